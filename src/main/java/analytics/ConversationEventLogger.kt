@@ -1,0 +1,36 @@
+package analytics
+
+import com.evdedex.infra.analytics.EventName
+import com.evdedex.infra.auth.LPAuthenticationType
+import app.analytics.AnalyticsService
+import app.analytics.EventProperty
+import app.analytics.UserEvent
+
+open class ConversationEventLogger(
+    val tracker: AnalyticsService
+) {
+
+    fun logStartNewConversation(
+        authType: LPAuthenticationType?,
+        language: String,
+        isSuccess: Boolean,
+        conversationId: String,
+        transactionId: String?,
+        errorMessage: String?
+    ) {
+        // Null authType, transactionId and errorMessage are still sent as properties. The tracker
+        // receives these exact keys, so renaming one changes the reported data.
+        val event = UserEvent(
+            action = EventName.ConsumerAction.START_NEW_CONVERSATION,
+            properties = arrayOf(
+                EventProperty("auth_type", authType),
+                EventProperty("language", language),
+                EventProperty("isSuccessRequest", isSuccess),
+                EventProperty("conversation_id", conversationId),
+                EventProperty("transaction_id", transactionId),
+                EventProperty("error_message", errorMessage),
+            )
+        )
+        tracker.logUserEvent(event)
+    }
+}

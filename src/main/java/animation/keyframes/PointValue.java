@@ -1,0 +1,33 @@
+package animation.keyframes;
+
+import animations.KeyframeAnimation;
+import animations.PointAnimation;
+import app.tasks.ListenerChain;
+import events.State;
+
+import java.util.List;
+
+public final class PointValue extends BaseAnimatableValue {
+    public PointValue(int type, Object value) {
+        super(type, value);
+    }
+
+    /**
+     * Throws ClassCastException unless the visitor is a ListenerChain.
+     */
+    @Override
+    public void accept(State vc) {
+        ((ListenerChain)vc).forwardPointEvent(this);
+    }
+
+    @Override
+    public KeyframeAnimation createAnimation() {
+        // Works only when value is a List; a map or name fails the cast.
+        return new PointAnimation((List) value);
+    }
+
+    @Override
+    public Object createValue(Object key) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,9 @@
+package app.body;
+
+public interface RequestBody2 {
+    Object get();
+
+    String getContentType();
+
+    boolean isRepeatable();
+}

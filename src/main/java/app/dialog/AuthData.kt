@@ -1,0 +1,33 @@
+package app.dialog
+
+import com.evdedex.infra.auth.LPAuthenticationParams
+
+/**
+ * Identifiers and credentials for one consumer. Every field may be null.
+ */
+class AuthData(
+    val authParams: LPAuthenticationParams?,
+    val brandId: String?,
+    val consumerId: String?,
+    val originalConsumerId: String?,
+    val lpToken: String?
+) {
+    // Two consumers are the same when their consumer ids match.
+    override fun equals(other: Any?): Boolean {
+        return other is AuthData && consumerId == other.consumerId
+    }
+
+    override fun hashCode(): Int {
+        // authParams is nullable, and Kotlin's hashCode on a null receiver yields 0.
+        var result = authParams.hashCode()
+        result = 31 * result + (brandId?.hashCode() ?: 0)
+        result = 31 * result + (consumerId?.hashCode() ?: 0)
+        result = 31 * result + (originalConsumerId?.hashCode() ?: 0)
+        result = 31 * result + (lpToken?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "Consumer(lpAuthenticationParams=$authParams, brandId=$brandId, consumerId=$consumerId, originalConsumerId=$originalConsumerId, lpToken=$lpToken)"
+    }
+}

@@ -1,0 +1,56 @@
+package app.persistence.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.i_2;
+
+import app.model.AccountEntity;
+
+import sqlite.SqlStatement;
+
+/**
+ * Binds an AccountEntity in the column order of the insert.
+ */
+public final class AccountInsertAdapter extends i_2 {
+
+    public AccountInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // OR IGNORE skips a row that breaks a uniqueness constraint and leaves the stored row
+        // unchanged.
+        return "INSERT OR IGNORE INTO `Accounts` (`id`,`name`,`displayName`,`isSelectedForWidget`,`accountNumberLastFour`) VALUES (?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(SqlStatement statement, Object obj) {
+        AccountEntity accountEntity = (AccountEntity) obj;
+        String id = accountEntity.id;
+        if (id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, id);
+        }
+        String name = accountEntity.name;
+        if (name == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, name);
+        }
+        String displayName = accountEntity.displayName;
+        if (displayName == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, displayName);
+        }
+        // The boolean is stored as 1 or 0, the form GetAccountsCallable reads back.
+        statement.bindLong(4, accountEntity.selectedForWidget ? 1 : 0);
+        String lastFour = accountEntity.accountNumberLastFour;
+        if (lastFour == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, lastFour);
+        }
+    }
+}

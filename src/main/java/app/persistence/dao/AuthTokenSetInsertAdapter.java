@@ -1,0 +1,47 @@
+package app.persistence.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.i_2;
+
+import app.model.AuthTokenSetEntity;
+
+import sqlite.SqlStatement;
+
+public final class AuthTokenSetInsertAdapter extends i_2 {
+
+    public AuthTokenSetInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // OR REPLACE means storing a set whose unique key already exists overwrites the stored
+        // set.
+        return "INSERT OR REPLACE INTO `AuthTokenSets` (`name`,`accessToken`,`refreshToken`,`expiresAt`) VALUES (?,?,?,?)";
+    }
+
+    @Override
+    public final void d(SqlStatement statement, Object obj) {
+        AuthTokenSetEntity authTokenSetEntity = (AuthTokenSetEntity) obj;
+        String name = authTokenSetEntity.name;
+        // Null strings are stored as NULL. expiresAt is always bound as a number.
+        if (name == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, name);
+        }
+        String accessToken = authTokenSetEntity.accessToken;
+        if (accessToken == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, accessToken);
+        }
+        String refreshToken = authTokenSetEntity.refreshToken;
+        if (refreshToken == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, refreshToken);
+        }
+        statement.bindLong(4, authTokenSetEntity.expiresAt);
+    }
+}

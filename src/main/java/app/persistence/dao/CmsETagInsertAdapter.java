@@ -1,0 +1,35 @@
+package app.persistence.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.i_2;
+
+import app.model.CmsETagEntity;
+
+import sqlite.SqlStatement;
+
+public final class CmsETagInsertAdapter extends i_2 {
+
+    public CmsETagInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // OR REPLACE means one key holds a single eTag, and a later insert with that key
+        // overwrites it.
+        return "INSERT OR REPLACE INTO `CmsETagEntity` (`key`,`eTag`) VALUES (?,?)";
+    }
+
+    @Override
+    public final void d(SqlStatement statement, Object obj) {
+        CmsETagEntity cmsETagEntity = (CmsETagEntity) obj;
+        // The key is always bound as a number, and a null eTag binds NULL.
+        statement.bindLong(1, cmsETagEntity.key);
+        String eTag = cmsETagEntity.eTag;
+        if (eTag == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, eTag);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.persistence.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+import sqlite.SqlStatement;
+
+public final class DeleteAuthTokenCallable implements Callable {
+    public final AuthTokenDaoImpl authTokenDao;
+    public final String name;
+
+    public DeleteAuthTokenCallable(AuthTokenDaoImpl authTokenDaoImpl, String name) {
+        this.authTokenDao = authTokenDaoImpl;
+        this.name = name;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        AuthTokenDaoImpl authTokenDaoImpl = this.authTokenDao;
+        SharedSQLiteStatement deleteStatement = authTokenDaoImpl.deletionAdapter;
+        // The statement is bound before b(), and the outer finally always hands it back through
+        // c(). That runs after j(), even when the delete throws.
+        SqlStatement statement = deleteStatement.a();
+        String name = this.name;
+        if (name == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, name);
+        }
+        RoomDatabase roomDatabase = authTokenDaoImpl.database;
+        try {
+            roomDatabase.b();
+            try {
+                // n() is reached only after the delete succeeds.
+                statement.executeUpdateDelete();
+                roomDatabase.n();
+                return Unit.INSTANCE;
+            } finally {
+                roomDatabase.j();
+            }
+        } finally {
+            deleteStatement.c(statement);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.persistence.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.model.AuthTokenSetEntity;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class InsertAuthTokenCallable implements Callable {
+    public final AuthTokenDaoImpl authTokenDao;
+    public final AuthTokenSetEntity authToken;
+
+    public InsertAuthTokenCallable(AuthTokenDaoImpl authTokenDaoImpl, AuthTokenSetEntity authTokenSetEntity) {
+        this.authTokenDao = authTokenDaoImpl;
+        this.authToken = authTokenSetEntity;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        AuthTokenDaoImpl authTokenDaoImpl = this.authTokenDao;
+        RoomDatabase roomDatabase = authTokenDaoImpl.database;
+        // n() is reached only if the insert succeeds. j() runs in finally either way.
+        roomDatabase.b();
+        try {
+            authTokenDaoImpl.insertionAdapter.e(this.authToken);
+            roomDatabase.n();
+            return Unit.INSTANCE;
+        } finally {
+            roomDatabase.j();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.persistence.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class InsertCmsTextsCallable implements Callable {
+    public final CmsDaoImpl cmsDao;
+    public final List texts;
+
+    public InsertCmsTextsCallable(CmsDaoImpl cmsDaoImpl, ArrayList arrayList) {
+        this.cmsDao = cmsDaoImpl;
+        this.texts = arrayList;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        CmsDaoImpl cmsDaoImpl = this.cmsDao;
+        RoomDatabase roomDatabase = cmsDaoImpl.database;
+        // The whole list is inserted between b() and j(), and n() is reached only if every insert
+        // succeeds.
+        roomDatabase.b();
+        try {
+            cmsDaoImpl.textInsertAdapter.f(this.texts);
+            roomDatabase.n();
+            return Unit.INSTANCE;
+        } finally {
+            roomDatabase.j();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.persistence.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.i_2;
+
+import app.model.JeaniePositionEntity;
+
+import sqlite.SqlStatement;
+
+public final class JeaniePositionInsertAdapter extends i_2 {
+
+    public JeaniePositionInsertAdapter(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String b() {
+        // OR REPLACE means a conflicting row is replaced, not kept.
+        return "INSERT OR REPLACE INTO `JeaniePosition` (`positionX`,`positionY`,`directoryId`) VALUES (?,?,?)";
+    }
+
+    @Override
+    public final void d(SqlStatement statement, Object obj) {
+        JeaniePositionEntity jeaniePositionEntity = (JeaniePositionEntity) obj;
+        // Binding follows the column order: X, then Y, then directoryId. A null directoryId binds
+        // NULL.
+        statement.bindDouble(1, jeaniePositionEntity.positionX);
+        statement.bindDouble(2, jeaniePositionEntity.positionY);
+        String directoryId = jeaniePositionEntity.directoryId;
+        if (directoryId == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, directoryId);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.push.unregister;
+
+import android.text.TextUtils;
+
+import androidx.camera.camera2.internal.Y_2;
+
+import com.evdedex.infra.errors.ErrorCode;
+import com.evdedex.infra.network.http.request.HttpRequest;
+import com.evdedex.infra.otel.LPTraceType;
+
+import network.HttpDispatcher;
+import logging.Logger;
+import logging.Logger2;
+
+import java.util.List;
+
+public final class ConfigurationRequest implements com.evdedex.infra.a_2 {
+
+    private static final String TAG = "ConfigurationRequest";
+    public com.evdedex.infra.d_2<String, Exception> callback;
+    public List<String> headers;
+    public String host;
+
+    @Override
+    public final void execute() {
+        // Built from the host alone; no account id is part of this URL.
+        final String url = androidx.appcompat.widget.j_2.d(new StringBuilder("https://"), host,
+                "/mobile/configuration/androidConfig.json");
+
+        HttpRequest request = new com.evdedex.infra.network.http.request.a_2(url, LPTraceType.LPCDN_SETTINGS_REQ);
+        request.a = 30000;
+        request.f(headers);
+
+        request.f = new com.evdedex.infra.d_2() {
+            @Override
+            public final void onError(Throwable e) {
+                Exception exception = (Exception) e;
+                Logger.error(TAG, "Exception: ", exception);
+                // callback must be set before execute(); it is used without a null check.
+                callback.onError(exception);
+            }
+
+            @Override
+            public final void onSuccess(Object str1) {
+                final String data = (String) str1;
+                // A null or empty body is an error even though the HTTP call itself succeeded.
+                if (TextUtils.isEmpty(data)) {
+                    final Logger2 instance = Logger.instance;
+                    final ErrorCode errorCode = ErrorCode.ERR_0000004E;
+                    Logger.error(TAG, errorCode, "onSuccess: configuration string is empty");
+                    callback.onError(new Exception("Configuration string is empty"));
+                    return;
+                }
+                final Logger2 instance2 = Logger.instance;
+                Y_2.e("configurationRequest - onCompleted ", data, ConfigurationRequest.TAG);
+                callback.onSuccess(data);
+            }
+        };
+
+        HttpDispatcher.send(request);
+    }
+}

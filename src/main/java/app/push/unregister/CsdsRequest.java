@@ -1,0 +1,118 @@
+package app.push.unregister;
+
+import com.evdedex.infra.network.http.request.HttpRequest;
+import com.evdedex.infra.otel.LPTraceType;
+
+import network.HttpDispatcher;
+import logging.Logger;
+import logging.Logger2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CsdsRequest implements com.evdedex.infra.a_2 {
+
+    private static final String TAG = "CSDSRequest";
+    public final com.evdedex.infra.d_2<HashMap<String, String>, Exception> callback;
+    public final String accountId;
+    public final List<String> headers;
+    public final String host;
+
+    public CsdsRequest(String host, String accountId,
+                       List<String> headers,
+                       com.evdedex.infra.d_2<HashMap<String, String>, Exception> callback) {
+        super();
+
+        this.callback = callback;
+        this.accountId = accountId;
+        this.headers = headers;
+        this.host = host;
+
+    }
+
+    /**
+     * Maps each service name to its base URI, e.g. [{"service":"a","baseURI":"b"}] gives {a=b}. A
+     * repeated service overwrites the earlier one, and missing fields become empty strings through
+     * optString.
+     */
+    public static HashMap parseBaseUris(final CsdsRequest r, final JSONArray array) {
+        r.getClass();
+        // Initial capacity is the number of entries.
+        final HashMap<String, String> map = new HashMap<String, String>(array.length());
+
+        for (int i = 0; i < array.length(); ++i) {
+            final JSONObject jsonObject = array.optJSONObject(i);
+            final String optString = jsonObject.optString("service");
+            final String optString2 = jsonObject.optString("baseURI");
+            final Logger2 instance = Logger.instance;
+            Logger.debug(TAG, "serviceName: " + optString + " : " + optString2);
+            map.put(optString, optString2);
+        }
+        return map;
+    }
+
+    @Override
+    public final void execute() {
+        final boolean empty = "".length() == 0;
+        String url;
+        if (empty) {
+            url = String.format("https://%1$s/csdr/account/%2$s/service/baseURI.json?version=1.0", this.host,
+                    this.accountId);
+        } else {
+            url = String.format("https://%1$s/csdr/account/%2$s/service/%3$s/baseURI.json?version=1.0", this.host,
+                    this.accountId, "");
+        }
+
+        final HttpRequest request = new com.evdedex.infra.network.http.request.a_2(url, LPTraceType.CSDS_DOMAINS_REQ);
+        request.a = 30000;
+        request.f(headers);
+
+        // Copied into a final local so the callbacks can include the URL in their messages.
+        final String url2 = url;
+        request.f = new com.evdedex.infra.d_2() {
+
+            @Override
+            public final void onError(Throwable e) {
+                final Exception exception = (Exception) e;
+                final Logger2 instance = Logger.instance;
+
+                Logger.warn(TAG, "CSDS failed! url = " + url2 + ". error: ", exception);
+                CsdsRequest.this.callback.onError(exception);
+            }
+
+            @Override
+            public final void onSuccess(Object s) {
+                final String csdsString = (String) s;
+                // A null or empty body goes to the else branch as an error.
+                final boolean success = csdsString != null && csdsString.length() != 0;
+
+                if (success) {
+                    try {
+                        final JSONObject csdsJson = new JSONObject(csdsString);
+                        // A body without "baseURIs" is treated as one entry by wrapping the whole
+                        // object in a one-element array.
+                        final JSONArray jsonBaseUris = csdsJson.has("baseURIs") ? csdsJson.optJSONArray("baseURIs") : new JSONArray().put(csdsJson);
+                        // An empty baseURIs array is reported as brand not found.
+                        if (jsonBaseUris.length() == 0) {
+                            CsdsRequest.this.callback.onError(new Exception("CSDS response: Brand not found. url = " + url2));
+                        } else {
+                            final HashMap<String, String> baseUris = parseBaseUris(CsdsRequest.this, jsonBaseUris);
+                            CsdsRequest.this.callback.onSuccess(baseUris);
+                        }
+                    } catch (JSONException e) {
+                        // Malformed JSON reaches the callback as the parser's exception.
+                        CsdsRequest.this.callback.onError(e);
+                    }
+                } else {
+                    CsdsRequest.this.callback.onError(new Exception("CSDS response: csdsString is empty"));
+                }
+            }
+        };
+
+        HttpDispatcher.send(request);
+    }
+}

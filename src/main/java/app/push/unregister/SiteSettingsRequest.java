@@ -1,0 +1,63 @@
+package app.push.unregister;
+
+import android.text.TextUtils;
+
+import androidx.camera.camera2.internal.Y_2;
+
+import com.evdedex.infra.errors.ErrorCode;
+import com.evdedex.infra.network.http.request.HttpRequest;
+import com.evdedex.infra.otel.LPTraceType;
+
+import network.HttpDispatcher;
+import logging.Logger;
+import logging.Logger2;
+
+import java.util.List;
+
+public final class SiteSettingsRequest implements com.evdedex.infra.a_2 {
+
+    private static final String TAG = "SiteSettingsRequest";
+    public String accountId;
+    public com.evdedex.infra.d_2<String, Exception> callback;
+    public List<String> headers;
+    public String host;
+
+    @Override
+    public final void execute() {
+        final String url = androidx.appcompat.widget.j_2.d(new StringBuilder("https://").append(host).append("/api/account/"),
+                accountId, "/configuration/setting/accountproperties");
+
+        HttpRequest request = new com.evdedex.infra.network.http.request.a_2(url, LPTraceType.ACCDN_SETTINGS_REQ);
+        // Same timeout value as the other requests in this package.
+        request.a = 30000;
+        request.f(headers);
+
+        request.f = new com.evdedex.infra.d_2() {
+            @Override
+            public final void onError(Throwable e) {
+                Exception exception = (Exception) e;
+                Logger.error(TAG, "Exception: ", exception);
+                // callback must be set before execute(); it is used without a null check.
+                callback.onError(exception);
+            }
+
+            @Override
+            public final void onSuccess(Object str1) {
+                final String data = (String) str1;
+                // A null or empty body is an error even though the HTTP call itself succeeded.
+                if (TextUtils.isEmpty(data)) {
+                    final Logger2 instance = Logger.instance;
+                    final ErrorCode errorCode = ErrorCode.ERR_0000004C;
+                    Logger.error(TAG, errorCode, "onSuccess: site settings string is empty");
+                    callback.onError(new Exception("site settings string is empty"));
+                    return;
+                }
+                final Logger2 instance2 = Logger.instance;
+                Y_2.e("siteSettingsRequest - onCompleted ", data, SiteSettingsRequest.TAG);
+                callback.onSuccess(data);
+            }
+        };
+
+        HttpDispatcher.send(request);
+    }
+}

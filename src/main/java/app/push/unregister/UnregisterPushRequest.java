@@ -1,0 +1,102 @@
+package app.push.unregister;
+
+import android.text.TextUtils;
+
+import androidx.camera.camera2.internal.Y_2;
+
+import com.evdedex.infra.PushUnregisterType;
+import com.evdedex.infra.auth.LPAuthenticationType;
+import com.evdedex.infra.errors.ErrorCode;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Unregister request built on the shared registration request. Success and failure reach the
+ * caller only when a callback is set.
+ */
+public final class UnregisterPushRequest extends PushRegistrationRequest 
+{
+    public PushUnregisterType pushType;
+
+    /**
+     * For unregistration, two base arguments are always null and the final flag is always false.
+     */
+    public UnregisterPushRequest(String pnToken, String appInstallationId, String lpid, String baseUrl, String authType, List<String> pushEnvironmentTypes) {
+        super(pnToken,
+                appInstallationId,
+                lpid,
+                null,
+                null,
+                baseUrl,
+                authType,
+                pushEnvironmentTypes,
+                false);
+    }
+    
+    @Override
+    public final JSONObject buildJson() 
+    {
+        JSONObject json = new JSONObject();
+        try 
+        {
+            json.put("appId", appId);
+            json.put("lpid", lpid);
+            json.put("platform", platform);            
+            // This is true only for an AGENT unregister with "AUTH" authentication. A pushType
+            // that was never set (null) or a null authType gives false.
+            json.put("softDelete", pushType == PushUnregisterType.AGENT && Objects.equals(authType, LPAuthenticationType.AUTH.name()));
+        } 
+        catch (JSONException e) 
+        { // ignored; the fields added so far are sent as they are
+        }
+        return json;
+    }
+
+    @Override
+    public final void notifyFailure(final Exception e) 
+    {
+        // A null exception is dropped without logging and without calling the callback.
+        if (e != null) 
+        {
+            logging.Logger.error("UnregisterPushRequest", "onError ", e);
+            if (callback != null)
+            {
+                // A "Token not found" message (a case-sensitive substring match) counts as
+                // success, because the token is already absent.
+                if (e.getMessage() != null && e.getMessage().contains("Token not found"))
+                {
+                    logging.Logger.debug("UnregisterPushRequest", "handleError: token not found on pusher. Return success");
+                    callback.onSuccess(null);
+                }
+                else 
+                {
+                    callback.onError(new Exception("Failed to unregister to pusher. response message = ", e));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void handleResponse(final String responseBody) 
+    {
+        // TextUtils.isEmpty treats null as empty. A null or empty body is only logged, and the
+        // callback is never called.
+        if (!TextUtils.isEmpty(responseBody)) 
+        {
+            Y_2.e("onSuccess ", responseBody, "UnregisterPushRequest");
+            if (callback != null) 
+            {
+                callback.onSuccess(null);
+            }
+        } 
+        else 
+        {
+            logging.Logger.error("UnregisterPushRequest", ErrorCode.ERR_0000004D, "Unregister pusher with empty response");
+        }
+    }
+    
+}

@@ -1,0 +1,110 @@
+package app.pusher
+
+import android.text.TextUtils
+import app.body.JsonObjectBody
+import app.log.Logger
+import app.messaging.db.BackgroundTask
+import app.network.HttpDispatcher
+import com.evdedex.infra.a_2
+import com.evdedex.infra.b_2
+import com.evdedex.infra.d_2
+import com.evdedex.infra.errors.ErrorCode
+import com.evdedex.infra.f_2
+import com.evdedex.infra.network.http.request.HttpRequest
+import com.evdedex.infra.network.http.request.c_2
+import com.evdedex.infra.otel.LPTraceType
+import messaging.response.MessagingComponents
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Asks the pusher to clear the badge count for one brand.
+ */
+class ClearBadgeCountCommand(private val messagingController: MessagingComponents,
+                             private val brandId: String) : a_2 {
+    companion object {
+        private const val TAG = "ClearUnreadMessagesCountCommand"
+
+        /**
+         * Shared by all instances and brands. It is reset only on failure paths, so after a
+         * successful request later calls are ignored.
+         */
+        private var inProgress: Boolean = false
+    }
+
+    override fun execute() {
+        // Also skipped when brandId isn't in b_2.a().a.
+        if (inProgress || !b_2.a().a.contains(brandId)) {
+            Logger.info(TAG, "Unread count is already cleared. Ignore request.")
+            return
+        }
+
+        inProgress = true
+
+        val pusherDomain: String = messagingController.accountsController.g(brandId, "pusher")
+        val url = String.format("https://%s/api/account/%s/device/clear-badge-count", pusherDomain, brandId)
+
+        // When f_2.a() is true the request is sent from the calling thread; otherwise it runs in a
+        // BackgroundTask.
+        if (f_2.a()) {
+            sendClearBadgeRequest(url)
+        } else {
+            // Execute in background thread
+            BackgroundTask(Runnable {
+                sendClearBadgeRequest(url)
+            }).execute()
+        }
+    }
+
+    fun sendClearBadgeRequest(url: String) {
+        val accountsController = messagingController.accountsController
+        val token = accountsController?.h(brandId)
+        // With no token nothing is sent and inProgress stays set.
+        if (token.isNullOrEmpty()) {
+            Logger.error(TAG, ErrorCode.ERR_00000169, "Authorization failed. Token is missing")
+        } else {
+            val postBody = JSONObject()
+            // If this fails, the request is still sent, without consumerId.
+            try {
+                postBody.put("consumerId", messagingController.consumerIdProvider?.getConsumerId(brandId))
+            } catch (ex: Exception) {
+                inProgress = false
+                Logger.error(TAG, ErrorCode.ERR_0000016A, "getBody: ", ex)
+            }
+
+            val httpRequest: HttpRequest = c_2(url, LPTraceType.PUSHER_CLEAR_BADGE_COUNT_REQ)
+            httpRequest.e = JsonObjectBody(postBody)
+            httpRequest.a("authorization", "bearer $token")
+
+            httpRequest.f = object : d_2<String?, Exception?> {
+                override fun onSuccess(response: String?) {
+                    try {
+                        if (!TextUtils.isEmpty(response)) {
+                            Logger.debug(TAG, "onSuccess: $response")
+                            // Parsed only as a check; a non-array body throws and resets
+                            // inProgress.
+                            JSONArray(response)
+                        } else {
+                            Logger.info(TAG, "Received empty response from pusher for clear-badge-count request")
+                        }
+                    } catch (ex: Exception) {
+                        inProgress = false
+                        Logger.error(TAG, ErrorCode.ERR_00000167, "Failed to parse clear-badge-count response: ", ex)
+                    }
+                }
+
+                override fun onError(error: Exception?) {
+                    inProgress = false
+                    // A null error still resets the flag but isn't logged.
+                    if (error != null) {
+                        Logger.error(TAG, ErrorCode.ERR_00000168, "Failed to clear badge count for the consumer")
+                    }
+                }
+            }
+
+            Logger.info(TAG, "Sending clear-badge-count to pusher")
+
+            HttpDispatcher.dispatch(httpRequest)
+        }
+    }
+}

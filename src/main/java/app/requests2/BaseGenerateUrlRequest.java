@@ -1,0 +1,89 @@
+package app.requests2;
+
+import android.text.TextUtils;
+
+import app.socket.ResponseHandler;
+import com.evdedex.api.response.model.i_2;
+import fileurl.UrlListener;
+import fileurl.UrlResult;
+import evdedex.request.BaseGenerateUrl;
+import evdedex.request.TypedRequest;
+import logging.Logger;
+import messaging.response.MessagingComponents;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shared by the upload and download URL requests. Subclasses supply getMessage; replies go to
+ * callback via onUrl or onError.
+ */
+public abstract class BaseGenerateUrlRequest extends TypedRequest<BaseGenerateUrl.ServerResponse, BaseGenerateUrlRequest> {
+
+    public final UrlListener callback;
+
+    public BaseGenerateUrlRequest(MessagingComponents components, String accountId, UrlListener callback) {
+        super(components.urlResolver.resolve(accountId));
+        this.callback = callback;
+    }
+
+    @Override
+    public final ResponseHandler<BaseGenerateUrl.ServerResponse, BaseGenerateUrlRequest> getResponseHandler() {
+        return new ResponseHandler() {
+            @Override
+            public final String getMessageType() {
+                return ".ams.ms.BaseGenerateURL$Response";
+            }
+
+            @Override
+            public final ResponseHandler adaptToType(String type) {
+                ResponseHandler handler = null;
+
+                if (TextUtils.equals(type, "StringResponse")) {
+                    // error responses
+                    handler = new BaseGetUrlStringResponse(BaseGenerateUrlRequest.this);
+                }
+
+                return handler != null ? handler : this; // return this ResponseHandler if nothing else matches
+            }
+
+            @Override
+            public final void onSent() {
+                String error = BaseGenerateUrlRequest.this.id + ": Request lost (socket closed) for get url.";
+                BaseGenerateUrlRequest.this.callback.onError(error);
+                Logger.warn("BaseGetUrlRequest", error);
+            }
+
+            @Override
+            public final boolean isComplete(Object data) {
+                UrlResult urlResult = ((BaseGenerateUrl.ServerResponse)data).data;
+
+                if (urlResult.relativePath == null) {
+                    BaseGenerateUrlRequest.this.callback.onError("No relative path returned!!");
+                } else {
+                    BaseGenerateUrlRequest.this.callback.onUrl(urlResult);
+                }
+                return true;
+            }
+
+            @Override
+            public final Object parseResponse(JSONObject responseJson) throws JSONException {
+                BaseGenerateUrl.ServerResponse response = new BaseGenerateUrl.ServerResponse(responseJson);
+                JSONObject data = responseJson.getJSONObject("body");
+                response.data = new UrlResult();
+                if(data != null) {
+                    // optString yields an empty string, not null, when the key is missing.
+                    String relativePath = response.data.relativePath = data.optString("relativePath");
+                    JSONObject params = data.getJSONObject("queryParams");
+                    i_2 tempUrlParams = new i_2();
+                    tempUrlParams.a = params.optString("temp_url_sig");
+                    String expires = tempUrlParams.b = params.optString("temp_url_expires");
+                    response.data.tempUrlParams = tempUrlParams;
+                    // the URL signature is not written to the log
+                    androidx.activity.compose.d_2.g(androidx.appcompat.widget.j_2.e("RELATIVE_PATH:", relativePath,
+                            " TEMP_URL:", "***", " EXPIRE_TIME:"), expires, "k6.b");
+                }
+                return response;
+            }
+        };
+    }
+}

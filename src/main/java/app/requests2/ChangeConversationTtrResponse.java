@@ -1,0 +1,32 @@
+package app.requests2;
+
+import app.socket.ResponseHandler;
+import evdedex.request.StringResponse;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the ChangeConversationTTRRequest reply: it only logs the body and always completes.
+ */
+public final class ChangeConversationTtrResponse extends ResponseHandler {
+    public ChangeConversationTtrResponse() {
+    }
+
+    @Override
+    public final String getMessageType() {
+        return "StringResponse";
+    }
+
+    @Override
+    public final boolean isComplete(Object data) {
+        StringResponse response = (StringResponse)data;
+        String logBase = "ChangeConversationTTRRequest";
+        androidx.activity.compose.d_2.g(new StringBuilder("Got change ttr response: "), response.body, logBase);
+        return true;
+    }
+
+    @Override
+    public final Object parseResponse(JSONObject responseJson) throws JSONException {
+        return new StringResponse(responseJson);
+    }
+}

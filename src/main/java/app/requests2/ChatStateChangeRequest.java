@@ -1,0 +1,41 @@
+package app.requests2;
+
+import app.socket.ResponseHandler;
+import com.evdedex.api.request.PublishEvent;
+import com.evdedex.infra.model.types.ChatState;
+import evdedex.request.TypedRequest;
+
+/**
+ * Publishes a chat-state event. The four public fields are copied into the event when getMessage
+ * runs, so they must be set before sending.
+ */
+public final class ChatStateChangeRequest extends TypedRequest<PublishEvent.b_2, ChatStateChangeRequest> {
+    public String dialogId;
+    public String conversationId;
+    public PublishEvent.Type eventType;
+    public ChatState chatState;
+
+    public ChatStateChangeRequest(String id) {
+        super(id);
+    }
+
+    @Override
+    public final String getRequestName() {
+        return "ChatStateChangeRequest";
+    }
+
+    @Override
+    public final String getMessage() {
+        PublishEvent event = new PublishEvent();
+        event.b = this.dialogId;
+        event.c = this.conversationId;
+        event.h = this.eventType;
+        event.e = this.chatState;
+        return event.c(this.id);
+    }
+
+    @Override
+    public final ResponseHandler<PublishEvent.b_2, ChatStateChangeRequest> getResponseHandler() {
+        return new ChatStateChangeResponse();
+    }
+}

@@ -1,0 +1,15 @@
+package app.scan.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.X0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.o0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
+
+public final class SizeMessageBuilder extends o0_2 implements X0_2 {
+    public SizeMessageBuilder() {
+        super(SizeMessage.getDefaultInstance());
+    }
+
+    public SizeMessageBuilder(s0_2 message) {
+        super(message);
+    }
+}

@@ -1,0 +1,143 @@
+package app.socket;
+
+import B4.SocketStateManager;
+
+import androidx.appcompat.widget.Y_2;
+import androidx.camera.camera2.internal.S0_2;
+import androidx.camera.core.H_2;
+
+import com.evdedex.infra.network.socket.SocketState;
+
+import app.socket2.SocketListener;
+import logging.Logger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import okhttp3.WebSocket;
+
+/**
+ * Handles a web socket connection and delegates the proper messages.
+ */
+public final class SocketHandler implements SocketConnection {
+    public com.evdedex.infra.utils.c_2 executor;
+    public com.evdedex.infra.utils.c_2 closeExecutor;
+    public Y_2 closeTimeout;
+    public com.launchdarkly.sdk.internal.events.h_2 responseStore;
+
+    public RequestMonitor requestMonitor;
+    public ConnectionMonitor connectionMonitor;
+    public ResponseMonitor responseMonitor;
+
+    public SocketStateManager socketState;
+    public SocketWrapper socketWrapper;
+    public LinkedList pendingMessages;
+
+    @Override
+    public void disconnect() {
+        Logger.debug("SocketHandler", "disconnect");
+        // The disconnect work is posted to executor instead of running on the calling thread.
+        executor.c(new H_2(9, this));
+    }
+
+    @Override
+    public void onDisconnected(int i, String reason) {
+        SocketStateManager stateHandler = socketState;
+        stateHandler.getClass();
+        Logger.debug("SocketStateManager", "onDisconnected, reason " + reason + " code " + i);
+        // Listeners are copied first so one that unregisters itself during onClosed cannot break
+        // the iteration.
+        synchronized (stateHandler) {
+            ArrayList arrayList = new ArrayList((List) stateHandler.listeners);
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                ((SocketListener) it.next()).onClosed(i, reason);
+            }
+        }
+    }
+
+    @Override
+    public void onStateChanged(SocketState newState) {
+        // A null state manager is treated as a closed connection, and the change is dropped.
+        if (socketState == null) {
+            Logger.debug("SocketHandler", "Can't change socket state. Connection is closed.");
+            return;
+        }
+        Logger.debug("SocketHandler", "onStateChanged newState " + newState.name());
+        // The new state is stored before the switch, so queued send tasks see it.
+        socketState.setState(newState);
+        switch (newState) {
+            case CLOSED:
+                Y_2 task = closeTimeout;
+
+                // Reaching CLOSED makes the CLOSING fallback unnecessary, so the pending timeout
+                // goes to executor.f and is forgotten.
+                if (task != null) {
+                    executor.f(task);
+                    closeTimeout = null;
+                }
+
+                // The close work runs on closeExecutor, not on the executor that carries messages.
+                closeExecutor.c(new S0_2(11, this));
+                break;
+            case CLOSING:
+                // Execute close task on timeout if onClosed callback has not been called yet
+                closeTimeout = new Y_2(9, this);
+                // The fallback fires 5000 ms (5 s) after CLOSING if CLOSED has not arrived by
+                // then.
+                executor.d(closeTimeout, 5000L);
+                break;
+        }
+    }
+
+    /**
+     * Task that sends a message over the web socket,
+     * or queues it while the socket is not open.
+     */
+    public final class SendMessageTask implements Runnable {
+        public final String message;
+
+        /**
+         * Creates a new send message task
+         *
+         * @param message message to send
+         */
+        public SendMessageTask(String message) {
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            // The state is read when the task runs on the executor, not when it was queued.
+            if (socketState.getState() == SocketState.OPEN) {
+                Logger.debug("SocketHandler", "Sending data: " + Logger.mask(message));
+                SocketWrapper wrapper = socketWrapper;
+                wrapper.getClass();
+                Logger.debug("SocketWrapperOK", "Socket send " + Logger.mask(message));
+                WebSocket webSocket = wrapper.webSocket;
+                // With no WebSocket the message is neither sent nor queued.
+                if (webSocket != null) {
+                    webSocket.send(message);
+                }
+            } else {
+                Logger.warn("SocketHandler", "Ignoring message(" + socketState.getState() + ") " + Logger.mask(message));
+                // A message sent while the socket is not OPEN is kept in pendingMessages instead
+                // of being sent.
+                pendingMessages.add(message);
+                Logger.debug("SocketHandler", "addPendingMessage to list: " + Logger.mask(message));
+            }
+        }
+    }
+
+    public static final class ResponseMonitor {
+    }
+
+    public static final class RequestMonitor {
+    }
+
+    public static final class ConnectionMonitor {
+    }
+
+}

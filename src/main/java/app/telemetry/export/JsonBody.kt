@@ -1,0 +1,22 @@
+package app.telemetry.export
+
+import app.body.RequestBody2
+import com.nimbusds.jose.shaded.gson.JsonObject
+
+internal class JsonBody(private val jsonObject: JsonObject) : RequestBody2 {
+    override fun get(): String {
+        return jsonObject.toString()
+    }
+
+    override fun getContentType(): String {
+        return "application/json"
+    }
+
+    /**
+     * Repeatable because each get() rebuilds the string from the same object.
+     */
+    override fun isRepeatable(): Boolean {
+        return true
+    }
+
+}

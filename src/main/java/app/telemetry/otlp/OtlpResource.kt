@@ -1,0 +1,6 @@
+package app.telemetry.otlp
+
+/**
+ * Attached once per export and shared by every span in the batch.
+ */
+internal data class OtlpResource(val attributes: List<OtlpAttribute>)

@@ -1,0 +1,6 @@
+package app.telemetry.otlp
+
+/**
+ * Top-level object of the export body, with keys taken from property names.
+ */
+internal data class OtlpTraceSpan(val resourceSpans: List<OtlpResourceSpan>)

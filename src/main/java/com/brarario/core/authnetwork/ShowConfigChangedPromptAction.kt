@@ -1,0 +1,11 @@
+package com.brarario.core.authnetwork
+
+import event.Event
+
+internal class ShowConfigChangedPromptAction(private val viewModel: AuthenticationViewModel) : Function0<Unit> {
+    override operator fun invoke() {
+        // Posts to biometricConfigChangedPromptEvent, a different stream from
+        // biometricConfigChangedEvent.
+        viewModel.biometricConfigChangedPromptEvent.i(Event(viewModel.getConfigChangedPrompt()))
+    }
+}

@@ -1,0 +1,11 @@
+package com.brarario.core.authnetwork.biometric.authentication
+
+import repository.AuthManager
+
+/**
+ * Holder for auth repository using passed to the biometrics authentication
+ */
+class AuthRepositoryHolder(
+    val authRepository: AuthManager
+) {
+}

@@ -1,0 +1,46 @@
+package com.brarario.core.authnetwork.biometric.authentication
+
+import com.brarario.core.contract.auth.model.BiometricAuthRequest
+import com.brarario.core.contract.auth.model.CredentialCheckResponse
+import com.brarario.core.contract.network.model.NetworkResult
+
+/**
+ * Use case to authenticate biometrics with backend.
+ */
+suspend operator fun AuthenticateBiometricsUseCase.invoke(
+    flowId: String,
+    biometricAuthRequest: BiometricAuthRequest
+): AuthenticationResult {
+
+    val authenticateBiometricsResult = authRepository.authenticateBiometrics(flowId, biometricAuthRequest)
+
+    return when (authenticateBiometricsResult) {
+
+        is NetworkResult.Success -> {
+
+            // The cast assumes a CredentialCheckResponse payload. Any other type throws.
+            val response = authenticateBiometricsResult.response as CredentialCheckResponse
+
+            if (response.authorizeResponse != null) {
+                // Success only when both authorizeResponse and its code are present.
+                response.authorizeResponse?.code
+                    ?.let { AuthenticationResult.Success(loginCode = it) }
+                    ?: AuthenticationResult.Error(errorCause = "validating biometrics data for login response invalid")
+            } else {
+                AuthenticationResult.Error(errorCause = "validating biometrics data for login response invalid")
+            }
+        }
+
+        is NetworkResult.Error -> {
+            // Any HTTP code of 455 or above counts as "MFA cancelled". Lower codes report the
+            // server error body, or a fixed message if there is none.
+            if (authenticateBiometricsResult.httpCode >= 455)
+                AuthenticationResult.Error(errorCause = "MFA cancelled")
+            else
+                AuthenticationResult.Error(
+                    errorCause = authenticateBiometricsResult.originalException.errorBody
+                        ?: "validating biometrics data for login request failed"
+                )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.brarario.core.authnetwork.biometric.common
+
+import com.brarario.core.contract.auth.model.TokenExchangeResponse
+
+/**
+ * Token exchange outcome: the full response on success, otherwise a reason string.
+ */
+internal sealed class ExchangeTokenResult {
+    data class Success(val tokenExchangeResponse: TokenExchangeResponse) : ExchangeTokenResult()
+    data class Error(val exceptionReason: String) : ExchangeTokenResult()
+}

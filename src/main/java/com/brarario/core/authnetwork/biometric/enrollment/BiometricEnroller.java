@@ -1,0 +1,20 @@
+package com.brarario.core.authnetwork.biometric.enrollment;
+
+import auth.AuthManager;
+
+import client.Client;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public interface BiometricEnroller {
+    /**
+     * This is a Kotlin suspend signature. Success is signalled through onSuccess with no value,
+     * and failure through onError with two strings.
+     */
+    Object enroll(Client.Call call, BiometricEnrollmentData biometricEnrollmentData, Function0<Unit> onSuccess, Function2<? super String, ? super String, Unit> onError, Continuation<? super Unit> continuation);
+
+    void finishEnrollment(AuthManager authManager, EnrollmentState enrollmentState);
+}

@@ -1,0 +1,14 @@
+package com.brarario.core.authnetwork.biometric.enrollment;
+
+import auth.AuthManager;
+
+public final class EnrollmentRequest {
+    public final AuthManager payload;
+
+    /**
+     * Stores the given AuthManager by reference, without checks.
+     */
+    public EnrollmentRequest(AuthManager payload) {
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,19 @@
+package com.brarario.core.authnetwork.biometric.enrollment;
+
+public final class EnrollmentState {
+    public final SignBiometricChallengeUseCase session;
+
+    public final EnrollmentRequest request;
+
+    public final EnrollmentResponse device;
+
+    /**
+     * The parameter order differs from the field order: request comes first, then session, then
+     * device.
+     */
+    public EnrollmentState(EnrollmentRequest request, SignBiometricChallengeUseCase session, EnrollmentResponse device) {
+        this.request = request;
+        this.session = session;
+        this.device = device;
+    }
+}

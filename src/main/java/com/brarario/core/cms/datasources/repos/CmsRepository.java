@@ -1,0 +1,18 @@
+package com.brarario.core.cms.datasources.repos;
+
+import cms.CmsText;
+
+import com.brarario.core.contract.network.model.NetworkResult;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+public interface CmsRepository {
+    /**
+     * On success the map is keyed by String with CmsText values.
+     */
+    Object fetchContent(String str, Continuation<? super NetworkResult<Map<String, CmsText>>> continuation);
+
+    Object refresh(Continuation continuation);
+}

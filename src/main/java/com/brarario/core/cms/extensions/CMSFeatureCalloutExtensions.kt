@@ -1,0 +1,16 @@
+package com.brarario.core.cms.extensions
+
+import com.brarario.core.cms.CmsHolder
+import com.brarario.core.cms.model.featurecallout.CMSFeatureCallout
+
+/**
+ * Any failure, including a missing client, yields an empty list, so callers cannot tell an error
+ * from no callouts.
+ */
+suspend fun cmsFeatureCallouts(): List<CMSFeatureCallout> = try {
+    (CmsHolder.instance
+        ?: throw RuntimeException("Missing cms client"))
+        .getFeatureCallouts()
+} catch (e: Exception) {
+    emptyList()
+}

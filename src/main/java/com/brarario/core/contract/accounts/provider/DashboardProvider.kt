@@ -1,0 +1,135 @@
+package com.brarario.core.contract.accounts.provider
+
+import a3.Event
+import com.brarario.core.contract.accounts.models.AccountResource
+import com.brarario.core.contract.accounts.models.DashboardData
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.feature.dashboard.network.dashboard.DashboardNetworkRepository
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.combine
+import o3.DashboardDataSource
+
+class DashboardProvider(
+    dashboardNetworkRepository: DashboardNetworkRepository
+) : DashboardRepository {
+
+    /**
+     * A replay of one lets a late collector get the latest dashboard.
+     */
+    override val dashboardFlow = MutableSharedFlow<DashboardData>(replay = 1)
+
+    private val dashboardRepository: DashboardDataSource = dashboardNetworkRepository
+    /**
+     * Every launch runs on the main dispatcher, so the refresh callback is invoked there.
+     */
+    private val scope = MainScope()
+
+    override fun uiState(): SharedFlow<Boolean> = eventComplete
+    override fun eventFlow(): Flow<Event<Boolean>> = _readyToShowBiometricEnrollment
+    override fun alertsState(): SharedFlow<Boolean> = shouldShowExplorerScreens
+    override fun balancesFlow(): MutableSharedFlow<List<AccountResource>> = _accounts
+    override fun accountsFlow(): MutableSharedFlow<Event<Boolean>> = _refreshing
+
+    private val _accounts = MutableSharedFlow<List<AccountResource>>(replay = 1)
+    private val _loading = MutableSharedFlow<Event<Boolean>>(replay = 1)
+    private val _errorMessage = MutableSharedFlow<Event<String>>(replay = 1)
+    private val _refreshing = MutableSharedFlow<Event<Boolean>>(replay = 1)
+    private val shouldShowExplorerScreens = MutableSharedFlow<Boolean>(replay = 1)
+    /**
+     * These two must stay declared above the combine below, because property initializers run in
+     * order and combine reads both fields when it is built.
+     */
+    private val eventComplete = MutableSharedFlow<Boolean>(replay = 1)
+
+    // Ready only once the speed bump is complete and the explorer screens are done
+    private val _readyToShowBiometricEnrollment: Flow<Event<Boolean>> =
+        combine(eventComplete, shouldShowExplorerScreens) { complete, screens ->
+             Event(complete && screens == true)
+        }
+
+    override suspend fun loadInitialDashboard(): NetworkResult<DashboardData> {
+        val result = dashboardRepository.getDashboard(true)
+        handleDashboardResult(dashboardResult = result, updateLoadings = false)
+        return result
+    }
+
+    override fun refreshData(accountRefreshComplete: (Boolean) -> Unit) {
+        scope.launch {
+            // Separate launches keep the network call from waiting on these emits, which can
+            // suspend while a collector is slow.
+            scope.launch { _refreshing.emit(Event(true)) }
+            scope.launch { _loading.emit(Event(true)) }
+            val result = dashboardRepository.getDashboard(false)
+            handleDashboardResult(result, accountRefreshComplete)
+        }
+    }
+
+    override fun explorerScreensNowComplete() {
+        scope.launch {
+            shouldShowExplorerScreens.emit(true)
+        }
+    }
+
+    override fun clearProvider() {
+        // Each flow gets a reset value for current collectors, then its cache is cleared so new
+        // collectors get nothing until fresh data arrives; the biometric combine waits until both
+        // flags emit again.
+        scope.launch {
+            _accounts.emit(emptyList())
+            _accounts.resetReplayCache()
+            dashboardFlow.emit(DashboardData())
+            dashboardFlow.resetReplayCache()
+            _errorMessage.emit(Event(""))
+            _errorMessage.resetReplayCache()
+            _loading.emit(Event(false))
+            _loading.resetReplayCache()
+            _refreshing.emit(Event(false))
+            _refreshing.resetReplayCache()
+            shouldShowExplorerScreens.emit(false)
+            shouldShowExplorerScreens.resetReplayCache()
+            eventComplete.emit(false)
+            eventComplete.resetReplayCache()
+        }
+    }
+
+    override fun speedBumpComplete() {
+        scope.launch {
+            eventComplete.emit(true)
+        }
+    }
+
+    suspend fun refreshBalances(): NetworkResult<DashboardData> {
+        val result = dashboardRepository.getDashboard(false)
+        handleDashboardResult(dashboardResult = result, updateLoadings = false)
+        return result
+    }
+
+    private suspend fun handleDashboardResult(
+        dashboardResult: NetworkResult<DashboardData>,
+        visibility: ((Boolean) -> Unit)? = null,
+        updateLoadings: Boolean = true
+    ) {
+        when (dashboardResult) {
+            is NetworkResult.Success -> {
+                // Null accounts become an empty list, so balance collectors always get a list.
+                scope.launch { _accounts.emit(dashboardResult.response.accounts?.resource ?: listOf()) }
+                // Only refreshData leaves updateLoadings true, so the initial load and
+                // refreshBalances publish accounts but not dashboardFlow.
+                if (updateLoadings) {
+                    scope.launch { dashboardFlow.emit(dashboardResult.response) }
+                }
+                visibility?.invoke(true)
+            }
+            is NetworkResult.Error -> {
+                _errorMessage.emit(Event("An unexpected error has occurred"))
+                visibility?.invoke(false)
+            }
+        }
+        // Loading is cleared after both success and error, even for callers that never set it.
+        _loading.emit(Event(false))
+    }
+}

@@ -1,0 +1,11 @@
+package com.brarario.core.contract.deeplinking
+
+/**
+ * These outcome values are not returned by deepLinkThroughHostActivityNavGraph, which returns
+ * Unit.
+ */
+enum class DeepLinkResult {
+    SUCCESS,
+    FEATURE_DISABLED,
+    DEEP_LINK_ERROR
+}

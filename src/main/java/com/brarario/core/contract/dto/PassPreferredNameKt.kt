@@ -1,0 +1,3 @@
+package com.brarario.core.contract.dto
+
+const val PREFERRED_NAME_KEY = "preferred_name_key"

@@ -1,0 +1,7 @@
+package com.brarario.core.contract.dto
+
+enum class ZelleTokenType {
+    EMAIL,
+    MOBILE,
+    SMS
+}

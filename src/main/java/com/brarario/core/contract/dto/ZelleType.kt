@@ -1,0 +1,6 @@
+package com.brarario.core.contract.dto
+
+enum class ZelleType {
+    SENDER,
+    RECEIVER
+}

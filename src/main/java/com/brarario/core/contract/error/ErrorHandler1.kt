@@ -1,0 +1,22 @@
+package com.brarario.core.contract.error
+
+import jsonconfig.JsonFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+
+// Top-level internal class
+
+internal class ErrorHandler1(
+    private val reader: ErrorMessageSource,
+    private val owner: ErrorMessageResolver
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // A null result leaves the resolver's current messages untouched.
+        val raw = reader.loadMessages() ?: return
+        val json = JsonFactory.create(false)
+        // Expects a flat JSON object of string keys to string values; nested or non-string values
+        // throw here.
+        owner.messages = json.decodeFromString(MapSerializer(String.serializer(), String.serializer()), raw)
+    }
+}

@@ -1,0 +1,33 @@
+package com.brarario.core.contract.featurelinking.destinations;
+
+import java.util.Map;
+
+import kotlin.collections.K_2;
+
+import kotlinx.serialization.json.JsonPrimitive;
+
+public final class ReviewContactDestination extends FeatureLinkDestination {
+    public final Map<String, JsonPrimitive> params;
+    @Override
+    public String buildUri() {
+        return createFinalUri(baseUri + "/profile/reviewcontact");
+    }
+
+    public ReviewContactDestination() {
+        // Empty map, so the review contact link carries no query parameters.
+        params = K_2.m();
+    }
+
+    /**
+     * Always enabled, unlike a destination that checks a feature flag.
+     */
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public Map<String, JsonPrimitive> getQueryParams() {
+        return params;
+    }
+}

@@ -1,0 +1,1 @@
+package com.brarario.core.contract.network.model

@@ -1,0 +1,9 @@
+package com.brarario.core.contract.shared.data
+
+/**
+ * NONE is the explicit value for no shared data key.
+ */
+enum class SharedModuleDataKeys {
+    MOVE_MONEY,
+    NONE
+}

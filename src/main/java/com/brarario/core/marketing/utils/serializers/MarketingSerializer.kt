@@ -1,0 +1,15 @@
+package com.brarario.core.marketing.utils.serializers
+
+import kotlinx.serialization.json.Json
+
+/**
+ * Get the JSON instance used for serializing / deserializing marketing types
+ */
+internal fun getMarketingSerializer(): Json = Json {
+    // Each call builds and returns a new Json instance with these settings.
+    c = true
+    b = false
+    d = true
+    h = true
+    a = false
+}

@@ -1,0 +1,11 @@
+package com.brarario.core.network.models
+
+/**
+ * Adding a constant breaks exhaustive when expressions; reordering changes each ordinal.
+ */
+enum class UrlType {
+    BASE,
+    AUTH,
+    SSO,
+    OVERRIDE
+}

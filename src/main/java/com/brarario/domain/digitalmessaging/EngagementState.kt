@@ -1,0 +1,11 @@
+package com.brarario.domain.digitalmessaging
+
+/**
+ * Engagement lifecycle: not started, in progress, succeeded or failed.
+ */
+internal enum class EngagementState {
+    Initial,
+    Fetching,
+    Success,
+    Error
+}

@@ -1,0 +1,65 @@
+package com.brarario.feature.alerts.network
+
+import app.requests.RequestConfig
+import com.brarario.core.contract.network.model.NetworkException
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.core.network.extensions.executeRequest
+import com.brarario.core.network.models.error.GlobalErrorException
+import com.brarario.feature.alerts.network.model.PaymentDueResponse
+import json.createJson
+import serializers.serializerFor
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+
+suspend inline fun <reified T> fetchPaymentDueAlert(
+    client: OkHttpClient,
+    request: RequestConfig,
+    includeRawResponse: Boolean
+): NetworkResult<T> =
+    try {
+        val response = client.executeRequest(request)
+        val body = response.body() ?: throw RuntimeException("Null response body")
+        if (response.isSuccessful) {
+            // When T is ResponseBody, return the raw body directly.
+            val result = when (T::class) {
+                // When T is Unit, no body is needed. Return Unit.
+                Unit::class -> Unit as T
+                ResponseBody::class -> body as T
+                else -> {
+                    val text = body.string()
+                    val json = createJson(false)
+                    // The deserializer is looked up from the Json instance's serializers module.
+                    json.decodeFromString(serializerFor(json.serializersModule, PaymentDueResponse::class), text) as T
+                }
+            }
+            // Wrap result in Success.
+            if (includeRawResponse)
+                NetworkResult.Success(
+                    data = result,
+                    code = response.code(),
+                    raw = response
+                )
+            else
+                NetworkResult.Success(
+                    data = result,
+                    code = response.code(),
+                    raw = null
+                )
+        } else {
+            NetworkResult.Error(
+                exception = NetworkException.ServerResponseError(body.string().toString(), response),
+                code = response.code()
+            )
+        }
+    } catch (e: GlobalErrorException) {
+        // Handle your global HTTP error exception.
+        NetworkResult.Error(
+            exception = NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType),
+            code = e.httpCode
+        )
+    } catch (e: Exception) {
+        NetworkResult.Error(
+            exception = NetworkException.NetworkFailure(e),
+            code = 0
+        )
+    }

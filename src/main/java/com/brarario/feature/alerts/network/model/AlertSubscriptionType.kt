@@ -1,0 +1,17 @@
+package com.brarario.feature.alerts.network.model
+
+/**
+ * No explicit values, so each constant is identified only by its name and ordinal.
+ */
+enum class AlertSubscriptionType {
+    GENERIC_ACTIONABLE_ALERT,
+    GENERIC_ALERT_SUBSCRIPTION,
+    AMOUNT_ALERT_SUBSCRIPTION,
+    TIME_DETAIL_DAYS_ALERT_SUBSCRIPTION,
+    TIME_DETAIL_PERIOD_ALERT_SUBSCRIPTION,
+    INFORMATIONAL_ALERT_SUBSCRIPTION,
+    MULTIPLE_CHOICE_ALERT_SUBSCRIPTION,
+    BILL_PAY_ALERT_SUBSCRIPTION,
+    DOCUMENT_ALERT_SUBSCRIPTION,
+    AUTO_SUBSCRIPTION_ALERT,
+}

@@ -1,0 +1,24 @@
+package com.brarario.feature.alerts.network.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The four Boolean flags have no defaults, so callers must pass them, even as null; other fields
+ * default to null.
+ */
+@Parcelize
+data class AlertSubscriptions(
+    val subscriptionType: String? = null,
+    val alertType: String? = null,
+    val order: Long? = null,
+    val groupType: String? = null,
+    val account: Accounts? = null,
+    val subgroupName: String? = null,
+    val alertContacts: List<AlertContact>? = null,
+    val firstTimeEnrollmentEligible: Boolean?,
+    val days: String? = null,
+    val active: Boolean?,
+    val multiCardAccount: Boolean?,
+    val ownerAccount: Boolean?,
+) : Parcelable

@@ -1,0 +1,28 @@
+package com.brarario.feature.cardmanagement.ui.carddetails
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+// Adapts a lambda to a LiveData Observer; equality follows the wrapped function
+internal class CardListObserverWrapper(private val function: (obj: Any?) -> Unit) : Observer<Any?>,
+    FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equal only when both wrap the same function, so a new wrapper around that function matches
+     * one made earlier.
+     */
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+
+    /**
+     * Hashes the function so the hash stays consistent with equals.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(obj: Any?) {
+        return function(obj)
+    }
+}

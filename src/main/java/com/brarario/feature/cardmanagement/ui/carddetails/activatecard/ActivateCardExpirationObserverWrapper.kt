@@ -1,0 +1,26 @@
+package com.brarario.feature.cardmanagement.ui.carddetails.activatecard
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+// Adapts a lambda to a LiveData Observer; equality follows the wrapped function
+internal class ActivateCardExpirationObserverWrapper(private val function: (obj: Any?) -> Unit) :
+    Observer<Any?>,
+    FunctionAdapter {
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Equality follows the wrapped function, so a fresh wrapper matches an earlier one around it.
+     */
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(obj: Any?) {
+        // Calling invoke does the same as calling function(obj) directly.
+        return function.invoke(obj)
+    }
+}

@@ -1,0 +1,23 @@
+package com.brarario.feature.checkdeposit.domain.model
+
+/**
+ * Missing values become "" for amounts, 0 for counts and an empty list, so an absent count looks
+ * like a real zero. Totals come only from maxLimits, so a null maxLimits blanks every total.
+ */
+fun RCDProfileDto.toRCDProfile() = RCDProfile(
+    remainingDepositLimit = remainingDepositLimit ?: "",
+    remainingDepositItems = remainingDepositItems?.toInt() ?: 0,
+    remainingMonthlyDepositLimit = remainingMonthlyDepositLimit ?: "",
+    monthlyVelocityLimit = maxLimits?.totalMaxMonthlyDepositItems ?: 0,
+    remainingMonthlyVelocity = remainingMonthlyDepositItems?.toInt() ?: 0,
+    monthlyDepositLimit = maxLimits?.totalMaxMonthlyDepositLimit ?: "",
+    remainingDailyDepositLimit = remainingDailyDepositLimit ?: "",
+    dailyDepositLimit = maxLimits?.totalMaxDailyDepositLimit ?: "",
+    dailyVelocityLimit = maxLimits?.totalMaxDailyDepositItems ?: 0,
+    remainingDailyVelocity = remainingDailyDepositItems?.toInt() ?: 0,
+    weeklyDepositLimit = maxLimits?.totalMaxWeeklyDepositLimit ?: "",
+    remainingWeeklyDepositLimit = remainingWeeklyDepositLimit ?: "",
+    weeklyVelocityLimit = maxLimits?.totalMaxWeeklyDepositItems ?: 0,
+    remainingWeeklyVelocity = remainingWeeklyDepositItems?.toInt() ?: 0,
+    eligibleAccounts = eligibleAccounts ?: emptyList()
+)

@@ -1,0 +1,10 @@
+@file:JvmName("RCDReviewDTOKt")
+
+package com.brarario.feature.checkdeposit.domain.model
+
+/**
+ * A hold is reported only when both realTimeHold and isStandard are true.
+ */
+fun RCDReviewDTO.isDepositHold(): Boolean {
+    return realTimeHold && isStandard
+}

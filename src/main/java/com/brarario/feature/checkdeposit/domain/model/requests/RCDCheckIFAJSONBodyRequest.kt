@@ -1,0 +1,35 @@
+package com.brarario.feature.checkdeposit.domain.model.requests
+
+import app.requests.ApiRequest
+
+import util.DateComparisons
+
+import com.brarario.core.network.models.HTTPMethod
+import com.brarario.core.network.models.UrlType
+import com.brarario.feature.checkdeposit.domain.model.RCDCheckIFARequest
+
+import kotlinx.serialization.json.Json
+
+class RCDCheckIFAJSONBodyRequest(
+    override val bodyContent: RCDCheckIFARequest
+) : ApiRequest<RCDCheckIFARequest>() {
+
+    /**
+     * Automatic error handling is switched off, so whoever sends this must check the response for
+     * failures and handle them.
+     */
+    override var disableAutoErrorHandling: Boolean = true
+
+    /**
+     * Body is encoded with the serializer from DateComparisons.createJson(true), as in the other
+     * check deposit requests.
+     */
+    override fun getCustomerSerializer(): Json = DateComparisons.createJson(true)
+
+    override fun getHttpMethod(): HTTPMethod = HTTPMethod.POST
+
+    override fun getPath(): String = "move-money-rdc/checkIFA"
+
+    override fun getUrlType(): UrlType = UrlType.BASE
+
+}

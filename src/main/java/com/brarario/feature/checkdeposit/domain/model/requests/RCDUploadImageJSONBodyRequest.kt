@@ -1,0 +1,41 @@
+package com.brarario.feature.checkdeposit.domain.model.requests
+
+import app.oauth.QueryParam
+import app.requests.ApiRequest
+
+import lists.ListFactory
+
+import util.DateComparisons
+
+import com.brarario.core.network.models.HTTPMethod
+import com.brarario.core.network.models.UrlType
+import com.brarario.feature.checkdeposit.domain.model.RCDUploadImageRequest
+
+import kotlinx.serialization.json.Json
+
+/**
+ * Unlike the IFA requests, this keeps the default disableAutoErrorHandling, so failures go through
+ * the shared handling.
+ */
+class RCDUploadImageJSONBodyRequest(
+    override val bodyContent: RCDUploadImageRequest
+) : ApiRequest<RCDUploadImageRequest>() {
+
+    override fun getCustomerSerializer(): Json = DateComparisons.createJson(true)
+
+    override fun getHttpMethod(): HTTPMethod = HTTPMethod.PUT
+
+    override fun getPath(): String = "move-money-rdc/check-upload"
+
+    /**
+     * Every upload sends immediateFunds=true. This class offers no way to send false.
+     */
+    override fun getUrlQueryItems(): List<QueryParam> = ListFactory.listOf(
+        QueryParam.CustomQueryParam(immediateFundsQP, true.toString())
+    )
+
+    override fun getUrlType(): UrlType = UrlType.BASE
+
+}
+
+const val immediateFundsQP = "immediateFunds"

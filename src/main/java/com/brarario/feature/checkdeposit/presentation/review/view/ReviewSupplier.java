@@ -1,0 +1,13 @@
+package com.brarario.feature.checkdeposit.presentation.review.view;
+
+import app.functions.Function0;
+
+/**
+ * Adapts RCDReviewFragment.createAnalyticsProvider to Function0, and each invoke calls it again.
+ */
+public final class ReviewSupplier implements Function0 {
+    @Override
+    public final Object invoke() {
+        return RCDReviewFragment.createAnalyticsProvider();
+    }
+}

@@ -1,0 +1,84 @@
+package com.brarario.feature.common.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.brarario.feature.profile.R
+import ui.binding.ExpandedItemBinding
+import android.widget.LinearLayout
+
+class StandaloneListItem @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    val binding: ExpandedItemBinding
+
+    /**
+     * binding is set before attributes are read because every property setter below writes through
+     * it.
+     */
+    init {
+        // Inflated without attaching, then added by hand so the binding can be bound to that exact
+        // view.
+        val view = LayoutInflater.from(context).inflate(R.layout.standalone_list_item, this, false)
+        addView(view)
+        binding = ExpandedItemBinding.bind(view)
+
+        context.theme.obtainStyledAttributes(
+            attrs,
+            R.styleable.StandaloneListItem,
+            defStyleAttr,
+            0
+        ).apply {
+            try {
+                // A missing title becomes an empty string, since titleText is non-null.
+                titleText = getString(R.styleable.StandaloneListItem_titleText).orEmpty()
+                subtitleText = getString(R.styleable.StandaloneListItem_subtitleText)
+                // -1 marks an absent attribute and becomes null, which hides the icon.
+                leftIconResId = getResourceId(R.styleable.StandaloneListItem_leftIconResId, -1).takeIf { it != -1 }
+                rightIconResId = getResourceId(R.styleable.StandaloneListItem_rightIconResId, -1).takeIf { it != -1 }
+            } finally {
+                recycle()
+            }
+        }
+    }
+
+    var titleText: String
+        get() = binding.titleText.text.toString()
+        set(value) {
+            binding.titleText.text = value
+        }
+
+    var subtitleText: String?
+        get() = binding.listItemSecondaryLabel.text.toString()
+        set(value) {
+            binding.listItemSecondaryLabel.text = value
+            // A null or blank subtitle is GONE, so the label takes no space.
+            binding.listItemSecondaryLabel.visibility = if (value.isNullOrBlank()) View.GONE else View.VISIBLE
+        }
+
+    var leftIconResId: Int? = null
+        set(value) {
+            // Hiding with GONE leaves the previous drawable on the view.
+            if (value == null) {
+                binding.listItemIconLeft.visibility = View.GONE
+            } else {
+                binding.listItemIconLeft.setImageDrawable(ContextCompat.getDrawable(context, value))
+                binding.listItemIconLeft.visibility = View.VISIBLE
+            }
+        }
+
+    var rightIconResId: Int? = null
+        set(value) {
+            if (value == null) {
+                binding.listItemIconRight.visibility = View.GONE
+            } else {
+                binding.listItemIconRight.setImageDrawable(ContextCompat.getDrawable(context, value))
+                binding.listItemIconRight.visibility = View.VISIBLE
+            }
+        }
+}

@@ -1,0 +1,8 @@
+package com.brarario.feature.dashboard
+
+import cache.ActorCache
+
+/**
+ * As a data class, its equality and hash come from the held actorCache.
+ */
+data class ModuleProvider(val actorCache: ActorCache)

@@ -1,0 +1,54 @@
+package com.brarario.feature.dashboard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brarario.feature.dashboard.DashboardResources;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+
+import viewbinding.ViewBinding;
+
+public final class BottomSheetAccess360Binding implements ViewBinding {
+    public final TextView contentMessage;
+    private final LinearLayout rootView;
+
+    public static BottomSheetAccess360Binding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, (ViewGroup) null, false);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    private BottomSheetAccess360Binding(LinearLayout linearLayout, TextView textView) {
+        this.rootView = linearLayout;
+        this.contentMessage = textView;
+    }
+
+    public static BottomSheetAccess360Binding bind(View view) {
+        int id = DashboardResources.id.content_message;
+        TextView textView = (TextView) f5_2.l(id, view);
+        // A null lookup means the layout lacks content_message, and the exception names the
+        // missing resource.
+        if (textView != null) {
+            // The root must be a LinearLayout, otherwise this cast throws ClassCastException.
+            return new BottomSheetAccess360Binding((LinearLayout) view, textView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static BottomSheetAccess360Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // With attachToRoot false the layout's own root is returned instead of the parent, which
+        // bind needs.
+        View inflate = layoutInflater.inflate(DashboardResources.layout.bottom_sheet_access_360, viewGroup, false);
+        // Passing true requires a non-null viewGroup, otherwise addView throws.
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

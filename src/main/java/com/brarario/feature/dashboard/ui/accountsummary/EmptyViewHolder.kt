@@ -1,0 +1,9 @@
+package com.brarario.feature.dashboard.ui.accountsummary
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Has no binding because this row has nothing to fill in.
+ */
+private class EmptyViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView)

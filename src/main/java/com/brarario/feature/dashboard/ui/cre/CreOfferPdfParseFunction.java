@@ -1,0 +1,17 @@
+package com.brarario.feature.dashboard.ui.cre;
+
+import app.functions.Function2;
+
+import android.widget.Button;
+
+import dialog.ActionDialog;
+
+/**
+ * Stateless adapter with a single target that forwards the button and dialog unchanged.
+ */
+public final class CreOfferPdfParseFunction implements Function2 {
+    @Override
+    public final Object invoke(Object first, Object second) {
+        return OfferDetailsFragment$parsePdfData$1.dismissDialog((Button)first, (ActionDialog)second);
+    }
+}

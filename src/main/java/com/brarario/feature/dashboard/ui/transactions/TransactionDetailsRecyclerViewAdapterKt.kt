@@ -1,0 +1,1 @@
+package com.brarario.feature.dashboard.ui.transactions

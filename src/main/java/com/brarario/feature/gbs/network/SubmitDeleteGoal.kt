@@ -1,0 +1,51 @@
+package com.brarario.feature.gbs.network
+
+import app.requests.RequestConfig
+import util.DateComparisons
+import com.brarario.core.contract.network.model.NetworkException
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.core.network.extensions.executeRequest
+import com.brarario.core.network.models.error.GlobalErrorException
+import com.brarario.feature.gbs.model.Goal
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+
+public suspend inline fun submitDeleteGoal(
+    client: OkHttpClient,
+    request: RequestConfig,
+    includeRawResponse: Boolean,
+): NetworkResult<Goal> {
+    return try {
+        val response = client.executeRequest(request)
+        // Checked before branching, so neither branch sees a null body; a null body ends as
+        // NetworkFailure with code 0.
+        if (response.body == null) throw RuntimeException("Null response body")
+        val body = response.body!!
+        val result: NetworkResult<Goal> = if (response.isSuccessful) {
+            // Unit and raw ResponseBody targets are passed through without JSON decoding
+            val success = if (Goal::class == Unit::class) {
+                Unit as Goal
+            } else if (Goal::class == ResponseBody::class) {
+                body as Goal
+            } else {
+                // A successful delete must still carry a Goal JSON body, or decoding throws and
+                // the result is NetworkFailure.
+                DateComparisons.createParser(false).decode(Goal.serializer(), body.string())
+            }
+            if(includeRawResponse) {
+                NetworkResult.Success<Goal>(success, response.code, response)
+            } else {
+                NetworkResult.Success<Goal>(success, response.code, null)
+            }
+
+        } else {
+            NetworkResult.Error(NetworkException.ServerResponseError(body.string(), response), response.code)
+        }
+        result
+    } catch (e: GlobalErrorException) {
+        // Kept before the Exception catch so global errors keep their own codes.
+        NetworkResult.Error(NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType), e.httpCode)
+    } catch (e: Exception) {
+        NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
+    }
+}

@@ -1,0 +1,34 @@
+package com.brarario.feature.locationservices
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.feature.locationservices.model.EntityListItem
+import listitem.FTDSListItemViewHolder
+import models.listitem.FTDSListItem
+
+/**
+ * The list is fixed for this instance; showing different data takes a new adapter.
+ */
+class EntityRecyclerViewAdapter(private val values: List<EntityListItem>, private val onItemClicked: (Int) -> Unit) :
+    RecyclerView.Adapter<FTDSListItemViewHolder>() {
+
+    override fun onBindViewHolder(holder: FTDSListItemViewHolder, position: Int) {
+        val item = values[position]
+        val listItem =
+            FTDSListItem(
+                item.iconResource,
+                R.color.body,
+                item.name,
+                secondaryText = "${item.entity.address.line1}\n${item.distance}",
+                endIcon = R.drawable.ic_chevron_right,
+            )
+        holder.bindItem(listItem, shouldNameSummaryWrap = true)
+        // A null tint shows the icon drawable in its own colours.
+        holder.binding.icon.imageTintList = null
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FTDSListItemViewHolder =
+        FTDSListItemViewHolder.create(parent, onItemClicked)
+
+    override fun getItemCount(): Int = values.size
+}

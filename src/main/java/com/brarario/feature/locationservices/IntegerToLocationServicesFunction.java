@@ -1,0 +1,14 @@
+package com.brarario.feature.locationservices;
+
+import app.functions.Function1;
+
+/**
+ * Stateless. obj must be an Integer; a null still passes the cast and reaches titleForDestination
+ * unchanged.
+ */
+public final class IntegerToLocationServicesFunction implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return LocationServicesViewModel.titleForDestination((Integer) obj);
+    }
+}

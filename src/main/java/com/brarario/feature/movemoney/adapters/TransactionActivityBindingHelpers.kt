@@ -1,0 +1,170 @@
+package com.brarario.feature.movemoney.adapters
+
+import com.dalvenia.mobilebanking.ftbcore.extensions.speakablePhoneNumber
+import com.brarario.feature.movemoney.R
+import com.brarario.feature.movemoney.model.TransactionActivity
+import com.brarario.feature.movemoney.model.generic.TransactionDataHolder
+import com.brarario.feature.movemoney.model.generic.TransactionDataHolderActivity
+import com.brarario.feature.movemoney.model.generic.TransactionDataHolderRecurringActivity
+import com.google.android.gms.internal.mlkit_common.t_2
+import app.render.DateFormatUtils
+import java.math.BigDecimal
+import java.util.Locale
+import listitem.FTDSTransactionListItemViewHolder
+import models.listitem.FTDSTransactionListItem
+
+/**
+ * Returns null for any holder other than the two activity kinds, so callers must handle a missing
+ * list item.
+ */
+fun TransactionDataHolder.prepareListItem(): FTDSTransactionListItem? {
+    val transactionActivity =
+        when (this) {
+            is TransactionDataHolderActivity -> activity
+            is TransactionDataHolderRecurringActivity -> activity
+            else -> return null
+        }
+    val primaryText = getClassificationFormatted(transactionActivity)
+    // A null account number skips t_2.E and leaves the recipient or sender text as the name alone.
+    val maskedToAccountNumber = transactionActivity.toAccountNumber?.let { t_2.E(it) }
+    val maskedFromAccountNumber = transactionActivity.fromAccountNumber?.let { t_2.E(it) }
+    val secondaryText = getRecipientText(transactionActivity, maskedToAccountNumber)
+    val tertiaryText = getSenderText(transactionActivity, maskedFromAccountNumber)
+    // A null amount or additional principal counts as zero; for example 100.00 plus 25.50 gives
+    // 125.50 before conversion to Double.
+    val amount =
+        (
+            (transactionActivity.amount ?: BigDecimal.ZERO) +
+                (transactionActivity.additionalPrincipleAmount ?: BigDecimal.ZERO)
+            ).toDouble()
+    val statusText = getStatusText(dataHolder = this, activity = transactionActivity)
+    return when (this) {
+        is TransactionDataHolderRecurringActivity ->
+            FTDSTransactionListItem.TransactionListItemBuilder()
+                .apply {
+                    // Only recurring items get the recurring icon; both builders otherwise set the
+                    // same fields.
+                    leftIconDrawable = R.drawable.icon_recurring
+                    this.primaryText = primaryText
+                    this.secondaryText = secondaryText
+                    this.tertiaryText = tertiaryText
+                    formatAmount(amount, FTDSTransactionListItem.Direction.NONE)
+                    this.statusText = statusText
+                }.build()
+
+        else ->
+            FTDSTransactionListItem.TransactionListItemBuilder()
+                .apply {
+                    this.primaryText = primaryText
+                    this.secondaryText = secondaryText
+                    this.tertiaryText = tertiaryText
+                    formatAmount(amount, FTDSTransactionListItem.Direction.NONE)
+                    this.statusText = statusText
+                }.build()
+    }
+}
+
+fun getStatusText(
+    dataHolder: TransactionDataHolder,
+    activity: TransactionActivity,
+): String {
+    // Recurring items show their frequency unless they are currently being processed
+    if (dataHolder is TransactionDataHolderRecurringActivity) {
+        // The comparison ignores case, so "In Process" and "IN PROCESS" both match.
+        val displayStatusLower = activity.displayStatus?.lowercase()
+        return if (displayStatusLower == "in process") {
+            // A missing normalized status or frequency yields an empty string instead of falling
+            // through to the one-time rules.
+            activity.normalizedDisplayStatus ?: return ""
+        } else {
+            activity.frequency?.shortDescription ?: return ""
+        }
+    }
+    val displayStatusLower = activity.displayStatus?.lowercase()
+    // Scheduled one-time items show no status text.
+    if (displayStatusLower == "scheduled") return ""
+    return activity.normalizedDisplayStatus ?: ""
+}
+
+fun getRecipientText(
+    activity: TransactionActivity,
+    recipientAccountNumber: String?,
+): String =
+    if (recipientAccountNumber != null) String.format("To: %s %s", activity.toAccountName, recipientAccountNumber)
+    else String.format("To: %s", activity.toAccountName)
+
+fun getSenderText(
+    activity: TransactionActivity,
+    senderAccountNumber: String?,
+): String =
+    if (senderAccountNumber != null) {
+        String.format("From: %s %s", activity.fromAccountName, senderAccountNumber)
+    } else {
+        String.format(format = "From: %s", activity.fromAccountName)
+    }
+
+// Lowercases the classification and capitalizes the first letter of each word
+fun getClassificationFormatted(activity: TransactionActivity): String =
+    (activity.activityClassification ?: "").lowercase(Locale.ROOT).split(" ").joinToString(" ") {
+            splitString ->
+        splitString.replaceFirstChar {
+            if (it.isLowerCase()) it.titlecase(DateFormatUtils.currentLocale()) else it.toString()
+        }
+    }
+
+fun FTDSTransactionListItemViewHolder.bindListItem(
+    dataHolder: TransactionDataHolder,
+    listItem: FTDSTransactionListItem,
+    onClickListener: (TransactionActivity) -> Unit,
+) {
+    val activity: TransactionActivity? =
+        when (dataHolder) {
+            is TransactionDataHolderActivity -> dataHolder.activity
+            is TransactionDataHolderRecurringActivity -> dataHolder.activity
+            else -> null
+        }
+    // Other holder types leave the recycled view untouched, including its previous click listener.
+    if (activity != null) {
+        bind(listItem, true)
+        type = FTDSTransactionListItemViewHolder.Type.CUSTOM
+        customSecondaryTextAppearance = R.style.FTDS_Body1
+        applyStyle()
+        customTertiaryTextAppearance = R.style.FTDS_Body1_Light
+        applyStyle()
+        customAmountTextColor = R.color.text_color_primary
+        applyStyle()
+        customIconTintRes = android.R.color.transparent
+        applyStyle()
+
+        // The content descriptions read the text views that bind just filled, so this must stay
+        // after bind.
+        val context = itemViewBinding.root.context
+        val strippedAccountEnding =
+            context.getString(R.string.cd_account_ending_in)
+        // Both account lines share the "account ending in" wording for screen readers.
+        val strippedToAccountNum =
+            speakablePhoneNumber(
+                itemViewBinding.secondaryTextView.text,
+                strippedAccountEnding
+            )
+        itemViewBinding.secondaryTextView.contentDescription = strippedToAccountNum
+
+        val strippedFromAccountNum =
+            speakablePhoneNumber(
+                itemViewBinding.tertiaryTextView.text,
+                strippedAccountEnding
+            )
+        itemViewBinding.tertiaryTextView.contentDescription = strippedFromAccountNum
+
+        val cdFor = context.getString(R.string.cd_for)
+        // For example, an amount text of "$125.50" is read as the cd_for string, a space, then
+        // "$125.50".
+        itemViewBinding.amountTextView.contentDescription =
+            cdFor + " " + itemViewBinding.amountTextView.text.toString()
+        // The listener captures this row's activity and replaces any listener left on a recycled
+        // row.
+        itemViewBinding.root.setOnClickListener {
+            onClickListener(activity)
+        }
+    }
+}

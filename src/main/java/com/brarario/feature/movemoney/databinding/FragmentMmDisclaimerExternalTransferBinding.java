@@ -1,0 +1,91 @@
+package com.brarario.feature.movemoney.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.brarario.feature.movemoney.MoveMoneyResources;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+
+import i1.a_2;
+
+/**
+ * Holds the three text views of the external-transfer disclaimer layout. Each field is set once in
+ * bind and is never null.
+ */
+public final class FragmentMmDisclaimerExternalTransferBinding implements a_2 {
+  private final RelativeLayout rootView;
+
+  public final TextView expressSpeedCutoffBody;
+
+  public final TextView externalTransferNotation;
+
+  public final TextView standardSpeedCutoffBody;
+
+  /**
+   * All three views are TextViews, so the argument order must match the field order. A swapped
+   * argument would still compile.
+   */
+  private FragmentMmDisclaimerExternalTransferBinding(RelativeLayout rootView,
+      TextView expressSpeedCutoffBody, TextView externalTransferNotation,
+      TextView standardSpeedCutoffBody) {
+    this.rootView = rootView;
+    this.expressSpeedCutoffBody = expressSpeedCutoffBody;
+    this.externalTransferNotation = externalTransferNotation;
+    this.standardSpeedCutoffBody = standardSpeedCutoffBody;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentMmDisclaimerExternalTransferBinding inflate(
+      LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater is told not to attach, so the inflated root itself, not the parent, reaches bind.
+   * attachToParent with a null parent throws NullPointerException.
+   */
+  public static FragmentMmDisclaimerExternalTransferBinding inflate(
+      LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(MoveMoneyResources.layout.fragment_mm_disclaimer_external_transfer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentMmDisclaimerExternalTransferBinding bind(View rootView) {
+    int id;
+    // id always holds the last ID tried, so a break reports the first view that is missing.
+    missingId: {
+      id = MoveMoneyResources.id.expressSpeedCutoffBody;
+      TextView expressSpeedCutoffBody = (TextView) f5_2.l(id, rootView);
+      if (expressSpeedCutoffBody == null) {
+        break missingId;
+      }
+
+      id = MoveMoneyResources.id.externalTransferNotation;
+      TextView externalTransferNotation = (TextView) f5_2.l(id, rootView);
+      if (externalTransferNotation == null) {
+        break missingId;
+      }
+
+      id = MoveMoneyResources.id.standardSpeedCutoffBody;
+      TextView standardSpeedCutoffBody = (TextView) f5_2.l(id, rootView);
+      if (standardSpeedCutoffBody == null) {
+        break missingId;
+      }
+
+      return new FragmentMmDisclaimerExternalTransferBinding((RelativeLayout) rootView,
+          expressSpeedCutoffBody, externalTransferNotation, standardSpeedCutoffBody);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

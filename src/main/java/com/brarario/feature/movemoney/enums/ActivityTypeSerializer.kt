@@ -1,0 +1,8 @@
+package com.brarario.feature.movemoney.enums
+
+import serialization.EnumFallbackSerializer
+
+/**
+ * All values are passed with UNKNOWN as the fallback constant for EnumFallbackSerializer.
+ */
+object ActivityTypeSerializer : EnumFallbackSerializer<ActivityType>(ActivityType.values(), ActivityType.UNKNOWN)

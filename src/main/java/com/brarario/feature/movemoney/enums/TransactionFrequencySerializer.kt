@@ -1,0 +1,11 @@
+package com.brarario.feature.movemoney.enums
+
+import serialization.EnumSerializer
+
+/**
+ * UNKNOWN is given as the default, the fallback for values outside this enum.
+ */
+object TransactionFrequencySerializer: EnumSerializer<TransactionFrequency>(
+    values = TransactionFrequency.values(),
+    defaultValue = TransactionFrequency.UNKNOWN
+)

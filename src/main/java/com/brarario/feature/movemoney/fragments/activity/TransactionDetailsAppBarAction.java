@@ -1,0 +1,31 @@
+package com.brarario.feature.movemoney.fragments.activity;
+
+import kotlin.jvm.functions.Function1;
+
+import com.brarario.feature.movemoney.fragments.MMAppBarInfo;
+
+/**
+ * Selector 0 expects a Boolean for popping the fragment. Any other value expects MMAppBarInfo for
+ * the app bar. An argument of the wrong type throws ClassCastException.
+ */
+public final class TransactionDetailsAppBarAction implements Function1 {
+    // Chooses which fragment callback this instance forwards to.
+    public final int selector;
+    public final TransactionDetailsFragment fragment;
+
+    public TransactionDetailsAppBarAction(TransactionDetailsFragment transactionDetailsFragment, int i) {
+        this.selector = i;
+        this.fragment = transactionDetailsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TransactionDetailsFragment transactionDetailsFragment = this.fragment;
+        switch (this.selector) {
+            case 0:
+                return TransactionDetailsFragment.handlePopSelf$lambda$1(transactionDetailsFragment, (Boolean) obj);
+            default:
+                return TransactionDetailsFragment.handleAppBarInfo$lambda$2(transactionDetailsFragment, (MMAppBarInfo) obj);
+        }
+    }
+}

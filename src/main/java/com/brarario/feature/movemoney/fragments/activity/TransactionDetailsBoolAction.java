@@ -1,0 +1,29 @@
+package com.brarario.feature.movemoney.fragments.activity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Selector 0 routes to the automatic-payments disclaimer handler, and any other value to the
+ * recurring-payment alert. The argument must be a Boolean or the cast throws.
+ */
+public final class TransactionDetailsBoolAction implements Function1 {
+    // Chooses which fragment callback this instance forwards to.
+    public final int selector;
+    public final TransactionDetailsFragment fragment;
+
+    public TransactionDetailsBoolAction(TransactionDetailsFragment transactionDetailsFragment, int i) {
+        this.selector = i;
+        this.fragment = transactionDetailsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TransactionDetailsFragment transactionDetailsFragment = this.fragment;
+        switch (this.selector) {
+            case 0:
+                return TransactionDetailsFragment.handleAutomaticPaymentsDisclaimer(transactionDetailsFragment, (Boolean) obj);
+            default:
+                return TransactionDetailsFragment.handleRecurringPaymentAlert(transactionDetailsFragment, (Boolean) obj);
+        }
+    }
+}

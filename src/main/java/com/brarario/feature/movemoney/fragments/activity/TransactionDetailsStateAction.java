@@ -1,0 +1,32 @@
+package com.brarario.feature.movemoney.fragments.activity;
+
+import kotlin.jvm.functions.Function1;
+
+import com.brarario.feature.movemoney.model.generic.LoadingSpinnerState;
+import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData;
+
+/**
+ * Selector 0 updates the loading indicator from a LoadingSpinnerState. Any other value shows the
+ * cancel modal from PopUpAlertViewData. An argument of the wrong type throws ClassCastException.
+ */
+public final class TransactionDetailsStateAction implements Function1 {
+    // Chooses which fragment callback this instance forwards to.
+    public final int selector;
+    public final TransactionDetailsFragment fragment;
+
+    public TransactionDetailsStateAction(TransactionDetailsFragment transactionDetailsFragment, int i) {
+        this.selector = i;
+        this.fragment = transactionDetailsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TransactionDetailsFragment transactionDetailsFragment = this.fragment;
+        switch (this.selector) {
+            case 0:
+                return TransactionDetailsFragment.updateLoadingIndicator$lambda$6(transactionDetailsFragment, (LoadingSpinnerState) obj);
+            default:
+                return TransactionDetailsFragment.showCancelModal$lambda$13(transactionDetailsFragment, (PopUpAlertViewData) obj);
+        }
+    }
+}

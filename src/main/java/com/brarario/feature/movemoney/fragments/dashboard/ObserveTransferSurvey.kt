@@ -1,0 +1,27 @@
+package com.brarario.feature.movemoney.fragments.dashboard
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.dalvenia.mobilebanking.digital.survey.SurveyViewModel
+import kotlinx.coroutines.launch
+import survey.SurveyPromptHost
+
+/** Collects the transfer survey conditions while started and launches the survey when they are met */
+internal suspend fun DashboardFragment.observeTransferSurvey(surveyPromptHost: SurveyPromptHost) {
+  // Without a survey listener nothing is collected and the function returns at once.
+  surveyPromptHost.getSurveyListener()?.run {
+    (this as SurveyViewModel)
+      .transferSurveyConditionsFlow
+      .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+      .collect { shouldPresentSurvey ->
+        if (shouldPresentSurvey) {
+          // The survey runs in its own job; onSurveyCancelled runs whenever that job completes,
+          // including a normal finish.
+          viewLifecycleOwner.lifecycleScope
+            .launch { launchSurvey() }
+            .invokeOnCompletion { onSurveyCancelled() }
+        }
+      }
+  }
+}

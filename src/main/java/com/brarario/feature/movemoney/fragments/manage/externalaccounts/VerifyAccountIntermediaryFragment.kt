@@ -1,0 +1,118 @@
+package com.brarario.feature.movemoney.fragments.manage.externalaccounts
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navGraphViewModels
+import app.torrevio.TorreVio
+import com.brarario.core.authnetwork.AuthApplication
+import com.brarario.core.contract.error.ErrorMessageResolver
+import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.feature.movemoney.R
+import com.brarario.feature.movemoney.fragments.MoveMoneyBaseFragment
+import com.brarario.feature.movemoney.helpers.toDirectionalTtsSpan
+import com.brarario.feature.movemoney.helpers.toString
+import com.brarario.feature.movemoney.network.ExternalAccountRepository
+import com.brarario.feature.movemoney.repository.VerifyTrialDepositsInteractor
+import com.brarario.feature.movemoney.utils.HyperlinkHandler
+import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyInfo
+import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.VerifyAccountIntermediaryViewModel
+import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import kotlinx.coroutines.G_2
+import kotlinx.coroutines.U_2
+
+internal class VerifyAccountIntermediaryFragment :
+    MoveMoneyBaseFragment(layoutId = R.layout.fragment_mm_verify_account_intermediary) {
+
+    /**
+     * Scoped to the verify navigation graph, so every destination in that graph shares this
+     * ViewModel; the factory runs only when none exists yet for the graph.
+     */
+    private val intermediaryViewModel: VerifyAccountIntermediaryViewModel by navGraphViewModels(
+        navGraphId = R.id.mm_external_account_verify_navigation
+    ) {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // Throws ClassCastException if the application is not an AuthApplication.
+                val baseApp = (requireActivity().application as AuthApplication)
+
+                val externalAccountRepository = ExternalAccountRepository(
+                )
+
+                // This scope is handed only to the error resolver below, not to the ViewModel.
+                val coroutineScope = G_2.a(U_2.b + H7_2.b())
+
+                val verifyTrialDepositsInteractor = VerifyTrialDepositsInteractor(
+                    resolver = ErrorMessageResolver(
+                        viewModelScope = coroutineScope,
+                        networkErrorReader = NetworkErrorReader(baseApp.applicationContext)
+                    ),
+                    repository = externalAccountRepository
+                )
+
+                // Returns this type whatever modelClass is requested, hence the suppressed
+                // unchecked cast.
+                return VerifyAccountIntermediaryViewModel(
+                    verifyTrialDepositsInteractor = verifyTrialDepositsInteractor
+                ) as T
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Arguments are cleared after use, so a later view recreation finds no verify info and
+        // does not call prepare again.
+        arguments?.getParcelable<ExternalAccountVerifyInfo>("externalAccountVerifyInfo")?.let {
+            intermediaryViewModel.prepare(verifyInfo = it)
+        }
+        arguments?.clear()
+        observeNavigationDestination()
+        observeErrorDialog()
+    }
+
+    override fun setObserveForAppBarInfo() {
+        intermediaryViewModel.appBarInfo.observe(viewLifecycleOwner) { appBarInfo ->
+            appBarInfo?.let { setupAppBar(appBarInfo = it) }
+        }
+    }
+
+    private fun observeErrorDialog() {
+        intermediaryViewModel.errorDialogViewData.observe(viewLifecycleOwner) { errorDialogViewData ->
+            errorDialogViewData?.let {
+                // Title, message and button text are resolved from error strings against this
+                // context.
+                val dialog = TorreVio.Builder(ctx = requireContext()).apply {
+                    setTitle(toString(errorString = it.title, context = context))
+                    setMessage(toString(errorString = it.message, context = context))
+                    messageContentDescription = toDirectionalTtsSpan(text = toString(errorString = it.message, context = context)).toString()
+                    // The close button is the only way out of the dialog.
+                    cancelable = false
+                    addButtonText(toString(errorString = it.closeButtonTitle, context = context)) { _, _ -> }
+                    messageCallback = { textView ->
+                        HyperlinkHandler().setupMessageTextLink(
+                            ctx = requireContext(),
+                            embeddedLinks = listOf(
+                                HyperlinkHandler.WEB_LINK,
+                                HyperlinkHandler.PHONE_NUMBER
+                            ),
+                            messageTextView = textView
+                        )
+                    }
+                }.build()
+                // Shown on the parent manager so the dialog stays up after this fragment pops
+                // itself.
+                dialog.show(parentFragmentManager, "exit_confirmation")
+                popSelf()
+            }
+        }
+    }
+
+    private fun observeNavigationDestination() {
+        intermediaryViewModel.navigationDestination.observe(viewLifecycleOwner) { navigationDestination ->
+            navigationDestination?.let(::navigateToDestination)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.brarario.feature.movemoney.fragments.manage.payees;
+
+import kotlin.jvm.functions.Function1;
+import com.brarario.core.contract.dto.CuratedActivityListDTO;
+import com.brarario.feature.movemoney.fragments.MMAppBarInfo;
+
+/**
+ * Branch is set once in the constructor and never changes.
+ */
+public final class PayeeDetailsDtoAppBarCallback implements Function1{
+    public final PayeeDetailsFragment fragment;
+    public final int branch;
+
+    public PayeeDetailsDtoAppBarCallback(PayeeDetailsFragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object anObject) {
+        switch (this.branch) {
+            case 0:
+                return PayeeDetailsFragment.curatedActivityObserver(this.fragment, (CuratedActivityListDTO) anObject);
+            // Branches other than 0 expect an MMAppBarInfo; a CuratedActivityListDTO passed here
+            // fails the cast.
+            default:
+                return PayeeDetailsFragment.appBarInfoObserver(this.fragment, (MMAppBarInfo) anObject);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.brarario.feature.movemoney.fragments.transfer.amount
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import cache.ActorCache2
+import com.brarario.core.authnetwork.AuthApplication
+import com.brarario.core.contract.error.ErrorMessageResolver
+import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.feature.movemoney.network.MoveMoneyRepository
+import com.brarario.feature.movemoney.repository.ActivitiesInteractor
+import com.brarario.feature.movemoney.viewmodel.transfer.amount.TAmountViewModel
+import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.U_2
+
+/**
+ * Builds the amount view model and its whole dependency graph. Each create call makes fresh
+ * instances, so nothing here is shared between view models.
+ */
+class AmountViewModelFactory(private val fragment: TransactionSettingsBaseFragment) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // requireActivity throws if the fragment is not attached, and the cast fails unless the
+        // application is an AuthApplication.
+        val activity = fragment.requireActivity().application as AuthApplication
+
+        // Scope built from a dispatcher plus a job supplied by the shared coroutine helpers
+        val coroutineScope = CoroutineScope(U_2.b + H7_2.b())
+
+        val networkErrorReader =
+            NetworkErrorReader(activity.applicationContext)
+        val errorMessageResolver = ErrorMessageResolver(coroutineScope, networkErrorReader)
+        val moveMoneyRepository = MoveMoneyRepository()
+        // The interactor and the view model get the same repository and error resolver instances.
+        val interactor = ActivitiesInteractor(errorMessageResolver, moveMoneyRepository)
+        val cache: ActorCache2 = activity.getSessionCache()
+
+        return TAmountViewModel(
+            interactor,
+            moveMoneyRepository,
+            errorMessageResolver,
+            cache,
+            fragment.settingsUIStateCoordinator
+        ) as T
+    }
+}

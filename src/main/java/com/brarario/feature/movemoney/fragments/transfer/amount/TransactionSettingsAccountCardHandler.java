@@ -1,0 +1,35 @@
+package com.brarario.feature.movemoney.fragments.transfer.amount;
+
+import kotlin.jvm.functions.Function1;
+import com.brarario.feature.movemoney.model.MyAdvanceViewData;
+import com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata.AccountCardViewData;
+
+/**
+ * Forwards an observed value to the {@link TransactionSettingsBaseFragment} callback selected by
+ * index.
+ */
+public final class TransactionSettingsAccountCardHandler implements Function1 {
+    public final int index;
+    public final TransactionSettingsBaseFragment fragment;
+
+    public TransactionSettingsAccountCardHandler(
+            TransactionSettingsBaseFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int index = this.index;
+        TransactionSettingsBaseFragment fragment = this.fragment;
+        // Index 0 expects AccountCardViewData and every other index MyAdvanceViewData; a mismatch
+        // throws ClassCastException. Whatever the fragment method returns is returned unchanged.
+        switch (index) {
+            case 0:
+                return TransactionSettingsBaseFragment.bindAccountCards(
+                        fragment, (AccountCardViewData) value);
+            default:
+                return TransactionSettingsBaseFragment.bindMyAdvance(fragment, (MyAdvanceViewData) value);
+        }
+    }
+}

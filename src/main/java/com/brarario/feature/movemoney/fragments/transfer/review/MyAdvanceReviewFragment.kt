@@ -1,0 +1,6 @@
+package com.brarario.feature.movemoney.fragments.transfer.review
+
+/**
+ * Adds nothing to TransactionReviewBaseFragment; all review behaviour is inherited.
+ */
+class MyAdvanceReviewFragment : TransactionReviewBaseFragment()

@@ -1,0 +1,11 @@
+package com.brarario.feature.movemoney.utils.featureflags
+
+import kotlinx.serialization.Serializable
+
+/**
+ * banners defaults to null, so a payload without that field still deserializes.
+ */
+@Serializable
+internal data class SystemBroadcastResponse(
+    val banners: MutableList<MMBroadcastBanner>? = null
+)

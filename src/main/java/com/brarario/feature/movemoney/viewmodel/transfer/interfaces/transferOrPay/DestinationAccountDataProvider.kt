@@ -1,0 +1,23 @@
+package com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay
+
+import com.brarario.feature.movemoney.model.TPRelatedAccountInfo
+import com.brarario.feature.movemoney.model.TransactionType
+import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.generic.AccountProvider
+
+interface DestinationAccountDataProvider : AccountProvider {
+    val transactionType: TransactionType
+    val isFeatureLinked: Boolean
+    /**
+     * Non-null, though setQuickActionActivityID accepts null.
+     */
+    val quickActionActivityID: String
+    /**
+     * Non-null here, while AmountDetailsDataProvider exposes relatedAccountInfo as nullable.
+     */
+    val relatedAccountInfo: TPRelatedAccountInfo
+    val isLoanOrEquityLine: Boolean
+    val isExternalPaymentToLoanOrCard: Boolean
+    val userExternalAccountsCount: Int
+    val maxExternalAccountsLimit: Int
+    val isPayment: Boolean
+}

@@ -1,0 +1,15 @@
+package com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay
+
+import com.brarario.feature.movemoney.enums.TransactionFrequency
+import com.brarario.feature.movemoney.model.TransactionType
+
+/**
+ * Interface that provides data sources for the Frequency selection screen.
+ */
+interface FrequencyDataProvider {
+    /**
+     * Nullable here, while the source and destination providers declare it non-null.
+     */
+    val transactionType: TransactionType?
+    val transactionFrequency: TransactionFrequency?
+}

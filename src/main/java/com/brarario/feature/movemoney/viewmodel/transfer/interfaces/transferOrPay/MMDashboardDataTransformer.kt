@@ -1,0 +1,15 @@
+package com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay
+
+import com.brarario.feature.movemoney.model.TransactionType
+
+/**
+ * Interface that provides the data source transformation for the move money dashboard
+ */
+interface MMDashboardDataTransformer {
+    fun resetTransferState()
+
+    /**
+     * Accepts null, while the source and destination transformers require a non-null type.
+     */
+    fun setTransactionType(newTransactionType: TransactionType?)
+}

@@ -1,0 +1,10 @@
+package com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay
+
+/**
+ * One handle combining the review step's reads and writes.
+ */
+interface TransactionReviewUIStateCoordinator:
+    TransactionReviewDataProvider,
+    TransactionReviewDataTransformer
+{
+}

@@ -1,0 +1,37 @@
+package com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.brarario.feature.movemoney.model.generic.FTDSListItemDetails
+
+data class ReviewAccountViewData(
+    val details: FTDSListItemDetails,
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The parcel holds only the nested details, which the creator reads back with
+     * FTDSListItemDetails.CREATOR, so both sides must stay in step.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        details.writeToParcel(dest, flags)
+    }
+
+    class Creator : Parcelable.Creator<ReviewAccountViewData> {
+        override fun createFromParcel(parcel: Parcel): ReviewAccountViewData {
+            return ReviewAccountViewData(
+                FTDSListItemDetails.CREATOR.createFromParcel(parcel),
+            )
+        }
+
+        override fun newArray(size: Int) = arrayOfNulls<ReviewAccountViewData?>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ReviewAccountViewData> = Creator()
+    }
+}

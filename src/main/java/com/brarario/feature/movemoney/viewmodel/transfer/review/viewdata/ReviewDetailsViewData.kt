@@ -1,0 +1,37 @@
+package com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.brarario.feature.movemoney.model.generic.FTDSListItemDetails
+
+class ReviewDetailsViewData(
+    val details: FTDSListItemDetails,
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The parcel holds only the nested details, which the creator reads back with
+     * FTDSListItemDetails.CREATOR, so both sides must stay in step.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        details.writeToParcel(dest, flags)
+    }
+
+    class Creator : Parcelable.Creator<ReviewDetailsViewData> {
+        override fun createFromParcel(parcel: Parcel): ReviewDetailsViewData {
+            return ReviewDetailsViewData(
+                FTDSListItemDetails.CREATOR.createFromParcel(parcel),
+            )
+        }
+
+        override fun newArray(size: Int) = arrayOfNulls<ReviewDetailsViewData?>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ReviewDetailsViewData> = Creator()
+    }
+}

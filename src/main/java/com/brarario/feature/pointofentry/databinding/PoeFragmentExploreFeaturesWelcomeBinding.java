@@ -1,0 +1,108 @@
+package com.brarario.feature.pointofentry.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brarario.feature.pointofentry.AppResources;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+
+import i1.a_2;
+
+/**
+ * Binds the four views of poe_fragment_explore_features_welcome to final fields.
+ */
+public final class PoeFragmentExploreFeaturesWelcomeBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView overviewText;
+
+  @NonNull
+  public final Button seeWhatsNewButton;
+
+  @NonNull
+  public final TextView welcomeText;
+
+  @NonNull
+  public final ImageView whatsNewImageView;
+
+  private PoeFragmentExploreFeaturesWelcomeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView overviewText, @NonNull Button seeWhatsNewButton,
+      @NonNull TextView welcomeText, @NonNull ImageView whatsNewImageView) {
+    this.rootView = rootView;
+    this.overviewText = overviewText;
+    this.seeWhatsNewButton = seeWhatsNewButton;
+    this.welcomeText = welcomeText;
+    this.whatsNewImageView = whatsNewImageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PoeFragmentExploreFeaturesWelcomeBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PoeFragmentExploreFeaturesWelcomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false gives the root layout params from parent without attaching it yet.
+    View root = inflater.inflate(AppResources.layout.poe_fragment_explore_features_welcome, parent, false);
+    // A null parent with attachToParent true makes addView throw NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PoeFragmentExploreFeaturesWelcomeBinding bind(@NonNull View rootView) {
+    int id;
+    // Views are checked in field order. The first null stops the checks, and id still holds that
+    // view's id for the message.
+    missingId: {
+      id = AppResources.id.overviewText;
+      TextView overviewText = (TextView) f5_2.l(id, rootView);
+      if (overviewText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.seeWhatsNewButton;
+      Button seeWhatsNewButton = (Button) f5_2.l(id, rootView);
+      if (seeWhatsNewButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.welcomeText;
+      TextView welcomeText = (TextView) f5_2.l(id, rootView);
+      if (welcomeText == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.whatsNewImageView;
+      ImageView whatsNewImageView = (ImageView) f5_2.l(id, rootView);
+      if (whatsNewImageView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new PoeFragmentExploreFeaturesWelcomeBinding((ConstraintLayout) rootView, overviewText,
+          seeWhatsNewButton, welcomeText, whatsNewImageView);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

@@ -1,0 +1,8 @@
+package com.brarario.feature.pointofentry.support.api
+
+import androidx.annotation.Keep
+
+@Keep
+data class ContentUpdateRequest(
+    val version: String,
+)

@@ -1,0 +1,5 @@
+package com.brarario.feature.pointofentry.support.model
+
+data class ContentVersion(
+    val version: String
+)

@@ -1,0 +1,3 @@
+package com.brarario.feature.pointofentry.support.model
+
+data class SalesContactsContent(val salesContactIds: List<String>)

@@ -1,0 +1,58 @@
+package com.brarario.feature.pointofentry.support.viewmodel
+
+import logging.Logger
+import events.Event2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.brarario.feature.pointofentry.support.SupportServiceLocator
+import com.brarario.feature.pointofentry.support.navigation.SupportNavigationState
+
+internal class CommonSupportViewModel : ViewModel() {
+    private val _permissionRequested = MutableLiveData<Event2<String>>()
+    val permissionRequested = _permissionRequested as LiveData<Event2<String>>
+
+    private val _permissionsUpdated = MutableLiveData<Event2<Unit>>()
+    val permissionsUpdated = _permissionsUpdated as LiveData<Event2<Unit>>
+
+    private val _navigationState = MutableLiveData<Event2<SupportNavigationState>>()
+    internal val navigationState = _navigationState as LiveData<Event2<SupportNavigationState>>
+
+    private val _exitRequested = MutableLiveData<Event2<Unit>>()
+    val exitRequested = _exitRequested as LiveData<Event2<Unit>>
+
+    private val _goBackToMainRequested = MutableLiveData<Event2<Unit>>()
+    val goBackToMainRequested = _goBackToMainRequested as LiveData<Event2<Unit>>
+
+    /**
+     * Declared public, widening the protected base method, so code outside the class can trigger
+     * this teardown directly.
+     */
+    public override fun onCleared() {
+        super.onCleared()
+        Logger.log("onCleared()")
+        // Clearing this view model is the only place here that destroys SupportServiceLocator, so
+        // its lifetime is tied to this view model.
+        SupportServiceLocator.destroy()
+    }
+
+    fun permissionsUpdated() {
+        _permissionsUpdated.i(Event2(Unit))
+    }
+
+    fun requestPermission(permission: String) {
+        _permissionRequested.i(Event2(permission))
+    }
+
+    fun goBackToMainSupport() {
+        _goBackToMainRequested.i(Event2(Unit))
+    }
+
+    fun requestExit() {
+        _exitRequested.i(Event2(Unit))
+    }
+
+    internal fun navigateTo(state: SupportNavigationState) {
+        _navigationState.i(Event2(state))
+    }
+}

@@ -1,0 +1,11 @@
+package com.brarario.feature.preconditionsui.fragment;
+
+import kotlin.jvm.functions.Function1;
+
+public final class DrpiiStringInvoker implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument must be a String; anything else throws ClassCastException.
+        return DRPIIFragment.ignoreOtpTextChange((String) obj);
+    }
+}

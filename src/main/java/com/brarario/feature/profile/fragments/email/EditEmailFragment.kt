@@ -1,0 +1,3 @@
+package com.brarario.feature.profile.fragments.email
+
+const val NAVIGATION_PARAMETER = "editemail"

@@ -1,0 +1,18 @@
+package com.brarario.feature.profile.network.requests
+
+import app.requests.ApiRequest
+import com.brarario.core.network.models.HTTPMethod
+import com.brarario.core.network.models.UrlType
+
+/**
+ * The Any bound on RequestType means the body can never be null; the path carries no id.
+ */
+class CreateEmailRequest<RequestType : Any>(override val bodyContent: RequestType) : ApiRequest<RequestType>() {
+    override val path: String
+        get() = "profile-bff/emails"
+    override val httpMethod: HTTPMethod
+        get() = HTTPMethod.POST
+    override var disableAutoErrorHandling: Boolean = true
+    override val urlType: UrlType
+        get() = UrlType.BASE
+}

@@ -1,0 +1,18 @@
+package com.brarario.feature.profile.network.requests
+
+import app.requests.ApiRequest
+import com.brarario.core.network.models.HTTPMethod
+import com.brarario.core.network.models.UrlType
+
+class UpdateIncomeRequest<RequestType : Any>(override val bodyContent: RequestType) : ApiRequest<RequestType>() {
+    override val path: String
+        get() = "profile-bff/income"
+    /**
+     * Sent as POST, while the other update requests in this package use PUT; the path has no id.
+     */
+    override val httpMethod: HTTPMethod
+        get() = HTTPMethod.POST
+    override var disableAutoErrorHandling: Boolean = true
+    override val urlType: UrlType
+        get() = UrlType.BASE
+}

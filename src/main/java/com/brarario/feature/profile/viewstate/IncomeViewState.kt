@@ -1,0 +1,6 @@
+package com.brarario.feature.profile.viewstate
+
+/** Income view data model */
+data class IncomeViewState(
+    val income: String
+)

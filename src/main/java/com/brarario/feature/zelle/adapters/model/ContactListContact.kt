@@ -1,0 +1,49 @@
+package com.brarario.feature.zelle.adapters.model
+
+import viewutils.ViewVisibilityUtils
+import imageutils.ThumbnailBitmapLoader
+
+import android.content.Context
+
+import com.brarario.feature.zelle.databinding.ListItemContactViewBinding
+import com.brarario.feature.zelle.domain.state.ZelleReadyState
+import com.brarario.feature.zelle.interfaces.SortableContact
+import com.brarario.feature.zelle.model.Contact
+import com.brarario.feature.zelle.model.TokenType
+
+import viewholder.BindingViewHolder
+
+/**
+ * Row for one contact in the contact list. hasDivider is a constructor property, so it takes part
+ * in equals and hashCode, and changing it changes the item's hash.
+ */
+data class ContactListContact(
+    val contact: Contact,
+    val context: Context,
+    val zrcState: ZelleReadyState,
+    var hasDivider: Boolean = true
+): ContactListItem(), SortableContact {
+    override fun <T : BindingViewHolder<ListItemContactViewBinding>> bindView(holder: T) {
+        holder.binding.apply {
+            listItemPrimaryLabel.text = contact.displayName
+            contactCircle.setInitials(contact.initials)
+            listItemSecondaryLabel.text = contact.token
+            holder.divider.view.visibility = ViewVisibilityUtils.toVisibility(hasDivider)
+            // The Zelle-ready badge is looked up in zrcState by the contact's token.
+            contactCircle.setZelleReady(zelleReadyState = zrcState.isZelleReady(contact.token))
+            // Without a thumbnail the image is set to null, so a reused holder does not keep an
+            // earlier contact's image.
+            contact.thumbnail?.let { thumbnail ->
+                contactCircle.setImageResource(ThumbnailBitmapLoader.load(holder.itemView.context, thumbnail))
+            } ?: contactCircle.setImageResource(null)
+        }
+    }
+
+    /**
+     * SortableContact values come straight from contact.
+     */
+    override fun getDisplayName(): String = contact.displayName
+    override fun getSortableName(): String = contact.sortableName
+    override fun getToken(): String = contact.token
+    override fun getTokenType(): TokenType = contact.tokenType
+}

@@ -1,0 +1,4 @@
+package com.brarario.feature.zelle.fragments
+
+// Marker interface.
+interface Loadable

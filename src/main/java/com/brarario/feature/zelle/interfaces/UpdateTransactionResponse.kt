@@ -1,0 +1,11 @@
+package com.brarario.feature.zelle.interfaces
+
+import com.brarario.feature.zelle.model.ZelleTransaction
+
+/**
+ * For responses that return the updated payment; it is never null.
+ */
+interface UpdateTransactionResponse {
+
+    val payment: ZelleTransaction
+}

@@ -1,0 +1,34 @@
+package com.brarario.feature.zelle.model.network
+
+import app.requests.ApiRequest
+import serializers.DateComparisons
+import androidx.activity.o_2
+import com.brarario.core.network.models.HTTPMethod
+import com.brarario.core.network.models.UrlType
+import com.brarario.feature.zelle.model.RequestAmount
+import kotlinx.serialization.json.Json
+
+/**
+ * PUT that carries the RequestAmount body and puts paymentRequestId in the path.
+ */
+class CancelRequestNetworkRequest(
+    override val bodyContent: RequestAmount,
+    val paymentRequestId: String
+) : ApiRequest<RequestAmount>() {
+    /**
+     * Passes true here, while DeclineRequestNetworkRequest passes false for the same body type.
+     */
+    override val customerSerializer: Json
+        get() = DateComparisons.customerSerializer(true)
+
+    override val httpMethod: HTTPMethod
+        get() = HTTPMethod.PUT
+
+    override val path: String
+        get() = o_2.c("zelle-bff/payment/request/cancel/", paymentRequestId)
+
+    override val urlType: UrlType
+        get() = UrlType.BASE
+
+    override var disableAutoErrorHandling: Boolean = true
+}

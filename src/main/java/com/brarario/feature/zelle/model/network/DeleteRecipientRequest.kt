@@ -1,0 +1,16 @@
+package com.brarario.feature.zelle.model.network
+
+import app.requests.BaseNetworkRequest
+import androidx.activity.o_2
+import com.brarario.core.network.models.HTTPMethod
+import com.brarario.core.network.models.UrlType
+
+class DeleteRecipientRequest(val token: String): BaseNetworkRequest() {
+    override val urlType: UrlType = UrlType.BASE
+    override val httpMethod: HTTPMethod = HTTPMethod.DELETE
+    /**
+     * Built once at construction; token is a val, so the path cannot change afterwards.
+     */
+    override val path: String = o_2.c("zelle-bff/managed-recipient/token/", token)
+    override var disableAutoErrorHandling: Boolean = true
+}

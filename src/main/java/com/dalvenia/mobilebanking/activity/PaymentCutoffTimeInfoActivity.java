@@ -1,0 +1,34 @@
+package com.dalvenia.mobilebanking.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.cardinalsolutions.android.arch.autowire.AndroidLayout;
+import com.cardinalsolutions.android.arch.autowire.AndroidView;
+import com.lanlevel.fth.R;
+import com.dalvenia.mobilebanking.menu.MenuItems;
+import com.dalvenia.mobilebanking.service.ResourceManagerService;
+import com.dalvenia.mobilebanking.util.StringUtil;
+
+@AndroidLayout(R.layout.webview_with_slide_nav)
+public class PaymentCutoffTimeInfoActivity extends BaseSubmenuActivity {
+    @AndroidView private WebView webView;
+
+    @Override
+    protected void afterAutowire(Bundle savedInstanceState) {
+        super.afterAutowire(savedInstanceState);
+
+        getSupportActionBar().setTitle(StringUtil.encode("Cutoff Times & Fees" ));
+
+        String helpContent = ResourceManagerService.getFileContents("static/paymentHelp.html");
+        // The help HTML comes from a bundled static file. It is loaded with the app's files
+        // directory as base URL, so relative references in the page resolve against files stored
+        // there.
+        webView.loadDataWithBaseURL("file://" + getApplicationInfo().dataDir + "/files/", helpContent, "text/html", "UTF-8", null);
+    }
+
+    @Override
+    protected MenuItems rootNavigationItem() {
+        return MenuItems.PAYMENTS;
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalvenia.mobilebanking.digital
+
+import android.widget.Button
+import dialog.AppDialog
+
+object DeepLinkErrorDialogListener : Function2<@ParameterName(name = "button") Button, @ParameterName(name = "dialog") AppDialog, Unit> {
+
+    /**
+     * Empty body: a button press here has no side effect of its own.
+     */
+    override fun invoke(button: Button, dialog: AppDialog) {}
+}

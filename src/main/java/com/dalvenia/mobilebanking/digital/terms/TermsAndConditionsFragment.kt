@@ -1,0 +1,20 @@
+package com.dalvenia.mobilebanking.digital.terms
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import databinding.TermsAndConditionsBinding
+
+/**
+ * Shows terms and conditions.
+ */
+class TermsAndConditionsFragment : Fragment(R.layout.terms_and_conditions) {
+    private val binding by lazy { TermsAndConditionsBinding.inflate(layoutInflater) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The address comes from a string resource, so it can vary by build or locale without a
+        // code change.
+        binding.webView.loadUrl(getString(R.string.terms_and_conditions_url))
+    }
+}

@@ -1,0 +1,43 @@
+package com.dalvenia.mobilebanking.digital.welcome.login
+
+import android.widget.Toast
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
+import com.dalvenia.mobilebanking.R
+import com.brarario.core.contract.auth.model.BiometricAuthPrompt
+import event.Event2
+
+internal class BiometricAuthObserver(
+    private val fragment: LoginFragment,
+) : (Event2<BiometricAuthPrompt>?) -> Unit {
+
+    override fun invoke(event: Event2<BiometricAuthPrompt>?) {
+
+        event?.getContent()?.let { prompt ->
+            val executor = ContextCompat.getMainExecutor(fragment.requireActivity())
+            val biometricPrompt = BiometricPrompt(fragment, executor, prompt.callback)
+            var descriptionText: String? = null
+
+            // The description is optional. A null subtitle leaves that line off the prompt.
+            prompt.text.description?.let {
+                descriptionText = fragment.getString(it)
+            }
+
+            val pi = BiometricPrompt.PromptInfo.Builder()
+                .setTitle(fragment.getString(prompt.text.title))
+                .setSubtitle(descriptionText)
+                .setNegativeButtonText(fragment.getString(prompt.text.negativeButtonText))
+                .build()
+
+            // Without a crypto object, no authentication starts. A general error toast is shown
+            // instead.
+            prompt.cryptoObject?.let {
+                biometricPrompt.authenticate(pi, it)
+            } ?: Toast.makeText(
+                fragment.requireContext(),
+                R.string.error_general,
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+}

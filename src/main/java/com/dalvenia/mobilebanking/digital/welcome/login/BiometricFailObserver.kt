@@ -1,0 +1,26 @@
+package com.dalvenia.mobilebanking.digital.welcome.login
+
+import com.brarario.core.contract.auth.model.BiometricInfoPrompt
+import event.Event2
+import app.torrevio.TorreVio
+import util.DateComparisons
+
+internal class BiometricFailObserver(
+    private val fragment: LoginFragment,
+) : (Event2<BiometricInfoPrompt>?) -> Unit {
+
+    override fun invoke(event: Event2<BiometricInfoPrompt>?) {
+        event?.getContent()?.let { prompt ->
+            DateComparisons.logger()?.getEventStatus("Login Experience - Biometrics")
+            TorreVio.Builder(fragment.requireContext()).apply {
+                setTitle(prompt.titleId)
+                setMessage(prompt.messageId)
+                addButton(
+                    textId = prompt.buttonTextId,
+                    action = BiometricFailDialogAction(prompt)
+                )
+
+            }.build().show(fragment.childFragmentManager,"BIOMETRIC_FAIL")
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalvenia.mobilebanking.digital.welcome.login
+
+import com.dalvenia.mobilebanking.R
+import event.Event2
+import app.torrevio.TorreVio
+import util.DateComparisons
+
+internal class BiometricFailedObserver(
+    private val fragment: LoginFragment,
+) : (Event2<Int>) -> Unit {
+
+    override fun invoke(event: Event2<Int>) {
+        event.getContent()?.let { errorId ->
+            if (errorId > -1){
+                DateComparisons.logger()?.getEventStatus("Login Experience - Biometrics")
+                TorreVio.Builder(fragment.requireContext()).apply {
+                    setTitle(R.string.biometrics_failed_title)
+                    setMessage(errorId)
+                    addButton(
+                        textId = R.string.biometrics_button_use_username,
+                        action = BiometricFailedDialogAction
+                    )
+
+                }.build().show(fragment.parentFragmentManager,"biometric_failed")
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalvenia.mobilebanking.digital.welcome.login
+
+import events.Event
+
+class LoginFragmentObserveLoginViewModel4(
+    private val fragment: LoginFragment
+) : Function1<Event<Boolean>?, Unit> {
+    override fun invoke(event: Event<Boolean>?) {
+        // Null events and events with no content are ignored; only real content refreshes the
+        // session.
+        if (event != null && event.content != null) {
+            fragment.authentication.refreshSession()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvenia.mobilebanking.digital.welcome.login
+
+import events.Event
+import utils.DateComparisons
+
+class LoginFragmentObserveLoginViewModel5(
+    private val fragment: LoginFragment
+) : Function1<Event<LoginViewModel.LoginData>?, Unit> {
+    override fun invoke(event: Event<LoginViewModel.LoginData>?) {
+        if (event != null) {
+            val loginData = event.content
+            if (loginData != null) {
+                val logger = DateComparisons.getLogger()
+                logger?.getFinalEventStatus("Login Experience")
+                // Credentials from the event are handed off before the username field is cleared,
+                // so clearing the field cannot change what this login uses.
+                fragment.authentication.loginWithCredentials(loginData.username, loginData.password, loginData.saveUsername)
+                fragment.binding.usernameEditText.text?.clear()
+            }
+        }
+    }
+}

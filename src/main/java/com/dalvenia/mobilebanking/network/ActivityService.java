@@ -1,0 +1,7 @@
+package com.dalvenia.mobilebanking.network;
+
+/**
+ * Adds nothing to WebTrendsService. It behaves exactly like its parent.
+ */
+public class ActivityService extends WebTrendsService {
+}

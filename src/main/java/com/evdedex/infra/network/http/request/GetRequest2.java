@@ -1,0 +1,21 @@
+package com.evdedex.infra.network.http.request;
+
+import app.body.RequestBody2;
+
+import com.evdedex.infra.otel.LPTraceType;
+
+public class GetRequest2 extends HttpRequest {
+    public static final HttpMethod METHOD = HttpMethod.GET;
+
+    public GetRequest2(String url, LPTraceType traceType) {
+        super(url, METHOD, traceType);
+    }
+
+    /**
+     * A GET has no body, so this is always null.
+     */
+    @Override
+    public final RequestBody2 getResult() {
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.evdedex.infra.network.http.request;
+
+import app.body.RequestBody2;
+
+import com.evdedex.infra.otel.LPTraceType;
+
+public final class PutRequest extends HttpRequest {
+    public static final HttpMethod METHOD = HttpMethod.PUT;
+
+    public PutRequest(String url, LPTraceType traceType) {
+        super(url, METHOD, traceType);
+    }
+
+    /**
+     * Returns whatever was assigned to result, which is null if nothing was.
+     */
+    @Override
+    public final RequestBody2 getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanlevel.fth;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,15 @@
+package financial.atomic.automation
+
+internal class AuthProvider(
+  private val automation: Automation
+) : () -> Auth {
+
+  /**
+   * Each call builds a new Auth, with the automation itself acting as emitter.
+   */
+  override fun invoke(): Auth = Auth(
+    transact = automation.transact,
+    emitter = automation,
+    page = automation.page
+  )
+}

@@ -1,0 +1,13 @@
+package financial.atomic.muppet
+
+import android.webkit.JavascriptInterface
+import androidx.annotation.Keep
+import kotlinx.coroutines.launch
+
+class PageJsBridge(private val page: Page) {
+    @Keep
+    @JavascriptInterface
+    fun event(type: String) = page.scope.launch {
+        page.emit(Emitter.Message2(type))
+    }
+}

@@ -1,0 +1,19 @@
+package financial.atomic.transact
+
+import financial.atomic.muppet.Emitter
+import org.json.JSONObject
+
+/**
+ *
+ * Forwarder to [Transact.Event.SDK_ERROR]
+ *
+ */
+internal class SdkErrorForwarder(private val transact: Transact) {
+
+  suspend fun forward(payload: Emitter.Message2<JSONObject?>) {
+    // A null payload value is dropped; otherwise the same JSONObject is dispatched.
+    payload.value?.let {
+      transact.dispatchEvent(Transact.Event.SDK_ERROR.value, it)
+    }
+  }
+}

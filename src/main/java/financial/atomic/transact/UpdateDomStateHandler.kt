@@ -1,0 +1,21 @@
+package financial.atomic.transact
+
+import financial.atomic.muppet.Emitter
+import org.json.JSONObject
+
+internal class UpdateDomStateHandler(
+    private val transact: Transact,
+) : suspend (Emitter.Message<JSONObject>) -> Unit {
+    override suspend fun invoke(event: Emitter.Message<JSONObject>) {
+        val payload = event.value
+
+        // A message without a payload is dropped. Otherwise it goes to the page under the same
+        // update-dom-state name.
+        payload?.let {
+            transact.dispatchEvent(
+                Transact.Event.UPDATE_DOM_STATE.value,
+                it
+            )
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package messaging.send;
+
+import com.evdedex.infra.a_2;
+import com.evdedex.infra.d_2;
+import evdedex.request.UploadTokenRequest;
+import app.socket.SocketManager;
+import logging.Logger;
+
+/**
+ * Fields map onto differently named request fields: context to dialogId, token to formId and
+ * consumerId to invitationId.
+ */
+public final class UploadTokenCommand implements a_2 {
+    public String context;
+    public String token;
+    public String consumerId;
+    public String accountId;
+
+    public d_2<Object, Throwable> callback;
+
+    @Override
+    public final void execute() {
+        UploadTokenRequest uploadTokenRequest = new UploadTokenRequest(this.accountId);
+        uploadTokenRequest.dialogId = this.context;
+        uploadTokenRequest.formId = this.token;
+        uploadTokenRequest.invitationId = this.consumerId;
+        // Forwards both outcomes to callback, which must be non-null by the time the response
+        // arrives. On success the value is handed on before it is logged.
+        uploadTokenRequest.callback = new d_2<Object, Throwable>(){
+
+            @Override
+            public final void onError(Throwable throwable) {
+                Logger.warn("SendGenUploadTokenCmd", "an error in parsing", throwable);
+                UploadTokenCommand.this.callback.onError(throwable);
+            }
+
+            @Override
+            public final void onSuccess(Object val) {
+                UploadTokenCommand.this.callback.onSuccess(val);
+                Logger.debug("SendGenUploadTokenCmd", "onSuccess with value: " + val);
+            }
+        };
+        SocketManager.getInstance().sendRequest(uploadTokenRequest);
+    }
+}

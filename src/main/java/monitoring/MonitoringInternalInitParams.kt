@@ -1,0 +1,12 @@
+package monitoring
+
+import android.content.Context
+
+/**
+ * Internal params for initializing Monitoring SDK
+ */
+internal data class MonitoringInternalInitParams(
+    val applicationContext: Context,
+    val accountId: String,
+    val appInstallId: String,
+)

@@ -1,0 +1,53 @@
+package photo
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.View
+
+class CropCircleVail : View {
+
+    private var centerX = 0f
+    private var centerY = 0f
+    private var radius = 0f
+
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    // draws a dimmed veil outside a centred circle, plus the circle's outline
+    override fun onDrawForeground(canvas: Canvas) {
+        super.onDrawForeground(canvas)
+        // Geometry is recomputed on every draw, so circleRect reflects the last drawn size and is
+        // empty before the first draw.
+        centerX = width / 2f
+        centerY = height / 2f
+        // Dividing by 2.1 leaves a margin: a width of 210 gives radius 100.
+        radius = width / 2.1f
+
+        val path = Path()
+        path.addCircle(centerX, centerY, radius, Path.Direction.CW)
+        // Inverse even-odd fill paints everything outside the circle.
+        path.fillType = Path.FillType.INVERSE_EVEN_ODD
+        val paint1 = Paint()
+        paint1.setColor(resources.getColor(R.color.black80))
+        // Alpha 204 of 255 (80%) replaces the colour's own alpha.
+        paint1.setAlpha(204)
+        canvas.drawPath(path, paint1)
+
+        val paint2 = Paint()
+        paint2.setColor(resources.getColor(R.color.white50))
+        paint2.style = Paint.Style.STROKE
+        paint2.strokeWidth = 2f
+        canvas.drawCircle(centerX, centerY, radius, paint2)
+    }
+
+    val circleRect: Rect
+        get() = Rect((centerX - radius).toInt(),
+            (centerY - radius).toInt(),
+            (centerX + radius).toInt(),
+            (centerY + radius).toInt()
+        )
+}

@@ -1,0 +1,146 @@
+package tabtoggle
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dalvenia.mobilebanking.digital.welcome.login.ViewClickHandler
+import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import app.resources.ResourceIdGroups
+import ui.binding.TabToggleBinding
+
+class FTDSTabToggle : ConstraintLayout {
+    var onTabSelectedListener: TabSelectionListener? = null
+
+    val binding: TabToggleBinding
+
+    var selectedTab: SelectedTab = SelectedTab.FIRST
+        set(value) {
+            // Reassigning the current tab neither refreshes the views nor calls the listener.
+            // Because the field starts at FIRST, a default selection in the constructor also
+            // returns here, leaving the indicators and tab buttons as inflated.
+            if (field == value) return
+
+            // Selecting THIRD while it is hidden throws before any state changes.
+            if (hideThirdTab && value == SelectedTab.THIRD) {
+                throw IndexOutOfBoundsException("The third tab cannot be selected when it is hidden.")
+            }
+
+            field = value
+
+            binding.firstTab.tabSelected = value == SelectedTab.FIRST
+            binding.secondTab.tabSelected = value == SelectedTab.SECOND
+            binding.thirdTab.tabSelected = value == SelectedTab.THIRD
+
+            // Only the first and third tabs have indicators; with SECOND selected both are
+            // invisible.
+            binding.thirdIndicator.visibility =
+                if (value == SelectedTab.THIRD) VISIBLE else INVISIBLE
+
+            binding.firstIndicator.visibility =
+                if (value == SelectedTab.FIRST) VISIBLE else INVISIBLE
+
+            // The listener runs after the field and views are updated, so it sees the new state.
+            onTabSelectedListener?.onTabSelected(this, value)
+        }
+
+    var firstTabText: String
+        get() = binding.firstTab.text
+        set(value) { binding.firstTab.text = value }
+
+    var firstTabContentDescription: String
+        get() = binding.firstTab.contentDescription.toString()
+        set(value) { binding.firstTab.contentDescription = value }
+
+    var secondTabText: String
+        get() = binding.secondTab.text
+        set(value) { binding.secondTab.text = value }
+
+    var secondTabContentDescription: String
+        get() = binding.secondTab.contentDescription.toString()
+        set(value) { binding.secondTab.contentDescription = value }
+
+    var thirdTabText: String
+        get() = binding.thirdTab.text
+        set(value) { binding.thirdTab.text = value }
+
+    var thirdTabContentDescription: String
+        get() = binding.thirdTab.contentDescription.toString()
+        set(value) { binding.thirdTab.contentDescription = value }
+
+    var hideThirdTab: Boolean = false
+        set(value) {
+            // Unhiding keeps the current selection; hiding while THIRD is selected moves it to
+            // FIRST and notifies the listener.
+            field = value
+            binding.thirdTab.visibility = if (value) GONE else VISIBLE
+            if (value && (selectedTab == SelectedTab.THIRD)) {
+                selectedTab = SelectedTab.FIRST
+            }
+        }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        LayoutInflater.from(context).inflate(R.layout.tab_toggle, this)
+
+        // Each required child is looked up by id; a missing one throws NullPointerException naming
+        // that resource.
+        val firstTab = f5_2.l(2131297485, this) as FTDSTabToggleTabButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131297485))
+        val secondTab = f5_2.l(2131299025, this) as FTDSTabToggleTabButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299025))
+        val thirdIndicator = f5_2.l(2131299225, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299225))
+        val firstIndicator = f5_2.l(2131299226, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299226))
+        val thirdTab = f5_2.l(2131299422, this) as FTDSTabToggleTabButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299422))
+
+        binding = TabToggleBinding(
+            this,
+            firstTab,
+            secondTab,
+            thirdIndicator,
+            firstIndicator,
+            thirdTab,
+        )
+
+        val viewClickHandler = ViewClickHandler(28, this)
+        firstIndicator.background = context.getDrawable(R.drawable.indicator_tab_views_for_sighted)
+        thirdIndicator.background = context.getDrawable(R.drawable.indicator_tab_views_for_sighted)
+        val arr = context.theme.obtainStyledAttributes(attrs, ResourceIdGroups.tabToggleAttrs, 0, 0)
+        try {
+            // hideThirdTab is applied before the selected tab, so an attribute that selects a
+            // hidden third tab throws during inflation.
+            hideThirdTab = arr.getBoolean(2, false)
+
+            firstTabText = arr.getString(1) ?: "First"
+            secondTabText = arr.getString(4) ?: "Second"
+            thirdTabText = arr.getString(7) ?: "Third"
+
+            firstTabContentDescription = arr.getString(0) ?: ""
+            secondTabContentDescription = arr.getString(3) ?: ""
+            thirdTabContentDescription = arr.getString(6) ?: ""
+
+            // The integer attribute indexes SelectedTab; a value outside 0 to 2 throws
+            // ArrayIndexOutOfBoundsException.
+            selectedTab = SelectedTab.values()[arr.getInteger(5, FIRST_TAB_INDEX)]
+        } finally {
+            // The styled attributes are recycled even when an assignment above throws.
+            arr.recycle()
+        }
+
+        // Click listeners are attached only after the attributes are applied, and all three tabs
+        // share one handler.
+        binding.firstTab.setOnClickListener(viewClickHandler)
+        binding.secondTab.setOnClickListener(viewClickHandler)
+        binding.thirdTab.setOnClickListener(viewClickHandler)
+    }
+
+    enum class SelectedTab {
+        FIRST, SECOND, THIRD
+    }
+
+    companion object {
+        private const val FIRST_TAB_INDEX = 0
+    }
+}

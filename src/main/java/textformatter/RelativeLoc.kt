@@ -1,0 +1,11 @@
+package textformatter
+
+/**
+ * Visible only within this file.
+ */
+private enum class RelativeLoc {
+    LOWER,
+    MIDDLE,
+    UPPER,
+    ;
+}

@@ -1,0 +1,17 @@
+package ui.colors;
+
+import android.content.Context;
+
+import graphics.ColorConversions;
+
+public final class ColorResolver {
+   public static final ColorResolver INSTANCE = new ColorResolver();
+
+   /**
+    * Resolves a color resource against the context's theme and returns it converted from an ARGB
+    * int to the long form.
+    */
+   public final long getColor(Context context, int r) {
+      return ColorConversions.fromArgb(context.getResources().getColor(r, context.getTheme()));
+   }
+}
