@@ -106,16 +106,16 @@ class MainApplication :
 
     private val appConfig: NetworkConfig =
         NetworkConfig().apply {
-            baseUrl = "https://api.bank.example"
-            ftbServiceIssuer = "https://sso.bank.example"
-            olbBaseUrl = "https://online.bank.example/olb"
-            pingAuthUrl = "https://sso.bank.example/idp/startSSO.ping"
-            ftbWebsiteUrl = "https://www.bank.example"
+            baseUrl = bankServerUrl("https://api.bank.example")
+            ftbServiceIssuer = bankServerUrl("https://sso.bank.example")
+            olbBaseUrl = bankServerUrl("https://online.bank.example/olb")
+            pingAuthUrl = bankServerUrl("https://sso.bank.example/idp/startSSO.ping")
+            ftbWebsiteUrl = bankServerUrl("https://www.bank.example")
             osName = "Mobile_Android"
             appVersion = "4.32.0"
-            olbMbeBaseUrl = "https://online.bank.example"
+            olbMbeBaseUrl = bankServerUrl("https://online.bank.example")
             olbMbeUrl =
-                "https://www.bank.example/content/bank/en/personal-banking/bank/checking-accounts.html?cid=owned:mobileapp"
+                bankServerUrl("https://www.bank.example/content/bank/en/personal-banking/bank/checking-accounts.html?cid=owned:mobileapp")
         }
 
     private val tmxProvider by lazy { TMXProfileProvider() }
@@ -416,4 +416,17 @@ class MainApplication :
     private companion object {
         const val defaultFlag = 0
     }
+}
+
+/**
+ * With the system property bank.server set (e.g. http://127.0.0.1:8080, the stand-in server of
+ * stubs/server), points a bank host at it: https://api.bank.example/p becomes <bank.server>/p and
+ * any other https://NAME.bank.example/p becomes <bank.server>/NAME/p. Unset, the url stays as given.
+ */
+fun bankServerUrl(url: String): String {
+    val server = System.getProperty("bank.server")?.trimEnd('/') ?: return url
+    val uri = java.net.URI(url)
+    val name = uri.host.substringBefore('.')
+    return server + (if (name == "api") "" else "/$name") + uri.rawPath.orEmpty() +
+        (uri.rawQuery?.let { "?$it" } ?: "") + (uri.rawFragment?.let { "#$it" } ?: "")
 }

@@ -1,0 +1,126 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The accounts dashboard on the API host (GET /dashboard-bff?useCachedAccounts=...): the
+ * customer's greeting, accounts with balances, recent and upcoming transactions and the customer
+ * type, all from the signed-in user's data. Also the JSON shapes of an account and a transaction
+ * that the other account areas share.
+ */
+final class Dashboard {
+    private Dashboard() {
+    }
+
+    static void register(StandInServer server) {
+        server.router.add("GET", "/dashboard-bff", request -> dashboard(server, request));
+    }
+
+    private static Http.Response dashboard(StandInServer server, Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        Bank bank = server.bank;
+        synchronized (bank) {
+            List<Object> accounts = new ArrayList<>();
+            List<Object[]> recent = new ArrayList<>();
+            List<Object[]> upcoming = new ArrayList<>();
+            for (Bank.Account account : user.accounts) {
+                accounts.add(accountJson(account));
+                for (Bank.Txn t : account.transactions) {
+                    (t.isScheduled() ? upcoming : recent).add(new Object[] {account, t});
+                }
+            }
+            Comparator<Object[]> byDate = Comparator.comparing(pair -> ((Bank.Txn) pair[1]).localDate());
+            recent.sort(byDate.reversed());
+            upcoming.sort(byDate);
+
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("customer", resource(mapOf("greetingName", user.greetingName)));
+            body.put("accounts", resource(accounts));
+            body.put("recentTransactions", resource(transactions(recent, bank.settings.recentTransactions)));
+            body.put("upcomingTransactions", resource(transactions(upcoming, Integer.MAX_VALUE)));
+            body.put("customerType", user.customerType);
+            return Http.Response.json(200, body);
+        }
+    }
+
+    private static List<Object> transactions(List<Object[]> pairs, int limit) {
+        List<Object> out = new ArrayList<>();
+        for (Object[] pair : pairs) {
+            if (out.size() >= limit) {
+                break;
+            }
+            out.add(transactionJson((Bank.Account) pair[0], (Bank.Txn) pair[1]));
+        }
+        return out;
+    }
+
+    /** A multi-status resource: {"code":200,"message":"OK","resource":...}. */
+    static Map<String, Object> resource(Object value) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", 200);
+        out.put("message", "OK");
+        out.put("resource", value);
+        return out;
+    }
+
+    /** An account as the app's Account model reads it; amounts are strings, dates yyyy-MM-dd. */
+    static Map<String, Object> accountJson(Bank.Account a) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("accountId", a.accountId);
+        out.put("accountNumberLastFour", a.lastFour());
+        out.put("ledgerBalance", a.ledgerBalance.toPlainString());
+        out.put("availableBalance", a.availableBalance().toPlainString());
+        out.put("accountName", a.accountName);
+        out.put("accountDisplayName", a.accountDisplayName);
+        out.put("accountCategory", a.accountCategory);
+        out.put("accountType", a.accountType);
+        out.put("tsysOutageFlag", false);
+        out.put("status", a.status);
+        out.put("displayBalance", a.displayBalance().toPlainString());
+        out.put("balanceDescription", a.balanceDescription());
+        out.put("accountGroup", a.accountGroup);
+        out.put("brokerageSSOEligible", false);
+        out.put("accountCreatedDate", a.openedDate);
+        out.put("invoiceEnabled", false);
+        out.put("has90DayOverdraftProtection", false);
+        return out;
+    }
+
+    /** A transaction as the app's Transaction model reads it. */
+    static Map<String, Object> transactionJson(Bank.Account a, Bank.Txn t) {
+        String date = t.localDate().toString();
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("transactionId", t.transactionId);
+        out.put("accountId", a.accountId);
+        out.put("accountDisplayName", a.accountDisplayName);
+        out.put("accountNumberLastFour", a.lastFour());
+        out.put("description", t.description);
+        out.put("longDescription", t.longDescription != null ? t.longDescription : t.description);
+        if (t.isPending() || t.isScheduled()) {
+            out.put("expectedPostingDate", date);
+        } else {
+            out.put("cycleDate", date);
+        }
+        if (t.maskedCardNumber != null) {
+            out.put("cardSwipeTimestamp", date);
+            out.put("maskedCardNumber", t.maskedCardNumber);
+        }
+        out.put("status", t.status.toUpperCase());
+        out.put("transactionType", t.transactionType != null ? t.transactionType : t.amount.signum() < 0 ? "DEBIT" : "CREDIT");
+        out.put("amount", t.amount.toPlainString());
+        out.put("imageAvailable", t.imageAvailable);
+        return out;
+    }
+
+    static Map<String, Object> mapOf(Object... pairs) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            out.put((String) pairs[i], pairs[i + 1]);
+        }
+        return out;
+    }
+}

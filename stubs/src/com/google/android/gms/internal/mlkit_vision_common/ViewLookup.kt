@@ -1,0 +1,10 @@
+// Stand-in for the view-binding helper that reaches this code under this name (ViewBindings.findChildViewById).
+package com.google.android.gms.internal.mlkit_vision_common
+
+import android.view.View
+import androidx.annotation.IdRes
+
+object ViewLookup {
+    @JvmStatic
+    fun findChildViewById(@IdRes id: Int, rootView: View): View? = f5_2.l(id, rootView)
+}

@@ -1,0 +1,64 @@
+// Stand-in for a library helper class that reaches this code under an obfuscated name. It gathers small
+// helpers of the view-binding, navigation and colour APIs; each member hands on to the served library.
+package com.google.android.gms.internal.mlkit_vision_common
+
+import android.content.Context
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.annotation.IdRes
+import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import androidx.viewbinding.ViewBindings
+import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletionData
+import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletionType
+import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardItem
+import java.time.LocalDateTime
+
+object f5_2 {
+    /** A child view of [rootView] with the given id, or null (ViewBindings.findChildViewById). */
+    @JvmStatic
+    fun l(@IdRes id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+
+    /** A colour resource as a Compose colour. */
+    @JvmStatic
+    @JvmName("n")
+    fun n(context: Context, @ColorRes id: Int): Color = Color(ContextCompat.getColor(context, id))
+
+    /** True when the destination is on the back stack of [navController]. */
+    @JvmStatic
+    fun t(navController: NavController, @IdRes destinationId: Int): Boolean =
+        try {
+            navController.getBackStackEntry(destinationId)
+            true
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+
+    /** Navigates by action or destination id. */
+    @JvmStatic
+    fun E(navController: NavController, @IdRes resId: Int) {
+        navController.navigate(resId)
+    }
+
+    /** Navigates by generated directions. */
+    @JvmStatic
+    fun F(navController: NavController, directions: NavDirections) {
+        navController.navigate(directions)
+    }
+
+    /** Records the completion time of [item] of the given type in an onboarding checklist. */
+    @JvmStatic
+    fun G(
+        checklist: Map<MMTOnboardItem, MMTOnboardCompletionData>,
+        item: MMTOnboardItem,
+        type: MMTOnboardCompletionType,
+        date: LocalDateTime?,
+    ) {
+        val data = checklist[item] ?: MMTOnboardCompletionData().also {
+            (checklist as MutableMap<MMTOnboardItem, MMTOnboardCompletionData>)[item] = it
+        }
+        data.setCompletionDate(type, date)
+    }
+}
