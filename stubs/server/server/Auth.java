@@ -52,7 +52,6 @@ final class Auth {
         long expiresAt;
         String biometricChallenge;
         String directoryIdHash;
-        List<String> keyIds;
         String code;
     }
 
@@ -87,7 +86,6 @@ final class Auth {
         String id;
         String uid;
         String keyType;
-        String publicKey;
         PublicKey key;
         String directoryIdHash;
         String deviceId;
@@ -312,7 +310,6 @@ final class Auth {
         }
         flow.biometricChallenge = Tokens.b64(Tokens.randomBytes(32));
         flow.directoryIdHash = hash;
-        flow.keyIds = keyIds;
         flow.status = CHALLENGE_RESPONSE_REQUIRED;
 
         List<String> algorithms = Collections.singletonList("SHA256withECDSA");
@@ -752,7 +749,6 @@ final class Auth {
         bioKey.id = Tokens.randomId();
         bioKey.uid = user.uid;
         bioKey.keyType = keyType;
-        bioKey.publicKey = publicKey;
         bioKey.key = key;
         bioKey.directoryIdHash = hash;
         bioKey.deviceId = deviceId;

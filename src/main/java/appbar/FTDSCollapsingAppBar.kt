@@ -12,7 +12,6 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.k_2
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.google.android.material.appbar.AppBarLayout
@@ -97,7 +96,7 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
 
     private var currentVerticalOffset = 0
     var performPredraw: Boolean
-    private val measureBinding: TagListBinding
+    internal val measureBinding: TagListBinding
     private var needsRelayout: Boolean
     private var decimalSymbol: String
     private val argbEvaluator: ArgbEvaluatorCompat
@@ -296,11 +295,11 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
                 // The usable width is reduced by values taken from the container's margin params.
                 // Without margin params nothing is subtracted.
                 val defaultWidth = screenWidth - ((layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                    k_2.c(it)
+                    it.marginStart
                 } ?: 0)
                 val layoutParams3: ViewGroup.LayoutParams = titles.tagContainer.getLayoutParams()
                 val widthSpec = View.MeasureSpec.makeMeasureSpec(defaultWidth - ((layoutParams3 as? ViewGroup.MarginLayoutParams)?.let {
-                    k_2.b(it)
+                    it.marginEnd
                 } ?: 0), Int.MIN_VALUE)
                 val heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
                 val measureRoot = measureBinding.root
@@ -436,11 +435,11 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
             val taggerListInstances: TagListBinding = binding.contentBinding
             val layoutParams: ViewGroup.LayoutParams = taggerListInstances.tagContainer.getLayoutParams()
             val defaultWidth = screenWidth - ((layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                k_2.c(it)
+                it.marginStart
             } ?: 0)
             val layoutParams3: ViewGroup.LayoutParams = taggerListInstances.tagContainer.getLayoutParams()
             val widthSpec = View.MeasureSpec.makeMeasureSpec(defaultWidth - ((layoutParams3 as? ViewGroup.MarginLayoutParams)?.let {
-                k_2.b(it)
+                it.marginEnd
             } ?: 0), Int.MIN_VALUE)
             val heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
             taggerListInstances.tagContainer.measure(widthSpec, heightSpec)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import ui.binding.LabelContainerBinding
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import app.functions.Function0
-import resources.ColorResources
+import compat.ColorResources
 
 /**
  * FTDSBadge is a custom view that displays a badge with a counter label.

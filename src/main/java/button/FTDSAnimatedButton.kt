@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Button
 import androidx.annotation.RawRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.clicks.ClickRouter
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import ui.binding.FTDSAnimatedButtonBinding
@@ -120,12 +119,8 @@ class FTDSAnimatedButton(context: Context, attrs: AttributeSet?) :
         // Captured after the attributes are applied. An absent description is stored as "" and
         // restored by reset().
         defaultContentDescription = contentDescription ?: ""
-        binding.primaryButton.setOnClickListener(
-            ClickRouter(
-                0,
-                this
-            )
-        )
+        // A tap on the inner button counts as a tap on this view, so its own listener runs.
+        binding.primaryButton.setOnClickListener { performClick() }
     }
 
     /**
@@ -139,7 +134,7 @@ class FTDSAnimatedButton(context: Context, attrs: AttributeSet?) :
         // Re-applies the stored text property, undoing changes made directly on the Button.
         binding.primaryButton.text = text
 
-        binding.secondaryAnimation.c()
+        binding.secondaryAnimation.cancelAnimation()
         // Hide the animation right away, without a transition
         binding.secondaryAnimation.visibility = View.INVISIBLE
 

@@ -34,7 +34,7 @@ import com.brarario.feature.preconditionsui.fragment.ReceiveCodeOOBFragment
 import com.brarario.feature.preconditionsui.fragment.SelectOTPFragment
 import com.brarario.feature.preconditionsui.model.OTPOOBVerifyResponse
 import app.midario.DateSelection
-import events.Event
+import event.Event
 import java.time.LocalDate
 
 /** Single-argument callback that routes to the handler selected by [`$id`]. */

@@ -25,7 +25,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import models.calendar.FTDSCalendarDayState
 import ui.binding.DayBinding
-import dates.DateComparisons
+import util.DateComparisons
 import compat.ColorResources
 import compat.ColorResources.DrawableResources
 

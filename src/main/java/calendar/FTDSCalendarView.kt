@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import calendar.selectionhandler.FTDSSinglePaymentDateSelectionHandler
 import app.calendar.state.PushSelectionState
 import calendar.sort.OrderingComparator
-import dates.DateComparisons
+import util.DateComparisons
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth

@@ -7,10 +7,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import app.clicks.ClickDispatcher
 import compat.ColorResources
 import ui.binding.CheckBoxBinding
-import drawables.DrawableLoader
 
 /**
  * A checkbox row with an optional title and subtitle and three states. Each state change restyles
@@ -77,7 +75,14 @@ class FTDSCheckBox @JvmOverloads constructor(
     enum class State {
         CHECKED,
         UNCHECKED,
-        INDETERMINATE
+        INDETERMINATE;
+
+        /** The state as setChecked takes it: true, false, or null for indeterminate. */
+        fun boolean(): Boolean? = when (this) {
+            CHECKED -> true
+            UNCHECKED -> false
+            INDETERMINATE -> null
+        }
     }
 
     /**
@@ -162,7 +167,7 @@ class FTDSCheckBox @JvmOverloads constructor(
                         context,
                         R.drawable.background_checkbox_container_checked
                     )
-                    binding.checkBox.buttonDrawable = DrawableLoader.getDrawable(
+                    binding.checkBox.buttonDrawable = ColorResources.getDrawable(
                         context,
                         R.drawable.checkbox_state
                     )
@@ -215,7 +220,15 @@ class FTDSCheckBox @JvmOverloads constructor(
             resources.getDimensionPixelSize(R.dimen.f1_padding_pref_bottom)
         )
 
-        setOnClickListener(ClickDispatcher(0, this))
+        // A tap turns an unchecked box on, and a checked or indeterminate one off.
+        setOnClickListener {
+            state = when (state) {
+                State.UNCHECKED -> State.CHECKED
+                State.CHECKED,
+                State.INDETERMINATE,
+                -> State.UNCHECKED
+            }
+        }
 
         val attributes = context.theme.obtainStyledAttributes(
             attrs,

@@ -231,7 +231,7 @@ class FTDSCheckBoxGroup @JvmOverloads constructor(
                 }
             }
             if (view is FTDSCheckBox) {
-                view.isChecked = view.id in checkedIDs
+                view.setChecked(view.id in checkedIDs)
             }
         }
 
@@ -277,7 +277,7 @@ class FTDSCheckBoxGroup @JvmOverloads constructor(
                     // Set before checkedListener is attached below, so this change is not reported
                     // through the group listener.
                     if (checkAllByDefault) {
-                        child.isChecked = true
+                        child.setChecked(true)
                     }
 
                     child.onCheckStateChangedGroupListener = checkedListener

@@ -114,7 +114,7 @@ class FTDSDropdown : LinearLayout {
     var onSelectionChangedListener: (FTDSDropdown.(String) -> Unit)? = null
 
     val binding: FtdsDropdownBinding
-    private val popupWindow: ListPopupWindow?
+    internal val popupWindow: ListPopupWindow?
     private lateinit var adapter: ArrayAdapter<String>
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -11,6 +11,6 @@ object WindowInsetsHelper {
         // currentWindowMetrics exists only from API 30, so this must run on API 30 or later.
         val metrics = windowManager.currentWindowMetrics
         val insets = metrics.windowInsets
-        return WindowInsetsCompat.h(null, insets)
+        return WindowInsetsCompat.toWindowInsetsCompat(insets, null)
     }
 }

@@ -1,6 +1,6 @@
 package listitem
 
-import androidx.camera.camera2.internal.applyTextColor
+import androidx.camera.camera2.internal.K_2
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -79,7 +79,7 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
             // A null or zero count hides the badge rather than showing 0.
             binding.badge.visibility = View.GONE
         } else {
-            binding.badge.setBadgeCount(item.badgeCount ?: 0)
+            binding.badge.badgeCount = item.badgeCount ?: 0
             binding.badge.visibility = View.VISIBLE
         }
 
@@ -134,13 +134,13 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
                         R.drawable.ftds_list_item_background)
                     binding.leftIcon.imageTintList = ColorResources.getColorStateList(itemView.context,
                         R.color.ftds_list_item_default_left_icon_tint)
-                    applyTextColor(itemView,
+                    K_2.e(itemView,
                         R.color.ftds_list_item_default_title_text_color,
                         binding.titleText)
-                    applyTextColor(itemView,
+                    K_2.e(itemView,
                         R.color.ftds_list_item_default_subtitle_text_color,
                         binding.subtitleText)
-                    applyTextColor(itemView,
+                    K_2.e(itemView,
                         R.color.ftds_list_item_default_status_text_color,
                         binding.detailText)
                     binding.rightIcon.imageTintList = ColorResources.getColorStateList(itemView.context,
@@ -155,13 +155,13 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
                         R.drawable.ftds_list_item_navigation_background)
                     binding.leftIcon.imageTintList = ColorResources.getColorStateList(itemView.context,
                         R.color.ftds_list_item_navigation_left_icon_tint)
-                    applyTextColor(itemView,
+                    K_2.e(itemView,
                         R.color.ftds_list_item_navigation_title_text_color,
                         binding.titleText)
-                    applyTextColor(itemView,
+                    K_2.e(itemView,
                         R.color.ftds_list_item_navigation_subtitle_text_color,
                         binding.subtitleText)
-                    applyTextColor(itemView,
+                    K_2.e(itemView,
                         R.color.ftds_list_item_navigation_status_text_color,
                         binding.detailText)
                     binding.rightIcon.imageTintList = ColorResources.getColorStateList(itemView.context,

@@ -1,6 +1,5 @@
 package popover
 
-import action.PopoverAction
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -39,7 +38,7 @@ class FTDSPopover : FrameLayout, FTDSBottomSheetListener {
     /**
      * List of actions to display as individual cards in the popover.
      */
-    val actions: MutableList<PopoverAction> = ArrayList()
+    val actions: MutableList<FTDSPopoverAction> = ArrayList()
 
     /**
      * Drawable to display in the icon that opens the popover.
@@ -74,17 +73,17 @@ class FTDSPopover : FrameLayout, FTDSBottomSheetListener {
             val fragmentManager = popover.fragmentManagerProvider?.provideFragmentManager()
                 ?: return
 
-            val options = FTDSBottomSheetOptions(
-
-                title = popover.popoverTitle,
+            val options = FTDSBottomSheetOptions.Builder(
+                context = popover.context,
+                titleText = popover.popoverTitle,
                 titleContentDescription = popover.popoverTitleContentDescription,
-                rightIcon = R.drawable.ic_close,
-                rightIconContentDescription = popover.popoverCloseButtonContentDescription
+                headerRightIconDrawable = R.drawable.ic_close,
+                headerRightIconContentDescription = popover.popoverCloseButtonContentDescription
                     ?: popover.resources.getString(R.string.close),
-                contentLayoutResId = R.layout.ftds_popover_content
-            )
+                contentViewResId = R.layout.ftds_popover_content
+            ).build()
 
-            val dialog = FTDSBottomSheetDialogFragment.FACTORY.newInstance(options)
+            val dialog = FTDSBottomSheetDialogFragment.newInstance(options)
             // The popover listens to the dialog so onContentViewLoaded can fill the sheet's
             // content layout.
             dialog.listener = popover
@@ -141,11 +140,11 @@ class FTDSPopover : FrameLayout, FTDSBottomSheetListener {
         }
     }
 
-    override fun onContentViewLoaded(view: View?, dialog: FTDSBottomSheetDialogFragment) {
+    override fun onContentViewLoaded(view: View, dialog: FTDSBottomSheetDialogFragment) {
         val contentContainer = dialog.binding.ftdsBottomSheetContentContainer
         contentContainer.setPaddingRelative(0, 0, 0, 0)
 
-        val illustration = view!!.findViewById<AppCompatImageView>(R.id.popover_illustration)
+        val illustration = view.findViewById<AppCompatImageView>(R.id.popover_illustration)
         val actionArea = view.findViewById<LinearLayout>(R.id.action_area)
 
         // GONE rather than INVISIBLE, so a missing illustration takes no space.
@@ -163,8 +162,11 @@ class FTDSPopover : FrameLayout, FTDSBottomSheetListener {
             actionCard.actionIcon = action.icon
             actionCard.actionIconTint = action.iconTint
             actionCard.actionText = action.text
-            actionCard.actionClickListener =
-                View.OnClickListener { action.onClick?.onClick(dialog) ?: dialog.dismiss() }
+            // The sheet closes before the action runs.
+            actionCard.actionClickListener = View.OnClickListener { v ->
+                dialog.dismiss()
+                action.onClickListener(v)
+            }
 
             actionArea.addView(actionCard)
 

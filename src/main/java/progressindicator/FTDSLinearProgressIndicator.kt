@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import color.ColorResources
+import compat.ColorResources
 import ui.binding.LinearProgressBinding
 
 /**

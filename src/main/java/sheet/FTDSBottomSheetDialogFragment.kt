@@ -14,12 +14,12 @@ import com.brarario.domain.theme.databinding.FtdsBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import models.sheet.FTDSBottomSheetOptions
-import app.view.ScreenUtils
+import window.WindowUtils
 import viewbinding.viewBinding
 
 class FTDSBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding(FtdsBottomSheetBinding::bind)
+    val binding by viewBinding(FtdsBottomSheetBinding::bind)
 
     private val options: FTDSBottomSheetOptions? by lazy {
         arguments?.getParcelable<FTDSBottomSheetOptions>("FTDS_OPTIONS_KEY")
@@ -27,7 +27,8 @@ class FTDSBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private val stateCallback = StateCallback()
 
-    private var listener: FTDSBottomSheetListener? = null
+    /** Told about the sheet's icons, content and closing; before the host and parent fragments. */
+    var listener: FTDSBottomSheetListener? = null
 
     private var hostFragment: Fragment? = null
 
@@ -77,7 +78,7 @@ class FTDSBottomSheetDialogFragment : BottomSheetDialogFragment() {
             }
             contentViewResId?.let { viewResId ->
                 val contentView = layoutInflater.inflate(viewResId, null)
-                binding.contentContainer.addView(contentView)
+                binding.ftdsBottomSheetContentContainer.addView(contentView)
                 // Called after the view is attached, so the listener can bind into it.
                 getListener()?.onContentViewLoaded(contentView, this@FTDSBottomSheetDialogFragment)
             }
@@ -106,7 +107,7 @@ class FTDSBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     // The parent's parent is the CoordinatorLayout, so its height is the full
                     // available height.
                     val windowHeight = (parent.parent as View).height
-                    val screenWidth = ScreenUtils.getScreenWidth(requireActivity())
+                    val screenWidth = WindowUtils.getUsableWidth(requireActivity())
 
                     params.height = windowHeight
                     params.width = screenWidth

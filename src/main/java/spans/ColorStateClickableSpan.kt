@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.widget.TextView
-import colors.ColorResources
+import compat.ColorResources
 
 /**
  * This ColorStateClickableSpan will update the color of the span to a color from a given color state list based on the states when clicking on a span is about to occur.

@@ -3,8 +3,8 @@ package tabtoggle
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dalvenia.mobilebanking.digital.welcome.login.ViewClickHandler
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import app.resources.ResourceIdGroups
 import ui.binding.TabToggleBinding
@@ -104,7 +104,11 @@ class FTDSTabToggle : ConstraintLayout {
             thirdTab,
         )
 
-        val viewClickHandler = ViewClickHandler(28, this)
+        // The clicked tab is matched by reference against the second and third tabs; any other
+        // view selects the first tab.
+        val viewClickHandler = View.OnClickListener { view ->
+            selectedTab = if (binding.secondTab == view) SelectedTab.SECOND else if (binding.thirdTab == view) SelectedTab.THIRD else SelectedTab.FIRST
+        }
         firstIndicator.background = context.getDrawable(R.drawable.indicator_tab_views_for_sighted)
         thirdIndicator.background = context.getDrawable(R.drawable.indicator_tab_views_for_sighted)
         val arr = context.theme.obtainStyledAttributes(attrs, ResourceIdGroups.tabToggleAttrs, 0, 0)

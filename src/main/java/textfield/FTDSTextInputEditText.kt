@@ -39,9 +39,9 @@ class FTDSTextInputEditText
             1 -> SsnFormatter
             2 -> ZipCodeFormatter
             3 -> DateFormatter
-            4 -> FormatterModeTwo
-            5 -> FormatterDefault
-            6 -> FormatterModeZero
+            4 -> FormatterModeTwo.INSTANCE
+            5 -> FormatterDefault.INSTANCE
+            6 -> FormatterModeZero.INSTANCE
             else -> throw Error("Invalid value $formatEnum for FTDSTextInputEditText format attribute")
         }
     }
@@ -50,9 +50,9 @@ class FTDSTextInputEditText
     // other formatter, including null, throws.
     val extractedValue: String
         get() = when (textFormatter) {
-            FormatterDefault -> text.toString().stripFormatting(
-                FormatterDefault.symbol,
-                FormatterDefault.groupSeparator.toString()
+            FormatterDefault.INSTANCE -> text.toString().stripFormatting(
+                FormatterDefault.INSTANCE.symbol,
+                FormatterDefault.INSTANCE.groupSeparator.toString()
             )
             else -> throw Error("Failed to extract value for the text using text formatter: $textFormatter")
         }
@@ -62,7 +62,7 @@ class FTDSTextInputEditText
 
         // The watcher is created on attach and removed on detach, so re-attaching never stacks a
         // second listener.
-        val newTextWatcher = FormattingTextWatcher(editText = this)
+        val newTextWatcher = FormattingTextWatcher(this)
         this.textWatcher = newTextWatcher
         addTextChangedListener(newTextWatcher)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputLayout
 import designsystem.R
-import resources.ColorResources
+import compat.ColorResources
 
 class FTDSTextInputLayout : TextInputLayout {
 

@@ -1,7 +1,5 @@
 package textformatter
 
-import cursor.TextRange
-import cursor.TextRanges
 
 open class CurrencyFormatter : FTDSTextFormatter() {
     val decimalPlaces: Int = 2
@@ -11,7 +9,7 @@ open class CurrencyFormatter : FTDSTextFormatter() {
     val groupSeparator: Char? = ','
     val groupSize: Int = 3
 
-    override fun format(text: String, options: FTDSTextFormatter.Options?): Pair<String, TextRange?> {
+    override fun format(text: String, options: FTDSTextFormatter.Options?): Pair<String, IntRange?> {
         var formattedText = text
 
         // Only ASCII digits are kept, and the last decimalPlaces digits are always the fraction.
@@ -30,7 +28,7 @@ open class CurrencyFormatter : FTDSTextFormatter() {
                     rawInputText += "0"
                     val r2 = options.range
                     if (r2 != null) {
-                        options.range = TextRanges.create(r2.start + 1, r2.end + 2)
+                        options.range = (r2.start + 1 until r2.last + 2)
                     }
                 }
             }

@@ -1,9 +1,7 @@
 package textformatter
 
-import ranges.IntRange
-import ranges.TextRanges
 import textformatter.FTDSTextFormatter.Change
-import textformatter.FTDSTextFormatter.FormatOptions
+import textformatter.FTDSTextFormatter.Options
 
 // Walks the input up to the caret and returns how many content chars it matched
 // and how many input chars since the last match did not match
@@ -118,7 +116,7 @@ private fun mapCursorPosition(
 }
 
 internal fun computeSelection(
-    options: FormatOptions?, inputText: String, content: String, formattedContent: String,
+    options: Options?, inputText: String, content: String, formattedContent: String,
     sectionStartChars: Array<Char>, trimMapping: Boolean
 ): IntRange? {
     // No options or no selection means there is no caret to map.
@@ -135,10 +133,10 @@ internal fun computeSelection(
         trimMapping
     )
     // If cursor, treat it as cursor
-    if (range.isEmpty()) return TextRanges.of(start, start)
+    if (range.isEmpty()) return (start until start)
     // Otherwise, treat it like a range
     val end = mapCursorPosition(
-        range.end + 1,
+        range.last + 1,
         options.change,
         inputText,
         content,
@@ -146,13 +144,13 @@ internal fun computeSelection(
         sectionStartChars,
         trimMapping
     )
-    // The end above is passed as range.end + 1, treating end as inclusive; an end mapped before
+    // The end above is passed as range.last + 1, treating end as inclusive; an end mapped before
     // start collapses to start.
-    return TextRanges.of(start, end.takeIf { it >= start } ?: start)
+    return (start until (end.takeIf { it >= start } ?: start))
 }
 
 internal fun computeSelectionDefault(
-    options: FormatOptions?, inputText: String, content: String, formattedContent: String
+    options: Options?, inputText: String, content: String, formattedContent: String
 ): IntRange? = computeSelection(options, inputText, content, formattedContent, arrayOf(), false)
 
 /**

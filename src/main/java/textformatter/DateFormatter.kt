@@ -1,14 +1,12 @@
 package textformatter
 
-import ranges.IntRange
-import ranges.TextRanges
 
 /*
   Splits the input at '/' into two 2-digit sections and one 4-digit section,
   moves overflow digits into the following section and pads short sections.
  */
 object DateFormatter : FTDSTextFormatter() {
-    override fun format(text: String, options: FormatOptions?): Pair<String, IntRange?> {
+    override fun format(text: String, options: Options?): Pair<String, IntRange?> {
         // Maximum digits per slash-separated section; the loops below index it by section
         // position, so there are never more than three sections.
         val sectionLengths = arrayOf(2, 2, 4)
@@ -120,7 +118,7 @@ object DateFormatter : FTDSTextFormatter() {
                                 ) {
                                     // The stored selection is shifted back by the pad before
                                     // computeSelection reads it below.
-                                    options.range = TextRanges.of(start - pad, range.end + 1 - pad)
+                                    options.range = (start - pad until range.last + 1 - pad)
                                 }
                             }
                         }

@@ -1,6 +1,5 @@
 package textformatter
 
-import cursor.TextRange
 
 /**
  * format returns the new text and the new selection, which may be null.
@@ -17,10 +16,10 @@ sealed class FTDSTextFormatter {
      * range is mutable so a formatter can shift it before computing the selection.
      */
     data class Options(
-        var range: TextRange?,
+        var range: IntRange?,
         val prevText: String,
         val change: Change
     )
 
-    abstract fun format(text: String, options: Options?): Pair<String, TextRange?>
+    abstract fun format(text: String, options: Options?): Pair<String, IntRange?>
 }

@@ -1,6 +1,5 @@
 package textformatter
 
-import cursor.TextRange
 
 /**
  * When decimalPlaces is 0, the result never contains a decimal separator.
@@ -12,7 +11,7 @@ open class LimitedDecimalFormatter(val decimalPlaces: Int) : FTDSTextFormatter()
     val groupSeparator: Char? = ','
     val groupSize: Int = 3
 
-    override fun format(text: String, options: FTDSTextFormatter.Options?): Pair<String, TextRange?> {
+    override fun format(text: String, options: FTDSTextFormatter.Options?): Pair<String, IntRange?> {
         // Only digits and the decimal separator survive, so the symbol and group separators are
         // dropped.
         val filtered = text.filter { it in "1234567890" + this.decimalSeparator }

@@ -1,10 +1,9 @@
 package textformatter
 
-import ranges.IntRange
 
 object PhoneNumberFormatter : FTDSTextFormatter() {
 
-    override fun format(text: String, options: FormatOptions?): Pair<String, IntRange?> {
+    override fun format(text: String, options: Options?): Pair<String, IntRange?> {
         // At most 13 digits are kept; further digits are dropped.
         val digitsOnlyInput = text.filter { it in "1234567890" }
             .substringRange(0, 13)

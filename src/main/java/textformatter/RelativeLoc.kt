@@ -3,7 +3,7 @@ package textformatter
 /**
  * Visible only within this file.
  */
-private enum class RelativeLoc {
+internal enum class RelativeLoc {
     LOWER,
     MIDDLE,
     UPPER,

@@ -1,9 +1,8 @@
 package textformatter
 
-import ranges.IntRange
 
 object SsnFormatter : FTDSTextFormatter() {
-    override fun format(text: String, options: FormatOptions?): Pair<String, IntRange?> {
+    override fun format(text: String, options: Options?): Pair<String, IntRange?> {
         // Strip out non-numeric characters and truncate length
         val digitsOnlyInput = text.filter { it in "1234567890" }
             .substringRange(0, 9)

@@ -1,10 +1,9 @@
 package textformatter
 
-import ranges.IntRange
 
 object ZipCodeFormatter : FTDSTextFormatter() {
 
-    override fun format(text: String, options: FormatOptions?): Pair<String, IntRange?> {
+    override fun format(text: String, options: Options?): Pair<String, IntRange?> {
         // Strip out non-numeric characters and truncate length
         val digitsOnlyInput = text.filter { it in "0123456789" }
             .let { if (it.length > 9) it.substringRange(0, 9) else it }

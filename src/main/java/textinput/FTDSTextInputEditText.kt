@@ -13,7 +13,7 @@ import textformatter.FormatterModeZero
 import textformatter.PhoneNumberFormatter
 import textformatter.SsnFormatter
 import textformatter.ZipCodeFormatter
-import utils.ScopeProvider
+import stringutils.stripFormatting
 import watchers.FormatWatcher
 
 /**
@@ -47,9 +47,9 @@ public class FTDSTextInputEditText : TextInputEditText {
             1 -> SsnFormatter
             2 -> ZipCodeFormatter
             3 -> DateFormatter
-            4 -> FormatterModeTwo
-            5 -> FormatterDefault
-            6 -> FormatterModeZero
+            4 -> FormatterModeTwo.INSTANCE
+            5 -> FormatterDefault.INSTANCE
+            6 -> FormatterModeZero.INSTANCE
             else -> throw Error("Invalid value $formatValue for FTDSTextInputEditText format attribute")
         }
     }
@@ -57,10 +57,10 @@ public class FTDSTextInputEditText : TextInputEditText {
     // Only the FormatterDefault formatter supports extracting the raw value
     public fun getExtractedValue(): String {
         // A null formatter also fails here.
-        if (textFormatter != FormatterDefault) {
+        if (textFormatter != FormatterDefault.INSTANCE) {
             throw Error("Failed to extract value for the text using text formatter: $textFormatter")
         }
-        return ScopeProvider.replace(text.toString(), FormatterDefault.replacedText, FormatterDefault.replacement.toString())
+        return text.toString().stripFormatting(FormatterDefault.INSTANCE.symbol, FormatterDefault.INSTANCE.groupSeparator.toString())
     }
 
 

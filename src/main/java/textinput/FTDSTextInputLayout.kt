@@ -20,7 +20,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import compat.ColorResources
-import drawables.ContextDrawables
 import tooltip.FTDSTooltip
 
 /**
@@ -608,10 +607,10 @@ class FTDSTextInputLayout(
 
     fun getFeedbackErrorDrawable(): Drawable {
         val backIcon =
-            ContextDrawables.getDrawable(context, R.drawable.ftds__cite_alert)?.apply {
+            ColorResources.getDrawable(context, R.drawable.ftds__cite_alert)?.apply {
                 setTint(context.getColor(R.color.ftds__cherry))
             }
-        val frontIcon = ContextDrawables.getDrawable(context, R.drawable.ftds__alert)?.apply {
+        val frontIcon = ColorResources.getDrawable(context, R.drawable.ftds__alert)?.apply {
             setTint(context.getColor(R.color.ftds__white))
         }
         // Layers draw in array order: the tinted backing shape first, the white glyph on top. A
@@ -621,10 +620,10 @@ class FTDSTextInputLayout(
 
     fun getFeedbackSuccessDrawable(): Drawable {
         val backIcon =
-            ContextDrawables.getDrawable(context, R.drawable.ftds__cite_tick)?.apply {
+            ColorResources.getDrawable(context, R.drawable.ftds__cite_tick)?.apply {
                 setTint(context.getColor(R.color.ftds__cite_white))
             }
-        val frontIcon = ContextDrawables.getDrawable(context, R.drawable.ftds__tick)?.apply {
+        val frontIcon = ColorResources.getDrawable(context, R.drawable.ftds__tick)?.apply {
             setTint(context.getColor(R.color.ftds__white))
         }
         return LayerDrawable(arrayOf(backIcon, frontIcon))
@@ -675,7 +674,7 @@ class FTDSTextInputLayout(
                     )
 
                     this.editText?.background =
-                        ContextDrawables.getDrawable(
+                        ColorResources.getDrawable(
                             getContext(),
                             R.drawable.ftds__text_input_layout_edit_text_border_drawable_error
                         )
@@ -690,7 +689,7 @@ class FTDSTextInputLayout(
                         else Color.rgb(13, 15, 33)
                     )
                     this.editText?.background =
-                        ContextDrawables.getDrawable(
+                        ColorResources.getDrawable(
                             getContext(),
                             R.drawable.ftds__text_input_layout_edit_text_border_drawable_success
                         )
@@ -707,7 +706,7 @@ class FTDSTextInputLayout(
                     // their border whatever editTextBackgroundType is.
                     if (this.editTextBackgroundType === FTDSTextInputLayoutEditTextBackgroundType.DEFAULT_BACKGROUND) {
                         this.editText?.background =
-                            ContextDrawables.getDrawable(
+                            ColorResources.getDrawable(
                                 getContext(),
                                 R.drawable.ftds__text_input_layout_edit_text_border_drawable
                             )
@@ -728,7 +727,7 @@ class FTDSTextInputLayout(
             )
             if (this.editTextBackgroundType === FTDSTextInputLayoutEditTextBackgroundType.DEFAULT_BACKGROUND) {
                 this.editText?.background =
-                    ContextDrawables.getDrawable(
+                    ColorResources.getDrawable(
                         getContext(),
                         R.drawable.ftds__text_input_layout_edit_text_border_drawable
                     )

@@ -8,13 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.brarario.feature.alerts.ui.fragments.ClickDispatcher
-import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.ViewClickDispatcher
 import compat.ColorResources
 import helpers.ToastManager
-import helpers.TouchBlocker
+import listeners.TouchListener
 import layouts.PendingCallHolder
-import conversation.listeners.ActionClickListener
 
 /**
  * Toast-style view built through Builder and shown by adding it to the hosting Activity's content
@@ -152,12 +149,19 @@ public class FTDSToast : LinearLayout {
         addView(view)
         binding = PendingCallHolder.bind(view)
 
-        binding.closeButton.setOnClickListener(ActionClickListener(this, 1))
+        binding.closeButton.setOnClickListener { dismiss() }
 
-        binding.root.setOnTouchListener(TouchBlocker())
+        binding.root.setOnTouchListener(TouchListener())
 
-        binding.primaryButton.setOnClickListener(ViewClickDispatcher(24, this))
-        binding.secondaryButton.setOnClickListener(ClickDispatcher(25, this))
+        // A button runs its listener, if any, and then the toast goes away.
+        binding.primaryButton.setOnClickListener { v ->
+            primaryButtonClickListener?.onClick(v)
+            dismiss()
+        }
+        binding.secondaryButton.setOnClickListener { v ->
+            secondaryButtonClickListener?.onClick(v)
+            dismiss()
+        }
     }
 
     /**

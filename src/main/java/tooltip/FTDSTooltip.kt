@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import ui.binding.IconItemBinding
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import compat.ColorResources
-import host.TooltipHost
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
@@ -35,7 +34,12 @@ class FTDSTooltip : FrameLayout, FTDSBottomSheetListener {
      * Provides the fragment manager the tooltip bottom sheet is shown with.
      * Without a host, clicking the tooltip does nothing.
      */
+    @set:JvmName("assignTooltipHost")
     var tooltipHost: TooltipHost? = null
+
+    fun setTooltipHost(host: TooltipHost?) {
+        tooltipHost = host
+    }
 
     /**
      * Set on the clickable container, so accessibility services read this text for the whole
@@ -44,7 +48,7 @@ class FTDSTooltip : FrameLayout, FTDSBottomSheetListener {
     var tooltipContentDescription: String? = null
         set(value) {
             field = value
-            binding.container.contentDescription = value
+            binding.rootView.contentDescription = value
         }
 
     var tooltipTitle: String
@@ -59,7 +63,7 @@ class FTDSTooltip : FrameLayout, FTDSBottomSheetListener {
             field = value
             when (value) {
                 Type.INFORMATIONAL -> {
-                    binding.container.apply {
+                    binding.rootView.apply {
                         background = ColorResources.DrawableResources.getDrawable(this@FTDSTooltip.context, 2131231952)
                     }
 
@@ -70,7 +74,7 @@ class FTDSTooltip : FrameLayout, FTDSBottomSheetListener {
                 }
 
                 Type.ERROR -> {
-                    binding.container.apply {
+                    binding.rootView.apply {
                         background = ColorResources.DrawableResources.getDrawable(this@FTDSTooltip.context, 2131231953)
                     }
 
@@ -215,18 +219,15 @@ class FTDSTooltip : FrameLayout, FTDSBottomSheetListener {
         private fun showBottomSheet(self: FTDSTooltip) {
             self.tooltipHost?.let { host ->
                 self.context.run {
-                    val bottomSheetOptions = FTDSBottomSheetOptions(
-                        null,
-                        null,
-                        2131231364,
-                        self.tooltipCloseButtonContentDescription
+                    val bottomSheetOptions = FTDSBottomSheetOptions.Builder(
+                        context = this,
+                        headerRightIconDrawable = 2131231364,
+                        headerRightIconContentDescription = self.tooltipCloseButtonContentDescription
                             ?: "Tooltip info window close button. Tap here to close the tooltip info window.",
-                        self.tooltipTitle,
-                        self.tooltipTitleContentDescription,
-                        self.contentView,
-                        false,
-                        null
-                    )
+                        titleText = self.tooltipTitle,
+                        titleContentDescription = self.tooltipTitleContentDescription,
+                        contentViewResId = self.contentView,
+                    ).build()
                     // The tooltip becomes the sheet's listener so it can fill the default content
                     // and forward the remaining events.
                     FTDSBottomSheetDialogFragment.newInstance(bottomSheetOptions).apply {

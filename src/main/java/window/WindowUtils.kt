@@ -1,6 +1,6 @@
 package window
 
-import activity.ActivityUtils
+import util.ActivityUtils
 import android.content.Context
 import android.graphics.Insets
 import android.os.Build

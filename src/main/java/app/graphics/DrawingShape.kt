@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import drawing.DateComparisons
+import util.DateComparisons
 
 /**
  * Builds a shape whose outline comes from a caller-supplied drawing action. Two shapes are equal

@@ -20,13 +20,13 @@ sealed class FormParam {
      * @property formKey The key.
      * @property formValue The value.
      */
-    data class Custom(private val formKey: String, private val formValue: String) : FormParam() {
+    data class CustomFormParam(private val formKey: String, private val formValue: String) : FormParam() {
         /**
          * Getter for retrieving the key.
          */
         override fun key(): String {
-            // Custom is a data class, so two instances with equal key and value are equal and hash
-            // alike; the other subclasses compare by identity.
+            // CustomFormParam is a data class, so two instances with equal key and value are equal
+            // and hash alike; the other subclasses compare by identity.
             return formKey
         }
 
@@ -118,7 +118,7 @@ sealed class FormParam {
      *
      * @property code The `code` value.
      */
-    class CodeFormParam(private val code: String) : FormParam() {
+    class CodeFormParam(private val code: String?) : FormParam() {
         /**
          * Getter for retrieving the key.
          */
@@ -132,7 +132,7 @@ sealed class FormParam {
          * Getter for retrieving the value.
          */
         override fun value(): String {
-            return code
+            return code.orEmpty()
         }
     }
 }

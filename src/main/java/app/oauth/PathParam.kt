@@ -14,20 +14,28 @@ sealed class PathParam {
      */
     abstract fun value(): String
 
+    /** The key, as a property. */
+    open val key: String
+        get() = key()
+
+    /** The value, as a property. */
+    open val value: String
+        get() = value()
+
     /**
      * An [PathParam] for providing a custom key and value.
      */
-    data class Custom(private val pathKey: String, private val pathValue: String) : PathParam() {
+    data class CustomPathParam(override val key: String, override val value: String) : PathParam() {
         /**
-         * Custom is a data class, so equal key and value mean equal instances; IdPathParam
-         * compares by identity.
+         * CustomPathParam is a data class, so equal key and value mean equal instances;
+         * IdPathParam compares by identity.
          */
         override fun key(): String {
-            return pathKey
+            return key
         }
 
         override fun value(): String {
-            return pathValue
+            return value
         }
     }
 

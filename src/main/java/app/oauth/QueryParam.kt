@@ -14,24 +14,32 @@ sealed class QueryParam {
      */
     abstract fun value(): String
 
+    /** The key, as a property. */
+    open val key: String
+        get() = key()
+
+    /** The value, as a property. */
+    open val value: String
+        get() = value()
+
     /**
      * An [QueryParam] for providing a custom key and value.
      *
-     * @property queryKey The key.
-     * @property queryValue The value.
+     * @property key The key.
+     * @property value The value.
      */
-    data class Custom(private val queryKey: String, private val queryValue: String) : QueryParam() {
+    data class CustomQueryParam(override val key: String, override val value: String) : QueryParam() {
 
         /** @suppress */
         override fun key(): String {
-            // Custom is a data class with value equality, unlike the other query parameters, which
-            // compare by identity.
-            return queryKey
+            // CustomQueryParam is a data class with value equality, unlike the other query
+            // parameters, which compare by identity.
+            return key
         }
 
         /** @suppress */
         override fun value(): String {
-            return queryValue
+            return value
         }
     }
 
@@ -40,7 +48,7 @@ sealed class QueryParam {
      *
      * @property scope The scope.
      */
-    class ScopeQueryParam(private val scope: String): QueryParam() {
+    class ScopeQueryParam(private val scope: String?): QueryParam() {
         /** @suppress */
         override fun key(): String {
             return "scope"
@@ -48,7 +56,7 @@ sealed class QueryParam {
 
         /** @suppress */
         override fun value(): String {
-            return scope
+            return scope.orEmpty()
         }
     }
 

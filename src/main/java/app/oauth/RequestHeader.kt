@@ -18,6 +18,14 @@ sealed class RequestHeader {
      */
     abstract fun value(): String
 
+    /** The key, as a property. */
+    val key: String
+        get() = key()
+
+    /** The value, as a property. */
+    val value: String
+        get() = value()
+
     /**
      * A header for providing a custom key and value.
      *

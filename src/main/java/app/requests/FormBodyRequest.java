@@ -9,7 +9,8 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-public abstract class FormBodyRequest extends BaseNetworkRequest {
+public abstract class FormBodyRequest extends BaseNetworkRequest implements FormRequest {
+    @Override
     public abstract List<FormParam> getFormParams();
 
     @Override

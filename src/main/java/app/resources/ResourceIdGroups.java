@@ -36,4 +36,18 @@ public final class ResourceIdGroups {
             2130969217, 2130969645};
     public static final int[] attrGroupV = {2130968959, 2130970012, 2130970013, 2130970016, 2130970017, 2130970018, 2130970019,
             2130970022, 2130970023, 2130970024};
+
+    /** FTDSCollapsingAppBar: type, centre icon and its description, fraction, navigation, subtitle, title. */
+    public static final int[] collapsingAppBarAttrs = attrGroupH;
+    /** FTDSTabToggle: the three tabs' texts and descriptions, hiding the third, the selected tab. */
+    public static final int[] tabToggleAttrs = attrGroupQ;
+    /** FTDSTabToggleTabButton: description, selected, text. */
+    public static final int[] tabButtonAttrs = attrGroupR;
+    /** FTDSTooltip. */
+    public static final int[] tooltipStyleable = attrGroupV;
+    /** FTDSTextInputEditText: the input format. */
+    public static final int[] textInputEditTextAttrs = attrGroupT;
+    public static final int[] chipAttrs = chiptag.R.styleable.FTDSChip;
+    public static final int[] ftdsTagAttrs = chiptag.R.styleable.FTDSTag;
+    public static final int[] checkBoxGroupAttrs = checkbox.R.styleable.FTDSCheckBoxGroup;
 }

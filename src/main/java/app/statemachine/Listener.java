@@ -2,7 +2,7 @@ package app.statemachine;
 
 import actions.Action;
 import callbacks.Events;
-import events.Event;
+import event.Event;
 
 /**
  * Receives both events and actions, and reports which Events it uses.

@@ -1,14 +1,13 @@
 package app.textwatcher;
 
-import O8.f_2;
-import O8.g_2;
-
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import java.lang.ref.WeakReference;
 
 import kotlin.Pair;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import textfield.FTDSTextInputEditText;
 
@@ -23,6 +22,12 @@ public final class FormattingTextWatcher implements TextWatcher {
     public boolean isFormatting;
     public String previousText;
     public FTDSTextFormatter.Change changeType;
+
+    public FormattingTextWatcher(FTDSTextInputEditText editText) {
+        this.editTextRef = new WeakReference<>(editText);
+        this.changeType = FTDSTextFormatter.Change.NONE;
+        this.previousText = "";
+    }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -59,7 +64,7 @@ public final class FormattingTextWatcher implements TextWatcher {
         isFormatting = true;
         int startRange = 0;
         int endRange = 0;
-        f_2 selection = null;
+        IntRange selection = null;
         FTDSTextInputEditText startEditText = editTextRef.get();
         if (startEditText != null) {
             startRange = startEditText.getSelectionStart();
@@ -71,20 +76,20 @@ public final class FormattingTextWatcher implements TextWatcher {
         // Selection indices are -1 when the field has no selection, and then no range is passed to
         // the formatter.
         if (startRange >= 0 && endRange >= 0) {
-            selection = g_2.t(startRange, endRange);
+            selection = RangesKt.until(startRange, endRange);
         }
         if (s != null) {
             String originalText = s.toString();
             if (originalText != null) {
-                FTDSTextFormatter.FormatOptions options = new FTDSTextFormatter.FormatOptions(
+                FTDSTextFormatter.Options options = new FTDSTextFormatter.Options(
                         selection,
                         previousText,
                         changeType
                 );
 
-                Pair<String, f_2> result = formatter.format(originalText, options);
+                Pair<String, IntRange> result = formatter.format(originalText, options);
                 String formattedText = result.component1();
-                f_2 newSelection = result.component2();
+                IntRange newSelection = result.component2();
 
                 // Both edits fire the watcher callbacks again; afterTextChanged returns early, but
                 // previousText and changeType are overwritten.
@@ -99,7 +104,7 @@ public final class FormattingTextWatcher implements TextWatcher {
             if (newEditText != null) {
                 // The end index of setSelection is exclusive, hence the +1; it throws if either
                 // index exceeds the new text length.
-                newEditText.setSelection(selection.a, selection.b + 1);
+                newEditText.setSelection(selection.getFirst(), selection.getLast() + 1);
             }
         } else {
             FTDSTextInputEditText newEditText = editTextRef.get();

@@ -12,7 +12,7 @@ class DropdownDismissListener(private val dropdown: FTDSDropdown) : PopupWindow.
             popupWindow?.apply {
                 if (isShowing) dismiss()
             }
-            binding.anchor.isActivated = false
+            binding.customSelectionButton.isActivated = false
         }
     }
 }

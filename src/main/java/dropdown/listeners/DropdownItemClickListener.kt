@@ -14,7 +14,7 @@ class DropdownItemClickListener(private val dropdown: FTDSDropdown) : AdapterVie
                 // The popup is dismissed only if it is showing.
                 if (isShowing) dismiss()
             }
-            binding.anchor.isActivated = false
+            binding.customSelectionButton.isActivated = false
             currentSelection = options[position]
         }
     }

@@ -14,7 +14,7 @@ import com.brarario.feature.newfeaturecallouts.R
 import com.brarario.feature.newfeaturecallouts.databinding.BottomSheetCalloutBinding
 import com.brarario.newfeaturecallouts.utils.CalloutFlagStore
 import com.brarario.newfeaturecallouts.utils.NfcLaunchDarklyFlags
-import common.DateComparisons
+import util.DateComparisons
 import kotlinx.serialization.builtins.ListSerializer
 import sheet.FTDSBottomSheetDialogFragment
 

@@ -62,7 +62,7 @@ class FTDSTransactionListItem private constructor(
             // "1.0E-7"). NaN and infinities throw NumberFormatException.
             val stringAmount = BigDecimal.valueOf(rawAmount).toString()
             // Only the first component of the formatter's result is kept.
-            val (formattedAmount) = FormatterModeTwo.format(stringAmount, null)
+            val (formattedAmount) = FormatterModeTwo.INSTANCE.format(stringAmount, null)
             // This overwrites any amountText set earlier. NONE's null sign is dropped, so the text
             // has no leading space. INCOMING gives "+", one space, then the formatted amount.
             amountText = listOf(direction.sign, formattedAmount)

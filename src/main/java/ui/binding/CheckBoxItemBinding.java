@@ -1,8 +1,12 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import checkbox.FTDSCheckBox;
 
@@ -27,5 +31,23 @@ public final class CheckBoxItemBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Inflates the group's parent checkbox into [parent] and binds it. */
+    @NonNull
+    public static CheckBoxItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.check_box_item, parent);
+        return bind(parent);
+    }
+
+    @NonNull
+    public static CheckBoxItemBinding bind(@NonNull View rootView) {
+        int id = R.id.group_parent_checkbox;
+        FTDSCheckBox checkBox = (FTDSCheckBox) f5_2.l(id, rootView);
+        if (checkBox == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new CheckBoxItemBinding(rootView, checkBox);
     }
 }

@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+
 import viewbinding.ViewBinding;
 
 /**
@@ -28,5 +30,16 @@ public final class ImageButtonBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return container;
+    }
+
+    @NonNull
+    public static ImageButtonBinding bind(@NonNull View rootView) {
+        int id = R.id.button;
+        AppCompatImageButton button = (AppCompatImageButton) f5_2.l(id, rootView);
+        if (button == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new ImageButtonBinding((FrameLayout) rootView, button);
     }
 }

@@ -1,6 +1,8 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -22,5 +24,20 @@ public final class SimpleFrameBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return container;
+    }
+
+    @NonNull
+    public static SimpleFrameBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.simple_frame, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static SimpleFrameBinding bind(@NonNull View rootView) {
+        return new SimpleFrameBinding((FrameLayout) rootView);
     }
 }

@@ -4,7 +4,7 @@ import app.midario.DateSelection
 import app.midario.FTDSCalendarEvent
 import app.midario.FTDSSingleDatePushSelection
 import app.midario.FTDSSingleDateSelection
-import app.ui.util.DateComparisons
+import util.DateComparisons
 import calendar.DayCalendarAdapter
 import calendar.FTDSCalendarView
 import java.lang.ref.WeakReference

@@ -55,8 +55,8 @@ internal class ClickRouter(
         // Dynatrace click instrumentation: enter before the handler, exit after it
         a_2.e(v)
         try {
-          // Clicking the inner button runs whatever listeners are set on it.
-          animatedButton.binding.button.performClick()
+          // A tap on the inner button counts as a tap on the animated button itself.
+          animatedButton.performClick()
         } finally {
           a_2.f()
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import colors.ColorResolver
+import compat.ColorResources
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -45,6 +45,6 @@ object K_2 {
     @JvmStatic
     fun e(view: View, colorRes: Int, textView: TextView) {
         // The color resource is resolved with the view's context.
-        textView.setTextColor(ColorResolver.resolveColor(view.context, colorRes))
+        textView.setTextColor(ColorResources.getColor(view.context, colorRes))
     }
 }

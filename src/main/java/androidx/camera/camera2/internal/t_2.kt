@@ -10,7 +10,7 @@ import com.brarario.feature.cardmanagement.ui.cardlessAtm.QRScannerFragment
 import com.google.firebase.messaging.FirebaseMessaging
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.o_2
 import com.evdedex.infra.ui.view.uicomponents.BaseEnterMessage
-import compat.ResourceCompat
+import compat.ColorResources
 import completion.CompletionSource
 import app.concurrent.ExecutingFuture
 import app.messaging.db.CoBrowseMetadata
@@ -64,7 +64,7 @@ class t_2(val kind: Int, val target: Any?, val bValue: Any?) : Runnable {
                 // The tint is applied only when the flag is off; otherwise the drawable keeps its
                 // own colours.
                 if (!FeatureFlags.isEnabled(2131034156)) {
-                    x.setColorFilter(ResourceCompat.ColorResolver.getColor(holder.itemView.context, 2131101606))
+                    x.setColorFilter(ColorResources.ColorResolver.getColor(holder.itemView.context, 2131101606))
                 }
                 // The second image is set only when the integer resource is non-zero.
                 if (holder.itemView.resources.getInteger(2131361825) != 0) {
@@ -72,7 +72,7 @@ class t_2(val kind: Int, val target: Any?, val bValue: Any?) : Runnable {
                     val y = holder.y
                     y.setImageDrawable(borderDrawable)
                     if (!FeatureFlags.isEnabled(2131034157)) {
-                        y.setColorFilter(ResourceCompat.ColorResolver.getColor(holder.itemView.context, 2131101608))
+                        y.setColorFilter(ColorResources.ColorResolver.getColor(holder.itemView.context, 2131101608))
                     }
                 }
                 // The literal comes first, so a null type selects the second string.

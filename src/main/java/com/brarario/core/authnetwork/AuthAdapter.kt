@@ -35,7 +35,7 @@ import com.brarario.core.contract.auth.model.BiometricType
 import com.brarario.core.contract.auth.model.ErrorDetail
 import com.brarario.core.contract.auth.model.TokenExchangeResponse
 import com.brarario.feature.featureflags.FFLDManager
-import events.Event
+import event.Event
 import extensions.encodeBase64
 import java.lang.ref.WeakReference
 import java.net.HttpCookie

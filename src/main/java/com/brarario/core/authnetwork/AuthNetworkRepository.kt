@@ -3,7 +3,6 @@ package com.brarario.core.authnetwork
 import util.DateComparisons
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import androidx.security.crypto.EncryptedSharedPreferences
 import auth.requests.AuthnFlowRequest
 import auth.requests.AuthorizeRequest
 import auth.requests.ChallengeRequest
@@ -27,10 +26,10 @@ import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.buildClient
 import com.brarario.core.network.extensions.executeRequest
+import com.brarario.core.network.extensions.submitRequest
 import com.brarario.feature.featureflags.FFLDManager
 import com.brarario.feature.featureflags.FFLDProvider
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runBlocking
 import auth.manager.AuthManager
 import java.net.CookieManager
 
@@ -41,46 +40,46 @@ import java.net.CookieManager
  */
 class AuthNetworkRepository(
     override val cookieManager: CookieManager,
-    private val securePreferences: EncryptedSharedPreferences,
+    private val securePreferences: SharedPreferences,
     private val bankPreferences: SharedPreferences
 ) : AuthManager {
 
     override suspend fun exchangeCodeForToken(
         code: String,
         verifier: String,
-        redirectUri: String
+        basicAuthToken: String
     ): NetworkResult<TokenExchangeResponse> {
         return try {
             val requestType = ClientTokenRequest(
-                authCode = code,
+                code = code,
                 codeVerifier = verifier,
-                signInRedirect = redirectUri
+                clientId = basicAuthToken
             )
 
             val client = requestType.buildClient()
-            // The suspend calls run executeRequest on Dispatchers.IO so a caller on the main
+            // The suspend calls run the request on Dispatchers.IO so a caller on the main
             // dispatcher is not blocked.
-            withContext(Dispatchers.IO) { client.executeRequest(requestType) }
+            submitRequest(client, requestType)
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
 
     override suspend fun initiateOAuthFlow(
         clientId: String,
-        redirectUri: String,
-        doPrompt: Boolean): NetworkResult<InitiateAuthResponse> {
+        codeChallenge: String,
+        isBiometricAuth: Boolean): NetworkResult<InitiateAuthResponse> {
         return try {
             // The scope depends on a feature flag that defaults to off when unset, giving
             // "openid"; when on it is "openid Mobile".
             val requestType = AuthorizeRequest(
                 clientId = clientId,
-                redirectUri = redirectUri,
-                app = if (featureFlags.enabledFor("digital-client-new-auth-scope", false))
+                codeChallenge = codeChallenge,
+                scope = if (featureFlags.enabledFor("digital-client-new-auth-scope", false))
                         "openid Mobile" else "openid",
-                doPrompting = doPrompt
+                includeLoginType = isBiometricAuth
             )
             val client = requestType.buildClient()
-            withContext(Dispatchers.IO) { client.executeRequest(requestType) }
+            submitRequest(client, requestType)
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
@@ -93,7 +92,7 @@ class AuthNetworkRepository(
             // must match the payload's type.
             requestType.updateRequestType(PublicKeyRequest::class)
             val client = requestType.buildClient()
-            withContext(Dispatchers.IO) { client.executeRequest(requestType) }
+            submitRequest(client, requestType)
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
@@ -107,7 +106,7 @@ class AuthNetworkRepository(
             val requestType = AuthnFlowRequest(endpoint, payload)
             requestType.updateRequestType(BiometricAuthRequest::class)
             val client = requestType.buildClient()
-            withContext(Dispatchers.IO) { client.executeRequest(requestType) }
+            submitRequest(client, requestType)
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
@@ -120,7 +119,7 @@ class AuthNetworkRepository(
             val requestType = AuthnFlowRequest(endpoint, payload)
             requestType.updateRequestType(CredentialCheckRequest::class)
             val client = requestType.buildClient()
-            withContext(Dispatchers.IO) { client.executeRequest(requestType) }
+            submitRequest(client, requestType)
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
@@ -133,7 +132,7 @@ class AuthNetworkRepository(
             val requestType = AuthnFlowRequest(endpoint, payload)
             requestType.updateRequestType(BiometricAuthChallengeRequest::class)
             val client = requestType.buildClient()
-            withContext(Dispatchers.IO) { client.executeRequest(requestType) }
+            submitRequest(client, requestType)
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
@@ -143,7 +142,7 @@ class AuthNetworkRepository(
         return try {
             val requestType = RevokeTokenRequest(keyId)
             val client = requestType.buildClient()
-            withContext(Dispatchers.IO) { client.executeRequest(requestType) }
+            submitRequest(client, requestType)
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
@@ -154,7 +153,7 @@ class AuthNetworkRepository(
         return try {
             val requestType = RefreshTokenRequest(tokenId)
             val client = requestType.buildClient()
-            withContext(Dispatchers.IO) { client.executeRequest(requestType) }
+            submitRequest(client, requestType)
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
@@ -167,7 +166,7 @@ class AuthNetworkRepository(
         try {
             val requestType = LogoutRequest(token)
             val client = requestType.buildClient()
-            client.executeRequest<Unit>(requestType)
+            client.executeRequest(requestType).close()
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
@@ -179,21 +178,20 @@ class AuthNetworkRepository(
         try {
             val requestType = StartSloRequest()
             val client = requestType.buildClient()
-            client.executeRequest<Unit>(requestType)
+            client.executeRequest(requestType).close()
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
 
     /**
-     * Not suspend and not switched to Dispatchers.IO, so the request runs on whatever thread calls
-     * this, while its result is still returned.
+     * Not suspend: the calling thread waits while the request runs, and its result is returned.
      */
     override fun sendTokenRequest(
         tokenId: String, scope: String): NetworkResult<Unit> {
         return try {
             val requestType = RevokeRefreshTokenRequest(tokenId, scope)
             val client = requestType.buildClient()
-            client.executeRequest(requestType)
+            runBlocking { submitRequest(client, requestType) }
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
@@ -202,7 +200,7 @@ class AuthNetworkRepository(
         return try {
             val requestType = ChallengeRequest()
             val client = requestType.buildClient()
-            withContext(Dispatchers.IO) { client.executeRequest(requestType) }
+            submitRequest(client, requestType)
 
         }
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }

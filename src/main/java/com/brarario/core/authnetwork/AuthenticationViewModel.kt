@@ -28,7 +28,7 @@ import com.brarario.core.network.logging.ExternalLoggerImpl
 import com.brarario.feature.featureflags.FFLDManager
 import config.NetworkConfig
 import encoding.encodeBase64
-import events.Event
+import event.Event
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package com.brarario.core.authnetwork
 
-import events.Event
+import event.Event
 import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.auth.model.AuthError
 import com.brarario.core.contract.auth.model.OAuthErrorResponse

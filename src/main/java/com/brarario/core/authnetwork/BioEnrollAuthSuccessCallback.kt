@@ -1,6 +1,6 @@
 package com.brarario.core.authnetwork
 
-import events.Event
+import event.Event
 
 internal class BioEnrollAuthSuccessCallback(
     private val model: AuthenticationViewModel,

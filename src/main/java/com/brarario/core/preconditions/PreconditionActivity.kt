@@ -13,7 +13,7 @@ import com.brarario.core.network.logging.NetworkLogger
 import com.brarario.core.preconditions.databinding.ActivityPreconditionBinding
 import com.brarario.core.preconditions.util.getPreconditionHandlingEventName
 import com.brarario.core.preconditions.util.name
-import common.DateComparisons
+import util.DateComparisons
 import edgeinsets.EdgeToEdgeController
 import logging.Logger
 import window.AppBarHostActivity

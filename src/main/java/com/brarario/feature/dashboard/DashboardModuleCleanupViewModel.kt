@@ -3,7 +3,7 @@ package com.brarario.feature.dashboard
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event2
+import event.Event2
 
 /**
  * Exposes [cleanupActiveViewModels], a one-time event that tells observers to clean up

@@ -65,9 +65,9 @@ import registry.ContractsRegistry
 import zelle.ZelleAccountsData
 
 class DashboardViewModel(
-    private val state: SavedStateHandle,
-    private val dashboardProvider: Dashboard,
-    private val logging: ExternalLogging? = null,
+    internal val state: SavedStateHandle,
+    internal val dashboardProvider: Dashboard,
+    internal val logging: ExternalLogging? = null,
     private val sharedPreferences: SharedPreferences,
     val moduleProvider: ModuleProvider,
 ) : ViewModel() {
@@ -98,30 +98,20 @@ class DashboardViewModel(
 
     private var speedBumpJob: Job? = null
 
-    private var accountUpdateType: String? = null
-    private var accountDetails: AccountDetailsDataHolder? = null
+    var accountUpdateType: String? = null
+    var accountDetails: AccountDetailsDataHolder? = null
     val creProvider: CREContentProviding = CREProvider()
     val analytics: AnalyticsProviding = AnalyticsProvider()
     private var firstTimeLoading = true
     private var zelleAccountsCache: ZelleAccountsData? = null
-    private val actorCache = moduleProvider.getActorCache()
+    private val actorCache = moduleProvider.actorCache
 
     val selectedAccount: LiveData<Account?> = state.getLiveData(SELECTED_ACCOUNT)
 
     fun getFirstTimeLoading(): Boolean = firstTimeLoading
-    fun getAccountDetails(): AccountDetailsDataHolder? = accountDetails
-    fun getAccountUpdateType(): String? = accountUpdateType
 
     private val _speedBumpState: MutableLiveData<Int> = MutableLiveData(SPEED_BUMP_OFF_STATE)
     val speedBumpState: LiveData<Int> = _speedBumpState
-
-    fun setAccountUpdateType(value: String?) {
-        accountUpdateType = value
-    }
-
-    fun setAccountDetails(value: AccountDetailsDataHolder?) {
-        accountDetails = value
-    }
 
     val referenceAccounts: LiveData<List<Account>> = state.getLiveData(REFERENCE_ACCOUNTS)
     private val _customerType: LiveData<CustomerType> = state.getLiveData(CUSTOMER_TYPE)
@@ -145,7 +135,7 @@ class DashboardViewModel(
     private val selectedTransaction: LiveData<Transaction> =
         state.getLiveData(SELECTED_TRANSACTION)
     val transactionDetails = selectedTransaction
-    val accountId: LiveData<String?> = selectedAccount.map { it?.getAccountId() }
+    val accountId: LiveData<String?> = selectedAccount.map { it?.accountId }
     val showAccountDetails = selectedAccount.map {
         if (it == null) {
             Event2(false)
@@ -168,8 +158,8 @@ class DashboardViewModel(
     /**
      * With no replay or buffer, an event emitted while nothing collects is dropped.
      */
-    private val digitalCardShowTSYSDialog: MutableSharedFlow<DialogEvent> = MutableSharedFlow()
-    private val handleQuickAction: MutableSharedFlow<Pair<QuickActionTransactionType, String?>> =
+    internal val digitalCardShowTSYSDialog: MutableSharedFlow<DialogEvent> = MutableSharedFlow()
+    internal val handleQuickAction: MutableSharedFlow<Pair<QuickActionTransactionType, String?>> =
         MutableSharedFlow()
     private val _checkingAccounts: MutableStateFlow<List<Account>> = MutableStateFlow(emptyList())
 
@@ -183,7 +173,7 @@ class DashboardViewModel(
         DashboardFeatureFlagProvider()
     private val zelleProvider: ZelleActionItemProvider = ZelleActionItemProvider()
     val dashboardSystemBroadcastBannerResponse: SharedFlow<DashboardSystemBroadcast?> =
-        dashboardFeatureFlagProvider.getSystemBroadcastResponse()
+        dashboardFeatureFlagProvider.systemBroadcastResponse
 
     init {
         viewModelScope.launch {
@@ -383,14 +373,14 @@ class DashboardViewModel(
         // removing ID_ALERT accounts gives the welcome placeholder.
         return dashboardResponse.accounts?.resource?.let { resource ->
             resource
-                .filter { it.getAccountType() != ID_ALERT_ACCOUNT_TYPE }
+                .filter { it.accountType != ID_ALERT_ACCOUNT_TYPE }
                 .takeIf {
                     it.isNotEmpty()
                 }?.let {
                     getUnifiedAccounts(it)
                 } ?: listOf(
                 UnifiedDashboardAccountListItem(
-                    placeholder = DashboardPlaceholderItem(
+                    dashboardPlaceholder = DashboardPlaceholderItem(
                         "Welcome!",
                         "Looks like you don't had any accounts yet.",
                         FTDSAlertView.Type.INFORMATIONAL
@@ -399,7 +389,7 @@ class DashboardViewModel(
             )
         } ?: listOf(
             UnifiedDashboardAccountListItem(
-                placeholder = DashboardPlaceholderItem(
+                dashboardPlaceholder = DashboardPlaceholderItem(
                     "Tap To Refresh",
                     "Account data failed to load. Please tap to refresh or log out and log in again.",
                     FTDSAlertView.Type.ERROR
@@ -416,12 +406,12 @@ class DashboardViewModel(
         // Kept for createSmartSavingsNavBundle, which reads the checking accounts from the last
         // account update.
         _checkingAccounts.value = accounts.filter {
-            it.getAccountType() == CHECKING_ACCOUNT_TYPE
+            it.accountType == CHECKING_ACCOUNT_TYPE
         }
         // Groups differing only in case are merged. A null group compares as an empty string, so
         // it sorts first. For groups "Savings" and "checking", the headers come out as "checking",
         // then "savings", each followed by its cards in response order.
-        val groups = accounts.groupBy { it.getAccountGroup()?.lowercase(Locale.getDefault()) }
+        val groups = accounts.groupBy { it.accountGroup?.lowercase(Locale.getDefault()) }
         groups.toSortedMap { a, b -> a.orEmpty().compareTo(b.orEmpty()) }.forEach {
             unifiedAccounts.add(
                 UnifiedDashboardAccountListItem(it.key)
@@ -438,7 +428,7 @@ class DashboardViewModel(
         // Swaps the selection for the fresh instance with the same id, or clears it when that
         // account is no longer returned.
         selectedAccount.value?.let { account ->
-            val updatedSelectedAccount = accounts.firstOrNull { a -> account.getAccountId() == a.getAccountId() }
+            val updatedSelectedAccount = accounts.firstOrNull { a -> account.accountId == a.accountId }
             state[SELECTED_ACCOUNT] = updatedSelectedAccount
         }
 
@@ -460,14 +450,14 @@ class DashboardViewModel(
         }
     }
 
-    private fun updateWithDashboardData(dashboardResponse: DashboardData) {
+    internal fun updateWithDashboardData(dashboardResponse: DashboardData) {
         updateFTBBalanceProvider(dashboardResponse.balances)
 
         val unifiedAccounts = updateWithAccounts(dashboardResponse)
         state[ACCOUNT_LIST_KEY] = unifiedAccounts
 
         rewards.value = dashboardResponse.rewards?.resource
-        val coreName = dashboardResponse.customer?.resource?.getGreetingName()
+        val coreName = dashboardResponse.customer?.resource?.greetingName
         greetingName.value = coreName
 
         state[GREETING_KEY] = DashboardGreetingItem(buildGreeting(coreName), "")
@@ -508,11 +498,11 @@ class DashboardViewModel(
             types.add(Service(ServiceType.OPEN_ACCOUNT, it))
         }
         types.add(Service(ServiceType.SMART_SHIELD))
-        if (dashboardResponse.accounts?.resource?.any { it.getAccountType() == ID_ALERT_ACCOUNT_TYPE } == true) {
+        if (dashboardResponse.accounts?.resource?.any { it.accountType == ID_ALERT_ACCOUNT_TYPE } == true) {
             types.add(Service(ServiceType.ID_ALERT))
         }
         dashboardResponse.life360?.resource?.let {
-            if (it.getEligible()) {
+            if (it.eligible) {
                 types.add(Service(ServiceType.LIFE360))
             }
         }
@@ -627,8 +617,8 @@ class DashboardViewModel(
      * Id of the first ID_ALERT account among the reference accounts, or null if there is none.
      */
     fun getReferenceAccount() : String? = referenceAccounts.value
-        ?.filter { it.getAccountType() == ID_ALERT_ACCOUNT_TYPE }
-        ?.map { it.getAccountId() }
+        ?.filter { it.accountType == ID_ALERT_ACCOUNT_TYPE }
+        ?.map { it.accountId }
         ?.firstOrNull()
     fun getGreetingName() : LiveData<String?> = greetingName
     fun getRewards() : LiveData<Rewards?> = rewards
@@ -683,7 +673,7 @@ class DashboardViewModel(
      * Cancelling the job interrupts its delay, so the cleanup after its loop never runs; that is
      * why the same reset is repeated here.
      */
-    private fun cancelSpeedBump() {
+    internal fun cancelSpeedBump() {
         speedBumpJob?.cancel()
 
         // Clean up
@@ -699,8 +689,8 @@ class DashboardViewModel(
         // Header and placeholder items have no account and are skipped. The return inside the
         // inline forEach exits the whole function with the first match.
         list.forEach { item ->
-            if (lastFour.equals(item.getAccount()?.getLastFour(), ignoreCase = true)) {
-                item.getAccount()?.let { return toMyAdvanceAccount(it) }
+            if (lastFour.equals(item.account?.lastFour, ignoreCase = true)) {
+                item.account?.let { return toMyAdvanceAccount(it) }
             }
         }
         return null
@@ -711,46 +701,46 @@ class DashboardViewModel(
      */
     fun toMyAdvanceAccount(account: DashboardAccountCardItem): MyAdvanceAccount {
         return MyAdvanceAccount(
-            account.getAccountId().orEmpty(),
-            account.getLastFour().orEmpty(),
-            account.getName().orEmpty(),
-            account.getAvailableBalance() ?: BigDecimal.ZERO,
-            account.getLedgerBalance() ?: BigDecimal.ZERO,
+            account.accountId.orEmpty(),
+            account.lastFour.orEmpty(),
+            account.name.orEmpty(),
+            account.availableBalance ?: BigDecimal.ZERO,
+            account.ledgerBalance ?: BigDecimal.ZERO,
         )
     }
 
     fun toMyAdvanceAccount(account: AccountSummaryAccountCardItem): MyAdvanceAccount {
         return MyAdvanceAccount(
-            account.getAccountId().orEmpty(),
-            account.getLastFour().orEmpty(),
-            account.getAccountDisplayName().orEmpty(),
-            account.getDecimalAvailableBalance() ?: BigDecimal.ZERO,
-            account.getDecimalLedgerBalance() ?: BigDecimal.ZERO,
+            account.accountId.orEmpty(),
+            account.lastFour.orEmpty(),
+            account.accountDisplayName.orEmpty(),
+            account.decimalAvailableBalance ?: BigDecimal.ZERO,
+            account.decimalLedgerBalance ?: BigDecimal.ZERO,
         )
     }
 
     fun getAccountByAccountId(accountId: String?): Account? {
-        return referenceAccounts.value?.firstOrNull { it.getAccountId() == accountId }
+        return referenceAccounts.value?.firstOrNull { it.accountId == accountId }
     }
 
     fun createSmartSavingsNavBundle(): Bundle {
         val account: GbsAccount? =
             accountSummary.value?.let { it ->
                 GbsAccount(
-                    it.getAccountId(),
-                    it.getLastFour(),
-                    it.getAccountDisplayName(),
+                    it.accountId,
+                    it.lastFour,
+                    it.accountDisplayName,
                 )
             }
 
         val accounts: Accounts = Accounts(
             _checkingAccounts.value.map { a ->
                 GbsAccount(
-                    a.getAccountId(),
-                    a.getAccountNumberLastFour(),
-                    a.getAccountDisplayName(),
-                    a.getDisplayBalance(),
-                    a.getBalanceDescription(),
+                    a.accountId,
+                    a.accountNumberLastFour,
+                    a.accountDisplayName,
+                    a.displayBalance,
+                    a.balanceDescription,
                 )
             }
         )
@@ -766,17 +756,17 @@ class DashboardViewModel(
      * case-insensitively. If several match, the last one wins; if none match, the selection is
      * left unchanged.
      */
-    private fun activateCardClick(id: String) {
+    internal fun activateCardClick(id: String) {
         val accounts = referenceAccounts.value?.toMutableList() ?: mutableListOf()
         referenceAccounts.value?.forEach { account ->
-            account.getChildAccounts()?.forEach {
+            account.childAccounts?.forEach {
                 if (it != null) {
                     accounts.add(it)
                 }
             }
         }
         accounts.forEach { account ->
-            if (id.equals(account.getAccountId(), ignoreCase = true)) {
+            if (id.equals(account.accountId, ignoreCase = true)) {
                 state[SELECTED_ACCOUNT] = account
             }
         }

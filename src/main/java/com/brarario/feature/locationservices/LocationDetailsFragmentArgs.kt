@@ -30,9 +30,9 @@ data class LocationDetailsFragmentArgs(val entity: DalveNiaEntity) : NavArgs {
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(DalveNiaEntity::class.java)) {
-      result.g(this.entity as Parcelable, "entity")
+      result.set("entity", this.entity as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(DalveNiaEntity::class.java)) {
-      result.g(this.entity as Serializable, "entity")
+      result.set("entity", this.entity as Serializable)
     } else {
       throw UnsupportedOperationException(DalveNiaEntity::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")

@@ -1,6 +1,6 @@
 package com.brarario.feature.locationservices
 
-import common.viewBinding
+import viewbinding.viewBinding
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle

@@ -19,7 +19,7 @@ internal data class SchedulerWebViewFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.g(this.scheduleURL, "scheduleURL")
+        result.set("scheduleURL", this.scheduleURL)
         return result
     }
 

@@ -1,6 +1,6 @@
 package com.dalvenia.mobilebanking.digital
 
-import app.events.Event2
+import event.Event2
 import com.dynatrace.android.agent.EventType
 import com.dynatrace.android.agent.b_2
 import com.dynatrace.android.agent.data.a_2

@@ -1,6 +1,6 @@
 package com.dalvenia.mobilebanking.digital
 
-import events.Event
+import event.Event
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.torrevio.TorreVio

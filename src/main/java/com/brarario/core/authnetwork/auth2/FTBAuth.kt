@@ -174,7 +174,7 @@ class FTBAuth(
      * Returns null when the store is null or holds no cookie named "PF".
      */
     fun getSessionCookie(): HttpCookie? {
-        return authRepository.getCookieManager().cookieStore
+        return authRepository.cookieManager.cookieStore
             ?.cookies
             ?.firstOrNull { cookie -> cookie.name == "PF" }
     }

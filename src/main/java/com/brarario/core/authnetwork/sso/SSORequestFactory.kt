@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.ExperimentalSerializationApi
 import network.sso.SsoNetworkRequest
 import ssoauth.SsoAuthResponse
-import utils.DateComparisons
+import util.DateComparisons
 
 /**
  * Performs SSO authentication requests

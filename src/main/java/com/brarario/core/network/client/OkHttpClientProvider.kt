@@ -7,6 +7,7 @@ import com.brarario.core.network.extensions.submitRequest
 import kotlinx.coroutines.U_2
 import kotlinx.coroutines.withContext
 import log.NetworkLogger
+import kotlin.reflect.KClass
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -18,7 +19,7 @@ class OkHttpClientProvider(
     /**
      * Declared before init, so it already exists (empty) when buildClient runs.
      */
-    private val interceptors = mutableMapOf<String, Interceptor>()
+    val interceptors = mutableMapOf<KClass<out Interceptor>, Interceptor>()
 
     var client: OkHttpClient
 
@@ -26,7 +27,7 @@ class OkHttpClientProvider(
         client = buildClient()
     }
 
-    private fun buildClient(): OkHttpClient {
+    fun buildClient(): OkHttpClient {
         return OkHttpClient.Builder()
             .authenticator(networkApplication.authenticator)
             .addInterceptor(networkApplication.interceptor)
@@ -54,7 +55,7 @@ class OkHttpClientProvider(
      * Reified T needs inlining; because this inline function is public, client must stay public
      * too.
      */
-    suspend inline fun <reified T> submitRequest(request: RequestConfig, includeRawResponse: Boolean): NetworkResult<T> =
+    internal suspend inline fun <reified T : Any> submitRequest(request: RequestConfig, includeRawResponse: Boolean): NetworkResult<T> =
         withContext(U_2.a) {
             client.submitRequest<T>(request, includeRawResponse)
         }

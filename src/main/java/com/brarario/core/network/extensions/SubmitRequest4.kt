@@ -31,9 +31,9 @@ internal suspend inline fun <reified R : Any> OkHttpClient.submitRequest(
             )
         } else {
             NetworkResult.Error<R>(
-                exception = NetworkException.ServerResponseError(
-                    responseBodyText = responseBody.string(),
-                    rawResponse = response
+                originalException = NetworkException.ServerResponseError(
+                    errorBody = responseBody.string(),
+                    originalResponse = response
                 ),
                 httpCode = responseCode
             )
@@ -43,7 +43,7 @@ internal suspend inline fun <reified R : Any> OkHttpClient.submitRequest(
         // Keep this catch ahead of the generic Exception catch, or global errors would surface as
         // plain network failures.
         NetworkResult.Error<R>(
-            exception = NetworkException.GlobalError(
+            originalException = NetworkException.GlobalError(
                 errorCode = globalError.errorCode,
                 actionCode = globalError.actionCode,
                 buttonType = globalError.buttonType
@@ -55,7 +55,7 @@ internal suspend inline fun <reified R : Any> OkHttpClient.submitRequest(
         // Everything else, including the null-body error and JSON decoding failures, becomes
         // NetworkFailure with httpCode 0, even when a response did arrive.
         NetworkResult.Error<R>(
-            exception = NetworkException.NetworkFailure(exception = exception),
+            originalException = NetworkException.NetworkFailure(originalException = exception),
             httpCode = 0
         )
     }

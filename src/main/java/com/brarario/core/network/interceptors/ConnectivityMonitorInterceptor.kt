@@ -25,7 +25,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 import ui.ViewVisibilityUtils
-import utils.DateComparisons
+import util.DateComparisons
 
 /**
  * Serves as an OkHttp interceptor and as activity and fragment lifecycle callbacks, so it can both

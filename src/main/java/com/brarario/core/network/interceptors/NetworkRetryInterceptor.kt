@@ -7,7 +7,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 import retry.RetryConfig
-import utils.DateComparisons
+import util.DateComparisons
 
 class NetworkRetryInterceptor(private val featureFlagProvider: NetworkFeatureFlagProvider): Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

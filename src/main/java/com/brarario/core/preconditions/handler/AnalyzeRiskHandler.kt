@@ -18,7 +18,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import serialization.DateComparisons
+import util.DateComparisons
 
 class AnalyzeRiskHandler(
     private val initializer: PreconditionInitializer

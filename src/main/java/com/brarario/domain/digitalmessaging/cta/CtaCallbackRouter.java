@@ -7,7 +7,7 @@ import androidx.lifecycle.N_2;
 
 import kotlin.jvm.functions.Function1;
 
-import events.Event;
+import event.Event;
 
 import com.brarario.core.contract.accounts.models.Account;
 import com.brarario.feature.cardmanagement.ui.carddetails.changepin.ChangePinFragment;

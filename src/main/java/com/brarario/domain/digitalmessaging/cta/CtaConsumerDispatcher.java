@@ -3,7 +3,7 @@ package com.brarario.domain.digitalmessaging.cta;
 import android.widget.TextView;
 
 import app.torrevio.TorreVio;
-import events.Event;
+import event.Event;
 import functions.NoArgCallback;
 import functions.OneArgCallback;
 

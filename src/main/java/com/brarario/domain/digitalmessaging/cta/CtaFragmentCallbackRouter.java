@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function1;
 
-import events.Event;
+import event.Event;
 
 import com.brarario.feature.cardmanagement.ui.carddetails.changepin.ChangePinFragment;
 import com.brarario.feature.cardmanagement.ui.carddetails.setuppin.SetUpPinFragment;

@@ -46,8 +46,8 @@ import com.brarario.feature.digitalmessaging.R
 import com.brarario.feature.digitalmessaging.databinding.FragmentMessagingFooterBinding
 import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
 import com.evdedex.messaging.sdk.api.EvdeDex
-import common.Event
-import common.viewBinding
+import event.Event
+import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import featurenavigation.NavigationAction
 import kotlinx.coroutines.cancel

@@ -35,7 +35,7 @@ import com.evdedex.infra.model.LPWelcomeMessage
 import com.evdedex.infra.model.MessageOption
 import com.evdedex.messaging.sdk.api.EvdeDex
 import com.evdedex.monitoring.sdk.callbacks.MonitoringErrorType
-import events.Event
+import event.Event
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch

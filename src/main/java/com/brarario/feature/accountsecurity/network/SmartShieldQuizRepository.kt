@@ -46,18 +46,18 @@ class SmartShieldQuizRepository {
                     } else {
                         // The raw error body text is passed on as the UI message without parsing.
                         NetworkResult.Error(
-                            errorException = NetworkException.ServerResponseError(
+                            NetworkException.ServerResponseError(
                                 uiErrorMessage = smartShieldQuizAnswerPutResponseBody.string(),
                                 response = smartShieldQuizAnswerPutRequestResponse
                             ),
-                            httpCode = smartShieldQuizAnswerPutRequestResponse.code()
+                            smartShieldQuizAnswerPutRequestResponse.code()
                         )
                     }
                 } catch (e: GlobalErrorException) {
                     // GlobalErrorException must stay caught ahead of Exception, which would
                     // otherwise turn it into a NetworkFailure and drop its codes.
                     NetworkResult.Error(
-                        errorException = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = e.errorCode,
                             actionCode = e.actionCode,
                             buttonType = e.buttonType
@@ -66,13 +66,13 @@ class SmartShieldQuizRepository {
                 } catch (e: Exception) {
                     // httpCode 0 marks a failure with no usable HTTP response, including the
                     // null-body case above.
-                    NetworkResult.Error(errorException = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
         } catch (e: Exception) {
             // Catches failures from buildClient, which runs outside the IO block and its inner
             // catches.
-            NetworkResult.Error(errorException = NetworkException.NetworkFailure(e), httpCode = 0)
+            NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
     }
 
@@ -102,27 +102,27 @@ class SmartShieldQuizRepository {
                         )
                     } else {
                         NetworkResult.Error(
-                            errorException = NetworkException.ServerResponseError(
+                            NetworkException.ServerResponseError(
                                 uiErrorMessage = smartShieldQuizRequestResponseBody.string(),
                                 response = smartShieldQuizRequestRequestResponse
                             ),
-                            httpCode = smartShieldQuizRequestRequestResponse.code()
+                            smartShieldQuizRequestRequestResponse.code()
                         )
                     }
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        errorException = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = e.errorCode,
                             actionCode = e.actionCode,
                             buttonType = e.buttonType
                         ), e.httpCode
                     )
                 } catch (e: Exception) {
-                    NetworkResult.Error(errorException = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
         } catch (e: Exception) {
-            NetworkResult.Error(errorException = NetworkException.NetworkFailure(e), httpCode = 0)
+            NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
     }
 
@@ -147,27 +147,27 @@ class SmartShieldQuizRepository {
                         )
                     } else {
                         NetworkResult.Error(
-                            errorException = NetworkException.ServerResponseError(
+                            NetworkException.ServerResponseError(
                                 uiErrorMessage = smartShieldQuizStartPutResponseBody.string(),
                                 response = smartShieldQuizStartPutRequestResponse
                             ),
-                            httpCode = smartShieldQuizStartPutRequestResponse.code()
+                            smartShieldQuizStartPutRequestResponse.code()
                         )
                     }
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        errorException = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = e.errorCode,
                             actionCode = e.actionCode,
                             buttonType = e.buttonType
                         ), e.httpCode
                     )
                 } catch (e: Exception) {
-                    NetworkResult.Error(errorException = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
         } catch (e: Exception) {
-            NetworkResult.Error(errorException = NetworkException.NetworkFailure(e), httpCode = 0)
+            NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
     }
 }

@@ -273,10 +273,10 @@ class AlertsRepositoryImp : AlertsRepository {
                     )
                 } else {
                     NetworkResult.Error(
-                        originalException = NetworkException.NetworkFailure(
+                        NetworkException.NetworkFailure(
                             Exception("Error parsing QUICK_TOKEN cookie from SSO response")
                         ),
-                        httpCode = result.httpCode
+                        result.httpCode
                     )
                 }
             }
@@ -284,7 +284,7 @@ class AlertsRepositoryImp : AlertsRepository {
             is NetworkResult.Error -> {
                 // The error is rebuilt so it fits the HttpCookie result type. The exception and
                 // HTTP code carry over unchanged.
-                NetworkResult.Error(originalException = result.originalException, httpCode = result.httpCode)
+                NetworkResult.Error(result.originalException, result.httpCode)
             }
         }
     }

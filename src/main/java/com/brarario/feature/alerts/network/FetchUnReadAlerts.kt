@@ -45,19 +45,19 @@ suspend inline fun <reified T> fetchUnReadAlerts(
                 )
         } else {
             NetworkResult.Error(
-                exception = NetworkException.ServerResponseError(body.string().toString(), response),
-                code = response.code()
+                NetworkException.ServerResponseError(body.string().toString(), response),
+                response.code()
             )
         }
     } catch (e: GlobalErrorException) {
         // Handle your global HTTP error exception.
         NetworkResult.Error(
-            exception = NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType),
-            code = e.httpCode
+            NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType),
+            e.httpCode
         )
     } catch (e: Exception) {
         NetworkResult.Error(
-            exception = NetworkException.NetworkFailure(e),
-            code = 0
+            NetworkException.NetworkFailure(e),
+            0
         )
     }

@@ -1,6 +1,6 @@
 package com.brarario.feature.alerts.network
 
-import common.DateComparisons
+import util.DateComparisons
 import app.requests.RequestConfig
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult

@@ -1,6 +1,6 @@
 package com.brarario.feature.alerts.viewmodel
 
-import events.Event
+import event.Event
 import extensions.ViewVisibilityUtils
 import app.render.DateFormatUtils
 import logging.Logger

@@ -1,6 +1,6 @@
 package com.brarario.feature.alerts.viewmodel
 
-import a3.Event
+import event.Event
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

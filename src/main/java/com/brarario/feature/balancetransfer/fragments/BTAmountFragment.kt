@@ -22,7 +22,7 @@ import com.brarario.feature.balancetransfer.viewmodels.BTAmountFragmentDataInter
 import com.brarario.feature.balancetransfer.viewmodels.BTAmountViewModel
 import com.brarario.feature.balancetransfer.viewmodels.BTSharedViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import common.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.launch
 import parsing.parseAmount
 import sheet.FTDSBottomSheetListener

@@ -2,7 +2,7 @@ package com.brarario.feature.balancetransfer.utils
 
 import L9.Logger
 
-import W.DateComparisons
+import util.DateComparisons
 
 import android.content.Context
 import android.graphics.Typeface

@@ -1,5 +1,6 @@
 package com.brarario.feature.cardmanagement.utils
 
+import compat.ColorResources
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,7 +11,6 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.TextView
 import com.brarario.feature.cardmanagement.R
-import drawables.DrawableLoader
 import logging.Logger
 import spans.ColorStateClickableSpan
 import spans.SpanLinkMovementMethod
@@ -68,6 +68,6 @@ internal fun FTDSTextInputLayout?.handlePasswordVisibility(context: Context) {
         if (isPasswordVisible) null else PasswordTransformationMethod.getInstance()
 
     this.endIconDrawable =
-        if (isPasswordVisible) DrawableLoader.getDrawable(context, R.drawable.ic_eye)
-        else DrawableLoader.getDrawable(context, R.drawable.ic_eye_off)
+        if (isPasswordVisible) ColorResources.getDrawable(context, R.drawable.ic_eye)
+        else ColorResources.getDrawable(context, R.drawable.ic_eye_off)
 }

@@ -16,7 +16,7 @@ data class CheckDepositHostFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.g(this.accountId, "accountId")
+        result.set("accountId", this.accountId)
         return result
     }
 

@@ -74,7 +74,7 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
                 return SmartShieldViewModel(
                     SecurityRepositoryImpl(),
                     authViewModel.getBiometricType() != BiometricType.NONE,
-                    authViewModel.getSessionData(),
+                    authViewModel.sessionData,
                     SmartShieldLaunchDarklyProvider(lifecycleScope),
                     ProfileLaunchDarklyProvider(lifecycleScope)
                 ) as T

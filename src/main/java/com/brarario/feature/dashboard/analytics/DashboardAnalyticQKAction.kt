@@ -5,7 +5,7 @@ import com.brarario.core.marketing.analytics.models.AnalyticsAction
 /**
  * Value wraps the tag, e.g. "make_payment" gives "dashboard:quick_action_make_payment".
  */
-private data class DashboardAnalyticQKAction(val tag: String): AnalyticsAction {
+internal data class DashboardAnalyticQKAction(val tag: String): AnalyticsAction {
     override val value: String
         get() = "dashboard:quick_action_$tag"
 }

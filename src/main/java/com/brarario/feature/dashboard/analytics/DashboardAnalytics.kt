@@ -50,18 +50,18 @@ private fun CREContent.analyticsContext(additional: Map<AnalyticsDataKey, String
 internal fun QuickActionType.getAnalyticTag(): AnalyticsAction? = when (this) {
     QuickActionType.MAKE_PAYMENT -> DashboardAnalyticQKAction("make_payment")
     QuickActionType.TRANSFER_FUNDS -> DashboardAnalyticQKAction("transfer_funds")
-    QuickActionType.INIT_ADVANCE -> DashboardAnalyticQKAction("init_advance")
-    QuickActionType.PAY_ADVANCE -> DashboardAnalyticQKAction("pay_advance")
-    QuickActionType.VIEW_DOCS_STATEMENTS -> DashboardAnalyticQKAction("view_documents")
+    QuickActionType.INITIATE_MY_ADVANCE -> DashboardAnalyticQKAction("init_advance")
+    QuickActionType.PAY_MY_ADVANCE -> DashboardAnalyticQKAction("pay_advance")
+    QuickActionType.VIEW_DOCUMENTS -> DashboardAnalyticQKAction("view_documents")
     QuickActionType.ORDER_CHECKS -> DashboardAnalyticQKAction("order_checks")
     QuickActionType.CHECK_DEPOSIT -> DashboardAnalyticQKAction("check_deposit")
-    QuickActionType.SEND_ZELLE -> DashboardAnalyticQKAction("send_zelle")
+    QuickActionType.SEND_WITH_ZELLE -> DashboardAnalyticQKAction("send_zelle")
     QuickActionType.CARDLESS_ATM -> DashboardAnalyticQKAction("cardless_atm")
     QuickActionType.MANAGE_CARD -> DashboardAnalyticQKAction("manage_card")
     QuickActionType.HARDSHIP_ASSISTANCE -> DashboardAnalyticQKAction("hardship_assistance")
     QuickActionType.SMART_SAVINGS -> DashboardAnalyticQKAction("smart_savings")
     QuickActionType.SCHEDULED_SAVINGS -> DashboardAnalyticQKAction("schedule_savings")
-    QuickActionType.ROUTING_DETAILS -> DashboardAnalyticQKAction("account_routing_numbers")
+    QuickActionType.ACCOUNT_ROUTING_NUMBERS -> DashboardAnalyticQKAction("account_routing_numbers")
     QuickActionType.BALANCE_TRANSFER -> DashboardAnalyticQKAction("balance_transfer")
     QuickActionType.DISCLOSURE_ERROR -> DashboardAnalyticQKAction("disclosure_error_resolution")
     else -> DashboardAnalyticQKAction("unknown")
@@ -92,7 +92,7 @@ fun AnalyticsProviding.trackMMTChecklistDisplayed(data: MMTOnboardData, account:
                 data.getItemStatus(accountNumberLastFour, it)
             }?.first
             if (itemStatus != null) {
-                this[it.getAnalyticKey()] = itemStatus.toString()
+                this[it.analyticKey] = itemStatus.toString()
             }
         }
     }
@@ -124,7 +124,7 @@ fun AnalyticsProviding.trackMMTItemClicked(
     account: Account,
     state: AnalyticsState
 ) {
-    val items = mapOf(item.getAnalyticKey() to itemState.toString())
+    val items = mapOf(item.analyticKey to itemState.toString())
     val data = AnalyticsContextData(account, items)
 
     track(DashboardAnalyticAction.MMT_CHECKLIST_ITEM_CLICKED, state, data)

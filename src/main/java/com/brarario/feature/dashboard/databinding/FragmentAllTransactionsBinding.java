@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.R;
-import com.brarario.feature.dashboard.util.FTSDSwipeRefreshLayout;
+import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import textfield.FTDSTextInputEditText;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.brarario.feature.dashboard.util.FTSDSwipeRefreshLayout;
+import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import viewbinding.ViewBinding;

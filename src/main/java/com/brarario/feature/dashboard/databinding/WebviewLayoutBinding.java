@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.brarario.feature.dashboard.util.FTSDSwipeRefreshLayout;
+import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import i1.a_2;

@@ -40,9 +40,9 @@ class ZelleActionItemProvider {
             quickActionList.addAll(it)
         }
         //adding zelle send as the second action, or the first when the list is empty
-        if (!quickActionList.contains(QuickActionType.SEND_ZELLE)) {
+        if (!quickActionList.contains(QuickActionType.SEND_WITH_ZELLE)) {
             // For example, [A, B] becomes [A, SEND_ZELLE, B].
-            quickActionList.add(minOf(1, quickActionList.size), QuickActionType.SEND_ZELLE)
+            quickActionList.add(minOf(1, quickActionList.size), QuickActionType.SEND_WITH_ZELLE)
         }
 
         return UnifiedDashboardAccountListItem(
@@ -84,8 +84,8 @@ class ZelleActionItemProvider {
         }
         // The check keeps repeated calls from adding SEND_ZELLE twice. Placement matches
         // addZelleAsEntryPoint: index 1, or 0 on an empty list.
-        if (!quickActionList.contains(QuickActionType.SEND_ZELLE)) {
-            quickActionList.add(minOf(1, quickActionList.size), QuickActionType.SEND_ZELLE)
+        if (!quickActionList.contains(QuickActionType.SEND_WITH_ZELLE)) {
+            quickActionList.add(minOf(1, quickActionList.size), QuickActionType.SEND_WITH_ZELLE)
         }
         return quickActionList
     }

@@ -2,7 +2,7 @@ package com.brarario.feature.enrollments.viewmodel
 
 import L9.Logger
 
-import a3.Event
+import event.Event
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

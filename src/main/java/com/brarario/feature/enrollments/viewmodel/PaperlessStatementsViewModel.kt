@@ -2,7 +2,7 @@ package com.brarario.feature.enrollments.viewmodel
 
 import utils.ViewVisibilityUtils
 import logging.Logger
-import events.Event
+import event.Event
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

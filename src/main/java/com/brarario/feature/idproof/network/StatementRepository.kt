@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.ResponseBody
-import utils.DateComparisons
+import util.DateComparisons
 
 /**
  * Repository for the ID-proof document calls. Every method returns a NetworkResult and never

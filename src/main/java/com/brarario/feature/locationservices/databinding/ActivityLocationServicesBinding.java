@@ -14,7 +14,7 @@ import appbar.FTDSCollapsingAppBar;
 import com.brarario.feature.locationservices.AppResourceIds;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * These are typed references for activity_location_services, and all four children are required.

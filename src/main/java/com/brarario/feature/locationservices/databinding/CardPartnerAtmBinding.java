@@ -12,7 +12,7 @@ import card.FTDSCardViewSmall;
 import com.brarario.feature.locationservices.AppResourceIds;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root LinearLayout is also exposed as container, so both fields point at the same view.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brarario.feature.locationservices.AppResourceIds;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * All three children of custom_pin_info_window are required, and the root must be a LinearLayout.

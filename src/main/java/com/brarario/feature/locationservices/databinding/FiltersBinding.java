@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.brarario.feature.locationservices.AppResourceIds;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root LinearLayout doubles as locationFilterContainer, so those two fields are the same view.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarario.feature.locationservices.AppResourceIds;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding has a FrameLayout root holding the list, its spinner, and the spinner's container.

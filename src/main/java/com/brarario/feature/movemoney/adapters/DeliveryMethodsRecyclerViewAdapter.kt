@@ -35,8 +35,8 @@ class DeliveryMethodsRecyclerViewAdapter(
         val context = holder.binding.root.context
         val deliveryMethod = deliveryMethodsViewData[position]
         with (holder.binding) {
-          radioButtonDeliveryMethod.setTitle(deliveryMethod.viewHolderListItemDetails.title.toString(context))
-          radioButtonDeliveryMethod.setSubtitle(deliveryMethod.viewHolderListItemDetails.message.toString(context))
+          radioButtonDeliveryMethod.title = deliveryMethod.viewHolderListItemDetails.title.toString(context)
+          radioButtonDeliveryMethod.subtitle = deliveryMethod.viewHolderListItemDetails.message.toString(context)
           radioButtonDeliveryMethod.isChecked = position == indexOfSelectedDeliveryMethod
           // Taps go to the row listener instead, so the checked state follows only
           // indexOfSelectedDeliveryMethod, set by the caller.

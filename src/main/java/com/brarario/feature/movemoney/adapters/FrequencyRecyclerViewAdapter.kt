@@ -33,7 +33,7 @@ class FrequencyRecyclerViewAdapter(
     when (holder) {
       is FrequencyViewHolder -> {
         val frequency = frequencies[position].displayString
-        holder.binding.radioButtonFrequencySelect.setTitle(frequency)
+        holder.binding.radioButtonFrequencySelect.title = frequency
         // Matches by reference (===), not equals, so the selection must be the same instance held
         // in frequencies.
         holder.binding.radioButtonFrequencySelect.isChecked = frequencies[position] === selectedFrequency

@@ -54,7 +54,7 @@ class ActorCache(
             _actorResponseState.emit(ActorResponseState(lastActorResponse, true, null))
             when (val result = repo.getActors(useAccountCache, useProfileCache)) {
                 is NetworkResult.Error -> {
-                    val errorBodyString = result.getOriginalException().getErrorBody()
+                    val errorBodyString = result.originalException.errorBody
                     // The error response is null when the original exception carries no error
                     // body.
                     val errorResponse =
@@ -75,7 +75,7 @@ class ActorCache(
 
                 is NetworkResult.Success -> {
                     // Only a success replaces the cached response.
-                    lastActorResponse = result.getResponse()
+                    lastActorResponse = result.response
                     _actorResponseState.emit(
                         ActorResponseState(
                             isLoading = false,

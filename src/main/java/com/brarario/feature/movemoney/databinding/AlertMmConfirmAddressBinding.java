@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and four child views of alert_mm_confirm_address. bind builds an instance only

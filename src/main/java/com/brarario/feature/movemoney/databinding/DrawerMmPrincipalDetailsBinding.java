@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps only the LinearLayout root of drawer_mm_principal_details.

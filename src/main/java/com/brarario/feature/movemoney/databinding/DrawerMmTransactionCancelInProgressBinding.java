@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root-only binding for drawer_mm_transaction_cancel_in_progress. It keeps the LinearLayout and no

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for drawer_mm_transaction_cancel_request. Its single required button uses the

@@ -12,7 +12,7 @@ import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.brarario.feature.movemoney.fragments.dashboard.DashboardActionItemView;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the move-money dashboard: seven action items and a banner, all required.

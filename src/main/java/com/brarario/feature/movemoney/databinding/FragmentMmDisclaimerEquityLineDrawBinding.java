@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_mm_disclaimer_equity_line_draw. It holds the LinearLayout root and the

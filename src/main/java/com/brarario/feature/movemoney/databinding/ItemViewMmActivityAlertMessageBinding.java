@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root LinearLayout and its two required children. Instances come only from bind,

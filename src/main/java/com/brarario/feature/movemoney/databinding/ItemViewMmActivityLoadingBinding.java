@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import progressindicator.FTDSSpinner;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Secondary add button. bind checks only the root type and the buttonAdd id, the same checks the

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the account button: a ConstraintLayout root with six required children, all resolved

@@ -13,7 +13,7 @@ import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the toggle row. listItemRootView and rootView are the same LinearLayout object.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_view_mm_left_aligned_text. Its root must be a FrameLayout that holds

@@ -14,7 +14,7 @@ import card.FTDSCardView;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_view_mm_payee_card: six child views, plus payeeRootView, which is the

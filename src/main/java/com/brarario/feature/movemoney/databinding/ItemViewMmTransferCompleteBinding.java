@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_view_mm_transfer_complete: a LinearLayout root holding the return button, the

@@ -48,7 +48,7 @@ import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 
-internal abstract class MoveMoneyBaseFragment(
+abstract class MoveMoneyBaseFragment(
     @LayoutRes contentLayoutId: Int
 ) : Fragment(contentLayoutId) {
     /**
@@ -82,13 +82,13 @@ internal abstract class MoveMoneyBaseFragment(
 
     fun showBroadcastBanner(banner: MMBroadcastBanner, bannerBinding: FTDSAlertView) {
         bannerBinding.apply {
-            setShowCloseButton(false)
-            setType(banner.getFTDSType())
-            setLeftIcon(AppCompatResources.getDrawable(requireContext(), banner.getFTDSLeftIcon()))
-            setTitle(banner.title)
-            setTitleContentDescription(banner.title)
-            setMessage(banner.message)
-            setMessageContentDescription(banner.message)
+            showCloseButton = false
+            type = banner.getFTDSType()
+            leftIcon = AppCompatResources.getDrawable(requireContext(), banner.getFTDSLeftIcon())
+            title = banner.title
+            titleContentDescription = banner.title
+            message = banner.message
+            messageContentDescription = banner.message
             visibility = View.VISIBLE
         }
     }
@@ -407,7 +407,7 @@ internal abstract class MoveMoneyBaseFragment(
         // record. They differ only when no record is left: deep or feature linked flows close the
         // whole move money navigation, while others pop back to the dashboard and keep it.
         if (isDeeplinked || navigationViewModel.isFeatureLinked()) {
-            navigationViewModel.getExitButtonBackStackItem()?.let { destinationID ->
+            navigationViewModel.exitButtonBackStackItem?.let { destinationID ->
                 findNavController().popBackStack(
                     destinationID,
                     true
@@ -423,7 +423,7 @@ internal abstract class MoveMoneyBaseFragment(
                 )
             }
         } else {
-            navigationViewModel.getExitButtonBackStackItem()?.let { destinationID ->
+            navigationViewModel.exitButtonBackStackItem?.let { destinationID ->
                 findNavController().popBackStack(
                     destinationID,
                     true

@@ -44,7 +44,7 @@ internal suspend inline fun <reified T> addExternalAccountSubmitJsonRequest(
     } catch (e: GlobalErrorException) {
         // Caught before the generic handler so the server's error and action codes survive.
         NetworkResult.Error(
-            exception = NetworkException.GlobalError(
+            originalException = NetworkException.GlobalError(
                 errorCode = e.errorCode,
                 actionCode = e.actionCode,
                 buttonType = e.buttonType,

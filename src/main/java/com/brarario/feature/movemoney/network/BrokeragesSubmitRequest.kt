@@ -20,7 +20,7 @@ internal suspend inline fun <reified ResponseType> submitBrokeragesRequest(
         val response = client.executeRequest(request)
         // Checked before isSuccessful, so a reply without a body ends as NetworkFailure with
         // status 0 whatever its HTTP code.
-        val responseBody = response.body() ?: throw RuntimeException("Null response body")
+        val responseBody = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
             val body: ResponseType? = when (ResponseType::class) {
                 Unit::class -> Unit as ResponseType
@@ -29,24 +29,24 @@ internal suspend inline fun <reified ResponseType> submitBrokeragesRequest(
                     .toSerializableObjectOrNull<ResponseType>(checkForErrorResponse = false)
             }
             if (includeRawResponse) {
-                NetworkResult.Success(body, response.code(), response)
+                NetworkResult.Success(body, response.code, response)
             } else {
-                NetworkResult.Success(body, response.code(), null)
+                NetworkResult.Success(body, response.code, null)
             }
         } else {
             NetworkResult.Error(
                 NetworkException.ServerResponseError(responseBody.string(), response),
-                response.code()
+                response.code
             )
         }
     } catch (err: GlobalErrorException) {
         NetworkResult.Error(
-            exception = NetworkException.GlobalError(
+            originalException = NetworkException.GlobalError(
                 errorCode = err.errorCode,
                 actionCode = err.actionCode,
                 buttonType = err.buttonType
             ),
-            statusCode = err.httpCode
+            httpCode = err.httpCode
         )
     } catch (err: Exception) {
         NetworkResult.Error(

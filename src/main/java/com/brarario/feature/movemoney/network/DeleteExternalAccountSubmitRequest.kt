@@ -47,7 +47,7 @@ internal suspend inline fun deleteExternalAccountSubmitRequest(
     } catch (e: GlobalErrorException) {
         // Handled before the generic catch so the error, action and button codes are kept.
         NetworkResult.Error(
-            exception = NetworkException.GlobalError(
+            originalException = NetworkException.GlobalError(
                 errorCode = e.errorCode,
                 actionCode = e.actionCode,
                 buttonType = e.buttonType,

@@ -22,7 +22,7 @@ internal suspend fun OkHttpClient.submitExternalAccountsRequest(
         val response = this.executeRequest(request)
         // Thrown before the success check and caught below, so a missing body gives NetworkFailure
         // with status 0 even for an error reply.
-        val responseBody = response.body() ?: throw RuntimeException("Null response body")
+        val responseBody = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
             val body: ExternalUserAccountsResponse? = when (ExternalUserAccountsResponse::class as KClass<*>) {
                 Unit::class -> Unit as ExternalUserAccountsResponse
@@ -31,25 +31,25 @@ internal suspend fun OkHttpClient.submitExternalAccountsRequest(
                     .toSerializableObjectOrNull<ExternalUserAccountsResponse>(checkForErrorResponse = false)
             }
             if (includeRawResponse) {
-                NetworkResult.Success(body, response.code(), response)
+                NetworkResult.Success(body, response.code, response)
             } else {
-                NetworkResult.Success(body, response.code(), null)
+                NetworkResult.Success(body, response.code, null)
             }
         } else {
             NetworkResult.Error(
                 NetworkException.ServerResponseError(responseBody.string(), response),
-                response.code()
+                response.code
             )
         }
     } catch (err: GlobalErrorException) {
         // The status code comes from the exception's httpCode, not from a response read here.
         NetworkResult.Error(
-            exception = NetworkException.GlobalError(
+            originalException = NetworkException.GlobalError(
                 errorCode = err.errorCode,
                 actionCode = err.actionCode,
                 buttonType = err.buttonType,
             ),
-            statusCode = err.httpCode
+            httpCode = err.httpCode
         )
     } catch (err: Exception) {
         NetworkResult.Error(

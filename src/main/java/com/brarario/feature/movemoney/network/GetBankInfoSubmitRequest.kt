@@ -44,7 +44,7 @@ internal suspend inline fun <reified T> getBankInfoSubmitRequest(
     } catch (e: GlobalErrorException) {
         // Checked first so a GlobalErrorException keeps its own codes.
         NetworkResult.Error(
-            exception = NetworkException.GlobalError(
+            originalException = NetworkException.GlobalError(
                 errorCode = e.errorCode,
                 actionCode = e.actionCode,
                 buttonType = e.buttonType,

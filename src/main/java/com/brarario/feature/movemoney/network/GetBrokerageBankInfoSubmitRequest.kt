@@ -44,7 +44,7 @@ internal suspend inline fun <reified T> getBrokerageBankInfoSubmitRequest(
         // Kept ahead of the generic catch so the global error's codes and HTTP status are
         // preserved.
         NetworkResult.Error(
-            exception = NetworkException.GlobalError(
+            originalException = NetworkException.GlobalError(
                 errorCode = e.errorCode,
                 actionCode = e.actionCode,
                 buttonType = e.buttonType,

@@ -18,7 +18,7 @@ internal suspend inline fun <reified ResponseType> OkHttpClient.submitInitiateTr
     return try {
         val response = this.executeRequest(request)
         // No body means NetworkFailure with status 0, decided before the HTTP code is looked at.
-        val responseBody = response.body() ?: throw RuntimeException("Null response body")
+        val responseBody = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
             val body: ResponseType? = when (ResponseType::class) {
                 Unit::class -> Unit as ResponseType
@@ -27,25 +27,25 @@ internal suspend inline fun <reified ResponseType> OkHttpClient.submitInitiateTr
                     .toSerializableObjectOrNull<ResponseType>(checkForErrorResponse = false)
             }
             if (includeRawResponse) {
-                NetworkResult.Success(body, response.code(), response)
+                NetworkResult.Success(body, response.code, response)
             } else {
-                NetworkResult.Success(body, response.code(), null)
+                NetworkResult.Success(body, response.code, null)
             }
         } else {
             NetworkResult.Error(
                 NetworkException.ServerResponseError(responseBody.string(), response),
-                response.code()
+                response.code
             )
         }
     } catch (err: GlobalErrorException) {
         // The status code comes from the exception's httpCode rather than from a response.
         NetworkResult.Error(
-            exception = NetworkException.GlobalError(
+            originalException = NetworkException.GlobalError(
                 errorCode = err.errorCode,
                 actionCode = err.actionCode,
                 buttonType = err.buttonType,
             ),
-            statusCode = err.httpCode
+            httpCode = err.httpCode
         )
     } catch (err: Exception) {
         NetworkResult.Error(

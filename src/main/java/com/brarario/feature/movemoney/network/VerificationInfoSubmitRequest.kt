@@ -21,7 +21,7 @@ internal suspend fun OkHttpClient.submitVerificationInfoRequest(
         val response = this.executeRequest(request)
         // Thrown before the success check and caught by the general handler, so a missing body
         // gives NetworkFailure with status 0 even when the HTTP code was an error.
-        val responseBody = response.body() ?: throw RuntimeException("Null response body")
+        val responseBody = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
             val body: ExternalAccountVerificationInfo? =
                 when (ExternalAccountVerificationInfo::class as KClass<*>) {
@@ -31,25 +31,25 @@ internal suspend fun OkHttpClient.submitVerificationInfoRequest(
                         .toSerializableObjectOrNull<ExternalAccountVerificationInfo>(checkForErrorResponse = false)
                 }
             if (includeRawResponse) {
-                NetworkResult.Success(body, response.code(), response)
+                NetworkResult.Success(body, response.code, response)
             } else {
-                NetworkResult.Success(body, response.code(), null)
+                NetworkResult.Success(body, response.code, null)
             }
         } else {
             NetworkResult.Error(
                 NetworkException.ServerResponseError(responseBody.string(), response),
-                response.code()
+                response.code
             )
         }
     } catch (err: GlobalErrorException) {
         // The status code comes from the exception's httpCode rather than from a response.
         NetworkResult.Error(
-            exception = NetworkException.GlobalError(
+            originalException = NetworkException.GlobalError(
                 errorCode = err.errorCode,
                 actionCode = err.actionCode,
                 buttonType = err.buttonType,
             ),
-            statusCode = err.httpCode
+            httpCode = err.httpCode
         )
     } catch (err: Exception) {
         NetworkResult.Error(

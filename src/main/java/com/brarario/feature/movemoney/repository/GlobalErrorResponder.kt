@@ -1,6 +1,6 @@
 package com.brarario.feature.movemoney.repository
 
-import serialization.DateComparisons
+import util.DateComparisons
 
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.feature.movemoney.model.network.response.SimpleResponse

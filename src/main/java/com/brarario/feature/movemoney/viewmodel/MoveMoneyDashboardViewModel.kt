@@ -96,8 +96,8 @@ class MoveMoneyDashboardViewModel(
     }
 
     fun setCardViewDataForFeatureFlags() {
-        _actionItemCardViewDataTransfer.value = TransferFeatureFlagUtil().getDashboardActionCardViewData()
-        _actionItemCardViewDataPayment.value = PaymentFeatureFlagUtil().getDashboardActionCardViewData()
+        _actionItemCardViewDataTransfer.value = TransferFeatureFlagUtil().dashboardActionCardViewData
+        _actionItemCardViewDataPayment.value = PaymentFeatureFlagUtil().dashboardActionCardViewData
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.brarario.core.contract.movemoney.models.DeliveryMethod
 import com.brarario.core.contract.movemoney.models.GetAccountResponse
 import com.brarario.core.contract.movemoney.models.TransferAccount
-import com.brarario.feature.movemoney.constants.getDefaultRecurringGoalFrequency
+import com.brarario.feature.movemoney.constants.defaultRecurringGoalFrequency
 import com.brarario.feature.movemoney.enums.TransactionFrequency
 import com.brarario.feature.movemoney.model.Limit
 import com.brarario.feature.movemoney.model.TPRelatedAccountInfo
@@ -443,7 +443,7 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     override fun setTransactionType(type: TransactionType) {
         transactionType = type
         if (type is TransactionType.Goal.RecurringTransfer) {
-            transactionFrequency = getDefaultRecurringGoalFrequency()
+            transactionFrequency = defaultRecurringGoalFrequency
         }
     }
 
@@ -508,7 +508,7 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     override fun resetAmountSelections() {
         amount = ZERO
         transactionFrequency = if (transactionType is TransactionType.Goal.RecurringTransfer) {
-            getDefaultRecurringGoalFrequency()
+            defaultRecurringGoalFrequency
         } else {
             TransactionFrequency.ONE_TIME
         }

@@ -31,17 +31,7 @@ class MFAActivity : PreconditionActivity<MFA>() {
     /**
      * PhoneNumberViewModel scoped to this activity.
      */
-    val phoneNumberViewModel: PhoneNumberViewModel by lazy {
-        // The factory ignores modelClass and always builds a PhoneNumberViewModel with a new
-        // AddPhoneRepository. The unchecked cast holds only because get asks for
-        // PhoneNumberViewModel.
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("unchecked_cast")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return PhoneNumberViewModel(AddPhoneRepository()) as T
-            }
-        }).get(PhoneNumberViewModel::class.java)
-    }
+    val phoneNumberViewModel: PhoneNumberViewModel by lazy { obtainPhoneNumberViewModel(this) }
 
     /**
      * Adding a phone number needs a non-limited precondition and the add phone feature flag;
@@ -62,5 +52,24 @@ class MFAActivity : PreconditionActivity<MFA>() {
     /**
      * Created on first use, for example the first call to allowAddPhoneNumberDuringMFA.
      */
-    internal val preconditionUIFeatureFlagProvider: PreconditionUIFeatureFlagProvider by lazy { PreconditionUIFeatureFlagProvider() }
+    internal val preconditionUIFeatureFlagProvider: PreconditionUIFeatureFlagProvider by lazy { obtainFeatureFlagProvider() }
+
+    companion object {
+        /**
+         * The factory ignores modelClass and always builds a PhoneNumberViewModel with a new
+         * AddPhoneRepository. The unchecked cast holds only because get asks for
+         * PhoneNumberViewModel.
+         */
+        @JvmStatic
+        fun obtainPhoneNumberViewModel(activity: MFAActivity): PhoneNumberViewModel =
+            ViewModelProvider(activity, object : ViewModelProvider.Factory {
+                @Suppress("unchecked_cast")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    return PhoneNumberViewModel(AddPhoneRepository()) as T
+                }
+            }).get(PhoneNumberViewModel::class.java)
+
+        @JvmStatic
+        fun obtainFeatureFlagProvider(): PreconditionUIFeatureFlagProvider = PreconditionUIFeatureFlagProvider()
+    }
 }

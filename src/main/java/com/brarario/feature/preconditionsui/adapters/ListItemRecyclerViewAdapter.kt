@@ -34,15 +34,18 @@ class ListItemRecyclerViewAdapter<T>(
             holder.bind(item.getTitle(holder.itemView.context))
         }else if(holder is  FTDSListItemViewHolder){
             holder.bindItem(
-                    listItem = FTDSListItem(
-                        title = item.getTitle(holder.itemView.context),
-                        titleIcon = item.leftIcon,
-                        subtitle = item.getSubtitle(holder.itemView.context),
-                        status = item.getStatus(holder.itemView.context),
-                        trailingIcon = item.rightIcon,
-                        trailingIconDescription = null,
-                        tagText = null
-                    )
+                    FTDSListItem(
+                        item.leftIcon,
+                        2131101468,
+                        item.getTitle(holder.itemView.context),
+                        null,
+                        item.getSubtitle(holder.itemView.context),
+                        null,
+                        item.getStatus(holder.itemView.context),
+                        null,
+                        item.rightIcon
+                    ),
+                    false
             )
             // applyType is deprecated, and the suppression silences that warning for this call
             // only.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Feature flag provider for Preconditions UI
  */
-internal class PreconditionUIFeatureFlagProvider {
+class PreconditionUIFeatureFlagProvider {
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main + job)
     private val enabledFlags = listOf(

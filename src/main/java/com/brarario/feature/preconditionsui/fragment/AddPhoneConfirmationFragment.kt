@@ -1,5 +1,9 @@
 package com.brarario.feature.preconditionsui.fragment
 
+import app.torrevio.TorreVio
+
+import android.widget.Button
+
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -10,13 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import com.brarario.feature.preconditionsui.R
 import com.brarario.feature.preconditionsui.databinding.FragmentAddPhoneConfirmationBinding
 import com.brarario.feature.preconditionsui.requireMFAActivity
-import com.brarario.feature.preconditionsui.utils.exitConfirmationDialog
-import com.brarario.feature.preconditionsui.utils.updateFailedDialog
+import com.brarario.feature.profile.util.exitConfirmationDialog
+import com.brarario.feature.profile.util.updateFailedDialog
 import com.brarario.feature.preconditionsui.viewmodel.PhoneNumberViewModel
 import com.brarario.feature.preconditionsui.viewmodel.VerificationRequiredViewModel
 import kotlinx.coroutines.launch
 import progressindicator.FTDSSpinner
-import util.viewBinding
+import viewbinding.viewBinding
 
 class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_confirmation) {
 
@@ -26,18 +30,16 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
      * screens reuse that instance and its feature-flag choice.
      */
     private val verificationRequiredViewModel: VerificationRequiredViewModel by lazy {
-        ViewModelProvider(requireActivity(), VerificationRequiredViewModelFactory(this))[VerificationRequiredViewModel::class.java]
+        verificationRequiredViewModelOf(this)
     }
     private val phoneNumberViewModel: PhoneNumberViewModel by lazy {
         // Activity-scoped, so this screen sees the phone number entered on earlier screens of the
         // flow.
-        ViewModelProvider(requireActivity())[PhoneNumberViewModel::class.java]
+        invokeCallback(this)
     }
 
     private fun setupUiBinding() {
-        binding.lowerDrawer.rightButton?.setOnClickListener {
-            savePhone()
-        }
+        binding.lowerDrawer.rightButton?.setOnClickListener { setupUiBindingClick(this, it) }
     }
 
     private fun savePhone() {
@@ -98,7 +100,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
                             // can read the risk token and transaction id.
                             requireMFAActivity().apply {
                                 this.mfaOptionsRiskToken = result.riskToken
-                                this.preconditionBeingHandled.setTransactionId(result.transactionId)
+                                this.preconditionBeingHandled.transactionId = result.transactionId
                             }
                             // Return to the screen that opened this flow when one was passed in
                             arguments?.getInt("PREVIOUS_SCREEN_NAV_ID", -1)?.let { navId ->
@@ -109,7 +111,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
                                     return@collect
                                 }
                             }
-                            navController.u()
+                            navController.navigateUp()
                         }
                     }
                 }
@@ -134,15 +136,8 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
     }
 
     private fun showConfirmationDialog() {
-        exitConfirmationDialog(requireContext()) { _, dialog ->
-            dialog.dismiss()
-            // Same fallback as after the MFA options arrive.
-            val popToId = arguments?.getInt("PREVIOUS_SCREEN_NAV_ID", -1) ?: -1
-            if (popToId > -1) {
-                navController.popBackStack(popToId, false)
-            } else {
-                navController.u()
-            }
+        exitConfirmationDialog(requireContext()) { button, dialog ->
+            showConfirmationDialogLambda(this, button, dialog)
         }.show(parentFragmentManager, "exitConfirm")
     }
 
@@ -170,5 +165,35 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
             true,
             true
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun verificationRequiredViewModelOf(fragment: AddPhoneConfirmationFragment): VerificationRequiredViewModel =
+            ViewModelProvider(fragment.requireActivity(), VerificationRequiredViewModelFactory(fragment))[VerificationRequiredViewModel::class.java]
+
+        @JvmStatic
+        fun invokeCallback(fragment: AddPhoneConfirmationFragment): PhoneNumberViewModel =
+            ViewModelProvider(fragment.requireActivity())[PhoneNumberViewModel::class.java]
+
+        @JvmStatic
+        fun setupUiBindingClick(fragment: AddPhoneConfirmationFragment, view: View?) {
+            fragment.savePhone()
+        }
+
+        /**
+         * Leaving goes back to the screen that opened the flow when one was passed in.
+         */
+        @JvmStatic
+        fun showConfirmationDialogLambda(fragment: AddPhoneConfirmationFragment, button: Button?, dialog: TorreVio) {
+            dialog.dismiss()
+            // Same fallback as after the MFA options arrive.
+            val popToId = fragment.arguments?.getInt("PREVIOUS_SCREEN_NAV_ID", -1) ?: -1
+            if (popToId > -1) {
+                fragment.navController.popBackStack(popToId, false)
+            } else {
+                fragment.navController.navigateUp()
+            }
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.brarario.feature.preconditionsui.fragment
 
+import app.torrevio.TorreVio
+
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -11,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import com.brarario.feature.preconditionsui.R
 import com.brarario.feature.preconditionsui.databinding.FragmentAddPhoneBinding
 import com.brarario.feature.preconditionsui.utils.CallbackTextWatcher
-import com.brarario.feature.preconditionsui.utils.exitConfirmationDialog
-import com.brarario.feature.preconditionsui.utils.titleCaseLocal
+import com.brarario.feature.profile.util.exitConfirmationDialog
+import com.brarario.feature.profile.util.titleCaseLocal
 import com.brarario.feature.preconditionsui.viewmodel.PhoneNumberViewModel
 import com.brarario.feature.preconditionsui.viewstate.PhoneNumberErrorState
 import dropdown.FTDSDropdown
@@ -25,7 +27,7 @@ internal class AddPhoneFragment : BaseFragment(R.layout.fragment_add_phone) {
     private val phoneNumberViewModel: PhoneNumberViewModel by lazy {
         // Scoped to the activity, so any fragment of the same activity that asks for this class
         // gets the same instance.
-        ViewModelProvider(requireActivity()).get(PhoneNumberViewModel::class.java)
+        createPhoneNumberViewModel(this)
     }
     private val binding: FragmentAddPhoneBinding by viewBinding(FragmentAddPhoneBinding::bind)
     private var showErrors: Boolean = false
@@ -57,14 +59,14 @@ internal class AddPhoneFragment : BaseFragment(R.layout.fragment_add_phone) {
             true,
             true,
         ) {
-            hideSoftKeyboard(view)
+            hideKeyboardOnViewCreated(this, view)
         }
     }
 
     private fun setupBindings() =
         with(binding) {
-            phoneTypeDropdown.setOnSelectionChangedListener { _, selection ->
-                phoneNumberViewModel.setType(selection.uppercase(Locale.US))
+            phoneTypeDropdown.onSelectionChangedListener = { selection ->
+                onPhoneTypeSelected(this@AddPhoneFragment, this, selection)
             }
 
             phoneNumberValue.addTextChangedListener(
@@ -75,33 +77,33 @@ internal class AddPhoneFragment : BaseFragment(R.layout.fragment_add_phone) {
 
             phoneExtensionText.addTextChangedListener(
                 CallbackTextWatcher { value ->
-                    phoneNumberViewModel.setExtension(value)
+                    onExtensionChanged(this@AddPhoneFragment, value)
                 },
             )
             lowerDrawer.contentContainer
                 .findViewById<Button>(R.id.continue_button)
-                .setOnClickListener { _ ->
-                    phoneNumberViewModel.showErrors()
-                    // storedError holds the last value collected from phoneNumberErrorState. The
-                    // user only moves on when that value is NONE.
-                    if (storedError == PhoneNumberErrorState.NONE) {
-                        hideSoftKeyboard(binding.root)
-                        val args = Bundle()
-                        args.putInt(
-                            PREVIOUS_SCREEN_NAV_ID,
-                            arguments?.getInt(PREVIOUS_SCREEN_NAV_ID, -1) ?: -1,
-                        )
-                        navController.navigate(
-                            R.id.action_addPhoneFragment_to_addPhoneConfirmationFragment,
-                            args,
-                            null,
-                        )
-                    }
-                }
-            inputLayout.setOnClickListener {
-                hideSoftKeyboard(it)
-            }
+                .setOnClickListener { onContinueClicked(this@AddPhoneFragment, it) }
+            inputLayout.setOnClickListener { onInputLayoutClicked(this@AddPhoneFragment, it) }
         }
+
+    private fun onContinue() {
+        phoneNumberViewModel.showErrors()
+        // storedError holds the last value collected from phoneNumberErrorState. The
+        // user only moves on when that value is NONE.
+        if (storedError == PhoneNumberErrorState.NONE) {
+            hideSoftKeyboard(binding.root)
+            val args = Bundle()
+            args.putInt(
+                PREVIOUS_SCREEN_NAV_ID,
+                arguments?.getInt(PREVIOUS_SCREEN_NAV_ID, -1) ?: -1,
+            )
+            navController.navigate(
+                R.id.action_addPhoneFragment_to_addPhoneConfirmationFragment,
+                args,
+                null,
+            )
+        }
+    }
 
     private fun setupNetworkActivityObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -126,7 +128,7 @@ internal class AddPhoneFragment : BaseFragment(R.layout.fragment_add_phone) {
                     } else {
                         binding.phoneExtension.visibility = View.GONE
                     }
-                    binding.phoneTypeDropdown.setCurrentSelection(it.type.titleCaseLocal())
+                    binding.phoneTypeDropdown.currentSelection = it.type.titleCaseLocal()
                     showErrors = it.showErrorState
                     // showErrors may have just changed, so the last known error is drawn again.
                     showError(storedError)
@@ -143,9 +145,8 @@ internal class AddPhoneFragment : BaseFragment(R.layout.fragment_add_phone) {
     }
 
     private fun showConfirmationDialog() {
-        exitConfirmationDialog(requireContext()) { _, dialog ->
-            dialog.dismiss()
-            navController.navigateUp()
+        exitConfirmationDialog(requireContext()) { button, dialog ->
+            onExitConfirmed(this, button, dialog)
         }.show(parentFragmentManager, "exitConfirm")
     }
 
@@ -168,11 +169,51 @@ internal class AddPhoneFragment : BaseFragment(R.layout.fragment_add_phone) {
                 )
                 if (error == PhoneNumberErrorState.DUPLICATE) {
                     val errorMessage = getString(R.string.phone_error_try_different_type)
-                    binding.phoneTypeDropdown.updateError(errorMessage)
+                    binding.phoneTypeDropdown.error = errorMessage
                 } else {
                     FTDSDropdown.clearErrorAndAnnounce(binding.phoneTypeDropdown)
                 }
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createPhoneNumberViewModel(fragment: AddPhoneFragment): PhoneNumberViewModel =
+            ViewModelProvider(fragment.requireActivity()).get(PhoneNumberViewModel::class.java)
+
+        @JvmStatic
+        fun hideKeyboardOnViewCreated(fragment: AddPhoneFragment, view: View) {
+            fragment.hideSoftKeyboard(view)
+        }
+
+        @JvmStatic
+        fun onPhoneTypeSelected(fragment: AddPhoneFragment, dropdown: FTDSDropdown?, selection: String) {
+            fragment.phoneNumberViewModel.setType(selection.uppercase(Locale.US))
+        }
+
+        @JvmStatic
+        fun onExtensionChanged(fragment: AddPhoneFragment, value: String) {
+            fragment.phoneNumberViewModel.setExtension(value)
+        }
+
+        /**
+         * Moves on to the confirmation only when the phone number has no error.
+         */
+        @JvmStatic
+        fun onContinueClicked(fragment: AddPhoneFragment, view: View?) {
+            fragment.onContinue()
+        }
+
+        @JvmStatic
+        fun onInputLayoutClicked(fragment: AddPhoneFragment, view: View) {
+            fragment.hideSoftKeyboard(view)
+        }
+
+        @JvmStatic
+        fun onExitConfirmed(fragment: AddPhoneFragment, button: Button?, dialog: TorreVio) {
+            dialog.dismiss()
+            fragment.navController.navigateUp()
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
+import com.brarario.feature.accountopen.extensions.android.viewModelFactory
 import com.brarario.feature.preconditionsui.AppResources
 import com.brarario.feature.preconditionsui.databinding.FragmentPreconditionsEnterSsnBinding
 import com.brarario.feature.preconditionsui.model.ValidatePIIQuestionsRequestBody
@@ -36,13 +37,7 @@ import viewbinding.viewBinding
 class DRPIIFragment :
   BaseFragment(AppResources.layout.fragment_preconditions_enter_ssn), FTDSBottomSheetListener {
   private val binding: FragmentPreconditionsEnterSsnBinding by viewBinding(FragmentPreconditionsEnterSsnBinding::bind)
-  private val drpiiViewModel: DRPIIViewModel by lazy {
-    // Scoped to the activity, so the view model and its flows outlive this fragment's view and are
-    // shared with other fragments in the same activity.
-    ViewModelProvider(requireActivity(), viewModelFactory { DRPIIViewModel(DeviceRegistrationRepository()) }).get(
-      DRPIIViewModel::class.java
-    )
-  }
+  private val drpiiViewModel: DRPIIViewModel by lazy { drpiiViewModelDelegate(this) }
   private var riskToken: String? = null
   private var isDob = false
   private var drAttribute: String? = null
@@ -88,12 +83,8 @@ class DRPIIFragment :
     isDob = true
     binding.enterSsnNumber.hint = getString(AppResources.string.enter_dob_hint)
     binding.enterSsnInputText.setInputType(InputType.TYPE_CLASS_DATETIME)
-    binding.enterSsnInputText.setTextFormatter(DateFormatter)
-    binding.enterSsnNumber.setPlaceholderText(
-      getString(
-        AppResources.string.enter_dob_placeholdertext
-      )
-    )
+    binding.enterSsnInputText.textFormatter = DateFormatter
+    binding.enterSsnNumber.placeholderText = getString(AppResources.string.enter_dob_placeholdertext)
 
     businessAccountInfo()
     lowerDrawerSSNObserver("dob")
@@ -112,62 +103,55 @@ class DRPIIFragment :
   }
 
   private fun lowerDrawerSSNObserver(piiData: String) {
-    binding.ssnContinueButton.setRightButtonOnClickListener {
-      // The keyboard is hidden and focus dropped first so the error and spinner are not hidden
-      // behind the keyboard.
-      hideSoftKeyboard(binding.enterSsnInputText)
-      binding.enterSsnInputText.clearFocus()
-      // Empty input shows the field error and the check below stops the request; non-empty input
-      // posts without a local format check.
-      if (binding.enterSsnInputText.text.toString().isEmpty()) {
-        if (isDob) {
-          binding.enterSsnNumber.updateFeedback(
-            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-            DOB_VALIDATION_ERROR
-          )
-        } else {
-          binding.enterSsnNumber.updateFeedback(
-            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-            SSN_VALIDATION_ERROR
-          )
-        }
-      }
+    binding.ssnContinueButton.rightButtonOnClickListener = View.OnClickListener { lowerDrawerSSNClick(this, piiData, it) }
+  }
 
-      // The answer goes in the field matching the question asked, and the other field is sent as
-      // an empty string.
-      val piiQuestions = if ("ssn" == piiData) {
-        ValidatePIIQuestionsRequestBody(binding.enterSsnInputText.text.toString(), "")
+  private fun onContinue(piiData: String) {
+    // The keyboard is hidden and focus dropped first so the error and spinner are not hidden
+    // behind the keyboard.
+    hideSoftKeyboard(binding.enterSsnInputText)
+    binding.enterSsnInputText.clearFocus()
+    // Empty input shows the field error and the check below stops the request; non-empty input
+    // posts without a local format check.
+    if (binding.enterSsnInputText.text.toString().isEmpty()) {
+      if (isDob) {
+        binding.enterSsnNumber.updateFeedback(
+          FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
+          DOB_VALIDATION_ERROR
+        )
       } else {
-        ValidatePIIQuestionsRequestBody("", binding.enterSsnInputText.text.toString())
+        binding.enterSsnNumber.updateFeedback(
+          FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
+          SSN_VALIDATION_ERROR
+        )
       }
+    }
 
-      if (binding.enterSsnInputText.text.toString().isNotEmpty()) {
-        drpiiViewModel.postPIIQuestions(piiQuestions)
-      }
+    // The answer goes in the field matching the question asked, and the other field is sent as
+    // an empty string.
+    val piiQuestions = if ("ssn" == piiData) {
+      ValidatePIIQuestionsRequestBody(binding.enterSsnInputText.text.toString(), "")
+    } else {
+      ValidatePIIQuestionsRequestBody("", binding.enterSsnInputText.text.toString())
+    }
+
+    if (binding.enterSsnInputText.text.toString().isNotEmpty()) {
+      drpiiViewModel.postPIIQuestions(piiQuestions)
     }
   }
 
   private fun businessAccountInfo() {
     binding.businessAccountText.findViewById<TextView>(AppResources.id.business_account_text)
-      .setOnClickListener {
-        FTDSBottomSheetDialogFragment.newInstance(
-          options = buildBottomSheetConfirmation()
-        ).show(childFragmentManager, "business_info")
-      }
+      .setOnClickListener { businessAccountInfoClick(this, it) }
   }
 
   private fun buildBottomSheetConfirmation(): FTDSBottomSheetOptions {
-    return FTDSBottomSheetOptions(
-      null,
-      null,
-      2131231052,
-      null,
-      requireContext().resources.getString(AppResources.string.enter_ssn_business_account_title),
-      null,
-      AppResources.layout.preconditions_ssn_botton_sheet_layout,
-      false,
-      null
-    )
+    return FTDSBottomSheetOptions.Builder(
+      requireContext(),
+      headerRightIconDrawable = 2131231052,
+      titleText = requireContext().resources.getString(AppResources.string.enter_ssn_business_account_title),
+      contentViewResId = AppResources.layout.preconditions_ssn_botton_sheet_layout
+    ).build()
   }
 
   override fun onContentViewLoaded(view: View, dialog: FTDSBottomSheetDialogFragment) {
@@ -179,7 +163,7 @@ class DRPIIFragment :
       }
     // Tapping the info text closes the sheet.
     view.findViewById<TextView>(AppResources.id.business_account_info).setOnClickListener {
-      dialog.dismiss()
+      onContentViewLoadedEntry(it, dialog)
     }
   }
 
@@ -192,7 +176,7 @@ class DRPIIFragment :
             // The full-screen spinner follows the loading flag: shown while true, dismissed on
             // false.
             true -> {
-              FTDSSpinner.show(
+              FTDSSpinner.FullScreen.show(
                 binding.root.context,
                 FTDSSpinner.FullScreenOptions(
                   FTDSSpinner.Color.BRAND_PRIMARY,
@@ -207,7 +191,7 @@ class DRPIIFragment :
               )
             }
             false -> {
-              FTDSSpinner.dismiss()
+              FTDSSpinner.FullScreen.dismiss()
             }
           }
         }
@@ -220,8 +204,7 @@ class DRPIIFragment :
   }
 
   private fun addTextChangedListenerOTPCode() {
-    addTextChangedListener(binding.enterSsnInputText) {
-    }
+    addTextChangedListener(binding.enterSsnInputText) { ignoreOtpTextChange(it) }
   }
 
   private fun handleSSNInvalidAttempt() {
@@ -244,7 +227,7 @@ class DRPIIFragment :
     } else {
       count = 0
       showDialog(ssnInvalidAttempts) {
-        cancelMFAFlow()
+        handleSSNInvalidAttemptCancel(this)
       }
     }
   }
@@ -262,7 +245,7 @@ class DRPIIFragment :
         textChangeAction(s.toString())
         // Any edit clears the current error, so the message stays only until the user changes the
         // input.
-        binding.enterSsnNumber.setFeedbackText("")
+        binding.enterSsnNumber.feedbackText = ""
       }
     })
   }
@@ -344,5 +327,41 @@ class DRPIIFragment :
     private const val SSN_VALIDATION_ERROR = "Please check and try again. (Last 6 of SSN)"
     private const val DOB_VALIDATION_ERROR = "Please check and try again. (MM/DD/YYYY)"
     private const val SSN_LENGTH_LIMIT = 6
+
+    @JvmStatic
+    fun drpiiViewModelDelegate(fragment: DRPIIFragment): DRPIIViewModel =
+      // Scoped to the activity, so the view model and its flows outlive this fragment's view and are
+      // shared with other fragments in the same activity.
+      ViewModelProvider(fragment.requireActivity(), viewModelFactory { DRPIIViewModel(DeviceRegistrationRepository()) }).get(
+        DRPIIViewModel::class.java
+      )
+
+    @JvmStatic
+    fun businessAccountInfoClick(fragment: DRPIIFragment, view: View?) {
+      FTDSBottomSheetDialogFragment.newInstance(
+        options = fragment.buildBottomSheetConfirmation()
+      ).show(fragment.childFragmentManager, "business_info")
+    }
+
+    @JvmStatic
+    fun onContentViewLoadedEntry(view: View?, dialog: FTDSBottomSheetDialogFragment) {
+      dialog.dismiss()
+    }
+
+    @JvmStatic
+    fun handleSSNInvalidAttemptCancel(fragment: DRPIIFragment) {
+      fragment.cancelMFAFlow()
+    }
+
+    /**
+     * Typing needs no handling here; errors are cleared by the text watcher itself.
+     */
+    @JvmStatic
+    fun ignoreOtpTextChange(text: String): Any = Unit
+
+    @JvmStatic
+    fun lowerDrawerSSNClick(fragment: DRPIIFragment, piiData: String, view: View?) {
+      fragment.onContinue(piiData)
+    }
   }
 }

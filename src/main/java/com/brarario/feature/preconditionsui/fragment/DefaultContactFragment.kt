@@ -1,5 +1,7 @@
 package com.brarario.feature.preconditionsui.fragment
 
+import android.widget.Button
+
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -11,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import colors.ColorResources
+import compat.ColorResources
 import app.torrevio.TorreVio
 import viewbinding.viewBinding
 import com.brarario.feature.preconditionsui.R
@@ -32,7 +34,7 @@ internal class DefaultContactFragment : BaseFragment(R.layout.fragment_default_c
      * Lazy so that requireActivity() is not called before the fragment is attached.
      */
     private val viewModel: DefaultContactViewModel by lazy {
-        createViewModel()
+        createViewModel(this)
     }
 
     private fun createViewModel(): DefaultContactViewModel {
@@ -67,12 +69,12 @@ internal class DefaultContactFragment : BaseFragment(R.layout.fragment_default_c
                         }
                     } else {
                         with(TorreVio.Builder(requireContext())) {
-                            title = R.string.default_contact_update_error_title
-                            message = R.string.default_contact_update_error
+                            setTitle(R.string.default_contact_update_error_title)
+                            setMessage(R.string.default_contact_update_error)
                             // The dialog can only be closed with its single button, which does
                             // nothing else; the user stays on the screen to retry.
                             setCancelable(false)
-                            addButton(R.string.dialog_got_it) { _, dialog -> }
+                            addButton(R.string.dialog_got_it, ::onErrorDialogDismissed)
                             build().show(parentFragmentManager, "Email Update Error")
                         }
                     }
@@ -90,12 +92,12 @@ internal class DefaultContactFragment : BaseFragment(R.layout.fragment_default_c
                             // Each loading state shows the full-screen spinner and each
                             // non-loading state dismisses it, so the spinner always follows the
                             // latest state.
-                            FullScreen.show(
-                                view = binding.root.context,
-                                options = FTDSSpinner.FullScreenOptions(
-                                    type = FTDSSpinner.Color.BRAND_PRIMARY,
-                                    text = requireContext().getString(R.string.email_update_progress),
-                                    background = ColorDrawable(
+                            FTDSSpinner.FullScreen.show(
+                                binding.root.context,
+                                FTDSSpinner.FullScreenOptions(
+                                    FTDSSpinner.Color.BRAND_PRIMARY,
+                                    requireContext().getString(R.string.email_update_progress),
+                                    ColorDrawable(
                                         ColorResources.ColorResolver.resolve(
                                             binding.root.context,
                                             R.color.ftds__spec_color_shader_scrim
@@ -104,7 +106,7 @@ internal class DefaultContactFragment : BaseFragment(R.layout.fragment_default_c
                                 )
                             )
                         } else {
-                            FullScreen.dismiss()
+                            FTDSSpinner.FullScreen.dismiss()
                         }
                     }
                     // Feedback is set or cleared on every emission, so a fixed email removes the
@@ -150,8 +152,24 @@ internal class DefaultContactFragment : BaseFragment(R.layout.fragment_default_c
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding.lowerDrawer.setRightButtonOnClickListener(::onSubmitEmailClicked)
+        binding.lowerDrawer.rightButtonOnClickListener = View.OnClickListener { onSubmitEmailClicked(this, it) }
         observeViewState()
         observeEmailSubmission()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(fragment: DefaultContactFragment): DefaultContactViewModel = fragment.createViewModel()
+
+        @JvmStatic
+        fun onSubmitEmailClicked(fragment: DefaultContactFragment, view: View) {
+            fragment.onSubmitEmailClicked(view)
+        }
+
+        /**
+         * The error dialog's only button just closes it; the user stays to try again.
+         */
+        @JvmStatic
+        fun onErrorDialogDismissed(button: Button, dialog: TorreVio): Any = Unit
     }
 }

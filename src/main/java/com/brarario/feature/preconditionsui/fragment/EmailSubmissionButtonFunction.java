@@ -12,6 +12,6 @@ public final class EmailSubmissionButtonFunction implements Function2 {
         // Argument order is fixed: the Button comes first, then the TorreVio. Swapping them
         // fails the casts.
         Button button = (Button) obj;
-        return DefaultContactFragment$observeEmailSubmission$1$1.onErrorDialogDismissed(button, (TorreVio) obj2);
+        return DefaultContactFragment.onErrorDialogDismissed(button, (TorreVio) obj2);
     }
 }

@@ -26,30 +26,30 @@ class EmailUpdateFragment : BaseFragment(R.layout.fragment_preconditions_email_u
      * Created on first use. The provider is scoped to the activity, so the view model outlives
      * this fragment's view and is shared with anything else in the activity that asks for it.
      */
-    private val viewModel by lazy { createViewModel() }
+    private val viewModel by lazy { createViewModel(this) }
 
     private fun observeViewState(state: EmailUpdateViewModel.EmailUpdateViewState) {
         // Runs on every state emission, so the spinner is shown or dismissed to match the current
         // loading flag.
-        if (state.loading) FTDSSpinner.show(
-            context = binding.root.context,
-            options = FTDSSpinner.FullScreenOptions(
-                color = FTDSSpinner.Color.BRAND_PRIMARY,
-                text = requireContext().getString(R.string.email_update_progress),
-                backgroundColor = ColorDrawable(ContextCompat.getColor(binding.root.context, 2131100868))
+        if (state.loading) FTDSSpinner.FullScreen.show(
+            binding.root.context,
+            FTDSSpinner.FullScreenOptions(
+                FTDSSpinner.Color.BRAND_PRIMARY,
+                requireContext().getString(R.string.email_update_progress),
+                ColorDrawable(ContextCompat.getColor(binding.root.context, 2131100868))
             )
-        ) else FTDSSpinner.dismiss()
+        ) else FTDSSpinner.FullScreen.dismiss()
 
         with(state.emailError) {
             // A null error clears any feedback left on the field from an earlier state.
-            if (this != null) binding.emailInputLayout.showFeedback(
-                FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, this, this
-            ) else binding.emailInputLayout.removeFeedback()
+            if (this != null) FTDSTextInputLayout.setFeedback(
+                binding.emailInputLayout, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, this, this
+            ) else FTDSTextInputLayout.clearFeedback(binding.emailInputLayout)
         }
         with(state.confirmEmailError) {
-            if (this != null) binding.confirmEmailInputLayout.showFeedback(
-                FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, this, this
-            ) else binding.confirmEmailInputLayout.removeFeedback()
+            if (this != null) FTDSTextInputLayout.setFeedback(
+                binding.confirmEmailInputLayout, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, this, this
+            ) else FTDSTextInputLayout.clearFeedback(binding.confirmEmailInputLayout)
         }
     }
 
@@ -61,7 +61,7 @@ class EmailUpdateFragment : BaseFragment(R.layout.fragment_preconditions_email_u
                 // only serves that class.
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress(names = ["UNCHECKED_CAST"])
-                    return EmailUpdateViewModel(customerRepository = CustomerRepository()) as T
+                    return EmailUpdateViewModel(repo = CustomerRepository()) as T
                 }
             }
         )[EmailUpdateViewModel::class.java]
@@ -71,7 +71,7 @@ class EmailUpdateFragment : BaseFragment(R.layout.fragment_preconditions_email_u
         viewModel.onSubmitEmail()
     }
 
-    private fun onSubmitResult(result: Result<Nothing?>) {
+    private fun onSubmitResult(result: Result<Unit>) {
         // On success the precondition is completed with the result before the activity finishes.
         // Any failure only shows an error toast and keeps the user on this screen.
         if (result.isSuccess) requireEmailHardBounceActivity().apply {
@@ -79,7 +79,7 @@ class EmailUpdateFragment : BaseFragment(R.layout.fragment_preconditions_email_u
             finish()
         } else FTDSToast.Builder(context = requireContext()).apply {
             setType(type = FTDSToast.Type.ERROR)
-            setLabelTextRes(labelTextRes = R.string.email_update_error)
+            setLabelTextRes(resId = R.string.email_update_error)
         }.build().show()
     }
 
@@ -105,20 +105,20 @@ class EmailUpdateFragment : BaseFragment(R.layout.fragment_preconditions_email_u
      * Tied to the view lifecycle, so observation stops when the view is destroyed.
      */
     private fun setupObservers() = with(viewModel) {
-        viewState.observe(viewLifecycleOwner, ::observeViewState)
-        emailSubmissionResult.observe(viewLifecycleOwner, ::onSubmitResult)
+        viewState.observe(viewLifecycleOwner) { observeViewState(this@EmailUpdateFragment, it) }
+        emailSubmissionResult.observe(viewLifecycleOwner) { onSubmitResult(this@EmailUpdateFragment, it) }
     }
 
     private fun setupViews() {
         setupExplanationText()
         // Every edit goes to the view model, which sends back field errors through viewState.
         binding.emailEditText.addTextChangedListener(onTextChanged = { input: CharSequence?, _, _, _ ->
-            viewModel.onEmailChanged(emailInput = input.toString())
+            viewModel.onEmailChanged(newEmail = input.toString())
         })
         binding.confirmEmailEditText.addTextChangedListener(onTextChanged = { input: CharSequence?, _, _, _ ->
-            viewModel.onConfirmEmailChanged(emailConfirmationInput = input.toString())
+            viewModel.onConfirmEmailChanged(newConfirmedEmail = input.toString())
         })
-        binding.lowerDrawer.setRightButtonOnClickListener(::onSubmitClicked)
+        binding.lowerDrawer.rightButtonOnClickListener = View.OnClickListener { onSubmitClicked(this, it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,5 +131,27 @@ class EmailUpdateFragment : BaseFragment(R.layout.fragment_preconditions_email_u
         )
         setupViews()
         setupObservers()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(fragment: EmailUpdateFragment): EmailUpdateViewModel = fragment.createViewModel()
+
+        @JvmStatic
+        fun observeViewState(fragment: EmailUpdateFragment, state: EmailUpdateViewModel.EmailUpdateViewState): Any {
+            fragment.observeViewState(state)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSubmitClicked(fragment: EmailUpdateFragment, view: View) {
+            fragment.onSubmitClicked(view)
+        }
+
+        @JvmStatic
+        fun onSubmitResult(fragment: EmailUpdateFragment, result: Result<Unit>): Any {
+            fragment.onSubmitResult(result)
+            return Unit
+        }
     }
 }

@@ -37,8 +37,8 @@ import com.brarario.feature.preconditionsui.viewmodel.EnterOTPViewModel
 import com.brarario.feature.preconditionsui.viewmodel.SelectOTPViewModel
 import com.brarario.feature.preconditionsui.viewstate.MFAOTPErrorStates
 import com.google.android.material.textfield.TextInputEditText
-import common.Event
-import common.viewBinding
+import event.Event
+import viewbinding.viewBinding
 import kotlin.Result
 import kotlinx.coroutines.launch
 import models.sheet.FTDSBottomSheetOptions
@@ -135,7 +135,7 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
         // Loading is hidden first so the dialog is not shown over the spinner.
         handleLoadingEvent(false)
 
-        it.getContent()?.let { state ->
+        it.getContentIfNotHandled()?.let { state ->
             when (state) {
                 MFAOTPErrorStates.OTP_VERIFY_FAILED -> showDialog(mfaOtpVerifyFailedDialog)
                 MFAOTPErrorStates.OTP_EXPIRED -> showDialog(mfaOtpExpiredDialog)
@@ -144,18 +144,12 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
                 ) {
                     // Max attempts during device registration also logs the user out before the
                     // MFA flow is cancelled.
-                    if (requireMFAActivity().preconditionBeingHandled.isDeviceRegistration) {
-                        authViewModel.updateLoginStatus(Authentication.LoginStatus.DIRECT_LOGOUT)
-                    }
-                    cancelMFAFlow()
+                    onLogoutAndCancel(this)
                 }
                 MFAOTPErrorStates.OTP_EXPIRED_AND_REACHED_MAX_ALLOWED_ATTEMPTS -> showDialog(
                     mfaOtpExpiredAndReachedMaxAttemptsDialog
                 ) {
-                    if (requireMFAActivity().preconditionBeingHandled.isDeviceRegistration) {
-                        authViewModel.updateLoginStatus(Authentication.LoginStatus.DIRECT_LOGOUT)
-                    }
-                    cancelMFAFlow()
+                    onLogoutAndCancel(this)
                 }
                 MFAOTPErrorStates.NETWORK_ERROR -> showDialog(networkErrorDialog)
                 else -> (Unit)
@@ -172,7 +166,7 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
     }
 
     private fun lowerDrawerObserver() {
-        binding.lowerDrawer.setRightButtonOnClickListener { onLowerDrawerClick(it) }
+        binding.lowerDrawer.rightButtonOnClickListener = View.OnClickListener { onLowerDrawerClick(it) }
     }
 
     private fun addTextChangedListener(textInput: TextInputEditText, textChangeAction: (String) -> Unit) {
@@ -227,14 +221,14 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
         // attached.
         if (contactMethodId != null) {
             val originalRequest = requireMFAActivity().preconditionBeingHandled.originalRequest
-            val body = originalRequest.getOTPDeliverRequestBody(contactMethodId.toString())
+            val body = getOTPDeliverRequestBody(originalRequest, contactMethodId.toString())
             selectOTPViewModel.getOtpResponse(body, requireMFAActivity().mfaOptionsRiskToken)
         }
         selectOTPViewModel.otpResponse.observe(viewLifecycleOwner) { onOtpDeliverResponse(it) }
     }
 
     private fun onOtpDeliverResponse(event: Event<OTPDeliverResponse>) {
-        event.getContent()?.let {
+        event.getContentIfNotHandled()?.let {
             // A response without a receipt changes nothing, so the previous receipt and delivery
             // token stay in use.
             if (it.receipt != null) {
@@ -312,8 +306,8 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
             // Without an original request, method, path and body stay null and query keeps its
             // default.
             var requestBody: OTPVerifyRequestBody = OTPVerifyRequestBody(
-                transId = transactionId, code = otpCode, receipt = receipt,
-                method = null, path = null, base64EncodedBody = null
+                transactionId = transactionId, otp = otpCode, receipt = receipt,
+                method = null, path = null, body = null
             )
             // With an original request, verification carries its method, path, body and query. A
             // present body is parsed as a RiskAnalyzeOriginalRequest JSON document and those four
@@ -328,14 +322,14 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
                     requestBody = requestBody.copy(
                         method = riskAnalysisContext.method,
                         path = riskAnalysisContext.path,
-                        base64EncodedBody = riskAnalysisContext.base64EncodedBody,
+                        body = riskAnalysisContext.base64EncodedBody,
                         query = riskAnalysisContext.query
                     )
                 } ?: run {
                     requestBody = requestBody.copy(
                         method = originalRequest.method,
                         path = originalRequest.url.encodedPath,
-                        base64EncodedBody = originalRequest.bodyToBase64EncodedString(),
+                        body = originalRequest.bodyToBase64EncodedString(),
                         query = originalRequest.url.query
                     )
                 }
@@ -352,17 +346,12 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
     }
 
     private fun buildBottomSheetConfirmation(): FTDSBottomSheetOptions {
-        return FTDSBottomSheetOptions(
-            null,
-            null,
-            com.brarario.ftds.design.R.drawable.ic_close,
-            null,
-            requireContext().resources.getString(R.string.mfa_otp_enter_code_text),
-            null,
-            R.layout.preconditions_otpverify_bottom_sheet,
-            false,
-            null
-        )
+        return FTDSBottomSheetOptions.Builder(
+            requireContext(),
+            headerRightIconDrawable = R.drawable.ic_close,
+            titleText = requireContext().resources.getString(R.string.mfa_otp_enter_code_text),
+            contentViewResId = R.layout.preconditions_otpverify_bottom_sheet
+        ).build()
     }
 
     override fun onLeftIconClicked(dialog: FTDSBottomSheetDialogFragment) {
@@ -398,5 +387,74 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
 
     private fun onLowerDrawerClick(view: View) {
         submitOTPRequest()
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeCallback(fragment: EnterOTPFragment): EnterOTPViewModel = fragment.enterOTPViewModel
+
+        @JvmStatic
+        fun createSelectOTPViewModel(fragment: EnterOTPFragment): SelectOTPViewModel = fragment.selectOTPViewModel
+
+        @JvmStatic
+        fun handleOtpResponse(fragment: EnterOTPFragment, response: OTPOOBVerifyResponse?): Any {
+            fragment.onOtpResponse(response)
+            return Unit
+        }
+
+        /**
+         * During device registration the user is logged out as well; the flow ends either way.
+         */
+        @JvmStatic
+        fun onLogoutAndCancel(fragment: EnterOTPFragment): Any {
+            if (fragment.requireMFAActivity().preconditionBeingHandled.isDeviceRegistration) {
+                fragment.authViewModel.setLoginStatus(Authentication.LoginStatus.DIRECT_LOGOUT)
+            }
+            fragment.cancelMFAFlow()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onEnterCodeErrorState(fragment: EnterOTPFragment, event: Event<MFAOTPErrorStates>): Any {
+            with(fragment) { onEnterCodeErrorState(event) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onDontSeeNumberClick(fragment: EnterOTPFragment, view: View) {
+            fragment.onDontSeeNumberClick(view)
+        }
+
+        @JvmStatic
+        fun onLowerDrawerClick(fragment: EnterOTPFragment, view: View) {
+            fragment.onLowerDrawerClick(view)
+        }
+
+        @JvmStatic
+        fun onOtpDeliverResponse(fragment: EnterOTPFragment, event: Event<OTPDeliverResponse>) {
+            fragment.onOtpDeliverResponse(event)
+        }
+
+        @JvmStatic
+        fun onOtpTextChanged(fragment: EnterOTPFragment, text: String): Any {
+            fragment.onOtpTextChanged(text)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSendCodeAgainLoading(fragment: EnterOTPFragment, isLoading: Boolean): Any {
+            fragment.onSendCodeAgainLoading(isLoading)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSendCodeAgainClick(dialog: FTDSBottomSheetDialogFragment, fragment: EnterOTPFragment, view: View) {
+            fragment.onSendCodeAgainClick(dialog, view)
+        }
+
+        @JvmStatic
+        fun onChangePhoneNumberClick(dialog: FTDSBottomSheetDialogFragment, fragment: EnterOTPFragment, view: View) {
+            fragment.onChangePhoneNumberClick(dialog, view)
+        }
     }
 }

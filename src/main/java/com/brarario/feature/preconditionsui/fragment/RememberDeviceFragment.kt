@@ -11,19 +11,20 @@ import com.brarario.feature.preconditionsui.requireMFAActivity
 import com.brarario.feature.preconditionsui.activity.MFAActivity
 import com.brarario.feature.preconditionsui.databinding.FragmentPreconditionsRememberDeviceBinding
 import com.brarario.feature.preconditionsui.network.DeviceRegistrationRepository
-import com.brarario.feature.preconditionsui.utils.getDeviceRegistrationAlertDialog
-import com.brarario.feature.preconditionsui.utils.getNetworkErrorDialog
+import com.brarario.feature.preconditionsui.utils.deviceRegistrationAlertDialog
+import com.brarario.feature.preconditionsui.utils.networkErrorDialog
 import com.brarario.feature.preconditionsui.viewmodel.RememberDeviceViewModel
 import progressindicator.FTDSSpinner
 import radiobutton.FTDSRadioButton
-import z0.b_2
+import androidx.core.content.ContextCompat
+import com.brarario.feature.preconditionsui.R
 
 class RememberDeviceFragment : BaseFragment(AppResources.layout.fragment_preconditions_remember_device) {
 
     private val binding by viewBinding(FragmentPreconditionsRememberDeviceBinding::bind)
 
     private val rememberMeDeviceViewModel: RememberDeviceViewModel by lazy {
-        createRememberMeDeviceViewModel()
+        createRememberMeDeviceViewModel(this)
     }
 
     private var radioButtonChecked = false
@@ -31,15 +32,7 @@ class RememberDeviceFragment : BaseFragment(AppResources.layout.fragment_precond
     private var riskToken: String? = null
 
     private fun continueButtonListener() {
-        binding.rememberMeDeviceButton.setRightButtonOnClickListener {
-            // Reads the radio state at click time. Anything other than "yes", including no
-            // selection, posts a device session.
-            if (binding.radioButtonRememberMeYes.isChecked) {
-                rememberMeDeviceViewModel.postRememberMeDevice()
-            } else {
-                rememberMeDeviceViewModel.postDeviceSession()
-            }
-        }
+        binding.rememberMeDeviceButton.rightButtonOnClickListener = View.OnClickListener { onContinueButtonClick(this, it) }
     }
 
     private fun createRememberMeDeviceViewModel(): RememberDeviceViewModel {
@@ -71,10 +64,10 @@ class RememberDeviceFragment : BaseFragment(AppResources.layout.fragment_precond
         // Bound to the view lifecycle, so observers detach when the view is destroyed and are
         // re-added on recreation.
         rememberMeDeviceViewModel.viewState.observe(viewLifecycleOwner) {
-            onRememberMeDeviceStateChanged(it)
+            onRememberMeDeviceStateChanged(this, it)
         }
         rememberMeDeviceViewModel.rememberMeDeviceResponse.observe(viewLifecycleOwner) {
-            onRiskResponse(riskToken, it)
+            onRiskResponse(riskToken, this, it)
         }
     }
 
@@ -88,9 +81,9 @@ class RememberDeviceFragment : BaseFragment(AppResources.layout.fragment_precond
                     progressindicator.FTDSSpinner.Color.BRAND_PRIMARY,
                     requireContext().getString(AppResources.string.loading_generic),
                     android.graphics.drawable.ColorDrawable(
-                        b_2.d_2.a(
+                        ContextCompat.getColor(
                             binding.root.context,
-                            AppResources.color.overlayCustomWhite,
+                            R.color.overlayCustomWhite,
                         ),
                     ),
                 ),
@@ -112,14 +105,14 @@ class RememberDeviceFragment : BaseFragment(AppResources.layout.fragment_precond
             activity.preconditionBeingHandled.complete(Result.success(riskToken))
             activity.finish()
         } else {
-            showDialog(getNetworkErrorDialog())
+            showDialog(networkErrorDialog)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         // Consumes the event and asks for confirmation rather than leaving the flow directly.
         AppResources.id.exit_flow -> {
-            showExitConfirmationDialog(getDeviceRegistrationAlertDialog())
+            showExitConfirmationDialog(deviceRegistrationAlertDialog)
             true
         }
 
@@ -137,5 +130,35 @@ class RememberDeviceFragment : BaseFragment(AppResources.layout.fragment_precond
         setupObservers(riskToken)
         rememberDeviceRadioButtonObserver()
         continueButtonListener()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createRememberMeDeviceViewModel(fragment: RememberDeviceFragment): RememberDeviceViewModel =
+            fragment.createRememberMeDeviceViewModel()
+
+        /**
+         * Reads the radio state at click time. Anything other than "yes", including no selection,
+         * posts a device session.
+         */
+        @JvmStatic
+        fun onContinueButtonClick(fragment: RememberDeviceFragment, view: View?) {
+            if (fragment.binding.radioButtonRememberMeYes.isChecked) {
+                fragment.rememberMeDeviceViewModel.postRememberMeDevice()
+            } else {
+                fragment.rememberMeDeviceViewModel.postDeviceSession()
+            }
+        }
+
+        @JvmStatic
+        fun onRememberMeDeviceStateChanged(fragment: RememberDeviceFragment, state: RememberDeviceViewModel.RememberMeDeviceState) {
+            fragment.onRememberMeDeviceStateChanged(state)
+        }
+
+        @JvmStatic
+        fun onRiskResponse(riskToken: String?, fragment: RememberDeviceFragment, response: String?): Any {
+            fragment.onRiskResponse(riskToken, response)
+            return Unit
+        }
     }
 }

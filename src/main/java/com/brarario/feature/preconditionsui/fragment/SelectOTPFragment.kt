@@ -3,6 +3,9 @@ package com.brarario.feature.preconditionsui.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.RadioGroup
+import androidx.fragment.app.FragmentActivity
+import event.Event
 import androidx.annotation.VisibleForTesting
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
@@ -16,16 +19,16 @@ import com.brarario.feature.preconditionsui.R
 import com.brarario.feature.preconditionsui.databinding.FragmentPreconditionsSelectOtpBinding
 import com.brarario.feature.preconditionsui.network.MFAPreconditionRepository
 import com.brarario.feature.preconditionsui.requireMFAActivity
-import com.brarario.feature.preconditionsui.utils.getMfaNoPhoneErrorDialog
-import com.brarario.feature.preconditionsui.utils.getMfaOtpReachedMaxAllowedResendsDialog
-import com.brarario.feature.preconditionsui.utils.getNetworkErrorDialog
+import com.brarario.feature.preconditionsui.utils.mfaNoPhoneErrorDialog
+import com.brarario.feature.preconditionsui.utils.mfaOtpReachedMaxAllowedResendsDialog
+import com.brarario.feature.preconditionsui.utils.networkErrorDialog
 import com.brarario.feature.preconditionsui.utils.getOTPDeliverRequestBody
 import com.brarario.feature.preconditionsui.viewmodel.SelectOTPViewModel
 import com.brarario.feature.preconditionsui.viewmodel.VerificationRequiredViewModel
 import com.brarario.feature.preconditionsui.viewmodel.VerificationRequiredViewModelNew
 import com.brarario.feature.preconditionsui.viewmodel.VerificationRequiredViewModelOld
 import com.brarario.feature.preconditionsui.viewstate.ContactsErrorStates
-import common.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.launch
 import radiobutton.FTDSRadioButton
 import radiobutton.FTDSRadioGroup
@@ -51,7 +54,7 @@ internal class SelectOTPFragment :
                         VerificationRequiredViewModelNew(MFAPreconditionRepository()) as T
                     } else {
                         VerificationRequiredViewModelOld(
-                            (requireMFAActivity().getPreconditionBeingHandled() as MFA).mfaOptions,
+                            (requireMFAActivity().preconditionBeingHandled as MFA).mfaOptions,
                             MFAPreconditionRepository(),
                         ) as T
                     }
@@ -82,9 +85,7 @@ internal class SelectOTPFragment :
     @VisibleForTesting
     var rgp: FTDSRadioGroup? = null
 
-    private fun addPhoneLinkObserver() = binding.addPhoneLink.setOnClickListener {
-        if (requireMFAActivity().allowAddPhoneNumberDuringMFA()) addPhoneNumber() else showAddPhoneNumberOnlineBankingDialog()
-    }
+    private fun addPhoneLinkObserver() = binding.addPhoneLink.setOnClickListener { onAddPhoneLinkClick(this, it) }
 
     private fun addPhoneNumber() {
         // The phone number is requested before the add-phone screen opens.
@@ -96,19 +97,23 @@ internal class SelectOTPFragment :
         )
     }
 
-    private fun continueButtonListener() = binding.lowerDrawer.setRightButtonOnClickListener {
+    private fun continueButtonListener() {
+        binding.lowerDrawer.rightButtonOnClickListener = View.OnClickListener { onContinueButtonClick(this, it) }
+    }
+
+    private fun onContinue() {
         // Continue without a selection shows a non-dismissable alert; it is hidden again once a
         // contact is checked.
         if (!radioButtonChecked) {
-            binding.loadingAlert.setShowCloseButton(false)
+            binding.loadingAlert.showCloseButton = false
             binding.loadingAlert.visibility = View.VISIBLE
         } else {
             // With a checked button that has no tag, no request is sent and nothing is shown.
             contactMethodIdOtp?.let { contactMethodIdOtp ->
-                val originalRequest = requireMFAActivity().getPreconditionBeingHandled().originalRequest
+                val originalRequest = requireMFAActivity().preconditionBeingHandled.originalRequest
                 selectOTPViewModel.getOtpResponse(
                     getOTPDeliverRequestBody(originalRequest, contactMethodIdOtp),
-                    requireMFAActivity().getMfaOptionsRiskToken(),
+                    requireMFAActivity().mfaOptionsRiskToken,
                 )
             }
         }
@@ -134,7 +139,7 @@ internal class SelectOTPFragment :
     private fun getOTPContacts() {
         verificationRequiredViewModel.getContacts(
             "OTP",
-            requireMFAActivity().getMfaOptionsRiskToken(),
+            requireMFAActivity().mfaOptionsRiskToken,
         )
     }
 
@@ -144,11 +149,11 @@ internal class SelectOTPFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             verificationRequiredViewModel.networkActivity
                 .flowWithLifecycle(this@SelectOTPFragment.lifecycle, Lifecycle.State.STARTED)
-                .collect { handleLoadingEvent(it) }
+                .collect { onNetworkActivityChanged(this@SelectOTPFragment, it) }
         }
 
         selectOTPViewModel.networkActivity.observe(viewLifecycleOwner) { isLoading ->
-            handleLoadingEvent(isLoading)
+            onNetworkActivityChanged(this, isLoading)
         }
     }
 
@@ -201,9 +206,9 @@ internal class SelectOTPFragment :
     private fun otpCodeObserver() = selectOTPViewModel.otpResponse.observe(viewLifecycleOwner) {
         it.getContentIfNotHandled()?.let { otpResponse ->
             if (otpResponse.receipt != null) {
-                requireMFAActivity().setDeliverRiskToken(otpResponse.riskToken)
+                requireMFAActivity().deliverRiskToken = otpResponse.riskToken
                 val bundle = bundleOf(
-                    ("otp_transaction_id" to requireMFAActivity().getPreconditionBeingHandled().transactionId),
+                    ("otp_transaction_id" to requireMFAActivity().preconditionBeingHandled.transactionId),
                     ("otp_receipt" to otpResponse.receipt),
                     ("otp_contact" to otpContact),
                     ("contact_methodId" to contactMethodIdOtp),
@@ -219,41 +224,43 @@ internal class SelectOTPFragment :
 
     private fun otpContactsRadioButtonObserver() {
 
-        binding.otpContacts.setOnCheckedChangeListener { radioGroup, checkedId ->
-            val radioButton: FTDSRadioButton = radioGroup.findViewById(checkedId)
-            if (radioButton.isChecked) {
-                // A null title is kept as an empty string, so otp_contact is never null once a
-                // button has been checked.
-                otpContact = radioButton.title ?: ""
-                contactMethodIdOtp = radioButton.tag?.toString()
-                radioButtonChecked = true
-                binding.loadingAlert.visibility = View.GONE
-            }
+        binding.otpContacts.setOnCheckedChangeListener { radioGroup, checkedId -> onOtpContactChecked(this, radioGroup, checkedId) }
+    }
+
+    private fun onOtpContactChecked(radioGroup: RadioGroup, checkedId: Int) {
+        val radioButton: FTDSRadioButton = radioGroup.findViewById(checkedId) ?: return
+        if (radioButton.isChecked) {
+            // A null title is kept as an empty string, so otp_contact is never null once a
+            // button has been checked.
+            otpContact = radioButton.title ?: ""
+            contactMethodIdOtp = radioButton.tag?.toString()
+            radioButtonChecked = true
+            binding.loadingAlert.visibility = View.GONE
         }
     }
 
     private fun phoneNumberUsageCardClickObserver() {
-        binding.phoneNumberUsageCard.setOnClickListener {
-            showPhoneNumberUsageBottomSheet(this)
-        }
+        binding.phoneNumberUsageCard.setOnClickListener { onPhoneNumberUsageCardClick(this, it) }
     }
 
     private fun selectOtpErrorStateObservers() {
-        selectOTPViewModel.errorState.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { errorState ->
-                when (errorState) {
-                    ContactsErrorStates.OTP_REACHED_MAX_ALLOWED_RESENDS ->
-                        showDialog(getMfaOtpReachedMaxAllowedResendsDialog())
-                    ContactsErrorStates.MFA_NO_VALID_OPTIONS ->
-                        requireActivity().apply {
-                            // This error finishes the whole activity from the dialog callback,
-                            // ending the MFA flow.
-                            showDialog(getMfaNoPhoneErrorDialog()) { finish() }
-                        }
-                    ContactsErrorStates.NETWORK_ERROR ->
-                        showDialog(getNetworkErrorDialog())
-                    else -> Unit
-                }
+        selectOTPViewModel.errorState.observe(viewLifecycleOwner) { onErrorStateChanged(this, it) }
+    }
+
+    private fun onErrorState(event: Event<ContactsErrorStates>) {
+        event.getContentIfNotHandled()?.let { errorState ->
+            when (errorState) {
+                ContactsErrorStates.OTP_REACHED_MAX_ALLOWED_RESENDS ->
+                    showDialog(mfaOtpReachedMaxAllowedResendsDialog)
+                ContactsErrorStates.MFA_NO_VALID_OPTIONS ->
+                    requireActivity().apply {
+                        // This error finishes the whole activity from the dialog callback,
+                        // ending the MFA flow.
+                        showDialog(mfaNoPhoneErrorDialog) { finishActivity(this) }
+                    }
+                ContactsErrorStates.NETWORK_ERROR ->
+                    showDialog(networkErrorDialog)
+                else -> Unit
             }
         }
     }
@@ -279,5 +286,66 @@ internal class SelectOTPFragment :
         selectOtpErrorStateObservers()
         getOTPContacts()
         observeGetContactsResponse()
+    }
+
+    companion object {
+        @JvmStatic
+        fun invokeCallback(fragment: SelectOTPFragment): VerificationRequiredViewModel = fragment.verificationRequiredViewModel
+
+        @JvmStatic
+        fun createSelectOTPViewModel(fragment: SelectOTPFragment): SelectOTPViewModel = fragment.selectOTPViewModel
+
+        @JvmStatic
+        fun finishActivity(activity: FragmentActivity): Any {
+            activity.finish()
+            return Unit
+        }
+
+        /**
+         * Adds a phone first when the flags allow it; otherwise explains that phones are added in
+         * online banking.
+         */
+        @JvmStatic
+        fun onAddPhoneLinkClick(fragment: SelectOTPFragment, view: View?) {
+            if (fragment.requireMFAActivity().allowAddPhoneNumberDuringMFA()) {
+                fragment.addPhoneNumber()
+            } else {
+                fragment.showAddPhoneNumberOnlineBankingDialog()
+            }
+        }
+
+        @JvmStatic
+        fun onContinueButtonClick(fragment: SelectOTPFragment, view: View?) {
+            fragment.onContinue()
+        }
+
+        @JvmStatic
+        fun onNetworkActivityChanged(fragment: SelectOTPFragment, isLoading: Boolean) {
+            fragment.handleLoadingEvent(isLoading)
+        }
+
+        @JvmStatic
+        fun onOtpContactChecked(fragment: SelectOTPFragment, radioGroup: RadioGroup, checkedId: Int) {
+            fragment.onOtpContactChecked(radioGroup, checkedId)
+        }
+
+        @JvmStatic
+        fun onPhoneNumberUsageCardClick(fragment: SelectOTPFragment, view: View?) {
+            fragment.showPhoneNumberUsageBottomSheet(fragment)
+        }
+
+        @JvmStatic
+        fun onErrorStateChanged(fragment: SelectOTPFragment, event: Event<ContactsErrorStates>) {
+            fragment.onErrorState(event)
+        }
+
+        /**
+         * A phone number was added: the contacts are loaded again, the new one checked.
+         */
+        @JvmStatic
+        fun onSetupSuccess(fragment: SelectOTPFragment, event: Event<Unit>): Any {
+            event.getContentIfNotHandled()?.let { fragment.getOTPContacts() }
+            return Unit
+        }
     }
 }

@@ -26,62 +26,53 @@ class TermsAndConditionsFragment : BaseFragment(R.layout.fragment_preconditions_
      * Scoped to the activity, so the view model survives recreation of this fragment's view and is
      * shared with anything else using the same activity provider.
      */
-    private val viewModel by lazy {
-        ViewModelProvider(
-            requireActivity(),
-            object : ViewModelProvider.Factory {
-                // The factory ignores modelClass and always builds TermsAndConditionsViewModel,
-                // hence the unchecked cast.
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    TermsAndConditionsViewModel(CustomerRepository()) as T
-            },
-        )[TermsAndConditionsViewModel::class.java]
-    }
+    private val viewModel by lazy { resolveViewModel(this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         setupAppBar(
             title = getString(R.string.terms_and_conditions_title),
-            hasBackButton = false,
-            hasCloseButton = false,
+            showBackArrow = false,
+            closeAppBar = false,
         )
         setupViews()
         setupObservers()
     }
 
+    private fun observeViewState(state: TermsAndConditionsViewModel.TermsAndConditionsViewState) {
+        if (state.loading) {
+            FTDSSpinner.FullScreen.show(
+                binding.root.context,
+                FTDSSpinner.FullScreenOptions(
+                    FTDSSpinner.Color.BRAND_PRIMARY,
+                    requireContext().getString(R.string.accept_progress),
+                    // Backdrop drawn behind the spinner
+                    ColorDrawable(ContextCompat.getColor(binding.root.context, 2131100868)),
+                ),
+            )
+        } else {
+            FTDSSpinner.FullScreen.dismiss()
+        }
+        if (state.declined) {
+            val builder = TorreVio.Builder(requireContext())
+            builder.setTitle(R.string.attention)
+            builder.setMessage(R.string.decline_warning)
+            builder.addButton(R.string.decline_confirm) { button, dialog ->
+                onLogoutDialogConfirm(this, button, dialog)
+            }
+            builder.addButton(R.string.decline_cancel, ::ignoreDialogButton)
+            // Only cancelling the dialog is reported to the view model; the cancel button's
+            // handler does nothing itself.
+            builder.dismissListener = { onDialogChanged(this, it) }
+            builder.build().show(childFragmentManager, "TERMS_DECLINE")
+        }
+    }
+
     private fun setupObservers() {
         // Every state update either shows or hides the spinner, so a state with loading false
         // always clears it.
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
-            if (state.loading) {
-                FTDSSpinner.show(
-                    binding.root.context,
-                    FTDSSpinner.Config(
-                        FTDSSpinner.Color.BRAND_PRIMARY,
-                        requireContext().getString(R.string.accept_progress),
-                        // Backdrop drawn behind the spinner
-                        ColorDrawable(ContextCompat.getColor(binding.root.context, 2131100868)),
-                    ),
-                )
-            } else {
-                FTDSSpinner.hide()
-            }
-            if (state.declined) {
-                val builder = TorreVio.Builder(requireContext())
-                builder.setTitle(R.string.attention)
-                builder.setMessage(R.string.decline_warning)
-                builder.addButton(R.string.decline_confirm) { _, _ ->
-                    authViewModel.updateLoginStatus(Authentication.LoginStatus.DIRECT_LOGOUT)
-                }
-                builder.addButton(R.string.decline_cancel) { _, _ -> }
-                // Only cancelling the dialog is reported to the view model; the cancel button's
-                // handler does nothing itself.
-                builder.onCancel = { viewModel.onDeclineCancel() }
-                builder.build().show(childFragmentManager, "TERMS_DECLINE")
-            }
-        }
+        viewModel.viewState.observe(viewLifecycleOwner) { observeViewState(this, it) }
         viewModel.acceptSubmissionResult.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 // The pending precondition is completed with the result before the activity
@@ -95,7 +86,7 @@ class TermsAndConditionsFragment : BaseFragment(R.layout.fragment_preconditions_
                 // again.
                 val builder = FTDSToast.Builder(requireContext())
                 builder.setType(FTDSToast.Type.ERROR)
-                builder.setMessage(R.string.accept_error)
+                builder.setLabelTextRes(R.string.accept_error)
                 builder.build().show()
             }
         }
@@ -115,8 +106,68 @@ class TermsAndConditionsFragment : BaseFragment(R.layout.fragment_preconditions_
 
     private fun setupViews() {
         setupTermsAndConditionsText()
-        binding.lowerDrawer.setRightButtonOnClickListener { viewModel.onAccept() }
+        binding.lowerDrawer.rightButtonOnClickListener = View.OnClickListener { onAcceptClick(this, it) }
         // The decline button lives inside lowerDrawer, so it is looked up there by id.
-        binding.lowerDrawer.findViewById<Button>(R.id.termsAndConditionsDeclineButton).setOnClickListener { viewModel.onDecline() }
+        binding.lowerDrawer.findViewById<Button>(R.id.termsAndConditionsDeclineButton).setOnClickListener { onDeclineClick(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun resolveViewModel(fragment: TermsAndConditionsFragment): TermsAndConditionsViewModel =
+        ViewModelProvider(
+                fragment.requireActivity(),
+                object : ViewModelProvider.Factory {
+                    // The factory ignores modelClass and always builds TermsAndConditionsViewModel,
+                    // hence the unchecked cast.
+                    @Suppress("UNCHECKED_CAST")
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                        TermsAndConditionsViewModel(CustomerRepository()) as T
+                },
+            )[TermsAndConditionsViewModel::class.java]
+
+        @JvmStatic
+        fun observeViewState(fragment: TermsAndConditionsFragment, state: TermsAndConditionsViewModel.TermsAndConditionsViewState): Any {
+            fragment.observeViewState(state)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onAcceptClick(fragment: TermsAndConditionsFragment, view: View?) {
+            fragment.viewModel.onAccept()
+        }
+
+        @JvmStatic
+        fun onAcceptClicked(fragment: TermsAndConditionsFragment, view: View?) {
+            onAcceptClick(fragment, view)
+        }
+
+        @JvmStatic
+        fun onDeclineClick(fragment: TermsAndConditionsFragment, view: View?) {
+            fragment.viewModel.onDecline()
+        }
+
+        /**
+         * Declining for good logs the user out.
+         */
+        @JvmStatic
+        fun onLogoutDialogConfirm(fragment: TermsAndConditionsFragment, button: Button?, dialog: TorreVio?): Any {
+            fragment.authViewModel.setLoginStatus(Authentication.LoginStatus.DIRECT_LOGOUT)
+            return Unit
+        }
+
+        /**
+         * The cancel button of the decline dialog does nothing itself.
+         */
+        @JvmStatic
+        fun ignoreDialogButton(button: Button?, dialog: TorreVio?): Any = Unit
+
+        /**
+         * Cancelling the decline dialog goes back to the terms.
+         */
+        @JvmStatic
+        fun onDialogChanged(fragment: TermsAndConditionsFragment, dialog: TorreVio?): Any {
+            fragment.viewModel.onDeclineCancel()
+            return Unit
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.brarario.feature.preconditionsui.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -14,13 +15,13 @@ import com.brarario.feature.preconditionsui.adapters.ListItemRecyclerViewAdapter
 import com.brarario.feature.preconditionsui.databinding.FragmentPreconditionsVerificationRequiredBinding
 import com.brarario.feature.preconditionsui.network.MFAPreconditionRepository
 import com.brarario.feature.preconditionsui.requireMFAActivity
-import com.brarario.feature.preconditionsui.utils.getMfaNoOptionsErrorDialog
+import com.brarario.feature.preconditionsui.utils.mfaNoOptionsErrorDialog
 import com.brarario.feature.preconditionsui.viewmodel.VerificationRequiredViewModel
 import com.brarario.feature.preconditionsui.viewmodel.VerificationRequiredViewModelNew
 import com.brarario.feature.preconditionsui.viewmodel.VerificationRequiredViewModelOld
 import kotlinx.coroutines.launch
 import logging.Logger
-import utils.viewBinding
+import viewbinding.viewBinding
 
 internal class VerificationRequiredFragment : BaseFragment(R.layout.fragment_preconditions_verification_required) {
     private val binding: FragmentPreconditionsVerificationRequiredBinding by viewBinding(FragmentPreconditionsVerificationRequiredBinding::bind)
@@ -40,7 +41,7 @@ internal class VerificationRequiredFragment : BaseFragment(R.layout.fragment_pre
         }
         networkActivityObserver()
         mfaOptionsObserver()
-        setupAppBar("Verification Required", enableClose = false, enableBack = true)
+        setupAppBar("Verification Required", showBackArrow = true, closeAppBar = false)
     }
 
     private fun networkActivityObserver() {
@@ -84,12 +85,12 @@ internal class VerificationRequiredFragment : BaseFragment(R.layout.fragment_pre
     }
 
     private fun setupBindings() {
-        val mfaOptionsList = verificationRequiredViewModel.mfaOptionsList
+        val mfaOptionsList = verificationRequiredViewModel.getMFAOptionsList()
         if (mfaOptionsList.isEmpty()) {
             // Captured before the dialog opens so the dismiss callback does not call
             // requireActivity later.
             val activity = requireActivity()
-            showDialog(getMfaNoOptionsErrorDialog()) { activity.finish() }
+            showDialog(mfaNoOptionsErrorDialog) { finishActivity(activity) }
         } else if (mfaOptionsList.size == 1) {
             // With one option the list is skipped. Data 0 opens OTP, 1 opens OOB, and any other
             // value leaves this screen as is.
@@ -104,7 +105,7 @@ internal class VerificationRequiredFragment : BaseFragment(R.layout.fragment_pre
             }
         } else {
             binding.verificationRequiredRecyclerView.adapter =
-                ListItemRecyclerViewAdapter(verificationRequiredViewModel.mfaOptionsList, onListItemSelectedListener = this::onMfaOptionSelected)
+                ListItemRecyclerViewAdapter(verificationRequiredViewModel.getMFAOptionsList(), clickListener = { onMfaOptionSelected(this, it) })
             binding.verificationRequiredRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         }
     }
@@ -117,7 +118,18 @@ internal class VerificationRequiredFragment : BaseFragment(R.layout.fragment_pre
     }
 
     companion object {
-        private fun provideViewModel(fragment: VerificationRequiredFragment): VerificationRequiredViewModel {
+        @JvmStatic
+        fun finishActivity(activity: FragmentActivity) {
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onMfaOptionSelected(fragment: VerificationRequiredFragment, option: Int?) {
+            fragment.onMfaOptionSelected(option)
+        }
+
+        @JvmStatic
+        fun provideViewModel(fragment: VerificationRequiredFragment): VerificationRequiredViewModel {
             val activity = fragment.requireActivity()
 
             val factory = object : ViewModelProvider.Factory {

@@ -18,7 +18,7 @@ class AddPhoneRepository {
      */
     suspend fun addPhoneNumber(request: PhoneNumberDTO?): NetworkResult<PhoneNumberDTO> = withContext(Dispatchers.IO) {
         try {
-            AddPhoneNumberRequest(request).run {
+            AddPhoneNumberRequest(requireNotNull(request)).run {
                 disableAutoErrorHandling()
                 updateRequestType(PhoneNumberDTO::class)
                 buildClient().submitJsonRequest<PhoneNumberDTO>(this)

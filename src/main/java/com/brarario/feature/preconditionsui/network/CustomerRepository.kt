@@ -31,7 +31,7 @@ class CustomerRepository {
         // NetworkFailure.
         return when (result) {
             is NetworkResult.Success -> Result.success(Unit)
-            is NetworkResult.Error -> Result.failure(result.exception)
+            is NetworkResult.Error -> Result.failure(result.originalException)
         }
     }
 
@@ -50,7 +50,7 @@ class CustomerRepository {
         }
         return when (result) {
             is NetworkResult.Success -> Result.success(Unit)
-            is NetworkResult.Error -> Result.failure(result.exception)
+            is NetworkResult.Error -> Result.failure(result.originalException)
         }
     }
 
@@ -66,7 +66,7 @@ class CustomerRepository {
         }
         return when (result) {
             is NetworkResult.Success -> Result.success(Unit)
-            is NetworkResult.Error -> Result.failure(result.exception)
+            is NetworkResult.Error -> Result.failure(result.originalException)
         }
     }
 }

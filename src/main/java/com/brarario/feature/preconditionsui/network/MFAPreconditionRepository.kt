@@ -44,7 +44,7 @@ class MFAPreconditionRepository {
      * GetContactOptionsResponse still yields NetworkFailure with code 0, even when the status was
      * 2xx.
      */
-    suspend fun getContactOptions(riskToken: String): NetworkResult<GetContactOptionsResponse> {
+    suspend fun getContactOptions(riskToken: String?): NetworkResult<GetContactOptionsResponse> {
 
         val request = GetContactOptionsRequest(riskToken)
         // The outer try covers buildClient, which runs on the caller's dispatcher before the
@@ -86,8 +86,8 @@ class MFAPreconditionRepository {
                         // Error(ServerResponseError(that text, response), code = 404).
                         val errorBody = body.string()
                         return@withContext NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            NetworkException.ServerResponseError(errorBody, response),
+                            response.code
                         )
                     }
                 } catch (globalEx: GlobalErrorException) {
@@ -95,20 +95,20 @@ class MFAPreconditionRepository {
                     // GlobalErrorException is matched first. Its errorCode, actionCode and
                     // buttonType are kept instead of being folded into NetworkFailure.
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             globalEx.errorCode,
                             globalEx.actionCode,
                             globalEx.buttonType
                         ),
-                        code = globalEx.httpCode
+                        globalEx.httpCode
                     )
                 } catch (ex: Exception) {
                     // Covers the null-body RuntimeException, failures thrown by executeRequest and
                     // decoding failures from createJson. The code is 0 even when an HTTP status
                     // was received.
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(ex),
-                        code = 0
+                        NetworkException.NetworkFailure(ex),
+                        0
                     )
                 }
             }
@@ -116,8 +116,8 @@ class MFAPreconditionRepository {
             // Reached only for Exceptions raised outside the inner try, such as those from
             // buildClient. The result is returned directly, not through withContext.
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(ex),
-                code = 0
+                NetworkException.NetworkFailure(ex),
+                0
             )
         }
     }
@@ -125,7 +125,7 @@ class MFAPreconditionRepository {
     /**
      * Same flow as getContactOptions, decoding into GetMFAOptionsResponse.
      */
-    suspend fun getMFAOptions(riskToken: String): NetworkResult<GetMFAOptionsResponse> {
+    suspend fun getMFAOptions(riskToken: String?): NetworkResult<GetMFAOptionsResponse> {
         val request = GetMFAOptionsRequest(riskToken)
         return try {
             val client = request.buildClient()
@@ -154,32 +154,32 @@ class MFAPreconditionRepository {
                     } else {
                         val errorBody = body.string()
                         return@withContext NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            NetworkException.ServerResponseError(errorBody, response),
+                            response.code
                         )
                     }
                 } catch (globalEx: GlobalErrorException) {
                     // Matched before the general clause so the global error data and its httpCode
                     // reach the caller.
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             globalEx.errorCode,
                             globalEx.actionCode,
                             globalEx.buttonType
                         ),
-                        code = globalEx.httpCode
+                        globalEx.httpCode
                     )
                 } catch (ex: Exception) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(ex),
-                        code = 0
+                        NetworkException.NetworkFailure(ex),
+                        0
                     )
                 }
             }
         } catch (ex: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(ex),
-                code = 0
+                NetworkException.NetworkFailure(ex),
+                0
             )
         }
     }
@@ -188,7 +188,7 @@ class MFAPreconditionRepository {
      * The OOB and OTP contact lookups both decode into GetContactsResponse, so callers get the
      * same type from either one.
      */
-    suspend fun getOOBContactOptions(riskToken: String): NetworkResult<GetContactsResponse> {
+    suspend fun getOOBContactOptions(riskToken: String?): NetworkResult<GetContactsResponse> {
 
         // riskToken is passed to the request as given. An empty or stale token is not checked
         // here, and the server's reply decides the result.
@@ -220,30 +220,30 @@ class MFAPreconditionRepository {
                         // closes the body.
                         val errorBody = body.string()
                         return@withContext NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            NetworkException.ServerResponseError(errorBody, response),
+                            response.code
                         )
                     }
                 } catch (globalEx: GlobalErrorException) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             globalEx.errorCode,
                             globalEx.actionCode,
                             globalEx.buttonType
                         ),
-                        code = globalEx.httpCode
+                        globalEx.httpCode
                     )
                 } catch (ex: Exception) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(ex),
-                        code = 0
+                        NetworkException.NetworkFailure(ex),
+                        0
                     )
                 }
             }
         } catch (ex: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(ex),
-                code = 0
+                NetworkException.NetworkFailure(ex),
+                0
             )
         }
     }
@@ -251,7 +251,7 @@ class MFAPreconditionRepository {
     /**
      * Same flow as getOOBContactOptions, built from OTPGetContactOptionsRequest.
      */
-    suspend fun getOTPContactOptions(riskToken: String): NetworkResult<GetContactsResponse> {
+    suspend fun getOTPContactOptions(riskToken: String?): NetworkResult<GetContactsResponse> {
         val request = OTPGetContactOptionsRequest(riskToken)
         return try {
             val client = request.buildClient()
@@ -278,30 +278,30 @@ class MFAPreconditionRepository {
                     } else {
                         val errorBody = body.string()
                         return@withContext NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            NetworkException.ServerResponseError(errorBody, response),
+                            response.code
                         )
                     }
                 } catch (globalEx: GlobalErrorException) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             globalEx.errorCode,
                             globalEx.actionCode,
                             globalEx.buttonType
                         ),
-                        code = globalEx.httpCode
+                        globalEx.httpCode
                     )
                 } catch (ex: Exception) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(ex),
-                        code = 0
+                        NetworkException.NetworkFailure(ex),
+                        0
                     )
                 }
             }
         } catch (ex: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(ex),
-                code = 0
+                NetworkException.NetworkFailure(ex),
+                0
             )
         }
     }
@@ -312,7 +312,7 @@ class MFAPreconditionRepository {
      */
     suspend fun oobDeliver(
         oobDeliverRequestBody: OOBDeliverRequestBody,
-        riskToken: String
+        riskToken: String?
     ): NetworkResult<OOBDeliverResponse> {
         // updateRequestType runs inside apply, so it has completed before buildClient and
         // executeRequest receive the request.
@@ -347,30 +347,30 @@ class MFAPreconditionRepository {
                     } else {
                         val errorBody = body.string()
                         return@withContext NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            NetworkException.ServerResponseError(errorBody, response),
+                            response.code
                         )
                     }
                 } catch (globalEx: GlobalErrorException) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             globalEx.errorCode,
                             globalEx.actionCode,
                             globalEx.buttonType
                         ),
-                        code = globalEx.httpCode
+                        globalEx.httpCode
                     )
                 } catch (ex: Exception) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(ex),
-                        code = 0
+                        NetworkException.NetworkFailure(ex),
+                        0
                     )
                 }
             }
         } catch (ex: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(ex),
-                code = 0
+                NetworkException.NetworkFailure(ex),
+                0
             )
         }
     }
@@ -381,7 +381,7 @@ class MFAPreconditionRepository {
      */
     suspend fun oobVerify(
         oobVerifyRequest: OOBVerifyRequestBody,
-        riskToken: String
+        riskToken: String?
     ): NetworkResult<OTPOOBVerifyResponse> {
         // OOBVerifyRequestBody::class matches the oobVerifyRequest argument. Changing one without
         // the other breaks that pairing.
@@ -415,30 +415,30 @@ class MFAPreconditionRepository {
                         // unparsed inside ServerResponseError, with the real status code.
                         val errorBody = body.string()
                         return@withContext NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            NetworkException.ServerResponseError(errorBody, response),
+                            response.code
                         )
                     }
                 } catch (globalEx: GlobalErrorException) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             globalEx.errorCode,
                             globalEx.actionCode,
                             globalEx.buttonType
                         ),
-                        code = globalEx.httpCode
+                        globalEx.httpCode
                     )
                 } catch (ex: Exception) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(ex),
-                        code = 0
+                        NetworkException.NetworkFailure(ex),
+                        0
                     )
                 }
             }
         } catch (ex: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(ex),
-                code = 0
+                NetworkException.NetworkFailure(ex),
+                0
             )
         }
     }
@@ -449,7 +449,7 @@ class MFAPreconditionRepository {
      */
     suspend fun otpDeliver(
         otpDeliverRequestBody: OTPDeliverRequestBody,
-        riskToken: String
+        riskToken: String?
     ): NetworkResult<OTPDeliverResponse> {
         // updateRequestType completes inside apply before the client is built from this request.
         val request = OTPDeliverRequest(otpDeliverRequestBody, riskToken).apply {
@@ -480,30 +480,30 @@ class MFAPreconditionRepository {
                     } else {
                         val errorBody = body.string()
                         return@withContext NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            NetworkException.ServerResponseError(errorBody, response),
+                            response.code
                         )
                     }
                 } catch (globalEx: GlobalErrorException) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             globalEx.errorCode,
                             globalEx.actionCode,
                             globalEx.buttonType
                         ),
-                        code = globalEx.httpCode
+                        globalEx.httpCode
                     )
                 } catch (ex: Exception) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(ex),
-                        code = 0
+                        NetworkException.NetworkFailure(ex),
+                        0
                     )
                 }
             }
         } catch (ex: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(ex),
-                code = 0
+                NetworkException.NetworkFailure(ex),
+                0
             )
         }
     }
@@ -514,7 +514,7 @@ class MFAPreconditionRepository {
      */
     suspend fun otpVerify(
         otpVerifyRequest: OTPVerifyRequestBody,
-        riskToken: String
+        riskToken: String?
     ): NetworkResult<OTPOOBVerifyResponse> {
         // OTPVerifyRequestBody::class matches the otpVerifyRequest argument, following the same
         // pairing as the other body-carrying calls.
@@ -548,25 +548,25 @@ class MFAPreconditionRepository {
                         // be read only once.
                         val errorBody = body.string()
                         return@withContext NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            NetworkException.ServerResponseError(errorBody, response),
+                            response.code
                         )
                     }
                 } catch (globalEx: GlobalErrorException) {
                     // The HTTP code comes from the exception, not from a Response, because this
                     // path may have no Response in scope.
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             globalEx.errorCode,
                             globalEx.actionCode,
                             globalEx.buttonType
                         ),
-                        code = globalEx.httpCode
+                        globalEx.httpCode
                     )
                 } catch (ex: Exception) {
                     return@withContext NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(ex),
-                        code = 0
+                        NetworkException.NetworkFailure(ex),
+                        0
                     )
                 }
             }
@@ -574,8 +574,8 @@ class MFAPreconditionRepository {
             // Failures before the IO switch, such as from buildClient, are reported here with code
             // 0.
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(ex),
-                code = 0
+                NetworkException.NetworkFailure(ex),
+                0
             )
         }
     }

@@ -19,7 +19,7 @@ class RiskAnalyzePreconditionHandler(
     private val repo: RiskAnalyzeRepository
 ): ViewModel() {
 
-    val networkActivity: LiveData<Boolean> = state.e(false, true, NETWORK_ACTIVITY_KEY)
+    val networkActivity: LiveData<Boolean> = state.getLiveData(NETWORK_ACTIVITY_KEY, false)
     private val _networkEvent = MutableLiveData<Event2<Boolean>>(Event2(false))
     val networkEvent: LiveData<Event2<Boolean>> = _networkEvent
 
@@ -30,9 +30,9 @@ class RiskAnalyzePreconditionHandler(
     private suspend fun getRiskJwtToken(originalRequest: RiskAnalyzeRequestBody): String? {
         val result = repo.getRiskToken(originalRequest)
         return if (result is NetworkResult.Success) {
-            if(result.data.riskToken != null) {
+            if(result.response.riskToken != null) {
                 Logger.info("Successfully retrieved risk JWT token")
-                result.data.riskToken
+                result.response.riskToken
             } else {
                 Logger.info("Failed to get risk JWT token.")
                 null

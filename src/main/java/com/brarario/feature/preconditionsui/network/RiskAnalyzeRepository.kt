@@ -57,15 +57,15 @@ class RiskAnalyzeRepository {
 
                         if (includeRawResponse) {
                             NetworkResult.Success(
-                                data = result,
-                                statusCode = response.code,
-                                response = response
+                                result,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = result,
-                                statusCode = response.code,
-                                response = null
+                                result,
+                                response.code,
+                                null
                             )
                         }
                     } else {
@@ -73,33 +73,33 @@ class RiskAnalyzeRepository {
                         // response.
                         val bodyStr = responseBody.string()
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(bodyStr, response),
-                            statusCode = response.code
+                            NetworkException.ServerResponseError(bodyStr, response),
+                            response.code
                         )
                     }
                 } catch (e: GlobalErrorException) {
                     // Must stay before the general Exception catch, or these errors would lose
                     // their HTTP code and error, action and button fields.
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = e.errorCode,
                             actionCode = e.actionCode,
                             buttonType = e.buttonType
                         ),
-                        statusCode = e.httpCode
+                        e.httpCode
                     )
                 } catch (e: Exception) {
                     // 网络或其他异常
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(e),
-                        statusCode = 0
+                        NetworkException.NetworkFailure(e),
+                        0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                statusCode = 0
+                NetworkException.NetworkFailure(e),
+                0
             )
         }
     }

@@ -7,7 +7,7 @@ import com.brarario.feature.featureflags.FFLDProvider
 import com.brarario.feature.preconditionsui.model.OOBDeliverRequestBody
 import com.brarario.feature.preconditionsui.model.OTPDeliverRequestBody
 import com.brarario.feature.preconditionsui.model.RiskAnalyzeOriginalRequest
-import helpers.DateComparisons
+import util.DateComparisons
 import okhttp3.Request
 import okio.Buffer
 
@@ -54,32 +54,32 @@ fun getOOBDeliverRequestBody(
                 val jsonDecoded = DateComparisons.jsonParser(false).decodeFromString(RiskAnalyzeOriginalRequest.serializer(), stringBody)
 
                 OOBDeliverRequestBody(
-                    oobDeliverMethodId = deliverMethodId,
-                    oobContact = oobContact,
+                    contactMethodId = deliverMethodId,
+                    phoneNumber = oobContact,
                     transactionId = transactionId,
-                    originalMethod = jsonDecoded.method,
-                    originalPath = jsonDecoded.path,
-                    originalQuery = jsonDecoded.query,
-                    base64EncodedBody = jsonDecoded.base64EncodedBody
+                    method = jsonDecoded.method,
+                    path = jsonDecoded.path,
+                    query = jsonDecoded.query,
+                    body = jsonDecoded.base64EncodedBody
                 )
             }
         } else {
             // no body to decode, map the request's own attributes
             OOBDeliverRequestBody(
-                oobDeliverMethodId = deliverMethodId,
-                oobContact = oobContact,
+                contactMethodId = deliverMethodId,
+                phoneNumber = oobContact,
                 transactionId = transactionId,
-                originalMethod = originalRequest.method,
-                originalPath = originalRequest.url.encodedPath,
-                originalQuery = originalRequest.url.query,
-                base64EncodedBody = originalRequest.bodyToBase64EncodedString()
+                method = originalRequest.method,
+                path = originalRequest.url.encodedPath,
+                query = originalRequest.url.query,
+                body = originalRequest.bodyToBase64EncodedString()
             )
         }
     } else {
         // With no request, only the method id is set, and any contact or transaction id passed in
         // is dropped.
         OOBDeliverRequestBody(
-            oobDeliverMethodId = deliverMethodId
+            contactMethodId = deliverMethodId
         )
     }
 }
@@ -102,27 +102,27 @@ fun getOTPDeliverRequestBody(
                 val jsonDecoded = DateComparisons.jsonParser(false).decodeFromString(RiskAnalyzeOriginalRequest.serializer(), stringBody)
 
                 OTPDeliverRequestBody(
-                    oobDeliverMethodId = deliverMethodId,
-                    originalMethod = jsonDecoded.method,
-                    originalPath = jsonDecoded.path,
-                    originalQuery = jsonDecoded.query,
-                    base64EncodedBody = jsonDecoded.base64EncodedBody
+                    contactMethodId = deliverMethodId,
+                    method = jsonDecoded.method,
+                    path = jsonDecoded.path,
+                    query = jsonDecoded.query,
+                    body = jsonDecoded.base64EncodedBody
                 )
             }
         } else {
             // no body to decode, map the request's own attributes
             OTPDeliverRequestBody(
-                oobDeliverMethodId = deliverMethodId,
-                originalMethod = originalRequest.method,
-                originalPath = originalRequest.url.encodedPath,
-                originalQuery = originalRequest.url.query,
-                base64EncodedBody = originalRequest.bodyToBase64EncodedString()
+                contactMethodId = deliverMethodId,
+                method = originalRequest.method,
+                path = originalRequest.url.encodedPath,
+                query = originalRequest.url.query,
+                body = originalRequest.bodyToBase64EncodedString()
             )
         }
     } else {
         // With no request, only the method id is set.
         OTPDeliverRequestBody(
-            oobDeliverMethodId = deliverMethodId
+            contactMethodId = deliverMethodId
         )
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarario.feature.preconditionsui.network.CustomerRepository
 import kotlinx.coroutines.launch
+import com.dalvenia.mobilebanking.ftbcore.extensions.isValidEmail
 
 /**
  * Holds the email-change form and submits the new primary email once both entries are valid and
@@ -52,7 +53,7 @@ class EmailUpdateViewModel(
         // The state is seeded at construction, so this return only covers the nullable LiveData
         // type.
         val newEmail = _viewState.value?.email ?: return
-        if (newEmail.isEmpty() || !newEmail.isValidEmail()) {
+        if (newEmail.isEmpty() || !newEmail.isValidEmail) {
             // Clears the mismatch error so that only the format error is shown.
             _viewState.value = _viewState.value?.copy(
                 emailError = "Invalid Email Address",

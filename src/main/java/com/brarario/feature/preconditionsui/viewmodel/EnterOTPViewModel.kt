@@ -67,7 +67,7 @@ class EnterOTPViewModel(
             // Failed attempts still emit a response, with a null token, so otpResponse observers
             // see every attempt.
             OTPOOBVerifyResponse(
-                authenticationCompletionToken = null
+                riskToken = null
             )
         }
         _networkActivity.postValue(false)

@@ -94,9 +94,9 @@ class PhoneNumberViewModel(private val repo: AddPhoneRepository) : ViewModel() {
             if (!isWork) {
                 setExtension("")
             }
-            // requestInputExtension tells the view whether to ask for an extension, which is only
+            // showExtension tells the view whether to ask for an extension, which is only
             // for WORK.
-            _viewState.value = _viewState.value.copy(type = type, requestInputExtension = isWork)
+            _viewState.value = _viewState.value.copy(type = type, showExtension = isWork)
         }
         validate()
     }
@@ -116,7 +116,7 @@ class PhoneNumberViewModel(private val repo: AddPhoneRepository) : ViewModel() {
     }
 
     fun showErrors() {
-        _viewState.value = _viewState.value.copy(showErrors = true)
+        _viewState.value = _viewState.value.copy(showErrorState = true)
     }
 
     /**

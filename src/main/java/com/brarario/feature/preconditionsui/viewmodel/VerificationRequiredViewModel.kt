@@ -29,7 +29,7 @@ abstract class VerificationRequiredViewModel : ViewModel() {
 
     abstract val contactsErrorState: Flow<Event<ContactsErrorStates>>
 
-    abstract val getMFAOptionsResponse: Flow<Event<GetMFAOptionsResponse>?>
+    abstract val getMFAOptionsResponse: Flow<Event<GetMFAOptionsResponse?>?>
 
     abstract val getContactsResponse: Flow<Event<GetContactsResponse?>?>
 
@@ -41,8 +41,8 @@ abstract class VerificationRequiredViewModel : ViewModel() {
         return ListDataItem(
             1,
             titleRes = titleRes,
-            dataValue = dataValue,
-            chooseRes = R.drawable.ic_chevron_right,
+            data = dataValue,
+            rightIcon = R.drawable.ic_chevron_right,
         )
     }
 

@@ -101,7 +101,7 @@ class VerificationRequiredViewModelNew(
             _getMFAOptionsResponse.value = Event(
                 GetMFAOptionsResponse(
                     mfaOptions = mfaOptions,
-                    transId = mfaOptionsResponse?.transactionId,
+                    transactionId = mfaOptionsResponse?.transactionId,
                     riskToken = mfaOptionsResponse?.riskToken,
                 ),
             )

@@ -1,7 +1,7 @@
 package com.brarario.feature.preconditionsui.viewmodel
 
-import events.Event
-import lifecycle.viewModelScope
+import event.Event
+import androidx.lifecycle.viewModelScope
 import logging.Logger
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.preconditionsui.model.BaseResponse
@@ -24,11 +24,9 @@ class VerificationRequiredViewModelOld(
     /**
      * Null options mean neither OOB nor OTP is enabled.
      */
-    override val isOOBEnabled: Boolean
-        get() = mfaOptions?.contains("OOB") == true
+    override fun isOOBEnabled(): Boolean = mfaOptions?.contains("OOB") == true
 
-    override val isOTPEnabled: Boolean
-        get() = mfaOptions?.contains("OTP") == true
+    override fun isOTPEnabled(): Boolean = mfaOptions?.contains("OTP") == true
 
     private val _getMFAOptionsResponse =
         MutableStateFlow<Event<GetMFAOptionsResponse?>?>(null)

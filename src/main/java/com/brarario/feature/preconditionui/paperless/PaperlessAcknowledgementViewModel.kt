@@ -72,7 +72,7 @@ class PaperlessAcknowledgementViewModel(
                 }
 
                 val res = enrollmentsRepo.updatePaperlessSettings(
-                    UpdatePaperlessDocumentRequest(docIds.map { UpdatePaperlessDocument(id = it, confirm = true) })
+                    UpdatePaperlessDocumentRequest(docIds.map { UpdatePaperlessDocument(id = it, paperless = true) })
                 )
 
                 when(res) {

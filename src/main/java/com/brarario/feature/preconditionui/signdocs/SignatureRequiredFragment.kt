@@ -61,7 +61,7 @@ internal class SignatureRequiredFragment : BaseFragment(R.layout.fragment_signat
                 alerts = alerts,
             )
             requiredSignaturesList.layoutManager = LinearLayoutManager(view?.context)
-            lowerDrawer.setRightButtonOnClickListener { viewModel.onSignDocs() }
+            lowerDrawer.rightButtonOnClickListener = View.OnClickListener { viewModel.onSignDocs() }
         }
     }
 
@@ -111,11 +111,11 @@ internal class SignatureRequiredFragment : BaseFragment(R.layout.fragment_signat
 
     private fun showSpinner() {
         FTDSSpinner.FullScreen.show(
-            context = binding.root.context,
-            options = FTDSSpinner.FullScreenOptions(
-                color = FTDSSpinner.Color.BRAND_PRIMARY,
-                label = requireContext().getString(R.string.sign_docs_progress),
-                backgroundDrawable = ColorDrawable(
+            binding.root.context,
+            FTDSSpinner.FullScreenOptions(
+                FTDSSpinner.Color.BRAND_PRIMARY,
+                requireContext().getString(R.string.sign_docs_progress),
+                ColorDrawable(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.ftds_color_background_overlay,

@@ -14,7 +14,7 @@ import com.brarario.feature.common.util.handleLoadingEvent
 import com.brarario.feature.preconditionui.requireWireAlertActivity
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentPreconditionsPrivateBankWireAlertBinding
-import dialog.StyledDialog
+import app.torrevio.TorreVio
 import kotlinx.coroutines.launch
 
 class PrivateBankWireAlertFragment: BaseFragment(R.layout.fragment_preconditions_private_bank_wire_alert) {
@@ -76,9 +76,9 @@ class PrivateBankWireAlertFragment: BaseFragment(R.layout.fragment_preconditions
             // if is loading show spinner
             if (it.isLoading) {
               // Runs on every emission, so the spinner always follows isLoading.
-              requireContext().handleLoadingEvent(true)
+              handleLoadingEvent(requireContext(), true)
             } else {
-              requireContext().handleLoadingEvent(false)
+              handleLoadingEvent(requireContext(), false)
             }
           }
         }
@@ -88,14 +88,14 @@ class PrivateBankWireAlertFragment: BaseFragment(R.layout.fragment_preconditions
     // Ensure to stop the loading animation when navigating away
     // so that when user returns, loading animation isn't
     // already running as the view is loaded
-    requireContext().handleLoadingEvent(false)
+    handleLoadingEvent(requireContext(), false)
     super.onStop()
   }
 
   private fun showConfirmationDialog(isApproving: Boolean, onConfirm: () -> Unit) {
     // Ask the user to confirm approving or denying the wire
 
-    val dialog = StyledDialog.Builder(requireContext()).apply {
+    val dialog = TorreVio.Builder(requireContext()).apply {
       setTitle(R.string.delete_confirmation_title)
       if (isApproving) {
         setMessage(R.string.you_will_approve)
@@ -114,7 +114,7 @@ class PrivateBankWireAlertFragment: BaseFragment(R.layout.fragment_preconditions
   }
 
   private fun showErrorDialog() {
-    val dialog = StyledDialog.Builder(requireContext()).apply {
+    val dialog = TorreVio.Builder(requireContext()).apply {
       setTitle(R.string.unable_to_save_dialog_title)
       setMessage(R.string.unable_to_save_dialog_content)
       addButton(R.string.got_it) { _, _ ->

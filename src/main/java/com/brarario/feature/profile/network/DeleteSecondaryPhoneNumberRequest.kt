@@ -35,7 +35,7 @@ internal suspend fun deleteSecondaryPhoneNumberRequest(
                     error = body.string(),
                     response = response
                 ),
-                httpCode = response.code
+                response.code
             )
         }
     } catch (e: GlobalErrorException) {
@@ -48,14 +48,14 @@ internal suspend fun deleteSecondaryPhoneNumberRequest(
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
             ),
-            httpCode = e.httpCode
+            e.httpCode
         )
     } catch (e: Exception) {
         // Zero means no HTTP status was obtained, as with transport failures or the null-body
         // throw.
         NetworkResult.Error(
             error = NetworkException.NetworkFailure(exception = e),
-            httpCode = 0
+            0
         )
     }
 }

@@ -43,7 +43,7 @@ internal suspend fun greetingNameRequest(
                     error = body.string(),
                     response = response
                 ),
-                httpCode = response.code
+                response.code
             )
         }
     } catch (e: GlobalErrorException) {
@@ -54,13 +54,13 @@ internal suspend fun greetingNameRequest(
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
             ),
-            httpCode = e.httpCode
+            e.httpCode
         )
     } catch (e: Exception) {
         // Zero marks the absence of an HTTP status, for transport, null-body or decode failures.
         NetworkResult.Error(
             error = NetworkException.NetworkFailure(exception = e),
-            httpCode = 0
+            0
         )
     }
 }

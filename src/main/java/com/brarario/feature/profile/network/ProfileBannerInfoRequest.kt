@@ -41,7 +41,7 @@ internal suspend fun profileBannerInfoRequest(
                     error = body.string(),
                     response = response
                 ),
-                httpCode = response.code
+                response.code
             )
         }
     } catch (e: GlobalErrorException) {
@@ -53,13 +53,13 @@ internal suspend fun profileBannerInfoRequest(
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
             ),
-            httpCode = e.httpCode
+            e.httpCode
         )
     } catch (e: Exception) {
         // httpCode 0 signals that no usable HTTP status exists.
         NetworkResult.Error(
             error = NetworkException.NetworkFailure(exception = e),
-            httpCode = 0
+            0
         )
     }
 }

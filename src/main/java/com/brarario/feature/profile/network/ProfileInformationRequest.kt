@@ -42,7 +42,7 @@ internal suspend fun profileInformationRequest(
                     error = body.string(),
                     response = response
                 ),
-                httpCode = response.code
+                response.code
             )
         }
     } catch (e: GlobalErrorException) {
@@ -53,13 +53,13 @@ internal suspend fun profileInformationRequest(
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
             ),
-            httpCode = e.httpCode
+            e.httpCode
         )
     } catch (e: Exception) {
         // Zero stands for no HTTP status, covering transport, null-body and decode failures.
         NetworkResult.Error(
             error = NetworkException.NetworkFailure(exception = e),
-            httpCode = 0
+            0
         )
     }
 }

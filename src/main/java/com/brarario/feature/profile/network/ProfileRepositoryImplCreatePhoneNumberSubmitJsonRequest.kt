@@ -5,7 +5,7 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.profile.network.model.Phone
-import json.DateComparisons
+import util.DateComparisons
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient

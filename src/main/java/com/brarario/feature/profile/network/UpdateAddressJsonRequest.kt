@@ -36,7 +36,7 @@ internal suspend fun updateAddressJsonRequest(
                     error = body.string(),
                     response = response
                 ),
-                httpCode = response.code
+                response.code
             )
         }
     } catch (e: GlobalErrorException) {
@@ -49,13 +49,13 @@ internal suspend fun updateAddressJsonRequest(
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
             ),
-            httpCode = e.httpCode
+            e.httpCode
         )
     } catch (e: Exception) {
         // Zero marks that no HTTP status was obtained.
         NetworkResult.Error(
             error = NetworkException.NetworkFailure(exception = e),
-            httpCode = 0
+            0
         )
     }
 }

@@ -9,11 +9,11 @@ import progressindicator.FTDSSpinner
  */
 fun showSpinner(context: Context, loadingSpinnerText: String = "Loading...") {
     FTDSSpinner.FullScreen.show(
-        context = context,
-        options = FTDSSpinner.FullScreenOptions(
-            color = FTDSSpinner.Color.BRAND_PRIMARY,
-            text = loadingSpinnerText,
-            backgroundDrawable = ContextCompat.getDrawable(context, 2131100839)
+        context,
+        FTDSSpinner.FullScreenOptions(
+            FTDSSpinner.Color.BRAND_PRIMARY,
+            loadingSpinnerText,
+            ContextCompat.getDrawable(context, 2131100839)
         )
     )
 }

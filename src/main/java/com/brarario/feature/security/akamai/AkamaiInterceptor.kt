@@ -1,6 +1,6 @@
 package com.brarario.feature.security.akamai
 
-import common.DateComparisons
+import util.DateComparisons
 import android.app.Activity
 import android.app.Application
 import android.os.Build

@@ -82,33 +82,33 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // error text is read here, so ServerResponseError gets the response whose
                         // body has already been read.
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(
+                            NetworkException.ServerResponseError(
                                 responseBody.string(),
                                 response
                             ),
-                            code = response.code
+                            response.code
                         )
                     }
                 } catch (error: GlobalErrorException) {
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = error.errorCode,
                             actionCode = error.actionCode,
                             buttonType = error.buttonType
                         ),
-                        code = error.httpCode
+                        error.httpCode
                     )
                 } catch (error: Exception) {
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(error),
-                        code = 0
+                        NetworkException.NetworkFailure(error),
+                        0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                code = 0
+                NetworkException.NetworkFailure(e),
+                0
             )
         }
     }
@@ -157,33 +157,33 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // example, a 409 with body "x" gives Error(ServerResponseError("x",
                         // response), 409).
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(
+                            NetworkException.ServerResponseError(
                                 responseBody.string(),
                                 response
                             ),
-                            code = response.code
+                            response.code
                         )
                     }
                 } catch (error: GlobalErrorException) {
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = error.errorCode,
                             actionCode = error.actionCode,
                             buttonType = error.buttonType
                         ),
-                        code = error.httpCode
+                        error.httpCode
                     )
                 } catch (error: Exception) {
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(error),
-                        code = 0
+                        NetworkException.NetworkFailure(error),
+                        0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                code = 0
+                NetworkException.NetworkFailure(e),
+                0
             )
         }
     }
@@ -238,33 +238,33 @@ class SecurityRepositoryImpl : SecurityRepository {
                         }
                     } else {
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(
+                            NetworkException.ServerResponseError(
                                 responseBody.string(),
                                 response
                             ),
-                            code = response.code
+                            response.code
                         )
                     }
                 } catch (error: GlobalErrorException) {
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = error.errorCode,
                             actionCode = error.actionCode,
                             buttonType = error.buttonType
                         ),
-                        code = error.httpCode
+                        error.httpCode
                     )
                 } catch (error: Exception) {
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(error),
-                        code = 0
+                        NetworkException.NetworkFailure(error),
+                        0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                code = 0
+                NetworkException.NetworkFailure(e),
+                0
             )
         }
     }
@@ -312,33 +312,33 @@ class SecurityRepositoryImpl : SecurityRepository {
                         }
                     } else {
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(
+                            NetworkException.ServerResponseError(
                                 responseBody.string(),
                                 response
                             ),
-                            code = response.code
+                            response.code
                         )
                     }
                 } catch (error: GlobalErrorException) {
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = error.errorCode,
                             actionCode = error.actionCode,
                             buttonType = error.buttonType
                         ),
-                        code = error.httpCode
+                        error.httpCode
                     )
                 } catch (error: Exception) {
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(error),
-                        code = 0
+                        NetworkException.NetworkFailure(error),
+                        0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                code = 0
+                NetworkException.NetworkFailure(e),
+                0
             )
         }
     }
@@ -395,33 +395,33 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // ServerResponseError, so callers can tell it apart from a network
                         // failure, which has code 0.
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(
+                            NetworkException.ServerResponseError(
                                 responseBody.string(),
                                 response
                             ),
-                            code = response.code
+                            response.code
                         )
                     }
                 } catch (error: GlobalErrorException) {
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = error.errorCode,
                             actionCode = error.actionCode,
                             buttonType = error.buttonType
                         ),
-                        code = error.httpCode
+                        error.httpCode
                     )
                 } catch (error: Exception) {
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(error),
-                        code = 0
+                        NetworkException.NetworkFailure(error),
+                        0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                code = 0
+                NetworkException.NetworkFailure(e),
+                0
             )
         }
     }
@@ -472,33 +472,33 @@ class SecurityRepositoryImpl : SecurityRepository {
                         }
                     } else {
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(
+                            NetworkException.ServerResponseError(
                                 responseBody.string(),
                                 response
                             ),
-                            code = response.code
+                            response.code
                         )
                     }
                 } catch (error: GlobalErrorException) {
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        NetworkException.GlobalError(
                             errorCode = error.errorCode,
                             actionCode = error.actionCode,
                             buttonType = error.buttonType
                         ),
-                        code = error.httpCode
+                        error.httpCode
                     )
                 } catch (error: Exception) {
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(error),
-                        code = 0
+                        NetworkException.NetworkFailure(error),
+                        0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                code = 0
+                NetworkException.NetworkFailure(e),
+                0
             )
         }
     }

@@ -84,15 +84,15 @@ class AccountSelectionFragment : Fragment(R.layout.basic_compose_layout) {
                     // A chosen id is written to the current back-stack entry's savedStateHandle
                     // under "accountId". selectedAccountId reads that same key.
                     AccountListDisplay(
-                        selectableAccounts = accounts ?: emptyList(),
-                        spacingRes = 2131165718,
-                        onSelectAccount = {
+                        accounts = accounts ?: emptyList(),
+                        itemSpacing = 2131165718,
+                        onSelect = {
                             findNavController().currentBackStackEntry?.savedStateHandle?.set(
                                 "accountId",
                                 it.selectableAccountId,
                             )
                         },
-                        selectedAccountId =
+                        currentSelectedId =
                             findNavController().currentBackStackEntry
                                 ?.savedStateHandle
                                 ?.get<String>("accountId"),

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.brarario.core.compose.style.SelectableAccountRow
 import com.brarario.core.contract.accounts.models.SelectableAccount
 import com.brarario.core.contract.accounts.models.SelectableAccountGroup
-import theme.createBoldTextStyle
+import app.ui.util.UiHelpers.createBoldTextStyle
 
 /**
  * Lists the account groups, each with its name as a header followed by its accounts.
@@ -40,7 +40,7 @@ public fun AccountListDisplay(
             Text(
                 text = group.groupName,
                 modifier = Modifier.fillMaxWidth().padding(bottom = dimensionResource(2131165718)),
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.Bold,
                 style = createBoldTextStyle(context),
             )
             group.groupName

@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import com.brarario.feature.widget.BalanceWidgetProvider
 import com.brarario.feature.widget.ui.configuration.BalanceWidgetConfigurationActivity
 import progressindicator.FTDSSpinner
-import resources.DrawableResources
+import compat.ColorResources.DrawableResources
 
 /**
  * Request code 0 is shared by every caller, so all callers get the same launch PendingIntent.

@@ -38,8 +38,8 @@ class AccountRecyclerViewAdapter(
     val account = accounts[position]
     holder.binding.radioButton.isChecked = false
     holder.binding.radioButton.setOnClickListener { onItemClicked(account.accountId ?: "") }
-    holder.binding.radioButton.setSubtitle(account.formattedBalance)
-    holder.binding.radioButton.setTitle(account.displayNameAndAccountNumber)
+    holder.binding.radioButton.subtitle = account.formattedBalance
+    holder.binding.radioButton.title = account.displayNameAndAccountNumber
     // With no selection yet, the first account is shown as checked
     holder.binding.radioButton.isChecked = if (position == 0 && selectedAccountId == null) {
       true

@@ -12,7 +12,7 @@ import com.brarario.feature.zelle.model.Contact
 import com.brarario.feature.zelle.model.ManagedRecipient
 import com.brarario.feature.zelle.utils.ContactUtils
 import com.brarario.feature.zelle.utils.Formatters
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import listitem.FTDSListSectionHeaderViewHolder
 import listitem.AlertBannerLambda
 
@@ -36,7 +36,7 @@ internal class ManageRecipientsRecyclerViewAdapter(private var manageRecipientsL
 
             listItemPrimaryLabel.text = name
             contactCircle.setInitials(recipient.initials)
-            contactCircle.setZelleReady(zrcState.zelleReadyForManageRecipients(recipient.recipientToken?.getNormalizedToken()))
+            contactCircle.setZelleReady(zrcState.zelleReadyForManageRecipients(recipient.recipientToken?.normalizedToken))
 
             // The image is cleared when there is no thumbnail so a recycled holder keeps no
             // earlier image.
@@ -54,7 +54,7 @@ internal class ManageRecipientsRecyclerViewAdapter(private var manageRecipientsL
                 listItemSecondaryLabel.visibility = View.GONE
             } else {
                 listItemSecondaryLabel.visibility = View.VISIBLE
-                listItemSecondaryLabel.text = formatToken(recipient.recipientToken?.getNormalizedToken())
+                listItemSecondaryLabel.text = formatToken(recipient.recipientToken?.normalizedToken)
             }
         }
     }

@@ -12,7 +12,7 @@ import com.brarario.feature.zelle.domain.state.ZelleReadyState
 import com.brarario.feature.zelle.enums.ContactCircleType
 import com.brarario.feature.zelle.model.Recipient
 import com.brarario.feature.zelle.utils.ContactCircleLayout
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import thumbnails.ThumbnailBitmapLoader
 
 /**
@@ -37,14 +37,14 @@ internal class RecentRecipientsRecyclerViewAdapter(
         holder.recentRecipientCircle.apply {
             // getItemCount never exceeds values.size, so this index is in range.
             val recipient = values[position]
-            setContactName(recipient.name)
-            contactCircle.setInitials(recipient.initials)
-            setContactInfo(recipient.recipientToken)
+            contactName = recipient.name
+            contactCircle.initials = recipient.initials
+            contactInfo = recipient.recipientToken
             // The Zelle-ready state is looked up by normalized token. A recipient with no token is
             // looked up with null.
             contactCircle.setZelleReady(
                 isZelleReady = zrcState.isZelleReady(
-                    normalizedToken = recipient.recipientToken?.getNormalizedToken()
+                    normalizedToken = recipient.recipientToken?.normalizedToken
                 )
             )
             // A recipient without a thumbnail passes null.

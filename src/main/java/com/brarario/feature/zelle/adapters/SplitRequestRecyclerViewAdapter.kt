@@ -134,9 +134,9 @@ internal class SplitRequestRecyclerViewAdapter(
         val contactCircle =
             holder.itemView.findViewById<ContactCircle>(R.id.contactCircle)
 
-        contactCircle.setImageResource(request.thumbnail?.let { ThumbnailBitmapLoader.load(context, it) })
-        contactCircle.setInitials(request.initials)
+        contactCircle.imageResource = request.thumbnail?.let { ThumbnailBitmapLoader.load(context, it) }
+        contactCircle.initials = request.initials
         // Always false for rows in this list.
-        contactCircle.setZelleReady(false)
+        contactCircle.zelleReady = false
     }
 }

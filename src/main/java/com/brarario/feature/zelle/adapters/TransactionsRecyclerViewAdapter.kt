@@ -164,7 +164,7 @@ class TransactionsRecyclerViewAdapter(
             transactionListItem = transactionListItem,
             showDivider = position < listSize
         )
-        holder.setType(transaction.listItemType(currentDate))
+        holder.type = transaction.listItemType(currentDate)
         addSplitPaymentList(holder, transaction, position)
     }
 
@@ -187,15 +187,15 @@ class TransactionsRecyclerViewAdapter(
             transactionListItem = transactionListItem,
             showDivider = position < listSize
         )
-        holder.setType(transaction.listItemType(currentDate))
+        holder.type = transaction.listItemType(currentDate)
         val contactCircle = holder.itemView.findViewById<ContactCircle>(
             R.id.contactCircle
         )
 
         // With no thumbnail, a null bitmap is passed on, and the initials are set next.
         val bitmap = transaction.thumbnail?.let { ThumbnailBitmapLoader.loadBitmap(context, it) }
-        contactCircle.setImageResource(bitmap)
-        contactCircle.setInitials(transaction.initials)
+        contactCircle.imageResource = bitmap
+        contactCircle.initials = transaction.initials
         // Rows in this list always show as not Zelle-ready.
         contactCircle.isZelleReady = false
         if (transaction.displayExtendedRow(currentDate, featureFlagProvider)) {

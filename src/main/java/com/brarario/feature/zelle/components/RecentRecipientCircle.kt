@@ -61,17 +61,17 @@ class RecentRecipientCircle @JvmOverloads constructor(
         context.theme.obtainStyledAttributes(attrs, ZelleResources.styleable.ContactCircle, 0, 0).run {
             try {
                 getString(ZelleResources.styleable.ContactCircle_initials)?.let {
-                    binding.contactCircle.setInitials(it)
+                    binding.contactCircle.initials = it
                 }
                 val imageRes = getResourceId(ZelleResources.styleable.ContactCircle_image, 0)
                 // Zero means the image attribute was absent, so nothing is decoded.
                 if (imageRes > 0) {
                     val bmp = BitmapFactory.decodeResource(resources, imageRes)
-                    binding.contactCircle.setImageResource(bmp)
+                    binding.contactCircle.imageResource = bmp
                 }
                 val isSmallBusiness = getBoolean(ZelleResources.styleable.ContactCircle_isSmallBusiness, false)
                 // This is applied even when false, so the flag is always set explicitly.
-                binding.contactCircle.setSmallBusiness(isSmallBusiness)
+                binding.contactCircle.isSmallBusiness = isSmallBusiness
                 if (isSmallBusiness) {
                     // Shrink the small business badge to fit the recent recipient circle
                     val iconSize = resources.getDimension(ZelleResources.dimen.recent_recipient_circle_business_icon_size).toInt()

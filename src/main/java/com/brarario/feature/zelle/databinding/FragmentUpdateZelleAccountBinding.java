@@ -15,7 +15,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import progressindicator.FTDSSpinner;
 

@@ -17,7 +17,7 @@ import card.FTDSCardView;
 import com.brarario.feature.zelle.ZelleResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import progressindicator.FTDSSpinner;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.brarario.feature.zelle.ZelleResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding implementation that inflates layouts for {@code FragmentZelleHost}.

@@ -3,7 +3,7 @@ package com.brarario.feature.zelle.enums
 /**
  * Enum type to define parameters for the [ContactCircle] composables
  */
-internal enum class ContactCircleType {
+enum class ContactCircleType {
     /**
      * Constants hold no values of their own; each only names a context for ContactCircle.
      */

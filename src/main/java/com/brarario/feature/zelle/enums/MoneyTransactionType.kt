@@ -3,7 +3,7 @@ package com.brarario.feature.zelle.enums
 import kotlinx.serialization.Serializable
 
 @Serializable(with = MoneyTransactionTypeSerializer::class)
-internal enum class MoneyTransactionType {
+enum class MoneyTransactionType {
     /**
      * Keep UNKNOWN, because MoneyTransactionTypeSerializer passes it as its default.
      */

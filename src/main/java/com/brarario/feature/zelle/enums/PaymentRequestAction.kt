@@ -7,7 +7,7 @@ import com.brarario.feature.zelle.R
  *
  */
 
-internal enum class PaymentRequestAction(
+enum class PaymentRequestAction(
     val titleRes: Int,
     val detailsRes: Int,
     val buttonRes: Int,

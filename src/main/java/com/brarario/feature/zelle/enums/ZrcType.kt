@@ -6,7 +6,7 @@ package com.brarario.feature.zelle.enums
  * @param value The value associated with the ZrcType.
  *
  */
-internal enum class ZrcType(val value: String) {
+enum class ZrcType(val value: String) {
     /**
      * Values are lowercase with underscores, so compare against them and not the constant names.
      */

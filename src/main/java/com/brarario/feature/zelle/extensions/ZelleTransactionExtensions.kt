@@ -3,7 +3,7 @@ package com.brarario.feature.zelle.extensions
 import com.brarario.feature.zelle.enums.transaction.ActivityRole
 import com.brarario.feature.zelle.model.Type
 import com.brarario.feature.zelle.model.ZelleTransaction
-import com.brarario.feature.zelle.model.fullName
+import com.brarario.feature.zelle.model.getFullName
 import com.brarario.feature.zelle.utils.Formatters
 import com.brarario.feature.zelle.utils.firstName
 import com.brarario.feature.zelle.utils.lastName
@@ -90,7 +90,7 @@ val ZelleTransaction.fullName: String?
         // contact name is used before the EWS display name.
         return when {
             managedRecipient != null -> {
-                managedRecipient.fullName
+                managedRecipient.getFullName()
             }
 
             else -> {

@@ -23,7 +23,7 @@ import sheet.FTDSBottomSheetListener
  * Shows loading, confirmation, payment-updated and scam awareness sheets driven by viewModel.
  * onContentViewLoaded tells them apart by dialog tag.
  */
-internal abstract class ActivityActionBaseFragment(
+abstract class ActivityActionBaseFragment(
     @LayoutRes contentLayout: Int,
     shouldSetMenu: Boolean = true,
 ) : BaseFragment(contentLayout, shouldSetMenu), FTDSBottomSheetListener {

@@ -27,8 +27,8 @@ import com.brarario.feature.zelle.network.ManageRecipientsRepository
 import com.brarario.feature.zelle.network.RecipientRepository
 import com.brarario.feature.zelle.usecases.MatchRecipientUseCase
 import com.brarario.feature.zelle.utils.PhoneNumberEmailTextWatcher
-import com.brarario.feature.zelle.utils.getFirstName
-import com.brarario.feature.zelle.utils.getLastName
+import com.brarario.feature.zelle.utils.firstName
+import com.brarario.feature.zelle.utils.lastName
 import com.brarario.feature.zelle.utils.isValidName
 import com.brarario.feature.zelle.viewmodel.AddRecipientViewModel
 import textinput.FTDSTextInputLayout
@@ -88,11 +88,11 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
             if (!hasFocus && !binding.recipientNumberEmail.text.toString().isPhoneOrEmail()) {
                 // The error appears only when focus leaves the field. While typing,
                 // handleNumberEmailValidation updates it.
-                binding.recipientNumberEmailLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-                binding.recipientNumberEmailLayout.setFeedbackText(resources.getString(R.string.invalid_email_phone))
+                binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+                binding.recipientNumberEmailLayout.feedbackText = resources.getString(R.string.invalid_email_phone)
             } else {
-                binding.recipientNumberEmailLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL)
-                binding.recipientNumberEmailLayout.setFeedbackText(null)
+                binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
+                binding.recipientNumberEmailLayout.feedbackText = null
             }
         }
 
@@ -162,11 +162,11 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
     private fun checkValidNumberEmail() {
         // show error if contact is not phone number or email address
         if (!binding.recipientNumberEmail.text.toString().isPhoneOrEmail()) {
-            binding.recipientNumberEmailLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-            binding.recipientNumberEmailLayout.setFeedbackText(resources.getString(R.string.invalid_email_phone))
+            binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+            binding.recipientNumberEmailLayout.feedbackText = resources.getString(R.string.invalid_email_phone)
         } else {
-            binding.recipientNumberEmailLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL)
-            binding.recipientNumberEmailLayout.setFeedbackText(null)
+            binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
+            binding.recipientNumberEmailLayout.feedbackText = null
         }
     }
 
@@ -178,8 +178,8 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
         // field-error text (false) or the dialog text (true).
         val nameErrorText = isValidName(requireActivity(), selectedRecipient, false)
         if (nameErrorText.isNotEmpty()) {
-            binding.recipientNameLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-            binding.recipientNameLayout.setFeedbackText(nameErrorText)
+            binding.recipientNameLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+            binding.recipientNameLayout.feedbackText = nameErrorText
             if (toShowErrorDialog) {
                 showNameErrorDialog(
                     isValidName(
@@ -190,9 +190,9 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
                 )
             }
         } else {
-            binding.recipientNameLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL)
-            binding.recipientNameLayout.setFeedbackText(null)
-            addRecipientViewModel.setName(selectedRecipient)
+            binding.recipientNameLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
+            binding.recipientNameLayout.feedbackText = null
+            addRecipientViewModel.name = selectedRecipient
         }
     }
 
@@ -258,8 +258,8 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
             if (binding.recipientNumberEmailLayout.feedbackText == null && binding.recipientNameLayout.feedbackText == null) {
                 val numberEmail = binding.recipientNumberEmail.text.toString()
                 val name = binding.recipientName.text.toString()
-                val firstName = getFirstName(name)
-                val lastName = getLastName(name)
+                val firstName = name.firstName
+                val lastName = name.lastName
                 addRecipientViewModel.setSelectedRecipient(
                     if (isBusiness) {
                         // Only business recipients carry the full entered name in the fifth
@@ -447,11 +447,11 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
 
     private fun showErrorMessageOnSubmit() {
         if (!binding.recipientNumberEmail.text.toString().isPhoneOrEmail()) {
-            binding.recipientNumberEmailLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-            binding.recipientNumberEmailLayout.setFeedbackText(resources.getString(R.string.invalid_email_phone))
+            binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+            binding.recipientNumberEmailLayout.feedbackText = resources.getString(R.string.invalid_email_phone)
         } else {
-            binding.recipientNumberEmailLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL)
-            binding.recipientNumberEmailLayout.setFeedbackText(null)
+            binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
+            binding.recipientNumberEmailLayout.feedbackText = null
         }
         // Only a submit shows the name dialog. Typing updates just the field error.
         checkValidContact(binding.recipientName.text.toString(), true)

@@ -68,7 +68,7 @@ class AllTransactionsFragment : TransactionBaseFragment(
                             paymentUseCase = PaymentUseCase(repository),
                             pendedPaymentUseCase = PendedPaymentUseCase(PendedPaymentRepository())
                         ),
-                        uiStateFlow = zelleStateViewModel.getZelleStateData(),
+                        uiStateFlow = zelleStateViewModel.zelleStateData,
                         zelleGlobalStateLiveData = globalStateViewModel?.zelleGlobalState,
                         featureFlagProvider = ZelleFeatureFlagProvider(lifecycleScope)
                     ) as T

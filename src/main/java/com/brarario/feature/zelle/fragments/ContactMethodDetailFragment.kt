@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
-import common.viewBinding
+import viewbinding.viewBinding
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -359,7 +359,7 @@ class ContactMethodDetailFragment :
                 .collect {
                     // Only content that getContentIfNotHandled still returns is shown, so a null
                     // result opens no dialog.
-                    it.getContentIfNotHandled()?.let { errorMessage ->
+                    it.contentIfNotHandled?.let { errorMessage ->
                         TorreVio.Builder(requireContext())
                             .apply {
                                 title = getString(R.string.alert_title)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.brarario.feature.zelle.databinding.FragmentContactsListHeaderBinding
 import com.brarario.feature.zelle.network.ManageRecipientsRepository
 import com.brarario.feature.zelle.network.RecipientRepository

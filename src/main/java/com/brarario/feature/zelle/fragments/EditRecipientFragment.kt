@@ -27,13 +27,13 @@ import com.brarario.feature.zelle.model.getFullName
 import com.brarario.feature.zelle.network.ManageRecipientsRepository
 import com.brarario.feature.zelle.usecases.ManageRecipientUseCase
 import com.brarario.feature.zelle.utils.PhoneNumberEmailTextWatcher
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import com.brarario.feature.zelle.utils.isValidName
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagUtils
 import com.brarario.feature.zelle.viewmodel.EditRecipientViewModel
 import com.brarario.feature.zelle.viewmodel.ManagedRecipientFeedbackStatus
 import common.getThumbnailResource
-import common.viewBinding
+import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
@@ -111,17 +111,17 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
 
         // A null token is passed on as null rather than normalized.
         binding.editRecipientCircle.setZelleReady(zelleStateViewModel.zrcState.zelleReadyForManageRecipients(
-            viewModel.recipient.recipientToken?.getNormalizedToken()))
+            viewModel.recipient.recipientToken?.normalizedToken))
 
         // Checked only when businessName has non-whitespace content.
         binding.recipientIsBusiness.isChecked = !viewModel.recipient.businessName.isNullOrBlank()
-        binding.editRecipientCircle.setInitials(viewModel.getRecipientInitials())
+        binding.editRecipientCircle.initials = viewModel.recipientInitials
     }
 
     private fun handleNamePhoneInputError() {
         // Collection runs only while the view is RESUMED and restarts on each resume.
         lifecycleScope.launch {
-            viewModel.getTextInputLayoutFeedback()
+            viewModel.textInputLayoutFeedback
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { errorType ->
                     tokenIsValid = errorType
@@ -129,21 +129,21 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
                     // until it is handled here and in checkValidToken.
                     when (tokenIsValid) {
                         ManagedRecipientFeedbackStatus.INVALID -> {
-                            binding.recipientNumberEmailLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
+                            binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
 
                             binding.recipientNumberEmailLayout.setFeedbackText(
                                 this@EditRecipientFragment.resources.getString(R.string.invalid_email_phone)
                             )
                         }
                         ManagedRecipientFeedbackStatus.DUPLICATE -> {
-                            binding.recipientNumberEmailLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
+                            binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
                             binding.recipientNumberEmailLayout.setFeedbackText(
                                 this@EditRecipientFragment.resources.getString(R.string.add_recipient_duplicate_contact_title)
                             )
                         }
                         ManagedRecipientFeedbackStatus.VALID -> {
-                            binding.recipientNumberEmailLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL)
-                            binding.recipientNumberEmailLayout.setFeedbackText(null)
+                            binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
+                            binding.recipientNumberEmailLayout.feedbackText = null
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
 
     private fun handleLoader(){
         lifecycleScope.launch {
-            viewModel.getLoadingEditRequest()
+            viewModel.loadingEditRequest
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     // The save loader and the delete loader share BOTTOM_SHEET_TAG, so a false
@@ -191,7 +191,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
         }
 
         lifecycleScope.launch {
-            viewModel.getLoading()
+            viewModel.loading
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { isLoading ->
                     showAndHideSpinner(isLoading,
@@ -221,7 +221,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
         })
 
         lifecycleScope.launch {
-            viewModel.getRecipientNameFlow()
+            viewModel.recipientNameFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { name ->
                     binding.recipientName.setText(name)
@@ -236,12 +236,12 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
         // last valid name.
         val errorMessage = isValidName(requireActivity(), selectedRecipient, false)
         if (errorMessage.isNotEmpty()) {
-            binding.recipientNameLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-            binding.recipientNameLayout.setFeedbackText(errorMessage)
+            binding.recipientNameLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+            binding.recipientNameLayout.feedbackText = errorMessage
         } else {
-            binding.recipientNameLayout.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL)
-            binding.recipientNameLayout.setFeedbackText(null)
-            viewModel.setName(selectedRecipient)
+            binding.recipientNameLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
+            binding.recipientNameLayout.feedbackText = null
+            viewModel.name = selectedRecipient
         }
     }
 
@@ -253,7 +253,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
         )
 
         lifecycleScope.launch {
-            viewModel.getRecipientEmailPhoneFlow()
+            viewModel.recipientEmailPhoneFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { emailPhone ->
                     binding.recipientNumberEmail.setText(emailPhone)
@@ -263,7 +263,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
 
     private fun handleSaveButton() {
         lifecycleScope.launch {
-            viewModel.getEnableSaveChangesBtnFlow()
+            viewModel.enableSaveChangesBtnFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { isEnabled ->
                     binding.saveChangesButton.isEnabled = isEnabled
@@ -322,7 +322,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
 
     private fun handleError() {
         lifecycleScope.launch {
-            viewModel.getError()
+            viewModel.error
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { errorMessage ->
                     showErrorDialog(
@@ -336,7 +336,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
 
     private fun handleSuccess() {
         lifecycleScope.launch {
-            viewModel.getEditSuccess()
+            viewModel.editSuccess
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { success ->
                     if (success.content == true)
@@ -345,7 +345,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
         }
 
         lifecycleScope.launch {
-            viewModel.getNavigateToViewRecipient()
+            viewModel.navigateToViewRecipient
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { manageRecipientEvent ->
                     manageRecipientEvent?.content?.let {
@@ -361,7 +361,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
 
     private fun handleDeleteSuccess() {
         lifecycleScope.launch {
-            viewModel.getDeleteSuccess()
+            viewModel.deleteSuccess
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { success ->
                     if (success.content == true) {
@@ -505,3 +505,9 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
         goBack()
     }
 }
+
+/**
+ * Each tag equals its own constant name, so the two never collide.
+ */
+private const val BOTTOM_SHEET_TAG = "BOTTOM_SHEET_TAG"
+private const val DELETE_RECIPIENT_SUCCESS_BOTTOM_SHEET_TAG = "DELETE_RECIPIENT_SUCCESS_BOTTOM_SHEET_TAG"

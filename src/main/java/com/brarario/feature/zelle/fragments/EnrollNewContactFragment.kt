@@ -16,7 +16,7 @@ import com.brarario.feature.zelle.network.MnoRepository
 import com.brarario.feature.zelle.network.ZelleProfileRepository
 import com.brarario.feature.zelle.usecases.GetProfileUseCase
 import com.brarario.feature.zelle.viewmodel.EnrollNewContactViewModel
-import common.viewBinding
+import viewbinding.viewBinding
 import progressindicator.FTDSSpinner
 
 public class EnrollNewContactFragment : PreferencesScreenBaseFragment(ZelleResources.layout.fragment_enroll_new_contact) {

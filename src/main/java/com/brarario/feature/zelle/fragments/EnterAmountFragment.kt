@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.fragments
 
 import uiutils.ThumbnailBitmapLoader
-import uiutils.viewBinding
+import viewbinding.viewBinding
 import viewutils.ViewVisibilityUtils
 import app.torrevio.TorreVio
 import com.dalvenia.mobilebanking.ftbcore.extensions.isPhoneNumber
@@ -10,7 +10,7 @@ import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.databinding.FragmentEnterAmountBinding
 import com.brarario.feature.zelle.utils.StringResource
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import com.brarario.feature.zelle.viewmodel.EnterAmountViewModel
 import com.brarario.feature.zelle.viewmodel.SendMoneyState
 import android.annotation.SuppressLint
@@ -57,7 +57,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
 
     private fun isZelleReadyLogoShown(): Boolean {
         // Phone numbers are compared by their digits only
-        val selectedRecipientToken = enterAmountViewModel.getSelectedRecipientToken().run {
+        val selectedRecipientToken = enterAmountViewModel.selectedRecipientToken.run {
             if (isPhoneNumber(this)) {
                 digitsOnly(this)
             } else {
@@ -85,10 +85,10 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
                 mustEnterAmount()
             }
 
-            SendMoneyState.amount < enterAmountViewModel.getMinimumAmount() -> {
+            SendMoneyState.amount < enterAmountViewModel.minimumAmount -> {
                 val error = StringResource(
                     R.string.message_enter_larger_amount,
-                    enterAmountViewModel.getFormattedMustBeGreaterThanAmount()
+                    enterAmountViewModel.formattedMustBeGreaterThanAmount
                 )
                 enterAmountViewModel.postErrorMessage(error)
                 mustEnterLargerAmount()
@@ -96,10 +96,10 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
 
             // The available-for-Zelle limit applies only when sending; a request never hits this
             // branch, whatever its size.
-            !SendMoneyState.requestMoney && SendMoneyState.amount > enterAmountViewModel.getAmountAvailableForZelle() -> {
+            !SendMoneyState.requestMoney && SendMoneyState.amount > enterAmountViewModel.amountAvailableForZelle -> {
                 val error = StringResource(
                     R.string.exceed_zelle_limit,
-                    enterAmountViewModel.getFormattedAmountAvailableForZelle()
+                    enterAmountViewModel.formattedAmountAvailableForZelle
                 )
                 enterAmountViewModel.postErrorMessage(error)
                 mustEnterSmallerAmount()
@@ -111,7 +111,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
                 showDuplicateDialog(
                     getString(
                         R.string.duplicate_payment_alert_message,
-                        enterAmountViewModel.getSelectedRecipientName()
+                        enterAmountViewModel.selectedRecipientName
                     )
                 )
             }
@@ -159,7 +159,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
             .setMessage(
                 String.format(
                     getString(R.string.message_enter_smaller_amount),
-                    enterAmountViewModel.getFormattedAmountAvailableForZelle()
+                    enterAmountViewModel.formattedAmountAvailableForZelle
                 )
             )
             .addButton(R.string.alert_ok_button) { _, _ -> onDismiss?.invoke() }
@@ -173,7 +173,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
             .setMessage(
                 String.format(
                     getString(R.string.message_enter_larger_amount),
-                    enterAmountViewModel.getFormattedMustBeGreaterThanAmount()
+                    enterAmountViewModel.formattedMustBeGreaterThanAmount
                 )
             )
             .addButton(R.string.alert_ok_button) { _, _ -> onDismiss?.invoke() }
@@ -190,7 +190,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
     }
 
     private fun handleFormattedAmount() {
-        enterAmountViewModel.getFormattedAmount().observe(viewLifecycleOwner) {
+        enterAmountViewModel.formattedAmount.observe(viewLifecycleOwner) {
             // A null formatted amount leaves the field as it is.
             it ?: return@observe
 
@@ -209,11 +209,11 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
         // resume, so they are hidden again after returning.
         enterAmountViewModel.setShowErrors(false)
 
-        enterAmountViewModel.getShowErrors().observe(viewLifecycleOwner) { showErrors ->
+        enterAmountViewModel.showErrors.observe(viewLifecycleOwner) { showErrors ->
             binding.amountErrorMessage.visibility = ViewVisibilityUtils.toVisibility(showErrors)
         }
 
-        enterAmountViewModel.getError().observe(viewLifecycleOwner) {
+        enterAmountViewModel.error.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.amountErrorMessage.text = it.resolve(requireContext()).orEmpty()
                 binding.amountErrorMessage.visibility =
@@ -222,7 +222,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
                 binding.amountErrorMessage.visibility = View.INVISIBLE
                 binding.amountErrorMessage.text = ""
                 // Clearing the error also re-enables the drawer's next button.
-                binding.amountLowerDrawer.getRightButton()?.isEnabled = true
+                binding.amountLowerDrawer.rightButton?.isEnabled = true
             }
         }
     }
@@ -231,44 +231,44 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
     private fun setRecipientInfo() {
         // The title is replaced by the send-or-request wording, which also becomes the field hint
         // and label below.
-        titleResource = enterAmountViewModel.getAmountToSendOrRequestString()
+        titleResource = enterAmountViewModel.amountToSendOrRequestString
         setAppBarTitle(titleResource)
 
         binding.textInputAmountLayout.hint =
-            resources.getString(enterAmountViewModel.getAmountToSendOrRequestString())
+            resources.getString(enterAmountViewModel.amountToSendOrRequestString)
         binding.sendOrRequest2.text =
-            resources.getString(enterAmountViewModel.getAmountToSendOrRequestString())
-        binding.sendRecipientName.text = enterAmountViewModel.getSelectedRecipientName()
-        binding.sendRecipientToken.text = enterAmountViewModel.getSelectedRecipientToken()
+            resources.getString(enterAmountViewModel.amountToSendOrRequestString)
+        binding.sendRecipientName.text = enterAmountViewModel.selectedRecipientName
+        binding.sendRecipientToken.text = enterAmountViewModel.selectedRecipientToken
         binding.enrolledAs.text =
             SendMoneyState.matchedRecipient?.enrolledAs?.resolve(requireContext()).orEmpty()
-        binding.contactCircle.setInitials(enterAmountViewModel.getInitials())
+        binding.contactCircle.initials = enterAmountViewModel.initials
         binding.contactCircle.setImageResource(
-            enterAmountViewModel.getSelectRecipientThumbnail()
+            enterAmountViewModel.selectRecipientThumbnail
                 ?.let { ThumbnailBitmapLoader.load(requireContext(), it) }
         )
         // The token is normalized before the ready lookup so the badge matches the check made when
         // the recipient lists change.
-        val normalizedToken = getNormalizedToken(enterAmountViewModel.getSelectedRecipientToken())
+        val normalizedToken = enterAmountViewModel.selectedRecipientToken.normalizedToken
 
-        binding.contactCircle.setZelleReady(zelleStateViewModel.zrcState.isZelleReady(normalizedToken))
+        binding.contactCircle.zelleReady = zelleStateViewModel.zrcState.isZelleReady(normalizedToken)
 
         binding.fromAccount.visibility = ViewVisibilityUtils.toVisibility(!SendMoneyState.requestMoney)
         binding.account.text =
-            enterAmountViewModel.getAccountName().resolve(requireContext())
-        enterAmountViewModel.getAmount().observe(viewLifecycleOwner) { value ->
+            enterAmountViewModel.accountName.resolve(requireContext())
+        enterAmountViewModel.amount.observe(viewLifecycleOwner) { value ->
             validateAmountAndUpdateSendButton(value.toDouble())
         }
         binding.accountZelleLimit.text =
             StringResource(
                 R.string.available_for_zelle,
-                enterAmountViewModel.getFormattedAmountAvailableForZelle()
+                enterAmountViewModel.formattedAmountAvailableForZelle
             ).resolve(requireContext())
     }
 
     private fun navigateToReviewScreen() {
         // Extra guard that nothing has gone wrong with regards to validation
-        if (enterAmountViewModel.getError().value == null) {
+        if (enterAmountViewModel.error.value == null) {
             navigateToDestination(R.id.action_enterAmountFragment_to_reviewFragment)
         }
     }
@@ -335,11 +335,11 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
         // A change to either the recipient list or the contact list re-evaluates the badge for the
         // current recipient.
         zrcViewModel.recipientsZrc.observe(viewLifecycleOwner) {
-            binding.contactCircle.setZelleReady(isZelleReadyLogoShown())
+            binding.contactCircle.zelleReady = isZelleReadyLogoShown()
         }
 
         zrcViewModel.contactsZrc.observe(viewLifecycleOwner) {
-            binding.contactCircle.setZelleReady(isZelleReadyLogoShown())
+            binding.contactCircle.zelleReady = isZelleReadyLogoShown()
         }
     }
 

@@ -60,7 +60,7 @@ class PreferencesFragment : ZelleStatusFragment(R.layout.fragment_preferences) {
 
                 is CustomerToken -> {
                     // The detail screen is told when this token is the only enrolled one.
-                    val isLastProfile = preferencesViewModel.getEnrolledTokenCount() == 1
+                    val isLastProfile = preferencesViewModel.enrolledTokenCount == 1
                     val bundle = bundleOf("token" to item, "lastToken" to isLastProfile)
                     tryNavigate(
                         R.id.action_preferences_to_contactDetail,
@@ -239,8 +239,8 @@ class PreferencesFragment : ZelleStatusFragment(R.layout.fragment_preferences) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setAlertsContainer(binding.alertsContainer)
-        setContentContainer(binding.contentLayout)
+        alertsContainer = binding.alertsContainer
+        contentContainer = binding.contentLayout
         // The title defaults to the manage payment profiles title and is replaced when recipient
         // management is off.
         if (!zelleStateViewModel.zelleStateData.manageRecipientsEnabled) {

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
-import delegates.viewBinding
+import viewbinding.viewBinding
 import alert.FTDSAlertView
 import android.annotation.SuppressLint
 import android.graphics.drawable.ColorDrawable

@@ -403,7 +403,7 @@ internal class QrCodeFragment :
             showSuccessfulMatchDialog()
         }
         if (!qrCodeState.userCodes.isNullOrEmpty()) {
-            (binding.qrCodeRecyclerView.adapter as QrCodeRecyclerViewAdapter).setCodes(qrCodeState.userCodes)
+            (binding.qrCodeRecyclerView.adapter as QrCodeRecyclerViewAdapter).codes = qrCodeState.userCodes
             binding.carouselPagingIndicator.attachToRecyclerView(
                 binding.qrCodeRecyclerView,
                 qrCodeState.userCodes.size
@@ -582,7 +582,7 @@ internal class QrCodeFragment :
         val errorDialog =
             TorreVio.Builder(requireContext()).apply {
 
-                setTitleText(title)
+                titleText = title
                 // Scanning resumes whenever the error dialog closes.
                 dismissListener = { _ ->
                     setupImageAnalysis()
@@ -820,3 +820,12 @@ internal class QrCodeFragment :
  */
 private const val ERROR_DIALOG_TAG = "ERROR_DIALOG"
 private const val SUCCESSFUL_RECIPIENT_FOUND_TAG = "SUCCESSFUL_RECIPIENT_FOUND_TAG"
+
+/**
+ * Tag strings shared across this package; each value must stay distinct.
+ */
+const val SUCCESSFUL_RECIPIENT_FOUND_TAG = "SUCCESSFUL_RECIPIENT_FOUND_TAG"
+
+const val ERROR_DIALOG = "ERROR_DIALOG"
+
+const val IMAGE_TAG = "image_permission"

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
-import delegates.viewBinding
+import viewbinding.viewBinding
 
 import android.content.Context
 import android.os.Bundle
@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.brarario.feature.zelle.R

@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.fragments
 
 import utils.loadThumbnailBitmap
-import utils.viewBinding
+import viewbinding.viewBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
@@ -29,7 +29,7 @@ import com.brarario.feature.zelle.usecases.PaymentUseCase
 import com.brarario.feature.zelle.usecases.RequestPaymentUseCase
 import com.brarario.feature.zelle.utils.StringResource
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagProvider
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import com.brarario.feature.zelle.viewmodel.ConfirmationSheetViewModel
 import com.brarario.feature.zelle.viewmodel.ReviewViewModel
 import com.brarario.feature.zelle.viewmodel.SendMoneyState
@@ -85,9 +85,9 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
         binding.enrolledAs.text = SendMoneyState.matchedRecipient?.enrolledAs
             ?.let { stringResource -> stringResource.resolve(requireContext()) }
         with(binding.contactCircle) {
-            setInitials(reviewViewModel.getInitials)
-            setImageResource(reviewViewModel.selectRecipientThumbnail?.let { loadThumbnailBitmap(requireContext(), it) })
-            setZelleReady(isZelleReadyLogoShown())
+            initials = reviewViewModel.getInitials
+            imageResource = reviewViewModel.selectRecipientThumbnail?.let { loadThumbnailBitmap(requireContext(), it) }
+            zelleReady = isZelleReadyLogoShown()
         }
         // Only hidden for requests; nothing here makes it visible again.
         if (reviewViewModel.requestMoney) binding.sendFromAccount.visibility = View.GONE
@@ -131,10 +131,10 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
         // Either list changing can change whether the recipient is Zelle-ready, so the badge is
         // recomputed on both.
         zrcViewModel.recipientsZrc.observe(viewLifecycleOwner) {
-            binding.contactCircle.setZelleReady(isZelleReadyLogoShown())
+            binding.contactCircle.zelleReady = isZelleReadyLogoShown()
         }
         zrcViewModel.contactsZrc.observe(viewLifecycleOwner) {
-            binding.contactCircle.setZelleReady(isZelleReadyLogoShown())
+            binding.contactCircle.zelleReady = isZelleReadyLogoShown()
         }
     }
 
@@ -143,7 +143,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
      * zrcState.
      */
     private fun isZelleReadyLogoShown(): Boolean {
-        val normalizedToken = reviewViewModel.selectedRecipientToken.getNormalizedToken()
+        val normalizedToken = reviewViewModel.selectedRecipientToken.normalizedToken
         return  zelleStateViewModel.zrcState.isZelleReady(normalizedToken)
     }
 

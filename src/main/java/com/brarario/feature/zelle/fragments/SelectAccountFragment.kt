@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.torrevio.TorreVio
 import com.dalvenia.mobilebanking.ftbcore.extensions.tryNavigate
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.adapters.AccountRecyclerViewAdapter
 import com.brarario.feature.zelle.databinding.FragmentSelectAccountBinding
 import com.brarario.feature.zelle.utils.Observers
-import com.brarario.feature.zelle.utils.viewBinding
+import viewbinding.viewBinding
 import com.brarario.feature.zelle.viewmodel.EnrollmentViewModel
 import com.brarario.feature.zelle.viewmodel.SelectAccountViewModel
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.torrevio.TorreVio
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
 import com.brarario.feature.zelle.R
@@ -81,7 +81,7 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
             // through getSelectedToken and getTokenIndex.
             radioButton.id = index
             // A token with a null value gets the formatted empty string as its title.
-            radioButton.setTitle(title = Formatters.formatToken(token = customerToken.value ?: ""))
+            radioButton.title = title = Formatters.formatToken(token = customerToken.value ?: "")
             // A count of 1 uses the singular text and anything above 1 the plural, e.g. 3 gives
             // the plural. A null or 0 count leaves no subtitle.
             when {

@@ -132,7 +132,7 @@ class SelectRecipientsNoPermissionFragment :
 
     private fun showPermissionRequiredContent() {
         // The contact loading state is set to NEW before navigating away.
-        zelleStateViewModel.zrcState.setContactZrcLoading(Loading.NEW)
+        zelleStateViewModel.zrcState.contactZrcLoading = Loading.NEW
         navigateToDestination(R.id.action_selectRecipientsNoPermissionFragment_to_selectRecipientsFragment)
     }
 

@@ -54,12 +54,12 @@ internal class SplitTransactionDetailsFragment : BaseFragment(R.layout.fragment_
             addItemDecoration(o_2(context))
         }
 
-        binding.requestDateContainer.requestedMoney.text = args.transaction.getSplitDetailsPaymentInitiatedText()
-        binding.requestDateContainer.requestedMoneyDate.text = args.transaction.getStartDate()
+        binding.requestDateContainer.requestedMoney.text = args.transaction.splitDetailsPaymentInitiatedText
+        binding.requestDateContainer.requestedMoneyDate.text = args.transaction.startDate
 
         // If the global state view model is absent, a null profile is passed through.
         binding.detailsAccountName.text = args.transaction.accountNameAndLast4(
-            getGlobalStateViewModel()?.zelleGlobalState?.lastProfile,
+            globalStateViewModel?.zelleGlobalState?.lastProfile,
             requireContext()
         )
 
@@ -70,7 +70,7 @@ internal class SplitTransactionDetailsFragment : BaseFragment(R.layout.fragment_
                 "ending in, " + args.transaction.readoutLastFourBuilder()
         }
 
-        binding.detailsTransactionMemo.text = args.transaction.getMemoLine()
-        binding.detailsTransactionId.text = args.transaction.getTransactionId()
+        binding.detailsTransactionMemo.text = args.transaction.memoLine
+        binding.detailsTransactionId.text = args.transaction.transactionId
     }
 }

@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.fragments
 
 import lifecycleutils.CloseableUtils
-import util.viewBinding
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

@@ -22,8 +22,8 @@ import app.torrevio.TorreVio
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import toast.FTDSToast
-import util.Event
-import util.viewBinding
+import event.Event
+import viewbinding.viewBinding
 
 internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_update_zelle_account) {
 
@@ -102,8 +102,8 @@ internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_updat
         error.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .collect {
                 val dialog = TorreVio.Builder(requireContext()).apply {
-                    setTitleRes(R.string.alert_title_something_not_right)
-                    setMessageRes(R.string.error_message)
+                    titleRes = R.string.alert_title_something_not_right
+                    messageRes = R.string.error_message
                     addButtonText(this@UpdateZelleAccountFragment.resources.getString(R.string.button_confirmation)) { _, _ -> }
                 }.build()
                 // showNow commits the dialog transaction immediately instead of posting it.
@@ -142,7 +142,7 @@ internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_updat
 
         val accountAdapter = UpdateZelleAccountRecyclerViewAdapter { account ->
             updateZelleAccountViewModel.selectAccount = account
-            (binding.accountsRecyclerView.adapter as UpdateZelleAccountRecyclerViewAdapter).setSelectedAccountId(account.accountId)
+            (binding.accountsRecyclerView.adapter as UpdateZelleAccountRecyclerViewAdapter).selectedAccountId = account.accountId
         }
         val eligibleAccounts = updateZelleAccountViewModel.eligibleAccounts
         // With no eligible accounts the continue drawer is hidden, so the confirmation dialog
@@ -153,7 +153,7 @@ internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_updat
             binding.continueLowerDrawer.visibility = View.GONE
         } else {
             updateZelleAccountViewModel.selectAccount = eligibleAccounts.first()
-            accountAdapter.setAccountList(eligibleAccounts)
+            accountAdapter.accountList = eligibleAccounts
             binding.noAccountsEligible.visibility = View.GONE
             binding.accountsUpdateDescription.visibility = View.VISIBLE
             binding.continueLowerDrawer.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_updat
         // is attached. An empty or null list leaves nothing selected.
         eligibleAccounts?.firstOrNull()?.let { item ->
             updateZelleAccountViewModel.selectAccount = item
-            accountAdapter.setSelectedAccountId(item.accountId)
+            accountAdapter.selectedAccountId = item.accountId
         }
         binding.accountsRecyclerView.adapter = accountAdapter
     }

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
-import common.viewBinding
+import viewbinding.viewBinding
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -241,7 +241,7 @@ class ValidateAccountFragment :
         binding.continueLowerDrawer.setRightButtonOnClickListener {
             // A null or empty code never reaches sendValidationRequest. The user sees an error
             // dialog instead.
-            if (validateAccountViewModel.getInputCode().isNullOrEmpty()) {
+            if (validateAccountViewModel.inputCode.isNullOrEmpty()) {
                 val errorMessage = getString(R.string.validate_account_error_body, formattedToken)
                 TorreVio.Builder(requireContext())
                     .setTitle(R.string.validate_account_error_title)

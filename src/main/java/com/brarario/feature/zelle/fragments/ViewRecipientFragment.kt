@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.dalvenia.mobilebanking.ftbcore.extensions.tryNavigate
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.databinding.FragmentViewRecipientBinding
-import com.brarario.feature.zelle.extensions.getZelleScamAwarenessViewType
+import com.brarario.feature.zelle.extensions.zelleScamAwarenessViewType
 import com.brarario.feature.zelle.model.MatchedRecipient
 import com.brarario.feature.zelle.model.MatchedRecipientStatus
 import com.brarario.feature.zelle.model.ZelleScamAwarenessViewType
@@ -23,10 +23,10 @@ import com.brarario.feature.zelle.network.ManageRecipientsRepository
 import com.brarario.feature.zelle.network.RecipientRepository
 import com.brarario.feature.zelle.usecases.MatchRecipientUseCase
 import com.brarario.feature.zelle.utils.Formatters
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import com.brarario.feature.zelle.viewmodel.ViewRecipientViewModel
 import common.loadThumbnail
-import common.viewBinding
+import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import kotlinx.coroutines.launch
 import sheet.FTDSBottomSheetDialogFragment
@@ -113,11 +113,11 @@ class ViewRecipientFragment :
             // case.
             binding.photoMessage.visibility = View.VISIBLE
         }
-        binding.recipientCircle.setInitials(viewRecipientViewModel.recipient.initials)
+        binding.recipientCircle.initials = viewRecipientViewModel.recipient.initials
         binding.recipientCircle.setZelleReady(
             zelleStateViewModel.zrcState.zelleReadyForManageRecipients(
                 viewRecipientViewModel.recipient.recipientToken?.let {
-                    it.getNormalizedToken()
+                    it.normalizedToken
                 }
             )
         )
@@ -148,7 +148,7 @@ class ViewRecipientFragment :
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             ).collect { event ->
-                event.getContent()?.let { error ->
+                event.content?.let { error ->
                     TorreVio.Builder(this@ViewRecipientFragment.requireContext()).apply {
                         title = getString(R.string.alert_title)
                         message = error
@@ -267,7 +267,7 @@ class ViewRecipientFragment :
         view: View,
         dialog: FTDSBottomSheetDialogFragment
     ) {
-        val type = dialog.getZelleScamAwarenessViewType()
+        val type = dialog.zelleScamAwarenessViewType
         // Only the send-money variant gets its button wired here. A null or other type leaves the
         // sheet as loaded.
         if (type != null && type == ZelleScamAwarenessViewType.SEND_MONEY) {

@@ -27,7 +27,7 @@ class ZelleHostFragment : BaseFragment(R.layout.fragment_zelle_host) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        zelleStateViewModel.setEntryFragmentId(null)
+        zelleStateViewModel.entryFragmentId = null
         // This runs on every view creation, including recreation, so navigation is triggered each
         // time the view is rebuilt.
         navToLink()

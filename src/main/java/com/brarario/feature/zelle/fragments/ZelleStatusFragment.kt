@@ -66,7 +66,7 @@ abstract class ZelleStatusFragment(@LayoutRes contentLayout: Int, shouldSetMenu:
         ) { titleRes, messageRes, alertsContainer, contentContainer ->
             alertsContainer.removeAllViews()
             FTDSAlertView.Builder(requireContext()).apply {
-                setType(FTDSAlertView.Type.WARNING)
+                type = FTDSAlertView.Type.WARNING
                 showCloseButton = false
                 title = getString(titleRes)
                 message = getString(messageRes)

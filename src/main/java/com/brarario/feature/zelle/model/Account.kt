@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.serialization.BigDecimalSerializer
 import com.brarario.core.contract.dto.Balance
 import com.brarario.feature.zelle.utils.Formatters
-import com.brarario.feature.zelle.utils.getLast4
+import com.brarario.feature.zelle.utils.last4
 import kotlinx.serialization.Serializable
 import java.math.BigDecimal
 
@@ -29,7 +29,7 @@ data class Account(
      * yield an empty string.
      */
     val displayNameAndAccountNumber: String get() =
-        listOf(displayName, displayAccountNumber?.getLast4()).filterNotNull().joinToString(" ")
+        listOf(displayName, displayAccountNumber?.last4).filterNotNull().joinToString(" ")
 
     val formattedBalance: String get() = "Available " + Formatters.currencyFormat.format(availableBalance ?: 0.0)
 

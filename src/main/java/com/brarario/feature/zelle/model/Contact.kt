@@ -2,8 +2,8 @@ package com.brarario.feature.zelle.model
 
 import android.os.Parcelable
 import com.brarario.feature.zelle.interfaces.SortableContact
-import com.brarario.feature.zelle.utils.getFirstName
-import com.brarario.feature.zelle.utils.getLastName
+import com.brarario.feature.zelle.utils.firstName
+import com.brarario.feature.zelle.utils.lastName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -18,9 +18,9 @@ data class Contact(
      * Derived from displayName on every access, so they are not written to the parcel.
      */
     val firstName: String?
-        get() = displayName.getFirstName()
+        get() = displayName.firstName
     val lastName: String?
-        get() = displayName.getLastName()
+        get() = displayName.lastName
 
     /**
      * Last name then first name, joined with no separator. A null part adds nothing.

@@ -5,7 +5,7 @@ import com.brarario.core.contract.dto.Balance
 import com.brarario.feature.zelle.enums.transaction.PaymentStatus
 import com.brarario.feature.zelle.model.network.QrResponseItem
 import com.brarario.feature.zelle.utils.TokenUtils
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -114,9 +114,9 @@ data class Profile(
         // token matches a response without a token, since null equals null.
         val paymentProfile = paymentProfiles?.first {
             val normalizedProfileToken = it.token?.value.let { profileToken ->
-                profileToken?.getNormalizedToken()
+                profileToken?.normalizedToken
             }
-            normalizedProfileToken == responseCode.token?.getNormalizedToken()
+            normalizedProfileToken == responseCode.token?.normalizedToken
         }
 
         return QrCodeItem(

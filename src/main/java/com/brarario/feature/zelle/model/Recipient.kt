@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.brarario.feature.zelle.enums.MoneyTransactionType
 import com.brarario.feature.zelle.enums.MoneyTransactionTypeSerializer
 import com.brarario.feature.zelle.utils.Formatters
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -33,7 +33,7 @@ data class Recipient(
 
   fun asManagedRecipient(): ManagedRecipient =
     ManagedRecipient(
-      recipientToken?.getNormalizedToken(),
+      recipientToken?.normalizedToken,
       firstName = firstName,
       lastName = lastName,
       businessName = businessName,

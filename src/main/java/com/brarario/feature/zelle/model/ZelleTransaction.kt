@@ -12,14 +12,14 @@ import com.brarario.feature.zelle.enums.transaction.ActivityRole
 import com.brarario.feature.zelle.enums.transaction.DisplayStatus
 import com.brarario.feature.zelle.enums.transaction.PaymentErrorStatus
 import com.brarario.feature.zelle.enums.transaction.PaymentStatus
-import com.brarario.feature.zelle.extensions.getEffectiveToken
-import com.brarario.feature.zelle.extensions.getFirstOrBusinessName
-import com.brarario.feature.zelle.extensions.getFullName
+import com.brarario.feature.zelle.extensions.effectiveToken
+import com.brarario.feature.zelle.extensions.firstOrBusinessName
+import com.brarario.feature.zelle.extensions.fullName
 import com.brarario.feature.zelle.utils.Formatters
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagProvider
-import com.brarario.feature.zelle.utils.getFirstName
-import com.brarario.feature.zelle.utils.getLast4
-import com.brarario.feature.zelle.utils.getLastName
+import com.brarario.feature.zelle.utils.firstName
+import com.brarario.feature.zelle.utils.last4
+import com.brarario.feature.zelle.utils.lastName
 import com.brarario.feature.zelle.utils.matchesNotNull
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -238,72 +238,72 @@ data class ZelleTransaction(
     }
 
     val paymentReceiverStatus get() = when(displayStatus) {
-        DisplayStatus.RECEIVED -> DisplayStatusDetails(statusLabel = "Payment received from ${getFirstOrBusinessName(this)}")
-        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Payment from ${getFirstOrBusinessName(this)} failed")
+        DisplayStatus.RECEIVED -> DisplayStatusDetails(statusLabel = "Payment received from ${this.firstOrBusinessName}")
+        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Payment from ${this.firstOrBusinessName} failed")
         else -> null
     }
 
     val awpStatusDetails get() = when (displayStatus) {
-        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Payment processing to ${getFirstOrBusinessName(this)}", subtitleDescription = "This transaction is under review")
+        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Payment processing to ${this.firstOrBusinessName}", originalDescriptiveValue = "This transaction is under review")
         DisplayStatus.DELIVERED -> {
-            if (govtImpound == true) DisplayStatusDetails(statusLabel = "Payment to ${getFirstOrBusinessName(this)} on hold", statusDescription = PAYMENT_DELIVERED, detailDescription = "The receiving bank has received the payment but has not yet deposited the funds to the recipient's account.", dateDescription = updatedDate)
-            else DisplayStatusDetails(statusLabel = "Payment delivered to ${getFirstOrBusinessName(this)}", statusDescription = PAYMENT_DELIVERED, detailDescription = "Funds have been deposited to recipient.", dateDescription = updatedDate)
+            if (govtImpound == true) DisplayStatusDetails(statusLabel = "Payment to ${this.firstOrBusinessName} on hold", updatedSecondaryValue = PAYMENT_DELIVERED, updatedDescriptiveValue = "The receiving bank has received the payment but has not yet deposited the funds to the recipient's account.", updatedDate = updatedDate)
+            else DisplayStatusDetails(statusLabel = "Payment delivered to ${this.firstOrBusinessName}", updatedSecondaryValue = PAYMENT_DELIVERED, updatedDescriptiveValue = "Funds have been deposited to recipient.", updatedDate = updatedDate)
         }
-        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Payment to ${getFirstOrBusinessName(this)} failed", statusDescription = PAYMENT_FAILED, detailDescription = "The receiving bank has failed the transaction. The funds have been returned to your account.", dateDescription = updatedDate)
+        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Payment to ${this.firstOrBusinessName} failed", updatedSecondaryValue = PAYMENT_FAILED, updatedDescriptiveValue = "The receiving bank has failed the transaction. The funds have been returned to your account.", updatedDate = updatedDate)
         else -> null
     }
 
     val nonAwpStatusLabel get() = when(displayStatus) {
-        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Payment to ${getFirstOrBusinessName(this)} Pending")
-        DisplayStatus.SENT, DisplayStatus.DELIVERED -> DisplayStatusDetails(statusLabel = "Payment Delivered to ${getFirstOrBusinessName(this)}")
-        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Payment to ${getFirstOrBusinessName(this)} Failed", statusDescription = PAYMENT_FAILED, dateDescription = updatedDate)
-        DisplayStatus.CANCELLED -> DisplayStatusDetails(statusLabel = "Payment to ${getFirstOrBusinessName(this)} Canceled", statusDescription = PAYMENT_CANCELLED, dateDescription = updatedDate)
+        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Payment to ${this.firstOrBusinessName} Pending")
+        DisplayStatus.SENT, DisplayStatus.DELIVERED -> DisplayStatusDetails(statusLabel = "Payment Delivered to ${this.firstOrBusinessName}")
+        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Payment to ${this.firstOrBusinessName} Failed", updatedSecondaryValue = PAYMENT_FAILED, updatedDate = updatedDate)
+        DisplayStatus.CANCELLED -> DisplayStatusDetails(statusLabel = "Payment to ${this.firstOrBusinessName} Canceled", updatedSecondaryValue = PAYMENT_CANCELLED, updatedDate = updatedDate)
         else -> null
     }
 
     val unEnrolledStatusDetails get() = when(displayStatus) {
-        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Payment to ${getFirstOrBusinessName(this)} Pending", subtitleDescription = "${ getFirstOrBusinessName(this) } must enroll in Zelle® to receive this payment.", statusDescription = "Payment Expires", dateDescription = expiredDateStr)
-        DisplayStatus.DELIVERED -> DisplayStatusDetails(statusLabel = "Payment Delivered to ${ getFirstOrBusinessName(this) }", statusDescription = "Payment Delivered", subtitleDescription = "${ getFirstOrBusinessName(this) } must enroll in Zelle® to receive this payment.", dateDescription = updatedDate)
-        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Payment to ${ getFirstOrBusinessName(this) } Failed", statusDescription = "Payment Failed", subtitleDescription = "${ getFirstOrBusinessName(this) } must enroll in Zelle® to receive this payment.", dateDescription = updatedDate)
-        DisplayStatus.EXPIRED -> DisplayStatusDetails(statusLabel = "Payment to ${ getFirstOrBusinessName(this) } Expired", statusDescription = "Payment Expired", subtitleDescription = "${ getFirstOrBusinessName(this) } must enroll in Zelle® to receive this payment.", dateDescription = expiredDateStr)
+        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Payment to ${this.firstOrBusinessName} Pending", originalDescriptiveValue = "${ this.firstOrBusinessName } must enroll in Zelle® to receive this payment.", updatedSecondaryValue = "Payment Expires", updatedDate = expiredDateStr)
+        DisplayStatus.DELIVERED -> DisplayStatusDetails(statusLabel = "Payment Delivered to ${ this.firstOrBusinessName }", updatedSecondaryValue = "Payment Delivered", originalDescriptiveValue = "${ this.firstOrBusinessName } must enroll in Zelle® to receive this payment.", updatedDate = updatedDate)
+        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Payment to ${ this.firstOrBusinessName } Failed", updatedSecondaryValue = "Payment Failed", originalDescriptiveValue = "${ this.firstOrBusinessName } must enroll in Zelle® to receive this payment.", updatedDate = updatedDate)
+        DisplayStatus.EXPIRED -> DisplayStatusDetails(statusLabel = "Payment to ${ this.firstOrBusinessName } Expired", updatedSecondaryValue = "Payment Expired", originalDescriptiveValue = "${ this.firstOrBusinessName } must enroll in Zelle® to receive this payment.", updatedDate = expiredDateStr)
         else -> null
     }
 
     val requestReceiverStatus get() = when(displayStatus) {
-        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Request received from ${getFirstOrBusinessName(this)}", statusDescription = REQUEST_EXPIRES, dateDescription = expiredDateStr)
-        DisplayStatus.CANCELLED -> DisplayStatusDetails(statusLabel = "Request from ${getFirstOrBusinessName(this)} Canceled", statusDescription = REQUEST_CANCELLED, dateDescription = updatedDate)
-        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Request from ${getFirstOrBusinessName(this)} failed", statusDescription = REQUEST_FAILED, dateDescription = updatedDate)
-        DisplayStatus.EXPIRED -> DisplayStatusDetails(statusLabel = "Request from ${getFirstOrBusinessName(this)} expired", statusDescription = REQUEST_EXPIRED, dateDescription = expiredDateStr)
+        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Request received from ${this.firstOrBusinessName}", updatedSecondaryValue = REQUEST_EXPIRES, updatedDate = expiredDateStr)
+        DisplayStatus.CANCELLED -> DisplayStatusDetails(statusLabel = "Request from ${this.firstOrBusinessName} Canceled", updatedSecondaryValue = REQUEST_CANCELLED, updatedDate = updatedDate)
+        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Request from ${this.firstOrBusinessName} failed", updatedSecondaryValue = REQUEST_FAILED, updatedDate = updatedDate)
+        DisplayStatus.EXPIRED -> DisplayStatusDetails(statusLabel = "Request from ${this.firstOrBusinessName} expired", updatedSecondaryValue = REQUEST_EXPIRED, updatedDate = expiredDateStr)
         DisplayStatus.COMPLETED -> DisplayStatusDetails()
-        DisplayStatus.DECLINED -> DisplayStatusDetails(statusLabel = "Request Declined from ${getFirstOrBusinessName(this)}", statusDescription = REQUEST_DECLINED, dateDescription = updatedDate)
+        DisplayStatus.DECLINED -> DisplayStatusDetails(statusLabel = "Request Declined from ${this.firstOrBusinessName}", updatedSecondaryValue = REQUEST_DECLINED, updatedDate = updatedDate)
         else -> null
     }
 
     val requestSenderStatus get() = when(displayStatus) {
-        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Request sent to ${getFirstOrBusinessName(this)}", statusDescription = REQUEST_EXPIRES, dateDescription = expiredDateStr)
-        DisplayStatus.CANCELLED -> DisplayStatusDetails(statusLabel = "Request to ${getFirstOrBusinessName(this)} Canceled", statusDescription = REQUEST_CANCELLED, dateDescription = updatedDate)
-        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Request to ${getFirstOrBusinessName(this)} Failed", statusDescription = REQUEST_DECLINED, dateDescription = updatedDate)
-        DisplayStatus.EXPIRED -> DisplayStatusDetails(statusLabel = "Request to ${getFirstOrBusinessName(this)} Expired", statusDescription = REQUEST_EXPIRED, dateDescription = expiredDateStr)
-        DisplayStatus.COMPLETED -> DisplayStatusDetails(statusLabel = "Request Completed by ${getFirstOrBusinessName(this)}", statusDescription = REQUEST_COMPLETED, dateDescription = updatedDate)
-        DisplayStatus.DECLINED -> DisplayStatusDetails(statusLabel = "Request to ${getFirstOrBusinessName(this)} Declined", statusDescription = REQUEST_DECLINED, dateDescription = updatedDate)
+        DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Request sent to ${this.firstOrBusinessName}", updatedSecondaryValue = REQUEST_EXPIRES, updatedDate = expiredDateStr)
+        DisplayStatus.CANCELLED -> DisplayStatusDetails(statusLabel = "Request to ${this.firstOrBusinessName} Canceled", updatedSecondaryValue = REQUEST_CANCELLED, updatedDate = updatedDate)
+        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Request to ${this.firstOrBusinessName} Failed", updatedSecondaryValue = REQUEST_DECLINED, updatedDate = updatedDate)
+        DisplayStatus.EXPIRED -> DisplayStatusDetails(statusLabel = "Request to ${this.firstOrBusinessName} Expired", updatedSecondaryValue = REQUEST_EXPIRED, updatedDate = expiredDateStr)
+        DisplayStatus.COMPLETED -> DisplayStatusDetails(statusLabel = "Request Completed by ${this.firstOrBusinessName}", updatedSecondaryValue = REQUEST_COMPLETED, updatedDate = updatedDate)
+        DisplayStatus.DECLINED -> DisplayStatusDetails(statusLabel = "Request to ${this.firstOrBusinessName} Declined", updatedSecondaryValue = REQUEST_DECLINED, updatedDate = updatedDate)
         else -> null
     }
 
     val splitSenderStatus get() = when(displayStatus) {
-        DisplayStatus.PENDING -> DisplayStatusDetails(statusDescription = REQUEST_EXPIRES, dateDescription = expiredDateStr)
-        DisplayStatus.CANCELLED -> DisplayStatusDetails(statusDescription = REQUEST_CANCELLED, dateDescription = updatedDate)
-        DisplayStatus.FAILED -> DisplayStatusDetails(statusDescription = REQUEST_FAILED, dateDescription = updatedDate)
-        DisplayStatus.EXPIRED -> DisplayStatusDetails(statusDescription = REQUEST_EXPIRED, dateDescription = expiredDateStr)
-        DisplayStatus.COMPLETED -> DisplayStatusDetails(statusDescription = REQUEST_COMPLETED, dateDescription = updatedDate)
-        DisplayStatus.DECLINED -> DisplayStatusDetails(statusDescription = REQUEST_DECLINED, dateDescription = updatedDate)
+        DisplayStatus.PENDING -> DisplayStatusDetails(updatedSecondaryValue = REQUEST_EXPIRES, updatedDate = expiredDateStr)
+        DisplayStatus.CANCELLED -> DisplayStatusDetails(updatedSecondaryValue = REQUEST_CANCELLED, updatedDate = updatedDate)
+        DisplayStatus.FAILED -> DisplayStatusDetails(updatedSecondaryValue = REQUEST_FAILED, updatedDate = updatedDate)
+        DisplayStatus.EXPIRED -> DisplayStatusDetails(updatedSecondaryValue = REQUEST_EXPIRED, updatedDate = expiredDateStr)
+        DisplayStatus.COMPLETED -> DisplayStatusDetails(updatedSecondaryValue = REQUEST_COMPLETED, updatedDate = updatedDate)
+        DisplayStatus.DECLINED -> DisplayStatusDetails(updatedSecondaryValue = REQUEST_DECLINED, updatedDate = updatedDate)
         else -> null
     }
 
     // PENDING_SENT and PENDING_FAILED are pended but get null details here.
     val pendedPaymentStatusDetails get() = when (status) {
-        PaymentStatus.PENDING_REVIEW -> DisplayStatusDetails(statusLabel = pendedPaymentCustomStatus, subtitleDescriptionRes = R.string.pended_payment_descriptive_text)
-        PaymentStatus.PENDING_CONFIRM, PaymentStatus.PENDING_CONFIRM_AGENT -> DisplayStatusDetails(statusLabel = pendedPaymentCustomStatus, statusDescription = pendedPaymentCustomStatus, statusDescriptionRes = R.string.confirmed_payment_descriptive_text, dateDescription = updatedDate)
-        PaymentStatus.PENDING_CANCEL, PaymentStatus.PENDING_CANCEL_AGENT -> DisplayStatusDetails(statusLabel = pendedPaymentCustomStatus, statusDescription = pendedPaymentCustomStatus, statusDescriptionRes = R.string.canceled_payment_descriptive_text, dateDescription = updatedDate)
+        PaymentStatus.PENDING_REVIEW -> DisplayStatusDetails(statusLabel = pendedPaymentCustomStatus, originalDescriptiveValueId = R.string.pended_payment_descriptive_text)
+        PaymentStatus.PENDING_CONFIRM, PaymentStatus.PENDING_CONFIRM_AGENT -> DisplayStatusDetails(statusLabel = pendedPaymentCustomStatus, updatedSecondaryValue = pendedPaymentCustomStatus, updatedDescriptiveValueId = R.string.confirmed_payment_descriptive_text, updatedDate = updatedDate)
+        PaymentStatus.PENDING_CANCEL, PaymentStatus.PENDING_CANCEL_AGENT -> DisplayStatusDetails(statusLabel = pendedPaymentCustomStatus, updatedSecondaryValue = pendedPaymentCustomStatus, updatedDescriptiveValueId = R.string.canceled_payment_descriptive_text, updatedDate = updatedDate)
         else -> null
     }
 
@@ -325,7 +325,7 @@ data class ZelleTransaction(
 
     fun missingAccountString(context: Context): String {
         // A missing last 4 is dropped, leaving only the account label.
-        return listOf(context.getString(R.string.account), displayAccountNumber?.getLast4()).filterNotNull().joinToString(" ")
+        return listOf(context.getString(R.string.account), displayAccountNumber?.last4).filterNotNull().joinToString(" ")
     }
 
     fun accountNameAndLast4(profile: Profile?, context: Context): String? {
@@ -341,7 +341,7 @@ data class ZelleTransaction(
         return if (activityType != ActivityType.PAYMENT || (isPendedPayment() && accountId == null)) profile?.paymentProfile?.paymentAccount
         else profile?.eligibleAccounts?.find { account ->
             matchesNotNull(account.accountId, accountId) ||
-            matchesNotNull(account.displayAccountNumber?.getLast4(), displayAccountNumber?.getLast4())
+            matchesNotNull(account.displayAccountNumber?.last4, displayAccountNumber?.last4)
         }
     }
 
@@ -547,8 +547,8 @@ data class ZelleTransaction(
         // name, token, then "UNKNOWN".
         if (primary.busText != null) {
             return primary.busText
-        } else if (getFullName(this) != null) {
-            return getFullName(this) ?: ""
+        } else if (this.fullName != null) {
+            return this.fullName ?: ""
         } else if (!primary.firstText.isNullOrBlank() && !primary.lastText.isNullOrBlank()) {
             return "${primary.firstText} ${primary.lastText}"
         } else if (!primary.firstText.isNullOrBlank()) {
@@ -594,7 +594,7 @@ data class ZelleTransaction(
 
     val createdOn: String get() = DateFormatUtils.formatDate(created?.let { parseUtcDateTime(it) })
 
-    val initials: String get() = Formatters.getInitials(getFullName(this)?.getFirstName(), getFullName(this)?.getLastName(), getEffectiveToken(this))
+    val initials: String get() = Formatters.getInitials(this.fullName?.firstName, this.fullName?.lastName, this.effectiveToken)
 
     companion object {
 
@@ -613,5 +613,166 @@ data class ZelleTransaction(
         const val REQUEST_EXPIRES = "Request Expires"
         const val doesNotExist = "DOES NOT EXIST"
 
+    }
+}
+
+const val NUMBER_THREE = 3
+const val LAST_FOUR = 4
+
+/**
+ * Any type without its own branch falls back to DEPOSIT, so a new list item type shows deposit
+ * details until it is mapped here.
+ */
+internal val FTDSTransactionListItemViewHolder.Type.variation: DisplayDetailsVariation
+    get() {
+        return when (this) {
+            FTDSTransactionListItemViewHolder.Type.DEPOSIT -> DisplayDetailsVariation.DEPOSIT
+            FTDSTransactionListItemViewHolder.Type.PENDING -> DisplayDetailsVariation.PENDING
+            FTDSTransactionListItemViewHolder.Type.FAILED -> DisplayDetailsVariation.FAILED
+            FTDSTransactionListItemViewHolder.Type.WITHDRAW -> DisplayDetailsVariation.WITHDRAW
+            else -> {
+                DisplayDetailsVariation.DEPOSIT
+            }
+        }
+    }
+
+const val doesNotExist: String = "DOES NOT EXIST"
+
+internal fun senderPaymentCustomStatus(
+    displayStatus: DisplayStatus?,
+): String {
+    // A null or unlisted status yields an empty string.
+    return when (displayStatus) {
+        DisplayStatus.PENDING,
+        -> "Payment Pending"
+
+        DisplayStatus.DELIVERED,
+        DisplayStatus.SENT,
+        DisplayStatus.RECEIVED,
+        DisplayStatus.COMPLETED,
+        -> "Payment Delivered"
+
+        // The label is built from the enum's displayName, so renaming one changes the text shown
+        // here.
+        DisplayStatus.FAILED,
+        DisplayStatus.EXPIRED,
+        DisplayStatus.CANCELLED,
+        -> "Payment ${displayStatus.displayName}"
+
+        // DECLINED returns the doesNotExist constant instead of a display label.
+        DisplayStatus.DECLINED,
+        -> doesNotExist
+
+        else -> ""
+    }
+}
+
+internal fun expiredCustomStatus(
+    activityType: ActivityType?,
+): String {
+    // A null activityType leaves a leading space before the expired status name.
+    return "${activityType?.displayName ?: ""} ${DisplayStatus.EXPIRED.displayName}"
+}
+
+internal fun senderRequestSplitCustomStatus(
+    displayStatus: DisplayStatus?,
+    isSplit: Boolean,
+): String {
+    // COMPLETED is not listed here, so a completed request or split gets an empty string.
+    return when (displayStatus) {
+        DisplayStatus.PENDING,
+        -> if (isSplit) "Split Request Pending" else "Request Pending"
+
+        DisplayStatus.DELIVERED,
+        DisplayStatus.SENT,
+        DisplayStatus.RECEIVED,
+        -> if (isSplit) "Split Request Sent" else "Request Sent"
+
+        DisplayStatus.FAILED,
+        DisplayStatus.EXPIRED,
+        DisplayStatus.CANCELLED,
+        DisplayStatus.DECLINED,
+        -> if (isSplit) "Split Request ${displayStatus.displayName}" else "Request ${displayStatus.displayName}"
+
+        else -> ""
+    }
+}
+
+internal fun senderRequestCustomStatus(
+    displayStatus: DisplayStatus?,
+): String {
+    return senderRequestSplitCustomStatus(
+        displayStatus = displayStatus,
+        isSplit = false,
+    )
+}
+
+internal fun senderSplitCustomStatus(
+    displayStatus: DisplayStatus?,
+): String {
+    return senderRequestSplitCustomStatus(
+        displayStatus = displayStatus,
+        isSplit = true,
+    )
+}
+
+internal fun senderCustomStatus(
+    activityType: ActivityType?,
+    displayStatus: DisplayStatus?,
+): String {
+    // A null or unlisted activity type yields an empty string.
+    return when (activityType) {
+        ActivityType.PAYMENT -> senderPaymentCustomStatus(displayStatus)
+        ActivityType.PAYMENT_REQUEST -> senderRequestCustomStatus(displayStatus)
+        ActivityType.PAYMENT_SPLIT -> senderSplitCustomStatus(displayStatus)
+        else -> ""
+    }
+}
+
+internal fun receiverRequestSplitStatus(
+    displayStatus: DisplayStatus?,
+): String {
+    // COMPLETED reads "Request Paid", while every other unlisted status, and null, becomes
+    // "Request " plus its displayName, with an empty name when null.
+    return when (displayStatus) {
+        DisplayStatus.PENDING,
+        DisplayStatus.DELIVERED,
+        DisplayStatus.SENT,
+        DisplayStatus.RECEIVED,
+        -> "Respond to Request"
+
+        DisplayStatus.COMPLETED,
+        -> "Request Paid"
+
+        else -> "Request ${displayStatus?.displayName ?: ""}"
+    }
+}
+
+internal fun receiverPaymentCustomStatus(
+    displayStatus: DisplayStatus?,
+): String {
+    // PENDING and null both fall to the else branch; null yields "Payment " with a trailing space.
+    return when (displayStatus) {
+        DisplayStatus.DELIVERED,
+        DisplayStatus.SENT,
+        DisplayStatus.RECEIVED,
+        DisplayStatus.COMPLETED,
+        -> "Payment Received"
+
+        else -> "Payment ${displayStatus?.displayName ?: ""}"
+    }
+}
+
+internal fun receiverCustomStatus(
+    activityType: ActivityType?,
+    displayStatus: DisplayStatus?,
+): String {
+    return when (activityType) {
+        ActivityType.PAYMENT -> receiverPaymentCustomStatus(displayStatus)
+        ActivityType.PAYMENT_REQUEST,
+        ActivityType.PAYMENT_SPLIT,
+        -> receiverRequestSplitStatus(displayStatus)
+
+        else -> ""
     }
 }

@@ -13,7 +13,7 @@ import com.brarario.feature.zelle.model.network.ActivityNetworkRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ActivityRepository {
+class ActivityRepository {
     /**
      * Fetches the activity list, mapping failures to an error result.
      */
@@ -45,41 +45,41 @@ internal class ActivityRepository {
                                 responseBody.string()
                             )
                         NetworkResult.Success(
-                            data = parsedResponse,
-                            statusCode = response.code,
+                            response = parsedResponse,
+                            httpCode = response.code,
                             headers = null
                         )
                     } else {
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(
+                            originalException = NetworkException.ServerResponseError(
                                 responseBody.string(),
                                 response
                             ),
-                            statusCode = response.code
+                            httpCode = response.code
                         )
                     }
                 } catch (e: GlobalErrorException) {
                     // GlobalErrorException is caught before the generic Exception so its error,
                     // action and HTTP codes survive.
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             e.errorCode,
                             e.actionCode,
                             e.buttonType
                         ),
-                        statusCode = e.httpCode
+                        httpCode = e.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(e),
-                        statusCode = 0
+                        originalException = NetworkException.NetworkFailure(e),
+                        httpCode = 0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                statusCode = 0
+                originalException = NetworkException.NetworkFailure(e),
+                httpCode = 0
             )
         }
     }

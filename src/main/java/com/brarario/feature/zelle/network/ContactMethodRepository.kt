@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 import okhttp3.ResponseBody
 
-internal class ContactMethodRepository {
+class ContactMethodRepository {
     /**
      * Returns the raw body unread on success. The caller owns it and must consume or close it.
      */
@@ -33,41 +33,41 @@ internal class ContactMethodRepository {
 
                     if (response.isSuccessful) {
                         NetworkResult.Success(
-                            data = responseBody,
-                            statusCode = response.code,
+                            response = responseBody,
+                            httpCode = response.code,
                             headers = null
                         )
                     } else {
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(
+                            originalException = NetworkException.ServerResponseError(
                                 responseBody.string(),
                                 response
                             ),
-                            statusCode = response.code
+                            httpCode = response.code
                         )
                     }
                 } catch (e: GlobalErrorException) {
                     // Checked before the generic Exception catch so the error and action codes are
                     // kept.
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             e.errorCode,
                             e.actionCode,
                             e.buttonType
                         ),
-                        statusCode = e.httpCode
+                        httpCode = e.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(e),
-                        statusCode = 0
+                        originalException = NetworkException.NetworkFailure(e),
+                        httpCode = 0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                statusCode = 0
+                originalException = NetworkException.NetworkFailure(e),
+                httpCode = 0
             )
         }
     }

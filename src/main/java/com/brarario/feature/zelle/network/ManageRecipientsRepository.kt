@@ -70,7 +70,7 @@ class ManageRecipientsRepository {
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
                                 errorResponse = body.string(),
-                                response = response
+                                originalResponse = response
                             ), response.code
                         )
                     }
@@ -132,7 +132,7 @@ class ManageRecipientsRepository {
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
                                 errorResponse = body.string(),
-                                response = response,
+                                originalResponse = response,
                             ), response.code
                         )
                     }
@@ -183,7 +183,7 @@ class ManageRecipientsRepository {
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
                                 errorResponse = body.string(),
-                                response = response,
+                                originalResponse = response,
                             ), response.code
                         )
                     }
@@ -234,7 +234,7 @@ class ManageRecipientsRepository {
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
                                 errorResponse = body.string(),
-                                response = response,
+                                originalResponse = response,
                             ), response.code
                         )
                     }
@@ -290,7 +290,7 @@ class ManageRecipientsRepository {
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
                                 errorResponse = body.string(),
-                                response = response,
+                                originalResponse = response,
                             ), response.code
                         )
                     }

@@ -9,7 +9,7 @@ import com.brarario.feature.zelle.model.ZelleTokensResponse
 import com.brarario.feature.zelle.model.network.MnoContactsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import serialization.DateComparisons
+import util.DateComparisons
 
 /**
  * Every outcome, including Exceptions, is returned as a NetworkResult rather than thrown. Code 0

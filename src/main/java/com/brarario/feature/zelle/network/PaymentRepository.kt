@@ -22,7 +22,7 @@ import com.brarario.feature.zelle.model.network.RequestPaymentNetworkRequest
 import com.brarario.feature.zelle.model.network.SendPaymentNetworkRequest
 import com.brarario.feature.zelle.model.network.ValidateRecipientNetworkRequest
 
-import json.DateComparisons
+import util.DateComparisons
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -66,7 +66,7 @@ class PaymentRepository {
 
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        networkException = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             globalErrorCode = e.errorCode,
                             globalActionCode = e.actionCode,
                             globalActionButtonType = e.buttonType
@@ -75,14 +75,14 @@ class PaymentRepository {
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(
-                        networkException = NetworkException.NetworkFailure(e),
+                        originalException = NetworkException.NetworkFailure(e),
                         httpCode = 0
                     )
                 }
             }
         } catch (e: Exception) {
             return NetworkResult.Error(
-                networkException = NetworkException.NetworkFailure(e),
+                originalException = NetworkException.NetworkFailure(e),
                 httpCode = 0
             )
         }
@@ -125,7 +125,7 @@ class PaymentRepository {
                     }
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        networkException = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             globalErrorCode = e.errorCode,
                             globalActionCode = e.actionCode,
                             globalActionButtonType = e.buttonType
@@ -181,7 +181,7 @@ class PaymentRepository {
                     }
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        networkException = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             globalErrorCode = e.errorCode,
                             globalActionCode = e.actionCode,
                             globalActionButtonType = e.buttonType
@@ -238,7 +238,7 @@ class PaymentRepository {
                     }
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        networkException = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             globalErrorCode = e.errorCode,
                             globalActionCode = e.actionCode,
                             globalActionButtonType = e.buttonType
@@ -246,13 +246,13 @@ class PaymentRepository {
                         httpCode = e.httpCode
                     )
                 } catch (e: Exception) {
-                    NetworkResult.Error(networkException = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
 
         } catch (e: Exception) {
             NetworkResult.Error(
-                networkException = NetworkException.NetworkFailure(e),
+                originalException = NetworkException.NetworkFailure(e),
                 httpCode = 0
             )
         }
@@ -293,7 +293,7 @@ class PaymentRepository {
 
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        networkException = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             globalErrorCode = e.errorCode,
                             globalActionCode = e.actionCode,
                             globalActionButtonType = e.buttonType
@@ -302,14 +302,14 @@ class PaymentRepository {
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(
-                        networkException = NetworkException.NetworkFailure(e),
+                        originalException = NetworkException.NetworkFailure(e),
                         httpCode = 0
                     )
                 }
             }
         } catch (e: Exception) {
             return NetworkResult.Error(
-                networkException = NetworkException.NetworkFailure(e),
+                originalException = NetworkException.NetworkFailure(e),
                 httpCode = 0
             )
         }
@@ -351,7 +351,7 @@ class PaymentRepository {
 
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        networkException = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             globalErrorCode = e.errorCode,
                             globalActionCode = e.actionCode,
                             globalActionButtonType = e.buttonType
@@ -360,14 +360,14 @@ class PaymentRepository {
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(
-                        networkException = NetworkException.NetworkFailure(e),
+                        originalException = NetworkException.NetworkFailure(e),
                         httpCode = 0
                     )
                 }
             }
         } catch (e: Exception) {
             return NetworkResult.Error(
-                networkException = NetworkException.NetworkFailure(e),
+                originalException = NetworkException.NetworkFailure(e),
                 httpCode = 0
             )
         }
@@ -409,7 +409,7 @@ class PaymentRepository {
 
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        networkException = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             globalErrorCode = e.errorCode,
                             globalActionCode = e.actionCode,
                             globalActionButtonType = e.buttonType
@@ -418,7 +418,7 @@ class PaymentRepository {
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(
-                        networkException = NetworkException.NetworkFailure(e),
+                        originalException = NetworkException.NetworkFailure(e),
                         httpCode = 0
                     )
                 }
@@ -426,7 +426,7 @@ class PaymentRepository {
 
         } catch (e: Exception) {
             return NetworkResult.Error(
-                networkException = NetworkException.NetworkFailure(e),
+                originalException = NetworkException.NetworkFailure(e),
                 httpCode = 0
             )
         }

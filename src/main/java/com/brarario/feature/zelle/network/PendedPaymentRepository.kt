@@ -10,7 +10,7 @@ import com.brarario.feature.zelle.model.ZelleTransaction
 import com.brarario.feature.zelle.model.network.PendedPaymentNetworkRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import serialization.DateComparisons
+import util.DateComparisons
 
 class PendedPaymentRepository {
 

@@ -59,9 +59,9 @@ class QrNetworkRepository(
                             // Each branch reads the body string once, since a response body can
                             // only be consumed once.
                             NetworkResult.Error(
-                                exception = NetworkException.ServerResponseError(
+                                originalException = NetworkException.ServerResponseError(
                                     errorBody = responseBody.string(),
-                                    response = response
+                                    originalResponse = response
                                 ),
                                 httpCode = response.code
                             )
@@ -70,7 +70,7 @@ class QrNetworkRepository(
                         // This catch must stay before the generic Exception catch, or
                         // GlobalErrorException would be reported as a NetworkFailure.
                         NetworkResult.Error(
-                            exception = NetworkException.GlobalError(
+                            originalException = NetworkException.GlobalError(
                                 globalErrorException.errorCode,
                                 globalErrorException.actionCode,
                                 globalErrorException.buttonType
@@ -80,14 +80,14 @@ class QrNetworkRepository(
                     } catch (exception: Exception) {
                         // An httpCode of 0 marks a failure where no HTTP status was obtained.
                         NetworkResult.Error(
-                            exception = NetworkException.NetworkFailure(exception),
+                            originalException = NetworkException.NetworkFailure(exception),
                             httpCode = 0
                         )
                     }
                 }
             } catch (exception: Exception) {
                 NetworkResult.Error(
-                    exception = NetworkException.NetworkFailure(exception),
+                    originalException = NetworkException.NetworkFailure(exception),
                     httpCode = 0
                 )
             }

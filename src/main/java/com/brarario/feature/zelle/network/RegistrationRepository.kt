@@ -48,12 +48,12 @@ class RegistrationRepository {
                             // once. If decoding throws, a 2xx reply still ends up as
                             // NetworkFailure with statusCode 0.
                             val json = DateComparisons.json(false).decodeFromString<RegisterAccountResponse>(responseBody.string())
-                            NetworkResult.Success(json, statusCode = response.code)
+                            NetworkResult.Success(json, httpCode = response.code, rawResponse = null)
                         }
 
                         else -> NetworkResult.Error(
                             NetworkException.ServerResponseError(responseBody.string(), response),
-                            statusCode = response.code
+                            httpCode = response.code
                         )
                     }
                 } catch (gle: GlobalErrorException) {
@@ -65,19 +65,19 @@ class RegistrationRepository {
                             actionCode = gle.actionCode,
                             buttonType = gle.buttonType
                         ),
-                        statusCode = gle.httpCode
+                        httpCode = gle.httpCode
                     )
                 } catch (e: Exception) {
                     // statusCode 0 marks results where no usable HTTP response was turned into a
                     // result: a transport error, a null body or a decode failure.
-                    NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+                    NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
 
         } catch (e: Exception) {
             // Catches failures from buildClient, which runs before the switch to Dispatchers.IO
             // and outside the inner try.
-            NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+            NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 
@@ -92,12 +92,12 @@ class RegistrationRepository {
                     when {
                         response.isSuccessful -> {
                             val json = DateComparisons.json(false).decodeFromString<RegistrationValidationResponse>(responseBody.string())
-                            NetworkResult.Success(json, statusCode = response.code)
+                            NetworkResult.Success(json, httpCode = response.code, rawResponse = null)
                         }
 
                         else -> NetworkResult.Error(
                             NetworkException.ServerResponseError(responseBody.string(), response),
-                            statusCode = response.code
+                            httpCode = response.code
                         )
                     }
                 } catch (gle: GlobalErrorException) {
@@ -107,15 +107,15 @@ class RegistrationRepository {
                             actionCode = gle.actionCode,
                             buttonType = gle.buttonType
                         ),
-                        statusCode = gle.httpCode
+                        httpCode = gle.httpCode
                     )
                 } catch (e: Exception) {
-                    NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+                    NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
 
         } catch (e: Exception) {
-            NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+            NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 
@@ -132,11 +132,11 @@ class RegistrationRepository {
                         // The response is declared before the try but only used inside it. Errors
                         // raised after the call still go to the catches below.
                         val json = DateComparisons.json(false).decodeFromString<RegisterAccountResponse>(responseBody.string())
-                        NetworkResult.Success(json, statusCode = response.code)
+                        NetworkResult.Success(json, httpCode = response.code, rawResponse = null)
                     } else {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(responseBody.string(), response),
-                            statusCode = response.code
+                            httpCode = response.code
                         )
                     }
                 } catch (gle: GlobalErrorException) {
@@ -146,15 +146,15 @@ class RegistrationRepository {
                             actionCode = gle.actionCode,
                             buttonType = gle.buttonType
                         ),
-                        statusCode = gle.httpCode
+                        httpCode = gle.httpCode
                     )
                 } catch (e: Exception) {
-                    NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+                    NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
 
         } catch (e: Exception) {
-            NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+            NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 
@@ -172,11 +172,11 @@ class RegistrationRepository {
                     val bodyString = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
                         val json = DateComparisons.json(false).decodeFromString<TransferTokenResponse>(bodyString.string())
-                        NetworkResult.Success(json, statusCode = response.code)
+                        NetworkResult.Success(json, httpCode = response.code, rawResponse = null)
                     } else {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(bodyString.string(), response),
-                            statusCode = response.code
+                            httpCode = response.code
                         )
                     }
 
@@ -187,15 +187,15 @@ class RegistrationRepository {
                             actionCode = gle.actionCode,
                             buttonType = gle.buttonType
                         ),
-                        statusCode = gle.httpCode
+                        httpCode = gle.httpCode
                     )
                 } catch (e: Exception) {
-                    NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+                    NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
 
         } catch (e: Exception) {
-            return NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+            return NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 
@@ -214,10 +214,10 @@ class RegistrationRepository {
                     when {
                         // A successful reply carries only Unit and the code, and the body is left
                         // unread here.
-                        response.isSuccessful -> NetworkResult.Success(Unit, statusCode = response.code)
+                        response.isSuccessful -> NetworkResult.Success(Unit, httpCode = response.code, rawResponse = null)
                         else -> NetworkResult.Error(
                             NetworkException.ServerResponseError(responseBody.string(), response),
-                            statusCode = response.code
+                            httpCode = response.code
                         )
                     }
                 } catch (gle: GlobalErrorException) {
@@ -227,15 +227,15 @@ class RegistrationRepository {
                             actionCode = gle.actionCode,
                             buttonType = gle.buttonType
                         ),
-                        statusCode = gle.httpCode
+                        httpCode = gle.httpCode
                     )
                 } catch (e: Exception) {
-                    NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+                    NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
 
         } catch (e: Exception) {
-            NetworkResult.Error(NetworkException.NetworkFailure(e), statusCode = 0)
+            NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 

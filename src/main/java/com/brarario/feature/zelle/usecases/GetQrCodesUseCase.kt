@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
  * [GetQrCodesUseCase] returns listing of QR codes to display based on
  * list of active user tokens
  */
-internal class GetQrCodesUseCase(
+class GetQrCodesUseCase(
     private val dirId: String,
     private val qrRepository: QrRepository,
     private val qrDbRepository: QrDbRepository

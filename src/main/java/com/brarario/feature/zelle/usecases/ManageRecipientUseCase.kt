@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.usecases
 
-import events.Event2
+import event.Event2
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.zelle.domain.state.ZelleStateData
 import com.brarario.feature.zelle.extensions.processZelleBFFError
@@ -8,7 +8,7 @@ import com.brarario.feature.zelle.model.EditRecipientBody
 import com.brarario.feature.zelle.model.ManageRecipientList
 import com.brarario.feature.zelle.model.ManagedRecipient
 import com.brarario.feature.zelle.network.ManageRecipientsRepository
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -82,7 +82,7 @@ class ManageRecipientUseCase(
     _loadingAddRequest.value = true
     // Normalizes the token on the caller's own request object before sending; a null token becomes
     // an empty string.
-    request.token = request.token?.getNormalizedToken().orEmpty()
+    request.token = request.token?.normalizedToken.orEmpty()
     when (val result = manageRepository.addRecipient(request = request, token = token)) {
       is NetworkResult.Success -> {}
       is NetworkResult.Error -> {

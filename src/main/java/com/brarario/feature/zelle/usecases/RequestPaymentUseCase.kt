@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.usecases
 
-import common.Event
+import event.Event
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.zelle.extensions.processZelleBFFError
 import com.brarario.feature.zelle.model.Payment

@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting
 import com.dalvenia.mobilebanking.ftbcore.extensions.digitsOnly
 import com.dalvenia.mobilebanking.ftbcore.extensions.isPhoneNumber
 import com.brarario.feature.zelle.domain.state.ZelleStateData
-import com.brarario.feature.zelle.extensions.getEffectiveToken
+import com.brarario.feature.zelle.extensions.effectiveToken
 import com.brarario.feature.zelle.model.Contact
 import com.brarario.feature.zelle.model.ManagedRecipient
 import com.brarario.feature.zelle.model.Recipient
@@ -221,14 +221,14 @@ class ContactUtils {
         ) {
             transactions.forEach {
                 val managedRecipient: ManagedRecipient? =
-                    zelleState.managedRecipient(it.getEffectiveToken())
+                    zelleState.managedRecipient(it.effectiveToken)
                 it.managedRecipient = managedRecipient
 
                 it.requests?.let { list ->
                     if (!list.isNullOrEmpty()) {
                         list.forEach {
                             val managedRecipient: ManagedRecipient? =
-                                zelleState.managedRecipient(it.getEffectiveToken())
+                                zelleState.managedRecipient(it.effectiveToken)
                             it.managedRecipient = managedRecipient
                         }
                     }

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.viewmodel
 
-import events.Event
+import event.Event
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

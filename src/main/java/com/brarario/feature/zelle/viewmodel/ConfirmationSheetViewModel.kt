@@ -14,7 +14,7 @@ import com.brarario.feature.zelle.model.Recipient
 import com.brarario.feature.zelle.model.ZelleTransaction
 import com.brarario.feature.zelle.utils.Formatters
 import com.brarario.feature.zelle.utils.StringResource
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import java.math.BigDecimal
 import java.text.NumberFormat
 
@@ -158,8 +158,8 @@ data class ConfirmationSheetViewModel(
 
     fun isZelleReady(): Boolean {
         // Either token may be absent, so zrcState.isZelleReady can receive null.
-        val token = recipient?.recipientToken?.getNormalizedToken()
-            ?: originalTransaction?.recipientToken?.getNormalizedToken()
+        val token = recipient?.recipientToken?.normalizedToken
+            ?: originalTransaction?.recipientToken?.normalizedToken
 
         return zrcState.isZelleReady(token)
     }

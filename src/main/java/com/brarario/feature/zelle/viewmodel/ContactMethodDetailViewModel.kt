@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.viewmodel
 
-import common.Event
+import event.Event
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.util.UiHelpers

@@ -11,7 +11,7 @@ import com.brarario.feature.zelle.model.Recipient
 import com.brarario.feature.zelle.model.getFullName
 import com.brarario.feature.zelle.usecases.ManageRecipientUseCase
 import com.brarario.feature.zelle.utils.ContactUtils
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -158,7 +158,7 @@ class EditRecipientViewModel(
     }
 
     private fun getToken(): String {
-        return updatedToken.getNormalizedToken()
+        return updatedToken.normalizedToken
     }
 
     fun deleteLocalRecipient(){
@@ -181,9 +181,9 @@ class EditRecipientViewModel(
     fun isDuplicateToken(token: String) : Boolean {
         // The recipient's own current address is never reported as a duplicate, so re-entering it
         // passes.
-        return if (token.getNormalizedToken() == manageRecipient.token?.getNormalizedToken())
+        return if (token.normalizedToken == manageRecipient.token?.normalizedToken)
             false else{
-            zelleState.tokenInManageRecipients(token.getNormalizedToken())
+            zelleState.tokenInManageRecipients(token.normalizedToken)
         }
     }
 
@@ -191,7 +191,7 @@ class EditRecipientViewModel(
         // Clears an address validated in an earlier view so it is not saved by mistake.
         updatedToken = ""
         viewModelScope.launch(dispatcher) {
-            val name = getFullName(manageRecipient)
+            val name = manageRecipient.getFullName()
             val emailPhone = manageRecipient.token
 
             // A recipient whose full name equals its token shows an empty name field.

@@ -31,7 +31,7 @@ class EnrollNewContactViewModel(
 
     private fun addUnenrolledTokens(prefList: MutableList<PreferenceItem<Any>>) {
         // Restricted tokens are never listed.
-        getUnenrolledTokens().forEach { token ->
+        unenrolledTokens.forEach { token ->
 
             if (token.status != TokenStatus.RESTRICTED) {
                 // Email icon for email tokens, phone icon otherwise

@@ -16,7 +16,7 @@ import com.brarario.feature.zelle.model.Profile
 import com.brarario.feature.zelle.model.ZelleTransaction
 import com.brarario.feature.zelle.utils.Formatters
 import com.brarario.feature.zelle.utils.StringResource
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Date
@@ -138,9 +138,9 @@ internal class EnterAmountViewModel(
         val transactions = profile?.allTransactions
         if (transactions != null) {
             for (transaction in transactions) {
-                val transactionToken = transaction.recipientToken?.let { getNormalizedToken(it) }
+                val transactionToken = transaction.recipientToken?.let { it.normalizedToken }
                 val selectedRecipientToken = sendMoneyState.selectedRecipient?.recipientToken?.let {
-                    getNormalizedToken(it)
+                    it.normalizedToken
                 }
                 // Both tokens are normalized before comparing. If both are null they still count
                 // as equal.

@@ -20,8 +20,8 @@ import com.brarario.feature.zelle.model.network.QrResponseItem
 import com.brarario.feature.zelle.usecases.GetQrCodesUseCase
 import com.brarario.feature.zelle.usecases.MatchRecipientUseCase
 import com.brarario.feature.zelle.utils.ContactUtils
-import com.brarario.feature.zelle.utils.getFirstName
-import com.brarario.feature.zelle.utils.getLastName
+import com.brarario.feature.zelle.utils.firstName
+import com.brarario.feature.zelle.utils.lastName
 import event.Event
 import serialization.util.nullable
 import serialization.yaml
@@ -144,13 +144,13 @@ class QrCodeViewModel(
     fun populateMoneyState(isRequestFlow: Boolean) {
         // Reset comes first so values from an earlier send or request flow do not carry over.
         sendMoneyState.reset()
-        sendMoneyState.setMatchedRecipient(qrCodeState.value.matchedRecipient)
-        sendMoneyState.setSelectedRecipient(qrCodeState.value.recipient)
+        sendMoneyState.matchedRecipient = qrCodeState.value.matchedRecipient
+        sendMoneyState.selectedRecipient = qrCodeState.value.recipient
         // Without a matched token value the new-recipient flag keeps whatever reset left it as.
         qrCodeState.value.matchedRecipient?.token?.value?.let { tokenValue ->
-            sendMoneyState.setNewRecipient(!zelleState.tokenInManageRecipients(tokenValue))
+            sendMoneyState.newRecipient = !zelleState.tokenInManageRecipients(tokenValue)
         }
-        sendMoneyState.setRequestMoney(isRequestFlow)
+        sendMoneyState.requestMoney = isRequestFlow
     }
 
 
@@ -219,8 +219,8 @@ class QrCodeViewModel(
         // scanned token.
         scannedQrCodeRecipient = Recipient(
             scannedQrCode.token,
-            scannedQrCode.name.getFirstName(),
-            scannedQrCode.name.getLastName(),
+            scannedQrCode.name.firstName,
+            scannedQrCode.name.lastName,
             recipientAction,
             null,
             null,

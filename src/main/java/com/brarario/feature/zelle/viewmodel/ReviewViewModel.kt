@@ -19,7 +19,7 @@ import com.brarario.feature.zelle.utils.Formatters
 import com.brarario.feature.zelle.utils.StringResource
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagProvider
 import com.brarario.feature.zelle.utils.removeEmojiControlCharacters
-import events.Event
+import event.Event
 import java.text.NumberFormat
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -60,7 +60,7 @@ class ReviewViewModel(
     val paymentAccount = globalState?.profile?.paymentProfile?.paymentAccount
     val accountName: StringResource = StringResource(
         R.string.from_account,
-        paymentAccount?.getDisplayNameAndAccountNumber() ?: ""
+        paymentAccount?.displayNameAndAccountNumber ?: ""
     )
 
     var recentRecipients: List<Recipient> = globalState?.profile?.recentRecipients ?: listOf()

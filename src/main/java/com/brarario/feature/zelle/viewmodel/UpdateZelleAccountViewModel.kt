@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.viewmodel
 
-import a3.Event
+import event.Event
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarario.feature.zelle.domain.state.ZelleGlobalState

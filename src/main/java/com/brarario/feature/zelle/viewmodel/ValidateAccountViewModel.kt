@@ -80,7 +80,7 @@ class ValidateAccountViewModel(private val globalState: ZelleGlobalState?,
 
     fun clearZelleProfile() {
         // Does nothing when no global state was supplied.
-        this.globalState?.setProfile(null)
+        this.globalState?.profile = null
     }
 
     fun registerUser(accountId: String, tokenValue: String) {

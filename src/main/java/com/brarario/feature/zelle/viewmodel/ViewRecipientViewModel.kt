@@ -62,7 +62,7 @@ internal class ViewRecipientViewModel(
     }
 
     fun setMatchedRecipient(matchedRecipient: MatchedRecipient) {
-        SendMoneyState.setMatchedRecipient(matchedRecipient)
+        SendMoneyState.matchedRecipient = matchedRecipient
         // Drops the replayed match so a later collector does not act on it a second time.
         _matchedRecipient.resetReplayCache()
     }

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.viewmodel
 
-import events.Event
+import event.Event
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -10,7 +10,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvenia.mobilebanking.ftbcore.extensions.launchWithHandler
 import com.brarario.feature.zelle.enums.Loading
-import com.brarario.feature.zelle.extensions.getHasShownQrCodeTips
+import com.brarario.feature.zelle.extensions.hasShownQrCodeTips
 import com.brarario.feature.zelle.interfaces.AvailableBalanceCalculating
 import com.brarario.feature.zelle.model.PaymentProfile
 import com.brarario.feature.zelle.model.Profile
@@ -260,7 +260,7 @@ class ZelleViewModel(
             // Check if the user has a payment profile
             val hasPaymentProfile = paymentProfile != null
             // Check if SharedPreferences exist and if the tips have not been shown yet
-            val hasNotShownTips = sharedPreferences != null && sharedPreferences.getHasShownQrCodeTips().not()
+            val hasNotShownTips = sharedPreferences != null && sharedPreferences.hasShownQrCodeTips.not()
 
             hasPaymentProfile && hasNotShownTips
         }

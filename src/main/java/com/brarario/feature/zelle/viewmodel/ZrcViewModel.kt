@@ -24,7 +24,7 @@ import com.brarario.feature.zelle.model.ZelleTransaction
 import com.brarario.feature.zelle.usecases.GetZelleReadyContactsUseCase
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagKeys
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagUtils
-import com.brarario.feature.zelle.utils.getNormalizedToken
+import com.brarario.feature.zelle.utils.normalizedToken
 import json.createJson
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -104,7 +104,7 @@ class ZrcViewModel(
         when (zrcType) {
             ZrcType.ZRC_CONTACTS -> zrcState.contactZrcLoading = state
             ZrcType.ZRC_RECIPIENTS -> zrcState.profileZrcLoading = state
-            ZrcType.ZRC_MANAGE_RECIPIENTS -> zrcState.setManageRecipientZrcLoading(state)
+            ZrcType.ZRC_MANAGE_RECIPIENTS -> zrcState.manageRecipientZrcLoading = state
         }
     }
 
@@ -125,7 +125,7 @@ class ZrcViewModel(
         // An empty response changes no state, LiveData or cache, so a last contacts part with no
         // tokens also skips the contacts cache write.
         if (contactTokens.isEmpty()) return
-        val zrcMap = contactTokens.map { it.getNormalizedToken() }
+        val zrcMap = contactTokens.map { it.normalizedToken }
         updateContactsAndRecipientsWithZRC(zrcMap, zrcType, nThPart)
     }
 
@@ -373,7 +373,7 @@ class ZrcViewModel(
     }
 
     fun cacheZrcForNewRecipient(token: String) {
-        val newZrcToken = token.getNormalizedToken()
+        val newZrcToken = token.normalizedToken
         // The token is normalized the same way as server responses, so cached and fetched entries
         // match.
         zrcState.addTokenToRecipientsZRCList(newZrcToken)
@@ -381,7 +381,7 @@ class ZrcViewModel(
     }
 
     fun cacheZrcForNewManageRecipient(token: String) {
-        val newZrcToken = token.getNormalizedToken()
+        val newZrcToken = token.normalizedToken
         zrcState.addTokenToManageRecipientsZrc(newZrcToken)
         setZRCListCache(zrcState.zrcForManageRecipient, ZrcType.ZRC_MANAGE_RECIPIENTS)
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import customer.CustomerProvider
 import okhttp3.Response
-import utils.DateComparisons
+import util.DateComparisons
 
 class ErrorDialogFragmentModule : GlobalErrorDialogProvider {
     override suspend fun showEnhancedGlobalErrorDialog(

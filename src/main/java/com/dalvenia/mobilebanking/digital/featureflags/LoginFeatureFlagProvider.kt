@@ -12,7 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import W.DateComparisons
+import util.DateComparisons
 
 class LoginFeatureFlagProvider(
     private val ffldManager: FFLDManager

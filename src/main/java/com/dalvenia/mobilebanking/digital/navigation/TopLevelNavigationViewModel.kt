@@ -17,7 +17,7 @@ import com.brarario.feature.featureflags.flags.MobileDepositLaunchDarklyResolver
 import com.brarario.feature.gbs.R as GbsR
 import com.brarario.feature.idproof.R as IdProofR
 import com.brarario.feature.movemoney.R as MoveMoneyR
-import events.Event2
+import event.Event2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -21,7 +21,7 @@ import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.messaging_ui.notification.NotificationController
 import com.evdedex.infra.messaging_ui.uicomponents.v_2
 import com.evdedex.infra.model.PushMessage
-import common.DateComparisons
+import util.DateComparisons
 import kotlinx.serialization.json.JsonObject
 import logging.Logger
 import notification.BigTextStyle

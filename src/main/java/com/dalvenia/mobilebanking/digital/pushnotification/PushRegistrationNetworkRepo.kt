@@ -82,7 +82,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                         val errorBody = body.string()
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(errorBody, response),
-                            httpCode = response.code
+                            response.code
                         )
                     }
                 } catch (ex: GlobalErrorException) {
@@ -94,7 +94,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                             ex.errorCode,
                             ex.actionCode,
                             ex.buttonType
-                        ), httpCode = ex.httpCode
+                        ), ex.httpCode
                     )
                 } catch (ex: Exception) {
                     // Code 0 marks a failure that has no HTTP status, such as an I/O error, a
@@ -155,7 +155,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                         val errorBody = body.string()
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(errorBody, response),
-                            httpCode = response.code
+                            response.code
                         )
                     }
                 } catch (ex: GlobalErrorException) {
@@ -166,7 +166,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                             ex.errorCode,
                             ex.actionCode,
                             ex.buttonType
-                        ), httpCode = ex.httpCode
+                        ), ex.httpCode
                     )
                 } catch (ex: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
@@ -225,7 +225,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                         val errorBody = body.string()
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(errorBody, response),
-                            httpCode = response.code
+                            response.code
                         )
                     }
                 } catch (ex: GlobalErrorException) {
@@ -236,7 +236,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                             ex.errorCode,
                             ex.actionCode,
                             ex.buttonType
-                        ), httpCode = ex.httpCode
+                        ), ex.httpCode
                     )
                 } catch (ex: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)

@@ -11,10 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.viewbinding.ViewBindings
-import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletionData
-import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletionType
-import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardItem
-import java.time.LocalDateTime
 
 object f5_2 {
     /** A child view of [rootView] with the given id, or null (ViewBindings.findChildViewById). */
@@ -46,19 +42,5 @@ object f5_2 {
     @JvmStatic
     fun F(navController: NavController, directions: NavDirections) {
         navController.navigate(directions)
-    }
-
-    /** Records the completion time of [item] of the given type in an onboarding checklist. */
-    @JvmStatic
-    fun G(
-        checklist: Map<MMTOnboardItem, MMTOnboardCompletionData>,
-        item: MMTOnboardItem,
-        type: MMTOnboardCompletionType,
-        date: LocalDateTime?,
-    ) {
-        val data = checklist[item] ?: MMTOnboardCompletionData().also {
-            (checklist as MutableMap<MMTOnboardItem, MMTOnboardCompletionData>)[item] = it
-        }
-        data.setCompletionDate(type, date)
     }
 }

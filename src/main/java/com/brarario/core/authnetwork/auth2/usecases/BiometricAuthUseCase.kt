@@ -11,7 +11,7 @@ import com.brarario.core.contract.auth.model.BiometricAuthRequest
 import com.brarario.core.contract.auth.model.BiometricPromptHost
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.contract.util.Either
-import tokens.AuthTokens
+import auth.AuthTokens
 import auth.AuthManager
 import config.NetworkConfig
 import java.lang.ref.WeakReference

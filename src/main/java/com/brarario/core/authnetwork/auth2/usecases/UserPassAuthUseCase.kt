@@ -13,8 +13,8 @@ import com.brarario.core.contract.util.Either
 import common.safeLet
 import config.NetworkConfig
 import kotlinx.serialization.builtins.nullable
-import serialization.DateComparisons
-import tokens.AuthTokens
+import util.DateComparisons
+import auth.AuthTokens
 
 /**
  * Orchestrates the OAuth2 user password authentication flow.
@@ -57,7 +57,7 @@ class UserPassAuthUseCase(
         val response = repository.initiateOAuthFlow(
             clientId = networkConfig.clientId,
             codeChallenge = codeChallenge,
-            forceLogout = false
+            isBiometricAuth = false
         )
 
         return when (response) {
@@ -164,7 +164,7 @@ class UserPassAuthUseCase(
 
         val result = repository.exchangeCodeForToken(
             code = code,
-            codeVerifier = codeVerifier,
+            verifier = codeVerifier,
             basicAuthToken = basicAuthToken
         )
 

@@ -53,7 +53,44 @@ public enum class QuickActionType {
     @SerialName(VALUE_CHECK_DEPOSIT)
     CHECK_DEPOSIT,
 
-    UNKNOWN
+    UNKNOWN;
+
+    /** The payload text of this action, as the account's activeQuickActions carry it; "" for UNKNOWN. */
+    public val text: String
+        get() = TEXTS[this] ?: ""
+
+    public companion object {
+        private val TEXTS: Map<QuickActionType, String> by lazy {
+            mapOf(
+                VIEW_DOCUMENTS to VALUE_VIEW_DOCUMENTS,
+                TRANSFER_FUNDS to VALUE_TRANSFER_FUNDS,
+                ACCOUNT_ROUTING_NUMBERS to VALUE_ACCOUNT_ROUTING_NUMBERS,
+                SCHEDULED_SAVINGS to VALUE_SCHEDULED_SAVINGS,
+                CARDLESS_ATM to VALUE_CARDLESS_ATM,
+                HARDSHIP_ASSISTANCE to VALUE_HARDSHIP_ASSISTANCE,
+                BALANCE_TRANSFER to VALUE_BALANCE_TRANSFER,
+                PAY_MY_ADVANCE to VALUE_PAY_MY_ADVANCE,
+                INITIATE_MY_ADVANCE to VALUE_INITIATE_MY_ADVANCE,
+                MANAGE_CARD to VALUE_MANAGE_CARD,
+                MAKE_PAYMENT to VALUE_MAKE_PAYMENT,
+                DISCLOSURE_ERROR_RESOLUTION to VALUE_DISCLOSURE_ERROR_RESOLUTION,
+                ORDER_CHECKS to VALUE_ORDER_CHECKS,
+                SEND_WITH_ZELLE to VALUE_SEND_WITH_ZELLE,
+                SMART_SAVINGS to VALUE_SMART_SAVINGS,
+                CHECK_DEPOSIT to VALUE_CHECK_DEPOSIT,
+            )
+        }
+
+        /** The action whose payload text is [value] (or whose constant name is [value]); UNKNOWN otherwise. */
+        @JvmStatic
+        public fun fromValue(value: String?): QuickActionType =
+            entries.firstOrNull { it.text == value || it.name == value } ?: UNKNOWN
+
+        /** Like [fromValue], but null for an unknown text. */
+        @JvmStatic
+        public fun fromText(text: String?): QuickActionType? =
+            fromValue(text).takeIf { it != UNKNOWN }
+    }
 }
 
 /**

@@ -1,6 +1,6 @@
 package com.brarario.core.contract.accounts.provider
 
-import a3.Event
+import event.Event
 import com.brarario.core.contract.accounts.models.AccountResource
 import com.brarario.core.contract.accounts.models.DashboardData
 import com.brarario.core.contract.network.model.NetworkResult

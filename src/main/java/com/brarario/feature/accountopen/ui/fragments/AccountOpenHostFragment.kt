@@ -198,3 +198,9 @@ class AccountOpenHostFragment : Fragment(
         requireActivity().addMenuProvider(menuProvider)
     }
 }
+
+/**
+ * Each key string equals its constant name; readers must match it exactly.
+ */
+const val CUSTOMER_SEGMENT_KEY = "CUSTOMER_SEGMENT_KEY"
+const val PRODUCT_OFFER_KEY = "PRODUCT_OFFER_KEY"

@@ -1,6 +1,6 @@
 package com.brarario.feature.accountopen.ui.fragments
 
-import utils.viewBinding
+import viewbinding.viewBinding
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri

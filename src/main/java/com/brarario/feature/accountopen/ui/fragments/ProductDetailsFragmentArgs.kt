@@ -34,9 +34,9 @@ data class ProductDetailsFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(AccountType::class.java)) {
-      result.g(this.account as Parcelable, "account")
+      result.set("account", this.account as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(AccountType::class.java)) {
-      result.g(this.account as Serializable, "account")
+      result.set("account", this.account as Serializable)
     } else {
       throw UnsupportedOperationException(AccountType::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")

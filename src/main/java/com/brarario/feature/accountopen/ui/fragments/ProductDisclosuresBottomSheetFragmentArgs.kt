@@ -19,7 +19,7 @@ data class ProductDisclosuresBottomSheetFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.g(this.disclosures, "disclosures")
+    result.set("disclosures", this.disclosures)
     return result
   }
 

@@ -19,7 +19,7 @@ import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentReviewContactInfoBinding
 import com.brarario.feature.profile.util.showSpinner
 import com.brarario.feature.security.network.SecurityRepositoryImpl
-import delegates.viewBinding
+import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import kotlinx.coroutines.launch
 import navigation.FeatureNavigator

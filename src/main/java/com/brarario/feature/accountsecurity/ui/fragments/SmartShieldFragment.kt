@@ -86,7 +86,7 @@ import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import tabtoggle.FTDSTabToggle
 import tooltip.TooltipHost
-import utils.viewBinding
+import viewbinding.viewBinding
 
 @Suppress("TooManyFunctions", "LargeClass")
 class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_list),

@@ -36,7 +36,7 @@ import progressindicator.FTDSSpinner
 import textinput.FTDSTextInputLayout
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType
 import toast.FTDSToast
-import util.viewBinding
+import viewbinding.viewBinding
 
 class UpdatePasswordFragment : BaseFragment(R.layout.fragment_update_password) {
 

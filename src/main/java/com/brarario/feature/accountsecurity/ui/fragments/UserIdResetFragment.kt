@@ -1,6 +1,6 @@
 package com.brarario.feature.accountsecurity.ui.fragments
 
-import support.viewBinding
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

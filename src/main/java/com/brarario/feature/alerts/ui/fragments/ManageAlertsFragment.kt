@@ -159,7 +159,7 @@ class ManageAlertsFragment : BaseFragment(R.layout.fragment_manage_alerts) {
                         true -> FTDSSpinner.current.FullScreen.show(
                             requireContext(),
                             FTDSSpinner.FullScreenOptions(
-                                color = FTDSSpinner.Color.BRAND_PRIMARY,
+                                FTDSSpinner.Color.BRAND_PRIMARY,
                                 message = "",
                                 image = ContextCompat.getDrawable(
                                     requireContext(),

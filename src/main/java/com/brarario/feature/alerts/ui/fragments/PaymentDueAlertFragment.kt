@@ -1,6 +1,6 @@
 package com.brarario.feature.alerts.ui.fragments
 
-import utils.viewBinding
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController

@@ -1,6 +1,6 @@
 package com.brarario.feature.alerts.ui.fragments
 
-import extensions.viewBinding
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf

@@ -67,7 +67,7 @@ import com.brarario.feature.common.util.viewModelFactory
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentSubscribedAlertDetailsBinding
 import com.brarario.feature.profile.util.exitConfirmationDialog
-import common.viewBinding
+import viewbinding.viewBinding
 import models.sheet.FTDSBottomSheetOptions
 import progressindicator.FTDSSpinner
 import radiobutton.FTDSRadioButton

@@ -10,7 +10,7 @@ class ActivateCardApiRepositoryImpl : ActivateCardRepository {
     override suspend fun submitActivateCard(
         data: ActivateCardInfoSubmit
     ): NetworkResult<ActivateCardResponse> {
-        val request = ActivateCardRequest(data = data).apply {
+        val request = ActivateCardRequest(bodyContent = data).apply {
             // Tags the request with the payload class. Keep this in step with the data type
             // actually submitted.
             updateRequestType(ActivateCardInfoSubmit::class)

@@ -43,12 +43,12 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                             // be consumed only a single time. Reading it again after this call
                             // would fail.
                             val creditOptionsResponse = createJson(false).decodeFromString(CardDeliveryOptionResponse.serializer(), responseBody.string())
-                            NetworkResult.Success(data = creditOptionsResponse, httpCode = response.code)
+                            NetworkResult.Success(response = creditOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             // A non-2xx status with a body keeps the raw body text and the
                             // response, so callers can inspect the server's error payload.
                             NetworkResult.Error(
-                                error = NetworkException.ServerResponseError(responseBody.string(), response),
+                                originalException = NetworkException.ServerResponseError(responseBody.string(), response),
                                 httpCode = response.code
                             )
                         }
@@ -57,18 +57,18 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     // Keeps the error, action and button codes and the exception's own httpCode
                     // rather than letting it fall through to the generic NetworkFailure branch
                     // below.
-                    NetworkResult.Error(error = NetworkException.GlobalError(errorCode = e.errorCode, actionCode = e.actionCode, buttonType = e.buttonType), httpCode = e.httpCode)
+                    NetworkResult.Error(originalException = NetworkException.GlobalError(errorCode = e.errorCode, actionCode = e.actionCode, buttonType = e.buttonType), httpCode = e.httpCode)
                 } catch (e: Exception) {
                     // A null body and a decoding failure on a 2xx response both end here as
                     // NetworkFailure with httpCode 0, so the real status code of that response is
                     // dropped.
-                    NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
         } catch (e: Exception) {
             // Catches failures from buildClient, which runs before the switch to the IO
             // dispatcher, and reports them like transport failures with httpCode 0.
-            NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+            NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 
@@ -83,22 +83,22 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     response.body?.let { responseBody ->
                         if (response.isSuccessful) {
                             val debitOptionsResponse = createJson(false).decodeFromString(CardDeliveryOptionResponse.serializer(), responseBody.string())
-                            NetworkResult.Success(data = debitOptionsResponse, httpCode = response.code)
+                            NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(
-                                error = NetworkException.ServerResponseError(responseBody.string(), response),
+                                originalException = NetworkException.ServerResponseError(responseBody.string(), response),
                                 httpCode = response.code
                             )
                         }
                     } ?: throw RuntimeException("Null response body")
                 } catch (e: GlobalErrorException) {
-                    NetworkResult.Error(error = NetworkException.GlobalError(errorCode = e.errorCode, actionCode = e.actionCode, buttonType = e.buttonType), httpCode = e.httpCode)
+                    NetworkResult.Error(originalException = NetworkException.GlobalError(errorCode = e.errorCode, actionCode = e.actionCode, buttonType = e.buttonType), httpCode = e.httpCode)
                 } catch (e: Exception) {
-                    NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
         } catch (e: Exception) {
-            NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+            NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 
@@ -113,24 +113,24 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     response.body?.let { responseBody ->
                         if (response.isSuccessful) {
                             val debitOptionsResponse = createJson(false).decodeFromString(CardTrackingResponse.serializer(), responseBody.string())
-                            NetworkResult.Success(data = debitOptionsResponse, httpCode = response.code)
+                            NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(
-                                error = NetworkException.ServerResponseError(responseBody.string(), response),
+                                originalException = NetworkException.ServerResponseError(responseBody.string(), response),
                                 httpCode = response.code
                             )
                         }
                     } ?: throw RuntimeException("Null response body")
                 } catch (e: GlobalErrorException) {
-                    NetworkResult.Error(error = NetworkException.GlobalError(errorCode = e.errorCode, actionCode = e.actionCode, buttonType = e.buttonType), httpCode = e.httpCode)
+                    NetworkResult.Error(originalException = NetworkException.GlobalError(errorCode = e.errorCode, actionCode = e.actionCode, buttonType = e.buttonType), httpCode = e.httpCode)
                 } catch (e: Exception) {
-                    NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
         } catch (e: Exception) {
             // The same HTTP-less failure code is used here, so callers cannot tell a client-build
             // failure from a transport failure by httpCode alone.
-            NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+            NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 
@@ -147,22 +147,22 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                             // The payload is a top-level JSON array, and an empty array yields
                             // Success with an empty list.
                             val debitOptionsResponse = createJson(false).decodeFromString(ListSerializer(CardDetail.serializer()), responseBody.string())
-                            NetworkResult.Success(data = debitOptionsResponse, httpCode = response.code)
+                            NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(
-                                error = NetworkException.ServerResponseError(responseBody.string(), response),
+                                originalException = NetworkException.ServerResponseError(responseBody.string(), response),
                                 httpCode = response.code
                             )
                         }
                     } ?: throw RuntimeException("Null response body")
                 } catch (e: GlobalErrorException) {
-                    NetworkResult.Error(error = NetworkException.GlobalError(errorCode = e.errorCode, actionCode = e.actionCode, buttonType = e.buttonType), httpCode = e.httpCode)
+                    NetworkResult.Error(originalException = NetworkException.GlobalError(errorCode = e.errorCode, actionCode = e.actionCode, buttonType = e.buttonType), httpCode = e.httpCode)
                 } catch (e: Exception) {
-                    NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
         } catch (e: Exception) {
-            NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+            NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 
@@ -182,10 +182,10 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                         if (response.isSuccessful) {
                             val debitOptionsResponse =
                                 createJson(false).decodeFromString(CardInfoResponse.serializer(), responseBody.string())
-                            NetworkResult.Success(data = debitOptionsResponse, httpCode = response.code)
+                            NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(
-                                error = NetworkException.ServerResponseError(
+                                originalException = NetworkException.ServerResponseError(
                                     responseBody.string(),
                                     response
                                 ), httpCode = response.code
@@ -194,18 +194,18 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     } ?: throw RuntimeException("Null response body")
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        error = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             errorCode = e.errorCode,
                             actionCode = e.actionCode,
                             buttonType = e.buttonType
                         ), httpCode = e.httpCode
                     )
                 } catch (e: Exception) {
-                    NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
         } catch (e: Exception) {
-            NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+            NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 
@@ -224,10 +224,10 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                         if (response.isSuccessful) {
                             val debitOptionsResponse =
                                 createJson(false).decodeFromString(CardInfoResponse.serializer(), responseBody.string())
-                            NetworkResult.Success(data = debitOptionsResponse, httpCode = response.code)
+                            NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(
-                                error = NetworkException.ServerResponseError(
+                                originalException = NetworkException.ServerResponseError(
                                     responseBody.string(),
                                     response
                                 ), httpCode = response.code
@@ -236,18 +236,18 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     } ?: throw RuntimeException("Null response body")
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        error = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             errorCode = e.errorCode,
                             actionCode = e.actionCode,
                             buttonType = e.buttonType
                         ), httpCode = e.httpCode
                     )
                 } catch (e: Exception) {
-                    NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+                    NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
         } catch (e: Exception) {
-            NetworkResult.Error(error = NetworkException.NetworkFailure(e), httpCode = 0)
+            NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
     }
 }

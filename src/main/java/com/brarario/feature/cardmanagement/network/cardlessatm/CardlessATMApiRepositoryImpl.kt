@@ -44,15 +44,16 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
                             contentValue.string()
                         )
                         NetworkResult.Success(
-                            data = parsedData,
-                            statusCode = response.code
+                            response = parsedData,
+                            httpCode = response.code,
+                            rawResponse = response
                         )
                     } else {
                         // The body text is read once in each branch; here it is passed raw into
                         // ServerResponseError.
                         NetworkResult.Error(
-                            statusCode = response.code,
-                            exception = NetworkException.ServerResponseError(
+                            httpCode = response.code,
+                            originalException = NetworkException.ServerResponseError(
                                 contentValue.string(),
                                 response
                             )
@@ -62,13 +63,13 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
                     // GlobalErrorException must be caught before the generic Exception clause, or
                     // it would be reported as a plain NetworkFailure.
                     NetworkResult.Error(
-                        statusCode = e.httpCode,
-                        exception = NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType)
+                        httpCode = e.httpCode,
+                        originalException = NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType)
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(
-                        statusCode = 0,
-                        exception = NetworkException.NetworkFailure(e)
+                        httpCode = 0,
+                        originalException = NetworkException.NetworkFailure(e)
                     )
                 }
             }
@@ -76,8 +77,8 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
             // Catches failures from buildClient, which runs outside withContext; status 0 marks
             // that no HTTP response was received.
             NetworkResult.Error(
-                statusCode = 0,
-                exception = NetworkException.NetworkFailure(e)
+                httpCode = 0,
+                originalException = NetworkException.NetworkFailure(e)
             )
         }
     }
@@ -100,16 +101,17 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
 
                     if (response.isSuccessful) {
                         NetworkResult.Success(
-                            data = createJson(false).decodeFromString(
+                            response = createJson(false).decodeFromString(
                                 CardlessATMQRCodeResponse.serializer(),
                                 contentValue.string()
                             ),
-                            statusCode = response.code
+                            httpCode = response.code,
+                            rawResponse = response
                         )
                     } else {
                         NetworkResult.Error(
-                            statusCode = response.code,
-                            exception = NetworkException.ServerResponseError(
+                            httpCode = response.code,
+                            originalException = NetworkException.ServerResponseError(
                                 contentValue.string(),
                                 response
                             )
@@ -117,20 +119,20 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
                     }
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        statusCode = e.httpCode,
-                        exception = NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType)
+                        httpCode = e.httpCode,
+                        originalException = NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType)
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(
-                        statusCode = 0,
-                        exception = NetworkException.NetworkFailure(e)
+                        httpCode = 0,
+                        originalException = NetworkException.NetworkFailure(e)
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                statusCode = 0,
-                exception = NetworkException.NetworkFailure(e)
+                httpCode = 0,
+                originalException = NetworkException.NetworkFailure(e)
             )
         }
     }

@@ -42,33 +42,33 @@ class CardLockUnlockRepositoryImpl : CardLockRepository {
                     } else {
                         val errorBody = body.string()
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            originalException = NetworkException.ServerResponseError(errorBody, response),
+                            httpCode = response.code
                         )
                     }
                 } catch (e: GlobalErrorException) {
                     // This catch must stay before the Exception catch. Otherwise its error, action
                     // and button codes and its HTTP code would be lost.
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             errorCode = e.errorCode,
                             actionCode = e.actionCode,
                             buttonType = e.buttonType
                         ),
-                        code = e.httpCode
+                        httpCode = e.httpCode
                     )
                 } catch (e: Exception) {
                     // Decoding failures also end up here, reported as NetworkFailure with code 0.
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(e),
-                        code = 0
+                        originalException = NetworkException.NetworkFailure(e),
+                        httpCode = 0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                code = 0
+                originalException = NetworkException.NetworkFailure(e),
+                httpCode = 0
             )
         }
     }
@@ -96,30 +96,30 @@ class CardLockUnlockRepositoryImpl : CardLockRepository {
                     } else {
                         val errorBody = body.string()
                         NetworkResult.Error(
-                            exception = NetworkException.ServerResponseError(errorBody, response),
-                            code = response.code
+                            originalException = NetworkException.ServerResponseError(errorBody, response),
+                            httpCode = response.code
                         )
                     }
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
-                        exception = NetworkException.GlobalError(
+                        originalException = NetworkException.GlobalError(
                             errorCode = e.errorCode,
                             actionCode = e.actionCode,
                             buttonType = e.buttonType
                         ),
-                        code = e.httpCode
+                        httpCode = e.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(
-                        exception = NetworkException.NetworkFailure(e),
-                        code = 0
+                        originalException = NetworkException.NetworkFailure(e),
+                        httpCode = 0
                     )
                 }
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                exception = NetworkException.NetworkFailure(e),
-                code = 0
+                originalException = NetworkException.NetworkFailure(e),
+                httpCode = 0
             )
         }
     }

@@ -11,7 +11,7 @@ import com.brarario.feature.cardmanagement.ui.carddetails.setuppin.model.SetUpPi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import utils.DateComparisons
+import util.DateComparisons
 
 class SetUpPinApiRepositoryImpl : SetUpPinRepository {
 

@@ -62,7 +62,7 @@ abstract class CardDetailBaseFragment(
             }
 
         appBar?.setExpanded(false)
-        appBar?.setType(FTDSCollapsingAppBar.Type.STANDARD)
+        appBar?.type = FTDSCollapsingAppBar.Type.STANDARD
         appBar?.toolbar?.setNavigationIcon(R.drawable.ic_ftds_tokens_back_24)
         // The toolbar's back arrow goes through back(), so a subclass that overrides back() also
         // controls toolbar navigation.
@@ -71,12 +71,12 @@ abstract class CardDetailBaseFragment(
         }
         // The app bar belongs to the activity, so the center icon, title and subtitle left by a
         // previous screen are cleared here.
-        appBar?.setCenterIcon(null)
-        appBar?.setCenterIconContentDescription("")
+        appBar?.centerIcon = null
+        appBar?.centerIconContentDescription = ""
         appBar?.elevation = 0f
 
-        appBar?.setTitle("")
-        appBar?.setSubtitle("")
+        appBar?.title = ""
+        appBar?.subtitle = ""
     }
 
     /**
@@ -93,11 +93,11 @@ abstract class CardDetailBaseFragment(
                 messageCallback = {
                     if (showDialogEvent.hasSpannablePhoneNumber) {
                         val unFormattedCallToDisClosableNo: String = getString(R.string.clickable_phone_number)
-                        createSpannablePhoneNumberInText(it, requireContext(), unFormattedCallToDisClosableNo)
+                        it.createSpannablePhoneNumberInText(requireContext(), unFormattedCallToDisClosableNo)
                     }
                     showDialogEvent.spannableText?.run {
                         val messageText = getString(showDialogEvent.message)
-                        val ss = makeClickableSpan(messageText, this) {
+                        val ss = messageText.makeClickableSpan(this) {
                             showDialogEvent.onSpanClickListener.invoke()
                         }
                         it.text = ss
@@ -149,7 +149,7 @@ abstract class CardDetailBaseFragment(
                     if (hasSpannablePhoneNumber) {
                         val unFormattedCallToDisClosableNo: String =
                             getString(R.string.clickable_phone_number)
-                        createSpannablePhoneNumberInText(it, requireContext(), unFormattedCallToDisClosableNo)
+                        it.createSpannablePhoneNumberInText(requireContext(), unFormattedCallToDisClosableNo)
                     }
                 }
                 this.dismissListener = { onDismissed?.invoke() }
@@ -223,13 +223,13 @@ abstract class CardDetailBaseFragment(
         FTDSSpinner.FullScreen.show(
             requireActivity(),
             FTDSSpinner.FullScreenOptions(
-                color = FTDSSpinner.Color.BRAND_PRIMARY,
-                accessibilityText = requireActivity().getString(R.string.spinner_loading_text),
-                backgroundColor =
+                spinnerColor = FTDSSpinner.Color.BRAND_PRIMARY,
+                spinnerText = requireActivity().getString(R.string.spinner_loading_text),
+                background =
                     ColorDrawable(
                         ContextCompat.getColor(
                             requireActivity(),
-                            com.brarario.coremobile.ui.R.color.ftds_tokens_color_semantic_surface_background,
+                            R.color.ftds_tokens_color_semantic_surface_background,
                         ),
                     ),
             ),

@@ -6,7 +6,7 @@ import alert.FTDSAlertView;
 
 import android.location.Location;
 
-import events.Event;
+import event.Event;
 
 import com.brarario.feature.cardmanagement.ui.carddetails.changepin.EnterCurrentPinFragment;
 import com.brarario.feature.cardmanagement.ui.carddetails.lockunlock.CardLockAndUnLockFragment;

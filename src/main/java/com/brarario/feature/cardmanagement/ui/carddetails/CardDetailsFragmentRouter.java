@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import events.Event;
+import event.Event;
 
 import com.brarario.core.contract.accounts.models.Rewards;
 import com.brarario.feature.cardmanagement.ui.carddetails.changepin.EnterCurrentPinFragment;

@@ -7,7 +7,7 @@ import androidx.lifecycle.D_2;
 
 import app.torrevio.TorreVio;
 
-import events.Event;
+import event.Event;
 
 import com.brarario.core.contract.dto.CustomerType;
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.CardLostStolenDeliveryMethodFragment;

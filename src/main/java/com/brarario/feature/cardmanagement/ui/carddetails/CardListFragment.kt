@@ -8,8 +8,8 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.navGraphViewModels
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brarario.feature.cardmanagement.R
 import com.brarario.feature.cardmanagement.databinding.FragmentCardListDetailsBinding
@@ -19,7 +19,13 @@ import com.brarario.feature.cardmanagement.ui.carddetails.adapters.ListItemsRecy
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
 import com.brarario.feature.cardmanagement.utils.events.DialogEvent
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
-import event.Event2
+import com.brarario.feature.cardmanagement.ui.model.carddetail.CardDetail
+import event.Event
+
+/**
+ * Key under which the account id argument reaches this screen; senders must use the same string.
+ */
+const val CARDS_LIST_ARG_KEY_ACCOUNT_ID = "accountId"
 
 class CardListFragment : CardDetailBaseFragment(R.layout.fragment_card_list_details) {
 
@@ -64,9 +70,9 @@ class CardListFragment : CardDetailBaseFragment(R.layout.fragment_card_list_deta
     /**
      * A null list keeps the current items, but the adapter is still refreshed.
      */
-    private fun updateCardList(list: List<Any>?) {
+    private fun updateCardList(list: List<CardDetail>?) {
         list?.let {
-            adapter.setItems(it)
+            adapter.items = it
         }
         adapter.notifyDataSetChanged()
     }
@@ -75,32 +81,32 @@ class CardListFragment : CardDetailBaseFragment(R.layout.fragment_card_list_deta
         binding.swipeRefresh.isRefreshing = refreshing
     }
 
-    private fun showEmptyCardsDialog(c: Event2<DialogEvent>) {
+    private fun showEmptyCardsDialog(c: Event<DialogEvent>) {
         // Nothing is shown when getContentIfNotHandled yields null.
         c.getContentIfNotHandled()?.let { dialogEvent ->
             showDialog(
                     getString(R.string.no_card_account),
                     getString(R.string.no_cards_associated),
                     getString(R.string.go_back),
-                    dismissible = dialogEvent.isDismissible,
-                    onPositiveBtnCallback = dialogEvent.onClickListenerPositive
+                    isDismissible = dialogEvent.isDismissible,
+                    onClickListenerPositive = dialogEvent.onClickListenerPositive
             )
         }
     }
 
-    private fun onNavigateToDashboard(c: Event2<Boolean>) {
+    private fun onNavigateToDashboard(c: Event<Boolean>) {
         c.getContentIfNotHandled()?.let {
             this.back()
         }
     }
 
-    private fun showErrorDialog(c: Event2<String>) {
+    private fun showErrorDialog(c: Event<String>) {
         c.getContentIfNotHandled()?.let {
             showDialog(
                     getString(R.string.somethings_not_right),
                     getString(R.string.card_lost_stolen_delivery_generic_error),
                     getString(R.string.ok),
-                    dismissible = true
+                    isDismissible = true
             )
         }
     }

@@ -18,7 +18,7 @@ data class CardListFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-            result.g(this.accountId, "accountId")
+            result.set("accountId", this.accountId)
         return result
     }
 
@@ -45,7 +45,7 @@ data class CardListFragmentArgs(
             // Same rules as fromBundle: absent or null accountId throws.
             val __accountId : String?
             if (savedStateHandle.contains("accountId")) {
-                __accountId = savedStateHandle.c("accountId")
+                __accountId = savedStateHandle["accountId"]
                 if (__accountId == null) {
                     throw IllegalArgumentException("Argument \"accountId\" is marked as non-null but was passed a null value")
                 }

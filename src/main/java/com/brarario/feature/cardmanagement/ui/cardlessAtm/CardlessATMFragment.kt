@@ -14,8 +14,8 @@ import com.brarario.feature.cardmanagement.network.cardlessatm.models.CardLessAT
 import com.brarario.feature.cardmanagement.ui.cardlessAtm.viewModel.CardlessATMViewModel
 import com.brarario.feature.cardmanagement.utils.ResourceProvider
 import com.brarario.feature.cardmanagement.utils.events.DialogEvent
-import common.Event
-import common.viewBinding
+import event.Event
+import viewbinding.viewBinding
 
 class CardlessATMFragment : CardlessATMBaseFragment(R.layout.fragment_cardless_atm) {
     private val binding by viewBinding(FragmentCardlessAtmBinding::bind)

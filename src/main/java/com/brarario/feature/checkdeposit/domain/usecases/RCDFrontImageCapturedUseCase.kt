@@ -22,10 +22,10 @@ class RCDFrontImageCapturedUseCase(
                 // Decoding starts only after the front image file is written, so Success means the
                 // write completed.
                 val bitmap = imageFileUtil.smallBitmapFromByteArray(
-                    imageArray = rawImage,
+                    biteArrayIn = rawImage,
                     width = previewWidth,
                     height = previewHeight,
-                    clearData = true
+                    requestedDimensionsAreMax = true
                 )
                 emit(Resource.Success(bitmap))
             } catch (e: Exception){

@@ -179,7 +179,7 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
     }
 
 
-    override suspend fun getSSOToken(parameters: Map<String, String>): SSOAuthorizationData {
+    override suspend fun getSSOToken(parameters: MutableMap<String, String>): SSOAuthorizationData {
         val samlConnection = SamlConnection(parameters)
         val networkResult = SSORequestFactory().requestSSOAuthentication(samlConnection)
 

@@ -224,12 +224,12 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
                     val items = generateItems(accountDetails).apply {
                         add(
                             AccountDetailsItemData(
-                                displayText = context?.getString(R.string.mma_portfolio_summary)
+                                headerText = context?.getString(R.string.mma_portfolio_summary)
                             )
                         )
                     }
-                    adapter.setItems(items)
-                    adapter.setAdvisors(advisoryDetails)
+                    adapter.items = items
+                    adapter.advisors = advisoryDetails
                 }
         }
     }
@@ -241,7 +241,7 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
                 .collect { goalsForAccount ->
                     val items = generateItems(accountDetails)
                     goalsForAccount?.let { items.addAll(generateSavingGoals(it)) }
-                    adapter.setItems(items)
+                    adapter.items = (items)
                 }
         }
     }
@@ -252,15 +252,15 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
      */
     fun generateItems(accountDetails: AccountDetailsData?) = mutableListOf(
         AccountDetailsItemData(
-            displayText = getString(R.string.mma_account_name)
+            headerText = getString(R.string.mma_account_name)
         ),
         AccountDetailsItemData(
-            secondaryDisplayText = TextJoiner.join(
+            mainText = TextJoiner.join(
                 accountDetails?.nickname ?: accountDetails?.accountDescription,
                 " ",
                 accountDetails?.displayAccountNumber
             ),
-            isEditable = accountDetails?.accountType != AccountType.FCD // Account Description/Account Number
+            actionable = accountDetails?.accountType != AccountType.FCD // Account Description/Account Number
         )
     ).apply {
         // Type-specific rows are appended only when both a context and account details are
@@ -274,7 +274,7 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
         val list = mutableListOf<AccountDetailsItemData>()
         list.addIfNotNull(
             AccountDetailsItemData(
-                displayText = getString(R.string.mma_savings_goals_balances)
+                headerText = getString(R.string.mma_savings_goals_balances)
             )
         )
         // The goals and general savings lines appear only when their amounts are present. The
@@ -311,15 +311,15 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
     private fun getSavingsGoalsLine(main: String?, secondary: String?): AccountDetailsItemData? {
         return UIHelpers.invokeIfNotNull2(main, secondary) { m, s ->
             AccountDetailsItemData(
-                secondaryDisplayText = m,
-                tertiaryDisplayText = s
+                mainText = m,
+                secondaryText = s
             )
         }
     }
 
     private fun setupOthers() {
         binding.swipeRefresh.isEnabled = false
-        adapter.setItems(generateItems(accountDetails))
+        adapter.items = (generateItems(accountDetails))
     }
 
     private fun setupSavings() {

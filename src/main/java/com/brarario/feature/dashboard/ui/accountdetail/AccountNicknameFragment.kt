@@ -88,7 +88,7 @@ class AccountNicknameFragment :
             appBar.toolbar?.let {
                 it.setNavigationIcon(R.drawable.ftds_ic_navigation_arrow_left_md)
                 it.setNavigationOnClickListener {
-                    findNavController().v()
+                    findNavController().navigateUp()
                 }
             }
         }
@@ -109,7 +109,7 @@ class AccountNicknameFragment :
             appBarHost?.appBar?.setTitle(accountDetail.nickname ?: accountDetail.accountDescription)
             binding?.currentNicknameText?.setText(accountDetail.accountDescription)
 
-            binding?.lowerDrawer?.getRightButton()?.setOnClickListener {
+            binding?.lowerDrawer?.rightButton?.setOnClickListener {
                 processNickname(binding?.nicknameInputEditText?.text.toString())
             }
             binding?.lowerDrawer?.findViewById<View>(R.id.removeButton)?.apply {
@@ -142,10 +142,10 @@ class AccountNicknameFragment :
                         appBarHost?.appBar?.setTitle(accountDetail.nickname)
 
                         // Mark account data for a refresh
-                        dashboardViewModel.setAccountUpdateType("updatedNicknameType")
+                        dashboardViewModel.accountUpdateType = "updatedNicknameType"
 
                         // At this point we have nicknamed it and we can navigate back
-                        findNavController().u()
+                        findNavController().popBackStack()
                     } else {
                         // error occurred so we will show a toast
                         displayErrorToast()

@@ -54,6 +54,7 @@ import com.brarario.feature.dashboard.analytics.DashboardAnalyticState
 import com.brarario.feature.dashboard.analytics.trackQKAction
 import com.brarario.feature.dashboard.databinding.FragmentAccountSummaryBinding
 import com.brarario.feature.dashboard.network.model.AccountDetails
+import com.brarario.feature.dashboard.ui.accountsummary.model.AutoPaymentsListener
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
 import com.brarario.feature.dashboard.ui.dashboard.model.AccountSummaryAccountCardItem
 import com.brarario.feature.dashboard.util.AlertDetails
@@ -72,8 +73,14 @@ import models.sheet.FTDSBottomSheetOptions
 import provider.CustomerProvider
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
+import viewmodel.activityViewModelBuilder
 import window.AppBarHostActivity
-import zelle.ZelleGlobalStateViewModel
+import com.brarario.feature.zelle.viewmodel.ZelleGlobalStateViewModel
+
+/**
+ * Host name only, with no scheme.
+ */
+private const val WEB_URL = "bank.example"
 
 class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_summary),
     FTDSBottomSheetListener {
@@ -89,7 +96,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
      * yet, and other screens share the instance. The cast to MainApplication throws if the
      * application is another type.
      */
-    private val dashboardViewModel: DashboardViewModel by activityViewModelBuilder { savedStateHandle ->
+    internal val dashboardViewModel: DashboardViewModel by activityViewModelBuilder { savedStateHandle ->
         val app = requireActivity().application as AuthApplication
         val networkRepo = (app as MainApplication).accountsProvider()
         val logger = provideLogger()
@@ -124,7 +131,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
      */
     private val sharedPrefSavingStrategies: SharedPreferences by lazy { requireContext().getSharedPreferences("PREF_SAVING_STRATEGIES", Context.MODE_PRIVATE) }
 
-    private val accountSummaryViewModel: AccountSummaryViewModel by fragmentSavedStateViewModels()
+    internal val accountSummaryViewModel: AccountSummaryViewModel by fragmentSavedStateViewModels()
     private val dashboardModuleCleanupViewModel: DashboardModuleCleanupViewModel by activityViewModels()
     private val dialogPrompt: FTBDialogPrompt by lazy { FTBDialogPrompt(requireContext()) }
     private val activityHost: AppBarHostActivity? by lazy { activity as? AppBarHostActivity }
@@ -187,7 +194,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             // From is the card's own account and to is the checking account found by last four.
             // Navigation happens only when both resolve. The value sent as amount is
             // advanceFeePercentage, or BigDecimal.ONE when item or that field is null.
-            QuickActionType.INIT_ADVANCE -> {
+            QuickActionType.INITIATE_MY_ADVANCE -> {
                 val fromAccount = item?.let { dashboardViewModel.toMyAdvanceAccount(it) }
                 val toAccount = item?.lastFour?.let { dashboardViewModel.findMyAdvanceChecking(it) }
                 ifBothNotNull({ f: MyAdvanceAccount, t: MyAdvanceAccount ->
@@ -201,7 +208,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             }
             // Same lookup as INIT_ADVANCE with the direction reversed: the checking account pays
             // into the card's account.
-            QuickActionType.PAY_ADVANCE -> {
+            QuickActionType.PAY_MY_ADVANCE -> {
                 val fromAccount = item?.lastFour?.let { dashboardViewModel.findMyAdvanceChecking(it) }
                 val toAccount = item?.let { dashboardViewModel.toMyAdvanceAccount(it) }
                 ifBothNotNull({ f: MyAdvanceAccount, t: MyAdvanceAccount ->
@@ -234,13 +241,13 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
                     )
                 )
             }
-            QuickActionType.VIEW_DOCS_STATEMENTS -> item?.accountId?.let { accountId ->
+            QuickActionType.VIEW_DOCUMENTS -> item?.accountId?.let { accountId ->
                 navigateToQuickAction(QuickActionTransactionType.STATEMENTS, accountId)
             }
             QuickActionType.MANAGE_CARD -> item?.accountId?.let { accountId ->
                 navigateToQuickAction(QuickActionTransactionType.MANAGE_CARD, accountId)
             }
-            QuickActionType.ROUTING_DETAILS ->
+            QuickActionType.ACCOUNT_ROUTING_NUMBERS ->
                 findNavController().navigate(R.id.action_accountSummaryFragment_to_routingDetailsFragment)
             // Does nothing unless a PartnerConfig is stored in this fragment's arguments.
             // requireParentFragment throws when there is no parent fragment.
@@ -252,17 +259,12 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             QuickActionType.SCHEDULED_SAVINGS -> launchScheduledSavings()
             QuickActionType.BALANCE_TRANSFER -> navigateToBalanceTransfer(item)
             QuickActionType.ORDER_CHECKS -> showOrderChecksPopup()
-            QuickActionType.SEND_ZELLE -> navigateToFeature(this@AccountSummaryFragment, ZelleDestination(true))
+            QuickActionType.SEND_WITH_ZELLE -> navigateToFeature(this@AccountSummaryFragment, ZelleDestination(true))
             else -> Toast.makeText(context, "$action selected", Toast.LENGTH_SHORT).show()
         }
     }
 
-    private val autoPaymentsListener = object :
-        AutoPaymentAdapterListener {
-        override fun navigateToManage(accountId: String, accountName: String) {
-            findNavController().navigate(R.id.action_accountSummaryFragment_to_autoPayments)
-        }
-    }
+    private val autoPaymentsListener: AutoPaymentsListener = AccountSummaryAutoPaymentsListener(this)
 
     private val analytics: AnalyticsProviding
         get() = dashboardViewModel.analytics
@@ -665,7 +667,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
 
         dialog.show(childFragmentManager, SHEET_OVERDRAFT_BANNER_TAG)
     }
-    private fun updateSavingStrategiesPreferences(account: AccountDetails) {
+    internal fun updateSavingStrategiesPreferences(account: AccountDetails) {
         // Both flags are stored as false when the details or their resource are missing.
         with(sharedPrefSavingStrategies.edit()) {
             putBoolean(

@@ -8,7 +8,7 @@ import com.brarario.feature.dashboard.databinding.ItemCardPaymentDetailsBinding
  * By default the binding is bound to the row's own root view, so that view must be inflated from
  * the matching layout.
  */
-private class CardPaymentDetailsItem(
+internal class CardPaymentDetailsItem(
     rootView: View,
     val binding: ItemCardPaymentDetailsBinding = ItemCardPaymentDetailsBinding.bind(rootView)
 ) : RecyclerView.ViewHolder(rootView)

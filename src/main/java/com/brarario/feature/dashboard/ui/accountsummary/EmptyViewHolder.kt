@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Has no binding because this row has nothing to fill in.
  */
-private class EmptyViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView)
+internal class EmptyViewHolder(rootView: View) : RecyclerView.ViewHolder(rootView)

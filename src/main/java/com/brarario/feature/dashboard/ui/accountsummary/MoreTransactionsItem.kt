@@ -7,7 +7,7 @@ import com.brarario.feature.dashboard.databinding.ItemViewMoreTransactionsBindin
 /**
  * By default the binding is bound to the row's root view, so the matching layout is required.
  */
-private class MoreTransactionsItem(
+internal class MoreTransactionsItem(
     rootView: View,
     val binding: ItemViewMoreTransactionsBinding = ItemViewMoreTransactionsBinding.bind(rootView)
 ) : RecyclerView.ViewHolder(rootView)

@@ -7,7 +7,7 @@ import com.brarario.feature.dashboard.databinding.ItemViewQuickActionsRecyclerVi
 /**
  * Holds the binding for a row that hosts a nested quick actions list.
  */
-private class NestedQuickActionsRecyclerViewItem(
+internal class NestedQuickActionsRecyclerViewItem(
     rootView: View,
     val binding: ItemViewQuickActionsRecyclerViewBinding = ItemViewQuickActionsRecyclerViewBinding.bind(rootView)
 ) : RecyclerView.ViewHolder(rootView)

@@ -7,7 +7,7 @@ import com.brarario.feature.dashboard.databinding.ItemViewNestedRecyclerViewBind
 /**
  * Holds the binding for a row that hosts a nested transactions list.
  */
-private class NestedTransactionRecyclerViewItem(
+internal class NestedTransactionRecyclerViewItem(
     rootView: View,
     val binding: ItemViewNestedRecyclerViewBinding = ItemViewNestedRecyclerViewBinding.bind(rootView)
 ) : RecyclerView.ViewHolder(rootView)

@@ -7,7 +7,7 @@ import com.brarario.feature.dashboard.databinding.ItemViewFeeBannerBinding
 /**
  * By default the binding is bound to the row's root view, so the matching layout is required.
  */
-private class OverdraftBannerViewHolder(
+internal class OverdraftBannerViewHolder(
     rootView: View,
     val binding: ItemViewFeeBannerBinding = ItemViewFeeBannerBinding.bind(rootView)
 ) : RecyclerView.ViewHolder(rootView)

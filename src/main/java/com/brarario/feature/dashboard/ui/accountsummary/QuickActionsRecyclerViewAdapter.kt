@@ -120,7 +120,7 @@ class QuickActionsRecyclerViewAdapter(
         secondaryQuickActions?.let { updatedSecondaryQuickActions.addAll(it) }
         additionalSecondaryQuickActions?.forEach {
             // Zelle takes the third slot when at least two actions precede it
-            if (it.text == QuickActionType.SEND_ZELLE.text &&
+            if (it.text == QuickActionType.SEND_WITH_ZELLE.text &&
                 updatedSecondaryQuickActions.size >= 2) {
                 updatedSecondaryQuickActions.add(2, it.text)
             } else {

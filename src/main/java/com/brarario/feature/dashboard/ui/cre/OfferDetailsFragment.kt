@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import appbar.FTDSCollapsingAppBar
 import app.torrevio.TorreVio
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import com.dalvenia.mobilebanking.ftbcore.extensions.createPdf
 import com.dalvenia.mobilebanking.ftbcore.extensions.openPdf
 import com.dalvenia.mobilebanking.ftbcore.extensions.openPdfFromUri

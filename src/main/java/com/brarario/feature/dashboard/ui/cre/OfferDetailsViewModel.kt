@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.Event2
+import event.Event2
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.providers.AnalyticsProvider

@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.TextViewCompat
 import androidx.navigation.fragment.navArgs
-import base.viewBinding
-import app.view.ScreenUtils
+import viewbinding.viewBinding
+import window.WindowUtils
 import com.brarario.feature.dashboard.R
 import com.brarario.feature.dashboard.databinding.FragmentOfferDisclosuresBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -63,7 +63,7 @@ class OfferDisclosuresBottomSheetFragment: BottomSheetDialogFragment() {
         }
         // The container's height becomes the sheet height, so the sheet fills it.
         val parentHeight = (parent.parent as View).height
-        val screenWidth = ScreenUtils.getScreenWidth(requireActivity())
+        val screenWidth = WindowUtils.getUsableWidth(requireActivity())
         val screenHeight = parentHeight
         params.height = screenHeight
         params.width = screenWidth

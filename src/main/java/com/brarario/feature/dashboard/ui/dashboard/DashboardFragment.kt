@@ -83,7 +83,7 @@ import com.brarario.feature.dashboard.analytics.trackQKAction
 import com.brarario.feature.dashboard.databinding.FragmentDashboardBinding
 import com.brarario.feature.dashboard.launchdarklyflags.SmartShieldLaunchDarklyProvider
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
-import com.brarario.feature.dashboard.ui.base.activityViewModelBuilder
+import viewmodel.activityViewModelBuilder
 import com.brarario.feature.dashboard.ui.cre.CRE_NO_ACTION
 import com.brarario.feature.dashboard.ui.cre.getSupportedAction
 import com.brarario.feature.dashboard.ui.dashboard.model.DashboardAccountCardItem
@@ -92,7 +92,7 @@ import com.brarario.feature.dashboard.ui.dashboard.model.DashboardGreetingItem
 import com.brarario.feature.dashboard.ui.dashboard.model.ServiceType
 import com.brarario.feature.dashboard.util.FTBDialogPrompt
 import dates.DateFormats
-import events.Event
+import event.Event
 import extensions.applyNavigationConfiguration
 import extensions.getSharedModuleData
 import featurealerts.FeatureLinkAlertProvider
@@ -111,8 +111,16 @@ import shareddata.SmartShieldDataViewModel
 import sharedmodels.SmartShieldInfo
 import sheet.FTDSBottomSheetCallback
 import sheet.FTDSBottomSheetDialogFragment
-import zelle.ZelleGlobalStateViewModel
+import com.brarario.feature.zelle.viewmodel.ZelleGlobalStateViewModel
 import com.brarario.feature.gbs.R as GbsR
+
+private const val WEB_URL_TEXT = "bank.example"
+/**
+ * Tags must differ so each dialog can be found by its own tag.
+ */
+private const val ERROR_DIALOG = "ERROR_DIALOG"
+private const val LOG_OUT_DIALOG = "LOG_OUT_DIALOG"
+private const val DASHBOARD_LD_DIALOG_MANAGE_CARDS_TAG = "DASHBOARD_LAUNCH_DARKLY_DIALOG_MANAGE_CARDS"
 
 internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashboard),
     FragmentManagerProvider,
@@ -161,7 +169,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     /**
      * Every analytics event from this screen uses this state.
      */
-    private val analyticState: DashboardAnalyticState = DashboardAnalyticState.ACCOUNTS_LANDING
+    internal val analyticState: DashboardAnalyticState = DashboardAnalyticState.ACCOUNTS_LANDING
 
     /**
      * The application must implement NfcProvider, or the cast throws on first use.
@@ -178,7 +186,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
      * This view model is activity-scoped, so its state is shared with other fragments of the same
      * activity and survives this view.
      */
-    private val dashboardViewModel: DashboardViewModel by activityViewModelBuilder { savedStateHandle ->
+    internal val dashboardViewModel: DashboardViewModel by activityViewModelBuilder { savedStateHandle ->
         DashboardViewModel(
             savedStateHandle,
             (requireActivity().application as AuthApplication).accountsProvider(),
@@ -191,13 +199,13 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         )
     }
 
-    private val dashboardProfileViewModel: DashboardProfileViewModel by activityViewModelBuilder { savedStateHandle ->
+    internal val dashboardProfileViewModel: DashboardProfileViewModel by activityViewModelBuilder { savedStateHandle ->
         DashboardProfileViewModel(
             SmartShieldLaunchDarklyProvider(lifecycleScope),
         )
     }
 
-    private val mmtOnboardViewModel: MMTOnboardViewModel by lazy {
+    internal val mmtOnboardViewModel: MMTOnboardViewModel by lazy {
         ViewModelProvider(requireActivity()).get(
             MMTOnboardViewModel::class.java,
         )
@@ -211,7 +219,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
      * lazy also caches a null result. If the activity has not created this view model by the first
      * access, it stays null for this fragment instance.
      */
-    private val zelleGlobalStateViewModel by lazy { findViewModelOfType(ZelleGlobalStateViewModel::class.java) }
+    internal val zelleGlobalStateViewModel by lazy { findViewModelOfType(ZelleGlobalStateViewModel::class.java) }
 
     private val smartShieldDataViewModel by lazy { findViewModelOfType(SmartShieldDataViewModel::class.java) }
 
@@ -219,7 +227,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     private val activity by lazy {
         getActivity() as? AppBarHost
     }
-    private val adapter by lazy {
+    internal val adapter by lazy {
         DashboardRecyclerViewAdapter(
             this,
             dashboardViewModel,
@@ -229,10 +237,10 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     private val dialogPrompt by lazy { FTBDialogPrompt(requireContext()) }
     private val sharedPreferences by lazy { getEncryptedSharedPref(requireContext().applicationContext) }
 
-    private val analytics: AnalyticsProviding
-        get() = dashboardViewModel.getAnalytics()
+    internal val analytics: AnalyticsProviding
+        get() = dashboardViewModel.analytics
     private val creNet: CREContentProviding
-        get() = dashboardViewModel.getCreProvider()
+        get() = dashboardViewModel.creProvider
 
     private val creClickedListener: (CREContent?) -> Unit = { onCreClicked(it) }
 
@@ -296,7 +304,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         analytics.trackQKAction(actionValue, analyticState)
         val type = QuickActionType.fromValue(actionValue)
         when (type) {
-            QuickActionType.INIT_ADVANCE -> {
+            QuickActionType.INITIATE_MY_ADVANCE -> {
                 // INIT_ADVANCE moves from the credit card account to the checking account.
                 // PAY_ADVANCE below passes the same two accounts in reverse order.
                 val creditCardAccount: MyAdvanceAccount? =
@@ -305,7 +313,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                     }
                 val checkingAccount: MyAdvanceAccount? =
                     dashboardAccountCardItem
-                        ?.getLastFour()
+                        ?.lastFour
                         ?.let(dashboardViewModel::findMyAdvanceChecking)
                 // Both accounts must resolve, otherwise the action ends with no message. The fee
                 // falls back to BigDecimal.ONE when the item has no advance fee percentage.
@@ -314,14 +322,14 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                         creditCardAccount,
                         checkingAccount,
                         type = MyAdvanceTransactionType.INITIATE,
-                        fee = dashboardAccountCardItem?.getAdvanceFeePercentage() ?: BigDecimal.ONE,
+                        fee = dashboardAccountCardItem?.advanceFeePercentage ?: BigDecimal.ONE,
                     )
                 }
             }
 
-            QuickActionType.PAY_ADVANCE -> {
+            QuickActionType.PAY_MY_ADVANCE -> {
                 val checkingAccount: MyAdvanceAccount? =
-                    dashboardAccountCardItem?.getLastFour()?.let(dashboardViewModel::findMyAdvanceChecking)
+                    dashboardAccountCardItem?.lastFour?.let(dashboardViewModel::findMyAdvanceChecking)
                 val creditCardAccount: MyAdvanceAccount? =
                     dashboardAccountCardItem?.let(dashboardViewModel::toMyAdvanceAccount)
                 if (checkingAccount != null && creditCardAccount != null) {
@@ -329,14 +337,14 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                         checkingAccount,
                         creditCardAccount,
                         type = MyAdvanceTransactionType.PAYMENT,
-                        fee = dashboardAccountCardItem?.getAdvanceFeePercentage() ?: BigDecimal.ONE,
+                        fee = dashboardAccountCardItem?.advanceFeePercentage ?: BigDecimal.ONE,
                     )
                 }
             }
 
             QuickActionType.TRANSFER_FUNDS -> {
                 var accountId: String? = null
-                dashboardAccountCardItem?.getAccountId()?.let { accountId = it }
+                dashboardAccountCardItem?.accountId?.let { accountId = it }
                 accountId?.let {
                     // The card's account is the source here and the destination in MAKE_PAYMENT. A
                     // missing account id skips navigation.
@@ -346,21 +354,21 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
             }
             QuickActionType.MAKE_PAYMENT -> {
                 var accountId: String? = null
-                dashboardAccountCardItem?.getAccountId()?.let { accountId = it }
+                dashboardAccountCardItem?.accountId?.let { accountId = it }
                 accountId?.let {
                     val intentDTO = MoveMoneyTransferDTO(MMTransferDTO.WithDestination(QuickActionTransactionType.PAYMENT, it))
                     handleFeatureLink(MoveMoneyDestination(intentDTO))
                 }
             }
-            QuickActionType.VIEW_DOCS_STATEMENTS -> {
+            QuickActionType.VIEW_DOCUMENTS -> {
                 var accountId: String? = null
-                dashboardAccountCardItem?.getAccountId()?.let { accountId = it }
+                dashboardAccountCardItem?.accountId?.let { accountId = it }
                 accountId?.let {
                     navigateToQuickAction(QuickActionTransactionType.STATEMENTS, it)
                 }
             }
             QuickActionType.MANAGE_CARD -> {
-                dashboardViewModel.handleManageCardNavigation(dashboardAccountCardItem?.isCreditCardsAndLoans(), dashboardAccountCardItem?.getAccountId())
+                dashboardViewModel.handleManageCardNavigation(dashboardAccountCardItem?.isCreditCardsAndLoans(), dashboardAccountCardItem?.accountId)
             }
             QuickActionType.HARDSHIP_ASSISTANCE -> {
                 if (dashboardViewModel.isHardshipAssistanceEnabled()) {
@@ -371,7 +379,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                     )
                 }
             }
-            QuickActionType.SEND_ZELLE -> {
+            QuickActionType.SEND_WITH_ZELLE -> {
                 navigateFor(SendZelleDestination(true))
             }
             else -> {
@@ -420,18 +428,18 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         // follow the caller's argument order.
         val myAdvanceFeatureLinkingDTO = MyAdvanceDTO(
             MyAdvanceAccount(
-                accountId = fromAccount.getAccountId(),
-                truncatedAccountNumber = fromAccount.getTruncatedAccountNumber(),
-                accountName = fromAccount.getAccountName(),
-                availableBalance = fromAccount.getAvailableBalance(),
-                ledgerBalance = fromAccount.getLedgerBalance()
+                accountId = fromAccount.accountId,
+                truncatedAccountNumber = fromAccount.truncatedAccountNumber,
+                accountName = fromAccount.accountName,
+                availableBalance = fromAccount.availableBalance,
+                ledgerBalance = fromAccount.ledgerBalance
             ),
             MyAdvanceAccount(
-                accountId = toAccount.getAccountId(),
-                truncatedAccountNumber = toAccount.getTruncatedAccountNumber(),
-                accountName = toAccount.getAccountName(),
-                availableBalance = toAccount.getAvailableBalance(),
-                ledgerBalance = toAccount.getLedgerBalance()
+                accountId = toAccount.accountId,
+                truncatedAccountNumber = toAccount.truncatedAccountNumber,
+                accountName = toAccount.accountName,
+                availableBalance = toAccount.availableBalance,
+                ledgerBalance = toAccount.ledgerBalance
             ),
             type,
             fee
@@ -455,7 +463,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         }
     }
 
-    private fun navigateToQuickAction(transactionType: QuickActionTransactionType, accountId: String) {
+    internal fun navigateToQuickAction(transactionType: QuickActionTransactionType, accountId: String) {
         val bundle = Bundle().apply {
             putParcelable("quickActionTransactionType", transactionType)
             putString("accountID", accountId)
@@ -490,28 +498,28 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     private fun handleDashboardEvent(event: DashboardEvent) {
         when (event) {
             is DashboardEvent.QuickAction -> {
-                quickActionListener(event.getAccountItem(), event.getAction())
+                quickActionListener(event.accountItem, event.action)
             }
             is DashboardEvent.SpecialAccount -> {
-                event.getAccountItem()?.let { handleSpecialAccounts(accountItem = it) }
+                event.accountItem?.let { handleSpecialAccounts(accountItem = it) }
             }
             is DashboardEvent.Services -> {
                 handleServicesEvents(event)
             }
             is DashboardEvent.SetupAccount -> {
                 val bundle = Bundle()
-                bundle.putParcelable("account", event.getAccount())
-                analytics.track(DashboardAnalyticAction.MMT_ACC_SETUP_CLICKED, analyticState, AnalyticsContextData(event.getAccount()))
+                bundle.putParcelable("account", event.account)
+                analytics.track(DashboardAnalyticAction.MMT_ACC_SETUP_CLICKED, analyticState, AnalyticsContextData(event.account))
                 findNavController().navigate(R.id.setUpAccount, bundle)
             }
             is DashboardEvent.CreClick -> {
-                creClickedListener(event.getContent())
+                creClickedListener(event.content)
             }
             is DashboardEvent.CreClose -> {
-                dashboardViewModel.hideCREBanner(event.getContent().getIdentifier())
-                analytics.trackCREBannerHide(event.getContent(), analyticState)
-                dashboardViewModel.getCreProvider()
-                    .notifyContentClicked(event.getContent())
+                dashboardViewModel.hideCREBanner(event.content.getIdentifier())
+                analytics.trackCREBannerHide(event.content, analyticState)
+                dashboardViewModel.creProvider
+                    .notifyContentClicked(event.content)
             }
             is DashboardEvent.LastLogin -> {
                 showLastLoginSheet()
@@ -520,7 +528,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 handleCardClickEvent(event)
             }
             is DashboardEvent.SmartShieldClick -> {
-                handleSmartShield(event.getSmartShieldInfo())
+                handleSmartShield(event.smartShieldInfo)
             }
             is DashboardEvent.SecondaryButton -> {
                 dashboardViewModel.refresh()
@@ -529,9 +537,9 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     }
 
     private fun handleCardClickEvent(event: DashboardEvent.CardClick) {
-        if (event.getSelectedIndex() != null) {
+        if (event.selectedIndex != null) {
             // A null index shows the unavailable dialog instead of opening the account.
-            dashboardViewModel.getAccountCardClickedListener().invoke(event.getSelectedIndex()!!)
+            dashboardViewModel.accountCardClickedListener.invoke(event.selectedIndex!!)
         } else {
             showGotItMessage(
                 R.string.mma_account_details_unavailable_title,
@@ -541,7 +549,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     }
 
     private fun handleServicesEvents(event: DashboardEvent.Services) {
-        when (event.getService()) {
+        when (event.service) {
             ServiceType.LIFE360 -> {
                 if (dashboardViewModel.isDashboardLife360Enabled()) {
                     handleSSOForPartner("LIFE_360_PARTNER_CONFIG_KEY")
@@ -580,7 +588,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                     analyticState,
                     analyticsData,
                 )
-                val action = (dashboardViewModel.getOpenAccountProduct().value as Product?)?.getAction()
+                val action = (dashboardViewModel.getOpenAccountProduct().value as Product?)?.action
                 var path: String? = null
                 // The last path segment of the action location becomes the product, so
                 // "a/b/savings" gives "savings". With no action, null is passed.
@@ -618,8 +626,8 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     private fun handleSpecialAccounts(accountItem: DashboardAccountCardItem) {
         if (accountItem.isBrokerage()) {
             if (dashboardViewModel.isBrokerageSSOEnabled()) {
-                if (accountItem.getBrokerageSSOEligible()) {
-                    handleSSOForPartner("BROKERAGE_PARTNER_CONFIG_KEY", accountItem.getAccountId())
+                if (accountItem.brokerageSSOEligible) {
+                    handleSSOForPartner("BROKERAGE_PARTNER_CONFIG_KEY", accountItem.accountId)
                 } else {
                     showGotItMessage(
                         R.string.mma_brokerage_sso_no_eligible_title,
@@ -648,7 +656,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         if (!dashboardViewModel.getExplorerScreensShown()) {
             // The observer runs on every customer-type emission while the view lives.
             // showingExplorerScreens makes the next onResume report completion once.
-            dashboardViewModel.getGetCustomerType().observe(viewLifecycleOwner) { customerType ->
+            dashboardViewModel.getCustomerType.observe(viewLifecycleOwner) { customerType ->
                 showingExplorerScreens = true
                 FTDSSpinner.hide()
                 when (val hostActivity = requireActivity()) {
@@ -726,13 +734,13 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         dashboardViewModel.getGreetingName().observe(viewLifecycleOwner) { preferredName ->
             onPreferredNameChanged(preferredName)
         }
-        dashboardViewModel.getDashboardGreeting().observe(viewLifecycleOwner) { greeting ->
+        dashboardViewModel.dashboardGreeting.observe(viewLifecycleOwner) { greeting ->
             onGreetingChanged(greeting)
         }
-        dashboardViewModel.getAccountListItems().observe(viewLifecycleOwner) { accounts ->
+        dashboardViewModel.accountListItems.observe(viewLifecycleOwner) { accounts ->
             onAccountListChanged(accounts)
         }
-        dashboardViewModel.getAvailableServices().observe(viewLifecycleOwner) { services ->
+        dashboardViewModel.availableServices.observe(viewLifecycleOwner) { services ->
             onServicesChanged(services)
         }
         dashboardViewModel.getRewards().observe(viewLifecycleOwner) { rewards ->
@@ -741,19 +749,19 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         dashboardViewModel.getCreContent().observe(viewLifecycleOwner) { content ->
             onCreContentChanged(content)
         }
-        dashboardViewModel.getSwipeRefreshActive().observe(viewLifecycleOwner) { show ->
+        dashboardViewModel.swipeRefreshActive.observe(viewLifecycleOwner) { show ->
             onRefreshingChanged(show)
         }
         dashboardViewModel.getErrorState().observe(viewLifecycleOwner) { error ->
             onDashboardErrorState(error)
         }
-        dashboardViewModel.getShowAccountDetails().observe(viewLifecycleOwner) { event ->
+        dashboardViewModel.showAccountDetails.observe(viewLifecycleOwner) { event ->
             onAccountDetailsChanged(event)
         }
-        dashboardViewModel.getBottomNavConfiguration().observe(viewLifecycleOwner) { configuration ->
+        dashboardViewModel.bottomNavConfiguration.observe(viewLifecycleOwner) { configuration ->
             onBottomNavConfigurationChanged(configuration)
         }
-        dashboardViewModel.getSpeedBumpState().observe(viewLifecycleOwner) { state ->
+        dashboardViewModel.speedBumpState.observe(viewLifecycleOwner) { state ->
             onSpeedBumpStateChanged(state)
         }
 
@@ -788,12 +796,12 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         greeting?.let {
             // Another observer on the access claims is registered for each non-null greeting. The
             // last-login text is set even when the claims are null.
-            authViewModel.getAccessClaims().observe(viewLifecycleOwner) { claims ->
+            authViewModel.accessClaims.observe(viewLifecycleOwner) { claims ->
                 claims?.let {
                     val hasSeenExplorerScreens = dashboardViewModel.getExplorerScreensShown()
-                    val lastLoginTime = claims.getLastLoginTime()
+                    val lastLoginTime = claims.lastLoginTime
                     newFeatureCallOut.showIfNeeded(
-                        dashboardViewModel.getReferenceAccounts().value ?: emptyList(),
+                        dashboardViewModel.referenceAccounts.value ?: emptyList(),
                         lastLoginTime,
                         hasSeenExplorerScreens,
                     )
@@ -802,7 +810,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                     String.format(
                         getString(R.string.mma_last_login_time),
                         DateFormats.formatLastLogin(
-                            claims?.getLastLoginTime()
+                            claims?.lastLoginTime
                                 ?.toDate("yyyy-MM-dd'T'HH:mm:ss.SSSX"),
                         ),
                     ),
@@ -952,9 +960,9 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
             // With either flag off, the banner is cleared. Otherwise the banner arrives through
             // the collector in handleSmartShieldInfo.
             if (dashboardProfileViewModel.isSmartShieldEnabled() && dashboardProfileViewModel.isSmartShieldBannerEnabled()) {
-                smartShieldDataViewModel?.getSmartShieldInfo()
+                smartShieldDataViewModel?.smartShieldInfo
             } else {
-                adapter.setSmartShieldBannerInfo(null)
+                adapter.smartShieldBannerInfo = null
             }
         }
     }
@@ -962,7 +970,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     private fun handleAlertsDataInfo() {
         lifecycleScope.launch {
             alertsDataViewModel?.alertsDataFlow?.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)?.collect {
-                adapter.setAlertsData(it)
+                dashboardProfileViewModel.loadUnreadAlertsDot(it)
             }
         }
     }
@@ -970,7 +978,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     private fun handleSmartShieldInfo() {
         lifecycleScope.launch {
             smartShieldDataViewModel?.smartShieldDataFlow?.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)?.collect {
-                adapter.setSmartShieldBannerInfo(it)
+                adapter.smartShieldBannerInfo = it
             }
         }
     }
@@ -1049,7 +1057,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     override fun onResume() {
         super.onResume()
         analytics.track(analyticState)
-        dashboardViewModel.getReferenceAccounts().value?.let {
+        dashboardViewModel.referenceAccounts.value?.let {
             analytics.trackMMTDisplay(analyticState, it, mmtOnboardViewModel.onboardingStatus.value)
         }
         // This flag is set when the explorer screens are launched. Returning here reports
@@ -1066,7 +1074,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         // Only a later start that finds CRE content already in the adapter refreshes here. The
         // first load comes from onViewCreated.
         if (!dashboardViewModel.getFirstTimeLoading()) {
-            if (adapter.getCre() != null) {
+            if (adapter.cre != null) {
                 dashboardViewModel.refresh()
                 mmtOnboardViewModel.fetchOnboardingStatus()
                 fetchSmartShieldBannerInfo()
@@ -1118,7 +1126,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
             "NEW_FEATURE_CALLOUT_DIALOG" -> {
                 newFeatureCallOut.bindDialog(
                     dialog,
-                    dashboardViewModel.getReferenceAccounts().value.orEmpty(),
+                    dashboardViewModel.referenceAccounts.value.orEmpty(),
                 )
             }
         }
@@ -1234,7 +1242,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
 
             observeDashboard()
             dashboardModuleCleanupViewModel
-                .getCleanupActiveViewModels()
+                .cleanupActiveViewModels
                 .observe(
                     viewLifecycleOwner,
                 ) { event ->

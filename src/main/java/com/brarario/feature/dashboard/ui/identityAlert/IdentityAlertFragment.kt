@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import appbar.FTDSCollapsingAppBar
 import app.overwrite.WarningAlertHelper
-import bindingdelegate.viewBinding
+import viewbinding.viewBinding
 import com.dalvenia.mobilebanking.digital.MainApplication
 import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
 import com.dalvenia.mobilebanking.ftbcore.extensions.formatAmount

@@ -104,7 +104,7 @@ internal class AccountFundFragment : DashboardBaseFragment(R.layout.fragment_acc
         val fragmentManager: FragmentManager = childFragmentManager
         try {
             if (destination.isFeatureEnabled()) {
-                val request = NavDeepLinkRequest(Uri.parse(destination.getDeepLinkUrl()), null, null)
+                val request = NavDeepLinkRequest(Uri.parse(destination.deepLinkUrl), null, null)
                 (requireActivity() as NavigationDeepLinking).navigateToDeepLink(request)
             } else {
                 // A disabled feature shows the move money module's alert instead of navigating

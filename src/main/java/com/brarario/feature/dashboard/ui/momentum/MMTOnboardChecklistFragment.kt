@@ -87,7 +87,7 @@ class MMTOnboardChecklistFragment : DashboardBaseFragment(R.layout.fragment_mmt_
     private fun onNextButtonClick(view: View) {
         // Takes the first not-started item in adapter order. Does nothing when the list has no
         // such item.
-        val nextTask = adapter.getNotStartedCheckListItems().firstOrNull()
+        val nextTask = adapter.notStartedCheckListItems.firstOrNull()
         nextTask?.let {
             onCheckListItemClick(it)
         }

@@ -20,7 +20,7 @@ import com.brarario.feature.dashboard.databinding.FragmentAllTransactionsBinding
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
 import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepositoryImpl
 import window.AppBarHostActivity
-import common.DateComparisons
+import util.DateComparisons
 import progressindicator.FTDSSpinner
 
 class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_transactions) {
@@ -41,7 +41,7 @@ class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_tran
                 return DashboardViewModel(
                     handle,
                     (requireActivity().application as AuthApplication).accountsProvider,
-                    DateComparisons.getLogger(),
+                    DateComparisons.logger,
                     requireContext().getSharedPreferences("userHasLoggedInBefore", Context.MODE_PRIVATE),
                     ModuleProvider((requireActivity().application as AuthApplication).moduleDependencies),
                 ) as T
@@ -73,7 +73,7 @@ class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_tran
      */
     private val adapter: TransactionsRecyclerViewAdapter by lazy {
         TransactionsRecyclerViewAdapter(
-            dashboardViewModel.getAccountDetails()?.accountDetails?.accountType,
+            dashboardViewModel.accountDetails?.accountDetails?.accountType,
             { position: Int ->
                 transactionsViewModel.getTransactionByPosition(position)?.let {
                     // The clicked transaction is handed to the activity-scoped view model before
@@ -171,7 +171,7 @@ class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_tran
 
         // Falls back to 1 when no account details are loaded.
         transactionsViewModel.setMaxPageNumber(
-            dashboardViewModel.getAccountDetails()?.maxPageIndex ?: 1,
+            dashboardViewModel.accountDetails?.maxPageIndex ?: 1,
         )
 
         transactionsViewModel.unifiedTransactionList.observe(

@@ -75,7 +75,7 @@ internal class AllTransactionsViewModel(
     private fun clearNonTransactionData() {
         pageNumber = 0
         maxPageNumber = Int.MAX_VALUE
-        loading.i(false)
+        loading.value = false
         state[SWIPE_REFRESH_ACTIVE] = false
     }
 
@@ -102,7 +102,7 @@ internal class AllTransactionsViewModel(
                 // An empty page means the previous page was the last one
                 if (result.response.isEmpty()) maxPageNumber = pageNumber - 1
                 currentTransactions.addAll(result.response)
-                loading.l(false)
+                loading.value = false
                 state[TRANSACTIONS_KEY] = currentTransactions
             }
 
@@ -111,7 +111,7 @@ internal class AllTransactionsViewModel(
                 if (result.httpCode != 401) {
                     _errorState.i(Event("Issue loading transactions."))
                 }
-                loading.l(false)
+                loading.value = false
                 // A null list makes the unified list show the error placeholder.
                 state[TRANSACTIONS_KEY] = null
             }
@@ -124,7 +124,7 @@ internal class AllTransactionsViewModel(
         if (list == null) {
             return listOf(
                 UnifiedAccountSummaryTransactionListItem(
-                    placeholderItem = DashboardPlaceholderItem(
+                    errorEmptyState = DashboardPlaceholderItem(
                         "Unable to Load",
                         "There was an issue loading the screen. Please pull down to refresh and try again.",
                         FTDSAlertView.Type.ERROR
@@ -193,7 +193,7 @@ internal class AllTransactionsViewModel(
         if (result.isEmpty() && loading.value == false) {
             result.add(
                 UnifiedAccountSummaryTransactionListItem(
-                    placeholderItem = DashboardPlaceholderItem(
+                    errorEmptyState = DashboardPlaceholderItem(
                         "No Recent Transactions",
                         "This account doesn't have any related transactions yet.",
                         FTDSAlertView.Type.INFORMATIONAL
@@ -216,7 +216,7 @@ internal class AllTransactionsViewModel(
 
     private fun loadNextPage(refresh: Boolean) {
         // Set before launching so a second request returns early at the loading check.
-        loading.l(true)
+        loading.value = true
         viewModelScope.launch(exceptionHandler) {
             if (refresh) {
                 state[SWIPE_REFRESH_ACTIVE] = true

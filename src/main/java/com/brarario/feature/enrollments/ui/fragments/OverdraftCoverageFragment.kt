@@ -1,6 +1,6 @@
 package com.brarario.feature.enrollments.ui.fragments
 
-import delegates.viewBinding
+import viewbinding.viewBinding
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -21,7 +21,7 @@ import com.brarario.feature.profile.databinding.FragmentPaperlessStatementsBindi
 import flags.launchDarklyClient
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
-import utils.viewBinding
+import viewbinding.viewBinding
 
 class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_statements) {
 

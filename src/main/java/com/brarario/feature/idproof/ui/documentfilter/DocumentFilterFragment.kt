@@ -3,7 +3,7 @@ package com.brarario.feature.idproof.ui.documentfilter
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import bindingdelegate.viewBinding
+import viewbinding.viewBinding
 import com.brarario.feature.idproof.R
 import com.brarario.feature.idproof.databinding.FragmentDocumentFilterBinding
 import com.brarario.feature.idproof.ui.base.IDProofBaseFragment
@@ -31,10 +31,10 @@ class DocumentFilterFragment : IDProofBaseFragment(R.layout.fragment_document_fi
     private fun onRightButtonClicked(view: View) {
         // The chosen header is the key and "Filter Key" the value on the previous entry's
         // SavedStateHandle, written before popping back.
-        if (binding.demoDropdown.getSelectedPosition() >= 0 ){
+        if (binding.demoDropdown.selectedPosition >= 0 ){
             NavHostFragment.findNavController(this)
                 .previousBackStackEntry?.savedStateHandle?.set(
-                    headerList[binding.demoDropdown.getSelectedPosition()],
+                    headerList[binding.demoDropdown.selectedPosition],
                     "Filter Key"
                 )
             NavHostFragment.findNavController(this).popBackStack()

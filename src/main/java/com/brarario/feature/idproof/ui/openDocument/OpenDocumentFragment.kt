@@ -27,7 +27,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import toast.FTDSToast
 import java.io.InputStream
-import util.viewBinding
+import viewbinding.viewBinding
+
+/**
+ * Must equal the key that OpenDocumentFragmentArgs writes and reads.
+ */
+const val DOCUMENT_DATE = "document_date"
+
+const val DOCUMENT_NAME = "document_name"
 
 class OpenDocumentFragment : IDProofBaseFragment(R.layout.fragment_open_document) {
     private val binding by viewBinding(FragmentOpenDocumentBinding::bind)

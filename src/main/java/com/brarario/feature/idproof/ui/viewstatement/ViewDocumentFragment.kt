@@ -15,8 +15,8 @@ import com.brarario.feature.idproof.R
 import com.brarario.feature.idproof.databinding.FragmentAccountStatmentBinding
 import com.brarario.feature.idproof.ui.base.IDProofBaseFragment
 import com.brarario.feature.idproof.viewmodel.DocumentsViewModel
-import common.Event
-import common.viewBinding
+import event.Event
+import viewbinding.viewBinding
 import kotlinx.coroutines.launch
 
 class ViewDocumentFragment : IDProofBaseFragment(R.layout.fragment_account_statment) {

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.dalvenia.mobilebanking.ftbcore.extensions.speakablePhoneNumber
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -42,7 +42,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transactionD
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import delegates.viewBinding
+import viewbinding.viewBinding
 import extensions.visibility
 import app.torrevio.TorreVio
 import html.HtmlFormatter
@@ -119,7 +119,7 @@ class TransactionDetailsFragment :
                     interactor,
                     repository,
                     errorMessageResolver,
-                    authApp.getSessionCache()
+                    authApp.sessionCache
                 ) as T
             }
         }
@@ -418,13 +418,13 @@ class TransactionDetailsFragment :
             )
 
             // Registered after the text is set, so the link callback sees the final message.
-            binding.alertRecurringPayment.setMessageLinkInitCallback(::linkRecurringPaymentMessage)
+            binding.alertRecurringPayment.messageLinkInitCallback = ::linkRecurringPaymentMessage
 
             binding.alertRecurringPayment.setOnAlertPressed {
                 showRecurringPaymentModel()
             }
 
-            binding.alertRecurringPayment.setShowCloseButton(false)
+            binding.alertRecurringPayment.showCloseButton = false
         } else {
             binding.alertRecurringPayment.visibility = View.GONE
         }

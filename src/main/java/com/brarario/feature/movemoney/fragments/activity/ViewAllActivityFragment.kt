@@ -143,7 +143,7 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
                 TransactionActivityType.HISTORY -> selectedTab = THIRD
                 else -> selectedTab = FIRST
             }
-            binding.activityGroup.setSelectedTab(selectedTab)
+            binding.activityGroup.selectedTab = selectedTab
         }
     }
 
@@ -211,7 +211,7 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
     private fun setObserveForAPFeatureFlag() = activityViewModel.automaticPaymentFeatureFlag.observe(viewLifecycleOwner)
             { isFeatureEnabled ->
         binding.alertApFeatureMessage.visibility = toVisibility(isFeatureEnabled)
-    }.let { binding.alertApFeatureMessage.setShowCloseButton(false) }
+    }.let { binding.alertApFeatureMessage.showCloseButton = false }
 
     private fun setOnClickListenerForButtonClearActivitySearch() {
         binding.clearPayeeSearchText.setOnClickListener {
@@ -231,7 +231,7 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
         activityViewModel.transactionActivityDataHoldersToDisplay.observe(viewLifecycleOwner)
         {
             it?.let {
-                (binding.viewAllActivityRecyclerView.adapter as ActivitiesRecyclerViewAdapter).setDataHolders(it)
+                (binding.viewAllActivityRecyclerView.adapter as ActivitiesRecyclerViewAdapter).dataHolders = it
             }
         }
     }

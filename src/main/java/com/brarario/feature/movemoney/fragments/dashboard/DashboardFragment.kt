@@ -43,12 +43,11 @@ import kotlinx.coroutines.launch
 import navigation.navigateContractType
 import survey.QualtricsPromptHost
 import viewbinding.viewBinding
-import zelle.ZelleAccountsResponse
 import zelle.ZelleGlobalStateViewModel
 
 class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) {
 
-    private val binding by viewBinding(FragmentMmDashboardBinding::bind)
+    internal val binding by viewBinding(FragmentMmDashboardBinding::bind)
     /**
      * Scoped to the grandparent fragment so survey state is shared beyond this fragment's
      * lifetime. This throws unless the fragment is nested two levels deep.
@@ -197,15 +196,11 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
 
     private fun setObserveForZelleVisibility() {
         lifecycleScope.launch {
-            // Visibility is updated only while the view is RESUMED. Any response other than
-            // Success hides the Zelle card.
+            // Visibility is updated only while the view is RESUMED.
             zelleGlobalStateViewModel?.zelleAccountsResponse?.flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
-            )?.collect { response ->
-                binding.actionSendMoneyWithZelle.isVisible =
-                    response is ZelleAccountsResponse.Success
-            }
+            )?.collect(ZelleVisibilityCollector(this@DashboardFragment))
         }
     }
 
@@ -456,8 +451,8 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
     override fun setObserveForAppBarInfo() {
         (requireActivity() as FTDSAppBarHost).setDefaultAppBarOptions()
         val appBar = (requireActivity() as FTDSAppBarHost).appBar
-        appBar.setCenterIcon(null)
-        appBar.setCenterIconContentDescription(null)
+        appBar.centerIcon = null
+        appBar.centerIconContentDescription = null
         appBar.setTitle(
             getString(R.string.page_title_move_money_dashboard),
         )

@@ -255,7 +255,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
                 // A null value hides the alert, so clearing the ViewModel value is how it is
                 // dismissed.
                 binding.topPageInlineAlert.visibility = View.VISIBLE
-                binding.topPageInlineAlert.setTitle(inlineAlertViewData.title.toString(context))
+                binding.topPageInlineAlert.title = inlineAlertViewData.title.toString(context)
                 // The message is HTML; COMPACT mode keeps block elements from adding blank lines.
                 binding.topPageInlineAlert.setMessage(
                     HtmlCompat.fromHtml(

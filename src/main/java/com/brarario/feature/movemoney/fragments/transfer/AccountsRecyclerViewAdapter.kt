@@ -36,7 +36,7 @@ import java.math.BigDecimal
  * Accounts are displayed in separate sections based on type. Displays Accounts the user can either send money to or from
  * based on the [isSourceAccountList] (affects Credit Card and Equity Line accounts when isSourceAccountList == true)
  */
-internal open class AccountsRecyclerViewAdapter(
+open class AccountsRecyclerViewAdapter(
     private val cardClickedListener: ((String) -> Unit)?,
     private val addButtonListener: ((View) -> Unit)? = null,
     private val isSourceAccountList: Boolean
@@ -284,10 +284,10 @@ internal open class AccountsRecyclerViewAdapter(
         headerData.toolTipViewData?.let {
             holder.binding.tooltip.apply {
                 this.visibility = View.VISIBLE
-                this.setTooltipHost(host)
-                this.setTooltipTitle(it.tooltipTitle.toString(context))
-                this.setTooltipMessage(it.tooltipMessage.toString(context))
-                this.setTooltipContentDescription(it.tooltipContentDescription.toString(context))
+                this.tooltipHost = host
+                this.tooltipTitle = it.tooltipTitle.toString(context)
+                this.tooltipMessage = it.tooltipMessage.toString(context)
+                this.tooltipContentDescription = it.tooltipContentDescription.toString(context)
             }
         }
 

@@ -144,13 +144,13 @@ class DestinationAccountSelectFragment :
                 // A null or empty list leaves the adapter's previous rows in place instead of
                 // clearing them.
                 if (!it.isNullOrEmpty()) {
-                    adapter.setDataHolders(it)
+                    adapter.dataHolders = it
                 }
             }
 
             destinationAccountViewModel.selectedDestinationAccount.observe(viewLifecycleOwner) {
                 if (it != null) {
-                    adapter.setSelectedAccountID(it.id)
+                    adapter.selectedAccountID = it.id
                 }
             }
 

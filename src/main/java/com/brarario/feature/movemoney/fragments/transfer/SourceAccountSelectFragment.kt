@@ -176,14 +176,14 @@ class SourceAccountSelectFragment : MoveMoneyBaseFragment(
             sourceAccountDataHolderList?.let {
                 // An empty list is ignored, so the adapter keeps showing the rows it already had.
                 if(it.isNotEmpty()) {
-                    adapter.setDataHolders(it)
+                    adapter.dataHolders = it
                 }
             }
         }
 
         sourceAccountViewModel.selectedSourceAccount.observe(viewLifecycleOwner) { selectAccount ->
             selectAccount?.let {
-                adapter.setSelectedAccountID(it.id)
+                adapter.selectedAccountID = it.id
             }
         }
 

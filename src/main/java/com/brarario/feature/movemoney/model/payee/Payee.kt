@@ -142,3 +142,9 @@ data class Payee(
         val CREATOR: Parcelable.Creator<Payee> = Creator()
     }
 }
+
+/**
+ * Any value other than exactly "PERSONAL" counts as global, case-sensitively.
+ */
+val Payee.isGlobal: Boolean
+  get() = fisPayeeType != "PERSONAL"

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * banners defaults to null, so a payload without that field still deserializes.
  */
 @Serializable
-internal data class SystemBroadcastResponse(
+data class SystemBroadcastResponse(
     val banners: MutableList<MMBroadcastBanner>? = null
 )

@@ -9,7 +9,7 @@ import com.brarario.feature.movemoney.enums.ActivityType
 import com.brarario.feature.movemoney.enums.TransactionFrequency
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.TransactionActivity
-import com.brarario.feature.movemoney.model.getPaymentDateForAutomaticPayment
+import com.brarario.feature.movemoney.model.paymentDateForAutomaticPayment
 import com.brarario.feature.movemoney.model.isTransactisRecurring
 import com.brarario.feature.movemoney.model.TransactionType
 import com.brarario.feature.movemoney.model.generic.LoadingSpinnerState
@@ -84,7 +84,7 @@ open class TransDetailAutoPayViewModel(
 
         paymentDateProperty = TransactionDetailProperty(
                 StringResource(R.string.transaction_details_property_payment_date),
-                getPaymentDateForAutomaticPayment(selectedActivity)
+                selectedActivity.paymentDateForAutomaticPayment
         )
 
         // Null when there is no next activity in the series. A missing dueDate still yields a

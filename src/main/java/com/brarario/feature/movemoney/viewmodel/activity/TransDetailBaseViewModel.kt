@@ -160,7 +160,7 @@ open class TransDetailBaseViewModel(
                         else -> {
                             // With no selected activity the payment check is false, so the
                             // transfer wording is used.
-                            if (transactionDetailsDataProvider.getCurrentlySelectedActivity()
+                            if (transactionDetailsDataProvider.currentlySelectedActivity
                                     ?.let { isPayment(it) } == true
                             ) {
                                 PopUpAlertViewData(
@@ -202,7 +202,7 @@ open class TransDetailBaseViewModel(
      * This is false when nothing is selected.
      */
     internal fun isTransactisRecurring(): Boolean {
-        return transactionDetailsDataProvider.getCurrentlySelectedActivity()
+        return transactionDetailsDataProvider.currentlySelectedActivity
             ?.let { isTransactisRecurring(it) } == true
     }
 
@@ -217,9 +217,9 @@ open class TransDetailBaseViewModel(
     fun prepCancelAutoPaymOTPDialog() {
         pCancelAutoPayConfirmViewData.value =
             DialogViewData.cancelAutomaticOneTimePayment(
-                transactionDetailsDataProvider.getCurrentlySelectedActivity()?.toAccountName
+                transactionDetailsDataProvider.currentlySelectedActivity?.toAccountName
                     ?: "NA",
-                transactionDetailsDataProvider.getCurrentlySelectedActivity()?.toAccountNumber
+                transactionDetailsDataProvider.currentlySelectedActivity?.toAccountNumber
                     ?: "NA",
             )
     }
@@ -230,9 +230,9 @@ open class TransDetailBaseViewModel(
      */
     internal fun setTransactisAmountDetailType() {
         transferOrPayDataTransformer.setAmountDetailsType(
-            when (transactionDetailsDataProvider.getCurrentlySelectedActivity()?.paymentAmountType) {
+            when (transactionDetailsDataProvider.currentlySelectedActivity?.paymentAmountType) {
                 "AmountDue" ->
-                    transactionDetailsDataProvider.getCurrentlySelectedActivity()
+                    transactionDetailsDataProvider.currentlySelectedActivity
                         ?.let {
                             // Under "AmountDue", loan or equity activity shows the regular amount,
                             // and everything else shows the last statement balance.
@@ -272,7 +272,7 @@ open class TransDetailBaseViewModel(
     ): List<StringResource> {
         // A recurring selection always gets the auto-pay body, whatever isSeriesTemplate says. A
         // null selection counts as not recurring.
-        if (transactionDetailsDataProvider.getCurrentlySelectedActivity()?.let {
+        if (transactionDetailsDataProvider.currentlySelectedActivity?.let {
                 isTransactisRecurring(
                     it,
                 )
@@ -299,7 +299,7 @@ open class TransDetailBaseViewModel(
             H7_2.o(2, amount.add(additionalAmount)),
         ),
         StringResource(
-            transactionDetailsDataProvider.getCurrentlySelectedActivity()?.dueDate.let {
+            transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                 // A missing due date, or one that parseLocalDate cannot read, shows as "NA".
                 it?.run {
                     parseLocalDate(this)?.let { date -> CommonUtils.formatLongDate(date) }
@@ -322,7 +322,7 @@ open class TransDetailBaseViewModel(
             getSeriesBodyText(isPayment),
             listOf(
                 H7_2.o(2, amount.add(additionalAmount)),
-                transactionDetailsDataProvider.getCurrentlySelectedActivity()?.dueDate.let {
+                transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                     it?.run {
                         parseLocalDate(this)?.let { date -> CommonUtils.formatLongDate(date) }
                     } ?: "NA"
@@ -351,7 +351,7 @@ open class TransDetailBaseViewModel(
             if (isPayment) R.string.data_payment_cancelled else R.string.data_transfer_cancelled,
             listOf(
                 H7_2.o(2, amount.add(additionalAmount)),
-                transactionDetailsDataProvider.getCurrentlySelectedActivity()?.dueDate.let {
+                transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                     it?.run {
                         parseLocalDate(this)?.let { date -> CommonUtils.formatLongDate(date) }
                     } ?: "NA"
@@ -381,7 +381,7 @@ open class TransDetailBaseViewModel(
         setTransactisAmountDetailType().run {
             // This reads the value just written, because the provider and the transformer are the
             // same coordinator object.
-            when (transferOrPayDataProvider.getAmountDetailsType()) {
+            when (transferOrPayDataProvider.amountDetailsType) {
                 AmountDetailsType.REGULAR_AMOUNT ->
                     StringResource(R.string.regular_payment)
 

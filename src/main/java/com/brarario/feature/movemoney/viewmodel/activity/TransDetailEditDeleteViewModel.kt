@@ -33,7 +33,7 @@ import collections.ListFactory
  * Builds the detail rows and edit/cancel actions for the selected activity, prepares the edit
  * flow, and sends cancel requests. UI state is pushed through the inherited p-prefixed fields.
  */
-internal open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: TransactionDetailsUIStateCoordinator, transferOrPayDetailsStateCoordinator: TransferOrPayDetailsUIStateCoordinator, private val interactor:ActivitiesInteractor): TransDetailBaseViewModel(transactionDetailsStateCoordinator, transferOrPayDetailsStateCoordinator) {
+open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: TransactionDetailsUIStateCoordinator, transferOrPayDetailsStateCoordinator: TransferOrPayDetailsUIStateCoordinator, private val interactor:ActivitiesInteractor): TransDetailBaseViewModel(transactionDetailsStateCoordinator, transferOrPayDetailsStateCoordinator) {
     internal fun clickedEditTransaction(){
         // A missing accounts response becomes an empty list. The account lookups then find nothing
         // and leave source and destination unset.
@@ -90,12 +90,12 @@ internal open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordi
         // This must run after setDeleteTransferText(isPayment): for a Transactis one-time activity
         // it overwrites that text with the cancel-transaction string.
         setTransactisDetails(activity)
-        setCancelSetupAutoPayVisible(false)
+        cancelSetupAutoPayVisible = false
 
         // These reset values a recurring configuration may have set, so a one-time activity shows
         // no recurring alert or next-transfer row.
         pAlertRecurringPayment.postValue(false)
-        setNextTransferDetailProperty(null)
+        nextTransferDetailProperty = null
     }
 
     private fun setTransactionType(transactionActivity: TransactionActivity) {
@@ -104,13 +104,13 @@ internal open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordi
             // missing, nothing here is changed. View-series and transaction type keep their
             // earlier values.
             if (transactionDetailsDataProvider.activitiesResponse?.recurringActivities?.any { it.recurringId == transactionActivity.recurringId } != true) return
-            setViewSeriesVisible(true)
+            viewSeriesVisible = true
             setTransactionTypeDetailProperty(
                 TransactionDetailProperty(
                     StringResource(R.string.transaction_details_property_transaction_type),
                     StringResource(
                         R.string.transaction_details_property_transaction_occurrence,
-                        getTransactionTypeString()
+                        transactionTypeString
                     )
                 )
             )
@@ -120,9 +120,9 @@ internal open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordi
     private fun setTransactisDetails(activity: TransactionActivity){
         // set properties common to Transact one time and recurring
         if(activity.isTransactisOneTime() || activity.isTransactisRecurring()) {
-            setEditTransferVisible(false)
-            setCancelTransferVisible(false)
-            setPaymentDateProperty(null)
+            editTransferVisible = false
+            cancelTransferVisible = false
+            paymentDateProperty = null
         }
         // set properties specific to Transact one time.
         if(activity.isTransactisOneTime()){
@@ -130,7 +130,7 @@ internal open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordi
             // back on for one-time ones only. Reordering the two blocks would leave cancel hidden
             // for one-time activities.
             pAutoPayDetailDisclaimer.postValue(true)
-            setCancelTransferVisible(true)
+            cancelTransferVisible = true
             setDeleteTransferText(StringResource(R.string.transaction_cancel_transaction))
             prepCancelAutoPaymOTPDialog()
         }
@@ -154,13 +154,13 @@ internal open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordi
 
         /** The value is null if dueDate is missing or can't be parsed **/
         val value = StringResource(dueDateString)
-        setDateDetailProperty(TransactionDetailProperty(title, value))
+        dateDetailProperty = TransactionDetailProperty(title, value)
     }
 
     private fun setFrequency() {
         val title = StringResource(R.string.transaction_details_property_frequency)
         val value = StringResource(TransactionFrequency.ONE_TIME.displayString)
-        setFrequencyDetailProperty(TransactionDetailProperty(title, value))
+        frequencyDetailProperty = TransactionDetailProperty(title, value)
     }
 
     private fun prepareDataProviderForEdit(accounts: List<TransferAccount>){
@@ -263,12 +263,12 @@ internal open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordi
     internal fun configureRecurringData(selectedActivity: TransactionActivity) {
         setEditTransferText(StringResource(R.string.transaction_details_edit_series))
         setDeleteTransferText(StringResource(R.string.transaction_details_delete_series))
-        setViewSeriesVisible(false)
+        viewSeriesVisible = false
 
         val frequencyTitle = StringResource(R.string.transaction_details_property_frequency)
         val frequency = selectedActivity.frequency //possible Frequency enum value
         val frequencyText = if(frequency != null) StringResource(frequency.displayString) else StringResource(null)
-        setFrequencyDetailProperty(TransactionDetailProperty(frequencyTitle, frequencyText))
+        frequencyDetailProperty = TransactionDetailProperty(frequencyTitle, frequencyText)
 
         val durationTitle = StringResource(R.string.end_date)
         val numberOfRemainingActivities = selectedActivity.numberOfRemainingActivities
@@ -276,12 +276,12 @@ internal open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordi
 
         if(numberOfRemainingActivities != null){
             val remainingValueText = numberOfRemainingActivities.toInt()
-            setDurationDetailProperty(TransactionDetailProperty(durationTitle, StringResource(R.string.after_x_transactions, "$remainingValueText")))
+            durationDetailProperty = TransactionDetailProperty(durationTitle, StringResource(R.string.after_x_transactions, "$remainingValueText"))
         } else if(numberOfActivities != UNTIL_I_CANCEL && numberOfActivities != 0){
             val totalActivitiesValueText = numberOfActivities.toString()
-            setDurationDetailProperty(TransactionDetailProperty(durationTitle, StringResource(R.string.after_x_transactions, ListFactory.of(totalActivitiesValueText))))
+            durationDetailProperty = TransactionDetailProperty(durationTitle, StringResource(R.string.after_x_transactions, ListFactory.of(totalActivitiesValueText)))
         } else{
-            setDurationDetailProperty(TransactionDetailProperty(durationTitle, StringResource(R.string.until_i_cancel)))
+            durationDetailProperty = TransactionDetailProperty(durationTitle, StringResource(R.string.until_i_cancel))
         }
 
 
@@ -290,12 +290,12 @@ internal open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordi
 
         //Set nextTransferDate property if the next activity in the series exists
         val nextProp = if(transactionDetailsDataProvider.activityDetails?.nextActivityInSeries != null) TransactionDetailProperty(nextTransferDateTitle, nextTransferDateValue) else null
-        setNextTransferDetailProperty(nextProp)
+        nextTransferDetailProperty = nextProp
 
         val transactionTypeTitle = StringResource(R.string.transaction_details_property_transaction_type)
-        val transactionTypeValue = StringResource(R.string.transaction_details_property_transaction_recurring, getTransactionTypeString())
+        val transactionTypeValue = StringResource(R.string.transaction_details_property_transaction_recurring, transactionTypeString)
 
-        setTransactionTypeDetailProperty(TransactionDetailProperty(transactionTypeTitle, transactionTypeValue))
+        transactionTypeDetailProperty = TransactionDetailProperty(transactionTypeTitle, transactionTypeValue)
     }
 
     internal fun handleCancelError(activity: TransactionActivity, response: Resource.Error<SimpleResponse>){

@@ -13,7 +13,7 @@ import com.brarario.feature.movemoney.fragments.NavigationDestination
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.TransactionActivity
 import com.brarario.feature.movemoney.model.generic.LoadingSpinnerState
-import com.brarario.feature.movemoney.model.getPaymentAmountTypeValue
+import com.brarario.feature.movemoney.model.paymentAmountTypeValue
 import com.brarario.feature.movemoney.model.isPayment
 import com.brarario.feature.movemoney.model.isTransactisRecurring
 import com.brarario.feature.movemoney.model.network.response.GetActivitiesResponse
@@ -369,7 +369,7 @@ class TransactionDetailsViewModel(
 
         val amountProperty = TransactionDetailProperty(
             label = StringResource(R.string.mm_amount_text),
-            value = currentActivity.getPaymentAmountTypeValue())
+            value = currentActivity.paymentAmountTypeValue)
 
         // A null or empty memo adds no new property and leaves memoDetailProperty as it is.
         currentActivity.memo?.let { memo ->

@@ -99,7 +99,7 @@ class ViewActivityViewModel(
     }
 
     private fun reset() {
-        _transactionActivityTypeSelected.value = dataProvider.getSelectedActivityType()
+        _transactionActivityTypeSelected.value = dataProvider.selectedActivityType
         _transactionActivityDataHoldersToDisplay.value = listOf()
         _navigationDestination.value = null
     }

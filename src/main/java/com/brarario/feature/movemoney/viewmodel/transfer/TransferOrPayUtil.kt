@@ -15,7 +15,7 @@ import helpers.ListFactory
 import java.math.BigDecimal
 import java.time.LocalDate
 import movemoney.state.ActorResponseState
-import shared.DateComparisons
+import util.DateComparisons
 
 /**
  * Returns the later of the default date and the source's earliest available date. A default of the

@@ -98,9 +98,9 @@ class FirstTimeLoginActivity : AppCompatActivity(), AppBarHostActivity {
             ContextCompat.getColor(this, R.color.poe_semantic_color_background_backdrop)
         )
         return FTDSSpinner.FullScreenOptions(
-            spinnerColor = FTDSSpinner.Color.BRAND_PRIMARY,
-            label = "",
-            background = color
+            FTDSSpinner.Color.BRAND_PRIMARY,
+            "",
+            color
         )
     }
 

@@ -13,8 +13,8 @@ import com.brarario.feature.pointofentry.databinding.PoeFragmentFirstTimeLoginBi
 import com.brarario.feature.pointofentry.firsttimelogin.model.FieldValidationState
 import com.brarario.feature.pointofentry.firsttimelogin.viewmodel.FirstTimeLoginViewModel
 import app.torrevio.TorreVio
-import util.Event
-import util.viewBinding
+import event.Event
+import viewbinding.viewBinding
 import viewmodel.activityViewModelBuilder
 
 class FirstTimeLoginFragment() : Fragment(R.layout.poe_fragment_first_time_login) {
@@ -40,7 +40,7 @@ class FirstTimeLoginFragment() : Fragment(R.layout.poe_fragment_first_time_login
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as FTDSAppBarHost).appBar.setTitle(getString(R.string.poe_welcome))
+        (requireActivity() as FTDSAppBarHost).appBar.title = getString(R.string.poe_welcome)
 
         binding.firstTimeUserName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -71,7 +71,7 @@ class FirstTimeLoginFragment() : Fragment(R.layout.poe_fragment_first_time_login
         binding.firstTimePassword.setOnFocusChangeListener { _, focus ->
             viewModel.passwordFocusChanged(focus)
         }
-        binding.lowerDrawer.setRightButtonOnClickListener {
+        binding.lowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             viewModel.login()
         }
 
@@ -113,12 +113,12 @@ class FirstTimeLoginFragment() : Fragment(R.layout.poe_fragment_first_time_login
         // The view model is told the error was displayed before the dialog is built.
         viewModel.displayedAuthError()
         TorreVio.Builder(requireContext()).apply {
-            title = R.string.poe_cannot_find_account
-            message = R.string.poe_information_does_not_match_records
+            setTitle(R.string.poe_cannot_find_account)
+            setMessage(R.string.poe_information_does_not_match_records)
             isCancelable = false
             addButton(
-                buttonText = R.string.poe_ok,
-                buttonListener = { _, dialog -> },
+                textId = R.string.poe_ok,
+                action = { _, dialog -> },
             )
         }.build().show(parentFragmentManager, ERROR_DIALOG_TAG)
     }

@@ -36,23 +36,23 @@ class FirstTimeLoginViewModel(private val authenticationViewModel: Authenticatio
 
     fun passwordChanged(input: String?) {
         _passwordInput = input ?: ""
-        _passwordValidationState.i(validatePassword())
+        _passwordValidationState.value = validatePassword()
     }
 
     fun passwordFocusChanged(hasFocus: Boolean) {
         if (!hasFocus) {
-            _passwordValidationState.i(validatePassword(true))
+            _passwordValidationState.value = validatePassword(true)
         }
     }
 
     fun usernameChanged(input: String?) {
         _usernameInput = input ?: ""
-        _usernameValidationState.i(validateUsername())
+        _usernameValidationState.value = validateUsername()
     }
 
     fun usernameFocusChanged(hasFocus: Boolean) {
         if (!hasFocus) {
-            _usernameValidationState.i(validateUsername(true))
+            _usernameValidationState.value = validateUsername(true)
         }
     }
 
@@ -60,8 +60,8 @@ class FirstTimeLoginViewModel(private val authenticationViewModel: Authenticatio
         val usernameState = validateUsername(true)
         val passwordState = validatePassword(true)
 
-        _usernameValidationState.i(usernameState)
-        _passwordValidationState.i(passwordState)
+        _usernameValidationState.value = usernameState
+        _passwordValidationState.value = passwordState
 
         if (usernameState is FieldValidationState.Valid && passwordState is FieldValidationState.Valid) {
             authenticationViewModel.loginWithCredentials(_usernameInput, _passwordInput, false)
@@ -71,7 +71,7 @@ class FirstTimeLoginViewModel(private val authenticationViewModel: Authenticatio
     fun displayedAuthError() {
         shownUsernameErrorOnce = true
         shownPasswordErrorOnce = true
-        _usernameValidationState.i(FieldValidationState.Invalid(true, AppResources.string.poe_ssn_debit_card_number_error))
-        _passwordValidationState.i(FieldValidationState.Invalid(true, AppResources.string.poe_pin_error))
+        _usernameValidationState.value = FieldValidationState.Invalid(true, AppResources.string.poe_ssn_debit_card_number_error)
+        _passwordValidationState.value = FieldValidationState.Invalid(true, AppResources.string.poe_pin_error)
     }
 }

@@ -155,8 +155,8 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
             // The spinner is shown before loadUrl and stays up until the first page reaches 100 or
             // returnToLogin dismisses it.
             FTDSSpinner.current.FullScreen.show(
-                context = context ,
-                options = getSpinnerOptions()
+                context ,
+                getSpinnerOptions()
             )
             loadUrl(client.landingUrl)
         }
@@ -166,8 +166,8 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
      * Spinner for webview
      */
     internal fun getSpinnerOptions() = FTDSSpinner.FullScreenOptions(
-        color = FTDSSpinner.Color.BRAND_PRIMARY ,
-        text = getString(R.string.poe_loading) ,
+        FTDSSpinner.Color.BRAND_PRIMARY ,
+        getString(R.string.poe_loading) ,
         overlay = ColorDrawable(ContextCompat.getColor(this , R.color.color_overlay_background))
     )
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.pointofentry.R
 import com.brarario.feature.pointofentry.databinding.PoeExploreContentBinding
 import com.brarario.feature.pointofentry.support.model.ExploreFeatureScreen
-import resources.DrawableResources
+import compat.ColorResources.DrawableResources
 
 /**
  * Shows one explore page. Every image and string is picked from the screen given at construction,

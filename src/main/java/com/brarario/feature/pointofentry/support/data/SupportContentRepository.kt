@@ -8,7 +8,7 @@ import com.brarario.feature.pointofentry.support.model.HolidaysContent
  * Each call reports failure through the returned [Result] instead of throwing, so callers must
  * check it before using the value.
  */
-internal interface SupportContentRepository {
+interface SupportContentRepository {
 
     /**
      * Get the Banks support contacts from the repository

@@ -1,6 +1,6 @@
 package com.brarario.feature.pointofentry.support.fragment
 
-import util.viewBinding
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString

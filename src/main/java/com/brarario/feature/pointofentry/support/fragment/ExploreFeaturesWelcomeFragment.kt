@@ -2,7 +2,7 @@ package com.brarario.feature.pointofentry.support.fragment
 
 import android.os.Bundle
 import android.view.View
-import common.viewBinding
+import viewbinding.viewBinding
 import com.brarario.feature.pointofentry.R
 import com.brarario.feature.pointofentry.databinding.PoeFragmentExploreFeaturesWelcomeBinding
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigationState

@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.fragment.app.Fragment
 import com.brarario.core.authnetwork.AuthApplication
-import com.brarario.core.compose.style.AppTheme
+import com.brarario.core.compose.style.ApplyTheme
 import com.brarario.core.compose.style.ButtonStyles
 import com.brarario.core.compose.style.TitleSection
 import com.brarario.core.compose.style.loadingSpinner
@@ -252,7 +252,7 @@ internal class FaqsFragment : BaseSupportFragment(
         (requireActivity() as? AppBarHostActivity)?.appBar?.setExpanded(false)
 
         container.setContent {
-            AppTheme.ApplyTheme {
+            ApplyTheme {
                 Column(
                     modifier = Modifier.padding(dimensionResource(R.dimen.margins_between_items))
                 ) {

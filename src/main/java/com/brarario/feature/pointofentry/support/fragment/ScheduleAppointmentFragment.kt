@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
-import common.viewBinding
+import viewbinding.viewBinding
 import com.brarario.feature.pointofentry.R
 import com.brarario.feature.pointofentry.databinding.PoeFragmentScheduleAppointmentBinding
 import com.brarario.feature.pointofentry.support.model.SupportBuildConfig

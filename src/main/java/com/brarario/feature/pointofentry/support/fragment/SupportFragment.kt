@@ -1,7 +1,7 @@
 package com.brarario.feature.pointofentry.support.fragment
 
-import ui.Event2
-import ui.viewBinding
+import event.Event2
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

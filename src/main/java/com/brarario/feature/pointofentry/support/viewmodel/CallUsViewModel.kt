@@ -14,8 +14,8 @@ import java.time.LocalDate
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.serialization.internal.B0_2
-import kotlinx.serialization.internal.U_2
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 
 class CallUsViewModel(
     private val repository: SupportContentRepository,
@@ -41,22 +41,22 @@ class CallUsViewModel(
             try {
                 // The default is an empty map encoded with the same serializer used to decode it,
                 // so an absent flag value decodes to no overrides.
-                val defaultValue = LDValue.n(
-                    DateComparisons.createJson(shouldSerializeNullValues = true).encodeToString(
-                        U_2(B0_2, B0_2),
+                val defaultValue = LDValue.parse(
+                    DateComparisons.createJson(encodeDefaults = true).encodeToString(
+                        MapSerializer(String.serializer(), String.serializer()),
                         emptyMap<String, String>()
                     )
                 )
-                DateComparisons.createJson(shouldSerializeNullValues = true).decodeFromString(
-                    U_2(
-                        B0_2,
-                        B0_2
+                DateComparisons.createJson(encodeDefaults = true).decodeFromString(
+                    MapSerializer(
+                        String.serializer(),
+                        String.serializer()
                     ),
-                    FFLDManager.client?.m(
+                    FFLDManager.client?.jsonValueVariation(
                         "digital-client-customer-service-numbers",
                         defaultValue
-                    )?.q()
-                        ?: defaultValue.q()
+                    )?.toJsonString()
+                        ?: defaultValue.toJsonString()
                 )
             } catch (ex: Exception) {
                 emptyMap()
@@ -74,7 +74,7 @@ class CallUsViewModel(
 
         contacts.forEach { contact: Contact ->
             val contactHoursResolver =
-                ContactHoursResolver(contact = contact, blackOutDates = blackoutDates)
+                ContactHoursResolver(contact = contact, holidays = blackoutDates)
 
             // A contact id missing from the override map keeps the repository's phone number.
             val displayPhoneNumber = ldPhoneMap[contact.id] ?: contact.phoneNumber
@@ -83,9 +83,9 @@ class CallUsViewModel(
                 SupportListItem.ContactItem(
                     title = contact.title,
                     phoneNumber = displayPhoneNumber,
-                    contactStatus = contactHoursResolver.contactStatus(currentTime),
-                    nextOpen = contactHoursResolver.getContactNextOpenDateTime(currentTime),
-                    nextClose = contactHoursResolver.getContactNextCloseDateTime(currentTime),
+                    status = contactHoursResolver.contactStatus(currentTime),
+                    opensAt = contactHoursResolver.getContactNextOpenDateTime(currentTime),
+                    closesAt = contactHoursResolver.getContactNextCloseDateTime(currentTime),
                 )
             )
         }

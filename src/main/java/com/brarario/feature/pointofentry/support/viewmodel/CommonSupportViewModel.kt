@@ -1,7 +1,7 @@
 package com.brarario.feature.pointofentry.support.viewmodel
 
 import logging.Logger
-import events.Event2
+import event.Event2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -37,22 +37,22 @@ internal class CommonSupportViewModel : ViewModel() {
     }
 
     fun permissionsUpdated() {
-        _permissionsUpdated.i(Event2(Unit))
+        _permissionsUpdated.setValue(Event2(Unit))
     }
 
     fun requestPermission(permission: String) {
-        _permissionRequested.i(Event2(permission))
+        _permissionRequested.setValue(Event2(permission))
     }
 
     fun goBackToMainSupport() {
-        _goBackToMainRequested.i(Event2(Unit))
+        _goBackToMainRequested.setValue(Event2(Unit))
     }
 
     fun requestExit() {
-        _exitRequested.i(Event2(Unit))
+        _exitRequested.setValue(Event2(Unit))
     }
 
     internal fun navigateTo(state: SupportNavigationState) {
-        _navigationState.i(Event2(state))
+        _navigationState.setValue(Event2(state))
     }
 }

@@ -1,6 +1,6 @@
 package com.brarario.feature.pointofentry.support.viewmodel
 
-import events.Event2
+import event.Event2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -60,7 +60,7 @@ internal class ExploreFeaturesViewModel(customerType: CustomerType?) : ViewModel
         CurrentExploreScreen(
             index = 0,
             isLastScreen = false,
-            shouldAnimate = true
+            shouldUpdatePage = true
         )
     )
     val currentExploreScreen = _currentExploreScreen as LiveData<CurrentExploreScreen>
@@ -76,15 +76,15 @@ internal class ExploreFeaturesViewModel(customerType: CustomerType?) : ViewModel
         // from 4 it fires completedExploration.
         if (lastIndex == null || currentIndex != lastIndex) {
             val index = currentIndex + 1
-            _currentExploreScreen.i(
+            _currentExploreScreen.setValue(
                 CurrentExploreScreen(
                     index = index,
                     isLastScreen = lastIndex != null && index == lastIndex,
-                    shouldAnimate = true
+                    shouldUpdatePage = true
                 )
             )
         } else {
-            _completedExploration.i(Event2(Unit))
+            _completedExploration.setValue(Event2(Unit))
         }
     }
 
@@ -100,11 +100,11 @@ internal class ExploreFeaturesViewModel(customerType: CustomerType?) : ViewModel
      */
     fun pageSelected(pageIndex: Int) {
         val lastIndex = _exploreScreens.value?.size?.minus(1)
-        _currentExploreScreen.i(
+        _currentExploreScreen.setValue(
             CurrentExploreScreen(
                 index = pageIndex,
                 isLastScreen = lastIndex != null && pageIndex == lastIndex,
-                shouldAnimate = false
+                shouldUpdatePage = false
             )
         )
     }

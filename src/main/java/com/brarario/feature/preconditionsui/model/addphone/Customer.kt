@@ -2,6 +2,7 @@ package com.brarario.feature.preconditionsui.model.addphone
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -76,7 +77,7 @@ data class Customer(
                 },
                 addresses = mutableListOf<Address>().also { list ->
                     repeat(parcel.readInt()) {
-                        list.add(Address.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<Address>().createFromParcel(parcel))
                     }
                 },
                 accounts = if (parcel.readInt() == 0) {
@@ -84,7 +85,7 @@ data class Customer(
                 } else {
                     mutableListOf<Account>().also { list ->
                         repeat(parcel.readInt()) {
-                            list.add(Account.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<Account>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -24,5 +24,6 @@ class AddPhoneNumberRequest(
      * Uses its own Json from DateComparisons.createJson(true) in place of the inherited
      * serializer.
      */
-    override fun getCustomerSerializer(): Json = DateComparisons.createJson(true)
+    override val customerSerializer: Json
+        get() = DateComparisons.createJson(true)
 }

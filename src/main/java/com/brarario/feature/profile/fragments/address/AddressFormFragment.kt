@@ -27,7 +27,7 @@ import com.brarario.feature.profile.viewmodel.AddressViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
 import com.brarario.feature.profile.viewstate.AddressErrorState
 import com.brarario.feature.profile.viewstate.AddressViewState
-import compat.DrawableResources
+import compat.ColorResources.DrawableResources
 import app.torrevio.TorreVio
 import dropdown.FTDSDropdown
 import java.time.Instant
@@ -452,7 +452,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
 
     private fun showConfirmationDialog() {
         exitConfirmationDialog(requireContext()) { _, _ ->
-            getNavController().u()
+            getNavController().navigateUp()
         }.show(parentFragmentManager, "exitConfirm")
     }
 
@@ -619,7 +619,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
                 // Prompt the user for exiting when there are unsaved modifications
                 showConfirmationDialog()
             } else {
-                getNavController().u()
+                getNavController().navigateUp()
             }
             true
         } else {

@@ -25,7 +25,7 @@ import com.brarario.feature.profile.viewstate.EmailErrorState
 import com.brarario.feature.profile.viewstate.ProfileInformationErrorState
 import com.google.android.material.textfield.TextInputLayout.END_ICON_CUSTOM
 import com.google.android.material.textfield.TextInputLayout.END_ICON_NONE
-import extensions.viewBinding
+import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import models.sheet.FTDSBottomSheetOptions
 import progressindicator.FTDSSpinner

@@ -15,7 +15,7 @@ import com.brarario.feature.profile.network.ProfileRepositoryImpl
 import com.brarario.feature.profile.network.model.Email
 import com.brarario.feature.profile.viewmodel.EmailViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
-import dialog.StyledDialog
+import app.torrevio.TorreVio
 import viewbinding.viewBinding
 import viewmodel.activityViewModelBuilder
 
@@ -95,7 +95,7 @@ class ViewEmailFragment : BaseFragment(R.layout.fragment_view_email) {
     }
 
     private fun showLimitReachedDialog() {
-        StyledDialog.Builder(requireContext())
+        TorreVio.Builder(requireContext())
             .setTitle(R.string.email_limit_dialog_title)
             .setMessage(R.string.email_limit_dialog_body)
             .setCancelable(true)

@@ -30,7 +30,7 @@ import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import textinput.FTDSTextInputLayout
-import util.viewBinding
+import viewbinding.viewBinding
 
 class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
     FTDSBottomSheetListener {

@@ -1,6 +1,6 @@
 package com.brarario.feature.profile.fragments.personalInfo
 
-import bindingdelegate.viewBinding
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels

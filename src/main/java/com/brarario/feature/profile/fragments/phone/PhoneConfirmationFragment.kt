@@ -19,7 +19,7 @@ import com.brarario.feature.profile.viewmodel.PhoneConfirmationState
 import com.brarario.feature.profile.viewmodel.PhoneNumberViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
 import progressindicator.FTDSSpinner
-import util.viewBinding
+import viewbinding.viewBinding
 import viewmodel.activityViewModelBuilder
 
 class PhoneConfirmationFragment :

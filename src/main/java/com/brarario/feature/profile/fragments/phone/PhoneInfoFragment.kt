@@ -35,7 +35,7 @@ class PhoneInfoFragment : BaseFragment(R.layout.fragment_phone_usage) {
     when (item.itemId) {
       // Consumes the exit item here and passes all other items to the base class.
       R.id.exit_flow -> {
-        navController.u()
+        navController.navigateUp()
         result = true
       }
       else -> {
@@ -66,7 +66,7 @@ class PhoneInfoFragment : BaseFragment(R.layout.fragment_phone_usage) {
       dialog.show(supportFragmentManager, dialog.tag)
     }
     binding.lowerDrawer.contentContainer.findViewById<Button>(R.id.got_it_button).setOnClickListener {
-      navController.u()
+      navController.navigateUp()
     }
   }
 

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.navArgs
-import app.common.viewBinding
+import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import app.viewmodel2.activityViewModelBuilder
 import com.brarario.feature.common.fragments.BaseFragment

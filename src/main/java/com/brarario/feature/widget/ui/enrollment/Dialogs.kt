@@ -1,8 +1,10 @@
 package com.brarario.feature.widget.ui.enrollment
 
 import android.content.Context
+import android.widget.Button
 import androidx.fragment.app.FragmentManager
 import app.torrevio.TorreVio
+import dialog.ActionDialog
 
 /**
  * onDisableConfirm runs only from the confirm button, after the dialog is dismissed. With
@@ -18,12 +20,12 @@ fun showWidgetDisableWarningDialog(
         setMessage(com.brarario.feature.widget.R.string.enrollments_widget_dialog_disable_warning)
         cancelable = false
         addButton(
-            textRes = com.brarario.feature.widget.R.string.enrollments_widget_dialog_got_it,
-            action = { _, dialog -> dialog.dismiss(); onDisableConfirm() },
+            com.brarario.feature.widget.R.string.enrollments_widget_dialog_got_it,
+            { button, dialog -> showWidgetDisableWarningConfirm(onDisableConfirm, button, dialog) },
         )
         addButton(
-            textRes = com.brarario.feature.widget.R.string.enrollments_widget_dialog_cancel,
-            action = { _, dialog -> dialog.dismiss() },
+            com.brarario.feature.widget.R.string.enrollments_widget_dialog_cancel,
+            { button, dialog -> showExitWarningDismiss(button, dialog) },
         )
     }
     // The FragmentManager tag identifies this dialog among the fragments it manages.
@@ -43,8 +45,8 @@ fun showNoAccountsSelectedDialog(
         setMessage(com.brarario.feature.widget.R.string.saving_error_alert_message_no_accounts_selected)
         cancelable = false
         addButton(
-            textRes = com.brarario.feature.widget.R.string.enrollments_widget_dialog_got_it,
-            action = { _, dialog -> dialog.dismiss() },
+            com.brarario.feature.widget.R.string.enrollments_widget_dialog_got_it,
+            { button, dialog -> showNoAccountsSelectedDismiss(button, dialog) },
         )
     }
     val tag = "widgetEnrollmentNoAccountsSelected"
@@ -65,12 +67,12 @@ fun showExitWarningDialog(
         setMessage(com.brarario.feature.widget.R.string.enrollments_widget_exit_warning_message)
         cancelable = true
         addButton(
-            textRes = com.brarario.feature.widget.R.string.enrollments_widget_dialog_got_it,
-            action = { _, dialog -> dialog.dismiss(); onExitConfirm() },
+            com.brarario.feature.widget.R.string.enrollments_widget_dialog_got_it,
+            { button, dialog -> showExitWarningConfirm(onExitConfirm, button, dialog) },
         )
         addButton(
-            textRes = com.brarario.feature.widget.R.string.enrollments_widget_dialog_cancel,
-            action = { _, dialog -> dialog.dismiss() },
+            com.brarario.feature.widget.R.string.enrollments_widget_dialog_cancel,
+            { button, dialog -> showExitWarningDismiss(button, dialog) },
         )
     }
     val tag = "widgetEnrollmentExitWarning"
@@ -89,10 +91,42 @@ fun showErrorDialog(
         setMessage(com.brarario.feature.widget.R.string.enrollments_widget_error_dialog_message)
         cancelable = false
         addButton(
-            textRes = com.brarario.feature.widget.R.string.enrollments_widget_dialog_got_it,
-            action = { _, dialog -> dialog.dismiss() },
+            com.brarario.feature.widget.R.string.enrollments_widget_dialog_got_it,
+            { button, dialog -> showNoAccountsSelectedDismiss(button, dialog) },
         )
     }
     val tag = "widgetEnrollmentFailure"
     builder.build().show(manager, tag)
+}
+
+/** Confirm button of the disable warning: closes it, then disables. */
+fun showWidgetDisableWarningConfirm(onDisableConfirm: () -> Unit, button: Button, dialog: TorreVio) {
+    dialog.dismiss()
+    onDisableConfirm()
+}
+
+/** Cancel button of the disable warning. */
+fun showWidgetDisableWarningDismiss(button: Button, dialog: ActionDialog) {
+    dialog.dismiss()
+}
+
+/** The only button of the no-accounts-selected dialog. */
+fun showNoAccountsSelectedDismiss(button: Button, dialog: TorreVio) {
+    dialog.dismiss()
+}
+
+/** Confirm button of the exit warning: closes it, then leaves. */
+fun showExitWarningConfirm(onExitConfirm: () -> Unit, button: Button, dialog: TorreVio) {
+    dialog.dismiss()
+    onExitConfirm()
+}
+
+/** Cancel button of the exit warning. */
+fun showExitWarningDismiss(button: Button, dialog: TorreVio) {
+    dialog.dismiss()
+}
+
+/** The only button of the error dialog. */
+fun onErrorDismissClicked(button: Button, dialog: ActionDialog) {
+    dialog.dismiss()
 }

@@ -3,7 +3,7 @@ package com.brarario.feature.zelle.domain.state
 import com.brarario.core.contract.dto.Balance
 import com.brarario.feature.zelle.model.Profile
 
-internal class ZelleGlobalState {
+class ZelleGlobalState {
     var lastProfile: Profile? = null
     var balances: List<Balance> = emptyList()
         set(value) {

@@ -12,7 +12,7 @@ import com.brarario.feature.zelle.utils.normalizedToken
  *
  * Each list has a [Loading] state.
  */
-internal class ZelleReadyState {
+class ZelleReadyState {
     // regardless of the other states, this boolean indicates if we should check ZRC or not.
     var zrcEnabled: Boolean = false
 

@@ -2,7 +2,7 @@ package com.brarario.feature.zelle.domain.state
 
 import com.brarario.feature.zelle.model.Contact
 import com.brarario.feature.zelle.model.ManagedRecipient
-import com.brarario.feature.zelle.utils.getNullIfEmpty
+import com.brarario.feature.zelle.utils.nullIfEmpty
 import com.brarario.feature.zelle.utils.matchesNotNull
 import com.brarario.feature.zelle.utils.normalizedToken
 
@@ -10,7 +10,7 @@ import com.brarario.feature.zelle.utils.normalizedToken
  * Class to store various lists of Zelle data and flags. It includes lists for contacts and manageRecipients, as well as
  * boolean flags for the state of these lists.
  */
-internal class ZelleStateData {
+class ZelleStateData {
     // ManageRecipient Related Attributes
     var manageRecipientsEnabled = false
 
@@ -54,9 +54,9 @@ internal class ZelleStateData {
     ): Boolean {
         fun isSameRecipientsWithDisplayName(it: ManagedRecipient) =
             it.token?.normalizedToken == managedRecipient.token?.normalizedToken &&
-                it.firstName?.getNullIfEmpty() == managedRecipient.firstName?.getNullIfEmpty() &&
-                it.lastName?.getNullIfEmpty() == managedRecipient.lastName?.getNullIfEmpty() &&
-                it.businessName?.getNullIfEmpty() == managedRecipient.businessName?.getNullIfEmpty()
+                it.firstName?.nullIfEmpty == managedRecipient.firstName?.nullIfEmpty &&
+                it.lastName?.nullIfEmpty == managedRecipient.lastName?.nullIfEmpty &&
+                it.businessName?.nullIfEmpty == managedRecipient.businessName?.nullIfEmpty
         fun isSameRecipients(it: ManagedRecipient) = it.token?.normalizedToken == managedRecipient.token?.normalizedToken
 
         // Returns true only when no entry has the same token and display names, with empty names

@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.model.network
 
 import app.requests.ApiRequest
-import serializers.DateComparisons
+import util.DateComparisons
 import androidx.activity.o_2
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType

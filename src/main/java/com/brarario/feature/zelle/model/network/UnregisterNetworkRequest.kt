@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 /**
  * Serializes the given UnregisterRequest as the POST body, encoded with buildJson(false).
  */
-internal class UnregisterNetworkRequest(override val bodyContent: UnregisterRequest) :
+class UnregisterNetworkRequest(override val bodyContent: UnregisterRequest) :
     ApiRequest<UnregisterRequest>() {
     override val httpMethod: HTTPMethod
         get() {

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  * POSTs the ValidateRecipientRequest. disableAutoErrorHandling is not overridden, so the base
  * class value applies.
  */
-internal class ValidateRecipientNetworkRequest(
+class ValidateRecipientNetworkRequest(
     override val bodyContent: ValidateRecipientRequest,
 ) : ApiRequest<ValidateRecipientRequest>() {
     override val httpMethod: HTTPMethod

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  * POSTs the ZelleReadyContactsRequest, encoded with buildJson(false). disableAutoErrorHandling is
  * not overridden, so the base value applies.
  */
-internal class ZRCNetworkRequest(override val bodyContent: ZelleReadyContactsRequest) :
+class ZRCNetworkRequest(override val bodyContent: ZelleReadyContactsRequest) :
     ApiRequest<ZelleReadyContactsRequest>() {
     override val httpMethod: HTTPMethod
         get() {

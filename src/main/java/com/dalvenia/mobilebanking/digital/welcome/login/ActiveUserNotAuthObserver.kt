@@ -35,7 +35,7 @@ internal class ActiveUserNotAuthObserver(
             val displayedPassword = viewModel.getDisplayedPassword()
             val mutableLiveData = viewModel.mutablePasswordText
             if (displayedPassword != mutableLiveData.value) {
-                mutableLiveData.l(displayedPassword)
+                mutableLiveData.value = displayedPassword
             }
         }
         fragment.startActivity(Intent(fragment.requireContext(), MainActivity::class.java))

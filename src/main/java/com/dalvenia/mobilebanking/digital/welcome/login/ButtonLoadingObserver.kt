@@ -16,16 +16,16 @@ internal class ButtonLoadingObserver(
 
                     // The inner button gets the loading description, and its text is cleared so
                     // only the animation shows.
-                    binding.button.apply {
+                    binding.primaryButton.apply {
                         contentDescription = this@animatedButton.contentDescription
                         text = ""
                     }
 
-                    binding.animationView.apply {
+                    binding.secondaryAnimation.apply {
                         playAnimation()
                         visibility = View.VISIBLE
                     }.also {
-                        binding.button.isEnabled = false
+                        binding.primaryButton.isEnabled = false
                     }
 
                     announceForAccessibility(animationContentDescription)

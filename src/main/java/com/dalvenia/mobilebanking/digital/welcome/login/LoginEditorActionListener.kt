@@ -20,7 +20,7 @@ class LoginEditorActionListener(
         if (fragment.useBiometrics) {
             fragment.submitLogin()
         } else {
-            fragment.loginViewModel.setLoading(false)
+            fragment.loginViewModel.updateEditFieldValues(false)
         }
         // Done is consumed on both branches.
         return true

@@ -14,20 +14,13 @@ import card.FTDSCardView
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import databinding.FragmentLoginBinding
-import kotlin.jvm.internal.FunctionReferenceImpl
 import textinput.FTDSTextInputEditText
 import textinput.FTDSTextInputLayout
 
 /**
  * Binds the login layout; throws when a required view is missing.
  */
-internal object LoginFragmentBinder : FunctionReferenceImpl(
-    1,
-    FragmentLoginBinding::class.java,
-    "bind",
-    "bind(Landroid/view/View;)Lcom/dalvenia/mobilebanking/digital/databinding/FragmentLoginBinding;",
-    0
-), (View) -> FragmentLoginBinding {
+internal object LoginFragmentBinder : (View) -> FragmentLoginBinding {
 
     /**
      * Each lookup must give a non-null view before the next one is tried. The first missing view

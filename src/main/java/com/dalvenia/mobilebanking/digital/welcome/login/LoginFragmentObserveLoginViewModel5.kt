@@ -1,7 +1,7 @@
 package com.dalvenia.mobilebanking.digital.welcome.login
 
-import events.Event
-import utils.DateComparisons
+import event.Event
+import util.DateComparisons
 
 class LoginFragmentObserveLoginViewModel5(
     private val fragment: LoginFragment

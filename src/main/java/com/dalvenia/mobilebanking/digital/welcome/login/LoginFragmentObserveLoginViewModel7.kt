@@ -1,7 +1,7 @@
 package com.dalvenia.mobilebanking.digital.welcome.login
 
 import android.widget.Toast
-import events.Event
+import event.Event
 
 class LoginFragmentObserveLoginViewModel7(
     private val fragment: LoginFragment

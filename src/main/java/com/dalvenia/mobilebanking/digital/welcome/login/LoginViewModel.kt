@@ -50,19 +50,19 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
     private var password: String? = null
     private var passwordFocused: Boolean = false
 
-    private val mutablePasswordText: MutableLiveData<String?> = MutableLiveData()
+    internal val mutablePasswordText: MutableLiveData<String?> = MutableLiveData()
     val passwordText: LiveData<String?> = mutablePasswordText
     private val mutableUsernameText = MutableLiveData<String>()
     val usernameText: LiveData<String> = mutableUsernameText
     private val mutableLoginEnabled = MutableLiveData<Boolean>()
     val loginEnabled: LiveData<Boolean> = mutableLoginEnabled
     private val mutablePasswordEmpty = MutableLiveData<Boolean>()
-    private val mutableFocusLostEvent = MutableLiveData<Event2<Boolean>>()
+    internal val mutableFocusLostEvent = MutableLiveData<Event2<Boolean>>()
     val focusLostEvent: LiveData<Event2<Boolean>> = mutableFocusLostEvent
 
     val featureFlags = loginFeatureFlagProvider.broadcast
 
-    private var passwordMasked: Boolean = false
+    internal var passwordMasked: Boolean = false
 
     /**
      * A null, empty or whitespace-only password all count as empty here.
@@ -70,7 +70,7 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
     private val isEmptyPasswordFocused: Boolean
         get() = passwordFocused && (password.isNullOrEmpty() || password.isNullOrBlank())
 
-    private fun getDisplayedPassword(): String? {
+    internal fun getDisplayedPassword(): String? {
         val actPassword = password
         return when {
             // Masks every character that has at least three more after it, so only the last three
@@ -85,7 +85,7 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
      * immediate sets values synchronously and so needs the main thread. Otherwise postValue is
      * used, which any thread may call.
      */
-    private fun updateValidation(passwordFocused: Boolean, immediate: Boolean, loading: Boolean) {
+    internal fun updateValidation(passwordFocused: Boolean, immediate: Boolean, loading: Boolean) {
         // Losing focus always sends a one-shot event, before the new focus state is stored.
         if (!passwordFocused) {
             mutableFocusLostEvent.postValue(Event2(true))
@@ -149,7 +149,7 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
      * active means the caller is on the main thread, such as a text watcher, and values are set at
      * once. Otherwise they are posted.
      */
-    private fun updatePassword(password: String?, active: Boolean) {
+    internal fun updatePassword(password: String?, active: Boolean) {
         this.password = password
 
         val newPassword = getDisplayedPassword()

@@ -1,6 +1,6 @@
 package com.dalvenia.mobilebanking.digital.welcome.login
 
-import events.Event
+import event.Event
 
 class LoginViewModelToggleRememberMe(
     private val viewModel: LoginViewModel

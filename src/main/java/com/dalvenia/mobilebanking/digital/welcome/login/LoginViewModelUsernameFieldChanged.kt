@@ -1,7 +1,7 @@
 package com.dalvenia.mobilebanking.digital.welcome.login
 
 import android.text.Editable
-import events.Event
+import event.Event
 import session.AppSession
 
 class LoginViewModelUsernameFieldChanged(

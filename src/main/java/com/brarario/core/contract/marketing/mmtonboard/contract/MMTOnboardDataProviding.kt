@@ -1,11 +1,11 @@
 package com.brarario.core.contract.marketing.mmtonboard.contract
 
+import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletionData
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletionType
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardData
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardItem
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardKey
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardKeyFactory
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import util.findAccountByLastFour
@@ -110,7 +110,7 @@ suspend fun getData(
                 is MMTOnboardKey.MMTOnboardCustomerKey -> {
                     // update customer onboarding.
                     with(mmtOnboardingData) {
-                        f5_2.G(checklist, key.item, key.completionType, timestamp)
+                        setCompletion(checklist, key.item, key.completionType, timestamp)
                     }
                 }
                 is MMTOnboardKey.MMTOnboardAccountKey -> {
@@ -119,7 +119,7 @@ suspend fun getData(
                         // No account with these last four digits, or no checklist on it, skips the
                         // entry silently.
                         findAccountByLastFour(key.accountLastFour, newAccounts)?.checklist?.let {
-                            f5_2.G(it, key.item, key.completionType, timestamp)
+                            setCompletion(it, key.item, key.completionType, timestamp)
                         }
                     }
                 }
@@ -128,4 +128,20 @@ suspend fun getData(
     }
     // Returns the same object loaded at the start.
     return mmtOnboardingData
+}
+
+/**
+ * Records [date] as the completion of [item] of the given type in a checklist read from storage,
+ * adding an entry for the item when it has none.
+ */
+private fun setCompletion(
+    checklist: Map<MMTOnboardItem, MMTOnboardCompletionData>,
+    item: MMTOnboardItem,
+    type: MMTOnboardCompletionType,
+    date: LocalDateTime,
+) {
+    @Suppress("UNCHECKED_CAST")
+    (checklist as MutableMap<MMTOnboardItem, MMTOnboardCompletionData>)
+        .getOrPut(item) { MMTOnboardCompletionData() }
+        .setCompletionDate(type, date)
 }

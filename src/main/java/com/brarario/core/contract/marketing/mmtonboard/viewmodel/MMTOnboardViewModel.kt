@@ -12,7 +12,7 @@ import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardTask
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardWorkflowData
 import com.brarario.core.marketing.momentum.providers.MMTOnboardDataProvider
 import com.brarario.core.marketing.momentum.providers.MMTOnboardProfileProvider
-import events.Event
+import event.Event
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -17,7 +17,7 @@ class CardLockRequest(creditCardId: String) : BaseRequestDefaultBody() {
     override val path: String = "card-management-bff/cards/{creditCardId}/lock"
     override val urlPathItems: List<PathParam> = listOf(
         PathParam.CustomPathParam(
-            pathName = "creditCardId",
+            key = "creditCardId",
             value = creditCardId
         )
     )

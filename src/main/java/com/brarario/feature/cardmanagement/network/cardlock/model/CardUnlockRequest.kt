@@ -16,7 +16,7 @@ class CardUnlockRequest(creditCardId: String) : BaseRequestDefaultBody() {
     override val path: String = "card-management-bff/cards/{creditCardId}/unlock"
     override val urlPathItems: List<PathParam> = listOf(
         PathParam.CustomPathParam(
-            pathName = "creditCardId",
+            key = "creditCardId",
             value = creditCardId
         )
     )

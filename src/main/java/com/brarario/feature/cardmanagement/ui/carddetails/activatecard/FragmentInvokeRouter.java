@@ -44,7 +44,7 @@ import com.brarario.feature.pointofentry.firsttimelogin.fragment.FirstTimeLoginF
 import com.brarario.feature.pointofentry.support.fragment.BaseSupportFragment;
 import com.brarario.feature.preconditionsui.fragment.ReceiveCodeOOBFragment;
 
-import events.Event;
+import event.Event;
 
 import java.util.List;
 

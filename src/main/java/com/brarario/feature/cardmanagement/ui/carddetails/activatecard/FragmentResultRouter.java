@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.N_2;
 
-import events.Event;
+import event.Event;
 
 import com.brarario.core.contract.dto.CuratedActivityListDTO;
 import com.brarario.feature.cardmanagement.ui.carddetails.changepin.ChangePinFragment;

@@ -30,7 +30,7 @@ import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.C
 import com.brarario.feature.cardmanagement.ui.landing.CMLandingViewModel
 import com.brarario.feature.cardmanagement.utils.handlePasswordVisibility
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
-import events.Event
+import event.Event
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener

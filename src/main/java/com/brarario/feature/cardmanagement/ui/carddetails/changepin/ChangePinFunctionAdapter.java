@@ -44,7 +44,7 @@ import com.brarario.feature.preconditionsui.utils.DialogActivity;
 
 import java.util.List;
 
-import events.Event2;
+import event.Event2;
 import app.torrevio.TorreVio;
 import location.ConnectionLog;
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import appbar.FTDSCollapsingAppBar
 import com.brarario.feature.cardmanagement.R
 import com.brarario.feature.cardmanagement.databinding.FragmentEnterCurrentPinBinding

@@ -37,7 +37,7 @@ import com.brarario.feature.pointofentry.support.model.CurrentExploreScreen;
 import java.math.BigDecimal;
 import java.util.List;
 
-import events.Event2;
+import event.Event2;
 
 /**
  * Same selector-and-target callback pattern, with its own numbering. Selector 0 here reaches a

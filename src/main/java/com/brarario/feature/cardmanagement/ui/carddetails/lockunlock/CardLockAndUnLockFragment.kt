@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import appbar.FTDSCollapsingAppBar
 import com.brarario.feature.cardmanagement.R
 import com.brarario.feature.cardmanagement.databinding.FragmentLockAndUnlockBinding
@@ -20,6 +20,13 @@ import toast.FTDSToast
 import viewbinding.viewBinding
 import window.AppBarHostActivity
 import java.util.Locale
+
+/**
+ * Both constants are Int values, 63 and 255, despite their names.
+ */
+private const val TRANSPARENT_FLOAT = 0x3F
+
+private const val NON_TRANSPARENT_FLOAT = 0xFF
 
 class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock) {
 

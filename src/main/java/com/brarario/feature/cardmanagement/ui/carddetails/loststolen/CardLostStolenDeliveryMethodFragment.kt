@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import appbar.FTDSCollapsingAppBar
 import com.brarario.feature.cardmanagement.R
 import com.brarario.feature.cardmanagement.databinding.FragmentCardLostStolenDeliveryMethodBinding

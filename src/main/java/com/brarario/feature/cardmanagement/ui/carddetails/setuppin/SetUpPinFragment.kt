@@ -31,6 +31,12 @@ import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import textinput.FTDSTextInputLayout
 
+/**
+ * The value equals the constant's name, so renaming the constant leaves the stored string
+ * unchanged.
+ */
+const val BOTTOM_SHEET = "BOTTOM_SHEET"
+
 class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FTDSBottomSheetListener {
 
     private lateinit var binding: FragmentSetupPinBinding

@@ -20,7 +20,7 @@ import com.brarario.feature.cardmanagement.utils.ResourceProvider
 import com.brarario.feature.cardmanagement.utils.events.DialogEvent
 import com.google.android.gms.common.internal.l_2
 import vision.mapping.MappedDetection
-import events.Event
+import event.Event
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -11,10 +11,13 @@ import com.brarario.core.network.models.UrlType
  */
 class RCDCancelTransactionRequest : BaseNetworkRequest() {
 
-    override fun getHttpMethod(): HTTPMethod = HTTPMethod.DELETE
+    override val httpMethod: HTTPMethod
+        get() = HTTPMethod.DELETE
 
-    override fun getPath(): String = "move-money-rdc/check"
+    override val path: String
+        get() = "move-money-rdc/check"
 
-    override fun getUrlType(): UrlType = UrlType.BASE
+    override val urlType: UrlType
+        get() = UrlType.BASE
 
 }

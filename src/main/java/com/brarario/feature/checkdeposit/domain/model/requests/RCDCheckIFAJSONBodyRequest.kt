@@ -24,12 +24,16 @@ class RCDCheckIFAJSONBodyRequest(
      * Body is encoded with the serializer from DateComparisons.createJson(true), as in the other
      * check deposit requests.
      */
-    override fun getCustomerSerializer(): Json = DateComparisons.createJson(true)
+    override val customerSerializer: Json
+        get() = DateComparisons.createJson(true)
 
-    override fun getHttpMethod(): HTTPMethod = HTTPMethod.POST
+    override val httpMethod: HTTPMethod
+        get() = HTTPMethod.POST
 
-    override fun getPath(): String = "move-money-rdc/checkIFA"
+    override val path: String
+        get() = "move-money-rdc/checkIFA"
 
-    override fun getUrlType(): UrlType = UrlType.BASE
+    override val urlType: UrlType
+        get() = UrlType.BASE
 
 }

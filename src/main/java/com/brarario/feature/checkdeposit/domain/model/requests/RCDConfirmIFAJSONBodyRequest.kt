@@ -20,12 +20,16 @@ class RCDConfirmIFAJSONBodyRequest(
      */
     override var disableAutoErrorHandling: Boolean = true
 
-    override fun getCustomerSerializer(): Json = DateComparisons.createJson(true)
+    override val customerSerializer: Json
+        get() = DateComparisons.createJson(true)
 
-    override fun getHttpMethod(): HTTPMethod = HTTPMethod.POST
+    override val httpMethod: HTTPMethod
+        get() = HTTPMethod.POST
 
-    override fun getPath(): String = "move-money-rdc/check/confirmIFA"
+    override val path: String
+        get() = "move-money-rdc/check/confirmIFA"
 
-    override fun getUrlType(): UrlType = UrlType.BASE
+    override val urlType: UrlType
+        get() = UrlType.BASE
 
 }

@@ -10,10 +10,13 @@ import com.brarario.core.network.models.UrlType
  */
 class RCDProfileRequest : BaseNetworkRequest() {
 
-    override fun getHttpMethod(): HTTPMethod = HTTPMethod.GET
+    override val httpMethod: HTTPMethod
+        get() = HTTPMethod.GET
 
-    override fun getPath(): String = "move-money-rdc/profile"
+    override val path: String
+        get() = "move-money-rdc/profile"
 
-    override fun getUrlType(): UrlType = UrlType.BASE
+    override val urlType: UrlType
+        get() = UrlType.BASE
 
 }

@@ -21,20 +21,25 @@ class RCDUploadImageJSONBodyRequest(
     override val bodyContent: RCDUploadImageRequest
 ) : ApiRequest<RCDUploadImageRequest>() {
 
-    override fun getCustomerSerializer(): Json = DateComparisons.createJson(true)
+    override val customerSerializer: Json
+        get() = DateComparisons.createJson(true)
 
-    override fun getHttpMethod(): HTTPMethod = HTTPMethod.PUT
+    override val httpMethod: HTTPMethod
+        get() = HTTPMethod.PUT
 
-    override fun getPath(): String = "move-money-rdc/check-upload"
+    override val path: String
+        get() = "move-money-rdc/check-upload"
 
     /**
      * Every upload sends immediateFunds=true. This class offers no way to send false.
      */
-    override fun getUrlQueryItems(): List<QueryParam> = ListFactory.listOf(
+    override val urlQueryItems: List<QueryParam>
+        get() = ListFactory.listOf(
         QueryParam.CustomQueryParam(immediateFundsQP, true.toString())
     )
 
-    override fun getUrlType(): UrlType = UrlType.BASE
+    override val urlType: UrlType
+        get() = UrlType.BASE
 
 }
 

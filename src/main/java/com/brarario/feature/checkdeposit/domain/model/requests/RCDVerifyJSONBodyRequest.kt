@@ -20,15 +20,19 @@ class RCDVerifyJSONBodyRequest(
      */
     override var disableAutoErrorHandling: Boolean = true
 
-    override fun getCustomerSerializer(): Json = DateComparisons.createJson(true)
+    override val customerSerializer: Json
+        get() = DateComparisons.createJson(true)
 
-    override fun getHttpMethod(): HTTPMethod = HTTPMethod.POST
+    override val httpMethod: HTTPMethod
+        get() = HTTPMethod.POST
 
     /**
      * The path is nested under check/image, unlike the checkIFA path.
      */
-    override fun getPath(): String = "move-money-rdc/check/image/verificationIFA"
+    override val path: String
+        get() = "move-money-rdc/check/image/verificationIFA"
 
-    override fun getUrlType(): UrlType = UrlType.BASE
+    override val urlType: UrlType
+        get() = UrlType.BASE
 
 }

@@ -65,7 +65,7 @@ import spans.ColorStateClickableSpan
 import spans.SpanLinkMovementMethod
 import textinput.FTDSTextInputLayout
 import ui.hideKeyboard
-import viewbinding.Event2
+import event.Event2
 import viewbinding.viewBinding
 import java.math.BigDecimal
 
@@ -385,7 +385,7 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
                 // Validation is skipped when there is no limit text, since validateCheckAmount
                 // parses it with toBigDecimal, which throws on an empty string.
                 if (rcdProfile.remainingDepositLimit.isNotEmpty()) {
-                    val errorMessage = validateCheckAmount(parseAmount(text)).getParsedMessage()
+                    val errorMessage = validateCheckAmount(parseAmount(text)).getContentIfNotHandled()
 
                     // A non-blank message means the amount is invalid. A blank one means it is
                     // valid.
@@ -553,11 +553,11 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
             rcdDepositViewModel.uiState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { uiState ->
-                    val isLoading = uiState.isLoading.getParsedMessage()
+                    val isLoading = uiState.isLoading.getContentIfNotHandled()
 
                     handleLoadingState(isLoading)
 
-                    val error = uiState.error.getParsedMessage()
+                    val error = uiState.error.getContentIfNotHandled()
 
                     // An error takes priority over preview updates. Previews are refreshed only
                     // when there is no error and loading isn't true.
@@ -762,3 +762,12 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
         observeNavigationDestinations()
     }
 }
+
+/**
+ * Dialog tags, so looking up a shown dialog needs these exact strings.
+ */
+private const val DEPOSIT_ERROR_DIALOG: String = "DEPOSIT_ERROR_DIALOG"
+
+private const val UNAVAILABLE_STOP_DEPOSIT_DIALOG_TAG: String = "UNAVAILABLE_STOP_DEPOSIT_DIALOG"
+
+private const val AMOUNT_MISMATCH_DIALOG_TAG: String = "AMOUNT_MISMATCH"

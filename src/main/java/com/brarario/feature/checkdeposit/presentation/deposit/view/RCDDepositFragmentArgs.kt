@@ -45,17 +45,17 @@ data class RCDDepositFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val __result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(RCDEligibleAccount::class.java)) {
-            __result.g(this.account as Parcelable, "account")
+            __result.set("account", this.account as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(RCDEligibleAccount::class.java)) {
-            __result.g(this.account as Serializable, "account")
+            __result.set("account", this.account as Serializable)
         } else {
             throw UnsupportedOperationException(RCDEligibleAccount::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(RCDProfile::class.java)) {
-            __result.g(this.rcdProfile as Parcelable, "rcdProfile")
+            __result.set("rcdProfile", this.rcdProfile as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(RCDProfile::class.java)) {
-            __result.g(this.rcdProfile as Serializable, "rcdProfile")
+            __result.set("rcdProfile", this.rcdProfile as Serializable)
         } else {
             throw UnsupportedOperationException(RCDProfile::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")

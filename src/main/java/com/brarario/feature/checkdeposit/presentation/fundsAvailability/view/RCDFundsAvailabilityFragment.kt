@@ -137,3 +137,8 @@ class RCDFundsAvailabilityFragment :
     }
 
 }
+
+/**
+ * Tag for the funds availability tooltip bottom sheet.
+ */
+private const val FUNDS_AVAILABILITY_TOOLTIP_BOTTOM_SHEET_TAG = "FundsAvailability"

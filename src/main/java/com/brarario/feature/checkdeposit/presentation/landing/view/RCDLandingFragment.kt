@@ -57,7 +57,7 @@ class RCDLandingFragment : CheckDepositBaseFragment(R.layout.fragment_rcd_landin
                 // target account.
                 return RCDLandingViewModel(
                     RCDGetAccountsUseCase(RCDProfileRepositoryImpl(Dispatchers.IO)),
-                    targetAccountId = args.accountId
+                    accountId = args.accountId
                 ) as T
             }
         }
@@ -220,7 +220,7 @@ class RCDLandingFragment : CheckDepositBaseFragment(R.layout.fragment_rcd_landin
                 accountSummary?.let {
                     findNavController().navigate(
                         RCDLandingFragmentDirections.actionDashboardFragmentToDepositFragment(
-                            targetAccount = it,
+                            account = it,
                             rcdProfile = rcdProfile
                         )
                     )
@@ -466,3 +466,13 @@ class RCDLandingFragment : CheckDepositBaseFragment(R.layout.fragment_rcd_landin
             }
         } ?: LimitType.MAX
 }
+
+private const val PAGING_INDICATOR_COUNT = 3
+/**
+ * Each tag must stay distinct so one shown fragment is never mistaken for another.
+ */
+private const val LANDING_ERROR_TAG = "LANDING_ERROR"
+private const val DISCLOSURE_BOTTOM_SHEET_TAG = "Disclosure"
+private const val LIMIT_TOOLTIP = "LIMIT_TOOLTIP"
+
+private const val LIMIT_TYPE_REACHED_TAG = "LIMIT_TYPE_REACHED"

@@ -397,3 +397,5 @@ class RCDReviewFragment :
         private const val REVIEW_DEPOSITING_CHECK_DEPOSIT_HOLD_TAG = "REVIEW_DEPOSITING_CHECK_DEPOSIT_HOLD_TAG"
     }
 }
+
+private const val REVIEW_SUCCESS_BOTTOM_SHEET_TAG = "ReviewSuccess"

@@ -62,13 +62,13 @@ class RCDReviewViewModel(
                 TransactionSpeed.SEVERAL_DAYS.toString()
         val isDepositHold = rcdReviewDTO.isDepositHold()
         val rcdCheckIFARequest = RCDCheckIFARequest(
-            amount = amount,
+            originalTransactionAmount = amount,
             immediateFunds = isStandard,
-            availableTimeStamp = availableTimeStamp,
-            displayId = accountId,
+            transactionDueDate = availableTimeStamp,
+            accountId = accountId,
             transactionSpeed = transactionSpeed,
-            toAccountNumber = displayAccountNumber,
-            isDepositHold = isDepositHold,
+            externalAccountNumber = displayAccountNumber,
+            realTimeHold = isDepositHold,
             holdExpiration = rcdReviewDTO.holdExpiration,
             holdReason = rcdReviewDTO.holdReason,
             holdType = rcdReviewDTO.holdType
@@ -76,16 +76,16 @@ class RCDReviewViewModel(
         // This reads the DTO flag directly. A non-standard DTO therefore pairs CUSTOMER_ACCEPTED
         // with immediate funds and REAL_TIME.
         val confirmRequest = RCDConfirmIFARequest(
-            customerPerceptionResponse = if (rcdReviewDTO.isStandard)
+            immediateFundsSelectionType = if (rcdReviewDTO.isStandard)
                 CUSTOMER_DECLINED
             else
                 CUSTOMER_ACCEPTED
         )
         // Each call launches a separate collection, which ends when viewModelScope is cleared.
         rcdReviewUseCase.invoke(
-            rcdCheckIFARequest = rcdCheckIFARequest,
-            rcdConfirmIFARequest = confirmRequest,
-            sendFiservConfirmCall = rcdReviewDTO.sendFiservConfirmCall
+            checkIFARequest = rcdCheckIFARequest,
+            confirmIFARequest = confirmRequest,
+            isConfirmIFARequired = rcdReviewDTO.sendFiservConfirmCall
         ).onEach { result ->
             when (result) {
                 is Resource.Success -> {

@@ -6,6 +6,6 @@ import com.brarario.feature.dashboard.ui.dashboard.model.AccountSummaryAccountCa
  * manage receives two account ids, while setUp receives the whole card item.
  */
 interface AutoPaymentsListener {
-    fun manage(accountFromId: String, accountToId: String)
-    fun setUp(account: AccountSummaryAccountCardItem)
+    fun manage(accountFromId: String?, accountToId: String?)
+    fun setUp(account: AccountSummaryAccountCardItem?)
 }

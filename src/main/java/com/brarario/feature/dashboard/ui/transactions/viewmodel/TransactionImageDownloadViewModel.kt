@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import events.Event
+import event.Event
 import com.brarario.core.contract.accounts.models.Transaction
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.dashboard.network.model.ViewImageItem

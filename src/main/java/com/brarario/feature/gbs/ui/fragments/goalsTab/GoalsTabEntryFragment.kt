@@ -2,7 +2,7 @@ package com.brarario.feature.gbs.ui.fragments.goalsTab
 
 import bottomnavutil.hideBottomNavigation
 import bottomnavutil.showBottomNavigation
-import bindingdelegate.viewBinding
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.os.Environment
 import android.view.View

@@ -24,7 +24,7 @@ import com.brarario.feature.gbs.util.showConfirmationBottomSheet
 import com.brarario.feature.gbs.util.showHideFullScreenSpinner
 import com.brarario.feature.gbs.util.setupAppBar
 import com.brarario.feature.gbs.util.toAccountDisplayString
-import compat.DrawableResources
+import compat.ColorResources.DrawableResources
 import app.torrevio.TorreVio
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener

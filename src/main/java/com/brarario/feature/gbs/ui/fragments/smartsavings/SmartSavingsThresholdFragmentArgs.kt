@@ -21,8 +21,8 @@ data class SmartSavingsThresholdFragmentArgs(
     @Suppress("CanBeVal")
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.g(this.SMARTSAVINGSONCOMPLETEDIRECTION,
-                    "SMART_SAVINGS_ON_COMPLETE_DIRECTION")
+        result.set("SMART_SAVINGS_ON_COMPLETE_DIRECTION",
+                    this.SMARTSAVINGSONCOMPLETEDIRECTION)
         return result
     }
 

@@ -130,10 +130,10 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
 
         //setup tooltips
         binding.tooltipAccountNickname.apply {
-            setTooltipHost(this@ExternalAccountAddFragment)
+            tooltipHost = this@ExternalAccountAddFragment
         }
         binding.tooltipAccountNumber.apply {
-            setTooltipHost(this@ExternalAccountAddFragment)
+            tooltipHost = this@ExternalAccountAddFragment
             setTooltipIllustrationDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -142,7 +142,7 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
             )
         }
         binding.tooltipRoutingNumber.apply {
-            setTooltipHost(this@ExternalAccountAddFragment)
+            tooltipHost = this@ExternalAccountAddFragment
             setTooltipIllustrationDrawable(
                 ContextCompat.getDrawable(
                     requireContext(),
@@ -314,7 +314,7 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
         externalAccountAddViewModel.validationViewData.observe(
             viewLifecycleOwner,
             Observer { validationViewData ->
-                binding.externalAccountErrorAlert.setShowCloseButton(false)
+                binding.externalAccountErrorAlert.showCloseButton = false
                 // A null emission hides the alert and leaves the field feedback unchanged.
                 binding.externalAccountErrorAlert.isVisible = validationViewData?.showAlert ?: false
 
@@ -351,7 +351,7 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
         binding.textInputRoutingNumber.apply {
             // The text is reset on every emission because the invalid-routing observer may have
             // replaced it with its own error text.
-            setFeedbackText(INVALID_ROUTING_NUMBER_LENGTH.message.toString(context))
+            feedbackText = INVALID_ROUTING_NUMBER_LENGTH.message.toString(context)
 
             feedbackType = if (validationErrors.contains(INVALID_ROUTING_NUMBER_LENGTH)) {
                 FTDSTextInputLayoutFeedbackType.ERROR

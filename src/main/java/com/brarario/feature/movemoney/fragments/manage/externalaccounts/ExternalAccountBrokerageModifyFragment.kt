@@ -92,9 +92,9 @@ class ExternalAccountBrokerageModifyFragment :
         if (text == null || text.isBlank()) {
             tooltipView.isVisible = false
         } else {
-            tooltipView.setTooltipHost(this)
+            tooltipView.tooltipHost = this
             tooltipView.isVisible = true
-            tooltipView.setTooltipMessage(text)
+            tooltipView.tooltipMessage = text
         }
     }
 
@@ -192,7 +192,7 @@ class ExternalAccountBrokerageModifyFragment :
     private fun observeValidationErrors() {
         brokerageModifyViewModel.validationViewData.observe(viewLifecycleOwner) {
             binding.brokerageAccountErrorAlert.apply {
-                setShowCloseButton(false)
+                showCloseButton = false
                 // A null value or false showAlert hides the alert.
                 isVisible = it?.showAlert == true
             }
@@ -395,7 +395,7 @@ class ExternalAccountBrokerageModifyFragment :
 
         // The nickname tooltip is not driven by view data, so its host is attached here once per
         // view.
-        binding.tooltipBrokerageAccountNickname.setTooltipHost(this)
+        binding.tooltipBrokerageAccountNickname.tooltipHost = this
 
         // Replaced on each view creation, so it always refers to the current activity.
         windowHelper = FragmentRefCallbacks(requireActivity(), this)

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import delegates.viewBinding
+import viewbinding.viewBinding
 import extensions.visIfTrue
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -65,7 +65,7 @@ class ExternalAccountBrokerageTypeFragment : MoveMoneyBaseFragment(R.layout.frag
     private fun observeBrokerageDataHolders()
     {
         brokerageTypeViewModel.brokerageDataHolders.observe(viewLifecycleOwner) {dataHolders ->
-            brokerageTypeAdapter.setDataHolders(dataHolders ?: listOf())
+            brokerageTypeAdapter.dataHolders = dataHolders ?: listOf()
         }
     }
 

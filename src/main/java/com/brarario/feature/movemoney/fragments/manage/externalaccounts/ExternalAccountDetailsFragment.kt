@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.dto.CuratedActivityListDTO
 import com.brarario.core.contract.error.ErrorMessageResolver

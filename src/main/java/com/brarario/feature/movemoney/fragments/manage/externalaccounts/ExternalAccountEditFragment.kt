@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import appbar.StandardAppBarDelegate
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -89,8 +89,8 @@ class ExternalAccountEditFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_e
         setOnClickListenerForDeleteAccount()
 
         // Tooltips are hosted on this fragment, whose host FragmentManager is the child manager.
-        binding.tooltipAccountNicknameOptional.setTooltipHost(this)
-        binding.tooltipAccountNicknameRequired.setTooltipHost(this)
+        binding.tooltipAccountNicknameOptional.tooltipHost = this
+        binding.tooltipAccountNicknameRequired.tooltipHost = this
     }
 
     override fun setObserveForAppBarInfo() {
@@ -207,7 +207,7 @@ class ExternalAccountEditFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_e
     private fun observeShowValidationAlert() {
         viewModel.showValidationAlert.observe(viewLifecycleOwner) {
             // With no close button, only showValidationAlert controls the alert's visibility.
-            binding.externalAccountEditAlert.setShowCloseButton(false)
+            binding.externalAccountEditAlert.showCloseButton = false
             binding.externalAccountEditAlert.visibility = it.toVisibility()
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.annotation.IdRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorResolver
 import com.brarario.core.contract.error.NetworkErrorReader

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import by.kirich1409.viewbindingdelegate.viewBinding
+import viewbinding.viewBinding
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.databinding.FragmentMmExternalAccountTypeBinding
 import com.brarario.feature.movemoney.enums.ExternalAccountType

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -127,7 +127,7 @@ class ManageExternalAccountsFragment :
         viewModel.externalAccountDataHolders.observe(viewLifecycleOwner) {
             // Null or empty lists are ignored, so the adapter keeps the rows it already shows.
             if (!it.isNullOrEmpty()) {
-                externalAccountsAdapter.setDataHolders(it)
+                externalAccountsAdapter.dataHolders = it
             }
         }
 

@@ -139,7 +139,7 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
     private fun observeValidationErrors() {
         verifyViewModel.validationErrorViewData.observe(viewLifecycleOwner) { errorViewData ->
             errorViewData?.let {
-                binding.verifyTrialDepositErrorAlert.setShowCloseButton(false)
+                binding.verifyTrialDepositErrorAlert.showCloseButton = false
                 binding.verifyTrialDepositErrorAlert.visibility = errorViewData.showAlert.visibilityOf()
                 // Each emission sets or clears both field errors, so a field that becomes valid
                 // loses its old message.

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import bindingdelegate.viewBinding
+import viewbinding.viewBinding
 
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.dto.CuratedActivityListDTO
@@ -194,7 +194,7 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
         binding.layoutDeletePayeeSpinner.visibility = loading.toVisibility()
         if (loading == true) {
             binding.deletePayeeSpinner.announceForAccessibility(
-                binding.deletePayeeSpinner.getSpinnerContentDescription()
+                binding.deletePayeeSpinner.spinnerContentDescription
             )
         }
     }
@@ -263,7 +263,7 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
     private fun setObserveForPaymentDataHolders() =
         payeeDetailsViewModel.paymentDataHolders.observe(viewLifecycleOwner) { data ->
             data?.takeIf { it.isNotEmpty() }?.let {
-                paymentsAdapter.setDataHolders(it)
+                paymentsAdapter.dataHolders = it
                 binding.layoutScheduledPayments.visibility = View.VISIBLE
             }
         }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import appbar.FTDSAppBarHost
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -189,8 +189,8 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         setOnClickListenerForStateDropdown()
         setOnClickListenerForAddPayeeButton()
         setOnSelectionChangedListenerForStateDropdown()
-        binding.tooltipPayeeNicknameForEdit.setTooltipHost(this)
-        binding.tooltipPayeeZipCode.setTooltipHost(this)
+        binding.tooltipPayeeNicknameForEdit.tooltipHost = this
+        binding.tooltipPayeeZipCode.tooltipHost = this
     }
 
     override fun setObserveForAppBarInfo() {
@@ -443,7 +443,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                     newText = name
                 )
                 // An empty nickname field shows the payee name as its placeholder.
-                binding.textInputNicknameForEdit.setPlaceholderText(name)
+                binding.textInputNicknameForEdit.placeholderText = name
             }
         }
     }
@@ -500,7 +500,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                 binding.dropdownState.binding.selectionField.contentDescription =
                     getString(R.string.cd_state_dropdown_initial_description)
             } else {
-                binding.dropdownState.setCurrentSelection(stateAbbreviation)
+                binding.dropdownState.currentSelection = stateAbbreviation
             }
         }
     }
@@ -522,7 +522,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
             binding.apply {
                 // The alert is hidden on every emission and shown again only when showAlert is
                 // true, so a stale alert never survives a new validation result.
-                payeeErrorAlert.setShowCloseButton(false)
+                payeeErrorAlert.showCloseButton = false
                 payeeErrorAlert.visibility = View.GONE
 
                 // Every error type is revisited on each emission, so a field whose error is gone
@@ -603,7 +603,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
 
     private fun setOnSelectionChangedListenerForStateDropdown() {
         binding.dropdownState.setOnSelectionChangedListener { _, stateAbbreviation ->
-            payeeModifyViewModel.setState(stateAbbreviation)
+            payeeModifyViewModel.state = stateAbbreviation
         }
     }
 
@@ -629,7 +629,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
             // Each field's watcher forwards the user's text to the matching view model setter and
             // is kept so setTextIfNeeded can detach it.
             textWatcherAccountNumber = PayeeTextWatcher(editText) { accountNumber ->
-                payeeModifyViewModel.setAccountNumber(accountNumber)
+                payeeModifyViewModel.accountNumber = accountNumber
             }
             editText.addTextChangedListener(textWatcherAccountNumber)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -640,7 +640,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputAptSuite.editText
         if (editText != null) {
             textWatcherAptSuite = PayeeTextWatcher(editText) { aptSuite ->
-                payeeModifyViewModel.setAptSuite(aptSuite)
+                payeeModifyViewModel.aptSuite = aptSuite
             }
             editText.addTextChangedListener(textWatcherAptSuite)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -651,7 +651,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputCity.editText
         if (editText != null) {
             textWatcherCity = PayeeTextWatcher(editText) { city ->
-                payeeModifyViewModel.setCity(city)
+                payeeModifyViewModel.city = city
             }
             editText.addTextChangedListener(textWatcherCity)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -662,7 +662,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputConfirmAccountNumber.editText
         if (editText != null) {
             textWatcherConfirmAccountNumber = PayeeTextWatcher(editText) { confirmAccountNumber ->
-                payeeModifyViewModel.setConfirmAccountNumber(confirmAccountNumber)
+                payeeModifyViewModel.confirmAccountNumber = confirmAccountNumber
             }
             editText.addTextChangedListener(textWatcherConfirmAccountNumber)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -676,7 +676,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputZipCode.editText
         if (editText != null) {
             textWatcherZipCode = PayeeTextWatcher(editText) { customZipCode ->
-                payeeModifyViewModel.setZipCode(customZipCode)
+                payeeModifyViewModel.zipCode = customZipCode
             }
             editText.addTextChangedListener(textWatcherZipCode)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -688,7 +688,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputPayeeName.editText
         if (editText != null) {
             textWatcherName = PayeeTextWatcher(editText) { payeeName ->
-                payeeModifyViewModel.setName(payeeName)
+                payeeModifyViewModel.name = payeeName
             }
             editText.addTextChangedListener(textWatcherName)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -699,7 +699,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputNicknameForEdit.editText
         if (editText != null) {
             textWatcherNicknameForEdit = PayeeTextWatcher(editText) { payeeNickname ->
-                payeeModifyViewModel.setNickname(payeeNickname)
+                payeeModifyViewModel.nickname = payeeNickname
             }
             editText.addTextChangedListener(textWatcherNicknameForEdit)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -710,7 +710,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputStreetAddress.editText
         if (editText != null) {
             textWatcherStreetAddress = PayeeTextWatcher(editText) { streetAddress ->
-                payeeModifyViewModel.setStreetAddress(streetAddress)
+                payeeModifyViewModel.streetAddress = streetAddress
             }
             editText.addTextChangedListener(textWatcherStreetAddress)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -724,7 +724,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputVerificationZipCode.editText
         if (editText != null) {
             textWatcherVerificationZipCode = PayeeTextWatcher(editText) { payeeZipCode ->
-                payeeModifyViewModel.setVerificationZipCode(payeeZipCode)
+                payeeModifyViewModel.verificationZipCode = payeeZipCode
             }
             editText.addTextChangedListener(textWatcherVerificationZipCode)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -745,7 +745,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                 )
             }
             (view(error) as? FTDSDropdown)?.let {
-                it.setError(error.message.toString(context))
+                it.error = error.message.toString(context)
             }
         }
         // Otherwise clear any old error, unless the field currently shows an end icon.
@@ -759,7 +759,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                 }
             }
             (view(error) as? FTDSDropdown)?.let {
-                it.setError(null)
+                it.error = null
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -68,7 +68,7 @@ class PayeeSearchFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_sea
             }
             binding.suggestedMatchesHeader.visibility = View.VISIBLE
             binding.payeeSearchRecycler.visibility = View.VISIBLE
-            payeesAdapter.setDataHolders(newPayeeDataHolders)
+            payeesAdapter.dataHolders = newPayeeDataHolders
         }
     }
 
@@ -90,13 +90,13 @@ class PayeeSearchFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_sea
 
     private fun setObserveForPayeeLoading() {
         payeeSearchViewModel.loading.observe(viewLifecycleOwner) { loadingState ->
-            binding.payeeSearchLoadingSpinner.setSpinnerText(loadingState.textID.toString(context))
-            binding.payeeSearchLoadingSpinner.setSpinnerContentDescription(loadingState.contentDescription.toString(context))
+            binding.payeeSearchLoadingSpinner.spinnerText = loadingState.textID.toString(context)
+            binding.payeeSearchLoadingSpinner.spinnerContentDescription = loadingState.contentDescription.toString(context)
 
             if (loadingState.visible) {
                 binding.payeeSearchLoadingSpinner.visibility = View.VISIBLE
                 binding.payeeSearchLoadingSpinner.announceForAccessibility(
-                        binding.payeeSearchLoadingSpinner.getSpinnerContentDescription()
+                        binding.payeeSearchLoadingSpinner.spinnerContentDescription
                 )
             } else {
                 binding.payeeSearchLoadingSpinner.visibility = View.GONE

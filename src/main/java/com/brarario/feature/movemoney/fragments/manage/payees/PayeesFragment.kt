@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.util.viewBinding
+import viewbinding.viewBinding
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
@@ -98,7 +98,7 @@ class PayeesFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payees),
                 binding.payeesAlertBanner.visibility = View.GONE
                 binding.payeesAlertView.visibility = View.VISIBLE
                 // Without a close button the profile error stays until the view model emits null.
-                binding.payeesAlertView.setShowCloseButton(false)
+                binding.payeesAlertView.showCloseButton = false
                 binding.payeesAlertView.title = it.topAlertTitle.toString(context)
                 binding.payeesAlertView.message = it.topAlertMessage.toString(context)
             } else {
@@ -122,7 +122,7 @@ class PayeesFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payees),
             if(payeeDataHolders!!.isNotEmpty()){
                 // Only non-empty lists reach the adapter, so an empty emission keeps the previous
                 // rows; a null emission throws at the !! check.
-                payeesAdapter.setDataHolders(payeeDataHolders)
+                payeesAdapter.dataHolders = payeeDataHolders
             }
             // With more than nine payees the add action moves from the button into the lower drawer
             val payeeCount = payeeDataHolders.size

@@ -112,8 +112,8 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
         setupPrincipalAmountEditText()
         // Both tooltips use this fragment as host, and hostFragmentManager exposes the child
         // fragment manager for them.
-        binding.tooltipSelectPayment.setTooltipHost(this)
-        binding.tooltipAdditionalPrincipal.setTooltipHost(this)
+        binding.tooltipSelectPayment.tooltipHost = this
+        binding.tooltipAdditionalPrincipal.tooltipHost = this
     }
 
     private fun setupOtherAmountEditText() {
@@ -213,9 +213,9 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
         // The recurring flow labels this option with the fixed-amount title. Other flows use the
         // other-amount title.
         if (amountDetailsViewModel.isTransactisRecurringFlow) {
-            binding.radioButtonOtherAmount.setTitle(getString(R.string.fix_amount_title))
+            binding.radioButtonOtherAmount.title = getString(R.string.fix_amount_title)
         } else {
-            binding.radioButtonOtherAmount.setTitle(getString(R.string.other_amount_title))
+            binding.radioButtonOtherAmount.title = getString(R.string.other_amount_title)
         }
     }
 
@@ -223,11 +223,11 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
         // The regular-payment subtitle is left as it is in the recurring flow. The other subtitles
         // are always refreshed.
         if (!amountDetailsViewModel.isTransactisRecurringFlow) {
-            binding.radioButtonRegularPayment.setSubtitle(amountDetailsViewData.regularPaymentText?.toString(context))
+            binding.radioButtonRegularPayment.subtitle = amountDetailsViewData.regularPaymentText?.toString(context)
         }
 
-        binding.radioButtonCurrentBalance.setSubtitle(amountDetailsViewData.currentBalanceText?.toString(context))
-        binding.radioButtonLastStatementBalance.setSubtitle(amountDetailsViewData.lastStatementBalanceText?.toString(context))
+        binding.radioButtonCurrentBalance.subtitle = amountDetailsViewData.currentBalanceText?.toString(context)
+        binding.radioButtonLastStatementBalance.subtitle = amountDetailsViewData.lastStatementBalanceText?.toString(context)
     }
 
     private fun setObserveForAmountDetailsViewData() {
@@ -261,12 +261,12 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
             showRadioButtonSubTitle(amountDetailsViewData)
             // The title is reset on every emission before the date is appended. Otherwise each new
             // emission would add the date again.
-            binding.radioButtonLastStatementBalance.setTitle(getString(R.string.last_statement_balance_title))
+            binding.radioButtonLastStatementBalance.title = getString(R.string.last_statement_balance_title)
             if (amountDetailsViewModel.isTransactisFlow &&
                 !amountDetailsViewModel.isTransactisRecurringFlow
             ) {
                 binding.radioButtonLastStatementBalance.setTitle(
-                    binding.radioButtonLastStatementBalance.getTitle() + " " +
+                    binding.radioButtonLastStatementBalance.title + " " +
                         amountDetailsViewData.lastStatementDate?.toString(
                             context
                         )

@@ -60,14 +60,14 @@ internal class DeliveryMethodFragment : MoveMoneyBaseFragment(R.layout.fragment_
         // Delivery methods recycler view
         deliveryMethodViewModel.deliveryMethodDataHolders.observe(viewLifecycleOwner) {
             if (it != null) {
-                recyclerViewAdapterDeliveryMethod.setDeliveryMethodsViewData(it)
+                recyclerViewAdapterDeliveryMethod.deliveryMethodsViewData = it
             }
         }
         // The adapter is assigned later in this method. That works because LiveData only delivers
         // once the view lifecycle is STARTED, which comes after onViewCreated.
         deliveryMethodViewModel.selectedDeliveryMethodIndex.observe(viewLifecycleOwner) {
             if (it != null) {
-                recyclerViewAdapterDeliveryMethod.setIndexOfSelectedDeliveryMethod(it)
+                recyclerViewAdapterDeliveryMethod.indexOfSelectedDeliveryMethod = it
             }
         }
         setupDeliveryMethodsRecycler()

@@ -7,7 +7,7 @@ import com.brarario.feature.movemoney.fragments.MoveMoneyBaseFragment
 import com.brarario.feature.movemoney.helpers.StringResource
 import kotlin.text.Regex
 
-internal abstract class DisclaimerFragment(@LayoutRes contentLayoutId: Int) :
+abstract class DisclaimerFragment(@LayoutRes contentLayoutId: Int) :
     MoveMoneyBaseFragment(contentLayoutId) {
     override fun setObserveForAppBarInfo() {
         setupAppBar(

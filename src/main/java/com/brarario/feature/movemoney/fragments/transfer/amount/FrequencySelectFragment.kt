@@ -55,15 +55,15 @@ class FrequencySelectFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_trans
         binding.frequencyLowerDrawer.setRightButtonOnClickListener { frequencyViewModel.confirmFrequency(); popSelf() }
 
         with(frequencyViewModel) {
-            selectedFrequency.observe(viewLifecycleOwner) { recyclerViewAdapterFrequency.setSelectedFrequency(it) }
+            selectedFrequency.observe(viewLifecycleOwner) { recyclerViewAdapterFrequency.selectedFrequency = it }
             confirmedFrequency.observe(viewLifecycleOwner) {
                 // Seed the selection from the confirmed frequency only while nothing is selected yet
                 if (recyclerViewAdapterFrequency.selectedFrequency == null)
-                    recyclerViewAdapterFrequency.setSelectedFrequency(it)
+                    recyclerViewAdapterFrequency.selectedFrequency = it
             }
             frequencyList.observe(viewLifecycleOwner) {
                 // A null list is ignored, so the adapter keeps its previous items.
-                it?.let { frequencies -> recyclerViewAdapterFrequency.setFrequencies(frequencies) }
+                it?.let { frequencies -> recyclerViewAdapterFrequency.frequencies = frequencies }
             }
         }
 

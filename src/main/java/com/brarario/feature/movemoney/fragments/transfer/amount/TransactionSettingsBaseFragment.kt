@@ -83,7 +83,7 @@ import textinput.FTDSTextInputLayout
 import viewbinding.viewBinding
 import edgeinsets.FragmentRefCallbacks
 
-class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_transaction_settings), ConfirmCancellable, FTDSBottomSheetListener, CutoffDetailsAlertable {
+open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_transaction_settings), ConfirmCancellable, FTDSBottomSheetListener, CutoffDetailsAlertable {
     /**
      * Created on first access rather than at construction, because the factory reads
      * settingsUIStateCoordinator, which needs the fragment to be attached inside its parents.
@@ -524,7 +524,7 @@ class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.fragment_
      */
     private val bindReviewAmountButtonText = fun(resource: StringResource?) {
         resource?.let { it ->
-            binding.settingsLowerDrawer.setRightButtonText(it.toString(context))
+            binding.settingsLowerDrawer.rightButtonText = it.toString(context)
         }
     }
 
@@ -711,10 +711,10 @@ class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.fragment_
 
         // MyAdvance initiation uses FormatterModeZero. Every other transaction type uses
         // FormatterDefault.
-        if(amountViewModel.getTransactionType() is TransactionType.MyAdvance.Initiate){
-            (binding.textInputAmount.editText as FTDSTextInputEditText).setTextFormatter(FormatterModeZero)
+        if(amountViewModel.transactionType is TransactionType.MyAdvance.Initiate){
+            (binding.textInputAmount.editText as FTDSTextInputEditText).textFormatter = FormatterModeZero
         } else {
-            (binding.textInputAmount.editText as FTDSTextInputEditText).setTextFormatter(FormatterDefault)
+            (binding.textInputAmount.editText as FTDSTextInputEditText).textFormatter = FormatterDefault
         }
         // Runs after setupAmountEditText has attached AmountFieldTextWatcher, so the starting
         // amount passes through the watcher into the view model. The formatter is set just before,
@@ -803,7 +803,7 @@ class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.fragment_
         this.popToExitDestinationWithSlideDownAnimation()
     }
 
-    private fun navigateToReviewFragment() {
+    protected open fun navigateToReviewFragment() {
         navigateToDestination(R.id.mmAction_settingsFragment_to_reviewFragment)
     }
 

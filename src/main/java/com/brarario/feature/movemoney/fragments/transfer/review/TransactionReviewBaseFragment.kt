@@ -1,6 +1,6 @@
 package com.brarario.feature.movemoney.fragments.transfer.review
 
-import a3.viewBinding
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -181,7 +181,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun getAnalytics(): AnalyticsProviding {
-        return reviewViewModel.getAnalytics()
+        return reviewViewModel.analytics
     }
 
 
@@ -223,8 +223,8 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
         binding.layoutLoadingIndicator.setVisibility(if (loadingState.visible) View.VISIBLE else View.GONE)
         // Text and content description are refreshed even when the spinner is hidden. Only the
         // visible state is announced to accessibility services.
-        binding.loadingIndicatorSpinner.setSpinnerText(loadingState.textID.toString(context))
-        binding.loadingIndicatorSpinner.setSpinnerContentDescription(loadingState.textID.toString(context))
+        binding.loadingIndicatorSpinner.spinnerText = loadingState.textID.toString(context)
+        binding.loadingIndicatorSpinner.spinnerContentDescription = loadingState.textID.toString(context)
         loadingState.takeIf { it.visible }?.apply {
             binding.loadingIndicatorSpinner.apply {
                 announceForAccessibility(spinnerContentDescription)
@@ -304,7 +304,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     override fun setObserveForAppBarInfo() {
-        reviewViewModel.getAppBarInfo().observe(viewLifecycleOwner) { appBarInfo ->
+        reviewViewModel.appBarInfo.observe(viewLifecycleOwner) { appBarInfo ->
             appBarInfo?.let { nonNullAppBarInfo ->
                 setupAppBar(nonNullAppBarInfo)
             }
@@ -312,7 +312,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForFirstAccountViewData() {
-        reviewViewModel.getFirstAccountViewData().observe(viewLifecycleOwner) { firstAccountViewData ->
+        reviewViewModel.firstAccountViewData.observe(viewLifecycleOwner) { firstAccountViewData ->
             firstAccountViewData?.let { nonnullFirstAccountViewData ->
                 binding.TransferFrom.apply {
                     // Navigational rows pop back to navigationID when tapped. If navigationID is
@@ -333,7 +333,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForSecondAccountViewData() {
-        reviewViewModel.getSecondAccountViewData().observe(viewLifecycleOwner) { secondAccountViewData ->
+        reviewViewModel.secondAccountViewData.observe(viewLifecycleOwner) { secondAccountViewData ->
             secondAccountViewData?.let { nonnullSecondAccountViewData ->
                 binding.TransferTo.apply {
                     if (nonnullSecondAccountViewData.details.navigational) {
@@ -352,7 +352,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForAmountViewData() {
-        reviewViewModel.getAmountViewData().observe(viewLifecycleOwner) { amountViewData ->
+        reviewViewModel.amountViewData.observe(viewLifecycleOwner) { amountViewData ->
             amountViewData?.let { nonNullViewData ->
                 binding.TransferAmount.apply {
                     buildListItem(this, nonNullViewData.details)
@@ -367,7 +367,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForInterestRateViewData(){
-        reviewViewModel.getInterestRateViewData().observe(viewLifecycleOwner) { interestRateViewData ->
+        reviewViewModel.interestRateViewData.observe(viewLifecycleOwner) { interestRateViewData ->
             if(interestRateViewData != null){
                 binding.InterestRate.apply {
                     buildListItem(this, interestRateViewData)
@@ -380,7 +380,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForDetailsViewData() {
-        reviewViewModel.getDetailsViewData().observe(viewLifecycleOwner) { detailsViewData ->
+        reviewViewModel.detailsViewData.observe(viewLifecycleOwner) { detailsViewData ->
             detailsViewData?.let { nonNullViewData ->
                 binding.TransferDate.apply {
                     buildListItem(this, nonNullViewData.details)
@@ -390,7 +390,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForMemoViewData() {
-        reviewViewModel.getMemoViewData().observe(viewLifecycleOwner){ memoViewData ->
+        reviewViewModel.memoViewData.observe(viewLifecycleOwner){ memoViewData ->
             if(memoViewData != null){
                 binding.TransferMemo.apply {
                     buildListItem(this, memoViewData)
@@ -408,7 +408,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForMemoVisibility() {
-        reviewViewModel.getMemoVisibility().observe(viewLifecycleOwner) { memoVisibility ->
+        reviewViewModel.memoVisibility.observe(viewLifecycleOwner) { memoVisibility ->
             if (memoVisibility == true) {
                 binding.TransferMemo.visibility = View.VISIBLE
             }
@@ -419,13 +419,13 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForAlertViewData() {
-        reviewViewModel.getAlertViewData().observe(viewLifecycleOwner) {  alertViewData ->
+        reviewViewModel.alertViewData.observe(viewLifecycleOwner) {  alertViewData ->
             if (alertViewData != null) {
                 binding.alertView.apply {
-                    setShowCloseButton(false)
+                    showCloseButton = false
                     visibility = View.VISIBLE
-                    setTitle(alertViewData.topAlertTitle.toString(this@TransactionReviewBaseFragment.context))
-                    setMessage(alertViewData.topAlertMessage.toString(this@TransactionReviewBaseFragment.context))
+                    title = alertViewData.topAlertTitle.toString(this@TransactionReviewBaseFragment.context)
+                    message = alertViewData.topAlertMessage.toString(this@TransactionReviewBaseFragment.context)
                 }
 
                 // The dialog is only built here and replaced on each emission. It is shown later,
@@ -459,15 +459,15 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForCompleteTransferButtonText() {
-        reviewViewModel.getCompleteTransferButtonText().observe(viewLifecycleOwner) { completeTransferButtonText ->
+        reviewViewModel.completeTransferButtonText.observe(viewLifecycleOwner) { completeTransferButtonText ->
             completeTransferButtonText?.let { nonNullValue ->
-                binding.transferLowerDrawer.setRightButtonText(nonNullValue.toString(context))
+                binding.transferLowerDrawer.rightButtonText = nonNullValue.toString(context)
             }
         }
     }
 
     private fun setObserveForCompleteTransferSheetText() {
-        reviewViewModel.getCompleteTransferViewData().observe(viewLifecycleOwner) { completeTransferViewData ->
+        reviewViewModel.completeTransferViewData.observe(viewLifecycleOwner) { completeTransferViewData ->
             bottomSheetViewData = completeTransferViewData
             completeTransferViewData?.let { nonNullViewData ->
                 completeTransferSheet = FTDSBottomSheetOptions(
@@ -486,7 +486,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForCancelConfirmation() {
-        reviewViewModel.getCancelConfirmationViewData().observe(viewLifecycleOwner) { cancelConfirmationViewData ->
+        reviewViewModel.cancelConfirmationViewData.observe(viewLifecycleOwner) { cancelConfirmationViewData ->
             cancelConfirmationViewData?.let { nonNullViewData ->
                 cancelDialog = prepareCancellationDialog(context = requireContext(), nonNullViewData, { _, _ ->
                     popToExitDestinationWithSlideDownAnimation()
@@ -496,7 +496,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setObserveForACHDisclaimer() {
-        reviewViewModel.getDisclaimerViewData().observe(viewLifecycleOwner) { achDisclaimerViewData ->
+        reviewViewModel.disclaimerViewData.observe(viewLifecycleOwner) { achDisclaimerViewData ->
             achDisclaimerViewData?.let { nonNullViewData ->
                 if (nonNullViewData.isVisible) {
                     var disclaimerString = getString(nonNullViewData.resourceId)
@@ -589,7 +589,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
         return null
     }
     private fun setObserveForReviewTransactionState() {
-        reviewViewModel.getReviewTransactionState().observe(viewLifecycleOwner) { reviewTransactionState ->
+        reviewViewModel.reviewTransactionState.observe(viewLifecycleOwner) { reviewTransactionState ->
             reviewTransactionState?.let { nonNullReviewTransactionState ->
                 when (nonNullReviewTransactionState.state) {
                     // These states only update the spinner. The row views stay as they are.

@@ -24,7 +24,7 @@ internal class TransactionReviewBaseFragmentFactoryProducer(
             }
         }
         // Used when the owner does not supply a default factory.
-        val result = fragment.getDefaultViewModelProviderFactory()
+        val result = fragment.defaultViewModelProviderFactory
         return result
     }
 }

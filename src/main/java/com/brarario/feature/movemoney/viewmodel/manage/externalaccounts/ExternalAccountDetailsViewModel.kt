@@ -395,7 +395,7 @@ class ExternalAccountDetailsViewModel constructor(
         prepareAlertViewForErrorState(accountStatus)
 
         // Stored in the data provider for later steps that work on the selected transfer account.
-        dataProvider.setSelectedTransferAccount(externalAccount)
+        dataProvider.selectedTransferAccount = externalAccount
         prepareButtonViewData(true, accountStatus)
         _transferFundsButtonText.value = StringResource(R.string.external_account_details_transfer_funds_card)
         transferFundsNavigationDestination = R.id.mm_transfer_navigation

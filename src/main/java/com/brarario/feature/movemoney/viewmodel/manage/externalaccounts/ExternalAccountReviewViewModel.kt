@@ -83,7 +83,7 @@ class ExternalAccountReviewViewModel(
         reset()
         // CASH accounts are shown in the brokerage layout, with brokerage and checking rows. Every
         // other type gets account and routing number rows.
-        if (dataProvider.getAccountType() == ExternalAccountType.CASH) {
+        if (dataProvider.accountType == ExternalAccountType.CASH) {
             prepareBrokerageListItems()
         } else {
             prepareListItems()
@@ -107,15 +107,15 @@ class ExternalAccountReviewViewModel(
         // value are sent as empty strings, and a missing type is sent as CHECKING.
         sendAddExternalAccountRequest(
             AddExternalAccountRequestBody(
-                accountNickName = dataProvider.getAccountNickname() ?: "",
-                accountNumber = dataProvider.getAccountNumber()
-                    ?: dataProvider.getCreditAccountNumber() ?: "",
-                accountType = dataProvider.getAccountType() ?: ExternalAccountType.CHECKING,
-                creditAccountNumber = dataProvider.getCreditAccountNumber()
-                    ?: dataProvider.getAccountNumber() ?: "",
-                creditRoutingNumber = dataProvider.getCreditRoutingNumber()
-                    ?: dataProvider.getRoutingNumber() ?: "",
-                routingNumber = dataProvider.getRoutingNumber() ?: ""
+                accountNickName = dataProvider.accountNickname ?: "",
+                accountNumber = dataProvider.accountNumber
+                    ?: dataProvider.creditAccountNumber ?: "",
+                accountType = dataProvider.accountType ?: ExternalAccountType.CHECKING,
+                creditAccountNumber = dataProvider.creditAccountNumber
+                    ?: dataProvider.accountNumber ?: "",
+                creditRoutingNumber = dataProvider.creditRoutingNumber
+                    ?: dataProvider.routingNumber ?: "",
+                routingNumber = dataProvider.routingNumber ?: ""
             )
         )
     }
@@ -177,17 +177,17 @@ class ExternalAccountReviewViewModel(
     // In the brokerage layout, each number row appears only when the brokerage has that account
     // and the matching number is non-null. Otherwise the row is null.
     private fun prepareBrokerageListItems() {
-        val brokerage = dataProvider.getBrokerage()
-        val creditAccountNumber = dataProvider.getCreditAccountNumber()
-        val accountNumber = dataProvider.getAccountNumber()
+        val brokerage = dataProvider.brokerage
+        val creditAccountNumber = dataProvider.creditAccountNumber
+        val accountNumber = dataProvider.accountNumber
         _externalAccountReviewListItemViewData.value = ExternalAccountReviewViewData(
             bankNameListItem = buildListItemDetails(
                 StringResource(R.string.external_account_review_list_item_title_bank_name),
-                StringResource(dataProvider.getBankName())
+                StringResource(dataProvider.bankName)
             ),
             accountNicknameListItem = buildListItemDetails(
                 title = StringResource(R.string.external_account_review_list_item_title_account_nickname),
-                message = StringResource(dataProvider.getAccountNickname()),
+                message = StringResource(dataProvider.accountNickname),
                 navigationID = R.id.mmExternalAccountBrokerageModifyFragment
             ),
             accountNumberListItem = brokerage?.brokerageAccount?.let { brokerageAccount ->
@@ -195,7 +195,7 @@ class ExternalAccountReviewViewModel(
                     // The brokerage row shows the credit account number.
                     buildListItemDetails(
                         StringResource(R.string.external_account_review_list_item_title_brokerage_number),
-                        StringResource(dataProvider.getCreditAccountNumber()),
+                        StringResource(dataProvider.creditAccountNumber),
                         R.id.mmExternalAccountBrokerageModifyFragment
                     )
                 }
@@ -205,7 +205,7 @@ class ExternalAccountReviewViewModel(
                     // The checking row shows the plain account number.
                     buildListItemDetails(
                         StringResource(R.string.external_account_review_list_item_title_checking_number),
-                        StringResource(dataProvider.getAccountNumber()),
+                        StringResource(dataProvider.accountNumber),
                         R.id.mmExternalAccountBrokerageModifyFragment
                     )
                 }
@@ -217,21 +217,21 @@ class ExternalAccountReviewViewModel(
         _externalAccountReviewListItemViewData.value = ExternalAccountReviewViewData(
             bankNameListItem = buildListItemDetails(
                 StringResource(R.string.external_account_review_list_item_title_bank_name),
-                StringResource(R.string.any_string, dataProvider.getBankName())
+                StringResource(R.string.any_string, dataProvider.bankName)
             ),
             accountNicknameListItem = buildListItemDetails(
                 title = StringResource(R.string.external_account_review_list_item_title_account_nickname),
-                message = StringResource(R.string.any_string, dataProvider.getAccountNickname()),
+                message = StringResource(R.string.any_string, dataProvider.accountNickname),
                 navigationID = R.id.mmExternalAccountModifyFragment
             ),
             accountNumberListItem = buildListItemDetails(
                 StringResource(R.string.external_account_review_list_item_title_account_number),
-                StringResource(R.string.any_string, dataProvider.getAccountNumber()),
+                StringResource(R.string.any_string, dataProvider.accountNumber),
                 R.id.mmExternalAccountModifyFragment
             ),
             routingNumberListItem = buildListItemDetails(
                 StringResource(R.string.external_account_review_list_item_title_routing_number),
-                StringResource(R.string.any_string, dataProvider.getRoutingNumber()),
+                StringResource(R.string.any_string, dataProvider.routingNumber),
                 R.id.mmExternalAccountModifyFragment
             )
         )

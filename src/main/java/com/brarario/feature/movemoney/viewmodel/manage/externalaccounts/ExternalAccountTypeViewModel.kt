@@ -98,7 +98,7 @@ class ExternalAccountTypeViewModel(private val dataProvider: ExternalAccountInte
 
     fun navigateToDetails(type :ExternalAccountType){
         // The type is handed to dataProvider before any destination is published.
-        dataProvider.setAccountType(type)
+        dataProvider.accountType = type
         _navigationDestination.l(
             when (type) {
                 // Only CASH leads to the brokerage-type step. Every other type goes straight to

@@ -45,7 +45,7 @@ class ManageExternalAccountsViewModel(
     private val dataProvider: ManageExternalAccountDataProvider
 ) : ViewModel() {
     // show loading indicator while making network calls
-    private val loading: LiveData<Boolean> = externalAccountInteractor.getLoading()
+    private val loading: LiveData<Boolean> = externalAccountInteractor.loading
 
     // passes the data for populating the app bar
     private val _appBarInfo: MutableLiveData<MMAppBarInfo> = MutableLiveData<MMAppBarInfo>()
@@ -142,7 +142,7 @@ class ManageExternalAccountsViewModel(
             ExternalTransfersFeatureStatus.ENABLED -> {
                 // If maxTransferAccounts is not null and total count of accounts >= max limit
                 // setup the error data for pop up error
-                if (maxTransferAccounts != null && dataProvider.getTransferAccounts().size >= maxTransferAccounts!!) {
+                if (maxTransferAccounts != null && dataProvider.transferAccounts.size >= maxTransferAccounts!!) {
                     // The plural resource takes the limit twice. The first value picks the plural
                     // form and the second fills the placeholder, so a limit of 3 selects the
                     // "other" form and shows "3".
@@ -178,7 +178,7 @@ class ManageExternalAccountsViewModel(
     fun selectedAccount(accountID: String) {
         // The id is stored before navigating so that the details screen can find the selected
         // account through the data provider.
-        dataProvider.setSelectedAccountId(accountID)
+        dataProvider.selectedAccountId = accountID
         _navigationDestination.value =
             NavigationDestination(R.id.mmAction_manageExternalAccountsFragment_to_manageExternalAccountDetailsFragment)
     }
@@ -256,7 +256,7 @@ class ManageExternalAccountsViewModel(
                     val dataHolders = mutableListOf<MoveMoneyDataHolder>()
                     // add the transfer account data holders
                     val transferAcctDataHolders = getTransferAcctDataHolders(
-                        dataProvider.getTransferAccounts(),
+                        dataProvider.transferAccounts,
                         userAccounts.maxExternalTransferAccounts,
                         failedAccountTypes,
                         customerType
@@ -264,8 +264,8 @@ class ManageExternalAccountsViewModel(
                     // add payments data holders
                     val paymentsDataHolders = getPaymentDataHolders(
                         failedAccountTypes,
-                        dataProvider.getPaymentAccounts(),
-                        dataProvider.getInvoicedPaymentAccounts()
+                        dataProvider.paymentAccounts,
+                        dataProvider.invoicedPaymentAccounts
                     )
                     // add the data holders to the list of dataholders
                     dataHolders.addAll(transferAcctDataHolders)

@@ -103,7 +103,7 @@ class TDestinationAccountViewModel(
 
     // Rebuilds the destination list whenever the actor state changes
     private fun observeActors() {
-        viewModelScope.launch(getDispatcherIO()) {
+        viewModelScope.launch(dispatcherIO) {
             actorCache.actorResponseState.collect {
                 // While loading, the list is rebuilt with the LOADING state and no accounts.
                 if (it.isLoading) {

@@ -39,7 +39,7 @@ import dateformat.formatLongDate
 import java.math.BigDecimal
 import java.time.LocalDate
 
-internal open class AmountAPViewModel(
+open class AmountAPViewModel(
     private val interactor: ActivitiesInteractor,
     repo: MoveMoneyRepository,
     pErrorHandler: ErrorMessageResolver,

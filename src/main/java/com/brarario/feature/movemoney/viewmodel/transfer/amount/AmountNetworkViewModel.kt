@@ -52,11 +52,11 @@ open class AmountNetworkViewModel(
    * balance. Returns null when there is no source.
    */
   private fun getAccountBal() = when {
-    (getDataProvider().getSourceAccount()?.let { t_2.q(it) } == true) ||
-      (getDataProvider().getSourceAccount()?.let { t_2.p(it) } == true) ->
-      getDataProvider().getSourceAccount()?.ledgerBalance
+    (dataProvider.sourceAccount?.let { t_2.q(it) } == true) ||
+      (dataProvider.sourceAccount?.let { t_2.p(it) } == true) ->
+      dataProvider.sourceAccount?.ledgerBalance
 
-    else -> getDataProvider().getSourceAccount()?.availableBalance
+    else -> dataProvider.sourceAccount?.availableBalance
   }
 
   private fun getAccountDetailsForAccount(
@@ -79,14 +79,14 @@ open class AmountNetworkViewModel(
         is NetworkResult.Success -> {
           val response = result.response as GetAccountDetailsResponse
           val detailsDisplay = response.accountDetail?.displayAccountNumber
-          val sourceDisplay = getDataProvider().getSourceAccount()?.displayAccountNumber
+          val sourceDisplay = dataProvider.sourceAccount?.displayAccountNumber
 
           // Details are routed by display number. A match with the source is stored as source
           // details, anything else as destination details. Two null numbers count as a match.
           if (detailsDisplay == sourceDisplay) {
-            getDataTransformer().setSourceAccountDetails(response.accountDetail)
+            dataTransformer.setSourceAccountDetails(response.accountDetail)
           } else {
-            getDataTransformer().setDestinationAccountDetails(response.accountDetail)
+            dataTransformer.setDestinationAccountDetails(response.accountDetail)
           }
 
           additionalActionAfterSuccessfulFetch?.invoke()
@@ -96,24 +96,24 @@ open class AmountNetworkViewModel(
   }
 
   private fun getAmountValidation(): AmountValidator.ValidationResult {
-    val sourceAccount = getDataProvider().getSourceAccount()
+    val sourceAccount = dataProvider.sourceAccount
 
     val minAmount: BigDecimal?
-    var maxAmount: BigDecimal? = getDataProvider().getAccountDetails()?.availableBalance
+    var maxAmount: BigDecimal? = dataProvider.accountDetails?.availableBalance
     var amount = BigDecimal.ZERO
     val currentBalance = getAccountBal()
-    val loanPayOff = getDataProvider().getAmtDetailsPrincipalAmt() ?: BigDecimal.ZERO
-    val relatedAccountInfo = getDataProvider().getRelatedAccountInfo()
+    val loanPayOff = dataProvider.amtDetailsPrincipalAmt ?: BigDecimal.ZERO
+    val relatedAccountInfo = dataProvider.relatedAccountInfo
     var isValidDate = false
-    val isLoanPayoffAndExternalAcc = getDataProvider().getSourceAccount()?.accountInternal == false
+    val isLoanPayoffAndExternalAcc = dataProvider.sourceAccount?.accountInternal == false
 
     // The principal amount is added to the entered amount before validation. For example, 100
     // entered plus a principal of 50 is checked as 150.
-    amount = getDataProvider().getAmount().add(loanPayOff)
+    amount = dataProvider.amount.add(loanPayOff)
     // The date counts as valid when there is no start date, or when it formats to the same text as
     // today under the US "MMMM dd, yyyy" pattern. Any future date disables the balance checks
     // below.
-    getDataProvider().getStartDate()?.let {
+    dataProvider.startDate?.let {
       val selected = formatLongDate(it)
       val today = Date()
       val current = (SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(today))
@@ -124,9 +124,9 @@ open class AmountNetworkViewModel(
     } ?: also { isValidDate = true }
 
     when {
-      getDataProvider().getTransferType() == TransferType.CASH_ADVANCE -> {
+      dataProvider.transferType == TransferType.CASH_ADVANCE -> {
         minAmount = CASH_ADVANCE_MINIMUM_INITIATE_AMOUNT
-        maxAmount = getDataProvider().getAccountDetails()?.cashLimitAmount ?: BigDecimal.ZERO
+        maxAmount = dataProvider.accountDetails?.cashLimitAmount ?: BigDecimal.ZERO
       }
 
       relatedAccountInfo != null -> {
@@ -162,7 +162,7 @@ open class AmountNetworkViewModel(
       amount,
       minAmount,
       maxAmount,
-      getDataProvider().getTransactionType(),
+      dataProvider.transactionType,
     )
   }
   private fun getAmountValidationForOneTimeTransactis(): AmountValidator.ValidationResult {
@@ -170,15 +170,15 @@ open class AmountNetworkViewModel(
 
     // The entered amount is read only when an amount-details option is selected or the payment is
     // being edited. Otherwise zero is validated.
-    if (getDataProvider().getAmountDetailsType() != AmountDetailsType.NOT_SELECTED || getDataProvider().isEdit()) {
-      transferAmount = getDataProvider().getAmount()
-      if (getDataProvider().getAmtDetailsPrincipalAmt() != null) {
+    if (dataProvider.amountDetailsType != AmountDetailsType.NOT_SELECTED || dataProvider.isEdit()) {
+      transferAmount = dataProvider.amount
+      if (dataProvider.amtDetailsPrincipalAmt != null) {
         // With a principal amount present, a zero or negative entry resets both amount fields to
         // zero and validates the principal instead.
         if (transferAmount <= BigDecimal.ZERO) {
-          getDataTransformer().setAmount(BigDecimal.ZERO)
-          getDataTransformer().setAmountDetailsAmount(BigDecimal.ZERO)
-          transferAmount = getDataProvider().getAmtDetailsPrincipalAmt() ?: BigDecimal.ZERO
+          dataTransformer.setAmount(BigDecimal.ZERO)
+          dataTransformer.setAmountDetailsAmount(BigDecimal.ZERO)
+          transferAmount = dataProvider.amtDetailsPrincipalAmt ?: BigDecimal.ZERO
         }
       }
     }
@@ -207,8 +207,8 @@ open class AmountNetworkViewModel(
     availableBalance: BigDecimal?,
     sameDay: Boolean,
   ): BigDecimal? {
-    val isDestinationInternal = getDataProvider().getDestinationAccount()?.accountInternal == true
-    val isSourceInternal = getDataProvider().getSourceAccount()?.accountInternal == true
+    val isDestinationInternal = dataProvider.destinationAccount?.accountInternal == true
+    val isSourceInternal = dataProvider.sourceAccount?.accountInternal == true
 
     // When both accounts are internal this returns the related-account maximum straight away and
     // ignores delivery limits. Otherwise the flag is true only for an internal source paying an
@@ -217,14 +217,14 @@ open class AmountNetworkViewModel(
       return internalTransferMaxAmount
     } else !isDestinationInternal && isSourceInternal
 
-    val deliveryMethod = getDataProvider().getDeliveryMethod()
+    val deliveryMethod = dataProvider.deliveryMethod
 
     // Express delivery uses the "NEXTDAY" limit row. A false or missing delivery method uses
     // "STANDARD". If no row matches, limit stays null and the result falls back to
     // internalTransferMaxAmount.
     val limits: Limit? = when (deliveryMethod?.express) {
-      true -> getDataProvider().getLimits().find { it.speed == "NEXTDAY" }
-      else -> getDataProvider().getLimits().find { it.speed == "STANDARD" }
+      true -> dataProvider.limits.find { it.speed == "NEXTDAY" }
+      else -> dataProvider.limits.find { it.speed == "STANDARD" }
     }
 
     var limit = limits?.let { getLowestValueInLimits(it) }
@@ -237,9 +237,9 @@ open class AmountNetworkViewModel(
     return limit ?: internalTransferMaxAmount
   }
   private fun getMyAdvanceAmountValidation(): AmountValidator.ValidationResult {
-    val transactionType = getDataProvider().getTransactionType()
-    var sourceAccount = getDataProvider().getSourceAccount()
-    val destinationAccount = getDataProvider().getDestinationAccount()
+    val transactionType = dataProvider.transactionType
+    var sourceAccount = dataProvider.sourceAccount
+    val destinationAccount = dataProvider.destinationAccount
 
     val isAdvanceInitiateScreen = transactionType is TransactionType.MyAdvance.Initiate
 
@@ -264,17 +264,17 @@ open class AmountNetworkViewModel(
 
     // Only the initiate flow requires whole dollars, and this is checked before min/max.
     if (isAdvanceInitiateScreen) {
-      AmountValidator.validateAmountIsWholeDollars(getDataProvider().getAmount())?.let {
+      AmountValidator.validateAmountIsWholeDollars(dataProvider.amount)?.let {
         return it
       }
     }
 
-    val amount = getDataProvider().getAmount()
+    val amount = dataProvider.amount
     return AmountValidator.validateAmountMinMax(
       amount,
       minAmount,
       maxAmount,
-      getDataProvider().getTransactionType(),
+      dataProvider.transactionType,
     )
   }
 
@@ -291,10 +291,10 @@ open class AmountNetworkViewModel(
       repo.clearAccountDetails()
       repo.clearAccounts()
       repo.clearActivities()
-      getDataTransformer().resetTransferState()
+      dataTransformer.resetTransferState()
     }
     viewModelScope.launch(dispatcherIO) {
-      getInvoicePaymentManager().deleteActivity()
+      invoicePaymentManager.deleteActivity()
     }
   }
 
@@ -305,7 +305,7 @@ open class AmountNetworkViewModel(
 
     // A failed accounts response shows an error but still runs the callback and hides the loader.
     // Any other state, including null, goes on to fetch activities.
-    when (getDataProvider().getAccountsResponse()?.responseState?.state) {
+    when (dataProvider.accountsResponse?.responseState?.state) {
       NetworkResponseState.FAILED -> {
         getPNetworkError().postValue(
           PopUpAlertViewData(
@@ -327,10 +327,10 @@ open class AmountNetworkViewModel(
   }
 
   fun fetchAccountsAndAccountDetails(additionalActionAfterSuccessfulFetch: () -> Unit) {
-    setFetchingAccountsList(true)
+    fetchingAccountsList = true
     updateLoadingIndicatorVisibility()
 
-    val accountsResponse = getDataProvider().getAccountsResponse()
+    val accountsResponse = dataProvider.accountsResponse
     when {
       // A missing accounts response is treated like a failed one, and the accounts-fetching flag
       // is left set.
@@ -338,20 +338,20 @@ open class AmountNetworkViewModel(
         showGenericNetworkFetchError()
       }
       else -> {
-        setFetchingAccountsList(false)
+        fetchingAccountsList = false
         val account = when {
           // The destination is checked first, so its details are fetched when both accounts match
           // t_2.A.
-          getDataProvider().getDestinationAccount()?.let { t_2.A(it) } == true -> getDataProvider().getDestinationAccount()
-          getDataProvider().getSourceAccount()?.let { t_2.A(it) } == true -> getDataProvider().getSourceAccount()
+          dataProvider.destinationAccount?.let { t_2.A(it) } == true -> dataProvider.destinationAccount
+          dataProvider.sourceAccount?.let { t_2.A(it) } == true -> dataProvider.sourceAccount
           else -> null
         }
         // The callback runs once: after the details fetch when one is made, otherwise immediately.
         if (this.shouldFetchAccountDetails() && account != null) {
-          setFetchingAccountDetails(true)
+          fetchingAccountDetails = true
           getAccountDetailsForAccount(account) {
             additionalActionAfterSuccessfulFetch.invoke()
-            setFetchingAccountDetails(false)
+            fetchingAccountDetails = false
             updateLoadingIndicatorVisibility()
           }
         } else {
@@ -369,7 +369,7 @@ open class AmountNetworkViewModel(
       actionAfterSuccessfulResponse?.invoke()
     }
     viewModelScope.launch(dispatcherIO + exceptionHandler) {
-      val activityResult = interactor.getActivities(getDataProvider().getDestinationAccount()?.id).let { result ->
+      val activityResult = interactor.getActivities(dataProvider.destinationAccount?.id).let { result ->
         when (result) {
           is Resource.Success -> result.data
           is Resource.Error -> {
@@ -385,16 +385,16 @@ open class AmountNetworkViewModel(
       }
 
       activityResult?.let {
-        getDataTransformer().setRecurringActivities(it.recurringActivities)
+        dataTransformer.setRecurringActivities(it.recurringActivities)
       }
 
-      setFetchingActivityList(false)
+      fetchingActivityList = false
       actionAfterSuccessfulResponse?.invoke()
     }
   }
 
   internal fun loadTransferLimits() {
-    setFetchingTransferLimits(true)
+    fetchingTransferLimits = true
     updateLoadingIndicatorVisibility()
 
     val exceptionHandler = CoroutineExceptionHandler { _, exception ->
@@ -403,19 +403,19 @@ open class AmountNetworkViewModel(
       showGenericNetworkFetchError()
     }
     viewModelScope.launch(dispatcherIO + exceptionHandler) {
-      val fromId = getDataProvider().getSourceAccount()?.id ?: ""
-      val toId = getDataProvider().getDestinationAccount()?.id ?: ""
+      val fromId = dataProvider.sourceAccount?.id ?: ""
+      val toId = dataProvider.destinationAccount?.id ?: ""
       when (val result = repo.getTransferLimits(transferFromId = fromId, transferToId = toId)) {
         is NetworkResult.Success -> {
           // Limits must be stored before the limits information and amount field are rebuilt,
           // since both read them. Passing false keeps this rebuild from showing a validation
           // error.
-          getDataTransformer().setLimits((result.response as GetTransferLimitsResponse).limits)
+          dataTransformer.setLimits((result.response as GetTransferLimitsResponse).limits)
 
           updateLimitsInformation()
           prepareAmountFieldViewData(false)
 
-          setFetchingTransferLimits(false)
+          fetchingTransferLimits = false
           updateLoadingIndicatorVisibility()
         }
 
@@ -431,19 +431,19 @@ open class AmountNetworkViewModel(
     viewModelScope.launch(dispatcherIO) {
       // Collection lasts until viewModelScope is cancelled. States other than SUCCESS and FAIL
       // only hide the loader.
-      getInvoicePaymentManager().responseState.collect { state ->
+      invoicePaymentManager.responseState.collect { state ->
         state?.let {
           getPShowLoadingIndicator().postValue(false)
           when (it) {
             "SUCCESS" -> {
               getPCancelSuccessAutomaticPaymentViewData().postValue(
-                getInvoicePaymentManager().cancelSuccessDialog(),
+                invoicePaymentManager.cancelSuccessDialog(),
               )
               additionalAction()
             }
 
             "FAIL" -> {
-              getPNetworkError().postValue(getInvoicePaymentManager().cancelPaymentErrorMessage())
+              getPNetworkError().postValue(invoicePaymentManager.cancelPaymentErrorMessage())
             }
           }
         }
@@ -452,25 +452,25 @@ open class AmountNetworkViewModel(
   }
   internal fun prepareAmountFieldViewData(validate: Boolean = true): AmountFieldViewData {
     setDefaultAmountDetailSelection()
-    val showKeyboard = getDataProvider().getTransactionType() !is TransactionType.MyAdvance.Initiate
+    val showKeyboard = dataProvider.transactionType !is TransactionType.MyAdvance.Initiate
 
     val errorViewData: AmountValidator.ValidationResult
 
     // The Transactis flow is checked before MyAdvance, so it takes precedence when both apply.
-    if (getDataProvider().isTransactisPaymentFlow()) {
-      errorViewData = if (getDataProvider().isTransactisRecurring()) {
+    if (dataProvider.isTransactisPaymentFlow()) {
+      errorViewData = if (dataProvider.isTransactisRecurring()) {
         validateRecurringTransactis()
       } else {
         getAmountValidationForOneTimeTransactis()
       }
-    } else if (getDataProvider().getTransactionType().isMyAdvance()) {
+    } else if (dataProvider.transactionType.isMyAdvance()) {
       errorViewData = getMyAdvanceAmountValidation()
     } else {
       errorViewData = getAmountValidation()
     }
 
     val amountFieldDescription =
-      when (getDataProvider().getTransferType()) {
+      when (dataProvider.transferType) {
         TransferType.CASH_ADVANCE -> StringResource(R.string.cash_advance)
         TransferType.EQUITY_LINE_DRAW -> StringResource(R.string.equity_line_draw)
         else -> StringResource(R.string.mm_amount_text)
@@ -478,13 +478,13 @@ open class AmountNetworkViewModel(
 
     // Without validation the error is hidden, except for ERROR_POP_SELF alerts and in the
     // Transactis flow.
-    if (!validate && errorViewData.alertDialog.type != PopUpAlertType.ERROR_POP_SELF && !getDataProvider().isTransactisPaymentFlow()) {
+    if (!validate && errorViewData.alertDialog.type != PopUpAlertType.ERROR_POP_SELF && !dataProvider.isTransactisPaymentFlow()) {
       errorViewData.isError = false
     }
 
     val amountFieldViewData = AmountFieldViewData(
       amountViewVisibility = getAmountFieldVisibility(),
-      amountEditText = H7_2.o(2, getDataProvider().getAmount()),
+      amountEditText = H7_2.o(2, dataProvider.amount),
       errorViewData = errorViewData,
       amountFieldDescription = amountFieldDescription,
       showKeyboard = showKeyboard,
@@ -496,7 +496,7 @@ open class AmountNetworkViewModel(
 
   fun shouldFetchAccountDetails(): Boolean {
     // Account details are fetched only for these credit and loan types.
-    return when (getDataProvider().getTransferType()) {
+    return when (dataProvider.transferType) {
       TransferType.MORTGAGE,
       TransferType.EQUITY_LINE,
       TransferType.LOAN,
@@ -510,7 +510,7 @@ open class AmountNetworkViewModel(
   /**
    * True when no destination is set or its id differs from the given id.
    */
-  fun quickAPInitRequired(destinationAccountID: String?) = getDataProvider().getDestinationAccount()?.let {
+  fun quickAPInitRequired(destinationAccountID: String?) = dataProvider.destinationAccount?.let {
     (it.id != destinationAccountID)
   } ?: true
 

@@ -605,9 +605,9 @@ class TAmountViewModel(
         pAutomaticPaymentCancelVisibility.value = false
         pCancelAutomaticPaymentsConfirmationViewData.value = null
         pReviewButtonVisibility.value = true
-        setFetchingAccountsList(false)
-        setFetchingAccountDetails(false)
-        setFetchingActivityList(false)
+        fetchingAccountsList = false
+        fetchingAccountDetails = false
+        fetchingActivityList = false
         pLimitsInformation.value = null
         pNetworkError.value = null
         _sourceGoalViewData.value = null
@@ -615,7 +615,7 @@ class TAmountViewModel(
         pGoalReallocationWarning.value = null
         _shouldPopSelf.value = false
         // Cleared last, so the amount starts untouched for the new flow.
-        setAmountHasBeenTouched(false)
+        amountHasBeenTouched = false
     }
 
     // Method for Validating Amount and confirm amount
@@ -693,7 +693,7 @@ class TAmountViewModel(
     fun prepareExistingAutomatciPayment() {
         // The flag is set before the indicator update so the spinner shows during the
         // activity-list fetch.
-        setFetchingActivityList(true)
+        fetchingActivityList = true
         updateLoadingIndicatorVisibility()
         fetchActivityList { prepareExistingAutomaticPaymentTask(this) }
     }
@@ -807,7 +807,7 @@ class TAmountViewModel(
                 // prepareAmountScreen starts another fetch, so the activity-list flag is cleared
                 // once that fetch has started, not when it finishes.
                 prepareAmountScreen()
-                setFetchingActivityList(false)
+                fetchingActivityList = false
                 updateLoadingIndicatorVisibility()
 
             }

@@ -67,7 +67,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class TransferReviewViewModel(
+class TransferReviewViewModel(
     private val repo: MoveMoneyRepository,
     private val _errorHandler: ErrorMessageResolver,
     private val onReadyToShowTransferSurvey: () -> Unit,

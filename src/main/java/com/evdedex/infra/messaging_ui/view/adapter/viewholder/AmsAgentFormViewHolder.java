@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.util.Pair;
 
-import colors.ColorResources;
+import compat.ColorResources;
 import app.messaging.db.DialogInfo;
 import imaging.ImageUtils;
 import logging.Logger;

@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import base.BaseViewHolder;
-import content.ColorResources;
+import compat.ColorResources;
 import text.links.TouchAwareLinkMovementMethod;
 import markdown.ScopeProvider;
 import style.ViewStyles;

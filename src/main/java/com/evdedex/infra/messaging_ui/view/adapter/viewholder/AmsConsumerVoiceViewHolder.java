@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import app.util2.AppUtils;
 import audio.MessageViewActions;
-import content.ColorResources;
+import compat.ColorResources;
 import logging.Logger;
 import messaging.response.AppComponent;
 import app.dialog.DialogEvent2;

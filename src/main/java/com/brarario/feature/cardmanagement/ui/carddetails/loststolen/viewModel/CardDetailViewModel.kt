@@ -220,8 +220,8 @@ internal class CardDetailViewModel(
      */
     private fun fireEmptyCardsListEvent() {
         val dialogEvent = DialogEvent(
-            isCancelable = false,
-            negativeAction = { navigateToDashBoard() }
+            isDismissible = false,
+            onClickListenerPositive = { navigateToDashBoard() }
         )
 
         _emptyCardsListEvent.value = Event(dialogEvent)

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
-internal data class AddExternalAccountRequestBody(
+data class AddExternalAccountRequestBody(
     val accountNickName: String,
     val accountNumber: String,
     @Serializable(with = ExternalAccountTypeSerializer::class)

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
-internal class InitiateTrialDepositsRequestBody(
+class InitiateTrialDepositsRequestBody(
     val accountId: String,
     val brokerageName: String? = null,
     val routingNumber: String? = null

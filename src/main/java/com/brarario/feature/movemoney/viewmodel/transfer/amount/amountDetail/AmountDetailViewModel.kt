@@ -1,6 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount.amountDetail
 
-import dates.DateComparisons
+import util.DateComparisons
 import app.util3.CommonUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,0 +1,8 @@
+package app.clicks
+
+import checkbox.FTDSCheckBoxGroup
+
+/** Told when the checked boxes of an [FTDSCheckBoxGroup] change. */
+fun interface CheckedStatesChangedListener {
+    fun onCheckedStatesChanged(group: FTDSCheckBoxGroup)
+}

@@ -1,0 +1,6 @@
+package checkbox
+
+/** Told when an [FTDSCheckBox] changes state. */
+fun interface CheckBoxStateListener {
+    fun onCheckStateChanged(checkboxView: FTDSCheckBox, state: FTDSCheckBox.State)
+}

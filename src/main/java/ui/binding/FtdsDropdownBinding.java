@@ -1,0 +1,114 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import viewbinding.ViewBinding;
+
+/** View binding of layout/ftds_dropdown.xml. */
+public final class FtdsDropdownBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView titleLabel;
+
+    @NonNull
+    public final LinearLayout customSelectionButton;
+
+    @NonNull
+    public final TextView selectionText;
+
+    @NonNull
+    public final ImageView dropdownButton;
+
+    @NonNull
+    public final LinearLayout errorFrame;
+
+    @NonNull
+    public final ImageView errorIcon;
+
+    @NonNull
+    public final TextView errorText;
+
+    public FtdsDropdownBinding(@NonNull LinearLayout rootView, @NonNull TextView titleLabel, @NonNull LinearLayout customSelectionButton, @NonNull TextView selectionText, @NonNull ImageView dropdownButton, @NonNull LinearLayout errorFrame, @NonNull ImageView errorIcon, @NonNull TextView errorText) {
+        this.rootView = rootView;
+        this.titleLabel = titleLabel;
+        this.customSelectionButton = customSelectionButton;
+        this.selectionText = selectionText;
+        this.dropdownButton = dropdownButton;
+        this.errorFrame = errorFrame;
+        this.errorIcon = errorIcon;
+        this.errorText = errorText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FtdsDropdownBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FtdsDropdownBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.ftds_dropdown, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FtdsDropdownBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.titleLabel;
+            TextView titleLabel = (TextView) f5_2.l(id, rootView);
+            if (titleLabel == null) {
+                break missingId;
+            }
+            id = R.id.customSelectionButton;
+            LinearLayout customSelectionButton = (LinearLayout) f5_2.l(id, rootView);
+            if (customSelectionButton == null) {
+                break missingId;
+            }
+            id = R.id.selectionText;
+            TextView selectionText = (TextView) f5_2.l(id, rootView);
+            if (selectionText == null) {
+                break missingId;
+            }
+            id = R.id.dropdownButton;
+            ImageView dropdownButton = (ImageView) f5_2.l(id, rootView);
+            if (dropdownButton == null) {
+                break missingId;
+            }
+            id = R.id.errorFrame;
+            LinearLayout errorFrame = (LinearLayout) f5_2.l(id, rootView);
+            if (errorFrame == null) {
+                break missingId;
+            }
+            id = R.id.errorIcon;
+            ImageView errorIcon = (ImageView) f5_2.l(id, rootView);
+            if (errorIcon == null) {
+                break missingId;
+            }
+            id = R.id.errorText;
+            TextView errorText = (TextView) f5_2.l(id, rootView);
+            if (errorText == null) {
+                break missingId;
+            }
+            return new FtdsDropdownBinding((LinearLayout) rootView, titleLabel, customSelectionButton, selectionText, dropdownButton, errorFrame, errorIcon, errorText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,55 @@
+package util
+
+import androidx.compose.ui.graphics.Path
+import kotlinx.serialization.json.Json
+import java.time.DayOfWeek
+import java.time.LocalDate
+
+/**
+ * Small shared helpers: date comparisons for the calendars, the app's Json configurations and a
+ * new drawing path.
+ */
+object DateComparisons {
+
+    fun isWeekend(date: LocalDate): Boolean =
+        date.dayOfWeek == DayOfWeek.SATURDAY || date.dayOfWeek == DayOfWeek.SUNDAY
+
+    fun isSameOrBefore(date: LocalDate, other: LocalDate): Boolean = !date.isAfter(other)
+
+    fun isSameOrAfter(date: LocalDate, other: LocalDate): Boolean = !date.isBefore(other)
+
+    fun isOnOrBefore(date: LocalDate, other: LocalDate): Boolean = !date.isAfter(other)
+
+    fun isOnOrAfter(date: LocalDate, other: LocalDate): Boolean = !date.isBefore(other)
+
+    /**
+     * The Json that requests and responses use: unknown keys are skipped, nulls need not be
+     * written, and [encodeDefaults] says whether properties at their default value are written.
+     */
+    fun createJson(encodeDefaults: Boolean): Json = Json {
+        this.encodeDefaults = encodeDefaults
+        ignoreUnknownKeys = true
+        isLenient = true
+        coerceInputValues = true
+        explicitNulls = false
+    }
+
+    fun json(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
+
+    fun buildJson(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
+
+    fun createParser(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
+
+    fun jsonParser(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
+
+    fun networkJson(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
+
+    fun customerSerializer(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
+
+    @Suppress("FunctionName")
+    fun WithSerialNames(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
+
+    fun y(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
+
+    fun createPath(): Path = Path()
+}

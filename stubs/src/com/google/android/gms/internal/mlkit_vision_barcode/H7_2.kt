@@ -1,0 +1,62 @@
+// Stand-in for a helper class that reaches this code under an obfuscated name. It gathers small helpers:
+// a supervisor job, string look-up, the Compose changed-flags update, and the app's amount formatting.
+package com.google.android.gms.internal.mlkit_vision_barcode
+
+import android.content.Context
+import androidx.annotation.StringRes
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.NumberFormat
+import java.util.Locale
+
+object H7_2 {
+    private const val CHANGED_LOW_BITS = 0b001_001_001_001_001_001_001_001_001_001_0
+    private const val CHANGED_HIGH_BITS = CHANGED_LOW_BITS shl 1
+    private const val CHANGED_MASK = (CHANGED_LOW_BITS or CHANGED_HIGH_BITS).inv()
+
+    /** SupervisorJob(). */
+    @JvmStatic
+    fun b(): CompletableJob = SupervisorJob()
+
+    /** The string resource [id] of [context]. */
+    @JvmStatic
+    fun h(context: Context, @StringRes id: Int): String = context.getString(id)
+
+    /** Compose's update of the "changed" flags that a restarted composable passes on. */
+    @JvmStatic
+    fun p(flags: Int): Int {
+        val lowBits = flags and CHANGED_LOW_BITS
+        val highBits = flags and CHANGED_HIGH_BITS
+        return (flags and CHANGED_MASK) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
+    }
+
+    private fun currency(fractionDigits: Int): NumberFormat =
+        NumberFormat.getCurrencyInstance(Locale.US).apply {
+            minimumFractionDigits = fractionDigits
+            maximumFractionDigits = fractionDigits
+        }
+
+    /** An amount as dollars with [fractionDigits] decimals, e.g. "$1,250.00"; null gives "". */
+    @JvmStatic
+    fun o(fractionDigits: Int, amount: BigDecimal?): String =
+        amount?.let { currency(fractionDigits).format(it) } ?: ""
+
+    /** An amount as dollars and cents, e.g. "$5.00"; null gives "". */
+    @JvmStatic
+    fun r(amount: BigDecimal?): String = o(2, amount)
+
+    /** An amount as dollars and cents, e.g. "$97.50"; null gives null. */
+    @JvmStatic
+    fun q(amount: BigDecimal?): String? = amount?.let { currency(2).format(it) }
+
+    /** An amount in whole cents: digits past cents are dropped, never rounded up. */
+    @JvmStatic
+    fun f(amount: BigDecimal): BigDecimal = amount.setScale(2, RoundingMode.DOWN)
+
+    /** A percentage without trailing zeros, e.g. 5.00 gives "5%". */
+    @JvmStatic
+    fun n(percent: BigDecimal?): String =
+        percent?.let { it.stripTrailingZeros().toPlainString() + "%" } ?: ""
+}
