@@ -16,6 +16,15 @@ rm -rf "$T/res-link"; cp -al "$B/src/main/res" "$T/res-link"
 if [ -f "$B/src/main/res/values/public.xml" ]; then
   rm "$T/res-link/values/public.xml"; python3 "$B/tools/type-swap.py" public "$B/src/main/res/values/public.xml" "$T/res-link/values/public.xml"
 fi
+# aapt v1 takes no forward "@id/x" references outside values/: link them as "@+id/x" (new files, not the linked originals)
+python3 - "$T/res-link" <<'PY'
+import glob, os, sys
+for f in glob.glob(sys.argv[1] + '/*/*.xml'):
+    if '/values' in f: continue
+    s = open(f, encoding='utf-8').read()
+    if '"@id/' in s:
+        os.remove(f); open(f, 'w', encoding='utf-8').write(s.replace('"@id/', '"@+id/'))
+PY
 S=(-S "$T/res-link")   # first -S wins: app res overrides library res
 for d in "$T"/aar/*/; do [ -d "$d/res" ] && S+=(-S "$d/res"); done
 rm -rf "$GEN" "$T/r-txt"; mkdir -p "$GEN" "$T/r-txt"

@@ -190,6 +190,12 @@ final class Bank {
     Settings settings = new Settings();
     List<Client> clients = new ArrayList<>();
     List<User> users = new ArrayList<>();
+    /** Branches and ATMs of the location search (Locations). */
+    List<Locations.Place> locations = new ArrayList<>();
+    /** The account-opening product catalogue, served as it is (AccountOpen). */
+    com.google.gson.JsonElement products;
+    /** Product disclosures by file name, as HTML fragments (AccountOpen). */
+    java.util.Map<String, String> disclosures = new java.util.LinkedHashMap<>();
 
     static Bank fromJson(String json) {
         Bank bank = new Gson().fromJson(json, Bank.class);

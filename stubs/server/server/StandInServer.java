@@ -43,6 +43,14 @@ public final class StandInServer {
         Dashboard::register,
         AccountDetails::register,
         Profile::register,
+        Deposit::register,
+        Locations::register,
+        AccountOpen::register,
+        DirectDeposit::register,
+        Preconditions::register,
+        Cards::register,
+        BalanceTransfer::register,
+        Goals::register,
     };
 
     final Bank bank;

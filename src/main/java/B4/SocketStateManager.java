@@ -15,8 +15,7 @@ import device.info.DelegatingInfoProvider;
 import device.info.InfoProvider;
 import device.info.OverriddenInfoProvider;
 import device.info.SdkInfoProvider;
-import v6.LogSink;
-import v6.Logger;
+import logging.Logger;
 import x4.ClientCallback;
 
 import java.util.ArrayList;
@@ -85,14 +84,12 @@ public final class SocketStateManager implements ClientCallback {
     public final void setState(SocketState socketState) {
         synchronized (this) {
             if (((SocketState) this.second) != socketState) {
-                LogSink logger = Logger.sink;
                 Logger.log("SocketStateManager", "new socket state " + socketState.name());
                 this.second = socketState;
                 // Iterates a snapshot, so a listener that changes the listener list during its
                 // callback does not disturb this loop. Listeners run while the lock is held.
                 ArrayList<SocketListener> arrayList = new ArrayList<>((List) this.first);
                 for (SocketListener socketListener : arrayList) {
-                    LogSink logger2 = Logger.sink;
                     Logger.log("SocketStateManager", "Calling listener " + socketListener.toString() + " new socket state " + socketState.name());
                     socketListener.onStateChange((SocketState) this.second);
                 }

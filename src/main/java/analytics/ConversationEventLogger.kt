@@ -21,15 +21,13 @@ open class ConversationEventLogger(
         // Null authType, transactionId and errorMessage are still sent as properties. The tracker
         // receives these exact keys, so renaming one changes the reported data.
         val event = UserEvent(
-            action = EventName.ConsumerAction.START_NEW_CONVERSATION,
-            properties = arrayOf(
-                EventProperty("auth_type", authType),
-                EventProperty("language", language),
-                EventProperty("isSuccessRequest", isSuccess),
-                EventProperty("conversation_id", conversationId),
-                EventProperty("transaction_id", transactionId),
-                EventProperty("error_message", errorMessage),
-            )
+            EventName.ConsumerAction.START_NEW_CONVERSATION,
+            EventProperty("auth_type", authType),
+            EventProperty("language", language),
+            EventProperty("isSuccessRequest", isSuccess),
+            EventProperty("conversation_id", conversationId),
+            EventProperty("transaction_id", transactionId),
+            EventProperty("error_message", errorMessage),
         )
         tracker.logUserEvent(event)
     }

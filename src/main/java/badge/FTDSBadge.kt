@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import ui.binding.LabelContainerBinding
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
-import app.functions.Function0
 import compat.ColorResources
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Internal params for initializing Monitoring SDK
  */
-internal data class MonitoringInternalInitParams(
+data class MonitoringInternalInitParams(
     val applicationContext: Context,
     val accountId: String,
     val appInstallId: String,

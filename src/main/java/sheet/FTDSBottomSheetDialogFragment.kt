@@ -137,6 +137,7 @@ class FTDSBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
     }
 
+    @JvmName("resolveListener")
     private fun getListener(): FTDSBottomSheetListener? {
         // Lookup order is the explicit listener, then the fragment passed to showFrom, then the
         // parent fragment. A candidate that doesn't implement the interface gives null, so the

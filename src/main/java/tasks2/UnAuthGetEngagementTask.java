@@ -23,7 +23,7 @@ import logging.Logger;
 import monitoring.MonitoringFactory;
 import page.session.PageSessionInfo;
 import app.messaging.db.Account2;
-import ui.ViewVisibilityUtils;
+import encryption.ViewVisibilityUtils;
 
 /**
  * Makes sure an unauthenticated brand has a connector id, fetching an engagement when none is

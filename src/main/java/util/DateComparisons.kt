@@ -23,15 +23,15 @@ object DateComparisons {
     fun isOnOrAfter(date: LocalDate, other: LocalDate): Boolean = !date.isBefore(other)
 
     /**
-     * The Json that requests and responses use: unknown keys are skipped, nulls need not be
-     * written, and [encodeDefaults] says whether properties at their default value are written.
+     * The Json that requests and responses use: unknown keys are skipped, input is read
+     * leniently, nulls are not written, and [encodeDefaults] says whether properties at their
+     * default value are written.
      */
     fun createJson(encodeDefaults: Boolean): Json = Json {
-        this.encodeDefaults = encodeDefaults
         ignoreUnknownKeys = true
-        isLenient = true
-        coerceInputValues = true
         explicitNulls = false
+        isLenient = true
+        this.encodeDefaults = encodeDefaults
     }
 
     fun json(encodeDefaults: Boolean): Json = createJson(encodeDefaults)

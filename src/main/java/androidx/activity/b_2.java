@@ -11,7 +11,7 @@ import androidx.compose.runtime.v0_2;
 import bytes.ByteWrapper;
 import components.ComponentContainer;
 import components.ComponentProvider;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import holders.TaggedValue;
 import keys.BaseKey;
 import mac.CmacKey;

@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brarario.feature.balancetransfer.fragments.BTAmountFragment;
 import com.brarario.feature.balancetransfer.fragments.BTReviewFragment;

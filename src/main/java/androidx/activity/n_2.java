@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import components.ComponentContainer;
 import components.ComponentProvider;
-import log.Logger;
+import logging.Logger;
 
 public final class n_2 implements ComponentProvider {
     /**

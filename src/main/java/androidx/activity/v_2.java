@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class v_2 extends OnBackPressedCallback {
     public final Function1<OnBackPressedCallback, kotlin.Unit> a;

@@ -3,8 +3,8 @@ package app.analytics
 import android.content.Context
 import android.os.Build
 import app.auth2.PreferenceStore
-import app.logging.Logger
-import app.utils.AppInfo
+import logging.Logger
+import utils.AppUtils
 import com.evdedex.infra.Infra
 import com.evdedex.infra.analytics.EventName
 import com.evdedex.infra.utils.DeviceUtils
@@ -15,7 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue
 
 class AnalyticsService {
 
-  private lateinit var appContext: Context
+  lateinit var appContext: Context
   private var appId: String = ""
   private lateinit var brandId: String
   private var userProperties: HashMap<String, Any?> = HashMap()
@@ -30,7 +30,7 @@ class AnalyticsService {
       Logger.debug("AnalyticsService", "getBrandAppId: " +
           "Missing appId, trying to get it from shared preference.")
       PreferenceStore.getInstance()
-      appId = PreferenceStore.getStringValue("APP_ID_PREFERENCE_KEY", brandId, "")
+      appId = PreferenceStore.getStringValue("APP_ID_PREFERENCE_KEY", brandId, "") ?: ""
     }
     return appId
   }
@@ -106,7 +106,7 @@ class AnalyticsService {
   fun setUserProperties() {
     try {
       userProperties["hostAppName"] = getBrandAppId()
-      userProperties["hostAppVersion"] = AppInfo.getAppVersion(appContext)
+      userProperties["hostAppVersion"] = AppUtils.getAppVersion(appContext)
       userProperties["sdkVersion"] = "5.20.1"
       userProperties["accountID"] = brandId
       userProperties["deviceApi"] = Build.VERSION.SDK_INT
@@ -115,7 +115,7 @@ class AnalyticsService {
       userProperties["geoip.timezone"] = TimeZone.getDefault().id
       userProperties["deviceFamily"] = Build.MANUFACTURER
       userProperties["deviceModel"] = Build.MODEL
-      userProperties["deviceOS"] = DeviceUtils.a()
+      userProperties["deviceOS"] = DeviceUtils.getOsName()
       userProperties["deviceOSVersion"] = Build.VERSION.RELEASE
 
       // One session id per service instance, reused whenever the map is rebuilt.

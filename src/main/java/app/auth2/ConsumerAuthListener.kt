@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_common.k_2
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.auth.LPAuthenticationType
 import com.evdedex.infra.managers.ConsumerManager
-import log.Logger
+import logging.Logger
 
 class ConsumerAuthListener(
     val consumerManager: ConsumerManager,

@@ -2,7 +2,7 @@ package app.body;
 
 import org.json.JSONObject;
 
-public final class JsonObjectBody extends BaseRequestBody {
+public final class JsonObjectBody implements RequestBody2 {
     public final JSONObject json;
 
     @Override // app.body.RequestBody2
@@ -11,8 +11,12 @@ public final class JsonObjectBody extends BaseRequestBody {
     }
 
     public JsonObjectBody(JSONObject value) {
-        super(0);
         this.json = value;
+    }
+
+    @Override // app.body.RequestBody2
+    public final boolean isRepeatable() {
+        return true;
     }
 
     @Override // app.body.RequestBody2

@@ -8,7 +8,7 @@ import com.evdedex.infra.model.types.ChatState
 
 import messaging.events.EventBatch
 
-import app.util.AppUtils
+import utils.AppUtils
 import logging.Logger
 
 import app.messaging.db.DialogInfo

@@ -8,14 +8,15 @@ import logging.Logger
 import messaging.events.EventBatch
 import messaging.response.MessagingComponents
 
+import app.socket.Request2
 import app.socket.ResponseHandler
 
-import app.util.AppUtils
+import utils.AppUtils
 
 import org.json.JSONException
 import org.json.JSONObject
 
-class MessagingEventNotificationHandler : ResponseHandler() {
+class MessagingEventNotificationHandler : ResponseHandler<Any, Request2<*, *>>() {
 
     private lateinit var dependencies: MessagingComponents
 

@@ -7,7 +7,6 @@ import android.webkit.MimeTypeMap;
 
 import androidx.activity.compose.d_2;
 
-import logging.LogWriter;
 import logging.Logger;
 
 public final class ReUploadImageTaskBundle extends ImageTaskBundle {
@@ -34,7 +33,6 @@ public final class ReUploadImageTaskBundle extends ImageTaskBundle {
         // extension and a null content type.
         imageTypeExtension = MimeTypeMap.getFileExtensionFromUrl(filePath).toUpperCase();
         imageContentType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(imageTypeExtension.toLowerCase());
-        LogWriter logger = Logger.instance;
         d_2.g(new StringBuilder("build: mImageUri: ").append(imageUri).append(" mImageTypeExtension = ").append(imageTypeExtension)
                 .append(" mImageContentType = "), imageContentType, "ReUploadImageTaskBundle");
     }

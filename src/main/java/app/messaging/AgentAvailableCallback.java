@@ -12,7 +12,7 @@ import com.evdedex.messaging.model.AmsMessages;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import async.AsyncTask;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Handles a ProfileResponse result. A null result means the agent is not available, and it is only

@@ -7,7 +7,7 @@ import app.auth2.PreferenceStore;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import log.Logger;
+import logging.Logger;
 
 public final class ChatMetadataLoader {
     /**

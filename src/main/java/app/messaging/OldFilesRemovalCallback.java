@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import async.AsyncTask;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Trims stored files of the given types for targetId down to maxFiles. The result must be a

@@ -17,7 +17,7 @@ import com.evdedex.messaging.exception.FileSharingException;
 
 import upload.ImageUploadParams;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Re-sends an image that is already on disk. The overrides reuse the bundle's stored paths instead

@@ -23,9 +23,9 @@ import upload.ImageUploadParams;
 
 import exif.ExifReader;
 
-import settings.FeatureFlags;
+import config.FeatureFlags;
 
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;

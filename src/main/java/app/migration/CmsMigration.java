@@ -1,15 +1,15 @@
 package app.migration;
 
-import dbmigration.DatabaseMigration;
-import sqlite.SqlDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class CmsMigration extends DatabaseMigration {
+public final class CmsMigration extends Migration {
     public CmsMigration(final int startVersion, final int endVersion) {
         super(startVersion, endVersion);
     }
 
     @Override
-    public void migrate(SqlDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Both tables are created only when absent, so rerunning this migration leaves existing
         // rows untouched.
         database.execSQL("CREATE TABLE IF NOT EXISTS `CmsTextEntity` (`key` TEXT NOT NULL, `eTagHash` INTEGER NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`key`))");

@@ -27,10 +27,10 @@ internal class MonitoringParamsCache(private val accountId: String) {
         private set
 
     init {
-        smtDomain = O_2.a("smt", accountId, null)
-        loggosDomain = O_2.a("loggos", accountId, null)
-        idpDomain = O_2.a("idp", accountId, null)
-        acCdnDomain = O_2.a("acCdnDomain", accountId, null)
+        smtDomain = PreferenceStore.getString("smt", accountId, null)
+        loggosDomain = PreferenceStore.getString("loggos", accountId, null)
+        idpDomain = PreferenceStore.getString("idp", accountId, null)
+        acCdnDomain = PreferenceStore.getString("acCdnDomain", accountId, null)
 
         // Each read-then-write pair stores the current value, or its default, back under the same
         // key and account.

@@ -1,17 +1,19 @@
 package app.pusher
 
+import com.evdedex.infra.HttpCallback
+
 import android.text.TextUtils
 import app.body.JsonObjectBody
-import app.log.Logger
+import logging.Logger
 import app.messaging.db.BackgroundTask
-import app.network.HttpDispatcher
+import network.HttpDispatcher
 import com.evdedex.infra.a_2
 import com.evdedex.infra.b_2
-import com.evdedex.infra.d_2
+import HttpCallback
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.f_2
 import com.evdedex.infra.network.http.request.HttpRequest
-import com.evdedex.infra.network.http.request.c_2
+import com.evdedex.infra.network.http.request.PutRequest
 import com.evdedex.infra.otel.LPTraceType
 import messaging.response.MessagingComponents
 import org.json.JSONArray
@@ -72,11 +74,11 @@ class ClearBadgeCountCommand(private val messagingController: MessagingComponent
                 Logger.error(TAG, ErrorCode.ERR_0000016A, "getBody: ", ex)
             }
 
-            val httpRequest: HttpRequest = c_2(url, LPTraceType.PUSHER_CLEAR_BADGE_COUNT_REQ)
-            httpRequest.e = JsonObjectBody(postBody)
-            httpRequest.a("authorization", "bearer $token")
+            val httpRequest: HttpRequest = PutRequest(url, LPTraceType.PUSHER_CLEAR_BADGE_COUNT_REQ)
+            httpRequest.result = JsonObjectBody(postBody)
+            httpRequest.addHeader("authorization", "bearer $token")
 
-            httpRequest.f = object : d_2<String?, Exception?> {
+            httpRequest.callback = object : HttpCallback<String?, Exception?> {
                 override fun onSuccess(response: String?) {
                     try {
                         if (!TextUtils.isEmpty(response)) {
@@ -104,7 +106,7 @@ class ClearBadgeCountCommand(private val messagingController: MessagingComponent
 
             Logger.info(TAG, "Sending clear-badge-count to pusher")
 
-            HttpDispatcher.dispatch(httpRequest)
+            HttpDispatcher.send(httpRequest)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.pusher
 
+import app.auth2.PreferenceStore
+
 import androidx.camera.camera2.internal.O_2
 import com.evdedex.infra.Infra
 import messaging.response.MessagingComponents
@@ -25,7 +27,7 @@ class ConsumerInfoResolver(
         var pusherDomain = messagingController.accountsController.g(brandId, "pusher")
         if (pusherDomain.isNullOrEmpty()) {
             // The fallback passes a null default, so the result can still be null or empty.
-            pusherDomain = O_2.a("pusher", brandId, null)
+            pusherDomain = PreferenceStore.getString("pusher", brandId, null)
         }
         return pusherDomain
     }

@@ -2,7 +2,7 @@ package app.pusher
 
 import android.text.TextUtils
 import app.auth2.PreferenceStore
-import app.log.Logger
+import logging.Logger
 import app.messaging.db.SynchronizedAuthCompletionCallback
 import app.push.unregister.PushRegistrationRequest
 import com.evdedex.infra.PushType

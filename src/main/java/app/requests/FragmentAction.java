@@ -2,7 +2,7 @@ package app.requests;
 
 import androidx.fragment.app.Fragment;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brarario.feature.balancetransfer.fragments.BTAmountFragment;
 import com.brarario.feature.balancetransfer.fragments.BTReviewFragment;

@@ -1,11 +1,5 @@
 package app.socket;
 
-import B4.SocketStateManager;
-
-import androidx.appcompat.widget.Y_2;
-import androidx.camera.camera2.internal.S0_2;
-import androidx.camera.core.H_2;
-
 import com.evdedex.infra.network.socket.SocketState;
 
 import app.socket2.SocketListener;
@@ -24,7 +18,7 @@ import okhttp3.WebSocket;
 public final class SocketHandler implements SocketConnection {
     public com.evdedex.infra.utils.c_2 executor;
     public com.evdedex.infra.utils.c_2 closeExecutor;
-    public Y_2 closeTimeout;
+    public Runnable closeTimeout;
     public com.launchdarkly.sdk.internal.events.h_2 responseStore;
 
     public RequestMonitor requestMonitor;
@@ -39,7 +33,7 @@ public final class SocketHandler implements SocketConnection {
     public void disconnect() {
         Logger.debug("SocketHandler", "disconnect");
         // The disconnect work is posted to executor instead of running on the calling thread.
-        executor.c(new H_2(9, this));
+        executor.c(new DisconnectTask());
     }
 
     @Override
@@ -70,7 +64,7 @@ public final class SocketHandler implements SocketConnection {
         socketState.setState(newState);
         switch (newState) {
             case CLOSED:
-                Y_2 task = closeTimeout;
+                Runnable task = closeTimeout;
 
                 // Reaching CLOSED makes the CLOSING fallback unnecessary, so the pending timeout
                 // goes to executor.f and is forgotten.
@@ -80,11 +74,11 @@ public final class SocketHandler implements SocketConnection {
                 }
 
                 // The close work runs on closeExecutor, not on the executor that carries messages.
-                closeExecutor.c(new S0_2(11, this));
+                closeExecutor.c(new FinalizeCloseTask());
                 break;
             case CLOSING:
                 // Execute close task on timeout if onClosed callback has not been called yet
-                closeTimeout = new Y_2(9, this);
+                closeTimeout = new FinalizeCloseTask();
                 // The fallback fires 5000 ms (5 s) after CLOSING if CLOSED has not arrived by
                 // then.
                 executor.d(closeTimeout, 5000L);
@@ -127,6 +121,52 @@ public final class SocketHandler implements SocketConnection {
                 // of being sent.
                 pendingMessages.add(message);
                 Logger.debug("SocketHandler", "addPendingMessage to list: " + Logger.mask(message));
+            }
+        }
+    }
+
+    /**
+     * Closes the socket with the normal-closure code (1000); the handler sees CLOSING first. Without
+     * an open socket nothing happens.
+     */
+    public final class DisconnectTask implements Runnable {
+        @Override
+        public void run() {
+            Logger.debug("SocketWrapperOK", "Socket disconnect was called");
+            if (socketWrapper.webSocket != null) {
+                onStateChanged(SocketState.CLOSING);
+                socketWrapper.webSocket.close(1000, "Disconnected by device");
+            }
+        }
+    }
+
+    /**
+     * Ends the closing phase: the state becomes CLOSED (if it is not already), and the queued
+     * messages are dropped, since the server never received them.
+     */
+    public final class FinalizeCloseTask implements Runnable {
+        @Override
+        public void run() {
+            if (socketState == null) {
+                Logger.debug("SocketHandler", "Can't finalizeClosing. Connection is closed.");
+                return;
+            }
+            socketState.setState(SocketState.CLOSED);
+            pendingMessages.clear();
+        }
+    }
+
+    /** The socket is open: the state becomes OPEN and the messages queued meanwhile are sent in order. */
+    public final class OpenTask implements Runnable {
+        @Override
+        public void run() {
+            onStateChanged(SocketState.OPEN);
+            while (!pendingMessages.isEmpty()) {
+                String message = (String) pendingMessages.removeFirst();
+                if (socketWrapper.webSocket != null) {
+                    Logger.debug("SocketHandler", "Sending pending data: " + Logger.mask(message));
+                    socketWrapper.webSocket.send(message);
+                }
             }
         }
     }

@@ -1,10 +1,6 @@
 package app.socket;
 
-import B4.SocketStateManager;
-
 import android.text.TextUtils;
-
-import androidx.camera.camera2.internal.Y_2;
 
 import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.network.socket.SocketState;
@@ -38,7 +34,8 @@ public final class SocketManager {
         // One response map is shared by every SocketHandler made here, so request ids must be
         // unique across urls.
         eventStore.a = new ConcurrentHashMap<>();
-        // With b null, a response that has no registered handler finds no general handler either.
+        // With b null, a response that has no registered handler finds no general handler either;
+        // the messaging controller sets it to its MessageResponseFactory.
         eventStore.b = null;
         socketHandlers = new HashMap<>();
     }
@@ -145,7 +142,7 @@ public final class SocketManager {
         if (socketHandler != null) {
             Logger.info("SocketManager", "Sending request " + request.getRequestName());
             String message = request.getMessage();
-            Y_2.e("Sending message ", message, "SocketHandler");
+            Logger.debug("SocketHandler", "Sending message " + Logger.mask(message));
             // The message is built on the caller's thread; the state check and the send happen
             // later on the handler's executor.
             socketHandler.executor.c(socketHandler.new SendMessageTask(message));

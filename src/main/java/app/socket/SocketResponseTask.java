@@ -2,8 +2,6 @@ package app.socket;
 
 import android.text.TextUtils;
 
-import androidx.camera.camera2.internal.Y_2;
-
 import com.evdedex.infra.errors.ErrorCode;
 
 import logging.Logger;
@@ -58,7 +56,7 @@ public final class SocketResponseTask implements Runnable {
         long requestId = reqId;
         ResponseHandler rh = (ResponseHandler) ((ConcurrentHashMap) responseStore.a).get(requestId);
         if (rh == null) {
-            Y_2.e("Getting general response for message type :", msgType, "FLOW_RESPONSES_ResponseMap");
+            Logger.debug("FLOW_RESPONSES_ResponseMap", "Getting general response for message type :" + msgType);
             // Without a provider no general handler exists, and the response is logged as lost
             // below.
             GeneralResponseProvider provider = (GeneralResponseProvider) responseStore.b;
@@ -113,12 +111,12 @@ public final class SocketResponseTask implements Runnable {
                     if (responseMap.containsKey(handledId)) {
                         responseMap.remove(Long.valueOf(handledId));
                         Logger.debug("ResponseMap",
-                                androidx.activity.compose.d_2.e("onRequestHandled: ", handledId, ", removing it from map. map = ")
-                                        .append(Logger.mask(Arrays.toString(((AbstractMap) responseMap).keySet().toArray()))).toString());
+                                "onRequestHandled: " + handledId + ", removing it from map. map = "
+                                        + Logger.mask(Arrays.toString(((AbstractMap) responseMap).keySet().toArray())));
                     } else {
                         Logger.warn("ResponseMap",
-                                androidx.activity.compose.d_2.e("onRequestHandled NOT IN MAP! ", handledId, ", map = ")
-                                        .append(Logger.mask(Arrays.toString(((AbstractMap) responseMap).keySet().toArray()))).toString());
+                                "onRequestHandled NOT IN MAP! " + handledId + ", map = "
+                                        + Logger.mask(Arrays.toString(((AbstractMap) responseMap).keySet().toArray())));
                     }
                 }
             }

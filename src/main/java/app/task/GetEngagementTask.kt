@@ -9,10 +9,10 @@ import callbacks.EngagementCallback
 import challenge.EngagementRequestCallback
 import challenge.GetChallengeUseCase
 import com.evdedex.infra.Infra
-import com.evdedex.infra.network.http.request.b_2
+import com.evdedex.infra.network.http.request.PostRequest
 import com.evdedex.infra.otel.LPTraceType
 import events.EventSink
-import http.HttpDispatcher
+import network.HttpDispatcher
 import identity.Identity
 import logging.Logger
 import monitoring.MonitoringParams
@@ -40,7 +40,7 @@ class GetEngagementTask(
             GetChallengeUseCase(context, identities, engagementConfig, token, callback)
 
         val getEngagementChallengeRequest =
-            b_2(getEngagementChallengeUseCase.createUrl(), LPTraceType.SHARK_GET_ENGAGEMENT_REQ)
+            PostRequest(getEngagementChallengeUseCase.createUrl(), LPTraceType.SHARK_GET_ENGAGEMENT_REQ)
 
         val body = JSONObject()
 
@@ -101,10 +101,10 @@ class GetEngagementTask(
 
         // Body and callback are both attached before send. The callback also gets the request
         // itself.
-        getEngagementChallengeRequest.e = JsonObjectBody(body)
+        getEngagementChallengeRequest.result = JsonObjectBody(body)
         // Masked before logging. toString(4) pretty-prints with a four-space indent.
         Logger.debug("BaseMonitoringRequest", "Sending body: " + Logger.mask(body.toString(4)))
-        getEngagementChallengeRequest.f =
+        getEngagementChallengeRequest.callback =
             EngagementRequestCallback(getEngagementChallengeUseCase, getEngagementChallengeRequest)
         HttpDispatcher.send(getEngagementChallengeRequest)
     }

@@ -30,19 +30,19 @@ public final class EndpointConfig {
      */
     public EndpointConfig(String str) {
         this.accountId = str;
-        this.asyncMessagingEntUrl = O_2.a("asyncMessagingEnt", str, null);
-        this.tokenizerUrl = O_2.a("tokenizer", str, null);
-        this.idpUrl = O_2.a("idp", str, null);
-        this.pusherUrl = O_2.a("pusher", str, null);
-        this.acCdnDomain = O_2.a("acCdnDomain", str, null);
-        this.leCdnDomain = O_2.a("leCdnDomain", str, null);
-        this.loggosUrl = O_2.a("loggos", str, null);
-        this.swiftUrl = O_2.a("swift", str, null);
-        this.msgHistUrl = O_2.a("msgHist", str, null);
-        this.eventManagerUrl = O_2.a("eventManager", str, null);
-        this.otelDomainConsumerSdkUrl = O_2.a("otelDomainConsumerSdk", str, null);
-        this.acCdnVersion = O_2.a("ac_cdn_version_key", str, null);
-        this.leCdnVersion = O_2.a("le_cdn_version_key", str, null);
+        this.asyncMessagingEntUrl = PreferenceStore.getString("asyncMessagingEnt", str, null);
+        this.tokenizerUrl = PreferenceStore.getString("tokenizer", str, null);
+        this.idpUrl = PreferenceStore.getString("idp", str, null);
+        this.pusherUrl = PreferenceStore.getString("pusher", str, null);
+        this.acCdnDomain = PreferenceStore.getString("acCdnDomain", str, null);
+        this.leCdnDomain = PreferenceStore.getString("leCdnDomain", str, null);
+        this.loggosUrl = PreferenceStore.getString("loggos", str, null);
+        this.swiftUrl = PreferenceStore.getString("swift", str, null);
+        this.msgHistUrl = PreferenceStore.getString("msgHist", str, null);
+        this.eventManagerUrl = PreferenceStore.getString("eventManager", str, null);
+        this.otelDomainConsumerSdkUrl = PreferenceStore.getString("otelDomainConsumerSdk", str, null);
+        this.acCdnVersion = PreferenceStore.getString("ac_cdn_version_key", str, null);
+        this.leCdnVersion = PreferenceStore.getString("le_cdn_version_key", str, null);
         // The instance is fetched and discarded; the read itself goes through the static
         // getBoolean.
         PreferenceStore.getInstance().getClass();

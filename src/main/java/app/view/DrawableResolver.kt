@@ -1,7 +1,6 @@
 package app.view
 
 import android.content.Context
-import app.functions.Function2
 
 class DrawableResolver(private val fallbackId: Int) : Function2<Context, String, Int> {
     override fun invoke(context: Context, name: String): Int {

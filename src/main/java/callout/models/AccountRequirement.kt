@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.brarario.newfeaturecallouts.models.AccountRequirement")
-internal data class AccountRequirement(
+data class AccountRequirement(
     val status: String?,
     val accountCategory: String?,
     val accountType: String?

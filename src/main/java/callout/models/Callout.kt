@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.brarario.newfeaturecallouts.models.Callout")
-internal data class Callout(
+data class Callout(
     val appVersion: String?,
     val description: String?,
     val header: String?,

@@ -1,6 +1,6 @@
 package evdedex.request
 
-import evdedex.response.JsonResponse
+import response.JsonResponse
 import org.json.JSONObject
 
 /**

@@ -12,8 +12,8 @@ import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 
 internal class NewFeatureCalloutPresenter(
-    fragment: Fragment,
-    prefs: SharedPreferences?,
+    private val fragment: Fragment,
+    private val prefs: SharedPreferences?,
 ) : CalloutLauncher {
     private val calloutManager = CalloutManager(fragment, prefs)
 
@@ -22,7 +22,7 @@ internal class NewFeatureCalloutPresenter(
         accounts: List<Account>,
     ) {
         // Throws ClassCastException if the dialog is not an FTDSBottomSheetDialogFragment.
-        calloutManager.showCallouts(dialog as FTDSBottomSheetDialogFragment, accounts, isContinuingCallout = false)
+        calloutManager.showCallouts(dialog as FTDSBottomSheetDialogFragment, accounts, ignoreCalloutVersion = false)
     }
 
     override fun showCalloutIfNew(
@@ -30,19 +30,18 @@ internal class NewFeatureCalloutPresenter(
         sortedAccountString: String?,
         isFromDeepLink: Boolean,
     ) {
-        val fragment = calloutManager.fragment
         val currentCalloutDialog = fragment.parentFragmentManager
             .findFragmentByTag("NEW_FEATURE_CALLOUT") as FTDSBottomSheetDialogFragment?
 
         if (currentCalloutDialog != null) {
             // A callout dialog that is already open is continued instead of opening a new one.
-            calloutManager.showCallouts(currentCalloutDialog, accounts, isContinuingCallout = true)
+            calloutManager.showCallouts(currentCalloutDialog, accounts, ignoreCalloutVersion = true)
             return
         }
 
         // With no accounts, this returns before the last attempt is recorded.
         if (accounts.isEmpty()) return
-        val callouts = calloutManager.prefs
+        val callouts = prefs
         // With null prefs, the stored value reads as null, so this passes only for a deep link
         // with a non-null account string.
         if (isFromDeepLink && sortedAccountString != callouts?.getString("LAST_CALLOUT_ATTEMPT", null)) {
@@ -54,22 +53,22 @@ internal class NewFeatureCalloutPresenter(
 
             val accountRequirements = accounts.map {
                 AccountRequirement(
-                    accountStatus = it.status,
+                    status = it.status,
                     accountCategory = it.accountCategory,
                     accountType = it.accountType,
                 )
             }
 
-            val calloutBodyList = calloutManager.getCallouts(accountRequirements, false)
+            val calloutBodyList = calloutManager.getCallouts(ArrayList(accountRequirements), false)
             if (calloutBodyList.isNotEmpty()) {
                 // Throws when the fragment is no longer attached to a context.
                 fragment.requireContext()
-                val dialogFragment = FTDSBottomSheetDialogFragment.FACTORY.newInstance(
-                    FTDSBottomSheetOptions(
-                        fullPercentage = true,
-                        sheetLayout = AppResources.layout.bottom_sheet_callout,
-                        sheetSwipeIcon = AppResources.drawable.bottom_sheet_swipe_handle,
-                    )
+                val dialogFragment = FTDSBottomSheetDialogFragment.newInstance(
+                    FTDSBottomSheetOptions.Builder(
+                        fragment.requireContext(),
+                        contentViewResId = AppResources.layout.bottom_sheet_callout,
+                        isFullscreen = true,
+                    ).build()
                 )
                 dialogFragment.show(fragment.childFragmentManager, "NEW_FEATURE_CALLOUT_DIALOG")
             }

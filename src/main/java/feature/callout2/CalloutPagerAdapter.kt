@@ -38,7 +38,7 @@ class CalloutPagerAdapter(private val callouts: List<Callout>) :
                     // passed to setAnimation unchanged.
                     if (imageName != null && imageName.endsWith(".json")) {
                         val resId = resources.getIdentifier(
-                            imageName.removeRange(0, imageName.indexOf(".")),
+                            imageName.removeRange(imageName.indexOf("."), imageName.length),
                             "raw",
                             packageName
                         )
@@ -56,7 +56,7 @@ class CalloutPagerAdapter(private val callouts: List<Callout>) :
                     animationView.visibility = GONE
                     imageView.visibility = VISIBLE
                     val imageId = resources.getIdentifier(
-                        imageName?.removeRange(0, imageName.indexOf(".")),
+                        imageName?.removeRange(imageName.indexOf("."), imageName.length),
                         "drawable",
                         packageName
                     )
@@ -66,7 +66,7 @@ class CalloutPagerAdapter(private val callouts: List<Callout>) :
                     animationView.visibility = GONE
                     imageView.visibility = VISIBLE
                     val imageId = resources.getIdentifier(
-                        imageName?.removeRange(0, imageName.indexOf(".")),
+                        imageName?.removeRange(imageName.indexOf("."), imageName.length),
                         "drawable",
                         packageName
                     )

@@ -1,6 +1,6 @@
 package app.messages.list;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.messaging.db.FileInfo;
 import app.messaging.db.FileSharingResult;
 

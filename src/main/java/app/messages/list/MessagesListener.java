@@ -31,7 +31,6 @@ import messaging.response.MessagingComponents;
 import config.FeatureFlags;
 
 import logging.Logger;
-import logging.Logger2;
 
 import tasks.AsyncTask;
 
@@ -84,7 +83,6 @@ public final class MessagesListener implements AmsMessages.d_2 {
 
     @Override
     public final void d(long oldestMsgTime, long newestMsgTime) {
-        Logger2 logger = Logger.logger;
         Logger.log("MessagesAsListLoader", d_2.e("onUpdateMessages oldestMsgTime = ", oldestMsgTime, " newestMsgTime = ").append(newestMsgTime).toString());
         QueryResultTask task = new QueryResultTask(this, oldestMsgTime, newestMsgTime, false);
         this.loader.runOnUi(task);
@@ -115,7 +113,6 @@ public final class MessagesListener implements AmsMessages.d_2 {
 
     @Override
     public final void g(long oldestMsgTime, long newestMsgTime) {
-        Logger2 logger = Logger.logger;
         Logger.log("MessagesAsListLoader", d_2.e("onQueryMessagesResult oldestMsgTime = ", oldestMsgTime, " newestMsgTime = ").append(newestMsgTime).toString());
         QueryResultTask task = new QueryResultTask(this, oldestMsgTime, newestMsgTime, true);
         this.loader.runOnUi(task);
@@ -151,7 +148,6 @@ public final class MessagesListener implements AmsMessages.d_2 {
         MessagesAsListLoader loader = this.loader;
         if (conversationId.equals(loader.conversationId)) {
             boolean hideWelcomeMsg = FeatureFlags.isEnabled(2131034146);
-            Logger2 logger = Logger.logger;
             Logger.log("MessagesAsListLoader", "removeAllClosedConversations -> hideWelcomeMsg = " + hideWelcomeMsg);
             loader.runOnUi(new DeferredRunnable(1, loader, !hideWelcomeMsg));
             loadCurrentOrNewMessages(-1, -1L, false);
@@ -168,7 +164,6 @@ public final class MessagesListener implements AmsMessages.d_2 {
 
     @Override
     public final void n(ArrayList<e_2> messagesList) {
-        Logger2 logger = Logger.logger;
         String sizeText = "size = " + messagesList.size();
         Logger.log("MessagesAsListLoader", "initMessages num of items:" + sizeText);
         MessagesAsListLoader loader = this.loader;
@@ -216,7 +211,6 @@ public final class MessagesListener implements AmsMessages.d_2 {
                 MessagesAsListLoader loader = listener.loader;
                 if (empty || newRow.d((e_2) o_2.b(loader.messages, 1)) == 1) {
                     int size = loader.messages.size();
-                    Logger2 logger = Logger.logger;
                     Logger.log("MessagesAsListLoader_MERGER", K_2.b("On new Message - 1 message after our current data set. ", size, " - ").append(loader.messages.size()).toString());
                     int addedIndex = loader.addNewItem(newRow, size, true, 0);
                     mergeBlock: {
@@ -290,7 +284,6 @@ public final class MessagesListener implements AmsMessages.d_2 {
     }
 
     public final void loadCurrentOrNewMessages(long oldestMessageTimestamp, long newestMessageTimestamp, boolean queryMessages) {
-        Logger2 logger = Logger.logger;
         Logger.log("MessagesAsListLoader", "loadCurrentOrNewMessages - containsNewMessages = " + queryMessages + " from: " + oldestMessageTimestamp + ", to : " + newestMessageTimestamp);
         MessagesAsListLoader loader = this.loader;
         AmsMessages messagesStore = loader.messagesStore;

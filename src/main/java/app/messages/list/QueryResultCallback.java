@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import androidx.camera.camera2.internal.B_2;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.tasks.DataTask;
 
 import com.evdedex.messaging.model.e_2;

@@ -2,7 +2,7 @@ package app.messages.list;
 
 import java.util.ArrayList;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.evdedex.messaging.model.e_2;
 

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.body.BaseRequestBody;
-import app.config.FeatureFlags;
+import config.FeatureFlags;
 import app.json.JsonArrayWrapper;
-import app.logging.Logger;
+import logging.Logger;
 import messaging.response.AppComponent;
 import messaging.response.MessagingComponents;
 

@@ -8,7 +8,7 @@ import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.model.e_2;
 
 import storage.AsyncTask.RequestResultListener;
-import ui.ViewVisibilityUtils;
+import encryption.ViewVisibilityUtils;
 
 public final class LoadMessageTask implements RequestResultListener {
 

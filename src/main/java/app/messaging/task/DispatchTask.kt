@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.evdedex.infra.LocalBroadcastReceiver
 import app.messaging.db.ConversationStore
-import log.Logger
+import logging.Logger
 import storage.AsyncTask
 import java.util.concurrent.TimeUnit
 

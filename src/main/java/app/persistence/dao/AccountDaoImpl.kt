@@ -1,10 +1,11 @@
 package app.persistence.dao
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import app.model.AccountEntity
 import com.brarario.core.persistence.db.MainRoomDatabase
-import db.query.SQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
@@ -22,39 +23,39 @@ class AccountDaoImpl(
 
         init {
                 this.__db = __db
-                AccountEntityAdapter(__db)
+                AccountInsertOrReplaceAdapter(__db)
                 this.__insertionAdapterOfAccountEntity = AccountInsertAdapter(__db)
                 AccountUpdateAdapter(__db)
                 this.__preparedStmtOfClearWidgetSelection = ClearWidgetSelectionStatement(__db)
         }
 
-        override suspend fun clearWidgetSelection() = androidx.room.e_2.b(__db, Callable {
+        override suspend fun clearWidgetSelection() = CoroutinesRoom.execute(__db, true, Callable {
                 // The statement is handed back in the outer finally even when the update throws.
-                val _stmt: SQLiteStatement = __preparedStmtOfClearWidgetSelection.a()
+                val _stmt: SupportSQLiteStatement = __preparedStmtOfClearWidgetSelection.acquire()
                 try {
-                        __db.b()
+                        __db.beginTransaction()
                         try {
                                 _stmt.executeUpdateDelete()
-                                __db.n()
+                                __db.setTransactionSuccessful()
                         } finally {
-                                __db.j()
+                                __db.endTransaction()
                         }
                 } finally {
-                        __preparedStmtOfClearWidgetSelection.c(_stmt)
+                        __preparedStmtOfClearWidgetSelection.release(_stmt)
                 }
         })
 
-        override suspend fun insertAccounts(accounts: List<AccountEntity>) = androidx.room.e_2.b(__db, Callable {
-                __db.b()
+        override suspend fun insertAccounts(accounts: List<AccountEntity>) = CoroutinesRoom.execute(__db, true, Callable {
+                __db.beginTransaction()
                 try {
-                        __insertionAdapterOfAccountEntity.f(accounts)
-                        __db.n()
+                        __insertionAdapterOfAccountEntity.insert(accounts)
+                        __db.setTransactionSuccessful()
                 } finally {
-                        __db.j()
+                        __db.endTransaction()
                 }
         })
 
-        override suspend fun setWidgetSelection(names: Set<String>) = androidx.room.e_2.b(__db, Callable {
+        override suspend fun setWidgetSelection(names: Set<String>) = CoroutinesRoom.execute(__db, true, Callable {
                 // There is no WHERE clause, so every row is rewritten: ids in names become 1 and
                 // all others become 0.
                 val _stringBuilder: StringBuilder = StringBuilder("UPDATE Accounts SET isSelectedForWidget = CASE WHEN id IN (")
@@ -69,14 +70,12 @@ class AccountDaoImpl(
                 }
                 _stringBuilder.append(") THEN 1 ELSE 0 END")
                 val _sql: String = _stringBuilder.toString()
-                __db.a()
+                __db.assertNotMainThread()
                 // A statement may not be compiled from a coroutine context inherited from a suspending transaction
-                if (!__db.g().writableDatabase.inTransaction() && __db.j.get() != null) {
-                        throw IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.")
-                }
+                __db.assertNotSuspendingTransaction()
                 // The SQL text depends on names.size, so it is compiled on each call instead of
                 // using a prepared statement.
-                val _stmt: SQLiteStatement = __db.g().writableDatabase.compileStatement(_sql)
+                val _stmt: SupportSQLiteStatement = __db.openHelper.writableDatabase.compileStatement(_sql)
                 var _argIndex: Int = 1
                 // Binding walks the set in its iteration order, starting at index 1, so each name
                 // fills one of the names.size placeholders counted above.
@@ -88,21 +87,21 @@ class AccountDaoImpl(
                         }
                         _argIndex++
                 }
-                __db.b()
+                __db.beginTransaction()
                 try {
                         _stmt.executeUpdateDelete()
-                        __db.n()
+                        __db.setTransactionSuccessful()
                 } finally {
-                        __db.j()
+                        __db.endTransaction()
                 }
         })
 
         override suspend fun getWidgetAccounts(): List<AccountEntity> {
                 // This returns only the rows that setWidgetSelection last flagged with 1.
                 val _sql: String = "SELECT * FROM Accounts WHERE isSelectedForWidget = 1"
-                val _statement: androidx.room.z_2 = androidx.room.z_2.j(0, _sql)
+                val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 0)
                 val _cancellationSignal: CancellationSignal = CancellationSignal()
-                val _result: List<AccountEntity> = androidx.room.e_2.a(__db, _cancellationSignal, GetAccountsCallable(this, _statement))
+                val _result: List<AccountEntity> = CoroutinesRoom.execute(__db, false, _cancellationSignal, GetAccountsCallable(this, _statement))
                 return _result
         }
 }

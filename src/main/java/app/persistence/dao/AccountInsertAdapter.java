@@ -1,30 +1,30 @@
 package app.persistence.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.model.AccountEntity;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an AccountEntity in the column order of the insert.
  */
-public final class AccountInsertAdapter extends i_2 {
+public final class AccountInsertAdapter extends EntityInsertionAdapter<Object> {
 
     public AccountInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public String createQuery() {
         // OR IGNORE skips a row that breaks a uniqueness constraint and leaves the stored row
         // unchanged.
         return "INSERT OR IGNORE INTO `Accounts` (`id`,`name`,`displayName`,`isSelectedForWidget`,`accountNumberLastFour`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SqlStatement statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         AccountEntity accountEntity = (AccountEntity) obj;
         String id = accountEntity.id;
         if (id == null) {

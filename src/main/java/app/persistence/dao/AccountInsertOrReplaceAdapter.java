@@ -1,30 +1,30 @@
 package app.persistence.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.model.AccountEntity;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an AccountEntity in the same order as AccountInsertAdapter.
  */
-public final class AccountInsertOrReplaceAdapter extends i_2 {
+public final class AccountInsertOrReplaceAdapter extends EntityInsertionAdapter<Object> {
 
     public AccountInsertOrReplaceAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase, 0);
     }
 
     @Override
-    public final String b() {
+    public String createQuery() {
         // OR REPLACE deletes a row that conflicts on a uniqueness constraint, then inserts the new
         // one.
         return "INSERT OR REPLACE INTO `Accounts` (`id`,`name`,`displayName`,`isSelectedForWidget`,`accountNumberLastFour`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SqlStatement statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         AccountEntity accountEntity = (AccountEntity) obj;
         String id = accountEntity.id;
         if (id == null) {

@@ -1,6 +1,7 @@
 package app.persistence.dao
 
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import app.model.AuthTokenSetEntity
 import com.brarario.core.persistence.db.EncryptedRoomDatabase
@@ -25,22 +26,22 @@ class AuthTokenDaoImpl(
         }
 
         override suspend fun saveAuthTokenSet(authToken: AuthTokenSetEntity) {
-                androidx.room.e_2.b(__db, SaveAuthTokenSetCallable(this, authToken))
+                CoroutinesRoom.execute(__db, true, InsertAuthTokenCallable(this, authToken))
         }
 
         override suspend fun deleteAuthTokenSetByName(name: String) {
-                androidx.room.e_2.b(__db, DeleteAuthTokenSetCallable(this, name))
+                CoroutinesRoom.execute(__db, true, DeleteAuthTokenCallable(this, name))
         }
 
         override suspend fun getWidgetAuthTokenSet(): AuthTokenSetEntity? {
                 val _sql: String = "SELECT * FROM AuthTokenSets WHERE name = ? LIMIT 1"
                 // The 1 declares one bind argument, which matches the single ? in the query.
-                val _statement: androidx.room.z_2 = androidx.room.z_2.j(1, _sql)
+                val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 1)
                 var _argIndex: Int = 1
                 // The name is fixed, so only the row named "widget" can be returned, and LIMIT 1
                 // keeps it to at most one row.
                 _statement.bindString(_argIndex, "widget")
                 val _cancellationSignal: CancellationSignal = CancellationSignal()
-                return androidx.room.e_2.a(__db, _cancellationSignal, GetAuthTokenSetCallable(this, _statement))
+                return CoroutinesRoom.execute(__db, false, _cancellationSignal, GetAuthTokenSetCallable(this, _statement))
         }
 }

@@ -1,27 +1,27 @@
 package app.persistence.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.model.AuthTokenSetEntity;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class AuthTokenSetInsertAdapter extends i_2 {
+public final class AuthTokenSetInsertAdapter extends EntityInsertionAdapter<Object> {
 
     public AuthTokenSetInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public String createQuery() {
         // OR REPLACE means storing a set whose unique key already exists overwrites the stored
         // set.
         return "INSERT OR REPLACE INTO `AuthTokenSets` (`name`,`accessToken`,`refreshToken`,`expiresAt`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void d(SqlStatement statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         AuthTokenSetEntity authTokenSetEntity = (AuthTokenSetEntity) obj;
         String name = authTokenSetEntity.name;
         // Null strings are stored as NULL. expiresAt is always bound as a number.

@@ -10,7 +10,7 @@ public final class ClearWidgetSelectionStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public String createQuery() {
         // With no WHERE clause and no parameters, this clears the flag on every account.
         return "UPDATE Accounts SET isSelectedForWidget = 0";
     }

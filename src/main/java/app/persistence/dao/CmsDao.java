@@ -22,7 +22,7 @@ public interface CmsDao {
     /**
      * Inserts a list of CMS texts into the database.
      */
-    Object insertCmsTexts(ArrayList cmsTexts, Continuation continuation);
+    Object insertCmsTexts(ArrayList<CmsTextEntity> cmsTexts, Continuation<? super Unit> continuation);
 
     /**
      * Inserts the CMS ETag.

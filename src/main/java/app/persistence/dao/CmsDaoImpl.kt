@@ -2,16 +2,17 @@ package app.persistence.dao
 
 import android.database.Cursor
 import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import app.model.CmsETagEntity
 import app.model.CmsTextEntity
 import com.brarario.core.persistence.db.MainRoomDatabase
-import db.query.SQLiteStatement
-import dbutil.CursorColumns
-import dbutil.DbQueries
-import kotlinx.serialization.internal.B0_2
-import kotlinx.serialization.internal.U_2
-import serialization.util.NullableSerializers
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import java.util.concurrent.Callable
 import util.DateComparisons
 
@@ -38,13 +39,13 @@ class CmsDaoImpl(
                 this.deleteStatement = DeleteCmsTextStatement(database)
         }
 
-        override suspend fun insertCmsETag(eTag: CmsETagEntity) = androidx.room.e_2.b(database, Callable {
-                database.b()
+        override suspend fun insertCmsETag(eTag: CmsETagEntity) = CoroutinesRoom.execute(database, true, Callable {
+                database.beginTransaction()
                 try {
-                        eTagInsertAdapter.e(eTag)
-                        database.n()
+                        eTagInsertAdapter.insert(eTag)
+                        database.setTransactionSuccessful()
                 } finally {
-                        database.j()
+                        database.endTransaction()
                 }
         })
 
@@ -53,13 +54,13 @@ class CmsDaoImpl(
          */
         override suspend fun getCmsETag(): CmsETagEntity? {
                 val _sql: String = "SELECT * FROM CmsETagEntity"
-                val _statement: androidx.room.z_2 = androidx.room.z_2.j(0, _sql)
+                val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 0)
                 val _cancellationSignal: CancellationSignal = CancellationSignal()
-                return androidx.room.e_2.a(database, _cancellationSignal, Callable {
-                        val _cursor: Cursor = DbQueries.query(database, _statement)
+                return CoroutinesRoom.execute(database, false, _cancellationSignal, Callable {
+                        val _cursor: Cursor = query(database, _statement, false, null)
                         try {
-                                val _cursorIndexOfKey: Int = CursorColumns.indexOrThrow(_cursor, "key")
-                                val _cursorIndexOfETag: Int = CursorColumns.indexOrThrow(_cursor, "eTag")
+                                val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, "key")
+                                val _cursorIndexOfETag: Int = getColumnIndexOrThrow(_cursor, "eTag")
                                 val _result: CmsETagEntity?
                                 if (_cursor.moveToFirst()) {
                                         val _tmpKey: Int
@@ -71,7 +72,7 @@ class CmsDaoImpl(
                                                 _tmpETag = _cursor.getString(_cursorIndexOfETag)
                                         }
                                         // Arguments go in as key, then eTag.
-                                        _result = CmsETagEntity(_tmpKey, _tmpETag)
+                                        _result = CmsETagEntity(_tmpKey, _tmpETag!!)
                                 } else {
                                         _result = null
                                 }
@@ -79,43 +80,43 @@ class CmsDaoImpl(
                         } finally {
                                 // The cursor is closed in finally even if mapping a row throws.
                                 _cursor.close()
-                                _statement.k()
+                                _statement.release()
                         }
                 })
         }
 
-        override suspend fun deleteCmsETagByKey(key: Int) = androidx.room.e_2.b(database, Callable {
-                val _stmt: SQLiteStatement = deleteStatement.a()
+        override suspend fun deleteCmsETagByKey(key: Int) = CoroutinesRoom.execute(database, true, Callable {
+                val _stmt: SupportSQLiteStatement = deleteStatement.acquire()
                 // The key is bound to the single placeholder of the shared delete statement before
                 // it runs.
                 _stmt.bindLong(1, key.toLong())
                 try {
-                        database.b()
+                        database.beginTransaction()
                         try {
                                 _stmt.executeUpdateDelete()
-                                database.n()
+                                database.setTransactionSuccessful()
                         } finally {
-                                database.j()
+                                database.endTransaction()
                         }
                 } finally {
-                        deleteStatement.c(_stmt)
+                        deleteStatement.release(_stmt)
                 }
         })
 
         override suspend fun insertCmsTexts(texts: ArrayList<CmsTextEntity>) {
-                androidx.room.e_2.b(database, InsertCmsTextsCallable(this, texts))
+                CoroutinesRoom.execute(database, true, InsertCmsTextsCallable(this, texts))
         }
 
         override suspend fun getCmsTexts(): List<CmsTextEntity> {
                 val _sql: String = "SELECT * FROM CmsTextEntity"
-                val _statement: androidx.room.z_2 = androidx.room.z_2.j(0, _sql)
+                val _statement: androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(_sql, 0)
                 val _cancellationSignal: CancellationSignal = CancellationSignal()
-                return androidx.room.e_2.a(database, _cancellationSignal, Callable {
-                        val _cursor: Cursor = DbQueries.query(database, _statement)
+                return CoroutinesRoom.execute(database, false, _cancellationSignal, Callable {
+                        val _cursor: Cursor = query(database, _statement, false, null)
                         try {
-                                val _cursorIndexOfKey: Int = CursorColumns.indexOrThrow(_cursor, "key")
-                                val _cursorIndexOfETagHash: Int = CursorColumns.indexOrThrow(_cursor, "eTagHash")
-                                val _cursorIndexOfValue: Int = CursorColumns.indexOrThrow(_cursor, "value")
+                                val _cursorIndexOfKey: Int = getColumnIndexOrThrow(_cursor, "key")
+                                val _cursorIndexOfETagHash: Int = getColumnIndexOrThrow(_cursor, "eTagHash")
+                                val _cursorIndexOfValue: Int = getColumnIndexOrThrow(_cursor, "value")
                                 // The list is presized to the row count; an empty table gives an
                                 // empty list, not null.
                                 val _result: MutableList<CmsTextEntity> = ArrayList<CmsTextEntity>(_cursor.count)
@@ -137,15 +138,13 @@ class CmsDaoImpl(
                                     _tmp = _cursor.getString(_cursorIndexOfValue)
                                     // This must use the same serializer as CmsTextInsertAdapter or
                                     // stored values will not decode.
-                                    _tmpValue = DateComparisons.y(true).b(U_2(B0_2.a, NullableSerializers.nullable(B0_2.a)), _tmp) as Map<String, String>
-                                    // The constructor takes eTagHash before key, unlike the column
-                                    // order.
-                                    _result.add(CmsTextEntity(_tmpETagHash, _tmpKey, _tmpValue))
+                                    _tmpValue = DateComparisons.y(true).decodeFromString(MapSerializer(String.serializer(), String.serializer().nullable), _tmp) as Map<String, String>
+                                    _result.add(CmsTextEntity(_tmpKey!!, _tmpETagHash, _tmpValue))
                                 }
                                 _result
                         } finally {
                                 _cursor.close()
-                                _statement.k()
+                                _statement.release()
                         }
                 })
         }

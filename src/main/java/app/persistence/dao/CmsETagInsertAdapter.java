@@ -1,27 +1,27 @@
 package app.persistence.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.model.CmsETagEntity;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class CmsETagInsertAdapter extends i_2 {
+public final class CmsETagInsertAdapter extends EntityInsertionAdapter<Object> {
 
     public CmsETagInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public String createQuery() {
         // OR REPLACE means one key holds a single eTag, and a later insert with that key
         // overwrites it.
         return "INSERT OR REPLACE INTO `CmsETagEntity` (`key`,`eTag`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(SqlStatement statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         CmsETagEntity cmsETagEntity = (CmsETagEntity) obj;
         // The key is always bound as a number, and a null eTag binds NULL.
         statement.bindLong(1, cmsETagEntity.key);

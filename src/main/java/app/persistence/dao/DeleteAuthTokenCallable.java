@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteAuthTokenCallable implements Callable {
     public final AuthTokenDaoImpl authTokenDao;
@@ -22,9 +22,9 @@ public final class DeleteAuthTokenCallable implements Callable {
     public final Object call() throws Exception {
         AuthTokenDaoImpl authTokenDaoImpl = this.authTokenDao;
         SharedSQLiteStatement deleteStatement = authTokenDaoImpl.deletionAdapter;
-        // The statement is bound before b(), and the outer finally always hands it back through
-        // c(). That runs after j(), even when the delete throws.
-        SqlStatement statement = deleteStatement.a();
+        // The statement is bound before beginTransaction(), and the outer finally always hands it back through
+        // release(). That runs after endTransaction(), even when the delete throws.
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         String name = this.name;
         if (name == null) {
             statement.bindNull(1);
@@ -33,17 +33,17 @@ public final class DeleteAuthTokenCallable implements Callable {
         }
         RoomDatabase roomDatabase = authTokenDaoImpl.database;
         try {
-            roomDatabase.b();
+            roomDatabase.beginTransaction();
             try {
-                // n() is reached only after the delete succeeds.
+                // setTransactionSuccessful() is reached only after the delete succeeds.
                 statement.executeUpdateDelete();
-                roomDatabase.n();
+                roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.j();
+                roomDatabase.endTransaction();
             }
         } finally {
-            deleteStatement.c(statement);
+            deleteStatement.release(statement);
         }
     }
 }

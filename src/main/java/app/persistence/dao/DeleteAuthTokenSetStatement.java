@@ -10,7 +10,7 @@ public final class DeleteAuthTokenSetStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public String createQuery() {
         // A null name binds NULL, which `name = ?` never matches, so nothing is deleted.
         return "DELETE FROM AuthTokenSets WHERE name = ?";
     }

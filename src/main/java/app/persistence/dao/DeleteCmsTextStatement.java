@@ -10,7 +10,7 @@ public final class DeleteCmsTextStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public String createQuery() {
         // Keeps only texts whose eTagHash equals the bound value. Rows with a NULL eTagHash are
         // never deleted, and binding NULL deletes nothing.
         return "DELETE FROM CmsTextEntity WHERE `eTagHash` != ?";

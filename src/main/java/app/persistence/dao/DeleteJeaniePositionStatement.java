@@ -10,7 +10,7 @@ public final class DeleteJeaniePositionStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public String createQuery() {
         // A null directoryId binds NULL, which `directoryId = ?` never matches, so nothing is
         // deleted.
         return "DELETE FROM JeaniePosition WHERE directoryId = ?";

@@ -9,7 +9,7 @@ public final class DeleteQrCodeStatement extends SharedSQLiteStatement {
 	}
 
 	@Override
-	public final String b() {
+	public String createQuery() {
 		// A null id binds NULL, which `id = ?` never matches, so nothing is deleted.
 		return "DELETE FROM QrCodes WHERE id = ?";
 	}

@@ -3,24 +3,24 @@ package app.persistence.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.z_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.model.AccountEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import roomutil.CursorColumns;
-import roomutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the bound query to an AccountEntity. No rows gives an empty list.
  */
 public final class GetAccountsCallable implements Callable {
     public final AccountDaoImpl accountDao;
-    public final z_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GetAccountsCallable(AccountDaoImpl accountDaoImpl, z_2 statement) {
+    public GetAccountsCallable(AccountDaoImpl accountDaoImpl, RoomSQLiteQuery statement) {
         this.accountDao = accountDaoImpl;
         this.statement = statement;
     }
@@ -29,14 +29,14 @@ public final class GetAccountsCallable implements Callable {
     public final Object call() throws Exception {
         AccountDaoImpl accountDaoImpl = this.accountDao;
         RoomDatabase roomDatabase = accountDaoImpl.database;
-        z_2 query = this.statement;
-        Cursor cursor = DbQueries.query(roomDatabase, query);
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int columnIndex = CursorColumns.indexOf(cursor, "id");
-            int columnIndex2 = CursorColumns.indexOf(cursor, "name");
-            int columnIndex3 = CursorColumns.indexOf(cursor, "displayName");
-            int columnIndex4 = CursorColumns.indexOf(cursor, "isSelectedForWidget");
-            int columnIndex5 = CursorColumns.indexOf(cursor, "accountNumberLastFour");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "isSelectedForWidget");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "accountNumberLastFour");
             // The list is pre-sized to the cursor's row count.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -53,7 +53,7 @@ public final class GetAccountsCallable implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 }

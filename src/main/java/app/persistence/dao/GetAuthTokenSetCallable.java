@@ -3,23 +3,23 @@ package app.persistence.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.z_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.model.AuthTokenSetEntity;
 
 import java.util.concurrent.Callable;
 
-import roomutil.CursorColumns;
-import roomutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads at most one AuthTokenSetEntity from the bound query.
  */
 public final class GetAuthTokenSetCallable implements Callable {
     public final AuthTokenDaoImpl authTokenDao;
-    public final z_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GetAuthTokenSetCallable(AuthTokenDaoImpl authTokenDaoImpl, z_2 statement) {
+    public GetAuthTokenSetCallable(AuthTokenDaoImpl authTokenDaoImpl, RoomSQLiteQuery statement) {
         this.authTokenDao = authTokenDaoImpl;
         this.statement = statement;
     }
@@ -27,13 +27,13 @@ public final class GetAuthTokenSetCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.authTokenDao.database;
-        z_2 query = this.statement;
-        Cursor cursor = DbQueries.query(roomDatabase, query);
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
-            int columnIndex = CursorColumns.indexOf(cursor, "name");
-            int columnIndex2 = CursorColumns.indexOf(cursor, "accessToken");
-            int columnIndex3 = CursorColumns.indexOf(cursor, "refreshToken");
-            int columnIndex4 = CursorColumns.indexOf(cursor, "expiresAt");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "accessToken");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "refreshToken");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "expiresAt");
             String refreshToken = null;
             AuthTokenSetEntity authTokenSetEntity = null;
             // Only the first row is read and any further rows are ignored. With no rows the result
@@ -51,7 +51,7 @@ public final class GetAuthTokenSetCallable implements Callable {
             return authTokenSetEntity;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 }

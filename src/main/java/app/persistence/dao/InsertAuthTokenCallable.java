@@ -21,14 +21,14 @@ public final class InsertAuthTokenCallable implements Callable {
     public final Object call() throws Exception {
         AuthTokenDaoImpl authTokenDaoImpl = this.authTokenDao;
         RoomDatabase roomDatabase = authTokenDaoImpl.database;
-        // n() is reached only if the insert succeeds. j() runs in finally either way.
-        roomDatabase.b();
+        // setTransactionSuccessful() is reached only if the insert succeeds. endTransaction() runs in finally either way.
+        roomDatabase.beginTransaction();
         try {
-            authTokenDaoImpl.insertionAdapter.e(this.authToken);
-            roomDatabase.n();
+            authTokenDaoImpl.insertionAdapter.insert(this.authToken);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
     }
 }

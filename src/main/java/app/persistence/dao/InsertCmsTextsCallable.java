@@ -21,15 +21,15 @@ public final class InsertCmsTextsCallable implements Callable {
     public final Object call() throws Exception {
         CmsDaoImpl cmsDaoImpl = this.cmsDao;
         RoomDatabase roomDatabase = cmsDaoImpl.database;
-        // The whole list is inserted between b() and j(), and n() is reached only if every insert
+        // The whole list is inserted between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only if every insert
         // succeeds.
-        roomDatabase.b();
+        roomDatabase.beginTransaction();
         try {
-            cmsDaoImpl.textInsertAdapter.f(this.texts);
-            roomDatabase.n();
+            cmsDaoImpl.textInsertAdapter.insert(this.texts);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.j();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,26 +1,26 @@
 package app.persistence.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.model.JeaniePositionEntity;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class JeaniePositionInsertAdapter extends i_2 {
+public final class JeaniePositionInsertAdapter extends EntityInsertionAdapter<Object> {
 
     public JeaniePositionInsertAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public String createQuery() {
         // OR REPLACE means a conflicting row is replaced, not kept.
         return "INSERT OR REPLACE INTO `JeaniePosition` (`positionX`,`positionY`,`directoryId`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void d(SqlStatement statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         JeaniePositionEntity jeaniePositionEntity = (JeaniePositionEntity) obj;
         // Binding follows the column order: X, then Y, then directoryId. A null directoryId binds
         // NULL.

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.e_2;
-import androidx.room.z_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import app.model.QrCodeEntity;
 
@@ -17,12 +17,12 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import roomutil.CursorColumns;
-import roomutil.DbQueries;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Each write runs between b() and j(), and n() is reached only after the write succeeds. j() sits
+ * Each write runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only after the write succeeds. endTransaction() sits
  * in finally, so it runs even when the write throws.
  */
 public final class QrCodeDaoImpl implements QrCodeDao {
@@ -40,17 +40,17 @@ public final class QrCodeDaoImpl implements QrCodeDao {
 
 	@Override
 	public Object insertQrCode(QrCodeEntity qrCode, Continuation<? super Unit> cont) {
-		return e_2.b(this.database, new Callable<Unit>() {
+		return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 			@Override
 			public Unit call() throws Exception {
-				database.b();
+				database.beginTransaction();
 
 				try {
-					insertionAdapter.e(qrCode);
-					database.n();
+					insertionAdapter.insert(qrCode);
+					database.setTransactionSuccessful();
 					return Unit.INSTANCE;
 				} finally {
-					database.j();
+					database.endTransaction();
 				}
 			}
 		}, cont);
@@ -59,17 +59,17 @@ public final class QrCodeDaoImpl implements QrCodeDao {
 
 	@Override
 	public Object insertQrCodes(List<QrCodeEntity> qrCode, Continuation<? super Unit> cont) {
-		return e_2.b(this.database, new Callable<Unit>() {
+		return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 			@Override
 			public Unit call() throws Exception {
-				database.b();
+				database.beginTransaction();
 
 				try {
-					insertionAdapter.f((List) qrCode);
-					database.n();
+					insertionAdapter.insert((List) qrCode);
+					database.setTransactionSuccessful();
 					return Unit.INSTANCE;
 				} finally {
-					database.j();
+					database.endTransaction();
 				}
 			}
 		}, cont);
@@ -80,7 +80,7 @@ public final class QrCodeDaoImpl implements QrCodeDao {
 	public Object getQrCodes(String uuid, Continuation<? super QrCodeEntity[]> cont) {
 		// The statement is built and bound before the callable runs. A null uuid binds NULL, which
 		// `id = ?` never matches, so the result is an empty array.
-		final z_2 _statement = z_2.j(1, "SELECT * FROM QrCodes WHERE id = ?");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM QrCodes WHERE id = ?", 1);
 		if (uuid == null) {
 			_statement.bindNull(1);
 		} else {
@@ -88,24 +88,24 @@ public final class QrCodeDaoImpl implements QrCodeDao {
 			_statement.bindString(1, uuid);
 		}
 
-		return e_2.a(this.database, new CancellationSignal(), new Callable<QrCodeEntity[]>() {
+		return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<QrCodeEntity[]>() {
 			@Override
 			public QrCodeEntity[] call() throws Exception {
-				Cursor _cursor = DbQueries.query(database, _statement);
+				Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
 				QrCodeEntity[] qrCodes;
 				try {
 					// Column indices are looked up once, before the row loop, and reused for every
 					// row.
-					int _cursorIndexOfId = CursorColumns.indexOf(_cursor, "id");
-					int _cursorIndexOfToken = CursorColumns.indexOf(_cursor, "token");
-					int _cursorIndexOfQrEncodedString = CursorColumns.indexOf(_cursor, "qrEncodedString");
-					int _cursorIndexOfTokenStatus = CursorColumns.indexOf(_cursor, "tokenStatus");
-					int _cursorIndexOfFirstName = CursorColumns.indexOf(_cursor, "firstName");
-					int _cursorIndexOfLastName = CursorColumns.indexOf(_cursor, "lastName");
-					int _cursorIndexOfBusinessName = CursorColumns.indexOf(_cursor, "businessName");
-					int _cursorIndexOfName = CursorColumns.indexOf(_cursor, "name");
-					int _cursorIndexOfAction = CursorColumns.indexOf(_cursor, "action");
+					int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+					int _cursorIndexOfQrEncodedString = CursorUtil.getColumnIndexOrThrow(_cursor, "qrEncodedString");
+					int _cursorIndexOfTokenStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenStatus");
+					int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+					int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+					int _cursorIndexOfBusinessName = CursorUtil.getColumnIndexOrThrow(_cursor, "businessName");
+					int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+					int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
 					// The array is sized to the row count, so no rows gives an empty array rather
 					// than null.
 					QrCodeEntity[] _result = new QrCodeEntity[_cursor.getCount()];
@@ -182,7 +182,7 @@ public final class QrCodeDaoImpl implements QrCodeDao {
 					qrCodes = _result;
 				} finally {
 					_cursor.close();
-					_statement.k();
+					_statement.release();
 				}
 
 				return qrCodes;
@@ -192,13 +192,13 @@ public final class QrCodeDaoImpl implements QrCodeDao {
 
 
 	@Override
-	public Object deleteQrCode(String qrCodeID, Continuation<? super Unit> cont) {
-		return e_2.b(this.database, new Callable<Unit>() {
+	public Object deleteQrCodes(String qrCodeID, Continuation<? super Unit> cont) {
+		return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 			@Override
 			public Unit call() throws Exception {
 				// The statement is taken from deleteStatement before the try, and the outer
-				// finally always hands it back through c(). That hand-back runs after j().
-				SqlStatement _stmt = deleteStatement.a();
+				// finally always hands it back through release(). That hand-back runs after endTransaction().
+				SupportSQLiteStatement _stmt = deleteStatement.acquire();
 				if (qrCodeID == null) {
 					_stmt.bindNull(1);
 				} else {
@@ -207,20 +207,20 @@ public final class QrCodeDaoImpl implements QrCodeDao {
 				}
 
 				try {
-					database.b();
+					database.beginTransaction();
 
 					Unit result;
 					try {
 						_stmt.executeUpdateDelete();
-						database.n();
+						database.setTransactionSuccessful();
 						result = Unit.INSTANCE;
 					} finally {
-						database.j();
+						database.endTransaction();
 					}
 
 					return result;
 				} finally {
-					deleteStatement.c(_stmt);
+					deleteStatement.release(_stmt);
 				}
 			}
 		}, cont);

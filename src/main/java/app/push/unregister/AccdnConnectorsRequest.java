@@ -1,11 +1,14 @@
 package app.push.unregister;
 
+import com.evdedex.infra.network.http.request.GetRequest2;
+
+import com.evdedex.infra.HttpCallback;
+
 import com.evdedex.infra.network.http.request.HttpRequest;
 import com.evdedex.infra.otel.LPTraceType;
 
 import network.HttpDispatcher;
 import logging.Logger;
-import logging.Logger2;
 
 import java.util.List;
 
@@ -18,13 +21,13 @@ public final class AccdnConnectorsRequest implements com.evdedex.infra.a_2 {
     private static final String TAG = "ACCDNConnectorsRequest";
     public final String host;
     public final String accountId;
-    public final com.evdedex.infra.d_2<String, Exception> callback;
+    public final HttpCallback<String, Exception> callback;
 
     public final List<String> filters;
 
     public AccdnConnectorsRequest(final String host, final String accountId,
                                   final List<String> headers,
-                                  final com.evdedex.infra.d_2<String, Exception> callback) {
+                                  final HttpCallback<String, Exception> callback) {
         super();
 
         this.host = host;
@@ -47,15 +50,14 @@ public final class AccdnConnectorsRequest implements com.evdedex.infra.a_2 {
         final String url = String.format("https://%s/api/account/%s/configuration/le-connectors/all-connectors", host,
                 accountId);
 
-        final HttpRequest request = new com.evdedex.infra.network.http.request.a_2(url, LPTraceType.ACCDN_CONNECTORS_REQ);
+        final HttpRequest request = new GetRequest2(url, LPTraceType.ACCDN_CONNECTORS_REQ);
         // The list passed to the constructor as headers is applied to the request here.
-        request.f(filters);
+        request.setParameters(filters);
 
-        request.f = new com.evdedex.infra.d_2() {
+        request.callback = new HttpCallback() {
             @Override
             public final void onError(Throwable throwable) {
                 final Exception exception = (Exception) throwable;
-                final Logger2 instance = Logger.instance;
                 final AccdnConnectorsRequest connectorsRequest = AccdnConnectorsRequest.this;
                 connectorsRequest.getClass();
 
@@ -66,12 +68,11 @@ public final class AccdnConnectorsRequest implements com.evdedex.infra.a_2 {
             @Override
             public final void onSuccess(Object str) {
                 final String response = (String) str;
-                final Logger2 instance = Logger.instance;
                 final AccdnConnectorsRequest connectorsRequest = AccdnConnectorsRequest.this;
                 connectorsRequest.getClass();
                 Logger.info(TAG, "Successfully got connector information: " + response);
 
-                final com.evdedex.infra.d_2<String, Exception> callback = connectorsRequest.callback;
+                final HttpCallback<String, Exception> callback = connectorsRequest.callback;
                 if (response != null) {
                     try {
                         // Only a non-empty JSON array counts as success; an empty array, a null
@@ -86,7 +87,6 @@ public final class AccdnConnectorsRequest implements com.evdedex.infra.a_2 {
                         try {
                             final JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("error")) {
-                                final Logger2 instance2 = Logger.instance;
                                 Logger.warn(TAG, "Got error response: " + jsonObject.get("error"));
                             }
                         } catch (Exception exception) {

@@ -1,5 +1,9 @@
 package app.push.unregister;
 
+import com.evdedex.infra.network.http.request.GetRequest2;
+
+import com.evdedex.infra.HttpCallback;
+
 import android.text.TextUtils;
 
 import com.evdedex.infra.errors.ErrorCode;
@@ -8,14 +12,13 @@ import com.evdedex.infra.otel.LPTraceType;
 
 import network.HttpDispatcher;
 import logging.Logger;
-import logging.Logger2;
 
 import java.util.List;
 
 public final class BadgeCounterRequest implements com.evdedex.infra.a_2 {
 
     private static final String TAG = "BadgeCounterRequest";
-    public com.evdedex.infra.d_2<String, Exception> callback;
+    public HttpCallback<String, Exception> callback;
     public List<String> headers;
     public String url;
     public String token;
@@ -24,20 +27,19 @@ public final class BadgeCounterRequest implements com.evdedex.infra.a_2 {
     public final void execute() {
         final Object companion = com.evdedex.infra.network.http.request.a_2.i;
         // build the request
-        final HttpRequest request = new com.evdedex.infra.network.http.request.a_2(this.url,
+        final HttpRequest request = new GetRequest2(this.url,
                 LPTraceType.PUSHER_UNREAD_MSG_COUNT_REQ);
         // Same timeout value as the CSDS, configuration, LPTag and site-settings requests.
-        request.a = 30000;
+        request.timeoutMillis = 30000;
         // The token goes out as a bearer authorization header; a null token is sent as "bearer
         // null".
-        request.a("authorization", "bearer " + this.token);
-        request.f(headers);
+        request.addHeader("authorization", "bearer " + this.token);
+        request.setParameters(headers);
 
-        final Logger2 instance = Logger.instance;
         Logger.info(TAG, "Pusher url " + this.url);
 
         //listen to callback
-        request.f = new com.evdedex.infra.d_2() {
+        request.callback = new HttpCallback() {
 
             @Override
             public final void onError(Throwable throwable) {
@@ -52,7 +54,6 @@ public final class BadgeCounterRequest implements com.evdedex.infra.a_2 {
                     // An error whose message carries statusCode 404 with internalCode 23 is not
                     // logged as an error, but the callback still receives it.
                     if (exceptionMessage == null || !exceptionMessage.contains("\"statusCode\":404,\"internalCode\":23")) {
-                        final Logger2 instance = Logger.instance;
                         final ErrorCode errorCode = ErrorCode.ERR_0000004B;
                         Logger.error(TAG, errorCode, "onError ", exception);
                     }
@@ -65,7 +66,7 @@ public final class BadgeCounterRequest implements com.evdedex.infra.a_2 {
                 }
 
                 if (badgeCounterRequest.callback != null) {
-                    final com.evdedex.infra.d_2<String, Exception> callback = badgeCounterRequest.callback;
+                    final HttpCallback<String, Exception> callback = badgeCounterRequest.callback;
                     callback.onError(new Exception("Error: request failed"));
                 }
             }
@@ -77,7 +78,6 @@ public final class BadgeCounterRequest implements com.evdedex.infra.a_2 {
 
                 // A null or empty body is reported as an error, not as success.
                 if (!TextUtils.isEmpty(res)) {
-                    final Logger2 instance = Logger.instance;
                     Logger.info(TAG, "onSuccess " + Logger.formatForLog(res));
                     if (badgeCounterRequest.callback != null) {
                         badgeCounterRequest.callback.onSuccess(res);
@@ -86,7 +86,7 @@ public final class BadgeCounterRequest implements com.evdedex.infra.a_2 {
                 }
 
                 if (badgeCounterRequest.callback != null) {
-                    final com.evdedex.infra.d_2<String, Exception> callback = badgeCounterRequest.callback;
+                    final HttpCallback<String, Exception> callback = badgeCounterRequest.callback;
                     callback.onError(new Exception("Error: empty response from the server"));
                 }
             }

@@ -1,5 +1,9 @@
 package app.push.unregister;
 
+import com.evdedex.infra.network.http.request.GetRequest2;
+
+import com.evdedex.infra.HttpCallback;
+
 import android.text.TextUtils;
 
 import androidx.camera.camera2.internal.Y_2;
@@ -10,14 +14,13 @@ import com.evdedex.infra.otel.LPTraceType;
 
 import network.HttpDispatcher;
 import logging.Logger;
-import logging.Logger2;
 
 import java.util.List;
 
 public final class ConfigurationRequest implements com.evdedex.infra.a_2 {
 
     private static final String TAG = "ConfigurationRequest";
-    public com.evdedex.infra.d_2<String, Exception> callback;
+    public HttpCallback<String, Exception> callback;
     public List<String> headers;
     public String host;
 
@@ -27,11 +30,11 @@ public final class ConfigurationRequest implements com.evdedex.infra.a_2 {
         final String url = androidx.appcompat.widget.j_2.d(new StringBuilder("https://"), host,
                 "/mobile/configuration/androidConfig.json");
 
-        HttpRequest request = new com.evdedex.infra.network.http.request.a_2(url, LPTraceType.LPCDN_SETTINGS_REQ);
-        request.a = 30000;
-        request.f(headers);
+        HttpRequest request = new GetRequest2(url, LPTraceType.LPCDN_SETTINGS_REQ);
+        request.timeoutMillis = 30000;
+        request.setParameters(headers);
 
-        request.f = new com.evdedex.infra.d_2() {
+        request.callback = new HttpCallback() {
             @Override
             public final void onError(Throwable e) {
                 Exception exception = (Exception) e;
@@ -45,13 +48,11 @@ public final class ConfigurationRequest implements com.evdedex.infra.a_2 {
                 final String data = (String) str1;
                 // A null or empty body is an error even though the HTTP call itself succeeded.
                 if (TextUtils.isEmpty(data)) {
-                    final Logger2 instance = Logger.instance;
                     final ErrorCode errorCode = ErrorCode.ERR_0000004E;
                     Logger.error(TAG, errorCode, "onSuccess: configuration string is empty");
                     callback.onError(new Exception("Configuration string is empty"));
                     return;
                 }
-                final Logger2 instance2 = Logger.instance;
                 Y_2.e("configurationRequest - onCompleted ", data, ConfigurationRequest.TAG);
                 callback.onSuccess(data);
             }

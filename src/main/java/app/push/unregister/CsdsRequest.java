@@ -1,11 +1,14 @@
 package app.push.unregister;
 
+import com.evdedex.infra.network.http.request.GetRequest2;
+
+import com.evdedex.infra.HttpCallback;
+
 import com.evdedex.infra.network.http.request.HttpRequest;
 import com.evdedex.infra.otel.LPTraceType;
 
 import network.HttpDispatcher;
 import logging.Logger;
-import logging.Logger2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,14 +20,14 @@ import org.json.JSONObject;
 public final class CsdsRequest implements com.evdedex.infra.a_2 {
 
     private static final String TAG = "CSDSRequest";
-    public final com.evdedex.infra.d_2<HashMap<String, String>, Exception> callback;
+    public final HttpCallback<HashMap<String, String>, Exception> callback;
     public final String accountId;
     public final List<String> headers;
     public final String host;
 
     public CsdsRequest(String host, String accountId,
                        List<String> headers,
-                       com.evdedex.infra.d_2<HashMap<String, String>, Exception> callback) {
+                       HttpCallback<HashMap<String, String>, Exception> callback) {
         super();
 
         this.callback = callback;
@@ -48,7 +51,6 @@ public final class CsdsRequest implements com.evdedex.infra.a_2 {
             final JSONObject jsonObject = array.optJSONObject(i);
             final String optString = jsonObject.optString("service");
             final String optString2 = jsonObject.optString("baseURI");
-            final Logger2 instance = Logger.instance;
             Logger.debug(TAG, "serviceName: " + optString + " : " + optString2);
             map.put(optString, optString2);
         }
@@ -67,18 +69,17 @@ public final class CsdsRequest implements com.evdedex.infra.a_2 {
                     this.accountId, "");
         }
 
-        final HttpRequest request = new com.evdedex.infra.network.http.request.a_2(url, LPTraceType.CSDS_DOMAINS_REQ);
-        request.a = 30000;
-        request.f(headers);
+        final HttpRequest request = new GetRequest2(url, LPTraceType.CSDS_DOMAINS_REQ);
+        request.timeoutMillis = 30000;
+        request.setParameters(headers);
 
         // Copied into a final local so the callbacks can include the URL in their messages.
         final String url2 = url;
-        request.f = new com.evdedex.infra.d_2() {
+        request.callback = new HttpCallback() {
 
             @Override
             public final void onError(Throwable e) {
                 final Exception exception = (Exception) e;
-                final Logger2 instance = Logger.instance;
 
                 Logger.warn(TAG, "CSDS failed! url = " + url2 + ". error: ", exception);
                 CsdsRequest.this.callback.onError(exception);

@@ -1,5 +1,9 @@
 package app.push.unregister;
 
+import com.evdedex.infra.network.http.request.GetRequest2;
+
+import com.evdedex.infra.HttpCallback;
+
 import android.text.TextUtils;
 
 import app.dialog.RetryState;
@@ -9,7 +13,6 @@ import com.evdedex.infra.otel.LPTraceType;
 
 import network.HttpDispatcher;
 import logging.Logger;
-import logging.Logger2;
 
 import java.util.List;
 
@@ -20,7 +23,7 @@ import org.json.JSONObject;
 
 public final class LpTagRequest implements com.evdedex.infra.a_2 {
 
-    public com.evdedex.infra.d_2<RetryState, Exception> callback;
+    public HttpCallback<RetryState, Exception> callback;
     public List<String> headers;
     public String accountId;
     public String host;
@@ -33,13 +36,13 @@ public final class LpTagRequest implements com.evdedex.infra.a_2 {
         String url = String.format("https://%1$s/lptag/api/account/%2$s/configuration/applications/taglets/?v=2.0&scp=mb",
                 host, accountId);
 
-        HttpRequest reqHttp = new com.evdedex.infra.network.http.request.a_2(url, LPTraceType.LP_TAG_REQ);
-        reqHttp.a = 30000;
-        reqHttp.f(headers);
+        HttpRequest reqHttp = new GetRequest2(url, LPTraceType.LP_TAG_REQ);
+        reqHttp.timeoutMillis = 30000;
+        reqHttp.setParameters(headers);
 
         // Most failures still report success with a default RetryState so the caller carries on;
         // only SSLPeerUnverifiedException is passed on as an error.
-        reqHttp.f = new com.evdedex.infra.d_2() {
+        reqHttp.callback = new HttpCallback() {
             @Override
             public final void onError(Throwable e) {
                 Logger.warn(TAG, "LPTag failed! Received error. AutoMessage is Off. Return success", (Exception) e);
@@ -53,7 +56,6 @@ public final class LpTagRequest implements com.evdedex.infra.a_2 {
             @Override
             public final void onSuccess(Object str1) {
                 String lptagString = (String) str1;
-                final Logger2 instance = Logger.instance;
                 Logger.debug(TAG, "onSuccess: received response: " + lptagString);
                 RetryState data = new RetryState();
                 // An empty body also reports success with the default RetryState.

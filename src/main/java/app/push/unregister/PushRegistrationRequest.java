@@ -1,5 +1,9 @@
 package app.push.unregister;
 
+import com.evdedex.infra.network.http.request.PostRequest;
+
+import com.evdedex.infra.HttpCallback;
+
 import android.text.TextUtils;
 
 import app.body.JsonObjectBody;
@@ -9,7 +13,6 @@ import com.evdedex.infra.otel.LPTraceType;
 
 import network.HttpDispatcher;
 import logging.Logger;
-import logging.Logger2;
 
 import java.util.List;
 
@@ -31,7 +34,7 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
     public final String appId;
     public final String lpid;
     public final String authType;
-    public com.evdedex.infra.d_2<Void, Exception> callback;
+    public HttpCallback<Void, Exception> callback;
     public final List<String> headers;
     public final boolean register;
 
@@ -92,12 +95,12 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
     public void notifyFailure(final Exception exception) {
         if (exception != null) {
             Logger.error(TAG, "onError ", exception);
-            final com.evdedex.infra.d_2<Void, Exception> callback = this.callback;
+            final HttpCallback<Void, Exception> callback = this.callback;
             if (callback != null) {
                 callback.onError(new Exception("Failed to register to pusher. response message = ", exception));
             }
         } else {
-            final com.evdedex.infra.d_2<Void, Exception> callback2 = this.callback;
+            final HttpCallback<Void, Exception> callback2 = this.callback;
             if (callback2 != null) {
                 callback2.onError(new Exception("Failed to register to pusher."));
             }
@@ -118,9 +121,8 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
             // falling back to the whole body.
             final String optString = jsonObject.optString("pnToken");
             if (!TextUtils.isEmpty(optString)) {
-                final Logger2 instance = Logger.instance;
                 Logger.debug(TAG, "onSuccess " + str);
-                final com.evdedex.infra.d_2<Void, Exception> callback = PushRegistrationRequest.this.callback;
+                final HttpCallback<Void, Exception> callback = PushRegistrationRequest.this.callback;
                 if (callback != null) {
                     // Success carries no value.
                     callback.onSuccess(null);
@@ -145,21 +147,20 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
         // register only selects the trace type; URL, body and headers are the same for both
         // directions.
         LPTraceType traceType = register ? LPTraceType.PUSHER_REGISTER_REQ : LPTraceType.PUSHER_UNREGISTER_REQ;
-        final HttpRequest request = new com.evdedex.infra.network.http.request.b_2(this.pusherUrl, traceType);
+        final HttpRequest request = new PostRequest(this.pusherUrl, traceType);
         //set body
         JsonObjectBody body = new JsonObjectBody(reqData);
-        request.e = body;
+        request.result = body;
 
-        request.f(this.headers);
+        request.setParameters(this.headers);
 
-        final Logger2 instance = Logger.instance;
         Logger.info(TAG, "Pusher url " + this.pusherUrl);
 
         // Both logged forms pass through maskJwt so the token itself does not reach the log.
         Logger.debug(TAG, "pusherJson " + maskJwt(reqData.toString()));
         Logger.debug(TAG, "pusherJson body " + maskJwt(body.toString()));
         //listen to callback
-        request.f = new com.evdedex.infra.d_2() {
+        request.callback = new HttpCallback() {
 
             @Override
             public final void onError(Throwable e) {

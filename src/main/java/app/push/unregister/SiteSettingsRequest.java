@@ -1,5 +1,9 @@
 package app.push.unregister;
 
+import com.evdedex.infra.network.http.request.GetRequest2;
+
+import com.evdedex.infra.HttpCallback;
+
 import android.text.TextUtils;
 
 import androidx.camera.camera2.internal.Y_2;
@@ -10,7 +14,6 @@ import com.evdedex.infra.otel.LPTraceType;
 
 import network.HttpDispatcher;
 import logging.Logger;
-import logging.Logger2;
 
 import java.util.List;
 
@@ -18,7 +21,7 @@ public final class SiteSettingsRequest implements com.evdedex.infra.a_2 {
 
     private static final String TAG = "SiteSettingsRequest";
     public String accountId;
-    public com.evdedex.infra.d_2<String, Exception> callback;
+    public HttpCallback<String, Exception> callback;
     public List<String> headers;
     public String host;
 
@@ -27,12 +30,12 @@ public final class SiteSettingsRequest implements com.evdedex.infra.a_2 {
         final String url = androidx.appcompat.widget.j_2.d(new StringBuilder("https://").append(host).append("/api/account/"),
                 accountId, "/configuration/setting/accountproperties");
 
-        HttpRequest request = new com.evdedex.infra.network.http.request.a_2(url, LPTraceType.ACCDN_SETTINGS_REQ);
+        HttpRequest request = new GetRequest2(url, LPTraceType.ACCDN_SETTINGS_REQ);
         // Same timeout value as the other requests in this package.
-        request.a = 30000;
-        request.f(headers);
+        request.timeoutMillis = 30000;
+        request.setParameters(headers);
 
-        request.f = new com.evdedex.infra.d_2() {
+        request.callback = new HttpCallback() {
             @Override
             public final void onError(Throwable e) {
                 Exception exception = (Exception) e;
@@ -46,13 +49,11 @@ public final class SiteSettingsRequest implements com.evdedex.infra.a_2 {
                 final String data = (String) str1;
                 // A null or empty body is an error even though the HTTP call itself succeeded.
                 if (TextUtils.isEmpty(data)) {
-                    final Logger2 instance = Logger.instance;
                     final ErrorCode errorCode = ErrorCode.ERR_0000004C;
                     Logger.error(TAG, errorCode, "onSuccess: site settings string is empty");
                     callback.onError(new Exception("site settings string is empty"));
                     return;
                 }
-                final Logger2 instance2 = Logger.instance;
                 Y_2.e("siteSettingsRequest - onCompleted ", data, SiteSettingsRequest.TAG);
                 callback.onSuccess(data);
             }

@@ -3,7 +3,7 @@ package app.telemetry.export
 import app.body.RequestBody2
 import com.nimbusds.jose.shaded.gson.JsonObject
 
-internal class JsonBody(private val jsonObject: JsonObject) : RequestBody2 {
+class JsonBody(private val jsonObject: JsonObject) : RequestBody2 {
     override fun get(): String {
         return jsonObject.toString()
     }

@@ -3,7 +3,7 @@ package app.telemetry.otlp
 /**
  * Each subclass's property name becomes the single key of the value.
  */
-internal sealed class AnyValue {
+sealed class AnyValue {
 
     @Suppress("unused")
     internal data class StringValue(val stringValue: String) : AnyValue()

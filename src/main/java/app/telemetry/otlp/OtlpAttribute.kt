@@ -3,4 +3,4 @@ package app.telemetry.otlp
 /**
  * Gson writes the key and value under these property names.
  */
-internal data class OtlpAttribute(val key: String, val value: AnyValue)
+data class OtlpAttribute(val key: String, val value: AnyValue)

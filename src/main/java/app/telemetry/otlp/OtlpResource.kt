@@ -3,4 +3,4 @@ package app.telemetry.otlp
 /**
  * Attached once per export and shared by every span in the batch.
  */
-internal data class OtlpResource(val attributes: List<OtlpAttribute>)
+data class OtlpResource(val attributes: List<OtlpAttribute>)

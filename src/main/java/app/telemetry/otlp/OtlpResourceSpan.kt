@@ -3,7 +3,7 @@ package app.telemetry.otlp
 /**
  * The property names are the JSON keys that Gson writes for export.
  */
-internal data class OtlpResourceSpan(
+data class OtlpResourceSpan(
     val scopeSpans: List<OtlpScopeSpan>,
     val resource: OtlpResource
 )

@@ -3,7 +3,7 @@ package app.telemetry.otlp
 /**
  * OtlpExporter relies on these defaults, so every export carries this scope.
  */
-internal data class OtlpScope(
+data class OtlpScope(
     val name: String = "android.mobile.traces",
     val version: String = "1.0.0"
 )

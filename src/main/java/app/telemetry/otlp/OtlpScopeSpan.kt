@@ -3,4 +3,4 @@ package app.telemetry.otlp
 /**
  * OtlpExporter creates one per export, holding the whole batch of spans.
  */
-internal data class OtlpScopeSpan(val scope: OtlpScope, val spans: List<OtlpSpan>)
+data class OtlpScopeSpan(val scope: OtlpScope, val spans: List<OtlpSpan>)

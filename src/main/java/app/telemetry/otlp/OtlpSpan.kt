@@ -3,7 +3,7 @@ package app.telemetry.otlp
 /**
  * Default Gson omits a null end time or parent id from the body.
  */
-internal data class OtlpSpan(
+data class OtlpSpan(
     val name: String,
     val startTimeUnixNano: Long,
     val kind: Int,

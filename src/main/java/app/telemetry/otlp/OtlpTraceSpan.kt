@@ -3,4 +3,4 @@ package app.telemetry.otlp
 /**
  * Top-level object of the export body, with keys taken from property names.
  */
-internal data class OtlpTraceSpan(val resourceSpans: List<OtlpResourceSpan>)
+data class OtlpTraceSpan(val resourceSpans: List<OtlpResourceSpan>)

@@ -3,7 +3,6 @@ package app.ui.bindings
 import android.widget.Button
 import android.widget.ImageView
 import app.torrevio.TorreVio
-import app.functions.Function2
 import com.brarario.domain.digitalmessaging.DigitalMessagingTransparentAlertActivity
 import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsHostFragment
 import com.brarario.feature.movemoney.fragments.manage.payees.ConfirmAddressFragment

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.messaging.db.CoBrowseMetadata;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashSet;
 
@@ -49,7 +49,7 @@ public final class LocalBroadcastReceiver {
         /**
          * Resolved when the receiver is created, so Infra must be set up before build().
          */
-        public final BroadcastManager manager = BroadcastManager.getInstance(Infra.instance.getApplicationContext());
+        public final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(Infra.instance.getApplicationContext());
 
         @Override // android.content.BroadcastReceiver
         public final void onReceive(Context context, Intent intent) {

@@ -123,7 +123,6 @@ class E_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 val dialog = c as DialogInfo
                 val values = DialogStore.toContentValues(dialog)
                 repository.table.insert(values)
-                Logger.writer
                 Logger.info("AmsDialogs", "Created new current dialog with ID: " + dialog.dialogId)
                 // The row is inserted before listeners and the broadcast hear of the new dialog.
                 DialogStore.notifyDialogCreated(dialog)

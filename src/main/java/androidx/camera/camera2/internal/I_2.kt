@@ -103,7 +103,6 @@ class I_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 // This stores local wall-clock milliseconds at insertion time.
                 values.put("start_timestamp", System.currentTimeMillis())
                 repository.table.insert(values)
-                Logger.writer
                 Logger.debug("AmsConversations", "create New Pending Conversation - tempID = " + conversation.conversationId)
                 // Listeners are notified only after the row insert has been issued.
                 ConversationStore.notifyConversationCreated(conversation)

@@ -146,7 +146,6 @@ class N_2(
                     CollectConfigurationDataTask.describe(booleans, ResourceType.Boolean) +
                     CollectConfigurationDataTask.describe(integers, ResourceType.Integer) +
                     CollectConfigurationDataTask.describe(dimensions, ResourceType.Dimension)
-                val logWriter = Logger.instance
                 Logger.debug("CollectConfigurationDataTask", "Android configuration is: $configuration")
                 // The end time is stamped before logging; with a start of 1000 and an end of 1250
                 // the log reads "250 millis".

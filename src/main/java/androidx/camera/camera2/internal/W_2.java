@@ -63,7 +63,6 @@ import imagetask.ImageReUploadTask;
 import imagetask.ImageUploadTask;
 import interop.RequestOptions;
 import app.camera.control.ActionRunnable;
-import logging.LogWriter;
 import logging.Logger;
 import messaging.response.AppComponent;
 import messaging.response.MessagingComponents;
@@ -217,7 +216,6 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
         int ignored = com.evdedex.infra.messaging_ui.fragment.i_2.j0;
         conversationFragment.getClass();
         String stringExtra = intent.getStringExtra("CONVERSATION_TARGET_ID");
-        LogWriter writer = Logger.writer;
         Y_2.e("Got update on brand - conversation state: ", stringExtra, "ConversationFragment");
         if (conversationFragment.M.a.J.equals(stringExtra) && intent.getAction() != null) {
             if (!intent.getAction().equals("BROADCAST_UPDATE_CONVERSATION_CLOSED")) {
@@ -405,7 +403,6 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
                 }
                 return;
             } catch (FileSharingException e) {
-                LogWriter writer = Logger.writer;
                 Logger.errorWithCause("FileSharingManager", ErrorCode.ERR_00000092, "Exception while handling new upload request.", e);
                 if (e.getMessage() != null) {
                     Bundle bundle = new Bundle();
@@ -436,7 +433,6 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
                     data.getLong("ORIGINAL_MESSAGE_TIME");
                     long fileRowId = data.getLong("fileRowId");
                     boolean fromCamera = data.getBoolean("fileFromCamera", false);
-                    LogWriter writer = Logger.writer;
                     Logger.debug("FileSharingManager", "createNewReUploadImageTask: thumbnailLocalUriPath = " + thumbnailPath);
                     manager.r(brandId);
                     try {
@@ -503,7 +499,6 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
                         }
                         return;
                     } catch (FileSharingException e7) {
-                        LogWriter errorWriter = Logger.writer;
                         Logger.errorWithCause("FileSharingManager", ErrorCode.ERR_00000094, "Exception while handling upload request.", e7);
                         ((g_2.c_2) requests.get(requestId)).b(e7);
                         requests.remove(requestId);
@@ -512,7 +507,6 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
                     }
                 }
                 String taskEventId = ((UploadTask) iterator.next()).getEventId();
-                LogWriter writer = Logger.writer;
                 Logger.debug("FileSharingManager", "createNewReUploadImageTask: event id: " + eventId + " taskEventId =" + taskEventId);
             } while (!TextUtils.equals(taskEventId, eventId));
             Logger.debug("FileSharingManager", "createNewReUploadImageTask: event id: " + eventId + " is already in progress. no need to resend.");
@@ -532,7 +526,6 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
                     // Only regular files are deleted. The DB record is removed only after
                     // File.delete() returns true, so a failed delete keeps its record.
                     if (file.isFile()) {
-                        LogWriter writer = Logger.writer;
                         Logger.debug("FileSharingManager", "removeLocalFilesFromDirectoryAndFilePathsFromDB: deleting file: " + path);
                         if (file.delete()) {
                             Logger.debug("FileSharingManager", "removeLocalFilesFromDirectoryAndFilePathsFromDB: file " + path + "removed successfully");
@@ -546,7 +539,6 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
                             Logger.warn("FileSharingManager", "removeLocalFilesFromDirectoryAndFilePathsFromDB: file was not removed (" + path + ")");
                         }
                     } else {
-                        LogWriter writer = Logger.writer;
                         Logger.warn("FileSharingManager", "removeLocalFilesFromDirectoryAndFilePathsFromDB: File to remove is not a file (" + path + ")");
                     }
                 }
@@ -583,7 +575,6 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
             downloadTasks.add(downloadTask);
             manager.t(brandId);
         } catch (FileSharingException e8) {
-            LogWriter writer = Logger.writer;
             Logger.errorWithCause("FileSharingManager", ErrorCode.ERR_00000095, "runNewDownloadFileTask: cannot create downloadTask", e8);
         }
     }

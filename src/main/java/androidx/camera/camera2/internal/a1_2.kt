@@ -96,7 +96,6 @@ class a1_2(
                 // The end time is stamped before logging; with a start of 5000 and an end of 5120
                 // the log reads "120 millis".
                 ConnectionAnalytics.databaseEnd = System.currentTimeMillis()
-                val logWriter = Logger.instance
                 Logger.info(
                     "AmsConnectionAnalytics",
                     FlowTags.LOGIN,

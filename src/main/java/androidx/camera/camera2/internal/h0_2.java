@@ -1,5 +1,9 @@
 package androidx.camera.camera2.internal;
 
+import com.evdedex.infra.network.http.request.PostRequest;
+
+import com.evdedex.infra.HttpCallback;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -10,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.body.JsonObjectBody;
-import http.HttpDispatcher;
+import network.HttpDispatcher;
 import infra.AsyncTask;
 import infra.BaseTable;
 import listeners.IgnoringListener;
@@ -82,7 +86,7 @@ public final class h0_2 implements CallbackToFutureAdapter.Resolver, LocalBroadc
             default:
                 // Every kind other than 4 treats b as a callback that may be null. It is told of
                 // success with a null value.
-                com.evdedex.infra.d_2 callback = (com.evdedex.infra.d_2) b;
+                HttpCallback callback = (HttpCallback) b;
                 if (callback != null) {
                     callback.onSuccess(null);
                     return;
@@ -160,12 +164,12 @@ public final class h0_2 implements CallbackToFutureAdapter.Resolver, LocalBroadc
             String authToken = AppComponent.getInstance().components.authStore.getAuthToken(str);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("action", stringExtra3);
-            HttpRequest request = new com.evdedex.infra.network.http.request.b_2(stringExtra2,
+            HttpRequest request = new PostRequest(stringExtra2,
                     LPTraceType.HTTP_REQUEST);
-            request.e = new JsonObjectBody(jSONObject);
-            request.a("authorization", "bearer " + authToken);
-            request.f = new IgnoringListener();
-            HttpDispatcher.dispatch(request);
+            request.result = new JsonObjectBody(jSONObject);
+            request.addHeader("authorization", "bearer " + authToken);
+            request.callback = new IgnoringListener();
+            HttpDispatcher.send(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }

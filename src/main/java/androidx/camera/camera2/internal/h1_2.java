@@ -21,7 +21,6 @@ import java.util.Map;
 
 import app.conversation.ExConversationChangeNotificationHandler;
 import infra.AsyncTask;
-import logging.LogWriter;
 import logging.Logger;
 import messaging.response.MessagingComponents;
 import permissions.PermissionSource;
@@ -100,7 +99,6 @@ public final class h1_2 implements CaptureSessionHelper.CaptureMarker, CallbackT
                                     PermissionType.VOICE_RECORDING, dialogStatus, cobrowseFragment.getActivity());
                         }
                     } else {
-                        LogWriter logWriter = Logger.logger;
                         // Unsupported permissions add no resource, so they can only lower the
                         // count below.
                         Logger.warn("CobrowseFragment", "Unsupported permission: ".concat(key));

@@ -127,7 +127,6 @@ class j_2(
         args[0] = DialogState.PENDING.ordinal.toString()
         args[1] = brandId
         val updated = conversationStore.database.update(values, "state =? AND brand_id = ?", args)
-        val logInstance = Logger.instance
         val locale = Locale.ENGLISH
         Logger.debug("AmsDialogs", "Updated $updated pending dialog as Closed on DB")
       }
@@ -137,7 +136,6 @@ class j_2(
         val consumerId = consumerIdProvider.getConsumerId(brandId)
         val consumerIds = consumerIdProvider.consumerIds
         val previousId = consumerIds[brandId]
-        val logInstance = Logger.instance
         // The consumer id is masked before logging; the brand id is logged as is.
         Logger.debug("AmsUsers", "Adding consumer Id " + Logger.mask(consumerId) + " for brand " + brandId)
         // Broadcasts only when the id changes. TextUtils.equals treats two nulls as equal, so an

@@ -112,7 +112,6 @@ class p_2(
             sendCommand.storeFileMessage(dialogId, sendCommand.eventId, MessagingChatMessage.MessageState.QUEUED)
           }
         } catch (exception: Exception) {
-          val logInstance = Logger.instance
           Logger.error("SendFileCommand", ErrorCode.ERR_000000AA, "Exception while adding message to database or sending it.", exception)
         }
       }

@@ -14,7 +14,7 @@ import compat.ColorResources
 import completion.CompletionSource
 import app.concurrent.ExecutingFuture
 import app.messaging.db.CoBrowseMetadata
-import flags.FeatureFlags
+import config.FeatureFlags
 import java.util.concurrent.atomic.AtomicReference
 import pipeline.PipelineNode
 import pipeline.PipelineOutput

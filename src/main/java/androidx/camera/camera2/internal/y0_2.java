@@ -23,7 +23,6 @@ import com.evdedex.infra.utils.ImageUtils;
 import com.evdedex.messaging.model.AgentData;
 import com.evdedex.messaging.model.AmsMessages;
 
-import logging.LogSink;
 import logging.Logger;
 
 import maps.MapHost;
@@ -106,7 +105,6 @@ public final class y0_2 implements o0_2.a_2, MapHost.ResultCallback, ActivityRes
                 if (intent.getBooleanExtra("is_foreground", false)) {
                     MessagingComponents messagingComponents = controller.b;
                     if (messagingComponents.brands.isActive(brandId)) {
-                        LogSink sink = Logger.sink;
                         Y_2.e("Sending read ack for targetId ", targetId, "AmsReadController");
                         // The dialog id is looked up from the target id at the time of the
                         // broadcast, not stored ahead of time.

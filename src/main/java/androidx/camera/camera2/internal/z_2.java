@@ -22,7 +22,6 @@ import com.evdedex.infra.ui.view.sticky.StickyHeadersLinearLayoutManager;
 
 import listeners.TaskListener;
 
-import logging.LogSink;
 import logging.Logger;
 
 import maps.MapHost;
@@ -78,7 +77,6 @@ public final class z_2 implements Q0_2.c_2, CallbackToFutureAdapter.b_2, Functio
             case 6:
                 int controllerValue = ConnectionStatusController.h;
                 ((ConnectionStatusController) target).getClass();
-                LogSink sink = Logger.sink;
                 Logger.debug("ConnectionStatusController", "onConnectionChanged - action = " + intent.getAction());
                 // SOCKET_OPEN is handled on its own. Every other action runs through a chain of
                 // independent equality checks, and at most one of them matches.

@@ -84,12 +84,9 @@ abstract class AuthApplication:
      */
     private val cookieJar = JavaNetCookieJar(cookieManager)
 
-    override
-    val isEnabled: Boolean
-        get() = debuggable
+    override fun isEnabled(): Boolean = debuggable
 
-    override val authApplication: AuthApplication
-        get() = this
+    override fun getAuthApplication(): AuthApplication = this
 
     override fun getAccessToken(): String =
         (resolveAuthentication().cachableSessionState.unprotectedValue as AccessClaims?)?.customerSegment ?: "client-pre-auth"

@@ -168,7 +168,7 @@ class AuthNetworkRepository(
             val client = requestType.buildClient()
             client.executeRequest(requestType).close()
         }
-        catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
+        catch (e: Exception) { NetworkResult.Error<Unit>(NetworkException.NetworkFailure(e), 0) }
     }
 
     /**
@@ -180,7 +180,7 @@ class AuthNetworkRepository(
             val client = requestType.buildClient()
             client.executeRequest(requestType).close()
         }
-        catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
+        catch (e: Exception) { NetworkResult.Error<Unit>(NetworkException.NetworkFailure(e), 0) }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.brarario.core.contract.accounts.models.Account;
 import com.brarario.feature.preconditionsui.utils.AddPhoneUtilsKt;

@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.brarario.feature.dashboard.ui.dashboard.model.CustomerType;
 import com.brarario.feature.movemoney.adapters.TransactionActivityBindingHelpersKt;

@@ -5,12 +5,12 @@ package com.brarario.feature.featureflags
  */
 abstract class BaseLaunchDarklyResolver(private val featureFlagsProvider: FFLDProvider) {
 
-    abstract fun getFlagName(): String
+    abstract val flagName: String
 
     fun enabledFor(
-        flag: String,
+        featureFlagName: String,
         defaultValue: Boolean
     ): Boolean {
-        return featureFlagsProvider.enabledFor(flag, defaultValue)
+        return featureFlagsProvider.enabledFor(featureFlagName, defaultValue)
     }
 }

@@ -16,18 +16,12 @@ import androidx.lifecycle.MutableLiveData
 import com.brarario.feature.featureflags.models.AccessClaims
 import com.brarario.feature.featureflags.models.LDEvent
 import com.launchdarkly.sdk.AttributeRef
+import com.launchdarkly.sdk.ContextKind
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.LDValue
-import com.launchdarkly.sdk.android.I_2
+import com.launchdarkly.sdk.android.LDAllFlagsListener
+import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LDConfig
-import com.launchdarkly.sdk.android.P_2
-import com.launchdarkly.sdk.android.Q_2
-import com.launchdarkly.sdk.android.W_2
-import com.launchdarkly.sdk.android.e0_2
-import com.launchdarkly.sdk.android.s_2
-import com.launchdarkly.sdk.android.t_2
-import com.launchdarkly.sdk.android.u_2
-import com.launchdarkly.sdk.c_2
 
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
@@ -64,8 +58,8 @@ object FFLDManager : FFLDProvider {
     /**
      * Flag updates must arrive as a non-null list; a null one throws here.
      */
-    private val listener: I_2 = I_2 { updateList(it!!) }
-    var client: P_2? = null
+    private val listener: LDAllFlagsListener = FeatureFlagUpdateListener()
+    var client: LDClient? = null
 
     private val _flagUpdatedListFlow = MutableLiveData<List<String>>(emptyList())
     val flagUpdatedListFlow: LiveData<List<String>> = _flagUpdatedListFlow
@@ -77,7 +71,7 @@ object FFLDManager : FFLDProvider {
     val notificationFlow: SharedFlow<LDEvent> = _notificationFlow
 
     /**
-     * Differs from start only in the flag set on s_2 and in resuming the continuation.
+     * Differs from start only in resuming the continuation.
      */
     override fun startWithContinuation(application: Application, launchDarklyKey: String, clientVersion: String, scope: CoroutineScope, dispatcher: CoroutineDispatcher, continuation: Continuation<Unit>) {
         this.application = application
@@ -85,22 +79,11 @@ object FFLDManager : FFLDProvider {
         this.scope = scope
         this.dispatcher = dispatcher
 
-        val autoEnvAttributes = LDConfig.Builder.AutoEnvAttributes.Enabled
-        val misc = W_2()
-        val ldConfig =
-            Q_2(hashMapOf("default" to launchDarklyKey),
-                U1.c_2(e0_2.a,
-                    e0_2.b,
-                    e0_2.c
-                ),
-                u_2(),
-                s_2().apply { a = true },
-                t_2().apply { a = 10000 },
-                autoEnvAttributes == LDConfig.Builder.AutoEnvAttributes.Enabled,
-                misc
-            )
+        val ldConfig = LDConfig.Builder(LDConfig.Builder.AutoEnvAttributes.Enabled)
+            .mobileKey(launchDarklyKey)
+            .build()
 
-        client = P_2.f(this.application, ldConfig, userContext())
+        client = LDClient.init(this.application, ldConfig, userContext(), 0)
         // The caller resumes once the client exists, before the update listener is registered.
         continuation.resumeWith(Result.success(Unit))
         registerFlagsListener()
@@ -112,20 +95,10 @@ object FFLDManager : FFLDProvider {
         this.scope = scope
         this.dispatcher = dispatcher
 
-        val autoEnvAttributes = LDConfig.Builder.AutoEnvAttributes.Enabled
-        val misc = W_2()
-        val ldConfig = Q_2(hashMapOf("default" to launchDarklyKey),
-                U1.c_2(e0_2.a,
-                        e0_2.b,
-                        e0_2.c
-                ),
-                u_2(),
-                s_2().apply { a = false },
-                t_2().apply { a = 10000 },
-                autoEnvAttributes == LDConfig.Builder.AutoEnvAttributes.Enabled,
-                misc
-        )
-        client = P_2.f(this.application, ldConfig, userContext())
+        val ldConfig = LDConfig.Builder(LDConfig.Builder.AutoEnvAttributes.Enabled)
+            .mobileKey(launchDarklyKey)
+            .build()
+        client = LDClient.init(this.application, ldConfig, userContext(), 0)
         registerFlagsListener()
     }
 
@@ -137,7 +110,7 @@ object FFLDManager : FFLDProvider {
      * client.
      */
     private fun registerFlagsListener() {
-        client?.a?.e?.add(listener)
+        client?.registerAllFlagsListener(listener)
     }
 
     /**
@@ -152,13 +125,21 @@ object FFLDManager : FFLDProvider {
         client?.close()
     }
 
-    override fun isInitialized(): Boolean = client?.k() ?: false
+    override fun isInitialized(): Boolean = client?.isInitialized() ?: false
 
     /**
      * Each update also fires FEATURE_FLAGS_UPDATED, but only if start has set a scope.
      */
+    /**
+     * Entry for FeatureFlagUpdateListener: the keys of the flags that changed.
+     */
+    @JvmStatic
+    fun onFlagsChanged(list: List<String>?) {
+        updateList(list!!)
+    }
+
     private fun updateList(list: List<String>) {
-        _flagUpdatedListFlow.i(list)
+        _flagUpdatedListFlow.postValue(list)
         scope?.launch {
             _notificationFlow.emit(LDEvent.FEATURE_FLAGS_UPDATED)
         }
@@ -169,14 +150,14 @@ object FFLDManager : FFLDProvider {
      * no client, the client is not ready, or the result is null.
      */
     override fun enabledFor(flagKey: String, defaultValue: Boolean): Boolean {
-        if (client?.k() == true)
-            return client?.r(flagKey, LDValue.m(defaultValue), true)?.c()?.a() ?: defaultValue
+        if (client?.isInitialized() == true)
+            return client?.jsonValueVariation(flagKey, LDValue.of(defaultValue))?.takeIf { it.type == com.launchdarkly.sdk.LDValueType.BOOLEAN }?.booleanValue() ?: defaultValue
         return defaultValue
     }
 
     override fun stringVariation(flagKey: String, defaultValue: String): String {
-        if (client?.k() == true)
-            return client?.r(flagKey, LDValue.l(defaultValue), true)?.c()?.p() ?: defaultValue
+        if (client?.isInitialized() == true)
+            return client?.jsonValueVariation(flagKey, LDValue.of(defaultValue))?.stringValue() ?: defaultValue
         return defaultValue
     }
 
@@ -185,14 +166,14 @@ object FFLDManager : FFLDProvider {
      * The return type is nullable, but this never returns null because the default is non-null.
      */
     override fun doubleVariation(flagKey: String, defaultValue: Double): Double? {
-        if (client?.k() == true)
-            return client?.r(flagKey, LDValue.j(defaultValue), true)?.c()?.b() ?: defaultValue
+        if (client?.isInitialized() == true)
+            return client?.jsonValueVariation(flagKey, LDValue.of(defaultValue))?.takeIf { it.isNumber }?.doubleValue() ?: defaultValue
         return defaultValue
     }
 
     override fun intVariation(flagKey: String, defaultValue: Int): Int? {
-        if (client?.k() == true)
-            return client?.r(flagKey, LDValue.k(defaultValue), true)?.c()?.f() ?: defaultValue
+        if (client?.isInitialized() == true)
+            return client?.jsonValueVariation(flagKey, LDValue.of(defaultValue))?.takeIf { it.isNumber }?.intValue() ?: defaultValue
         return defaultValue
     }
 
@@ -203,8 +184,7 @@ object FFLDManager : FFLDProvider {
     inline fun <reified T> jsonVariation(flagKey: String, defaultValue: T): T {
         if (isInitialized()) {
             try {
-                W.c_2.y(true)
-                return client?.r(flagKey, LDValue.l(""), true)?.c()?.p() as? T ?: defaultValue
+                return client?.jsonValueVariation(flagKey, LDValue.of(""))?.stringValue() as? T ?: defaultValue
             }
             catch (ex: Exception) {
                 return defaultValue
@@ -223,7 +203,7 @@ object FFLDManager : FFLDProvider {
     }
 
     private fun unRegisterAllFlags() {
-        client?.a?.e?.remove(listener)
+        client?.unregisterAllFlagsListener(listener)
     }
 
     /**
@@ -231,19 +211,19 @@ object FFLDManager : FFLDProvider {
      * what tell them apart.
      */
     private fun userContext(): LDContext {
-        return LDContext.a(c_2.b, FFLD_PRE_AUTH_KEY).apply {
-            d(DEVICE_UID, getAndroidUUID())
+        return LDContext.builder(ContextKind.DEFAULT, FFLD_PRE_AUTH_KEY).apply {
+            set(DEVICE_UID, getAndroidUUID())
             // The vendor and device IDs carry the same hashed value.
-            d(VENDOR_UID, getAndroidUUID())
-            d(CLIENT_VERSION, clientVersion)
-            d(DEVICE_MODEL, getClientModel())
-            d(DEVICE_MANUFACTURER, getDeviceManufacturer())
-            d(DEVICE_SDK_VERSION, getClientPlatform())
-            d(DEVICE_NAME, getDeviceName())
-            d(DEVICE_OS, deviceOSType())
-            d(CARRIER_SERVICE, getDeviceCarrier())
-            d(CLIENT_MODE, getClientMode())
-        }.a()
+            set(VENDOR_UID, getAndroidUUID())
+            set(CLIENT_VERSION, clientVersion)
+            set(DEVICE_MODEL, getClientModel())
+            set(DEVICE_MANUFACTURER, getDeviceManufacturer())
+            set(DEVICE_SDK_VERSION, getClientPlatform())
+            set(DEVICE_NAME, getDeviceName())
+            set(DEVICE_OS, deviceOSType())
+            set(CARRIER_SERVICE, getDeviceCarrier())
+            set(CLIENT_MODE, getClientMode())
+        }.build()
     }
 
     /**
@@ -251,47 +231,43 @@ object FFLDManager : FFLDProvider {
      * carries device attributes plus token claims.
      */
     fun updateWithAuthenticatedUser(accessToken: String, idToken: String) {
-        if (client?.k() == true) {
+        if (client?.isInitialized() == true) {
             // The timestamp is taken in the America/New_York zone, not the device zone.
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("America/New_York"))
             val claims = AccessClaims(accessToken,idToken)
-            val context = LDContext.a(c_2.b, claims.directoryId ?: "").apply {
-                d(DEVICE_UID, getAndroidUUID())
-                d(VENDOR_UID, getAndroidUUID())
-                d(CLIENT_VERSION, clientVersion)
-                d(DEVICE_MODEL, getClientModel())
-                d(DEVICE_MANUFACTURER, getDeviceManufacturer())
-                d(DEVICE_SDK_VERSION, getClientPlatform())
-                d(DEVICE_NAME, getDeviceName())
-                d(DEVICE_OS, deviceOSType())
-                d(CARRIER_SERVICE, getDeviceCarrier())
-                d(CLIENT_MODE, getClientMode())
-                d(CURR_TIME, SimpleDateFormat("yyyy-MM-dd'T'h:m:ssZZZZZ", Locale.US).format(calendar.time))
-                d("client_id", claims.clientId)
-                d("lastLoginTimestamp", claims.lastLoginTimestamp)
-                d("sub", claims.sub)
-                d("type", claims.type)
+            val context = LDContext.builder(ContextKind.DEFAULT, claims.directoryId ?: "").apply {
+                set(DEVICE_UID, getAndroidUUID())
+                set(VENDOR_UID, getAndroidUUID())
+                set(CLIENT_VERSION, clientVersion)
+                set(DEVICE_MODEL, getClientModel())
+                set(DEVICE_MANUFACTURER, getDeviceManufacturer())
+                set(DEVICE_SDK_VERSION, getClientPlatform())
+                set(DEVICE_NAME, getDeviceName())
+                set(DEVICE_OS, deviceOSType())
+                set(CARRIER_SERVICE, getDeviceCarrier())
+                set(CLIENT_MODE, getClientMode())
+                set(CURR_TIME, SimpleDateFormat("yyyy-MM-dd'T'h:m:ssZZZZZ", Locale.US).format(calendar.time))
+                set("client_id", claims.clientId)
+                set("lastLoginTimestamp", claims.lastLoginTimestamp)
+                set("sub", claims.sub)
+                set("type", claims.type)
                 // Absent boolean claims are sent as false, never as missing.
-                c("b53", LDValue.m(claims.b53 ?: false))
-                c("bankEmployee", LDValue.m(claims.bankEmployee ?: false))
-                d("ecifId", claims.ecifId)
-                c("convertedFromAnotherBank", LDValue.m(claims.convertedFromAnotherBank ?: false))
-                d("convertedFromAnotherBankCode", claims.convertedFromAnotherBankCode)
-                d("customerSegment", claims.customerSegment)
-                c("forcedToDisableEcif", LDValue.m(claims.forcedToDisableEcif ?: false))
-                d("directoryId", claims.directoryId)
-                d("affiliate", claims.affiliate)
-                // Mark the user claims as private attributes
-                b()
-                // This list must name every claim set above. A claim left out is sent as a normal,
-                // non-private attribute.
-                for (name in arrayOf("affiliate", "directoryId", "forcedToDisableEcif", "customerSegment",
+                set("b53", LDValue.of(claims.b53 ?: false))
+                set("bankEmployee", LDValue.of(claims.bankEmployee ?: false))
+                set("ecifId", claims.ecifId)
+                set("convertedFromAnotherBank", LDValue.of(claims.convertedFromAnotherBank ?: false))
+                set("convertedFromAnotherBankCode", claims.convertedFromAnotherBankCode)
+                set("customerSegment", claims.customerSegment)
+                set("forcedToDisableEcif", LDValue.of(claims.forcedToDisableEcif ?: false))
+                set("directoryId", claims.directoryId)
+                set("affiliate", claims.affiliate)
+                // Mark the user claims as private attributes. This list must name every claim set
+                // above. A claim left out is sent as a normal, non-private attribute.
+                privateAttributes(*arrayOf("affiliate", "directoryId", "forcedToDisableEcif", "customerSegment",
                         "convertedFromAnotherBankCode", "convertedFromAnotherBank", "ecifId", "bankEmployee", "b53",
-                        "type", "sub", "lastLoginTimestamp", "client_id")) {
-                    f.add(AttributeRef.g(name))
-                }
-            }.a()
-            client?.d(context)
+                        "type", "sub", "lastLoginTimestamp", "client_id").map { AttributeRef.fromLiteral(it) }.toTypedArray())
+            }.build()
+            client?.identify(context)
             // Emitted after the context switch is requested, not after it completes.
             scope?.launch {
                 _notificationFlow.emit(LDEvent.USER_BEING_UPDATED)
@@ -339,6 +315,6 @@ object FFLDManager : FFLDProvider {
      * Returns to the pre-auth context, dropping all user claims.
      */
     override fun clearUserContext() {
-        client?.d(userContext())
+        client?.identify(userContext())
     }
 }

@@ -8,7 +8,7 @@ import com.brarario.feature.featureflags.FFLDProvider
  * ProfileFeatureFlagUtils.INCOME_SOURCE_FLAG_KEY; keep both in sync.
  */
 class AnnualIncomeLaunchDarklyResolver(featureFlagProvider: FFLDProvider) : BaseLaunchDarklyResolver(featureFlagProvider) {
-    override fun getFlagName(): String = INCOME_SOURCE_FLAG_NAME
+    override val flagName: String = INCOME_SOURCE_FLAG_NAME
 
     fun isIncomeSourceEnabled(): Boolean = enabledFor(INCOME_SOURCE_FLAG_NAME, INCOME_SOURCE_FLAG_DEFAULT_VALUE)
 

@@ -4,7 +4,7 @@ import com.brarario.feature.featureflags.BaseLaunchDarklyResolver
 import com.brarario.feature.featureflags.FFLDProvider
 
 class EarlyPayLaunchDarklyResolver(featureFlagProvider: FFLDProvider) : BaseLaunchDarklyResolver(featureFlagProvider) {
-    override fun getFlagName(): String = EARLY_PAY_FLAG_NAME
+    override val flagName: String = EARLY_PAY_FLAG_NAME
 
     /**
      * Passes false as the default to enabledFor along with the early pay key.

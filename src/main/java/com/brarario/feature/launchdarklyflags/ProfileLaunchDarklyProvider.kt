@@ -28,15 +28,15 @@ class ProfileLaunchDarklyProvider(scope: CoroutineScope) {
         // Clearing first drops entries for keys no longer listed.
         flagMap.clear()
         booleanMap.clear()
-        FeatureStatusFlag.getAll().forEach { flag ->
-            flagMap[flag.key] = FeatureStatus.from(FFLDManager.stringVariation(key = flag.key, default = flag.defaultValue)) ?: FeatureStatus.ENABLED
+        FeatureStatusFlag.all.forEach { flag ->
+            flagMap[flag.key] = FeatureStatus.from(FFLDManager.stringVariation(flagKey = flag.key, defaultValue = flag.defaultValue)) ?: FeatureStatus.ENABLED
         }
 
         //Map to handle boolean flags
         ProfileFeatureFlagKeysList.entries.forEach { flag ->
             booleanMap[flag.flagKey] = FFLDManager.enabledFor(
                 flagKey = flag.flagKey,
-                default = flag.defaultValue
+                defaultValue = flag.defaultValue
             )
         }
     }

@@ -35,8 +35,8 @@ class SmartShieldLaunchDarklyProvider(scope: CoroutineScope) {
         //String Status flags
         SmartShieldStateFlagKeys.entries.forEach { flag ->
             flagMap[flag.flagKey] = FFLDManager.stringVariation(
-                    key = flag.flagKey,
-                    default = flag.defaultValue
+                    flagKey = flag.flagKey,
+                    defaultValue = flag.defaultValue
                 )
         }
 
@@ -44,7 +44,7 @@ class SmartShieldLaunchDarklyProvider(scope: CoroutineScope) {
         EnableSmartShieldFlagKeysList.entries.forEach { flag ->
             booleanMap[flag.flagKey] = FFLDManager.enabledFor(
                 flagKey = flag.flagKey,
-                default = flag.defaultValue
+                defaultValue = flag.defaultValue
             )
         }
 
@@ -52,7 +52,7 @@ class SmartShieldLaunchDarklyProvider(scope: CoroutineScope) {
         SmartShieldB53CustomerFlagKeyList.entries.forEach { flag ->
             booleanMap[flag.flagKey] = FFLDManager.enabledFor(
                 flagKey = flag.flagKey,
-                default = flag.defaultValue
+                defaultValue = flag.defaultValue
             )
         }
 
@@ -60,7 +60,7 @@ class SmartShieldLaunchDarklyProvider(scope: CoroutineScope) {
         SmartShieldBadgeFlagKeyList.entries.forEach { flag ->
             booleanMap[flag.flagKey] = FFLDManager.enabledFor(
                 flagKey = flag.flagKey,
-                default = flag.defaultValue
+                defaultValue = flag.defaultValue
             )
         }
     }

@@ -2,7 +2,7 @@ package com.brarario.feature.locationservices;
 
 import tasks.SuccessListener;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.brarario.feature.cardmanagement.ui.carddetails.CardDetailsActionRouter;
 

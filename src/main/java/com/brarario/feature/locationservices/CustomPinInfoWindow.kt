@@ -1,14 +1,14 @@
 package com.brarario.feature.locationservices
 
-import M4.b_2
 import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 
 @Suppress("BindingAdapterTypeMismatch")
-class CustomPinInfoWindow(val context: Context) : b_2.a_2 {
+class CustomPinInfoWindow(val context: Context) : GoogleMap.InfoWindowAdapter {
 
     override fun getInfoContents(marker: Marker): View {
         // The cast throws unless the context is an Activity. Inflating with a null parent drops

@@ -36,7 +36,7 @@ class EntityFragment : Fragment(R.layout.fragment_entity_list) {
                 // positions and items stay aligned.
                 adapter =
                     EntityRecyclerViewAdapter(locations) { index ->
-                        onItemClicked(locations[index])
+                        onListItemClicked(this@EntityFragment, locations, index)
                     }
                 // This runs on every list emission, so each update adds another scroll listener to
                 // the same RecyclerView.
@@ -73,9 +73,17 @@ class EntityFragment : Fragment(R.layout.fragment_entity_list) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Any scroll state change, including settling to idle, clears the search
                     // field's focus.
-                    requireActivity().clearSearchFocus()
+                    clearSearchFocus(requireActivity())
                 }
             },
         )
+    }
+
+    companion object {
+        /** A tap on the list item at [index] of [locations] opens that location's details. */
+        @JvmStatic
+        internal fun onListItemClicked(fragment: EntityFragment, locations: List<EntityListItem>, index: Int?) {
+            index?.let { fragment.onItemClicked(locations[it]) }
+        }
     }
 }

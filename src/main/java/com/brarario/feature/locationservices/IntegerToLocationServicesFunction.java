@@ -1,6 +1,6 @@
 package com.brarario.feature.locationservices;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stateless. obj must be an Integer; a null still passes the cast and reaches titleForDestination

@@ -11,7 +11,7 @@ import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.viewdata
 
 import java.util.List;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Shared one-argument callback; id selects which target method is called.
 public final class LocationCallbackDispatcher implements Function1 {

@@ -160,7 +160,7 @@ class LocationDetailsFragment : Fragment(R.layout.fragment_location_details) {
         // callback rather than right away.
         mapFragment?.getMapAsync { googleMap ->
             with(requireActivity().application as AuthApplication) {
-                if (isNightMode) {
+                if (isNightMode()) {
                     // If the raw style resource is missing, the default map style stays and the
                     // camera and marker are still applied.
                     try {

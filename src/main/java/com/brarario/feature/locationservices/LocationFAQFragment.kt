@@ -24,7 +24,7 @@ class LocationFAQFragment : Fragment(R.layout.fragment_location_f_a_q) {
     // The Up arrow is consumed here by returning true; other items fall through to the default
     // handling.
     if (item.itemId == android.R.id.home) {
-      findNavController().v()
+      findNavController().popBackStack()
       return true
     }
     return super.onOptionsItemSelected(item)

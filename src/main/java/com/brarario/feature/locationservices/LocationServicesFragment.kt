@@ -21,10 +21,11 @@ import com.brarario.feature.locationservices.enum_.LocationTypeEnum
 import com.brarario.feature.locationservices.enum_.SearchViewEnum
 import com.brarario.feature.locationservices.network.locations.LocationsRepository
 import com.brarario.feature.locationservices.util.clearSearchFocus
+import com.google.android.gms.location.LocationServices
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class LocationServicesFragment : Fragment(
     R.layout.fragment_location_services
@@ -54,7 +55,7 @@ class LocationServicesFragment : Fragment(
         LocationsViewModel(
             savedStateHandle,
             LocationsRepository(),
-            com.google.android.gms.location.d.a(requireActivity())
+            LocationServices.getFusedLocationProviderClient(requireActivity())
         )
     }
 

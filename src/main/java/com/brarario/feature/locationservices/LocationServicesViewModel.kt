@@ -4,7 +4,7 @@ import androidx.annotation.IdRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.brarario.feature.locationservices.enum_.SearchViewEnum
 import com.brarario.feature.locationservices.repository.UserRepository
@@ -62,7 +62,7 @@ class LocationServicesViewModel @JvmOverloads constructor(
      * Destinations not listed map to null.
      */
     val appBarTitle: LiveData<String?> =
-        Transformations.map(currentDestinationId) { integer: Int? ->
+        currentDestinationId.map { integer: Int? ->
             when (integer) {
                 R.id.mmlsLocationServicesFragment -> "Find a Location"
                 R.id.mmlsLocationDetailsFragment -> "Details"

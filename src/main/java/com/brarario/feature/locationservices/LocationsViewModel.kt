@@ -250,7 +250,7 @@ internal class LocationsViewModel(
         }
     }
 
-    val userLocation get() = userRepository.getUserLocation()
+    val userLocation get() = userRepository.userLocation
 
     var useExistingMapPosition
         get() = _useExistingMapPosition.value == true

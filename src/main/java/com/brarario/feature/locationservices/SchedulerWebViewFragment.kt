@@ -36,7 +36,7 @@ class SchedulerWebViewFragment : Fragment(R.layout.fragment_scheduler_web_view) 
         // The up arrow is consumed here, and returning true stops the activity from also handling
         // it.
         return if (item.itemId == android.R.id.home) {
-            findNavController().v()
+            findNavController().popBackStack()
             true
         } else {
             super.onOptionsItemSelected(item)

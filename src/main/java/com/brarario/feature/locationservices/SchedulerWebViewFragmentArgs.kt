@@ -49,7 +49,7 @@ internal data class SchedulerWebViewFragmentArgs(
                 SchedulerWebViewFragmentArgs {
             val __scheduleURL : String?
             if (savedStateHandle.contains("scheduleURL")) {
-                __scheduleURL = savedStateHandle.c<String>("scheduleURL")
+                __scheduleURL = savedStateHandle.get<String>("scheduleURL")
                 if (__scheduleURL == null) {
                     throw IllegalArgumentException("Argument \"scheduleURL\" is marked as non-null but was passed a null value")
                 }

@@ -2,6 +2,7 @@ package com.brarario.feature.locationservices
 
 import android.annotation.SuppressLint
 import android.location.Location
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.brarario.feature.locationservices.repository.UserRepository
@@ -28,9 +29,8 @@ class UserViewModel(
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         }
 
-    fun getUserLocation(): LiveData<Location?> {
-        return userRepository.getUserLocation()
-    }
+    val userLocation: LiveData<Location?>
+        get() = userRepository.userLocation
 
     /**
      * Lint's permission check is suppressed, so callers must already hold location permission. A
@@ -38,8 +38,8 @@ class UserViewModel(
      */
     @SuppressLint("MissingPermission")
     private fun getUserLocationFromCache() {
-        fusedLocationClient.e()
-            .e { location: Location? ->
+        fusedLocationClient.lastLocation
+            .addOnSuccessListener { location: Location? ->
                 if (location != null) {
                     userRepository.setUserLocation(location)
                 } else {
@@ -68,7 +68,7 @@ class UserViewModel(
                 }
             }
 
-        fusedLocationClient.f(locationRequest, locationRequestCallback)
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationRequestCallback, Looper.getMainLooper())
     }
 
     @SuppressLint("MissingPermission")
@@ -85,6 +85,6 @@ class UserViewModel(
                 }
             }
 
-        fusedLocationClient.f(locationRequest, locationRequestCallback)
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationRequestCallback, Looper.getMainLooper())
     }
 }

@@ -3,6 +3,7 @@ package com.brarario.feature.locationservices
 import alert.FTDSAlertView
 import android.widget.LinearLayout
 import android.widget.Toast
+import com.brarario.feature.locationservices.model.EntityListItem
 
 /**
  * Shared handler: kind 0 forwards a list item click to [EntityFragment],
@@ -31,7 +32,7 @@ internal class ViewActionHandler : (Any?) -> Any? {
         // Any mismatch throws ClassCastException.
         when (kind) {
             0 -> {
-                return EntityFragment.onListItemClicked(receiver as EntityFragment, argument as List<Entity>, input as Int?)
+                return EntityFragment.onListItemClicked(receiver as EntityFragment, argument as List<EntityListItem>, input as Int?)
             }
         }
         // Every other kind expects a LinearLayout receiver, an FTDSAlertView input and an optional

@@ -193,7 +193,7 @@ class TransactionActivityDataHandler {
         val transactionDataHolders = mutableListOf<TransactionDataHolder>()
 
         if (this.activityResponseState == ActivityResponseState.LOADING) {
-            transactionDataHolders.add(TransactionDataHolderLoadingIndicator(transactionActivityType.loadingContentDescriptionId, transactionActivityType.finishLoadingContentDescriptionId))
+            transactionDataHolders.add(TransactionDataHolderLoadingIndicator(transactionActivityType.getLoadingContentDescriptionId(), transactionActivityType.getFinishLoadingContentDescriptionId()))
         } else if (this.activityResponseState == ActivityResponseState.FAILED) {
             transactionDataHolders.add(TransactionMessageDataHolderFullFail(MoveMoneyResources.string.activity_full_fail))
         } else if (this.activityResponseState == ActivityResponseState.SUCCEEDED_PARTIALLY || this.activityResponseState == ActivityResponseState.SUCCEEDED_FULLY) {

@@ -166,7 +166,7 @@ class MainApplication :
             sharedPref,
         )
 
-    override fun getComponent(): NetworkConfig = appConfig
+    override fun getNetworkConfig(): NetworkConfig = appConfig
 
     override fun getInterceptors(): List<Interceptor> = interceptors
 
@@ -280,7 +280,7 @@ class MainApplication :
             )
         // If the shared logger has no eventLogger, neither logger is attached and nothing reports
         // it.
-        NetworkClientProvider.getLogger().eventLogger?.run {
+        NetworkClientProvider.getLogger().logger?.run {
             this.primaryLogger = logger
             this.secondaryLogger = flagListener
         }

@@ -1,7 +1,6 @@
 package com.evdedex.infra.otel
 
 import app.telemetry.export.OtlpExporter
-import lists.ListFactory
 import app.telemetry.otlp.OtlpAttribute
 import app.telemetry.otlp.OtlpResource
 import kotlin.random.Random
@@ -78,8 +77,8 @@ object OtelTraceManager {
                 val exportUrl = String.format("https://%s/v1/traces", host)
                 val exporter = OtlpExporter(otlpUrl = exportUrl, resource = mOtlpResource)
                 // Replaces any existing exporters; a null collector gets none.
-                defaultCollector?.exporters = ListFactory.singletonList(exporter)
-                activeCollector?.exporters = ListFactory.singletonList(exporter)
+                defaultCollector?.exporters = listOf(exporter)
+                activeCollector?.exporters = listOf(exporter)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.messaging.DownloadUriCallback;
 import app.messaging.UrlGenerationCallback;
 import files.FileInfo;
 import app.ui.util.UiHelpers;
-import log.Logger;
+import logging.Logger;
 import app.requests2.GetUrlForDownloadRequest;
 import app.socket.SocketManager;
 import tasks.AsyncTask;

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import features.FeatureFlags;
+import config.FeatureFlags;
 
 import logging.Logger;
 
@@ -107,16 +107,16 @@ public final class ClientProperties {
         // A non-empty appId is written to the app-level preferences under APP_ID_PREFERENCE_KEY,
         // replacing any earlier value there.
         if (TextUtils.isEmpty(appId)) {
-            this.appId = O_2.a(APP_ID_PREFERENCE_KEY, APP_LEVEL_PREFERENCES, "");
+            this.appId = PreferenceStore.getString(APP_ID_PREFERENCE_KEY, APP_LEVEL_PREFERENCES, "");
         } else {
             this.appId = appId;
             PreferenceStore.getInstance().putString(APP_ID_PREFERENCE_KEY, APP_LEVEL_PREFERENCES, this.appId);
         }
 
         if (TextUtils.isEmpty(sdkVersion)) {
-            this.sdkVersion = O_2.a(SDK_VERSION_PREFERENCE_KEY, APP_LEVEL_PREFERENCES, "");
+            this.sdkVersion = PreferenceStore.getString(SDK_VERSION_PREFERENCE_KEY, APP_LEVEL_PREFERENCES, "");
         } else {
-            String sdkVersionInStore = O_2.a(SDK_VERSION_PREFERENCE_KEY, APP_LEVEL_PREFERENCES, "");
+            String sdkVersionInStore = PreferenceStore.getString(SDK_VERSION_PREFERENCE_KEY, APP_LEVEL_PREFERENCES, "");
             // The clear-database flag is set only when a stored version exists and differs. A
             // first run with nothing stored never sets it, and nothing here resets it to false.
             if (!TextUtils.isEmpty(sdkVersionInStore)) {

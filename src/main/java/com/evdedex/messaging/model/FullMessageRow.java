@@ -4,7 +4,7 @@ import app.messaging.db.FileSharingResult;
 
 import logging.Logger;
 
-import utils.ViewVisibilityUtils;
+import encryption.ViewVisibilityUtils;
 
 import android.content.Context;
 import android.database.Cursor;

@@ -6,7 +6,7 @@ import chat.MessageContext;
 import app.dialog.DialogEvent2;
 import files.FileExtensions;
 import logging.Logger;
-import utils.ViewVisibilityUtils;
+import encryption.ViewVisibilityUtils;
 
 import com.evdedex.api.request.message.BasePublishMessage;
 import com.evdedex.api.request.message.FilePublishMessage;
@@ -261,6 +261,7 @@ public final class MessagingChatMessage extends DialogEvent2
 
     public MessageType messageType;
     public MessageState messageState;
+    public String contentType;
 
     /**
      * serverSequence defaults to -1 and contentType to "text/plain". The text is decrypted with

@@ -10,7 +10,7 @@ import com.evdedex.api.response.types.TTRType
 import com.evdedex.api.response.model.MultiDialog
 import com.evdedex.api.response.types.DialogType
 import android.content.ContentValues
-import log.Logger
+import logging.Logger
 import storage.DatabaseCommand
 
 /**

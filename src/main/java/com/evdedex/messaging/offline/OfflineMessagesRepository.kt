@@ -6,8 +6,8 @@ import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.MessagingChatMessage
 import com.evdedex.messaging.utils.StringUtils
 import contracts.OfflineMessagesRepository
-import identity.AppInstallId
-import log.Logger
+import monitoring.AppInstallId
+import logging.Logger
 import app.auth2.PreferenceStore
 import storage.DatabaseHelper
 import java.util.HashSet

@@ -24,7 +24,6 @@ import checks.ComposeChecks
 import clipping.ClipUtils
 import app.util3.CommonUtils
 import dimens.ScopeProvider
-import app.functions.Function0
 import app.render.HashUtils
 import ranges.RangeUtils
 import app.util2.AppUtils

@@ -2,8 +2,6 @@ package com.brarario.core.compose.style
 
 import androidx.compose.runtime.e_2
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import app.functions.Function0
-import app.functions.Function2
 
 class AlertBannerLambda(
     @JvmField val featureName: String,

@@ -3,8 +3,6 @@ package com.brarario.core.compose.style
 import androidx.compose.runtime.e_2
 import androidx.compose.ui.g_2
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import app.functions.Function0
-import app.functions.Function2
 
 class AlertBannerModifierLambda(
     @JvmField val modifier: g_2,

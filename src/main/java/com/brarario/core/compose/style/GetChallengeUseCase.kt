@@ -23,7 +23,6 @@ import com.brarario.feature.preconditionsui.fragment.BaseFragment
 import com.brarario.feature.preconditionsui.fragment.EnterOTPFragment
 import com.brarario.feature.preconditionsui.fragment.ReceiveCodeOOBFragment
 import com.brarario.feature.preconditionsui.fragment.SelectOTPFragment
-import app.functions.Function0
 
 /** Shared no-argument callback; [kind] selects which action runs on [target]. */
 class GetChallengeUseCase(

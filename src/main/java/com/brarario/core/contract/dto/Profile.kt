@@ -1,5 +1,7 @@
 package com.brarario.core.contract.dto
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,15 +35,15 @@ data class Profile(val eligibleAccounts: List<ZelleAccount>?,
     companion object CREATOR : Parcelable.Creator<Profile> {
         override fun createFromParcel(parcel: Parcel): Profile {
             return Profile(
-                parcel.readItems(ZelleAccount.CREATOR),
+                parcel.readItems(parcelableCreator<ZelleAccount>()),
                 parcel.readItems(ZelleTransaction.CREATOR),
                 parcel.readItems(ZelleTransaction.CREATOR),
                 if (parcel.readInt() == 0) null else ZellePaymentProfile.CREATOR.createFromParcel(parcel),
                 parcel.readItems(ZellePaymentProfile.CREATOR),
                 parcel.readItems(ZelleTransaction.CREATOR),
                 parcel.readItems(ZelleRecipient.CREATOR),
-                parcel.readItems(ZelleCustomerToken.CREATOR),
-                ZelleCustomer.CREATOR.createFromParcel(parcel),
+                parcel.readItems(parcelableCreator<ZelleCustomerToken>()),
+                parcelableCreator<ZelleCustomer>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0)
         }
 

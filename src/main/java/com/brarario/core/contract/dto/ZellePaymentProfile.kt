@@ -1,5 +1,7 @@
 package com.brarario.core.contract.dto
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -17,9 +19,9 @@ data class ZellePaymentProfile(
             // follows; any other value means its fields follow inline.
             override fun createFromParcel(source: Parcel): ZellePaymentProfile = ZellePaymentProfile(
                 profileId = source.readString(),
-                token = if (source.readInt() == 0) null else ZelleCustomerToken.CREATOR.createFromParcel(source),
+                token = if (source.readInt() == 0) null else parcelableCreator<ZelleCustomerToken>().createFromParcel(source),
                 status = source.readString(),
-                paymentAccount = if (source.readInt() == 0) null else ZelleAccount.CREATOR.createFromParcel(source),
+                paymentAccount = if (source.readInt() == 0) null else parcelableCreator<ZelleAccount>().createFromParcel(source),
                 amountLimits = if (source.readInt() == 0) null else ZelleLimits.CREATOR.createFromParcel(source),
             )
 

@@ -1,5 +1,7 @@
 package com.brarario.core.contract.dto
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
@@ -248,7 +250,7 @@ data class ZelleTransaction(
                 token = parcel.readString(),
                 responderFirstName = parcel.readString(),
                 responderLastName = parcel.readString(),
-                displayDetails = if (parcel.readInt() == 0) null else ZelleDisplayDetails.CREATOR.createFromParcel(
+                displayDetails = if (parcel.readInt() == 0) null else parcelableCreator<ZelleDisplayDetails>().createFromParcel(
                     parcel
                 ),
             )

@@ -1,6 +1,6 @@
 package com.brarario.core.contract.push;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.brarario.core.contract.push.models.PushEnrollmentAction;
 

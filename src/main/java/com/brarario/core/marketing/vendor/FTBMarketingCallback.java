@@ -1,6 +1,6 @@
 package com.brarario.core.marketing.vendor;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.adobe.marketing.mobile.AdobeCallback;
 

@@ -6,8 +6,8 @@ import com.launchdarkly.sdk.LDValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.LogConfig
-import retry.RetryRequestConfig
-import serialization.createJson
+import featureflags.RetryConfig
+import util.DateComparisons.createJson
 
 /**
  * The listener runs in the given scope, so cancelling the scope stops flag and config refreshes.
@@ -29,7 +29,7 @@ class NetworkFeatureFlagProvider(scope: CoroutineScope) {
         ))
 
     private val flagValues = LinkedHashMap<String, Boolean>()
-    private val configValues = LinkedHashMap<String, Any?>()
+    internal val configValues = LinkedHashMap<String, Any?>()
 
     init {
         val servicePathFeatureFlags = arrayListOf(
@@ -97,20 +97,20 @@ class NetworkFeatureFlagProvider(scope: CoroutineScope) {
         }
         // Follows the same fallback pattern as the logger config.
         configValues["digital-client-retry-request-config"] = run {
-            val defaultConfig = RetryRequestConfig(emptyList())
+            val defaultConfig = RetryConfig(emptyList())
             if (!FFLDManager.isInitialized) {
                 return@run defaultConfig
             }
             try {
                 val json = createJson(true)
                 val remote = json.encodeToString(
-                    RetryRequestConfig.serializer(),
+                    RetryConfig.serializer(),
                     defaultConfig
                 ).let(LDValue::n)
                 val json2 = FFLDManager.client?.jsonValueVariation("digital-client-retry-request-config", remote)
                     ?.q()
                     ?: remote.q()
-                createJson(true).decodeFromString(RetryRequestConfig.serializer(), json2!!)
+                createJson(true).decodeFromString(RetryConfig.serializer(), json2!!)
             } catch (e: Exception) {
                 defaultConfig
             }

@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-import retry.RetryConfig
+import featureflags.RetryConfig
 import util.DateComparisons
 
 class NetworkRetryInterceptor(private val featureFlagProvider: NetworkFeatureFlagProvider): Interceptor {
@@ -22,19 +22,19 @@ class NetworkRetryInterceptor(private val featureFlagProvider: NetworkFeatureFla
         // method and the path prefix.
         val retryConfig: RetryConfig = featureFlagProvider.configValues["digital-client-retry-request-config"] as? RetryConfig
             ?: return response
-        if (!retryConfig.enabled) return response
+        if (!retryConfig.isEnabled) return response
         val requestCode = response.code
 
-        val tempConfig = retryConfig.endpointConfigs.firstOrNull { entry ->
+        val tempConfig = retryConfig.pathConfigs.firstOrNull { entry ->
             entry.method.equals(request.method, ignoreCase = true)
-                    && request.url.encodedPath.startsWith(entry.pathPrefix, ignoreCase = true)
+                    && request.url.encodedPath.startsWith(entry.path, ignoreCase = true)
         } ?: return response
         // The smaller cap wins. For example, global 3 and endpoint 2 allow at most 2 retries, so 3
         // requests in all.
-        val maxRetries = minOf(retryConfig.maxRetryCount, tempConfig.maxRetryCount)
+        val maxRetries = minOf(retryConfig.maxRetryCount, tempConfig.retryCount)
 
         // The retry-code check uses the first failed response's code, not the latest one.
-        while (!response.isSuccessful && tempConfig.retryCodes.contains(requestCode) && retryCount < maxRetries) {
+        while (!response.isSuccessful && tempConfig.retryHTTPCodes.contains(requestCode) && retryCount < maxRetries) {
             response = chain.proceed(request)
             retryCount ++
         }

@@ -32,12 +32,16 @@ class ExternalLogger(
     override fun getErrorStatus(eventName: String): EventStatus? =
         primaryLogger?.getFinalEventStatus(eventName)
 
-    override fun logInfo(
-        loggerType: Int,
-        domain: String,
-        infoName: String,
-        data: Map<String, String>
+    override fun logSuccess(
+        logLevel: Int,
+        logSection: String,
+        logSubSection: String,
+        logMap: Map<String, String>
     ) {
+        val loggerType = logLevel
+        val domain = logSection
+        val infoName = logSubSection
+        val data = logMap
         // Masking runs on the caller's thread before launch, so both loggers get the same masked
         // map and domain, copied from data at call time.
         val sanitizedData = sanitizer.sanitizeData(data)
@@ -58,11 +62,15 @@ class ExternalLogger(
     }
 
     override fun logError(
-        loggerType: Int,
-        domain: String,
-        errorName: String,
-        data: Map<String, String>
+        logLevel: Int,
+        logSection: String,
+        logSubSection: String,
+        logMap: Map<String, String>
     ) {
+        val loggerType = logLevel
+        val domain = logSection
+        val errorName = logSubSection
+        val data = logMap
         val sanitizedData = sanitizer.sanitizeData(data)
         val sanitizedDomain = sanitizer.maskValue(domain)
 

@@ -12,7 +12,7 @@ public interface NetworkLogger {
     /**
      * logError and logSuccess take the same arguments: an int, two strings and a map.
      */
-    void logError(int i, String str, String str2, Map map);
+    void logError(int i, String str, String str2, Map<String, String> map);
 
-    void logSuccess(int i, String str, String str2, Map map);
+    void logSuccess(int i, String str, String str2, Map<String, String> map);
 }

@@ -4,6 +4,7 @@ import android.provider.Settings
 import android.text.Html
 import app.auth.AuthProvider
 import com.brarario.core.network.client.OkHttpClientProvider
+import com.brarario.core.network.featureflags.NetworkFeatureFlagProvider
 import com.brarario.core.network.interceptors.CallbackDispatcher
 import com.brarario.core.network.interceptors.DeviceFingerprintInterceptor
 import com.brarario.core.network.logging.ExternalLogger
@@ -48,6 +49,14 @@ object NetworkClientProvider {
             }
         }
     }
+
+    /** The network feature flags (retry and logger configs, toast flags), built on first use. */
+    val retryFeatureFlagProvider: NetworkFeatureFlagProvider by lazy { NetworkFeatureFlagProvider(scope) }
+
+    fun getFeatureFlagProvider(): NetworkFeatureFlagProvider = retryFeatureFlagProvider
+
+    /** Holds the external logger that ServerLogger and the flag logger are attached to. */
+    fun getLogger(): LoggingHolder = loggingLazy
 
     fun setupNetwork(
         networkApplication: AuthProvider,

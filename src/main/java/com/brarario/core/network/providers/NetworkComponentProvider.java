@@ -6,5 +6,5 @@ public interface NetworkComponentProvider {
     /**
      * Callers receive whatever NetworkConfig instance the implementation returns.
      */
-    NetworkConfig getComponent();
+    NetworkConfig getNetworkConfig();
 }

@@ -1,6 +1,6 @@
 package com.brarario.core.network.providers;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brarario.core.network.featureflags.NetworkFeatureFlagProvider;
 import com.brarario.feature.cardmanagement.ui.carddetails.activatecard.ActivateCardNumberFragment;

@@ -1,5 +1,7 @@
 package com.brarario.core.preconditions.dto
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -118,12 +120,12 @@ data class PreconditionDto(
                         val size = parcel.readInt()
                         val alerts = ArrayList<PreconditionAlert>(size)
                         for (i in 0 until size) {
-                            alerts.add(PreconditionAlert.CREATOR.createFromParcel(parcel))
+                            alerts.add(parcelableCreator<PreconditionAlert>().createFromParcel(parcel))
                         }
                         alerts
                     },
                     parcel.readInt() != 0,
-                    if (parcel.readInt() == 0) null else AccessToken.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<AccessToken>().createFromParcel(parcel)
                 )
             }
 

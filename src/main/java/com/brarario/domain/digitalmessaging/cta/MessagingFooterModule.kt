@@ -31,7 +31,7 @@ import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.messaging.sdk.api.EvdeDex
-import install.AppInstallId
+import monitoring.AppInstallId
 import kotlinx.coroutines.launch
 import logging.Logger
 import messaging.response.AppComponent

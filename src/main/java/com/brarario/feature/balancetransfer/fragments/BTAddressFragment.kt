@@ -180,9 +180,9 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
      */
     private fun resetFieldErrorFeedback(layoutField: FTDSTextInputLayout) {
         val feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
-        layoutField.setFeedbackType(feedbackType)
+        layoutField.feedbackType = feedbackType
         // An empty string removes the message under the field, and NORMAL drops the error styling.
-        layoutField.setFeedbackText("")
+        layoutField.feedbackText = ""
     }
 
     /**
@@ -265,10 +265,10 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
 
         // Handle state error
         if (uiErrorState.stateError) {
-            binding.dropdownState.setError(getString(R.string.bt_select_state_text))
+            binding.dropdownState.error = getString(R.string.bt_select_state_text)
         } else {
             // Passing null clears any state error shown on the dropdown.
-            binding.dropdownState.setError(null)
+            binding.dropdownState.error = null
         }
     }
 
@@ -381,7 +381,7 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
      * Collects and updates UI with any previously provided card details
      */
     private fun collectExternalCardDetails() {
-        val address = addressFragmentInterface.getAddress()
+        val address = addressFragmentInterface.address
         // Only non-null parts overwrite a field, so a null part leaves whatever the field already
         // shows.
         address.apply {
@@ -389,9 +389,9 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
             addressLine2?.let { binding.editTextAddress2.setText(it) }
             city?.let { binding.editTextCity.setText(it) }
             postalCode?.let { binding.editTextZipCode.setText(it) }
-            stateOrProvince?.let { binding.dropdownState.setCurrentSelection(it) }
+            stateOrProvince?.let { binding.dropdownState.currentSelection = it }
         }
-        val issuerName = addressFragmentInterface.getIssuerName()
+        val issuerName = addressFragmentInterface.issuerName
         // The issuer name is set without a null check, unlike the address parts above.
         binding.editTextCardIssuerName.setText(issuerName)
     }

@@ -232,12 +232,12 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
                 }
             }
 
-            binding.amountLowerDrawer.setMain(twoButtonsItem)
+            binding.amountLowerDrawer.main = twoButtonsItem
         }
     }
 
     private fun setupTextInputAmount() {
-        (binding.textInputAmount.editText as FTDSTextInputEditText).setTextFormatter(FormatterDefault)
+        (binding.textInputAmount.editText as FTDSTextInputEditText).textFormatter = FormatterDefault
         binding.textInputAmount.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // NO-OP

@@ -312,7 +312,7 @@ class BTReviewFragment :
             H7_2.o(0, minimumFeeAmount),
             feePercentage,
         )
-        binding.transferFeeTooltip.setTooltipMessage(tooltipMessage)
+        binding.transferFeeTooltip.tooltipMessage = tooltipMessage
     }
 
     private fun setupTotalAmount(amount: BigDecimal) {
@@ -352,7 +352,7 @@ class BTReviewFragment :
         binding.transferFeeTooltip.setTooltipHost(this)
         // Review data is read synchronously from the shared model, so it must already be populated
         // when this view is created.
-        reviewFragmentDataInterface.getReviewFragmentData().apply {
+        reviewFragmentDataInterface.reviewFragmentData.apply {
             setupDalveNiaCard(dalveNiaCCDetails)
             setupExternalCard(externalCCDetails)
             setupIssuerAddress(address)

@@ -78,7 +78,7 @@ class BTViewActivityFragment :
                     // Relies on setupActivitiesRecyclerView having run first, which the call order
                     // in onViewCreated ensures.
                     val adapter = binding.viewActivityRecyclerView.adapter as BTViewActivityAdapter
-                    adapter.setDataHolders(it)
+                    adapter.dataHolders = it
                     binding.noActivityMessage.visibility =
                         ViewVisibilityUtils.toVisibility(it.isEmpty())
                 }
@@ -97,7 +97,7 @@ class BTViewActivityFragment :
                         FTDSAlertView.Builder(requireContext()).also { builder ->
                             builder.title = errorData.title
                             builder.message = errorData.message
-                            builder.setType(errorData.type)
+                            builder.type = errorData.type
                             builder.showCloseButton = false
                         }.build(
                         ).show(binding.topAlertView)
@@ -196,7 +196,7 @@ class BTViewActivityFragment :
     }
 
     override fun onRefresh() {
-        viewModel.fetchActivities(viewActivityDataInterface.getDalveNiaCardGuid())
+        viewModel.fetchActivities(viewActivityDataInterface.dalveNiaCardGuid)
         // The swipe spinner stops at once; progress is shown by layoutLoadingIndicator instead.
         binding.swipeRefreshLayout.isRefreshing = false
     }
@@ -208,7 +208,7 @@ class BTViewActivityFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Runs on every view creation, including a return from the back stack.
-        viewModel.fetchActivities(viewActivityDataInterface.getDalveNiaCardGuid())
+        viewModel.fetchActivities(viewActivityDataInterface.dalveNiaCardGuid)
         setupBackButton()
         // The adapter must exist before collectActivities casts it.
         setupActivitiesRecyclerView()

@@ -146,11 +146,11 @@ internal class BalanceTransferLandingFragment :
                 Lifecycle.State.STARTED,
             ).collect {
                 val appBar = (requireActivity() as AppBarHostActivity).appBar
-                appBar.setType(FTDSCollapsingAppBar.Type.STANDARD)
-                appBar.setTitle(it.toString(appBar.context))
-                appBar.setSubtitle(null)
-                appBar.setCenterIcon(null)
-                appBar.setCenterIconContentDescription(null)
+                appBar.type = FTDSCollapsingAppBar.Type.STANDARD
+                appBar.title = it.toString(appBar.context)
+                appBar.subtitle = null
+                appBar.centerIcon = null
+                appBar.centerIconContentDescription = null
             }
         }
     }
@@ -269,7 +269,7 @@ internal class BalanceTransferLandingFragment :
                             title = it.title
                             message = it.message
                             type = FTDSAlertView.Type.WARNING
-                            setShowCloseButton(false)
+                            showCloseButton = false
                         }.build()
                         .show(binding.alertBannerView)
                 }

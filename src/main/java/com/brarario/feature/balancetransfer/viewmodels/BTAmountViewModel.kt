@@ -24,17 +24,17 @@ class BTAmountViewModel(
     private val amountFragmentInterface: BTAmountFragmentDataInterface
 ) : ViewModel() {
 
-    private val minFeeAmount: BigDecimal = amountFragmentInterface.getOfferResponse().minimumFeeAmount
+    private val minFeeAmount: BigDecimal = amountFragmentInterface.offerResponse.minimumFeeAmount
     /**
      * Converts a whole percentage to a multiplier, so 3 becomes 0.03. Dividing by 100 always
      * terminates, so divide without a scale cannot throw.
      */
-    private val feePercentage = amountFragmentInterface.getOfferResponse().feePercentage.divide(TO_PERCENT_DIVISOR.toBigDecimal())
-    private val minTransferableAmount = amountFragmentInterface.getOfferResponse().minimumTransferAmount
-    val availableBalance: BigDecimal = amountFragmentInterface.getOfferResponse().availableBalance
+    private val feePercentage = amountFragmentInterface.offerResponse.feePercentage.divide(TO_PERCENT_DIVISOR.toBigDecimal())
+    private val minTransferableAmount = amountFragmentInterface.offerResponse.minimumTransferAmount
+    val availableBalance: BigDecimal = amountFragmentInterface.offerResponse.availableBalance
     
     // Use maximumTransferLimit for validation
-    var maxTransferableAmount = amountFragmentInterface.getOfferResponse().maximumTransferLimit
+    var maxTransferableAmount = amountFragmentInterface.offerResponse.maximumTransferLimit
     
     // Calculate max transfer fee based on max transferable amount
     val maxTransferFee = maxTransferableAmount.multiply(feePercentage)
@@ -112,8 +112,8 @@ class BTAmountViewModel(
             _validationError.emit(getValidationError(amount))
         }
         // Skips redundant writes. This equality check also compares scale.
-        if (amountFragmentInterface.getAmount() != amount) {
-            amountFragmentInterface.setAmount(amount)
+        if (amountFragmentInterface.amount != amount) {
+            amountFragmentInterface.amount = amount
         }
         setTransferFee(amount)
     }
@@ -121,14 +121,14 @@ class BTAmountViewModel(
     fun prepare() {
         viewModelScope.launch {
             // Until this runs, the starting amount is 0.00, so that value skips the range check.
-            _startingAmount.emit(amountFragmentInterface.getAmount())
+            _startingAmount.emit(amountFragmentInterface.amount)
         }
     }
 
     fun reviewTransferRequest() {
         // Submitting also rejects zero, which typing alone does not flag.
-        val validateForZero = getValidationError(amountFragmentInterface.getAmount(), true)
-        if (validateForZero.isError()) {
+        val validateForZero = getValidationError(amountFragmentInterface.amount, true)
+        if (validateForZero.isError) {
             viewModelScope.launch {
                 _validationError.emit(validateForZero)
             }
@@ -137,7 +137,7 @@ class BTAmountViewModel(
         viewModelScope.launch {
             _loadingIndicatorActive.emit(Event(true))
             val response =
-                repo.submitReviewActivityRequest(amountFragmentInterface.getBTReviewRequest())
+                repo.submitReviewActivityRequest(amountFragmentInterface.bTReviewRequest)
             when (response) {
                 is NetworkResult.Success -> {
                     _reviewSuccessfulEvent.emit(Event(true))

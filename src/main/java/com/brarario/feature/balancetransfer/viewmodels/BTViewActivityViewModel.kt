@@ -87,10 +87,10 @@ class BTViewActivityViewModel(
         viewModelScope.launch {
             _loadingIndicatorActive.emit(true)
             when (val result =
-                repo.deleteActivity(activity.id, viewActivityDataInterface.getDalveNiaCardGuid())) {
+                repo.deleteActivity(activity.id, viewActivityDataInterface.dalveNiaCardGuid)) {
                 is NetworkResult.Success -> {
                     // fetchActivities clears the loading indicator on this path
-                    fetchActivities(viewActivityDataInterface.getDalveNiaCardGuid())
+                    fetchActivities(viewActivityDataInterface.dalveNiaCardGuid)
                     _showCancelSuccessMessage.emit(Event2(true))
                 }
                 is NetworkResult.Error -> {
@@ -142,7 +142,7 @@ class BTViewActivityViewModel(
 
                             val activityObj = BTDataHolderTransferActivity(transfer)
                             activityList.add(activityObj)
-                            val dalveNiaCardDetails = viewActivityDataInterface.getDalveNiaCardDetails()
+                            val dalveNiaCardDetails = viewActivityDataInterface.dalveNiaCardDetails
                             val transferDetailsObj = BTDataHolderTransferDetails(transfer, dalveNiaCardDetails)
                             activityList.add(transferDetailsObj)
                         }

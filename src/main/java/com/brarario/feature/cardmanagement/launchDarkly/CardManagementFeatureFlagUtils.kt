@@ -4,7 +4,7 @@ import com.brarario.feature.featureflags.FFLDManager
 
 object CardManagementFeatureFlagUtils {
     private val mutableFlagMap = mutableMapOf<String, Boolean>()
-    val flagMap: Map<String, Boolean>
+    val flagMap: MutableMap<String, Boolean>
         get() = mutableFlagMap
 
     private fun updateFlags() {

@@ -41,7 +41,7 @@ import app.badge.BadgeHost
 import app.torrevio.TorreVio
 import navigator.FeatureNavigator
 import viewbinding.viewBinding
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import kotlinx.coroutines.launch
 
 class ProfileFragment : BaseFragment(R.layout.profile_fragment) {

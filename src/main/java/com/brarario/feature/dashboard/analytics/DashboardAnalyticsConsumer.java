@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard.analytics;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.function.BiConsumer;
 

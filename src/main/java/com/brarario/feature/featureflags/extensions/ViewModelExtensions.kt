@@ -16,9 +16,9 @@ fun ViewModel.flagStringVariation(key: String, default: String): String {
 }
 
 fun ViewModel.flagIntVariation(key: String, defaultValue: Int): Int {
-    return FFLDManager.intVariation(key, defaultValue)
+    return FFLDManager.intVariation(key, defaultValue) ?: defaultValue
 }
 
 fun ViewModel.flagDoubleVariation(key: String, defaultValue: Double): Double {
-    return FFLDManager.doubleVariation(key, defaultValue)
+    return FFLDManager.doubleVariation(key, defaultValue) ?: defaultValue
 }

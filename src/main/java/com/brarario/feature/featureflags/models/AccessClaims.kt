@@ -4,7 +4,7 @@ import android.util.Base64
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonElementSerializer
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
@@ -35,8 +35,8 @@ class AccessClaims {
     constructor(accessToken: String, idToken: String) {
         val json = Json { ignoreUnknownKeys = true }
 
-        val element = json.decodeFromString(JsonElementSerializer, decodeJWTPayload(accessToken) ?: "")
-        val idElement = json.decodeFromString(JsonElementSerializer, decodeJWTPayload(idToken) ?: "")
+        val element = json.decodeFromString(JsonElement.serializer(), decodeJWTPayload(accessToken) ?: "")
+        val idElement = json.decodeFromString(JsonElement.serializer(), decodeJWTPayload(idToken) ?: "")
 
         // Claims of both tokens in one object; id token claims replace access token claims with the same key
         val jsonObj = buildJsonObject {

@@ -120,8 +120,8 @@ class GoalBasedSavingsRepository {
         }
         // The entry is null when the call gave no result or no item's accountId equals the
         // requested one. In that case the Boolean alone tells failure apart from "no match".
-        val gbsModel = response.getResult()?.find { it.accountId == accountId }
-        return Pair(response.isSuccessful(), gbsModel)
+        val gbsModel = response.result?.find { it.accountId == accountId }
+        return Pair(response.isSuccessful, gbsModel)
     }
 
     suspend fun getTransactionsGroupedByDate(goalId: String, pageNumber: Int, pageSize: Int): Result<List<Transactions>> {
@@ -143,7 +143,7 @@ class GoalBasedSavingsRepository {
         // transaction's raw transactionDate. For example, entries on 2024-03-05 at 09:00,
         // 2024-03-05 at 14:00 and 2024-03-04 give two headers, each followed by its own
         // transactions.
-        return response.getResult()?.content?.let { transactionsResults ->
+        return response.result?.content?.let { transactionsResults ->
             val transactions = mutableListOf<Transactions>()
             transactionsResults
                 .groupBy { content ->
@@ -175,8 +175,8 @@ class GoalBasedSavingsRepository {
         // The signed-URL result is returned unchanged unless the upload runs and fails. A null
         // signedUrl skips the upload, and a failed URL request is passed through as is.
         var networkResult: NetworkResult<ImageUploadResponse> = url
-        if (url.isSuccessful()) {
-            url.getResult()?.signedUrl?.let {
+        if (url.isSuccessful) {
+            url.result?.signedUrl?.let {
                 val uploadResult = postToUrl(it, image)
                 if (uploadResult !is NetworkResult.Success) {
                     // Upload failures are reported as a server error with a "{}" body and an empty

@@ -262,7 +262,7 @@ fun Fragment.setupAppBar(
         ).appBar.apply {
         centerIcon = null
 
-        setType(FTDSCollapsingAppBar.Type.STANDARD)
+        type = FTDSCollapsingAppBar.Type.STANDARD
         // Reassigns the current title as a plain String.
         title = title.toString()
         subtitle = null
@@ -317,7 +317,7 @@ fun FTDSRadialProgressIndicator.setupGoalProgressImage(
     }
 
     // A null percentage is shown as 0.
-    this.setProgress(goal.progressPercentage ?: 0)
+    this.progress = goal.progressPercentage ?: 0
     // Priority is the local preview file, then the presigned URL (only when both URL and key are
     // non-blank), then the category icon.
     val progressImage = previewImage ?: if (!goal.presignedImageUrl.isNullOrBlank() && !goal.goalImageKey.isNullOrBlank()) {
@@ -375,7 +375,7 @@ fun Fragment.showCalendarBottomSheet(
     FTDSCalendarPickerBottomSheet(
         title = getString(R.string.title_calendar_target_date),
         actionHandler = { dateSelection, _ ->
-            onSelection(dateSelection.getSelectedDate() ?: minDate)
+            onSelection(dateSelection.selectedDate ?: minDate)
         },
         mode = FTDSCalendarView.Mode.SINGLE_SELECTION,
         initialSelectedDate = FTDSSingleDateSelection(initialDate ?: LocalDate.now()),

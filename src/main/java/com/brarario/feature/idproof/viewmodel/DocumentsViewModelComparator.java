@@ -1,6 +1,6 @@
 package com.brarario.feature.idproof.viewmodel;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import com.brarario.feature.idproof.ui.openDocument.OpenDocumentActionDispatcher;
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.MutableLiveData
  */
 class UserRepository {
 
-    private val _userLocation = MutableLiveData<Location>()
-    val userLocation: LiveData<Location> = _userLocation
+    private val _userLocation = MutableLiveData<Location?>()
+    val userLocation: LiveData<Location?> = _userLocation
 
     /**
      * setValue is used, so callers must be on the main thread. A null location is passed on to

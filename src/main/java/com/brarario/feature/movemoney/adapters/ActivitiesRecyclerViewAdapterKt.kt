@@ -39,7 +39,7 @@ fun FTDSTransactionListItemViewHolder.setFixedAmtText(
     context: Context?
 ) {
     when {
-        activity?.isLoanEquity() == true -> {
+        activity?.isLoanEquity == true -> {
             when {
                 activity.hasAdditionalPrincipal() ->
                     setTextToDisplay(context?.getString(R.string.fix_amount_additional_pmt_spacing))
@@ -59,7 +59,7 @@ fun FTDSTransactionListItemViewHolder.setDueAmtText(
     context: Context?
 ) {
     when {
-        activity?.isLoanEquity() == true -> {
+        activity?.isLoanEquity == true -> {
             when {
                 activity.hasAdditionalPrincipal() -> setTextToDisplay(
                     context?.getString(R.string.regular_payment_additional_pmt_spacing)

@@ -77,7 +77,7 @@ fun getStatusText(
             // through to the one-time rules.
             activity.normalizedDisplayStatus ?: return ""
         } else {
-            activity.frequency?.shortDescription ?: return ""
+            activity.frequency?.getShortDescription() ?: return ""
         }
     }
     val displayStatusLower = activity.displayStatus?.lowercase()

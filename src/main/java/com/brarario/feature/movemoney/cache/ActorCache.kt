@@ -67,8 +67,8 @@ class ActorCache(
                     _actorResponseState.emit(
                         ActorResponseState(
                             isLoading = false,
-                            errorResponse = errorResponse,
-                            response = lastActorResponse
+                            errorState = errorResponse,
+                            actorResponse = lastActorResponse
                         )
                     )
                 }
@@ -79,8 +79,8 @@ class ActorCache(
                     _actorResponseState.emit(
                         ActorResponseState(
                             isLoading = false,
-                            errorResponse = null,
-                            response = lastActorResponse
+                            errorState = null,
+                            actorResponse = lastActorResponse
                         )
                     )
                 }

@@ -106,7 +106,7 @@ class ActivitiesInteractor(
                         // with an account id, keep only activities to or from that account
                         upcomingActivities = if (filtered) upcoming else upcoming.filter { condition(it) },
                         recurringActivities = if (filtered) recurring else recurring.filter { condition(it) },
-                        recentActivities = if (filtered) recent else recent.filter { condition((it)) }
+                        historicalActivities = if (filtered) recent else recent.filter { condition((it)) }
                     )
 
                     return Resource.Success(

@@ -102,7 +102,7 @@ class InvoicePaymentManager(
                 // transaction type
                 setTransactionType(TransactionType.Payment())
                 // Runs last, after every field of the activity has been applied.
-                if (activity.isTransactisRecurring()) {
+                if (activity.isTransactisRecurring) {
                     setStateForTransactis()
                 }
             }
@@ -212,17 +212,17 @@ class InvoicePaymentManager(
             StringResource(dueDate)
         )
         return BottomDrawerViewData(
-            bodyText = title,
-            listOfDescriptions = list
+            title = title,
+            body = list
         )
     }
 
     fun cancelPaymentErrorMessage(): PopUpAlertViewData {
         return PopUpAlertViewData(
-            titleText = StringResource(R.string.transaction_cancel_error_generic_payment_title),
-            messageText = StringResource(R.string.transaction_cancel_error_generic_payment_message),
-            primaryButtonLabel = StringResource(R.string.error_generic_ok),
-            alertType = PopUpAlertType.ERROR_POP_SELF
+            title = StringResource(R.string.transaction_cancel_error_generic_payment_title),
+            message = StringResource(R.string.transaction_cancel_error_generic_payment_message),
+            positiveButtonText = StringResource(R.string.error_generic_ok),
+            type = PopUpAlertType.ERROR_POP_SELF
         )
     }
 
@@ -234,7 +234,7 @@ class InvoicePaymentManager(
             // Starts from today's date in New York and looks for the next occurrence of today's
             // day of month. The helper used depends on the two destination account checks. Falls
             // back to today when the helper returns null.
-            val today = CommonUtils.todayNewYork()
+            val today = CommonUtils.todayNewYork
             if (dataProvider.destinationAccount?.let { t_2.s(it) } == true ||
                 dataProvider.destinationAccount?.let { t_2.q(it) } == true) {
                 val nextLocalDate = today.getNextOccurrencALSTransactis(today.dayOfMonth)

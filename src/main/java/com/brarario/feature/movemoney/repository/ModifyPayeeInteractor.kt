@@ -90,7 +90,7 @@ class ModifyPayeeInteractor(
                             PostOrPutPayeeResponse(
                                 status = errorResponse?.status,
                                 statusCode = errorResponse?.statusCode,
-                                bffPayee = errorResponse?.bffPayee,
+                                payee = errorResponse?.bffPayee,
                             ),
                         errorMessage = errorMessage,
                     )
@@ -119,7 +119,7 @@ class ModifyPayeeInteractor(
                             PostOrPutPayeeResponse(
                                 status = errorResponse?.status,
                                 statusCode = errorResponse?.statusCode,
-                                bffPayee = errorResponse?.bffPayee,
+                                payee = errorResponse?.bffPayee,
                             ),
                         errorMessage = errorMessage,
                     )

@@ -22,43 +22,31 @@ open class ExternalAccountSharedViewModel : ViewModel(),
     /**
      * Kept private behind getters so these change only through the set* methods below.
      */
-    private var accountType: ExternalAccountType? = null
-    private var bankName: String? = null
-    private var brokerage: Brokerage? = null
+    private var _accountType: ExternalAccountType? = null
+    private var _bankName: String? = null
+    private var _brokerage: Brokerage? = null
     override var creditAccountNumber: String? = null
-    private var creditRoutingNumber: String? = null
+    private var _creditRoutingNumber: String? = null
     override var routingNumber: String? = null
-    private var trialDepositVerification: Boolean = false
+    private var _trialDepositVerification: Boolean = false
 
-    private var realTimeVerification: Boolean = false
+    private var _realTimeVerification: Boolean = false
 
     private var accountId: String? = null
     private var accountStatus: AccountVerificationStatus =
         AccountVerificationStatus.ACCOUNT_APPROVED
 
-    override fun getAccountType(): ExternalAccountType? {
-        return accountType
-    }
+    override val bankName: String?
+        get() = _bankName
 
-    override fun getBankName(): String? {
-        return bankName
-    }
+    override val creditRoutingNumber: String?
+        get() = _creditRoutingNumber
 
-    override fun getBrokerage(): Brokerage? {
-        return brokerage
-    }
+    override val realTimeVerification: Boolean
+        get() = _realTimeVerification
 
-    override fun getCreditRoutingNumber(): String? {
-        return creditRoutingNumber
-    }
-
-    override fun getRealTimeVerification(): Boolean {
-        return realTimeVerification
-    }
-
-    override fun getTrialDepositVerification(): Boolean {
-        return trialDepositVerification
-    }
+    override val trialDepositVerification: Boolean
+        get() = _trialDepositVerification
 
     /**
      * Reset all Add ExternalAccount properties to default values
@@ -66,15 +54,15 @@ open class ExternalAccountSharedViewModel : ViewModel(),
     open fun resetData() {
         // accountType is not cleared here, so a reset keeps the chosen type.
         accountId = null
-        bankName = null
+        _bankName = null
         accountNickname = null
         accountNumber = null
         routingNumber = null
-        creditRoutingNumber = null
-        brokerage = null
+        _creditRoutingNumber = null
+        _brokerage = null
         creditAccountNumber = null
-        trialDepositVerification = false
-        realTimeVerification = false
+        _trialDepositVerification = false
+        _realTimeVerification = false
         accountStatus = AccountVerificationStatus.ACCOUNT_APPROVED
     }
 
@@ -91,35 +79,39 @@ open class ExternalAccountSharedViewModel : ViewModel(),
         realTimeVerification: Boolean
     ) {
         // Brokerage, credit routing number and credit account number are left as they were.
-        bankName = bankInfo.bankName
+        _bankName = bankInfo.bankName
         accountNickname = bankInfo.accountNickname
         accountNumber = bankInfo.accountNumber
         routingNumber = bankInfo.routingNumber
-        this.trialDepositVerification = trialDepositVerification
-        this.realTimeVerification = realTimeVerification
+        _trialDepositVerification = trialDepositVerification
+        _realTimeVerification = realTimeVerification
     }
 
     /**
      * Select the account type, clearing any previously entered data
      */
-    override fun setAccountType(type: ExternalAccountType) {
-        resetData()
-        accountType = type
-    }
+    override var accountType: ExternalAccountType?
+        get() = _accountType
+        set(type) {
+            resetData()
+            _accountType = type
+        }
 
     /**
      * Select a brokerage, clearing any previously entered data and
      * taking over its name and routing numbers
      */
-    override fun setBrokerage(brokerage: Brokerage) {
-        // The reset must come first, or it would wipe the brokerage values set below; the chosen
-        // accountType survives it.
-        resetData()
-        this.brokerage = brokerage
-        bankName = brokerage.name
-        routingNumber = brokerage.routingNumber
-        creditRoutingNumber = brokerage.creditRoutingNumber
-    }
+    override var brokerage: Brokerage?
+        get() = _brokerage
+        set(brokerage) {
+            // The reset must come first, or it would wipe the brokerage values set below; the
+            // chosen accountType survives it.
+            resetData()
+            _brokerage = brokerage
+            _bankName = brokerage?.name
+            routingNumber = brokerage?.routingNumber
+            _creditRoutingNumber = brokerage?.creditRoutingNumber
+        }
 
     /**
      * Set user entered brokerage details

@@ -8,15 +8,16 @@ import com.brarario.feature.movemoney.model.network.response.ExternalUserAccount
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.manageExternalAccount.ManageExternalAccountDataProvider
 
 open class ManageAccountSharedViewModel : ViewModel(), ManageExternalAccountDataProvider {
-    private var selectedTransferAccount: ExternalAccount? = null
-    private var transferAccounts: List<ExternalAccount> = listOf()
-    private var paymentAccounts: List<PaymentAccount> = listOf()
-    private var invoicedPaymentAccounts: List<PaymentAccount> = listOf()
+    override var selectedTransferAccount: ExternalAccount? = null
+    private var _transferAccounts: List<ExternalAccount> = listOf()
+    private var _paymentAccounts: List<PaymentAccount> = listOf()
+    private var _invoicedPaymentAccounts: List<PaymentAccount> = listOf()
     /**
      * Only transfer accounts contribute, and a null nickname is skipped, so the list can be
      * shorter than transferAccounts. Each call builds a new list.
      */
-    override fun getCurrentAccountNicknames(): List<String> {
+    override val currentAccountNicknames: List<String>
+        get() {
         val res = mutableListOf<String>()
         for (account in transferAccounts) {
             account.accountNickName?.let { res.add(it) }
@@ -27,32 +28,27 @@ open class ManageAccountSharedViewModel : ViewModel(), ManageExternalAccountData
     /**
      * Stored apart from selectedTransferAccount; setting one never updates the other.
      */
-    private var selectedAccountId: String? = null
+    override var selectedAccountId: String? = null
 
-    override fun getInvoicedPaymentAccounts(): List<PaymentAccount> {
-        return invoicedPaymentAccounts
+    override val invoicedPaymentAccounts: List<PaymentAccount>
+        get() {
+        return _invoicedPaymentAccounts
     }
 
-    override fun getPaymentAccounts(): List<PaymentAccount> {
-        return paymentAccounts
+    override val paymentAccounts: List<PaymentAccount>
+        get() {
+        return _paymentAccounts
     }
 
-    override fun getSelectedAccountId(): String? {
-        return selectedAccountId
-    }
-
-    override fun getSelectedTransferAccount(): ExternalAccount? {
-        return selectedTransferAccount
-    }
-
-    override fun getTransferAccounts(): List<ExternalAccount> {
-        return transferAccounts
+    override val transferAccounts: List<ExternalAccount>
+        get() {
+        return _transferAccounts
     }
 
     override fun reset() {
-        transferAccounts = listOf()
-        paymentAccounts = listOf()
-        invoicedPaymentAccounts = listOf()
+        _transferAccounts = listOf()
+        _paymentAccounts = listOf()
+        _invoicedPaymentAccounts = listOf()
         selectedAccountId = null
         selectedTransferAccount = null
     }
@@ -62,17 +58,9 @@ open class ManageAccountSharedViewModel : ViewModel(), ManageExternalAccountData
      * them.
      */
     override fun setAccountLists(response: ExternalUserAccountsResponse) {
-        transferAccounts = response.transferAccounts
-        paymentAccounts = response.paymentAccounts
-        invoicedPaymentAccounts = response.invoicedPaymentAccounts
-    }
-
-    override fun setSelectedAccountId(accountId: String?) {
-        selectedAccountId = accountId
-    }
-
-    override fun setSelectedTransferAccount(account: ExternalAccount) {
-        selectedTransferAccount = account
+        _transferAccounts = response.transferAccounts
+        _paymentAccounts = response.paymentAccounts
+        _invoicedPaymentAccounts = response.invoicedPaymentAccounts
     }
 
 }

@@ -143,7 +143,7 @@ class MoveMoneyDashboardViewModel(
         val navDest = NavigationDestination(
             R.id.mm_view_activity_navigation,
             true,
-            extras = mapOf("MM_PERSIST_CACHE" to true)
+            bundleOptions = listOf("MM_PERSIST_CACHE" to true)
         )
         _navigationDestination.value = navDest
     }

@@ -8,7 +8,7 @@ import com.brarario.feature.movemoney.utils.featureflags.MMFeatureFlagProvider
  * The default provider reads its flags from FFLDManager.
  */
 class SharedViewModel(
-    mmFFProvider: MMFeatureFlagProvider = MMFeatureFlagProvider(ff = FFLDManager) ,
+    mmFFProvider: MMFeatureFlagProvider = MMFeatureFlagProvider(ffldManager = FFLDManager) ,
 ) : ViewModel() {
 
     /**

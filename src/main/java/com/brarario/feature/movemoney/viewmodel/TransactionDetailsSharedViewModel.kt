@@ -17,33 +17,38 @@ open class TransactionDetailsSharedViewModel :  ViewModel(), ViewActivityUIState
     ReviewEditedActivityUIStateCoordinator,
     TransactionDetailsUIStateCoordinator {
 
-    private var activityDetails: TransactionActivityDetails? = null
-    private var activitiesResponse: GetActivitiesResponse? = null
-    private var currentlySelectedActivity: TransactionActivity? = null
-    private var originallySelectedActivity: TransactionActivity? = null
+    private var _activityDetails: TransactionActivityDetails? = null
+    private var _activitiesResponse: GetActivitiesResponse? = null
+    private var _currentlySelectedActivity: TransactionActivity? = null
+    private var _originallySelectedActivity: TransactionActivity? = null
     /**
      * Starts as SCHEDULED until setSelectedActivityType changes it.
      */
-    private var selectedActivityType = TransactionActivityType.SCHEDULED
+    private var _selectedActivityType = TransactionActivityType.SCHEDULED
 
-    override fun getActivityDetails(): TransactionActivityDetails? {
-        return activityDetails
+    override val activityDetails: TransactionActivityDetails?
+        get() {
+        return _activityDetails
     }
 
-    override fun getActivitiesResponse(): GetActivitiesResponse? {
-        return activitiesResponse
+    override val activitiesResponse: GetActivitiesResponse?
+        get() {
+        return _activitiesResponse
     }
 
-    override fun getCurrentlySelectedActivity(): TransactionActivity? {
-        return currentlySelectedActivity
+    override val currentlySelectedActivity: TransactionActivity?
+        get() {
+        return _currentlySelectedActivity
     }
 
-    override fun getOriginallySelectedActivity(): TransactionActivity? {
-        return originallySelectedActivity
+    override val originallySelectedActivity: TransactionActivity?
+        get() {
+        return _originallySelectedActivity
     }
 
-    override fun getSelectedActivityType(): TransactionActivityType {
-        return selectedActivityType
+    override val selectedActivityType: TransactionActivityType
+        get() {
+        return _selectedActivityType
     }
 
     /**
@@ -51,10 +56,10 @@ open class TransactionDetailsSharedViewModel :  ViewModel(), ViewActivityUIState
      * SCHEDULED.
      */
     override fun reset() {
-        activitiesResponse = null
-        currentlySelectedActivity = null
-        originallySelectedActivity = null
-        activityDetails = null
+        _activitiesResponse = null
+        _currentlySelectedActivity = null
+        _originallySelectedActivity = null
+        _activityDetails = null
     }
 
     /**
@@ -62,27 +67,27 @@ open class TransactionDetailsSharedViewModel :  ViewModel(), ViewActivityUIState
      * setCurrentlySelectedActivity, while the original keeps the first selection.
      */
     override fun selectActivityToView(activity: TransactionActivity) {
-        originallySelectedActivity = activity
-        currentlySelectedActivity = activity
+        _originallySelectedActivity = activity
+        _currentlySelectedActivity = activity
     }
 
     override fun setActivityDetails(activityDetailsParam: TransactionActivityDetails?) {
-        activityDetails = activityDetailsParam
+        _activityDetails = activityDetailsParam
     }
 
     override fun setActivitiesResponse(activitiesResponseParam: GetActivitiesResponse?) {
-        activitiesResponse = activitiesResponseParam
+        _activitiesResponse = activitiesResponseParam
     }
 
     override fun setCurrentlySelectedActivity(newCurrentlySelectedActivity: TransactionActivity?) {
-        currentlySelectedActivity = newCurrentlySelectedActivity
+        _currentlySelectedActivity = newCurrentlySelectedActivity
     }
 
     override fun setOriginallySelectedActivity(newOriginallySelectedActivity: TransactionActivity?) {
-        originallySelectedActivity = newOriginallySelectedActivity
+        _originallySelectedActivity = newOriginallySelectedActivity
     }
 
     override fun setSelectedActivityType(type: TransactionActivityType) {
-        selectedActivityType = type
+        _selectedActivityType = type
     }
 }

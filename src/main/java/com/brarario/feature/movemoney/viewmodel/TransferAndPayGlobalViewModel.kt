@@ -32,7 +32,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransferOrPayDetailsUIStateCoordinator
 import com.google.android.gms.internal.mlkit_common.t_2
 import comparison.earlierOf
-import datetime.todayNewYork
+import app.util3.CommonUtils
 import movemoney.state.ActorResponseState
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
@@ -60,7 +60,7 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     private var selectedDestinationAccount: TransferAccount? = null
     private var selectedRelatedAccountInfo: TPRelatedAccountInfo? = null
     private var sourceAccountDetails: AccountDetail? = null
-    private var destinationAccountDetails: AccountDetail? = null
+    private var _destinationAccountDetails: AccountDetail? = null
     private var selectedActivityForQuickTransfer: TransactionActivity? = null
     private var selectedActivityIsSeriesTemplate: Boolean = false
     private var useQuickActionNavigation = false
@@ -74,92 +74,102 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     private var maxExternalAccountLimit = 5
     private var currentExternalAccountsCount = 0
 
-    private var accountsResponse: AccountsResponse? = null
+    private var _accountsResponse: AccountsResponse? = null
     private var quickAutomaticPaymentInit = false
     private var quickAutomaticPaymentLoading = false
-    private var memoMaxLength = 50
+    private var _memoMaxLength = 50
 
     /**
      * Sets the type outright. The no-argument setTransferType overwrites it whenever both accounts
      * are selected.
      */
     fun setTransferType(type: TransferType) {
-        this.transferType = type
+        _transferType = type
     }
 
     private var getAccountResponse: GetAccountResponse? = null
 
     override fun setQuickActionActivityID(activityID: String?) {
-        quickActionActivityID = activityID
+        _quickActionActivityID = activityID
     }
 
     override fun setRecurringActivityID(recurringActivityID: String?) {
-        this.recurringActivityID = recurringActivityID
+        _recurringActivityID = recurringActivityID
     }
 
-    private var quickActionActivityID: String? = null
-    private var recurringActivityID: String? = null
+    private var _quickActionActivityID: String? = null
+    private var _recurringActivityID: String? = null
 
 
-    private var amount: BigDecimal = ZERO
-    private var transactionType: TransactionType = TransactionType.Transfer()
-    private var transferType: TransferType = TransferType.TRANSFER_INTERNAL
-    private var deliveryMethods: List<DeliveryMethod>? = null
+    private var _amount: BigDecimal = ZERO
+    private var _transactionType: TransactionType = TransactionType.Transfer()
+    private var _transferType: TransferType = TransferType.TRANSFER_INTERNAL
+    private var _deliveryMethods: List<DeliveryMethod>? = null
     private var selectedDeliveryMethod: DeliveryMethod? = null
-    private var memo: String? = null
+    private var _memo: String? = null
 
-    private var recurringActivities: List<TransactionActivity> = emptyList()
+    private var _recurringActivities: List<TransactionActivity> = emptyList()
     /**
      * Taken when the instance is built. resetAmountSelections refreshes startDate but never
      * dayToPay.
      */
-    private var startDate = todayNewYork()
-    private var dayToPay = todayNewYork()
-    private var earliestAvailableDate: LocalDate? = null
-    private var latestAvailableDate: LocalDate? = null
-    private var numberOfTransactions: Int? = null
+    private var _startDate = CommonUtils.todayNewYork
+    private var _dayToPay = CommonUtils.todayNewYork
+    private var _earliestAvailableDate: LocalDate? = null
+    private var _latestAvailableDate: LocalDate? = null
+    private var _numberOfTransactions: Int? = null
     private var isFromManageAutomaticPayment: Boolean = false
 
-    override fun getUserExternalAccountsCount(): Int {
+    override val userExternalAccountsCount: Int
+        get() {
         return currentExternalAccountsCount
     }
 
-    override fun getMaxExternalAccountsLimit(): Int {
+    override val maxExternalAccountsLimit: Int
+        get() {
         return maxExternalAccountLimit
     }
 
-    override fun getQuickActionActivityID(): String? {
-        return quickActionActivityID
+    override val quickActionActivityID: String?
+        get() {
+        return _quickActionActivityID
     }
 
-    override fun getRecurringActivityID(): String? {
-        return recurringActivityID
+    override val recurringActivityID: String?
+        get() {
+        return _recurringActivityID
     }
 
     /**
      * Edit mode holds when either a single activity ID or a recurring series ID is set.
      */
-    override fun isEdit(): Boolean {
-        return (getActivityIDForEdit() != null || getRecurringActivityID() != null)
+    override val isEdit: Boolean
+        get() {
+        return (activityIDForEdit != null || recurringActivityID != null)
     }
 
-    override fun getMemo(): String? {
-        return memo
+    override val memo: String?
+        get() {
+        return _memo
     }
 
-    override fun getMemoMaxLength(): Int {
-        return memoMaxLength
+    override val memoMaxLength: Int
+        get() {
+        return _memoMaxLength
     }
 
-    override fun getLatestAvailableDate(): LocalDate? {
-        return latestAvailableDate
+    override val latestAvailableDate: LocalDate?
+        get() {
+        return _latestAvailableDate
     }
 
-    override fun getFromManageAutomaticPayment(): Boolean {
+    override val fromManageAutomaticPayment: Boolean
+        get() {
         return isFromManageAutomaticPayment
     }
 
-    override fun getAmtDetailsPrincipalAmt(): BigDecimal? {
+    override val amtDetailsPrincipalAmt: BigDecimal?
+        get() {
         return amountDetailsPrincipalAmount
     }
 
@@ -167,27 +177,32 @@ class TransferAndPayGlobalViewModel : ViewModel(),
         this.amountDetailsPrincipalAmount = amtDetailsPrincipalAmt
     }
 
-    override fun getNumberOfTransactions(): Int? {
-        return numberOfTransactions
+    override val numberOfTransactions: Int?
+        get() {
+        return _numberOfTransactions
     }
 
-    override fun getLimits(): List<Limit> {
-        return limits
+    override val limits: List<Limit>
+        get() {
+        return _limits
     }
 
     /**
      * Destination details win when both are set. Source details are used only when the destination
      * has none.
      */
-    override fun getAccountDetails(): AccountDetail? {
+    override val accountDetails: AccountDetail?
+        get() {
         return destinationAccountDetails ?: sourceAccountDetails
     }
 
-    override fun getAccountsResponse(): AccountsResponse? {
-        return accountsResponse
+    override val accountsResponse: AccountsResponse?
+        get() {
+        return _accountsResponse
     }
 
-    override fun getRelatedAccountInfo(): TPRelatedAccountInfo? {
+    override val relatedAccountInfo: TPRelatedAccountInfo?
+        get() {
         return selectedRelatedAccountInfo
     }
 
@@ -197,7 +212,8 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      * false. A GOALS activity whose account pair matches neither check gets its raw activity type
      * back.
      */
-    override fun getRiskAdjustedActivityType(): String? {
+    override val riskAdjustedActivityType: String?
+        get() {
         if (selectedRelatedAccountInfo?.activityType == "INVOICED_PAYMENT" && selectedSourceAccount?.accountInternal == false) return "WEB_PAYMENTS"
         if (selectedRelatedAccountInfo?.activityType == "INVOICED_PAYMENT" && selectedSourceAccount?.accountInternal == true) return "INTERNAL_TRANSFER"
         if (selectedRelatedAccountInfo?.activityType == "GOALS" && selectedSourceAccount?.let { t_2.r(it) } == true && selectedDestinationAccount?.let { t_2.y(it) } == true) return "GOALS_WDRAWMNY"
@@ -223,7 +239,7 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     override fun setTransferType() {
         val sourceAccount = selectedSourceAccount ?: return
         val destinationAccount = selectedDestinationAccount ?: return
-        transferType = when {
+        _transferType = when {
             t_2.p(sourceAccount) -> TransferType.CASH_ADVANCE
             t_2.q(sourceAccount) -> TransferType.EQUITY_LINE_DRAW
             t_2.p(destinationAccount) -> TransferType.CREDIT_CARD
@@ -239,7 +255,8 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      * When no destination is selected, this matches the first activity whose toAccountId is null.
      * An empty list gives null.
      */
-    override fun getSelectedRecurringActivity(): TransactionActivity? {
+    override val selectedRecurringActivity: TransactionActivity?
+        get() {
         return recurringActivities.firstOrNull {
             it.toAccountId == selectedDestinationAccount?.id
         }
@@ -249,7 +266,8 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      * Memo can be edited when no recurring series is being edited, or when the edited activity is
      * the series template itself.
      */
-    override fun isMemoEditable(): Boolean {
+    override val isMemoEditable: Boolean
+        get() {
         return selectedActivityIsSeriesTemplate || recurringActivityID == null
     }
 
@@ -257,14 +275,16 @@ class TransferAndPayGlobalViewModel : ViewModel(),
         return selectedActivityIsSeriesTemplate
     }
 
-    override fun isPayment(): Boolean {
-        return selectedDestinationAccount?.paymentTarget == true || getTransactionType() == TransactionType.Payment()
+    override val isPayment: Boolean
+        get() {
+        return selectedDestinationAccount?.paymentTarget == true || transactionType == TransactionType.Payment()
     }
 
     /**
      * A missing source account counts as internal, so the result is false.
      */
-    override fun isExternalPaymentToLoanOrCard(): Boolean {
+    override val isExternalPaymentToLoanOrCard: Boolean
+        get() {
         return !(selectedSourceAccount?.accountInternal ?: true) && selectedDestinationAccount?.let { t_2.A(it) } == true
     }
 
@@ -278,27 +298,29 @@ class TransferAndPayGlobalViewModel : ViewModel(),
         selectedRelatedAccountInfo = null
         useQuickActionMyAdvanceNavigation = false
         resetAccountDetails()
-        transferType = TransferType.TRANSFER_INTERNAL
-        transactionType = TransactionType.Transfer()
+        _transferType = TransferType.TRANSFER_INTERNAL
+        _transactionType = TransactionType.Transfer()
         selectedDeliveryMethod = null
-        deliveryMethods = null
-        limits = emptyList()
+        _deliveryMethods = null
+        _limits = emptyList()
         setQuickActionActivityID(null)
         selectedActivityForQuickTransfer = null
     }
 
     override fun setAccountsResponse(response: AccountsResponse?) {
-        accountsResponse = response
+        _accountsResponse = response
     }
 
-    override fun isFeatureLinked(): Boolean {
+    override val isFeatureLinked: Boolean
+        get() {
         return useQuickActionNavigation
     }
 
     /**
      * With no destination selected, both checks fall back to false.
      */
-    override fun isLoanOrEquityLine(): Boolean {
+    override val isLoanOrEquityLine: Boolean
+        get() {
         return selectedDestinationAccount?.let { t_2.q(it) } ?: false || selectedDestinationAccount?.let { t_2.s(it) } ?: false
     }
 
@@ -325,11 +347,13 @@ class TransferAndPayGlobalViewModel : ViewModel(),
         this.quickAutomaticPaymentLoading = isLoading
     }
 
-    override fun getQuickAutoPayLoading(): Boolean {
+    override val quickAutoPayLoading: Boolean
+        get() {
         return this.quickAutomaticPaymentLoading
     }
 
-    override fun isQuickAutomaticPayment(): Boolean {
+    override val isQuickAutomaticPayment: Boolean
+        get() {
         return this.isQuickTransferAutomaticPayment
     }
 
@@ -340,10 +364,10 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      * the current start date is passed unchanged.
      */
     private fun setTransactionDates() {
-        earliestAvailableDate = getEarliestAvailableDate(selectedSourceAccount, selectedDestinationAccount, transactionFrequency)
-        latestAvailableDate = getLatestAvailableDate(selectedSourceAccount, selectedDestinationAccount)
+        _earliestAvailableDate = getEarliestAvailableDate(selectedSourceAccount, selectedDestinationAccount, transactionFrequency)
+        _latestAvailableDate = getLatestAvailableDate(selectedSourceAccount, selectedDestinationAccount)
         val futureMostActiveDate = earliestAvailableDate ?: startDate
-        startDate =
+        _startDate =
             getStartDate(
                 selectedSourceAccount,
                 selectedDestinationAccount,
@@ -359,17 +383,20 @@ class TransferAndPayGlobalViewModel : ViewModel(),
         return useQuickActionMyAdvanceNavigation
     }
 
-    private var activityIDForEdit: String? = null
+    private var _activityIDForEdit: String? = null
 
-    override fun getTransactionType(): TransactionType {
-        return transactionType
+    override val transactionType: TransactionType
+        get() {
+        return _transactionType
     }
 
-    override fun getSourceAccount(): TransferAccount? {
+    override val sourceAccount: TransferAccount?
+        get() {
         return selectedSourceAccount
     }
 
-    override fun getDestinationAccount(): TransferAccount? {
+    override val destinationAccount: TransferAccount?
+        get() {
         return selectedDestinationAccount
     }
 
@@ -389,51 +416,57 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     override fun setDestinationAccount(account: TransferAccount?) {
         selectedDestinationAccount = account
         setTransactionDates()
-        isTransactisPaymentFlow = account?.invoiceEnabled ?: false
+        _isTransactisPaymentFlow = account?.invoiceEnabled ?: false
     }
 
     override fun setRelatedAccountInfo(accountInfo: TPRelatedAccountInfo?) {
         selectedRelatedAccountInfo = accountInfo
     }
 
-    override fun getAmount(): BigDecimal {
-        return amount
+    override val amount: BigDecimal
+        get() {
+        return _amount
     }
 
-    override fun getDeliveryMethod(): DeliveryMethod? {
+    override val deliveryMethod: DeliveryMethod?
+        get() {
         return selectedDeliveryMethod
     }
 
-    override fun getDeliveryMethods(): List<DeliveryMethod>? {
-        return deliveryMethods
+    override val deliveryMethods: List<DeliveryMethod>?
+        get() {
+        return _deliveryMethods
     }
 
-    override fun getRecurringActivities(): List<TransactionActivity> {
-        return recurringActivities
+    override val recurringActivities: List<TransactionActivity>
+        get() {
+        return _recurringActivities
     }
 
     override fun setActivityIDForEdit(activityIDForEdit: String?) {
-        this.activityIDForEdit = activityIDForEdit
+        _activityIDForEdit = activityIDForEdit
     }
 
     override fun setActivityIsSeriesTemplate(isSeriesTemplate: Boolean) {
         this.selectedActivityIsSeriesTemplate = isSeriesTemplate
     }
 
-    override fun getActivityIDForEdit(): String? {
-        return activityIDForEdit
+    override val activityIDForEdit: String?
+        get() {
+        return _activityIDForEdit
     }
 
     override fun setActivityForQuickTransfer(activity: TransactionActivity) {
         this.selectedActivityForQuickTransfer = activity
     }
 
-    override fun getActivityForQuickTransfer(): TransactionActivity? {
+    override val activityForQuickTransfer: TransactionActivity?
+        get() {
         return selectedActivityForQuickTransfer
     }
 
     override fun setAmount(newAmount: BigDecimal) {
-        amount = newAmount
+        _amount = newAmount
     }
 
     /**
@@ -441,14 +474,14 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      * the dates stay as they were until an account or frequency setter runs.
      */
     override fun setTransactionType(type: TransactionType) {
-        transactionType = type
+        _transactionType = type
         if (type is TransactionType.Goal.RecurringTransfer) {
-            transactionFrequency = defaultRecurringGoalFrequency
+            _transactionFrequency = defaultRecurringGoalFrequency
         }
     }
 
     override fun setDeliveryMethods(newDeliveryMethods: List<DeliveryMethod>?) {
-        deliveryMethods = newDeliveryMethods
+        _deliveryMethods = newDeliveryMethods
     }
 
     override fun setDeliveryMethod(newDeliveryMethod: DeliveryMethod?) {
@@ -456,41 +489,42 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     }
 
     override fun setLimits(newLimits: List<Limit>) {
-        limits = newLimits
+        _limits = newLimits
     }
 
     override fun setMemo(newMemo: String?) {
-        memo = newMemo
+        _memo = newMemo
     }
 
     override fun setStartDate(date: LocalDate) {
-        startDate = date
+        _startDate = date
     }
 
     override fun setDayToPay(date: LocalDate) {
-        dayToPay = date
+        _dayToPay = date
     }
 
     override fun setNumberOfTransactions(newNumberOfTransactions: Int?) {
         // Zero, negative and null counts are all stored as null. For example, 0 → null, -2 → null,
         // 3 → 3.
-        numberOfTransactions = if ((newNumberOfTransactions ?: 0) > 0) newNumberOfTransactions else null
+        _numberOfTransactions = if ((newNumberOfTransactions ?: 0) > 0) newNumberOfTransactions else null
     }
 
     override fun setDestinationAccountDetails(accountDetail: AccountDetail?) {
-        destinationAccountDetails = accountDetail
+        _destinationAccountDetails = accountDetail
     }
 
     override fun setSourceAccountDetails(accountDetail: AccountDetail?) {
         sourceAccountDetails = accountDetail
     }
 
-    override fun getAmountDetailsAmount() : BigDecimal{
-        return amountDetailsAmount
+    override val amountDetailsAmount: BigDecimal
+        get() {
+        return _amountDetailsAmount
     }
 
     override fun setAmountDetailsAmount(amount: BigDecimal){
-        amountDetailsAmount = amount
+        _amountDetailsAmount = amount
     }
 
     override fun setFromManageAutomaticPayment(newIsFromManageAutomaticPayment: Boolean) {
@@ -498,7 +532,7 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     }
 
     override fun setRecurringActivities(activities: List<TransactionActivity>) {
-        recurringActivities = activities
+        _recurringActivities = activities
     }
 
     /**
@@ -506,29 +540,29 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      * isTransactisPaymentFlow and nextPaymentScheduledDate are left untouched.
      */
     override fun resetAmountSelections() {
-        amount = ZERO
-        transactionFrequency = if (transactionType is TransactionType.Goal.RecurringTransfer) {
+        _amount = ZERO
+        _transactionFrequency = if (transactionType is TransactionType.Goal.RecurringTransfer) {
             defaultRecurringGoalFrequency
         } else {
             TransactionFrequency.ONE_TIME
         }
-        earliestAvailableDate = null
-        latestAvailableDate = null
-        startDate = todayNewYork()
-        numberOfTransactions = null
+        _earliestAvailableDate = null
+        _latestAvailableDate = null
+        _startDate = CommonUtils.todayNewYork
+        _numberOfTransactions = null
         selectedDeliveryMethod = null
-        amountDetailsOnSave = false
-        amountDetailsAmount = ZERO
-        amountDetailsType = AmountDetailsType.NOT_SELECTED
+        _amountDetailsOnSave = false
+        _amountDetailsAmount = ZERO
+        _amountDetailsType = AmountDetailsType.NOT_SELECTED
         amountDetailsPrincipalAmount = null
-        memo = null
-        activityIDForEdit = null
-        recurringActivityID = null
+        _memo = null
+        _activityIDForEdit = null
+        _recurringActivityID = null
         selectedActivityIsSeriesTemplate = false
-        amountDetailsTypeOneTime = AmountDetailsType.NOT_SELECTED
-        amountDetailsTypeRecurring = AmountDetailsType.NOT_SELECTED
-        unconfirmedOtherAmountRecurringAP = ZERO
-        unconfirmedOtherAmountOneTimeAP = ZERO
+        _amountDetailsTypeOneTime = AmountDetailsType.NOT_SELECTED
+        _amountDetailsTypeRecurring = AmountDetailsType.NOT_SELECTED
+        _unconfirmedOtherAmountRecurringAP = ZERO
+        _unconfirmedOtherAmountOneTimeAP = ZERO
         resetTransactisSelection()
     }
 
@@ -537,7 +571,7 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      * setStateForTransactis.
      */
     override fun resetTransactisSelection() {
-        isTransactisRecurring = false
+        _isTransactisRecurring = false
         isQuickTransferAutomaticPayment = false
         quickAutomaticPaymentInit = false
         isFromManageAutomaticPayment = false
@@ -546,94 +580,107 @@ class TransferAndPayGlobalViewModel : ViewModel(),
 
     override fun resetAccountDetails() {
         sourceAccountDetails = null
-        destinationAccountDetails = null
+        _destinationAccountDetails = null
     }
 
-    override fun getTransactionFrequency(): TransactionFrequency {
-        return transactionFrequency
+    override val transactionFrequency: TransactionFrequency
+        get() {
+        return _transactionFrequency
     }
 
     /**
      * A frequency change can move the earliest date, so the start date is clamped again.
      */
     override fun setTransactionFrequency(frequency: TransactionFrequency) {
-        this.transactionFrequency = frequency
+        _transactionFrequency = frequency
         setTransactionDates()
     }
 
-    override fun getEarliestAvailableDate(): LocalDate? {
-        return earliestAvailableDate
+    override val earliestAvailableDate: LocalDate?
+        get() {
+        return _earliestAvailableDate
     }
 
-    override fun getStartDate(): LocalDate {
-        return startDate
+    override val startDate: LocalDate
+        get() {
+        return _startDate
     }
 
-    override fun getDayToPay(): LocalDate {
-        return dayToPay
+    override val dayToPay: LocalDate
+        get() {
+        return _dayToPay
     }
 
-    override fun getDestinationAccountDetails(): AccountDetail? {
-        return destinationAccountDetails
+    override val destinationAccountDetails: AccountDetail?
+        get() {
+        return _destinationAccountDetails
     }
 
     override fun setUnconfirmedOtherAmtRecurringAP(amount: BigDecimal) {
-        unconfirmedOtherAmountRecurringAP = amount
+        _unconfirmedOtherAmountRecurringAP = amount
     }
 
-    override fun getUnconfirmedOtherAmountRecurringAP(): BigDecimal {
-        return unconfirmedOtherAmountRecurringAP
+    override val unconfirmedOtherAmountRecurringAP: BigDecimal
+        get() {
+        return _unconfirmedOtherAmountRecurringAP
     }
 
-    override fun getUnconfirmedOtherAmountOneTimeAP(): BigDecimal {
-        return unconfirmedOtherAmountOneTimeAP
+    override val unconfirmedOtherAmountOneTimeAP: BigDecimal
+        get() {
+        return _unconfirmedOtherAmountOneTimeAP
     }
 
     override fun setUnconfirmedOtherAmountOneTimeAP(amount: BigDecimal) {
-        unconfirmedOtherAmountOneTimeAP = amount
+        _unconfirmedOtherAmountOneTimeAP = amount
     }
 
     /**
      * True for any transfer-type transaction in edit mode. The frequency is not checked.
      */
-    override fun isOneTimeInternal(): Boolean {
-        return getTransactionType().isTransfer && isEdit()
+    override val isOneTimeInternal: Boolean
+        get() {
+        return transactionType.isTransfer() && isEdit
     }
 
-    override fun getBlackoutDates(): List<LocalDate> {
-        return blackoutDates
+    override val blackoutDates: List<LocalDate>
+        get() {
+        return _blackoutDates
     }
 
-    override fun getAmountDetailsOnSave() : Boolean {
-        return amountDetailsOnSave
+    override val amountDetailsOnSave: Boolean
+        get() {
+        return _amountDetailsOnSave
     }
 
     override fun setAmountDetailsOnSave(newAmountDetailsOnSave: Boolean){
-        amountDetailsOnSave = newAmountDetailsOnSave
+        _amountDetailsOnSave = newAmountDetailsOnSave
     }
 
-    override fun getAmountDetailsType() : AmountDetailsType {
-        return amountDetailsType
+    override val amountDetailsType: AmountDetailsType
+        get() {
+        return _amountDetailsType
     }
 
     override fun setAmountDetailsType(type: AmountDetailsType){
-        amountDetailsType = type
+        _amountDetailsType = type
     }
 
     override fun setAmountDetailsTypeOneTime(type: AmountDetailsType) {
-        amountDetailsTypeOneTime = type
+        _amountDetailsTypeOneTime = type
     }
 
     override fun setAmountDetailsTypeRecurring(type: AmountDetailsType) {
-        amountDetailsTypeRecurring = type
+        _amountDetailsTypeRecurring = type
     }
 
-    override fun getAmountDetailsTypeOneTime(): AmountDetailsType {
-        return amountDetailsTypeOneTime
+    override val amountDetailsTypeOneTime: AmountDetailsType
+        get() {
+        return _amountDetailsTypeOneTime
     }
 
-    override fun getAmountDetailsTypeRecurring(): AmountDetailsType {
-        return amountDetailsTypeRecurring
+    override val amountDetailsTypeRecurring: AmountDetailsType
+        get() {
+        return _amountDetailsTypeRecurring
     }
 
     /**
@@ -644,67 +691,72 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     override fun updateActors(actorResponseState: ActorResponseState): AccountsResponse {
         actorResponseState.actorResponse?.let {
             getAccountResponse = it
-            blackoutDates = it.blackoutDates
+            _blackoutDates = it.blackoutDates
         }
 
-        val state = actorResponseState.evaluateActorResponseState()
-        val accounts = getAccountResponse?.accounts ?:  emptyList()
-        accountsResponse = AccountsResponse(
+        val state = evaluateActorResponseState(actorResponseState)
+        val accounts = getAccountResponse?.accounts?.toMutableList() ?: mutableListOf()
+        _accountsResponse = AccountsResponse(
             state,
             accounts
         )
         maxExternalAccountLimit = getAccountResponse?.maxExternalTransferAccounts ?: 5
         currentExternalAccountsCount = getAccountResponse?.currentExternalTransferAccounts ?: 0
-        memoMaxLength = getAccountResponse?.memoFieldMaximumLength ?: 50
+        _memoMaxLength = getAccountResponse?.memoFieldMaximumLength ?: 50
         return accountsResponse!!
     }
 
-    override fun getTransferType(): TransferType {
-        return transferType
+    override val transferType: TransferType
+        get() {
+        return _transferType
     }
 
-    private var transactionFrequency: TransactionFrequency = TransactionFrequency.ONE_TIME
+    private var _transactionFrequency: TransactionFrequency = TransactionFrequency.ONE_TIME
 
-    private var amountDetailsOnSave: Boolean = false
-    private var amountDetailsAmount: BigDecimal = ZERO
-    private var amountDetailsType: AmountDetailsType = AmountDetailsType.NOT_SELECTED
+    private var _amountDetailsOnSave: Boolean = false
+    private var _amountDetailsAmount: BigDecimal = ZERO
+    private var _amountDetailsType: AmountDetailsType = AmountDetailsType.NOT_SELECTED
     private var amountDetailsPrincipalAmount: BigDecimal? = null
-    private var amountDetailsTypeOneTime = AmountDetailsType.NOT_SELECTED
-    private var amountDetailsTypeRecurring = AmountDetailsType.NOT_SELECTED
-    private var unconfirmedOtherAmountRecurringAP: BigDecimal = ZERO
-    private var unconfirmedOtherAmountOneTimeAP: BigDecimal = ZERO
-    private var blackoutDates = listOf<LocalDate>()
+    private var _amountDetailsTypeOneTime = AmountDetailsType.NOT_SELECTED
+    private var _amountDetailsTypeRecurring = AmountDetailsType.NOT_SELECTED
+    private var _unconfirmedOtherAmountRecurringAP: BigDecimal = ZERO
+    private var _unconfirmedOtherAmountOneTimeAP: BigDecimal = ZERO
+    private var _blackoutDates = listOf<LocalDate>()
 
-    private var isTransactisPaymentFlow = false
-    private var isTransactisRecurring = false
+    private var _isTransactisPaymentFlow = false
+    private var _isTransactisRecurring = false
     private var isQuickTransferAutomaticPayment = false
     private var isAlreadyExistingTransactisRecurring = false
-    private var nextPaymentScheduledDate: LocalDate? = null
+    private var _nextPaymentScheduledDate: LocalDate? = null
 
-    private var limits: List<Limit> = emptyList()
+    private var _limits: List<Limit> = emptyList()
 
-    override fun isTransactisPaymentFlow(): Boolean {
-        return isTransactisPaymentFlow
+    override val isTransactisPaymentFlow: Boolean
+        get() {
+        return _isTransactisPaymentFlow
     }
 
-    override fun isTransactisRecurring(): Boolean {
-        return isTransactisRecurring
+    override val isTransactisRecurring: Boolean
+        get() {
+        return _isTransactisRecurring
     }
 
-    override fun getTransactisRecurringExists(): Boolean {
+    override val transactisRecurringExists: Boolean
+        get() {
         return isAlreadyExistingTransactisRecurring
     }
 
-    override fun getNextPaymentScheduledDate(): LocalDate? {
-        return nextPaymentScheduledDate
+    override val nextPaymentScheduledDate: LocalDate?
+        get() {
+        return _nextPaymentScheduledDate
     }
 
     override fun setTransactisPaymentFlow(isTransactis: Boolean) {
-        isTransactisPaymentFlow = isTransactis
+        _isTransactisPaymentFlow = isTransactis
     }
 
     override fun setTransactisRecurring(isRecurring: Boolean) {
-        isTransactisRecurring = isRecurring
+        _isTransactisRecurring = isRecurring
     }
 
     override fun setTransactisRecurringExists(isAlreadyExisting: Boolean) {
@@ -712,7 +764,7 @@ class TransferAndPayGlobalViewModel : ViewModel(),
     }
 
     override fun setNextPaymentScheduledDate(date: LocalDate) {
-        this.nextPaymentScheduledDate = date
+        _nextPaymentScheduledDate = date
     }
 
     /**
@@ -720,11 +772,11 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      * the transaction type to Payment. The frequency and dates are left as they were.
      */
     override fun setStateForTransactis() {
-        isTransactisPaymentFlow = true
-        isTransactisRecurring = true
+        _isTransactisPaymentFlow = true
+        _isTransactisRecurring = true
         isFromManageAutomaticPayment = false
         isQuickTransferAutomaticPayment = true
         isAlreadyExistingTransactisRecurring = true
-        transactionType = TransactionType.Payment()
+        _transactionType = TransactionType.Payment()
     }
 }

@@ -2,6 +2,7 @@ package com.brarario.feature.preconditionsui.utils
 
 import android.os.Bundle
 import android.os.Parcelable
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import app.torrevio.TorreVio
 import kotlinx.parcelize.Parcelize
@@ -37,12 +38,20 @@ class DialogActivity : AppCompatActivity() {
                 title = config.title
                 message = config.message
                 cancelable = config.isCancelable
-                addButtonText(config.buttonText) { _, dialog ->
-                    dialog.dismiss()
-                    finish()
-                }
+                addButtonText(config.buttonText, ::dismissDialog)
                 onDismiss = { finish() }
             }.build().show(supportFragmentManager, "DIALOG_ACTIVITY")
+        }
+    }
+
+    companion object {
+        /**
+         * The dialog's button: closing the dialog also closes the activity (see onDismiss).
+         */
+        @JvmStatic
+        fun dismissDialog(button: Button, dialog: TorreVio): Any {
+            dialog.dismiss()
+            return Unit
         }
     }
 }

@@ -23,7 +23,6 @@ enum class EmailErrorState(private val resourceId: Int) : ErrorState {
     MULTIPLE(ProfileResources.string.email_error_multiple),
     INVALID_FALL_THROUGH(ProfileResources.string.email_error_invalid_email_address_fallthrough);
 
-    override fun getErrorResource(): Int {
-        return resourceId
-    }
+    override val errorResource: Int
+        get() = resourceId
 }

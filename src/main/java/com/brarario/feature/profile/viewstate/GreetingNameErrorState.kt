@@ -18,7 +18,6 @@ enum class GreetingNameErrorState(private val resourceId: Int) : ErrorState {
     /**
      * Returns 0 for NONE.
      */
-    override fun getErrorResource(): Int {
-        return resourceId
-    }
+    override val errorResource: Int
+        get() = resourceId
 }

@@ -13,7 +13,6 @@ enum class IncomeErrorState(private val resourceId: Int): ErrorState {
     EMPTY(ProfileResources.string.income_error_empty),
     BAD_LENGTH(ProfileResources.string.income_error_bad_length);
 
-    override fun getErrorResource(): Int {
-        return resourceId
-    }
+    override val errorResource: Int
+        get() = resourceId
 }

@@ -13,7 +13,6 @@ enum class PhoneNumberErrorState(private val resourceId: Int) : ErrorState {
     BAD_LENGTH(ProfileResources.string.phone_error_bad_length),
     DUPLICATE(ProfileResources.string.phone_error_duplicate);
 
-    override fun getErrorResource(): Int {
-        return resourceId
-    }
+    override val errorResource: Int
+        get() = resourceId
 }

@@ -34,7 +34,6 @@ enum class ProfileInformationErrorState(private val resourceId: Int) : ErrorStat
     PHONE_DELETE_NO_MATCHING(ProfileResources.string.profile_error_phone_delete_no_matching),
     INCOME_UPDATE(ProfileResources.string.profile_income_update_network);
 
-    override fun getErrorResource(): Int {
-        return resourceId
-    }
+    override val errorResource: Int
+        get() = resourceId
 }

@@ -26,6 +26,6 @@ internal class UnregisterPushRequest(private val token: String) : BaseRequestDef
      */
     override val urlPathItems: List<PathParam>
         get() = listOf(
-            PathParam.CustomPathParam(propertyName = "device_token", value = token)
+            PathParam.CustomPathParam(key = "device_token", value = token)
         )
 }

@@ -105,7 +105,7 @@ internal class ContactsListAdapter(
                     contact = contact,
                     context = context,
                     zrcState = zrcState,
-                    isEditable = true,
+                    hasDivider = true,
                 )
             )
         }
@@ -124,13 +124,13 @@ internal class ContactsListAdapter(
                 ContactListContact(
                     contact = Contact(
                         displayName = recipient.name.orEmpty(),
-                        normalizedPhone = recipient.recipientToken.orEmpty(),
+                        token = recipient.recipientToken.orEmpty(),
                         initials = recipient.initials,
                         thumbnail = recipient.thumbnail
                     ),
                     context = context,
                     zrcState = zrcState,
-                    isEditable = true,
+                    hasDivider = true,
                 )
             )
         }

@@ -17,21 +17,21 @@ internal enum class ZelleEnabledStatus(val zelleStatus: ZelleStatus) {
      */
     ENABLED(ZelleStatus(
         isEnabled = true,
-        statusTitleRes = null,
-        statusMessageRes = null,
-        statusSubMessageRes = null
+        titleResource = null,
+        messageResource = null,
+        subMessageResource = null
     )),
     UNEXPECTED_SERVICE(ZelleStatus(
         isEnabled = false,
-        statusTitleRes = R.string.zelle_status_title_unavailable,
-        statusMessageRes = R.string.zelle_status_message_try_again,
-        statusSubMessageRes = null
+        titleResource = R.string.zelle_status_title_unavailable,
+        messageResource = R.string.zelle_status_message_try_again,
+        subMessageResource = null
     )),
     PLANNED_MAINTENANCE(ZelleStatus(
         isEnabled = false,
-        statusTitleRes = R.string.zelle_status_title_maintenance,
-        statusMessageRes = R.string.zelle_status_message_unavailable,
-        statusSubMessageRes = null
+        titleResource = R.string.zelle_status_title_maintenance,
+        messageResource = R.string.zelle_status_message_unavailable,
+        subMessageResource = null
     )),
     /**
      * The two redirect statuses share title and message and differ only in sub-message. They are
@@ -39,14 +39,14 @@ internal enum class ZelleEnabledStatus(val zelleStatus: ZelleStatus) {
      */
     OLB_REDIRECT(ZelleStatus(
         isEnabled = false,
-        statusTitleRes = R.string.zelle_status_title_unavailable,
-        statusMessageRes = R.string.zelle_status_message_working_to_resolve,
-        statusSubMessageRes = R.string.zelle_status_submessage_olb
+        titleResource = R.string.zelle_status_title_unavailable,
+        messageResource = R.string.zelle_status_message_working_to_resolve,
+        subMessageResource = R.string.zelle_status_submessage_olb
     )),
     HELP_CENTER_REDIRECT(ZelleStatus(
         isEnabled = false,
-        statusTitleRes = R.string.zelle_status_title_unavailable,
-        statusMessageRes = R.string.zelle_status_message_working_to_resolve,
-        statusSubMessageRes = R.string.zelle_status_submessage_help
+        titleResource = R.string.zelle_status_title_unavailable,
+        messageResource = R.string.zelle_status_message_working_to_resolve,
+        subMessageResource = R.string.zelle_status_submessage_help
     ))
 }

@@ -134,9 +134,9 @@ abstract class ActivityActionBaseFragment(
             // The transaction is null if no update response has been stored yet. This sheet always
             // uses isRequest = false.
             val confirmationViewModel = ConfirmationSheetViewModel(
-                transaction = updatePaymentResponse?.payment,
-                selectedTransaction = viewModel.selectedTransaction,
-                isRequest = false,
+                payment = updatePaymentResponse?.payment,
+                originalTransaction = viewModel.selectedTransaction,
+                requestMoney = false,
                 zrcState = zelleStateViewModel.zrcState
             )
             configureConfirmationSheet(

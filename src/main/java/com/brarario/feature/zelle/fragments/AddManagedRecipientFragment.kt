@@ -46,11 +46,11 @@ class AddManagedRecipientFragment : BaseFragment(R.layout.fragment_add_managed_r
         val factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel?> create(modelClass: Class<T>): T =
                 AddManagedRecipientViewModel(
-                    manageRecipientUseCase = ManageRecipientUseCase(
+                    managedRecipientUseCase = ManageRecipientUseCase(
                         ManageRecipientsRepository(),
                         zelleStateViewModel.zelleStateData
                     ),
-                    zelleStateData = zelleStateViewModel.zelleStateData
+                    zelleState = zelleStateViewModel.zelleStateData
                 ) as T
         }
         return@lazy ViewModelProvider(this, factory).get(AddManagedRecipientViewModel::class.java)

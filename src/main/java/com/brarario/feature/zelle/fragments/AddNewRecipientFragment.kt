@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
-import visibility.toVisibility
+import extensions.toVisibility
 import viewbinding.viewBinding
 import android.os.Build
 import android.os.Bundle
@@ -385,7 +385,7 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
             val isMobile = matchedRecipient.token?.type == TokenType.MOBILE
             //if the token is a phone number, we look up on the digits-only phone number that
             //only contains digits 0-9.
-            val token = if (isMobile) selectedRecipient.recipientToken?.digitsOnly() else selectedRecipient.recipientToken
+            val token = if (isMobile) selectedRecipient.recipientToken?.digitsOnly else selectedRecipient.recipientToken
             // A null token is cached under the empty string.
             zrcViewModel.cacheZrcForNewRecipient(token ?: "")
         }

@@ -183,7 +183,7 @@ class AllTransactionsFragment : TransactionBaseFragment(
         return TransactionsRecyclerViewAdapter(
             transactionList,
             featureFlagProvider = viewModel.featureFlagProvider,
-            onActionClick = { transaction, action, amount, body ->
+            onButtonClicked = { transaction, action, amount, body ->
 
                 if (action.showsDialog) {
                     // Dialog actions reach the request flow only through the confirmation
@@ -194,7 +194,7 @@ class AllTransactionsFragment : TransactionBaseFragment(
                 } else {
                     didClickActionButton(transaction, action)
                 }
-            }, onClick = {
+            }, onItemClicked = {
                 @Suppress("unchecked_cast") val mutList = transactionList as MutableList<Any?>
 
                 // A header row sits at this index; drop it so the index points at a transaction

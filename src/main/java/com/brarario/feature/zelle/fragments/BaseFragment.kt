@@ -120,10 +120,10 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
                     return ZrcViewModel(
                         getZelleReadyContactsUseCase = getZelleReadyContactsUseCase,
                         sharedPref = sharedPreferences,
-                        zelleStateData = zelleStateData,
-                        zelleGlobalState = globalState,
-                        zelleReadyState = zelleReadyState,
-                        zelleFeatureFlagUtils = ZelleFeatureFlagUtils(),
+                        zelleState = zelleStateData,
+                        globalState = globalState,
+                        zrcState = zelleReadyState,
+                        zellefeatureFlagUtils = ZelleFeatureFlagUtils(),
                     ) as T
                 }
             }

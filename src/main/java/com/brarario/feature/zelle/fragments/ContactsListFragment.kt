@@ -76,11 +76,11 @@ class ContactsListFragment :
             matchRecipientUseCase = MatchRecipientUseCase(
                 recipientRepository = RecipientRepository(),
                 manageRecipientsRepository = ManageRecipientsRepository(),
-                zelleStateData = zelleStateViewModel.zelleStateData,
+                zelleState = zelleStateViewModel.zelleStateData,
             ),
-            zelleStateData = zelleStateViewModel.zelleStateData,
-            zelleFeatureFlagProvider = ZelleFeatureFlagProvider(featureFlagSource(this@ContactsListFragment)),
-            zelleGlobalState = globalStateViewModel?.zelleGlobalState,
+            zelleState = zelleStateViewModel.zelleStateData,
+            featureFlagProvider = ZelleFeatureFlagProvider(featureFlagSource(this@ContactsListFragment)),
+            globalState = globalStateViewModel?.zelleGlobalState,
         )
     }
 
@@ -99,7 +99,7 @@ class ContactsListFragment :
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // Initialize dependencies
                     val getZelleReadyContactsUseCase =
-                        GetZelleReadyContactsUseCase(contactsRepository = ZelleReadyContactsRepository())
+                        GetZelleReadyContactsUseCase(zelleReadyContactsRepository = ZelleReadyContactsRepository())
 
                     val sharedPrefs = requireContext().getSharedPreferences(
                         requireContext().packageName,
@@ -109,12 +109,12 @@ class ContactsListFragment :
                     // get(ZrcViewModel::class.java).
                     @Suppress("UNCHECKED_CAST")
                     return ZrcViewModel(
-                        getZrcUseCase = getZelleReadyContactsUseCase,
-                        sharedPreferences = sharedPrefs,
-                        zelleStateData = zelleStateViewModel.zelleStateData,
-                        zelleGlobalState = globalStateViewModel?.zelleGlobalState,
+                        getZelleReadyContactsUseCase = getZelleReadyContactsUseCase,
+                        sharedPref = sharedPrefs,
+                        zelleState = zelleStateViewModel.zelleStateData,
+                        globalState = globalStateViewModel?.zelleGlobalState,
                         zrcState = zelleStateViewModel.zrcState,
-                        zelleFeatureFlagUtils = ZelleFeatureFlagUtils(),
+                        zellefeatureFlagUtils = ZelleFeatureFlagUtils(),
                     ) as T
                 }
             },
@@ -224,9 +224,9 @@ class ContactsListFragment :
 
     private fun setupContactsList() {
         cursorAdapter = ContactsListAdapter(
-            context = requireActivity(),
+            c = requireActivity(),
             zrcState = zelleStateViewModel.zrcState,
-            showTooltip = { sectionTitle ->
+            clickListener = { sectionTitle ->
                 val title = sectionTitle.lowercase(Locale.ROOT)
                 when (title) {
                     // Titles are lowercased with Locale.ROOT so the device locale's casing rules
@@ -300,12 +300,12 @@ class ContactsListFragment :
 
         onContactClickCallback?.invoke(
             Recipient(
-                token = contact.token,
+                recipientToken = contact.token,
                 firstName = contact.firstName,
                 lastName = contact.lastName,
                 null,
                 "",
-                thumbnailImage = contact.thumbnail,
+                thumbnail = contact.thumbnail,
             ),
         )
     }

@@ -18,7 +18,7 @@ import com.brarario.feature.zelle.viewmodel.ZelleStateViewModel
 import fragmentutils.featureFlagSource
 import listitem.FTDSListSectionHeaderViewHolder
 import viewbinding.viewBinding
-import viewutils.toVisibility
+import extensions.toVisibility
 
 /**
  * Header of the contacts list showing the recent recipients section.
@@ -58,10 +58,10 @@ internal class ContactsListHeaderFragment : Fragment(R.layout.fragment_contacts_
             zelleStateViewModel.zelleStateData
           )
           return SelectRecipientViewModel(
-            stateData = zelleStateViewModel.zelleStateData,
+            zelleState = zelleStateViewModel.zelleStateData,
             globalState = globalStateViewModel?.zelleGlobalState,
-            fetchRecipientsUseCase = fetchRecipientsUseCase,
-            phoneNumberFeatureFlag = ZelleFeatureFlagProvider(this@ContactsListHeaderFragment.featureFlagSource())
+            matchRecipientUseCase = fetchRecipientsUseCase,
+            featureFlagProvider = ZelleFeatureFlagProvider(this@ContactsListHeaderFragment.featureFlagSource())
           ) as T
         }
       }

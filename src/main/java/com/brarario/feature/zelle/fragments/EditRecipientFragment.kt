@@ -58,10 +58,10 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
                 EditRecipientViewModel(
                     manageRecipient = args.manageRecipient,
                     manageRecipientUseCase = ManageRecipientUseCase(
-                        repository = ManageRecipientsRepository(),
-                        zelleStateData = zelleStateViewModel.zelleStateData
+                        manageRepository = ManageRecipientsRepository(),
+                        zelleState = zelleStateViewModel.zelleStateData
                     ),
-                    zelleStateData = zelleStateViewModel.zelleStateData
+                    zelleState = zelleStateViewModel.zelleStateData
                 ) as T
         }).get(EditRecipientViewModel::class.java)
     }

@@ -34,7 +34,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
         ViewModelProvider(
             this,
             viewModelFactory {
-                EnterAmountViewModel(zelleGlobalState = globalStateViewModel?.zelleGlobalState)
+                EnterAmountViewModel(globalState = globalStateViewModel?.zelleGlobalState)
             }
         )[EnterAmountViewModel::class.java]
     }

@@ -52,11 +52,11 @@ class ManageRecipientsFragment :
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ManageRecipientsViewModel(
-                    manageRecipientUseCase = ManageRecipientUseCase(
+                    useCase = ManageRecipientUseCase(
                         ManageRecipientsRepository(),
-                        zelleStateViewModel = zelleStateViewModel.zelleStateData
+                        zelleState = zelleStateViewModel.zelleStateData
                     ),
-                    zelleStateData = zelleStateViewModel.zelleStateData
+                    zelleState = zelleStateViewModel.zelleStateData
                 ) as T
             }
         })[ManageRecipientsViewModel::class.java]

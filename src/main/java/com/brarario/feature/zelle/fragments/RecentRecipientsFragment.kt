@@ -52,14 +52,14 @@ internal class RecentRecipientsFragment : Fragment(R.layout.fragment_recent_reci
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return SelectRecipientViewModel(
-                    zelleStateData = zelleStateViewModel.zelleStateData,
-                    zelleGlobalState = globalStateViewModel?.zelleGlobalState,
+                    zelleState = zelleStateViewModel.zelleStateData,
+                    globalState = globalStateViewModel?.zelleGlobalState,
                     matchRecipientUseCase = MatchRecipientUseCase(
                         recipientRepository = RecipientRepository(),
                         manageRecipientsRepository = ManageRecipientsRepository(),
-                        zelleStateData = zelleStateViewModel.zelleStateData
+                        zelleState = zelleStateViewModel.zelleStateData
                     ),
-                    zelleFeatureFlagUtils = ZelleFeatureFlagProvider(featureFlagSource(this@RecentRecipientsFragment))
+                    featureFlagProvider = ZelleFeatureFlagProvider(featureFlagSource(this@RecentRecipientsFragment))
                 ) as T
             }
         }).get(SelectRecipientViewModel::class.java)
@@ -73,13 +73,13 @@ internal class RecentRecipientsFragment : Fragment(R.layout.fragment_recent_reci
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ZrcViewModel(
                     getZelleReadyContactsUseCase = GetZelleReadyContactsUseCase(
-                        repository = ZelleReadyContactsRepository()
+                        zelleReadyContactsRepository = ZelleReadyContactsRepository()
                     ),
-                    sharedPrefs = requireContext().getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE),
-                    zelleStateData = zelleStateViewModel.zelleStateData,
-                    zelleGlobalState = globalStateViewModel?.zelleGlobalState,
-                    zelleState = zelleStateViewModel.zrcState,
-                    zelleFeatureFlagUtils = ZelleFeatureFlagUtils()
+                    sharedPref = requireContext().getSharedPreferences(requireContext().packageName, Context.MODE_PRIVATE),
+                    zelleState = zelleStateViewModel.zelleStateData,
+                    globalState = globalStateViewModel?.zelleGlobalState,
+                    zrcState = zelleStateViewModel.zrcState,
+                    zellefeatureFlagUtils = ZelleFeatureFlagUtils()
                 ) as T
             }
         }).get(ZrcViewModel::class.java)

@@ -38,7 +38,7 @@ import com.brarario.feature.zelle.viewmodel.RecentTransactionsViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import viewbinding.viewBinding
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class RecentTransactionsFragment : TransactionBaseFragment(
     R.layout.fragment_recent_activity,
@@ -66,15 +66,15 @@ class RecentTransactionsFragment : TransactionBaseFragment(
             )
             getProfileUseCase = GetProfileUseCase(
                 profileRepository = ZelleProfileRepository(),
-                registeredProfileRepository = MnoRepository()
+                mnoRepository = MnoRepository()
             )
         }
 
         RecentTransactionsViewModel(
             paymentUseCases = paymentUseCases,
             getProfileUseCase = getProfileUseCase,
-            zelleStateData = zelleStateViewModel.zelleStateData,
-            globalStateData = globalStateViewModel?.zelleGlobalState,
+            zelleState = zelleStateViewModel.zelleStateData,
+            globalState = globalStateViewModel?.zelleGlobalState,
             featureFlagProvider = ZelleFeatureFlagProvider(lifecycleScope)
         )
     }
@@ -162,16 +162,16 @@ class RecentTransactionsFragment : TransactionBaseFragment(
             profile.recentTransactions
         )
         return TransactionsRecyclerViewAdapter(
-            items = items,
+            transactions = items,
             featureFlagProvider = viewModel.featureFlagProvider,
-            clickListener = { transaction, action, from, to ->
+            onButtonClicked = { transaction, action, from, to ->
                 if (action.showsDialog) {
                     showDialogForAction(action, from, to) { didClickRequestButton(profile, transaction, action) }
                 } else {
                     didClickActionButton(transaction, action)
                 }
             },
-            selectListener = { pos ->
+            onItemClicked = { pos ->
                 val tran = (items[pos] as ZelleTransaction)
                 didSelectTransaction(tran)
             }

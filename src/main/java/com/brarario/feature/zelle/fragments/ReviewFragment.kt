@@ -33,7 +33,7 @@ import com.brarario.feature.zelle.utils.normalizedToken
 import com.brarario.feature.zelle.viewmodel.ConfirmationSheetViewModel
 import com.brarario.feature.zelle.viewmodel.ReviewViewModel
 import com.brarario.feature.zelle.viewmodel.SendMoneyState
-import ui.toVisibility
+import extensions.toVisibility
 import views.hideKeyboard
 import kotlinx.coroutines.launch
 import sheet.FTDSBottomSheetDialogFragment

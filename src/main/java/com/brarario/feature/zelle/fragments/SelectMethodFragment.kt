@@ -46,11 +46,11 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return SelectMethodViewModel(
                         getProfileUseCase = GetProfileUseCase(
-                            zelleProfileRepository = ZelleProfileRepository(),
+                            profileRepository = ZelleProfileRepository(),
                             mnoRepository = MnoRepository(),
                         ),
-                        zelleStateData = zelleStateViewModel.zelleStateData,
-                        zelleGlobalState = globalStateViewModel?.zelleGlobalState
+                        zelleState = zelleStateViewModel.zelleStateData,
+                        globalState = globalStateViewModel?.zelleGlobalState
                     ) as T
                 }
             },

@@ -18,7 +18,7 @@ import com.brarario.feature.zelle.utils.shouldPushAddRecipient
 import com.brarario.feature.zelle.viewmodel.SelectRecipientViewModel
 import app.torrevio.TorreVio
 import extensions.featureFlagSource
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 /**
  * Base fragment shared by the recipient selection screens.
@@ -31,14 +31,14 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
      */
     val selectRecipientViewModel: SelectRecipientViewModel by activityViewModelBuilder {
         SelectRecipientViewModel(
-            zelleStateData = zelleStateViewModel.zelleStateData,
+            zelleState = zelleStateViewModel.zelleStateData,
             globalState = globalStateViewModel?.zelleGlobalState,
             matchRecipientUseCase = MatchRecipientUseCase(
                 RecipientRepository(),
                 ManageRecipientsRepository(),
                 zelleStateViewModel.zelleStateData
             ),
-            zelleFeatureFlagProvider = ZelleFeatureFlagProvider(featureFlagSource())
+            featureFlagProvider = ZelleFeatureFlagProvider(featureFlagSource())
         )
     }
 

@@ -11,7 +11,7 @@ import com.brarario.feature.zelle.databinding.FragmentSelectRecipientsBinding
 import com.brarario.feature.zelle.model.MatchedRecipient
 import com.brarario.feature.zelle.viewmodel.SendMoneyState
 import viewbinding.viewBinding
-import viewextensions.toVisibility
+import extensions.toVisibility
 
 /**
  * Hosts the contacts list and the recent-recipients header as child fragments, and routes a tap in

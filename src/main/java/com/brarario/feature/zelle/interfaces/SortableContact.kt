@@ -19,6 +19,6 @@ interface SortableContact {
     val sortableToken: String
         get() {
             val token = token
-            return if (token == null) "" else if (token.isPhoneNumber()) token.digitsOnly() else token
+            return if (token == null) "" else if (token.isPhoneNumber()) token.digitsOnly else token
         }
 }

@@ -22,7 +22,7 @@ data class ManagedRecipient(
             // Phone is tried before email, so a token matching both is SMS. A null or unmatched
             // token gives null.
             token?.isPhoneNumber() == true -> TokenType.SMS
-            token?.isValidEmail() == true -> TokenType.EMAIL
+            token?.isValidEmail == true -> TokenType.EMAIL
             else -> null
         }
     }

@@ -120,9 +120,9 @@ data class Profile(
         }
 
         return QrCodeItem(
-            rawQrResponseItem = responseCode,
+            qrCodeResponseItem = responseCode,
             tokenType = paymentProfile?.token?.type,
-            qrAccountDescription = paymentProfile?.paymentAccount?.displayNameAndAccountNumber
+            depositToText = paymentProfile?.paymentAccount?.displayNameAndAccountNumber
         )
     }
 

@@ -75,7 +75,7 @@ class GetProfileUseCase(private val profileRepository: ZelleProfileRepository,
     private suspend fun profileV1(fetchMnoContacts: Boolean): Profile? {
         return try {
             _loading.value = true
-            val result = profileRepository.getProfileNetworkResult(ProfileNetworkRequest(supportedCapabilities = fetchMnoContacts))
+            val result = profileRepository.getProfileNetworkResult(ProfileNetworkRequest(fetchMnoContacts = fetchMnoContacts))
             when (result) {
                 is NetworkResult.Success -> result.response
                 is NetworkResult.Error -> {

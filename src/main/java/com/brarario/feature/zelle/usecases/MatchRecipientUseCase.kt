@@ -51,7 +51,7 @@ class MatchRecipientUseCase(
             firstName = managedRecipient.firstName,
             lastName = managedRecipient.lastName,
             businessName = managedRecipient.businessName,
-            recipientToken = managedRecipient.token,
+            token = managedRecipient.token,
         )
 
         // A recipient without a token is sent with an empty one.
@@ -76,7 +76,7 @@ class MatchRecipientUseCase(
             _loading.value = true
             val apiResult = recipientRepository.matchRecipient(
                 MatchRecipientNetworkRequest(
-                    recipient = recipient,
+                    bodyContent = recipient,
                 )
             )
 

@@ -106,10 +106,10 @@ class PaymentRequestUseCase(
     ): AcceptRequestResponse? {
         val primaryItemData: PrimaryItem = transaction.primaryItemData
         val validateRecipientRequest = ValidateRecipientRequest(
-            firstText = primaryItemData.firstText,
-            lastText = primaryItemData.lastText,
-            busText = primaryItemData.busText,
-            tokText = primaryItemData.tokText,
+            firstName = primaryItemData.firstText,
+            lastName = primaryItemData.lastText,
+            businessName = primaryItemData.busText,
+            recipientToken = primaryItemData.tokText,
             paymentRequestId = transaction.paymentRequestId,
             activityType = ValidateRecipientActivityType.RESPONSE,
             locatedByQrCode = locatedByQrCode

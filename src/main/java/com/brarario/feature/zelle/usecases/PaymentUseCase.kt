@@ -79,7 +79,7 @@ class PaymentUseCase
             firstName = payment.recipient.firstName,
             lastName = payment.recipient.lastName,
             businessName = payment.recipient.businessName,
-            tokenizedRecipientValue = payment.recipient.recipientToken,
+            recipientToken = payment.recipient.recipientToken,
             activityType = ValidateRecipientActivityType.SEND,
             locatedByQrCode = payment.recipient.locatedByQrCode ?: false
         )

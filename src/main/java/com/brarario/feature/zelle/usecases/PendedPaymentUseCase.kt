@@ -61,7 +61,7 @@ class PendedPaymentUseCase(private val pendedPaymentRepository: PendedPaymentRep
             val responseResult = pendedPaymentRepository.updatePendedPayment(
                 PendedPaymentNetworkRequest(
                     pendedPaymentId = pendedPaymentId,
-                    body = PendedPaymentUpdate(status = PaymentStatus.PENDING_CANCEL)
+                    bodyContent = PendedPaymentUpdate(status = PaymentStatus.PENDING_CANCEL)
                 )
             )
             return handleResponse(responseResult, CANCEL_ERROR_DEFAULT)
@@ -77,7 +77,7 @@ class PendedPaymentUseCase(private val pendedPaymentRepository: PendedPaymentRep
             val responseResult = pendedPaymentRepository.updatePendedPayment(
                 PendedPaymentNetworkRequest(
                     pendedPaymentId = pendedPaymentId,
-                    body = PendedPaymentUpdate(status = PaymentStatus.PENDING_CONFIRM)
+                    bodyContent = PendedPaymentUpdate(status = PaymentStatus.PENDING_CONFIRM)
                 )
             )
             return handleResponse(responseResult, CONFIRM_ERROR_DEFAULT)

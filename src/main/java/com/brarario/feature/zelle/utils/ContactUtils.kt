@@ -87,8 +87,8 @@ class ContactUtils {
                 var formattedToken = this
 
                 if (formattedDeviceToken.isPhoneNumber() && formattedToken.isPhoneNumber()) {
-                    formattedDeviceToken = formattedDeviceToken.digitsOnly()
-                    formattedToken = formattedToken.digitsOnly()
+                    formattedDeviceToken = formattedDeviceToken.digitsOnly
+                    formattedToken = formattedToken.digitsOnly
 
                     formattedDeviceToken.run {
                         if (first() == '1') {
@@ -115,8 +115,8 @@ class ContactUtils {
                 var formattedRecipientToken: String? = this
 
                 if (formattedRecipientToken.isPhoneNumber() && formattedToken?.isPhoneNumber() == true) {
-                    formattedToken = formattedToken?.digitsOnly()
-                    formattedRecipientToken = formattedRecipientToken.digitsOnly()
+                    formattedToken = formattedToken?.digitsOnly
+                    formattedRecipientToken = formattedRecipientToken.digitsOnly
 
                     formattedToken?.run {
                         if (first() == '1') {

@@ -62,7 +62,7 @@ class Formatters {
          * "15135550100" becomes "513-555-0100".
          */
         fun formatTokenWithOutPlus(input: String): String {
-            val digitsOnly = input.digitsOnly()
+            val digitsOnly = input.digitsOnly
             var token = input
             if (digitsOnly.isPhoneNumber()) {
                 token = if (digitsOnly.length > 10) {
@@ -78,7 +78,7 @@ class Formatters {
          * by the formatted last ten.
          */
         fun formatToken(input: String): String {
-            val digitsOnly = input.digitsOnly()
+            val digitsOnly = input.digitsOnly
             var token = input
             if (digitsOnly.isPhoneNumber()) {
                 token = if (digitsOnly.length > 10) {

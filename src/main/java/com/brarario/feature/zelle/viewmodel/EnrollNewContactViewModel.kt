@@ -57,7 +57,7 @@ class EnrollNewContactViewModel(
      */
     private fun getHeaderItem(@StringRes titleRes: Int): PreferenceItem<Any> {
         return PreferenceItem(
-                viewType = 0,
+                type = 0,
                 titleRes = titleRes
         )
     }
@@ -65,7 +65,7 @@ class EnrollNewContactViewModel(
     private fun getListItem(dataValue: Int, @StringRes titleRes: Int, @DrawableRes leftIcon: Int?): PreferenceItem<Any> {
         // 2131231306: right chevron icon
         return PreferenceItem(
-                viewType = 10,
+                type = 10,
                 titleRes = titleRes,
                 leftIcon = leftIcon,
                 rightIcon = 2131231306,
@@ -75,7 +75,7 @@ class EnrollNewContactViewModel(
 
     private fun getSubHeaderItem(@StringRes titleRes: Int): PreferenceItem<Any> {
         return PreferenceItem(
-                viewType = 1,
+                type = 1,
                 titleRes = titleRes
         )
     }
@@ -85,9 +85,9 @@ class EnrollNewContactViewModel(
         val formattedToken = Formatters.formatToken(token.value ?: "")
         val rightTitle = ZelleResources.string.enroll_new_contact_right_title
         return PreferenceItem(
-                viewType = 11,
+                type = 11,
                 title = formattedToken,
-                subtitleRes = rightTitle,
+                rightIconTitle = rightTitle,
                 leftIcon = leftIcon,
                 rightIcon = 2131231306,
                 data = token

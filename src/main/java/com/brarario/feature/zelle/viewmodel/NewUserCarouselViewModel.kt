@@ -16,5 +16,5 @@ class NewUserCarouselViewModel(
      */
     val showMinorOwnerDialog: Boolean
         get() = featureFlagProvider.isFeatureEnabled(ZelleFeatureFlag.PREVENT_MINOR_ENROLLMENT) &&
-                globalState?.profile?.isMinorOwner() == true
+                globalState?.profile?.isMinorOwner == true
 }

@@ -104,7 +104,7 @@ internal class PreferencesLandingViewModel(
         return mutableListOf<PreferenceItem<Int>>().apply {
             add(
                 PreferenceItem<Int>(
-                    viewType = 10,
+                    type = 10,
                     titleRes = R.string.preferences_option_manage_payment_profiles,
                     leftIcon = R.drawable.ic_payment_methods,
                     rightIcon = R.drawable.ic_chevron,
@@ -113,7 +113,7 @@ internal class PreferencesLandingViewModel(
             )
             add(
                 PreferenceItem<Int>(
-                    viewType = 10,
+                    type = 10,
                     titleRes = R.string.preferences_option_manage_recipients,
                     leftIcon = R.drawable.ic_shared,
                     rightIcon = R.drawable.ic_chevron,

@@ -74,7 +74,7 @@ internal class PreferencesViewModel(
      */
     private fun getCustomerTokenItemEmail(token: CustomerToken): PreferenceItem<Any> {
         return PreferenceItem(
-            viewType = 11,
+            type = 11,
             leftIcon = R.drawable.ic_email,
             title = token.value?.let { Formatters.formatToken(it) },
             rightIcon = R.drawable.ic_chevron,
@@ -84,7 +84,7 @@ internal class PreferencesViewModel(
 
     private fun getCustomerTokenItemPhoneAndSMS(token: CustomerToken): PreferenceItem<Any> {
         return PreferenceItem(
-            viewType = 11,
+            type = 11,
             leftIcon = R.drawable.ic_phone_message,
             title = token.value?.let { Formatters.formatToken(it) },
             rightIcon = R.drawable.ic_chevron,
@@ -94,14 +94,14 @@ internal class PreferencesViewModel(
 
     private fun getHeaderItem(titleResId: Int): PreferenceItem<Any> {
         return PreferenceItem(
-            viewType = 0,
+            type = 0,
             titleRes = titleResId,
         )
     }
 
     private fun getListItem(dataValue: Int, titleResId: Int, leftIconResId: Int?): PreferenceItem<Any> {
         return PreferenceItem(
-            viewType = 10,
+            type = 10,
             titleRes = titleResId,
             leftIcon = leftIconResId,
             rightIcon = R.drawable.ic_chevron,
@@ -111,7 +111,7 @@ internal class PreferencesViewModel(
 
     private fun getRegisteredAccount(account: Account): PreferenceItem<Any> {
         return PreferenceItem(
-            viewType = 12,
+            type = 12,
             title = account.displayNameAndAccountNumber,
             leftIcon = R.drawable.ic_info,
             rightIcon = R.drawable.ic_chevron,

@@ -76,7 +76,7 @@ class QrCodeViewModel(
 
     fun fetchQrCodes() {
         // When no active token has a value, nothing is requested and the state is left as it is.
-        val qrRequestItems = userActiveTokens.mapNotNull { token -> token.value?.let { QrRequestItem(value = it) } }
+        val qrRequestItems = userActiveTokens.mapNotNull { token -> token.value?.let { QrRequestItem(token = it) } }
 
         if(qrRequestItems.isNotEmpty()) {
 

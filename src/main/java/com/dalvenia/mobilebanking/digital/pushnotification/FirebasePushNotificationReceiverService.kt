@@ -24,8 +24,7 @@ import com.evdedex.infra.model.PushMessage
 import util.DateComparisons
 import kotlinx.serialization.json.JsonObject
 import logging.Logger
-import notification.BigTextStyle
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 class FirebasePushNotificationReceiverService : FirebaseMessagingService() {
 
@@ -64,7 +63,7 @@ class FirebasePushNotificationReceiverService : FirebaseMessagingService() {
         // LP check
         if (evdeDexPayload != null) {
             val json = DateComparisons.createJson(false)
-            val jsonObject = json.decode(JsonObject.serializer(), evdeDexPayload)
+            val jsonObject = json.decodeFromString(JsonObject.serializer(), evdeDexPayload)
 
             if (
                 jsonObject.containsKey("brandId") &&
@@ -153,7 +152,7 @@ class FirebasePushNotificationReceiverService : FirebaseMessagingService() {
             val notificationPayload = firebasePushNotification.getString("aa") ?: return
 
             val json = DateComparisons.createJson(false)
-            val notification = json.decode(NotificationPayload.serializer(), notificationPayload)
+            val notification = json.decodeFromString(NotificationPayload.serializer(), notificationPayload)
             showNotification(
                 notificationManager,
                 notification.title,
@@ -185,7 +184,7 @@ class FirebasePushNotificationReceiverService : FirebaseMessagingService() {
         val defaultSoundUri = RingtoneManager.getDefaultUri(
             RingtoneManager.TYPE_NOTIFICATION
         )
-        val builder = NotificationBuilder(
+        val builder = NotificationCompat.Builder(
             this,
             "GENERAL"
         )
@@ -199,7 +198,7 @@ class FirebasePushNotificationReceiverService : FirebaseMessagingService() {
 
         // Big style shows the title as the expanded text and the body as the summary.
         if (displayBigStyle) {
-            val style = BigTextStyle()
+            val style = NotificationCompat.BigTextStyle()
             style.bigText(title)
             style.setSummaryText(text)
             builder.setStyle(style)

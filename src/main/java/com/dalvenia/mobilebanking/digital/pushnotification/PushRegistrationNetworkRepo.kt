@@ -1,7 +1,7 @@
 package com.dalvenia.mobilebanking.digital.pushnotification
 
 import B3.PushRegistrationService
-import json.distributionCompanyJson
+import util.DateComparisons
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.contract.push.models.RegisterForPush
@@ -21,15 +21,15 @@ import okhttp3.ResponseBody
  * Implements PushRegistrationService over HTTP. All three calls follow the same flow, and every
  * failure is returned as a NetworkResult.Error rather than thrown.
  */
-class PushRegistrationNetworkRepo : PushRegistrationService {
+internal class PushRegistrationNetworkRepo : PushRegistrationService {
 
 
     /**
      * Sends a push registration. Success carries the decoded RegisterPushResponse and the HTTP
      * code. A non-2xx reply carries the error body text.
      */
-    override suspend fun registerPush(push: RegisterForPush): NetworkResult<RegisterPushResponse> {
-        val request = RegisterPushRequest(push = push)
+    override suspend fun registerForPush(push: RegisterForPush): NetworkResult<RegisterPushResponse> {
+        val request = RegisterPushRequest(bodyContent = push)
         // Only registerPush sets a request type. The lookup and unregister requests are sent
         // without this call.
         request.updateRequestType(RegisterForPush::class)
@@ -57,7 +57,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                                 ResponseBody::class -> body as RegisterPushResponse
                                 else -> {
                                     val bodyString = body.string()
-                                    distributionCompanyJson(false).decodeFromString(
+                                    DateComparisons.createJson(false).decodeFromString(
                                         RegisterPushResponse.serializer(),
                                         bodyString
                                     )
@@ -65,13 +65,13 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                             }
                         if (includeRawResponse) {
                             NetworkResult.Success(
-                                data = responseObject,
+                                response = responseObject,
                                 httpCode = response.code,
                                 rawResponse = response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = responseObject,
+                                response = responseObject,
                                 httpCode = response.code,
                                 rawResponse = null
                             )
@@ -112,7 +112,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
      * Looks up the registration for a token. The reply is decoded as the same RegisterPushResponse
      * that registerPush returns.
      */
-    override suspend fun isRegisterForPush(token: String): NetworkResult<RegisterPushResponse> {
+    override suspend fun sendPushToken(token: String): NetworkResult<RegisterPushResponse> {
         val request = GetPushRegistration(token)
         return try {
             val client = buildClient(request)
@@ -132,7 +132,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                                 ResponseBody::class -> body as RegisterPushResponse
                                 else -> {
                                     val bodyString = body.string()
-                                    distributionCompanyJson(false).decodeFromString(
+                                    DateComparisons.createJson(false).decodeFromString(
                                         RegisterPushResponse.serializer(),
                                         bodyString
                                     )
@@ -140,13 +140,13 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                             }
                         if (includeRawResponse) {
                             NetworkResult.Success(
-                                data = responseObject,
+                                response = responseObject,
                                 httpCode = response.code,
                                 rawResponse = response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = responseObject,
+                                response = responseObject,
                                 httpCode = response.code,
                                 rawResponse = null
                             )
@@ -202,7 +202,7 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                                 ResponseBody::class -> body as UnRegisterPushResponse
                                 else -> {
                                     val bodyString = body.string()
-                                    distributionCompanyJson(false).decodeFromString(
+                                    DateComparisons.createJson(false).decodeFromString(
                                         UnRegisterPushResponse.serializer(),
                                         bodyString
                                     )
@@ -210,13 +210,13 @@ class PushRegistrationNetworkRepo : PushRegistrationService {
                             }
                         if (includeRawResponse) {
                             NetworkResult.Success(
-                                data = responseObject,
+                                response = responseObject,
                                 httpCode = response.code,
                                 rawResponse = response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = responseObject,
+                                response = responseObject,
                                 httpCode = response.code,
                                 rawResponse = null
                             )

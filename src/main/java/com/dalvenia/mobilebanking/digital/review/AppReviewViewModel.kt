@@ -85,6 +85,7 @@ class AppReviewViewModel(
                             ))
                         }
                     }
+                    LDEvent.USER_BEING_UPDATED -> Unit
                 }
             }
         }

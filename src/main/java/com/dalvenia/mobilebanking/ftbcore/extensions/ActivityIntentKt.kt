@@ -25,7 +25,7 @@ fun Context.startActivitySafely(intent: Intent, dialogFragment : DialogFragment?
         val activity = this as? AppCompatActivity
 
         // Falls back to a plain alert when the dialog fragment or an AppCompat host is missing
-        if (invokeIfNotNull(ForwardingFunction2(0), dialogFragment, activity) == null) {
+        if (invokeIfNotNull(dialogFragment, activity) { dialog, host -> dialog.show(host.supportFragmentManager, "PLAY_STORE_DIALOG") } == null) {
             // Both buttons pass on the callback, so it still runs once the user answers.
             AlertDialog
                 .Builder(this)

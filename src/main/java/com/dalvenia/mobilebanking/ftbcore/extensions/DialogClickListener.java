@@ -2,7 +2,7 @@ package com.dalvenia.mobilebanking.ftbcore.extensions;
 
 import android.content.DialogInterface;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a no-argument function to a dialog button listener, so the same action can be reused for

@@ -54,7 +54,7 @@ suspend inline fun File.openPdf(
                 flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
 
-            startActivitySafely(context, intent, dialogFragment, intentHandledCallback)
+            context.startActivitySafely(intent, dialogFragment, intentHandledCallback)
         }
     }
 }

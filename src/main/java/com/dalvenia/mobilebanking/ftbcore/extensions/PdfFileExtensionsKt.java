@@ -3,7 +3,7 @@ package com.dalvenia.mobilebanking.ftbcore.extensions;
 import android.content.Context;
 
 import app.torrevio.TorreVio;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.InputStream;

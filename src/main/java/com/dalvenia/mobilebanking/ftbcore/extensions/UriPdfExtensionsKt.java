@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.torrevio.TorreVio;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

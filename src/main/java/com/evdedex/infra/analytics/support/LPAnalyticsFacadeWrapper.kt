@@ -9,14 +9,14 @@ import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.model.PushMessage
 import app.analytics.EventProperty
-import app.analytics.LoggingBridge
+import app.analytics.AnalyticsProvider2.LoggingBridge
 import app.analytics.UserEvent
 
 /**
  * Entry point for SDK analytics. Each companion function builds one UserEvent and logs it through
  * LoggingBridge.instance.analyticsService; the class itself has no state of its own.
  */
-internal class LPAnalyticsFacadeWrapper {
+class LPAnalyticsFacadeWrapper {
 
     companion object {
         /**

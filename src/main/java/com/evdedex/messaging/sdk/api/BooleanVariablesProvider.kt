@@ -1,7 +1,7 @@
 package com.evdedex.messaging.sdk.api
 
 import config.BooleanConfig
-import flags.FeatureFlags
+import config.FeatureFlags
 import java.util.HashMap
 
 /**

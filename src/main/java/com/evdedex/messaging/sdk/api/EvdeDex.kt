@@ -1,5 +1,7 @@
 package com.evdedex.messaging.sdk.api
 
+import android.app.Activity
+import android.content.Intent
 import app.analytics.AnalyticsProvider2
 import app.analytics.EventProperty
 import app.analytics.UserEvent
@@ -9,7 +11,10 @@ import android.os.Handler
 import android.text.TextUtils
 import callback.LivePersonInitListener
 import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
+import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.Infra
+import com.evdedex.infra.auth.LPAuthenticationParams
+import com.evdedex.infra.messaging_ui.ConversationActivity
 import com.evdedex.infra.analytics.EventName
 import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper
@@ -28,6 +33,7 @@ import logging.Logger
 import logout.LogoutListener
 import messaging.response.AppComponent
 import messagingcore.LogoutResponseHandler
+import links.StructuredContentLinkListener
 import app.telemetry.otlp.AnyValue
 import app.telemetry.otlp.OtlpAttribute
 import app.telemetry.otlp.OtlpResource
@@ -43,7 +49,12 @@ object EvdeDex {
 
         var accountId: String? = null
 
-        val analyticsWrapper: LPAnalyticsFacadeWrapper = LPAnalyticsFacadeWrapper.instance
+        val analyticsWrapper = LPAnalyticsFacadeWrapper
+
+        /** Told when the consumer taps a link of structured content in the conversation. */
+        @Volatile
+        var linkListener: StructuredContentLinkListener? = null
+            private set
 
         /**
          * Tags the event with the current accountId, which may still be null.
@@ -52,8 +63,8 @@ object EvdeDex {
         Logger.i(TAG, "Getting SDK Version Name")
 
         val brandId = accountId
-        val analyticsService = AnalyticsProvider2.Holder.instance.analyticsService
-        analyticsService.setAccountId(brandId)
+        val analyticsService = AnalyticsProvider2.analyticsService
+        analyticsService.setBrandId(brandId)
         analyticsService.logUserEvent(
             UserEvent(
                 EventName.EvdeDex.GET_SDK_VERSION,
@@ -77,7 +88,7 @@ object EvdeDex {
         Infra.instance.initAnalyticsService(appContext, properties.a as String?, properties.c as String?)
 
         //Initialize the OtelTraceManager singleton with SDK resource attributes
-        OtelTraceManager.otlpResource = OtlpResource(
+        OtelTraceManager.mOtlpResource = OtlpResource(
             listOf(
                 // Service Info
                 OtlpAttribute(
@@ -120,7 +131,7 @@ object EvdeDex {
         )
 
         // Replaces any earlier collector on every initialize call.
-        OtelTraceManager.defaultCollector = SpanCollector(null, 5, 1)
+        OtelTraceManager.defaultCollector = SpanCollector(emptyList(), 5)
 
         val apiInitStart = System.currentTimeMillis()
 
@@ -275,7 +286,7 @@ object EvdeDex {
             context,
             initListener,
             LogoutResponseHandler(
-                appComponent.controller,
+                appComponent.messagingComponents,
                 context,
                 initListener,
                 shutdownCallback
@@ -283,11 +294,55 @@ object EvdeDex {
         )
     }
 
+    /**
+     * Opens the conversation screen for the initialized brand. The screen signs the consumer in with
+     * authParams and shows the view params' welcome message and history settings.
+     */
+    @JvmStatic
+    fun showConversation(
+        activity: Activity?,
+        authParams: LPAuthenticationParams,
+        conversationViewParams: ConversationViewParams
+    ): Boolean {
+        val apiStart = System.currentTimeMillis()
+        val span = OtelTraceManager.beginSpan(LPTraceType.SHOW_CONV)
+        if (activity == null || !isInitialized()) {
+            val error = if (activity == null) "Activity is null" else "SDK is not initialized"
+            Logger.e(TAG, "showConversation: $error")
+            LPAnalyticsFacadeWrapper.trackShowConversation(LPAPIVersion.VERSION_2, authParams, conversationViewParams.campaignInfo != null, error)
+            span?.discard()
+            return false
+        }
+        LPAnalyticsFacadeWrapper.trackShowConversation(LPAPIVersion.VERSION_2, authParams, conversationViewParams.campaignInfo != null, null)
+        val intent = Intent(activity, ConversationActivity::class.java)
+            .putExtra(ConversationActivity.EXTRA_BRAND_ID, accountId)
+            .putExtra(ConversationActivity.EXTRA_AUTH_KEY, authParams)
+            .putExtra(ConversationActivity.EXTRA_VIEW_PARAMS, conversationViewParams)
+        activity.startActivity(intent)
+        Logger.d(TAG, "showConversation took ${System.currentTimeMillis() - apiStart} ms")
+        span?.end()
+        return true
+    }
+
+    /** Closes the conversation screen if it is showing. */
+    @JvmStatic
+    fun hideConversation(activity: Activity?) {
+        LPAnalyticsFacadeWrapper.trackHideConversation(LPAPIVersion.VERSION_2, activity as? androidx.fragment.app.FragmentActivity, null)
+        ConversationActivity.finishShowing()
+    }
+
+    /** Sets the listener told about links the consumer taps in structured content. */
+    @JvmStatic
+    fun setCallback(listener: StructuredContentLinkListener?) {
+        linkListener = listener
+        LPAnalyticsFacadeWrapper.trackSetCallback(accountId, null, listener != null)
+    }
+
     object LogLevelSetter {
         fun setLogLevel(logLevel: LogLevel?) {
             val brandId = accountId
-            val analyticsService = AnalyticsProvider2.Holder.instance.analyticsService
-            analyticsService.setAccountId(brandId)
+            val analyticsService = AnalyticsProvider2.analyticsService
+            analyticsService.setBrandId(brandId)
             analyticsService.logUserEvent(
                 UserEvent(
                     EventName.EvdeDex.SET_LOG_LEVEL,

@@ -8,7 +8,7 @@ import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.otel.LPTraceSpan
 import logging.Logger
 import monitoring.MonitoringInternalInitParams
-import monitoringconfig.MonitoringParams
+import monitoring.AppInstallId
 import monitoringcore.UiContextProvider
 
 /**
@@ -39,7 +39,7 @@ internal class InitCallbackWrapper(
 
         // With no monitoring params or an empty appInstallId, monitoring is skipped and init
         // reports success.
-        val monitoringParams = initProperties.d as MonitoringParams?
+        val monitoringParams = initProperties.d as AppInstallId?
         if (monitoringParams == null || TextUtils.isEmpty(monitoringParams.appInstallId as String?)) {
             EvdeDex.analyticsWrapper.trackInitialize(apiVersion, startTimeMillis, null)
             callback!!.onInitSucceed()
@@ -63,8 +63,8 @@ internal class InitCallbackWrapper(
         val monitoringInitParams =
             MonitoringInternalInitParams(
                 context,
-                brandId,
-                appInstallId
+                brandId ?: "",
+                appInstallId ?: ""
             )
 
         monitoringController.init(monitoringInitParams)

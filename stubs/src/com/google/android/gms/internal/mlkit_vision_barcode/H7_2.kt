@@ -47,9 +47,14 @@ object H7_2 {
     @JvmStatic
     fun r(amount: BigDecimal?): String = o(2, amount)
 
+    /** An amount as dollars and cents, e.g. "$97.50". */
+    @JvmStatic
+    fun q(amount: BigDecimal): String = currency(2).format(amount)
+
     /** An amount as dollars and cents, e.g. "$97.50"; null gives null. */
     @JvmStatic
-    fun q(amount: BigDecimal?): String? = amount?.let { currency(2).format(it) }
+    @JvmName("qOrNull")
+    fun q(amount: BigDecimal?): String? = amount?.let { q(it) }
 
     /** An amount in whole cents: digits past cents are dropped, never rounded up. */
     @JvmStatic

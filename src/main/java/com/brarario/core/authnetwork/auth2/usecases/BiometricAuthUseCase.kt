@@ -43,7 +43,7 @@ class BiometricAuthUseCase(
 
         // The verifier stays local and only its encoded challenge goes to initiateAuthentication.
         // The same verifier must reach performTokenExchange or the code exchange will not match.
-        val codeVerifier = flowIdGenerator.generateDefaultToken()
+        val codeVerifier = RandomTokenFactory.Helpers.generateDefaultToken(flowIdGenerator)
         val codeChallenge = flowIdGenerator.encode(codeVerifier)
 
         return when (val biometricPromptOutcome = biometricPrompter.execute(activity)) {

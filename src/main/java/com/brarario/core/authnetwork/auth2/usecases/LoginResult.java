@@ -6,10 +6,10 @@ public abstract class LoginResult {
     /**
      * This is the only result that carries a value: the loading flag given at construction.
      */
-    public static final class Loading2 extends LoginResult {
+    public static final class Loading extends LoginResult {
         public final boolean loading;
 
-        public Loading2(boolean loading) {
+        public Loading(boolean loading) {
             super();
             this.loading = loading;
         }

@@ -5,10 +5,10 @@ import com.brarario.core.authnetwork.AuthNetworkRepository
 import com.brarario.core.contract.auth.model.OAuthErrorResponse
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.contract.util.Either
-import serialization.util.NullableSerializers
+import kotlinx.serialization.builtins.nullable
 import util.DateComparisons
 
-internal class TokenRefreshUseCase(
+class TokenRefreshUseCase(
     private val repository: AuthNetworkRepository,
 ) {
     /**
@@ -22,7 +22,7 @@ internal class TokenRefreshUseCase(
                     try {
                         DateComparisons.createJson(false)
                             .decodeFromString(
-                                NullableSerializers.nullable(OAuthErrorResponse.serializer()),
+                                OAuthErrorResponse.serializer().nullable,
                                 errorBody
                             )
                     } catch (_: Exception) {

@@ -31,23 +31,23 @@ class UserPassAuthUseCase(
         repository.clearCookies()
 
         // 1. Generate Security Context (PKCE)
-        val codeVerifier = pkceGenerator.generateDefaultToken()
+        val codeVerifier = RandomTokenFactory.Helpers.generateDefaultToken(pkceGenerator)
         // The verifier stays local and is sent only at token exchange, while the challenge goes
         // out at initiation, so both must come from this same verifier.
         val codeChallenge = pkceGenerator.encode(codeVerifier)
 
         // 2. Initiate Flow
         return initiate(codeChallenge)
-            .mapAsync { initData ->
+            .flatMapAsync { initData ->
                 // 3. Check for Auth Code (Fast Path)
                 if (!initData.authCode.isNullOrEmpty()) {
-                    return@mapAsync Either.Success(initData.authCode)
+                    return@flatMapAsync Either.Success(initData.authCode)
                 }
                 // Runs only when initiation returned no usable auth code. An empty code counts as
                 // missing and takes this path.
                 validateCredentials(username, password, initData.credentialValidationId)
             }
-            .mapAsync { authCode ->
+            .flatMapAsync { authCode ->
                 // 4. Exchange Code for Token
                 exchangeAuthCodeForTokens(authCode, codeVerifier)
             }
@@ -101,7 +101,7 @@ class UserPassAuthUseCase(
 
         return when (val result = repository.checkUsernameAndPassword(credentialValidationId, request)) {
             is NetworkResult.Success -> {
-                val code = result.response.authorizeResponse?.code
+                val code = result.response?.authorizeResponse?.code
                 if (code != null) {
                     Either.Success(code)
                 } else {

@@ -1,5 +1,7 @@
 package com.brarario.core.contract.accounts.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -50,19 +52,19 @@ data class Alert(
                         // Elements are read through AlertProduct.CREATOR directly, with no class
                         // name in the parcel, so each element must be written by AlertProduct's
                         // own writeToParcel.
-                        repeat(parcel.readInt()) { this += AlertProduct.CREATOR.createFromParcel(parcel) }
+                        repeat(parcel.readInt()) { this += parcelableCreator<AlertProduct>().createFromParcel(parcel) }
                     }
                 },
                 fraudTransactions = when (parcel.readInt()) {
                     0 -> null
                     else -> mutableListOf<AlertFraudTransaction>().apply {
-                        repeat(parcel.readInt()) { this += AlertFraudTransaction.CREATOR.createFromParcel(parcel) }
+                        repeat(parcel.readInt()) { this += parcelableCreator<AlertFraudTransaction>().createFromParcel(parcel) }
                     }
                 },
                 wireTransactions = when (parcel.readInt()) {
                     0 -> null
                     else -> mutableListOf<WireTransaction>().apply {
-                        repeat(parcel.readInt()) { this += WireTransaction.CREATOR.createFromParcel(parcel) }
+                        repeat(parcel.readInt()) { this += parcelableCreator<WireTransaction>().createFromParcel(parcel) }
                     }
                 },
                 account = when (parcel.readInt()) {

@@ -1,5 +1,7 @@
 package com.brarario.core.contract.accounts.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -24,9 +26,9 @@ data class DashboardData(
         return accounts?.resource?.map { accountItem ->
             Balance(
                 accountId = accountItem.accountId,
-                ledgerBalance = accountItem.ledgerBalance,
-                displayBalance = accountItem.displayBalance,
-                availableBalance = accountItem.availableBalance,
+                ledger = accountItem.ledgerBalance,
+                display = accountItem.displayBalance,
+                available = accountItem.availableBalance,
             )
         }
     }
@@ -98,7 +100,7 @@ data class DashboardData(
             // Arguments are positional and read in constructor order, which must equal the write
             // order.
             return DashboardData(
-                if (parcel.readInt() == 0) null else CustomerResource.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CustomerResource>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else AccountResource.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Life360Resource.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else run {
@@ -111,8 +113,8 @@ data class DashboardData(
                         }
                     }
                 },
-                if (parcel.readInt() == 0) null else TransactionResource.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else TransactionResource.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<TransactionResource>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<TransactionResource>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else RewardsResource.CREATOR.createFromParcel(parcel),
                 parcel.readString()
             )

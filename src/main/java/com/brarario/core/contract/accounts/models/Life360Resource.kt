@@ -6,9 +6,9 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class Life360Resource(
-    val code: Int? = null,
-    val message: String? = null,
-    val resource: Life360? = null
+    override val code: Int? = null,
+    override val message: String? = null,
+    override val resource: Life360? = null
 ) : MultiStatusResource,
     Parcelable {
     override fun describeContents(): Int = 0

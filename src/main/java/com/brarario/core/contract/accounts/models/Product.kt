@@ -1,5 +1,7 @@
 package com.brarario.core.contract.accounts.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -38,7 +40,7 @@ data class Product (
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ProductAction.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ProductAction>().createFromParcel(parcel)
                 }
             )
         }

@@ -1,9 +1,9 @@
 package com.brarario.core.contract.accounts.models
 
-import serialization.FallbackEnumSerializer
+import serialization.EnumSerializer
 
 /**
  * values() passes every constant, so new entries are included without editing this object.
  */
 internal object QuickActionTypeSerializer :
-  FallbackEnumSerializer<QuickActionType>(QuickActionType.values(), QuickActionType.UNKNOWN)
+  EnumSerializer<QuickActionType>(QuickActionType.values(), QuickActionType.UNKNOWN)

@@ -1,5 +1,7 @@
 package com.brarario.core.contract.accounts.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -9,7 +11,7 @@ data class RewardsResource(
     override val code: Int? = null,
     override val message: String? = null,
     override val resource: Rewards? = null,
-) : MultiStatusResource<Rewards>, Parcelable {
+) : MultiStatusResource, Parcelable {
 
     override fun describeContents(): Int = 0
 
@@ -48,7 +50,7 @@ data class RewardsResource(
         override fun createFromParcel(parcel: Parcel): RewardsResource = RewardsResource(
             if (parcel.readInt() == 0) null else parcel.readInt(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else Rewards.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Rewards>().createFromParcel(parcel),
         )
 
         override fun newArray(size: Int): Array<RewardsResource?> = arrayOfNulls(size)

@@ -1,11 +1,11 @@
 package com.brarario.core.contract.accounts.models
 
-import serialization.EnumWithDefaultSerializer
+import serialization.EnumSerializer
 
 /**
  * Supplies UNKNOWN as the fallback for state values outside Rewards.State.
  */
-internal object RewardsStateTypeSerializer : EnumWithDefaultSerializer<Rewards.State>(
-    typeValues = Rewards.State.values(),
+internal object RewardsStateTypeSerializer : EnumSerializer<Rewards.State>(
+    values = Rewards.State.values(),
     default = Rewards.State.UNKNOWN,
 )

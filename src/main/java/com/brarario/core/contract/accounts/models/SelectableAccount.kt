@@ -8,10 +8,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed interface SelectableAccount : Parcelable {
-    val selectableAccountId: String
-    val selectableAccountType: String
-    val selectableAccountNumberLastFour: String
-    val selectableAccountDisplayName: String
-    val selectableDisplayBalance: String
-    val selectableBalanceDescription: String
+    val selectableAccountId: String?
+    val selectableAccountType: String?
+    val selectableAccountNumberLastFour: String?
+    val selectableAccountDisplayName: String?
+    val selectableDisplayBalance: String?
+    val selectableBalanceDescription: String?
 }

@@ -1,6 +1,6 @@
 package com.brarario.core.contract.accounts.provider;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.brarario.core.contract.accounts.models.DashboardData;
 import com.brarario.core.contract.network.model.NetworkResult;

@@ -1,5 +1,7 @@
 package com.brarario.core.contract.movemoney.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.serialization.BigDecimalSerializer
@@ -135,7 +137,7 @@ data class TransferAccount(
                             // Loops exactly the count written before the elements; a size of 0
                             // yields an empty list.
                             while (i != size) {
-                                list.add(Recipient.CREATOR.createFromParcel(parcel))
+                                list.add(parcelableCreator<Recipient>().createFromParcel(parcel))
                                 i++
                             }
                             list

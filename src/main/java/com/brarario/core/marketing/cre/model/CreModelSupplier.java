@@ -1,6 +1,6 @@
 package com.brarario.core.marketing.cre.model;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brarario.feature.gbs.ui.fragments.goalsTab.GoalsTabEntryFragment;
 import com.brarario.feature.movemoney.enums.ExternalAccountType;

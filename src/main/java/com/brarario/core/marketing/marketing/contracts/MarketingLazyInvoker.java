@@ -1,6 +1,6 @@
 package com.brarario.core.marketing.marketing.contracts;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brarario.feature.accountopen.ui.fragments.AccountOpenWebViewFragment;
 import com.brarario.feature.balancetransfer.fragments.BTAddressFragment;

@@ -1,6 +1,6 @@
 package com.brarario.core.marketing.marketing.contracts;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class MarketingProfileDefaults implements Function1 {
     @Override

@@ -13,7 +13,7 @@ import com.brarario.core.marketing.vendor.FTBMarketingContentCore
 /**
  * Provider for fetching onboarding data from Momentum.
  */
-internal class MMTOnboardDataProvider(
+class MMTOnboardDataProvider(
     private val core: MarketingContentCore,
     private val manager: MarketingManager
 ) : MMTOnboardDataSource {

@@ -7,9 +7,9 @@ import kotlinx.serialization.json.Json
  */
 internal fun getMarketingSerializer(): Json = Json {
     // Each call builds and returns a new Json instance with these settings.
-    c = true
-    b = false
-    d = true
-    h = true
-    a = false
+    ignoreUnknownKeys = true
+    explicitNulls = false
+    isLenient = true
+    coerceInputValues = true
+    encodeDefaults = false
 }

@@ -1,6 +1,6 @@
 package com.brarario.feature.accountopen.ui.fragments;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 import android.widget.Button;

@@ -1,7 +1,7 @@
 package com.brarario.feature.accountsecurity.ui.fragments
 
 import viewbinding.viewBinding
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import scope.lifecycleScope
 import android.os.Bundle
 import android.view.View

@@ -25,6 +25,11 @@ import kotlinx.coroutines.launch
 import navigation.FeatureNavigator
 import progressindicator.FTDSSpinner
 
+/**
+ * Must stay equal to the key that ProfileActionReviewContactToAddEmail puts in its bundle.
+ */
+private const val NAVIGATING_FROM_SMARTSHIELD = "navigatingFromSmartShield"
+
 class ReviewContactInfoFragment : BaseFragment(R.layout.fragment_review_contact_info) {
 
     val binding by viewBinding(FragmentReviewContactInfoBinding::bind)

@@ -89,14 +89,14 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
 
             when (it) {
                 UserIdErrorState.NONE -> {
-                    binding.confirmUserIdField.setFeedbackText(null)
+                    binding.confirmUserIdField.feedbackText = null
                 }
                 UserIdErrorState.MISMATCH, UserIdErrorState.CONFIRM_EMPTY -> {
-                    binding.newUserIdField.setFeedbackText(null)
+                    binding.newUserIdField.feedbackText = null
                     binding.confirmUserIdField.setFeedbackText(this.getString(it.getErrorResource()))
                 }
                 else -> {
-                    binding.confirmUserIdField.setFeedbackText(null)
+                    binding.confirmUserIdField.feedbackText = null
                     binding.newUserIdField.setFeedbackText(this.getString(it.getErrorResource()))
                 }
             }

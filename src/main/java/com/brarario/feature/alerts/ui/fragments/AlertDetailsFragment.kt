@@ -45,7 +45,7 @@ import flags.featureFlagClient
 import logging.AppLog
 import shareddata.getSharedModuleData
 import viewbinding.viewBinding
-import viewmodelfactory.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
 

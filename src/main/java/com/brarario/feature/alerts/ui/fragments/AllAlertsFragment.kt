@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import viewbinding.viewBinding
-import app.viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.alerts.network.model.Alert
 import com.brarario.feature.alerts.ui.adapters.AlertsListAdapter

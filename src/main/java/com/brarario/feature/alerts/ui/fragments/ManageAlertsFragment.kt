@@ -6,7 +6,7 @@ import android.view.View
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brarario.core.contract.push.PushEnrollmentHandler
 import com.brarario.core.contract.push.models.PushEnrollmentAction

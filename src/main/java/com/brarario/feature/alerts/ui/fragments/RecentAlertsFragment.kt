@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
-import viewmodels.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.alerts.network.model.Alert
 import com.brarario.feature.alerts.ui.adapters.AlertsListAdapter
@@ -34,7 +34,7 @@ class RecentAlertsFragment : BaseFragment(R.layout.fragment_recent_alerts) {
     private fun setupBindings() {
         with(binding) {
             // The failure banner cannot be dismissed, so it stays up until a later load succeeds.
-            loadingAlert.setShowCloseButton(false)
+            loadingAlert.showCloseButton = false
 
             alertsListViewModel.apply {
                 alerts.observe(viewLifecycleOwner) { setupAlertsData(true) }

@@ -91,7 +91,7 @@ class BTViewActivityAdapter(private val cancelButtonClickedListener: (transferAc
         } else if (holder is FTDSTransactionListItemViewHolder) {
             val data = dataHolders[position] as BTDataHolderTransferActivity
             val transferActivity = data.transferActivity
-            holder.setType(FTDSTransactionListItemViewHolder.Type.CUSTOM)
+            holder.type = FTDSTransactionListItemViewHolder.Type.CUSTOM
             // Status sets only the amount colour. DECLINED also sets the status text appearance.
             when (transferActivity.status) {
                 BTActivityStatus.DECLINED -> {

@@ -445,7 +445,7 @@ class ManageCardActionsFragment : CardDetailBaseFragment(R.layout.fragment_manag
                 )
                 .collect {
                     // Null content leaves the tracker box as it is.
-                    it.getContent()?.apply {
+                    it.getContentIfNotHandled()?.apply {
                         if (this) {
                             binding.cardviewCardTracker.visibility = View.VISIBLE
                         } else {
@@ -500,7 +500,7 @@ class ManageCardActionsFragment : CardDetailBaseFragment(R.layout.fragment_manag
         }
 
         cardDetailViewModel.resetCardActionVisibility.observe(viewLifecycleOwner) {
-            it.getContent()?.apply {
+            it.getContentIfNotHandled()?.apply {
                 resetAllCardActionVisibility()
             }
         }

@@ -51,8 +51,8 @@ abstract class CardlessATMBaseFragment(@LayoutRes layoutId: Int) : Fragment(layo
             messageCallback = {
                 if (dialogEventObj.hasSpannablePhoneNumber) {
                     it.createSpannablePhoneNumberInText(
-                        contextObj = requireContext(),
-                        clickablePhoneNumber = getString(R.string.clickable_phone_number)
+                        context = requireContext(),
+                        phoneNumber = getString(R.string.clickable_phone_number)
                     )
                 }
             }

@@ -98,7 +98,7 @@ class CardlessATMFragment : CardlessATMBaseFragment(R.layout.fragment_cardless_a
     }
 
     private fun onNavigateToQr(event: Event<String?>) {
-        val cardID = event.get()
+        val cardID = event.getContentIfNotHandled()
         // When the event yields a null card ID, nothing is navigated.
         cardID?.let {
             navigateToQRScannerFragment(cardID)
@@ -111,7 +111,7 @@ class CardlessATMFragment : CardlessATMBaseFragment(R.layout.fragment_cardless_a
     }
 
     private fun onDialogEvent(event: Event<DialogEvent?>) {
-        event.get()?.let { this.showDialog(it) }
+        event.getContentIfNotHandled()?.let { this.showDialog(it) }
     }
 
 }

@@ -1,6 +1,6 @@
 package com.brarario.feature.cardmanagement.ui.cardlessAtm;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 

@@ -99,13 +99,13 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
         var updateMessage: CharSequence = message
         if (containsWebsite) {
             val webLink = "bank.example"
-            updateMessage = message.makeClickableSpan(webLink = webLink) {
+            updateMessage = message.makeClickableSpan(webLink) {
                 navigateUserToDalveNiaInBrowser()
             }
         }
 
         if (containsPhoneNumber) {
-            updateMessage = message.makeClickableSpan(webLink = "800–555–0100") {
+            updateMessage = message.makeClickableSpan("800–555–0100") {
                 launchPhoneActivity("800–555–0100")
             }
         }
@@ -115,7 +115,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
         binding.root.findViewWithTag<FTDSAlertView>(ALERT_TAG)?.dismiss()
 
         val ftdsAlertView = FTDSAlertView.Builder(requireContext()).apply {
-            setType(FTDSAlertView.Type.WARNING)
+            type = FTDSAlertView.Type.WARNING
             this.title = title
             this.message = message
             // The builder receives the plain message, and the link view's text is then swapped for
@@ -185,7 +185,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
 
     private fun handleNavigationForActivateCard() {
         arguments?.apply {
-            cmLandingViewModel.setFromFeatureLinkActivateCard(true)
+            cmLandingViewModel.isFromFeatureLinkActivateCard = true
             val cardDataJson = getString(CardManagementArgKeys.CM_CARD_DATA.argName)?.base64Decode()
             // If the card data argument is missing, no navigation happens, although the
             // feature-link flag above is already set. Malformed JSON makes decodeFromString throw,
@@ -205,7 +205,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
     }
 
     private fun handleNavigationForCardLockUnlock() {
-        cmLandingViewModel.setFromFeatureLinkLockUnlock(true)
+        cmLandingViewModel.isFromFeatureLinkLockUnlock = true
         arguments?.apply {
             val cardDataJson = getString(CardManagementArgKeys.CM_CARD_DATA.argName)?.base64Decode()
             if (cardDataJson != null) {
@@ -225,7 +225,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
 
     private fun handleNavigationForCardTracker() {
         arguments?.apply {
-            cmLandingViewModel.setFromFeatureLinkCardTracker(true)
+            cmLandingViewModel.isFromFeatureLinkCardTracker = true
             val cardDataJson = getString(CardManagementArgKeys.CM_CARD_DATA.argName)?.base64Decode()
             if (cardDataJson != null) {
                 val cardData = Json.decodeFromString<CardData>(cardDataJson)
@@ -255,7 +255,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
             }
             //Check the LD flag status for the feature before navigation
             if (cmLandingViewModel.checkLDFlagStatusForFeature(CardManagementDestinationFeatures.CM_FEATURE_CHANGE_PIN)) {
-                cmLandingViewModel.setFromFeatureLinkChangePin(true)
+                cmLandingViewModel.isFromFeatureLinkChangePin = true
                 val changePinGraph = navHost.navInflater.inflate(R.navigation.cm_change_pin_flow)
                 navHost.setGraph(changePinGraph, null)
             }
@@ -263,7 +263,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
     }
 
     private fun handleNavigationForLostStolen() {
-        cmLandingViewModel.setFromFeatureLinkLostStolen(true)
+        cmLandingViewModel.isFromFeatureLinkLostStolen = true
         arguments?.apply {
             val cardDataJson = getString(CardManagementArgKeys.CM_CARD_DATA.argName)?.base64Decode()
             if (cardDataJson != null) {
@@ -274,7 +274,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
                     accountId = cardData.accountId,
                     displayName = cardData.displayName,
                     displayAccountNumber = cardData.displayAccountNumber,
-                    creditId = cardData.creditCard
+                    creditCard = cardData.creditCard
                 )
 
                 val bundle = Bundle().apply {
@@ -294,7 +294,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
 
     private fun handleOnBoardingActivateCard() {
         arguments?.apply {
-            cmLandingViewModel.setFromFeatureLinkOnboardingActivateCard(true)
+            cmLandingViewModel.isFromFeatureLinkOnboardingActivateCard = true
             val accountId =
                 getString(CMDeepLinkDestinationArgKey.CM_ACCOUNT_ID.argName)?.base64Decode()
             val bundle = Bundle().apply {

@@ -18,8 +18,8 @@ data class RCDEligibleAccount(
      * Each word is title-cased and the number lowercased: "TOTAL CHECKING" and "X1234" give "Total
      * Checking x1234". Empty fields still leave the separating space.
      */
-    fun getFormattedDisplayName() =
-        "${
+    val formattedDisplayName: String
+        get() = "${
             displayName.split(" ").joinToString(" ") {
                 it.lowercase().replaceFirstChar { char -> char.titlecase() }
             }

@@ -1,6 +1,7 @@
 package com.brarario.feature.checkdeposit.domain.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import java.math.BigDecimal
 
@@ -51,11 +52,11 @@ data class RCDFundsAvailabilityDTO(
         override fun createFromParcel(parcel: Parcel): RCDFundsAvailabilityDTO {
             return RCDFundsAvailabilityDTO(
                 fee = parcel.readString(),
-                standardDate = if (parcel.readInt() == 0) null else RCDDepositAvailabilityDate.CREATOR.createFromParcel(
+                standardDate = if (parcel.readInt() == 0) null else parcelableCreator<RCDDepositAvailabilityDate>().createFromParcel(
                     parcel
                 ),
                 sendFiservConfirmCall = parcel.readInt() != 0,
-                toAccount = if (parcel.readInt() == 0) null else RCDEligibleAccount.CREATOR.createFromParcel(
+                toAccount = if (parcel.readInt() == 0) null else parcelableCreator<RCDEligibleAccount>().createFromParcel(
                     parcel
                 ),
                 amount = parcel.readSerializable() as BigDecimal?,

@@ -1,6 +1,7 @@
 package com.brarario.feature.checkdeposit.domain.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import java.math.BigDecimal
@@ -29,7 +30,7 @@ data class RCDReviewDTO(
         parcel.readInt() != 0,
         parcel.readString(),
         // A leading flag tells whether the account follows
-        if (parcel.readInt() == 0) null else RCDEligibleAccount.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<RCDEligibleAccount>().createFromParcel(parcel),
         parcel.readSerializable() as BigDecimal?,
         parcel.readInt() != 0,
         parcel.readString(),

@@ -5,6 +5,5 @@ package com.brarario.feature.checkdeposit.domain.model
 /**
  * A hold is reported only when both realTimeHold and isStandard are true.
  */
-fun RCDReviewDTO.isDepositHold(): Boolean {
-    return realTimeHold && isStandard
-}
+val RCDReviewDTO.isDepositHold: Boolean
+    get() = realTimeHold && isStandard

@@ -15,7 +15,7 @@ import java.io.IOException
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import L9.a_2
+import logging.Logger
 
 class RCDVerifyDepositStateUseCase(
     private val imageVerificationRepository: RCDDepositVerifyRepository,
@@ -168,7 +168,7 @@ class RCDVerifyDepositStateUseCase(
             } catch (e: Exception) {
                 // Any exception ends the flow with a single generic error instead of being
                 // rethrown to the collector.
-                a_2.a.e(e, e.message)
+                Logger.e(e, e.message)
                 emit(Resource.Error("Verify Deposit Error"))
             }
         }

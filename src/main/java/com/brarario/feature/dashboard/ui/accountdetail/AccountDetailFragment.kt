@@ -40,7 +40,7 @@ import listutils.addIfNotNull
 import logger.externalLogger
 import text.TextJoiner
 import toast.FTDSToast
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_details) {
     /**

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import textinput.FTDSTextInputLayout
 import toast.FTDSToast
 import util.DateComparisons
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import window.AppBarHostActivity
 
 class AccountNicknameFragment :

@@ -73,7 +73,7 @@ import models.sheet.FTDSBottomSheetOptions
 import provider.CustomerProvider
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import window.AppBarHostActivity
 import com.brarario.feature.zelle.viewmodel.ZelleGlobalStateViewModel
 

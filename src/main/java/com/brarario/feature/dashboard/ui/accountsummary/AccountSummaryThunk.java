@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard.ui.accountsummary;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * No-argument callback bound to one fragment, with id choosing the action.

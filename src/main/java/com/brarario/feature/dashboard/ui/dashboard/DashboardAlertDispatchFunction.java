@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard.ui.dashboard;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import alert.FTDSAlertView;
 

@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard.ui.dashboard;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 

@@ -83,7 +83,7 @@ import com.brarario.feature.dashboard.analytics.trackQKAction
 import com.brarario.feature.dashboard.databinding.FragmentDashboardBinding
 import com.brarario.feature.dashboard.launchdarklyflags.SmartShieldLaunchDarklyProvider
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import com.brarario.feature.dashboard.ui.cre.CRE_NO_ACTION
 import com.brarario.feature.dashboard.ui.cre.getSupportedAction
 import com.brarario.feature.dashboard.ui.dashboard.model.DashboardAccountCardItem

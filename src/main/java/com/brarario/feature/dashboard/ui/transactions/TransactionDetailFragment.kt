@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appbar.FTDSCollapsingAppBar
 import window.AppBarHostActivity
-import com.dalvenia.mobilebanking.ftbcore.extensions.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.accounts.models.Transaction
 import com.brarario.feature.dashboard.DashboardViewModel

@@ -22,7 +22,7 @@ import com.brarario.feature.dashboard.ui.transactions.viewmodel.TransactionImage
 import java.io.FileOutputStream
 import toast.FTDSToast
 import viewbinding.viewBinding
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import window.AppBarHostActivity
 
 class TransactionImageViewFragment :

@@ -90,7 +90,7 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
         setupRecyclerView()
         setupObservers()
 
-        binding.loadingAlert.setShowCloseButton(false)
+        binding.loadingAlert.showCloseButton = false
 
         // The outage alert is added only for INTERMITTENT_OUTAGE; other statuses leave it unset.
         if (viewModel.overdraftCoverageStatus == FeatureStatus.INTERMITTENT_OUTAGE) {
@@ -226,7 +226,7 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
             // The terms sheet content fills the container edge to edge.
             dialog.binding.ftdsBottomSheetContentContainer.setPaddingRelative(0, 0, 0, 0)
             view.findViewById<FTDSLowerDrawer>(R.id.termsAndConditionsLowerDrawer)
-                .setRightButtonOnClickListener {
+                .rightButtonOnClickListener = View.OnClickListener {
                     // true is passed only from this accept button; the save button passes false,
                     // which can lead to this sheet through
                     // termsAndConditionsAcceptanceRequiredEvent.

@@ -65,7 +65,7 @@ class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_sta
     }
 
     private fun setupBindings() {
-        binding.loadingAlert.setShowCloseButton(false)
+        binding.loadingAlert.showCloseButton = false
         // The outage alert is set up only for an intermittent outage. Other statuses leave it
         // untouched.
         if (viewModel.paperlessStatementsStatus == FeatureStatus.INTERMITTENT_OUTAGE) {

@@ -63,8 +63,8 @@ internal class AccountRecyclerViewAdapter(
                         accountClickedListener(account)
                     }
                     setChecked(account.accountId == selectedAccountId)
-                    setTitle(account.toAccountDisplayString())
-                    setSubtitle("${account.displayBalance?.let { H7_2.r(it) }} ${binding.root.context.getString(R.string.available)}")
+                    title = account.toAccountDisplayString()
+                    subtitle = "${account.displayBalance?.let { H7_2.r(it) }} ${binding.root.context.getString(R.string.available)}"
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.brarario.feature.locationservices.model.DalveNiaLocations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import util.jsonDecoder
+import util.DateComparisons
 
 class LocationsRepository {
     suspend fun getLocations(
@@ -28,7 +28,7 @@ class LocationsRepository {
                     // reports as a network failure with code 0.
                     val innerResp = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
-                        val json = jsonDecoder(false)
+                        val json = DateComparisons.createJson(false)
                         val responseData =
                             json.decodeFromString(DalveNiaLocations.serializer(), innerResp.string())
                         NetworkResult.Success(responseData, response.code, null)

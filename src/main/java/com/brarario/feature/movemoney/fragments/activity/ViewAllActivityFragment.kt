@@ -48,7 +48,7 @@ import tabtoggle.FTDSTabToggle.SelectedTab.SECOND
 import tabtoggle.FTDSTabToggle.SelectedTab.THIRD
 import serialization.buildJson
 import viewbinding.viewBinding
-import viewutils.toVisibility
+import extensions.toVisibility
 
 class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_all_activity),
     SwipeRefreshLayout.OnRefreshListener {

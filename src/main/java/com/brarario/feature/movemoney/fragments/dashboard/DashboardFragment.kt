@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.navGraphViewModels
 import appbar.FTDSAppBarHost
 import com.brarario.core.authnetwork.AuthApplication
@@ -28,20 +27,17 @@ import com.brarario.feature.movemoney.helpers.toString
 import com.brarario.feature.movemoney.utils.HyperlinkHandler
 import com.brarario.feature.movemoney.utils.HyperlinkProperties
 import com.brarario.feature.movemoney.utils.HyperlinkType
-import com.brarario.feature.movemoney.utils.viewModelFactory
+import com.brarario.feature.accountopen.extensions.android.viewModelFactory
 import com.brarario.feature.movemoney.viewmodel.MoveMoneyDashboardViewModel
 import com.brarario.feature.movemoney.viewmodel.SharedViewModel
 import com.brarario.feature.movemoney.viewmodel.TransferAndPayGlobalViewModel
 import contract.CardlessAtmNavigator
 import contract.MoveMoneyCardState
-import dialog.AlertDialogFragment
+import app.torrevio.TorreVio
 import extensions.toVisibility
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import navigation.navigateContractType
-import survey.QualtricsPromptHost
+import survey.SurveyPromptHost
 import viewbinding.viewBinding
 import zelle.ZelleGlobalStateViewModel
 
@@ -58,7 +54,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
      * instance and its cache.
      */
     private val moveMoneyDashboardViewModel: MoveMoneyDashboardViewModel by navGraphViewModels(R.id.mm_move_money_navigation) {
-        viewModelFactory { MoveMoneyDashboardViewModel(requireActivity().application) }
+        viewModelFactory { MoveMoneyDashboardViewModel(stateCoordinator = dashboardUIStateCoordinator) }
     }
 
     // Looks up the Zelle view model already held in the activity's store, if any
@@ -82,9 +78,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
             // Broadcasts are collected only while the view is at least STARTED, so no dialog is
             // shown from a stopped screen.
             sharedViewModel.systemBroadcast.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect { broadcast ->
-                    showAlertDialog(broadcast)
-                }
+                .collect(SystemBannerCollector(this@DashboardFragment))
         }
     }
 
@@ -145,7 +139,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
         MoveMoneyCardState.customerTypeProvider?.currentCustomerType { customer ->
             moveMoneyDashboardViewModel.setCardVisibility(
                 customer,
-                enabledFor = FFLDManager.enabledFor(
+                cardlessATMFlagEnabled = FFLDManager.enabledFor(
                     "digital-card-management-cardless-atm-card-list-enabled",
                     defaultValue = false,
                 )
@@ -165,32 +159,14 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
     }
 
     /**
-     * Throws when the activity is not a QualtricsPromptHost, so this screen requires such a host.
+     * Throws when the activity is not a SurveyPromptHost, so this screen requires such a host.
      */
     private fun setObserveTransferSurvey() {
-
-        (requireActivity() as? QualtricsPromptHost)?.let { host ->
+        (requireActivity() as? SurveyPromptHost)?.let { host ->
             viewLifecycleOwner.lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // Only states with hasTransferSurveyBeenPrompted exactly false pass, so null
-                    // also blocks the prompt. flatMapLatest cancels the previous trigger flow
-                    // whenever a new state arrives.
-                    dashboardUIStateCoordinator.dashboardUIStateContractType.filter { it.hasTransferSurveyBeenPrompted == false }.flatMapLatest { _ ->
-                        moveMoneyDashboardViewModel.triggerSurveyPrompt(host.getLifeCycleOwner().lifecycle)
-                    }.collectLatest { (shouldPrompt, billQutalticsSurvey) ->
-                        if (shouldPrompt == true) {
-                            // The flag is set before the prompt is shown, so the new state fails
-                            // the filter above and no second trigger is started. -1 is passed when
-                            // the survey or its siteId is null.
-                            dashboardUIStateCoordinator.updateDashboardUIState(
-                                hasTransferSurveyBeenPrompted = true,
-                            )
-                            host.showPrompt(billQutalticsSurvey?.siteId ?: -1)
-                        }
-                    }
-                }
+                observeTransferSurvey(host)
             }
-        } ?: throw Exception("Fragment not attached to a QualtricsPromptHost")
+        } ?: throw Exception("Fragment not attached to a SurveyPromptHost")
     }
 
 
@@ -304,10 +280,10 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
             val result = navigateContractType(zelleDestination)
             // Any result other than SUCCESS, not only a failure, shows the unavailable dialog.
             if (result != DeepLinkResult.SUCCESS) {
-                AlertDialogFragment.Builder(requireContext()).apply {
+                TorreVio.Builder(requireContext()).apply {
                     title = getString(R.string.alert_dialog_title_generic_not_right)
                     message = getString(R.string.error_zelle_not_available)
-                    primaryButton(getString(R.string.alert_dialog_button_generic_got_it)) { _, dialog ->
+                    addButtonText(getString(R.string.alert_dialog_button_generic_got_it)) { _, _ ->
                         // There is no action
                     }
                     // Not cancelable, so the dialog closes only through its button.
@@ -350,13 +326,13 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
                         ContextCompat.getColor(binding.root.context, R.color.base100),
                     )
                 actionCardlessATM.binding.cardView.setOnClickListener {
-                    AlertDialogFragment.Builder(requireContext()).apply {
+                    TorreVio.Builder(requireContext()).apply {
                         title = getString(R.string.alert_dialog_title_cardless_atm_unavailable)
                         message = getString(R.string.feature_flag_error_contact_us_subtitle)
-                        primaryButton(getString(R.string.alert_dialog_button_generic_got_it)) { _, dialog ->
+                        addButtonText(getString(R.string.alert_dialog_button_generic_got_it)) { _, _ ->
                         }
                         // Turns the listed text in the dialog message into a tappable PHONE link.
-                        setMessageTextLink = { messageTextView ->
+                        messageCallback = { messageTextView ->
                             val properties = HyperlinkProperties(
                                 "555–010–0100",
                                 "5550100100",
@@ -380,7 +356,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
      * is set to GONE.
      */
     internal fun initializeDirectDeposit(accounts: List<Account>) {
-        if (FFLDManager.enabledFor(featureFlag = "digital-client-direct-deposit-enabled", defaultValue = false) &&
+        if (FFLDManager.enabledFor(flagKey = "digital-client-direct-deposit-enabled", defaultValue = false) &&
             accounts.isNotEmpty()
         ) {
             binding.actionDirectDeposit.visibility = View.VISIBLE

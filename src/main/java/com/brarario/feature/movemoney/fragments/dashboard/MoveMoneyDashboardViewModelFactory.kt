@@ -14,7 +14,7 @@ class MoveMoneyDashboardViewModelFactory(private val fragment: DashboardFragment
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
     @Suppress("UNCHECKED_CAST")
     return MoveMoneyDashboardViewModel(
-        dashboardUiStateCoordinator = fragment.dashboardUIStateCoordinator
+        stateCoordinator = fragment.dashboardUIStateCoordinator
     ) as T
   }
 }

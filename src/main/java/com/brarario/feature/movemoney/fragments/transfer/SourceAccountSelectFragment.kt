@@ -155,13 +155,13 @@ class SourceAccountSelectFragment : MoveMoneyBaseFragment(
         sourceAccountViewModel.refreshPageViewData()
 
         val adapter = AccountsRecyclerViewAdapter(
-            onAccountSelected = { accountId ->
+            cardClickedListener = { accountId ->
                 sourceAccountViewModel.selectSourceAccount(accountId)
             },
-            onNavigateToAddAccount = {
+            addButtonListener = {
                 sourceAccountViewModel.navigateToAddAccount()
             },
-            showSuggestionsOnNavigation = true
+            isSourceAccountList = true
         )
 
 

@@ -14,10 +14,10 @@ fun BillPayFeatureStatus.getBillPayDisabledDialog(): PopUpAlertViewData? = when 
     // getMakePaymentMessage is non-null for these three states, so the empty-string body fallback
     // is not reached from here.
     BillPayFeatureStatus.OLB_REDIRECT, BillPayFeatureStatus.PLANNED_MAINTENANCE, BillPayFeatureStatus.HELP_CENTER_REDIRECT -> PopUpAlertViewData(
-        titleText = StringResource(R.string.payees_unavailable),
-        bodyText = getMakePaymentMessage()?.let { StringResource(it) } ?: StringResource(""),
-        buttonText = StringResource(R.string.alert_dialog_button_generic_got_it),
-        linkHandler = HyperlinkHandler.WEB_LINK,
+        title = StringResource(R.string.payees_unavailable),
+        message = getMakePaymentMessage()?.let { StringResource(it) } ?: StringResource(""),
+        positiveButtonText = StringResource(R.string.alert_dialog_button_generic_got_it),
+        hyperlinkProperties = HyperlinkHandler.WEB_LINK,
     )
 
     // Null means no dialog should be shown.

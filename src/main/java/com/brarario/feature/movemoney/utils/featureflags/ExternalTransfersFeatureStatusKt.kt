@@ -35,10 +35,10 @@ fun ExternalTransfersFeatureStatus.getAddExternalDisabledDialog(): PopUpAlertVie
     }
 
     return PopUpAlertViewData(
-        titleText = title,
-        bodyText = body,
-        buttonText = StringResource(R.string.alert_dialog_button_generic_got_it),
-        linkHandler = HyperlinkHandler.WEB_LINK
+        title = title,
+        message = body,
+        positiveButtonText = StringResource(R.string.alert_dialog_button_generic_got_it),
+        hyperlinkProperties = HyperlinkHandler.WEB_LINK
     )
 }
 

@@ -63,9 +63,9 @@ class PaymentFeatureFlagUtil : TransferOrPayFeatureFlagUtil(FLAG_KEY) {
             title = title,
             message = message,
             positiveButtonText = StringResource(R.string.alert_dialog_button_generic_got_it),
-            popUpAlertType = if (isDashboard) PopUpAlertType.ALERT else PopUpAlertType.ERROR_EXIT_FLOW,
+            type = if (isDashboard) PopUpAlertType.ALERT else PopUpAlertType.ERROR_EXIT_FLOW,
             hyperlinkProperties = getHyperLinkProperties(),
-            analyticsID = "payment_not_enabled"
+            tag = "payment_not_enabled"
         )
     }
 

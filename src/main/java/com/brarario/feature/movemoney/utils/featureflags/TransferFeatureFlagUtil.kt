@@ -62,9 +62,9 @@ class TransferFeatureFlagUtil : TransferOrPayFeatureFlagUtil(FLAG_KEY) {
             title = title,
             message = message,
             positiveButtonText = StringResource(R.string.alert_dialog_button_generic_got_it),
-            popUpAlertType = if (isDashboard) PopUpAlertType.ALERT else PopUpAlertType.ERROR_EXIT_FLOW,
+            type = if (isDashboard) PopUpAlertType.ALERT else PopUpAlertType.ERROR_EXIT_FLOW,
             hyperlinkProperties = getHyperLinkProperties(),
-            analyticsID = "transfer_not_enabled"
+            tag = "transfer_not_enabled"
         )
     }
 

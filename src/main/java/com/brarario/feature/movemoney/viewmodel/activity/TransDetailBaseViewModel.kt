@@ -146,11 +146,11 @@ open class TransDetailBaseViewModel(
                                     StringResource(
                                         R.string.transaction_cancel_error_taking_too_long_title,
                                     ),
-                                details =
+                                message =
                                     StringResource(
                                         R.string.transaction_cancel_error_taking_too_long_message,
                                     ),
-                                actionButton =
+                                positiveButtonText =
                                     StringResource(
                                         R.string.error_generic_ok,
                                     ),
@@ -168,11 +168,11 @@ open class TransDetailBaseViewModel(
                                         StringResource(
                                             R.string.transaction_cancel_error_generic_payment_title,
                                         ),
-                                    details =
+                                    message =
                                         StringResource(
                                             R.string.transaction_cancel_error_generic_payment_message,
                                         ),
-                                    actionButton =
+                                    positiveButtonText =
                                         StringResource(
                                             R.string.error_generic_ok,
                                         ),
@@ -183,11 +183,11 @@ open class TransDetailBaseViewModel(
                                         StringResource(
                                             R.string.transaction_cancel_error_generic_transfer_title,
                                         ),
-                                    details =
+                                    message =
                                         StringResource(
                                             R.string.transaction_cancel_error_generic_transfer_message,
                                         ),
-                                    actionButton =
+                                    positiveButtonText =
                                         StringResource(
                                             R.string.error_generic_ok,
                                         ),

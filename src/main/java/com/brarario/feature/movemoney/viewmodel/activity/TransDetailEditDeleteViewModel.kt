@@ -80,7 +80,7 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
     }
 
     fun configOneTimeData(activity: TransactionActivity){
-        val isPayment = activity.isPayment()
+        val isPayment = activity.isPayment
 
         setEditTransferText(isPayment)
         setDeleteTransferText(isPayment)
@@ -119,13 +119,13 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
 
     private fun setTransactisDetails(activity: TransactionActivity){
         // set properties common to Transact one time and recurring
-        if(activity.isTransactisOneTime() || activity.isTransactisRecurring()) {
+        if(activity.isTransactisOneTime || activity.isTransactisRecurring) {
             editTransferVisible = false
             cancelTransferVisible = false
             paymentDateProperty = null
         }
         // set properties specific to Transact one time.
-        if(activity.isTransactisOneTime()){
+        if(activity.isTransactisOneTime){
             // The block above hides cancel for every Transactis activity, and this one turns it
             // back on for one-time ones only. Reordering the two blocks would leave cancel hidden
             // for one-time activities.
@@ -193,13 +193,13 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
                 transferOrPayDataTransformer.setStartDate(it)
             }
 
-            transferOrPayDataTransformer.setTransactionType(if (transactionActivity.isPayment()) TransactionType.Payment() else TransactionType.Transfer())
+            transferOrPayDataTransformer.setTransactionType(if (transactionActivity.isPayment) TransactionType.Payment() else TransactionType.Transfer())
 
             val prepAccount = getToAccFromSelectedActivity(transactionActivity.toAccountId, transferOrPayDataProvider.accountsResponse)
 
             // This depends on the steps above. isOneTimeInternal is read after the accounts are
             // set, and startDate is read after it was taken from dueDate.
-            if(prepAccount != null && prepAccount.invoiceEnabled && !transferOrPayDataProvider.isOneTimeInternal()) {
+            if(prepAccount != null && prepAccount.invoiceEnabled && !transferOrPayDataProvider.isOneTimeInternal) {
                 // set transactis payment edit flag
                 transferOrPayDataTransformer.setDayToPay(transferOrPayDataProvider.startDate)
                 transferOrPayDataTransformer.setTransactisPaymentFlow(true)
@@ -213,7 +213,7 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
                 setTransactisAmountDetailType()
 
                 // set transactis recurrence flag
-                if(transactionActivity.isTransactisRecurring()) {
+                if(transactionActivity.isTransactisRecurring) {
                     transferOrPayDataTransformer.setTransactisRecurringExists(true)
                 }
             }
@@ -302,7 +302,7 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
         // Uses postValue because this runs from the background coroutine in deleteActivity.
         pShowLoadingIndicator.postValue(LoadingSpinnerState.Inactive())
 
-        val isPayment = activity.isPayment()
+        val isPayment = activity.isPayment
 
         val title = if(isPayment) StringResource(R.string.transaction_cancel_error_generic_payment_title) else StringResource(R.string.transaction_cancel_error_generic_transfer_title)
         val defaultDescription = if (isPayment) R.string.transaction_cancel_error_generic_payment_message else R.string.transaction_cancel_error_generic_transfer_message
@@ -331,7 +331,7 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
 
         // A null activity takes the transfer branch. Both flags are false then, so it gets the
         // one-time transfer text.
-        val infoModal = if (activity != null && activity.isPayment()) {
+        val infoModal = if (activity != null && activity.isPayment) {
 
             val titleText = StringResource(R.string.are_you_sure)
 

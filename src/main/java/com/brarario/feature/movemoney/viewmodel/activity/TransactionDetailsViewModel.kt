@@ -1,6 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.activity
 
-import actors.ActorCache2
+import com.brarario.feature.movemoney.cache.ActorCache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -44,7 +44,7 @@ class TransactionDetailsViewModel(
     private val interactor: ActivitiesInteractor,
     private val repo : MoveMoneyRepository,
     override val errorHandler: ErrorMessageResolver,
-    private val actorCache: ActorCache2) : TransDetailAutoPayViewModel(
+    private val actorCache: ActorCache) : TransDetailAutoPayViewModel(
     transactionDetailsStateCoordinator,
     transferOrPayDetailsStateCoordinator,
     interactor), GlobalErrorResponder {
@@ -86,7 +86,7 @@ class TransactionDetailsViewModel(
 
         // With no selected activity this counts as a one-time transfer with zero amounts.
         val isSeries = currentActivity?.seriesTemplate ?: false
-        val isPayment = currentActivity?.isPayment() ?: false
+        val isPayment = currentActivity?.isPayment ?: false
 
         val additionalPrincipleAmount = currentActivity?.additionalPrincipleAmount ?: BigDecimal.ZERO
         val amount = currentActivity?.amount ?: BigDecimal.ZERO
@@ -99,7 +99,7 @@ class TransactionDetailsViewModel(
 
     fun getCancelTitle(isSeries: Boolean, isPayment: Boolean): StringResource {
         val currentActivity = transactionDetailsDataProvider.currentlySelectedActivity
-        val isTransactis = currentActivity?.isTransactisRecurring()
+        val isTransactis = currentActivity?.isTransactisRecurring
 
         // A transactis recurring activity always gets the autopay title, whatever the series and
         // payment flags say.
@@ -237,10 +237,10 @@ class TransactionDetailsViewModel(
         val errorKey = getErrorMessageFromStringMap(errorResponse.originalException.errorBody)
 
         _networkError.postValue(PopUpAlertViewData(
-            headline = StringResource(R.string.error_generic_title),
-            bodyText = if(errorKey == null) StringResource(R.string.error_generic_message) else StringResource(errorKey),
+            title = StringResource(R.string.error_generic_title),
+            message = if(errorKey == null) StringResource(R.string.error_generic_message) else StringResource(errorKey),
             type = PopUpAlertType.ERROR_POP_SELF,
-            confirmButtonText = StringResource(R.string.error_generic_ok)))
+            hyperlinkProperties = StringResource(R.string.error_generic_ok)))
     }
 
     private fun loadNewDetailsPage() {
@@ -257,9 +257,9 @@ class TransactionDetailsViewModel(
                 // updateActors runs on every emission; only a FAILED state shows the error popup.
                 if (transferOrPayDataTransformer.updateActors(it).responseState.state == NetworkResponseState.FAILED) {
                     _networkError.postValue(PopUpAlertViewData(
-                        headline = StringResource(R.string.error_generic_title),
-                        bodyText = StringResource(R.string.error_generic_message),
-                        confirmButtonText = StringResource(R.string.error_generic_ok)))
+                        title = StringResource(R.string.error_generic_title),
+                        message = StringResource(R.string.error_generic_message),
+                        positiveButtonText = StringResource(R.string.error_generic_ok)))
                 }
             }
         }
@@ -267,10 +267,10 @@ class TransactionDetailsViewModel(
 
     private fun prepareAppBarInfo() {
         _appBarInfo.value = MMAppBarInfo(
-            pageTitle = getPageTitle(),
-            canShowBack = true,
-            canShowHelp = true,
-            canShowClose = transferOrPayDataProvider.isFeatureLinked())
+            title = getPageTitle(),
+            hasBackButton = true,
+            hasExitButton = true,
+            isDeepLinked = transferOrPayDataProvider.isFeatureLinked)
 
     }
 
@@ -287,7 +287,7 @@ class TransactionDetailsViewModel(
 
         // getPreviouslyViewedTransactionDetails() == null also makes lastViewedId null, so the
         // last clause holds only when the details have a non-null next activity in the series.
-        val checkingEligibility = eligible && isPayment && !currentActivity.isTransactisRecurring() &&
+        val checkingEligibility = eligible && isPayment && !currentActivity.isTransactisRecurring &&
             getPreviouslyViewedTransactionDetails() == null && lastViewedId != nextInSeriesId
 
         // Both branches build the view data; the eligibility check just runs before it when the
@@ -314,8 +314,8 @@ class TransactionDetailsViewModel(
             it.lowercase().split(" ").joinToString(" ") { capitalizeFirstLetter(it) }
         }
         transactionTypeDetailProperty = TransactionDetailProperty(
-            label = StringResource(R.string.transaction_details_property_transaction_type),
-            value = StringResource(transactionTypeString))
+            titleText = StringResource(R.string.transaction_details_property_transaction_type),
+            messageText = StringResource(transactionTypeString))
 
         // Without an account number only the account name is shown.
         val fromAccount = currentActivity.fromAccountNumber?.let {
@@ -329,28 +329,28 @@ class TransactionDetailsViewModel(
 
         val checkNumber = currentActivity.checkNumber?.let {
             TransactionDetailProperty(
-                label = StringResource(R.string.transaction_details_property_check_number),
-                value = StringResource(it))
+                titleText = StringResource(R.string.transaction_details_property_check_number),
+                messageText = StringResource(it))
         }
 
         val fromAccountProperty = TransactionDetailProperty(
-            label = StringResource(R.string.transaction_details_property_from_account),
-            value = StringResource(fromAccount))
+            titleText = StringResource(R.string.transaction_details_property_from_account),
+            messageText = StringResource(fromAccount))
 
         val toAccountProperty = TransactionDetailProperty(
-            label = StringResource(R.string.transaction_details_property_to_account),
-            value = StringResource(toAccount))
+            titleText = StringResource(R.string.transaction_details_property_to_account),
+            messageText = StringResource(toAccount))
 
         val statusProperty = TransactionDetailProperty(
-            label = StringResource(R.string.transaction_details_property_status),
-            value = StringResource(currentActivity.displayStatus))
+            titleText = StringResource(R.string.transaction_details_property_status),
+            messageText = StringResource(currentActivity.displayStatus))
 
         // A confirmation number is shown only for payments that have a displayId.
-        val confirmationNumberProperty = when (currentActivity.isPayment()) {
+        val confirmationNumberProperty = when (currentActivity.isPayment) {
             true -> currentActivity.displayId?.let { displayId ->
                 TransactionDetailProperty(
-                    label = StringResource(R.string.transaction_details_property_confirmation_number),
-                    value = StringResource(displayId))
+                    titleText = StringResource(R.string.transaction_details_property_confirmation_number),
+                    messageText = StringResource(displayId))
             }
 
             false -> null
@@ -368,15 +368,15 @@ class TransactionDetailsViewModel(
         }
 
         val amountProperty = TransactionDetailProperty(
-            label = StringResource(R.string.mm_amount_text),
-            value = currentActivity.paymentAmountTypeValue)
+            titleText = StringResource(R.string.mm_amount_text),
+            messageText = currentActivity.paymentAmountTypeValue)
 
         // A null or empty memo adds no new property and leaves memoDetailProperty as it is.
         currentActivity.memo?.let { memo ->
             if (memo.isNotEmpty()) {
                 memoDetailProperty = TransactionDetailProperty(
-                    label = StringResource(R.string.transaction_details_property_memo),
-                    value = StringResource(currentActivity.memo)
+                    titleText = StringResource(R.string.transaction_details_property_memo),
+                    messageText = StringResource(currentActivity.memo)
                 )
             }
         }
@@ -386,25 +386,25 @@ class TransactionDetailsViewModel(
         // postValue is used because this can run inside the IO coroutine started by
         // syncTransactionDateForSeries.
         _transactionDetailsViewData.postValue(TransactionDetailsViewData(
-            editVisible = editTransferVisible,
-            cancelVisible = cancelTransferVisible,
-            seriesVisible = viewSeriesVisible,
-            autoPayDetailsVisible = cancelSetupAutoPayVisible,
-            editButtonText = editTransferText,
-            cancelButtonText = deleteTransferText,
-            amount = amountProperty,
-            transactionType = transactionTypeDetailProperty,
-            fromAccount = fromAccountProperty,
-            toAccount = toAccountProperty,
+            editTransferVisible = editTransferVisible,
+            cancelTransferVisible = cancelTransferVisible,
+            viewSeriesVisible = viewSeriesVisible,
+            cancelAndSetupAutomaticPaymentsVisible = cancelSetupAutoPayVisible,
+            editTransferText = editTransferText,
+            deleteTransferText = deleteTransferText,
+            transactionAmountDetailProperty = amountProperty,
+            transactionTypeDetailProperty = transactionTypeDetailProperty,
+            fromAccountDetailProperty = fromAccountProperty,
+            toAccountDetailProperty = toAccountProperty,
             paymentDateProperty = paymentDateProperty,
-            frequencyProperty = frequencyDetailProperty,
-            durationProperty = durationDetailProperty,
-            nextTransferProperty = dateDetailProperty,
-            statusProperty = statusProperty,
-            transferDateProperty = nextTransferDetailProperty,
-            memoProperty = memoDetailProperty,
-            checkNumberProperty = checkNumber,
-            confirmationNumberProperty = confirmationNumberProperty
+            frequencyDetailProperty = frequencyDetailProperty,
+            durationDetailProperty = durationDetailProperty,
+            dateDetailProperty = dateDetailProperty,
+            transferStatusDetailProperty = statusProperty,
+            nextTransferDetailProperty = nextTransferDetailProperty,
+            memoDetailProperty = memoDetailProperty,
+            checkNumberDetailProperty = checkNumber,
+            confirmationNumberDetailProperty = confirmationNumberProperty
         ))
     }
 
@@ -445,9 +445,9 @@ class TransactionDetailsViewModel(
             dispatcherIO +  CoroutineExceptionHandler { _ , ex ->
                 Logger.log(ex.message.toString())
                 _networkError.postValue(PopUpAlertViewData(
-                    headline = StringResource(R.string.error_generic_title),
-                    bodyText = StringResource(R.string.error_generic_message),
-                    confirmButtonText = StringResource(R.string.error_generic_ok),
+                    title = StringResource(R.string.error_generic_title),
+                    message = StringResource(R.string.error_generic_message),
+                    positiveButtonText = StringResource(R.string.error_generic_ok),
                     type = PopUpAlertType.ERROR_POP_SELF
                 ))
             }

@@ -1,6 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.activity
 
-import actors.ActorCache
+import com.brarario.feature.movemoney.cache.ActorCache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -93,8 +93,8 @@ class ViewActivityViewModel(
     private fun prepareAppBarInfo(curatedAccount: CuratedAccount? = null) {
         _appBarInfo.value = MMAppBarInfo(
             title = curatedAccount?.displayName?.let { StringResource(it) } ?: StringResource(R.string.page_title_view_all_activity),
-            hideCloseButton = true,
-            hideElevation = false
+            hasBackButton = true,
+            hasExitButton = false
         )
     }
 

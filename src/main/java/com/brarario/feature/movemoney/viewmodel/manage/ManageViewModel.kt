@@ -182,9 +182,9 @@ class ManageViewModel(
 
     fun showExternalAccountFetchFailureAlert() {
         _externalAccountFetchErrorInlineAlertViewData.value = InlineAlertViewData(
-            titleAlertString = StringResource(MoveMoneyResources.string.manage_external_accounts_fetch_error_title),
-            messageAlertString = StringResource(MoveMoneyResources.string.manage_external_accounts_fetch_error_message),
-            alertType = FTDSAlertView.Type.WARNING
+            title = StringResource(MoveMoneyResources.string.manage_external_accounts_fetch_error_title),
+            message = StringResource(MoveMoneyResources.string.manage_external_accounts_fetch_error_message),
+            type = FTDSAlertView.Type.WARNING
         )
     }
 

@@ -128,7 +128,7 @@ fun getPaymentTypeForAmount(amount: BigDecimal, accountDetails: AccountDetail?):
         // BigDecimal equality counts scale, so every side goes through the same H7_2.o(2, …) call
         // before comparing.
         currentAmount == accountDetails?.nextPaymentAmount?.let { H7_2.o(2, it) } -> {
-            if (accountDetails?.isCreditCard() == true) {
+            if (accountDetails?.isCreditCard == true) {
                 AmountDetailsType.LAST_STATEMENT_BALANCE
             } else {
                 AmountDetailsType.REGULAR_AMOUNT

@@ -15,7 +15,7 @@ import com.brarario.feature.pointofentry.firsttimelogin.viewmodel.FirstTimeLogin
 import app.torrevio.TorreVio
 import event.Event
 import viewbinding.viewBinding
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class FirstTimeLoginFragment() : Fragment(R.layout.poe_fragment_first_time_login) {
 

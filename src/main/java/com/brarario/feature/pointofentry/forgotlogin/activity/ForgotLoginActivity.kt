@@ -114,8 +114,8 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
 
         // Create a new client for USERID and RESETPASSWORD web view callbacks
         val client = ForgotLoginWebClient(
-            baseUrl = baseUrl ,
-            enableLogging = BuildConfig.DEBUG ,
+            olbBaseUrl = baseUrl ,
+            ignoreSslError = BuildConfig.DEBUG ,
             eventHandler = object : ForgotLoginWebViewEventHandler {
 
                 // This sets the result without finishing, so the user stays in the flow. The user
@@ -168,7 +168,7 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
     internal fun getSpinnerOptions() = FTDSSpinner.FullScreenOptions(
         FTDSSpinner.Color.BRAND_PRIMARY ,
         getString(R.string.poe_loading) ,
-        overlay = ColorDrawable(ContextCompat.getColor(this , R.color.color_overlay_background))
+        background = ColorDrawable(ContextCompat.getColor(this , R.color.color_overlay_background))
     )
 
     private fun showCloseDialogue() {

@@ -25,7 +25,7 @@ internal class ExploreFeaturesRecyclerViewAdapter(
 						parent,
 						false,
 					),
-				headerType = headerType,
+				screen = headerType,
 				context = parent.context,
 			)
 		// Setup happens here because onBindViewHolder is empty. Holders are reused only within one

@@ -28,7 +28,7 @@ internal class SupportItemsRecyclerViewAdapter(
      * rather than on every bind.
      */
     private val faqSectionItemViewHolderHelper: FaqSectionItemViewHolderHelper = FaqSectionItemViewHolderHelper(
-        chevronTintColor = ColorResources.ColorLookup.getColor(context, 2131100855),
+        linkColor = ColorResources.ColorLookup.getColor(context, 2131100855),
     )
 
     init {
@@ -68,7 +68,7 @@ internal class SupportItemsRecyclerViewAdapter(
     ) {
         when (supportItem) {
             is SupportListItem.HeaderItem -> (holder as FTDSListSectionHeaderViewHolder).bind(
-                sectionHeader = holder.view.context.getString(supportItem.titleResourceId),
+                headerText = holder.view.context.getString(supportItem.titleResourceId),
             )
             is SupportListItem.ContactItem -> bindContactItemViewHolder(
                 holder,
@@ -86,8 +86,8 @@ internal class SupportItemsRecyclerViewAdapter(
             )
 
             is SupportListItem.FaqSectionItem -> faqSectionItemViewHolderHelper.bind(
-                holder = holder,
-                faqSectionItem = supportItem,
+                viewHolder = holder,
+                sectionItem = supportItem,
             )
 
             is SupportListItem.VersionItem -> bindVersionItemViewHolder(
@@ -176,7 +176,7 @@ internal class SupportItemsRecyclerViewAdapter(
         viewHolder: RecyclerView.ViewHolder,
         contactItem: SupportListItem.ContactItem,
     ) {
-        (viewHolder as ContactViewHolder).bind(item = contactItem)
+        (viewHolder as ContactViewHolder).bind(contactItem = contactItem)
     }
 
     private fun createContactItemViewHolder(
@@ -188,7 +188,7 @@ internal class SupportItemsRecyclerViewAdapter(
                 parent,
                 false,
             ),
-            onClickListener = { position ->
+            onItemClicked = { position ->
                 onItemSelected(supportItems[position])
             },
         )

@@ -124,8 +124,8 @@ internal class FaqsFragment : BaseSupportFragment(
 
                 TitleSection(
                     title = answerText,
-                    expanded = isExpanded,
-                    onClick = {
+                    enabled = isExpanded,
+                    onTitleSectionClick = {
                         expandedItems =
                             if (index in expandedItems) expandedItems - index else expandedItems + index
                     },
@@ -192,14 +192,14 @@ internal class FaqsFragment : BaseSupportFragment(
             NavigationKeys.MANAGE_ALERTS -> {
                 DeepLinkNavigator.navigate(
                     source = this, DeepLink(
-                        destination = DeepLinkDestination.PROFILE_MANAGE_ALERTS
+                        deepLink = DeepLinkDestination.PROFILE_MANAGE_ALERTS
                     )
                 )
             }
             NavigationKeys.CHECK_DEPOSIT_LANDING -> {
                 DeepLinkNavigator.navigate(
                     source = this, DeepLink(
-                        destination = DeepLinkDestination.CHECK_DEPOSIT_LANDING
+                        deepLink = DeepLinkDestination.CHECK_DEPOSIT_LANDING
                     )
                 )
             }

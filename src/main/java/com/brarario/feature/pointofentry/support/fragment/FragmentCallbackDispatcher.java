@@ -1,6 +1,6 @@
 package com.brarario.feature.pointofentry.support.fragment;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.N_2;
 

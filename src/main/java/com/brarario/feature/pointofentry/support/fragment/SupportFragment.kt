@@ -106,7 +106,7 @@ internal class SupportFragment : BaseSupportFragment(R.layout.poe_fragment_suppo
         val messagingProvider = requireActivity().application as MessagingProvider
         val messagingFragment = MessagingCtaFooterFragment.newInstance(
             messagingProvider.messagingData,
-            isMessagingEnabled = true
+            isSupportPage = true
         )
 
         // The footer goes inside poeJeanieCtaFrameLayout, so applyChatVisibility hides or shows it

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import viewbinding.viewBinding
-import viewmodelutils.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import com.brarario.feature.common.fragments.BaseFragment
 import com.brarario.feature.common.util.handleLoadingEvent
 import com.brarario.feature.profile.R

@@ -42,7 +42,7 @@ import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import textinput.FTDSTextInputLayout
 import viewbinding.viewBinding
-import viewmodels.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBottomSheetListener {
 

@@ -14,7 +14,7 @@ import com.brarario.feature.profile.network.model.Address
 import com.brarario.feature.profile.viewmodel.AddressViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
 import viewbinding.viewBinding
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class ViewAddressFragment : BaseFragment(R.layout.fragment_view_address) {
     private val binding by viewBinding(FragmentViewAddressBinding::bind)

@@ -1,7 +1,7 @@
 package com.brarario.feature.profile.fragments.email
 
 import viewbinding.viewBinding
-import viewmodelfactory.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater

@@ -17,7 +17,7 @@ import com.brarario.feature.profile.viewmodel.EmailViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
 import app.torrevio.TorreVio
 import viewbinding.viewBinding
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 /**
  * Lists the customer's email addresses and opens the add or edit screen; at most two addresses may

@@ -65,12 +65,12 @@ class EditIncomeFragment : BaseFragment(R.layout.fragment_edit_income) {
         when (errorState) {
             // Rebinding restores the info-sheet click that the error branch replaced.
             IncomeErrorState.NONE -> {
-                binding.incomeText.setFeedbackText("")
+                binding.incomeText.feedbackText = ""
                 binding.incomeText.setEndIconTint(ColorStateList.valueOf(resources.getColor(2131100928, null)))
                 bindIncomeText()
             }
             else -> {
-                binding.incomeText.setFeedbackText(getString(errorState.errorResource))
+                binding.incomeText.feedbackText = getString(errorState.errorResource)
                 binding.incomeText.setEndIconTint(ColorStateList.valueOf(resources.getColor(2131100834, null)))
                 // The empty listener disables the info sheet while an error is shown.
                 binding.incomeText.setEndIconOnClickListener { }

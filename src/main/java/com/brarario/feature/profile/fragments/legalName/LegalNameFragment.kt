@@ -9,7 +9,7 @@ import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentLegalNameBinding
 import com.brarario.feature.profile.network.ProfileRepositoryImpl
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class LegalNameFragment : BaseFragment(R.layout.fragment_legal_name) {
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import viewmodelbuilder.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.auth.model.AccessClaims
@@ -46,7 +46,7 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
     }
     private fun configureBinding() {
         profileInfoBinding.loadingAlert.also {
-            it.setShowCloseButton(false)
+            it.showCloseButton = false
         }
     }
 

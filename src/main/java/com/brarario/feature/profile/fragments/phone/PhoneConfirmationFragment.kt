@@ -20,7 +20,7 @@ import com.brarario.feature.profile.viewmodel.PhoneNumberViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
 import progressindicator.FTDSSpinner
 import viewbinding.viewBinding
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class PhoneConfirmationFragment :
     BaseFragment(R.layout.fragment_phone_confirmation) {

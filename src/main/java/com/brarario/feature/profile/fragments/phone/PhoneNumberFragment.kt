@@ -14,7 +14,7 @@ import com.brarario.feature.profile.viewmodel.PhoneNumberViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
 import app.torrevio.TorreVio
 import viewbinding.viewBinding
-import viewmodel.activityViewModelBuilder
+import app.viewmodel2.activityViewModelBuilder
 
 class PhoneNumberFragment : BaseFragment(R.layout.fragment_view_phone) {
     private val binding: FragmentViewPhoneBinding by viewBinding(FragmentViewPhoneBinding::bind)

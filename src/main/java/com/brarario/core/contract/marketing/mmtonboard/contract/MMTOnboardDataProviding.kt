@@ -16,12 +16,11 @@ import util.findAccountByLastFour
  *
  * @return the onboarding data, or null if there is none
  */
-suspend fun getData(
-    dataSource: MMTOnboardDataSource,
+suspend fun MMTOnboardDataSource.applyOnboardingCompletions(
     onboardRepository: MMTOnboardRepository
 ): MMTOnboardData? {
     // No onboarding data means nothing to update, so the profile is never fetched.
-    val mmtOnboardingData = dataSource.getData()
+    val mmtOnboardingData = getData()
         ?: return null
 
     // Without a profile the data is returned as loaded.
@@ -58,7 +57,7 @@ suspend fun getData(
                     return@mapNotNull MMTOnboardKeyFactory.create(
                         type = completionType,
                         item = item,
-                        accountLastFour = null
+                        lastFour = null
                     ) to it.value
                 } else return@mapNotNull null
             }
@@ -80,7 +79,7 @@ suspend fun getData(
                     return@mapNotNull MMTOnboardKeyFactory.create(
                         type = completionType,
                         item = item,
-                        accountLastFour = lastFour
+                        lastFour = lastFour
                     ) to it.value
                 } else return@mapNotNull null
             }
@@ -110,7 +109,7 @@ suspend fun getData(
                 is MMTOnboardKey.MMTOnboardCustomerKey -> {
                     // update customer onboarding.
                     with(mmtOnboardingData) {
-                        setCompletion(checklist, key.item, key.completionType, timestamp)
+                        setCompletion(checklist, key.getItem(), key.getCompletionType(), timestamp)
                     }
                 }
                 is MMTOnboardKey.MMTOnboardAccountKey -> {
@@ -119,10 +118,12 @@ suspend fun getData(
                         // No account with these last four digits, or no checklist on it, skips the
                         // entry silently.
                         findAccountByLastFour(key.accountLastFour, newAccounts)?.checklist?.let {
-                            setCompletion(it, key.item, key.completionType, timestamp)
+                            setCompletion(it, key.getItem(), key.getCompletionType(), timestamp)
                         }
                     }
                 }
+                // No key could be made (no completion type, or an account task without digits).
+                null -> Unit
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.brarario.core.contract.marketing.mmtonboard.contract;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletionType;
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardData;
@@ -9,6 +9,7 @@ import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardItem;
 import java.time.LocalDateTime;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public interface MMTOnboardRepository {
@@ -21,5 +22,5 @@ public interface MMTOnboardRepository {
     /**
      * Reports its outcome through the callback, not a return value.
      */
-    void recordCompletion(MMTOnboardItem item, MMTOnboardCompletionType completionType, String str, LocalDateTime localDateTime, Function1 callback);
+    void recordCompletion(MMTOnboardItem item, MMTOnboardCompletionType completionType, String str, LocalDateTime localDateTime, Function1<? super Boolean, Unit> callback);
 }

@@ -1,6 +1,6 @@
 package com.brarario.core.contract.marketing.mmtonboard.model
 
-import app.ui.util.UiHelpers
+import util.findAccountByLastFour
 import com.brarario.core.contract.accounts.models.Account
 import kotlinx.serialization.Serializable
 import java.time.LocalDateTime
@@ -26,7 +26,7 @@ class MMTOnboardData(
         if (account.accountNumberLastFour == null || account.accountType == null || !account.mmtOnboardEligible) {
             return false
         }
-        val newAccount = UiHelpers.findAccountByLastFour(account.accountNumberLastFour, newAccounts)
+        val newAccount = findAccountByLastFour(account.accountNumberLastFour, newAccounts)
         if (newAccount != null) {
             for (item in MMTOnboardItem.entries) {
                 // The first incomplete item decides the result. The 90-day window is checked only
@@ -49,9 +49,9 @@ class MMTOnboardData(
     ): Pair<MMTOnboardItemState, LocalDateTime?>? {
         // Null only when the account is not in newAccounts. Missing checklist data or a missing
         // rule falls back to NOT_STARTED.
-        return UiHelpers.findAccountByLastFour(accountLastFour, newAccounts)
+        return findAccountByLastFour(accountLastFour, newAccounts)
             ?.let { account ->
-                val data = (if (item.isAccountTask()) account.checklist else checklist)[item]
+                val data = (if (item.isAccountTask) account.checklist else checklist)[item]
                 val rule = content.checklistItems[item]
                 if (data != null && rule != null) {
                     // The rule picks which timestamp counts as completion, falling back to

@@ -14,7 +14,7 @@ object MMTOnboardKeyFactory {
             ?.let {
                 val accountLastFour = lastFour?.extractYear()
                 // Customer tasks ignore the suffix, so a null one still yields a key.
-                if (!item.isAccountTask()) {
+                if (!item.isAccountTask) {
                     MMTOnboardKey.MMTOnboardCustomerKey(item, type)
                 } else if (accountLastFour != null) {
                     MMTOnboardKey.MMTOnboardAccountKey(type, item, accountLastFour)

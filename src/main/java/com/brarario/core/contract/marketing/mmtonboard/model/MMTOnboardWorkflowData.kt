@@ -1,6 +1,6 @@
 package com.brarario.core.contract.marketing.mmtonboard.model
 
-import extensions.invokeIfNotNull3
+import util.invokeIfNotNull3
 import com.dalvenia.mobilebanking.ftbcore.extensions.extractYear
 import com.brarario.core.contract.accounts.models.Account
 

@@ -93,7 +93,7 @@ class MMTOnboardViewModel(
         }
     }
 
-    suspend fun getData(): MMTOnboardData {
+    suspend fun getData(): MMTOnboardData? {
         val data = dataSource.applyOnboardingCompletions(completionRecorder)
         dataState.value = data
         return data
@@ -101,7 +101,7 @@ class MMTOnboardViewModel(
 
     fun loadWorkflowData(task: MMTOnboardTask?, account: Account): MMTOnboardWorkflowData? {
         // If create returns null, the previously loaded workflow stays in place.
-        val data = MMTOnboardWorkflowData.create(task, account) ?: return null
+        val data = task?.let { MMTOnboardWorkflowData.create(it, account) } ?: return null
         workflowData = data
         return data
     }

@@ -1,5 +1,7 @@
 package com.brarario.core.marketing.cre.model.offers
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.core.marketing.utils.serializers.CREOfferAttributesSerializer
@@ -76,7 +78,7 @@ sealed class CREOfferAttributes() : Parcelable {
                     val size = parcel.readInt()
                     ArrayList<CREOfferDescription>(size).apply {
                         for (i in 0 until size) {
-                            add(CREOfferDescription.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<CREOfferDescription>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -19,7 +19,7 @@ class CardlessATMCardsListRequest(
      * The query key is spelled withdrawalFlag whatever the property name; the Boolean is sent as
      * the text true or false.
      */
-    override fun getUrlQueryItems(): List<QueryParam> = listOf(
+    override val urlQueryItems: List<QueryParam> get() = listOf(
         QueryParam.CustomQueryParam("accountId", accountId),
         QueryParam.CustomQueryParam("withdrawalFlag", withDrawlFlag.toString())
     )

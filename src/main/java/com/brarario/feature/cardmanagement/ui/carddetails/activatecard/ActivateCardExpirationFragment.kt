@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletionType
@@ -93,7 +93,7 @@ class ActivateCardExpirationFragment :
             currentSelection = binding.textInputEditTextCardExpiration.selectionStart
             // Every edit shows the invalid-date feedback first. afterTextChanged clears it only
             // for four digits that pass the view model's date check.
-            binding.textInputLayoutCardExpiration.setFeedbackText(getString(R.string.activate_card_invalid_expiration_date))
+            binding.textInputLayoutCardExpiration.feedbackText = getString(R.string.activate_card_invalid_expiration_date)
         }
 
         override fun onTextChanged(
@@ -128,11 +128,10 @@ class ActivateCardExpirationFragment :
                 if (currentDateEntry.length == 4 &&
                     activateCardFlowVM.validateDateEntry(currentDateEntry)
                 ) {
-                    binding.textInputLayoutCardExpiration.setFeedbackText("")
+                    binding.textInputLayoutCardExpiration.feedbackText = ""
                 } else {
-                    binding.textInputLayoutCardExpiration.setFeedbackText(
-                        getString(R.string.activate_card_invalid_expiration_date),
-                    )
+                    binding.textInputLayoutCardExpiration.feedbackText =
+                        getString(R.string.activate_card_invalid_expiration_date)
                 }
             }
         }
@@ -163,7 +162,7 @@ class ActivateCardExpirationFragment :
             // When entered through the feature link, the whole flow is closed on the grandparent's
             // controller. Otherwise this pops back to the manage-card actions, keeping that
             // destination.
-            if (cmLandingViewModel.isFromFeatureLinkActivateCard()) {
+            if (cmLandingViewModel.isFromFeatureLinkActivateCard) {
                 parentFragment?.parentFragment?.findNavController()?.let { navController ->
                     f5_2.E(navController, R.id.cm_close_cm_flow)
                 }
@@ -179,7 +178,7 @@ class ActivateCardExpirationFragment :
                 when(errorCode) {
                     "CARD_NOT_FOUND",
                     "NOT_LAST_SIX_DIGITS",
-                    "CLOSED_CARD_SIX_DIGITS" -> this@ActivateCardExpirationFragment.findNavController().v()
+                    "CLOSED_CARD_SIX_DIGITS" -> this@ActivateCardExpirationFragment.findNavController().popBackStack()
                     else -> null
                 }
             }
@@ -188,16 +187,16 @@ class ActivateCardExpirationFragment :
             activateCardFlowVM.expirationFeedBackTextValue
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { resId ->
-                    binding.textInputLayoutCardExpiration.setFeedbackText(getString(resId))
+                    binding.textInputLayoutCardExpiration.feedbackText = getString(resId)
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             activateCardFlowVM.expiryFieldErrorResId
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { resId ->
-                    binding.textInputLayoutCardExpiration.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
+                    binding.textInputLayoutCardExpiration.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
                     // A null resource clears the feedback text.
-                    binding.textInputLayoutCardExpiration.setFeedbackText(resId?.let { getString(it) } ?: "")
+                    binding.textInputLayoutCardExpiration.feedbackText = resId?.let { getString(it) } ?: ""
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -238,7 +237,7 @@ class ActivateCardExpirationFragment :
     private fun handleActivateCardSuccess(isPinSet: Boolean) {
         // Onboarding completion and its CARD_ACTIVATED analytics are recorded only when the flow
         // came from the onboarding feature link.
-        if (cmLandingViewModel.isFromFeatureLinkOnboardingActivateCard()) {
+        if (cmLandingViewModel.isFromFeatureLinkOnboardingActivateCard) {
             mmtOnboardViewModel.recordCompletion(mmtOnboardTask, MMTOnboardCompletionType.REALTIME, getAccount())
             val mmtActivateCardAnalyticsRequest =
                 AnalyticsRequest(
@@ -266,17 +265,12 @@ class ActivateCardExpirationFragment :
 
     private fun showConfirmationDialog(isPinSet: Boolean) {
         val options =
-            FTDSBottomSheetOptions(
-                null,
-                null,
-                if (isPinSet) 2131231364 else null,
-                null,
-                getString(R.string.success),
-                null,
-                R.layout.layout_activate_card_submit_confirmation,
-                false,
-                null,
-            )
+            FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                headerRightIconDrawable = if (isPinSet) 2131231364 else null,
+                titleText = getString(R.string.success),
+                contentViewResId = R.layout.layout_activate_card_submit_confirmation,
+            ).build()
         val dialogFragment =
             FTDSBottomSheetDialogFragment.newInstance(
                 options,

@@ -90,20 +90,20 @@ class ActivateCardNumberFragment :
 
     private fun checkCurrentActivateCardError() {
         // Only the first error code is acted on; unknown codes show nothing but are still cleared.
-        if (activateCardFlowVM.activateCardError.value.isNotEmpty()) {
-            when (activateCardFlowVM.activateCardError.value[0]) {
-                "CARD_NOT_FOUND" -> binding.textInputLayoutCardNumber.setFeedbackText(getString(AppResources.string.error_msg_invalid_cardno))
+        if (activateCardFlowVM.activateCardError.replayCache.isNotEmpty()) {
+            when (activateCardFlowVM.activateCardError.replayCache[0]) {
+                "CARD_NOT_FOUND" -> binding.textInputLayoutCardNumber.feedbackText = getString(AppResources.string.error_msg_invalid_cardno)
                 "NOT_LAST_SIX_DIGITS" -> {
                     showAlertMessage(
                         getString(AppResources.string.activate_card_error_check_last_six_digits_card),
                     )
-                    binding.textInputLayoutCardNumber.setFeedbackText(getString(AppResources.string.error_msg_invalid_cardno))
+                    binding.textInputLayoutCardNumber.feedbackText = getString(AppResources.string.error_msg_invalid_cardno)
                 }
                 "CLOSED_CARD_SIX_DIGITS" -> {
                     showAlertMessage(
                         getString(AppResources.string.activate_card_error_number_from_closed_card),
                     )
-                    binding.textInputLayoutCardNumber.setFeedbackText(getString(AppResources.string.error_msg_invalid_cardno))
+                    binding.textInputLayoutCardNumber.feedbackText = getString(AppResources.string.error_msg_invalid_cardno)
                 }
             }
             // Cleared so the same error is not shown again when this view is created again.
@@ -132,7 +132,7 @@ class ActivateCardNumberFragment :
             activateCardFlowVM.numberFeedBackTextValue.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED,
-            ).collect { feedbackText -> binding.textInputLayoutCardNumber.setFeedbackText((getString(feedbackText))) }
+            ).collect { feedbackText -> binding.textInputLayoutCardNumber.feedbackText = (getString(feedbackText)) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Every emitted number triggers a navigation to the expiration step.
@@ -158,21 +158,15 @@ class ActivateCardNumberFragment :
         // Only one alert is kept; a new one replaces the one already shown.
         alert?.dismiss()
         val alertBuilder = FTDSAlertView.Builder(requireContext())
-        alertBuilder.setType(FTDSAlertView.Type.ERROR)
-        alertBuilder.setLeftIconContentDescription(getString(AppResources.string.icon_description))
-        alertBuilder.setShowCloseButton(true)
-        alertBuilder.setActionIconContentDescription(getString(AppResources.string.icon_description))
-        alertBuilder.setTitle(getString(AppResources.string.activate_card_incorrect_card_number))
-        alertBuilder.setTitleContentDescription(message)
-        alertBuilder.setMessage(
-            if (message.isNotEmpty()) {
-                message
-            } else {
-                null
-            },
-        )
-        alertBuilder.setMessageContentDescription(message)
-        alertBuilder.setOnAlertPressed { alertView ->
+        alertBuilder.type = FTDSAlertView.Type.ERROR
+        alertBuilder.leftIconContentDescription = getString(AppResources.string.icon_description)
+        alertBuilder.showCloseButton = true
+        alertBuilder.actionIconContentDescription = getString(AppResources.string.icon_description)
+        alertBuilder.title = getString(AppResources.string.activate_card_incorrect_card_number)
+        alertBuilder.titleContentDescription = message
+        alertBuilder.message = message
+        alertBuilder.messageContentDescription = message
+        alertBuilder.onAlertPressed = { alertView ->
             Toast.makeText(requireContext(), alertView.title ?: "", Toast.LENGTH_SHORT).show()
         }
         alert = alertBuilder.build()
@@ -180,7 +174,7 @@ class ActivateCardNumberFragment :
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
-        val topMargin = resources.getDimensionPixelSize(AppResources.dimen.spacing_li)
+        val topMargin = resources.getDimensionPixelSize(com.brarario.feature.cardmanagement.R.dimen.spacing_li)
         params.bottomMargin = topMargin
         alert?.show(binding.alertsContainer, params)
     }
@@ -191,13 +185,13 @@ class ActivateCardNumberFragment :
     override fun updateAppBar() {
         (activity as? AppBarHostActivity)?.getAppBar()?.run {
             setExpanded(false)
-            setType(FTDSCollapsingAppBar.Type.STANDARD)
+            type = FTDSCollapsingAppBar.Type.STANDARD
             toolbar?.setNavigationIcon(AppResources.drawable.ic_ftds_back_icon)
             toolbar?.setNavigationOnClickListener {
                 handleBackNavigation()
             }
-            setCenterIcon(null)
-            setCenterIconContentDescription("")
+            centerIcon = null
+            centerIconContentDescription = ""
             elevation = 0f
             title = ""
             subtitle = ""
@@ -206,7 +200,7 @@ class ActivateCardNumberFragment :
 
     private fun handleBackNavigation() {
         // A null result counts as false.
-        if (cmLandingViewModel.isFromFeatureLinkActivateCard() == true) {
+        if (cmLandingViewModel.isFromFeatureLinkActivateCard == true) {
             // Navigating up on the grandparent's controller leaves the whole activate-card flow.
             parentFragment?.parentFragment?.findNavController()?.navigateUp()
         } else {

@@ -160,12 +160,11 @@ internal class CardTrackerFragment : BaseFragment(R.layout.fragment_card_tracker
                         // the tracker rather than restoring the content.
                         binding.scrollviewHolder.visibility = View.INVISIBLE
                         val event = ShowDialogEvent(
-                            titleText = R.string.somethings_not_right,
-                            messageText = R.string.change_pin_default_error_message,
-                            buttonCtaText = R.string.ok,
-                            isButtonTransparentBackground = false,
-                            isDismissable = true,
-                            onButtonCtaClickCallback = {
+                            title = R.string.somethings_not_right,
+                            message = R.string.change_pin_default_error_message,
+                            buttonTextPositive = R.string.ok,
+                            isDismissible = true,
+                            onClickListenerPositive = {
                                 closeCardTracker()
                             }
                         )
@@ -186,11 +185,10 @@ internal class CardTrackerFragment : BaseFragment(R.layout.fragment_card_tracker
 
                             showDialog(
                                 ShowDialogEvent(
-                                    titleText = R.string.card_tracker_error_inactive,
-                                    messageText = R.string.card_tracker_error_available_existing_orders,
-                                    buttonCtaText = R.string.got_it,
-                                    isButtonTransparentBackground = false,
-                                    onButtonCtaClickCallback = {
+                                    title = R.string.card_tracker_error_inactive,
+                                    message = R.string.card_tracker_error_available_existing_orders,
+                                    buttonTextPositive = R.string.got_it,
+                                    onClickListenerPositive = {
                                         closeCardTracker()
                                     })
                             )
@@ -205,7 +203,7 @@ internal class CardTrackerFragment : BaseFragment(R.layout.fragment_card_tracker
     internal fun setUIFromMapper(uiMapper: CardTrackerUIMapper) {
         with(binding) {
             // Set status
-            uiMapper.getStepperDescription()?.let {
+            uiMapper.stepperDescription?.let {
                 // The status text changes only when the mapper returns a string resource.
                 // Otherwise the layout's text stays.
                 textCurrentCardTextStatus.text = getString(it)
@@ -220,7 +218,7 @@ internal class CardTrackerFragment : BaseFragment(R.layout.fragment_card_tracker
                 textThirdStepperDesc.text = getString(R.string.card_tracker_returned_card)
             }
             // Set tracking number
-            uiMapper.getTrackingNumber()?.let {
+            uiMapper.trackingNumber?.let {
                 // The tracking URL is kept in this view's tag for loadTrackingURL to read back.
                 textTrackingNumberValue.text = it
                 textTrackingNumberValue.tag = uiMapper.trackingURL
@@ -384,19 +382,19 @@ internal class CardTrackerFragment : BaseFragment(R.layout.fragment_card_tracker
 
         val alert = FTDSAlertView.Builder(context).apply {
             type = messageType
-            startImageContentDescription = getString(R.string.icon_description)
+            leftIconContentDescription = getString(R.string.icon_description)
             // Add close button
-            setIsCloseable(true)
+            showCloseButton = true
             // Set content description of close button.
-            setEndImageContentDescription(getString(R.string.icon_description))
+            actionIconContentDescription = getString(R.string.icon_description)
             // Set content title of Alert
-            setTitle = title
-            setTitleDescription = message
+            this.title = title
+            titleContentDescription = message
             // Set body content
-            setBody = if (message.isNotEmpty()) message else null
-            setBodyDescription = message
+            this.message = message
+            messageContentDescription = message
             // Set the internal click listener for Alert
-            internalClickHandler = { alert ->
+            onAlertPressed = { alert ->
                 Toast.makeText(requireContext(), alert.title ?: "", Toast.LENGTH_SHORT).show()
             }
         }.build()
@@ -417,7 +415,7 @@ internal class CardTrackerFragment : BaseFragment(R.layout.fragment_card_tracker
         alert.tag = alertTag
 
         // Add the alert to the alerts container.
-        alert.show(into = binding.alertsContainer, layoutParams = layoutParams)
+        alert.show(binding.alertsContainer, layoutParams)
     }
 
     private fun getCardTrackingData() {

@@ -33,7 +33,7 @@ data class CardTrackerFragmentArgs(
             bundle.classLoader = CardTrackerFragmentArgs::class.java.classLoader
  // A missing key falls back to an empty cardID. A key that is present but holds null throws
  // IllegalArgumentException.
- val __cardID : String?            = if (bundle.containsKey("cardID")) {
+ val __cardID : String            = if (bundle.containsKey("cardID")) {
                 bundle.getString("cardID") ?: throw IllegalArgumentException("Argument \"cardID\" is marked as non-null but was passed a null value.")
             } else {
                 ""
@@ -49,7 +49,7 @@ data class CardTrackerFragmentArgs(
                 CardTrackerFragmentArgs {
             // This follows the same rule as fromBundle: a missing key gives an empty cardID, and a
             // stored null throws.
-            val __cardID : String?            = if (savedStateHandle.contains("cardID")) {
+            val __cardID : String            = if (savedStateHandle.contains("cardID")) {
                 savedStateHandle["cardID"] ?: throw IllegalArgumentException("Argument \"cardID\" is marked as non-null but was passed a null value")
             } else {
                 ""

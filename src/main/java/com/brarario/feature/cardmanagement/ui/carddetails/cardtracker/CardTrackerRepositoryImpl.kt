@@ -24,7 +24,7 @@ class CardTrackerRepositoryImpl() : CardTrackerRepository {
         return try {
             val client = cardTrackingConfig.buildClient()
 
-            client.submitRequest<CardTrackingResponse>(cardTrackingConfig)
+            client.submitRequest<CardTrackingResponse>(cardTrackingConfig, false)
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }

@@ -96,13 +96,13 @@ class CardTrackerViewModel(
     private fun createUIMapper(response: CardTrackingResponse) {
         // Without order details nothing is emitted on uiMapper, though loading is still cleared.
         response.orderDetails?.let { order ->
-            val estimatedDelivery = order.estimatedDeliveryDate?.let { parseDate(it) }
+            val estimatedDelivery = order.estimatedDeliveryDate?.let { it.parseDate() }
             val uiMapper = CardTrackerUIMapper(
                 trackingNumber = order.trackingNumber,
-                trackingUrl = order.trackingUrl,
-                deliveryAddress = response.cardholderAddress,
-                expectedDeliverDate = DateFormatUtils.formatShortDate(estimatedDelivery),
-                deliveryServiceName = order.shipMethod,
+                trackingURL = order.trackingUrl,
+                shippingToAddress = response.cardholderAddress,
+                estimatedDelivery = DateFormatUtils.formatShortDate(estimatedDelivery),
+                shipMethod = order.shipMethod,
             )
             // Fills the stepper fields and history dates in place, so it must run before the value
             // is emitted.
@@ -151,7 +151,7 @@ class CardTrackerViewModel(
                         uiMapper.stepperDescription = getMessageForComplete(orderDetails)
                         // Clears an exception flag set by an earlier shipped event.
                         uiMapper.shippedDeliveryException = false
-                        uiMapper.returned =
+                        uiMapper.isReturned =
                             orderDetails?.deliveryStatus == CardTrackerOrderDeliveryStatus.RETURNED
                         historyDates.add(formatDateStringToShortDate(orderEvent.completedAt))
                     }
@@ -211,6 +211,6 @@ class CardTrackerViewModel(
     }
 
     private fun formatDateStringToShortDate(dateString: String): String {
-        return DateFormatUtils.formatShortDate(parseDate(dateString))
+        return DateFormatUtils.formatShortDate(dateString.parseDate())
     }
 }

@@ -91,13 +91,13 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
      * A null id clears the text to "" but leaves the feedback type as ERROR.
      */
     private val showNewPinError: (Int?) -> Unit = {
-        binding.textInputLayoutNewPin.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-        binding.textInputLayoutNewPin.setFeedbackText(it?.let { resId -> getString(resId) } ?: "")
+        binding.textInputLayoutNewPin.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+        binding.textInputLayoutNewPin.feedbackText = it?.let { resId -> getString(resId) } ?: ""
     }
 
     private val showConfirmPinError: (Int?) -> Unit = {
-        binding.textInputLayoutConfirmPin.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-        binding.textInputLayoutConfirmPin.setFeedbackText(it?.let { resId -> getString(resId) } ?: "")
+        binding.textInputLayoutConfirmPin.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+        binding.textInputLayoutConfirmPin.feedbackText = it?.let { resId -> getString(resId) } ?: ""
     }
 
     /**
@@ -117,11 +117,11 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
      * does not submit again. If the chosen card id is null, nothing is submitted.
      */
     private val onSubmitChangeData: (Event<ChangePinInfoSubmit>?) -> Unit = {
-        it?.payloadIfNotHandled?.let {
+        it?.getContentIfNotHandled()?.let {
             alert?.dismiss()
             // Feature-link entry takes the card from the landing view model. Any other entry uses
             // the card selected in the card details flow.
-            if (!cmLandingViewModel.isFromFeatureLinkChangePin()) {
+            if (!cmLandingViewModel.isFromFeatureLinkChangePin) {
                 cardDetailViewModel.selectedCard.value?.id?.let { id ->
                     viewModel.submitChangeData(
                         id,
@@ -129,7 +129,7 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
                     )
                 }
             } else {
-                cmLandingViewModel.cardData?.id?.let { id ->
+                cmLandingViewModel.getCardData()?.id?.let { id ->
                     viewModel.submitChangeData(
                         id,
                         it
@@ -153,14 +153,13 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
      * Submit is re-enabled so the user can retry after a failed request.
      */
     private val showSubmitErrorDialog: (Event<String>?) -> Unit = {
-        if (it?.payloadIfNotHandled != null) {
+        if (it?.getContentIfNotHandled() != null) {
             binding.submitBtn.isEnabled = true
             showDialog(
                 title = getString(R.string.somethings_not_right),
-                description = getString(R.string.change_pin_default_error_message),
-                primaryBtnLabel = getString(R.string.got_it),
-                isCancelable = true,
-                showCloseIcon = true
+                message = getString(R.string.change_pin_default_error_message),
+                buttonTextPositive = getString(R.string.got_it),
+                isDismissible = true
             )
         }
     }
@@ -204,8 +203,8 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
         })
         binding.cancelBtn.setOnClickListener(onCancelClicked)
         binding.submitBtn.setOnClickListener(submitPin)
-        binding.textInputLayoutNewPin.setEndIconOnClickListener(onEndIconClicked)
-        binding.textInputLayoutConfirmPin.setEndIconOnClickListener(onEndIconClicked)
+        binding.textInputLayoutNewPin.endIconOnClickListener = View.OnClickListener(onEndIconClicked)
+        binding.textInputLayoutConfirmPin.endIconOnClickListener = View.OnClickListener(onEndIconClicked)
 
     }
 
@@ -228,7 +227,7 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
     // The end icon sits two levels below its text input layout
     private val onEndIconClicked: (View) -> Unit = {
         (it.parent.parent as? FTDSTextInputLayout).also { layout ->
-            handlePasswordVisibility(layout, requireContext())
+            layout.handlePasswordVisibility(requireContext())
         }
     }
 
@@ -245,11 +244,11 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
             leftIconContentDescription = getString(R.string.icon_description)
             showCloseButton = true
             actionIconContentDescription = getString(R.string.icon_description)
-            setTitle(title)
-            setTitleContentDescription(message)
+            this.title = title
+            titleContentDescription = message
             // An empty message is passed as null.
-            setMessage(message.takeIf { it.isNotEmpty() })
-            setMessageContentDescription(message)
+            this.message = message
+            messageContentDescription = message
             onAlertPressed = { alertView ->
                 Toast.makeText(requireContext(), alertView.title ?: "", Toast.LENGTH_SHORT).show()
             }
@@ -274,17 +273,12 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
     }
 
     private fun submitConfirmation() {
-        val options = FTDSBottomSheetOptions(
-            null,
-            null,
-            2131231364,
-            null,
-            requireContext().resources.getString(R.string.success),
-            null,
-            R.layout.layout_setup_pin_submit_confirmation,
-            false,
-            null
-        )
+        val options = FTDSBottomSheetOptions.Builder(
+            requireContext(),
+            headerRightIconDrawable = 2131231364,
+            titleText = requireContext().resources.getString(R.string.success),
+            contentViewResId = R.layout.layout_setup_pin_submit_confirmation,
+        ).build()
         FTDSBottomSheetDialogFragment.newInstance(options).show(childFragmentManager, "TAG_DIALOG_SUCCESS")
     }
 
@@ -303,7 +297,7 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
 
         // The button label is changed only outside the feature-link entry. Otherwise the layout's
         // own text stays.
-        if(!cmLandingViewModel.isFromFeatureLinkChangePin()) {
+        if(!cmLandingViewModel.isFromFeatureLinkChangePin) {
             view.findViewById<Button>(R.id.backToAccountsButton)?.let {
                 it.text = getString(R.string.got_it)
             }
@@ -321,7 +315,7 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
      * nothing happens.
      */
     override fun onDismissed(dialog: FTDSBottomSheetDialogFragment) {
-        if(!cmLandingViewModel.isFromFeatureLinkChangePin()) {
+        if(!cmLandingViewModel.isFromFeatureLinkChangePin) {
             findNavController().popBackStack(R.id.cmManageCardActions, true)
         } else {
             parentFragment?.parentFragment?.findNavController()?.let { f5_2.E(it, R.id.cm_close_cm_flow) }

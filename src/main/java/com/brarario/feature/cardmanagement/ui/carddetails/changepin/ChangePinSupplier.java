@@ -1,6 +1,6 @@
 package com.brarario.feature.cardmanagement.ui.carddetails.changepin;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brarario.feature.dashboard.ui.dashboard.model.ServiceType;
 import com.brarario.feature.directdeposit.DirectDepositFragment;

@@ -88,14 +88,14 @@ class EnterCurrentPinFragment : BaseFragment(R.layout.fragment_enter_current_pin
         (activity as? AppBarHostActivity)?.let { appBarHostActivity ->
             appBarHostActivity.appBar?.let { appBar ->
                 appBar.setExpanded(false)
-                appBar.setType(FTDSCollapsingAppBar.Type.STANDARD)
+                appBar.type = FTDSCollapsingAppBar.Type.STANDARD
                 appBar.toolbar?.setNavigationIcon(2131231009)
                 appBar.toolbar?.setNavigationOnClickListener { closeFragment() }
-                appBar.setCenterIcon(null)
-                appBar.setCenterIconContentDescription("")
+                appBar.centerIcon = null
+                appBar.centerIconContentDescription = ""
                 appBar.elevation = 0f
-                appBar.setTitle("")
-                appBar.setSubtitle("")
+                appBar.title = ""
+                appBar.subtitle = ""
             }
         }
     }
@@ -104,7 +104,7 @@ class EnterCurrentPinFragment : BaseFragment(R.layout.fragment_enter_current_pin
         // From a feature link, the whole card management flow is closed through the grandparent's
         // nav controller. If there is no grandparent, nothing happens. Otherwise this goes back
         // one step.
-        if (cmLandingViewModel.isFromFeatureLinkChangePin()) parentFragment?.parentFragment?.let { f5_2.E(it.findNavController(), R.id.cm_close_cm_flow) }
+        if (cmLandingViewModel.isFromFeatureLinkChangePin) parentFragment?.parentFragment?.let { f5_2.E(it.findNavController(), R.id.cm_close_cm_flow) }
         else back()
     }
 
@@ -136,7 +136,7 @@ class EnterCurrentPinFragment : BaseFragment(R.layout.fragment_enter_current_pin
             alert?.dismiss()
             closeFragment()
         }
-        binding.textInputLayoutCurrentPin.setEndIconOnClickListener {
+        binding.textInputLayoutCurrentPin.endIconOnClickListener = View.OnClickListener {
             // Reaches up two levels for the layout. If that view is not an FTDSTextInputLayout,
             // null is passed on.
             val textInputLayout = it.parent.parent as? FTDSTextInputLayout
@@ -146,12 +146,12 @@ class EnterCurrentPinFragment : BaseFragment(R.layout.fragment_enter_current_pin
 
     private fun setObserver() {
         viewModel.currentPinNumberFieldErrorResId.observe(viewLifecycleOwner) { errorResId ->
-            binding.textInputLayoutCurrentPin.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
+            binding.textInputLayoutCurrentPin.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
             // A null error id blanks the feedback text, but the feedback type stays ERROR.
-            binding.textInputLayoutCurrentPin.setFeedbackText(errorResId?.let { getString(it) } ?: "")
+            binding.textInputLayoutCurrentPin.feedbackText = errorResId?.let { getString(it) } ?: ""
         }
         viewModel.submitAction.observe(viewLifecycleOwner) { event ->
-            event?.getContent()?.let {
+            event?.getContentIfNotHandled()?.let {
                 alert?.dismiss()
                 // The old PIN is kept only when the response carries one. Navigation happens
                 // either way.
@@ -162,7 +162,7 @@ class EnterCurrentPinFragment : BaseFragment(R.layout.fragment_enter_current_pin
             }
         }
         viewModel.errorState.observe(viewLifecycleOwner) { event ->
-            event?.getContent()?.let {
+            event?.getContentIfNotHandled()?.let {
                 // Re-enabled so the user can retry after dismissing the dialog.
                 binding.nextBtn.isEnabled = true
                 val dialogData = ShowDialogEvent(

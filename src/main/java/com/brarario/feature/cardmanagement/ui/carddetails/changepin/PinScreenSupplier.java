@@ -1,6 +1,6 @@
 package com.brarario.feature.cardmanagement.ui.carddetails.changepin;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brarario.feature.checkdeposit.presentation.base.view.CheckDepositBaseFragment;
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ManageExternalAccountsFragment;

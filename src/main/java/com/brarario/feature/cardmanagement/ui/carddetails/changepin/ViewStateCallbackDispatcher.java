@@ -1,6 +1,6 @@
 package com.brarario.feature.cardmanagement.ui.carddetails.changepin;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.N_2;
 

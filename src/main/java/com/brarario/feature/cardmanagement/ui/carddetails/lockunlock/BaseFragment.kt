@@ -29,11 +29,11 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         FTDSSpinner.FullScreen.show(
             requireActivity(),
             FTDSSpinner.FullScreenOptions(
-                color = FTDSSpinner.Color.BRAND_PRIMARY,
-                labelText = requireActivity().getString(AppResources.string.spinner_text_please_wait),
-                scrimColor = ColorDrawable( // Use ColorDrawable to set the background
+                spinnerColor = FTDSSpinner.Color.BRAND_PRIMARY,
+                spinnerText = requireActivity().getString(AppResources.string.spinner_text_please_wait),
+                background = ColorDrawable( // Use ColorDrawable to set the background
                     ContextCompat.getColor(
-                        requireActivity(), AppResources.color.neutralColor0
+                        requireActivity(), com.brarario.feature.cardmanagement.R.color.neutralColor0
                     )
                 )
             )
@@ -91,7 +91,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         val dialog = TorreVio.Builder(requireContext())
             .setTitle(showDialogEvent.title)
             .setMessage(showDialogEvent.message)
-            .cancelable(isDismissCancelable = showDialogEvent.isDismissible)
+            .setCancelable(showDialogEvent.isDismissible)
             .apply {
                 // A positive button is added only when both its listener and its text are set. A
                 // click runs the listener, then dismisses the dialog.
@@ -104,18 +104,20 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
                     }
                 }
             }
-            .messageCallback {
-                // The phone number is made clickable only when the event asks for it.
-                if (showDialogEvent.hasSpannablePhoneNumber) {
-                    it.createSpannablePhoneNumberInText(
-                        requireContext(),
-                        getString(AppResources.string.clickable_phone_number)
-                    )
+            .apply {
+                messageCallback = {
+                    // The phone number is made clickable only when the event asks for it.
+                    if (showDialogEvent.hasSpannablePhoneNumber) {
+                        it.createSpannablePhoneNumberInText(
+                            requireContext(),
+                            getString(AppResources.string.clickable_phone_number)
+                        )
+                    }
                 }
-            }
-            .dismissListener {
-                // The listener will be called when the dialog is dismissed
-                showDialogEvent.onDismissedListener?.invoke()
+                dismissListener = {
+                    // The listener will be called when the dialog is dismissed
+                    showDialogEvent.onDismissedListener?.invoke()
+                }
             }
             .build()
 
@@ -131,14 +133,14 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
         (activity as? AppBarHostActivity)?.appBar?.apply {
             // Collapse the app bar
             setExpanded(false)
-            setType(FTDSCollapsingAppBar.Type.STANDARD)
+            type = FTDSCollapsingAppBar.Type.STANDARD
             toolbar?.setNavigationIcon(AppResources.drawable.close)
             toolbar?.setNavigationOnClickListener { back() }
-            setCenterIcon(null)
-            setCenterIconContentDescription("")
+            centerIcon = null
+            centerIconContentDescription = ""
             setElevation(0f)
-            setTitle("")
-            setSubtitle("")
+            title = ""
+            subtitle = ""
         }
     }
 }

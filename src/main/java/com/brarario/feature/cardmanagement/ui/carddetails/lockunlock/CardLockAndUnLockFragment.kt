@@ -83,7 +83,7 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
 
     private fun handleBackNavigation() {
         //This check will confirm if the current flow is opened based on feature link or not.
-        if (cmLandingViewModel.isFromFeatureLinkLockUnlock()) {
+        if (cmLandingViewModel.isFromFeatureLinkLockUnlock) {
             // Closes the whole card management flow through the grandparent's nav controller
             // instead of popping only this screen.
             parentFragment?.parentFragment?.findNavController()?.let { controller ->
@@ -113,8 +113,8 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
     private fun requestCardLockOrUnlock(isChecked: Boolean) {
         // In the feature-link flow, the card comes from the landing view model. Otherwise it comes
         // from the card selected in the graph.
-        val cardId = if(cmLandingViewModel.isFromFeatureLinkLockUnlock()){
-            cmLandingViewModel.cardData?.id
+        val cardId = if(cmLandingViewModel.isFromFeatureLinkLockUnlock){
+            cmLandingViewModel.getCardData()?.id
         }else{
             cardDetailViewModel.selectedCard.value?.id
         }
@@ -198,7 +198,7 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
     }
 
     private fun setupViewForCurrentCard() {
-        if (!cmLandingViewModel.isFromFeatureLinkLockUnlock()) {
+        if (!cmLandingViewModel.isFromFeatureLinkLockUnlock) {
             setupViewFromSelectedCard()
         } else {
             setupViewFromFeatureLinkArguments()
@@ -206,7 +206,7 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
     }
 
     private fun setupViewFromFeatureLinkArguments() {
-        val cardDetail = cmLandingViewModel.cardData
+        val cardDetail = cmLandingViewModel.getCardData()
         if (cardDetail != null) {
             if (cardDetail.displayName != null && cardDetail.displayAccountNumber != null) {
                 binding.cardnumberTV.text =
@@ -269,7 +269,7 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
     private fun updateCardLockStatusForSelectedCard(isCardLocked: Boolean){
         // Only the in-graph flow keeps a selected card to update. The feature-link flow reads its
         // card from the landing view model.
-        if (!cmLandingViewModel.isFromFeatureLinkLockUnlock()){
+        if (!cmLandingViewModel.isFromFeatureLinkLockUnlock){
             cardDetailViewModel.updateCardLockStatusForSelectedCard(isCardLocked)
         }
     }

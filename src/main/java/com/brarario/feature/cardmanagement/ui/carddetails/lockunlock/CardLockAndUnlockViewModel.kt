@@ -43,11 +43,11 @@ class CardLockAndUnlockViewModel(private val repo: CardLockUnlockRepositoryImpl)
     private fun onLockCardError() {
         _onCardLockError.value = Event2(
             ShowDialogEvent(
-                dialogHeading = R.string.attention,
-                dialogBody = R.string.lock_unlock_error_message,
-                primaryActionText = R.string.ok,
-                withHyperLink = true,
-                primaryActionOnClick = {
+                title = R.string.attention,
+                message = R.string.lock_unlock_error_message,
+                buttonTextPositive = R.string.ok,
+                hasSpannablePhoneNumber = true,
+                onClickListenerPositive = {
                     // Nothing else to do on click
                 }
             )
@@ -61,11 +61,11 @@ class CardLockAndUnlockViewModel(private val repo: CardLockUnlockRepositoryImpl)
     private fun onUnLockCardError() {
         _onCardUnLockError.value = Event2(
             ShowDialogEvent(
-                dialogHeading = R.string.attention,
-                dialogBody = R.string.lock_unlock_error_message,
-                primaryActionText = R.string.ok,
-                withHyperLink = true,
-                primaryActionOnClick = {
+                title = R.string.attention,
+                message = R.string.lock_unlock_error_message,
+                buttonTextPositive = R.string.ok,
+                hasSpannablePhoneNumber = true,
+                onClickListenerPositive = {
                     // Nothing else to do on click
                 }
             )

@@ -59,10 +59,10 @@ class CardLostStolenDeliveryMethodFragment : CardDetailBaseFragment(R.layout.fra
             it.type = FTDSCollapsingAppBar.Type.STANDARD
             it.toolbar?.setNavigationIcon(2131231009)
             it.toolbar?.setNavigationOnClickListener {
-                findNavController().v()
+                findNavController().popBackStack()
             }
             it.centerIcon = null
-            it.setCenterIconContentDescription("")
+            it.centerIconContentDescription = ""
             it.elevation = 0f
             it.title = ""
             it.subtitle = ""
@@ -78,7 +78,7 @@ class CardLostStolenDeliveryMethodFragment : CardDetailBaseFragment(R.layout.fra
                 getString(R.string.mailing_address),
                 getString(R.string.mailing_address_error),
                 getString(R.string.got_it),
-                null, null, true, true, listener = {}
+                isDismissible = true, hasSpannablePhoneNumber = true
             )
         }
         binding.nextBtn.setOnClickListener { gotoNextScreen() }
@@ -123,9 +123,9 @@ class CardLostStolenDeliveryMethodFragment : CardDetailBaseFragment(R.layout.fra
         // the first option.
         cardLostStolenViewModel.selectedOptionQuestionThree.observe(viewLifecycleOwner, { option ->
             when (option) {
-                2 -> binding.deliveryOptionThree.isChecked = true
-                1 -> binding.deliveryOptionTwo.isChecked = true
-                else -> binding.deliveryOptionOne.isChecked = true
+                2 -> binding.deliveryOptionThree.setChecked(true)
+                1 -> binding.deliveryOptionTwo.setChecked(true)
+                else -> binding.deliveryOptionOne.setChecked(true)
             }
         })
 
@@ -158,7 +158,7 @@ class CardLostStolenDeliveryMethodFragment : CardDetailBaseFragment(R.layout.fra
                     getString(R.string.somethings_not_right),
                     getString(resId),
                     getString(R.string.ok),
-                    null, null, true, true, listener = {}
+                    isDismissible = true, hasSpannablePhoneNumber = true
                 )
             }
         })

@@ -146,12 +146,11 @@ class CardLostStolenReviewSubmitFragment :
                 val errorMessage = getString(R.string.error_message)
                 val okButtonText = getString(R.string.ok)
                 showDialog(
-                    headerText = errorHeader,
-                    descriptionText = errorMessage,
-                    leftButtonText = okButtonText,
-                    isCancelable = false,
-                    isSingleButton = true,
-                    onLeftButtonClick = { },
+                    title = errorHeader,
+                    message = errorMessage,
+                    buttonTextPositive = okButtonText,
+                    isDismissible = false,
+                    onClickListenerPositive = { },
                 )
             }
         }
@@ -253,7 +252,7 @@ class CardLostStolenReviewSubmitFragment :
         binding.editDeliveryMethod.visibility = View.VISIBLE
         // An empty list means there are no delivery details, so the screen is shown as if no
         // replacement card was chosen.
-        if (cardLostStolenViewModel.deliveryDetails.value.isNotEmpty()) {
+        if (cardLostStolenViewModel.deliveryDetails.replayCache.isNotEmpty()) {
             setDeliveryDetails(optionSelected)
         } else {
             hideAddressView()
@@ -334,7 +333,7 @@ class CardLostStolenReviewSubmitFragment :
 
     private fun setDeliveryDetails(optionSelected: Int) {
         // Only the first entry is used. The caller checks that the list is not empty.
-        val deliveryDetails = cardLostStolenViewModel.deliveryDetails.value[0]
+        val deliveryDetails = cardLostStolenViewModel.deliveryDetails.replayCache[0]
         deliveryDetails.shippingToAddress?.let { address ->
             binding.mailingAddressTv.text = address
         }
@@ -410,12 +409,12 @@ class CardLostStolenReviewSubmitFragment :
 
     private fun showBottomSheet(message: String) {
         dialogMessage = message
-        val bottomSheetOptions = FTDSBottomSheetOptions(
-            headerText = resources.getString(R.string.success),
-            leftIconResId = R.drawable.icon_green_check,
-            layoutId = R.layout.layout_card_last_stolen_submit_confirmation
-
-        )
+        val bottomSheetOptions = FTDSBottomSheetOptions.Builder(
+            requireContext(),
+            headerLeftIconDrawable = R.drawable.icon_green_check,
+            titleText = resources.getString(R.string.success),
+            contentViewResId = R.layout.layout_card_last_stolen_submit_confirmation
+        ).build()
         val bottomSheet = FTDSBottomSheetDialogFragment.newInstance(bottomSheetOptions)
         bottomSheet.show(childFragmentManager, "BOTTOM_SHEET")
     }

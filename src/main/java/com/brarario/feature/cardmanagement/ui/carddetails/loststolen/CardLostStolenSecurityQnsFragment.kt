@@ -102,7 +102,7 @@ class CardLostStolenSecurityQnsFragment :
 
     private fun handleBackNavigation() {
         // The way out depends on how the flow was entered.
-        if (cmLandingViewModel.isFromFeatureLinkLostStolen()) {
+        if (cmLandingViewModel.isFromFeatureLinkLostStolen) {
             // Opened from a feature link: close the card management flow
             // through the nav controller of the parent fragment's parent.
             parentFragment?.parentFragment?.findNavController()
@@ -126,7 +126,7 @@ class CardLostStolenSecurityQnsFragment :
                 cardLostStolenViewModel.selectedCardDetails.creditCard
             when (questionType) {
                 LostOrStoleQuestionNumbers.QUESTION_ONE -> {
-                    binding.securityQOne.isChecked = true
+                    binding.securityQOne.setChecked(true)
                     // The format argument fills the card type into the message as either "credit"
                     // or "debit".
                     binding.selectedQuestionInfoMessage.text = getString(
@@ -146,7 +146,7 @@ class CardLostStolenSecurityQnsFragment :
                 }
 
                 LostOrStoleQuestionNumbers.QUESTION_TWO -> {
-                    binding.securityQTwo.isChecked = true
+                    binding.securityQTwo.setChecked(true)
                     binding.selectedQuestionInfoMessage.text = getString(
                         AppResources.string.card_lost_stolen_question_info_message,
                         if (isFromCreditCard) {
@@ -163,7 +163,7 @@ class CardLostStolenSecurityQnsFragment :
 
                 // Question three only checks its button; the info message keeps its previous text.
                 LostOrStoleQuestionNumbers.QUESTION_THREE -> {
-                    binding.securityQThree.isChecked = true
+                    binding.securityQThree.setChecked(true)
                 }
 
                 else -> {}
@@ -178,7 +178,7 @@ class CardLostStolenSecurityQnsFragment :
                 // The label matches where handleBackNavigation takes the user: back to manage
                 // cards, or out of the feature link.
                 val positiveBtnText =
-                    if (!cmLandingViewModel.isFromFeatureLinkLostStolen()) {
+                    if (!cmLandingViewModel.isFromFeatureLinkLostStolen) {
                         AppResources.string.back_to_manage_cards
                     } else {
                         AppResources.string.got_it
@@ -188,15 +188,14 @@ class CardLostStolenSecurityQnsFragment :
                 it.getContentIfNotHandled()?.let { message ->
                     showDialog(
                         ShowDialogEvent(
-                            headerText = AppResources.string.damaged_card_header,
-                            bodyText = message,
-                            positive_text = positiveBtnText,
-                            isDismissable = true,
-                            isPositiveButtonEnable = true,
-                            positiveCallBack = {
+                            title = AppResources.string.damaged_card_header,
+                            message = message,
+                            buttonTextPositive = positiveBtnText,
+                            isDismissible = true,
+                            onClickListenerPositive = {
                                 handleBackNavigation()
                             },
-                            dismissCallBack = {
+                            onDismissedListener = {
                                 handleBackNavigation()
                             },
                         ),
@@ -256,15 +255,15 @@ class CardLostStolenSecurityQnsFragment :
         val appBar = (activity as? AppBarHostActivity)?.appBar
         if (appBar != null) {
             appBar.setExpanded(false)
-            appBar.setType(FTDSCollapsingAppBar.Type.STANDARD)
+            appBar.type = FTDSCollapsingAppBar.Type.STANDARD
             appBar.toolbar?.setNavigationIcon(2131231009)
             // The toolbar back arrow takes the same path as backBtn.
             appBar.toolbar?.setNavigationOnClickListener { handleBackNavigation() }
-            appBar.setCenterIcon(null)
-            appBar.setCenterIconContentDescription("")
+            appBar.centerIcon = null
+            appBar.centerIconContentDescription = ""
             appBar.setElevation(0f)
-            appBar.setTitle("")
-            appBar.setSubtitle("")
+            appBar.title = ""
+            appBar.subtitle = ""
         }
     }
 }

@@ -86,7 +86,7 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
             }
         }
 
-        if (cmLandingViewModel.isFromFeatureLinkOnboardingActivateCard()) {
+        if (cmLandingViewModel.isFromFeatureLinkOnboardingActivateCard) {
             view.findViewById<Button>(R.id.backToAccountsButton).apply {
                 text = getString(R.string.setup_pin_back_to_onboarding)
             }
@@ -94,7 +94,7 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
 
         // This check runs after the onboarding one, so when both flags are true the button reads
         // "got it".
-        if (cmLandingViewModel.isFromFeatureLinkActivateCard()) {
+        if (cmLandingViewModel.isFromFeatureLinkActivateCard) {
             view.findViewById<Button>(R.id.backToAccountsButton).apply {
                 text = getString(R.string.got_it)
             }
@@ -110,17 +110,11 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
     }
 
     private fun submitConfirmation() {
-        val options = FTDSBottomSheetOptions(
-            null,
-            null,
-            null,
-            null,
-            requireContext().resources.getString(R.string.success),
-            null,
-            R.layout.layout_setup_pin_submit_confirmation,
-            false,
-            null
-        )
+        val options = FTDSBottomSheetOptions.Builder(
+            requireContext(),
+            titleText = requireContext().resources.getString(R.string.success),
+            contentViewResId = R.layout.layout_setup_pin_submit_confirmation,
+        ).build()
         // Shown with childFragmentManager, so the sheet belongs to this fragment.
         FTDSBottomSheetDialogFragment.newInstance(options).show(childFragmentManager, "BOTTOM_SHEET")
     }
@@ -131,12 +125,12 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
      * with this fragment's own controller.
      */
     override fun onDismissed(dialog: FTDSBottomSheetDialogFragment) {
-        if (cmLandingViewModel.isFromFeatureLinkOnboardingActivateCard() || cmLandingViewModel.isFromFeatureLinkActivateCard()) {
+        if (cmLandingViewModel.isFromFeatureLinkOnboardingActivateCard || cmLandingViewModel.isFromFeatureLinkActivateCard) {
             parentFragment?.parentFragment
                 ?.findNavController()
                 ?.let { f5_2.E(it, R.id.cm_close_cm_flow) }
         } else {
-            findNavController().v()
+            findNavController().popBackStack()
         }
     }
 
@@ -217,11 +211,11 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
                 // Yields null if the view hierarchy differs, and that null is passed on to
                 // handlePasswordVisibility.
                 val pinLayout = parent as? FTDSTextInputLayout
-                handlePasswordVisibility(pinLayout, requireContext())
+                pinLayout.handlePasswordVisibility(requireContext())
             }
             // One listener serves both fields because it finds the layout from the clicked view.
-            textInputLayoutNewPin.setEndIconOnClickListener(pinEndIconClickListener)
-            textInputLayoutConfirmPin.setEndIconOnClickListener(pinEndIconClickListener)
+            textInputLayoutNewPin.endIconOnClickListener = pinEndIconClickListener
+            textInputLayoutConfirmPin.endIconOnClickListener = pinEndIconClickListener
         }
     }
 
@@ -229,17 +223,17 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
 
         // The ERROR type is set even when resId is null; the empty text then hides the message.
         viewModel.pinNumberFieldErrorResId.observe(viewLifecycleOwner) { resId ->
-            binding.textInputLayoutNewPin.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-            binding.textInputLayoutNewPin.setFeedbackText(resId?.let {
+            binding.textInputLayoutNewPin.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+            binding.textInputLayoutNewPin.feedbackText = resId?.let {
                 getString(it)
-            } ?: "")
+            } ?: ""
         }
 
         viewModel.confirmPinNumberFieldErrorResId.observe(viewLifecycleOwner) { resId ->
-            binding.textInputLayoutConfirmPin.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-            binding.textInputLayoutConfirmPin.setFeedbackText(resId?.let {
+            binding.textInputLayoutConfirmPin.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+            binding.textInputLayoutConfirmPin.feedbackText = resId?.let {
                 getString(it)
-            } ?: "")
+            } ?: ""
         }
 
         viewModel.formFieldsEmptyErrorResId.observe(viewLifecycleOwner) { resId ->
@@ -254,7 +248,7 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
         // The event is consumed once, so re-observing after the view is recreated does not submit
         // the PIN a second time.
         viewModel.submitAction.observe(viewLifecycleOwner) { event ->
-            event?.getContentIfNotHandledOrReturnNull()?.let { clearPinFormData ->
+            event?.getContentIfNotHandled()?.let { clearPinFormData ->
                 alert?.dismiss()
                 viewModel.submitSetUpPinData(clearPinFormData)
             }
@@ -281,16 +275,14 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
         // Submit is re-enabled so the user can retry; the consumed event keeps the dialog from
         // reappearing on re-observation.
         viewModel.errorState.observe(viewLifecycleOwner) { errorMessage ->
-            if (errorMessage?.getContentIfNotHandledOrReturnNull() != null) {
+            if (errorMessage?.getContentIfNotHandled() != null) {
                 binding.submitBtn.isEnabled = true
                 showDialog(
                     getString(R.string.attention),
                     getString(R.string.setup_pin_error_message),
                     getString(R.string.ok),
-                    null,
-                    null,
-                    false,
-                    true
+                    isDismissible = false,
+                    hasSpannablePhoneNumber = true
                 )
             }
         }
@@ -339,20 +331,20 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
 
         val context = requireContext()
 
-        alert = FTDSAlertView.Builder(context)
-            .type(FTDSAlertView.Type.ERROR)
-            .leftIconContentDescription(getString(R.string.icon_description))
-            .showCloseButton(true)
-            .actionIconContentDescription(getString(R.string.icon_description))
-            .title(title)
-            .titleContentDescription(message)
-            .message(if (!TextUtils.isEmpty(message)) message else null)
-            .messageContentDescription(message)
-            .onAlertPressed { alertView ->
+        alert = FTDSAlertView.Builder(context).apply {
+            type = FTDSAlertView.Type.ERROR
+            leftIconContentDescription = getString(R.string.icon_description)
+            showCloseButton = true
+            actionIconContentDescription = getString(R.string.icon_description)
+            this.title = title
+            titleContentDescription = message
+            this.message = message
+            messageContentDescription = message
+            onAlertPressed = { alertView ->
                 val msg = alertView.title ?: ""
                 Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
             }
-            .build()
+        }.build()
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -361,7 +353,7 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
                 resources.getDimensionPixelSize(com.brarario.feature.cardmanagement.R.dimen.medium_space_12)
         }
         alert?.apply {
-            show(binding.alertsContainer, layoutParams)
+            show(this@SetUpPinFragment.binding.alertsContainer, layoutParams)
         }
     }
 }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.render.DateFormatUtils
+import app.render.getDetector
 import session.ConnectionLog
 import vision.ScannerImage
 
@@ -207,12 +208,11 @@ class QRScannerViewModel(
         val pButton = resourceProvider.getString(R.string.ok)
 
         DialogEvent(
-            dialogTitle = title,
-            dialogMessage = message,
-            isCancelable = true,
-            positiveButtonText = pButton,
-            showNegativeButton = false,
-            onPositiveButtonClicked = { initializeCamera() },
+            title = title,
+            message = message,
+            isDismissible = true,
+            buttonTextPositive = pButton,
+            onClickListenerPositive = { initializeCamera() },
         ).also {
             _invalidQRCodeError.value = Event(it)
         }
@@ -228,11 +228,10 @@ class QRScannerViewModel(
         val pButton = resourceProvider.getString(R.string.ok)
 
         DialogEvent(
-            dialogTitle = title,
-            dialogMessage = message,
-            positiveButtonText = pButton,
-            showNegativeButton = false,
-            onPositiveButtonClicked = { goBackToCardsList() },
+            title = title,
+            message = message,
+            buttonTextPositive = pButton,
+            onClickListenerPositive = { goBackToCardsList() },
         ).also {
             _sessionTimedOutEvent.value = Event(it)
         }

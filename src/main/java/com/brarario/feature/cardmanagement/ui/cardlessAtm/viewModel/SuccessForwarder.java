@@ -1,6 +1,6 @@
 package com.brarario.feature.cardmanagement.ui.cardlessAtm.viewModel;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import tasks3.SignChallengeUseCase;
 

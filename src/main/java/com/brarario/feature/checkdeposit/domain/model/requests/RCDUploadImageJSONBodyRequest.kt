@@ -3,8 +3,6 @@ package com.brarario.feature.checkdeposit.domain.model.requests
 import app.oauth.QueryParam
 import app.requests.ApiRequest
 
-import lists.ListFactory
-
 import util.DateComparisons
 
 import com.brarario.core.network.models.HTTPMethod
@@ -34,7 +32,7 @@ class RCDUploadImageJSONBodyRequest(
      * Every upload sends immediateFunds=true. This class offers no way to send false.
      */
     override val urlQueryItems: List<QueryParam>
-        get() = ListFactory.listOf(
+        get() = listOf(
         QueryParam.CustomQueryParam(immediateFundsQP, true.toString())
     )
 

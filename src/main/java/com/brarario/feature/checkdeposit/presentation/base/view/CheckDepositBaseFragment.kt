@@ -133,7 +133,7 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
                         fetchBackNav(R.drawable.ic_chevron_left, 2131103230)
                     appBar.getToolbar()?.setNavigationOnClickListener {
 
-                            Navigation.findNavController(appBar).v()
+                            Navigation.findNavController(appBar).popBackStack()
 
                     }
                 }

@@ -1,6 +1,6 @@
 package com.brarario.feature.checkdeposit.presentation.deposit.view;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.brarario.feature.locationservices.LocationsViewModel;
 import com.brarario.feature.pointofentry.support.model.FaqItem;

@@ -1,7 +1,7 @@
 package com.brarario.feature.checkdeposit.presentation.deposit.view;
 
-import app.functions.Function0;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 

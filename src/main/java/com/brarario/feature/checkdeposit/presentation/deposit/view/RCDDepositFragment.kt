@@ -124,9 +124,9 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
     private fun buildCheckAmountBottomSheetModal(): FTDSBottomSheetOptions {
         val body = getString(R.string.rcd_landing_remaining_limit)
         return buildBottomSheet(
-            body = body,
-            contentLayoutResId = R.layout.item_view_check_amount_tool_tip_monthly,
-            isFrontView = false,
+            title = body,
+            layoutId = R.layout.item_view_check_amount_tool_tip_monthly,
+            isFullScreen = false,
         )
     }
 

@@ -416,15 +416,15 @@ class RCDDepositViewModel(
         viewModelScope.launch {
             _navigateToFundsAvailabilityScreen.emit(
                 RCDFundsAvailabilityDTO(
-                    formatAmount(rcdVerifiedDTO.requiredFeeAmount),
+                    rcdVerifiedDTO.requiredFeeAmount.formatAmount(),
                     rcdVerifiedDTO.standardAvailabilityDate,
                     sendFiservConfirmCall = rcdVerifiedDTO.sendFiservConfirmCall,
                     uiState.value.account,
                     uiState.value.checkAmountEntered,
-                    isRealTimeHoldEnabled = isRealTimeHoldEnabled && (rcdVerifiedDTO.realTimeHold ?: false),
+                    realTimeHold = isRealTimeHoldEnabled && (rcdVerifiedDTO.realTimeHold ?: false),
                     holdExpiration = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdExpiration else null,
-                    holdMessage = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdReason else null,
-                    holdHeaderMessage = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdType else null
+                    holdReason = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdReason else null,
+                    holdType = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdType else null
                 )
             )
         }
@@ -438,16 +438,16 @@ class RCDDepositViewModel(
         viewModelScope.launch {
             _navigateToReviewScreen.emit(RCDReviewDTO(
                     isStandard,
-                    formatAmount(rcdVerifiedDTO.requiredFeeAmount),
+                    rcdVerifiedDTO.requiredFeeAmount.formatAmount(),
                     getStandardDateString(rcdVerifiedDTO.standardAvailabilityDate),
                     sendFiservConfirmCall = rcdVerifiedDTO.sendFiservConfirmCall,
                     getStandardDateString(rcdVerifiedDTO.standardAvailabilityDate, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"),
                     uiState.value.account,
                     uiState.value.checkAmountEntered,
-                    isRealTimeHoldEnabled = isRealTimeHoldEnabled && (rcdVerifiedDTO.realTimeHold ?: false),
+                    realTimeHold = isRealTimeHoldEnabled && (rcdVerifiedDTO.realTimeHold ?: false),
                     holdExpiration = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdExpiration else null,
-                    holdMessage = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdReason else null,
-                    holdHeaderMessage = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdType else null
+                    holdReason = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdReason else null,
+                    holdType = if (isRealTimeHoldEnabled) rcdVerifiedDTO.holdType else null
                 )
             )
         }

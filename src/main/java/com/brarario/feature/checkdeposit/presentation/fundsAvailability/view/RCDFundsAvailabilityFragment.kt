@@ -32,7 +32,7 @@ class RCDFundsAvailabilityFragment :
      * when the DTO has no standardDate.
      */
     private val standardAvailabilityDate by lazy {
-        args.rcdFundsDTO.standardDate?.getStandardDateString("MMM d, yyyy")
+        args.rcdFundsDTO.standardDate?.let { getStandardDateString(it, "MMM d, yyyy") }
     }
 
     private fun handleCardClicked(isStandard: Boolean) {
@@ -54,7 +54,7 @@ class RCDFundsAvailabilityFragment :
             args.rcdFundsDTO.fee,
             standardAvailabilityDate,
             args.rcdFundsDTO.sendFiservConfirmCall,
-            args.rcdFundsDTO.standardDate?.getStandardDateString("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"),
+            args.rcdFundsDTO.standardDate?.let { getStandardDateString(it, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX") },
             args.rcdFundsDTO.toAccount,
             args.rcdFundsDTO.amount,
             args.rcdFundsDTO.realTimeHold.takeIf { isStandard } ?: false,

@@ -194,8 +194,8 @@ class RCDLandingFragment : CheckDepositBaseFragment(R.layout.fragment_rcd_landin
             if (findFragmentByTag("LANDING_ERROR") == null) {
                 val bottomSheetOptions = buildBottomSheet(
                     title = getString(R.string.rcd_unable_load_profile_title),
-                    contentViewResId = R.layout.unable_to_load_profile_bottom_sheet,
-                    halfCollapsed = false
+                    layoutId = R.layout.unable_to_load_profile_bottom_sheet,
+                    isFullScreen = false
                 )
                 FTDSBottomSheetDialogFragment.newInstance(bottomSheetOptions)
                     .show(this, "LANDING_ERROR")
@@ -408,16 +408,16 @@ class RCDLandingFragment : CheckDepositBaseFragment(R.layout.fragment_rcd_landin
     private fun buildLimitReachedModal(): FTDSBottomSheetOptions {
         return buildBottomSheet(
             title = getString(R.string.rcd_landing_remaining_limit_reached),
-            contentViewResId = R.layout.limit_reached_bottom_sheet,
-            halfCollapsed = false
+            layoutId = R.layout.limit_reached_bottom_sheet,
+            isFullScreen = false
         )
     }
 
     private fun buildLimitTooltipBottomSheet(): FTDSBottomSheetOptions {
         return buildBottomSheet(
             title = String.format(getString(R.string.rcd_deposit_limits)),
-            contentViewResId = R.layout.deposit_limits_tooltip,
-            halfCollapsed = false
+            layoutId = R.layout.deposit_limits_tooltip,
+            isFullScreen = false
         )
     }
 

@@ -133,7 +133,7 @@ class RCDReviewFragment :
                 if (rcdReviewDTO.realTimeHold) {
                     getString(
                         R.string.rcd_deposit_hold_fund_availability_standard,
-                        formatHoldExpirationDate(rcdReviewDTO.holdExpiration)
+                        rcdReviewDTO.holdExpiration.formatHoldExpirationDate()
                     )
                 } else {
                     getString(
@@ -177,7 +177,7 @@ class RCDReviewFragment :
                     // error dialog. A null or blank error falls through to the success path, which
                     // does nothing unless isCheckIFASuccess is true.
                     if (!uiState.isLoading) {
-                        uiState.error.value?.takeIf { it.isNotBlank() }?.let {
+                        uiState.error.peekContent()?.takeIf { it.isNotBlank() }?.let {
                             handleError(it)
                         } ?: handleDepositSuccess(uiState.isCheckIFASuccess)
                     }

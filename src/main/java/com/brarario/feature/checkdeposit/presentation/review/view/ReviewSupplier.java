@@ -1,6 +1,6 @@
 package com.brarario.feature.checkdeposit.presentation.review.view;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts RCDReviewFragment.createAnalyticsProvider to Function0, and each invoke calls it again.

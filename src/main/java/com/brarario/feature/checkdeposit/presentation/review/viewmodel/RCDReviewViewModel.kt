@@ -60,7 +60,7 @@ class RCDReviewViewModel(
                 TransactionSpeed.REAL_TIME.toString()
             else
                 TransactionSpeed.SEVERAL_DAYS.toString()
-        val isDepositHold = rcdReviewDTO.isDepositHold()
+        val isDepositHold = rcdReviewDTO.isDepositHold
         val rcdCheckIFARequest = RCDCheckIFARequest(
             originalTransactionAmount = amount,
             immediateFunds = isStandard,

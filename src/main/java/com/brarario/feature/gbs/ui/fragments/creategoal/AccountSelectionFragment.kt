@@ -44,7 +44,7 @@ class AccountSelectionFragment
             }.also { savingsAccountsAdapter ->
                 val selectedAccountId = createViewModel.createGoalInfo.value?.account?.accountId ?: ""
                 // An empty id is passed when no account has been chosen yet.
-                savingsAccountsAdapter.setSelectedAccountId(selectedAccountId)
+                savingsAccountsAdapter.selectedAccountId = selectedAccountId
             }
 
             binding.recyclerView.adapter = adapter

@@ -39,7 +39,7 @@ class GoalCategoryListFragment : CreateGoalChildFragment(R.layout.recycler_with_
             // cancelled with the view lifecycle.
             createViewModel.categoriesFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
                 adapter.apply {
-                    setGoalCategories(it)
+                    goalCategories = it
                 }
             }
         }

@@ -100,8 +100,8 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
         // With no stored amount, the field starts at "$0.00".
         val amountToSet = createViewModel.goalAmount.value?.let { H7_2.r(it) } ?: "$0.00"
         val inputLayout = binding.textInputGoalAmount
-        inputLayout.setFeedbackText(getString(string.goal_amount_range_feedback_text))
-        inputLayout.setFeedbackType(NORMAL)
+        inputLayout.feedbackText = getString(string.goal_amount_range_feedback_text)
+        inputLayout.feedbackType = NORMAL
         val amountEditText = inputLayout.editText as FTDSTextInputEditText?
         var hasHadFocus = false
 
@@ -206,7 +206,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
     private fun setupNameField() {
         val editText = binding.textInputGoalName
         updateNameFieldFeedback(editText)
-        editText.setFeedbackType(NORMAL)
+        editText.feedbackType = NORMAL
 
         editText.editText?.apply {
             val goalName = createViewModel.goalName.value ?: ""
@@ -240,7 +240,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
 
                         // Only a missing or empty name resets the feedback type here
                         if (error == null || error == NameErrorState.EMPTY) {
-                            editText.setFeedbackType(NORMAL)
+                            editText.feedbackType = NORMAL
                         }
 
                         // The counter is refreshed after every edit, whatever the error state.
@@ -273,7 +273,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
         // on an earlier day no longer matches and shows as a custom date.
         val sixMonthsDate = LocalDate.now().plusMonths(6)
         with(binding.radioButtonSixMonths) {
-            setTitle(getString(string.title_six_months))
+            title = getString(string.title_six_months)
             subtitle = sixMonthsDate.formatToDateString(GbsDateFormat.MONTH_FULL_NAME)
             setOnClickListener {
                 createViewModel.setGoalDate(sixMonthsDate)
@@ -283,7 +283,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
 
         val twelveMonthsDate = LocalDate.now().plusMonths(12)
         with(binding.radioButtonTwelveMonths) {
-            setTitle(getString(string.title_twelve_months))
+            title = getString(string.title_twelve_months)
             subtitle = twelveMonthsDate.formatToDateString(GbsDateFormat.MONTH_FULL_NAME)
             setOnClickListener {
                 createViewModel.setGoalDate(twelveMonthsDate)
@@ -292,7 +292,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
         }
 
         with(binding.radioButtonCustomDate) {
-            setTitle(getString(string.title_custom_date))
+            title = getString(string.title_custom_date)
             subtitle = context.getString(string.custom_date_subtext)
             setOnClickListener {
                 // The calendar opens on the stored goal date, or on today if there is none.
@@ -326,9 +326,9 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
     private fun updateAmountFieldErrorState(errorState: AmountErrorState?) {
         // A null state is styled the same as NONE.
         if (errorState == AmountErrorState.NONE || errorState == null) {
-            binding.textInputGoalAmount.setFeedbackType(NORMAL)
+            binding.textInputGoalAmount.feedbackType = NORMAL
         } else {
-            binding.textInputGoalAmount.setFeedbackType(ERROR)
+            binding.textInputGoalAmount.feedbackType = ERROR
         }
     }
 

@@ -118,7 +118,7 @@ class GoalDetailsViewModel(
                 )
                 return@launch
             }
-            val goalDetails = goalDetailsResponse.getResult()
+            val goalDetails = goalDetailsResponse.result
 
             // A null result is stored as an empty Goal.
             setState(

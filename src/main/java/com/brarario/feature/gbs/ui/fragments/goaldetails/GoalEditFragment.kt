@@ -294,8 +294,8 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
     private fun setupCategoryDropdown(categories: List<GoalCategory>) {
         with(binding.summaryEditCategoryTypes) {
             // Categories without a name are left out of the options.
-            setOptions(categories.mapNotNull { it.name })
-            setCurrentSelection(createViewModel.goalCategory.value?.name)
+            options = categories.mapNotNull { it.name }
+            currentSelection = createViewModel.goalCategory.value?.name
             setOnSelectionChangedListener { _, selectedOption ->
                 createViewModel.setGoalCategory(
                     GoalCategory(
@@ -327,7 +327,7 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
                     this@GoalEditFragment,
                     detailsViewModel.goalDetailsInfo.value.goal.targetDate?.toLocalDate(),
                 ) { savedDate ->
-                    createViewModel.setGoalDate(savedDate)
+                    createViewModel.goalDate = savedDate
                 }
             }
         }

@@ -43,7 +43,7 @@ class GoalsTabViewModel(private val repo: GoalBasedSavingsRepository) : ViewMode
     private suspend fun loadGoalsV2(accountId: String? = null): Boolean {
         val goalsResponse = repo.getGoalsV2(accountId = accountId)
         if (goalsResponse.isSuccessful) {
-            val goalsResult = goalsResponse.getResult()
+            val goalsResult = goalsResponse.result
 
             // Goals built here never carry a celebration, so a freshly loaded list shows none
             // until one is set elsewhere.

@@ -41,18 +41,18 @@ class ScheduledSavingsViewModel(val account: Account, val repo: GbsAccountDetail
                 sharedPreferences.edit {
                     putBoolean(
                         "SCHEDULED_SAVINGS_ENABLED",
-                        accountDetailsResult.getResult()?.accountDetails?.resource?.isScheduledSavingsEnabled ?: false
+                        accountDetailsResult.result?.accountDetails?.resource?.isScheduledSavingsEnabled ?: false
                     )
                     apply()
                 }
 
                 when {
                     // Success alone is not enough; a null result is also treated as an error.
-                    accountDetailsResult.isSuccessful() && accountDetailsResult.getResult() != null -> {
+                    accountDetailsResult.isSuccessful && accountDetailsResult.result != null -> {
                         // Replaces the whole info; any missing nested field is read as disabled.
                         info.value = ScheduledSavingsInfo(
                             state = LoadingState.COMPLETE,
-                            isScheduledSavingsEnabled = accountDetailsResult.getResult()?.accountDetails?.resource?.isScheduledSavingsEnabled
+                            isScheduledSavingsEnabled = accountDetailsResult.result?.accountDetails?.resource?.isScheduledSavingsEnabled
                                 ?: false
                         )
                     }

@@ -53,7 +53,7 @@ class SmartSavingsCheckingFragment : SmartSavingsChildFragment(R.layout.fragment
         } else {
             updateTitleInChildFragment(R.string.page_title_smart_savings)
             // The exit-flow dialog is enabled only in the new-setup flow.
-            hostFragment.setShowExitFlowDialog(true)
+            hostFragment.showExitFlowDialog = true
         }
     }
 
@@ -64,7 +64,7 @@ class SmartSavingsCheckingFragment : SmartSavingsChildFragment(R.layout.fragment
     private fun onAccountSelected(account: Account) {
         viewModel.updateSelectedAccount(account)
         if (destinationOnComplete == R.id.gbs_smartSavingsEntryFragment) {
-            adapter.setSelectedAccountId(account.accountId.orEmpty())
+            adapter.selectedAccountId = account.accountId.orEmpty()
         } else {
             findNavController().navigate(
                 SmartSavingsCheckingFragmentDirections.actionToSmartSavingsLimitFragment()
@@ -79,7 +79,7 @@ class SmartSavingsCheckingFragment : SmartSavingsChildFragment(R.layout.fragment
             showLoadState(loadingState, loadingText = R.string.saving_changes)
         }
 
-        binding.lowerDrawer.getRightButton()?.setOnClickListener {
+        binding.lowerDrawer.rightButton?.setOnClickListener {
             viewModel.updateSourceAccount {
                 // Defers navigateUp until the fragment is at least started, so a callback arriving
                 // in the background does not navigate.
@@ -93,7 +93,7 @@ class SmartSavingsCheckingFragment : SmartSavingsChildFragment(R.layout.fragment
     private fun setupObservers() {
         // A null selected checking account clears the highlight through an empty id.
         viewModel.smartSavingsSettings.observe(viewLifecycleOwner) { settings ->
-            adapter.setSelectedAccountId(settings.selectedChecking?.accountId.orEmpty())
+            adapter.selectedAccountId = settings.selectedChecking?.accountId.orEmpty()
         }
     }
 

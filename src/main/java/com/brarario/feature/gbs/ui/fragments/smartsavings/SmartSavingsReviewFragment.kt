@@ -24,7 +24,7 @@ class SmartSavingsReviewFragment : SmartSavingsChildFragment(R.layout.fragment_s
     private fun setupView() = with(binding) {
         updateTitleInChildFragment(R.string.smart_savings_review_page_title)
         // From this screen on, leaving the flow asks for confirmation first.
-        hostFragment.setShowExitFlowDialog(true)
+        hostFragment.showExitFlowDialog = true
         // Rebinds every row whenever the settings change, so edits made on earlier screens show
         // here on return.
         viewModel.smartSavingsSettings.observe(viewLifecycleOwner) { savingsSetting ->

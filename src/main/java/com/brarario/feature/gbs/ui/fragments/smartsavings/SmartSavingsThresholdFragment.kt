@@ -92,7 +92,7 @@ class SmartSavingsThresholdFragment :
     }
 
     private fun onReviewButtonClicked() {
-        binding.lowerDrawer.getRightButton()?.setOnClickListener {
+        binding.lowerDrawer.rightButton?.setOnClickListener {
             val amountToValidate: String = binding.thresholdLimitTextInputEdit.getExtractedValue()
 
             // BigDecimal is only built from the text after this check accepts it.
@@ -131,7 +131,7 @@ class SmartSavingsThresholdFragment :
     }
 
     private fun setupForUpdateThreshold() {
-        binding.lowerDrawer.getRightButton()?.apply {
+        binding.lowerDrawer.rightButton?.apply {
             text = getString(R.string.save_changes_smart)
         }
 

@@ -138,10 +138,10 @@ class SmartSavingsViewModel(
         if (stopLoadingOnCallComplete) {
             _loadState.postValue(LoadingState.COMPLETE)
         }
-        if (result.isSuccessful()) {
-            _smartSavingsResponse.postValue(result.getResult())
+        if (result.isSuccessful) {
+            _smartSavingsResponse.postValue(result.result)
             // Settings are rebuilt from the server's response, replacing any local edits.
-            _smartSavingsSettings.postValue((result.getResult())?.let { toSmartSavingsSettings(it,checkingAccounts) })
+            _smartSavingsSettings.postValue((result.result)?.let { toSmartSavingsSettings(it,checkingAccounts) })
             onSuccess?.let { it() }
         } else {
             _loadState.postValue(LoadingState.ERROR)
@@ -178,10 +178,10 @@ class SmartSavingsViewModel(
         val result = newSmartSavings?.let { repo.createSmartSavings(it) }
         // The preference follows the response's enabled flag. It falls back to false when there
         // was no request, no result, or the flag is null.
-        updateSmartSavingsPref(sharedPreferences,(result?.getResult() as SmartSavings?)?.smartSaveEnabled ?: false)
-        val loadingResult = if (result != null && result.isSuccessful()) LoadingState.COMPLETE else LoadingState.ERROR
+        updateSmartSavingsPref(sharedPreferences,(result?.result as SmartSavings?)?.smartSaveEnabled ?: false)
+        val loadingResult = if (result != null && result.isSuccessful) LoadingState.COMPLETE else LoadingState.ERROR
         _loadState.postValue(loadingResult)
-        if (result != null && result.isSuccessful()) onSuccess()
+        if (result != null && result.isSuccessful) onSuccess()
     }
 
     fun getSmartSavings(onFailure: () -> Unit) = viewModelScope.launch {

@@ -33,7 +33,7 @@ import app.torrevio.TorreVio
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType
 import tooltiphost.HostFragmentManagerOwner
 import viewbinding.viewBinding
-import viewextensions.toVisibility
+import extensions.toVisibility
 
 class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_external_account_add),
     HostFragmentManagerOwner {

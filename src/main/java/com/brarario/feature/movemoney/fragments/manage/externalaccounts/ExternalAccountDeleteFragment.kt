@@ -1,7 +1,7 @@
 package com.brarario.feature.movemoney.fragments.manage.externalaccounts
 
 import viewbinding.viewBinding
-import visibility.toVisibility
+import extensions.toVisibility
 import android.os.Bundle
 import android.view.View
 import android.widget.Button

@@ -211,7 +211,7 @@ class ExternalAccountDetailsFragment :
             // Passed on under the "curated_activity" key as a new DTO that carries only id and
             // displayName.
             val curatedActivityList = listOf(Pair("curated_activity", CuratedActivityListDTO(it.id, it.displayName)))
-            navigateToDestination(NavigationDestination(R.id.mm_view_activity_navigation, true, values = curatedActivityList))
+            navigateToDestination(NavigationDestination(R.id.mm_view_activity_navigation, true, bundleOptions = curatedActivityList))
         }
     }
 	
@@ -239,7 +239,7 @@ class ExternalAccountDetailsFragment :
     }
 	
 	private fun setObserveForTransferAccount() {
-        viewModel.isTransferAccount().observe(viewLifecycleOwner) {
+        viewModel.isTransferAccount.observe(viewLifecycleOwner) {
             handleTransferAccount(it)
         }
     }

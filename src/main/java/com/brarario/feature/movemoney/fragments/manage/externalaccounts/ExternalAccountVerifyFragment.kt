@@ -28,7 +28,7 @@ import kotlinx.coroutines.U_2
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import viewbinding.viewBinding
-import viewutil.toVisibility
+import extensions.toVisibility
 
 /**
  * Displays verification of external account options.

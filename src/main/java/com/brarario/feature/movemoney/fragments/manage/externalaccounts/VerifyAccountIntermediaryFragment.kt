@@ -45,7 +45,7 @@ internal class VerifyAccountIntermediaryFragment :
                 val coroutineScope = G_2.a(U_2.b + H7_2.b())
 
                 val verifyTrialDepositsInteractor = VerifyTrialDepositsInteractor(
-                    resolver = ErrorMessageResolver(
+                    _errorHandler = ErrorMessageResolver(
                         viewModelScope = coroutineScope,
                         networkErrorReader = NetworkErrorReader(baseApp.applicationContext)
                     ),
@@ -55,7 +55,7 @@ internal class VerifyAccountIntermediaryFragment :
                 // Returns this type whatever modelClass is requested, hence the suppressed
                 // unchecked cast.
                 return VerifyAccountIntermediaryViewModel(
-                    verifyTrialDepositsInteractor = verifyTrialDepositsInteractor
+                    interactor = verifyTrialDepositsInteractor
                 ) as T
             }
         }

@@ -242,12 +242,12 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
             )
             return VerifyTrialDepositViewModel(
                 verifyTrialDepositsInteractor = VerifyTrialDepositsInteractor(
-                    errorMessagesResolver = errorMessageResolver,
-                    externalAccountRepository = externalAccountRepository
+                    _errorHandler = errorMessageResolver,
+                    repository = externalAccountRepository
                 ),
                 externalAccountsInteractor = ExternalAccountsInteractor(
-                    errorMessageResolver = errorMessageResolver,
-                    externalAccountRepository = externalAccountRepository
+                    _errorHandler = errorMessageResolver,
+                    repository = externalAccountRepository
                 )
             ) as T
         }

@@ -85,9 +85,9 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
         accountId?.let {
             navigateToDestination(
                 NavigationDestination(
-                    destinationId = R.id.mm_transfer_navigation,
-                    navOptionsBlock = true,
-                    argumentMap = listOf(
+                    id = R.id.mm_transfer_navigation,
+                    newFlow = true,
+                    bundleOptions = listOf(
                         "destinationAccountId" to accountId,
                         "transactionType" to QuickActionTransactionType.PAYMENT.toString()
                     )
@@ -100,9 +100,9 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
         viewData?.let {
             navigateToDestination(
                 NavigationDestination(
-                    destinationId = R.id.mm_view_activity_navigation,
-                    navOptionsBlock = true,
-                    argumentMap = listOf("curated_activity" to (
+                    id = R.id.mm_view_activity_navigation,
+                    newFlow = true,
+                    bundleOptions = listOf("curated_activity" to (
                         CuratedActivityListDTO(
                             id = it.id,
                             displayName = it.displayName

@@ -192,7 +192,7 @@ class PayeesFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payees),
                 .collect {
                     // While the profile error shows, the banner is left alone; the error observer
                     // has already hidden it.
-                    if(!payeesViewModel.isPayeeErrorVisible()){
+                    if(!payeesViewModel.isPayeeErrorVisible){
                         it.banners?.firstOrNull { it.displayScreen == "SCREEN_PAYEE_LANDING" }?.let { banner ->
                             showBroadcastBanner(
                                 systemBroadcast = banner,

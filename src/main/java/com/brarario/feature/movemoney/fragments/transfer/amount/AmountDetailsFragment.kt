@@ -1,6 +1,6 @@
 package com.brarario.feature.movemoney.fragments.transfer.amount
 
-import viewutils.toVisibility
+import extensions.toVisibility
 import tooltip.FragmentHost
 import viewbinding.viewBinding
 import android.content.Context

@@ -2,7 +2,7 @@ package com.brarario.feature.movemoney.fragments.transfer.amount
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import cache.ActorCache2
+import com.brarario.feature.movemoney.cache.ActorCache
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
@@ -33,7 +33,7 @@ class AmountViewModelFactory(private val fragment: TransactionSettingsBaseFragme
         val moveMoneyRepository = MoveMoneyRepository()
         // The interactor and the view model get the same repository and error resolver instances.
         val interactor = ActivitiesInteractor(errorMessageResolver, moveMoneyRepository)
-        val cache: ActorCache2 = activity.sessionCache
+        val cache: ActorCache = activity.sessionCache
 
         return TAmountViewModel(
             interactor,

@@ -12,9 +12,9 @@ abstract class DisclaimerFragment(@LayoutRes contentLayoutId: Int) :
     override fun setObserveForAppBarInfo() {
         setupAppBar(
             MMAppBarInfo(
-                titleStringResource = StringResource(R.string.page_title_pay_off_loan),
-                isBackArrowShown = true,
-                isNavCloseIconShown = false
+                title = StringResource(R.string.page_title_pay_off_loan),
+                hasBackButton = true,
+                hasExitButton = false
             )
         )
     }

@@ -28,7 +28,7 @@ class InstallmentPayoffDisclaimerFragment :
 
         binding.disclaimerTitle.visibility = View.GONE
 
-        if (!disclaimerDataProvider.isTransactisPaymentFlow()) {
+        if (!disclaimerDataProvider.isTransactisPaymentFlow) {
             binding.disclaimerBody.text = HtmlFormatter.format(
                 getString(R.string.body_installment_loan), 0
             )

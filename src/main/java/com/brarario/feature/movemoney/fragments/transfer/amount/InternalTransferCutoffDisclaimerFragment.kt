@@ -38,7 +38,7 @@ internal class InternalTransferCutoffDisclaimerFragment : DisclaimerFragment(R.l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupAppBar(MMAppBarInfo(titleResource = StringResource(R.string.page_title_cutoff_times), shouldShowNavBarActionButton = true, shouldShowNavBackIcon = false))
+        setupAppBar(MMAppBarInfo(title = StringResource(R.string.page_title_cutoff_times), hasBackButton = true, hasExitButton = false))
         viewModel.prepare()
         viewModel.disclaimerTitle.observe(viewLifecycleOwner) {
             // A null value is ignored and the previous title stays on screen.

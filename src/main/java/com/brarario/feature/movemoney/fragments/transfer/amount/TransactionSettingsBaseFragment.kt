@@ -123,7 +123,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
      * Seeded with today in New York time until startDate emits, so the picker always has a date to
      * preselect.
      */
-    private var selectedDate: LocalDate = CommonUtils.todayNewYork()
+    private var selectedDate: LocalDate = CommonUtils.todayNewYork
     private var calendarLimits: CalendarViewData? = null
     override var disclaimerFragmentID: Int? = null
     private var transferLimitsInformation: LimitsInformation? = null
@@ -949,8 +949,8 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     private fun showCalendarBottomSheet(context: Context) {
         dismissKeyboard()
         // Without calendar limits the range runs from today in New York time to 365 days later.
-        val earliestAvailableDate = this.calendarLimits?.earliestAvailableDate ?: CommonUtils.todayNewYork()
-        val latestAvailableDate = this.calendarLimits?.latestAvailableDate ?: CommonUtils.todayNewYork().plusDays(365)
+        val earliestAvailableDate = this.calendarLimits?.earliestAvailableDate ?: CommonUtils.todayNewYork
+        val latestAvailableDate = this.calendarLimits?.latestAvailableDate ?: CommonUtils.todayNewYork.plusDays(365)
         FTDSCalendarPickerBottomSheet(
             this.calendarLimits?.titleString?.toString(context) ?: "",
             { dateSelection, _ ->

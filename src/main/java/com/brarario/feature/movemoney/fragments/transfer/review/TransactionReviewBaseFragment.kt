@@ -556,7 +556,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
                         // completion LiveData currently holds true. The My Advance sheet never
                         // requests it.
                         if (dialog.tag == BOTTOM_CONFIRMATION_SHEET_TRANSFER_TAG) {
-                            if (reviewViewModel.isTransferTransactionComplete().value == true){
+                            if (reviewViewModel.isTransferTransactionComplete.value == true){
                                 surveyEventListener?.requestSurvey()
                             }
                         }
@@ -577,7 +577,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
      * selected, and that null is passed to analytics and task completion.
      */
     private fun getAccount(): Account? {
-        reviewUIStateCoordinator.getDestinationAccount()?.let { rawAccount ->
+        reviewUIStateCoordinator.destinationAccount?.let { rawAccount ->
             return Account(
                 id = rawAccount.id,
                 maskedAccountNumber = rawAccount.displayAccountNumber,
@@ -605,8 +605,8 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
                             val dialogViewData= DialogViewData(
                                 title = transferError.title,
                                 message = transferError.message,
-                                positiveButtonText = transferError.proceedButtonText,
-                                negativeButtonText = transferError.proceedButtonText)
+                                destructiveButtonTitle = transferError.proceedButtonText,
+                                closeButtonTitle = transferError.proceedButtonText)
                             // The button callback dismisses the dialog before running the error's
                             // own action.
                             errorDialog = prepareErrMsgeWithHyperLink(context = requireContext(), dialogViewData,{_,_->

@@ -105,9 +105,9 @@ class ExternalAccountAddViewModel(
     private fun prepareAppBarInfo() {
         _appBarInfo.value = MMAppBarInfo(
             title = StringResource(MoveMoneyResources.string.title_add_external_accounts)
-            , shouldShowBack = true
-            , shouldShowExit = true
-            , shouldShowDisclaimer = false
+            , hasBackButton = true
+            , hasExitButton = true
+            , isDeepLinked = false
         )
     }
 
@@ -141,18 +141,18 @@ class ExternalAccountAddViewModel(
                 it == null -> ExternalAccountValidationErrorViewData(
                     validationErrors = existingErrors,
                     showAlert = false,
-                    confirmNumberDescription = confirmAccountNumberDescription
+                    accountsMatchHelperText = confirmAccountNumberDescription
                 )
                 // no validation errors left, hide the alert
                 existingErrors.isEmpty() -> ExternalAccountValidationErrorViewData(
                     validationErrors = existingErrors,
                     showAlert = false,
-                    confirmNumberDescription = confirmAccountNumberDescription
+                    accountsMatchHelperText = confirmAccountNumberDescription
                 )
                 else -> ExternalAccountValidationErrorViewData(
                     validationErrors = existingErrors,
                     showAlert = it.showAlert,
-                    confirmNumberDescription = confirmAccountNumberDescription
+                    accountsMatchHelperText = confirmAccountNumberDescription
                 )
             }
         }

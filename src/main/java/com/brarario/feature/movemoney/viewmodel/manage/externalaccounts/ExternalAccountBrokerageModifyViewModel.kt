@@ -117,7 +117,7 @@ class ExternalAccountBrokerageModifyViewModel(
     ): BrokerageAccountFieldDetailViewData {
         // The field is hidden when the brokerage has no matching account details, including when
         // the brokerage itself is null.
-        val fieldDetails = field.details ?: return BrokerageAccountFieldDetailViewData(shouldShow = false)
+        val fieldDetails = field.details ?: return BrokerageAccountFieldDetailViewData(isVisible = false)
         val hint: StringResource
         val confirmHint: StringResource
         var tooltipMessage: StringResource? = null
@@ -145,22 +145,22 @@ class ExternalAccountBrokerageModifyViewModel(
             }
         }
         return BrokerageAccountFieldDetailViewData(
-            shouldShow = true,
-            hint = hint,
-            confirmHint = confirmHint,
-            tooltipMessage = tooltipMessage,
-            feedBackText = field.generateFeedbackText(validationErrors, valuePair),
-            bottomSheetTitle = fieldDetails.toolTip,
-            bottomSheetSubtitle = fieldDetails.message
+            isVisible = true,
+            fieldTitle = hint,
+            confirmFieldTitle = confirmHint,
+            fieldHelperText = tooltipMessage,
+            confirmFieldHelperText = field.generateFeedbackText(validationErrors, valuePair),
+            tooltip = fieldDetails.toolTip,
+            message = fieldDetails.message
         )
     }
 
     private fun prepareAppBarInfo() {
         _appBarInfo.value = MMAppBarInfo(
             title = StringResource(R.string.title_add_external_accounts),
-            showBackIcon = true,
-            showExitButton = true,
-            showMenuIcon = false
+            hasBackButton = true,
+            hasExitButton = true,
+            isDeepLinked = false
         )
     }
 

@@ -164,8 +164,8 @@ class ExternalAccountDetailsViewModel constructor(
     private fun getListItemDetails(title: StringResource, message: StringResource): FTDSListItemDetails {
         return FTDSListItemDetails(
             title = title,
-            detail = message,
-            isEditable = false,
+            message = message,
+            navigational = false,
         )
     }
 
@@ -175,11 +175,11 @@ class ExternalAccountDetailsViewModel constructor(
      */
     fun handleFetchError(error: String? = null) {
         _fetchExternalAccountsErrorAlertViewData.value = PopUpAlertViewData(
-            titleResource = StringResource(R.string.external_accounts_fetch_error_title),
-            messageResource = if(error.isNullOrBlank()) StringResource(R.string.external_accounts_fetch_error_message) else StringResource(error),
-            primaryButtonTextID = StringResource(R.string.error_generic_ok),
-            popUpAlertType = PopUpAlertType.ERROR_POP_SELF,
-            uniqueTag = "FETCH_EXTERNAL_ACCOUNTS_ERROR_TAG"
+            title = StringResource(R.string.external_accounts_fetch_error_title),
+            message = if(error.isNullOrBlank()) StringResource(R.string.external_accounts_fetch_error_message) else StringResource(error),
+            positiveButtonText = StringResource(R.string.error_generic_ok),
+            type = PopUpAlertType.ERROR_POP_SELF,
+            tag = "FETCH_EXTERNAL_ACCOUNTS_ERROR_TAG"
         )
     }
 
@@ -219,15 +219,15 @@ class ExternalAccountDetailsViewModel constructor(
         _inlineAlertViewData.value = when (accountStatus) {
             AccountVerificationStatus.TRIAL_DEPOSITS_FAILED -> {
                 InlineAlertViewData(
-                    titleStringRes = StringResource(R.string.title_further_verification_required),
-                    descriptionStringRes = StringResource(R.string.body_error_verify_external_account),
+                    title = StringResource(R.string.title_further_verification_required),
+                    message = StringResource(R.string.body_error_verify_external_account),
                     FTDSAlertView.Type.WARNING
                 )
             }
             AccountVerificationStatus.ACCOUNT_APPROVAL_DENIED -> {
                 InlineAlertViewData(
-                    titleStringRes = StringResource(R.string.title_unable_to_verify_external),
-                    descriptionStringRes = StringResource(R.string.body_error_account_approval_denied),
+                    title = StringResource(R.string.title_unable_to_verify_external),
+                    message = StringResource(R.string.body_error_account_approval_denied),
                     FTDSAlertView.Type.ERROR
                 )
             }
@@ -294,9 +294,9 @@ class ExternalAccountDetailsViewModel constructor(
                 // The only row marked editable, with the pencil icon.
                 FTDSListItemDetails(
                     title = StringResource(R.string.title_account_nickname),
-                    detail = StringResource(accountData.accountNickname),
-                    leftIconID = R.drawable.pencil_v1,
-                    isEditable = true
+                    message = StringResource(accountData.accountNickname),
+                    iconID = R.drawable.pencil_v1,
+                    navigational = true
                 )
             } else {
                 null
@@ -379,7 +379,7 @@ class ExternalAccountDetailsViewModel constructor(
 
         externalAccountVerifyInfo = ExternalAccountVerifyInfo(
             accountID = externalAccount.id,
-            accountDisplayName = externalAccount.toAccountDisplayString()
+            displayName = externalAccount.toAccountDisplayString()
         )
 
         prepareListItemsAndSetPageTitle(
@@ -411,16 +411,16 @@ class ExternalAccountDetailsViewModel constructor(
         // Clears the back stack. The target is the transfer or payment flow, whichever the last
         // selected account set.
         _navigationDestination.value = NavigationDestination(
-            destinationId = transferFundsNavigationDestination,
-            clearBackStack = true
+            id = transferFundsNavigationDestination,
+            newFlow = true
         )
     }
 
     fun pressedVerifyButton() {
         _navigationDestination.value = NavigationDestination(
-            destinationId = R.id.mm_external_account_verify_navigation,
-            clearBackStack = true,
-            arguments = externalAccountVerifyInfo?.let { listOf("externalAccountVerifyInfo" to it) }
+            id = R.id.mm_external_account_verify_navigation,
+            newFlow = true,
+            bundleOptions = externalAccountVerifyInfo?.let { listOf("externalAccountVerifyInfo" to it) }
         )
     }
 

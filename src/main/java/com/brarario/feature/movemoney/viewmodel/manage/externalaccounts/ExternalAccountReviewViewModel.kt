@@ -110,7 +110,7 @@ class ExternalAccountReviewViewModel(
                 accountNickName = dataProvider.accountNickname ?: "",
                 accountNumber = dataProvider.accountNumber
                     ?: dataProvider.creditAccountNumber ?: "",
-                accountType = dataProvider.accountType ?: ExternalAccountType.CHECKING,
+                accountTypeCode = dataProvider.accountType ?: ExternalAccountType.CHECKING,
                 creditAccountNumber = dataProvider.creditAccountNumber
                     ?: dataProvider.accountNumber ?: "",
                 creditRoutingNumber = dataProvider.creditRoutingNumber
@@ -134,8 +134,8 @@ class ExternalAccountReviewViewModel(
         return FTDSListItemDetails(
             title = title,
             message = message,
-            iconResId = if (navigationID != null) R.drawable.ic_baseline_edit else null,
-            shouldHideNavigationIndicator = navigationID != null,
+            iconID = if (navigationID != null) R.drawable.ic_baseline_edit else null,
+            navigational = navigationID != null,
             navigationID = navigationID
         )
     }
@@ -160,17 +160,17 @@ class ExternalAccountReviewViewModel(
         _addExternalAccountErrorAlertViewData.value = PopUpAlertViewData(
             title = errorTitle,
             message = errorMessage,
-            confirmButtonTitle = StringResource(R.string.error_generic_ok),
-            identifier = "add_external_account_error"
+            positiveButtonText = StringResource(R.string.error_generic_ok),
+            tag = "add_external_account_error"
         )
     }
 
     private fun prepareAppBarInfo() {
         _appBarInfo.value = MMAppBarInfo(
             title = StringResource(R.string.page_title_review_external_account),
-            shouldEnableHomeButton = true,
-            shouldShowNavigationIcon = true,
-            shouldEnableDrawer = true
+            hasBackButton = true,
+            hasExitButton = true,
+            isDeepLinked = true
         )
     }
 
@@ -276,14 +276,14 @@ class ExternalAccountReviewViewModel(
                         return@launch
                     }
                     _navigationDestination.value = NavigationDestination(
-                        addToQueue = true,
-                        navItemId = R.id.mm_external_account_verify_navigation,
-                        popToUpId = R.id.mm_add_external_account_navigation,
-                        data = listOf(
+                        newFlow = true,
+                        id = R.id.mm_external_account_verify_navigation,
+                        popUpTo = R.id.mm_add_external_account_navigation,
+                        bundleOptions = listOf(
                             Pair(
                                 "externalAccountVerifyInfo",
                                 ExternalAccountVerifyInfo(
-                                    accountId =
+                                    accountID =
                                     response.externalAccountVerificationStatus.account.id,
 
                                     displayName =

@@ -46,8 +46,8 @@ class ExternalAccountTypeViewModel(private val dataProvider: ExternalAccountInte
     ) = FTDSListItemDetails(
         title = title,
         message = message,
-        icon = R.drawable.ic_baseline_chevron_right_24,
-        showArrow = true,
+        iconID = R.drawable.ic_baseline_chevron_right_24,
+        navigational = true,
         navigationID = navigationID
     )
 
@@ -55,9 +55,9 @@ class ExternalAccountTypeViewModel(private val dataProvider: ExternalAccountInte
         _appBarInfo.l(
             MMAppBarInfo(
                 title = StringResource(R.string.title_add_external_accounts),
-                showBack = true,
-                showClose = false,
-                showUpScroll = true
+                hasBackButton = true,
+                hasExitButton = false,
+                backPopsBackStack = true
             )
         )
     }

@@ -30,7 +30,7 @@ class ExternalAccountVerifyViewModel(
             title = StringResource(
                 R.string.page_title_verify_external_account
             ),
-            shouldShowBackButton = true,
+            hasBackButton = true,
             false,
             false
         )
@@ -117,10 +117,10 @@ class ExternalAccountVerifyViewModel(
                                 StringResource(
                                     R.string.external_account_verify_trial_deposit_success_drawer_button_text
                                 ),
-                                contentViewLayout = R.layout.item_view_mm_generic_success_drawer,
-                                body = R.id.text_view_success_body,
-                                closeButtonImageViewId = R.drawable.ic_close,
-                                closeButtonId = R.id.button_bottom_drawer_success
+                                contentViewID = R.layout.item_view_mm_generic_success_drawer,
+                                contentViewTextViewID = R.id.text_view_success_body,
+                                rightIconDrawableID = R.drawable.ic_close,
+                                contentViewButtonID = R.id.button_bottom_drawer_success
                             )
                     }
 
@@ -147,13 +147,13 @@ class ExternalAccountVerifyViewModel(
 
         _networkErrorAlertViewData.value = PopUpAlertViewData(
             StringResource(R.string.error_generic_title),
-            errorMessage = errorMessage?.let{
+            message = errorMessage?.let{
                 StringResource(
                     it
                 )
             } ?: StringResource(R.string.error_generic_message),
-            primaryButtonText = StringResource(R.string.error_generic_ok),
-            analyticsTag = "fetch_verification_info_error"
+            positiveButtonText = StringResource(R.string.error_generic_ok),
+            tag = "fetch_verification_info_error"
         )
     }
 }

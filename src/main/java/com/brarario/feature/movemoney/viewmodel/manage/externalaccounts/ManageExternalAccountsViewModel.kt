@@ -147,8 +147,8 @@ class ManageExternalAccountsViewModel(
                     // form and the second fills the placeholder, so a limit of 3 selects the
                     // "other" form and shows "3".
                     _errorDialogViewData.value = PopUpAlertViewData(
-                        titleText = StringResource(R.string.title_error_max_external_accounts_reached),
-                        bodyText = StringResource(
+                        title = StringResource(R.string.title_error_max_external_accounts_reached),
+                        message = StringResource(
                             R.plurals.body_error_max_external_accounts_reached,
                             maxTransferAccounts!!,
                             maxTransferAccounts!!
@@ -367,9 +367,9 @@ class ManageExternalAccountsViewModel(
             MoveMoneyDataHolderHeader(
                 R.string.manage_external_accounts_list_transfers_header,
                 ToolTipViewData(
-                    titleText = StringResource(R.string.manage_external_accounts_list_transfers_tooltip_title),
-                    bodyText = StringResource(R.string.manage_external_accounts_list_transfers_tooltip_message),
-                    tooltipAccessibilityText = StringResource(R.string.manage_external_accounts_list_transfers_tooltip_content_description)
+                    tooltipTitle = StringResource(R.string.manage_external_accounts_list_transfers_tooltip_title),
+                    tooltipMessage = StringResource(R.string.manage_external_accounts_list_transfers_tooltip_message),
+                    tooltipContentDescription = StringResource(R.string.manage_external_accounts_list_transfers_tooltip_content_description)
                 )
             )
         )
@@ -409,7 +409,7 @@ class ManageExternalAccountsViewModel(
                         transferAccounts.map { externalAccount ->
 
                             MoveMoneyDataHolderExternalAccount(
-                                externalAccount = externalAccount
+                                account = externalAccount
                             )
                         }
                     )
@@ -453,9 +453,9 @@ class ManageExternalAccountsViewModel(
             MoveMoneyDataHolderHeader(
                 R.string.manage_external_accounts_list_payments_tooltip_title,
                 ToolTipViewData(
-                    titleText = StringResource(R.string.manage_external_accounts_list_payments_tooltip_title),
-                    bodyText = StringResource(R.string.manage_external_accounts_list_payments_tooltip_message),
-                    tooltipAccessibilityText = StringResource(R.string.manage_external_accounts_list_payments_tooltip_content_description)
+                    tooltipTitle = StringResource(R.string.manage_external_accounts_list_payments_tooltip_title),
+                    tooltipMessage = StringResource(R.string.manage_external_accounts_list_payments_tooltip_message),
+                    tooltipContentDescription = StringResource(R.string.manage_external_accounts_list_payments_tooltip_content_description)
                 )
             )
         )
@@ -468,7 +468,7 @@ class ManageExternalAccountsViewModel(
             dataHolders.addAll(
                 paymentAccounts.map {
                     MoveMoneyDataHolderPaymentAccount(
-                        paymentAccount = it
+                        account = it
                     )
                 }
             )
@@ -502,9 +502,9 @@ class ManageExternalAccountsViewModel(
             MoveMoneyDataHolderHeader(
                 R.string.manage_external_accounts_list_payments_creditcard_tooltip_title,
                 ToolTipViewData(
-                    titleText = StringResource(R.string.manage_external_accounts_list_payments_creditcard_tooltip_title),
-                    bodyText = StringResource(R.string.manage_external_accounts_list_credit_card_payments_tooltip_message),
-                    tooltipAccessibilityText = StringResource(R.string.manage_external_accounts_list_credit_card_payments_tooltip_content_description)
+                    tooltipTitle = StringResource(R.string.manage_external_accounts_list_payments_creditcard_tooltip_title),
+                    tooltipMessage = StringResource(R.string.manage_external_accounts_list_credit_card_payments_tooltip_message),
+                    tooltipContentDescription = StringResource(R.string.manage_external_accounts_list_credit_card_payments_tooltip_content_description)
                 )
             )
         )
@@ -531,7 +531,7 @@ class ManageExternalAccountsViewModel(
                 dataHolders.addAll(
                     invoicedPaymentAccounts.map {
                         MoveMoneyDataHolderInvoicedPaymentAccount(
-                            paymentAccount = it
+                            account = it
                         )
                     }
                 )
@@ -544,9 +544,9 @@ class ManageExternalAccountsViewModel(
 
     private fun prepareAppBarInfo() {
         _appBarInfo.value = MMAppBarInfo(
-            titleResource = StringResource(R.string.manage_external_accounts_list_title),
-            showTitle = true,
-            showDismissIcon = true
+            title = StringResource(R.string.manage_external_accounts_list_title),
+            hasBackButton = true,
+            hasExitButton = true
         )
     }
 

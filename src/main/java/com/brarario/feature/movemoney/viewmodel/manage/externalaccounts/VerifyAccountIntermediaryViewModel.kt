@@ -40,8 +40,8 @@ class VerifyAccountIntermediaryViewModel constructor(
         // Used for generic errors
         val genericErrorDialogViewData = ErrorDialogViewData(
             title = StringResource(R.string.title_error_verify_external_account),
-            body = StringResource(R.string.body_error_verify_external_account),
-            button = StringResource(R.string.alert_dialog_button_generic_got_it)
+            message = StringResource(R.string.body_error_verify_external_account),
+            closeButtonTitle = StringResource(R.string.alert_dialog_button_generic_got_it)
         )
 
         // Handle errors that may occur from making API calls
@@ -64,14 +64,14 @@ class VerifyAccountIntermediaryViewModel constructor(
                     val errorHandlerMessage = accountVerificationResult.errorHandlerMessage
                     val errorDialogVD = ErrorDialogViewData(
                         title = StringResource(R.string.title_error_verify_external_account),
-                        body = if (errorHandlerMessage == null) {
+                        message = if (errorHandlerMessage == null) {
                             // With no server message, the body falls back to the same text as the
                             // generic error.
                             StringResource(R.string.body_error_verify_external_account)
                         } else {
                             StringResource(errorHandlerMessage)
                         },
-                        button = StringResource(R.string.alert_dialog_button_generic_got_it)
+                        closeButtonTitle = StringResource(R.string.alert_dialog_button_generic_got_it)
                     )
                     _errorDialogViewData.postValue(errorDialogVD)
                 }
@@ -120,7 +120,7 @@ class VerifyAccountIntermediaryViewModel constructor(
                         // Send user to the trial deposit page
                         _navigationDestination.value = NavigationDestination(
                             R.id.mmAction_verifyAccountIntermediaryFragment_to_verifyTrialDepositFragment,
-                            arguments = args
+                            bundleOptions = args
                         )
                     }
                 }
@@ -128,7 +128,7 @@ class VerifyAccountIntermediaryViewModel constructor(
                 canVerifyManually -> {
                     _navigationDestination.value = NavigationDestination(
                         R.id.mmAction_verifyAccountIntermediaryFragment_to_externalAccountVerifyFragment,
-                        arguments = args
+                        bundleOptions = args
                     )
                 }
                 // User can't verify manually. Show a generic error
@@ -144,9 +144,9 @@ class VerifyAccountIntermediaryViewModel constructor(
         // Both back controls are hidden, so the user can't leave this screen from the app bar
         // while the lookup runs.
         _appBarInfo.value = MMAppBarInfo(
-            titleRid = StringResource(R.string.page_title_verify_external_account),
-            isArrowBackVisible = false,
-            isBackButtonVisible = false,
+            title = StringResource(R.string.page_title_verify_external_account),
+            hasBackButton = false,
+            hasExitButton = false,
         )
     }
 

@@ -73,9 +73,9 @@ class VerifyTrialDepositViewModel(
             if (attemptsRemaining > 0) {
                 _verifyDepositFailurePopoverViewData.value =
                     PopUpAlertViewData(
-                        titleText = StringResource(R.string.verify_trial_deposit_failure_alert_title),
-                        bodyText = StringResource(R.string.verify_trial_deposit_failure_alert_body),
-                        buttonText = StringResource(R.string.verify_trial_deposit_failure_alert_button_text),
+                        title = StringResource(R.string.verify_trial_deposit_failure_alert_title),
+                        message = StringResource(R.string.verify_trial_deposit_failure_alert_body),
+                        positiveButtonText = StringResource(R.string.verify_trial_deposit_failure_alert_button_text),
                     )
             } else {
                 // Both account lists are cleared when attempts run out, the same as after a
@@ -85,12 +85,12 @@ class VerifyTrialDepositViewModel(
 
                 _verifyDepositFailurePopoverViewData.value =
                     PopUpAlertViewData(
-                        titleText = StringResource(R.string.title_further_verification_required),
-                        bodyText = StringResource(
+                        title = StringResource(R.string.title_further_verification_required),
+                        message = StringResource(
                             R.string.body_error_verify_external_account_include_account,
                             accountVerifyInfo?.displayName ?: "this account"
                         ),
-                        buttonText = StringResource(R.string.alert_dialog_button_generic_got_it),
+                        positiveButtonText = StringResource(R.string.alert_dialog_button_generic_got_it),
                         type = PopUpAlertType.ERROR_EXIT_FLOW
                     )
             }
@@ -98,9 +98,9 @@ class VerifyTrialDepositViewModel(
         } else {
             _verifyDepositFailurePopoverViewData.value =
                 PopUpAlertViewData(
-                    titleText = StringResource(R.string.error_generic_title),
-                    bodyText = StringResource(R.string.error_generic_something_went_wrong),
-                    buttonText = StringResource(R.string.error_generic_ok),
+                    title = StringResource(R.string.error_generic_title),
+                    message = StringResource(R.string.error_generic_something_went_wrong),
+                    positiveButtonText = StringResource(R.string.error_generic_ok),
                 )
         }
     }
@@ -108,9 +108,9 @@ class VerifyTrialDepositViewModel(
     private fun prepareAppBarInfo() {
         _appBarInfo.value = MMAppBarInfo(
             title = StringResource(R.string.page_title_verify_external_account),
-            showBackButton = true,
-            showExitButton = false,
-            showStepper = false
+            hasBackButton = true,
+            hasExitButton = false,
+            isDeepLinked = false
         )
     }
 
@@ -187,8 +187,8 @@ class VerifyTrialDepositViewModel(
 
         val requestBody = VerifyTrialDepositsRequestBody(
             accountId = verifyInfo.accountID,
-            firstDepositAmount = trialDepositOne,
-            secondDepositAmount = trialDepositTwo
+            amountOne = trialDepositOne,
+            amountTwo = trialDepositTwo
         )
 
         // If the request throws, the generic error alert is shown and no attempt is used up.
@@ -207,14 +207,14 @@ class VerifyTrialDepositViewModel(
 
                     _verifyDepositSuccessDrawerViewData.value = BottomDrawerViewDataWithContentView(
                         title = StringResource(R.string.verify_trial_deposit_success_drawer_title),
-                        text = StringResource(
+                        body = StringResource(
                             R.string.verify_trial_deposit_success_drawer_body,
                             accountVerifyInfo?.displayName
                         ),
-                        contentViewLayoutId = R.layout.item_view_mm_generic_success_drawer,
-                        contentViewTextViewId = R.id.text_view_success_body,
-                        contentViewImageViewId = R.drawable.ic_close,
-                        buttonId = R.id.button_bottom_drawer_success,
+                        contentViewID = R.layout.item_view_mm_generic_success_drawer,
+                        contentViewTextViewID = R.id.text_view_success_body,
+                        rightIconDrawableID = R.drawable.ic_close,
+                        contentViewButtonID = R.id.button_bottom_drawer_success,
                         buttonText = StringResource(R.string.verify_trial_deposit_success_drawer_button)
                     )
                 }

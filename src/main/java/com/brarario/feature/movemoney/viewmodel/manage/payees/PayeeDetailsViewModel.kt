@@ -124,7 +124,7 @@ class PayeeDetailsViewModel(
         // only called on a non-null payee.
         _addressViewData.value = FTDSListItemDetails(StringResource(R.string.title_address),
             // Global payees show an "address on file" text instead of the address
-            if (selectedPayee != null && selectedPayee.isGlobal()) StringResource(R.string.text_address_on_file)
+            if (selectedPayee != null && selectedPayee.isGlobal) StringResource(R.string.text_address_on_file)
             else StringResource(selectedPayee?.displayAddress),
             null, false
         )
@@ -138,7 +138,7 @@ class PayeeDetailsViewModel(
         payeeDetailsState.selectedPayee?.let {
             appBarTitle = StringResource(it.displayName)
         }
-        _appBarInfo.value = MMAppBarInfo(appBarTitle, shouldDisplayNavigationIcon = true, shouldDisplayMenu = true)
+        _appBarInfo.value = MMAppBarInfo(appBarTitle, hasBackButton = true, hasExitButton = true)
     }
 
     /** Helper method to clear current observations. */
@@ -167,8 +167,8 @@ class PayeeDetailsViewModel(
         _deleteConfirmationViewData.value = DialogViewData(
             title = StringResource(R.string.are_you_sure),
             message = StringResource(R.string.confirm_delete_payee),
-            confirmLabel = StringResource(R.string.confirm_delete_payee_button),
-            cancelLabel = StringResource(R.string.mm_nevermind_text)
+            destructiveButtonTitle = StringResource(R.string.confirm_delete_payee_button),
+            closeButtonTitle = StringResource(R.string.mm_nevermind_text)
         )
     }
 
@@ -199,7 +199,7 @@ class PayeeDetailsViewModel(
                 is Resource.Success -> {
                     _deleteCompletedViewData.value = BottomDrawerViewData(
                         title = StringResource(R.string.title_payee_removed),
-                        message = StringResource(
+                        body = StringResource(
                             R.string.message_payee_removed,
                             selectedPayee.displayName
                         )
@@ -256,13 +256,13 @@ class PayeeDetailsViewModel(
         payeeDetailsState.selectedPayee?.let { payee ->
             payeeState.isEditing = true
             // The global flag is copied here so the edit flow has it alongside the payee.
-            payeeState.isGlobalPayee = payee.isGlobal()
+            payeeState.isGlobalPayee = payee.isGlobal
             payeeState.payeeForEdit = payee
         }
 
         _navigationDestination.value = NavigationDestination(
-            actionId = R.id.mm_payee_modify_navigation,
-            useNavGraphDestination = true
+            id = R.id.mm_payee_modify_navigation,
+            newFlow = true
         )
     }
 }

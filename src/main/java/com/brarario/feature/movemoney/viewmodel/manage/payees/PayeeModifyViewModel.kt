@@ -210,8 +210,8 @@ class PayeeModifyViewModel(
 
         _appBarInfo.value = MMAppBarInfo(
             title = title,
-            showProgress = true,
-            showCancel = !confirmingNewAddress
+            hasBackButton = true,
+            hasExitButton = !confirmingNewAddress
         )
     }
 
@@ -360,9 +360,9 @@ class PayeeModifyViewModel(
                 _alertViewDialogViewData.value = PopUpAlertViewData(
                     title = StringResource(R.string.edit_payee_alert_title),
                     message =  StringResource(R.string.edit_payee_alert_message),
-                    positiveActionText = StringResource(R.string.edit_payee_alert_positive_action),
-                    negativeActionText =  StringResource(R.string.mm_nevermind_text),
-                    actionType =  PopUpAlertType.CONFIRM_EDIT_PAYEE
+                    positiveButtonText = StringResource(R.string.edit_payee_alert_positive_action),
+                    negativeButtonText =  StringResource(R.string.mm_nevermind_text),
+                    type =  PopUpAlertType.CONFIRM_EDIT_PAYEE
                 )
             } else {
                 editPayee()
@@ -425,10 +425,10 @@ class PayeeModifyViewModel(
 
         val payee = PostPayeeRequestBody(
             name = payeeState.name,
-            nickName = payeeState.nickname ?: payeeState.name,
+            nickname = payeeState.nickname ?: payeeState.name,
             accountNumber = payeeState.accountNumber,
             address = payeeState.address,
-            thirdParty = !payeeState.isGlobalPayee
+            personalPayee = !payeeState.isGlobalPayee
         )
 
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, _ ->
@@ -508,8 +508,8 @@ class PayeeModifyViewModel(
                         title = StringResource(R.string.payee_account_number_fetch_error_title),
                         message = response.errorHandlerMessage?.let { StringResource(it) }
                             ?: StringResource(R.string.payee_account_number_fetch_error_msg),
-                        positiveActionText = StringResource(R.string.payee_account_number_fetch_error_positive_action),
-                        actionType = PopUpAlertType.ERROR_POP_SELF
+                        positiveButtonText = StringResource(R.string.payee_account_number_fetch_error_positive_action),
+                        type = PopUpAlertType.ERROR_POP_SELF
                     )
                 }
             }
@@ -544,7 +544,7 @@ class PayeeModifyViewModel(
             // The confirmation screen needs both the address the user typed and the server's
             // suggestion. If either is missing, the generic error popover is shown instead.
             if (recommendAddress != null && user != null) {
-                _addressConfirmationViewData.value = AddressConfirmationViewData(userAddress = user, recommendedAddress = recommendAddress)
+                _addressConfirmationViewData.value = AddressConfirmationViewData(currentAddress = user, recommendedAddress = recommendAddress)
                 return
             }
 
@@ -557,7 +557,7 @@ class PayeeModifyViewModel(
             _alertViewDialogViewData.value = PopUpAlertViewData(
                 title = StringResource(R.string.add_payee_alert_switched_to_custom_address_title),
                 message =  StringResource(R.string.add_payee_alert_switched_to_custom_address_msg),
-                positiveActionText = StringResource(R.string.add_payee_alert_switched_to_custom_address_positive_action)
+                positiveButtonText = StringResource(R.string.add_payee_alert_switched_to_custom_address_positive_action)
             )
         } else if (responseError == addPayeeErrorAddressNotFound) {
             showAddressNotFoundErrorPopover()

@@ -59,9 +59,9 @@ class PayeeSearchViewModel(
         // accessibility descriptions.
         _loading.addSource(interactor.loading) {
             _loading.value = LoadingSpinnerState(
-                loading = it,
-                loadingDescription = StringResource(R.string.cd_loading_payees),
-                finishLoadingDescription = StringResource(R.string.cd_finish_loading_payees)
+                visible = it,
+                contentDescription = StringResource(R.string.cd_loading_payees),
+                completedContentDescription = StringResource(R.string.cd_finish_loading_payees)
             )
         }
     }

@@ -57,9 +57,9 @@ class PayeesViewModel(
     private var _loading = MediatorLiveData<LoadingSpinnerState>().also { liveData ->
         val liveSource = interactor.loading
         liveData.addSource(liveSource) {
-            val liveResource = StringResource(resource = MoveMoneyResources.string.cd_loading_payees)
-            val completedResource = StringResource(resource = MoveMoneyResources.string.cd_finish_loading_payees)
-            liveData.value = LoadingSpinnerState(it, resourceToRead = liveResource, completedResourceToRead = completedResource)
+            val liveResource = StringResource(stringID = MoveMoneyResources.string.cd_loading_payees)
+            val completedResource = StringResource(stringID = MoveMoneyResources.string.cd_finish_loading_payees)
+            liveData.value = LoadingSpinnerState(it, contentDescription = liveResource, completedContentDescription = completedResource)
         }
     }
 
@@ -67,15 +67,15 @@ class PayeesViewModel(
 
     private fun prepareAppBarInfo() {
         _appBarInfo.value = MMAppBarInfo(
-            title = StringResource(resource = MoveMoneyResources.string.page_title_payees),
-            topAlignTitle = true,
-            isBackVisible = true
+            title = StringResource(stringID = MoveMoneyResources.string.page_title_payees),
+            hasBackButton = true,
+            hasExitButton = true
         )
     }
 
     private fun preparePayeeDataHolders() {
         _payeeDescriptionViewData.value = PayeeViewData(
-            payeeText = StringResource(resource = MoveMoneyResources.string.loading_generic)
+            payeeText = StringResource(stringID = MoveMoneyResources.string.loading_generic)
         )
         // Exceptions thrown by the fetch, rather than returned as Resource.Error, land here and
         // show the generic fetch-failure alert. Only the alert is set, so the description keeps
@@ -83,8 +83,8 @@ class PayeesViewModel(
         viewModelScope.launch(
             CoroutineExceptionHandler { _, _ ->
                 _payeeProfileErrorViewData.value = ReviewAlertViewData(
-                    title = StringResource(resource = MoveMoneyResources.string.payee_fetch_fail_alert_header),
-                    description = StringResource(resource = MoveMoneyResources.string.payee_fetch_full_fail)
+                    topAlertTitle = StringResource(stringID = MoveMoneyResources.string.payee_fetch_fail_alert_header),
+                    topAlertMessage = StringResource(stringID = MoveMoneyResources.string.payee_fetch_full_fail)
                 )
             }
         ) {
@@ -101,7 +101,7 @@ class PayeesViewModel(
                         )
 
                         _payeeDescriptionViewData.value = PayeeViewData(
-                            payeeText = StringResource(resource = MoveMoneyResources.string.manage_payees_total_is_zero)
+                            payeeText = StringResource(stringID = MoveMoneyResources.string.manage_payees_total_is_zero)
                         )
                     } else {
                         _payeeDataHolders.value = sortedPayees.map {
@@ -112,11 +112,11 @@ class PayeesViewModel(
                         // both the visible text and the content description.
                         _payeeDescriptionViewData.value = PayeeViewData(
                             payeeText = StringResource(
-                                resource = MoveMoneyResources.string.payees_count,
+                                stringID = MoveMoneyResources.string.payees_count,
                                 sortedPayees.count().toString()
                             ),
                             payeeContentDescription = StringResource(
-                                resource = MoveMoneyResources.string.cd_you_have_payees,
+                                stringID = MoveMoneyResources.string.cd_you_have_payees,
                                 sortedPayees.count().toString()
                             )
                         )
@@ -124,13 +124,13 @@ class PayeesViewModel(
                 }
                 is Resource.Error -> {
                     _payeeDescriptionViewData.value = PayeeViewData(
-                        payeeText = StringResource(resource = MoveMoneyResources.string.manage_external_accounts_fetch_failed)
+                        payeeText = StringResource(stringID = MoveMoneyResources.string.manage_external_accounts_fetch_failed)
                     )
                     _payeeProfileErrorViewData.value = ReviewAlertViewData(
-                        title = StringResource(resource = MoveMoneyResources.string.payee_fetch_fail_alert_header),
-                        description = response.errorHandlerMessage?.let {
-                            StringResource(resource = it)
-                        } ?: StringResource(resource = MoveMoneyResources.string.payee_fetch_full_fail)
+                        topAlertTitle = StringResource(stringID = MoveMoneyResources.string.payee_fetch_fail_alert_header),
+                        topAlertMessage = response.errorHandlerMessage?.let {
+                            StringResource(stringID = it)
+                        } ?: StringResource(stringID = MoveMoneyResources.string.payee_fetch_full_fail)
                     )
                 }
             }
@@ -168,8 +168,8 @@ class PayeesViewModel(
 
     fun pressedAddPayee() {
         _navigationDestination.value = NavigationDestination(
-            actionID = MoveMoneyResources.id.mm_add_payee_search_navigation,
-            isGlobalPath = true
+            id = MoveMoneyResources.id.mm_add_payee_search_navigation,
+            newFlow = true
         )
     }
 
@@ -178,7 +178,7 @@ class PayeesViewModel(
         // previously viewed payee carries over.
         payeeDetailsState.reset()
         payeeDetailsState.selectedPayee = payee
-        _navigationDestination.value = NavigationDestination(actionID = MoveMoneyResources.id.mmAction_payeesFragment_to_payeeDetailsFragment)
+        _navigationDestination.value = NavigationDestination(id = MoveMoneyResources.id.mmAction_payeesFragment_to_payeeDetailsFragment)
     }
 
     fun refreshPayees() {

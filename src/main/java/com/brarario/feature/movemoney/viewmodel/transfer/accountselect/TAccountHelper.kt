@@ -291,24 +291,24 @@ internal class TAccountHelper(
     ): MoveMoneyDataHolder = when (externalAccountDisplayType) {
         ExternalAccountPageDisplayType.TRANSFER_TO_ELIGIBLE -> {
             MoveMoneyDataHolderAlert(
-                titleId = MoveMoneyResources.string.no_valid_external_recipients_alert_title,
-                messageId = MoveMoneyResources.string.no_valid_external_recipients_alert_message,
+                alertTitleID = MoveMoneyResources.string.no_valid_external_recipients_alert_title,
+                alertMessageID = MoveMoneyResources.string.no_valid_external_recipients_alert_message,
                 alertType = FTDSAlertView.Type.WARNING
             )
         }
 
         ExternalAccountPageDisplayType.PAYMENT_TO -> {
             MoveMoneyDataHolderAlert(
-                titleId = MoveMoneyResources.string.no_valid_payees_alert_title,
-                messageId = MoveMoneyResources.string.no_valid_payees_alert_message,
+                alertTitleID = MoveMoneyResources.string.no_valid_payees_alert_title,
+                alertMessageID = MoveMoneyResources.string.no_valid_payees_alert_message,
                 alertType = FTDSAlertView.Type.WARNING
             )
         }
 
         ExternalAccountPageDisplayType.PAYMENT_FROM -> {
             MoveMoneyDataHolderAlert(
-                titleId = MoveMoneyResources.string.no_valid_payment_sources_alert_title,
-                messageId = MoveMoneyResources.string.no_valid_payment_sources_alert_message,
+                alertTitleID = MoveMoneyResources.string.no_valid_payment_sources_alert_title,
+                alertMessageID = MoveMoneyResources.string.no_valid_payment_sources_alert_message,
                 alertType = FTDSAlertView.Type.WARNING
             )
         }
@@ -333,13 +333,13 @@ internal class TAccountHelper(
             ) {
                 dataHolders.add(
                     MoveMoneyDataHolderHeader(
-                        headerTitle = MoveMoneyResources.string.accounts_external_header
+                        headerStringID = MoveMoneyResources.string.accounts_external_header
                     )
                 )
 
                 dataHolders.add(
                     MoveMoneyDataHolderWarning(
-                        warningContent = StringResource(
+                        message = StringResource(
                             MoveMoneyResources.string.feature_flag_error_auto_payment_maintenance_subtitle
                         )
                     )
@@ -347,7 +347,7 @@ internal class TAccountHelper(
             } else {
                 dataHolders.add(
                     MoveMoneyDataHolderHeader(
-                        headerTitle = MoveMoneyResources.string.accounts_external_header
+                        headerStringID = MoveMoneyResources.string.accounts_external_header
                     )
                 )
 

@@ -3,7 +3,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.accountselect
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cache.ActorCache
+import com.brarario.feature.movemoney.cache.ActorCache
 import com.brarario.core.contract.dto.QuickActionTransactionType
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.MoveMoneyResources
@@ -133,9 +133,9 @@ class TDestinationAccountViewModel(
     private fun prepareAppBarInfo() {
         val appBarInfo = MMAppBarInfo(
             title = getPaymentOrTransferTitle(),
-            navigationIconEnabled = true,
-            settingsIconEnabled = !dataProvider.isFeatureLinked && dataProvider.transactionType !is TransactionType.Payment,
-            isFeatureLinked = dataProvider.isFeatureLinked,
+            hasBackButton = true,
+            hasExitButton = !dataProvider.isFeatureLinked && dataProvider.transactionType !is TransactionType.Payment,
+            isDeepLinked = dataProvider.isFeatureLinked,
         )
         _appBarInfo.value = appBarInfo
     }
@@ -193,7 +193,7 @@ class TDestinationAccountViewModel(
                 // This branch publishes its own destination, which keeps history and carries the
                 // verify params. It then returns so the plain destination at the end is not posted
                 // over it.
-                _navigationDestination.value = NavigationDestination(MoveMoneyResources.id.mm_external_account_verify_navigation, true, params = listOf(externalAccountVerifyInfo))
+                _navigationDestination.value = NavigationDestination(MoveMoneyResources.id.mm_external_account_verify_navigation, true, bundleOptions = listOf(externalAccountVerifyInfo))
                 return
             } else {
                 val settingsDestination = if (dataProvider.sourceAccount != null) {
@@ -216,7 +216,7 @@ class TDestinationAccountViewModel(
                 }
             }
 
-        _navigationDestination.value = NavigationDestination(destinationId = destination)
+        _navigationDestination.value = NavigationDestination(id = destination)
     }
 
     /**
@@ -250,7 +250,7 @@ class TDestinationAccountViewModel(
 
     fun navigateToAddAccountOrPayee() {
         if (dataProvider.transactionType is TransactionType.Payment) {
-            _navigationDestination.value = NavigationDestination(MoveMoneyResources.id.mm_add_payee_search_navigation, getKeepHistory = true)
+            _navigationDestination.value = NavigationDestination(MoveMoneyResources.id.mm_add_payee_search_navigation, newFlow = true)
         } else {
             val externalAccountCount = dataProvider.userExternalAccountsCount
             val maxExternalAccountCount = dataProvider.maxExternalAccountsLimit
@@ -260,11 +260,11 @@ class TDestinationAccountViewModel(
                 // Show information dialog about max external accounts reached
                 _errorDialogViewData.value = PopUpAlertViewData(
                     title = StringResource(MoveMoneyResources.string.title_error_max_external_accounts_reached),
-                    body = StringResource(MoveMoneyResources.plurals.body_error_max_external_accounts_reached, maxExternalAccountCount, maxExternalAccountCount),
-                    buttonText = StringResource(MoveMoneyResources.string.alert_dialog_button_generic_got_it),
+                    message = StringResource(MoveMoneyResources.plurals.body_error_max_external_accounts_reached, maxExternalAccountCount, maxExternalAccountCount),
+                    positiveButtonText = StringResource(MoveMoneyResources.string.alert_dialog_button_generic_got_it),
                 )
             } else {
-                _navigationDestination.value = NavigationDestination(MoveMoneyResources.id.mm_add_external_account_navigation, getKeepHistory = true)
+                _navigationDestination.value = NavigationDestination(MoveMoneyResources.id.mm_add_external_account_navigation, newFlow = true)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.accountselect
 
-import actors.ActorCache
+import com.brarario.feature.movemoney.cache.ActorCache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -86,7 +86,7 @@ class TSourceAccountViewModel(
         return stateProvider.destinationAccount?.sources?.find {
             it.id == sourceID
         }?.let {
-            TPRelatedAccountInfo(sourceAccount = it)
+            TPRelatedAccountInfo(source = it)
         }
     }
 
@@ -142,9 +142,9 @@ class TSourceAccountViewModel(
 
         _appBarInfo.value = MMAppBarInfo(
             title = getPaymentOrTransferTitle(),
-            showCancel = true,
-            showBack = showCancelButton,
-            isFromDeepLink = showBackButton
+            hasBackButton = true,
+            hasExitButton = showCancelButton,
+            isDeepLinked = showBackButton
         )
     }
 
@@ -182,8 +182,8 @@ class TSourceAccountViewModel(
 
                 _navigationDestination.value = NavigationDestination(
                     R.id.mm_external_account_verify_navigation,
-                    popUpAndGoBack = true,
-                    vmData = listOf(externalAccountVerifyInfoTuple)
+                    newFlow = true,
+                    bundleOptions = listOf(externalAccountVerifyInfoTuple)
                 )
             }
             else -> {
@@ -204,7 +204,7 @@ class TSourceAccountViewModel(
                         }
                     }
                 _navigationDestination.value = NavigationDestination(
-                    navOptionsId = destinationId
+                    id = destinationId
                 )
             }
         }
@@ -241,7 +241,7 @@ class TSourceAccountViewModel(
                     TAccountHelper(
                         externalStatus,
                         billPayStatus,
-                        invoiceEnabled = destinationAccount.invoiceEnabled
+                        destinationHasInvoiceEnabled = destinationAccount.invoiceEnabled
                     ).getSourceAccountDataHoldersForPayments(
                         destinationTransferAccount = destinationAccount,
                         responseState = accountsResponse.responseState.state,
@@ -283,19 +283,19 @@ class TSourceAccountViewModel(
         if (accountsCount >= maxExternalAccounts) {
             _errorDialogViewData.value = PopUpAlertViewData(
                 title = StringResource(R.string.title_error_max_external_accounts_reached),
-                description = StringResource(
+                message = StringResource(
                     R.plurals.body_error_max_external_accounts_reached,
                     maxExternalAccounts,
                     maxExternalAccounts
                 ),
-                buttonText = StringResource(R.string.alert_dialog_button_generic_got_it)
+                positiveButtonText = StringResource(R.string.alert_dialog_button_generic_got_it)
             )
             return
         }
 
         _navigationDestination.value = NavigationDestination(
-            navOptionsId = R.id.mm_add_external_account_navigation,
-            popUpAndGoBack = true
+            id = R.id.mm_add_external_account_navigation,
+            newFlow = true
         )
     }
 

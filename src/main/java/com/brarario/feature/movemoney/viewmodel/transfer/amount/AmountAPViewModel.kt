@@ -2,7 +2,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cache.ActorCache2
+import com.brarario.feature.movemoney.cache.ActorCache
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.feature.movemoney.MoveMoneyResources.drawable
@@ -43,7 +43,7 @@ open class AmountAPViewModel(
     private val interactor: ActivitiesInteractor,
     repo: MoveMoneyRepository,
     pErrorHandler: ErrorMessageResolver,
-    private val actorCache: ActorCache2,
+    private val actorCache: ActorCache,
     stateCoordinator: TransactionSettingsUIStateCoordinator
 ) : AmountNetworkViewModel(
     interactor,
@@ -389,11 +389,11 @@ open class AmountAPViewModel(
             amountDetailsText.add(principalText)
         pAmountDetailsSummaryViewData.i(
             AmountDetailsSummaryViewData(
-                shouldUpdateAmountValue = amountFieldVisibility.not(),
-                amountUIData = FTDSListItemDetails(
-                    amountDetailsLabel = StringResource(string.payment_amount),
-                    amountDetailsText = amountDetailsText,
-                    startIcon = drawable.edit_pen
+                visible = amountFieldVisibility.not(),
+                amountDetailsListItem = FTDSListItemDetails(
+                    title = StringResource(string.payment_amount),
+                    message = amountDetailsText,
+                    iconID = drawable.edit_pen
                 )
             )
         )
@@ -434,11 +434,11 @@ open class AmountAPViewModel(
 
     fun prepareAutomaticPaymentDate() {
         val data = PaymentDateViewData(
-            dueDate = dataProvider.accountDetails?.nextPaymentDate,
-            startDate = dataProvider.startDate,
-            dayToPay = dataProvider.dayToPay,
-            paymentDistributionMessage = preparePaymentDistributionMessage(),
-            showTransactisRecurringWithoutAPFlow = dataProvider.isTransactisPaymentFlow && dataProvider.isTransactisRecurring
+            nextPaymentDate = dataProvider.accountDetails?.nextPaymentDate,
+            paymentDate = dataProvider.startDate,
+            selectedDate = dataProvider.dayToPay,
+            paymentDeliveryMessage = preparePaymentDistributionMessage(),
+            isVisible = dataProvider.isTransactisPaymentFlow && dataProvider.isTransactisRecurring
         )
         pCaymentDate.i(data)
         prepareAmountFieldViewData(false)
@@ -490,13 +490,13 @@ open class AmountAPViewModel(
         // Frequency fields stay hidden in the payment flow. When editing, they show only for a
         // series template and outside the external-transfer payment case.
         val data = FrequencyViewData(
-            currentFrequency = dataProvider.transactionFrequency,
-            shouldShowFields = (!dataProvider.isTransactisPaymentFlow
+            frequency = dataProvider.transactionFrequency,
+            isEditable = (!dataProvider.isTransactisPaymentFlow
                     && recurring
                     && (!dataProvider.isEdit || dataProvider.editedActivityIsSeriesTemplate())
                     && (!dataProvider.isEdit || !isMyAdvanceFlow)
                     ),
-            showTransactisRecurringWithoutAPFlow = true
+            isVisible = true
         )
 
         pFrequency.i(data)
@@ -517,7 +517,7 @@ open class AmountAPViewModel(
             && !dataProvider.isTransactisPaymentFlow) {
             dataProvider.destinationAccount?.let {
                 val isExternalPaymentToLoanOrCard =
-                    dataProvider.isExternalPaymentToLoanOrCard()
+                    dataProvider.isExternalPaymentToLoanOrCard
                 if ((!it.electronicBillingEnabled && !isExternalPaymentToLoanOrCard) || dataProvider.isTransactisPaymentFlow) {
                     StringResource(string.payment_distributed_by_check)
                 } else {

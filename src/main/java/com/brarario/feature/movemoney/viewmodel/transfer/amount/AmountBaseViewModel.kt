@@ -3,7 +3,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import cache.ActorCache
+import com.brarario.feature.movemoney.cache.ActorCache
 import com.brarario.core.contract.dto.MyAdvanceDTO
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.movemoney.models.TransferAccount
@@ -281,10 +281,10 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
                 StringResource(R.string.error_generic_title),
                 when (errorMessage) {
                     null -> StringResource(R.string.error_generic_something_went_wrong)
-                    else -> StringResource(string = errorMessage)
+                    else -> StringResource(stringID = errorMessage)
                 },
                 StringResource(R.string.error_generic_ok),
-                alertType = PopUpAlertType.ERROR_POP_SELF,
+                type = PopUpAlertType.ERROR_POP_SELF,
             )
         )
     }
@@ -306,7 +306,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
 
     fun prepareAppBarInfo() {
         // This uses value rather than postValue, so it must be called on the main thread.
-        pAppBarInfo.value = MMAppBarInfo(title = getTitle(), isHomeUpButtenEnabled = true, isNavUpButtenEnabled = !dataProvider.getIsQuickActionMyAdvanceNav(), isFeatureLinked = dataProvider.isFeatureLinked)
+        pAppBarInfo.value = MMAppBarInfo(title = getTitle(), hasBackButton = true, hasExitButton = !dataProvider.getIsQuickActionMyAdvanceNav(), isDeepLinked = dataProvider.isFeatureLinked)
     }
 
     fun prepareGoalReallocationMessage() {

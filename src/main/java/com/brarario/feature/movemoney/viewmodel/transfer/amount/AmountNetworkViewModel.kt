@@ -1,7 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
 import androidx.lifecycle.viewModelScope
-import cache.ActorCache
+import com.brarario.feature.movemoney.cache.ActorCache
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.core.contract.network.model.NetworkResult
@@ -170,7 +170,7 @@ open class AmountNetworkViewModel(
 
     // The entered amount is read only when an amount-details option is selected or the payment is
     // being edited. Otherwise zero is validated.
-    if (dataProvider.amountDetailsType != AmountDetailsType.NOT_SELECTED || dataProvider.isEdit()) {
+    if (dataProvider.amountDetailsType != AmountDetailsType.NOT_SELECTED || dataProvider.isEdit) {
       transferAmount = dataProvider.amount
       if (dataProvider.amtDetailsPrincipalAmt != null) {
         // With a principal amount present, a zero or negative entry resets both amount fields to
@@ -311,7 +311,7 @@ open class AmountNetworkViewModel(
           PopUpAlertViewData(
             title = StringResource(R.string.error_generic_title),
             message = StringResource(R.string.error_generic_message),
-            positiveActionButton = StringResource(R.string.error_generic_ok),
+            positiveButtonText = StringResource(R.string.error_generic_ok),
             type = PopUpAlertType.ERROR_POP_SELF,
           ),
         )
@@ -457,8 +457,8 @@ open class AmountNetworkViewModel(
     val errorViewData: AmountValidator.ValidationResult
 
     // The Transactis flow is checked before MyAdvance, so it takes precedence when both apply.
-    if (dataProvider.isTransactisPaymentFlow()) {
-      errorViewData = if (dataProvider.isTransactisRecurring()) {
+    if (dataProvider.isTransactisPaymentFlow) {
+      errorViewData = if (dataProvider.isTransactisRecurring) {
         validateRecurringTransactis()
       } else {
         getAmountValidationForOneTimeTransactis()
@@ -478,16 +478,16 @@ open class AmountNetworkViewModel(
 
     // Without validation the error is hidden, except for ERROR_POP_SELF alerts and in the
     // Transactis flow.
-    if (!validate && errorViewData.alertDialog.type != PopUpAlertType.ERROR_POP_SELF && !dataProvider.isTransactisPaymentFlow()) {
+    if (!validate && errorViewData.alertDialog.type != PopUpAlertType.ERROR_POP_SELF && !dataProvider.isTransactisPaymentFlow) {
       errorViewData.isError = false
     }
 
     val amountFieldViewData = AmountFieldViewData(
-      amountViewVisibility = getAmountFieldVisibility(),
-      amountEditText = H7_2.o(2, dataProvider.amount),
-      errorViewData = errorViewData,
-      amountFieldDescription = amountFieldDescription,
-      showKeyboard = showKeyboard,
+      amountFieldVisiblity = getAmountFieldVisibility(),
+      amountValueText = H7_2.o(2, dataProvider.amount),
+      amountValidationResult = errorViewData,
+      amountTitleText = amountFieldDescription,
+      supportDecimal = showKeyboard,
     )
 
     getPAmountFieldViewData().postValue(amountFieldViewData)

@@ -36,10 +36,10 @@ class AmountValidator {
          */
         private val MyAdvancePaymentErrorNoFundsInSourceAccount = ValidationResult(
             PopUpAlertViewData(
-                alertTitle = MYADVANCE_PAY_GENERIC_ERROR_TITLE,
-                alertMessage = StringResource(string.my_advance_payment_dialog_message_no_funds_in_source_account),
-                primaryButtonTitle = StringResource(string.alert_dialog_button_generic_go_back),
-                alertType = PopUpAlertType.ERROR_EXIT_FLOW
+                title = MYADVANCE_PAY_GENERIC_ERROR_TITLE,
+                message = StringResource(string.my_advance_payment_dialog_message_no_funds_in_source_account),
+                positiveButtonText = StringResource(string.alert_dialog_button_generic_go_back),
+                type = PopUpAlertType.ERROR_EXIT_FLOW
             ),
             textFieldMessageString = StringResource(string.my_advance_payment_textfield_helper_no_funds_in_source_account),
             topAlertTitleString = StringResource(string.my_advance_payment_top_alert_title_no_funds_in_source_account)
@@ -89,9 +89,9 @@ class AmountValidator {
         }
 
         private fun standardAlertDialog(title: StringResource, message: StringResource) = PopUpAlertViewData(
-            alertTitle = title,
-            alertMessage = message,
-            primaryButtonTitle = StringResource(string.alert_dialog_button_generic_got_it)
+            title = title,
+            message = message,
+            positiveButtonText = StringResource(string.alert_dialog_button_generic_got_it)
         )
 
         private fun validateAmountGenericMinMax(amount: BigDecimal, minimumAmount: BigDecimal, maximumAmount: BigDecimal, alertDialogTitle: StringResource, precision: Int = 2): ValidationResult? {
@@ -123,10 +123,10 @@ class AmountValidator {
             if (maximumAmount.compareTo(BigDecimal.ZERO) == 0) {
                 return ValidationResult(
                     PopUpAlertViewData(
-                        alertTitle = MYADVANCE_INITIATE_GENERIC_ERROR_TITLE,
-                        alertMessage = StringResource(string.my_advance_initiate_myadvance_account_balance_is_zero),
-                        primaryButtonTitle = StringResource(string.alert_dialog_button_generic_go_back),
-                        alertType = PopUpAlertType.ERROR_EXIT_FLOW
+                        title = MYADVANCE_INITIATE_GENERIC_ERROR_TITLE,
+                        message = StringResource(string.my_advance_initiate_myadvance_account_balance_is_zero),
+                        positiveButtonText = StringResource(string.alert_dialog_button_generic_go_back),
+                        type = PopUpAlertType.ERROR_EXIT_FLOW
                     ),
                     textFieldMessageString = StringResource(string.my_advance_initiate_textfield_helper_myadvance_insufficient_credit),
                     topAlertTitleString = StringResource(string.my_advance_initiate_top_alert_title_myadvance_insufficient_credit)
@@ -150,10 +150,10 @@ class AmountValidator {
             return if (maximumAmount < minimumAmount) {
                 ValidationResult(
                     PopUpAlertViewData(
-                        alertTitle = MYADVANCE_INITIATE_GENERIC_ERROR_TITLE,
-                        alertMessage = StringResource(string.my_advance_initiate_cant_cover_negative_balance),
-                        primaryButtonTitle = StringResource(string.alert_dialog_button_generic_go_back),
-                        alertType = PopUpAlertType.ERROR_EXIT_FLOW
+                        title = MYADVANCE_INITIATE_GENERIC_ERROR_TITLE,
+                        message = StringResource(string.my_advance_initiate_cant_cover_negative_balance),
+                        positiveButtonText = StringResource(string.alert_dialog_button_generic_go_back),
+                        type = PopUpAlertType.ERROR_EXIT_FLOW
                     ),
                     textFieldMessageString = StringResource(string.my_advance_initiate_textfield_helper_myadvance_insufficient_credit),
                     topAlertTitleString = StringResource(string.my_advance_initiate_top_alert_title_myadvance_insufficient_credit)
@@ -175,10 +175,10 @@ class AmountValidator {
             if (maximum == BigDecimal.ZERO) {
                 return ValidationResult(
                     PopUpAlertViewData(
-                        alertTitle = StringResource(string.my_advance_payment_dialog_title_no_payment_needed),
-                        alertMessage = StringResource(string.my_advance_payment_dialog_message_no_payment_needed),
-                        primaryButtonTitle = StringResource(string.alert_dialog_button_generic_go_back),
-                        alertType = PopUpAlertType.ERROR_EXIT_FLOW
+                        title = StringResource(string.my_advance_payment_dialog_title_no_payment_needed),
+                        message = StringResource(string.my_advance_payment_dialog_message_no_payment_needed),
+                        positiveButtonText = StringResource(string.alert_dialog_button_generic_go_back),
+                        type = PopUpAlertType.ERROR_EXIT_FLOW
                     ),
                     textFieldMessageString = StringResource(string.my_advance_payment_textfield_helper_no_payment_needed),
                     topAlertTitleString = StringResource(string.my_advance_payment_top_alert_title_no_payment_needed)

@@ -38,7 +38,7 @@ internal class DeliveryMethodViewModel(stateCoordinator: DeliveryMethodsUIStateC
         _appBarInfo.value =
             MMAppBarInfo(
                 title = StringResource(MoveMoneyResources.string.page_title_delivery_method),
-                dismissIcon = true,
+                hasBackButton = true,
                 false
             )
     }

@@ -36,7 +36,7 @@ internal class FrequencyViewModel(stateCoordinator: FrequencyUIStateCoordinator)
         _appBarInfo.value =
             MMAppBarInfo(
                 title = StringResource(MoveMoneyResources.string.page_title_frequency),
-                dismissIcon = true,
+                hasBackButton = true,
                 false
             )
     }

@@ -40,7 +40,7 @@ internal class NumberOfTransactionsViewModel(stateCoordinator: NumberOfTransacti
         _appBarInfo.value =
             MMAppBarInfo(
                 title = StringResource(MoveMoneyResources.string.page_title_end_date),
-                dismissIcon = true,
+                hasBackButton = true,
                 false
             )
     }

@@ -3,7 +3,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount
 import movemoney.state.AccountTypeGroups
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cache.ActorCache
+import com.brarario.feature.movemoney.cache.ActorCache
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
 import com.brarario.core.contract.dto.QuickActionTransactionType
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -125,28 +125,28 @@ class TAmountViewModel(
         val transactionType = dataProvider.transactionType
         return when {
             t_2.r(account) -> {
-                StringResource(stringRes = R.string.goal_balance)
+                StringResource(stringID = R.string.goal_balance)
             }
 
             t_2.t(account) -> {
-                StringResource(stringRes = R.string.balance)
+                StringResource(stringID = R.string.balance)
             }
 
             t_2.q(account) -> {
-                StringResource(stringRes = R.string.balance)
+                StringResource(stringID = R.string.balance)
             }
 
             t_2.p(account) -> {
-                StringResource(stringRes = R.string.balance)
+                StringResource(stringID = R.string.balance)
             }
 
             account.accountType in AccountTypeGroups.myAdvanceAccountTypes
                     && transactionType is TransactionType.MyAdvance.Payment -> {
-                StringResource(stringRes = R.string.balance)
+                StringResource(stringID = R.string.balance)
             }
 
             account.accountInternal -> {
-                StringResource(stringRes = R.string.available)
+                StringResource(stringID = R.string.available)
             }
 
             else -> null
@@ -244,14 +244,14 @@ class TAmountViewModel(
         _billPayViewData.postValue(
             BillPayViewData(
                 isTransactEnabled,
-                title = if (isTransactEnabled) {
+                showTransferLimitsText = if (isTransactEnabled) {
                     StringResource(R.string.show_payment_limits)
 
                 } else {
                     StringResource(R.string.show_transfer_limits)
                 },
 
-                button = StringResource(R.string.button_learn_more)
+                learnMoreText = StringResource(R.string.button_learn_more)
 
             )
         )
@@ -271,14 +271,14 @@ class TAmountViewModel(
         }
 
         val calendarViewData = CalendarViewData(
-            earliestStartDate = dataProvider.earliestAvailableDate,
-            latestEndDate = dataProvider.latestAvailableDate,
-            disabledDates = dataProvider.blackoutDates,
-            title = if (dataProvider.transactionType is TransactionType.Payment || dataProvider.destinationAccount?.paymentTarget == true) StringResource(
+            earliestAvailableDate = dataProvider.earliestAvailableDate,
+            latestAvailableDate = dataProvider.latestAvailableDate,
+            blackoutDates = dataProvider.blackoutDates,
+            titleString = if (dataProvider.transactionType is TransactionType.Payment || dataProvider.destinationAccount?.paymentTarget == true) StringResource(
                 R.string.select_payment_date
             )
             else StringResource(R.string.select_start_date),
-            message = inlineMessageCalendar
+            inlineMessage = inlineMessageCalendar
         )
 
         _calendarLimitsViewData.postValue(calendarViewData)
@@ -312,8 +312,8 @@ class TAmountViewModel(
 
         _deliveryMethodViewData.postValue(
             DeliveryMethodViewData(
-                selectedDeliveryMethod = deliveryMethod,
-                isDeliveryMethodSelectableForLoanAccount = deliveryMethodsCount > 1,
+                deliveryMethod = deliveryMethod,
+                navigational = deliveryMethodsCount > 1,
             )
         )
     }
@@ -406,8 +406,8 @@ class TAmountViewModel(
                             R.string.title_goal_target_amount,
                             sourceAccount.displayName
                         ),
-                        subtitle = StringResource(H7_2.o(2, it)),
-                        applyMarqueeAnimation = false,
+                        message = StringResource(H7_2.o(2, it)),
+                        navigational = false,
                     )
                 )
             }
@@ -421,8 +421,8 @@ class TAmountViewModel(
                             R.string.title_goal_target_amount,
                             destinationAccount.displayName
                         ),
-                        subtitle = StringResource(H7_2.o(2, it)),
-                        applyMarqueeAnimation = false,
+                        message = StringResource(H7_2.o(2, it)),
+                        navigational = false,
                     )
                 )
             }
@@ -446,7 +446,7 @@ class TAmountViewModel(
                 StringResource(R.string.memo)
             },
             memoText = memo,
-            characterRemaining = if (dataProvider.isMemoEditable) {
+            helperText = if (dataProvider.isMemoEditable) {
                 // Arguments are remaining and maximum characters. For example, a max of 50 and a
                 // memo of "Rent" give "46" and "50". A null memo counts as length 0.
                 StringResource(
@@ -480,9 +480,9 @@ class TAmountViewModel(
             dataProvider.numberOfTransactions == UNTIL_I_CANCEL || dataProvider.numberOfTransactions == 0
 
         val model = FTDSListItemDetails(
-            title = StringResource(stringRes = R.string.end_date),
-            subtitle = if (isUntilICancel) {
-                StringResource(stringRes = R.string.until_i_cancel)
+            title = StringResource(stringID = R.string.end_date),
+            message = if (isUntilICancel) {
+                StringResource(stringID = R.string.until_i_cancel)
             } else {
                 // For example, 12 transactions pass "12" as the single format argument.
                 StringResource(
@@ -491,8 +491,8 @@ class TAmountViewModel(
                     )
                 )
             },
-            drawableId = if (isEditable) R.drawable.ic_lock else null,
-            applyMarqueeAnimation = isEditable,
+            iconID = if (isEditable) R.drawable.ic_lock else null,
+            navigational = isEditable,
         )
         _numberOfTransactions.postValue(EndDateViewData(model))
     }
@@ -556,10 +556,10 @@ class TAmountViewModel(
         val startDate = dataProvider.startDate
         _startDate.postValue(
             StartDateViewData(
-                date = startDate,
-                message = message,
-                disabled = disabled,
-                hasEndDate = hasEndDate,
+                startDate = startDate,
+                paymentDeliveryMessage = message,
+                isPayment = disabled,
+                navigational = hasEndDate,
                 isGoalFlow
             )
         )
@@ -628,11 +628,11 @@ class TAmountViewModel(
         val result =
             if (viewData.amountValidationResult.isError) {
                 AmountConfirmationResult(
-                    isValid = false,
-                    errorDialogData = viewData.amountValidationResult.alertDialog
+                    success = false,
+                    errorDetail = viewData.amountValidationResult.alertDialog
                 )
             } else {
-                AmountConfirmationResult(isValid = true)
+                AmountConfirmationResult(success = true)
             }
         _confirmAmountError.postValue(result)
     }
@@ -645,7 +645,7 @@ class TAmountViewModel(
         val destinationAccount = dataProvider.destinationAccount
         if (destinationAccount != null && t_2.p(destinationAccount) && !inCCDateRange(dataProvider.dayToPay)) {
             // select today's date; if that is not in range, use the first day of the current month
-            val todayInNY = CommonUtils.todayNewYork()
+            val todayInNY = CommonUtils.todayNewYork
             selectedDate =
                 if (inCCDateRange(todayInNY)) todayInNY
                 else LocalDate.of(todayInNY.year, todayInNY.month, 1)
@@ -747,7 +747,7 @@ class TAmountViewModel(
     }
 
     fun setPaymentDate(date: LocalDate) {
-        val todayInNY = CommonUtils.todayNewYork()
+        val todayInNY = CommonUtils.todayNewYork
         // Only the day of month of the picked date is used. Outside the Transactis payment flow
         // the picked date is ignored and today in New York is used.
         val day = if (dataProvider.isTransactisPaymentFlow) {
@@ -757,7 +757,7 @@ class TAmountViewModel(
             )
             else getNextOccurrenceOfDayForTransactis(todayInNY, date.dayOfMonth)
         } else {
-            CommonUtils.todayNewYork()
+            CommonUtils.todayNewYork
         }
 
         // If no next occurrence is found, the payment falls back to today in New York.

@@ -125,7 +125,7 @@ class TransferReviewViewModel(
 
     private val _reviewTransactionState = MutableLiveData<ReviewTransactionState>(
         ReviewTransactionState(
-            reviewState = ReviewState.REVIEW,
+            state = ReviewState.REVIEW,
         )
     )
     val reviewTransactionState: LiveData<ReviewTransactionState> = _reviewTransactionState
@@ -222,14 +222,14 @@ class TransferReviewViewModel(
                 TransferError(
                     title = StringResource(string.error_message_duplicate_payment),
                     message = StringResource(string.transfer_error_message_duplicate_payment),
-                    positiveButton = StringResource(string.transfer_error_ok_button_text),
+                    proceedButtonText = StringResource(string.transfer_error_ok_button_text),
                 )
             }
             "PAYMENT_ACCOUNT_BLOCKED" -> {
                 TransferError(
                     title = errorTitle,
                     message = StringResource(string.transfer_error_message_payment_blocked),
-                    positiveButton = StringResource(string.transfer_error_ok_button_text),
+                    proceedButtonText = StringResource(string.transfer_error_ok_button_text),
                 )
             }
             else -> {
@@ -240,8 +240,8 @@ class TransferReviewViewModel(
                     } else {
                         StringResource(string.transfer_error_message_server_non_200)
                     },
-                    positiveButton = StringResource(string.transfer_error_ok_button_text),
-                    positiveButtonCallback = if (isTransferTransactionType()) onReadyToShowTransferSurvey else null
+                    proceedButtonText = StringResource(string.transfer_error_ok_button_text),
+                    proceedButtonAction = if (isTransferTransactionType()) onReadyToShowTransferSurvey else null
                 )
             }
         }
@@ -266,10 +266,10 @@ class TransferReviewViewModel(
 
             val fromAccDetails = FTDSListItemDetails(
                 title = fromAcc,
-                rightElementText = fromAccountrightElementText,
-                navigationIconResID = if (accountsCanBeEdited) drawable.ic_baseline_edit else null,
-                isEnabled = accountsCanBeEdited,
-                destinationFragmentID = if (accountsCanBeEdited) navigationID else null
+                message = fromAccountrightElementText,
+                iconID = if (accountsCanBeEdited) drawable.ic_baseline_edit else null,
+                navigational = accountsCanBeEdited,
+                navigationID = if (accountsCanBeEdited) navigationID else null
             )
 
             return ReviewAccountViewData(fromAccDetails)
@@ -325,7 +325,7 @@ class TransferReviewViewModel(
         }
         // "Today" is New York today. Both sides are formatted the same way, so the string compare
         // matches on the calendar day.
-        val todayDate = CommonUtils.formatLongDate(CommonUtils.todayNewYork())
+        val todayDate = CommonUtils.formatLongDate(CommonUtils.todayNewYork)
         val isTodaysTransaction = startDate == todayDate
         // Any frequency other than ONE_TIME is treated as a recurring series.
         val dateStringID = when (reviewDataProvider.transactionFrequency) {
@@ -364,7 +364,7 @@ class TransferReviewViewModel(
             return TransferError(
                 title = errorTitle,
                 message = StringResource(it),
-                positiveButton = StringResource(string.error_generic_ok),
+                proceedButtonText = StringResource(string.error_generic_ok),
             )
         }
 
@@ -398,9 +398,9 @@ class TransferReviewViewModel(
 
     private fun getMyAdvanceRequest(): MyAdvanceRequestBody {
         return MyAdvanceRequestBody(
-            destinationAccountId = reviewDataProvider.destinationAccount?.id,
-            sourceAccountId = reviewDataProvider.sourceAccount?.id,
-            advanceAmount = H7_2.f(reviewDataProvider.amount)
+            toAccountId = reviewDataProvider.destinationAccount?.id,
+            fromAccountId = reviewDataProvider.sourceAccount?.id,
+            amount = H7_2.f(reviewDataProvider.amount)
         )
     }
 
@@ -445,7 +445,7 @@ class TransferReviewViewModel(
             // Credit-card destinations get a distinct literal for an other amount.
             AmountDetailsType.OTHER_AMOUNT -> {
                 val creditCardAccount = reviewDataProvider.destinationAccountDetails
-                    if (creditCardAccount != null && creditCardAccount.isCreditCard())
+                    if (creditCardAccount != null && creditCardAccount.isCreditCard)
                         "thisamountduelimit"
                     else "ThisAmount"
             }
@@ -514,8 +514,8 @@ class TransferReviewViewModel(
                 ReviewAmountViewData(
                     FTDSListItemDetails(
                         title = amount,
-                        rightElementText = rightElement,
-                        navigationIconResID = drawable.ic_baseline_edit,
+                        message = rightElement,
+                        iconID = drawable.ic_baseline_edit,
                     )
                 )
             }
@@ -525,8 +525,8 @@ class TransferReviewViewModel(
                 ReviewAmountViewData(
                     FTDSListItemDetails(
                         title = amount,
-                        rightElementText = rightElement,
-                        navigationIconResID = drawable.ic_baseline_edit,
+                        message = rightElement,
+                        iconID = drawable.ic_baseline_edit,
                     )
                 )
             }
@@ -547,8 +547,8 @@ class TransferReviewViewModel(
                     } else if (additionalPrincipal != null && additionalPrincipal != BigDecimal.ZERO) {
                         listOf(
                             StringResource(
-                                resId = amountStringResourceID,
-                                formatArgs = listOf(
+                                stringID = amountStringResourceID,
+                                args = listOf(
                                     H7_2.o(2, reviewDataProvider.amountDetailsAmount)
                                 )
                             ),
@@ -566,8 +566,8 @@ class TransferReviewViewModel(
                     ReviewAmountViewData(
                         FTDSListItemDetails(
                             title = title,
-                            rightElementText = rightElement,
-                            navigationIconResID = drawable.ic_baseline_edit,
+                            message = rightElement,
+                            iconID = drawable.ic_baseline_edit,
                         )
                     )
                 } else {
@@ -757,7 +757,7 @@ class TransferReviewViewModel(
             TransferError(
                 title = StringResource(string.my_advance_failed_error_title),
                 message = StringResource(string.my_advance_failed_non_200_error),
-                positiveButton = StringResource(string.my_advance_failed_ok_text),
+                proceedButtonText = StringResource(string.my_advance_failed_ok_text),
             )
         }
 
@@ -765,8 +765,8 @@ class TransferReviewViewModel(
         repo.clearActivities()
         repo.clearAccounts()
         _reviewTransactionState.value = ReviewTransactionState(
-            reviewState  = ReviewState.TRANSFER_ERROR,
-            error = error,
+            state  = ReviewState.TRANSFER_ERROR,
+            transferError = error,
         )
     }
 
@@ -780,13 +780,13 @@ class TransferReviewViewModel(
             TransferError(
                 title = StringResource(string.transfer_error_title_taking_longer),
                 message = StringResource(string.transfer_error_message_taking_longer),
-                positiveButton = StringResource(string.transfer_error_ok_button_text),
+                proceedButtonText = StringResource(string.transfer_error_ok_button_text),
             )
         } else {
             TransferError(
                 title = StringResource(string.transfer_error_title_transfer_failed),
                 message = StringResource(string.transfer_error_message_server_non_200),
-                positiveButton = StringResource(string.transfer_error_ok_button_text),
+                proceedButtonText = StringResource(string.transfer_error_ok_button_text),
             )
         }
 
@@ -794,8 +794,8 @@ class TransferReviewViewModel(
         repo.clearActivities()
         reviewDataTransformer.resetTransactisSelection()
         _reviewTransactionState.value = ReviewTransactionState(
-            reviewState  = ReviewState.TRANSFER_ERROR,
-            error = error,
+            state  = ReviewState.TRANSFER_ERROR,
+            transferError = error,
         )
     }
 
@@ -834,10 +834,10 @@ class TransferReviewViewModel(
     private fun postMyAdvanceRequest(requestBody: MyAdvanceRequestBody, advanceAmountDollar: BigDecimal?, feeAmountPercent: BigDecimal?) {
         // Set before launching so the spinner is visible while the advance request runs.
         _reviewTransactionState.value = ReviewTransactionState(
-            reviewState  = ReviewState.ATTEMPTING_TRANSFER,
-            loadingSpinnerState = LoadingSpinnerState(
+            state  = ReviewState.ATTEMPTING_TRANSFER,
+            loadingState = LoadingSpinnerState(
                 visible = true,
-                text = StringResource(string.my_advance_request_spinner_text),
+                textID = StringResource(string.my_advance_request_spinner_text),
             ),
         )
 
@@ -856,7 +856,7 @@ class TransferReviewViewModel(
                     // reacting to MY_ADVANCE_COMPLETE find it ready.
                     prepareCompleteMyAdvanceViewData(advanceAmountDollar, feeAmountPercent)
                     _reviewTransactionState.value = ReviewTransactionState(
-                        reviewState  = ReviewState.MY_ADVANCE_COMPLETE,
+                        state  = ReviewState.MY_ADVANCE_COMPLETE,
                     )
 
                     repo.clearAccountDetails()
@@ -874,12 +874,12 @@ class TransferReviewViewModel(
                     val error = TransferError(
                         title = StringResource(string.my_advance_failed_error_title),
                         message = errorMessage,
-                        positiveButton = StringResource(string.my_advance_failed_ok_text),
+                        proceedButtonText = StringResource(string.my_advance_failed_ok_text),
                     )
 
                     _reviewTransactionState.value = ReviewTransactionState(
-                        reviewState  = ReviewState.TRANSFER_ERROR,
-                        error = error,
+                        state  = ReviewState.TRANSFER_ERROR,
+                        transferError = error,
                     )
                 }
             }
@@ -888,8 +888,8 @@ class TransferReviewViewModel(
 
     private fun postTransaction(requestBody: ActivityRequestBody) {
         _reviewTransactionState.value = ReviewTransactionState(
-            reviewState  = ReviewState.ATTEMPTING_TRANSFER,
-            loadingSpinnerState = LoadingSpinnerState(
+            state  = ReviewState.ATTEMPTING_TRANSFER,
+            loadingState = LoadingSpinnerState(
                 visible = true,
             ),
         )
@@ -915,8 +915,8 @@ class TransferReviewViewModel(
                 is NetworkResult.Error -> {
                     logError(transactionResult, requestBody)
                     _reviewTransactionState.value = ReviewTransactionState(
-                        reviewState  = ReviewState.TRANSFER_ERROR,
-                        error = getTransferError(transactionResult),
+                        state  = ReviewState.TRANSFER_ERROR,
+                        transferError = getTransferError(transactionResult),
                     )
                 }
             }
@@ -948,7 +948,7 @@ class TransferReviewViewModel(
 
         // Left in REVIEW after the build, whatever state a previous submission set.
         _reviewTransactionState.value = ReviewTransactionState(
-            reviewState  = ReviewState.REVIEW,
+            state  = ReviewState.REVIEW,
         )
     }
 
@@ -997,21 +997,21 @@ class TransferReviewViewModel(
         when (reviewDataProvider.transferType) {
             TransferType.CASH_ADVANCE -> {
                 _alertViewData.value = ReviewAlertViewData(
-                    alertTitle = StringResource(string.cash_advance),
-                    alertBody = StringResource(string.cash_advance_static_interest_rate_alert_message, listOf(interestRate)),
-                    alertView = PopUpAlertViewData(
+                    topAlertTitle = StringResource(string.cash_advance),
+                    topAlertMessage = StringResource(string.cash_advance_static_interest_rate_alert_message, listOf(interestRate)),
+                    popUpAlert = PopUpAlertViewData(
                         title = StringResource(string.are_you_sure),
                         message = StringResource(string.alert_cash_advance_fee_confirmation),
-                        positive = StringResource(string.yes_i_am_sure),
-                        negative = StringResource(string.no_go_back),
-                        alertType = PopUpAlertType.CONFIRM_CASH_ADVANCE,
+                        positiveButtonText = StringResource(string.yes_i_am_sure),
+                        negativeButtonText = StringResource(string.no_go_back),
+                        type = PopUpAlertType.CONFIRM_CASH_ADVANCE,
                     )
                 )
             }
             TransferType.EQUITY_LINE_DRAW -> {
                 _alertViewData.value = ReviewAlertViewData(
-                    alertTitle = StringResource(string.alert_view_default_title),
-                    alertBody = StringResource(string.equity_line_static_interest_rate_alert_message, listOf(interestRate)),
+                    topAlertTitle = StringResource(string.alert_view_default_title),
+                    topAlertMessage = StringResource(string.equity_line_static_interest_rate_alert_message, listOf(interestRate)),
                 )
             }
             else -> { }
@@ -1033,7 +1033,7 @@ class TransferReviewViewModel(
                 ReviewAmountViewData(
                     FTDSListItemDetails(
                         title = StringResource(string.title_transfer_amount),
-                        rightElementText = listOf(
+                        message = listOf(
                             StringResource(H7_2.o(2, totalAmount)),
                             StringResource(
                                 string.text_advance_breakdown,
@@ -1043,7 +1043,7 @@ class TransferReviewViewModel(
                                     H7_2.o(2, feeAmount))
                             )
                         ),
-                        navigationIconResID = drawable.ic_baseline_edit,
+                        iconID = drawable.ic_baseline_edit,
                     )
                 )
             }
@@ -1056,8 +1056,8 @@ class TransferReviewViewModel(
                 ) ?: ReviewAmountViewData(
                     FTDSListItemDetails(
                         title = StringResource(string.title_payment_amount),
-                        rightElementText = StringResource(H7_2.o(2, reviewDataProvider.amount)),
-                        navigationIconResID = drawable.ic_baseline_edit,
+                        message = StringResource(H7_2.o(2, reviewDataProvider.amount)),
+                        iconID = drawable.ic_baseline_edit,
                     )
                 )
             }
@@ -1070,8 +1070,8 @@ class TransferReviewViewModel(
                 ) ?: ReviewAmountViewData(
                     FTDSListItemDetails(
                         title = StringResource(string.title_transfer_amount),
-                        rightElementText = StringResource(H7_2.o(2, reviewDataProvider.amount)),
-                        navigationIconResID = drawable.ic_baseline_edit,
+                        message = StringResource(H7_2.o(2, reviewDataProvider.amount)),
+                        iconID = drawable.ic_baseline_edit,
                     )
                 )
             }
@@ -1081,9 +1081,9 @@ class TransferReviewViewModel(
     private fun prepareAppBarInfo() {
         _appBarInfo.value = MMAppBarInfo(
             title = getTitle(),
-            showHomeAsUp = true,
-            homeAsUpOnClick = true,
-            canEnterFullScreen = reviewDataProvider.isFeatureLinked,
+            hasBackButton = true,
+            hasExitButton = true,
+            backPopsBackStack = reviewDataProvider.isFeatureLinked,
         )
     }
 
@@ -1132,9 +1132,9 @@ class TransferReviewViewModel(
         }
 
         val viewData = BottomDrawerViewData(
-            viewTitle = title,
-            messages = body,
-            drawableID = correctBrandExpressionImage()
+            title = title,
+            body = body,
+            icon = correctBrandExpressionImage()
         )
 
         _completeTransferViewData.value = viewData
@@ -1205,9 +1205,9 @@ class TransferReviewViewModel(
         }
 
         val viewData = BottomDrawerViewData(
-            viewTitle = title,
-            messages = body,
-            drawableID = correctBrandExpressionImage()
+            title = title,
+            body = body,
+            icon = correctBrandExpressionImage()
         )
 
         _completeTransferViewData.value = viewData
@@ -1254,9 +1254,9 @@ class TransferReviewViewModel(
         _detailsViewData.value = ReviewDetailsViewData(
             FTDSListItemDetails(
                 title = StringResource(string.details),
-                rightElementText = details.toList(),
-                navigationIconResID = (if (isMyAdvance) null else drawable.ff_help_zen_round),
-                isEnabled = !isMyAdvance
+                message = details.toList(),
+                iconID = (if (isMyAdvance) null else drawable.ff_help_zen_round),
+                navigational = !isMyAdvance
             )
         )
     }
@@ -1292,9 +1292,9 @@ class TransferReviewViewModel(
         }
 
         _disclaimerViewData.value = ReviewDisclaimerViewData(
-            disclaimerTextResId = disclaimerStringId,
-            showDisclaimer = showDisclaimer,
-            authorizingAccountName = reviewDataProvider.sourceAccount?.displayName.orEmpty()
+            resourceId = disclaimerStringId,
+            isVisible = showDisclaimer,
+            accountName = reviewDataProvider.sourceAccount?.displayName.orEmpty()
         )
     }
 
@@ -1310,15 +1310,15 @@ class TransferReviewViewModel(
                     cashAdvanceRate?.let {
                         FTDSListItemDetails(
                         title = StringResource(string.interest_rate),
-                        rightElementText = StringResource(string.interest_rate_percentage, listOf(cashAdvanceRate.toString())),
-                        navigationIconResID = null,
-                        isEnabled = false
+                        message = StringResource(string.interest_rate_percentage, listOf(cashAdvanceRate.toString())),
+                        iconID = null,
+                        navigational = false
                     )}
                 } ?: FTDSListItemDetails(
                     title = StringResource(string.interest_rate),
-                    rightElementText = StringResource("N/A"),
-                    navigationIconResID = null,
-                    isEnabled = false
+                    message = StringResource("N/A"),
+                    iconID = null,
+                    navigational = false
                 )
             }
             else -> {
@@ -1331,9 +1331,9 @@ class TransferReviewViewModel(
         // The editable flag drives both the edit icon and the enabled state.
         val memo = FTDSListItemDetails(
             title = StringResource(string.memo),
-            rightElementText = StringResource(reviewDataProvider.memo),
-            navigationIconResID = if (reviewDataProvider.isMemoEditable) drawable.ic_baseline_edit else null,
-            isEnabled = reviewDataProvider.isMemoEditable,
+            message = StringResource(reviewDataProvider.memo),
+            iconID = if (reviewDataProvider.isMemoEditable) drawable.ic_baseline_edit else null,
+            navigational = reviewDataProvider.isMemoEditable,
         )
         _memoViewData.value = memo
     }
@@ -1451,7 +1451,7 @@ class TransferReviewViewModel(
         _detailsViewData.value = null
         _alertViewData.value = null
         _reviewTransactionState.value = ReviewTransactionState(
-            reviewState  = ReviewState.REVIEW,
+            state  = ReviewState.REVIEW,
         )
         _isTransferTransactionComplete.value = false
         _completeTransferViewData.value = null
@@ -1510,12 +1510,12 @@ class TransferReviewViewModel(
             TransactisData(
                 type = "INVOICED_PAYMENT",
                 payThisAmount = payThisAmount,
-                isTheBillSendingAutoPay = isEnrolled,
+                invoicedRecurringPayment = isEnrolled,
                 payThisBill = payThisBill,
-                relToNextPayment = relToNextPayment,
-                planStatus = "MLB_Created_Payment",
+                recurringPaymentStopType = relToNextPayment,
+                paymentName = "MLB_Created_Payment",
                 dayToPay = daysToPayString,
-                dayToPayDate = isoDayToPayString
+                dueToStart = isoDayToPayString
             )
         )
     }
@@ -1578,7 +1578,7 @@ class TransferReviewViewModel(
         when (reviewDataProvider.transferType) {
             TransferType.CASH_ADVANCE -> {
                 _reviewTransactionState.value = ReviewTransactionState(
-                    reviewState  = ReviewState.CASH_ADVANCE_ALERT,
+                    state  = ReviewState.CASH_ADVANCE_ALERT,
                 )
             }
             else -> { completeTransaction() }
@@ -1722,26 +1722,26 @@ class TransferReviewViewModel(
         val riskAdjustedActivityType = reviewDataProvider.riskAdjustedActivityType
 
         val postActivityRequest = ActivityRequestBody(
-            transactionId = transactionID,
-            requestId = requestID,
-            destinationAccountId = destinationAccountID,
-            sourceAccountId = sourceAccountID,
-            recurringActivityId = recurringActivityID,
+            id = transactionID,
+            requestGuid = requestID,
+            toAccountId = destinationAccountID,
+            fromAccountId = sourceAccountID,
+            recurringId = recurringActivityID,
             amount = amount,
-            startDate = startDateString,
-            sameDayTransfer = isSameDayTransfer,
+            dueDate = startDateString,
+            isImmediate = isSameDayTransfer,
             frequency = frequency,
-            additionalPrincipalAmount = additionalPrincipalAmount,
+            additionalPrincipleAmount = additionalPrincipalAmount,
             memo = memo,
-            email = null,
-            remainingTransactions = numberOfTransactions,
-            isOvernight = isOverNight,
+            endDate = null,
+            numberOfTransactions = numberOfTransactions,
+            expressDelivery = isOverNight,
             fromAccountType = sourceAccount?.accountType,
-            fromAccountCurrentBalance = sourceAccount?.availableBalance,
+            fromAccountBalance = sourceAccount?.availableBalance,
             toAccountType = destinationAccount?.accountType,
-            toAccountCurrentBalance = destinationAccount?.availableBalance,
-            transferTypeOD = riskAdjustedActivityType,
-            routable = destinationAccount?.let { it.electronicBillingEnabled },
+            toAccountBalance = destinationAccount?.availableBalance,
+            activityType = riskAdjustedActivityType,
+            electronicBillingEnabled = destinationAccount?.let { it.electronicBillingEnabled },
         )
 
         // Transactis fields are attached only for the Transactis flow when it is not one-time

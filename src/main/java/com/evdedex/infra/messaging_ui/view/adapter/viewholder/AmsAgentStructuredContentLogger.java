@@ -4,7 +4,6 @@ import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.lp_structured_content.logger.SCLogLevel;
 
 import logging.Logger;
-import structured.LogSink;
 
 /**
  * Bridge implementation for logger calls in the structured content component

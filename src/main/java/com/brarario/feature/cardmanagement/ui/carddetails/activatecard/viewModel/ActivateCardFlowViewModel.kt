@@ -85,10 +85,8 @@ class ActivateCardFlowViewModel(
         val showDialogEvent = ShowDialogEvent(
             title = R.string.attention,
             message = R.string.activate_card_error_message,
-            button = R.string.ok,
-            isFatalError = false,
-            negativeButton = true,
-            onClickNegative = View.OnClickListener { navigateToManageCards() }
+            buttonTextPositive = R.string.ok,
+            onClickListenerPositive = View.OnClickListener { navigateToManageCards() }
         )
         viewModelScope.launch {
             _onError.emit(Event(showDialogEvent))
@@ -99,10 +97,8 @@ class ActivateCardFlowViewModel(
         val showDialogEvent = ShowDialogEvent(
             title = R.string.too_many_bad_attempt_title,
             message = R.string.too_many_bad_attempt,
-            button = R.string.back_to_manage_cards,
-            isFatalError = false,
-            negativeButton = false,
-            onClickNegative = View.OnClickListener { navigateToManageCards() }
+            buttonTextPositive = R.string.back_to_manage_cards,
+            onClickListenerPositive = View.OnClickListener { navigateToManageCards() }
         )
         viewModelScope.launch {
             _onError.emit(Event(showDialogEvent))

@@ -4,7 +4,6 @@ import app.oauth.PathParam
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
 import app.requests.BaseNetworkRequest
-import util.ListFactory
 
 class TrackingDetailsRequest(private val cardId: String) : BaseNetworkRequest() {
     override var disableAutoErrorHandling = true
@@ -20,7 +19,7 @@ class TrackingDetailsRequest(private val cardId: String) : BaseNetworkRequest() 
      * The "cardId" key must exactly match the {cardId} placeholder in path, which this value fills
      * for the requested card.
      */
-    override val urlPathItems: List<PathParam> = ListFactory.of(
+    override val urlPathItems: List<PathParam> = listOf(
         PathParam.CustomPathParam("cardId", cardId)
     )
 }

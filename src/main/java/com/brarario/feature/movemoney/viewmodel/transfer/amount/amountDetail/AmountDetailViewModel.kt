@@ -89,10 +89,10 @@ class AmountDetailViewModel(
 
     private fun buildDefaultPayOffViewData(navigationDestination: Int): FTDSListItemDetails {
         return FTDSListItemDetails(
-            titleText = StringResource(MoveMoneyResources.string.title_pay_off_loan),
-            detailText = listOf(),
-            iconImageId = 2131231011,
-            destinationPageId = navigationDestination
+            title = StringResource(MoveMoneyResources.string.title_pay_off_loan),
+            message = listOf(),
+            iconID = 2131231011,
+            navigationID = navigationDestination
         )
     }
 
@@ -111,8 +111,8 @@ class AmountDetailViewModel(
                 otherAmountFieldData.value?.amountValueResultText?.let { validationResult ->
                     if (validationResult.isError) {
                         return AmountConfirmationResult(
-                            isSuccess = false,
-                            alertInfo = PopUpAlertViewData(
+                            success = false,
+                            errorDetail = PopUpAlertViewData(
                                 title = validationResult.alertDialog.title,
                                 message = validationResult.alertDialog.message,
                                 positiveButtonText = StringResource(MoveMoneyResources.string.error_generic_ok)
@@ -129,8 +129,8 @@ class AmountDetailViewModel(
             otherAmountFieldData.value?.amountValueResultText?.let { validationResult ->
                 if (validationResult.isError) {
                     return AmountConfirmationResult(
-                        isSuccess = false,
-                        alertInfo = PopUpAlertViewData(
+                        success = false,
+                        errorDetail = PopUpAlertViewData(
                             title = validationResult.alertDialog.title,
                             message = validationResult.alertDialog.message,
                             positiveButtonText = StringResource(MoveMoneyResources.string.error_generic_ok)
@@ -151,8 +151,8 @@ class AmountDetailViewModel(
         principalAmountFieldData.value?.amountValueResultText?.let { validationResult ->
             if (validationResult.isError) {
                 return AmountConfirmationResult(
-                    isSuccess = false,
-                    alertInfo = PopUpAlertViewData(
+                    success = false,
+                    errorDetail = PopUpAlertViewData(
                         title = validationResult.alertDialog.title,
                         message = validationResult.alertDialog.message,
                         positiveButtonText = StringResource(MoveMoneyResources.string.error_generic_ok)
@@ -182,7 +182,7 @@ class AmountDetailViewModel(
             dataProvider.destinationAccount?.let(t_2::p) == true -> {
                 DEFAULT_MAXIMUM_PAYMENT_AMOUNT
             }
-            dataProvider.startDate.isAfter(CommonUtils.todayNewYork()) || isSourceExternal -> {
+            dataProvider.startDate.isAfter(CommonUtils.todayNewYork) || isSourceExternal -> {
                 getMaxAmountForUnknownSource()
             }
             else -> {
@@ -242,7 +242,7 @@ class AmountDetailViewModel(
 
     private fun getAmountValidationAddlPrncipl(amount: BigDecimal): AmountValidator.ValidationResult {
         val isSourceExternal = dataProvider.sourceAccount?.accountInternal == false
-        val isAfterToday = dataProvider.startDate.isAfter(CommonUtils.todayNewYork())
+        val isAfterToday = dataProvider.startDate.isAfter(CommonUtils.todayNewYork)
         // The autopay principal minimum applies only in the Transactis flow when the payment is
         // recurring, future-dated or from an external source. Otherwise min stays null and
         // getValidationForAmount falls back to relatedAccountInfo.
@@ -287,7 +287,7 @@ class AmountDetailViewModel(
             dataProvider.destinationAccount?.let(t_2::p) == true -> {
                 DEFAULT_MAXIMUM_PAYMENT_AMOUNT
             }
-            dataProvider.startDate.isAfter(CommonUtils.todayNewYork()) || isSourceExternal -> {
+            dataProvider.startDate.isAfter(CommonUtils.todayNewYork) || isSourceExternal -> {
                 getMaxAmountForUnknownSource()
             }
             else -> {
@@ -433,25 +433,25 @@ class AmountDetailViewModel(
 
         // Create view data
         _amountDetailsViewData.value = AmountDetailsViewData(
-            showRegularAmount = showRegularAmount,
-            showOtherAmount = showOtherAmount,
-            showCurrentBalance = showCurrentBalance,
-            showLastStatement = showLastStatement,
-            showPrincipalAmount = showAdditionalPrincipal(),
-            regularAmount = nextDueAmount,
-            currentBalance = currentBalanceAmount,
-            lastStatementBalance = lastStatementAmount,
-            minimumPaymentAmount = minimumPaymentAmount,
-            lastPaymentDate = if (lastPaymentDateAmount != null && lastPaymentDate != null) {
+            currentBalanceVisible = showRegularAmount,
+            lastStatementBalanceVisible = showOtherAmount,
+            minimumPaymentVisible = showCurrentBalance,
+            regularPaymentVisible = showLastStatement,
+            additionalPrincipalVisible = showAdditionalPrincipal(),
+            regularPaymentText = nextDueAmount,
+            currentBalanceText = currentBalanceAmount,
+            lastStatementBalanceText = lastStatementAmount,
+            minimumPaymentText = minimumPaymentAmount,
+            paymentDueProperty = if (lastPaymentDateAmount != null && lastPaymentDate != null) {
                 // This is built only when both the amount and the date are present. Otherwise it
                 // shows "no payment due".
                 TransactionDetailProperty(
-                    title = StringResource(getAmountDueTitle()),
-                    description = StringResource(
+                    titleText = StringResource(getAmountDueTitle()),
+                    messageText = StringResource(
                         MoveMoneyResources.string.format_amount_by_date,
                         listOf(
                             H7_2.o(2, lastPaymentDateAmount),
-                            if (CommonUtils.todayNewYork().year != lastPaymentDate.year)
+                            if (CommonUtils.todayNewYork.year != lastPaymentDate.year)
                                 CommonUtils.formatLongDate(lastPaymentDate)
                             else
                                 lastPaymentDate.format(DateTimeFormatter.ofPattern("MMMM dd"))
@@ -460,18 +460,18 @@ class AmountDetailViewModel(
                 )
             } else {
                 TransactionDetailProperty(
-                    title = StringResource(MoveMoneyResources.string.title_payment_due),
-                    description = StringResource(MoveMoneyResources.string.no_payment_due)
+                    titleText = StringResource(MoveMoneyResources.string.title_payment_due),
+                    messageText = StringResource(MoveMoneyResources.string.no_payment_due)
                 )
             },
-            lastPaymentDetails = if (lastPaymentAmountDefault != null && lastPaymentDateDefault != null) {
+            lastPaymentProperty = if (lastPaymentAmountDefault != null && lastPaymentDateDefault != null) {
                 TransactionDetailProperty(
-                    title = StringResource(MoveMoneyResources.string.title_last_payment),
-                    description = StringResource(
+                    titleText = StringResource(MoveMoneyResources.string.title_last_payment),
+                    messageText = StringResource(
                         MoveMoneyResources.string.format_amount_on_date,
                         listOf(
                             H7_2.o(2, lastPaymentAmountDefault),
-                            if (CommonUtils.todayNewYork().year != lastPaymentDateDefault.year)
+                            if (CommonUtils.todayNewYork.year != lastPaymentDateDefault.year)
                                 CommonUtils.formatLongDate(lastPaymentDateDefault)
                             else
                                 lastPaymentDateDefault.format(DateTimeFormatter.ofPattern("MMMM dd"))
@@ -480,20 +480,20 @@ class AmountDetailViewModel(
                 )
             } else {
                 TransactionDetailProperty(
-                    title = StringResource(MoveMoneyResources.string.title_last_payment),
-                    description = StringResource(MoveMoneyResources.string.last_payment_not_found)
+                    titleText = StringResource(MoveMoneyResources.string.title_last_payment),
+                    messageText = StringResource(MoveMoneyResources.string.last_payment_not_found)
                 )
             },
             isTransactisFlow = dataProvider.isTransactisPaymentFlow,
-            lastStatementBalanceAsOfDate = lastStatementBalanceAsOfDate
+            lastStatementDate = lastStatementBalanceAsOfDate
         )
     }
 
     private fun prepareAmountToolTipViewData() {
         _amountToolTipViewData.value = AmountToolTipViewData(
-            isTransactisFlow = dataProvider.isTransactisPaymentFlow,
-            isTransactisRecurring = dataProvider.isTransactisRecurring,
-            shouldShowRecurringToolTip = dataProvider.isLoanOrEquityLine
+            transactisFlow = dataProvider.isTransactisPaymentFlow,
+            recurringPayment = dataProvider.isTransactisRecurring,
+            isLoan = dataProvider.isLoanOrEquityLine
         )
     }
 
@@ -596,7 +596,7 @@ class AmountDetailViewModel(
         }
 
         // This is the only place a successful result is emitted.
-        _confirmationResult.value = AmountConfirmationResult(isSuccess = true)
+        _confirmationResult.value = AmountConfirmationResult(success = true)
     }
 
     private fun showAdditionalPrincipal(): Boolean {
@@ -609,7 +609,7 @@ class AmountDetailViewModel(
         return nextPaymentDate?.let {
             // Shown when the next payment date is today or earlier in New York, or unknown (null
             // gives true).
-            DateComparisons.isOnOrBefore(it, CommonUtils.todayNewYork())
+            DateComparisons.isOnOrBefore(it, CommonUtils.todayNewYork)
         } ?: true
     }
 
@@ -623,8 +623,8 @@ class AmountDetailViewModel(
 
         if (alertValidationResult.isError) {
             _confirmationResult.value = AmountConfirmationResult(
-                isSuccess = false,
-                alertInfo = PopUpAlertViewData(
+                success = false,
+                errorDetail = PopUpAlertViewData(
                     title = alertValidationResult.alertDialog.title,
                     message = alertValidationResult.alertDialog.message,
                     positiveButtonText = StringResource(MoveMoneyResources.string.error_generic_ok)
@@ -650,8 +650,8 @@ class AmountDetailViewModel(
         if (currentPaymentType == AmountDetailsType.NOT_SELECTED) {
             if (unconfirmedPrincipalAmount == BigDecimal.ZERO) {
                 _confirmationResult.value = AmountConfirmationResult(
-                    isSuccess = false,
-                    alertInfo = PopUpAlertViewData(
+                    success = false,
+                    errorDetail = PopUpAlertViewData(
                         title = StringResource(MoveMoneyResources.string.amount_invalid_amount_title),
                         message = StringResource(MoveMoneyResources.string.amount_details_nothing_selected),
                         positiveButtonText = StringResource(MoveMoneyResources.string.error_generic_ok)
@@ -715,13 +715,13 @@ class AmountDetailViewModel(
         unconfirmedPrincipalAmount = dataProvider.amtDetailsPrincipalAmt ?: BigDecimal.ZERO
 
         _otherAmountFieldData.value = AmountDetailsAmountFieldViewData(
-            amountValue = amountAsStringResource(unconfirmedOtherAmount),
+            amountValueText = amountAsStringResource(unconfirmedOtherAmount),
             amountValueResultText = getAmountValidationOtherAmount(unconfirmedOtherAmount),
             false
         )
 
         _principalAmountFieldData.value = AmountDetailsAmountFieldViewData(
-            amountValue = amountAsStringResource(unconfirmedPrincipalAmount),
+            amountValueText = amountAsStringResource(unconfirmedPrincipalAmount),
             amountValueResultText = getAmountValidationAddlPrncipl(unconfirmedPrincipalAmount),
             false
         )
@@ -747,7 +747,7 @@ class AmountDetailViewModel(
     fun setOtherAmount(amount: BigDecimal) {
         unconfirmedOtherAmount = amount
         _otherAmountFieldData.value = AmountDetailsAmountFieldViewData(
-            amountValue = amountAsStringResource(amount),
+            amountValueText = amountAsStringResource(amount),
             amountValueResultText = getAmountValidationOtherAmount(amount)
         )
         prepareAmountDetailsViewData()
@@ -761,7 +761,7 @@ class AmountDetailViewModel(
     fun setPrincipalAmount(amount: BigDecimal) {
         unconfirmedPrincipalAmount = amount
         _principalAmountFieldData.value = AmountDetailsAmountFieldViewData(
-            amountValue = amountAsStringResource(amount),
+            amountValueText = amountAsStringResource(amount),
             amountValueResultText = getAmountValidationAddlPrncipl(amount)
         )
         prepareAmountDetailsViewData()

@@ -14,7 +14,7 @@ data class AmountDetailsSummaryViewData(
     var visible: Boolean,
     val amountDetailsListItem: FTDSListItemDetails = FTDSListItemDetails(
         title = StringResource(R.string.payment_amount),
-        description = StringResource(R.string.any_string),
-        iconDrawableResourceId = R.drawable.ic_payment_today,
+        message = StringResource(R.string.any_string),
+        iconID = R.drawable.ic_payment_today,
     )
 ) : Parcelable

@@ -24,9 +24,9 @@ data class StartDateViewData(
      */
     var startDateListItemDetails = FTDSListItemDetails(
         title = StringResource(MoveMoneyResources.string.transfer_date),
-        value = StringResource(MoveMoneyResources.string.any_string),
-        imageId = MoveMoneyResources.drawable.ic_baseline_calendar_today_24,
-        showDisclosure = navigational
+        message = StringResource(MoveMoneyResources.string.any_string),
+        iconID = MoveMoneyResources.drawable.ic_baseline_calendar_today_24,
+        navigational = navigational
     )
 
     init {
@@ -51,9 +51,9 @@ data class StartDateViewData(
         startDateListItemDetails = FTDSListItemDetails(
             title = if (isPayment) StringResource(MoveMoneyResources.string.payment_date)
             else StringResource(MoveMoneyResources.string.transfer_date),
-            value = valueList,
-            imageId = if (isGoal) null else MoveMoneyResources.drawable.ic_baseline_calendar_today_24,
-            showDisclosure = if (isGoal) false else navigational
+            message = valueList,
+            iconID = if (isGoal) null else MoveMoneyResources.drawable.ic_baseline_calendar_today_24,
+            navigational = if (isGoal) false else navigational
         )
     }
 

@@ -10,21 +10,21 @@ import com.brarario.feature.movemoney.model.externalaccounts.Brokerage
  */
 interface ExternalAccountInterface {
     // Account nickname for the external account
-    var accountNickname: String
+    var accountNickname: String?
     // Account number of the external account
-    var accountNumber: String
+    var accountNumber: String?
     // The type of external account
-    var accountType: ExternalAccountType
+    var accountType: ExternalAccountType?
     // Brokerage information associated with the account
     var brokerage: Brokerage?
     // Credit account number of the external account
     var creditAccountNumber: String?
     // Routing number for the external bank account
-    var routingNumber: String
+    var routingNumber: String?
     // Method to set brokerage details including account nickname, brokerage number, and checking number
     fun setBrokerageDetails(
-        accountNickname: String,
-        brokerageNumber: String,
-        checkingNumber: String
+        accountNickname: String?,
+        brokerageNumber: String?,
+        checkingNumber: String?
     )
 }

@@ -14,7 +14,7 @@ interface ManageExternalAccountDataProvider {
     // The currently selected external account
     var selectedTransferAccount: ExternalAccount?
     // A list of all existing account nicknames
-    val currentAccountNicknames: List<String>?
+    val currentAccountNicknames: List<String>
     // A list of all transfer-eligible accounts
     val transferAccounts: List<ExternalAccount>
     // A list of payment-eligible accounts

@@ -9,6 +9,6 @@ interface ReviewExternalAccountInterface : ExternalAccountInterface {
     /**
      * Read-only here, unlike the var properties inherited from ExternalAccountInterface.
      */
-    val bankName: String
-    val creditRoutingNumber: String
+    val bankName: String?
+    val creditRoutingNumber: String?
 }

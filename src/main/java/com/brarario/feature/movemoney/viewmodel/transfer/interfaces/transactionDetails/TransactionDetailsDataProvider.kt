@@ -21,6 +21,6 @@ interface TransactionDetailsDataProvider {
 
     val originallySelectedActivity: TransactionActivity?
 
-    val selectedActivityType: TransactionActivityType?
+    val selectedActivityType: TransactionActivityType
 
 }

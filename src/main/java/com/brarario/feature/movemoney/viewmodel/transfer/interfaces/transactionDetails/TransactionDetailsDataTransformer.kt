@@ -11,10 +11,10 @@ interface TransactionDetailsDataTransformer {
     /**
      * Callers using named arguments must spell it acvtivitiesResponse.
      */
-    fun setActivitiesResponse(acvtivitiesResponse: GetActivitiesResponse)
-    fun setActivityDetails(activityDetails: TransactionActivityDetails)
-    fun setCurrentlySelectedActivity(activity: TransactionActivity)
-    fun setOriginallySelectedActivity(activity: TransactionActivity)
+    fun setActivitiesResponse(acvtivitiesResponse: GetActivitiesResponse?)
+    fun setActivityDetails(activityDetails: TransactionActivityDetails?)
+    fun setCurrentlySelectedActivity(activity: TransactionActivity?)
+    fun setOriginallySelectedActivity(activity: TransactionActivity?)
 
     fun reset()
 

@@ -9,5 +9,5 @@ interface ViewActivityDataProvider {
     /**
      * Nullable; setSelectedActivityType accepts null, so this can be set back to null.
      */
-    val selectedActivityType: TransactionActivityType?
+    val selectedActivityType: TransactionActivityType
 }

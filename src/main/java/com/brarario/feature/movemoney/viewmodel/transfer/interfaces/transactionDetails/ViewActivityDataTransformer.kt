@@ -10,7 +10,7 @@ interface ViewActivityDataTransformer {
     /**
      * Accepts null, unlike selectActivityToView, which requires an activity.
      */
-    fun setSelectedActivityType(activityType: TransactionActivityType?)
+    fun setSelectedActivityType(activityType: TransactionActivityType)
 
     fun selectActivityToView(activityToView: TransactionActivity)
 

@@ -19,15 +19,15 @@ interface AmountDetailsDataTransformer {
     /**
      * Sets the Amount Details Type
      */
-    fun setAmountDetailsType(newAmountDetailsType: AmountDetailsType?)
+    fun setAmountDetailsType(newAmountDetailsType: AmountDetailsType)
     /**
      * Sets the Amount Details Type One Time
      */
-    fun setAmountDetailsTypeOneTime(newAmountDetailsType: AmountDetailsType?)
+    fun setAmountDetailsTypeOneTime(newAmountDetailsType: AmountDetailsType)
     /**
      * Sets the Amount Details Type Recurring
      */
-    fun setAmountDetailsTypeRecurring(newAmountDetailsType: AmountDetailsType?)
+    fun setAmountDetailsTypeRecurring(newAmountDetailsType: AmountDetailsType)
     /**
      * Sets the principal amount of the amount details
      */

@@ -9,5 +9,5 @@ interface DeliveryMethodsDataTransformer {
     /**
      * Sets the delivery method.
      */
-    fun setDeliveryMethod(newDeliveryMethod: DeliveryMethod)
+    fun setDeliveryMethod(newDeliveryMethod: DeliveryMethod?)
 }

@@ -7,14 +7,8 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 interface DestinationAccountDataProvider : AccountProvider {
     val transactionType: TransactionType
     val isFeatureLinked: Boolean
-    /**
-     * Non-null, though setQuickActionActivityID accepts null.
-     */
-    val quickActionActivityID: String
-    /**
-     * Non-null here, while AmountDetailsDataProvider exposes relatedAccountInfo as nullable.
-     */
-    val relatedAccountInfo: TPRelatedAccountInfo
+    val quickActionActivityID: String?
+    val relatedAccountInfo: TPRelatedAccountInfo?
     val isLoanOrEquityLine: Boolean
     val isExternalPaymentToLoanOrCard: Boolean
     val userExternalAccountsCount: Int

@@ -6,16 +6,9 @@ import com.brarario.feature.movemoney.model.TransactionType
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.generic.AccountTransformer
 
 interface DestinationAccountDataTransformer : AccountTransformer {
-    /**
-     * Accepts null, unlike DeliveryMethodsDataTransformer.setDeliveryMethod, which requires a
-     * value.
-     */
     fun setDeliveryMethod(newDeliveryMethod: DeliveryMethod?)
 
-    /**
-     * Takes a MutableList, the same type DeliveryMethodsDataProvider exposes.
-     */
-    fun setDeliveryMethods(newDeliveryMethods: MutableList<DeliveryMethod>)
+    fun setDeliveryMethods(newDeliveryMethods: List<DeliveryMethod>?)
 
     fun resetAmountSelections()
 
@@ -27,12 +20,9 @@ interface DestinationAccountDataTransformer : AccountTransformer {
 
     fun setTransferType()
 
-    /**
-     * Accepts null although quickActionActivityID is exposed as a non-null String.
-     */
     fun setQuickActionActivityID(newQuickActionActivityID: String?)
 
     fun setFeatureLinked(newIsFeatureLinked: Boolean)
 
-    fun setRelatedAccountInfo(newRelatedAccountInfo: TPRelatedAccountInfo)
+    fun setRelatedAccountInfo(newRelatedAccountInfo: TPRelatedAccountInfo?)
 }

@@ -7,9 +7,6 @@ import com.brarario.feature.movemoney.model.TransactionType
  * Interface that provides data sources for the Frequency selection screen.
  */
 interface FrequencyDataProvider {
-    /**
-     * Nullable here, while the source and destination providers declare it non-null.
-     */
-    val transactionType: TransactionType?
-    val transactionFrequency: TransactionFrequency?
+    val transactionType: TransactionType
+    val transactionFrequency: TransactionFrequency
 }

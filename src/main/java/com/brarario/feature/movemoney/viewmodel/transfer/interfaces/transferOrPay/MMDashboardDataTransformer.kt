@@ -8,8 +8,5 @@ import com.brarario.feature.movemoney.model.TransactionType
 interface MMDashboardDataTransformer {
     fun resetTransferState()
 
-    /**
-     * Accepts null, while the source and destination transformers require a non-null type.
-     */
-    fun setTransactionType(newTransactionType: TransactionType?)
+    fun setTransactionType(newTransactionType: TransactionType)
 }

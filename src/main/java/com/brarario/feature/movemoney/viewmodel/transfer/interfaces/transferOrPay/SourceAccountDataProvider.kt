@@ -6,10 +6,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 interface SourceAccountDataProvider: AccountProvider {
     val transactionType: TransactionType
     val isFeatureLinked: Boolean
-    /**
-     * Non-null, though setQuickActionActivityID in SourceAccountDataTransformer accepts null.
-     */
-    val quickActionActivityID: String
+    val quickActionActivityID: String?
     val userExternalAccountsCount: Int
     val maxExternalAccountsLimit: Int
 }

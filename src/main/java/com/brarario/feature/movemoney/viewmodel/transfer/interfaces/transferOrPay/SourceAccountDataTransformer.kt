@@ -19,7 +19,7 @@ interface SourceAccountDataTransformer : AccountTransformer {
 
     fun setFeatureLinked(newIsFeatureLinked: Boolean)
 
-    fun setRelatedAccountInfo(newRelatedAccountInfo: TPRelatedAccountInfo)
+    fun setRelatedAccountInfo(newRelatedAccountInfo: TPRelatedAccountInfo?)
 
     fun resetAmountSelections()
 

@@ -19,23 +19,23 @@ interface TransactionReviewDataProvider:
     AccountProvider
 {
     val accountDetails: AccountDetail?
-    val activityIDForEdit: String
+    val activityIDForEdit: String?
     val amount: BigDecimal
     val amountDetailsType: AmountDetailsType
     val amountDetailsAmount: BigDecimal
-    val amtDetailsPrincipalAmt: BigDecimal
+    val amtDetailsPrincipalAmt: BigDecimal?
     val blackoutDates: List<LocalDate>
     val dayToPay: LocalDate
     val destinationAccountDetails: AccountDetail?
-    val memo: String
+    val memo: String?
     // Nullable, so readers must treat null separately from a count of zero.
     val numberOfTransactions: Int?
-    val recurringActivityID: String
-    val riskAdjustedActivityType: String
+    val recurringActivityID: String?
+    val riskAdjustedActivityType: String?
     val startDate: LocalDate
     val transactionFrequency: TransactionFrequency
     val transactionType: TransactionType
-    val transferType: TransferType?
+    val transferType: TransferType
 
     val isEdit: Boolean
     val isExternalPaymentToLoanOrCard: Boolean

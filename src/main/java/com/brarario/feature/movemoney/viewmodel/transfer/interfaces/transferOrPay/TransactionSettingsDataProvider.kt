@@ -31,33 +31,29 @@ interface TransactionSettingsDataProvider:
     val amountDetailsType: AmountDetailsType
     val amountDetailsTypeOneTime: AmountDetailsType
     val amountDetailsTypeRecurring: AmountDetailsType
-    val amtDetailsPrincipalAmt: BigDecimal
+    val amtDetailsPrincipalAmt: BigDecimal?
     val blackoutDates: List<LocalDate>
     val dayToPay: LocalDate
-    // Nullable, yet setDestinationAccountDetails accepts only a non-null value, so the transformer
-    // can replace this but never set it back to null.
     val destinationAccountDetails: AccountDetail?
-    val earliestAvailableDate: LocalDate;
+    val earliestAvailableDate: LocalDate?;
     val fromManageAutomaticPayment: Boolean
-    val latestAvailableDate: LocalDate
+    val latestAvailableDate: LocalDate?
     val limits: List<Limit>
-    val memo: String
+    val memo: String?
     val memoMaxLength: Int
-    // Same pattern: nullable here, but setNextPaymentScheduledDate takes a non-null date.
     val nextPaymentScheduledDate: LocalDate?
     val numberOfTransactions: Int?
     val quickAutoPayLoading: Boolean
     // Non-null: with no recurring activities this is an empty list.
     val recurringActivities: List<TransactionActivity>
-    val recurringActivityID: String
-    // Likewise nullable, while setRelatedAccountInfo requires a value.
+    val recurringActivityID: String?
     val relatedAccountInfo: TPRelatedAccountInfo?
     val selectedRecurringActivity: TransactionActivity?
     val startDate: LocalDate
     val transactionFrequency: TransactionFrequency
     val transactionType: TransactionType
     val transactisRecurringExists: Boolean
-    val transferType: TransferType?
+    val transferType: TransferType
     val unconfirmedOtherAmountOneTimeAP: BigDecimal
     val unconfirmedOtherAmountRecurringAP: BigDecimal
 

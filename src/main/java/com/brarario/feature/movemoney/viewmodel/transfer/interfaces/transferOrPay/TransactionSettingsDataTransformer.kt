@@ -20,10 +20,10 @@ interface TransactionSettingsDataTransformer:
     AccountTransformer {
     fun resetTransferState()
     fun setActivityForQuickTransfer(activity: TransactionActivity)
-    fun setActivityIDForEdit(id: String)
+    fun setActivityIDForEdit(id: String?)
     fun setAmount(newAmount: BigDecimal)
     fun setAmountDetailsAmount(amount: BigDecimal)
-    fun setAmtDetailsPrincipalAmt(amount: BigDecimal)
+    fun setAmtDetailsPrincipalAmt(amount: BigDecimal?)
     fun setAmountDetailsType(type: AmountDetailsType)
     /**
      * Only the recurring variant has a setter in this contract; amountDetailsTypeOneTime is
@@ -31,11 +31,11 @@ interface TransactionSettingsDataTransformer:
      */
     fun setAmountDetailsTypeRecurring(type: AmountDetailsType)
     fun setDayToPay(date: LocalDate)
-    fun setDestinationAccountDetails(detail: AccountDetail)
+    fun setDestinationAccountDetails(detail: AccountDetail?)
     fun setFromManageAutomaticPayment(isManageAutoPay: Boolean)
     fun setIsFromReviewEditFlow(isEdit: Boolean)
     fun setLimits(newLimits: List<Limit>)
-    fun setMemo(newMemo: String)
+    fun setMemo(newMemo: String?)
     fun setNextPaymentScheduledDate(date: LocalDate)
     /**
      * Accepts null, matching the nullable numberOfTransactions property.
@@ -45,9 +45,9 @@ interface TransactionSettingsDataTransformer:
     fun setQuickAutoPayLoading(isLoading: Boolean)
     fun setQuickAutomaticPaymentInit(isQuickAuto: Boolean)
     fun setRecurringActivities(activities: List<TransactionActivity>)
-    fun setRecurringActivityID(id: String)
-    fun setRelatedAccountInfo(info: TPRelatedAccountInfo)
-    fun setSourceAccountDetails(detail: AccountDetail)
+    fun setRecurringActivityID(id: String?)
+    fun setRelatedAccountInfo(info: TPRelatedAccountInfo?)
+    fun setSourceAccountDetails(detail: AccountDetail?)
     fun setStartDate(date: LocalDate)
     fun setStateForTransactis()
     fun setTransactionFrequency(frequency: TransactionFrequency)

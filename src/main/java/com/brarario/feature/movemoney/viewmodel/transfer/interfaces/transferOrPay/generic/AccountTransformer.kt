@@ -9,7 +9,7 @@ import movemoney.state.ActorResponseState
  * Writes matching the three properties of AccountProvider.
  */
 interface AccountTransformer {
-    fun setAccountsResponse(response: AccountsResponse)
+    fun setAccountsResponse(response: AccountsResponse?)
     /**
      * Null is accepted here and in setSourceAccount, so either selection can be cleared.
      */

@@ -1,0 +1,68 @@
+package com.evdedex.api.request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import evdedex.request.AbstractRequest;
+
+/**
+ * "ms.PublishEvent": publishes one event into a dialog. A ContentEvent carries a message (text, or
+ * a file description for hosted files); a ChatStateEvent the consumer's typing state; an
+ * AcceptStatusEvent the read status of the agent's messages with the given sequences.
+ */
+public final class PublishEvent extends AbstractRequest {
+    public String conversationId;
+    public String dialogId;
+    public String eventId;
+    public JSONObject event;
+
+    public static PublishEvent content(String conversationId, String dialogId, String eventId,
+                                       String contentType, Object message) throws JSONException {
+        PublishEvent request = new PublishEvent();
+        request.conversationId = conversationId;
+        request.dialogId = dialogId;
+        request.eventId = eventId;
+        request.event = new JSONObject()
+                .put("type", "ContentEvent")
+                .put("contentType", contentType)
+                .put("message", message);
+        return request;
+    }
+
+    public static PublishEvent chatState(String conversationId, String dialogId, String chatState) throws JSONException {
+        PublishEvent request = new PublishEvent();
+        request.conversationId = conversationId;
+        request.dialogId = dialogId;
+        request.event = new JSONObject().put("type", "ChatStateEvent").put("chatState", chatState);
+        return request;
+    }
+
+    public static PublishEvent acceptStatus(String conversationId, String dialogId, String status, int[] sequences) throws JSONException {
+        PublishEvent request = new PublishEvent();
+        request.conversationId = conversationId;
+        request.dialogId = dialogId;
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (int sequence : sequences) {
+            list.put(sequence);
+        }
+        request.event = new JSONObject().put("type", "AcceptStatusEvent").put("status", status).put("sequenceList", list);
+        return request;
+    }
+
+    @Override
+    public String getType() {
+        return "ms.PublishEvent";
+    }
+
+    @Override
+    public void writeBody(JSONObject msg) throws JSONException {
+        JSONObject body = this.payload;
+        body.put("dialogId", dialogId);
+        body.put("conversationId", conversationId);
+        if (eventId != null) {
+            body.put("eventId", eventId);
+        }
+        body.put("event", event);
+        msg.put("body", body);
+    }
+}

@@ -1,0 +1,46 @@
+package com.evdedex.infra.utils;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+/**
+ * A named background thread with its own queue: c posts a task, d posts it after a delay, and f
+ * removes a task that has not run yet. Tasks run one at a time in the order posted.
+ */
+public class c_2 {
+    public final String name;
+    private final HandlerThread thread;
+    private final Handler handler;
+
+    public c_2(String name) {
+        this.name = name;
+        this.thread = new HandlerThread(name);
+        this.thread.start();
+        this.handler = new Handler(thread.getLooper());
+    }
+
+    /** Runs the task on this thread as soon as the earlier ones are done. */
+    public final void c(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    /** Runs the task on this thread after delayMillis. */
+    public final void d(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    /** Drops the task if it has not started yet. */
+    public final void f(Runnable runnable) {
+        handler.removeCallbacks(runnable);
+    }
+
+    /** The handler of this thread, for callers that post Messages. */
+    public final Handler handler() {
+        return handler;
+    }
+
+    /** Stops the thread once the queued tasks are done. */
+    public final void quit() {
+        thread.quitSafely();
+    }
+}

@@ -1,0 +1,6 @@
+package com.evdedex.messaging;
+
+/** Progress of a per-dialog fetch. */
+public enum TaskExecutionState {
+    STARTED, SUCCESS, FAILURE
+}

@@ -1,0 +1,7 @@
+package logout
+
+/** Told whether the messaging SDK's logout succeeded. */
+interface LogoutListener {
+    fun onLogoutSucceed()
+    fun onLogoutFailed()
+}

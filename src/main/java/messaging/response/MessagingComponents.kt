@@ -1,0 +1,799 @@
+package messaging.response
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Base64
+import app.conversation.MessagingEventNotificationHandler
+import app.dialog.AuthData
+import app.messaging.db.Account2
+import app.messaging.db.Conversation
+import app.messaging.db.ConversationRepository
+import app.messaging.db.DialogInfo
+import app.messaging.db.FileSharingResult
+import app.push.unregister.CsdsRequest
+import app.socket.Request2
+import app.socket.ResponseHandler
+import app.socket.SocketManager
+import app.socket2.SocketListener
+import com.evdedex.api.request.PublishEvent
+import com.evdedex.api.response.model.Event
+import com.evdedex.api.response.types.ConversationState
+import com.evdedex.api.response.types.CsatStatus
+import com.evdedex.api.response.types.DialogState
+import com.evdedex.api.response.types.TTRType
+import com.evdedex.infra.HttpCallback
+import com.evdedex.infra.Infra
+import com.evdedex.infra.auth.LPAuthenticationParams
+import com.evdedex.infra.database.tables.FilesTable
+import com.evdedex.infra.model.types.ChatState
+import com.evdedex.infra.network.http.request.PutRequest
+import com.evdedex.infra.network.socket.SocketState
+import com.evdedex.infra.otel.LPTraceType
+import com.evdedex.infra.utils.EncryptionVersion
+import com.evdedex.infra.utils.MessageIdGenerator
+import com.evdedex.infra.utils.c_2
+import com.evdedex.messaging.controller.AccountsController
+import com.evdedex.messaging.model.AmsMessages
+import com.evdedex.messaging.model.MessagingChatMessage
+import evdedex.request.AbstractRequest
+import evdedex.request.ConversationRequest
+import evdedex.request.DownloadUrlRequest
+import evdedex.request.SubscribeExConversationsRequest
+import evdedex.request.UpdateConversationFieldRequest
+import evdedex.request.UploadUrlRequest
+import evdedex.request.TypedRequest
+import app.body.RequestBody2
+import logging.Logger
+import messaging.GeneralResponseProvider
+import messaging.events.EventBatch
+import network.HttpDispatcher
+import org.json.JSONArray
+import org.json.JSONObject
+import storage.MessagingDatabase
+import utils.AppUtils
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The messaging controller: one per process (AppComponent.messagingComponents). For a brand it
+ * finds the service domains (CSDS), signs the consumer in (ConsumerManager), opens the messaging
+ * WebSocket (SocketManager), follows the consumer's conversations (cqm.SubscribeExConversations)
+ * and the events of the open dialog (ms.SubscribeMessagingEvents), keeps everything in the
+ * messaging database, and sends what the consumer does: messages, files, typing, read receipts,
+ * closing the conversation and the satisfaction survey.
+ *
+ * All work runs on one background thread; listeners are told on the main thread.
+ */
+class MessagingComponents {
+
+    /** What the conversation screen hears besides message changes (AmsMessages.Listener). */
+    interface EngineListener {
+        fun onConnectionChanged(brandId: String, connected: Boolean) {}
+        fun onConversationChanged(brandId: String, conversation: Conversation?) {}
+        fun onAgentTyping(brandId: String, typing: Boolean) {}
+        fun onError(brandId: String, message: String) {}
+    }
+
+    /** The typing callback MessageEventListener reports to. */
+    fun interface MessagingCallback {
+        fun onAgentTyping(isTyping: Boolean)
+    }
+
+    /** Which dialogs were just subscribed, and which already got their history. */
+    class TaskStatusHolder {
+        val subscribeCalls = ConcurrentHashMap<String, Boolean>()
+        val historyLoaded = ConcurrentHashMap<String, Boolean>()
+    }
+
+    /** The consumer's id per brand (the sender id of the consumer's own events). */
+    inner class Users {
+        fun getUserId(brandId: String?): String? = brandId?.let { accountsController.getAccount(it)?.consumerId }
+    }
+
+    /** Stores a batch of dialog events (the body of ms.MessagingEventNotification). */
+    inner class MessagesHandler {
+        fun processEvents(
+            dialogId: String,
+            entries: List<EventBatch.Entry>,
+            afterSubscribe: Boolean,
+            historyLoaded: Boolean,
+            callback: HttpCallback<Any, Throwable>
+        ) {
+            executor.c { handleEvents(dialogId, entries, callback) }
+        }
+    }
+
+    val accountsController = AccountsController().apply { accounts = HashMap<String, Account2>() }
+    val conversationRepository = ConversationRepository()
+    val amsMessages = AmsMessages()
+    val taskStatusHolder = TaskStatusHolder()
+    val messagesHandler = MessagesHandler()
+    val users = Users()
+    var callback: MessagingCallback = MessagingCallback { typing ->
+        activeBrandId?.let { brand -> notify { it.onAgentTyping(brand, typing) } }
+    }
+
+    @Volatile
+    var activeBrandId: String? = null
+        private set
+
+    private val executor = c_2("MessagingController")
+    private val main = Handler(Looper.getMainLooper())
+    private val engineListeners = CopyOnWriteArrayList<EngineListener>()
+    private val connected = ConcurrentHashMap<String, Boolean>()
+    private val subscribedDialogs = ConcurrentHashMap.newKeySet<String>()
+    private val newConversationPending = ConcurrentHashMap.newKeySet<String>()
+    private var initialized = false
+
+    /** Prepares the database and preferences; the SDK's initialize calls it. */
+    fun init(context: Context, brandId: String, authParams: LPAuthenticationParams?) {
+        Infra.instance.init(context)
+        MessagingDatabase.getInstance()
+        activeBrandId = brandId
+        account(brandId, authParams)
+        initialized = true
+    }
+
+    val isInitialized: Boolean
+        get() = initialized
+
+    fun addEngineListener(listener: EngineListener) {
+        if (!engineListeners.contains(listener)) engineListeners.add(listener)
+    }
+
+    fun removeEngineListener(listener: EngineListener) {
+        engineListeners.remove(listener)
+    }
+
+    fun isConnected(brandId: String): Boolean = connected[brandId] == true
+
+    private fun account(brandId: String, authParams: LPAuthenticationParams?): Account2 {
+        var account = accountsController.getAccount(brandId)
+        if (account == null) {
+            account = Account2(brandId, authParams, Infra.instance.consumerManager)
+            @Suppress("UNCHECKED_CAST")
+            (accountsController.accounts as HashMap<String, Account2>)[brandId] = account
+        } else if (authParams != null) {
+            account.authParams = authParams
+        }
+        return account
+    }
+
+    // ------------------------------------------------------------------ connecting
+
+    /**
+     * Connects the brand: domains (CSDS, once), sign-in, socket. Already connected with the same
+     * sign-in, it only refreshes the conversation list.
+     */
+    fun connect(brandId: String, authParams: LPAuthenticationParams) {
+        activeBrandId = brandId
+        executor.c {
+            val account = account(brandId, authParams)
+            if (isConnected(brandId)) {
+                subscribeConversations(brandId)
+                return@c
+            }
+            val config = account.endpointConfig
+            if (config.asyncMessagingEntUrl == null || config.idpUrl == null) {
+                fetchDomains(brandId) { ok ->
+                    if (ok) executor.c { authenticate(brandId) } else reportError(brandId, "Service domains are not available")
+                }
+            } else {
+                authenticate(brandId)
+            }
+        }
+    }
+
+    /** A new code from the host app (e.g. after the token expired): sign in again and reconnect. */
+    fun setNewAuthenticationParams(brandId: String?, authParams: LPAuthenticationParams, hostAppJwt: String?, force: Boolean) {
+        val brand = brandId ?: activeBrandId ?: return
+        hostAppJwt?.let { authParams.setHostAppJWT(it) }
+        executor.c {
+            account(brand, authParams)
+            Infra.instance.consumerManager.logout()
+            disconnectSocket(brand)
+            connect(brand, authParams)
+        }
+    }
+
+    private fun fetchDomains(brandId: String, done: (Boolean) -> Unit) {
+        CsdsRequest(CSDS_DOMAIN, brandId, null, object : HttpCallback<HashMap<String, String>, Exception> {
+            override fun onSuccess(result: HashMap<String, String>) {
+                val config = account(brandId, null).endpointConfig
+                for ((service, domain) in result) {
+                    config.applyEndpointUpdate(service, null, result)
+                    Logger.debug(TAG, "domain $service = $domain")
+                }
+                done(config.asyncMessagingEntUrl != null && config.idpUrl != null)
+            }
+
+            override fun onError(error: Exception) {
+                Logger.warn(TAG, "CSDS failed: $error")
+                done(false)
+            }
+        }).execute()
+    }
+
+    private fun authenticate(brandId: String) {
+        val account = account(brandId, null)
+        val params = account.authParams ?: LPAuthenticationParams()
+        val idp = account.endpointConfig.idpUrl ?: return reportError(brandId, "No identity service")
+        Infra.instance.consumerManager.authenticate(brandId, idp, params, object : HttpCallback<AuthData, Exception> {
+            override fun onSuccess(result: AuthData) {
+                account.setToken(result.lpToken)
+                account.setConsumerId(result.consumerId)
+                executor.c { openSocket(brandId) }
+            }
+
+            override fun onError(error: Exception) {
+                Logger.warn(TAG, "sign-in failed: $error")
+                AppUtils.sendBroadcast(Bundle().apply { putString("brand_id", brandId) }, "LP_ON_TOKEN_EXPIRED_INTENT_ACTION")
+                reportError(brandId, "Sign-in failed")
+            }
+        })
+    }
+
+    private fun openSocket(brandId: String) {
+        val url = accountsController.getConnectionUrl(brandId) ?: return reportError(brandId, "No messaging service")
+        val manager = SocketManager.getInstance()
+        manager.eventStore.b = provider
+        val handler = manager.getOrCreateSocketHandler(url) ?: return
+        manager.addSocketStateListener(url, object : SocketListener {
+            override fun onStateChange(newState: SocketState) {
+                when (newState) {
+                    SocketState.OPEN -> executor.c {
+                        setConnected(brandId, true)
+                        subscribeConversations(brandId)
+                    }
+                    SocketState.CLOSED, SocketState.ERROR -> executor.c {
+                        subscribedDialogs.clear()
+                        setConnected(brandId, false)
+                    }
+                    else -> Unit
+                }
+            }
+
+            override fun onClosed(code: Int, reason: String?) {
+                // 4401: the service rejected the token; the host app must sign in again.
+                if (code == 4401) {
+                    Infra.instance.consumerManager.onAuthenticationFailed(Exception(reason))
+                    AppUtils.sendBroadcast(Bundle().apply { putString("brand_id", brandId) }, "LP_ON_TOKEN_EXPIRED_INTENT_ACTION")
+                }
+            }
+        })
+        handler.socketWrapper.connect(url, accountsController.getToken(brandId))
+    }
+
+    private fun disconnectSocket(brandId: String) {
+        val url = accountsController.getConnectionUrl(brandId) ?: return
+        SocketManager.getInstance().socketHandlers[url]?.disconnect()
+        setConnected(brandId, false)
+    }
+
+    /** Closes the socket of the brand (the conversation screen was left). */
+    fun disconnect(brandId: String) {
+        executor.c { disconnectSocket(brandId) }
+    }
+
+    private fun setConnected(brandId: String, value: Boolean) {
+        if (connected.put(brandId, value) == value) return
+        AppUtils.sendBroadcast(Bundle().apply {
+            putString("brand_id", brandId)
+            putBoolean("is_connected", value)
+        }, "LP_ON_CONNECTION_CHANGED_INTENT_ACTION")
+        notify { it.onConnectionChanged(brandId, value) }
+    }
+
+    private fun reportError(brandId: String, message: String) {
+        AppUtils.sendBroadcast(Bundle().apply {
+            putString("brand_id", brandId)
+            putString("error_message", message)
+        }, "LP_ON_ERROR_INTENT_ACTION")
+        notify { it.onError(brandId, message) }
+    }
+
+    private fun notify(block: (EngineListener) -> Unit) {
+        main.post { for (listener in engineListeners) block(listener) }
+    }
+
+    // ------------------------------------------------------------------ socket requests
+
+    /** A socket request whose reply (of replyType) goes to onReply on the controller's thread. */
+    private inner class SocketRequest(
+        private val brandId: String,
+        private val request: AbstractRequest,
+        private val replyType: String,
+        private val onReply: (JSONObject) -> Unit
+    ) : TypedRequest<JSONObject, SocketRequest>(accountsController.getConnectionUrl(brandId)) {
+        override fun getRequestName(): String = request.type
+        override fun getMessage(): String = request.toJson(id)
+        override fun getResponseHandler(): ResponseHandler<JSONObject, SocketRequest> =
+            object : ResponseHandler<JSONObject, SocketRequest>() {
+                override fun parseResponse(response: JSONObject): JSONObject = response
+                override fun isComplete(response: JSONObject): Boolean {
+                    executor.c { onReply(response) }
+                    return true
+                }
+
+                override fun getMessageType(): String = replyType
+            }
+    }
+
+    private fun send(brandId: String, request: AbstractRequest, replyType: String, onReply: (JSONObject) -> Unit = {}) {
+        SocketManager.getInstance().sendRequest(SocketRequest(brandId, request, replyType, onReply))
+    }
+
+    private val provider = GeneralResponseProvider { type ->
+        when (type) {
+            "cqm.ExConversationChangeNotification" -> conversationChangeHandler
+            "ms.MessagingEventNotification" -> MessagingEventNotificationHandler().apply { setDependencies(this@MessagingComponents) }
+            else -> null
+        } as ResponseHandler<*, *>?
+    }
+
+    private fun subscribeConversations(brandId: String) {
+        val request = SubscribeExConversationsRequest().apply {
+            this.brandId = brandId
+            agentIds = arrayOf()
+            consumerId = accountsController.getAccount(brandId)?.consumerId
+            convStates = arrayOf("OPEN", "CLOSE")
+            minLastUpdatedTime = -1L
+            maxLastUpdatedTime = -1L
+        }
+        send(brandId, request, "cqm.SubscribeExConversationsResponse") { reply ->
+            Logger.debug(TAG, "subscribed to conversations: ${reply.optJSONObject("body")}")
+        }
+    }
+
+    // ------------------------------------------------------------------ conversation changes
+
+    /** Handles cqm.ExConversationChangeNotification: the consumer's conversations changed. */
+    private val conversationChangeHandler = object : ResponseHandler<JSONArray, Request2<*, *>>() {
+        override fun getMessageType(): String = "cqm.ExConversationChangeNotification"
+        override fun parseResponse(response: JSONObject): JSONArray = response.getJSONObject("body").getJSONArray("changes")
+        override fun isComplete(response: JSONArray): Boolean {
+            executor.c { handleConversationChanges(response) }
+            return true
+        }
+    }
+
+    private fun handleConversationChanges(changes: JSONArray) {
+        for (i in 0 until changes.length()) {
+            val change = changes.getJSONObject(i)
+            val result = change.optJSONObject("result") ?: continue
+            val conversationId = result.optString("convId")
+            val details = result.optJSONObject("conversationDetails") ?: continue
+            val brandId = details.optString("brandId", activeBrandId ?: "")
+            if (conversationId.isEmpty() || brandId.isEmpty()) continue
+            val previous = conversationRepository.getConversationById(conversationId)
+            val conversation = previous ?: Conversation(conversationId, brandId)
+            conversation.state = ConversationState.parse(details.optString("state"))
+            conversation.startTimestamp = details.optLong("startTs", System.currentTimeMillis())
+            conversation.endTimestamp = details.optLong("endTs", -1L)
+            val dialogs = details.optJSONArray("dialogs") ?: JSONArray()
+            var openDialog: DialogInfo? = null
+            for (d in 0 until dialogs.length()) {
+                val json = dialogs.getJSONObject(d)
+                val dialog = conversationRepository.getDialog(json.optString("dialogId"))
+                    ?: DialogInfo(json.optString("dialogId"), conversationId, brandId)
+                dialog.state = DialogState.parse(json.optString("state"))
+                dialog.startTimestamp = json.optLong("creationTs", conversation.startTimestamp)
+                dialog.endTimestamp = json.optLong("endTs", -1L)
+                val participants = json.optJSONArray("participantsDetails") ?: JSONArray()
+                for (p in 0 until participants.length()) {
+                    val participant = participants.getJSONObject(p)
+                    if (participant.optString("role").equals("ASSIGNED_AGENT", ignoreCase = true)) {
+                        dialog.assignedAgentId = participant.optString("id")
+                        amsMessages.upsertUser(
+                            participant.optString("id"), participant.optString("nickname", null),
+                            participant.optString("avatarUrl", null), USER_AGENT
+                        )
+                    }
+                }
+                conversation.assignedAgentId = dialog.assignedAgentId ?: conversation.assignedAgentId
+                conversationRepository.upsertDialog(dialog)
+                if (dialog.state == DialogState.OPEN) openDialog = dialog
+            }
+            conversationRepository.upsertConversation(conversation)
+            if (conversation.state == ConversationState.OPEN) {
+                conversationRepository.closeOthers(brandId, conversationId)
+                val dialog = openDialog ?: conversationRepository.getDialogs(conversationId).lastOrNull()
+                if (dialog != null) {
+                    // Messages written before the conversation existed belong to its dialog now.
+                    if (amsMessages.moveDialog(DialogInfo.TEMP_DIALOG_ID, dialog.dialogId) > 0 || newConversationPending.remove(brandId)) {
+                        sendPending(brandId, conversation, dialog)
+                    }
+                    subscribeDialog(brandId, conversation, dialog)
+                }
+                if (previous == null || previous.state == ConversationState.CLOSE) {
+                    AppUtils.sendBroadcast(Bundle().apply { putString("conversation_id", conversationId) },
+                        "LP_ON_CONVERSATION_STARTED_INTENT_ACTION")
+                }
+            } else if (previous != null && previous.state != ConversationState.CLOSE) {
+                for (dialog in conversationRepository.getDialogs(conversationId)) {
+                    subscribeDialog(brandId, conversation, dialog)
+                }
+                AppUtils.sendBroadcast(Bundle().apply { putString("conversation_id", conversationId) },
+                    "LP_ON_CONVERSATION_RESOLVED_INTENT_ACTION")
+            } else {
+                // A closed conversation seen for the first time: fetch its messages once.
+                for (dialog in conversationRepository.getDialogs(conversationId)) {
+                    subscribeDialog(brandId, conversation, dialog)
+                }
+            }
+            notify { it.onConversationChanged(brandId, conversation) }
+        }
+    }
+
+    private fun subscribeDialog(brandId: String, conversation: Conversation, dialog: DialogInfo) {
+        if (!subscribedDialogs.add(dialog.dialogId)) return
+        taskStatusHolder.subscribeCalls[dialog.dialogId] = true
+        val request = evdedex.request.SubscribeMessagingEvents(
+            conversation.conversationId, dialog.dialogId, dialog.lastServerSequence + 1
+        )
+        send(brandId, request, "GenericSubscribeResponse")
+    }
+
+    // ------------------------------------------------------------------ dialog events
+
+    private fun handleEvents(dialogId: String, entries: List<EventBatch.Entry>, callback: HttpCallback<Any, Throwable>) {
+        val dialog = conversationRepository.getDialog(dialogId)
+        if (dialog == null) {
+            callback.onError(IllegalStateException("Unknown dialog $dialogId"))
+            return
+        }
+        val consumerId = users.getUserId(dialog.targetId)
+        var changed = false
+        for (entry in entries) {
+            val event = entry.event
+            when (event.type) {
+                Event.Types.ContentEvent, Event.Types.RichContentEvent -> {
+                    val fromConsumer = entry.originatorId == consumerId || entry.originatorRole == "CONSUMER"
+                    val type = messageType(event, fromConsumer)
+                    val message = MessagingChatMessage(
+                        entry.originatorId, textOf(event), entry.serverTimestamp, dialogId,
+                        entry.eventId ?: "$dialogId:${entry.sequence}", type,
+                        if (fromConsumer) MessagingChatMessage.MessageState.SENT else MessagingChatMessage.MessageState.RECEIVED,
+                        entry.sequence, event.contentType, EncryptionVersion.NONE
+                    )
+                    val rowId = amsMessages.addOrUpdate(message)
+                    if (event.contentType == "hosted/file" && !fromConsumer) {
+                        val file = JSONObject(event.message)
+                        amsMessages.addFile(rowId, FileSharingResult(file.optString("fileType"),
+                            file.optString("preview", null), null, file.optString("relativePath"), FilesTable.LoadStatus.NOT_STARTED))
+                    }
+                    conversationRepository.updateLastServerSequence(dialogId, entry.sequence)
+                    changed = true
+                }
+                Event.Types.AcceptStatusEvent -> {
+                    if (entry.originatorId != consumerId) {
+                        changed = markConsumerMessages(dialogId, event) || changed
+                    }
+                }
+                else -> Unit
+            }
+        }
+        if (changed) amsMessages.notifyChanged(dialog.targetId)
+        main.post { callback.onSuccess(dialog) }
+    }
+
+    /** The agent read (or accepted) the consumer's messages with these sequences. */
+    private fun markConsumerMessages(dialogId: String, event: Event): Boolean {
+        val state = when (event.status) {
+            "READ" -> MessagingChatMessage.MessageState.READ
+            "ACCEPT" -> MessagingChatMessage.MessageState.RECEIVED
+            else -> return false
+        }
+        for (sequence in event.sequenceList) {
+            amsMessages.table.query("select eventId from messages where dialogId = ? and serverSequence = ?", dialogId, sequence)
+                ?.use { c -> while (c.moveToNext()) amsMessages.updateState(c.getString(0), state) }
+        }
+        return event.sequenceList.isNotEmpty()
+    }
+
+    private fun textOf(event: Event): String = event.message
+
+    private fun messageType(event: Event, fromConsumer: Boolean): MessagingChatMessage.MessageType = when {
+        event.type == Event.Types.RichContentEvent -> MessagingChatMessage.MessageType.AGENT_STRUCTURED_CONTENT
+        event.contentType == "hosted/file" -> {
+            val fileType = try { JSONObject(event.message).optString("fileType").lowercase() } catch (e: Exception) { "" }
+            val image = fileType in setOf("png", "jpg", "jpeg", "gif")
+            if (fromConsumer) {
+                if (image) MessagingChatMessage.MessageType.CONSUMER_IMAGE else MessagingChatMessage.MessageType.CONSUMER_DOCUMENT
+            } else {
+                if (image) MessagingChatMessage.MessageType.AGENT_IMAGE else MessagingChatMessage.MessageType.AGENT_DOCUMENT
+            }
+        }
+        fromConsumer -> MessagingChatMessage.MessageType.CONSUMER
+        else -> MessagingChatMessage.MessageType.AGENT
+    }
+
+    // ------------------------------------------------------------------ what the consumer does
+
+    /**
+     * Sends a text message. Without an open conversation the message waits in the temporary dialog
+     * and a new conversation is requested; it is sent once the conversation's dialog is known.
+     */
+    fun sendText(brandId: String, text: String) {
+        executor.c {
+            val conversation = conversationRepository.findOpenConversation(brandId)
+            val dialog = conversationRepository.getOpenDialog(brandId)
+            val dialogId = if (conversation != null && dialog != null) dialog.dialogId else DialogInfo.TEMP_DIALOG_ID
+            val message = MessagingChatMessage(
+                users.getUserId(brandId) ?: "", text, System.currentTimeMillis(), dialogId,
+                MessageIdGenerator.generateId(), MessagingChatMessage.MessageType.CONSUMER,
+                MessagingChatMessage.MessageState.PENDING, -1, "text/plain", EncryptionVersion.NONE
+            )
+            amsMessages.addOrUpdate(message)
+            amsMessages.notifyChanged(brandId)
+            if (conversation != null && dialog != null) {
+                publish(brandId, conversation, dialog, message)
+            } else {
+                requestConversation(brandId)
+            }
+        }
+    }
+
+    private fun requestConversation(brandId: String) {
+        if (!newConversationPending.add(brandId)) return
+        if (!isConnected(brandId)) return
+        val request = ConversationRequest().apply {
+            this.brandId = brandId
+            appId = Infra.instance.applicationContext.packageName
+            ttrType = TTRType.NORMAL
+            campaignInfo = campaignInfoProvider?.invoke()
+        }
+        send(brandId, request, "cm.RequestConversationResponse") { reply ->
+            if (reply.optInt("code", 200) !in 200..299) {
+                newConversationPending.remove(brandId)
+                for (message in amsMessages.pendingMessages(DialogInfo.TEMP_DIALOG_ID)) {
+                    amsMessages.updateState(message.eventId, MessagingChatMessage.MessageState.ERROR)
+                }
+                amsMessages.notifyChanged(brandId)
+                reportError(brandId, "Could not start a conversation")
+            }
+        }
+    }
+
+    /** The campaign that led to the conversation (set from the screen's ConversationViewParams). */
+    var campaignInfoProvider: (() -> com.evdedex.infra.CampaignInfo?)? = null
+
+    private fun sendPending(brandId: String, conversation: Conversation, dialog: DialogInfo) {
+        for (message in amsMessages.pendingMessages(dialog.dialogId)) {
+            publish(brandId, conversation, dialog, message)
+        }
+    }
+
+    private fun publish(brandId: String, conversation: Conversation, dialog: DialogInfo, message: MessagingChatMessage) {
+        val content: Any = if (message.contentType == "hosted/file") JSONObject(message.message) else message.message
+        val request = PublishEvent.content(conversation.conversationId, dialog.dialogId, message.eventId, message.contentType, content)
+        send(brandId, request, "ms.PublishEventResponse") { reply ->
+            val sequence = reply.optJSONObject("body")?.optInt("sequence", -1) ?: -1
+            if (reply.optInt("code", 200) in 200..299) {
+                if (sequence >= 0) amsMessages.updateServerSequence(message.eventId, sequence)
+                amsMessages.updateState(message.eventId, MessagingChatMessage.MessageState.SENT)
+            } else {
+                amsMessages.updateState(message.eventId, MessagingChatMessage.MessageState.ERROR)
+            }
+            amsMessages.notifyChanged(brandId)
+        }
+    }
+
+    /** Sends a failed message again. */
+    fun resendMessage(brandId: String, eventId: String) {
+        executor.c {
+            amsMessages.updateState(eventId, MessagingChatMessage.MessageState.PENDING)
+            val conversation = conversationRepository.findOpenConversation(brandId)
+            val dialog = conversationRepository.getOpenDialog(brandId)
+            if (conversation != null && dialog != null) {
+                amsMessages.moveDialog(DialogInfo.TEMP_DIALOG_ID, dialog.dialogId)
+                sendPending(brandId, conversation, dialog)
+            } else {
+                requestConversation(brandId)
+            }
+            amsMessages.notifyChanged(brandId)
+        }
+    }
+
+    /** The consumer is typing (or stopped). */
+    fun setTyping(brandId: String, typing: Boolean) {
+        executor.c {
+            val conversation = conversationRepository.findOpenConversation(brandId) ?: return@c
+            val dialog = conversationRepository.getOpenDialog(brandId) ?: return@c
+            val state = if (typing) ChatState.COMPOSING else ChatState.ACTIVE
+            send(brandId, PublishEvent.chatState(conversation.conversationId, dialog.dialogId, state.name), "ms.PublishEventResponse")
+        }
+    }
+
+    /** The consumer saw the agent's messages: mark them READ and tell the service. */
+    fun markAsRead(brandId: String) {
+        executor.c {
+            val conversation = conversationRepository.findOpenConversation(brandId) ?: return@c
+            val dialog = conversationRepository.getOpenDialog(brandId) ?: return@c
+            val sequences = amsMessages.markRead(dialog.dialogId)
+            if (sequences.isNotEmpty()) {
+                send(brandId, PublishEvent.acceptStatus(conversation.conversationId, dialog.dialogId, "READ", sequences), "ms.PublishEventResponse")
+                amsMessages.notifyChanged(brandId)
+            }
+        }
+    }
+
+    /** Ends the open conversation; the service answers with the conversation's CLOSE state. */
+    fun closeConversation(brandId: String) {
+        executor.c {
+            val conversation = conversationRepository.findOpenConversation(brandId) ?: return@c
+            val request = UpdateConversationFieldRequest().apply {
+                conversationId = conversation.conversationId
+                field = "ConversationStateField"
+                conversationState = ConversationState.CLOSE
+            }
+            send(brandId, request, "cm.UpdateConversationFieldResponse")
+        }
+    }
+
+    /**
+     * The satisfaction survey of the last closed conversation: a rate of 1..5 and whether the issue
+     * was resolved, or skipped.
+     */
+    fun sendCsat(brandId: String, rate: Int, resolved: Boolean?, skipped: Boolean) {
+        executor.c {
+            val conversation = conversationRepository.latestConversation(brandId) ?: return@c
+            val request = UpdateConversationFieldRequest().apply {
+                conversationId = conversation.conversationId
+                field = "CSATRate"
+                csatRate = if (skipped) -1 else rate
+                csatResolutionConfirmation = if (resolved == null) -1 else if (resolved) 1 else 0
+                csatStatus = if (skipped) CsatStatus.SKIPPED else CsatStatus.FILLED
+            }
+            send(brandId, request, "cm.UpdateConversationFieldResponse") {
+                conversation.csatStatus = request.csatStatus
+                conversationRepository.upsertConversation(conversation)
+                AppUtils.sendBroadcast(Bundle().apply { putString("conversation_id", conversation.conversationId) },
+                    if (skipped) "LP_ON_CSAT_SKIPPED_INTENT_ACTION" else "LP_ON_CSAT_SUBMITTED_INTENT_ACTION")
+            }
+        }
+    }
+
+    /**
+     * Shares a file: the message shows at once with the local copy; the service gives an upload URL
+     * (ms.GenerateURLForUploadFile), the bytes are PUT to the file store, and the file message is
+     * published with its path and a preview.
+     */
+    fun sendFile(brandId: String, bytes: ByteArray, fileType: String, caption: String, preview: String?, localUri: Uri?) {
+        executor.c {
+            val conversation = conversationRepository.findOpenConversation(brandId)
+            val dialog = conversationRepository.getOpenDialog(brandId)
+            if (conversation == null || dialog == null) {
+                reportError(brandId, "Start the conversation with a message before sharing a file")
+                return@c
+            }
+            val image = fileType.lowercase() in setOf("png", "jpg", "jpeg", "gif")
+            val message = MessagingChatMessage(
+                users.getUserId(brandId) ?: "", caption, System.currentTimeMillis(), dialog.dialogId,
+                MessageIdGenerator.generateId(),
+                if (image) MessagingChatMessage.MessageType.CONSUMER_IMAGE else MessagingChatMessage.MessageType.CONSUMER_DOCUMENT,
+                MessagingChatMessage.MessageState.PENDING, -1, "hosted/file", EncryptionVersion.NONE
+            )
+            val rowId = amsMessages.addOrUpdate(message)
+            val file = FileSharingResult(fileType, preview, localUri?.toString(), null, FilesTable.LoadStatus.REQUESTING_URL)
+            amsMessages.addFile(rowId, file)
+            amsMessages.notifyChanged(brandId)
+            val request = UploadUrlRequest().apply {
+                this.fileType = fileType.uppercase()
+                fileSize = bytes.size
+            }
+            send(brandId, request, "ms.GenerateURLForUploadFileResponse") { reply ->
+                val body = reply.optJSONObject("body")
+                val relativePath = body?.optString("relativePath").orEmpty()
+                if (reply.optInt("code", 200) !in 200..299 || relativePath.isEmpty()) {
+                    fileFailed(brandId, message, file)
+                    return@send
+                }
+                val params = body!!.optJSONObject("queryParams") ?: JSONObject()
+                val swift = accountsController.getServiceUrl(brandId, "swift")
+                val url = "https://$swift$relativePath?temp_url_sig=${params.optString("temp_url_sig")}" +
+                    "&temp_url_expires=${params.optString("temp_url_expires")}"
+                file.loadStatus = FilesTable.LoadStatus.UPLOADING
+                file.swiftPath = relativePath
+                amsMessages.updateFile(file)
+                val put = PutRequest(url, LPTraceType.UPLOAD_FILE_REQ)
+                put.result = object : RequestBody2 {
+                    override fun get(): Any = bytes
+                    override fun getContentType(): String = "application/octet-stream"
+                    override fun isRepeatable(): Boolean = true
+                }
+                put.callback = object : HttpCallback<Any?, Throwable> {
+                    override fun onSuccess(result: Any?) {
+                        executor.c {
+                            file.loadStatus = FilesTable.LoadStatus.COMPLETED
+                            amsMessages.updateFile(file)
+                            val fileMessage = JSONObject()
+                                .put("caption", caption)
+                                .put("relativePath", relativePath)
+                                .put("fileType", fileType.uppercase())
+                                .put("preview", preview ?: "")
+                            message.message = fileMessage.toString()
+                            amsMessages.addOrUpdate(message)
+                            publish(brandId, conversation, dialog, message)
+                        }
+                    }
+
+                    override fun onError(error: Throwable) {
+                        executor.c { fileFailed(brandId, message, file) }
+                    }
+                }
+                HttpDispatcher.send(put)
+            }
+        }
+    }
+
+    private fun fileFailed(brandId: String, message: MessagingChatMessage, file: FileSharingResult) {
+        file.loadStatus = FilesTable.LoadStatus.FAILED
+        amsMessages.updateFile(file)
+        amsMessages.updateState(message.eventId, MessagingChatMessage.MessageState.ERROR)
+        amsMessages.notifyChanged(brandId)
+    }
+
+    /**
+     * Fetches a shared file: the service signs a download URL (ms.GenerateURLForDownloadFile) and
+     * the bytes are read from the file store; result gets them or null.
+     */
+    fun downloadFile(brandId: String, relativePath: String, result: (ByteArray?) -> Unit) {
+        executor.c {
+            val request = DownloadUrlRequest().apply { this.relativePath = relativePath }
+            send(brandId, request, "ms.GenerateURLForDownloadFileResponse") { reply ->
+                val body = reply.optJSONObject("body")
+                if (body == null || reply.optInt("code", 200) !in 200..299) {
+                    main.post { result(null) }
+                    return@send
+                }
+                val params = body.optJSONObject("queryParams") ?: JSONObject()
+                val swift = accountsController.getServiceUrl(brandId, "swift")
+                val get = app.request.ResponseCallbackRequest(
+                    "https://$swift${body.optString("relativePath")}?temp_url_sig=${params.optString("temp_url_sig")}" +
+                        "&temp_url_expires=${params.optString("temp_url_expires")}",
+                    LPTraceType.DOWNLOAD_FILE_REQ
+                )
+                get.callback = object : HttpCallback<Any?, Throwable> {
+                    override fun onSuccess(value: Any?) {
+                        val bytes = (value as? okhttp3.Response)?.body?.bytes()
+                        main.post { result(bytes) }
+                    }
+
+                    override fun onError(error: Throwable) {
+                        main.post { result(null) }
+                    }
+                }
+                HttpDispatcher.send(get)
+            }
+        }
+    }
+
+    /** Logout: closes the socket and deletes the conversations and messages on the device. */
+    fun clearAll(done: Runnable) {
+        executor.c {
+            activeBrandId?.let { disconnectSocket(it) }
+            subscribedDialogs.clear()
+            newConversationPending.clear()
+            MessagingDatabase.getInstance().clearAll()
+            accountsController.accounts.clear()
+            main.post(done)
+        }
+    }
+
+    companion object {
+        private const val TAG = "MessagingComponents"
+
+        /** The domain of the service that names the brand's other service domains. */
+        const val CSDS_DOMAIN = "csds.evdedex.net"
+
+        const val USER_AGENT = 1
+
+        /** Base64 of a small image, for a file's preview. */
+        @JvmStatic
+        fun preview(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
+    }
+}

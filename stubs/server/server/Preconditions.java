@@ -1,0 +1,402 @@
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Step-up checks (the app's "preconditions"), push registration and feature flags.
+ *
+ * A step-up is raised by answering a call with HTTP 428 and {"preconditions":[{type, riskToken,
+ * transactionId, mfaOptions, ...}]}; the app then runs the check (MFAActivity and friends) and repeats
+ * the call with the verified risk token in X-Risk-Authorization, which clears it. A step-up is queued
+ * for a user with POST /standin/stepup {"userId": "...", "type": "MFA_CHALLENGE"} (or any precondition
+ * type; DEVICE_REGISTRATION adds the personal-information question and remember-device), and then
+ * raised on the user's next POST /risk-bff/risk/analyze or on any route whose area calls
+ * {@link #stepUp(Http.Request, Bank.User)}.
+ *
+ * The one-time code the stand-in "sends" by text or e-mail is always {@value #OTP_CODE}; an
+ * out-of-band request is approved at the second check. The personal-information answers are tax id
+ * {@value #TAX_ID} (last six digits) or date of birth {@value #DATE_OF_BIRTH}.
+ *
+ * Feature flags for the app's LaunchDarkly stand-in: GET /launchdarkly/flags, changed with POST
+ * /standin/flags {"flag-key": value, ...}.
+ */
+final class Preconditions {
+    static final String OTP_CODE = "123456";
+    static final String TAX_ID = "123456";
+    static final String DATE_OF_BIRTH = "01/01/1990";
+    private static final int MAX_OTP_ATTEMPTS = 3;
+
+    /** One user's pending step-up and the state of its check. */
+    private static final class StepUp {
+        String type;
+        String riskToken = "risk-" + UUID.randomUUID();
+        String transactionId = "txn-" + UUID.randomUUID();
+        String receipt;
+        String deliverToken;
+        int otpFailures;
+        int oobChecks;
+        String verifiedToken;
+    }
+
+    private final StandInServer server;
+    private final Map<String, StepUp> stepUps = new LinkedHashMap<>();
+    private final Map<String, List<String>> pushTokens = new LinkedHashMap<>();
+    private final Map<String, List<String>> rememberedDevices = new LinkedHashMap<>();
+    private final Map<String, Object> flags = new LinkedHashMap<>();
+
+    private static final Map<StandInServer, Preconditions> INSTANCES =
+        Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    private Preconditions(StandInServer server) {
+        this.server = server;
+        flags.put("biometrics", true);
+        flags.put("digital-risk-client-add-phnumber-enabled", true);
+        flags.put("digital-risk-client-add-phnumber-during-device-reg-enabled", true);
+        flags.put("digital-client-device-registration-pii-enabled", true);
+        flags.put("mobile-app-store-review-enabled", false);
+    }
+
+    /** The area of a running server (for other areas that raise step-ups). */
+    static Preconditions of(StandInServer server) {
+        return INSTANCES.get(server);
+    }
+
+    static void register(StandInServer server) {
+        Preconditions p = new Preconditions(server);
+        INSTANCES.put(server, p);
+        Http.Router r = server.router;
+        r.add("POST", "/standin/stepup", p::queueStepUp);
+        r.add("POST", "/standin/flags", p::setFlags);
+        r.add("GET", "/launchdarkly/flags", p::flags);
+
+        r.add("POST", "/risk-bff/risk/analyze", p::analyze);
+        r.add("GET", "/security-support-bff/preconditions/mfa/options", p::mfaOptions);
+        r.add("GET", "/risk-bff/contact/options", p::contactOptions);
+        r.add("GET", "/risk-bff/mfa/contacts/otp", request -> p.contacts(request, false));
+        r.add("GET", "/risk-bff/mfa/contacts/oob", request -> p.contacts(request, true));
+        r.add("POST", "/risk-bff/mfa/contacts/otp/deliver", p::otpDeliver);
+        r.add("POST", "/risk-bff/mfa/contacts/otp/verify", p::otpVerify);
+        r.add("POST", "/risk-bff/mfa/contacts/oob/deliver", p::oobDeliver);
+        r.add("POST", "/risk-bff/mfa/contacts/oob/verify", p::oobVerify);
+        r.add("GET", "/security-support-bff/preconditions/attributes", p::attributes);
+        r.add("POST", "/security-support-bff/preconditions/attributes/validate", p::validateAttributes);
+        r.add("POST", "/security-support-bff/preconditions/device", request -> p.device(request, true));
+        r.add("POST", "/security-support-bff/preconditions/device/session", request -> p.device(request, false));
+        r.add("POST", "/poe-service-bff/customer/termsandconditions/accept", p::acceptTerms);
+        r.add("POST", "/poe-service-bff/customer/email/primary", p::primaryEmail);
+        r.add("PUT", "/poe-service-bff/customer/email/primary", p::primaryEmail);
+
+        r.add("POST", "/alerts-bff/registerPush", p::registerPush);
+        r.add("GET", "/alerts-bff/registerPush", p::isRegistered);
+        r.add("DELETE", "/alerts-bff/registerPush/{device_token}", p::unregisterPush);
+    }
+
+    /**
+     * A 428 with the user's pending step-up, or null when there is none or the request carries the
+     * token of its completed check (which clears it).
+     */
+    synchronized Http.Response stepUp(Http.Request request, Bank.User user) {
+        StepUp stepUp = stepUps.get(user.uid);
+        if (stepUp == null) {
+            return null;
+        }
+        String token = request.header("X-Risk-Authorization");
+        if (stepUp.verifiedToken != null && stepUp.verifiedToken.equals(token)) {
+            stepUps.remove(user.uid);
+            return null;
+        }
+        Map<String, Object> precondition = new LinkedHashMap<>();
+        precondition.put("id", stepUp.transactionId);
+        precondition.put("type", stepUp.type);
+        precondition.put("riskToken", stepUp.riskToken);
+        precondition.put("transactionId", stepUp.transactionId);
+        precondition.put("mfaOptions", List.of("OTP", "OOB"));
+        precondition.put("isLimited", false);
+        precondition.put("riskScore", 500);
+        if ("EMAIL_HARD_BOUNCE".equals(stepUp.type) && !user.emails.isEmpty()) {
+            precondition.put("currentEmailAddress", user.emails.get(0).address);
+        }
+        return Http.Response.json(428, Collections.singletonMap("preconditions", List.of(precondition)));
+    }
+
+    private Http.Response queueStepUp(Http.Request request) {
+        JsonObject body = request.json();
+        String userId = string(body, "userId");
+        Bank.User user = null;
+        synchronized (server.bank) {
+            for (Bank.User u : server.bank.users) {
+                if (u.userId != null && u.userId.equalsIgnoreCase(userId)) {
+                    user = u;
+                }
+            }
+        }
+        if (user == null) {
+            return Http.Response.bffError(404, "NOT_FOUND", "No user " + userId);
+        }
+        StepUp stepUp = new StepUp();
+        stepUp.type = body.has("type") ? string(body, "type") : "MFA_CHALLENGE";
+        synchronized (this) {
+            stepUps.put(user.uid, stepUp);
+        }
+        return Http.Response.json(200, Map.of("type", stepUp.type, "transactionId", stepUp.transactionId));
+    }
+
+    private synchronized Http.Response setFlags(Http.Request request) {
+        for (Map.Entry<String, JsonElement> e : request.json().entrySet()) {
+            flags.put(e.getKey(), e.getValue());
+        }
+        return Http.Response.json(200, flags);
+    }
+
+    private synchronized Http.Response flags(Http.Request request) {
+        return Http.Response.json(200, flags);
+    }
+
+    private Http.Response analyze(Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        Http.Response stepUp = stepUp(request, user);
+        if (stepUp != null) {
+            return stepUp;
+        }
+        return Http.Response.json(200, Map.of("riskToken", "risk-" + UUID.randomUUID(),
+            "transactionId", "txn-" + UUID.randomUUID(), "riskScore", 0));
+    }
+
+    /** The user's step-up, found by the risk token the app sends, else by the signed-in user. */
+    private synchronized StepUp current(Http.Request request) {
+        String token = request.header("X-Risk-Authorization");
+        for (StepUp s : stepUps.values()) {
+            if (token != null && (token.equals(s.riskToken) || token.equals(s.deliverToken))) {
+                return s;
+            }
+        }
+        Bank.User user = server.tokens.requireUser(request);
+        StepUp s = stepUps.get(user.uid);
+        if (s == null) {
+            throw new Http.Failure(riskError("MFA_NO_VALID_OPTIONS"));
+        }
+        return s;
+    }
+
+    private Http.Response mfaOptions(Http.Request request) {
+        StepUp s = current(request);
+        return Http.Response.json(200, Map.of("mfaOptions", List.of("OTP", "OOB"),
+            "transactionId", s.transactionId, "riskToken", s.riskToken));
+    }
+
+    private Http.Response contactOptions(Http.Request request) {
+        StepUp s = current(request);
+        Bank.User user = server.tokens.requireUser(request);
+        Map<String, Object> options = new LinkedHashMap<>();
+        options.put("otp", contactList(user, false));
+        options.put("oob", contactList(user, true));
+        return Http.Response.json(200, Map.of("mfaOptions", options, "transactionId", s.transactionId,
+            "riskToken", s.riskToken));
+    }
+
+    private Http.Response contacts(Http.Request request, boolean oob) {
+        StepUp s = current(request);
+        Bank.User user = server.tokens.requireUser(request);
+        List<Map<String, Object>> methods = new ArrayList<>();
+        for (Map<String, Object> c : contactList(user, oob)) {
+            Map<String, Object> m = new LinkedHashMap<>(c);
+            m.put("customerId", null);
+            methods.add(m);
+        }
+        if (methods.isEmpty()) {
+            return riskError("MFA_NO_VALID_OPTIONS");
+        }
+        return Http.Response.json(200, Map.of("contactMethods", methods, "riskToken", s.riskToken));
+    }
+
+    /** Text and e-mail contacts for codes; phones only for out-of-band approval. Values are masked. */
+    private List<Map<String, Object>> contactList(Bank.User user, boolean oob) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (server.bank) {
+            for (Bank.Phone p : user.phoneNumbers) {
+                String digits = p.phoneNumber == null ? "" : p.phoneNumber.replaceAll("[^0-9]", "");
+                String last = digits.length() > 4 ? digits.substring(digits.length() - 4) : digits;
+                out.add(Map.of("id", "phone-" + p.id, "value", "(***) ***-" + last));
+            }
+            if (!oob) {
+                for (Bank.Email e : user.emails) {
+                    String address = e.address == null ? "" : e.address;
+                    int at = address.indexOf('@');
+                    String masked = at > 1 ? address.charAt(0) + "***" + address.substring(at) : address;
+                    out.add(Map.of("id", "email-" + e.id, "value", masked));
+                }
+            }
+        }
+        return out;
+    }
+
+    private Http.Response otpDeliver(Http.Request request) {
+        StepUp s = current(request);
+        string(request.json(), "contactMethodId");
+        synchronized (this) {
+            s.receipt = "rcpt-" + UUID.randomUUID();
+            s.deliverToken = "deliver-" + UUID.randomUUID();
+            s.otpFailures = 0;
+        }
+        return Http.Response.json(200, Map.of("receipt", s.receipt, "riskToken", s.deliverToken));
+    }
+
+    private Http.Response otpVerify(Http.Request request) {
+        StepUp s = current(request);
+        JsonObject body = request.json();
+        synchronized (this) {
+            if (s.receipt == null || !s.receipt.equals(string(body, "receipt"))) {
+                return riskError("OTP_EXPIRED");
+            }
+            if (!OTP_CODE.equals(string(body, "otp"))) {
+                s.otpFailures++;
+                return riskError(s.otpFailures >= MAX_OTP_ATTEMPTS
+                    ? "OTP_VERIFY_FAILED_AND_REACHED_MAX_ALLOWED_ATTEMPTS" : "OTP_VERIFY_FAILED");
+            }
+            s.verifiedToken = "verified-" + UUID.randomUUID();
+            return Http.Response.json(200, Map.of("riskToken", s.verifiedToken));
+        }
+    }
+
+    private Http.Response oobDeliver(Http.Request request) {
+        StepUp s = current(request);
+        string(request.json(), "contactMethodId");
+        synchronized (this) {
+            s.deliverToken = "deliver-" + UUID.randomUUID();
+            s.oobChecks = 0;
+        }
+        return Http.Response.json(200, Map.of("riskToken", s.deliverToken));
+    }
+
+    private Http.Response oobVerify(Http.Request request) {
+        StepUp s = current(request);
+        synchronized (this) {
+            s.oobChecks++;
+            if (s.oobChecks < 2) {
+                return riskError("OOB_PENDING");
+            }
+            s.verifiedToken = "verified-" + UUID.randomUUID();
+            return Http.Response.json(200, Map.of("riskToken", s.verifiedToken));
+        }
+    }
+
+    private Http.Response attributes(Http.Request request) {
+        server.tokens.requireUser(request);
+        return Http.Response.json(200, Map.of("hasTaxId", true, "hasDOB", true));
+    }
+
+    private Http.Response validateAttributes(Http.Request request) {
+        server.tokens.requireUser(request);
+        JsonObject body = request.json();
+        String taxId = body.has("taxId") ? string(body, "taxId") : "";
+        String dob = body.has("dateOfBirth") ? string(body, "dateOfBirth") : "";
+        if (TAX_ID.equals(taxId) || DATE_OF_BIRTH.equals(dob)) {
+            return Http.Response.json(200, Map.of("status", "success", "statusCode", "success"));
+        }
+        // A wrong answer is a 400; the app counts the attempts itself.
+        return Http.Response.json(400, Map.of("status", "FAILED", "statusCode", "invalid_attempts"));
+    }
+
+    /** Remember this device (or only this session); the app then completes the registration. */
+    private Http.Response device(Http.Request request, boolean remember) {
+        Bank.User user = server.tokens.requireUser(request);
+        if (remember) {
+            synchronized (this) {
+                rememberedDevices.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(
+                    String.valueOf(request.header("X-Device-UID")));
+            }
+        }
+        return Http.Response.json(200, Map.of("status", "success", "statusCode", "success"));
+    }
+
+    private Http.Response acceptTerms(Http.Request request) {
+        server.tokens.requireUser(request);
+        return Http.Response.empty(204);
+    }
+
+    /** Adds (POST) or replaces (PUT) the primary e-mail address: {"address": "..."}. */
+    private Http.Response primaryEmail(Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        String address = string(request.json(), "address");
+        if (address.isEmpty() || !address.contains("@")) {
+            return Http.Response.bffError(400, "INVALID_EMAIL", "Not an e-mail address: " + address);
+        }
+        synchronized (server.bank) {
+            Bank.Email primary = null;
+            for (Bank.Email e : user.emails) {
+                if (e.isPrimary) {
+                    primary = e;
+                }
+            }
+            if (primary == null) {
+                primary = new Bank.Email();
+                primary.id = "email-" + (user.emails.size() + 1);
+                primary.isPrimary = true;
+                user.emails.add(0, primary);
+            }
+            primary.address = address;
+        }
+        return Http.Response.empty(204);
+    }
+
+    private Http.Response registerPush(Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        String token = string(request.json(), "deviceToken");
+        synchronized (this) {
+            List<String> tokens = pushTokens.computeIfAbsent(user.uid, k -> new ArrayList<>());
+            if (!tokens.contains(token)) {
+                tokens.add(token);
+            }
+        }
+        return Http.Response.json(200, pushStatus("REGISTERED", token, true));
+    }
+
+    private synchronized Http.Response isRegistered(Http.Request request) {
+        String token = request.query.get("device_token");
+        boolean registered = false;
+        for (List<String> tokens : pushTokens.values()) {
+            registered |= tokens.contains(token);
+        }
+        return Http.Response.json(200, pushStatus(registered ? "REGISTERED" : "NOT_REGISTERED", token, registered));
+    }
+
+    private synchronized Http.Response unregisterPush(Http.Request request) {
+        String token = request.pathParams.get("device_token");
+        boolean removed = false;
+        for (List<String> tokens : pushTokens.values()) {
+            removed |= tokens.remove(token);
+        }
+        return Http.Response.json(200, Collections.singletonMap("status", removed ? "UNREGISTERED" : "NOT_REGISTERED"));
+    }
+
+    /** The device tokens registered for push, by user uid (for tests). */
+    synchronized Map<String, List<String>> pushTokens() {
+        return new LinkedHashMap<>(pushTokens);
+    }
+
+    private static Map<String, Object> pushStatus(String status, String token, boolean registered) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", status);
+        out.put("deviceToken", token);
+        out.put("isRegistered", registered);
+        return out;
+    }
+
+    /** A risk error body as the app reads it: {"status": "FAILED", "statusCode": code}. */
+    private static Http.Response riskError(String code) {
+        return Http.Response.json(400, Map.of("status", "FAILED", "statusCode", code));
+    }
+
+    private static String string(JsonObject body, String name) {
+        JsonElement e = body.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
