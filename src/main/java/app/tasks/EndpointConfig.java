@@ -1,6 +1,5 @@
 package app.tasks;
 
-import androidx.camera.camera2.internal.O_2;
 
 import app.auth2.PreferenceStore;
 

@@ -36,15 +36,15 @@ public final class ConversationRequest extends ConversationResponseBase {
       JSONObject conversationContext = new JSONObject();
       // Chooses a push id: the stored one first; if that is empty and the flag is on, a
       // brand-specific one.
-      String pushId = PushMessagePreferences.e();
+      String pushId = PushMessagePreferences.getClickedPushMessageId();
       boolean hasValidPushId = !TextUtils.isEmpty(pushId);
       String brandId = this.brandId;
       if (!hasValidPushId && FeatureFlags.isEnabled(2131034169)) {
-         pushId = PushMessagePreferences.f(brandId);
+         pushId = PushMessagePreferences.getLatestPushMessageId(brandId);
       }
 
       if (!TextUtils.isEmpty(pushId)) {
-         PushMessage persistedPushMessage = PushMessagePreferences.d(pushId, brandId);
+         PushMessage persistedPushMessage = PushMessagePreferences.getPushMessage(pushId, brandId);
          // Only an unexpired outbound campaign is adopted; it sets outboundCampaign, campaignInfo
          // and transactionId on this request.
          if (persistedPushMessage != null
@@ -59,7 +59,7 @@ public final class ConversationRequest extends ConversationResponseBase {
             }
 
             // Reached only after the campaign has been adopted.
-            PushMessagePreferences.b(brandId, pushId);
+            PushMessagePreferences.removePushMessage(brandId, pushId);
          } else if (persistedPushMessage != null && persistedPushMessage.isExpired()) {
             Logger.debug("ConsumerRequestConversation", "useOutboundCampaignIfAvailable: Outbound campaign has expired...");
          }

@@ -19,7 +19,7 @@ class AppComponent private constructor() {
     }
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance: AppComponent = AppComponent()
 
         @JvmStatic

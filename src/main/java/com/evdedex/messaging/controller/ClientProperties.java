@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.camera.camera2.internal.O_2;
 
 import app.auth2.PreferenceStore;
 

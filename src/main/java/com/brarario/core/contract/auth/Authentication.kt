@@ -1,6 +1,6 @@
 package com.brarario.core.contract.auth
 
-import androidx.lifecycle.D_2
+
 import androidx.lifecycle.MutableLiveData
 import com.brarario.core.authnetwork.auth2.AuthRequestInterceptor
 import com.brarario.core.contract.auth.model.BiometricPromptHost
@@ -67,7 +67,7 @@ interface Authentication {
     fun authStateLiveData(): MutableLiveData<LoginStatus>
     fun userDataLiveData(): MutableLiveData<*>
     fun eventLiveData(): MutableLiveData<*>
-    fun getSessionState(): D_2<*>
+    fun getSessionState(): MutableLiveData<*>
     fun isSessionValid(): Boolean
     fun setLoginStatus(status: LoginStatus)
     fun storeUsername(username: String)

@@ -1,6 +1,6 @@
 package com.brarario.core.contract.error
 
-import jsonconfig.JsonFactory
+import util.DateComparisons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -14,7 +14,7 @@ internal class ErrorHandler1(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null result leaves the resolver's current messages untouched.
         val raw = reader.loadMessages() ?: return
-        val json = JsonFactory.create(false)
+        val json = DateComparisons.createJson(false)
         // Expects a flat JSON object of string keys to string values; nested or non-string values
         // throw here.
         owner.messages = json.decodeFromString(MapSerializer(String.serializer(), String.serializer()), raw)

@@ -50,7 +50,7 @@ class FTBMarketingContentCore : MarketingContentCore {
     /**
      * Notify the marketing vendor of an event
      */
-    override fun notifyEvent(mboxName: String, mboxParameters: Map<String, String>, profileParameters: Map<String, Any?>) {
+    override fun notifyEvent(mboxName: String, mboxParameters: Map<String, String>, profileParameters: Map<String, Any>) {
         // The request holds a single mbox at index 0.
         val executeJson = mapOf<String, Any>("mboxes" to listOf(
             mapOf(

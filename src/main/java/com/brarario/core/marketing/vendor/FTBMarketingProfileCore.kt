@@ -17,9 +17,9 @@ class FTBMarketingProfileCore : MarketingProfileCore {
         }
     }
 
-    override fun updateAttributes(attributes: Map<String, Any?>, callback: (Boolean) -> Unit) {
+    override fun updateAttributes(attributes: Map<String, Any>, callback: ((Boolean) -> Unit)?) {
         UserProfile.updateUserAttributes(attributes)
         // Always reports true once the update is handed off, not the update's outcome.
-        callback.invoke(true)
+        callback?.invoke(true)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-internal class FTBLostConnectivityMonitor(
+class FTBLostConnectivityMonitor(
     data: ConnectivityMonitorModuleData,
 ) : ConnectivityManager.NetworkCallback() {
 

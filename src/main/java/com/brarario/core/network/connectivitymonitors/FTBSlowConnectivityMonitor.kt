@@ -16,7 +16,7 @@ class FTBSlowConnectivityMonitor {
     private val scope =
         MainScope()
     private val dispatcher = Dispatchers.IO
-    private var monitorJob: Job? = null
+    internal var monitorJob: Job? = null
     private var config: FeatureFlagConnectivityConfig = FeatureFlagConnectivityConfig()
     private var throttle = ConnectivityDisplayStatus()
     private val connectionLog = ConnectivityMonitorHelper()
@@ -53,8 +53,8 @@ class FTBSlowConnectivityMonitor {
                         // Counts this toast and blocks the next one for the gap, e.g. 60 seconds
                         // gives now + 60000 ms.
                         throttle = ConnectivityDisplayStatus(
-                            slowNetworkTimesShown = throttle.slowNetworkTimesShown + 1,
-                            nextShowTime = (Instant.now().toEpochMilli() + (config.secondsBetweenNotifications * 1000L))
+                            throttle.slowNetworkTimesShown + 1,
+                            (Instant.now().toEpochMilli() + (config.secondsBetweenNotifications * 1000L))
                         )
                     }
                 }

@@ -76,7 +76,7 @@ class NetworkFeatureFlagProvider(scope: CoroutineScope) {
         configValues["digital-client-external-logger-config"] = run {
             val defaultConfig = LogConfig(emptyList())
             // The lookup is skipped until FFLDManager is initialized.
-            if (!FFLDManager.isInitialized) {
+            if (!FFLDManager.isInitialized()) {
                 return@run defaultConfig
             }
             try {
@@ -84,12 +84,12 @@ class NetworkFeatureFlagProvider(scope: CoroutineScope) {
                 val remote = json.encodeToString(
                     LogConfig.serializer(),
                     defaultConfig
-                ).let(LDValue::n)
+                ).let(LDValue::parse)
                 val json2 = FFLDManager.client?.jsonValueVariation(
                     "digital-client-external-logger-config",
                     remote
-                )?.q()
-                    ?: remote.q()
+                )?.toJsonString()
+                    ?: remote.toJsonString()
                 createJson(true).decodeFromString(LogConfig.serializer(), json2!!)
             } catch (e: Exception) {
                 defaultConfig
@@ -98,7 +98,7 @@ class NetworkFeatureFlagProvider(scope: CoroutineScope) {
         // Follows the same fallback pattern as the logger config.
         configValues["digital-client-retry-request-config"] = run {
             val defaultConfig = RetryConfig(emptyList())
-            if (!FFLDManager.isInitialized) {
+            if (!FFLDManager.isInitialized()) {
                 return@run defaultConfig
             }
             try {
@@ -106,10 +106,10 @@ class NetworkFeatureFlagProvider(scope: CoroutineScope) {
                 val remote = json.encodeToString(
                     RetryConfig.serializer(),
                     defaultConfig
-                ).let(LDValue::n)
+                ).let(LDValue::parse)
                 val json2 = FFLDManager.client?.jsonValueVariation("digital-client-retry-request-config", remote)
-                    ?.q()
-                    ?: remote.q()
+                    ?.toJsonString()
+                    ?: remote.toJsonString()
                 createJson(true).decodeFromString(RetryConfig.serializer(), json2!!)
             } catch (e: Exception) {
                 defaultConfig

@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import app.connectivity.ConnectivityToastPresenter
 
 import com.dalvenia.mobilebanking.digital.MainApplication
+import com.dalvenia.mobilebanking.digital.welcome.WelcomeActivity
+import com.brarario.core.network.models.ConnectivityToastType
 import com.brarario.core.network.connectivitymonitors.FTBLostConnectivityMonitor
 import com.brarario.core.network.connectivitymonitors.FTBSlowConnectivityMonitor
 import com.brarario.core.network.models.FeatureFlagConnectivityConfig
@@ -24,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import okhttp3.Interceptor
 import okhttp3.Response
 
-import ui.ViewVisibilityUtils
+import utils.ViewVisibilityUtils
 import util.DateComparisons
 
 /**
@@ -34,8 +36,8 @@ import util.DateComparisons
 class ConnectivityMonitorInterceptor(
     private val slowConnectivityMonitor: FTBSlowConnectivityMonitor,
     private val lostConnectivityMonitor: FTBLostConnectivityMonitor,
-    private val connectivityListener: ConnectivityToastPresenter,
-    networkApplication: MainApplication
+    internal val connectivityListener: ConnectivityToastPresenter,
+    context: MainApplication
 ) : Interceptor, FragmentManager.FragmentLifecycleCallbacks(), Application.ActivityLifecycleCallbacks {
 
     var currentActivity : Activity? = null
@@ -44,18 +46,18 @@ class ConnectivityMonitorInterceptor(
      * Flows are collected on the main scope, so alerts are raised on the main thread. The scope is
      * never cancelled here, so collection lasts as long as this object.
      */
-    private val coroutineScope = MainScope()
+    internal val coroutineScope = MainScope()
 
     init {
-        networkApplication.registerActivityLifecycleCallbacks(this)
+        context.registerActivityLifecycleCallbacks(this)
         lostConnectivityMonitor.lostEventFlow
             .onEach {
                 // Lost-connection alerts are skipped before any activity has resumed and while the
                 // splash activity is current.
-                if (currentActivity != null && currentActivity !is SplashActivity) {
+                if (currentActivity != null && currentActivity !is WelcomeActivity) {
                     currentActivity?.let {
-                        connectivityListener.showAlert(
-                            type = ConnectivityAlertType.LOST,
+                        connectivityListener.showConnectivityToast(
+                            toastType = ConnectivityToastType.NO_NETWORK_CONNECTION,
                             activity = it
                         )
                     }
@@ -68,8 +70,8 @@ class ConnectivityMonitorInterceptor(
                 // Slow-connection alerts have no splash check and show on whichever activity last
                 // resumed.
                 currentActivity?.let {
-                    connectivityListener.showAlert(
-                        type = ConnectivityAlertType.SLOW,
+                    connectivityListener.showConnectivityToast(
+                        toastType = ConnectivityToastType.SLOW_NETWORK_CONNECTION,
                         activity = it
                     )
                 }
@@ -77,27 +79,27 @@ class ConnectivityMonitorInterceptor(
             .launchIn(coroutineScope)
     }
 
-    override fun a(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         lostConnectivityMonitor.evaluateForLostConnection()
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        if (ViewVisibilityUtils.isFlagEnabled("digital-client-slow-network-toast-enabled")) {
+        if (ViewVisibilityUtils.isFeatureEnabled("digital-client-slow-network-toast-enabled")) {
             // Starts from the default config. This is kept when the flag client is not initialized
             // or the flag JSON fails to decode.
             var connectivityConfig = FeatureFlagConnectivityConfig()
-            if (FFLDManager.isInitialized) {
+            if (FFLDManager.isInitialized()) {
                 try {
                     // The encoded default config is the fallback for the flag lookup, so a missing
                     // flag decodes to the same defaults.
-                    val defaultValue = LDValue.n(
+                    val defaultValue = LDValue.parse(
                         DateComparisons.createJson(true)
                             .encodeToString(FeatureFlagConnectivityConfig.serializer(), connectivityConfig)
                     )
                     val flagJson = FFLDManager.client
-                        ?.m("digital-client-network-connectivity-toast-config", defaultValue)
-                        ?.q()
-                        ?: defaultValue.q()
+                        ?.jsonValueVariation("digital-client-network-connectivity-toast-config", defaultValue)
+                        ?.toJsonString()
+                        ?: defaultValue.toJsonString()
                     connectivityConfig = DateComparisons.createJson(true)
                         .decodeFromString(FeatureFlagConnectivityConfig.serializer(), flagJson!!)
                 } catch (e: Exception) {
@@ -108,8 +110,8 @@ class ConnectivityMonitorInterceptor(
         }
         // If proceed throws, the monitor job below is not touched.
         val response = chain.proceed(chain.request())
-        if(ViewVisibilityUtils.isFlagEnabled("digital-client-slow-network-toast-enabled")) {
-            slowConnectivityMonitor.monitorJob?.d(null)
+        if(ViewVisibilityUtils.isFeatureEnabled("digital-client-slow-network-toast-enabled")) {
+            slowConnectivityMonitor.monitorJob?.cancel(null)
         }
         return response
     }
@@ -120,9 +122,7 @@ class ConnectivityMonitorInterceptor(
      */
     override fun onActivityCreated(activity: Activity, p1: Bundle?) {
         if (activity is FragmentActivity) {
-            activity.supportFragmentManager.n.a.add(
-                androidx.fragment.app.r_2.a_2(this)
-            )
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(this, false)
         }
     }
 

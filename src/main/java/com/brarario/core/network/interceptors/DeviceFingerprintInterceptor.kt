@@ -38,7 +38,7 @@ internal class DeviceFingerprintInterceptor(
         if (deviceFingerprint.isBlank()) {
             RSAUtil().fingerprint(
                 networkApplication.authApplication,
-                CallbackDispatcher(kind = 0, capturedFirst = this, capturedSecond = fingerprintLock)
+                { fingerprint -> CallbackDispatcher(kind = 0, capturedFirst = this, capturedSecond = fingerprintLock)(fingerprint) }
             )
             fingerprintLock.lock()
         }

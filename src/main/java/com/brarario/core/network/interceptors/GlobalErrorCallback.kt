@@ -8,7 +8,7 @@ import kotlin.coroutines.resumeWithException
 
 class GlobalErrorCallback(
     private val interceptor: GlobalErrorHandlingInterceptor,
-    private val continuation: Continuation<Nothing>
+    private val continuation: Continuation<Unit>
 ): (GlobalErrorCallbackData) -> Unit  {
     /**
      * Clears the interceptor's pending error config first. It then ends the suspended caller with

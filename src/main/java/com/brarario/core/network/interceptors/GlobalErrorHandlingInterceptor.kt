@@ -16,7 +16,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class GlobalErrorHandlingInterceptor(
-    networkApplication: MainApplication,
+    context: MainApplication,
     errorDialogProvider: ErrorDialogFragmentModule
 ) : Interceptor, Application.ActivityLifecycleCallbacks {
 
@@ -37,7 +37,7 @@ class GlobalErrorHandlingInterceptor(
     init {
         // Registered at construction so the resumed activity is known before the first error
         // dialog.
-        networkApplication.registerActivityLifecycleCallbacks(this)
+        context.registerActivityLifecycleCallbacks(this)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -51,8 +51,8 @@ class GlobalErrorHandlingInterceptor(
         val faiLFFL: Boolean = errorConfig?.featureFlagName == null
 
         if (shouldHandleError && faiLFFL) {
-            errorDialogProvider.showDialog(currentActivity)
-        } else if (shouldHandleError && !faiLFFL){
+            currentActivity?.let { errorDialogProvider.showDialog(it) }
+        } else if (shouldHandleError && !faiLFFL && currentActivity != null){
             // Blocks the network call until the error callback resumes the continuation
             runBlocking {
                 suspendCoroutine<Unit> { continuation ->
@@ -66,8 +66,8 @@ class GlobalErrorHandlingInterceptor(
                             )
                         } ?: false
 
-                        errorDialogProvider.handleResponse(
-                            currentActivity,
+                        errorDialogProvider.showEnhancedGlobalErrorDialog(
+                            currentActivity!!,
                             errorConfig?.errorActions.orEmpty(),
                             response,
                             isCustomError,

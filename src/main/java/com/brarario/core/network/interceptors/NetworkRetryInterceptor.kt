@@ -7,7 +7,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 import featureflags.RetryConfig
-import util.DateComparisons
+import logging.externalLogger
 
 class NetworkRetryInterceptor(private val featureFlagProvider: NetworkFeatureFlagProvider): Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -40,7 +40,7 @@ class NetworkRetryInterceptor(private val featureFlagProvider: NetworkFeatureFla
         }
         if (retryCount > 0) {
             // requestCount includes the original request, so two retries log "3".
-            val customDataMap = mutableMapOf<String, Any?>(
+            val customDataMap = mutableMapOf<String, String>(
                 "requestCount" to (retryCount + 1).toString(),
                 "requestDestinationPath" to request.url.encodedPath,
                 "requestMethod" to request.method,
@@ -51,7 +51,7 @@ class NetworkRetryInterceptor(private val featureFlagProvider: NetworkFeatureFla
                 customDataMap["requestQuery"] = request.url.query.toString()
             }
             // Without a usage logger, the response is returned unlogged.
-            val usageLogger = DateComparisons.getUsageLogger() ?: return response
+            val usageLogger = externalLogger() ?: return response
             usageLogger.logSuccess(
                 3,
                 "AutoNetworkRetry",

@@ -14,7 +14,7 @@ class NoConnectionToastLauncher(private val interceptor: ConnectivityMonitorInte
         // activity means no toast.
         val activity = interceptor.currentActivity ?: return
         interceptor.coroutineScope.launch(Dispatchers.Main) {
-            interceptor.connectivityListener.showToast(
+            interceptor.connectivityListener.showConnectivityToast(
                 ConnectivityToastType.NO_NETWORK_CONNECTION,
                 activity
             )

@@ -14,7 +14,7 @@ class SlowConnectionToastLauncher(private val interceptor: ConnectivityMonitorIn
         // activity means no toast.
         val activity = interceptor.currentActivity ?: return
         interceptor.coroutineScope.launch(Dispatchers.Main) {
-            interceptor.connectivityListener.showToast(
+            interceptor.connectivityListener.showConnectivityToast(
                 ConnectivityToastType.SLOW_NETWORK_CONNECTION,
                 activity
             )

@@ -5,12 +5,12 @@ import com.brarario.core.contract.events.EventStatus
 import com.brarario.core.network.featureflags.NetworkFeatureFlagProvider
 import com.brarario.core.network.logging.models.LogType
 import customer.CustomerProvider
-import json.buildJson
+import util.DateComparisons.buildJson
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlinx.serialization.builtins.ListSerializer
-import logmodels.LogConfig
-import logmodels.LogEntry
+import logging.LogConfig
+import logging.LogEntry
 
 /**
  * Default [EventLogger] implementation that submits logs to a server.
@@ -42,7 +42,7 @@ class ServerLogger(
     ) {
         val provider = customerProvider
         // This check comes before the flag lookup, so the pre-auth client never reads the config.
-        if (provider.clientName() == "client-pre-auth") return // Nothing is logged for the pre-auth client.
+        if (provider.getAccessToken() == "client-pre-auth") return // Nothing is logged for the pre-auth client.
 
         // groupId must be listed in the config domains. Without a LogConfig under that key, the
         // fallback has no domains, so nothing is logged.
@@ -50,12 +50,12 @@ class ServerLogger(
             // The timestamp always uses the America/New_York zone, not the device zone. eventType
             // is not part of the entry.
             val log = LogEntry(
-                type = LogType.ERROR,
-                date = ZonedDateTime.now(ZoneId.of("America/New_York")),
-                problem = groupId,
-                clientName = provider.clientName(),
-                customerId = provider.customerId(),
-                info = eventValues
+                eventType = LogType.ERROR,
+                timeStamp = ZonedDateTime.now(ZoneId.of("America/New_York")),
+                domain = groupId,
+                customerSegment = provider.getAccessToken(),
+                directoryId = provider.getRefreshToken(),
+                eventData = eventValues
             )
             submitLogEntry(log)
         }
@@ -63,16 +63,16 @@ class ServerLogger(
 
     override suspend fun logInfo(groupId: String, eventType: String, eventValues: Map<String, String>) {
         val provider = customerProvider
-        if (provider.clientName() == "client-pre-auth") return // Nothing is logged for the pre-auth client.
+        if (provider.getAccessToken() == "client-pre-auth") return // Nothing is logged for the pre-auth client.
 
         if (isLoggingEnabled(groupId)) {
             val log = LogEntry(
-                type = LogType.INFO,
-                date = ZonedDateTime.now(ZoneId.of("America/New_York")),
-                problem = groupId,
-                clientName = provider.clientName(),
-                customerId = provider.customerId(),
-                info = eventValues
+                eventType = LogType.INFO,
+                timeStamp = ZonedDateTime.now(ZoneId.of("America/New_York")),
+                domain = groupId,
+                customerSegment = provider.getAccessToken(),
+                directoryId = provider.getRefreshToken(),
+                eventData = eventValues
             )
             submitLogEntry(log)
         }
@@ -86,7 +86,7 @@ class ServerLogger(
         // A missing value, or one of another type, falls back to an empty config.
         val config = flagProvider.configValues["digital-client-external-logger-config"] as? LogConfig
             ?: LogConfig(emptyList())
-        return config.enabled && config.domains.contains(category)
+        return config.isEnabled && config.enabledDomains.contains(category)
     }
 
     /**

@@ -142,7 +142,7 @@ object NetworkClientProvider {
                         }
                     RSAUtil().fingerprint(
                         networkApplication.getAuthApplication(),
-                        CallbackDispatcher(fingerprintInterceptor),
+                        { fingerprint -> CallbackDispatcher(0, fingerprintInterceptor, null)(fingerprint) },
                     )
 
                     // Interceptors are keyed by class, so a repeat setup replaces the entry rather

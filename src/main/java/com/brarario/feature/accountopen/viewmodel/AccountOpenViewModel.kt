@@ -87,7 +87,7 @@ internal class AccountOpenViewModel(
                     } else {
                         // A successful response without the token header is still reported as an
                         // exception.
-                        _exception.emit(AccountOpenException(message = "Cookie not found"))
+                        _exception.emit(AccountOpenException(errorMessage = "Cookie not found"))
                     }
                 }
 

@@ -68,7 +68,7 @@ class ProductViewModel(
                 is NetworkResult.Success -> {
                     // An empty list is reported as an error, not emitted as products.
                     if (result.response.isEmpty()) {
-                        _exception.emit(AccountOpenException(message = "empty products file"))
+                        _exception.emit(AccountOpenException(errorMessage = "empty products file"))
                     } else {
                         updateProductsForSegment(result.response)
                     }
@@ -89,7 +89,7 @@ class ProductViewModel(
                 is NetworkResult.Success -> {
                     val disclosuresData = result.response.string()
                     if (disclosuresData.isBlank()) {
-                        _exception.emit(AccountOpenException(message = "Empty disclosures data"))
+                        _exception.emit(AccountOpenException(errorMessage = "Empty disclosures data"))
                     } else {
                         _disclosures.emit(disclosuresData)
                     }

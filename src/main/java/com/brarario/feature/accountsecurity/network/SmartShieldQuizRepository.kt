@@ -35,22 +35,22 @@ class SmartShieldQuizRepository {
                     val smartShieldQuizAnswerPutRequestResponse = smartShieldQuizAnswerPutClient.executeRequest(smartShieldQuizAnswerPutRequest)
                     // This null check runs before isSuccessful, so a response without a body
                     // becomes NetworkFailure with httpCode 0, even for a 2xx code.
-                    val smartShieldQuizAnswerPutResponseBody = smartShieldQuizAnswerPutRequestResponse.body()
+                    val smartShieldQuizAnswerPutResponseBody = smartShieldQuizAnswerPutRequestResponse.body
                         ?: throw RuntimeException("Null response body")
                     if (smartShieldQuizAnswerPutRequestResponse.isSuccessful) {
                         NetworkResult.Success(
-                            data = Unit,
-                            httpCode = smartShieldQuizAnswerPutRequestResponse.code(),
+                            rawResponse = Unit,
+                            httpCode = smartShieldQuizAnswerPutRequestResponse.code,
                             response = null
                         )
                     } else {
                         // The raw error body text is passed on as the UI message without parsing.
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                uiErrorMessage = smartShieldQuizAnswerPutResponseBody.string(),
-                                response = smartShieldQuizAnswerPutRequestResponse
+                                errorBody = smartShieldQuizAnswerPutResponseBody.string(),
+                                originalResponse = smartShieldQuizAnswerPutRequestResponse
                             ),
-                            smartShieldQuizAnswerPutRequestResponse.code()
+                            smartShieldQuizAnswerPutRequestResponse.code
                         )
                     }
                 } catch (e: GlobalErrorException) {
@@ -86,27 +86,27 @@ class SmartShieldQuizRepository {
             withContext(Dispatchers.IO) {
                 try {
                     val smartShieldQuizRequestRequestResponse = smartShieldQuizRequestClient.executeRequest(smartShieldQuizRequestRequest)
-                    val smartShieldQuizRequestResponseBody = smartShieldQuizRequestRequestResponse.body()
+                    val smartShieldQuizRequestResponseBody = smartShieldQuizRequestRequestResponse.body
                         ?: throw RuntimeException("Null response body")
                     if (smartShieldQuizRequestRequestResponse.isSuccessful) {
                         // A body that does not decode as Quiz throws here. The inner Exception
                         // catch then reports it as NetworkFailure with httpCode 0, not as a server
                         // error.
                         NetworkResult.Success(
-                            data = ServerFactory.createJson(false).decodeFromString(
+                            rawResponse = ServerFactory.createJson(false).decodeFromString(
                                 Quiz.serializer(),
                                 smartShieldQuizRequestResponseBody.string()
                             ),
-                            httpCode = smartShieldQuizRequestRequestResponse.code(),
+                            httpCode = smartShieldQuizRequestRequestResponse.code,
                             response = null
                         )
                     } else {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                uiErrorMessage = smartShieldQuizRequestResponseBody.string(),
-                                response = smartShieldQuizRequestRequestResponse
+                                errorBody = smartShieldQuizRequestResponseBody.string(),
+                                originalResponse = smartShieldQuizRequestRequestResponse
                             ),
-                            smartShieldQuizRequestRequestResponse.code()
+                            smartShieldQuizRequestRequestResponse.code
                         )
                     }
                 } catch (e: GlobalErrorException) {
@@ -137,21 +137,21 @@ class SmartShieldQuizRepository {
             withContext(Dispatchers.IO) {
                 try {
                     val smartShieldQuizStartPutRequestResponse = smartShieldQuizStartPutClient.executeRequest(smartShieldQuizStartPutRequest)
-                    val smartShieldQuizStartPutResponseBody = smartShieldQuizStartPutRequestResponse.body()
+                    val smartShieldQuizStartPutResponseBody = smartShieldQuizStartPutRequestResponse.body
                         ?: throw RuntimeException("Null response body")
                     if (smartShieldQuizStartPutRequestResponse.isSuccessful) {
                         NetworkResult.Success(
-                            data = Unit,
-                            httpCode = smartShieldQuizStartPutRequestResponse.code(),
+                            rawResponse = Unit,
+                            httpCode = smartShieldQuizStartPutRequestResponse.code,
                             response = null
                         )
                     } else {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                uiErrorMessage = smartShieldQuizStartPutResponseBody.string(),
-                                response = smartShieldQuizStartPutRequestResponse
+                                errorBody = smartShieldQuizStartPutResponseBody.string(),
+                                originalResponse = smartShieldQuizStartPutRequestResponse
                             ),
-                            smartShieldQuizStartPutRequestResponse.code()
+                            smartShieldQuizStartPutRequestResponse.code
                         )
                     }
                 } catch (e: GlobalErrorException) {

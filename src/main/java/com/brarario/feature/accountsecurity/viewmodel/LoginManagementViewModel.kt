@@ -87,7 +87,7 @@ class LoginManagementViewModel(
             // cleared here.
             _networkActivity.value = false
             val event = NetworkEvent(
-                isSuccess = false,
+                success = false,
                 message = R.string.login_management_update_password_network_failure_message
             )
             _networkEvent.value = Event(event)
@@ -119,7 +119,7 @@ class LoginManagementViewModel(
             }
         }
         _networkActivity.value = false
-        _networkEvent.value = Event(NetworkEvent(isSuccess = isSuccess, message = message))
+        _networkEvent.value = Event(NetworkEvent(success = isSuccess, message = message))
     }
 
     fun updateUserName(userName: UserName) {
@@ -163,7 +163,7 @@ class LoginManagementViewModel(
             R.string.user_id_update_failure
         }
         _networkActivity.value = false
-        _networkEvent.value = Event(NetworkEvent(isSuccess = isSuccess, message = message))
+        _networkEvent.value = Event(NetworkEvent(success = isSuccess, message = message))
     }
 
     fun getLoginManagementListItems(

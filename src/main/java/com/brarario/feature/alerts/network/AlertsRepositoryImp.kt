@@ -267,7 +267,7 @@ class AlertsRepositoryImp : AlertsRepository {
                 // SSO call returned.
                 if (quickTokenCookie != null) {
                     NetworkResult.Success(
-                        data = quickTokenCookie,
+                        response = quickTokenCookie,
                         rawResponse = null,
                         httpCode = HttpURLConnection.HTTP_OK,
                     )

@@ -17,7 +17,7 @@ suspend inline fun <reified T> fetchAlertSubscriptions(
 ): NetworkResult<T> =
     try {
         val response = client.executeRequest(request)
-        val body = response.body() ?: throw RuntimeException("Null response body")
+        val body = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
             // When T is ResponseBody, return the raw body directly.
             val result = when (T::class) {
@@ -33,20 +33,20 @@ suspend inline fun <reified T> fetchAlertSubscriptions(
             // Wrap result in Success.
             if (includeRawResponse)
                 NetworkResult.Success(
-                    data = result,
-                    code = response.code(),
-                    raw = response
+                    response = result,
+                    httpCode = response.code,
+                    rawResponse = response
                 )
             else
                 NetworkResult.Success(
-                    data = result,
-                    code = response.code(),
-                    raw = null
+                    response = result,
+                    httpCode = response.code,
+                    rawResponse = null
                 )
         } else {
             NetworkResult.Error(
                 NetworkException.ServerResponseError(body.string().toString(), response),
-                response.code()
+                response.code
             )
         }
     } catch (e: GlobalErrorException) {

@@ -65,10 +65,10 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
                 }
 
             AlertDetailsViewState(
-                title = alertTitle,
-                details = alertDetailItems,
-                description = descriptionText,
-                transactionsList = transactions,
+                titleText = alertTitle,
+                detailItems = alertDetailItems,
+                descriptionText = descriptionText,
+                transactions = transactions,
                 primaryActionTextRes = getPrimaryActionTextRes(alert),
                 destructiveActionTextRes = getDestructiveActionTextRes(alert),
                 relatedActions = buildRelatedActionsFromAlert(alert)
@@ -190,10 +190,10 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
         return ActionTakenEvent(
             alert = _alert.value,
             wasSuccessful = wasSuccessful,
-            primaryActionText = primaryActionText,
-            title = title,
-            body = body,
-            primaryActionAction = primaryActionAction ?: {}
+            titleRes = primaryActionText,
+            messageRes = title,
+            confirmButtonTextRes = body,
+            onConfirmButtonPressed = primaryActionAction ?: {}
         )
     }
 
@@ -234,7 +234,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
                             AlertDetailsAdapter.AlertDetailsItem(
                                 icon = R.drawable.ic_calendar_today,
                                 title = R.string.alert_details_date_and_time,
-                                text = SimpleDateFormat(ALERT_DETAIL_DATE_FORMAT, DateFormatUtils.getLocale()).format(date)
+                                description = SimpleDateFormat(ALERT_DETAIL_DATE_FORMAT, DateFormatUtils.getLocale()).format(date)
                             ).also { result.add(it) }
                         }
                     }
@@ -243,7 +243,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
                         AlertDetailsAdapter.AlertDetailsItem(
                             icon = R.drawable.ic_accounts_outline,
                             title = R.string.alert_details_account,
-                            text = "${account.accountDisplayName} x${account.accountNumberLastFour}"
+                            description = "${account.accountDisplayName} x${account.accountNumberLastFour}"
                         ).also { result.add(it) }
                     }
                 }
@@ -549,8 +549,8 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
                 // its header and then its rows.
                 val dateHeaderItem =
                     TransactionListDataItem<Any>(
-                        viewType = 0,
-                        text1 = formattedDate
+                        itemType = 0,
+                        primaryText = formattedDate
                     )
 
                 val transactionsForDate = transactions.map { transaction ->
@@ -590,8 +590,8 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                 val dateHeaderItem =
                     TransactionListDataItem<Any>(
-                        viewType = 0,
-                        text1 = formattedDate.orEmpty()
+                        itemType = 0,
+                        primaryText = formattedDate.orEmpty()
                     )
 
                 val transactionsForDate = transactions.map { transaction ->
@@ -674,10 +674,10 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
         return ActionTakenEvent(
             alert = _alert.value,
             wasSuccessful = wasSuccessful,
-            primaryActionText = primaryActionText,
-            title = title,
-            body = body,
-            primaryActionAction = primaryActionAction
+            titleRes = primaryActionText,
+            messageRes = title,
+            confirmButtonTextRes = body,
+            onConfirmButtonPressed = primaryActionAction
         )
     }
 

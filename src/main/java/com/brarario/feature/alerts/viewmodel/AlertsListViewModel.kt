@@ -141,7 +141,7 @@ internal class AlertsListViewModel(
         groupedMap.forEach { group ->
             manageAlertListItems.add(
                 ManageAlertsDataItem.SectionHeader(
-                    value = group.value[0].sentDate?.let { AlertUtils.formatForDisplay(it) } ?: ""
+                    title = group.value[0].sentDate?.let { AlertUtils.formatForDisplay(it) } ?: ""
                 )
             )
 

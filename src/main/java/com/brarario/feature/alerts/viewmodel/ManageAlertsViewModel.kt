@@ -92,7 +92,7 @@ internal class ManageAlertsViewModel(
         // account form one group. Only active == true counts, so a null flag counts as inactive.
         val manageByAccountGroupedItems = groupedSubscriptions.keys.map {
             AdapterItem(
-                type = ManageByType.ACCOUNT,
+                itemType = ManageByType.ACCOUNT,
                 account = it,
                 numberOfActiveSubscriptions = groupedSubscriptions[it]?.count { sub -> sub.active == true } ?: 0,
             )

@@ -42,7 +42,7 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
         // The provider returns the instance already stored for this fragment, so the factory, and
         // the shared interface it captures, is used only on first creation.
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return BTAddressViewModel(addressFragmentInterface) as T
             }
         })[BTAddressViewModel::class.java]
@@ -60,7 +60,7 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
         // the host's child screens. The factory runs only when the host has no BTSharedViewModel
         // stored yet.
         val sharedViewModel = ViewModelProvider(hostFragment, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return BTSharedViewModel() as T
             }
         })[BTSharedViewModel::class.java]
@@ -162,16 +162,14 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
     internal fun displayToast(toastMessage: String) {
         // requireActivity throws if the fragment is no longer attached when a result arrives.
         val toast: FTDSToast =
-            FTDSToast.Builder(requireActivity())
-                .setType(FTDSToast.Type.INFORMATIONAL)
-                .setLeftIconDrawable(
-                    ContextCompat.getDrawable(
-                        requireActivity(),
-                        com.brarario.feature.balancetransfer.R.drawable.ic_check_mark
-                    )
+            FTDSToast.Builder(requireActivity()).apply {
+                setType(FTDSToast.Type.INFORMATIONAL)
+                leftIconDrawable = ContextCompat.getDrawable(
+                    requireActivity(),
+                    com.brarario.feature.balancetransfer.R.drawable.ic_check_mark
                 )
-                .setLabelText(toastMessage)
-                .build()
+                labelText = toastMessage
+            }.build()
         toast.show()
     }
 
@@ -193,7 +191,8 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
         feedbackText: String
     ) {
         val feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
-        layoutField.updateFeedback(feedbackType, feedbackText)
+        layoutField.feedbackType = feedbackType
+        layoutField.feedbackText = feedbackText
     }
 
     /**
@@ -297,7 +296,7 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
                 }
             }
 
-            binding.addressLowerDrawer.addDrawerItem(this)
+            this@BTAddressFragment.binding.addressLowerDrawer.setContent(this)
         }
     }
 
@@ -306,7 +305,7 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
      */
     private fun setupStateDropdownListener() {
         // Only the new selection is forwarded, and the previous one is ignored.
-        binding.dropdownState.setOnSelectionChangedListener { _, newState ->
+        binding.dropdownState.onSelectionChangedListener = { newState ->
             viewModel.setState(newState)
         }
     }

@@ -29,7 +29,7 @@ import sheet.FTDSBottomSheetListener
 import textformatter.FormatterDefault
 import textinput.FTDSTextInputEditText
 import textinput.FTDSTextInputLayout
-import tooltiphost.TooltipHost
+import tooltip.TooltipHost
 
 internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), TooltipHost, FTDSBottomSheetListener {
     /**
@@ -93,7 +93,7 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
             viewModel.loadingIndicatorActive
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
-                    val active = event.content == true
+                    val active = event.peekContent() == true
                     binding.layoutLoadingIndicator.visibility = if (active) View.VISIBLE else View.GONE
                 }
         }
@@ -106,13 +106,12 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
             H7_2.o(0, offerResponse.minimumFeeAmount),
             offerResponse.feePercentage
         )
-        binding.transferFeeTooltip.setTooltipMessage(
+        binding.transferFeeTooltip.tooltipMessage =
             getString(
                 R.string.balance_transfer_amount_transfer_fee_tooltip_message,
                 H7_2.o(0, offerResponse.minimumFeeAmount),
                 offerResponse.feePercentage
             )
-        )
     }
 
     private fun collectReviewSuccessfulEvent() {
@@ -120,7 +119,7 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
             viewModel.reviewSuccessfulEvent
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
-                    if (event.content == true) {
+                    if (event.peekContent() == true) {
                         // Navigates only on a true event. False or null content leaves the screen
                         // as it is.
                         findNavController().navigate(R.id.BTReviewFragment)
@@ -158,16 +157,10 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
                         // The mirrored error state is what the right drawer button checks before
                         // submitting.
                         viewModel.mutableErrorState.emit(true)
-                        binding.textInputAmount.updateFeedback(
-                            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-                            viewModel.validationError.value.helperText.toString(context)
-                        )
+                        FTDSTextInputLayout.setFeedback(binding.textInputAmount, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, viewModel.validationError.value.helperText.toString(context), null)
                     } else {
                         viewModel.mutableErrorState.emit(false)
-                        binding.textInputAmount.updateFeedback(
-                            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL,
-                            textInputValidationData.helperText.toString(context)
-                        )
+                        FTDSTextInputLayout.setFeedback(binding.textInputAmount, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, textInputValidationData.helperText.toString(context), null)
                     }
                 }
         }
@@ -180,35 +173,23 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
 
         // The formatted value is placed into the sentence and then bolded in place, so both must
         // use the same formatted string.
-        binding.availableTransferAmount.text = boldPartialText(
-            String.format(
+        binding.availableTransferAmount.text = String.format(
                 getString(R.string.balance_transfer_available_transfer_amount),
                 formattedAvailableBalance
-            ),
-            formattedAvailableBalance
-        )
+            ).boldPartialText(formattedAvailableBalance)
 
-        binding.maxAvailableTextView.text = boldPartialText(
-            String.format(
+        binding.maxAvailableTextView.text = String.format(
                 getString(R.string.balance_transfer_amount_maximum_available),
                 formattedMaxAvailableBalance
-            ),
-            formattedMaxAvailableBalance
-        )
+            ).boldPartialText(formattedMaxAvailableBalance)
 
-        binding.maxFeeTextView.text = boldPartialText(
-            String.format(
+        binding.maxFeeTextView.text = String.format(
                 getString(R.string.balance_transfer_amount_maximum_fee),
                 formattedMaxFee
-            ),
-            formattedMaxFee
-        )
+            ).boldPartialText(formattedMaxFee)
 
         // Shows the initial helper text before any validation result is collected.
-        binding.textInputAmount.updateFeedback(
-            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL,
-            viewModel.validationError.value.helperText.toString(context)
-        )
+        FTDSTextInputLayout.setFeedback(binding.textInputAmount, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, viewModel.validationError.value.helperText.toString(context), null)
     }
 
     private fun setupLowerDrawer() {
@@ -222,22 +203,19 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
                     // While the amount is invalid, pressing the button shows the error again and
                     // does not submit a review.
                     if (viewModel.errorState.value) {
-                        binding.textInputAmount.updateFeedback(
-                            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-                            viewModel.validationError.value.helperText.toString(this@BTAmountFragment.context)
-                        )
+                        FTDSTextInputLayout.setFeedback(this@BTAmountFragment.binding.textInputAmount, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, viewModel.validationError.value.helperText.toString(this@BTAmountFragment.context), null)
                     } else {
                         viewModel.reviewTransferRequest()
                     }
                 }
             }
 
-            binding.amountLowerDrawer.main = twoButtonsItem
+            binding.amountLowerDrawer.setContent(twoButtonsItem)
         }
     }
 
     private fun setupTextInputAmount() {
-        (binding.textInputAmount.editText as FTDSTextInputEditText).textFormatter = FormatterDefault
+        (binding.textInputAmount.editText as FTDSTextInputEditText).textFormatter = FormatterDefault.INSTANCE
         binding.textInputAmount.editText?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // NO-OP

@@ -22,13 +22,15 @@ import com.brarario.feature.balancetransfer.viewmodels.BTCreditCardFragmentDataI
 import com.brarario.feature.balancetransfer.viewmodels.BTCreditCardViewModel
 import com.brarario.feature.balancetransfer.viewmodels.BTSharedViewModel
 import extensions.toVisibility
-import host.HostFragmentManagerProvider
+import tooltip.TooltipHost
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import kotlinx.coroutines.launch
 import sheet.FTDSBottomSheetListener
 import textinput.FTDSTextInputLayout
 
 internal class BTCreditCardFragment : Fragment(R.layout.fragment_bt_credit_card),
-    HostFragmentManagerProvider,
+    TooltipHost,
     FTDSBottomSheetListener {
 
     private val binding by viewBinding(FragmentBtCreditCardBinding::bind)
@@ -39,17 +41,19 @@ internal class BTCreditCardFragment : Fragment(R.layout.fragment_bt_credit_card)
         // use. Scoping to the host lets sibling screens share one BTSharedViewModel.
         ViewModelProvider(parentFragment?.parentFragment as BTHostFragment,
             viewModelFactory {
-                BTSharedViewModel()
+                initializer { BTSharedViewModel() }
             })[BTSharedViewModel::class.java]
     }
 
     private val viewModel: BTCreditCardViewModel by lazy {
         ViewModelProvider(this,
             viewModelFactory {
-                BTCreditCardViewModel(
-                    BalanceTransferRepository(),
-                    creditCardFragmentInterface
-                )
+                initializer {
+                    BTCreditCardViewModel(
+                        BalanceTransferRepository(),
+                        creditCardFragmentInterface
+                    )
+                }
             })[BTCreditCardViewModel::class.java]
     }
 
@@ -59,11 +63,10 @@ internal class BTCreditCardFragment : Fragment(R.layout.fragment_bt_credit_card)
         // Tooltips are shown through hostFragmentManager, which returns this fragment's
         // childFragmentManager, so they live no longer than this fragment.
         binding.cardNumberTooltip.tooltipHost = this@BTCreditCardFragment
-        binding.cardNumberTooltip.setContentView(
+        binding.cardNumberTooltip.contentView =
             R.layout.item_view_card_eligibility_tooltip_alert
-        )
 
-        binding.settingsLowerDrawer.setRightButtonOnClickListener {
+        binding.settingsLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             // Both fields are read as raw text at press time; validation of the pair is left to
             // the view model.
             viewModel.pressContinue(
@@ -89,31 +92,19 @@ internal class BTCreditCardFragment : Fragment(R.layout.fragment_bt_credit_card)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { error ->
 
-                    val errorData = context?.let { getErrorData(error, it) }
+                    val errorData = context?.let { error.getErrorData(it) }
 
                     // A null errorData, including when the fragment has no context, clears both
                     // fields back to normal.
                     if (errorData != null) {
-                        binding.textInputCreditCardNumber.updateFeedback(
-                            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-                            errorData.helperText1
-                        )
+                        FTDSTextInputLayout.setFeedback(binding.textInputCreditCardNumber, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, errorData.helperText1, null)
 
-                        binding.textInputConfirmCreditCardNumber.updateFeedback(
-                            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-                            errorData.helperText2
-                        )
+                        FTDSTextInputLayout.setFeedback(binding.textInputConfirmCreditCardNumber, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, errorData.helperText2, null)
 
                     } else {
-                        binding.textInputCreditCardNumber.updateFeedback(
-                            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL,
-                            null
-                        )
+                        FTDSTextInputLayout.setFeedback(binding.textInputCreditCardNumber, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, null, null)
 
-                        binding.textInputConfirmCreditCardNumber.updateFeedback(
-                            FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL,
-                            null
-                        )
+                        FTDSTextInputLayout.setFeedback(binding.textInputConfirmCreditCardNumber, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, null, null)
                     }
                 }
         }
@@ -204,7 +195,7 @@ internal class BTCreditCardFragment : Fragment(R.layout.fragment_bt_credit_card)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { error ->
 
-                    val errorData = context?.let { getErrorData(error, it) }
+                    val errorData = context?.let { error.getErrorData(it) }
 
                     // With no error data no dialog is shown.
                     if (errorData != null) {

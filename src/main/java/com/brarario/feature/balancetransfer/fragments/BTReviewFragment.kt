@@ -79,8 +79,8 @@ class BTReviewFragment :
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return BTReviewViewModel(
-                        repository = BalanceTransferRepository(),
-                        btSharedViewModel = reviewFragmentDataInterface,
+                        repo = BalanceTransferRepository(),
+                        reviewFragmentDataInterface = reviewFragmentDataInterface,
                     ) as T
                 }
             },
@@ -127,7 +127,7 @@ class BTReviewFragment :
                     if (item.navigational) 2131231011 else null,
                     null,
                 ),
-                fullWidthDivider = true,
+                true,
             )
 
             if (item.navigational) {
@@ -184,17 +184,11 @@ class BTReviewFragment :
                     successDrawerViewData = it
                     if (context != null) {
                         val title = getString(R.string.balance_transfer_review_success_drawer_title)
-                        val options = FTDSBottomSheetOptions(
-                            null,
-                            null,
-                            null,
-                            null,
-                            title,
-                            null,
-                            R.layout.item_view_transfer_success_content_view,
-                            false,
-                            null,
-                        )
+                        val options = FTDSBottomSheetOptions.Builder(
+                            requireContext(),
+                            titleText = title,
+                            contentViewResId = R.layout.item_view_transfer_success_content_view,
+                        ).build()
 
                         val bottomSheetDialogFragment = FTDSBottomSheetDialogFragment.newInstance(options = options)
                         // Not cancelable, so the drawer can only be left through its two buttons.
@@ -261,7 +255,7 @@ class BTReviewFragment :
             lowerDrawerTwoButtonsItemView.setRightButtonOnClick {
                 btReviewViewModel.submitRequest()
             }
-            binding.reviewBottomDrawer.addDrawerContent(lowerDrawerTwoButtonsItemView)
+            binding.reviewBottomDrawer.setContent(lowerDrawerTwoButtonsItemView)
         }
     }
 
@@ -339,11 +333,10 @@ class BTReviewFragment :
         binding.transferFeeLabel.text = H7_2.o(2, transferFee)
     }
 
-    override fun getHostFragmentManager(): FragmentManager {
-        // Tooltips are shown in the child fragment manager, so they are bound to this fragment's
-        // lifecycle.
-        return childFragmentManager
-    }
+    // Tooltips are shown in the child fragment manager, so they are bound to this fragment's
+    // lifecycle.
+    override val hostFragmentManager: FragmentManager
+        get() = childFragmentManager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -93,7 +93,7 @@ class BTViewActivityFragment :
                     // Each emission replaces the banners rather than adding to them.
                     binding.topAlertView.removeAllViews()
                     it.forEach { layoutType ->
-                        val errorData = context?.let { getErrorData(layoutType, it) } ?: return@forEach
+                        val errorData = context?.let { layoutType.getErrorData(it) } ?: return@forEach
                         FTDSAlertView.Builder(requireContext()).also { builder ->
                             builder.title = errorData.title
                             builder.message = errorData.message
@@ -123,7 +123,7 @@ class BTViewActivityFragment :
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     // An error that arrives while detached from a context is dropped, not queued.
-                    val errorData = context?.let { context -> getErrorData(it, context) } ?: return@collect
+                    val errorData = context?.let { context -> it.getErrorData(context) } ?: return@collect
                     TorreVio.Builder(requireContext()).apply {
                         setTitle(errorData.title)
                         setMessage(errorData.message)

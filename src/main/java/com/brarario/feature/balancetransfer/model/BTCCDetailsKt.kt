@@ -5,9 +5,8 @@ package com.brarario.feature.balancetransfer.model
 /**
  * Joins with one space, e.g. "Card" and "1234" give "Card 1234".
  */
-fun BTCCDetails.getDisplayString(): String {
-    return "$ccName $ccLastFour"
-}
+val BTCCDetails.displayString: String
+    get() = "$ccName $ccLastFour"
 
-fun BTCCDetails.getLastFourDisplayString(): String =
-    ccLastFour
+val BTCCDetails.lastFourDisplayString: String
+    get() = ccLastFour

@@ -38,14 +38,14 @@ fun CCValidationPopUpErrorType.getErrorData(context: Context): ErrorDialogViewDa
     CCValidationPopUpErrorType.EXTERNAL_CARD_IS_53_CARD -> ErrorDialogViewData(
         title = context.getString(R.string.balance_transfer_credit_card_error_popup_title_invalid_card),
         message = context.getString(R.string.balance_transfer_credit_card_error_popup_message_invalid_card),
-        okText = context.getString(R.string.balance_transfer_credit_card_error_popup_button_invalid_card)
+        closeButtonTitle = context.getString(R.string.balance_transfer_credit_card_error_popup_button_invalid_card)
     )
 
     // Only this case passes a linkList, holding HyperlinkHandler.PHONE_NUMBER.
     CCValidationPopUpErrorType.SYSTEM_DOWN -> ErrorDialogViewData(
         title = context.getString(R.string.balance_transfer_credit_card_error_popup_title_generic),
         message = context.getString(R.string.balance_transfer_credit_card_error_popup_message_generic),
-        okText = context.getString(R.string.error_generic_ok),
-        linkList = listOf(HyperlinkHandler.PHONE_NUMBER)
+        closeButtonTitle = context.getString(R.string.error_generic_ok),
+        hyperlinkProperties = listOf(HyperlinkHandler.PHONE_NUMBER)
     )
 }

@@ -14,6 +14,6 @@ fun LandingErrorType.getErrorData(context: Context): ErrorDialogViewData =
             ErrorDialogViewData(
                 title = context.getString(BalanceTransferResources.string.balance_transfer_unavailable_error_title),
                 message = context.getString(BalanceTransferResources.string.balance_transfer_unavailable_error_message),
-                buttonText = context.getString(BalanceTransferResources.string.generic_got_it)
+                closeButtonTitle = context.getString(BalanceTransferResources.string.generic_got_it)
             )
     }

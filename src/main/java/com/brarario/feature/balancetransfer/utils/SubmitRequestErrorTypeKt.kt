@@ -14,27 +14,27 @@ fun SubmitRequestErrorType.getErrorData(context: Context): ErrorDialogViewData =
             ErrorDialogViewData(
                 title = context.getString(BalanceTransferResources.string.duplicate_request_error_title),
                 message = context.getString(BalanceTransferResources.string.duplicate_request_error_message),
-                buttonText = context.getString(BalanceTransferResources.string.generic_got_it)
+                closeButtonTitle = context.getString(BalanceTransferResources.string.generic_got_it)
             )
 
         SubmitRequestErrorType.EXCEEDS_MAX_DAILY_LIMIT ->
             ErrorDialogViewData(
                 title = context.getString(BalanceTransferResources.string.balance_transfer_review_error_title_exceeds_daily_limit),
                 message = context.getString(BalanceTransferResources.string.balance_transfer_review_error_message_exceeds_daily_limit_consumer),
-                buttonText = context.getString(BalanceTransferResources.string.generic_got_it)
+                closeButtonTitle = context.getString(BalanceTransferResources.string.generic_got_it)
             )
 
         SubmitRequestErrorType.EXCEEDS_MAX_PURCHASE_LIMIT ->
             ErrorDialogViewData(
                 title = context.getString(BalanceTransferResources.string.balance_transfer_review_error_title_exceeds_max_purchase_limit),
                 message = context.getString(BalanceTransferResources.string.balance_transfer_review_error_message_exceeds_max_purchase_limit_consumer),
-                buttonText = context.getString(BalanceTransferResources.string.generic_got_it)
+                closeButtonTitle = context.getString(BalanceTransferResources.string.generic_got_it)
             )
 
         SubmitRequestErrorType.UNEXPECTED_ERROR ->
             ErrorDialogViewData(
                 title = context.getString(BalanceTransferResources.string.submit_request_general_error_title),
                 message = context.getString(BalanceTransferResources.string.submit_request_general_error_message),
-                buttonText = context.getString(BalanceTransferResources.string.generic_got_it)
+                closeButtonTitle = context.getString(BalanceTransferResources.string.generic_got_it)
             )
     }

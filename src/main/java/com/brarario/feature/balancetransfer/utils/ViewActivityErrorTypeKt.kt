@@ -13,8 +13,8 @@ fun ViewActivityErrorType.getErrorData(context: Context): ErrorDialogViewData? =
             ErrorDialogViewData(
                 title = context.getString(BalanceTransferResources.string.bt_view_activity_cancel_failed_alert_title),
                 message = context.getString(BalanceTransferResources.string.bt_view_activity_cancel_failed_alert_message),
-                buttonText = context.getString(BalanceTransferResources.string.generic_got_it),
-                urls = listOf(HyperlinkHandler.PHONE_NUMBER)
+                closeButtonTitle = context.getString(BalanceTransferResources.string.generic_got_it),
+                hyperlinkProperties = listOf(HyperlinkHandler.PHONE_NUMBER)
             )
 
         ViewActivityErrorType.NO_ERROR -> null

@@ -58,7 +58,7 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
                                 errorBody = errorBody,
-                                response = response,
+                                originalResponse = response,
                             ),
                             response.code,
                         )
@@ -112,7 +112,7 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
                                 errorBody = errorBody,
-                                response = response,
+                                originalResponse = response,
                             ),
                             response.code,
                         )
@@ -164,7 +164,7 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
                                 errorBody = errorBody,
-                                response = response,
+                                originalResponse = response,
                             ),
                             response.code,
                         )
@@ -216,7 +216,7 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
                                 errorBody = errorBody,
-                                response = response,
+                                originalResponse = response,
                             ),
                             response.code,
                         )

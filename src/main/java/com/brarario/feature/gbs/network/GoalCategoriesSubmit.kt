@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.network
 
+import util.DateComparisons
 import app.requests.RequestConfig
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
@@ -10,7 +11,6 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
-import serialization.createJson
 
 /**
  * Runs the request and decodes the body as a JSON array of GoalCategory; every outcome, thrown
@@ -35,7 +35,7 @@ suspend fun goalCategoriesSubmit(
             } else if (type == ResponseBody::class) {
                 body as List<GoalCategory>
             } else {
-                createJson(false).decodeFromString(ListSerializer(GoalCategory.serializer()), body.string())
+                DateComparisons.createJson(false).decodeFromString(ListSerializer(GoalCategory.serializer()), body.string())
             }
             NetworkResult.Success(value, response.code, if (includeRawResponse) response else null)
         } else {

@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.network
 
+import util.DateComparisons
 import app.requests.RequestConfig
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
@@ -9,7 +10,6 @@ import com.brarario.feature.gbs.model.goalsDto.GoalsWithTotalDto
 import kotlin.reflect.KClass
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
-import serialization.createJson
 
 /**
  * Runs the request and decodes one GoalsWithTotalDto object; failures of any kind come back as
@@ -33,7 +33,7 @@ suspend fun goalsV2Submit(
             } else if (type == ResponseBody::class) {
                 body as GoalsWithTotalDto
             } else {
-                createJson(false).decodeFromString(GoalsWithTotalDto.serializer(), body.string())
+                DateComparisons.createJson(false).decodeFromString(GoalsWithTotalDto.serializer(), body.string())
             }
             // The raw response is attached only when includeRawResponse is true.
             NetworkResult.Success(value, response.code, if (includeRawResponse) response else null)

@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.network
 
+import util.DateComparisons
 import app.requests.RequestConfig
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
@@ -9,7 +10,6 @@ import com.brarario.feature.gbs.model.ImageUploadResponse
 import kotlin.reflect.KClass
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
-import serialization.createJson
 
 /**
  * Runs the request and decodes one ImageUploadResponse; every outcome, including exceptions, is
@@ -32,7 +32,7 @@ suspend fun postImageSubmit(
             } else if (type == ResponseBody::class) {
                 body as ImageUploadResponse
             } else {
-                createJson(false).decodeFromString(ImageUploadResponse.serializer(), body.string())
+                DateComparisons.createJson(false).decodeFromString(ImageUploadResponse.serializer(), body.string())
             }
             NetworkResult.Success(value, response.code, if (includeRawResponse) response else null)
         } else {

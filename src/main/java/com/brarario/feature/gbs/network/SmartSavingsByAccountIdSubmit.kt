@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.network
 
+import util.DateComparisons
 import app.requests.RequestConfig
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
@@ -10,7 +11,6 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
-import serialization.createJson
 
 /**
  * Runs the request and decodes the body as a JSON array of SmartSavingsResponse, wrapping every
@@ -36,7 +36,7 @@ suspend fun smartSavingsByAccountIdSubmit(
             } else if (type == ResponseBody::class) {
                 body as List<SmartSavingsResponse>
             } else {
-                createJson(false).decodeFromString(ListSerializer(SmartSavingsResponse.serializer()), body.string())
+                DateComparisons.createJson(false).decodeFromString(ListSerializer(SmartSavingsResponse.serializer()), body.string())
             }
             NetworkResult.Success(value, response.code, if (includeRawResponse) response else null)
         } else {

@@ -84,7 +84,7 @@ class ActivitiesRecyclerViewAdapter(
             is FTDSTransactionListItemViewHolder -> {
                 val item = dataHolders[position]
                 // When prepareListItem returns null, nothing is bound to this holder.
-                when (val listItem = prepareListItem(item)) {
+                when (val listItem = item.prepareListItem()) {
                     null -> {
                     }
                     else -> {
@@ -95,7 +95,7 @@ class ActivitiesRecyclerViewAdapter(
                             is TransactionDataHolderRecurringActivity -> item.activity
                             else -> null
                         }
-                        bindListItem(holder, item, listItem, transactionActivityCardClickedListener)
+                        holder.bindListItem(item, listItem, transactionActivityCardClickedListener)
                         // Runs after bindListItem, so any amount or frequency text written here is
                         // the text that stays shown.
                         holder.updateAmountText(activity, context)

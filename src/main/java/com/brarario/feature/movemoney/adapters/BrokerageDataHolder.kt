@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.adapters
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.movemoney.model.externalaccounts.Brokerage
@@ -14,7 +16,7 @@ class BrokerageDataHolder(val brokerage: Brokerage) : MoveMoneyDataHolder() {
         final override fun createFromParcel(parcel: Parcel): BrokerageDataHolder {
             // Reads only a Brokerage, matching writeToParcel, which writes only the brokerage. The
             // two must stay in the same order.
-            return BrokerageDataHolder(Brokerage.CREATOR.createFromParcel(parcel))
+            return BrokerageDataHolder(parcelableCreator<Brokerage>().createFromParcel(parcel))
         }
 
         final override fun newArray(size: Int): Array<out BrokerageDataHolder?>? {

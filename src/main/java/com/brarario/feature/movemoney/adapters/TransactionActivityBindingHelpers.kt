@@ -143,16 +143,12 @@ fun FTDSTransactionListItemViewHolder.bindListItem(
             context.getString(R.string.cd_account_ending_in)
         // Both account lines share the "account ending in" wording for screen readers.
         val strippedToAccountNum =
-            speakablePhoneNumber(
-                itemViewBinding.secondaryTextView.text,
-                strippedAccountEnding
+            itemViewBinding.secondaryTextView.text.speakablePhoneNumber(strippedAccountEnding
             )
         itemViewBinding.secondaryTextView.contentDescription = strippedToAccountNum
 
         val strippedFromAccountNum =
-            speakablePhoneNumber(
-                itemViewBinding.tertiaryTextView.text,
-                strippedAccountEnding
+            itemViewBinding.tertiaryTextView.text.speakablePhoneNumber(strippedAccountEnding
             )
         itemViewBinding.tertiaryTextView.contentDescription = strippedFromAccountNum
 

@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,7 +30,7 @@ data class CachedAccountDetails(val accountId: String, val response: GetAccountD
                 // The `!!` throws if the string read back is null.
                 CachedAccountDetails(
                     accountId = readString()!!,
-                    response = if (readInt() == 0) null else GetAccountDetailsResponse.CREATOR.createFromParcel(
+                    response = if (readInt() == 0) null else parcelableCreator<GetAccountDetailsResponse>().createFromParcel(
                         parcel
                     )
                 )

@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -30,7 +32,7 @@ data class InitiateTrialDepositResponse(
         val CREATOR = object : Parcelable.Creator<InitiateTrialDepositResponse> {
             override fun createFromParcel(parcel: Parcel): InitiateTrialDepositResponse = parcel.run {
                 InitiateTrialDepositResponse(
-                    externalAccountVerificationStatus = if (readInt() != 0) InitiateTrialDepositVerificationStatus.CREATOR.createFromParcel(parcel) else null
+                    externalAccountVerificationStatus = if (readInt() != 0) parcelableCreator<InitiateTrialDepositVerificationStatus>().createFromParcel(parcel) else null
                 )
             }
 

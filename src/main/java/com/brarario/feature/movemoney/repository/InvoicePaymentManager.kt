@@ -95,7 +95,7 @@ class InvoicePaymentManager(
                 setNumberOfTransactions(activity.numberOfActivities)
                 // due date
                 activity.dueDate?.let { dueDate ->
-                    parseLocalDate(dueDate)?.let { date ->
+                    dueDate.parseLocalDate()?.let { date ->
                         setDayToPay(date)
                     }
                 }

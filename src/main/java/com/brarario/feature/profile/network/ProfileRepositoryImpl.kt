@@ -35,15 +35,15 @@ class ProfileRepositoryImpl : ProfileRepository {
      * NetworkResult<Address> here changes the type the helper is asked to produce.
      */
     override suspend fun createAddress(address: Address): NetworkResult<Address> {
-        return CreateAddressRequest(address = address).submitJsonRequest()
+        return CreateAddressRequest(bodyContent = address).submitJsonRequest()
     }
 
     override suspend fun createEmailAddress(email: Email): NetworkResult<Email> {
-        return CreateEmailRequest(email = email).submitJsonRequest()
+        return CreateEmailRequest(bodyContent = email).submitJsonRequest()
     }
 
     override suspend fun createPhoneNumber(phone: Phone): NetworkResult<Phone> {
-        return CreatePhoneRequest(phone = phone).submitJsonRequest()
+        return CreatePhoneRequest(bodyContent = phone).submitJsonRequest()
     }
 
     override suspend fun deleteAddress(id: String): NetworkResult<Unit> {
@@ -81,26 +81,26 @@ class ProfileRepositoryImpl : ProfileRepository {
      * update yields no model to callers.
      */
     override suspend fun updateAddress(id: String, address: Address): NetworkResult<Unit> {
-        return UpdateAddressRequest(id = id, address = address).submitJsonRequest()
+        return UpdateAddressRequest(id = id, bodyContent = address).submitJsonRequest()
     }
 
     override suspend fun updateAnnualIncome(income: AnnualIncome): NetworkResult<Unit> {
-        return UpdateIncomeRequest(income = income).submitJsonRequest()
+        return UpdateIncomeRequest(bodyContent = income).submitJsonRequest()
     }
 
     override suspend fun updateEmailAddress(
         id: String,
         email: Email,
     ): NetworkResult<Unit> {
-        return UpdateEmailRequest(id = id, email = email).submitJsonRequest()
+        return UpdateEmailRequest(id = id, bodyContent = email).submitJsonRequest()
     }
 
     override suspend fun updateGreetingName(greetingName: GreetingName): NetworkResult<Unit> {
-        return UpdateGreetingRequest(greetingName = greetingName).submitJsonRequest()
+        return UpdateGreetingRequest(bodyContent = greetingName).submitJsonRequest()
     }
 
     override suspend fun updatePhoneNumber(id: String, phone: Phone): NetworkResult<Unit> {
-        return UpdatePhoneRequest(id = id, phone = phone).submitJsonRequest()
+        return UpdatePhoneRequest(id = id, bodyContent = phone).submitJsonRequest()
     }
 
     /**
@@ -108,6 +108,6 @@ class ProfileRepositoryImpl : ProfileRepository {
      * AddressVerificationResponse rather than an Address.
      */
     override suspend fun verifyAddress(address: Address): NetworkResult<AddressVerificationResponse> {
-        return VerifyAddressRequest(address = address).submitJsonRequest()
+        return VerifyAddressRequest(bodyContent = address).submitJsonRequest()
     }
 }

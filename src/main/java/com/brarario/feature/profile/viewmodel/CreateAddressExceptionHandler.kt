@@ -18,7 +18,7 @@ class CreateAddressExceptionHandler(private val viewModel: ProfileInformationVie
         Logger.log.error("Failed to create address: $exception")
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.create_address_failed_message
             )
         )

@@ -24,7 +24,7 @@ class CreateEmailAddressExceptionHandler(private val viewModel: ProfileInformati
         viewModel._errorState.value = Event(ProfileInformationErrorState.EMAIL_ADDRESS_CREATE)
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.create_email_failed_message
             )
         )

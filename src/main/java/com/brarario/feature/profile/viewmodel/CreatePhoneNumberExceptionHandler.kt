@@ -24,7 +24,7 @@ class CreatePhoneNumberExceptionHandler(private val viewModel: ProfileInformatio
         viewModel._errorState.value = Event(ProfileInformationErrorState.PHONE_CREATE)
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.create_phone_failed_message
             )
         )

@@ -18,7 +18,7 @@ class DeleteAddressExceptionHandler(private val viewModel: ProfileInformationVie
         Logger.log.error("Failed to delete address: $exception")
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.delete_address_failed_message
             )
         )

@@ -25,7 +25,7 @@ class DeleteEmailAddressExceptionHandler(private val viewModel: ProfileInformati
         viewModel._networkEvent.value =
             Event(
                 NetworkEvent(
-                    shouldShowAlert = false,
+                    success = false,
                     message = R.string.delete_email_failed_message
                 )
             )

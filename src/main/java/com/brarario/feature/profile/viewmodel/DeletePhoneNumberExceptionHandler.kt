@@ -23,7 +23,7 @@ class DeletePhoneNumberExceptionHandler(private val viewModel: ProfileInformatio
         viewModel._errorState.value = Event(ProfileInformationErrorState.PHONE_DELETE)
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.delete_phone_failed_message
             )
         )

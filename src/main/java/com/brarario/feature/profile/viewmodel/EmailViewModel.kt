@@ -22,9 +22,9 @@ class EmailViewModel(private val emailPattern: Pattern) : EditViewModelBase<Emai
     private val _viewState = MutableLiveData(
         EmailViewState(
             emailAddress = "",
-            isDeletable = false,
+            showDeleteButton = false,
             showErrorState = false,
-            title = ProfileResources.string.edit_email_title
+            viewTitle = ProfileResources.string.edit_email_title
         )
     )
     override val viewState: LiveData<EmailViewState> get() = _viewState
@@ -70,9 +70,9 @@ class EmailViewModel(private val emailPattern: Pattern) : EditViewModelBase<Emai
             _isEditing.value = false
             _viewState.value = EmailViewState(
                 emailAddress = "",
-                isDeletable = false,
+                showDeleteButton = false,
                 showErrorState = false,
-                title = ProfileResources.string.add_email_title
+                viewTitle = ProfileResources.string.add_email_title
             )
             // A new entry starts as EMPTY, so hasError() is true until an address is typed.
             _emailErrorState.value = EmailErrorState.EMPTY
@@ -80,9 +80,9 @@ class EmailViewModel(private val emailPattern: Pattern) : EditViewModelBase<Emai
             _isEditing.value = true
             _viewState.value = EmailViewState(
                 value.address ?: "",
-                isDeletable = !value.isPrimary,
+                showDeleteButton = !value.isPrimary,
                 showErrorState = false,
-                title = ProfileResources.string.edit_email_title
+                viewTitle = ProfileResources.string.edit_email_title
             )
             // An existing email starts as DUPLICATE, so hasError() is true until the address is
             // edited.

@@ -25,7 +25,7 @@ class GetInitialProfileExceptionHandler(private val viewModel: ProfileInformatio
         viewModel._errorState.postValue(Event(ProfileInformationErrorState.PROFILE_INFO))
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.loading_error_alert_message
             )
         )

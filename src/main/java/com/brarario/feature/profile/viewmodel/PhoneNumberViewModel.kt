@@ -256,7 +256,7 @@ class PhoneNumberViewModel : EditViewModelBase<Phone, PhoneNumberViewState, Phon
 
     private fun getPrimaryPhoneHeader(): ListDataItem<Phone> {
         return ListDataItem(
-            viewType = 0,
+            type = 0,
             title = ProfileResources.string.view_phone_primary_header
         )
     }

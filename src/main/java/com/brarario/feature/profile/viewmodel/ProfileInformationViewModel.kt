@@ -927,7 +927,7 @@ class ProfileInformationViewModel(
                 _addressVerificationEvent.postValue(
                     Event(
                         AddressVerificationEvent(
-                            verified = false,
+                            success = false,
                             confidence = Int.MAX_VALUE,
                             poBox = false,
                             address = null

@@ -23,7 +23,7 @@ class UpdateAnnualIncomeExceptionHandler(private val viewModel: ProfileInformati
         viewModel._errorState.value = Event(ProfileInformationErrorState.INCOME_UPDATE)
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.update_income_failed_message
             )
         )

@@ -23,7 +23,7 @@ class UpdateEmailAddressExceptionHandler(private val viewModel: ProfileInformati
         viewModel._errorState.value = Event(ProfileInformationErrorState.EMAIL_ADDRESS_UPDATE)
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.update_email_failed_message
             )
         )

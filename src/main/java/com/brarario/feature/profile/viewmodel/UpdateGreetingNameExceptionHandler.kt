@@ -24,7 +24,7 @@ class UpdateGreetingNameExceptionHandler(private val viewModel: ProfileInformati
         viewModel._errorState.value = Event(ProfileInformationErrorState.GREETING_NAME_UPDATE)
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.update_greeting_failed_message
             )
         )

@@ -23,7 +23,7 @@ class UpdatePhoneNumberExceptionHandler(private val viewModel: ProfileInformatio
         viewModel._errorState.value = Event(ProfileInformationErrorState.PHONE_UPDATE)
         viewModel._networkEvent.value = Event(
             NetworkEvent(
-                shouldShowAlert = false,
+                success = false,
                 message = R.string.update_phone_failed_message
             )
         )

@@ -66,14 +66,14 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = null
                             )
                         }
@@ -141,14 +141,14 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = null
                             )
                         }
@@ -225,14 +225,14 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = null
                             )
                         }
@@ -299,14 +299,14 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = null
                             )
                         }
@@ -379,14 +379,14 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = null
                             )
                         }
@@ -459,14 +459,14 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = response
                             )
                         } else {
                             NetworkResult.Success(
-                                data = parsed,
-                                code = response.code,
+                                response = parsed,
+                                httpCode = response.code,
                                 rawResponse = null
                             )
                         }

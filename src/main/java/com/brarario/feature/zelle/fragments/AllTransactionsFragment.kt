@@ -82,9 +82,7 @@ class AllTransactionsFragment : TransactionBaseFragment(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.mmz_profile) {
 
-            navigateToDestination(
-                this,
-                R.id.action_allTransactionsFragment_to_preferencesFragment
+            this.navigateToDestination(R.id.action_allTransactionsFragment_to_preferencesFragment
             )
 
             return true

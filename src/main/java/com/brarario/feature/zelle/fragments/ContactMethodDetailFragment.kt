@@ -141,7 +141,7 @@ class ContactMethodDetailFragment :
     private var isLoading = false
     private fun handleActionSpinner() {
         lifecycleScope.launch {
-            contactMethodDetailViewModel.fullScreenSpinner
+            contactMethodDetailViewModel.getFullScreenSpinner()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect {
                     isLoading = it
                     showfullScreenSpinner(isLoading)
@@ -257,13 +257,11 @@ class ContactMethodDetailFragment :
                     // After removing the last token this goes to the main screen instead of back
                     // to the preferences list.
                     if (args.lastToken) {
-                        navigateToDestination(
-                            this@ContactMethodDetailFragment,
+                        (this@ContactMethodDetailFragment).navigateToDestination(
                             R.id.action_mmzZellePreferences_to_mmzZelleMain,
                         )
                     } else {
-                        navigateToDestination(
-                            this@ContactMethodDetailFragment,
+                        (this@ContactMethodDetailFragment).navigateToDestination(
                             R.id.action_to_mmzZellePreferences,
                         )
                     }
@@ -342,8 +340,7 @@ class ContactMethodDetailFragment :
                 val bundle = bundleOf("newEnrollmentFlow" to false)
                 bundle.putString("accountId", accountId)
                 bundle.putParcelable("selectedToken", token)
-                tryNavigate(
-                    this@ContactMethodDetailFragment,
+                (this@ContactMethodDetailFragment).tryNavigate(
                     R.id.action_contactMethodDetailFragment_to_validateAccountFragment,
                     bundle
                 )
@@ -354,7 +351,7 @@ class ContactMethodDetailFragment :
 
     private fun handleErrors() {
         lifecycleScope.launch {
-            contactMethodDetailViewModel.error
+            contactMethodDetailViewModel.getError()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     // Only content that getContentIfNotHandled still returns is shown, so a null
@@ -411,7 +408,7 @@ class ContactMethodDetailFragment :
         // Re-shows the spinner with the view model's current value, because the resumed collector
         // may not emit until the flow changes.
         if (isLoading) {
-            showfullScreenSpinner(contactMethodDetailViewModel.fullScreenSpinner.value)
+            showfullScreenSpinner(contactMethodDetailViewModel.getFullScreenSpinner().value)
         }
     }
 

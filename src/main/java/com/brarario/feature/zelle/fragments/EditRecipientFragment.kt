@@ -163,8 +163,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
                         // Leaves the edit flow for the main screen, skipping the view screen that
                         // back leads to.
                         R.id.mmz_close_menu -> {
-                            navigateToDestination(
-                                this@EditRecipientFragment,
+                            (this@EditRecipientFragment).navigateToDestination(
                                 R.id.action_mmzZellePreferences_to_mmzZelleMain
                             ); true
                         }
@@ -349,8 +348,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { manageRecipientEvent ->
                     manageRecipientEvent?.content?.let {
-                        tryNavigate(
-                            fragment = this@EditRecipientFragment,
+                        (this@EditRecipientFragment).tryNavigate(
                             actionId = R.id.action_mmzEditManageRecipientsFragment_to_mmzViewRecipientFragment,
                             args = bundleOf("manageRecipient" to it)
                         )

@@ -58,7 +58,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
     private fun isZelleReadyLogoShown(): Boolean {
         // Phone numbers are compared by their digits only
         val selectedRecipientToken = enterAmountViewModel.selectedRecipientToken.run {
-            if (isPhoneNumber(this)) {
+            if (this.isPhoneNumber()) {
                 digitsOnly(this)
             } else {
                 this
@@ -241,7 +241,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showClo
         binding.sendRecipientName.text = enterAmountViewModel.selectedRecipientName
         binding.sendRecipientToken.text = enterAmountViewModel.selectedRecipientToken
         binding.enrolledAs.text =
-            SendMoneyState.matchedRecipient?.enrolledAs?.resolve(requireContext()).orEmpty()
+            SendMoneyState.matchedRecipient?.getEnrolledAs()?.resolve(requireContext()).orEmpty()
         binding.contactCircle.initials = enterAmountViewModel.initials
         binding.contactCircle.setImageResource(
             enterAmountViewModel.selectRecipientThumbnail

@@ -112,11 +112,11 @@ class ManageRecipientsFragment :
             zelleStateViewModel.zelleStateData.contacts,
             zelleStateViewModel.zrcState
         ) { item ->
-            manageRecipientAdapter?.recipientsList?.let { recipientsList ->
+            manageRecipientAdapter?.getRecipientsList()?.let { recipientsList ->
                 val recipient = recipientsList[item] as ManagedRecipient
                 val bundle = bundleOf("manageRecipient" to recipient)
 
-                tryNavigate(this, R.id.action_mmzManagedRecipients_to_mmzViewRecipient, bundle)
+                this.tryNavigate(R.id.action_mmzManagedRecipients_to_mmzViewRecipient, bundle)
             }
         }
     }
@@ -135,8 +135,7 @@ class ManageRecipientsFragment :
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return if (menuItem.itemId == R.id.mmzAddNewRecipient) {
-                    navigateToDestination(
-                        this@ManageRecipientsFragment,
+                    (this@ManageRecipientsFragment).navigateToDestination(
                         R.id.action_mmzManagedRecipients_to_mmzAddManagedRecipient
                     )
                     true
@@ -246,7 +245,7 @@ class ManageRecipientsFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun handleZrcResponse() {
         lifecycleScope.launch {
-            zrcViewModel.mangeRecipientsZrcFlow
+            zrcViewModel.getMangeRecipientsZrcFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     // ZRC results change how the current rows look rather than which rows exist,

@@ -53,7 +53,7 @@ class PreferencesFragment : ZelleStatusFragment(R.layout.fragment_preferences) {
     private var hasShownRestrictedDialog = false
 
     private fun createPreferencesViewAdapter() = PreferencesRecyclerViewAdapter<Any>(
-        preferencesViewModel.listItems,
+        preferencesViewModel.getListItems(),
         { item ->
             when (item) {
                 is Int -> runMenuItem(item)

@@ -89,7 +89,7 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
     /**
      * This creates the child adapter for the main rv.
      */
-    private fun createPreferencesViewAdapter() = PreferencesRecyclerViewAdapter(preferencesLandingViewModel.listItems) { menuIdx ->
+    private fun createPreferencesViewAdapter() = PreferencesRecyclerViewAdapter(preferencesLandingViewModel.getListItems()) { menuIdx ->
         menuIdx?.let { runMenuItem(menuIdx) }
     }
 

@@ -532,7 +532,7 @@ internal class QrCodeFragment :
                         (qrCodeViewModel.qrCodeState.value as QRCodeState).recipient!!,
                         ContactCircleType.DIALOG_BOX, zelleStateViewModel.zrcState
 
-                    ).illustrationDrawable
+                    ).getIllustrationDrawable()
 
                 addButtonText(getString(R.string.continue_button)) { _, _ ->
 

@@ -54,9 +54,9 @@ class RegisteredAccountInfoFragment :
                 FTDSBottomSheetDialogFragment.FACTORY.newInstance(buildBottomSheetLearnMore())
                     .show(childFragmentManager, "LEARN_MORE")
             }
-            registeredAccountInfoLabel.text = viewModel.registeredAccountInfoLabelText
-            bodyMessage.text = getString(viewModel.bodyMessageTextResId)
-            updateAccountButton.visibility = viewModel.updateAccountButtonVisibility
+            registeredAccountInfoLabel.text = viewModel.getRegisteredAccountInfoLabelText()
+            bodyMessage.text = getString(viewModel.getBodyMessageTextResId())
+            updateAccountButton.visibility = viewModel.getUpdateAccountButtonVisibility()
             updateAccountButton.setOnClickListener {
                 navigateToDestination(R.id.action_mmzRegisteredAccountInfoFragment_to_mmzUpdateZelleAccountFragment)
             }
@@ -88,7 +88,7 @@ class RegisteredAccountInfoFragment :
         val res = requireContext().resources
 
         return FTDSBottomSheetOptions(
-            sheetTitle = res.getString(viewModel.learnMoreSheetTitleResId),
+            sheetTitle = res.getString(viewModel.getLearnMoreSheetTitleResId()),
             // drawable resource for the sheet's right icon
             rightIcon = 2131231050,
             layoutRes = R.layout.registered_account_learn_more
@@ -104,6 +104,6 @@ class RegisteredAccountInfoFragment :
         dialog: FTDSBottomSheetDialogFragment,
     ) {
         val confirmationTextView = view.findViewById<TextView>(R.id.confirmationTextView)
-        confirmationTextView.text = getString(viewModel.learnMoreSheetTextResId)
+        confirmationTextView.text = getString(viewModel.getLearnMoreSheetTextResId())
     }
 }

@@ -78,11 +78,11 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
     }
 
     private fun setReviewInfo() {
-        binding.sendLowerDrawer.rightButtonText = reviewViewModel.buttonText.resolve(requireContext())
-        binding.moneyAmount.text = reviewViewModel.transactionAmount
-        binding.recipientToken.text = reviewViewModel.selectedRecipientToken
+        binding.sendLowerDrawer.rightButtonText = reviewViewModel.getButtonText().resolve(requireContext())
+        binding.moneyAmount.text = reviewViewModel.getTransactionAmount()
+        binding.recipientToken.text = reviewViewModel.getSelectedRecipientToken()
         binding.recipientName.text = reviewViewModel.getSelectedRecipientFullName
-        binding.enrolledAs.text = SendMoneyState.matchedRecipient?.enrolledAs
+        binding.enrolledAs.text = SendMoneyState.matchedRecipient?.getEnrolledAs()
             ?.let { stringResource -> stringResource.resolve(requireContext()) }
         with(binding.contactCircle) {
             initials = reviewViewModel.getInitials
@@ -107,7 +107,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAppBarTitle(reviewViewModel.reviewTitle)
+        setAppBarTitle(reviewViewModel.getReviewTitle())
         setReviewInfo()
         handleLoading()
         handleErrors()
@@ -143,13 +143,13 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
      * zrcState.
      */
     private fun isZelleReadyLogoShown(): Boolean {
-        val normalizedToken = reviewViewModel.selectedRecipientToken.normalizedToken
+        val normalizedToken = reviewViewModel.getSelectedRecipientToken().normalizedToken
         return  zelleStateViewModel.zrcState.isZelleReady(normalizedToken)
     }
 
     private fun handlePayment() {
         binding.reviewMemo.setImeActionLabel(
-            reviewViewModel.buttonText.resolve(requireContext()), EditorInfo.IME_ACTION_GO
+            reviewViewModel.getButtonText().resolve(requireContext()), EditorInfo.IME_ACTION_GO
         )
         // The action id is ignored, so any editor action sends. Returning true consumes the event.
         binding.reviewMemo.setOnEditorActionListener { _, _, _ ->
@@ -172,7 +172,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
                 // Null responses are ignored; the confirmation sheet opens only for a non-null
                 // result.
                 if (it != null) {
-                    showConfirmationSheet(reviewViewModel.bottomSheetConfirmationTitle)
+                    showConfirmationSheet(reviewViewModel.getBottomSheetConfirmationTitle())
                     f5_2.B(this@ReviewFragment).l().f()
                 }
             }
@@ -190,7 +190,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
                         // Not cancelable, so the only way out is the button, which also navigates
                         // back to the Zelle screen.
                         cancelable = false
-                        title = getString(reviewViewModel.errorDialogTitle)
+                        title = getString(reviewViewModel.getErrorDialogTitle())
                         message = errorMessage
                         addButtonText(getString(R.string.alert_positive_button)) { _: Button, dialog: TorreVio ->
                             handleNavigationToZelleFragment()
@@ -209,7 +209,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
                 Lifecycle.State.RESUMED
             ).collect { isLoading ->
                 if (isLoading) {
-                    showLoadingSheet(reviewViewModel.bottomSpinnerTitleText)
+                    showLoadingSheet(reviewViewModel.getBottomSpinnerTitleText())
                 } else {
                     hideLoadingSheet()
                 }
@@ -242,7 +242,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
     }
 
     internal fun handleNavigationToZelleFragment() {
-       navigateToDestination(this, R.id.action_reviewFragment_to_zelleFragment)
+       this.navigateToDestination(R.id.action_reviewFragment_to_zelleFragment)
     }
 
     private fun cancelPaymentFlow() {
@@ -335,7 +335,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = tru
                 // the transaction kind.
                 val sending = getString(
                     R.string.review_payment_sending,
-                    getString(reviewViewModel.bottomSpinnerFlow)
+                    getString(reviewViewModel.getBottomSpinnerFlow())
                 )
                 configureLoadingSheet(view, sending)
             }

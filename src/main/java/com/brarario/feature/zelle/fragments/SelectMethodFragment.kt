@@ -165,7 +165,7 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
         lifecycleScope.launch {
             // Tokens are collected only while the view is resumed, and collection stops when it
             // drops below that state.
-            selectMethodViewModel.sortedTokensFlow.flowWithLifecycle(
+            selectMethodViewModel.getSortedTokensFlow().flowWithLifecycle(
                 lifecycle = viewLifecycleOwner.lifecycle, state = Lifecycle.State.RESUMED
             ).collect { tokenList ->
                 tokenList?.let { createRadioButtons(it) }

@@ -60,7 +60,7 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
                     R.id.action_selectRecipientsFragment_to_addNewRecipientFragment,
                     recipientDataBundle
                 )
-            } else selectRecipientViewModel.selectedRecipient = recipient
+            } else selectRecipientViewModel.setSelectedRecipient(recipient)
         }
     }
 
@@ -105,7 +105,7 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
         selectRecipientViewModel.matchedRecipientResult.observe(viewLifecycleOwner) { matchedRecipientResult ->
             if (matchedRecipientResult == null) return@observe
             // A result that arrives while no recipient is selected is ignored.
-            val selectedRecipient = selectRecipientViewModel.selectedRecipient ?: return@observe
+            val selectedRecipient = selectRecipientViewModel.getSelectedRecipient() ?: return@observe
 
             when (matchedRecipientResult.statusCode) {
                 MatchedRecipientStatus.RECIPIENT_MATCHED,
@@ -117,7 +117,7 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
                             NameAlertDialog.NameAlertRecipients(selectedRecipient, matchedRecipientResult)
 
                         val flags =
-                            NameAlertDialog.NameAlertDialogFlags(selectRecipientViewModel.requestMoney, false)
+                            NameAlertDialog.NameAlertDialogFlags(selectRecipientViewModel.getRequestMoney(), false)
 
                         val events = NameAlertDialog.NameAlertEvents(
                             onContinueToStartTimerCallback = {
@@ -169,7 +169,7 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
     fun matchRecipientNotFound(matchedRecipientResult: MatchedRecipient) {
         // Only the Request Money flow stops at a "not enrolled" dialog; otherwise the unmatched
         // recipient is passed on to the subclass.
-        val shouldDisplayDialog = selectRecipientViewModel.requestMoney //Request Money flow only
+        val shouldDisplayDialog = selectRecipientViewModel.getRequestMoney() //Request Money flow only
 
         if (shouldDisplayDialog) {
             val dialog = TorreVio.Builder(requireContext()).apply {

@@ -132,7 +132,7 @@ class SelectRecipientsFragment :
         handleErrors()
         // The scan entry and its divider are only made visible here, and only when QR codes are
         // enabled.
-        if (selectRecipientViewModel.qrCodeIsEnabled) {
+        if (selectRecipientViewModel.getQrCodeIsEnabled()) {
             initScanQRCodeViews()
         }
         handleOnFilterTextChanged()
@@ -146,7 +146,7 @@ class SelectRecipientsFragment :
         // The recipient is stored before navigating so the amount screen can read it. The filter
         // list is reset only after navigation has been requested.
         selectRecipientViewModel.setMatchedRecipient(matchedRecipient)
-        navigateToDestination(this, ZelleResources.id.action_selectRecipientsFragment_to_enterAmountFragment)
+        this.navigateToDestination(ZelleResources.id.action_selectRecipientsFragment_to_enterAmountFragment)
         selectRecipientViewModel.resetContactFilterList()
     }
 }

@@ -60,7 +60,7 @@ class SelectRecipientsNoPermissionFragment :
         handleLoading()
         handleErrors()
         handleOnMatchRecipientResult()
-        if (selectRecipientViewModel.qrCodeIsEnabled) {
+        if (selectRecipientViewModel.getQrCodeIsEnabled()) {
             initScanQRCodeViews()
         }
         // Any new recipientsZrc value redraws every cell, so each cell picks up the current
@@ -137,7 +137,7 @@ class SelectRecipientsNoPermissionFragment :
     }
 
     override fun setMatchedRecipientAndNavigate(matchedRecipient: MatchedRecipient) {
-        selectRecipientViewModel.matchedRecipient = matchedRecipient
+        selectRecipientViewModel.setMatchedRecipient(matchedRecipient)
         navigateToDestination(R.id.action_selectRecipientsNoPermissionFragment_to_enterAmountFragment)
     }
 

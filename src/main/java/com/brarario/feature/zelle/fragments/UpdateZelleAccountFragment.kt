@@ -113,7 +113,7 @@ internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_updat
 
     private fun handleSuccess() {
         lifecycleScope.launch {
-            updateZelleAccountViewModel.changeAccountResult
+            updateZelleAccountViewModel.getChangeAccountResult()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     // peekContent reads the value without marking the event handled.
@@ -169,7 +169,7 @@ internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_updat
 
     private fun setListeners() {
         lifecycleScope.launch {
-            handleError(updateZelleAccountViewModel.error)
+            handleError(updateZelleAccountViewModel.getError())
         }
     }
 
@@ -190,7 +190,7 @@ internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_updat
 
     private fun showLoading() {
         lifecycleScope.launch {
-            updateZelleAccountViewModel.loading.flowWithLifecycle(
+            updateZelleAccountViewModel.getLoading().flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED,
             ).collect {

@@ -16,9 +16,9 @@ class ZelleHostFragment : BaseFragment(R.layout.fragment_zelle_host) {
         // mainNav takes precedence when both are set. Whitespace-only values count as blank and
         // fall through.
         if (!args.mainNav.isBlank()) {
-            navigateToDestination(R.id.action_mmzZelleHostFragment_to_zelle_navigation, bundleOf("navParameter" to args.mainNav))
+            R.id.action_mmzZelleHostFragment_to_zelle_navigation.navigateToDestination(bundleOf("navParameter" to args.mainNav))
         } else if (!args.preferencesNav.isBlank()) {
-            navigateToDestination(R.id.action_mmzZelleHostFragment_to_zelle_preferences_navigation, bundleOf("navParameter" to args.preferencesNav))
+            R.id.action_mmzZelleHostFragment_to_zelle_preferences_navigation.navigateToDestination(bundleOf("navParameter" to args.preferencesNav))
         } else {
             // With neither value set, the main graph opens with no navParameter argument at all.
             tryNavigate(R.id.action_mmzZelleHostFragment_to_zelle_navigation)

@@ -1,5 +1,7 @@
 package com.brarario.feature.zelle.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.zelle.interfaces.UpdateTransactionResponse
@@ -30,7 +32,7 @@ data class AcceptRequestResponse(
             return parcel.run {
                 AcceptRequestResponse(
                     readString(), readString(),
-                    if (readInt() == 0) null else ZelleTransaction.CREATOR.createFromParcel(this)
+                    if (readInt() == 0) null else parcelableCreator<ZelleTransaction>().createFromParcel(this)
                 )
             }
         }

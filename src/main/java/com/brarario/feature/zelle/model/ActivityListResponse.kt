@@ -1,5 +1,7 @@
 package com.brarario.feature.zelle.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.zelle.enums.transaction.PaymentStatus
@@ -61,7 +63,7 @@ data class ActivityListResponse(
                 // The size written before the items is used to preallocate the list and count the
                 // reads.
                 ArrayList<ZelleTransaction>(size).apply {
-                    repeat(size) { add(ZelleTransaction.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<ZelleTransaction>().createFromParcel(parcel)) }
                 }
             }
             val pendingPayments = if (parcel.readInt() == 0) {
@@ -69,7 +71,7 @@ data class ActivityListResponse(
             } else {
                 val size = parcel.readInt()
                 ArrayList<ZelleTransaction>(size).apply {
-                    repeat(size) { add(ZelleTransaction.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<ZelleTransaction>().createFromParcel(parcel)) }
                 }
             }
             // Named arguments are evaluated in the order written, so message is read before code,

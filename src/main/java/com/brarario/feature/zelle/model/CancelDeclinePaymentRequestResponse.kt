@@ -1,5 +1,7 @@
 package com.brarario.feature.zelle.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.zelle.interfaces.UpdateTransactionResponse
@@ -41,7 +43,7 @@ data class CancelDeclinePaymentRequestResponse(
             return CancelDeclinePaymentRequestResponse(
                 status = parcel.readString(),
                 statusCode = parcel.readString(),
-                payment = if (parcel.readInt() == 0) null else ZelleTransaction.CREATOR.createFromParcel(parcel)
+                payment = if (parcel.readInt() == 0) null else parcelableCreator<ZelleTransaction>().createFromParcel(parcel)
             )
         }
 

@@ -106,7 +106,7 @@ data class ZelleTransaction(
     }
 
     val updatedDate: String get() {
-        val date = updated?.let { parseUtcDateTime(it) }
+        val date = updated?.let { it.parseUtcDateTime() }
         return date?.let { monthDayYearFormat.format(date) } ?: ""
     }
 
@@ -142,7 +142,7 @@ data class ZelleTransaction(
         return if (isPendingTransactionExpiring() == true) {
             // Converts the LocalDate to ISO text and parses it back into the Date that
             // DateFormatUtils expects.
-            val dateString = DateFormatUtils.formatDate(dateOfExpiration?.format(DateTimeFormatter.ISO_DATE)?.let { parseDate(it) })
+            val dateString = DateFormatUtils.formatDate(dateOfExpiration?.format(DateTimeFormatter.ISO_DATE)?.let { it.parseDate() })
 
             if (isExpired(currentDate)) "Expired $dateString"
             else "Expires $dateString"
@@ -162,7 +162,7 @@ data class ZelleTransaction(
     // Omits the year when the created year equals currentDate's year. Returns null if createdDate
     // cannot be parsed.
     fun statusTextCreatedDate(currentDate: LocalDate, createdDate: String): String? {
-        val date = parseUtcDateTime(createdDate)
+        val date = createdDate.parseUtcDateTime()
         val dateFormat = SimpleDateFormat("yyyy", DateFormatUtils.defaultLocale())
         return date?.let {
             val createdYear = dateFormat.format(it)
@@ -193,7 +193,7 @@ data class ZelleTransaction(
             statusLabel
         } else {
             val statusLabel = displayStatus?.displayName
-            statusLabel + ": " + DateFormatUtils.formatDate(parseUtcDateTime(updated))
+            statusLabel + ": " + DateFormatUtils.formatDate(updated.parseUtcDateTime())
         }
     }
 
@@ -469,7 +469,7 @@ data class ZelleTransaction(
 
     val startDate: String get() {
         return created?.let {
-            val date = parseUtcDateTime(it)
+            val date = it.parseUtcDateTime()
             date?.let { monthDayYearFormat.format(date) }
             } ?: ""
     }
@@ -590,9 +590,9 @@ data class ZelleTransaction(
 
     val formattedAmount: String get() = Formatters.currencyFormat.format(amountValue)
 
-    val createdDate: Date? get() = created?.let { parseUtcDateTime(it) }
+    val createdDate: Date? get() = created?.let { it.parseUtcDateTime() }
 
-    val createdOn: String get() = DateFormatUtils.formatDate(created?.let { parseUtcDateTime(it) })
+    val createdOn: String get() = DateFormatUtils.formatDate(created?.let { it.parseUtcDateTime() })
 
     val initials: String get() = Formatters.getInitials(this.fullName?.firstName, this.fullName?.lastName, this.effectiveToken)
 

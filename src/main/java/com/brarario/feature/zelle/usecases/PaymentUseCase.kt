@@ -50,7 +50,7 @@ class PaymentUseCase
                 responseResult.response
             }
             is NetworkResult.Error -> {
-                _error.emit(Event(processZelleBFFError(responseResult, defaultError)))
+                _error.emit(Event(responseResult.processZelleBFFError(defaultError)))
                 hasError = true
                 null
             }
@@ -100,7 +100,7 @@ class PaymentUseCase
                 processValidateResult(payment, results)
             }
             is NetworkResult.Error -> {
-                _error.emit(Event(processZelleBFFError(results, SEND_PAYMENT_ERROR_DEFAULT)))
+                _error.emit(Event(results.processZelleBFFError(SEND_PAYMENT_ERROR_DEFAULT)))
                 null
             }
         }

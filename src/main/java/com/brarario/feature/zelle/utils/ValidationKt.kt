@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets
  */
 val String.normalizedToken: String
     get() = when {
-        isPhoneNumber(this) -> {
+        this.isPhoneNumber() -> {
             val numbers = digitsOnly(this)
             when {
                 numbers.length == 10 && numbers.first() != '1' -> "1$numbers"

@@ -76,7 +76,7 @@ class AllTransactionViewModel(
      * filter recipient's rows when there is one, and publishes it. A failed load publishes nothing.
      */
     fun fetchActivities() {
-        launchWithHandler(viewModelScope, safeExceptionHandler) {
+        viewModelScope.launchWithHandler(safeExceptionHandler) {
             val response = getActivities.execute() ?: return@launchWithHandler
             val transactions = response.allActivity
             if (uiStateFlow.contacts.isNotEmpty()) {

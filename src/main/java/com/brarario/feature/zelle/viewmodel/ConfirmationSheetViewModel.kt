@@ -92,7 +92,7 @@ data class ConfirmationSheetViewModel(
         get() {
             // A matched recipient decides the result on its own, even in pending states, and
             // originalTransaction is never consulted then.
-            matchedRecipient?.let { return it.enrolledAs }
+            matchedRecipient?.let { return it.getEnrolledAs() }
 
             // Pending states hide the enrolled-as line unless a matched recipient supplied it
             // above.

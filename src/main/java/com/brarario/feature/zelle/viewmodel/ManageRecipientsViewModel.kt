@@ -74,7 +74,7 @@ class ManageRecipientsViewModel(
             } else {
                 // A null result emits no list, but the ZRC check below is still triggered.
                 useCase.execute()?.let {
-                    zelleState.manageRecipients = it
+                    zelleState.setManageRecipients(it)
                     matchToSectionsListItems(it)
                 }
             }
@@ -106,7 +106,7 @@ class ManageRecipientsViewModel(
     private fun groupBySections(manageRecipients: List<ManagedRecipient>): Map<Char?, List<ManagedRecipient>> =
         manageRecipients.groupBy { it.normalizedFirstLetter }.mapValues { (_, items) ->
             items.distinct().sortedWith(
-                CompareContacts.sortBy
+                CompareContacts.getSortBy()
             )
         }
 

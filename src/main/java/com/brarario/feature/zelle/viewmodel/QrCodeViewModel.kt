@@ -286,7 +286,7 @@ class QrCodeViewModel(
                 action,
                 matchedRecipient.businessName,
                 null,
-                matchedRecipient.enrolledAs != null,
+                matchedRecipient.getEnrolledAs() != null,
                 true,
             )
 

@@ -135,7 +135,7 @@ class RecentTransactionsViewModel:
     ) {
         // A null paymentRequestId does nothing. Actions other than cancel, decline and accept are
         // ignored.
-        launchWithHandler(viewModelScope, safeExceptionHandler) {
+        viewModelScope.launchWithHandler(safeExceptionHandler) {
             paymentRequestId?.let {
                 val requestAmount = RequestAmount(amount)
                 when (action) {

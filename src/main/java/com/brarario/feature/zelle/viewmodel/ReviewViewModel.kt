@@ -153,7 +153,7 @@ class ReviewViewModel(
     private fun sendTransaction(accountId: String, recipient: Recipient, memo: String) {
         val payment = Payment.withEncFields(
             accountId,
-            recipient.paymentPayload,
+            recipient.getPaymentPayload(),
             SendMoneyState.amount,
             memo,
             featureFlagProvider

@@ -76,7 +76,7 @@ class ZrcViewModel(
     }
 
     fun retrieveContactZRC(zrcRequest: ZelleReadyContactsRequest, nThPart: Int) {
-        launchWithHandler(viewModelScope, coroutineExceptionHandler) {
+        viewModelScope.launchWithHandler(coroutineExceptionHandler) {
             val result = getZelleReadyContactsUseCase.execute(zrcRequest)
             result?.let {
                 // The part is counted before the END check so that the last arriving part ends
@@ -91,7 +91,7 @@ class ZrcViewModel(
 
     fun retrieveManageRecipientsZRC(zrcRequest: ZelleReadyContactsRequest) {
         val type = ZrcType.ZRC_MANAGE_RECIPIENTS
-        launchWithHandler(viewModelScope, coroutineExceptionHandler) {
+        viewModelScope.launchWithHandler(coroutineExceptionHandler) {
             val result = getZelleReadyContactsUseCase.execute(zrcRequest)
             result?.let {
                 setLoadingState(type, Loading.END)
@@ -112,7 +112,7 @@ class ZrcViewModel(
 
         // Unlike the contacts and manage-recipient requests, this one checks the enabled flag
         // itself.
-        if (zrcState.zrcEnabled) launchWithHandler(viewModelScope, coroutineExceptionHandler) {
+        if (zrcState.zrcEnabled) viewModelScope.launchWithHandler(coroutineExceptionHandler) {
             getZelleReadyContactsUseCase.execute(zrcRequest)?.let {
                 val type = ZrcType.ZRC_RECIPIENTS
                 setLoadingState(type, Loading.END)

@@ -1,11 +1,11 @@
 package com.brarario.core.authnetwork.auth2.usecases
 
-import n.q_2
+import androidx.biometric.BiometricPrompt
 import java.security.Signature
 
 /**
- * Wraps a signing-ready Signature in q_2.c_2 for the prompt.
+ * Wraps a signing-ready Signature in BiometricPrompt.CryptoObject for the prompt.
  */
-object CryptoObjectWrapper : (Signature) -> q_2.c_2 {
-    override fun invoke(signature: Signature) = q_2.c_2(signature)
+object CryptoObjectWrapper : (Signature) -> BiometricPrompt.CryptoObject {
+    override fun invoke(signature: Signature) = BiometricPrompt.CryptoObject(signature)
 }

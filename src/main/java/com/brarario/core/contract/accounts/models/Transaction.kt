@@ -1,5 +1,6 @@
 package com.brarario.core.contract.accounts.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.serialization.BigDecimalSerializer
@@ -57,7 +58,7 @@ data class Transaction @JvmOverloads constructor(
                 transactionType = parcel.readString(),
                 maskedCardNumber = parcel.readString(),
                 amount =  parcel.readSerializable() as BigDecimal?,
-                enrichedDetails = if (parcel.readInt() == 0) null else EnrichedTransactionDetails.CREATOR.createFromParcel(parcel),
+                enrichedDetails = if (parcel.readInt() == 0) null else parcelableCreator<EnrichedTransactionDetails>().createFromParcel(parcel),
                 imageAvailable = if (parcel.readInt() == 0) null else parcel.readInt()  != 0,
             )
         }

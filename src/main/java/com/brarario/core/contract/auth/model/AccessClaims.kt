@@ -67,6 +67,7 @@ class AccessClaims private constructor() {
             affiliate = (get("affiliate") as? JsonPrimitive)?.content
             type = (get("type") as? JsonPrimitive)?.content
             b53 = (get("b53") as? JsonPrimitive)?.content.toBoolean()
+            expirationTime = (get("exp") as? JsonPrimitive)?.content?.toLongOrNull()?.let { java.util.Date(it * 1000L) }
         }
     }
 
@@ -88,6 +89,10 @@ class AccessClaims private constructor() {
     var affiliate: String? = null
     var type: String? = null
     var b53: Boolean? = null
+
+    /** When the access token runs out (its "exp" claim, in epoch seconds); null when absent. */
+    @kotlinx.serialization.Transient
+    var expirationTime: java.util.Date? = null
 }
 
 /** Returns the URL-safe Base64 decoded payload part of a token, or null when it is missing or blank. */

@@ -1,9 +1,9 @@
 package com.brarario.core.contract.auth.model
 
-import n.q_2
+import androidx.biometric.BiometricPrompt
 
 data class BiometricAuthPromptInfo(
-    val cryptoObject: q_2.c_2?
+    val cryptoObject: BiometricPrompt.CryptoObject?
 ){
     /**
      * Declared in the body, outside the constructor, so it is always false and copy() cannot set

@@ -26,13 +26,13 @@ class CheckDepositImageCapture(
         // later flags are only read while the earlier ones still allow the link
         return FFLDManager.enabledFor(
             "mobile-remote-capture-deposit-image-capture-link-enabled",
-            default = true
+            defaultValue = true
         ) && !FFLDManager.enabledFor(
             "mobile-remote-capture-deposit-maintenance",
-            default = false
+            defaultValue = false
         ) && !FFLDManager.enabledFor(
             "mobile-remote-capture-deposit-hidden",
-            default = false
+            defaultValue = false
         )
     }
     /**

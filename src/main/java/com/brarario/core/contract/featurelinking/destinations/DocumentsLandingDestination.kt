@@ -4,7 +4,7 @@ import com.brarario.feature.featureflags.FFLDManager
 import com.dalvenia.mobilebanking.ftbcore.extensions.base64EncodeUrlSafe
 import app.landing.config.DocumentsLandingDestinationConfig
 import com.launchdarkly.sdk.LDValue
-import json.createJson
+import util.DateComparisons
 import kotlinx.serialization.json.JsonPrimitive
 
 class DocumentsLandingDestination(
@@ -21,7 +21,7 @@ class DocumentsLandingDestination(
     } ?: emptyMap()
 
     override fun buildUri(): String {
-        return createFinalUri("$baseUri/documents/landing")
+        return "$baseUri/documents/landing".createFinalUri()
     }
 
     override fun getQueryParams(): Map<String, JsonPrimitive> {
@@ -34,20 +34,20 @@ class DocumentsLandingDestination(
 
         // Before the flag manager is initialized, or on any read or decode failure, the enabled
         // value of the default config is returned.
-        if (FFLDManager.isInitialized) {
+        if (FFLDManager.isInitialized()) {
             try {
                 val serializer = DocumentsLandingDestinationConfig.serializer()
 
                 // The default config is serialized so a missing client or flag value decodes back
                 // to the same settings.
-                val defaultInnerValue = LDValue.n(createJson(true).encodeToString(serializer, config))
+                val defaultInnerValue = LDValue.parse(DateComparisons.createJson(true).encodeToString(serializer, config))
 
                 val jsonText = FFLDManager.client?.jsonValueVariation(
                     "digital-client-statements-documents-config",
                     defaultInnerValue
-                )?.q() ?: defaultInnerValue.q()
+                )?.toJsonString() ?: defaultInnerValue.toJsonString()
 
-                config = createJson(true).decodeFromString(serializer, jsonText!!)
+                config = DateComparisons.createJson(true).decodeFromString(serializer, jsonText)
             } catch (e: Exception) {
                 // keep the default config when the flag cannot be read
             }

@@ -2,6 +2,8 @@ package com.brarario.core.contract.featurelinking.destinations
 
 import com.brarario.core.contract.shared.data.SharedModuleDataKeys
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 
 @Serializable
@@ -9,19 +11,24 @@ sealed class FeatureLinkDestination(
     val baseUri: String = "https://www.bank.example/mobile"
 ) {
     /**
-     * The parameter shadows the baseUri property. Entries are joined as key=content with & in map
+     * This path with the query parameters added. Entries are joined as key=content with & in map
      * order, so a=1, b=2 gives path?a=1&b=2; with no entries the path is returned without '?'.
      */
-    fun createFinalUri(baseUri: String): String {
+    fun String.createFinalUri(): String {
         val finalQueryString = getQueryParams()
             .entries
             .joinToString(separator = "&"){
                 "${it.key}=${it.value.content}"
             }
-        return finalQueryString.let { string -> if (string.isNotBlank()) "$baseUri?$string" else baseUri }
+        return finalQueryString.let { string -> if (string.isNotBlank()) "$this?$string" else this }
     }
     abstract fun buildUri(): String
     abstract fun getQueryParams(): Map<String, JsonPrimitive>
-    open fun getDataKeys():SharedModuleDataKeys = SharedModuleDataKeys.NONE
+    open val dataKeys: SharedModuleDataKeys
+        get() = SharedModuleDataKeys.NONE
     abstract fun isEnabled(): Boolean
 }
+
+/** This value written as JSON text, as a JSON string primitive for a query parameter. */
+fun <T> T.toJsonPrimitive(serializableObject: SerializationStrategy<T>): JsonPrimitive =
+    JsonPrimitive(Json.encodeToString(serializableObject, this))

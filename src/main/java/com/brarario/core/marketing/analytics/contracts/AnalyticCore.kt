@@ -4,6 +4,6 @@ interface AnalyticCore {
     /**
      * Keys and values are plain strings here, not AnalyticsDataKey maps.
      */
-    fun trackState(state: String, data: Map<String, String>)
-    fun trackAction(action: String, data: Map<String, String>)
+    fun trackState(state: String, data: Map<String, String>?)
+    fun trackAction(action: String, data: Map<String, String>?)
 }

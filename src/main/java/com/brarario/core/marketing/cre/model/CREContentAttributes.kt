@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Content Attributes provide the essential content details for the drop in.
  */
 @Serializable(with = CREContentAttributesSerializer::class)
-internal sealed class CREContentAttributes() {
+sealed class CREContentAttributes() {
     @Serializable
     @SerialName("general")
     data class General(

@@ -66,13 +66,13 @@ class CREProvider internal constructor(
 
         // also() runs on a null result too, so a null controlledContent() clears the cache and the
         // next call fetches again; the caller gets an empty list either way.
-        response.controlledContent().also {
+        response.controlledContent()?.filterNotNull().also {
             this@CREProvider.contentCache = it
         } ?: emptyList()
 
     }
 
-    override fun notifyContentClicked(content: CREContent?) {
+    override fun notifyContentClicked(content: CREContent) {
         notifyEvent(content, CREEvent.CLICK)
     }
     //endregion Public
@@ -122,8 +122,8 @@ class CREProvider internal constructor(
         val profileParameters = resetControl.profileParameters ?: return
         core.notifyEvent(
             mboxName = TARGET_CRE_MBL_MBOX,
-            eventParameters = singletonMap("event_id", "cre_banner_reset"),
-            eventParametersPath = profileParameters,
+            mboxParameters = singletonMap("event_id", "cre_banner_reset"),
+            profileParameters = profileParameters,
         )
     }
 
@@ -163,8 +163,8 @@ class CREProvider internal constructor(
 
         core.notifyEvent(
             mboxName = TARGET_CRE_MBL_MBOX,
-            eventParameters = eventParameters,
-            eventParametersPath = profileParameters,
+            mboxParameters = eventParameters,
+            profileParameters = profileParameters,
         )
     }
     //endregion Private

@@ -8,7 +8,7 @@ interface MarketingContentCore {
      */
     suspend fun getContent(
         request: MarketingContentRequest,
-    ): Pair<String, Map<String, Map<String, String>>>
+    ): Pair<String?, Map<String, Map<String, String>>?>
 
     fun notifyEvent(
         mboxName: String,

@@ -36,7 +36,7 @@ internal interface MarketingCore {
     /**
      * Lifecycle methods
      */
-    fun lifecycleStart(additionalContextData: MutableMap<String, String>?)
+    fun lifecycleStart(additionalContextData: Map<String, String>?)
     /**
      * lifecycleStart may receive null when there is no extra context data.
      */

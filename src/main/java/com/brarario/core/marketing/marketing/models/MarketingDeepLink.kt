@@ -39,3 +39,7 @@ enum class MarketingDeepLink(private val parameters: String) {
         return url.contains(value, ignoreCase = false)
     }
 }
+
+/** The kind of marketing link this URL is, or UNKNOWN. */
+val String.marketingDeepLink: MarketingDeepLink
+    get() = MarketingDeepLink.values().firstOrNull { it.matches(this) } ?: MarketingDeepLink.UNKNOWN

@@ -7,7 +7,7 @@ import com.brarario.core.marketing.marketing.FTBMarketing
 import com.brarario.core.marketing.marketing.contracts.MarketingContentCore
 import com.brarario.core.marketing.marketing.contracts.MarketingContentRequest
 import com.brarario.core.marketing.marketing.contracts.MarketingManager
-import com.brarario.core.marketing.utils.serializers.getMarketingSerializer
+import com.brarario.core.marketing.utils.serializers.marketingSerializer
 import com.brarario.core.marketing.vendor.FTBMarketingContentCore
 
 /**
@@ -38,7 +38,7 @@ class MMTOnboardDataProvider(
         return try {
             // Null content yields null without attempting to decode.
             data?.let {
-                getMarketingSerializer().decodeFromString(MMTOnboardDataResponse.serializer(), it)
+                marketingSerializer.decodeFromString(MMTOnboardDataResponse.serializer(), it)
             }
         } catch (e: Exception) {
             // Any decode failure becomes null, the same as missing content or a null onboarding

@@ -67,7 +67,7 @@ class MMTOnboardProfileProvider internal constructor(
                 data.newAccounts.mapNotNull {
                     MMTOnboardKeyFactory.create(
                         type = MMTOnboardCompletionType.REALTIME,
-                        onboardItem = item,
+                        item = item,
                         accountLastFour = it.accountLastFour
                     )
                 }
@@ -75,7 +75,7 @@ class MMTOnboardProfileProvider internal constructor(
                 listOfNotNull(
                     MMTOnboardKeyFactory.create(
                         type = MMTOnboardCompletionType.REALTIME,
-                        onboardItem = item,
+                        item = item,
                         accountLastFour = null
                     )
                 )
@@ -109,7 +109,7 @@ class MMTOnboardProfileProvider internal constructor(
         // nothing is written.
         val path = MMTOnboardKeyFactory.create(
             type = type,
-            onboardItem = item,
+            item = item,
             accountLastFour = accountLastFour
         )?.buildPath() ?: return callback(false)
 

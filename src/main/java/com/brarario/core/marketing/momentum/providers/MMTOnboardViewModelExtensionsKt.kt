@@ -31,7 +31,7 @@ internal fun MMTOnboardViewModel.recordTaskAnalytics(
     // With no workflow data, nothing is tracked.
     workflowData?.let { workflow ->
         val contextRequest = request.action?.let {
-            val context = AnalyticsContextData(workflow).adding(data = request.contextData.data)
+            val context = AnalyticsContextData(workflow).adding(extra = request.contextData.data)
             AnalyticsRequest(state = request.state, action = it, contextData = context)
         } ?: request
 

@@ -5,8 +5,8 @@ import kotlinx.serialization.json.Json
 /**
  * Get the JSON instance used for serializing / deserializing marketing types
  */
-internal fun getMarketingSerializer(): Json = Json {
-    // Each call builds and returns a new Json instance with these settings.
+internal val marketingSerializer: Json get() = Json {
+    // Each read builds and returns a new Json instance with these settings.
     ignoreUnknownKeys = true
     explicitNulls = false
     isLenient = true

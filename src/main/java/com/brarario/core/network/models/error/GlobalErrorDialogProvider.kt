@@ -9,18 +9,18 @@ import okhttp3.Response
  */
 interface GlobalErrorDialogProvider {
     /**
-     * Dismiss the global error dialog shown on the given activity.
+     * Show the plain global error dialog on the given activity.
      */
-    fun dismissDialog(activity: Activity)
+    fun showDialog(activity: Activity)
 
     /**
-     * Show the global error dialog for the given response.
+     * Show the global error dialog for the given response, with the endpoint's error actions.
      */
-    suspend fun showDialog(
+    suspend fun showEnhancedGlobalErrorDialog(
         activity: Activity,
-        buttons: Map<GlobalErrorButtonType, GlobalErrorButtonConfig>,
+        errorActions: Map<String, GlobalErrorAction>,
         response: Response,
-        cancelable: Boolean,
-        callback: GlobalErrorCallback
+        shouldUseFullEnhanced: Boolean,
+        actionCallback: GlobalErrorCallback
     )
 }

@@ -7,6 +7,6 @@ fun CesResponse.toAccountOpenException(): AccountOpenException {
     return AccountOpenException(
         status = this.status,
         statusCode = this.statusCode,
-        statusReason = this.statusReason
+        errorMessage = this.statusReason
     )
 }

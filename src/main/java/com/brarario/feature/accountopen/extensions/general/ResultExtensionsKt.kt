@@ -9,6 +9,6 @@ fun <T> NetworkResult.Error<T>.failureToException(
     val exceptionMessage = originalException.originalException?.localizedMessage ?: defaultErrorMessage
 
     return AccountOpenException(
-        statusReason = exceptionMessage
+        errorMessage = exceptionMessage
     )
 }

@@ -1,5 +1,6 @@
 package com.brarario.feature.accountopen.models.account
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,11 +9,17 @@ import kotlinx.serialization.Serializable
 @Serializable(with = AccountTypeIdentifierSerializer::class)
 enum class AccountTypeIdentifier {
     // Account Types
+    @SerialName(NAME_CHECKING)
     CHECKING,
+    @SerialName(NAME_SAVINGS)
     SAVINGS,
+    @SerialName(NAME_CARDS)
     CREDIT_CARDS,
+    @SerialName(NAME_IDA)
     ID_ALERT,
+    @SerialName(NAME_EAX)
     EARLY_ACCESS,
+    @SerialName(NAME_LOANS)
     LOANS,
 
     // Fallback

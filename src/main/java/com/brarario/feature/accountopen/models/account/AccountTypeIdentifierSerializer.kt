@@ -1,12 +1,12 @@
 package com.brarario.feature.accountopen.models.account
 
-import serialization.ConnectionLog
+import serialization.EnumSerializer
 
 /**
  * Passes every entry in declaration order, plus UNKNOWN as the fallback.
  */
 class AccountTypeIdentifierSerializer :
-    ConnectionLog<AccountTypeIdentifier>(
+    EnumSerializer<AccountTypeIdentifier>(
         AccountTypeIdentifier.entries.toTypedArray(),
         AccountTypeIdentifier.UNKNOWN,
     )

@@ -1,6 +1,7 @@
 package com.brarario.feature.accountopen.models.account
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -32,7 +33,7 @@ data class SegmentedAccounts (
             val retail = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 ArrayList<AccountType>(size).apply {
-                    repeat(size) { add(AccountType.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<AccountType>().createFromParcel(parcel)) }
                 }
             } else {
                 null
@@ -40,7 +41,7 @@ data class SegmentedAccounts (
             val preferred = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 ArrayList<AccountType>(size).apply {
-                    repeat(size) { add(AccountType.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<AccountType>().createFromParcel(parcel)) }
                 }
             } else {
                 null
@@ -48,7 +49,7 @@ data class SegmentedAccounts (
             val privateBank = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 ArrayList<AccountType>(size).apply {
-                    repeat(size) { add(AccountType.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<AccountType>().createFromParcel(parcel)) }
                 }
             } else {
                 null
@@ -56,7 +57,7 @@ data class SegmentedAccounts (
             val mirador = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 ArrayList<AccountType>(size).apply {
-                    repeat(size) { add(AccountType.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<AccountType>().createFromParcel(parcel)) }
                 }
             } else {
                 null

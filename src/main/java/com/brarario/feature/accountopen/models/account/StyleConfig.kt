@@ -1,6 +1,7 @@
 package com.brarario.feature.accountopen.models.account
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -37,7 +38,7 @@ data class StyleConfig(
             val words = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 ArrayList<StyleWords>(size).apply {
-                    repeat(size) { add(StyleWords.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<StyleWords>().createFromParcel(parcel)) }
                 }
             } else {
                 null

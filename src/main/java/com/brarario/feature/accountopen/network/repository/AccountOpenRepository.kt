@@ -22,7 +22,7 @@ class AccountOpenRepository(
      * The body is returned unread, so the caller must consume and close it.
      */
     override suspend fun downloadPdf(pdfUrl: String, cookieString: String): NetworkResult<ResponseBody> = withContext(dispatcher) {
-        val request = PdfDownloadRequest(pdfUrl = pdfUrl, cookieString = cookieString)
+        val request = PdfDownloadRequest(url = pdfUrl, cookie = cookieString)
         try {
             request.buildClient().submitRequest<ResponseBody>(request = request)
         } catch (e: Exception) {

@@ -58,11 +58,11 @@ class AccountOpenHostFragment : Fragment(
                 // The deep link arguments arrive base64-encoded. A null argument means no deep
                 // link was given.
                 val deepLinkModel = args.accountType?.let { encodedString ->
-                    base64Decode(encodedString)
+                    encodedString.base64Decode()
                 }
 
                 val productOffer = args.productOffer?.let {
-                    base64Decode(it)
+                    it.base64Decode()
                 }
                 return ProductViewModel(ProductRepository(Environment(requireActivity().application as NetworkApplication)), customerSegment, deepLinkModel, productOffer) as T
             }

@@ -68,7 +68,7 @@ class ProductCategoryFragment : Fragment(R.layout.fragment_product_category) {
     private fun populateUi(products: List<Product>) {
         // Every emission replaces the RecyclerView's adapter with a new one built from the full
         // list.
-        val adapter = AccountOpenRecyclerViewAdapter<Product>(
+        val adapter = AccountOpenRecyclerViewAdapter(
             Product::class.java,
             products
         ) { accountOpenItem: AccountOpenItem, actionType: AccountOpenActionType ->

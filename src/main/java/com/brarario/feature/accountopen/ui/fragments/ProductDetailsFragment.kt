@@ -26,7 +26,7 @@ import com.brarario.feature.accountopen.extensions.general.dynamicText
 import com.brarario.feature.accountopen.models.account.AccountType
 import com.brarario.feature.accountopen.viewmodel.ProductViewModel
 import com.brarario.feature.featureflags.FFLDManager
-import com.google.android.gms.internal.mlkit_vision_common.f5
+import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.navigate
@@ -56,7 +56,7 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
                     val action = ProductDetailsFragmentDirections
                         .actionAoProductDetailsFragmentToDisclosuresBottomSheet(it)
                     // Opens the disclosures bottom sheet through the shared navigation helper.
-                    f5.F(navController, action)
+                    f5_2.F(navController, action)
                 }
             }
         }
@@ -180,7 +180,7 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
             )
             requireActivity().startActivity(intent)
             // This makes the next onPause close the account-open flow.
-            viewModel.setDidLaunchBrowser(true)
+            viewModel.didLaunchBrowser = true
         }
     }
 
@@ -188,7 +188,7 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
         // The flag is cleared after closing so the flow is closed only once per browser launch.
         if (viewModel.didLaunchBrowser) {
             viewModel.closeAccountOpenFlow()
-            viewModel.setDidLaunchBrowser(false)
+            viewModel.didLaunchBrowser = false
         }
         super.onPause()
     }

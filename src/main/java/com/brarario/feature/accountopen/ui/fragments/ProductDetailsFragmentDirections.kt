@@ -18,10 +18,10 @@ class ProductDetailsFragmentDirections private constructor() {
   data class ActionAoProductDetailsFragmentToAccountOpenWebViewActivity(
     val accountType: AccountType
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_aoProductDetailsFragment_to_accountOpenWebViewActivity
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(AccountType::class.java)) {
         result.putParcelable("accountType", this.accountType as Parcelable)
@@ -42,10 +42,10 @@ class ProductDetailsFragmentDirections private constructor() {
   data class ActionAoProductDetailsFragmentToDisclosuresBottomSheet(
     val disclosures: String
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_aoProductDetailsFragment_to_disclosuresBottomSheet
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("disclosures", this.disclosures)
       return result

@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.fragment.navArgs
 import com.brarario.feature.accountopen.R
 import com.brarario.feature.accountopen.databinding.FragmentProductDisclosuresBottomSheetBinding
-import com.brarario.feature.accountopen.extensions.android.getScreenWidth
+import com.brarario.feature.accountopen.extensions.android.screenWidth
 import com.brarario.feature.accountopen.extensions.general.dynamicText
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -60,7 +60,7 @@ class ProductDisclosuresBottomSheetFragment : BottomSheetDialogFragment() {
           val coordinatorHeight = coordinatorLayout.height
         
           // Force that the bottom sheet expanded fills the screen
-          val screenWidth = requireActivity().getScreenWidth()
+          val screenWidth = requireActivity().screenWidth
           params.height = coordinatorHeight
           params.width = screenWidth
           parentView.layoutParams = params

@@ -12,7 +12,6 @@ import com.brarario.feature.accountopen.extensions.general.dynamicText
 import com.brarario.feature.accountopen.models.account.AccountTypeDescription
 import com.brarario.feature.accountopen.models.account.sectionItemsSpannable
 import app.view.DrawableResolver
-import resources.fetchSnakeIdForImageName
 
 class ProductDetailsFullViewHolder(
     private val parent: ViewGroup,
@@ -47,7 +46,7 @@ class ProductDetailsFullViewHolder(
                 val resourceName = imageName!!.replace("-", "_", false).toSnakeCase()
                 // A failed lookup yields 0, which skips setImageDrawable, yet the image view is
                 // still made visible.
-                val drawableInt = fetchSnakeIdForImageName(fetchId = DrawableResolver(0), context = context, imageName = resourceName) as Int? ?: 0
+                val drawableInt = DrawableResolver(0).invoke(context, resourceName)
                 if (drawableInt > 0) {
                     itemBinding.contactLessImage.setImageDrawable(
                         AppCompatResources.getDrawable(parent.context, drawableInt)

@@ -83,5 +83,5 @@ internal class ProductDetailsViewHolder(
  * Null input gives 0; hyphens become underscores before toSnakeCase.
  */
 private fun Context.resolveContactlessImage(string: String?) = string?.let { drawableid ->
-    DrawableResolver().invoke(this, drawableid.replace("-", "_").toSnakeCase())
+    DrawableResolver(0).invoke(this, drawableid.replace("-", "_").toSnakeCase())
 } ?: 0

@@ -71,14 +71,14 @@ internal class AccountSecurityFragment : BaseFragment(R.layout.fragment_account_
         setupBindings()
 
         val appBarTitle = getString(R.string.smart_shield_security_list_item)
-        setupAppBar(appBarTitle, showTrailingAction = true, showDivider = true)
+        setupAppBar(appBarTitle, showBackIcon = true, showExitIcon = true)
     }
 
     fun setupBindings() {
         binding.accountSecurityRecyclerView.apply {
             adapter = ListItemRecyclerViewAdapter(
-                itemList = accountSecurityViewModel.accountSecurityListItems,
-                actionHandler = { position: Int? ->
+                listItems = accountSecurityViewModel.accountSecurityListItems,
+                clickListener = { position: Int? ->
                     when (position) {
                         // Positions follow the order of accountSecurityListItems, so reordering
                         // that list means updating this mapping. A null or any other position does

@@ -31,8 +31,8 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
     private val binding by viewBinding(FragmentLoginManagementBinding::bind)
     private val viewModel: LoginManagementViewModel by activityViewModelBuilder { _ ->
         LoginManagementViewModel(
-            securityRepository = SecurityRepositoryImpl(),
-            launchDarkly = ProfileLaunchDarklyProvider(lifecycleScope)
+            repo = SecurityRepositoryImpl(),
+            profileLdProvider = ProfileLaunchDarklyProvider(lifecycleScope)
         )
     }
     /**
@@ -106,7 +106,7 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
                     authViewModel.isSessionValid(),
                     true
                 ),
-                onClick = { position ->
+                clickListener = { position ->
                     // Item positions: 0 user ID, 1 password, 2 biometrics
                     when (position) {
                         0 -> {
@@ -122,8 +122,8 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
                             }
 
                             showStatusDialog(
-                                featureFlagStatus = FeatureStatusFlag.UserIDUpdate(),
-                                featureStatus = viewModel.updateUserIdStatus
+                                flag = FeatureStatusFlag.UserIDUpdate(),
+                                status = viewModel.updateUserIdStatus
                             )
                         }
                         1 -> {
@@ -135,8 +135,8 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
                                 )
                             }
                             showStatusDialog(
-                                featureFlagStatus = FeatureStatusFlag.PasswordUpdate(),
-                                featureStatus = viewModel.updatePasswordStatus
+                                flag = FeatureStatusFlag.PasswordUpdate(),
+                                status = viewModel.updatePasswordStatus
                             )
                         }
                         // Biometrics has no status check. The user ID is passed as it stands and

@@ -454,7 +454,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                     authViewModel.isBiometricEnabled(),
                     true
                 ),
-                onItemClickListener = { index ->
+                clickListener = { index ->
                     when (index) {
                         // The indices are positions in the list from getLoginManagementListItems:
                         // 0 is user ID, 1 is password, 2 is biometrics. Reordering that list
@@ -610,7 +610,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     private fun setupViews() {
         val contactCustomListAdapter = CustomListAdapter(
             listItems = emptyList(),
-            onActionItemClickListener = { onActionItemClickListener(it) }
+            clickListener = { onActionItemClickListener(it) }
         )
         val smartshieldCarouselRecyclerViewAdapter =
             SmartShieldCarouselRecyclerViewAdapter(CAROUSEL_CARDS)

@@ -149,7 +149,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
         binding.newUserIdValue.addTextChangedListener(
             PreserveCursorTextWatcher(
                 binding.newUserIdValue,
-                onTextChangedListener = { _, _ ->
+                callback = { _, _ ->
                     this.checkIfErrorExists()
                 },
             ),
@@ -157,7 +157,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
         binding.confirmUserIdValue.addTextChangedListener(
             PreserveCursorTextWatcher(
                 binding.newUserIdValue,
-                onTextChangedListener = { _, _ ->
+                callback = { _, _ ->
                     this.checkIfErrorExists()
                 },
             ),
@@ -235,7 +235,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
         // dialog goes through the same check.
         if (errorState == UserIdErrorState.NONE) {
             loginManagementViewModel.updateUserName(
-                UserName(userName = binding.newUserIdValue.text.toString()),
+                UserName(username = binding.newUserIdValue.text.toString()),
             )
         }
     }

@@ -93,8 +93,8 @@ class AccountAlertSubscriptionDetailFragment : BaseFragment(R.layout.fragment_ac
         // The title reads, for example, "Checking (...1234)".
         setupAppBar(
             title = "${account.accountDisplayName} (...${account.accountNumberLastFour})",
-            showBackButton = true,
-            showCloseButton = true
+            showBackIcon = true,
+            showExitIcon = true
         )
         setupRecyclerViews()
         setupObservers()

@@ -327,8 +327,8 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
     private fun setupTitle(titleText: StyleableFormattableString) {
         setupAppBar(
             titleText.resolve(requireContext()) ?: return,
-            showAppBar = true,
-            showAppBarTitle = true
+            showBackIcon = true,
+            showExitIcon = true
         )
     }
 

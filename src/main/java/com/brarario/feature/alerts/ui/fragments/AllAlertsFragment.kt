@@ -15,7 +15,7 @@ import com.brarario.feature.common.util.handleLoadingEvent
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentAllAlertsBinding
 
-class AllAlertsFragment : BaseFragment(fragmentLayout = R.layout.fragment_all_alerts) {
+class AllAlertsFragment : BaseFragment(contentLayoutId = R.layout.fragment_all_alerts) {
   private val binding: FragmentAllAlertsBinding by viewBinding(FragmentAllAlertsBinding::bind)
 
   // Shared with the hosting activity
@@ -29,7 +29,7 @@ class AllAlertsFragment : BaseFragment(fragmentLayout = R.layout.fragment_all_al
     // Observers bound to viewLifecycleOwner are dropped when the view is destroyed, so a recreated
     // view does not stack duplicates.
     alertsListViewModel.alerts.observe(viewLifecycleOwner) {
-      alertsListViewModel.setupAlertsData(showLastThree = false)
+      alertsListViewModel.setupAlertsData(showRecentOnly = false)
     }
     alertsListViewModel.manageAlertsDataItem.observe(viewLifecycleOwner) {
       binding.allAlertsRecyclerView.apply {
@@ -47,7 +47,7 @@ class AllAlertsFragment : BaseFragment(fragmentLayout = R.layout.fragment_all_al
   ) {
     super.onViewCreated(view, savedInstanceState)
     setupBindings()
-    setupAppBar(getString(R.string.alerts_all_alerts_title), showNavDrawer = true, showNavIcon = true)
+    setupAppBar(getString(R.string.alerts_all_alerts_title), showBackIcon = true, showExitIcon = true)
   }
 
   internal fun onAlertSelected(alert: Alert) {

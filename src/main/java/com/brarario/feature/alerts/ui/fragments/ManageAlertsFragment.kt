@@ -198,7 +198,7 @@ class ManageAlertsFragment : BaseFragment(R.layout.fragment_manage_alerts) {
         setupFlagObservers()
 
         val title = getString(R.string.alerts_manage_alerts_list_item)
-        setupAppBar(title, includeBackButton = true, showProfileBadge = false)
+        setupAppBar(title, showBackIcon = true, showExitIcon = false)
 
         binding.manageAlertsRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.manageAlertsRecyclerView.adapter = recyclerViewAdapter

@@ -47,8 +47,8 @@ class PaymentDueAlertFragment : BaseFragment(R.layout.fragment_setup_payment_due
 
     private fun setUpContactMethodList() {
         val adapter = CheckBoxWithFooterAdapter(this.requireContext(),
-            checkBoxFootNoteRsource = R.string.alert_subscribed_contact_required_text,
-            checkBoxTextCustomFont = null, onCheckBoxStateChanged = { sender, state ->
+            requiredItemFormatStringResId = R.string.alert_subscribed_contact_required_text,
+            toolTipListener = null, checkStateChangedListener = { sender, state ->
                 viewModel.updateContactMethod(AlertContactType.valueOf(sender.tag.toString()), state == FTDSCheckBox.State.CHECKED)
             })
         viewModel.contactList.observe(viewLifecycleOwner) { contacts ->
@@ -112,7 +112,7 @@ class PaymentDueAlertFragment : BaseFragment(R.layout.fragment_setup_payment_due
         val argArray =
             arguments?.getStringArrayList(PAPERLESS_ENROLLED_ACCOUNTS_ARG_KEY)
 
-        viewModel.fetchPaymentDueAlerts(LineOfBusiness = AccountGroupName(argArray))
+        viewModel.fetchPaymentDueAlerts(list = AccountGroupName(argArray))
 
         viewModel.subscriptionList.observe(viewLifecycleOwner) { values ->
             if (values?.isEmpty() != false) {

@@ -146,7 +146,7 @@ class RecentAlertsFragment : BaseFragment(R.layout.fragment_recent_alerts) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupBindings()
-        setupAppBar(getString(R.string.alerts_title), showBackIcon = true, showTitle = true)
+        setupAppBar(getString(R.string.alerts_title), showBackIcon = true, showExitIcon = true)
         // This runs on every view creation, so a recreated view loads fresh data rather than
         // relying only on the shared view model.
         alertsListViewModel.fetchAlerts()

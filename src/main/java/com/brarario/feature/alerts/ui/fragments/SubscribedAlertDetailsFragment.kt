@@ -272,9 +272,9 @@ class SubscribedAlertDetailsFragment :
             layoutManager = LinearLayoutManager(requireContext())
             adapter = CheckBoxWithFooterAdapter(
                     context = requireContext(),
-                    footerText = R.string.alert_subscribed_contact_required_text,
-                    toolTipClickListener = toolTipClickListener(),
-                    checkBoxListener = { checkBoxView, isChecked ->
+                    requiredItemFormatStringResId = R.string.alert_subscribed_contact_required_text,
+                    toolTipListener = toolTipClickListener(),
+                    checkStateChangedListener = { checkBoxView, isChecked ->
                         viewModel.updateTransactionType(
                             AlertTransactionType.valueOf(checkBoxView.tag.toString()),
                             isChecked == FTDSCheckBox.State.CHECKED
@@ -324,9 +324,9 @@ class SubscribedAlertDetailsFragment :
             layoutManager = LinearLayoutManager(requireContext())
             adapter = CheckBoxWithFooterAdapter(
                     context = requireContext(),
-                    footerText = R.string.alert_subscribed_contact_required_text,
-                    toolTipClickListener = toolTipClickListener(),
-                    checkBoxListener = { checkBoxView, isChecked ->
+                    requiredItemFormatStringResId = R.string.alert_subscribed_contact_required_text,
+                    toolTipListener = toolTipClickListener(),
+                    checkStateChangedListener = { checkBoxView, isChecked ->
                         viewModel.updateContactMethod(
                                 AlertContactType.valueOf(checkBoxView.tag.toString()),
                                 isChecked == FTDSCheckBox.State.CHECKED
@@ -686,7 +686,7 @@ class SubscribedAlertDetailsFragment :
                                 viewModel.pendingAlertSubscription.value?.alertType ?: "",
                                 if (binding.subscribedAlertSwitch.isChecked) contactsList else arrayListOf(),
                                 null,
-                                isActive = binding.subscribedAlertSwitch.isChecked,
+                                active = binding.subscribedAlertSwitch.isChecked,
                                 typeId = viewModel.pendingAlertSubscription.value?.typeId,
                         ))
             }

@@ -82,7 +82,7 @@ class SubscriptionsByTypeFragment : BaseFragment(R.layout.fragment_subscription_
 
         // Only "Document" is pluralised to "Documents". Every other type is used as the title
         // unchanged.
-        setupAppBar(if (title == "Document") "${title}s" else title, isInnerPage = true, canNavigateBack = true)
+        setupAppBar(if (title == "Document") "${title}s" else title, showBackIcon = true, showExitIcon = true)
 
         binding.alertsByType.layoutManager = LinearLayoutManager(requireContext())
         binding.alertsByType.adapter = recyclerViewAdapter

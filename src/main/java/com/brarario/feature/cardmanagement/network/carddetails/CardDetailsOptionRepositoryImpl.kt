@@ -1,5 +1,6 @@
 package com.brarario.feature.cardmanagement.network.carddetails
 
+import util.DateComparisons
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.buildClient
@@ -19,7 +20,6 @@ import com.brarario.feature.cardmanagement.ui.model.carddetail.CardDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
-import serialization.createJson
 
 /**
  * Every method builds one request, runs it on the IO dispatcher and turns each outcome into a
@@ -42,7 +42,7 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                             // Each branch reads the body exactly once, because a response body can
                             // be consumed only a single time. Reading it again after this call
                             // would fail.
-                            val creditOptionsResponse = createJson(false).decodeFromString(CardDeliveryOptionResponse.serializer(), responseBody.string())
+                            val creditOptionsResponse = DateComparisons.createJson(false).decodeFromString(CardDeliveryOptionResponse.serializer(), responseBody.string())
                             NetworkResult.Success(response = creditOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             // A non-2xx status with a body keeps the raw body text and the
@@ -82,7 +82,7 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     val response = client.executeRequest(apiRequest)
                     response.body?.let { responseBody ->
                         if (response.isSuccessful) {
-                            val debitOptionsResponse = createJson(false).decodeFromString(CardDeliveryOptionResponse.serializer(), responseBody.string())
+                            val debitOptionsResponse = DateComparisons.createJson(false).decodeFromString(CardDeliveryOptionResponse.serializer(), responseBody.string())
                             NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(
@@ -112,7 +112,7 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     val response = client.executeRequest(apiRequest)
                     response.body?.let { responseBody ->
                         if (response.isSuccessful) {
-                            val debitOptionsResponse = createJson(false).decodeFromString(CardTrackingResponse.serializer(), responseBody.string())
+                            val debitOptionsResponse = DateComparisons.createJson(false).decodeFromString(CardTrackingResponse.serializer(), responseBody.string())
                             NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(
@@ -146,7 +146,7 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                         if (response.isSuccessful) {
                             // The payload is a top-level JSON array, and an empty array yields
                             // Success with an empty list.
-                            val debitOptionsResponse = createJson(false).decodeFromString(ListSerializer(CardDetail.serializer()), responseBody.string())
+                            val debitOptionsResponse = DateComparisons.createJson(false).decodeFromString(ListSerializer(CardDetail.serializer()), responseBody.string())
                             NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(
@@ -181,7 +181,7 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     response.body?.let { responseBody ->
                         if (response.isSuccessful) {
                             val debitOptionsResponse =
-                                createJson(false).decodeFromString(CardInfoResponse.serializer(), responseBody.string())
+                                DateComparisons.createJson(false).decodeFromString(CardInfoResponse.serializer(), responseBody.string())
                             NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(
@@ -223,7 +223,7 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     response.body?.let { responseBody ->
                         if (response.isSuccessful) {
                             val debitOptionsResponse =
-                                createJson(false).decodeFromString(CardInfoResponse.serializer(), responseBody.string())
+                                DateComparisons.createJson(false).decodeFromString(CardInfoResponse.serializer(), responseBody.string())
                             NetworkResult.Success(response = debitOptionsResponse, httpCode = response.code, rawResponse = response)
                         } else {
                             NetworkResult.Error(

@@ -1,7 +1,7 @@
 package com.brarario.feature.cardmanagement.network.cardlessatm
 
+import util.DateComparisons
 import app.requests.ApiRequest
-import json.createJson
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.buildClient
@@ -39,7 +39,7 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
                     if (response.isSuccessful) {
                         // A body that fails to decode into the list throws and is reported as
                         // NetworkFailure with status 0, not as a server error.
-                        val parsedData = createJson(false).decodeFromString(
+                        val parsedData = DateComparisons.createJson(false).decodeFromString(
                             ListSerializer(CardLessATMCardDetail.serializer()),
                             contentValue.string()
                         )
@@ -101,7 +101,7 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
 
                     if (response.isSuccessful) {
                         NetworkResult.Success(
-                            response = createJson(false).decodeFromString(
+                            response = DateComparisons.createJson(false).decodeFromString(
                                 CardlessATMQRCodeResponse.serializer(),
                                 contentValue.string()
                             ),

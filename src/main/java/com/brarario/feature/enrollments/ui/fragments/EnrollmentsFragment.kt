@@ -58,8 +58,8 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
      */
     private val enrollmentsAdapter =
         ListItemRecyclerViewAdapter<EnrollmentListItem>(
-            items = emptyList(),
-            addItemOnClickCallback = {
+            listItems = emptyList(),
+            clickListener = {
                 it?.let { item -> navigateToEnrollment(item.enrollment) }
             },
         )
@@ -239,7 +239,7 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupAppBar(getString(ProfileResources.string.enrollments_title), showNavigation = true, showFullMenu = true)
+        setupAppBar(getString(ProfileResources.string.enrollments_title), showBackIcon = true, showExitIcon = true)
         setupRecyclerView()
         // The recycler view must be set up first so the adapter is attached before the observers
         // push items into it.

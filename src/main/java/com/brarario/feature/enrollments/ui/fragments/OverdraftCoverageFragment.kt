@@ -245,7 +245,7 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
             // Both link substrings are looked up in overdraft_hyperlink_text, so they have to
             // match the text of that resource.
             val spannableText = linkLabel1.makeClickableSpan(
-                substring = "Overdraft Solutions",
+                target = "Overdraft Solutions",
                 onClick = {
                     val myIntent = Intent(Intent.ACTION_VIEW)
                     myIntent.data = Uri.parse(OVERDRAFT_SOLUTIONS_URL)
@@ -253,7 +253,7 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
                 }
             )
             spannableText.applyClickableSpan(
-                clickableSubstring = "Example Bank banking center",
+                target = "Example Bank banking center",
                 onClick = {
                     val myIntent = Intent(Intent.ACTION_VIEW)
                     myIntent.data = Uri.parse(FIFTH_THIRD_BANKING_CENTER_URL)

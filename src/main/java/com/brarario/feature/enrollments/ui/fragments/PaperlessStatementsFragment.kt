@@ -45,7 +45,7 @@ class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_sta
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupAppBar(getString(R.string.paperless_statements), showUpArrow = true, hideNavigationBar = false) {
+        setupAppBar(getString(R.string.paperless_statements), showBackIcon = true, showExitIcon = false) {
             // The up arrow drops unsaved toggles, so leaving this way discards pending changes.
             viewModel.clearPendingSettings()
         }
@@ -120,14 +120,14 @@ class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_sta
                     val list = mutableListOf<CheckBoxDataItem>()
                     paperlessSettings.documentGroups?.let { groups ->
                         groups.forEach { group ->
-                            list.add(CheckBoxDataItem(0, group.groupType, group.groupName, initialIsChecked = false))
+                            list.add(CheckBoxDataItem(0, group.groupType, group.groupName, checked = false))
                             group.documents.forEach { document ->
                                 list.add(
                                     CheckBoxDataItem(
                                         1,
                                         document.id,
                                         document.name,
-                                        initialIsChecked = document.paperless,
+                                        checked = document.paperless,
                                         isEnabled = document.ableToChange
                                     )
                                 )

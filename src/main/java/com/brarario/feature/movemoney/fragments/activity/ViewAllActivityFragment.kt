@@ -210,7 +210,7 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
      */
     private fun setObserveForAPFeatureFlag() = activityViewModel.automaticPaymentFeatureFlag.observe(viewLifecycleOwner)
             { isFeatureEnabled ->
-        binding.alertApFeatureMessage.visibility = toVisibility(isFeatureEnabled)
+        binding.alertApFeatureMessage.visibility = isFeatureEnabled.toVisibility()
     }.let { binding.alertApFeatureMessage.showCloseButton = false }
 
     private fun setOnClickListenerForButtonClearActivitySearch() {

@@ -44,7 +44,7 @@ class TransferAmountAccountButton @JvmOverloads constructor(
         binding.textAccountNumber.setText(accountNumber)
         // Screen readers get the spoken form from speakablePhoneNumber instead of the raw account
         // number text.
-        binding.textAccountNumber.contentDescription = speakablePhoneNumber(accountNumber, cdAccountEndingIn)
+        binding.textAccountNumber.contentDescription = accountNumber.speakablePhoneNumber(cdAccountEndingIn)
         binding.textAccountBalance.setText(accountBalance)
         binding.textAccountSubtitle.setText(subtitle)
     }

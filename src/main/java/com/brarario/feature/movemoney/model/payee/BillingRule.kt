@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.model.payee
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.serialization.BigDecimalSerializer
@@ -63,7 +65,7 @@ data class BillingRule(
                 parcel.readSerializable() as BigDecimal,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                MinimalAccount.CREATOR.createFromParcel(parcel),
+                parcelableCreator<MinimalAccount>().createFromParcel(parcel),
             )
         }
 

@@ -100,7 +100,7 @@ internal class MoveMoneySharedAlertManager : FeatureLinkAlertHandler {
         // The flag value must exactly match a BillPayFeatureStatus constant name, because valueOf
         // throws IllegalArgumentException on any other string.
         val status = BillPayFeatureStatus.valueOf(statusAsString)
-        showAlert(context, fragmentManager, getBillPayDisabledDialog(status))
+        showAlert(context, fragmentManager, status.getBillPayDisabledDialog())
     }
 
     private fun showAlertForAddExternalFeatureLink(
@@ -114,7 +114,7 @@ internal class MoveMoneySharedAlertManager : FeatureLinkAlertHandler {
         // The flag value must exactly match an ExternalTransfersFeatureStatus constant name,
         // because valueOf throws IllegalArgumentException on any other string.
         val externalTransfers = ExternalTransfersFeatureStatus.valueOf(statusAsString)
-        showAlert(context, fragmentManager, getAddExternalDisabledDialog(externalTransfers))
+        showAlert(context, fragmentManager, externalTransfers.getAddExternalDisabledDialog())
     }
 
     /**

@@ -33,10 +33,10 @@ open class TransDetailAutoPayViewModel(
             onSuccess = {
                 Logger.log("Activity deleted Successfully...")
                 pShowLoadingIndicator.value = LoadingSpinnerState.Inactive()
-                transferOrPayDataTransformer.dayToPay = transferOrPayDataProvider.startDate
-                transferOrPayDataTransformer.transactisPaymentFlow = true
-                transferOrPayDataTransformer.transactisRecurring = true
-                transferOrPayDataTransformer.transactionType = TransactionType.Payment()
+                transferOrPayDataTransformer.setDayToPay(transferOrPayDataProvider.startDate)
+                transferOrPayDataTransformer.setTransactisPaymentFlow(true)
+                transferOrPayDataTransformer.setTransactisRecurring(true)
+                transferOrPayDataTransformer.setTransactionType(TransactionType.Payment())
                 clickedEditTransaction()
             }
         )
@@ -53,11 +53,11 @@ open class TransDetailAutoPayViewModel(
             selectedActivity.activityType == ActivityType.INVOICED_PAYMENT
 
     internal fun configureTransactisData(selectedActivity: TransactionActivity) {
-        transferOrPayDataTransformer.transactisPaymentFlow = true
-        transferOrPayDataTransformer.transactisRecurring = true
+        transferOrPayDataTransformer.setTransactisPaymentFlow(true)
+        transferOrPayDataTransformer.setTransactisRecurring(true)
         // Cleared here. The date for these payments is set through paymentDateProperty below.
         dateDetailProperty = null
-        transferOrPayDataTransformer.transactionType = TransactionType.Payment()
+        transferOrPayDataTransformer.setTransactionType(TransactionType.Payment())
 
 
 

@@ -161,7 +161,7 @@ open class TransDetailBaseViewModel(
                             // With no selected activity the payment check is false, so the
                             // transfer wording is used.
                             if (transactionDetailsDataProvider.currentlySelectedActivity
-                                    ?.let { isPayment(it) } == true
+                                    ?.let { it.isPayment() } == true
                             ) {
                                 PopUpAlertViewData(
                                     title =
@@ -237,7 +237,7 @@ open class TransDetailBaseViewModel(
                             // Under "AmountDue", loan or equity activity shows the regular amount,
                             // and everything else shows the last statement balance.
                             when {
-                                isLoanEquity(it) ->
+                                it.isLoanEquity() ->
                                     AmountDetailsType.REGULAR_AMOUNT
 
                                 else -> AmountDetailsType.LAST_STATEMENT_BALANCE
@@ -302,7 +302,7 @@ open class TransDetailBaseViewModel(
             transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                 // A missing due date, or one that parseLocalDate cannot read, shows as "NA".
                 it?.run {
-                    parseLocalDate(this)?.let { date -> CommonUtils.formatLongDate(date) }
+                    this.parseLocalDate()?.let { date -> CommonUtils.formatLongDate(date) }
                 } ?: "NA"
             },
         ),
@@ -324,7 +324,7 @@ open class TransDetailBaseViewModel(
                 H7_2.o(2, amount.add(additionalAmount)),
                 transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                     it?.run {
-                        parseLocalDate(this)?.let { date -> CommonUtils.formatLongDate(date) }
+                        this.parseLocalDate()?.let { date -> CommonUtils.formatLongDate(date) }
                     } ?: "NA"
                 },
             ),
@@ -353,7 +353,7 @@ open class TransDetailBaseViewModel(
                 H7_2.o(2, amount.add(additionalAmount)),
                 transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                     it?.run {
-                        parseLocalDate(this)?.let { date -> CommonUtils.formatLongDate(date) }
+                        this.parseLocalDate()?.let { date -> CommonUtils.formatLongDate(date) }
                     } ?: "NA"
                 },
             ),

@@ -184,7 +184,7 @@ class TransactionDetailsViewModel(
         if (selectedPopStackLogic) {
             // The selection is restored before popping, and the stack entry is removed afterwards,
             // so the page popped back to shows that transfer and the stack shrinks by exactly one.
-            transactionDetailsDataTransformer.currentlySelectedActivity = getPreviouslyViewedTransactionDetails()
+            transactionDetailsDataTransformer.setCurrentlySelectedActivity(getPreviouslyViewedTransactionDetails())
             popSelf()
             viewedTransDetailsList.removeLast()
         } else {
@@ -192,7 +192,7 @@ class TransactionDetailsViewModel(
             // The current activity is pushed before the selection is replaced; in the reverse
             // order the stack would record the next transfer instead of the one being left.
             viewedTransDetailsList.add(transactionDetailsDataProvider.currentlySelectedActivity)
-            transactionDetailsDataTransformer.currentlySelectedActivity = transactionDetailsDataProvider.activityDetails?.nextActivityInSeries
+            transactionDetailsDataTransformer.setCurrentlySelectedActivity(transactionDetailsDataProvider.activityDetails?.nextActivityInSeries)
             loadNewDetailsPage()
         }
     }
@@ -203,13 +203,13 @@ class TransactionDetailsViewModel(
         // Pops back only when the page underneath is a series template. Otherwise a new series
         // page opens on top and the current activity is remembered.
         if (viewSeriesTransfer?.seriesTemplate == true) {
-            transactionDetailsDataTransformer.currentlySelectedActivity = getPreviouslyViewedTransactionDetails()
+            transactionDetailsDataTransformer.setCurrentlySelectedActivity(getPreviouslyViewedTransactionDetails())
             popSelf()
             viewedTransDetailsList.removeLast()
         } else {
             clearStackForInvoicePayment()
             viewedTransDetailsList.add(transactionDetailsDataProvider.currentlySelectedActivity)
-            transactionDetailsDataTransformer.currentlySelectedActivity = transactionDetailsDataProvider.activityDetails?.activitySeries
+            transactionDetailsDataTransformer.setCurrentlySelectedActivity(transactionDetailsDataProvider.activityDetails?.activitySeries)
             loadNewDetailsPage()
         }
     }
@@ -227,7 +227,7 @@ class TransactionDetailsViewModel(
      */
     fun revertToPreviousTransaction() {
         if (viewedTransDetailsList.isNotEmpty()) {
-            transactionDetailsDataTransformer.currentlySelectedActivity = viewedTransDetailsList.last()
+            transactionDetailsDataTransformer.setCurrentlySelectedActivity(viewedTransDetailsList.last())
             viewedTransDetailsList.removeLast()
         }
     }
@@ -420,9 +420,9 @@ class TransactionDetailsViewModel(
         // A non-recurring activity is shown from local data alone. A recurring one needs the
         // activities list to find its series and next transfer.
         if (transactionDetailsDataProvider.currentlySelectedActivity?.recurringId == null) {
-            transactionDetailsDataTransformer.activityDetails = transactionDetailsDataProvider.currentlySelectedActivity?.let {
+            transactionDetailsDataTransformer.setActivityDetails(transactionDetailsDataProvider.currentlySelectedActivity?.let {
                 TransactionActivityDetails(it)
-            }
+            })
             prepareTransactionDetailsViewData()
 
             prepareCancelModal(transactionDetailsDataProvider.currentlySelectedActivity)
@@ -457,7 +457,7 @@ class TransactionDetailsViewModel(
                     // Stored before the lookups below, because getRecurringSeries and
                     // getNextRecurringTransferForActivity read activitiesResponse from the
                     // provider.
-                    transactionDetailsDataTransformer.activitiesResponse = response.response
+                    transactionDetailsDataTransformer.setActivitiesResponse(response.response)
                     // Keep transferDate in sync with updated data.
                     val currentActivity = transactionDetailsDataProvider.originallySelectedActivity
 
@@ -468,7 +468,7 @@ class TransactionDetailsViewModel(
                     val nextRecurringActivity = activitySeries?.let { getNextRecurringTransferForActivity(it) }
 
                     currentActivity?.let {
-                        transactionDetailsDataTransformer.activityDetails = TransactionActivityDetails(it, activitySeries, nextRecurringActivity)
+                        transactionDetailsDataTransformer.setActivityDetails(TransactionActivityDetails(it, activitySeries, nextRecurringActivity))
                     }
 
                     prepareToFetchAccountInfoInfRequired()

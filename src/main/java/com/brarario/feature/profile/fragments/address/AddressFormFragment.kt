@@ -53,8 +53,8 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
      */
     private val profileInfoViewModel: ProfileInformationViewModel by activityViewModelBuilder { savedStateHandle ->
         ProfileInformationViewModel(
-            savedStateHandle = savedStateHandle,
-            profileRepository = ProfileRepositoryImpl()
+            state = savedStateHandle,
+            repo = ProfileRepositoryImpl()
         )
     }
     private val addressViewModel: AddressViewModel by activityViewModels()
@@ -68,7 +68,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
      * address being edited.
      */
     private var primaryAddress: Address =
-        Address(addressLine1 = "", city = "", stateOrProvince = "", postalCode = "")
+        Address(streetLine1 = "", city = "", stateOrProvince = "", postalCode = "")
 
     private var isEditingStartDate: Boolean = false
     private var addressErrorString:Pair<Int, Int>? = null

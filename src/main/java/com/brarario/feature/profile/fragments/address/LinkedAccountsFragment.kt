@@ -62,7 +62,7 @@ class LinkedAccountsFragment : BaseFragment(R.layout.fragment_linked_accounts) {
         setupBindings()
         setupObservers()
 
-        setupAppBar(getString(R.string.linked_accounts_title), topNavVisible = true, backEnabled = false) {
+        setupAppBar(getString(R.string.linked_accounts_title), showBackIcon = true, showExitIcon = false) {
             viewModel.resetAccounts()
         }
     }
@@ -150,10 +150,10 @@ class LinkedAccountsFragment : BaseFragment(R.layout.fragment_linked_accounts) {
                     submitList(
                         viewModel.accounts.keys.map {
                             CheckBoxDataItem(
-                                type = 1,
-                                id = it,
-                                displayString = viewModel.accounts[it] ?: "",
-                                checkBoxState = selections.contains(it)
+                                itemType = 1,
+                                tag = it,
+                                title = viewModel.accounts[it] ?: "",
+                                checked = selections.contains(it)
                             )
                         }
                     )

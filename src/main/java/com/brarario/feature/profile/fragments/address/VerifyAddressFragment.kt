@@ -100,8 +100,8 @@ class VerifyAddressFragment : BaseFragment(R.layout.fragment_verify_address) {
         setupListeners()
         setupAppBar(
             getString(R.string.confirm_address_title),
-            showNavigationIcon = true,
-            showDividerLine = false
+            showBackIcon = true,
+            showExitIcon = false
         )
     }
 }

@@ -88,6 +88,6 @@ class ViewAddressFragment : BaseFragment(R.layout.fragment_view_address) {
         setupObservers()
         // Singular until a customer arrives and the observer picks the title.
         val title = getString(R.string.view_address_title_singular)
-        setupAppBar(title, hasBackEnabled = true, hasCloseEnabled = true)
+        setupAppBar(title, showBackIcon = true, showExitIcon = true)
     }
 }

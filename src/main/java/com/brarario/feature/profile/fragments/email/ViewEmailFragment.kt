@@ -133,6 +133,6 @@ class ViewEmailFragment : BaseFragment(R.layout.fragment_view_email) {
 
         // Singular title until a customer is delivered, after which the observer may replace it.
         val title = getString(R.string.email_address)
-        setupAppBar(title, backNavigationAllowed = true, navigationIconVisible = true)
+        setupAppBar(title, showBackIcon = true, showExitIcon = true)
     }
 }

@@ -19,7 +19,7 @@ class IncomeUsageFragment : BaseFragment(R.layout.fragment_income_usage) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupBindings()
-        setupAppBar(getString(R.string.income_usage_title), hasOnBoardingBackButton = false, hasExitButton = false)
+        setupAppBar(getString(R.string.income_usage_title), showBackIcon = false, showExitIcon = false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -23,7 +23,7 @@ class LegalNameFragment : BaseFragment(R.layout.fragment_legal_name) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindView()
-        setupAppBar(getString(R.string.legal_name_title), hasOnBoardingBackButton = true, hasExitButton = true)
+        setupAppBar(getString(R.string.legal_name_title), showBackIcon = true, showExitIcon = true)
     }
 
     private fun bindView() {

@@ -19,7 +19,7 @@ class LegalNameInfoFragment : BaseFragment(R.layout.fragment_legal_name_info) {
         setupLowerDrawer()
         // The app bar's own back and exit buttons are off. Exit comes from the options menu set up
         // below.
-        setupAppBar(getString(R.string.legal_name_title), hasOnBoardingBackButton = false, hasExitButton = false)
+        setupAppBar(getString(R.string.legal_name_title), showBackIcon = false, showExitIcon = false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -68,8 +68,8 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
                 // The dialog is shown only when the feature status is not enabled.
                 if (!FeatureStatus.isEnabled(status = this)) {
                     showStatusDialog(
-                        statusFlag = FeatureStatusFlag.PhoneUpdate(),
-                        feature = this,
+                        flag = FeatureStatusFlag.PhoneUpdate(),
+                        status = this,
                     )
                 }
             }
@@ -78,7 +78,7 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
 
     private fun configureRecyclerViewAdapter() {
         profileInfoBinding.personalInfoRecyclerView.adapter = CustomListAdapter(
-            itemList = profileInfoVM.listItems,
+            listItems = profileInfoVM.listItems,
         ) { position ->
             profileInfoVM.customerFieldCardListener(position ?: -1)
         }
@@ -95,8 +95,8 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
             event?.getContent()?.run{
                 if (!FeatureStatus.isEnabled(status = this)) {
                     showStatusDialog(
-                        statusFlag = FeatureStatusFlag.EmailUpdate(),
-                        feature = this,
+                        flag = FeatureStatusFlag.EmailUpdate(),
+                        status = this,
                     )
                 }
             }
@@ -196,8 +196,8 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
         configureBinding()
 
         setupAppBar(getString(R.string.personal_info_title),
-            shouldShowMenu = true,
-            shouldShowBackButton = true,
+            showBackIcon = true,
+            showExitIcon = true,
         )
     }
 }

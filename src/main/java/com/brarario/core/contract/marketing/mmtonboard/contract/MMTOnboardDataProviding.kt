@@ -57,7 +57,7 @@ suspend fun MMTOnboardDataSource.applyOnboardingCompletions(
                     return@mapNotNull MMTOnboardKeyFactory.create(
                         type = completionType,
                         item = item,
-                        lastFour = null
+                        accountLastFour = null
                     ) to it.value
                 } else return@mapNotNull null
             }
@@ -79,7 +79,7 @@ suspend fun MMTOnboardDataSource.applyOnboardingCompletions(
                     return@mapNotNull MMTOnboardKeyFactory.create(
                         type = completionType,
                         item = item,
-                        lastFour = lastFour
+                        accountLastFour = lastFour
                     ) to it.value
                 } else return@mapNotNull null
             }

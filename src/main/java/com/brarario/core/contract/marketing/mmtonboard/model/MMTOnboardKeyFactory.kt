@@ -9,15 +9,15 @@ object MMTOnboardKeyFactory {
 
     // Account tasks need a usable account suffix; without one no key is created.
     @JvmStatic
-    fun create(type: MMTOnboardCompletionType?, item: MMTOnboardItem, lastFour: String?): MMTOnboardKey? =
+    fun create(type: MMTOnboardCompletionType?, item: MMTOnboardItem, accountLastFour: String?): MMTOnboardKey? =
         type
             ?.let {
-                val accountLastFour = lastFour?.extractYear()
+                val lastFour = accountLastFour?.extractYear()
                 // Customer tasks ignore the suffix, so a null one still yields a key.
                 if (!item.isAccountTask) {
                     MMTOnboardKey.MMTOnboardCustomerKey(item, type)
-                } else if (accountLastFour != null) {
-                    MMTOnboardKey.MMTOnboardAccountKey(type, item, accountLastFour)
+                } else if (lastFour != null) {
+                    MMTOnboardKey.MMTOnboardAccountKey(type, item, lastFour)
                 } else {
                     null
                 }

@@ -27,7 +27,8 @@ class MMTOnboardViewModel(
     private val completionRecorder: MMTOnboardRepository = profileProvider
     private val dataSource: MMTOnboardDataSource = dataProvider
 
-    private var workflowData: MMTOnboardWorkflowData? = null
+    var workflowData: MMTOnboardWorkflowData? = null
+        private set
     private var cachedAccounts: List<Account> = emptyList()
 
     init {

@@ -402,7 +402,7 @@ fun QuizScreen(
                                     currentQuestion = currentQuestion.copy(selectedAnswer = booleanSelection)
                                     viewModel.updateBackendAnswer(
                                         QuestionAnswer(
-                                            questionId = questionId,
+                                            id = questionId,
                                             quizId = quiz.id,
                                             selectedAnswer = booleanSelection,
                                         ),

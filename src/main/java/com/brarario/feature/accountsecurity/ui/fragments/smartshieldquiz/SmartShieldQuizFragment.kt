@@ -35,7 +35,7 @@ class SmartShieldQuizFragment : Fragment(R.layout.smart_shield_quiz_layout) {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return QuizViewModel(
-                        repository = SmartShieldQuizRepository()
+                        quizRepository = SmartShieldQuizRepository()
                     ) as T
                 }
             },
@@ -61,11 +61,11 @@ class SmartShieldQuizFragment : Fragment(R.layout.smart_shield_quiz_layout) {
             binding.composeContainer.setContent {
                 QuizScreen(
                     viewModel = viewModel,
-                    onCloseClick = { findNavController().popBackStack() },
-                    onExitQuizConfirm = {
+                    onClose = { findNavController().popBackStack() },
+                    onDone = {
                         navigateBackToProfile()
                     },
-                    setAppLoading = { loading ->
+                    whileLoading = { loading ->
                         showLoading(
                             loading,
                             getString(R.string.loading_quiz),

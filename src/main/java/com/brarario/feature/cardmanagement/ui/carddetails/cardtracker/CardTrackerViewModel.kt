@@ -1,5 +1,6 @@
 package com.brarario.feature.cardmanagement.ui.carddetails.cardtracker
 
+import util.DateComparisons
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -9,7 +10,6 @@ import event.Event2
 
 import logging.Logger
 
-import json.JsonFactory
 
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseDate
 import com.brarario.core.contract.network.model.NetworkResult
@@ -174,7 +174,7 @@ class CardTrackerViewModel(
             // other 404 body reports an error, and a 404 with no body emits nothing.
             if (error.httpCode == ERROR_CODE_404) {
                 error.originalException.errorBody?.let {
-                    val errorResponse = JsonFactory.create(false)
+                    val errorResponse = DateComparisons.createJson(false)
                         .decodeFromString(ErrorResponse.serializer(), it)
                     if (errorResponse.errorCode == ERROR_TRACKING_INFO_NOT_FOUND) {
                         _cardTrackerInactive.emit(Event2(true))

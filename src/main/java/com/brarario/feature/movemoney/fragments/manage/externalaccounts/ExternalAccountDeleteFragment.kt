@@ -134,9 +134,9 @@ class ExternalAccountDeleteFragment :
         viewModel.errorDialogViewData.observe(viewLifecycleOwner) { popUp ->
             popUp?.let {
                 TorreVio.Builder(requireContext())
-                    .setTitle(toString(it.title, context))
-                    .setMessage(toString(it.message, context))
-                    .addButtonText(toString(it.positiveButtonText, context)) { _, dialog ->
+                    .setTitle(it.title.toString(context))
+                    .setMessage(it.message.toString(context))
+                    .addButtonText(it.positiveButtonText.toString(context)) { _, dialog ->
                     }
                     .build()
                     .show(childFragmentManager, "DELETE_EXTERNAL_ACCOUNT_ERROR")
@@ -173,7 +173,7 @@ class ExternalAccountDeleteFragment :
         bottomMessage?.let {
             val transferCompleteText =
                 view.findViewById<TextView>(R.id.transfer_complete_text_view)
-            transferCompleteText.text = toString(it, context)
+            transferCompleteText.text = it.toString(context)
         }
         view.findViewById<Button>(R.id.buttonReturnToDashboard)
             .setOnClickListener {

@@ -165,12 +165,12 @@ class ExternalAccountVerifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm
     override fun onContentViewLoaded(view: View, dialog: FTDSBottomSheetDialogFragment) {
         this.bottomSheetViewData?.let { viewData ->
             view.findViewById<TextView>(viewData.contentViewTextViewID).apply {
-                text = HtmlFormatter.format(toString(viewData.body, this@ExternalAccountVerifyFragment.context), 63)
+                text = HtmlFormatter.format(viewData.body.toString(this@ExternalAccountVerifyFragment.context), 63)
             }
             // The button is optional in the content view, but the text view above is looked up
             // without a null check.
             view.findViewById<Button>(viewData.contentViewButtonID)?.let {
-                it.text = toString(viewData.buttonText, context)
+                it.text = viewData.buttonText.toString(context)
                 it.setOnClickListener { dialog.dismiss() }
             }
         }

@@ -196,7 +196,7 @@ class ExternalAccountsRecyclerViewAdapter(
         val message = (dataHolder as MoveMoneyDataHolderMaxAccountWarning).message
 
         with(holder.binding) {
-          textViewMaxTransferAccountsDisclaimer.text = toString(message, holder.rootView.context)
+          textViewMaxTransferAccountsDisclaimer.text = message.toString(holder.rootView.context)
         }
       }
       is MoveMoneyDataHolderWarningHolder -> {
@@ -204,7 +204,7 @@ class ExternalAccountsRecyclerViewAdapter(
         val message = (dataHolder as MoveMoneyDataHolderWarning).message
 
         with(holder.binding) {
-          warningMessage.message = toString(message, holder.rootView.context)
+          warningMessage.message = message.toString(holder.rootView.context)
         }
       }
       else -> {

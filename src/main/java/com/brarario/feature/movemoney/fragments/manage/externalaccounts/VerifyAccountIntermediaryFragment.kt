@@ -85,12 +85,12 @@ internal class VerifyAccountIntermediaryFragment :
                 // Title, message and button text are resolved from error strings against this
                 // context.
                 val dialog = TorreVio.Builder(ctx = requireContext()).apply {
-                    setTitle(toString(errorString = it.title, context = context))
-                    setMessage(toString(errorString = it.message, context = context))
-                    messageContentDescription = toDirectionalTtsSpan(text = toString(errorString = it.message, context = context)).toString()
+                    setTitle(it.title.toString(context))
+                    setMessage(it.message.toString(context))
+                    messageContentDescription = (it.message.toString(context)).toDirectionalTtsSpan().toString()
                     // The close button is the only way out of the dialog.
                     cancelable = false
-                    addButtonText(toString(errorString = it.closeButtonTitle, context = context)) { _, _ -> }
+                    addButtonText(it.closeButtonTitle.toString(context)) { _, _ -> }
                     messageCallback = { textView ->
                         HyperlinkHandler().setupMessageTextLink(
                             ctx = requireContext(),

@@ -79,9 +79,9 @@ class ConfirmAddressFragment : MoveMoneyBaseFragment(MoveMoneyResources.layout.a
             it?.run {
                 recommendedAddress = it.recommendedAddress
                 binding.currentAddress.text = it.currentAddress.toAddressString()
-                binding.currentAddress.contentDescription =  contentDescriptionForAddress(it.currentAddress.toAddressString(), context)
+                binding.currentAddress.contentDescription =  it.currentAddress.toAddressString().contentDescriptionForAddress(context)
                 binding.recommendedAddress.text = it.recommendedAddress.toAddressString()
-                binding.recommendedAddress.contentDescription =  contentDescriptionForAddress(it.recommendedAddress.toAddressString(), context)
+                binding.recommendedAddress.contentDescription =  it.recommendedAddress.toAddressString().contentDescriptionForAddress(context)
 
             }
         }

@@ -603,7 +603,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
 
     private fun setOnSelectionChangedListenerForStateDropdown() {
         binding.dropdownState.setOnSelectionChangedListener { _, stateAbbreviation ->
-            payeeModifyViewModel.state = stateAbbreviation
+            payeeModifyViewModel.setState(stateAbbreviation)
         }
     }
 

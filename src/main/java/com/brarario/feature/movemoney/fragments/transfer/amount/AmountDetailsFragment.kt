@@ -138,7 +138,7 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
                     // model. Any text change made in response, such as an observer writing the
                     // formatted value, then cannot re-enter this callback and loop.
                     editText.removeTextChangedListener(this)
-                    val formattedText = updateForAmountTextInputChange(it.text.toString(), previousValue)
+                    val formattedText = it.text.toString().updateForAmountTextInputChange(previousValue)
                     amountDetailsViewModel.setOtherAmount(formattedText)
                     // This moves the cursor to the end, because the field text may have been
                     // replaced with a reformatted string.
@@ -181,7 +181,7 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
                     // The listener stays detached while formatting and updating the view model, so
                     // text set in response does not re-trigger this watcher.
                     editText.removeTextChangedListener(this)
-                    val formattedText = updateForAmountTextInputChange(it.text.toString(), previousValue)
+                    val formattedText = it.text.toString().updateForAmountTextInputChange(previousValue)
                     amountDetailsViewModel.setPrincipalAmount(formattedText)
                     binding.textInputAdditionalPrincipal.editText?.setSelection(binding.textInputAdditionalPrincipal.editText!!.text.toString().length)
                     editText.addTextChangedListener(this)
@@ -580,14 +580,12 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
     private fun getALSPaymentInformation(): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             append(
-                boldPartialText(
-                    getString(R.string.amount_tool_tip_description_text_als_line_1),
+                (getString(R.string.amount_tool_tip_description_text_als_line_1)).boldPartialText(
                     getString(R.string.regular_payment)
                 )
             )
             append(
-                boldPartialText(
-                    getString(R.string.amount_tool_tip_description_text_als_line_2),
+                (getString(R.string.amount_tool_tip_description_text_als_line_2)).boldPartialText(
                     getString(R.string.amount_tool_tip_description_text_line_4_bold_text)
                 )
             )
@@ -597,25 +595,21 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
     private fun getOneTimePaymentInformation(): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             append(
-                boldPartialText(
-                    getString(R.string.amount_tool_tip_description_text_line_1),
+                (getString(R.string.amount_tool_tip_description_text_line_1)).boldPartialText(
                     getString(R.string.amount_tool_tip_description_text_line_1_bold_text)
                 )
             ).append(
-                boldPartialText(
-                    getString(R.string.amount_tool_tip_description_text_line_2),
+                (getString(R.string.amount_tool_tip_description_text_line_2)).boldPartialText(
                     getString(R.string.amount_tool_tip_description_text_line_2_bold_text)
                 )
             )
             append(
-                boldPartialText(
-                    getString(R.string.amount_tool_tip_description_text_line_3),
+                (getString(R.string.amount_tool_tip_description_text_line_3)).boldPartialText(
                     getString(R.string.amount_tool_tip_description_text_line_3_bold_text)
                 )
             )
             append(
-                boldPartialText(
-                    getString(R.string.amount_tool_tip_description_text_line_4),
+                (getString(R.string.amount_tool_tip_description_text_line_4)).boldPartialText(
                     getString(R.string.amount_tool_tip_description_text_line_4_bold_text)
                 )
             )
@@ -629,20 +623,17 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
     private fun getAutoPayALSTooltip(): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             append(
-                boldPartialText(
-                    getString(R.string.amount_tool_tip_auto_pay_als_line_1),
+                (getString(R.string.amount_tool_tip_auto_pay_als_line_1)).boldPartialText(
                     getString(R.string.regular_payment)
                 )
             ).append(
-                boldPartialText(
-                    getString(R.string.amount_tool_tip_auto_pay_als_line_2),
+                (getString(R.string.amount_tool_tip_auto_pay_als_line_2)).boldPartialText(
                     getString(R.string.regular_payment)
                 )
             )
 
             append(
-                boldPartialText(
-                    getString(R.string.amount_tool_tip_auto_pay_als_line_3),
+                (getString(R.string.amount_tool_tip_auto_pay_als_line_3)).boldPartialText(
                     getString(R.string.fix_amount_title)
                 )
             )
@@ -652,20 +643,17 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
     private fun getRecurringPaymentInformation(): SpannableStringBuilder {
         return SpannableStringBuilder().apply {
             append(
-                boldPartialText(
-                    getString(R.string.recurring_amount_tool_tip_description_text_line_1),
+                (getString(R.string.recurring_amount_tool_tip_description_text_line_1)).boldPartialText(
                     getString(R.string.recurring_amount_tool_tip_description_text_line_1_bold_text)
                 )
             )
             append(
-                boldPartialText(
-                    getString(R.string.recurring_amount_tool_tip_description_text_line_2),
+                (getString(R.string.recurring_amount_tool_tip_description_text_line_2)).boldPartialText(
                     getString(R.string.recurring_amount_tool_tip_description_text_line_2_bold_text)
                 )
             )
             append(
-                boldPartialText(
-                    getString(R.string.recurring_amount_tool_tip_description_text_line_3),
+                (getString(R.string.recurring_amount_tool_tip_description_text_line_3)).boldPartialText(
                     getString(R.string.recurring_amount_tool_tip_description_text_line_3_bold_text)
                 )
             )

@@ -222,10 +222,10 @@ class ExternalAccountAddViewModel(
         // an empty one.
         var errors = validationViewData.value?.validationErrors ?: setOf()
         val accountConfirm = ConfirmValuePair(accountNumber.value, confirmAccountNumber.value)
-        errors = validateRoutingNumber(errors, routingNumber.value)
+        errors = errors.validateRoutingNumber(routingNumber.value)
         // checkNulls reaches only the account-number check. Submit passes true so that empty
         // account fields count.
-        errors = validateAccountNumbers(errors, accountConfirm, checkNulls)
+        errors = errors.validateAccountNumbers(accountConfirm, checkNulls)
         return errors
     }
 

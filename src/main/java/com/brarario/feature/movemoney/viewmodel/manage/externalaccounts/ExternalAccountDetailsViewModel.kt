@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.manage.externalaccounts
 
+import kotlinx.parcelize.parcelableCreator
+
 import alert.FTDSAlertView
 import android.os.Parcel
 import android.os.Parcelable
@@ -545,12 +547,12 @@ class ExternalAccountDetailsViewModel constructor(
         companion object CREATOR : Parcelable.Creator<ExternalAccountDetailsViewData> {
             override fun createFromParcel(parcel: Parcel): ExternalAccountDetailsViewData {
                 return ExternalAccountDetailsViewData(
-                    accountNameListItem = FTDSListItemDetails.CREATOR.createFromParcel(parcel),
-                    accountNicknameListItem = if (parcel.readInt() == 0) null else FTDSListItemDetails.CREATOR.createFromParcel(parcel),
-                    accountTypeListItem = FTDSListItemDetails.CREATOR.createFromParcel(parcel),
-                    accountNumberListItem = if (parcel.readInt() == 0) null else FTDSListItemDetails.CREATOR.createFromParcel(parcel),
-                    routingNumberListItem = FTDSListItemDetails.CREATOR.createFromParcel(parcel),
-                    accountStatusListItem = if (parcel.readInt() == 0) null else FTDSListItemDetails.CREATOR.createFromParcel(parcel)
+                    accountNameListItem = parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel),
+                    accountNicknameListItem = if (parcel.readInt() == 0) null else parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel),
+                    accountTypeListItem = parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel),
+                    accountNumberListItem = if (parcel.readInt() == 0) null else parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel),
+                    routingNumberListItem = parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel),
+                    accountStatusListItem = if (parcel.readInt() == 0) null else parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel)
                 )
             }
 

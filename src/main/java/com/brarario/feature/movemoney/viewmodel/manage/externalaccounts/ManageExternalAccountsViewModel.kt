@@ -166,7 +166,7 @@ class ManageExternalAccountsViewModel(
             else -> {
                 // Any status other than ENABLED shows the disabled dialog, whatever the current
                 // account count.
-                _errorDialogViewData.value = getAddExternalDisabledDialog(externalTransferStatus)
+                _errorDialogViewData.value = externalTransferStatus.getAddExternalDisabledDialog()
             }
         }
     }
@@ -418,7 +418,7 @@ class ManageExternalAccountsViewModel(
 
             // for all other feature flag states set the data holder message
             else -> {
-                val errorMsgResID = getManageExtInlineMsg(externalTransferStatus)
+                val errorMsgResID = externalTransferStatus.getManageExtInlineMsg()
                 // getManageExtInlineMsg can return null for a status, and then the section is just
                 // the header.
                 errorMsgResID?.let {

@@ -125,7 +125,7 @@ class PayeeDetailsViewModel(
         _addressViewData.value = FTDSListItemDetails(StringResource(R.string.title_address),
             // Global payees show an "address on file" text instead of the address
             if (selectedPayee != null && selectedPayee.isGlobal) StringResource(R.string.text_address_on_file)
-            else StringResource(selectedPayee?.displayAddress),
+            else StringResource(selectedPayee?.getDisplayAddress()),
             null, false
         )
     }
@@ -136,7 +136,7 @@ class PayeeDetailsViewModel(
         // name replaces it.
         var appBarTitle: StringResource = StringResource(R.string.page_title_payee_details)
         payeeDetailsState.selectedPayee?.let {
-            appBarTitle = StringResource(it.displayName)
+            appBarTitle = StringResource(it.getDisplayName())
         }
         _appBarInfo.value = MMAppBarInfo(appBarTitle, hasBackButton = true, hasExitButton = true)
     }
@@ -201,7 +201,7 @@ class PayeeDetailsViewModel(
                         title = StringResource(R.string.title_payee_removed),
                         body = StringResource(
                             R.string.message_payee_removed,
-                            selectedPayee.displayName
+                            selectedPayee.getDisplayName()
                         )
                     )
                     // Caches are dropped only after a successful delete; on error the cached payee
@@ -238,7 +238,7 @@ class PayeeDetailsViewModel(
 
         _curatedActivityInfo.value = CuratedActivityListDTO(
             payeeId = selectedPayee.id,
-            payeeNickname = selectedPayee.displayName,
+            payeeNickname = selectedPayee.getDisplayName(),
         )
     }
 

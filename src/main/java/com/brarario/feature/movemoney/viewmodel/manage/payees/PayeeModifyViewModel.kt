@@ -159,7 +159,7 @@ class PayeeModifyViewModel(
     }
 
     fun editPayee() {
-        val payee = payeeState.payeeForEditRequest
+        val payee = payeeState.getPayeeForEditRequest()
 
         // A thrown failure shows the generic popover and invalidates the caches. A Resource.Error
         // goes through handlePayeeErrorBodyResponse instead.
@@ -463,7 +463,7 @@ class PayeeModifyViewModel(
     private fun checkForDirtyEditInputs() {
         if (!payeeState.isEditing) return
 
-        val editingPayee = payeeState.originalPayeeForEdit
+        val editingPayee = payeeState.getOriginalPayeeForEdit()
 
         val addressIsDirty = !(zipCode.value == editingPayee?.address?.postalCode &&
                 verificationZipCode.value == editingPayee?.address?.postalCode &&

@@ -59,7 +59,7 @@ internal class TAccountHelper(
             dataHolders.add(MoveMoneyDataHolderHeader(MoveMoneyResources.string.page_title_payees))
             // A null message adds no failure row. A non-null one is narrowed to Int for use as a
             // string resource id.
-            val errorMessage: Number? = getMakePaymentMessage(billPayStatus)
+            val errorMessage: Number? = billPayStatus.getMakePaymentMessage()
             errorMessage?.toInt()?.let { stringResId ->
                 dataHolders.add(MoveMoneyDataHolderPartialFail(stringResId))
             }
@@ -91,7 +91,7 @@ internal class TAccountHelper(
             else -> {
                 // Covers every status other than ENABLED. No header is added here, but the caller
                 // has already added one.
-                val errorMessage: Number? = getToFromScreenMsg(externalTransferStatus)
+                val errorMessage: Number? = externalTransferStatus.getToFromScreenMsg()
                 errorMessage?.toInt()?.let { stringResId ->
                     dataHolders.add(MoveMoneyDataHolderPartialFail(stringResId))
                 }

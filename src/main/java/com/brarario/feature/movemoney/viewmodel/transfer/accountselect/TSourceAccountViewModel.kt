@@ -318,7 +318,7 @@ class TSourceAccountViewModel(
         }
 
         stateManipulator.apply {
-            this.transactionType = newTransactionType
+            this.setTransactionType(newTransactionType)
             quickActionActivityID = destinationAccountID
         }
 
@@ -332,7 +332,7 @@ class TSourceAccountViewModel(
         // reusing stored ones.
         repo.clearAccounts()
         repo.clearAccountDetails()
-        stateManipulator.accountsResponse = null
+        stateManipulator.setAccountsResponse(null)
         // Null here, rather than the empty list used by reset, leaves the list without a value
         // until the reload posts holders.
         _sourceAccountDataHolders.value = null
@@ -360,19 +360,19 @@ class TSourceAccountViewModel(
             stateManipulator.resetAccountDetails()
         }
 
-        stateManipulator.quickAutomaticPaymentInit = false
+        stateManipulator.setQuickAutomaticPaymentInit(false)
 
         if (stateProvider.destinationAccount != null) {
             // This is null when the ID is not among the destination's sources. When there is no
             // destination, the previous value is left untouched.
-            stateManipulator.relatedAccountInfo = getRelatedAccountInfoWithID(accountID)
+            stateManipulator.setRelatedAccountInfo(getRelatedAccountInfoWithID(accountID))
         }
 
         // An ID that is not in the accounts response leaves the previous source account in place.
         val source = stateProvider.accountsResponse?.accounts?.firstOrNull { it.id == accountID }
 
         source?.let {
-            stateManipulator.sourceAccount = it
+            stateManipulator.setSourceAccount(it)
         }
 
         _selectedSourceAccount.value = stateProvider.sourceAccount

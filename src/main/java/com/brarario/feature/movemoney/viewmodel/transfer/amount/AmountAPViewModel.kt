@@ -173,20 +173,20 @@ open class AmountAPViewModel(
         if (dataProvider.isTransactisPaymentFlow) {
             // In the payment flow the type is recomputed only when not returning from the review
             // edit and nothing was saved. This keeps a type the user already chose.
-            if (dataProvider.isFromReviewEditFlow.not() && !dataProvider.amountDetailsOnSave) {
-                dataTransformer.amountDetailsType = getPaymemtTypeForAutomaticPayments()
+            if (dataProvider.getIsFromReviewEditFlow().not() && !dataProvider.amountDetailsOnSave) {
+                dataTransformer.setAmountDetailsType(getPaymemtTypeForAutomaticPayments())
             }
         } else if (dataProvider.isEdit) {
 
             // When hasDuplicateAmount reports a match and nothing was saved, no type is
             // preselected. Otherwise the type is derived from the current amount.
-            dataTransformer.amountDetailsType = if (hasDuplicateAmount(dataProvider.accountDetails) &&
+            dataTransformer.setAmountDetailsType(if (hasDuplicateAmount(dataProvider.accountDetails) &&
                     dataProvider.amountDetailsOnSave.not()
             ) {
                 AmountDetailsType.NOT_SELECTED
             } else {
                 getPaymentTypeForAmount(dataProvider.amount, dataProvider.accountDetails)
-            }
+            })
         }
     }
 
@@ -349,8 +349,8 @@ open class AmountAPViewModel(
 
 
     fun setQuickAutomaticPaymentInit() {
-        dataTransformer.quickAutomaticPaymentInit = true
-        dataTransformer.quickAutoPayLoading = true
+        dataTransformer.setQuickAutomaticPaymentInit(true)
+        dataTransformer.setQuickAutoPayLoading(true)
     }
 
     fun isQuickActionAutomaticPayment(): Boolean {
@@ -414,22 +414,22 @@ open class AmountAPViewModel(
 
     fun prepareAutomaticPaymentDataOnToggle(isRecurring: Boolean) {
 
-        dataTransformer.isFromReviewEditFlow = false
+        dataTransformer.setIsFromReviewEditFlow(false)
 
         // Restores the type stored for the chosen mode. If that mode has none, the type becomes
         // NOT_SELECTED and transactisRecurring is left as it was.
         if (isRecurring.not() && dataProvider.amountDetailsTypeOneTime != AmountDetailsType.NOT_SELECTED) {
-            dataTransformer.amountDetailsType = dataProvider.amountDetailsTypeOneTime
-            dataTransformer.transactisRecurring = false
+            dataTransformer.setAmountDetailsType(dataProvider.amountDetailsTypeOneTime)
+            dataTransformer.setTransactisRecurring(false)
         } else if (isRecurring && dataProvider.amountDetailsTypeRecurring != AmountDetailsType.NOT_SELECTED) {
-            dataTransformer.amountDetailsType = dataProvider.amountDetailsTypeRecurring
-            dataTransformer.transactisRecurring = true
+            dataTransformer.setAmountDetailsType(dataProvider.amountDetailsTypeRecurring)
+            dataTransformer.setTransactisRecurring(true)
         } else {
-            dataTransformer.amountDetailsType = AmountDetailsType.NOT_SELECTED
+            dataTransformer.setAmountDetailsType(AmountDetailsType.NOT_SELECTED)
         }
         // The amount follows the chosen type, and NOT_SELECTED yields zero.
-        dataTransformer.amountDetailsAmount = getAmountForUnconfirmedPaymentType()
-        dataTransformer.amount = getAmountForUnconfirmedPaymentType()
+        dataTransformer.setAmountDetailsAmount(getAmountForUnconfirmedPaymentType())
+        dataTransformer.setAmount(getAmountForUnconfirmedPaymentType())
     }
 
     fun prepareAutomaticPaymentDate() {
@@ -576,10 +576,10 @@ open class AmountAPViewModel(
                 defaultAPDetailTypeRecurring()
             }
             "MinimumAmountDue" -> {
-                dataTransformer.amountDetailsTypeRecurring = AmountDetailsType.MINIMUM_PAYMENT
+                dataTransformer.setAmountDetailsTypeRecurring(AmountDetailsType.MINIMUM_PAYMENT)
             }
             else -> {
-                dataTransformer.amountDetailsTypeRecurring = AmountDetailsType.OTHER_AMOUNT
+                dataTransformer.setAmountDetailsTypeRecurring(AmountDetailsType.OTHER_AMOUNT)
             }
         }
     }
@@ -589,16 +589,16 @@ open class AmountAPViewModel(
             // Only an invoiced payment marks a recurring payment as existing. A due date that is
             // missing or fails to parse leaves both dates unchanged.
             if (ActivityType.INVOICED_PAYMENT == it.activityType) {
-                dataTransformer.transactisRecurringExists = true
+                dataTransformer.setTransactisRecurringExists(true)
                 val dueDate = it.dueDate
                 if (dueDate != null) {
                     val nextPaymentDate = dueDate.parseLocalDate()
                     if (nextPaymentDate != null) {
-                        dataTransformer.nextPaymentScheduledDate = nextPaymentDate
+                        dataTransformer.setNextPaymentScheduledDate(nextPaymentDate)
                         // dayToPay is overwritten only while nothing was saved, so a date the user
                         // picked survives.
                         if (!dataProvider.amountDetailsOnSave) {
-                            dataTransformer.dayToPay = nextPaymentDate
+                            dataTransformer.setDayToPay(nextPaymentDate)
                         }
                     }
                 }
@@ -607,7 +607,7 @@ open class AmountAPViewModel(
     }
 
     fun defaultAPDetailTypeRecurring() {
-        dataTransformer.amountDetailsTypeRecurring =
+        dataTransformer.setAmountDetailsTypeRecurring()
             if (dataProvider.isLoanOrEquityLine) {
                 AmountDetailsType.REGULAR_AMOUNT
             } else {
@@ -625,8 +625,8 @@ open class AmountAPViewModel(
     }
 
     fun resetParams() {
-        dataTransformer.fromManageAutomaticPayment = false
-        dataTransformer.transactisRecurringExists = false
+        dataTransformer.setFromManageAutomaticPayment(false)
+        dataTransformer.setTransactisRecurringExists(false)
     }
 
     fun updateReviewButtonVisibility() {
@@ -637,7 +637,7 @@ open class AmountAPViewModel(
                 // the selected recurring activity. The due date is compared as an ISO string. A
                 // missing activity counts as changed unless the compared value is also null.
                 !selectedRecurringActivity?.paymentAmountType.equals(
-                    invoicePaymentManager.paymentAmountType,
+                    invoicePaymentManager.getPaymentAmountType(),
                     ignoreCase = false
                   ) ||
                         selectedRecurringActivity?.amount != dataProvider.amount ||
@@ -675,7 +675,7 @@ open class AmountAPViewModel(
     }
 
     fun setAmount(amount: BigDecimal) {
-        dataTransformer.amount = amount
+        dataTransformer.setAmount(amount)
         prepareAmountFieldViewData()
         prepareGoalReallocationMessage()
     }
@@ -684,12 +684,12 @@ open class AmountAPViewModel(
         if (isToggleOn) {
             // Turning the toggle on always makes the payment monthly and recurring. A default
             // recurring type is set if none was chosen.
-            dataTransformer.transactionFrequency = TransactionFrequency.ONCE_A_MONTH
-            dataTransformer.transactisRecurring = true
+            dataTransformer.setTransactionFrequency(TransactionFrequency.ONCE_A_MONTH)
+            dataTransformer.setTransactisRecurring(true)
 
             if (dataProvider.amountDetailsTypeRecurring == AmountDetailsType.NOT_SELECTED) {
                 defaultAPDetailTypeRecurring()
-                dataTransformer.amountDetailsType = dataProvider.amountDetailsTypeRecurring
+                dataTransformer.setAmountDetailsType(dataProvider.amountDetailsTypeRecurring)
             }
 
             // The last statement balance is preloaded only for a new flow that is neither managed
@@ -698,12 +698,12 @@ open class AmountAPViewModel(
                 // setAmount also refreshes the amount field and the goal message before the
                 // details amount is written.
                 setAmount(dataProvider.accountDetails?.lastStatementBalance ?: BigDecimal.ZERO)
-                dataTransformer.amountDetailsAmount =
+                dataTransformer.setAmountDetailsAmount()
                     dataProvider.accountDetails?.lastStatementBalance ?: BigDecimal.ZERO
             }
         } else {
-            dataTransformer.transactionFrequency = TransactionFrequency.ONE_TIME
-            dataTransformer.transactisRecurring = false
+            dataTransformer.setTransactionFrequency(TransactionFrequency.ONE_TIME)
+            dataTransformer.setTransactisRecurring(false)
             // The amount detail is reset only while nothing was saved, so a saved choice survives
             // turning the toggle off.
             if(!dataProvider.amountDetailsOnSave) {

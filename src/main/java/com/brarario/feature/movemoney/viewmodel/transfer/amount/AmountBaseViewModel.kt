@@ -114,8 +114,8 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
                     if(!dataProvider.isEdit) {
                         val nextPaymentAmount = dataProvider.accountDetails?.nextPaymentAmount
                         nextPaymentAmount?.let {
-                            dataTransformer.amount = it
-                            dataTransformer.amountDetailsAmount = it
+                            dataTransformer.setAmount(it)
+                            dataTransformer.setAmountDetailsAmount(it)
                         }
                     }
                 }
@@ -135,10 +135,10 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
         if (dataProvider.amountDetailsType == AmountDetailsType.NOT_SELECTED && dataProvider.isEdit.not()) {
             setAmountDetail()
             if (dataProvider.isTransactisPaymentFlow && dataProvider.isTransactisRecurring) {
-                dataTransformer.amountDetailsType = if (dataProvider.isLoanOrEquityLine )AmountDetailsType.REGULAR_AMOUNT else AmountDetailsType.LAST_STATEMENT_BALANCE
+                dataTransformer.setAmountDetailsType(if (dataProvider.isLoanOrEquityLine )AmountDetailsType.REGULAR_AMOUNT else AmountDetailsType.LAST_STATEMENT_BALANCE)
                 dataProvider.accountDetails?.lastStatementBalance?.let {
-                    dataTransformer.amount = it
-                    dataTransformer.amountDetailsAmount = it
+                    dataTransformer.setAmount(it)
+                    dataTransformer.setAmountDetailsAmount(it)
                 }
             }
         }
@@ -397,15 +397,15 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
         val cUserActionTransactionType = TransactionType.valueOf(dto.transactionType, dto.feePercentage)
         interactor.invalidateAll()
 
-        dataTransformer.transactionType = cUserActionTransactionType
-        dataTransformer.sourceAccount =
+        dataTransformer.setTransactionType(cUserActionTransactionType)
+        dataTransformer.setSourceAccount()
             TransferAccount.fromMyAdvanceAccount(dto.fromAccount, null)
-        dataTransformer.destinationAccount =
+        dataTransformer.setDestinationAccount()
             TransferAccount.fromMyAdvanceAccount(
                 dto.toAccount,
                 if (cUserActionTransactionType is TransactionType.MyAdvance.Payment) "DCX" else null
             )
-        dataTransformer.quickActionMyAdvanceNav = true
+        dataTransformer.setQuickActionMyAdvanceNav(true)
     }
 
 
@@ -418,13 +418,13 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
         if(dataProvider.isLoanOrEquityLine){
             val nextPaymentAmount = dataProvider.accountDetails?.nextPaymentAmount
             nextPaymentAmount?.let {
-                dataTransformer.amount = it
-                dataTransformer.amountDetailsAmount = it
+                dataTransformer.setAmount(it)
+                dataTransformer.setAmountDetailsAmount(it)
             }
         } else {
             dataProvider.accountDetails?.ledgerBalance?.let {
-                dataTransformer.amount = it
-                dataTransformer.amountDetailsAmount = it
+                dataTransformer.setAmount(it)
+                dataTransformer.setAmountDetailsAmount(it)
             }
 
         }

@@ -63,7 +63,7 @@ internal class DeliveryMethodViewModel(stateCoordinator: DeliveryMethodsUIStateC
         // With no selection nothing is written. If the holder list is null, the delivery method is
         // set to null.
         selectedDeliveryMethodIndex.value?.let { deliveryMethodIndex ->
-            dataTransformer.deliveryMethod = deliveryMethodDataHolders.value?.get(deliveryMethodIndex)?.deliveryMethod
+            dataTransformer.setDeliveryMethod(deliveryMethodDataHolders.value?.get(deliveryMethodIndex)?.deliveryMethod)
         }
     }
 

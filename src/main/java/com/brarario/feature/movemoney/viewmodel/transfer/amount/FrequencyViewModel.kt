@@ -59,7 +59,7 @@ internal class FrequencyViewModel(stateCoordinator: FrequencyUIStateCoordinator)
     fun confirmFrequency() {
         // With no selection the provider keeps its current frequency.
         selectedFrequency.value?.let {
-            dataTransformer.transactionFrequency = it
+            dataTransformer.setTransactionFrequency(it)
         }
     }
 

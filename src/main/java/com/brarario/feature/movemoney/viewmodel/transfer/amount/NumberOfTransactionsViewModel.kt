@@ -83,7 +83,7 @@ internal class NumberOfTransactionsViewModel(stateCoordinator: NumberOfTransacti
 
     fun confirmNumberOfTransactions() {
         if (untilICancelSelected.value == true) {
-            dataTransformer.numberOfTransactions = null
+            dataTransformer.setNumberOfTransactions(null)
             _editingComplete.value = true
         } else if (_unConfirmedNumberOfTransactions != null) {
             // An invalid typed value stops here with its error still shown, and editingComplete
@@ -91,7 +91,7 @@ internal class NumberOfTransactionsViewModel(stateCoordinator: NumberOfTransacti
             if (numberOfTransactionsError.value != null) {
                 return
             }
-            dataTransformer.numberOfTransactions = _unConfirmedNumberOfTransactions
+            dataTransformer.setNumberOfTransactions(_unConfirmedNumberOfTransactions)
             _editingComplete.value = true
         } else {
             // A blank field with no until-cancel selection shows the error instead of confirming.

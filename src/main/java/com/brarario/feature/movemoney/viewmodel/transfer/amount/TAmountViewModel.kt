@@ -501,7 +501,7 @@ class TAmountViewModel(
         // A date counts as user-chosen when it comes from a picker update, an existing recurring
         // Transactis payment, or the review-edit flow.
         val isUserSelectedDate = isDynamicUpdate || existingTransactisRecurring() ||
-                dataProvider.isFromReviewEditFlow
+                dataProvider.getIsFromReviewEditFlow()
         val automaticPaymentFalse =
             dataProvider.fromManageAutomaticPayment.not() && dataProvider.isQuickAutomaticPayment.not()
         // The default date is applied only when the user has not picked one, this is not an
@@ -510,7 +510,7 @@ class TAmountViewModel(
         if (!isUserSelectedDate && automaticPaymentFalse && dataProvider.amountDetailsOnSave.not()) {
             val nextPaymentDate = dataProvider.accountDetails?.nextPaymentDate
             if (nextPaymentDate != null) {
-                dataTransformer.dayToPay = nextPaymentDate
+                dataTransformer.setDayToPay(nextPaymentDate)
             } else {
                 invoicePaymentManager.setDayForNullPayDt()
             }
@@ -708,23 +708,23 @@ class TAmountViewModel(
         // Cached activity data is dropped so the fetch below loads fresh data for the new quick
         // action.
         interactor.invalidateAll()
-        dataTransformer.transactionType = when (transactionType) {
+        dataTransformer.setTransactionType(when (transactionType) {
             QuickActionTransactionType.GOAL_TRANSFER -> TransactionType.Goal.Transfer()
             QuickActionTransactionType.RECURRING_TRANSFER -> TransactionType.Goal.RecurringTransfer()
             QuickActionTransactionType.TRANSFER -> TransactionType.Transfer()
             else -> TransactionType.Payment()
-        }
+        })
 
         if (transactionType == QuickActionTransactionType.AUTOMATIC_PAYMENT) setQuickAutomaticPaymentInit()
         // Cleared so recurring activities from an earlier flow can't be matched against the new
         // accounts.
-        dataTransformer.recurringActivities = listOf()
+        dataTransformer.setRecurringActivities(listOf())
         pShowLoadingIndicator.postValue(true)
         fetchAccountAndActivityForQuickAction {
             val logService = Logger.instance
             logService.log("TAmountViewModel :: prepareQuickActionAutomaticPayment")
             // Must be false before prepare() runs, or prepare() would only show the spinner again.
-            dataTransformer.quickAutoPayLoading = false
+            dataTransformer.setQuickAutoPayLoading(false)
             invoicePaymentManager.prepareDataForQuickActionAutomaticPayment(
                 destinationAccountID,
                 sourceAccountID
@@ -741,7 +741,7 @@ class TAmountViewModel(
         // Unchanged text is skipped, so typing that leaves the memo the same doesn't repost it.
         if (memoText != dataProvider.memo) {
             // The stored memo is q_2.C0 applied with 50, not memoText itself.
-            dataTransformer.memo = q_2.C0(50, memoText)
+            dataTransformer.setMemo(q_2.C0(50, memoText))
             prepareMemo()
         }
     }
@@ -751,22 +751,21 @@ class TAmountViewModel(
         // Only the day of month of the picked date is used. Outside the Transactis payment flow
         // the picked date is ignored and today in New York is used.
         val day = if (dataProvider.isTransactisPaymentFlow) {
-            if (dataProvider.isLoanOrEquityLine) getNextOccurrencALSTransactis(
-                todayInNY,
+            if (dataProvider.isLoanOrEquityLine) todayInNY.getNextOccurrencALSTransactis(
                 date.dayOfMonth
             )
-            else getNextOccurrenceOfDayForTransactis(todayInNY, date.dayOfMonth)
+            else todayInNY.getNextOccurrenceOfDayForTransactis(date.dayOfMonth)
         } else {
             CommonUtils.todayNewYork
         }
 
         // If no next occurrence is found, the payment falls back to today in New York.
-        dataTransformer.dayToPay = day ?: todayInNY
+        dataTransformer.setDayToPay(day ?: todayInNY)
         preparePaymentDate(true)
     }
 
     fun setStartDate(date: LocalDate) {
-        dataTransformer.startDate = date
+        dataTransformer.setStartDate(date)
         prepareStartDate()
     }
 

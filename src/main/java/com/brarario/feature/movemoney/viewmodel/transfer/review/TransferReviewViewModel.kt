@@ -1023,7 +1023,7 @@ class TransferReviewViewModel(
         val transactionAmount = reviewDataProvider.amount
         // A type with no fee counts as zero, so the total equals the amount.
         val fee = reviewDataProvider.transactionType.fee ?: BigDecimal.ZERO
-        val feeAmount = calculateFeeAmount(transactionAmount, fee)
+        val feeAmount = transactionAmount.calculateFeeAmount(fee)
         // Total shown for a MyAdvance initiate is amount plus the computed fee, with the breakdown
         // listed beneath it.
         val totalAmount = transactionAmount + feeAmount
@@ -1125,7 +1125,7 @@ class TransferReviewViewModel(
                 string.my_advance_fee,
                 listOf(
                     H7_2.n(feeAmountPercent),
-                    H7_2.o(2, calculateFeeAmount(feeAmountDollar, feeAmountPercent)),
+                    H7_2.o(2, feeAmountDollar.calculateFeeAmount(feeAmountPercent)),
                     argsFromAccount.first()
                 )
             )

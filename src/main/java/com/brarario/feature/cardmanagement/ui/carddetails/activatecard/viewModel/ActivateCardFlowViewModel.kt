@@ -1,5 +1,6 @@
 package com.brarario.feature.cardmanagement.ui.carddetails.activatecard.viewModel
 
+import util.DateComparisons
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,7 +16,6 @@ import com.brarario.feature.cardmanagement.ui.model.carddetail.ErrorResponse
 import com.brarario.feature.cardmanagement.utils.events.ShowDialogEvent
 import event.Event
 import java.util.Calendar
-import jsonutil.createJson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -123,7 +123,7 @@ class ActivateCardFlowViewModel(
         // Unknown keys are rejected, so a decode failure throws back into the try in
         // activateCardRequest, where it is only logged.
         val error: ErrorResponse =
-            createJson(ignoreUnknownKeys = false).decodeFromString(ErrorResponse.serializer(), errorBody)
+            DateComparisons.createJson(false).decodeFromString(ErrorResponse.serializer(), errorBody)
 
         viewModelScope.launch {
             // A missing error code falls through to the generic dialog, the same as an

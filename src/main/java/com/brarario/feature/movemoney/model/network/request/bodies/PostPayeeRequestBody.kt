@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.model.network.request.bodies
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.movemoney.model.payee.PayeeAddress
@@ -50,7 +52,7 @@ data class PostPayeeRequestBody(
                 name = parcel.readString(),
                 nickname = parcel.readString(),
                 accountNumber = parcel.readString(),
-                address = parcel.readInt().let { if (it == 0) null else PayeeAddress.CREATOR.createFromParcel(parcel) },
+                address = parcel.readInt().let { if (it == 0) null else parcelableCreator<PayeeAddress>().createFromParcel(parcel) },
                 personalPayee = parcel.readInt() != 0
             )
         }

@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.manage.payees.viewdata
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,8 +14,8 @@ data class AddressConfirmationViewData(
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<AddressConfirmationViewData> {
             override fun createFromParcel(parcel: Parcel) = AddressConfirmationViewData(
-                PayeeAddress.CREATOR.createFromParcel(parcel),
-                PayeeAddress.CREATOR.createFromParcel(parcel)
+                parcelableCreator<PayeeAddress>().createFromParcel(parcel),
+                parcelableCreator<PayeeAddress>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<AddressConfirmationViewData>(size)

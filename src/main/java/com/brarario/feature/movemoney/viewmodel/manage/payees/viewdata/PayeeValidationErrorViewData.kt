@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.manage.payees.viewdata
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -20,7 +22,7 @@ data class PayeeValidationErrorViewData(
                 // count of 0 and reads back as an empty set.
                 val set = LinkedHashSet<PayeeValidationError>(size)
                 repeat(size) {
-                    set.add(PayeeValidationError.CREATOR.createFromParcel(parcel))
+                    set.add(parcelableCreator<PayeeValidationError>().createFromParcel(parcel))
                 }
 
                 return PayeeValidationErrorViewData(

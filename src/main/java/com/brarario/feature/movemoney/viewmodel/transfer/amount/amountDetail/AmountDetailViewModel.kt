@@ -394,7 +394,7 @@ class AmountDetailViewModel(
                 // This writes a default choice back through the transformer when nothing is
                 // selected yet for these destinations.
                 if (dataProvider.amountDetailsType == AmountDetailsType.NOT_SELECTED) {
-                    dataTransformer.amountDetailsType = AmountDetailsType.REGULAR_AMOUNT
+                    dataTransformer.setAmountDetailsType(AmountDetailsType.REGULAR_AMOUNT)
                 }
                 showRegularAmount = false
                 showOtherAmount = false
@@ -580,18 +580,18 @@ class AmountDetailViewModel(
     }
 
     private fun setSuccessfulAmountData() {
-        dataTransformer.amountDetailsAmount = getAmountForUnconfirmedPaymentType()
+        dataTransformer.setAmountDetailsAmount(getAmountForUnconfirmedPaymentType())
         // Both fields get the selected-type amount only. Principal is stored separately below.
-        dataTransformer.amount = getAmountForUnconfirmedPaymentType()
-        dataTransformer.amtDetailsPrincipalAmt = unconfirmedPrincipalAmount;
-        dataTransformer.amountDetailsType = amountDetailsType.value ?: AmountDetailsType.NOT_SELECTED;
-        dataTransformer.amountDetailsOnSave = true;
+        dataTransformer.setAmount(getAmountForUnconfirmedPaymentType())
+        dataTransformer.setAmtDetailsPrincipalAmt(unconfirmedPrincipalAmount);
+        dataTransformer.setAmountDetailsType(amountDetailsType.value ?: AmountDetailsType.NOT_SELECTED);
+        dataTransformer.setAmountDetailsOnSave(true);
 
         if (dataProvider.isTransactisPaymentFlow) {
             if (dataProvider.isTransactisRecurring) {
-                dataTransformer.amountDetailsTypeRecurring = dataProvider.amountDetailsType;
+                dataTransformer.setAmountDetailsTypeRecurring(dataProvider.amountDetailsType);
             } else {
-                dataTransformer.amountDetailsTypeOneTime = dataProvider.amountDetailsType;
+                dataTransformer.setAmountDetailsTypeOneTime(dataProvider.amountDetailsType);
             }
         }
 
@@ -665,11 +665,11 @@ class AmountDetailViewModel(
                 if (dataProvider.isTransactisRecurring) {
                     // The Transactis other amount is kept per flow, recurring or one-time, before
                     // validation.
-                    dataTransformer.unconfirmedOtherAmtRecurringAP = unconfirmedOtherAmount
+                    dataTransformer.setUnconfirmedOtherAmtRecurringAP(unconfirmedOtherAmount)
                 } else {
-                    dataTransformer.unconfirmedOtherAmountOneTimeAP = unconfirmedOtherAmount
+                    dataTransformer.setUnconfirmedOtherAmountOneTimeAP(unconfirmedOtherAmount)
                 }
-                dataTransformer.amountDetailsAmount = unconfirmedOtherAmount
+                dataTransformer.setAmountDetailsAmount(unconfirmedOtherAmount)
             }
 
             // Additional other amount validation
@@ -678,7 +678,7 @@ class AmountDetailViewModel(
                 return
             }
 
-            dataTransformer.amountDetailsAmount = unconfirmedOtherAmount
+            dataTransformer.setAmountDetailsAmount(unconfirmedOtherAmount)
         }
 
         // Reached only when every check above passed.

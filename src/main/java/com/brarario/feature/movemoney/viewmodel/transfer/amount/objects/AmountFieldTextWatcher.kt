@@ -23,7 +23,7 @@ class AmountFieldTextWatcher(
         // Text set while unfocused, blank text or a lone "$" never reaches the view model, which
         // keeps its previous amount.
         if (textInputAmountEditText.hasFocus() && !s.isNullOrBlank() && s != "$") {
-            viewModel.amount = s.toCaughtBigDecimal()
+            viewModel.setAmount(s.toCaughtBigDecimal())
         }
     }
 

@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -46,7 +48,7 @@ data class AmountFieldViewData(
             return AmountFieldViewData(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
-                AmountValidator.ValidationResult.CREATOR.createFromParcel(parcel),
+                AmountValidator.parcelableCreator<ValidationResult>().createFromParcel(parcel),
                 if (parcel.readInt() != 0) StringResource.CREATOR.createFromParcel(parcel) else null,
                 parcel.readInt() != 0
             )

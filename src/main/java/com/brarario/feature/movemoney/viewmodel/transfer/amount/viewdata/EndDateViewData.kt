@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -32,7 +34,7 @@ data class EndDateViewData(
         override fun createFromParcel(parcel: Parcel): EndDateViewData {
             // Reads exactly what writeToParcel wrote, so both sides must keep delegating to
             // FTDSListItemDetails.
-            return EndDateViewData(FTDSListItemDetails.CREATOR.createFromParcel(parcel))
+            return EndDateViewData(parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<EndDateViewData?> {

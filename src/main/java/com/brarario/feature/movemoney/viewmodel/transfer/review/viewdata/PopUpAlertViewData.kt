@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -57,8 +59,8 @@ data class PopUpAlertViewData(
                 StringResource.CREATOR.createFromParcel(parcel),
                 StringResource.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else StringResource.CREATOR.createFromParcel(parcel),
-                PopUpAlertType.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else HyperlinkProperties.CREATOR.createFromParcel(parcel),
+                parcelableCreator<PopUpAlertType>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<HyperlinkProperties>().createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readString()
             )

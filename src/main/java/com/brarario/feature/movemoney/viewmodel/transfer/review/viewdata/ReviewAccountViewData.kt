@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -23,7 +25,7 @@ data class ReviewAccountViewData(
     class Creator : Parcelable.Creator<ReviewAccountViewData> {
         override fun createFromParcel(parcel: Parcel): ReviewAccountViewData {
             return ReviewAccountViewData(
-                FTDSListItemDetails.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel),
             )
         }
 

@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -23,7 +25,7 @@ class ReviewAmountViewData(
     class Creator : Parcelable.Creator<ReviewAmountViewData> {
         override fun createFromParcel(parcel: Parcel): ReviewAmountViewData {
             return ReviewAmountViewData(
-                FTDSListItemDetails.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel),
             )
         }
 

@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -23,7 +25,7 @@ class ReviewDetailsViewData(
     class Creator : Parcelable.Creator<ReviewDetailsViewData> {
         override fun createFromParcel(parcel: Parcel): ReviewDetailsViewData {
             return ReviewDetailsViewData(
-                FTDSListItemDetails.CREATOR.createFromParcel(parcel),
+                parcelableCreator<FTDSListItemDetails>().createFromParcel(parcel),
             )
         }
 

@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount.amountDetail.data
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -40,7 +42,7 @@ data class AmountDetailsAmountFieldViewData(var amountValueText: StringResource,
                         if (it == 0) {
                             null
                         } else {
-                            AmountValidator.ValidationResult.CREATOR.createFromParcel(parcel)
+                            AmountValidator.parcelableCreator<ValidationResult>().createFromParcel(parcel)
                         }
                     }, parcel.readInt() != 0
             )

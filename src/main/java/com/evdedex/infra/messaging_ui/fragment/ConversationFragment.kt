@@ -1,0 +1,460 @@
+package com.evdedex.infra.messaging_ui.fragment
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.messaging.db.Conversation
+import com.evdedex.api.response.types.ConversationState
+import com.evdedex.infra.ConversationViewParams
+import com.evdedex.infra.auth.LPAuthenticationParams
+import com.evdedex.infra.messaging_ui.R
+import com.evdedex.infra.model.LPWelcomeMessage
+import com.evdedex.messaging.model.AmsMessages
+import com.evdedex.messaging.model.FullMessageRow
+import com.evdedex.messaging.model.MessagingChatMessage.MessageState
+import com.evdedex.messaging.model.MessagingChatMessage.MessageType
+import com.evdedex.messaging.sdk.api.EvdeDex
+import logging.Logger
+import messaging.response.AppComponent
+import messaging.response.MessagingComponents
+import org.json.JSONArray
+import org.json.JSONObject
+import utils.AppUtils
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The conversation: the messages of the brand's conversations (oldest first), the welcome message
+ * with its quick replies while no conversation is open, the agent's typing, a connection banner and
+ * the input (text, or an image from the gallery). Agent structured content is shown as text and
+ * buttons; a button links (to the host app's link listener), sends a text, or opens the date picker
+ * or the appointment scheduler. When the agent or the consumer ends the conversation, the
+ * satisfaction survey (FeedbackFragment) is shown over it.
+ */
+class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponents.EngineListener {
+
+    private val messaging: MessagingComponents
+        get() = AppComponent.getInstance().messagingComponents
+
+    private lateinit var brandId: String
+    private lateinit var authParams: LPAuthenticationParams
+    private lateinit var viewParams: ConversationViewParams
+
+    private lateinit var list: RecyclerView
+    private lateinit var input: EditText
+    private lateinit var send: Button
+    private lateinit var status: TextView
+    private lateinit var typing: TextView
+    private val adapter = MessagesAdapter()
+    private val background: ExecutorService = Executors.newSingleThreadExecutor()
+    private val main = Handler(Looper.getMainLooper())
+    private var typingSent = false
+    private var conversation: Conversation? = null
+
+    /** True while the brand has an open conversation (the "End conversation" menu is shown). */
+    val hasOpenConversation: Boolean
+        get() = conversation?.state == ConversationState.OPEN
+
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { shareImage(it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        brandId = args.getString(ARG_BRAND_ID).orEmpty()
+        authParams = parcelable(args, ARG_AUTH, LPAuthenticationParams::class.java) ?: LPAuthenticationParams()
+        viewParams = parcelable(args, ARG_VIEW_PARAMS, ConversationViewParams::class.java) ?: ConversationViewParams()
+    }
+
+    private fun <T : android.os.Parcelable> parcelable(bundle: Bundle, key: String, type: Class<T>): T? =
+        if (Build.VERSION.SDK_INT >= 33) bundle.getParcelable(key, type) else {
+            @Suppress("DEPRECATION")
+            bundle.getParcelable(key)
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.chat_conversation_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        list = view.findViewById(R.id.chat_messages)
+        input = view.findViewById(R.id.chat_input)
+        send = view.findViewById(R.id.chat_send)
+        status = view.findViewById(R.id.chat_connection_status)
+        typing = view.findViewById(R.id.chat_typing)
+        list.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+        list.adapter = adapter
+
+        input.isEnabled = !viewParams.isReadOnlyMode
+        input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                val hasText = !s.isNullOrBlank()
+                send.isEnabled = hasText && !viewParams.isReadOnlyMode
+                if (hasText != typingSent && hasOpenConversation) {
+                    typingSent = hasText
+                    messaging.setTyping(brandId, hasText)
+                }
+            }
+        })
+        send.setOnClickListener { onSendClicked() }
+        view.findViewById<ImageButton>(R.id.chat_attach).setOnClickListener { pickImage.launch("image/*") }
+
+        messaging.campaignInfoProvider = { viewParams.campaignInfo }
+        messaging.addEngineListener(this)
+        messaging.amsMessages.addListener(this)
+        showConnected(messaging.isConnected(brandId))
+        messaging.connect(brandId, authParams)
+        reload()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        messaging.markAsRead(brandId)
+    }
+
+    override fun onDestroyView() {
+        messaging.removeEngineListener(this)
+        messaging.amsMessages.removeListener(this)
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        background.shutdown()
+        super.onDestroy()
+    }
+
+    private fun onSendClicked() {
+        val text = input.text.toString().trim()
+        if (text.isEmpty()) return
+        input.setText("")
+        sendText(text)
+    }
+
+    /** Sends a text as the consumer (typed, a quick reply, a chosen date or time). */
+    fun sendText(text: String) {
+        typingSent = false
+        messaging.sendText(brandId, text)
+    }
+
+    private fun shareImage(uri: Uri) {
+        val resolver = requireContext().applicationContext.contentResolver
+        background.execute {
+            try {
+                val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return@execute
+                val type = resolver.getType(uri)?.substringAfter('/')?.replace("jpeg", "jpg") ?: "jpg"
+                val preview = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { bitmap ->
+                    val scaled = Bitmap.createScaledBitmap(bitmap, 64, (64f * bitmap.height / bitmap.width).toInt().coerceAtLeast(1), true)
+                    val out = ByteArrayOutputStream()
+                    scaled.compress(Bitmap.CompressFormat.JPEG, 70, out)
+                    MessagingComponents.preview(out.toByteArray())
+                }
+                messaging.sendFile(brandId, bytes, type, "", preview, uri)
+            } catch (e: Exception) {
+                Logger.warn(TAG, "shareImage failed: $e")
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ what the controller says
+
+    override fun onMessagesChanged(brandId: String) {
+        if (brandId == this.brandId) {
+            reload()
+            if (isResumed) messaging.markAsRead(brandId)
+        }
+    }
+
+    override fun onConnectionChanged(brandId: String, connected: Boolean) {
+        if (brandId == this.brandId) showConnected(connected)
+    }
+
+    override fun onConversationChanged(brandId: String, conversation: Conversation?) {
+        if (brandId != this.brandId || view == null) return
+        val previous = this.conversation
+        reload()
+        if (conversation != null && conversation.state == ConversationState.CLOSE &&
+            previous != null && previous.conversationId == conversation.conversationId &&
+            previous.state != ConversationState.CLOSE && conversation.csatStatus == null
+        ) {
+            showFeedback()
+        }
+    }
+
+    override fun onAgentTyping(brandId: String, typing: Boolean) {
+        if (brandId != this.brandId || view == null) return
+        this.typing.visibility = if (typing) View.VISIBLE else View.GONE
+        this.typing.text = getString(R.string.chat_agent_typing, getString(R.string.chat_agent_default_name))
+    }
+
+    override fun onError(brandId: String, message: String) {
+        if (brandId == this.brandId && context != null) {
+            status.visibility = View.VISIBLE
+            status.text = message
+        }
+    }
+
+    private fun showConnected(connected: Boolean) {
+        status.visibility = if (connected) View.GONE else View.VISIBLE
+        status.setText(if (connected) R.string.chat_title else R.string.chat_connecting)
+    }
+
+    private fun showFeedback() {
+        val container = view?.findViewById<View>(R.id.chat_feedback_container) ?: return
+        if (childFragmentManager.findFragmentByTag(FeedbackFragment.TAG) != null) return
+        container.visibility = View.VISIBLE
+        childFragmentManager.beginTransaction()
+            .add(R.id.chat_feedback_container, FeedbackFragment.newInstance(brandId), FeedbackFragment.TAG)
+            .commitAllowingStateLoss()
+    }
+
+    /** The survey was answered or skipped. */
+    fun onFeedbackDone() {
+        childFragmentManager.findFragmentByTag(FeedbackFragment.TAG)?.let {
+            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        view?.findViewById<View>(R.id.chat_feedback_container)?.visibility = View.GONE
+    }
+
+    private fun reload() {
+        val brand = brandId
+        background.execute {
+            val rows = messaging.amsMessages.loadMessages(brand)
+            val latest = messaging.conversationRepository.latestConversation(brand)
+            main.post {
+                if (view == null) return@post
+                conversation = latest
+                activity?.invalidateOptionsMenu()
+                adapter.show(rows, welcomeRow(latest))
+                if (adapter.itemCount > 0) list.scrollToPosition(adapter.itemCount - 1)
+            }
+        }
+    }
+
+    /**
+     * The welcome message is shown while no conversation is open (every time, or only before the
+     * first conversation, as the view params say).
+     */
+    private fun welcomeRow(latest: Conversation?): LPWelcomeMessage? {
+        val welcome = viewParams.lpWelcomeMessage ?: return null
+        if (welcome.welcomeMessage.isNullOrBlank()) return null
+        val open = latest != null && latest.state != ConversationState.CLOSE
+        if (open) return null
+        return if (latest == null || welcome.messageFrequency == LPWelcomeMessage.MessageFrequency.EVERY_CONVERSATION) welcome else null
+    }
+
+    // ------------------------------------------------------------------ structured content
+
+    private fun onAction(action: JSONObject) {
+        when (action.optString("type")) {
+            "link" -> {
+                val uri = action.optString("uri")
+                AppUtils.sendBroadcast(Bundle().apply { putString("uri", uri) }, "LP_ON_STRUCTURED_CONTENT_LINK_CLICKED")
+                val listener = EvdeDex.linkListener
+                if (listener != null) {
+                    listener.onStructuredContentLinkClicked(uri)
+                } else {
+                    try {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+                    } catch (e: Exception) {
+                        Logger.warn(TAG, "No app for $uri")
+                    }
+                }
+            }
+            "publishText" -> sendText(action.optString("text"))
+            else -> Logger.warn(TAG, "Unknown action ${action.optString("type")}")
+        }
+    }
+
+    /** Adds the text and buttons of structured content (a JSON element tree) to a message view. */
+    private fun bindStructured(json: String, text: TextView, buttons: LinearLayout) {
+        val lines = ArrayList<String>()
+        buttons.removeAllViews()
+        fun walk(element: JSONObject) {
+            when (element.optString("type")) {
+                "text" -> lines.add(element.optString("text"))
+                "button" -> {
+                    val button = Button(buttons.context)
+                    button.text = element.optString("title")
+                    val actions = element.optJSONObject("click")?.optJSONArray("actions") ?: JSONArray()
+                    button.setOnClickListener {
+                        for (i in 0 until actions.length()) onAction(actions.getJSONObject(i))
+                    }
+                    buttons.addView(button)
+                }
+                else -> Unit
+            }
+            val children = element.optJSONArray("elements") ?: return
+            for (i in 0 until children.length()) walk(children.getJSONObject(i))
+        }
+        try {
+            walk(JSONObject(json))
+        } catch (e: Exception) {
+            lines.add(json)
+        }
+        text.text = lines.joinToString("\n")
+        buttons.visibility = if (buttons.childCount > 0) View.VISIBLE else View.GONE
+    }
+
+    // ------------------------------------------------------------------ list
+
+    private class Row(val message: FullMessageRow?, val welcome: LPWelcomeMessage?)
+
+    private class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val root: LinearLayout = view.findViewById(R.id.chat_message_root)
+        val sender: TextView = view.findViewById(R.id.chat_message_sender)
+        val text: TextView = view.findViewById(R.id.chat_message_text)
+        val image: ImageView = view.findViewById(R.id.chat_message_image)
+        val buttons: LinearLayout = view.findViewById(R.id.chat_message_buttons)
+        val status: TextView = view.findViewById(R.id.chat_message_status)
+    }
+
+    private inner class MessagesAdapter : RecyclerView.Adapter<Holder>() {
+        private val rows = ArrayList<Row>()
+
+        fun show(messages: List<FullMessageRow>, welcome: LPWelcomeMessage?) {
+            rows.clear()
+            welcome?.let { rows.add(Row(null, it)) }
+            messages.forEach { rows.add(Row(it, null)) }
+            @Suppress("NotifyDataSetChanged")
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount(): Int = rows.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+            Holder(LayoutInflater.from(parent.context).inflate(R.layout.chat_message_item, parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val row = rows[position]
+            holder.image.visibility = View.GONE
+            holder.buttons.removeAllViews()
+            holder.buttons.visibility = View.GONE
+            holder.status.text = ""
+            val welcome = row.welcome
+            if (welcome != null) {
+                holder.root.gravity = android.view.Gravity.START
+                holder.sender.text = getString(R.string.chat_title)
+                holder.text.text = welcome.welcomeMessage
+                for (option in welcome.messageOptions) {
+                    val button = Button(holder.buttons.context)
+                    button.text = option.displayText
+                    button.setOnClickListener { sendText(option.value) }
+                    holder.buttons.addView(button)
+                }
+                holder.buttons.visibility = if (holder.buttons.childCount > 0) View.VISIBLE else View.GONE
+                return
+            }
+            val full = row.message ?: return
+            val message = full.messagingChatMessage
+            val consumer = com.evdedex.messaging.model.MessagingChatMessage.MessageType.isConsumer(message.messageType)
+            holder.root.gravity = if (consumer) android.view.Gravity.END else android.view.Gravity.START
+            holder.sender.text = when {
+                consumer -> getString(R.string.chat_you)
+                com.evdedex.messaging.model.MessagingChatMessage.MessageType.isSystem(message.messageType) -> getString(R.string.chat_title)
+                else -> full.agentNickName ?: getString(R.string.chat_agent_default_name)
+            }
+            when (message.messageType) {
+                MessageType.AGENT_STRUCTURED_CONTENT -> bindStructured(message.message, holder.text, holder.buttons)
+                MessageType.CONSUMER_IMAGE, MessageType.AGENT_IMAGE, MessageType.CONSUMER_DOCUMENT, MessageType.AGENT_DOCUMENT ->
+                    bindFile(holder, full)
+                else -> holder.text.text = message.message
+            }
+            if (consumer) {
+                holder.status.setText(
+                    when (message.messageState) {
+                        MessageState.PENDING, MessageState.QUEUED, MessageState.OFFLINE -> R.string.chat_state_sending
+                        MessageState.SENT -> R.string.chat_state_sent
+                        MessageState.RECEIVED -> R.string.chat_state_delivered
+                        MessageState.READ, MessageState.VIEWED -> R.string.chat_state_read
+                        else -> R.string.chat_state_failed
+                    }
+                )
+                holder.itemView.setOnClickListener(
+                    if (message.messageState == MessageState.ERROR) View.OnClickListener {
+                        messaging.resendMessage(brandId, message.eventId)
+                    } else null
+                )
+            } else {
+                holder.itemView.setOnClickListener(null)
+            }
+        }
+
+        private fun bindFile(holder: Holder, full: FullMessageRow) {
+            val message = full.messagingChatMessage
+            val image = message.messageType == MessageType.CONSUMER_IMAGE || message.messageType == MessageType.AGENT_IMAGE
+            val caption = try { JSONObject(message.message).optString("caption") } catch (e: Exception) { message.message }
+            holder.text.text = caption.ifEmpty { getString(if (image) R.string.chat_file_image else R.string.chat_file_document) }
+            val file = full.fileMessage ?: return
+            val preview = file.preview
+            if (image && !preview.isNullOrEmpty()) {
+                try {
+                    val bytes = android.util.Base64.decode(preview, android.util.Base64.DEFAULT)
+                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let {
+                        holder.image.setImageBitmap(it)
+                        holder.image.visibility = View.VISIBLE
+                    }
+                } catch (e: IllegalArgumentException) {
+                    Logger.warn(TAG, "bad preview")
+                }
+            }
+            val path = file.swiftPath
+            if (!path.isNullOrEmpty()) {
+                holder.itemView.setOnClickListener { openFile(path, file.fileType) }
+            }
+        }
+    }
+
+    /** Downloads a shared file and hands it to an app that shows its type. */
+    private fun openFile(relativePath: String, fileType: String?) {
+        val context = requireContext().applicationContext
+        messaging.downloadFile(brandId, relativePath) { bytes ->
+            if (bytes == null) {
+                Toast.makeText(context, R.string.chat_file_open_failed, Toast.LENGTH_SHORT).show()
+                return@downloadFile
+            }
+            Logger.debug(TAG, "downloaded ${bytes.size} bytes of $fileType")
+        }
+    }
+
+    companion object {
+        private const val TAG = "ConversationFragment"
+        private const val ARG_BRAND_ID = "brand_id"
+        private const val ARG_AUTH = "auth_key"
+        private const val ARG_VIEW_PARAMS = "view_params"
+
+        @JvmStatic
+        fun newInstance(brandId: String, authParams: LPAuthenticationParams, viewParams: ConversationViewParams) =
+            ConversationFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_BRAND_ID, brandId)
+                    putParcelable(ARG_AUTH, authParams)
+                    putParcelable(ARG_VIEW_PARAMS, viewParams)
+                }
+            }
+    }
+}
