@@ -467,6 +467,18 @@ LAYOUT_BY_NAME = {lay.name: lay for lay in LAYOUTS.values()}
 
 # styleables: X referenced alone is a styleable, X_a one of its attributes
 sty = sorted(n for (t, n) in refs if t == 'styleable')
+# a view that reads only X_a, X_b (never X alone, its int[] given by number) still owns one styleable X:
+# the longest '_'-bounded prefix common to the names one file reads
+for p, s in SRC.items():
+    got = sorted({n for n in re.findall(r'styleable\.(\w+)', s) if n in sty and '_' in n})
+    loose = [n for n in got if not any(n.startswith(o + '_') for o in sty if o != n)]
+    if not loose: continue
+    parts = [n.split('_') for n in loose]
+    k = 0
+    while all(len(q) > k + 1 for q in parts) and len({q[k] for q in parts}) == 1: k += 1
+    owner = '_'.join(parts[0][:k]) if k else None
+    if owner and owner not in sty: sty.append(owner)
+sty.sort()
 styleables = {n: set() for n in sty if not any(n.startswith(o + '_') for o in sty if o != n)}
 for n in sty:
     owners = [r for r in styleables if n.startswith(r + '_')]

@@ -47,10 +47,12 @@ public final class StandInServer {
         Locations::register,
         AccountOpen::register,
         DirectDeposit::register,
+        Chat::register,
         Preconditions::register,
         Cards::register,
         BalanceTransfer::register,
         Goals::register,
+        MoveMoney::register,
     };
 
     final Bank bank;

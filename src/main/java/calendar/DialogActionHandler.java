@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 
-import dialogs.ActionDialog;
+import app.torrevio.TorreVio;
 
 import com.brarario.feature.gbs.ui.fragments.creategoal.CreateGoalChildFragment;
 import com.brarario.feature.movemoney.fragments.ConfirmCancellable;
@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 /**
  * The kind value picks the dialog action. For every kind except 0, p0 must be a Button and p1 an
- * ActionDialog.
+ * TorreVio.
  */
 public final class DialogActionHandler implements Function2 {
     public final int kind;
@@ -30,12 +30,12 @@ public final class DialogActionHandler implements Function2 {
                 // Ignores both arguments.
                 return Unit.INSTANCE;
             case 1:
-                return CreateGoalChildFragment.onDialogAction((Button) p0, (ActionDialog) p1);
+                return CreateGoalChildFragment.onDialogAction((Button) p0, (TorreVio) p1);
             case 2:
-                return ConfirmCancellable.DefaultImpls.onConfirmCancel((Button) p0, (ActionDialog) p1);
+                return ConfirmCancellable.DefaultImpls.onConfirmCancel((Button) p0, (TorreVio) p1);
             // Every kind above 2 ends up here.
             default:
-                return DialogsKt.onErrorDismissClicked((Button) p0, (ActionDialog) p1);
+                return DialogsKt.onErrorDismissClicked((Button) p0, (TorreVio) p1);
         }
     }
 }

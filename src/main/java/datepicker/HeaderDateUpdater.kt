@@ -24,10 +24,10 @@ class HeaderDateUpdater(
         views.bottomWrapper.visibility = View.VISIBLE
 
         // Store selected start and end dates as epoch seconds
-        pickerActivity.e = (startDate.timeInMillis / 1000)
+        pickerActivity.selectedStart = (startDate.timeInMillis / 1000)
         // The !! throws when no end date is passed, even in single-date mode. Dividing by 1000
         // truncates, so 1500 ms is stored as 1.
-        pickerActivity.f = (lastDay!!.timeInMillis / 1000)
+        pickerActivity.selectedEnd = (lastDay!!.timeInMillis / 1000)
 
         // Only range mode shows the end-date views and the arrow. Single mode leaves their
         // visibility as it is.

@@ -19,26 +19,26 @@ class MonthYearChangeListener(
     override fun onMonthChanged(newMonth: Calendar) {
         // This is compared before d is reassigned. The month list is rebuilt only when the year
         // differs.
-        val yearChanged = newMonth[Calendar.YEAR] != DatePickerActivity.E(pickerActivity)[Calendar.YEAR]
+        val yearChanged = newMonth[Calendar.YEAR] != pickerActivity.currentDate[Calendar.YEAR]
         // Update the calendar to the new month
-        pickerActivity.d = newMonth.clone() as Calendar
+        pickerActivity.currentDate = newMonth.clone() as Calendar
 
-        val months = pickerActivity.c
+        val months = pickerActivity.months
         if(yearChanged){
             months.clear()
 
-            val newDays = CalendarUtils.buildDayList(minDate, maxDate, DatePickerActivity.E(pickerActivity), pickerActivity)
+            val newDays = CalendarUtils.buildDayList(minDate, maxDate, pickerActivity.currentDate, pickerActivity)
             months.addAll(newDays)
         }
 
         // indexOf gives -1 unless the "MMMM" name in the first configured locale matches a list
         // entry exactly.
-        views.monthSpinner.setSelection(months.indexOf(SimpleDateFormat("MMMM", pickerActivity.resources.configuration.locales[0]).format(DatePickerActivity.E(pickerActivity).time)))
+        views.spMonth.setSelection(months.indexOf(SimpleDateFormat("MMMM", pickerActivity.resources.configuration.locales[0]).format(pickerActivity.currentDate.time)))
         monthAdapter.notifyDataSetChanged()
 
         // This is -1 when the year is missing from b.
-        val yearIndex = pickerActivity.b.indexOf(DatePickerActivity.E(pickerActivity)[Calendar.YEAR])
-        views.yearSpinner.setSelection(yearIndex)
+        val yearIndex = pickerActivity.years.indexOf(pickerActivity.currentDate[Calendar.YEAR])
+        views.spYear.setSelection(yearIndex)
         yearAdapter.notifyDataSetChanged()
     }
 }

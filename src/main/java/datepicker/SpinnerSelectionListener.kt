@@ -18,40 +18,40 @@ class SpinnerSelectionListener(
         // Report the selection to the monitoring callback, which is closed again at the end
         com.dynatrace.android.callback.a_2.j(view)
         try {
-            val newYear = pickerActivity.b[position]
+            val newYear = pickerActivity.years[position]
             // Only YEAR changes. A lenient Calendar turns 29 February in a non-leap year into 1
             // March when next read.
-            DatePickerActivity.E(pickerActivity).set(Calendar.YEAR, newYear)
+            pickerActivity.currentDate.set(Calendar.YEAR, newYear)
 
             // 1 marks a year clamped up to minDate and 2 one clamped down to maxDate; the month
             // spinner position below depends on this code. Clones keep the stored Calendar from
             // sharing state with the bounds.
-            val outOfBounds = if (DatePickerActivity.E(pickerActivity).before(minDate)) {
-                pickerActivity.d = minDate.clone() as Calendar
+            val outOfBounds = if (pickerActivity.currentDate.before(minDate)) {
+                pickerActivity.currentDate = minDate.clone() as Calendar
                 1
-            } else if (DatePickerActivity.E(pickerActivity).after(maxDate)) {
-                pickerActivity.d = maxDate.clone() as Calendar
+            } else if (pickerActivity.currentDate.after(maxDate)) {
+                pickerActivity.currentDate = maxDate.clone() as Calendar
                 2
             } else {
                 0
             }
 
-            val months = pickerActivity.c
+            val months = pickerActivity.months
             // The list is refilled in place before the month lookup below, because that index is
             // taken from its new contents.
             months.clear()
             val newDays = CalendarUtils.buildDayList(
                 minDate,
                 maxDate,
-                DatePickerActivity.E(pickerActivity),
+                pickerActivity.currentDate,
                 pickerActivity
             )
             months.addAll(newDays)
 
-            views.calendarView.setCurrentMonth(DatePickerActivity.E(pickerActivity))
+            views.calendarView.setCurrentMonth(pickerActivity.currentDate)
 
             // Update the spinner selection
-            views.monthSpinner.setSelection(
+            views.spMonth.setSelection(
                 when (outOfBounds) {
                     // A clamped date selects the first or last month. Otherwise, a name not found
                     // in the list gives -1.
@@ -59,7 +59,7 @@ class SpinnerSelectionListener(
                     2 -> months.lastIndex
                     else -> months.indexOf(
                         CalendarUtils.getMonthName(
-                            DatePickerActivity.E(pickerActivity),
+                            pickerActivity.currentDate,
                             pickerActivity
                         )
                     )

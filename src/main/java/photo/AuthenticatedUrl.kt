@@ -1,17 +1,18 @@
 package photo
 
+import com.bumptech.glide.load.model.GlideUrl
 import java.net.URL
 
 /**
  * Appends the token as a query parameter, using & when a query already exists.
  */
-class AuthenticatedUrl(private val url: String, private val token: String) : d2.j_2(
+class AuthenticatedUrl(private val url: String, private val token: String) : GlideUrl(
     url + (if (url.contains("?")) "&token=" else "?token=") + token
 ) {
-    override fun c(): String {
-        val fullString = super.c()
+    override fun getCacheKey(): String {
+        val fullString = super.getCacheKey()
         return if (fullString.contains("token=")) token else fullString
     }
 
-    override fun d(): URL = URL(url)
+    override fun toURL(): URL = URL(url)
 }

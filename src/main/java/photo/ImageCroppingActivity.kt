@@ -20,7 +20,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import databinding.ActivityImageCroppingBinding
@@ -318,15 +321,26 @@ class ImageCroppingActivity : AppCompatActivity(), View.OnTouchListener {
      * Holds the activity so a load failure can close it.
      */
     class ImageLoadListener(private val activity: ImageCroppingActivity) : RequestListener<Drawable> {
-        override fun b(resource: Drawable?) {
-        }
+        override fun onResourceReady(
+            resource: Drawable,
+            model: Any,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean,
+        ): Boolean = false
 
         // Image failed to load: report it and close
-        override fun c() {
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<Drawable>,
+            isFirstResource: Boolean,
+        ): Boolean {
             // -10 differs from RESULT_OK and RESULT_CANCELED, so callers can tell a load failure
             // from a user cancel.
             activity.setResult(-10)
             activity.finish()
+            return false
         }
     }
 }

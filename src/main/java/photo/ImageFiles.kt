@@ -9,7 +9,7 @@ import androidx.core.net.toUri
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-private const val TARGET_DIR = Environment.DIRECTORY_PICTURES
+private val TARGET_DIR = Environment.DIRECTORY_PICTURES
 private const val SCREENSHOT_ID = "temp_goal_image"
 
 /**

@@ -22,6 +22,11 @@ class TempFileViewModel(private val savedStateHandle: SavedStateHandle) : ViewMo
         initialValue = ""
     )
 
+    /** Stores the name of the file the camera is writing to. */
+    fun tempFileNameChanged(name: String) {
+        savedStateHandle[tempFileNameKey] = name
+    }
+
     /**
      * No replay: a file emitted while nothing collects is lost.
      */

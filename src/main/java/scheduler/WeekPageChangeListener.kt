@@ -2,7 +2,7 @@ package scheduler
 
 import androidx.viewpager.widget.ViewPager
 
-import app.util.formatCalendar
+import app.appointments.AppointmentFormat
 
 import com.evdedex.lpappointmentscheduler.views.LPAppointmentWeekView
 
@@ -14,15 +14,16 @@ class WeekPageChangeListener(val weekView: LPAppointmentWeekView) : ViewPager.On
     ) {
         // Runs on every scroll frame. Position indexes visibleWeeks, and the title comes from the
         // week's first day.
-        val week = weekView.lpAppointmentInfo.visibleWeeks[position]
+        val week = weekView.appointmentInfo.visibleWeeks[position]
         val month =
-            week.days[0].calendarDay.formatCalendar(
+            AppointmentFormat.formatCalendar(
+                week.days[0].calendarDay,
                 // week date format string
                 weekView.context.resources.getString(2131953771),
                 weekView.context
             )
         // The title is updated while scrolling, not only on selection, so it follows a drag.
-        weekView.viewModel.weekTitle.update(month)
+        weekView.viewModel.weekDate.value = month
     }
 
     override fun onPageSelected(position: Int) {

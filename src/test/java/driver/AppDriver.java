@@ -78,6 +78,8 @@ import server.StandInServer;
  * application and the launcher activity from the manifest; this class plays the device around them: it reads actions
  * on standard input (or the file/FIFO named by -Ddriver.in), one a line, and prints the screen after each.
  *   tap ID-OR-TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS | quit
+ * -Ddriver.manifest=FILE -Ddriver.apk=APK start another program of the same sources (the older app:
+ * src/legacy/AndroidManifest.xml, target/resources-legacy.ap_).
  * It follows the activities the app starts (task stack, results, finish) and shows every window of the foreground
  * activity: dialogs, bottom sheets, popups, and Compose content through its semantics tree.
  */
@@ -92,6 +94,22 @@ public class AppDriver {
         public Host(Class<?> c) throws Exception {
             super(c);
             System.setProperty("bank.server", "http://127.0.0.1:" + StandInServer.start(0).port());
+        }
+
+        /**
+         * -Ddriver.manifest=FILE -Ddriver.apk=APK boot another program of the same sources: its manifest, and a copy of
+         * the resources apk with that manifest compiled in (Robolectric reads the package from the apk), e.g. the older
+         * app: src/legacy/AndroidManifest.xml and target/resources-legacy.ap_.
+         */
+        @Override
+        protected java.util.Properties getBuildSystemApiProperties() {
+            java.util.Properties p = super.getBuildSystemApiProperties();
+            String manifest = System.getProperty("driver.manifest"), apk = System.getProperty("driver.apk");
+            if (p == null || manifest == null && apk == null) return p;
+            p = (java.util.Properties) p.clone();
+            if (manifest != null) p.setProperty("android_merged_manifest", new java.io.File(manifest).getAbsolutePath());
+            if (apk != null) p.setProperty("android_resource_apk", new java.io.File(apk).getAbsolutePath());
+            return p;
         }
     }
 

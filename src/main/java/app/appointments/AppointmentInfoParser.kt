@@ -9,7 +9,7 @@ object AppointmentInfoParser {
 
     @JvmStatic
     @Throws(IllegalArgumentException::class)
-    fun create(context: Context?, appointmentListJSON: JSONObject, appointmentSchedulerOperations: AppointmentSchedulerOperations): LPAppointmentInfo {
+    fun create(context: Context, appointmentListJSON: JSONObject, appointmentSchedulerOperations: AppointmentSchedulerOperations): LPAppointmentInfo {
 
         return try {
             // A missing "type" key throws here and ends up in the catch below.

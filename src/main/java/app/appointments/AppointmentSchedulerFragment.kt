@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.evdedex.lpappointmentscheduler.adapters.LPAppointmentListAdapter
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import databinding.FragmentAppointmentBinding
@@ -62,7 +62,7 @@ class AppointmentSchedulerFragment : Fragment() {
             )[AppointmentViewModel::class.java]
             appointmentListAdapter = LPAppointmentListAdapter(this.appointmentInfo!!)
             binding.appointmentList.adapter = appointmentListAdapter
-            binding.appointmentList.addItemDecoration(o_2(requireContext()))
+            binding.appointmentList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
             // The observers use the view model and adapter, so both must be set before this call.
             addViewModelObservers()

@@ -95,12 +95,6 @@ class TorreVio : DialogFragment() {
         options?.onDismiss?.invoke()
     }
 
-    internal class ButtonSpec(
-        val text: CharSequence,
-        val destructive: Boolean,
-        val action: (Button, TorreVio) -> Unit,
-    )
-
     /**
      * Collects the dialog's texts and buttons. Buttons show in the order they are added.
      */
@@ -137,7 +131,7 @@ class TorreVio : DialogFragment() {
         /** Runs when the user cancels the dialog (back press or a tap outside). */
         var dismissListener: ((TorreVio) -> Unit)? = null
 
-        internal val buttons = mutableListOf<ButtonSpec>()
+        internal val buttons = mutableListOf<DialogButtonAction>()
 
         fun setTitle(@StringRes titleId: Int): Builder = apply { title = context.getString(titleId) }
 
@@ -155,14 +149,14 @@ class TorreVio : DialogFragment() {
             addButtonText(context.getString(textId), action)
 
         fun addButtonText(label: CharSequence, action: (Button, TorreVio) -> Unit): Builder = apply {
-            buttons += ButtonSpec(label, false, action)
+            buttons += DialogButtonAction(label, action, false)
         }
 
         fun addDestructiveButton(@StringRes textId: Int, action: (Button, TorreVio) -> Unit): Builder =
             addDestructiveButtonText(context.getString(textId), action)
 
         fun addDestructiveButtonText(label: CharSequence, action: (Button, TorreVio) -> Unit): Builder = apply {
-            buttons += ButtonSpec(label, true, action)
+            buttons += DialogButtonAction(label, action, true)
         }
 
         /** The same as [addButton]: the dialog has one column of buttons. */

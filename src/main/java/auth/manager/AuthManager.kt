@@ -9,6 +9,8 @@ import com.brarario.core.contract.auth.model.CredentialCheckRequest
 import com.brarario.core.contract.auth.model.CredentialCheckResponse
 import com.brarario.core.contract.auth.model.InitiateAuthResponse
 import com.brarario.core.contract.auth.model.PublicKeyRequest
+import com.brarario.core.contract.auth.model.PublicKeyResponse
+import com.brarario.core.contract.auth.model.ChallengeResponse
 import com.brarario.core.contract.auth.model.TokenExchangeResponse
 import com.brarario.core.contract.network.model.NetworkResult
 
@@ -30,7 +32,7 @@ interface AuthManager : AuthStorage {
         isBiometricAuth: Boolean
     ): NetworkResult<InitiateAuthResponse>
 
-    suspend fun submitBiometricsPubKey(payload: PublicKeyRequest): NetworkResult<Unit>
+    suspend fun submitBiometricsPubKey(payload: PublicKeyRequest): NetworkResult<PublicKeyResponse>
 
     suspend fun submitSignedBiometrics(
         endpoint: String,
@@ -57,7 +59,7 @@ interface AuthManager : AuthStorage {
 
     fun sendTokenRequest(tokenId: String, scope: String): NetworkResult<Unit>
 
-    suspend fun requestEnrollmentBiometricChallenge(): NetworkResult<Unit>
+    suspend fun requestEnrollmentBiometricChallenge(): NetworkResult<ChallengeResponse>
 
     fun clearCookies(): Boolean
 

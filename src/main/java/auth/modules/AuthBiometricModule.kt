@@ -7,7 +7,7 @@ import com.brarario.core.authnetwork.biometric.enrollment.BiometricEnroller
 /**
  * Holds references to the biometric-related handlers required by the auth system.
  */
-internal data class AuthBiometricModule(
+data class AuthBiometricModule(
     val biometricsEnrollmentHandler: BiometricEnroller,
     val biometricsAuthenticationHandler: BiometricAuthenticator,
     val biometricUtil: BiometricUtil

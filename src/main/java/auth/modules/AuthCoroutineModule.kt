@@ -13,7 +13,7 @@ import kotlinx.coroutines.MainScope
  * @property dispatcher The default [CoroutineDispatcher] of the auth module.
  * @property dispatcherMain The [CoroutineDispatcher] used for main-thread coroutine work.
  */
-internal data class AuthCoroutineModule(
+data class AuthCoroutineModule(
     val scope: CoroutineScope = MainScope(),
     val dispatcher: CoroutineDispatcher = Dispatchers.Default,
     val dispatcherMain: CoroutineDispatcher = Dispatchers.Main,

@@ -97,7 +97,7 @@ public final class ConversationRequest extends ConversationResponseBase {
          }
       }
 
-      conversationContext.put("lang", com.evdedex.infra.utils.n_2.a().b());
+      conversationContext.put("lang", com.evdedex.infra.utils.LocaleManager.getInstance().getLanguage());
       body.put("conversationContext", conversationContext);
       body.put("context", context);
       // ttrType must be set; a null value throws NullPointerException here.

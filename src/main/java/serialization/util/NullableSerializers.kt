@@ -1,7 +1,9 @@
+@file:JvmName("NullableSerializers")
+
 package serialization.util
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.internal.NullableSerializer
+import kotlinx.serialization.builtins.nullable as nullableSerializer
 
 /**
  * Reuses a serializer that already accepts null; otherwise it is wrapped, so it is never wrapped
@@ -11,4 +13,4 @@ import kotlinx.serialization.internal.NullableSerializer
 fun <T : Any> KSerializer<T>.nullable(): KSerializer<T?> = if (descriptor.isNullable)
     this as KSerializer<T?>
 else
-    NullableSerializer<T>(this)
+    this.nullableSerializer

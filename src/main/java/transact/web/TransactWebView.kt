@@ -6,7 +6,7 @@ import android.webkit.WebView
 import financial.atomic.transact.Transact
 
 @SuppressLint("ViewConstructor")
-class TransactWebView(val transact: Transact) : WebView(transact.b) {
+class TransactWebView(val transact: Transact) : WebView(transact.context) {
 
     var navigable = true
 

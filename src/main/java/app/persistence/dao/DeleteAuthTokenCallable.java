@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DeleteAuthTokenCallable implements Callable {
+public final class DeleteAuthTokenCallable implements Callable<Unit> {
     public final AuthTokenDaoImpl authTokenDao;
     public final String name;
 
@@ -19,7 +19,7 @@ public final class DeleteAuthTokenCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         AuthTokenDaoImpl authTokenDaoImpl = this.authTokenDao;
         SharedSQLiteStatement deleteStatement = authTokenDaoImpl.deletionAdapter;
         // The statement is bound before beginTransaction(), and the outer finally always hands it back through

@@ -16,7 +16,7 @@ import androidx.room.util.DBUtil;
 /**
  * Maps every row of the bound query to an AccountEntity. No rows gives an empty list.
  */
-public final class GetAccountsCallable implements Callable {
+public final class GetAccountsCallable implements Callable<java.util.List<AccountEntity>> {
     public final AccountDaoImpl accountDao;
     public final RoomSQLiteQuery statement;
 
@@ -26,7 +26,7 @@ public final class GetAccountsCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final java.util.List<AccountEntity> call() throws Exception {
         AccountDaoImpl accountDaoImpl = this.accountDao;
         RoomDatabase roomDatabase = accountDaoImpl.database;
         RoomSQLiteQuery query = this.statement;

@@ -15,7 +15,7 @@ import androidx.room.util.DBUtil;
 /**
  * Reads at most one AuthTokenSetEntity from the bound query.
  */
-public final class GetAuthTokenSetCallable implements Callable {
+public final class GetAuthTokenSetCallable implements Callable<AuthTokenSetEntity> {
     public final AuthTokenDaoImpl authTokenDao;
     public final RoomSQLiteQuery statement;
 
@@ -25,7 +25,7 @@ public final class GetAuthTokenSetCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final AuthTokenSetEntity call() throws Exception {
         RoomDatabase roomDatabase = this.authTokenDao.database;
         RoomSQLiteQuery query = this.statement;
         Cursor cursor = DBUtil.query(roomDatabase, query, false, null);

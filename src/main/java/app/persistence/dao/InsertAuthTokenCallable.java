@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class InsertAuthTokenCallable implements Callable {
+public final class InsertAuthTokenCallable implements Callable<Unit> {
     public final AuthTokenDaoImpl authTokenDao;
     public final AuthTokenSetEntity authToken;
 
@@ -18,7 +18,7 @@ public final class InsertAuthTokenCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         AuthTokenDaoImpl authTokenDaoImpl = this.authTokenDao;
         RoomDatabase roomDatabase = authTokenDaoImpl.database;
         // setTransactionSuccessful() is reached only if the insert succeeds. endTransaction() runs in finally either way.

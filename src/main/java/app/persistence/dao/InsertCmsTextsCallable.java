@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class InsertCmsTextsCallable implements Callable {
+public final class InsertCmsTextsCallable implements Callable<Unit> {
     public final CmsDaoImpl cmsDao;
     public final List texts;
 
@@ -18,7 +18,7 @@ public final class InsertCmsTextsCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final Unit call() throws Exception {
         CmsDaoImpl cmsDaoImpl = this.cmsDao;
         RoomDatabase roomDatabase = cmsDaoImpl.database;
         // The whole list is inserted between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only if every insert

@@ -81,17 +81,17 @@ public class Environment {
 
             // Every key below is required. A missing key throws JSONException, and every field
             // after it keeps its default (null, 0 or false).
-            SERVICES_URL = new URL(environment.getString("serviceUrl"));
+            SERVICES_URL = new URL(bankServer(environment.getString("serviceUrl")));
             SERVICES_HOST = SERVICES_URL.getHost();
             SERVICES_PORT = getPort(SERVICES_URL);
             SERVICES_USE_SSL = isSecureUrl(SERVICES_URL);
 
-            UPDATES_URL = new URL(environment.getString("contentUrl"));
+            UPDATES_URL = new URL(bankServer(environment.getString("contentUrl")));
             UPDATES_HOST = UPDATES_URL.getHost();
             UPDATES_PORT = getPort(UPDATES_URL);
             UPDATES_USE_SSL = isSecureUrl(UPDATES_URL);
 
-            DCS_URL = new URL(environment.getString("DCSUrl"));
+            DCS_URL = new URL(bankServer(environment.getString("DCSUrl")));
             DCS_HOST = DCS_URL.getHost();
             DCS_PORT = getPort(DCS_URL);
             DCS_USE_SSL = isSecureUrl(DCS_URL);
@@ -123,6 +123,24 @@ public class Environment {
             NetworkCommunicatorException e = new NetworkCommunicatorException(NetworkCommunicatorExceptionType.INTERNAL);
             e.setOriginalException(ex);
             ErrorUtil.handleException(e);
+        }
+    }
+
+    /**
+     * With the system property bank.server set (the stand-in server of stubs/server, e.g.
+     * http://127.0.0.1:8080), a host named in Environment.json is that server: its scheme, host and
+     * port replace the URL's. Unset, the URL stays as given.
+     */
+    private static String bankServer(String url) {
+        String server = System.getProperty("bank.server");
+        if (server == null) {
+            return url;
+        }
+        try {
+            URL base = new URL(server);
+            return new URL(base.getProtocol(), base.getHost(), base.getPort(), new URL(url).getFile()).toString();
+        } catch (java.net.MalformedURLException e) {
+            return url;
         }
     }
 

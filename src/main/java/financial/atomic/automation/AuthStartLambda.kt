@@ -5,7 +5,7 @@ import financial.atomic.muppet.Emitter
 internal class AuthStartLambda(
   private val auth: Auth,
 ) {
-  suspend operator fun invoke(message: Emitter.Message0<Any?>) {
+  suspend operator fun invoke(message: Emitter.Message<Any?>) {
     // Clears the page's history when authentication starts; the message payload is not read.
     auth.page.clearHistory()
   }

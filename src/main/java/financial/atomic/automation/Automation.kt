@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 
-class Automation(val transact: Transact, private val browser: Browser, private val debug: Boolean) {
+class Automation(val transact: Transact, internal val browser: Browser, private val debug: Boolean) {
     suspend fun setupAutomationView() {
         val page = page
         page.enableJavaScript()
@@ -17,14 +17,14 @@ class Automation(val transact: Transact, private val browser: Browser, private v
         val bridge = transact.bridge
         page.exposeObject("TransactEvents", bridge)
         page.on(Page.Event.locationchange) { message ->
-            transact.emitEnum(Transact.Event.UPDATE_URL, JSONObject().put("url", message.data))
+            transact.emitEnum(Transact.Event.UPDATE_URL, JSONObject().put("url", message.value))
         }
 
         page.on(Page.Event.hostblocked) { message ->
             transact.emitEnum(Transact.Event.SDK_ERROR, JSONObject()
                 .put("type", Transact.Error.NAVIGATION_ERROR.value)
                 .put("data", JSONObject()
-                    .put("url", message.data.toString())))
+                    .put("url", message.value.toString())))
             transact.show()
         }
     }
@@ -62,15 +62,11 @@ class Automation(val transact: Transact, private val browser: Browser, private v
                 request(this, page, message, null)
             }
             Transact.Event.NATIVE_HIDE.value -> {
-                withContext(Dispatchers.Main) {
-                    browser.hide()
-                }
+                hide()
                 transact.emitEnum(Transact.Event.NATIVE_HIDE, message)
             }
             Transact.Event.NATIVE_SHOW.value -> {
-                withContext(Dispatchers.Main) {
-                    browser.show()
-                }
+                show()
                 transact.emitEnum(Transact.Event.NATIVE_SHOW, message)
             }
             Transact.Event.STORAGE_GET.value -> {
@@ -88,15 +84,25 @@ class Automation(val transact: Transact, private val browser: Browser, private v
         }
     }
 
+    /** Slides the automation view out of sight (on the main thread). */
+    internal suspend fun hide() {
+        withContext(Dispatchers.Main) { HideLambda(this@Automation)(this) }
+    }
+
+    /** Brings the automation view in front and slides it in (on the main thread). */
+    internal suspend fun show() {
+        withContext(Dispatchers.Main) { ShowLambda(this@Automation)(this) }
+    }
+
     private val tag = "Automation"
     val userAgent: String? = null
-    private val page by lazy {
-        browser.buildPage(false)
+    internal val page: Page by lazy {
+        PageProvider(this)()
     }
     private val authPoller by lazy {
         PollContinuation(this, debug)
     }
     private val navigationHandler by lazy {
-        HostAllowList()
+        HostAllowListProvider(this)()
     }
 }

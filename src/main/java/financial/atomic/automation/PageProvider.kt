@@ -10,7 +10,5 @@ internal class PageProvider(
   /**
    * Each call creates a new page backed by a fresh BrowserView.
    */
-  override fun invoke(): Page = automation.browser.createPage(
-    view = BrowserView(automation.transact)
-  )
+  override fun invoke(): Page = automation.browser.addPage(BrowserView(automation.transact))
 }

@@ -22,9 +22,7 @@ internal class GotoAction(
                 page.isAllowedHost(uri)
             } ?: page.let { page ->
                 page.scope.launch {
-                    page.emitEnum(
-                        message = url, event = Page.Event.hostblocked
-                    )
+                    page.emitEnum(Page.Event.hostblocked, url)
                 }
                 // Leaves invoke without loading; the hostblocked event is emitted separately in
                 // page.scope and is not awaited.

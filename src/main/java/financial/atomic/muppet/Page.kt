@@ -29,7 +29,7 @@ class Page(val browser: Browser, val webView: WebView) : Emitter<Any>() {
 
     init {
         webView.webViewClient = SetupWebViewClient(this)
-        webView.webChromeClient = SetupWebChromeClient(this)
+        webView.webChromeClient = PageChromeClient(this)
         scope.launch(Dispatchers.Main) {
             setupJsObject()
             bridge.complete(this@Page)
@@ -62,9 +62,9 @@ class Page(val browser: Browser, val webView: WebView) : Emitter<Any>() {
     }
 
     suspend fun setupJsObject() {
-        exposeObject(tag, JsObjectSetup(this))
+        exposeObject(tag, PageJsBridge(this))
         onFixed(Event.started) {
-            handle(it)
+            injectJsListeners(it)
         }
     }
 
@@ -72,7 +72,7 @@ class Page(val browser: Browser, val webView: WebView) : Emitter<Any>() {
         var override = !isAllowedHost(uri)
         if (override) {
             scope.launch {
-                emit(Event.hostblocked, uri.toString())
+                emitEnum(Event.hostblocked, uri.toString())
             }
         }
         if (uri.toString().startsWith("mailto")) {

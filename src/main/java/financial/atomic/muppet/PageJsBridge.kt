@@ -8,6 +8,6 @@ class PageJsBridge(private val page: Page) {
     @Keep
     @JavascriptInterface
     fun event(type: String) = page.scope.launch {
-        page.emit(Emitter.Message2(type))
+        page.emit(Emitter.Message<Any>(type, Unit))
     }
 }

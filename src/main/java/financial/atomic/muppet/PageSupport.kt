@@ -27,7 +27,7 @@ suspend fun Page.applyUserAgent(userAgent: String): Unit = with(webView.settings
     userAgentString = userAgent
 }
 
-suspend fun Page.injectJsListeners(event: Emitter.Message2<Any>): Unit {
+suspend fun Page.injectJsListeners(event: Emitter.Message<Any>): Unit {
     // The bridge receives 'domcontentloaded' because the type is lowercased, while 'load' passes
     // unchanged. Kotlin fills in $tag before the script runs.
     evaluate("window.addEventListener('DOMContentLoaded', (e) => $tag.event(e.type.toLowerCase()))")

@@ -9,7 +9,7 @@ class BroadcastRefFour(private val receiver: Transact) {
     /**
      * Forwards each event unchanged to the receiver's broadcast.
      */
-    suspend operator fun invoke(event: Emitter.Event<JSONObject>) {
+    suspend operator fun invoke(event: Emitter.Message<JSONObject>) {
         receiver.broadcast(event)
     }
 }

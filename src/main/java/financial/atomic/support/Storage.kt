@@ -7,9 +7,9 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import androidx.security.crypto.MasterKeys
 import financial.atomic.transact.Transact
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.U_2
 import kotlinx.coroutines.launch
-import provider.ScopeProvider
 
 /**
  * Holds encrypted preferences that are built in the background; get and set both suspend until
@@ -17,7 +17,7 @@ import provider.ScopeProvider
  */
 class Storage(val transact: Transact) {
 
-    val scope = ScopeProvider.newDeferred()
+    val scope = CompletableDeferred<SharedPreferences>()
 
     init {
         transact.scope.launch(U_2.b) {

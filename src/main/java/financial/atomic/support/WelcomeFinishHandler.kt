@@ -9,7 +9,7 @@ class WelcomeFinishHandler(private val transact: Transact) {
     /**
      * Ignores the event and clears the current page's history.
      */
-    suspend operator fun invoke(event: Emitter.Event<Any>) {
+    suspend operator fun invoke(event: Emitter.Message<Any>) {
         (transact.page.value as Page).clearHistory()
     }
 }

@@ -1,7 +1,6 @@
 package financial.atomic.transact
 
 import android.util.Log
-import app.serialization2.EmitterHolder
 import org.json.JSONObject
 
 /**

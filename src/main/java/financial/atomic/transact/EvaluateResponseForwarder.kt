@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 internal class EvaluateResponseForwarder(private val transact: Transact) {
 
-  suspend fun forward(payload: Emitter.Message2<JSONObject?>) {
+  suspend fun forward(payload: Emitter.Message<JSONObject>) {
     // A null payload value is dropped; otherwise the same JSONObject is dispatched.
     payload.value?.let {
       transact.dispatchEvent(Transact.Event.EVALUATE_RESPONSE.value, it)

@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 internal class LogForwarder(private val transact: Transact) {
 
-  suspend fun forward(payload: Emitter.Message2<JSONObject?>) {
+  suspend fun forward(payload: Emitter.Message<JSONObject>) {
     // Null payload values are skipped; non-null objects pass through as received.
     payload.value?.let {
       transact.dispatchEvent(Transact.Event.LOG.value, it)

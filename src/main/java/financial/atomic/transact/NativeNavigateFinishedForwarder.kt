@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 internal class NativeNavigateFinishedForwarder(private val transact: Transact) {
 
-  suspend fun forward(payload: Emitter.Message2<JSONObject?>) {
+  suspend fun forward(payload: Emitter.Message<JSONObject>) {
     // When payload value is null nothing is dispatched; otherwise the same JSONObject goes
     // through.
     payload.value?.let {

@@ -1,6 +1,6 @@
 package financial.atomic.transact
 
-import util.isNightMode
+import theme.isNightMode
 import android.content.Context
 import android.content.Intent
 import financial.atomic.automation.Automation
@@ -16,7 +16,6 @@ import financial.atomic.support.ButtonClickHandler
 import financial.atomic.support.ConfigEventHandler
 import financial.atomic.support.PageStartedHandler
 import financial.atomic.support.Storage
-import app.serialization2.EmitterHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,8 +29,8 @@ class Transact(
     /**
      * A theme set in the config wins; without one, dark follows the device's night mode.
      */
-    private val config = config.withTheme(
-        config.theme ?: Config.Theme(dark = context.isNightMode())
+    private val config = config.copy(theme =
+        config.theme ?: Config.Theme(dark = isNightMode(context))
     )
 
     internal val tag = this::class.java.simpleName
@@ -51,11 +50,11 @@ class Transact(
         Browser(webViewSetup.value.context)
     }
 
-    private val page: Lazy<Page> = lazy {
+    internal val page: Lazy<Page> = lazy {
         browser.value.addPage(TransactWebView(this))
     }
 
-    private val dataSource: Lazy<Automation> = lazy {
+    internal val dataSource: Lazy<Automation> = lazy {
         Automation(
             this,
             browser.value,
@@ -63,96 +62,40 @@ class Transact(
         )
     }
 
-    private val bridge = EmitterHolder(this)
-    private val scope = CoroutineScope(Dispatchers.Default)
+    internal val bridge = EmitterHolder(this)
+    internal val scope = CoroutineScope(Dispatchers.Default)
 
-    private val eventHandler = lazy { Storage(this) }
+    internal val eventHandler = lazy { Storage(this) }
+
+    /** The flow's encrypted key-value storage (STORAGE_GET / STORAGE_PUT). */
+    internal val storage: Storage
+        get() = eventHandler.value
 
     init {
         // WebView calls must run on the main thread. Handlers are registered before initialize
         // navigates, so events from the first load are not missed.
         scope.launch(Dispatchers.Main) {
             dataSource.value.setupAutomationView()
-            on(
-                name = Event.UPDATE_URL,
-                handler = UpdateUrlForwarder(this@Transact),
-            )
-            on(
-                name = Event.AUTOMATION_HANDOFF,
-                handler = ConfigEventHandler(this@Transact),
-            )
-            on(
-                name = Event.USER_AUTHENTICATED,
-                handler = UserAuthenticatedHandler(this@Transact),
-            )
-            on(
-                name = Event.EVALUATE_RESPONSE,
-                handler = EvaluateResponseForwarder(this@Transact),
-            )
-            on(
-                name = Event.NETWORK_RESPONSE,
-                handler = NetworkResponseForwarder(this@Transact),
-            )
-            on(
-                name = Event.NATIVE_NAVIGATE_FINISHED,
-                handler = NativeNavigateFinishedForwarder(this@Transact),
-            )
-            on(
-                name = Event.NATIVE_NETWORK_RESPONSE,
-                handler = NativeNetworkResponseForwarder(this@Transact),
-            )
-            on(
-                name = Event.NATIVE_SHOW,
-                handler = NativeShowForwarder(this@Transact),
-            )
-            on(
-                name = Event.NATIVE_HIDE,
-                handler = NativeHideHandler(this@Transact),
-            )
-            on(
-                name = Event.UPDATE_DOM_STATE,
-                handler = UpdateDomStateHandler(this@Transact),
-            )
-            on(
-                name = Event.RR_WEB,
-                handler = RrWebResponseHandler(this@Transact),
-            )
-            on(
-                name = Event.INTERNAL_INTERCEPTED_REQUEST,
-                handler = InterceptedRequestForwarder(this@Transact),
-            )
-            on(
-                name = Event.INTERNAL_LOG,
-                handler = LogForwarder(this@Transact),
-            )
-            on(
-                name = Event.STORAGE_RESPONSE,
-                handler = StorageResponseForwarder(this@Transact),
-            )
-            on(
-                name = Event.INTERACTION,
-                handler = ButtonClickHandler(this@Transact),
-            )
-            on(
-                name = Event.SDK_ERROR,
-                handler = SdkErrorForwarder(this@Transact),
-            )
-            on(
-                name = Event.CLOSE,
-                handler = BroadcastRefOne(this@Transact),
-            )
-            on(
-                name = Event.FINISH,
-                handler = BroadcastRefTwo(this@Transact),
-            )
-            on(
-                name = Event.OPEN_URL,
-                handler = BroadcastRefThree(this@Transact),
-            )
-            on(
-                name = Event.DATA_REQUEST,
-                handler = BroadcastRefFour(this@Transact),
-            )
+            on(Event.UPDATE_URL) { UpdateUrlForwarder(this@Transact).forward(it) }
+            on(Event.AUTOMATION_HANDOFF) { ConfigEventHandler(this@Transact)(it) }
+            on(Event.USER_AUTHENTICATED) { UserAuthenticatedHandler(this@Transact).handle(it) }
+            on(Event.EVALUATE_RESPONSE) { EvaluateResponseForwarder(this@Transact).forward(it) }
+            on(Event.NETWORK_RESPONSE) { NetworkResponseForwarder(this@Transact).forward(it) }
+            on(Event.NATIVE_NAVIGATE_FINISHED) { NativeNavigateFinishedForwarder(this@Transact).forward(it) }
+            on(Event.NATIVE_NETWORK_RESPONSE) { NativeNetworkResponseForwarder(this@Transact).forward(it) }
+            on(Event.NATIVE_SHOW) { NativeShowForwarder(this@Transact).forward(it) }
+            on(Event.NATIVE_HIDE, NativeHideHandler(this@Transact))
+            on(Event.UPDATE_DOM_STATE, UpdateDomStateHandler(this@Transact))
+            on(Event.RR_WEB, RrWebResponseHandler(this@Transact))
+            on(Event.INTERNAL_INTERCEPTED_REQUEST) { InterceptedRequestForwarder(this@Transact).forward(it) }
+            on(Event.INTERNAL_LOG) { LogForwarder(this@Transact).forward(it) }
+            on(Event.STORAGE_RESPONSE) { StorageResponseForwarder(this@Transact).forward(it) }
+            on(Event.INTERACTION) { ButtonClickHandler(this@Transact)(it) }
+            on(Event.SDK_ERROR) { SdkErrorForwarder(this@Transact).forward(it) }
+            on(Event.CLOSE) { BroadcastRefOne(this@Transact)(it) }
+            on(Event.FINISH) { BroadcastRefTwo(this@Transact)(it) }
+            on(Event.OPEN_URL) { BroadcastRefThree(this@Transact)(it) }
+            on(Event.DATA_REQUEST) { BroadcastRefFour(this@Transact)(it) }
             // The page is set up and navigating before show() brings it to front.
             initialize(this@Transact, this@Transact.config)
             show()
@@ -161,13 +104,13 @@ class Transact(
 
     fun broadcast(message: Emitter.Message<JSONObject>) {
         // Fails for names that are not a known event.
-        Event.valueOf(message.name)
+        Event.valueOf(message.type)
         val data = message.value
         // The type extra is the enum constant name, such as "CLOSE", not its value string.
         val intent = Intent("financial.atomic.transact.EVENT")
         // Limits delivery to receivers in this app's own package.
         intent.setPackage(context.applicationContext.packageName)
-        intent.putExtra("type", message.name)
+        intent.putExtra("type", message.type)
         // A null payload is sent as "{}".
         intent.putExtra("data", (data ?: JSONObject()).toString())
         context.sendBroadcast(intent)

@@ -10,7 +10,7 @@ import org.json.JSONObject
  */
 internal class UserAuthenticatedHandler(private val transact: Transact) {
 
-  suspend fun handle(payload: Emitter.Message2<JSONObject?>) {
+  suspend fun handle(payload: Emitter.Message<JSONObject>) {
     // Runs before dispatch; the event always carries an empty JSONObject, whatever payload holds.
     transact.show()
     transact.dispatchEvent(Transact.Event.USER_AUTHENTICATED.value, JSONObject())

@@ -2,7 +2,6 @@ package com.brarario.core.authnetwork
 
 import com.brarario.core.contract.auth.model.AccessClaims
 import com.brarario.core.contract.auth.model.TokenExchangeResponse
-import kotlin.collections.m_2
 
 /**
  * Builds [AccessClaims] from a [TokenExchangeResponse] and updates the auth repository's
@@ -16,8 +15,8 @@ internal class AccessClaimsHandler(private val model: AuthenticationViewModel) :
         val jwt = response ?: return null
         // Missing tokens become empty strings, so claims are always built once a response exists.
         val claims = AccessClaims(jwt.accessToken.orEmpty(), jwt.idToken.orEmpty())
-        model.authRepository.setAllowedSegments(
-            m_2.V(claims.customerSegment, arrayOf("MIRADOR", "PRIVATE_BANK")),
+        model.authRepository.setPrivateBankCustomer(
+            claims.customerSegment in arrayOf("MIRADOR", "PRIVATE_BANK"),
         )
         return claims
     }

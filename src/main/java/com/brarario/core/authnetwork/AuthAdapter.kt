@@ -2,27 +2,28 @@ package com.brarario.core.authnetwork
 
 import android.content.Intent
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
-import com.brarario.core.authnetwork.auth2.AuthFailure
 import com.brarario.core.authnetwork.auth2.AuthRequestInterceptor
-import com.brarario.core.authnetwork.auth2.EnrollmentFailure
-import com.brarario.core.authnetwork.auth2.EnrollmentNotEligible
+import com.brarario.core.authnetwork.auth2.BiometricState as AuthEffect
 import com.brarario.core.authnetwork.auth2.FTBAuth
-import com.brarario.core.authnetwork.auth2.canPromptBiometricLogin
+import com.brarario.core.authnetwork.auth2.OtherUnavailable
+import com.brarario.core.authnetwork.auth2.UserNotEligible
 import com.brarario.core.authnetwork.auth2.model.AuthEvent
 import com.brarario.core.authnetwork.auth2.model.LoginStatus
 import com.brarario.core.authnetwork.auth2.model.LogoutReason
-import com.brarario.core.authnetwork.biometric.authentication.AuthorizeBiometricUseCase
-import com.brarario.core.authnetwork.biometric.authentication.BiometricAuthenticationFlow
-import com.brarario.core.authnetwork.biometric.authentication.GetBiometricChallengeUseCase
+import com.brarario.core.authnetwork.biometric.BiometricUtil
+import com.brarario.core.authnetwork.biometric.authentication.AuthRepositoryHolder
+import com.brarario.core.authnetwork.biometric.authentication.BiometricsAuthenticationUseCases
+import com.brarario.core.authnetwork.biometric.authentication.GetBiometricAuthChallengeUseCase
 import com.brarario.core.authnetwork.biometric.common.ExchangeCodeForTokenUseCase
 import com.brarario.core.authnetwork.biometric.common.GetInitiationIdUseCase
-import com.brarario.core.authnetwork.biometric.enrollment.BiometricEnrollmentFlow
-import com.brarario.core.authnetwork.biometric.enrollment.BiometricPromptUseCase
-import com.brarario.core.authnetwork.biometric.enrollment.CompleteBiometricEnrollmentUseCase
-import com.brarario.core.authnetwork.biometric.enrollment.StartBiometricEnrollmentUseCase
+import com.brarario.core.authnetwork.biometric.enrollment.EnrollmentRequest
+import com.brarario.core.authnetwork.biometric.enrollment.EnrollmentResponse
+import com.brarario.core.authnetwork.biometric.enrollment.EnrollmentState
+import com.brarario.core.authnetwork.biometric.enrollment.SignBiometricChallengeUseCase
 import com.brarario.core.authnetwork.util.CoreAuthFeatureFlagProvider
 import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.auth.model.AccessClaims
@@ -35,13 +36,15 @@ import com.brarario.core.contract.auth.model.BiometricType
 import com.brarario.core.contract.auth.model.ErrorDetail
 import com.brarario.core.contract.auth.model.TokenExchangeResponse
 import com.brarario.feature.featureflags.FFLDManager
+import com.dalvenia.mobilebanking.ftbcore.extensions.base64Encode
 import event.Event
-import extensions.encodeBase64
 import java.lang.ref.WeakReference
 import java.net.HttpCookie
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -75,9 +78,10 @@ class AuthAdapter(
     private val deviceBiometricConfigChangedPrompt = MutableLiveData<Event<BiometricDeviceConfigurationChangedPrompt>>()
 
     // True while the new auth flow is logging in or logging out
-    private val loggingInFlag: LiveData<Boolean> = com.nimbusds.jose.util.a_2.i(
-        auth.authState.map { it.loginStatus == LoginStatus.LOGGING_IN || it.loginStatus == LoginStatus.LOGGING_OUT }
-    ).asLiveData()
+    private val loggingInFlag: LiveData<Boolean> =
+        auth.currentAuthState.map { it.status == LoginStatus.LOGGING_IN || it.status == LoginStatus.LOGGING_OUT }
+            .distinctUntilChanged()
+            .asLiveData()
 
     /**
      * Runs whatever the flag says, so the legacy managers are always initialized even while the
@@ -85,30 +89,30 @@ class AuthAdapter(
      */
     init {
         // Wire the biometric enrollment and authentication use cases into the legacy view model
-        val repository = viewModel.bankingRepository
+        val repository = viewModel.authRepository
         val biometricUtil = viewModel.biometricUtil
         val logger = viewModel.logger
-        viewModel.biometricEnrollmentManager.initialize(
+        viewModel.biometricEnrollment.finishEnrollment(
             repository,
-            BiometricEnrollmentFlow(
-                StartBiometricEnrollmentUseCase(repository),
-                BiometricPromptUseCase(biometricUtil, logger),
-                CompleteBiometricEnrollmentUseCase(repository),
+            EnrollmentState(
+                EnrollmentRequest(repository),
+                SignBiometricChallengeUseCase(biometricUtil, logger),
+                EnrollmentResponse(repository),
             ),
         )
         // The token exchange takes the Base64 of clientId plus ":" in id:secret form, with nothing
         // after the colon. For example, "abc" becomes "abc:" and then "YWJjOg==".
-        val authConfig = viewModel.authConfig
-        viewModel.biometricAuthenticationManager.initialize(
-            BiometricAuthenticationFlow(
+        val authConfig = viewModel.networkConfig
+        viewModel.biometricAuthenticator.notifyResult(
+            BiometricsAuthenticationUseCases(
                 GetInitiationIdUseCase(repository, authConfig.clientId),
-                GetBiometricChallengeUseCase(repository),
-                BiometricPromptUseCase(biometricUtil, logger),
-                AuthorizeBiometricUseCase(repository),
-                ExchangeCodeForTokenUseCase(repository, (authConfig.clientId + ":").encodeBase64()),
+                GetBiometricAuthChallengeUseCase(repository),
+                SignBiometricChallengeUseCase(biometricUtil, logger),
+                AuthRepositoryHolder(repository),
+                ExchangeCodeForTokenUseCase(repository, (authConfig.clientId + ":").base64Encode()),
             ),
         )
-        viewModel.featureFlagProvider = CoreAuthFeatureFlagProvider(viewModel.authScope)
+        viewModel.featureFlagProvider = CoreAuthFeatureFlagProvider(viewModel.coroutineScope)
 
         // The Main dispatcher runs event handling on the main thread. SupervisorJob stops a
         // failure in one child from cancelling the scope.
@@ -116,18 +120,18 @@ class AuthAdapter(
 
         // Forward auth events of the new auth flow to the prompt live data
         eventScope.launch {
-            auth.authEvents.collect { event ->
+            auth.authEventsFlow.collect { event ->
                 when (event) {
                     AuthEvent.BIOMETRICS_BLOCKED ->
-                        biometricInfoPrompt.i(Event(BiometricInfoPrompt(2131952216, 2131952219, 2131952218)))
+                        biometricInfoPrompt.value = Event(BiometricInfoPrompt(2131952216, 2131952219, 2131952218))
                     AuthEvent.PROMPT_BIOMETRIC_ENROLLMENT ->
-                        biometricErrorPrompt.i(Event(BiometricInfoPrompt(2131952216, 2131952219, 2131952218)))
+                        biometricErrorPrompt.value = Event(BiometricInfoPrompt(2131952216, 2131952219, 2131952218))
                     AuthEvent.BIOMETRICS_DISABLED ->
-                        biometricErrorPrompt.i(Event(BiometricInfoPrompt(2131952272, 2131952270, 2131952271)))
+                        biometricErrorPrompt.value = Event(BiometricInfoPrompt(2131952272, 2131952270, 2131952271))
                     AuthEvent.PROMPT_DEVICE_BIOMETRIC_ENROLLMENT ->
-                        deviceBiometricConfigChangedPrompt.i(Event(deviceBiometricEnrollmentPrompt))
+                        deviceBiometricConfigChangedPrompt.value = Event(deviceBiometricEnrollmentPrompt)
                     AuthEvent.DEVICE_BIOMETRIC_CONFIGURATION_CHANGED ->
-                        deviceBiometricConfigChangedPrompt.i(Event(deviceBiometricEnrollmentPrompt))
+                        deviceBiometricConfigChangedPrompt.value = Event(deviceBiometricEnrollmentPrompt)
                 }
             }
         }
@@ -140,135 +144,109 @@ class AuthAdapter(
     private val deviceBiometricEnrollmentPrompt =
         BiometricDeviceConfigurationChangedPrompt(2131952231, 2131952228, 2131952235) {}
 
-    override val enableAutoBiometricScan: LiveData<Boolean>
+    val enableAutoBiometricScan: LiveData<Boolean?>
         get() = if (newAuthEnabled) {
             // Every read of this getter builds a new LiveData from the flow, so observers should
             // keep the instance they got.
-            auth.biometricState.asLiveData().map { it.autoBiometricScan }
+            auth.biometricStateFlow.asLiveData().map { it.autoScanEnabled }
         } else {
-            viewModel.enableAutoBiometricScan
+            viewModel.biometricEnabledView
         }
 
-    override fun isBiometricsEnabled(): Boolean {
+    fun isBiometricsEnabled(): Boolean {
         return if (newAuthEnabled)
             // Reads the current StateFlow value once, with no observation.
-            auth.biometricState.value.autoBiometricScan
-        else viewModel.bankingRepository.isBiometricLoginEnabled()
+            auth.biometricStateFlow.value.autoScanEnabled
+        else viewModel.authRepository.hasBiometricDataChunk()
     }
 
-    override fun getDeviceBiometricConfigChangedPrompt(): LiveData<Event<BiometricDeviceConfigurationChangedPrompt>> {
-        return if (newAuthEnabled) deviceBiometricConfigChangedPrompt else viewModel.deviceBiometricConfigChangedPrompt
+    fun getDeviceBiometricConfigChangedPrompt(): LiveData<out Event<BiometricDeviceConfigurationChangedPrompt?>?> {
+        return if (newAuthEnabled) deviceBiometricConfigChangedPrompt else viewModel.biometricConfigChangedPromptEventView
     }
 
-    override val enrolledInBiometrics: LiveData<Event<Boolean>>
+    val enrolledInBiometrics: LiveData<out Event<Boolean?>>
         get() = if (newAuthEnabled) {
-            auth.biometricState.asLiveData().map { Event(it.isEnrolled) }
+            auth.biometricStateFlow.asLiveData().map { Event(it.isEnrolled) }
         } else {
-            viewModel.enrolledInBiometrics
+            viewModel.biometricAuthResultEventView
         }
 
-    override fun getBiometricDeviceCredentialsChangedPrompt(): LiveData<Event<BiometricDeviceConfigurationChangedPrompt>> {
-        return if (newAuthEnabled) biometricConfigChangedPrompt else viewModel.biometricDeviceConfigChangedPrompt
+    fun getBiometricDeviceCredentialsChangedPrompt(): LiveData<out Event<BiometricDeviceConfigurationChangedPrompt?>?> {
+        return if (newAuthEnabled) biometricConfigChangedPrompt else viewModel.biometricConfigChangedEventView
     }
 
-    override fun signIn(username: String, password: String, rememberMe: Boolean) {
+    fun signIn(username: String, password: String, rememberMe: Boolean) {
         if (newAuthEnabled) {
-            auth.signIn(username, password)
+            auth.loginWithUserPass(username, password)
         } else {
-            viewModel.login(username, password, rememberMe)
+            viewModel.coroutineScope.launch { viewModel.loginWithCredentials(username, password, rememberMe) }
         }
     }
 
     /**
-     * In the new flow this does nothing; only the legacy repository gets the token and loads the
-     * user.
+     * In the new flow this does nothing; only the legacy repository keeps the user ID.
      */
-    override fun settingsSignIn(username: String?) {
+    fun settingsSignIn(username: String?) {
         if (newAuthEnabled) {
             return
         }
 
-        with(viewModel.bankingRepository) {
-            setAccessToken(username)
-            getUser()
+        with(viewModel.authRepository) {
+            username?.let { saveUsername(it) }
         }
     }
 
-    override val accessClaims: LiveData<AccessClaims?>
+    val accessClaims: LiveData<AccessClaims?>
         get() = if (newAuthEnabled) {
-            auth.authState.asLiveData().map { it.session?.accessClaims }
+            auth.currentAuthState.asLiveData().map { it.session?.claims }
         } else {
             viewModel.accessClaims
         }
 
-    override val pinGoldXidAuthCookie: HttpCookie?
+    val pinGoldXidAuthCookie: HttpCookie?
         get() = if (newAuthEnabled) {
-            auth.authState.value.session?.cookie
+            auth.currentAuthState.value.session?.cookie
         } else {
             // Returns the first cookie named "PF". It is null when the cookie store is null or no
             // such cookie exists.
-            viewModel.bankingRepository.httpRequest.cookieStore?.cookies?.firstOrNull { it.name == "PF" }
+            viewModel.authRepository.cookieManager.cookieStore?.cookies?.firstOrNull { it.name == "PF" }
         }
 
-    override fun getBiometricAuthPromptEvent(): LiveData<Event<BiometricAuthPrompt>> {
-        return if (newAuthEnabled) biometricAuthPrompt else viewModel.biometricAuthPrompt
+    fun getBiometricAuthPromptEvent(): LiveData<out Event<BiometricAuthPrompt?>?> {
+        return if (newAuthEnabled) biometricAuthPrompt else viewModel.biometricPromptEventView
     }
 
-    override fun setBiometricSettingChecked(enable: Boolean) {
+    fun setBiometricSettingChecked(enable: Boolean) {
         if (newAuthEnabled) {
-            auth.setBiometricsEnabled(enable)
+            auth.setAuthenticated(enable)
         } else {
             with(viewModel) {
-                bankingRepository.setUserBiometricSetting(enabled = enable)
-                loginCredentialsPrompt.i(enable)
+                authRepository.setUsingBiometricsSession(enable)
+                biometricEnabled.value = enable
             }
         }
     }
 
-    override val apiAuthRequestInterceptor: AuthRequestInterceptor
+    val apiAuthRequestInterceptor: AuthRequestInterceptor
         get() = if (newAuthEnabled)
-            auth.authInterceptor()
-        else AuthRequestInterceptor(viewModel.apiCookieValueForInterceptor)
+            auth.buildAuthInterceptor()
+        else AuthRequestInterceptor(viewModel.requestAction)
 
-    override val authError: LiveData<Event<AuthError>>
+    val authError: LiveData<Event<AuthError?>>
         get() = if (newAuthEnabled) {
-            // The when is an expression with no else branch, so adding a failure type that isn't
-            // mapped here fails to compile.
-            auth.authErrors.asLiveData().map {
-                val error: AuthError = when (it) {
-                    AuthFailure.BiometricAuth.BlockedTemporarily -> AuthError.BiometricAuth.BlockedTemporarily
-                    AuthFailure.BiometricAuth.BlockedUntilDeviceUnlock -> AuthError.BiometricAuth.BlockedUntilDeviceUnlock
-                    AuthFailure.BiometricAuth.BlockedUntilLogin -> AuthError.BiometricAuth.BlockedUntilLogin
-                    AuthFailure.BiometricAuth.DeviceUnsupported -> AuthError.BiometricAuth.DeviceUnsupported
-                    AuthFailure.BiometricAuth.NeedsDeviceEnrollment -> AuthError.BiometricAuth.NeedsDeviceEnrollment
-                    AuthFailure.BiometricAuth.NeedsUserEnrollment -> AuthError.BiometricAuth.NeedsUserEnrollment
-                    AuthFailure.BiometricAuth.Other -> AuthError.BiometricAuth.Other
-                    EnrollmentFailure -> AuthError.BiometricEnrollment.Other
-                    AuthFailure.BiometricAuth.SecurityUpdateRequired -> AuthError.BiometricAuth.SecurityUpdateRequired
-                    AuthFailure.BiometricAuth.UserFailedScan -> AuthError.BiometricAuth.UserFailedScan
-                    EnrollmentNotEligible -> AuthError.BiometricEnrollment.UserNotEligible
-                    AuthFailure.BiometricUnenrollment -> AuthError.BiometricUnenrollment
-                    AuthFailure.Logout -> AuthError.Logout
-                    AuthFailure.TokenRefresh -> AuthError.TokenRefresh
-                    is AuthFailure.UserPassAuth.InvalidCredentials ->
-                        AuthError.UserPassAuth.InvalidCredentials(it.isLastAttempt)
-                    AuthFailure.UserPassAuth.AccountLocked -> AuthError.BiometricAuth.BlockedTemporarily
-                    AuthFailure.UserPassAuth.TooManyAttempts -> AuthError.BiometricAuth.BlockedTemporarily
-                }
-                Event(error)
-            }
+            auth.authEffectsFlow.asLiveData().map { Event<AuthError?>(toAuthError(it)) }
         } else {
-            viewModel.authError
+            viewModel.authErrorEventView
         }
 
     override val userId: String?
         get() = if (newAuthEnabled)
-            auth.authState.value.userId
-        else viewModel.bankingRepository.userId
+            auth.currentAuthState.value.username
+        else viewModel.authRepository.getSavedUsername()
 
-    override val signingInTokens: LiveData<TokenExchangeResponse?>
+    val signingInTokens: LiveData<TokenExchangeResponse?>
         get() = if (newAuthEnabled) {
-            auth.authState.asLiveData().map { authState ->
+            auth.currentAuthState.asLiveData().map { authState ->
                 authState.session?.tokens?.let {
                     // The last two response fields are always null for new-flow sessions. The
                     // result is null whenever there is no session or no tokens.
@@ -276,35 +254,35 @@ class AuthAdapter(
                 }
             }
         } else {
-            viewModel.signingInToken
+            viewModel.tokenExchange
         }
 
-    override val biometricEnrollmentPromptDismissalFlag: LiveData<Event<Boolean>>
+    val biometricEnrollmentPromptDismissalFlag: LiveData<out Event<Boolean?>>
         get() = if (newAuthEnabled) {
-            auth.biometricState.asLiveData().map { Event(it.promptDismissed) }
+            auth.biometricStateFlow.asLiveData().map { Event(it.enrollSuggestionFlagSet) }
         } else {
-            viewModel.biometricEnrollmentPromptDismissalFlag
+            viewModel.statusEventView
         }
 
     /**
      * The Boolean argument is ignored in the new flow, and every call signs out with UNAUTHORIZED.
      */
-    override val authRequired: (Boolean) -> Unit
+    val authRequired: (Boolean) -> Unit
         get() = if (newAuthEnabled) {
-            { _: Boolean -> auth.signOut(LogoutReason.UNAUTHORIZED) }
+            { _: Boolean -> auth.logout(LogoutReason.UNAUTHORIZED) }
         } else {
             viewModel.authRequired
         }
 
-    override val isBiometricLoginAvailable: Boolean
+    val isBiometricLoginAvailable: Boolean
         get() = if (newAuthEnabled) {
-            auth.canPromptBiometricLogin()
+            auth.biometricStateFlow.value.isEnrolled && !auth.biometricStateFlow.value.hasFailureCount
         } else {
-            val repository = viewModel.bankingRepository
+            val repository = viewModel.authRepository
             // Legacy rule: biometric login is offered only when the user is enrolled, not blocked,
             // known and has the setting on, and the login status is none of the listed ones.
-            repository.isBiometricEnrolled() && !repository.isBiometricBlocked() && repository.userId != null &&
-                viewModel.bankingRepository.isBiometricLoginEnabled() &&
+            repository.hasBiometricDirectoryData() && !repository.hasBiometricFailureCount() && repository.getSavedUsername() != null &&
+                viewModel.authRepository.hasBiometricDataChunk() &&
                 viewModel.loginStatus !in listOf(
                     Authentication.LoginStatus.DIRECT_LOGOUT,
                     Authentication.LoginStatus.LOGIN,
@@ -314,14 +292,14 @@ class AuthAdapter(
                 )
         }
 
-    override fun getShowBiometricInfo(): LiveData<Event<BiometricInfoPrompt>> {
-        return if (newAuthEnabled) biometricInfoPrompt else viewModel.biometricInfoPrompt
+    fun getShowBiometricInfo(): LiveData<out Event<BiometricInfoPrompt?>?> {
+        return if (newAuthEnabled) biometricInfoPrompt else viewModel.biometricInfoPromptEventView
     }
 
-    override fun signOut() {
+    fun signOut() {
         if (newAuthEnabled) {
-            // Passes no logout reason, unlike redirectForSignOut.
-            auth.signOut(null)
+            // Passes DIRECT_LOGOUT, the reason of a sign out the user asked for.
+            auth.logout(LogoutReason.DIRECT_LOGOUT)
         } else {
             viewModel.logout()
         }
@@ -330,18 +308,18 @@ class AuthAdapter(
     /**
      * In the new flow the flag is true during both LOGGING_IN and LOGGING_OUT.
      */
-    override fun getIsLoggingInFlag() = if (newAuthEnabled) loggingInFlag else viewModel.isLoggingInFlag
+    fun getIsLoggingInFlag(): LiveData<out Boolean?> = if (newAuthEnabled) loggingInFlag else viewModel.loadingView
 
-    override val biometricEnabled: Boolean
+    val biometricEnabled: Boolean
         get() = if (newAuthEnabled) {
-            auth.biometricState.value.isEnrolled
+            auth.biometricStateFlow.value.isEnrolled
         } else {
-            viewModel.isBiometricEnabled
+            viewModel.isBiometricEnrolledForUser
         }
 
-    override val biometricEnrollmentPromptDeclineHandler: () -> Unit
+    val biometricEnrollmentPromptDeclineHandler: () -> Unit
         get() = if (newAuthEnabled) {
-            { auth.declineBiometricEnrollment() }
+            { auth.resetSession() }
         } else {
             viewModel.biometricEnrollmentPromptDeclineHandler
         }
@@ -349,91 +327,361 @@ class AuthAdapter(
     /**
      * Legacy path: unenroll first, then clear the stored enrollment and the biometric keys.
      */
-    override fun disableBiometrics() {
+    fun disableBiometrics() {
         if (newAuthEnabled) {
-            auth.disableBiometrics()
+            auth.unenrollFromBiometrics()
         } else {
-            viewModel.unenrollBiometricAuth()
-            with(viewModel.bankingRepository) {
-                clearBiometricEnrollment()
-                clearBiometricKeys()
+            viewModel.unEnrollInBiometricAuth()
+            with(viewModel.authRepository) {
+                clearBiometricDirectoryData()
+                clearBiometricDataChunk()
             }
         }
     }
 
-    override fun redirectForSignOut(logoutReason: Authentication.LoginStatus) {
+    fun redirectForSignOut(logoutReason: Authentication.LoginStatus) {
         if (newAuthEnabled) {
-            // Statuses without a matching LogoutReason sign out with a null reason.
+            // Statuses without a matching LogoutReason sign out as a direct logout.
             val reason = when (logoutReason) {
                 Authentication.LoginStatus.DIRECT_LOGOUT -> LogoutReason.DIRECT_LOGOUT
                 Authentication.LoginStatus.TIMEOUT -> LogoutReason.TIMEOUT
                 Authentication.LoginStatus.UNAUTHORIZED -> LogoutReason.UNAUTHORIZED
                 Authentication.LoginStatus.INVALID_AUTH_STATE -> LogoutReason.INVALID_AUTH_STATE
-                else -> null
+                else -> LogoutReason.DIRECT_LOGOUT
             }
-            auth.signOut(reason)
+            auth.logout(reason)
         } else {
-            viewModel.signOut(logoutReason)
+            viewModel.logoutWithReason(logoutReason)
         }
     }
 
-    override fun getBiometricErrorInfo(): LiveData<Event<BiometricInfoPrompt>> {
-        return if (newAuthEnabled) biometricErrorPrompt else viewModel.biometricErrorPrompt
+    fun getBiometricErrorInfo(): LiveData<out Event<BiometricInfoPrompt?>?> {
+        return if (newAuthEnabled) biometricErrorPrompt else viewModel.biometricInfoLockoutEventView
     }
 
-    override fun signInWithBiometrics(host: WeakReference<BiometricPromptHost>) {
+    fun signInWithBiometrics(host: WeakReference<BiometricPromptHost>) {
         if (newAuthEnabled) {
-            auth.signInWithBiometrics(host)
+            auth.loginWithBiometrics(host)
         } else {
-            viewModel.biometricButtonTapped()
+            BiometricUtil.checkBiometricStatus(
+                viewModel.biometricUtil,
+                ShowBiometricPromptAction(viewModel),
+                ShowConfigChangedPromptAction(viewModel),
+                ReportBiometricErrorAction(viewModel),
+            )
         }
     }
 
-    override fun getBiometricResultCode(): LiveData<Event<Int>> {
-        return if (newAuthEnabled) biometricResultCode else viewModel.biometricResultCode
+    fun getBiometricResultCode(): LiveData<out Event<Int?>> {
+        return if (newAuthEnabled) biometricResultCode else viewModel.messageResIdEventView
     }
 
-    override fun resumeSession() {
+    fun resumeSession() {
         if (newAuthEnabled) {
-            auth.resumeSession()
+            // A signed-in session that ran out while the app was away ends with TIMEOUT.
+            if (auth.currentAuthState.value.status == LoginStatus.LOGGED_IN) {
+                auth.cancelBiometricPrompt()
+            }
         } else {
-            viewModel.resumingSession()
+            viewModel.tokenExchange.value?.refreshToken?.let { refreshToken ->
+                viewModel.coroutineScope.launch { viewModel.resumingSession(refreshToken) }
+            }
         }
     }
 
-    override val activeUserIsNotAuthenticated: LiveData<Event<Boolean>>
+    val activeUserIsNotAuthenticated: LiveData<out Event<Boolean?>>
         get() = if (newAuthEnabled) {
             // Any status other than LOGGED_IN counts as not authenticated, including LOGGING_IN
             // and LOGGING_OUT.
-            auth.authState.asLiveData().map { Event(it.loginStatus != LoginStatus.LOGGED_IN) }
+            auth.currentAuthState.asLiveData().map { Event(it.status != LoginStatus.LOGGED_IN) }
         } else {
-            viewModel.activeUserIsNotAuthenticated
+            viewModel.flagEventView
         }
 
-    override fun getBiometricIntent(): LiveData<Event<Intent>> {
-        return if (newAuthEnabled) biometricIntent else viewModel.biometricIntent
+    fun getBiometricIntent(): LiveData<Event<Intent>> {
+        return if (newAuthEnabled) biometricIntent else viewModel.intentEventView
     }
 
-    override fun getBiometricCode(): LiveData<Event<Int>> {
-        return if (newAuthEnabled) biometricCode else viewModel.biometricCode
+    fun getBiometricCode(): LiveData<out Event<Int?>> {
+        return if (newAuthEnabled) biometricCode else viewModel.resIdEventView
     }
 
-    override fun toggleBiometricEnrollment(host: WeakReference<BiometricPromptHost>) {
+    fun toggleBiometricEnrollment(host: WeakReference<BiometricPromptHost>) {
         if (newAuthEnabled) {
-            auth.toggleBiometricEnrollment(host)
+            auth.enrollInBiometrics(host)
         } else {
-            viewModel.toggleEnrollInBiometricAuth()
+            ToggleEnrollBiometricJob(viewModel).run()
         }
     }
 
-    override val biometricType: BiometricType
+    val biometricType: BiometricType
         get() = if (newAuthEnabled) {
             auth.biometricType
         } else {
             viewModel.biometricUtil.getBiometricType()
         }
 
-    override fun getErrorDetail(): LiveData<Event<ErrorDetail>> {
-        return if (newAuthEnabled) errorDetail else viewModel.errorDetail
+    fun getErrorDetail(): LiveData<out Event<ErrorDetail?>> {
+        return if (newAuthEnabled) errorDetail else viewModel.errorDetailEventView
+    }
+
+    // ---- Authentication: the contract that the app's screens and the network set-up use ----
+
+    /** The screen that hosts the biometric prompt while one is attached. */
+    private var biometricPromptHost: WeakReference<BiometricPromptHost>? = null
+
+    private val loginInProgress = MutableLiveData(false)
+    private val loginStatusData = MutableLiveData<Authentication.LoginStatus>()
+    private val signedInUser = MutableLiveData<String?>()
+    private val sessionData = MutableLiveData<AccessClaims?>()
+    private val errorEvents = MutableLiveData<Event<AuthError?>>()
+    private val errorMessages = MutableLiveData<String?>()
+    private val biometricErrors = MutableLiveData<String>()
+    private val biometricFailures = MutableLiveData<String>()
+    private val biometricPrompt = MutableLiveData<Boolean>()
+    private val reauth = MutableLiveData<String?>()
+    private val timeout = MutableLiveData<Boolean>()
+    private val unauthorized = MutableLiveData<String?>()
+    private val invalidState = MutableLiveData<String?>()
+    private val sessionExpired = MutableLiveData<Boolean>()
+    private val forcedLogout = MutableLiveData<String?>()
+    private val refreshing = MutableLiveData<Boolean>()
+
+    /**
+     * The contract's LiveData follow the active flow from the main thread, whether or not a screen
+     * observes them, so their values can also be read directly.
+     */
+    init {
+        CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
+            if (newAuthEnabled) {
+                launch {
+                    auth.currentAuthState.collect { state ->
+                        loginInProgress.value = state.status == LoginStatus.LOGGING_IN || state.status == LoginStatus.LOGGING_OUT
+                        onSession(state.session?.claims, state.username)
+                    }
+                }
+                launch { auth.authEffectsFlow.collect { onAuthError(toAuthError(it)) } }
+                launch { auth.biometricStateFlow.collect { biometricPrompt.value = it.autoScanEnabled && it.isEnrolled } }
+            } else {
+                viewModel.loadingView.observeForever { loginInProgress.value = it == true }
+                viewModel.accessClaims.observeForever { onSession(it, viewModel.authRepository.getSavedUsername()) }
+                viewModel.authErrorEventView.observeForever { event -> event?.peekContent()?.let { onAuthError(it) } }
+                viewModel.biometricEnabledView.observeForever { biometricPrompt.value = it == true }
+                viewModel.errorDetailEventView.observeForever { event -> event?.peekContent()?.message?.let { biometricErrors.value = it } }
+            }
+        }
+    }
+
+    /** A session began (claims) or ended (null): sets the status and, on an end, its reason's events. */
+    private fun onSession(claims: AccessClaims?, username: String?) {
+        val wasSignedIn = sessionData.value != null
+        sessionData.value = claims
+        refreshing.value = false
+        if (claims != null) {
+            signedInUser.value = claims.username ?: username
+            if (!wasSignedIn) {
+                val biometric = if (newAuthEnabled) {
+                    auth.currentAuthState.value.method == com.brarario.core.authnetwork.auth2.model.LoginMethod.BIOMETRICS
+                } else {
+                    viewModel.loginStatus == Authentication.LoginStatus.BIOMETRIC_LOGIN
+                }
+                loginStatusData.value = if (biometric) Authentication.LoginStatus.BIOMETRIC_LOGIN else Authentication.LoginStatus.LOGIN
+            }
+        } else if (wasSignedIn) {
+            val user = signedInUser.value
+            signedInUser.value = null
+            val status = if (newAuthEnabled) {
+                when (auth.logoutReason) {
+                    LogoutReason.TIMEOUT -> Authentication.LoginStatus.TIMEOUT
+                    LogoutReason.UNAUTHORIZED -> Authentication.LoginStatus.UNAUTHORIZED
+                    LogoutReason.INVALID_AUTH_STATE -> Authentication.LoginStatus.INVALID_AUTH_STATE
+                    else -> Authentication.LoginStatus.DIRECT_LOGOUT
+                }
+            } else {
+                viewModel.loginStatus ?: Authentication.LoginStatus.DIRECT_LOGOUT
+            }
+            loginStatusData.value = status
+            when (status) {
+                Authentication.LoginStatus.TIMEOUT -> {
+                    timeout.value = true
+                    sessionExpired.value = true
+                }
+                Authentication.LoginStatus.UNAUTHORIZED -> {
+                    unauthorized.value = user
+                    reauth.value = user
+                    forcedLogout.value = user
+                }
+                Authentication.LoginStatus.INVALID_AUTH_STATE -> {
+                    invalidState.value = user
+                    forcedLogout.value = user
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    private fun onAuthError(error: AuthError) {
+        errorEvents.value = Event(error)
+        val name = error.javaClass.simpleName
+        when (error) {
+            is AuthError.UserPassAuth -> {
+                loginStatusData.value = Authentication.LoginStatus.LOGIN_FAILED
+                errorMessages.value = name
+            }
+            is AuthError.BiometricAuth -> {
+                loginStatusData.value = Authentication.LoginStatus.BIOMETRIC_LOGIN_FAILED
+                biometricFailures.value = name
+            }
+            else -> errorMessages.value = name
+        }
+    }
+
+    override fun refreshSession() {
+        refreshing.value = true
+        resumeSession()
+    }
+
+    override fun clearSession() = signOut()
+
+    override fun isAuthenticated(): Boolean = if (newAuthEnabled) {
+        auth.currentAuthState.value.status == LoginStatus.LOGGED_IN
+    } else {
+        viewModel.tokenExchange.value?.accessToken != null
+    }
+
+    override fun loginWithCredentials(username: String, password: String, useBiometrics: Boolean) =
+        signIn(username, password, useBiometrics)
+
+    /** On every return to the app: a signed-in session whose token ran out ends with TIMEOUT. */
+    override fun resetTimer() {
+        if (isAuthenticated() && !isSessionValid()) {
+            redirectForSignOut(Authentication.LoginStatus.TIMEOUT)
+        }
+    }
+
+    override fun getAccessToken(): String? = if (newAuthEnabled) {
+        auth.currentAuthState.value.session?.tokens?.accessToken
+    } else {
+        viewModel.tokenExchange.value?.accessToken
+    }
+
+    override fun setBiometricEnabled(checked: Boolean) = setBiometricSettingChecked(checked)
+
+    /** The signed-in user ID; null while no one is signed in. */
+    override fun loginLiveData(): MutableLiveData<String?> = signedInUser
+
+    override fun retryAction(): () -> Unit = { refreshSession() }
+
+    /** Told by the network's Authenticator on each 401. */
+    override fun onSessionCheck(): ((Boolean) -> Unit)? = authRequired
+
+    override fun biometricErrorLiveData(): MutableLiveData<String> = biometricErrors
+
+    override fun errorLiveData(): MutableLiveData<String?> = errorMessages
+
+    /** An attached host starts biometric sign-in at once when the user's biometric scan is on. */
+    override fun attachBiometricPrompt(biometricPromptWeak: WeakReference<BiometricPromptHost>) {
+        biometricPromptHost = biometricPromptWeak
+        if (biometricPrompt.value == true && isBiometricLoginAvailable && !isAuthenticated()) {
+            signInWithBiometrics(biometricPromptWeak)
+        }
+    }
+
+    override fun detachBiometricPrompt(biometricPromptWeak: WeakReference<BiometricPromptHost>) {
+        if (biometricPromptHost?.get() === biometricPromptWeak.get()) {
+            biometricPromptHost = null
+        }
+    }
+
+    override fun biometricPromptLiveData(): MutableLiveData<Boolean> = biometricPrompt
+
+    override fun getAuthInterceptor(): AuthRequestInterceptor = apiAuthRequestInterceptor
+
+    override fun getBiometricType(): BiometricType = biometricType
+
+    override fun getSessionCookie(): HttpCookie? = pinGoldXidAuthCookie
+
+    override fun isLocked(): Boolean = if (newAuthEnabled) {
+        auth.biometricStateFlow.value.hasFailureCount
+    } else {
+        viewModel.authRepository.hasBiometricFailureCount()
+    }
+
+    override fun reauthLiveData(): MutableLiveData<String?> = reauth
+
+    override fun timeoutLiveData(): MutableLiveData<Boolean> = timeout
+
+    override fun unauthorizedLiveData(): MutableLiveData<String?> = unauthorized
+
+    override fun invalidStateLiveData(): MutableLiveData<String?> = invalidState
+
+    override fun sessionExpiredLiveData(): MutableLiveData<Boolean> = sessionExpired
+
+    override fun forcedLogoutLiveData(): MutableLiveData<String?> = forcedLogout
+
+    override fun refreshLiveData(): MutableLiveData<Boolean> = refreshing
+
+    override fun loginInProgressLiveData(): MutableLiveData<Boolean> = loginInProgress
+
+    override fun authStateLiveData(): MutableLiveData<Authentication.LoginStatus> = loginStatusData
+
+    /** The signed-in user's access claims. */
+    override fun userDataLiveData(): MutableLiveData<AccessClaims?> = sessionData
+
+    /** Each sign-in or session error once, as Event<AuthError>. */
+    override fun eventLiveData(): MutableLiveData<Event<AuthError?>> = errorEvents
+
+    /** The session's access claims (null when signed out). */
+    override fun getSessionState(): MutableLiveData<AccessClaims?> = sessionData
+
+    override fun isSessionValid(): Boolean {
+        if (!isAuthenticated()) return false
+        val expiry = if (newAuthEnabled) {
+            auth.currentAuthState.value.session?.tokens?.expiry
+        } else {
+            sessionData.value?.expirationTime
+        }
+        return expiry == null || expiry.after(Date())
+    }
+
+    /** The signing-out statuses sign out with that reason; the others are only published. */
+    override fun setLoginStatus(status: Authentication.LoginStatus) {
+        when (status) {
+            Authentication.LoginStatus.DIRECT_LOGOUT,
+            Authentication.LoginStatus.TIMEOUT,
+            Authentication.LoginStatus.UNAUTHORIZED,
+            Authentication.LoginStatus.INVALID_AUTH_STATE -> redirectForSignOut(status)
+            else -> loginStatusData.value = status
+        }
+    }
+
+    override fun storeUsername(username: String) {
+        with(viewModel.authRepository) {
+            saveUsername(username)
+            enableSaveUsernameToggle()
+        }
+    }
+
+    override fun biometricFailureLiveData(): MutableLiveData<String> = biometricFailures
+
+    private fun toAuthError(effect: AuthEffect): AuthError = when (effect) {
+        is AuthEffect.Unavailable.BlockedTemporarily -> AuthError.BiometricAuth.BlockedTemporarily
+        is AuthEffect.Unavailable.BlockedUntilDeviceUnlock -> AuthError.BiometricAuth.BlockedUntilDeviceUnlock
+        is AuthEffect.Unavailable.BlockedUntilLogin -> AuthError.BiometricAuth.BlockedUntilLogin
+        is AuthEffect.Unavailable.DeviceUnsupported -> AuthError.BiometricAuth.DeviceUnsupported
+        is AuthEffect.Unavailable.NeedsDeviceEnrollment -> AuthError.BiometricAuth.NeedsDeviceEnrollment
+        is AuthEffect.Unavailable.NeedsUserEnrollment -> AuthError.BiometricAuth.NeedsUserEnrollment
+        is AuthEffect.Unavailable.Other -> AuthError.BiometricAuth.Other
+        is OtherUnavailable -> AuthError.BiometricEnrollment.Other
+        is AuthEffect.Unavailable.SecurityUpdateRequired -> AuthError.BiometricAuth.SecurityUpdateRequired
+        is AuthEffect.Unavailable.UserFailedScan -> AuthError.BiometricAuth.UserFailedScan
+        is UserNotEligible -> AuthError.BiometricEnrollment.UserNotEligible
+        is AuthEffect.BiometricUnenrollment -> AuthError.BiometricUnenrollment
+        is AuthEffect.Logout -> AuthError.Logout
+        is AuthEffect.TokenRefresh -> AuthError.TokenRefresh
+        is AuthEffect.AuthFailure.InvalidCredentials ->
+            AuthError.UserPassAuth.InvalidCredentials(effect.isReachingAttemptLimit)
+        is AuthEffect.AuthFailure.LoginDisabled -> AuthError.UserPassAuth.LoginDisabled
+        else -> AuthError.UserPassAuth.Other
     }
 }

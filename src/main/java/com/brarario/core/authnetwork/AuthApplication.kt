@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
-import authentication.AuthenticationProvider
-import cache.ActorCache
+import com.brarario.core.contract.auth.AuthenticationProvider
+import com.brarario.feature.movemoney.cache.ActorCache
 import com.dalvenia.mobilebanking.digital.MainApplication
 import com.brarario.core.authnetwork.auth2.FTBAuth
 import com.brarario.core.authnetwork.auth2.FTBAuthUseCases
@@ -33,14 +33,13 @@ import com.brarario.core.contract.auth.model.AccessClaims
 import com.brarario.core.network.providers.NetworkClientProvider
 import auth.modules.AuthBiometricModule
 import auth.modules.AuthCoroutineModule
-import crypto.CryptoObjectHelper
+import com.brarario.core.authnetwork.auth2.usecases.CryptoObjectWrapper
 import customer.CustomerProvider
 import host.AuthHost
 import logging.externalLogger
 import network.Logger
-import network.NetworkProvider
+import com.brarario.core.network.NetworkApplication
 import app.auth.AuthProvider
-import session.SessionCache
 import timber.log.Timber
 import java.net.CookieManager
 import java.net.CookiePolicy
@@ -60,9 +59,10 @@ abstract class AuthApplication:
     AuthProvider,
     CustomerProvider,
     Logger,
-    NetworkProvider,
+    NetworkApplication,
     AuthHost {
-    protected val sessionCache = SessionCache()
+    val sessionCache: ActorCache
+        get() = getSessionCache()
 
     /**
      * Always true, so isEnabled is true and the debug tree is planted on every launch.
@@ -89,13 +89,13 @@ abstract class AuthApplication:
     override fun getAuthApplication(): AuthApplication = this
 
     override fun getAccessToken(): String =
-        (resolveAuthentication().cachableSessionState.unprotectedValue as AccessClaims?)?.customerSegment ?: "client-pre-auth"
+        (resolveAuthentication().getSessionState().value as AccessClaims?)?.customerSegment ?: "client-pre-auth"
 
     override fun getCookieJar(): JavaNetCookieJar = cookieJar
 
     override fun onCreate() {
 
-        super.onCreate()
+        super<Application>.onCreate()
 
         // Logging is set up first, so output from network setup is captured.
         if (isEnabled) {
@@ -142,19 +142,19 @@ abstract class AuthApplication:
     }
 
     override fun getRefreshToken(): String =
-        (resolveAuthentication().cachableSessionState.unprotectedValue as AccessClaims?)?.directoryId ?: "client-pre-auth"
+        (resolveAuthentication().getSessionState().value as AccessClaims?)?.directoryId ?: "client-pre-auth"
 
     override fun getAuthentication(): Authentication = resolveAuthentication()
 
     open fun getCustomerSessionCache(): ActorCache = sessionCache
 
-    open fun showAuthScreen(activity: FragmentActivity, forceLogin: Boolean) {
+    open fun showAuthScreen(activity: FragmentActivity?, forceLogin: Boolean) {
     }
 
     private val authRepo by lazy {
         AuthNetworkRepository(
             cookieManager = cookieManager,
-            encryptedSharedPreferences = EncryptedSharedPreferences.create(
+            securePreferences = EncryptedSharedPreferences.create(
                 "secret_shared_prefs_bio",
                 MasterKeys.getOrCreate(
                     MasterKeys.AES256_GCM_SPEC
@@ -163,7 +163,7 @@ abstract class AuthApplication:
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             ),
-            this@AuthApplication.getSharedPreferences(
+            bankPreferences = this@AuthApplication.getSharedPreferences(
                 this@AuthApplication.packageName,
                 MODE_PRIVATE
             ),
@@ -182,7 +182,7 @@ abstract class AuthApplication:
         // A single repository and biometric manager are shared by all auth components
         val repository = AuthNetworkRepository(
             cookieManager = cookieManager,
-            encryptedSharedPreferences = EncryptedSharedPreferences.create(
+            securePreferences = EncryptedSharedPreferences.create(
                 "secret_shared_prefs_bio",
                 MasterKeys.getOrCreate(
                     MasterKeys.AES256_GCM_SPEC
@@ -191,7 +191,7 @@ abstract class AuthApplication:
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             ),
-            this@AuthApplication.getSharedPreferences(
+            bankPreferences = this@AuthApplication.getSharedPreferences(
                 this@AuthApplication.packageName,
                 MODE_PRIVATE
             ),
@@ -201,37 +201,37 @@ abstract class AuthApplication:
         // Both the view model and FTBAuth get the same repository, so session state written by
         // either is visible to the other.
         AuthAdapter(AuthenticationViewModel(
-                    biometricAuth = AuthBiometricModule(
-                           biometricEnroll = BiometricsEnrollUseCaseImpl().apply {
+                    authBiometricModule = AuthBiometricModule(
+                           biometricsEnrollmentHandler = BiometricsEnrollUseCaseImpl().apply {
                                callback = null
                                dependencies = EnrollmentState()
                                lastError = ""
                            },
-                           biometricPrompt = BiometricAuthenticationHandling().apply {
+                           biometricsAuthenticationHandler = BiometricAuthenticationHandling().apply {
                                dependencies = BiometricsAuthenticationUseCases()
                                lastError = ""
                            },
                            biometricUtil = BiometricUtil(
                                biometricManager = biometricManager,
                                keystoreBiometricKeyProvider = KeystoreBiometricKeyProvider(),
-                               cryptoObjectHelper = CryptoObjectHelper(),
+                               cryptoObjectHelper = CryptoObjectWrapper,
                                packageManager = this@AuthApplication.packageManager
                            )
                     ),
-                    coroutineCreation = AuthCoroutineModule(),
-                    authConfig = (this@AuthApplication as MainApplication).appConfig,
-                    authenticationRepo = repository,
-                    eventLogging = externalLogger(),
-                    tmxProfiling = (this@AuthApplication as MainApplication).tmxProvider.value
+                    authCoroutineModule = AuthCoroutineModule(),
+                    networkConfig = (this@AuthApplication as MainApplication).appConfig,
+                    authNetworkRepository = repository,
+                    externalLogger = externalLogger(),
+                    tmxProvider = (this@AuthApplication as MainApplication).tmxProvider
                 ), FTBAuth(
-                authenticationRepo = repository,
-                usecases = FTBAuthUseCases(
-                    biometrics = BiometricAuthUseCase(
-                        authentication = BiometricAuthPromptUseCase(
+                authNetworkRepository = repository,
+                authUseCases = FTBAuthUseCases(
+                    biometricAuth = BiometricAuthUseCase(
+                        biometricPrompter = BiometricAuthPromptUseCase(
                             biometricManager
                         ),
-                        repository = repository,
-                        config = (this@AuthApplication as MainApplication).appConfig
+                        authRepository = repository,
+                        networkConfig = (this@AuthApplication as MainApplication).appConfig
                     ),
                     biometricEnrollment = BiometricEnrollmentUseCase(
                         repository = repository,
@@ -243,14 +243,14 @@ abstract class AuthApplication:
                         repository = repository
                     ),
                     logout = LogoutUseCase(
-                        config = (this@AuthApplication as MainApplication).appConfig,
+                        networkConfig = (this@AuthApplication as MainApplication).appConfig,
                         repository = repository
                     ),
-                    userPassLogin = UserPassAuthUseCase(
-                        config = (this@AuthApplication as MainApplication).appConfig,
+                    userPassAuth = UserPassAuthUseCase(
+                        networkConfig = (this@AuthApplication as MainApplication).appConfig,
                         repository = repository
                     ),
-                    tokenUseCase = TokenRefreshUseCase(
+                    tokenRefresh = TokenRefreshUseCase(
                         repository = repository
                     ),
 

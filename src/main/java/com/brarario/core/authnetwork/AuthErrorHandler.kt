@@ -2,7 +2,6 @@ package com.brarario.core.authnetwork
 
 import event.Event
 import com.brarario.core.contract.auth.Authentication
-import kotlin.text.o_2
 
 /**
  * Runs when biometric authentication fails.
@@ -24,13 +23,13 @@ internal class AuthErrorHandler(private val model: AuthenticationViewModel) :
         )
         // Every error marks the login as failed and stops loading before the message is chosen.
         model.loginStatus = Authentication.LoginStatus.BIOMETRIC_LOGIN_FAILED
-        model.loading.i(false)
+        model.loading.value = false
         // When the check against "MFA cancelled" passes, -1 is sent instead of a string resource;
         // all other errors show error_connection.
-        if (o_2.M(errorMsg, "MFA cancelled", false)) {
-            model.messageResIdEvent.i(Event(-1))
+        if (errorMsg.contains("MFA cancelled", ignoreCase = false)) {
+            model.messageResIdEvent.value = Event(-1)
         } else {
-            model.messageResIdEvent.i(Event(R.string.error_connection))
+            model.messageResIdEvent.value = Event(R.string.error_connection)
         }
     }
 }

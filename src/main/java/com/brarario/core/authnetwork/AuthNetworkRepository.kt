@@ -21,6 +21,8 @@ import com.brarario.core.contract.auth.model.CredentialCheckRequest
 import com.brarario.core.contract.auth.model.CredentialCheckResponse
 import com.brarario.core.contract.auth.model.InitiateAuthResponse
 import com.brarario.core.contract.auth.model.PublicKeyRequest
+import com.brarario.core.contract.auth.model.PublicKeyResponse
+import com.brarario.core.contract.auth.model.ChallengeResponse
 import com.brarario.core.contract.auth.model.TokenExchangeResponse
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
@@ -85,7 +87,7 @@ class AuthNetworkRepository(
     }
 
     override suspend fun submitBiometricsPubKey(
-        payload: PublicKeyRequest): NetworkResult<Unit> {
+        payload: PublicKeyRequest): NetworkResult<PublicKeyResponse> {
         return try {
             val requestType = PublicKeyRequest2(payload)
             // The payload class is set before buildClient, as in every wrapped request here, and
@@ -196,7 +198,7 @@ class AuthNetworkRepository(
         catch (e: Exception) { NetworkResult.Error(NetworkException.NetworkFailure(e), 0) }
     }
 
-    override suspend fun requestEnrollmentBiometricChallenge(): NetworkResult<Unit> {
+    override suspend fun requestEnrollmentBiometricChallenge(): NetworkResult<ChallengeResponse> {
         return try {
             val requestType = ChallengeRequest()
             val client = requestType.buildClient()

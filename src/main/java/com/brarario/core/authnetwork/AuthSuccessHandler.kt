@@ -14,15 +14,15 @@ internal class AuthSuccessHandler(private val model: AuthenticationViewModel) :
     override fun invoke(successfulTokenExchangeResponse: TokenExchangeResponse) {
         // The login status is cleared and loading stopped before any success event is emitted.
         model.loginStatus = null
-        model.loading.i(false)
-        model.tokenExchange.i(successfulTokenExchangeResponse)
-        model.flagEvent.i(Event(false))
-        model.authRepository.storeTokenResponse(successfulTokenExchangeResponse)
-        model.successEvent.i(Event(true))
+        model.loading.value = false
+        model.tokenExchange.value = successfulTokenExchangeResponse
+        model.flagEvent.value = Event(false)
+        model.authRepository.saveBiometricDataChunk(successfulTokenExchangeResponse)
+        model.success.value = Event(true)
         // Password login sets biometric enabled to false, but a successful exchange here sets it
         // true.
-        model.authRepository.setBiometricEnabled(true)
-        model.authRepository.updateState()
-        model.statusEvent.l(Event(model.authRepository.isBiometricAllowed()))
+        model.authRepository.setUsingBiometricsSession(true)
+        model.authRepository.markLoggedInOnce()
+        model.statusEvent.postValue(Event(!model.authRepository.isBioEnrollSuggestionDismissed()))
     }
 }

@@ -24,10 +24,11 @@ import com.brarario.core.contract.auth.model.PingStatus
 import com.brarario.core.contract.auth.model.TokenExchangeResponse
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.logging.ExternalLogger
-import com.brarario.core.network.logging.ExternalLoggerImpl
 import com.brarario.feature.featureflags.FFLDManager
 import config.NetworkConfig
-import encoding.encodeBase64
+import com.dalvenia.mobilebanking.ftbcore.extensions.base64Encode
+import com.brarario.core.authnetwork.auth2.AuthContinuationValueCallback
+import com.brarario.core.authnetwork.auth2.util.RandomTokenFactory
 import event.Event
 import java.util.Date
 import java.util.concurrent.CountDownLatch
@@ -39,134 +40,134 @@ import kotlin.coroutines.suspendCoroutine
 import logging.Logger
 import auth.modules.AuthBiometricModule
 import auth.modules.AuthCoroutineModule
-import repository.AuthRepository
-import serialization.json
-import tmx.TmxProfile
-import utils.invokeIfNotNull2
+import auth.manager.AuthManager
+import util.DateComparisons.json
+import security.TmxProfile
+import util.invokeIfNotNull
 
 /**
  * Shared handling for logging in, biometric prompts and refreshing tokens.
  */
-internal class AuthenticationViewModel(
+class AuthenticationViewModel(
     authBiometricModule: AuthBiometricModule,
     authCoroutineModule: AuthCoroutineModule,
-    private val networkConfig: NetworkConfig,
+    internal val networkConfig: NetworkConfig,
     authNetworkRepository: AuthNetworkRepository,
-    externalLogger: ExternalLoggerImpl?,
-    private val tmxProvider: TmxProfile
+    externalLogger: ExternalLogger?,
+    internal val tmxProvider: TmxProfile
  ) {
-    private val authRepository: AuthRepository = authNetworkRepository
-    private val logger: ExternalLogger? = externalLogger
+    internal val authRepository: AuthManager = authNetworkRepository
+    internal val logger: ExternalLogger? = externalLogger
 
     /**
      * References taken from the injected modules
      */
-    private val biometricEnrollment = authBiometricModule.biometricsEnrollmentHandler
-    private val biometricAuthenticator = authBiometricModule.biometricsAuthenticationHandler
-    private val biometricUtil = authBiometricModule.biometricUtil
+    internal val biometricEnrollment = authBiometricModule.biometricsEnrollmentHandler
+    internal val biometricAuthenticator = authBiometricModule.biometricsAuthenticationHandler
+    internal val biometricUtil = authBiometricModule.biometricUtil
 
-    private val coroutineScope = authCoroutineModule.scope
-    private val ioDispatcher = authCoroutineModule.dispatcher
-    private val defaultDispatcher = authCoroutineModule.dispatcherMain
+    internal val coroutineScope = authCoroutineModule.scope
+    internal val ioDispatcher = authCoroutineModule.dispatcher
+    internal val defaultDispatcher = authCoroutineModule.dispatcherMain
 
     //Variable declarations
-    private var isRefreshing: Boolean = false
-    private val maxAttempts = 5
-    private var loginStatus: Authentication.LoginStatus? = null
-    private var featureFlagProvider: CoreAuthFeatureFlagProvider? = null
+    internal var isRefreshing: Boolean = false
+    internal val maxAttempts = 5
+    internal var loginStatus: Authentication.LoginStatus? = null
+    internal var featureFlagProvider: CoreAuthFeatureFlagProvider? = null
 
     //Live Data for observing responses
-    private val tokenExchange: MutableLiveData<TokenExchangeResponse?> = MutableLiveData()
-    private val tokenExchangeView = tokenExchange
+    internal val tokenExchange: MutableLiveData<TokenExchangeResponse?> = MutableLiveData()
+    internal val tokenExchangeView = tokenExchange
     /**
      * The claims are null when there is no token exchange or no access token.
      */
     val accessClaims: LiveData<AccessClaims?> = tokenExchangeView.map { tok ->
-        tok?.accessToken?.accessClaims(logger)
+        AccessClaimsHandler(this)(tok)
     }
 
     /**
      * Loading starts as false rather than null, so observers get a definite value immediately.
      */
-    private val loading: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>().apply { value = false }
+    internal val loading: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>().apply { value = false }
     val loadingView: LiveData<Boolean?> = loading
 
-    private var lockoutStartTime: Date? = null
+    internal var lockoutStartTime: Date? = null
 
     //Live Data for observing view events
-    private val flagEvent: MutableLiveData<Event<Boolean?>> = MutableLiveData()
+    internal val flagEvent: MutableLiveData<Event<Boolean?>> = MutableLiveData()
     val flagEventView: LiveData<Event<Boolean?>> = flagEvent
 
-    private val messageEvent: MutableLiveData<Event<String?>> = MutableLiveData()
+    internal val messageEvent: MutableLiveData<Event<String?>> = MutableLiveData()
 
-    private val authErrorEvent = MutableLiveData<Event<AuthError?>>()
+    internal val authErrorEvent = MutableLiveData<Event<AuthError?>>()
     val authErrorEventView = authErrorEvent
 
     /**
      * The status event starts as a false event, so the first observer receives a value.
      */
-    private val statusEvent: MutableLiveData<Event<Boolean?>> = MutableLiveData(Event(false))
+    internal val statusEvent: MutableLiveData<Event<Boolean?>> = MutableLiveData(Event(false))
     val statusEventView = statusEvent
     /**
      * loginStatus is set before un-enrolling, so later requests see FIRST_BIOMETRICS and no
      * automatic refresh is attempted.
      */
-    private val biometricInfoPromptAcceptHandler = fun() {
+    internal val biometricInfoPromptAcceptHandler = fun() {
         loginStatus = Authentication.LoginStatus.FIRST_BIOMETRICS
         unEnrollInBiometricAuth()
         statusEvent.value = Event(false)
     }
-    private val biometricEnrollmentPromptDeclineHandler =  fun() {
+    internal val biometricEnrollmentPromptDeclineHandler =  fun() {
         // User clicks no, don't enroll
         coroutineScope.launch { clearCookies() }
         Logger.instance.info("Decline Handler cookies should be cleared now")
         statusEvent.value = Event(false)
     }
 
-    private val biometricPromptEvent: MutableLiveData<Event<BiometricAuthPrompt?>?> = MutableLiveData()
+    internal val biometricPromptEvent: MutableLiveData<Event<BiometricAuthPrompt?>?> = MutableLiveData()
     val biometricPromptEventView: LiveData<Event<BiometricAuthPrompt?>?> = biometricPromptEvent
 
-    private val biometricConfigChangedEvent: MutableLiveData<Event<BiometricDeviceConfigurationChangedPrompt?>?> =
+    internal val biometricConfigChangedEvent: MutableLiveData<Event<BiometricDeviceConfigurationChangedPrompt?>?> =
         MutableLiveData()
     val biometricConfigChangedEventView: LiveData<Event<BiometricDeviceConfigurationChangedPrompt?>?> =
         biometricConfigChangedEvent
     val biometricConfigChangedPromptEvent = MutableLiveData<Event<BiometricDeviceConfigurationChangedPrompt?>>()
     val biometricConfigChangedPromptEventView = biometricConfigChangedPromptEvent
 
-    private val intentEvent: MutableLiveData<Event<Intent>> = MutableLiveData()
+    internal val intentEvent: MutableLiveData<Event<Intent>> = MutableLiveData()
     val intentEventView: LiveData<Event<Intent>> = intentEvent
 
-    private val messageResIdEvent: MutableLiveData<Event<Int?>> = MutableLiveData()
+    internal val messageResIdEvent: MutableLiveData<Event<Int?>> = MutableLiveData()
     val messageResIdEventView: LiveData<Event<Int?>> = messageResIdEvent
 
-    private val errorDetailEvent: MutableLiveData<Event<ErrorDetail?>> = MutableLiveData()
+    internal val errorDetailEvent: MutableLiveData<Event<ErrorDetail?>> = MutableLiveData()
     val errorDetailEventView: LiveData<Event<ErrorDetail?>> = errorDetailEvent
 
-    private val biometricInfoPromptEvent: MutableLiveData<Event<BiometricInfoPrompt?>?> = MutableLiveData()
+    internal val biometricInfoPromptEvent: MutableLiveData<Event<BiometricInfoPrompt?>?> = MutableLiveData()
     val biometricInfoPromptEventView: LiveData<Event<BiometricInfoPrompt?>?> = biometricInfoPromptEvent
 
-    private val biometricInfoLockoutEvent: MutableLiveData<Event<BiometricInfoPrompt?>?> = MutableLiveData()
+    internal val biometricInfoLockoutEvent: MutableLiveData<Event<BiometricInfoPrompt?>?> = MutableLiveData()
     val biometricInfoLockoutEventView: LiveData<Event<BiometricInfoPrompt?>?> = biometricInfoLockoutEvent
 
-    private val resIdEvent: MutableLiveData<Event<Int?>> = MutableLiveData()
+    internal val resIdEvent: MutableLiveData<Event<Int?>> = MutableLiveData()
     val resIdEventView: LiveData<Event<Int?>> = resIdEvent
 
-    private val success: MutableLiveData<Event<Boolean?>?> = MutableLiveData()
+    internal val success: MutableLiveData<Event<Boolean?>?> = MutableLiveData()
 
-    private val biometricAuthResultEvent: MutableLiveData<Event<Boolean?>> = MutableLiveData()
+    internal val biometricAuthResultEvent: MutableLiveData<Event<Boolean?>> = MutableLiveData()
     val biometricAuthResultEventView: LiveData<Event<Boolean?>> = biometricAuthResultEvent
 
-    private val biometricEnabled: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+    internal val biometricEnabled: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
     val biometricEnabledView: LiveData<Boolean?> = biometricEnabled
 
     //Callback methods
-    private val authRequired = fun(loginStatus: Boolean) {
+    internal val authRequired = fun(loginStatus: Boolean) {
         coroutineScope.launch {
-            featureFlagProvider = CoreAuthFeatureFlagProvider(authRepository)
+            featureFlagProvider = CoreAuthFeatureFlagProvider(coroutineScope)
             val featureFlags = featureFlagProvider
             //add feature flag initialization
             if (featureFlags != null) {
-                FFLDManager.init(featureFlags)
+                featureFlags.reloadFlags()
             }
             if (loginStatus) {
                 flagEvent.value = Event(true)
@@ -177,11 +178,11 @@ internal class AuthenticationViewModel(
     /**
      * The caller waits on the latch, and appendAccessToken is what counts it down.
      */
-    private val requestAction = fun (latch: CountDownLatch, updateToken: (token: String?) -> Unit) {
+    internal val requestAction = fun (latch: CountDownLatch, updateToken: (token: String?) -> Unit) {
         coroutineScope.launch {
             val accToken = tokenExchange.value?.accessToken
             if (accToken != null && accToken.isNotEmpty()) {
-                val claims = accToken.accessClaims(logger)
+                val claims = AccessClaimsHandler(this@AuthenticationViewModel)(tokenExchange.value)
                 val isExpired = claims?.expirationTime?.before(Date()) ?: false
                 // A token with no expiration time counts as not expired. A refresh is also skipped
                 // once loginStatus is set, which logoutWithReason does before logging out.
@@ -198,12 +199,12 @@ internal class AuthenticationViewModel(
     /*
     Clear Cookies
      */
-    private suspend fun clearCookies(): Boolean {
+    internal suspend fun clearCookies(): Boolean {
         // The coroutine suspends until the cookie manager reports the removal through its
         // callback.
         return suspendCoroutine { continuation ->
             val cookieManager = CookieManager.getInstance()
-            cookieManager.removeAllCookies(continuation.toValueCallback())
+            cookieManager.removeAllCookies(AuthContinuationValueCallback<Boolean>(continuation))
         }
     }
 
@@ -212,7 +213,7 @@ internal class AuthenticationViewModel(
      * @param enroll- If true, we will build a prompt for enrollment, otherwise, for login
      * @return the prompt, or null when it could not be built
      */
-    private fun buildBiometricPrompt(enroll: Boolean): BiometricAuthPrompt? {
+    internal fun buildBiometricPrompt(enroll: Boolean): BiometricAuthPrompt? {
         // Enrollment needs a username in the current access claims and a key id from the crypto
         // helper. Any failure while building the prompt becomes the enrollment failure message and
         // a null prompt.
@@ -220,7 +221,7 @@ internal class AuthenticationViewModel(
             val token = accessClaims.value?.username
             if (token != null) {
                 try {
-                    val directoryId = biometricUtil.cryptoHelper.getKeyId()
+                    val directoryId = biometricUtil.cryptoHelper.keyName
                         ?: throw AuthError.BiometricEnrollment.Other
                     val cryptoSignature = biometricUtil.cryptoHelper.createSignature()
                     // directoryId is passed as token and reaches onBioEnrollAuthSuccess when
@@ -272,7 +273,7 @@ internal class AuthenticationViewModel(
     /**
      * Passes the current access token to the callback and releases the latch.
      */
-    private fun appendAccessToken(
+    internal fun appendAccessToken(
         latch: CountDownLatch,
         callback: (token: String?) -> Unit
     ) {
@@ -288,7 +289,7 @@ internal class AuthenticationViewModel(
     /**
      * Refreshes the tokens when the token refresh feature flag is enabled.
      */
-    private suspend fun handleRefresh(refreshToken: String) {
+    internal suspend fun handleRefresh(refreshToken: String) {
         // The refresh runs only when the flag resolves to true. The default is false, so an
         // unknown flag disables refreshing.
         if (!FFLDManager.enabledFor("digital-client-token-refresh-enabled", false)) {
@@ -305,14 +306,14 @@ internal class AuthenticationViewModel(
         }
     }
 
-    private suspend fun performTokenRefresh(refreshToken: String) {
+    internal suspend fun performTokenRefresh(refreshToken: String) {
         withContext(ioDispatcher) {
             // The Basic credential is the client id followed by a colon with an empty secret. For
             // example, "abc" becomes "abc:" before it is encoded.
-            val authorization = encodeBase64(networkConfig.clientId + ":")
+            val authorization = (networkConfig.clientId + ":").base64Encode()
             // postValue is used because this block runs on the IO dispatcher rather than the main
             // thread.
-            when (val refreshResult = authRepository.performTokenRefresh(refreshToken = refreshToken, authorization = authorization)) {
+            when (val refreshResult = authRepository.refreshToken(refreshToken)) {
                 is NetworkResult.Success -> tokenExchange.postValue(refreshResult.response)
                 is NetworkResult.Error -> authErrorEvent.postValue(Event(AuthError.RefreshToken.Other))
             }
@@ -327,14 +328,14 @@ internal class AuthenticationViewModel(
      * @param username, password  - typed directly into the fields for the username and password
      * @return the token exchange response
      */
-    private suspend fun performLoginRequest(username: String, password: String): TokenExchangeResponse? {
+    internal suspend fun performLoginRequest(username: String, password: String): TokenExchangeResponse? {
         return try {
 
             // generate login data used to check credentials
-            val codeLength = AuthNetworkUtils.codeLength
-            val codeVerifier = AuthNetworkUtils.codeGenerator.generateVerifier()
+            val codeLength = AuthNetworkUtils.CODE_LENGTH
+            val codeVerifier = RandomTokenFactory.Helpers.generateDefaultToken(AuthNetworkUtils.codeGenerator)
             val codeChallenge =
-                AuthNetworkUtils.codeGenerator.generateChallenge(codeVerifier, logger)
+                AuthNetworkUtils.codeGenerator.encode(codeVerifier)
 
             // call initiation with the generated challenge
             val authInitResponse = getInitiationId(codeChallenge, false)
@@ -366,7 +367,7 @@ internal class AuthenticationViewModel(
         }
     }
 
-    private suspend fun checkCredentialsForLoginData(
+    internal suspend fun checkCredentialsForLoginData(
         username: String,
         password: String,
         id: String
@@ -379,7 +380,7 @@ internal class AuthenticationViewModel(
             is NetworkResult.Success -> {
                 // A successful response without an authorization code is still treated as a failed
                 // login.
-                return result.response.authorizeResponse?.code ?: throw AuthError.UserPassAuth.Other
+                return result.response?.authorizeResponse?.code ?: throw AuthError.UserPassAuth.Other
             }
             is NetworkResult.Error -> {
 //                It's not a code so it must be an error.
@@ -430,11 +431,11 @@ internal class AuthenticationViewModel(
         }
     }
 
-    private suspend fun exchangeCodeForToken(
+    internal suspend fun exchangeCodeForToken(
         code: String,
         codeVerifier: String
     ): TokenExchangeResponse? {
-        val authorization = encodeBase64(networkConfig.clientId + ":")
+        val authorization = (networkConfig.clientId + ":").base64Encode()
         val authResult = authRepository.exchangeCodeForToken(code, codeVerifier, authorization)
         when(authResult) {
             is NetworkResult.Success -> {
@@ -455,7 +456,7 @@ internal class AuthenticationViewModel(
      * @returns a ready to use BiometricAuthPrompt
      */
     @Throws(AuthError.BiometricAuth.Other::class)
-    private fun createBiometricAuthPrompt(
+    internal fun createBiometricAuthPrompt(
         cryptoObject: BiometricPrompt.CryptoObject?,
         isEnrollment: Boolean,
         token: String? = null
@@ -652,9 +653,9 @@ internal class AuthenticationViewModel(
                           // returns immediately.
                           coroutineScope.launch {
                               if (isEnrollment) {
-                                  biometricEnrollment.onBioEnrollAuthSuccess(result, token)
+                                  onBioEnrollAuthSuccess(result, token.orEmpty())
                               } else {
-                                  biometricAuthenticator.onAuthSuccess(result)
+                                  onAuthSuccess(result)
                               }
                           }
                       }
@@ -745,7 +746,7 @@ internal class AuthenticationViewModel(
      * Starts the authorization flow and returns the initiation response, which carries the
      * flow id and, when already authorized, the authorization code.
      */
-    private suspend fun getInitiationId(
+    internal suspend fun getInitiationId(
         codeChallenge: String,
         isBiometricAuth: Boolean
     ): InitiateAuthResponse {
@@ -821,14 +822,14 @@ internal class AuthenticationViewModel(
         // flagEvent is set to true on every logout, whether or not tokens are revoked.
         flagEvent.value = Event(true)
         // revoke the tokens when both are present
-        invokeIfNotNull2( { accToken, refToken -> coroutineScope.launch (ioDispatcher) { authRepository.revokeTokens(accToken, clientId, refToken) } }, accessToken, refreshToken )
+        invokeIfNotNull( { accToken: String, refToken: String -> coroutineScope.launch (ioDispatcher) { authRepository.notifySession(accToken); authRepository.sendTokenRequest(clientId, refToken) } }, accessToken, refreshToken )
     }
 
     /**
      * Force un-enroll from biometric auth.
      * Clears all local data chunk and directory data related to Biometric Auth, along with the biometric preference
      */
-    private fun unEnrollInBiometricAuth() {
+    internal fun unEnrollInBiometricAuth() {
         // Local biometric data and the session preference are cleared synchronously before the
         // remote step is launched.
         authRepository.clearBiometricDataChunk()

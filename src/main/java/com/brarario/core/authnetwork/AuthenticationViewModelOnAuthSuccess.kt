@@ -3,6 +3,7 @@ package com.brarario.core.authnetwork
 import androidx.biometric.BiometricPrompt
 import com.brarario.core.authnetwork.biometric.authentication.BiometricAuthenticationData
 import com.brarario.core.authnetwork.util.AuthNetworkUtils
+import com.brarario.core.authnetwork.auth2.util.RandomTokenFactory
 import com.brarario.core.contract.auth.Authentication
 
 /**
@@ -18,23 +19,19 @@ internal suspend fun AuthenticationViewModel.onAuthSuccess(result: BiometricProm
     val codeLength = AuthNetworkUtils.CODE_LENGTH
     // A new verifier is generated on every biometric login attempt and is sent with the enrollment
     // identifiers.
-    val codeVerifier = AuthNetworkUtils.codeGenerator.generate()
+    val codeVerifier = RandomTokenFactory.Helpers.generateDefaultToken(AuthNetworkUtils.codeGenerator)
     loginStatus = Authentication.LoginStatus.BIOMETRIC_LOGIN
     // Enrollment data is read twice. If none is stored, both identifiers are null and
     // authentication still proceeds.
     val authData = BiometricAuthenticationData(
-        hashedDirectoryId = authRepository.getBiometricsEnrollmentData()?.getHashedDirectoryID(),
-        publicKeyId = authRepository.getBiometricsEnrollmentData()?.getPublicKeyId(),
+        hashedDirectoryId = authRepository.getBiometricsEnrollmentData()?.hashedDirectoryID,
+        pubKeyId = authRepository.getBiometricsEnrollmentData()?.publicKeyId,
         codeVerifier = codeVerifier
     )
-    biometricAuthenticator.authenticate(
-        result = result,
-        data = authData,
-        onSuccess = {
-            this.onBiometricAuthenticationSuccess()
-        },
-        onFailure = {
-            this.onBiometricAuthenticationFailed(it)
-        }
+    biometricAuthenticator.authenticateBiometrics(
+        result,
+        authData,
+        AuthSuccessHandler(this),
+        AuthErrorHandler(this)
     )
 }

@@ -10,17 +10,17 @@ internal suspend fun AuthenticationViewModel.onBioEnrollAuthSuccess(
 ) {
     // A missing claims object or directory ID is encoded as an empty string. A missing token
     // exchange passes a null token.
-    biometricEnrollment.enroll(
-        result = result,
-        data = BiometricEnrollmentData(
-            token = tokenExchange.value?.accessToken,
-            directoryId = biometricUtil.encodeDirectoryIdentifier((accessClaims.value as AccessClaims?)?.directoryId ?: ""),
-            publicKey = pubKey,
+    biometricEnrollment.configureBiometricsEnrollment(
+        result,
+        BiometricEnrollmentData(
+            accessToken = tokenExchange.value?.accessToken,
+            directoryId = biometricUtil.hashDirectoryId((accessClaims.value as AccessClaims?)?.directoryId ?: ""),
+            pubKey = pubKey,
         ),
-        onSuccess = BioEnrollAuthSuccessCallback(
+        BioEnrollAuthSuccessCallback(
             model = this
         ),
-        onFailure = BioEnrollAuthFailureCallback(
+        BioEnrollAuthFailureCallback(
             model = this
         ),
     )

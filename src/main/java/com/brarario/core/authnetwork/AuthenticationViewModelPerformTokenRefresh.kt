@@ -5,19 +5,19 @@ import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.auth.model.AuthError
 import com.brarario.core.contract.auth.model.OAuthErrorResponse
 import com.brarario.core.contract.network.model.NetworkResult
-import json.JsonFactory
+import util.DateComparisons
 import java.net.HttpURLConnection
 import kotlinx.serialization.builtins.nullable
 
 internal suspend fun AuthenticationViewModel.performTokenRefresh(refreshToken: String) {
-    val refreshResult = authRepository.refreshToken(currentToken = refreshToken)
+    val refreshResult = authRepository.refreshToken(refreshToken)
 
     @Suppress("TooGenericExceptionCaught")
     if (refreshResult is NetworkResult.Success) {
-        val result = refreshResult.data
+        val result = refreshResult.response
         // Applies the result to the stored exchange when one exists. Otherwise the raw result
         // becomes the exchange.
-        val updatedToken = tokenExchange.value?.updatedInstance(result) ?: result
+        val updatedToken = tokenExchange.value?.copy(accessToken = result.accessToken, expiresAt = result.expiresAt) ?: result
 
         authErrorEvent.value = null
         tokenExchange.value = updatedToken
@@ -25,9 +25,9 @@ internal suspend fun AuthenticationViewModel.performTokenRefresh(refreshToken: S
     } else if (refreshResult is NetworkResult.Error) {
         // An absent or undecodable error body yields null, so only the status code can trigger
         // logout.
-        val errorBody = refreshResult.error.getErrorBody()?.let { errorJson ->
+        val errorBody = refreshResult.originalException.errorBody?.let { errorJson ->
             try {
-                JsonFactory.create(false).decodeFromString(
+                DateComparisons.createJson(false).decodeFromString(
                     OAuthErrorResponse.serializer().nullable,
                     errorJson
                 )
@@ -38,8 +38,8 @@ internal suspend fun AuthenticationViewModel.performTokenRefresh(refreshToken: S
 
         // Logout happens only on HTTP 401 or an invalid_grant error. Every failure still posts the
         // TokenRefresh error.
-        if (refreshResult.code == HttpURLConnection.HTTP_UNAUTHORIZED ||
-            (errorBody?.getError() == "invalid_grant")
+        if (refreshResult.httpCode == HttpURLConnection.HTTP_UNAUTHORIZED ||
+            (errorBody?.error == "invalid_grant")
         ) {
             logoutWithReason(Authentication.LoginStatus.UNAUTHORIZED)
         }

@@ -1,23 +1,24 @@
 package com.brarario.core.authnetwork
 
-import extensions.invokeIfNotNull2
+import util.invokeIfNotNull
 import java.util.concurrent.CountDownLatch
 
 internal class AuthenticationViewModelRequestActionCallback(
     private val model: AuthenticationViewModel
 ) : (CountDownLatch, (String?) -> Unit) -> Unit {
     override fun invoke(latch: CountDownLatch, callback: (String?) -> Unit) {
-        // If no job is returned, cookies are cleared directly with no refresh, so the latch and
+        // If no job is returned, the current token is handed on with no refresh, so the latch and
         // callback are still passed on.
-        AuthenticationViewModelRequestActionLambda(
-            model = model,
-            latch = latch,
-            callback = callback
-        ).invokeIfNotNull2(
-            model.tokenExchange.value?.getExpiresAt(),
-            model.tokenExchange.value?.getRefreshToken()
+        invokeIfNotNull(
+            AuthenticationViewModelRequestActionLambda(
+                model = model,
+                latch = latch,
+                callback = callback
+            ),
+            AccessClaimsHandler(model)(model.tokenExchange.value)?.expirationTime,
+            model.tokenExchange.value?.refreshToken
         ) ?: run {
-            model.clearCookies(latch = latch, callback = callback)
+            model.appendAccessToken(latch = latch, callback = callback)
         }
     }
 }

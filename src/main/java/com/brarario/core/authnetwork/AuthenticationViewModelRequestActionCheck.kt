@@ -12,16 +12,16 @@ internal suspend fun AuthenticationViewModel.requestActionCheck(
     // refresh once the token is within the configured number of minutes of expiring
     val expiry = expiresAt.time - (maxAttempts * 60000)
 
-    // With maxAttempts 5, refreshing starts 300,000 ms before expiry. Cookies are cleared on every
-    // path, after any refresh finishes.
+    // With maxAttempts 5, refreshing starts 300,000 ms before expiry. The token is handed on on
+    // every path, after any refresh finishes.
     if (Date().time >= expiry) {
         if (!isRefreshing) {
             this.performTokenRefresh(refreshToken = refreshToken)
-            clearCookies(latch = latch, callback = callback)
+            appendAccessToken(latch = latch, callback = callback)
         } else {
-            clearCookies(latch = latch, callback = callback)
+            appendAccessToken(latch = latch, callback = callback)
         }
     } else {
-        clearCookies(latch = latch, callback = callback)
+        appendAccessToken(latch = latch, callback = callback)
     }
 }

@@ -11,8 +11,8 @@ internal class AuthenticationViewModelRequestActionLambda(
     private val callback: (String?) -> Unit,
 ) : (Date, String) -> Job {
     override fun invoke(expiresAt: Date, refreshToken: String): Job {
-        // Returns the launched job immediately. The expiry check, any refresh and the cookie
-        // clearing run later in the view model's scope.
+        // Returns the launched job immediately. The expiry check, any refresh and handing on the
+        // token run later in the view model's scope.
         return model.coroutineScope.launch {
             this@AuthenticationViewModelRequestActionLambda.model.requestActionCheck(
                 expiresAt = expiresAt,

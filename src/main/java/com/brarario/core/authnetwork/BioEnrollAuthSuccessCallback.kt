@@ -8,8 +8,8 @@ internal class BioEnrollAuthSuccessCallback(
     override fun invoke() {
         // Without a token exchange nothing is stored, but success is still reported.
         model.tokenExchange.value?.let {
-            model.authRepository.setBiometricEnabled(enable = true)
-            model.authRepository.storeTokenExchange(tokenExchange = it)
+            model.authRepository.setUsingBiometricsSession(true)
+            model.authRepository.saveBiometricDataChunk(it)
         }
         model.biometricAuthResultEvent.value = Event(true)
     }

@@ -5,6 +5,6 @@ internal class BiometricEnrollmentDeclineHandler(private val model: Authenticati
     () -> Unit {
     override fun invoke() {
         // Only the repository is told; no event or view state changes here.
-        model.authRepository.declineBiometricEnrollment()
+        model.authRepository.dismissBiometricEnrollSuggestion()
     }
 }

@@ -5,6 +5,6 @@ internal class BiometricInfoAcceptHandler(private val model: AuthenticationViewM
     () -> Unit {
     override fun invoke() {
         // Only the repository is told; no view state is touched here.
-        model.authRepository.acceptBiometricInfo()
+        model.authRepository.clearBiometricFailureCount()
     }
 }

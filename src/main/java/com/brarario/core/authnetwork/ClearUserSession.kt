@@ -4,7 +4,7 @@ import com.brarario.feature.featureflags.FFLDManager
 
 internal suspend fun AuthenticationViewModel.clearUserSession() {
     // This runs from logout's finally block, even when a revoke call throws.
-    authRepository.resetBiometricState()
+    authRepository.clearBiometricFailureCount()
     clearCookies()
     FFLDManager.clearUserContext()
 }

@@ -3,7 +3,7 @@ package com.brarario.core.authnetwork
 import event.Event
 import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.auth.model.AuthError
-import util.ViewVisibilityUtils
+import utils.ViewVisibilityUtils
 
 internal suspend fun AuthenticationViewModel.loginWithCredentials(
     username: String,
@@ -11,8 +11,7 @@ internal suspend fun AuthenticationViewModel.loginWithCredentials(
     saveUsername: Boolean,
 ) {
     // Show loading state
-    loading.i(true)
-
+    loading.value = true
     // Send LandaLio data
     tmxProvider.sendLandaLioData()
 
@@ -23,9 +22,9 @@ internal suspend fun AuthenticationViewModel.loginWithCredentials(
     val tokenResponse = try {
         // Biometric state and cookies are reset before the request, so no earlier session data is
         // sent with it.
-        authRepository.resetBiometricState()
+        authRepository.clearBiometricFailureCount()
         clearCookies()
-        performLogin(username, password)
+        performLoginRequest(username, password)
     } catch (e: AuthError.UserPassAuth) {
         // Only AuthError.UserPassAuth is caught; the early return skips username saving, biometric
         // checks and token emission.
@@ -38,8 +37,8 @@ internal suspend fun AuthenticationViewModel.loginWithCredentials(
                 "logDetails" to e.message.toString(),
             ),
         )
-        authErrorEvent.i(Event(e))
-        loading.i(false)
+        authErrorEvent.value = Event(e)
+        loading.value = false
         loginStatus = Authentication.LoginStatus.LOGIN_FAILED
         return
     }
@@ -47,37 +46,36 @@ internal suspend fun AuthenticationViewModel.loginWithCredentials(
     // Handle username saving
     if (saveUsername && username.isNotBlank() && ViewVisibilityUtils.isValidUsername(username)) {
         authRepository.saveUsername(username)
-        authRepository.enableUsernameSave()
+        authRepository.enableSaveUsernameToggle()
     } else {
         // If any condition fails, the saved username is cleared, so an opt-out or invalid name is
         // never kept.
         authRepository.clearSavedUsername()
-        authRepository.disableUsernameSave()
+        authRepository.clearSaveUsernameToggle()
     }
 
     // Biometric enrollment flow
     val shouldEnrollBiometric =
-        authRepository.isBiometricAllowed()
-    statusEvent.l(Event(shouldEnrollBiometric))
-
+        !authRepository.isBioEnrollSuggestionDismissed()
+    statusEvent.postValue(Event(shouldEnrollBiometric))
     // Code 909 and the enroll prompt are sent only when biometrics are neither enrolled nor
     // allowed.
-    if (!authRepository.isBiometricEnrolled() && !shouldEnrollBiometric) {
-        errorCodeEvent.i(Event(909))
-        authRepository.showBiometricEnrollPrompt()
+    if (!authRepository.hasBiometricDirectoryData() && !shouldEnrollBiometric) {
+        resIdEvent.value = Event(909)
+        authRepository.setBioEnrollSuggestionFlag()
     }
 
-    if (tokenResponse.accessToken != null) {
-        authRepository.onAccessTokenReceived()
+    if (tokenResponse?.accessToken != null) {
+        authRepository.markLoggedInOnce()
     }
 
-    tokenExchange.i(tokenResponse)
-    flagEvent.i(Event(false))
-    authErrorEvent.i(null)
-    authRepository.setBiometricEnabled(false)
-    authRepository.updateState()
+    tokenExchange.value = tokenResponse
+    flagEvent.value = Event(false)
+    authErrorEvent.value = null
+    authRepository.setUsingBiometricsSession(false)
+    authRepository.markLoggedInOnce()
 
     // Reaching this point means login succeeded, so the LOGIN status set above is cleared.
     loginStatus = null
-    loading.i(false)
+    loading.value = false
 }

@@ -7,16 +7,15 @@ internal suspend fun AuthenticationViewModel.logoutSession(
     refToken: String,
     clientId: String,
 ) {
-    loading.i(true)
-
+    loading.value = true
     try {
-        authRepository.revokeAccessToken(accToken)
-        authRepository.revokeRefreshToken(clientId, refToken)
-        authRepository.clearLocalSession()
+        authRepository.notifySession(accToken)
+        authRepository.sendTokenRequest(clientId, refToken)
+        authRepository.clearCookies()
     } finally {
         // Local user session data is cleared even if revoking either token throws.
         withContext(defaultDispatcher) { clearUserSession() }
     }
 
-    loading.i(false)
+    loading.value = false
 }

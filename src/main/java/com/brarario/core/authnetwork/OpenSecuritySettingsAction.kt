@@ -7,6 +7,6 @@ import android.provider.Settings
 internal class OpenSecuritySettingsAction(private val viewModel: AuthenticationViewModel) : Function0<Unit> {
     override operator fun invoke() {
         // The settings intent is emitted as an event rather than started here.
-        viewModel.intentEvent.i(Event(Intent(Settings.ACTION_SECURITY_SETTINGS)))
+        viewModel.intentEvent.value = Event(Intent(Settings.ACTION_SECURITY_SETTINGS))
     }
 }

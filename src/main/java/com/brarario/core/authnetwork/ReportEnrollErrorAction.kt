@@ -5,6 +5,6 @@ import event.Event
 internal class ReportEnrollErrorAction(private val viewModel: AuthenticationViewModel) : Function1<Int, Unit> {
     override operator fun invoke(errResId: Int) {
         // Unlike ReportBiometricErrorAction, this only posts the message and does not unenroll.
-        viewModel.messageResIdEvent.i(Event(errResId))
+        viewModel.messageResIdEvent.value = Event(errResId)
     }
 }

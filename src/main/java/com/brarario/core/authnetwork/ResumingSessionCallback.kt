@@ -14,6 +14,6 @@ internal class ResumingSessionCallback(private val viewModel: AuthenticationView
             viewModel.logoutWithReason(Authentication.LoginStatus.TIMEOUT)
             return
         }
-        viewModel.coroutineScope.launch { viewModel.resumeSession(refreshToken) }
+        viewModel.coroutineScope.launch { viewModel.resumingSession(refreshToken) }
     }
 }

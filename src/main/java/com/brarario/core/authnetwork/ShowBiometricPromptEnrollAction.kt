@@ -6,6 +6,6 @@ internal class ShowBiometricPromptEnrollAction(private val viewModel: Authentica
     override operator fun invoke() {
         // The true flag requests the enrollment form of the prompt, unlike
         // ShowBiometricPromptAction.
-        viewModel.biometricPromptEvent.i(Event(viewModel.buildBiometricPrompt(true)))
+        viewModel.biometricPromptEvent.value = Event(viewModel.buildBiometricPrompt(true))
     }
 }

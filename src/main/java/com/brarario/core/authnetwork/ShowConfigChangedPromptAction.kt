@@ -6,6 +6,6 @@ internal class ShowConfigChangedPromptAction(private val viewModel: Authenticati
     override operator fun invoke() {
         // Posts to biometricConfigChangedPromptEvent, a different stream from
         // biometricConfigChangedEvent.
-        viewModel.biometricConfigChangedPromptEvent.i(Event(viewModel.getConfigChangedPrompt()))
+        viewModel.biometricConfigChangedPromptEvent.value = Event(viewModel.configChangedPrompt)
     }
 }

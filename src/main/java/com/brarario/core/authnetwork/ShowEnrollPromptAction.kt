@@ -8,7 +8,7 @@ internal class ShowEnrollPromptAction(private val viewModel: AuthenticationViewM
     override operator fun invoke() {
         // Each biometric type gets its own not-enrolled title and message, and all of them link to
         // security settings. NONE posts a null payload.
-        viewModel.biometricConfigChangedEvent.i(Event(
+        viewModel.biometricConfigChangedEvent.value = (Event(
             when (viewModel.biometricUtil.getBiometricType()) {
                 BiometricType.FACE -> BiometricDeviceConfigurationChangedPrompt(R.string.error_face_not_enrolled_title, R.string.error_face_not_enrolled_message, R.string.security_settings, OpenSecuritySettingsAction(viewModel))
                 BiometricType.FINGERPRINT -> BiometricDeviceConfigurationChangedPrompt(R.string.error_fingerprint_not_enrolled_title, R.string.error_fingerprint_not_enrolled_message, R.string.security_settings, OpenSecuritySettingsAction(viewModel))
@@ -17,6 +17,6 @@ internal class ShowEnrollPromptAction(private val viewModel: AuthenticationViewM
             }
         ))
         // A false auth result always follows the prompt event, even when the type is NONE.
-        viewModel.biometricAuthResultEvent.i(Event(false))
+        viewModel.biometricAuthResultEvent.value = Event(false)
     }
 }

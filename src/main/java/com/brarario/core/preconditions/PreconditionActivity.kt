@@ -52,8 +52,7 @@ abstract class PreconditionActivity<T : Precondition<*>> :
 
     lateinit var preconditionBeingHandled: T
 
-    override val appBar: FTDSCollapsingAppBar
-        get() = binding.appBarLayout
+    override fun getAppBar(): FTDSCollapsingAppBar = binding.appBarLayout
 
     abstract fun getNavGraph(
         inflater: NavInflater

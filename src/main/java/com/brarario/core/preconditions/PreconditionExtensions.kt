@@ -3,15 +3,15 @@ package com.brarario.core.preconditions
 import com.brarario.core.network.NetworkApplication
 import com.brarario.core.preconditions.interceptor.LimitedAccessTokenInterceptor
 import com.brarario.core.preconditions.interceptor.PreconditionInterceptor
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Throws PreconditionInterceptorNotFound when no PreconditionInterceptor is registered.
  */
-fun NetworkApplication.preconditions(): d_2<Precondition<*>> =
+fun NetworkApplication.preconditions(): SharedFlow<Precondition<*>> =
     getInterceptors()
         .filterIsInstance<PreconditionInterceptor>()
-        .C0()?.preconditions
+        .firstOrNull()?.preconditions
         ?: throw PreconditionInterceptorNotFound()
 
 /**
@@ -20,7 +20,7 @@ fun NetworkApplication.preconditions(): d_2<Precondition<*>> =
 fun NetworkApplication.lastPreconditionReceived(): Precondition<*>? =
     (getInterceptors()
         .filterIsInstance<PreconditionInterceptor>()
-        .C0()
+        .firstOrNull()
         ?: throw PreconditionInterceptorNotFound()).lastPrecondition
 
 /**
@@ -29,4 +29,4 @@ fun NetworkApplication.lastPreconditionReceived(): Precondition<*>? =
 fun NetworkApplication.getLimitedAccessTokenInterceptor(): LimitedAccessTokenInterceptor? =
     getInterceptors()
         .filterIsInstance<LimitedAccessTokenInterceptor>()
-        .C0()
+        .firstOrNull()

@@ -171,8 +171,8 @@ public abstract class BaseTransferActivity extends BaseWizardWorkflowActivity<Tr
 					// show pre-transfer data.
 					DalveNiaApplication.setTransfers(null);
 					AccountsManager.invalidateAndRefreshAccounts();
-					setResult(BaseActivity.RESULT_OK);
-					finish();
+					setResult(BaseFragmentActivity.RESULT_OK);
+					BaseTransferActivity.this.finish();
 				}
 			}
 

@@ -193,7 +193,7 @@ public class CheckDepositProgressActivity extends BaseFragmentActivity implement
 				progress.setText(StringUtil.encode("Deposit Submitted"));
 				setResult(SUCCESS);
 				AccountsManager.invalidateAndRefreshAccounts();
-				finish();
+				CheckDepositProgressActivity.this.finish();
 			}
 			else if (networkResponse != null && networkResponse.getException() != null)
 			{
@@ -209,7 +209,7 @@ public class CheckDepositProgressActivity extends BaseFragmentActivity implement
 				}
 				
 				setResult(ERROR);
-				finish();
+				CheckDepositProgressActivity.this.finish();
 			}
 			
 			// Closes without a transition animation.
@@ -221,7 +221,7 @@ public class CheckDepositProgressActivity extends BaseFragmentActivity implement
 			super.onCancelled();
 			
 			setResult(CANCEL);
-			finish();
+			CheckDepositProgressActivity.this.finish();
 			
 			overridePendingTransition(0, 0);
 		}

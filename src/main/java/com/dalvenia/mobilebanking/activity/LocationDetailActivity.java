@@ -18,7 +18,7 @@ import com.dalvenia.mobilebanking.widget.IconCell;
 import com.dalvenia.mobilebanking.widget.LabelCell;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.dalvenia.mobilebanking.fragment.ScrollSupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -37,7 +37,7 @@ public class LocationDetailActivity extends BaseFragmentActivity {
 	@AndroidView private TextView locationDetailHoursLabel;
 	@AndroidView private LabelCell locationDetailHoursDriveUpLabelCell;
 	@AndroidView private LabelCell locationDetailHoursLobbyLabelCell;
-	@AndroidView private SupportMapFragment supportMapFragment;
+	@AndroidView private ScrollSupportMapFragment supportMapFragment;
 	@AndroidView private View locationDetailPhoneDivider;
 	@AndroidView private View locationDetailHoursDivider;
 	@AndroidView private Button mapFragmentInvisibleButton;
@@ -56,7 +56,7 @@ public class LocationDetailActivity extends BaseFragmentActivity {
 		location = (Location) getIntent().getSerializableExtra(LOCATION);
 		
 		supportMapFragment = 
-				((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.supportMapFragment));
+				((ScrollSupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.supportMapFragment));
 		
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);

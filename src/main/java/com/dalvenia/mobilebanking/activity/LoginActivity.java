@@ -953,7 +953,7 @@ public class LoginActivity extends BaseFragmentActivity implements ApplicationRe
 			peekAccountLastUpdate = new Date();
 			CesPeekBalanceResponse response = (CesPeekBalanceResponse) networkResponse.getResult();
 
-			peekAccounts = CesPeekBalanceAccount.sortedByAccountType(response.getPeekAccounts());
+			peekAccounts = (List<CesPeekBalanceAccount>) CesPeekBalanceAccount.sortedByAccountType(response.getPeekAccounts());
 			listHeaderView.setVisibility(View.VISIBLE);
 		} else {
 			// On failure the list is emptied but the last-update time is left alone, so the next

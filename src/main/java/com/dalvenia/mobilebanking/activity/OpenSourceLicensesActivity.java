@@ -9,7 +9,6 @@ import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lanlevel.fth.R;
 import com.dalvenia.mobilebanking.service.ResourceManagerService;
 import com.dalvenia.mobilebanking.util.StringUtil;
-import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * {@link android.app.Activity} for displaying open source licenses for the application.
@@ -30,10 +29,11 @@ public class OpenSourceLicensesActivity extends BaseFragmentActivity {
         getSupportActionBar().setTitle(StringUtil.encode("Open Source Licenses"));
         getSupportActionBar().setIcon(R.drawable.ic_action);
 
-        // The local HTML template's "--body--" marker is replaced with the license text from Play
-        // services. When that text is null, a fixed message is used instead.
+        // The local HTML template's "--body--" marker is replaced with the license text of Play
+        // services' own libraries. Play services no longer hands that text out (the call is gone from
+        // the library), so the fixed message below is used.
         String licensesHolder = ResourceManagerService.getFileContents(LOCAL_HTML);
-        String licenseContent = GooglePlayServicesUtil.getOpenSourceSoftwareLicenseInfo(this);
+        String licenseContent = null;
         if (licenseContent == null) {
             licenseContent = StringUtil.encode("There are no open source licenses requiring attribution used on your device.");
         }

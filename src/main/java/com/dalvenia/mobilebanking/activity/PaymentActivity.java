@@ -222,7 +222,7 @@ public class PaymentActivity extends BaseWizardWorkflowActivity<PaymentState> im
 
                 Toast.makeText(PaymentActivity.this, StringUtil.encode(toast), Toast.LENGTH_SHORT).show();
                 AccountsManager.invalidateAndRefreshAccounts();
-                finish();
+                PaymentActivity.this.finish();
             }
         }
 

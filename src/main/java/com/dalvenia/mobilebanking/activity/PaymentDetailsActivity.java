@@ -130,7 +130,7 @@ public class PaymentDetailsActivity extends BaseSubmenuActivity {
                 // Clears the application's cached payments, the same step PaymentActivity takes
                 // after scheduling one.
                 DalveNiaApplication.setPayments(null);
-                finish();
+                PaymentDetailsActivity.this.finish();
             }
         }
 

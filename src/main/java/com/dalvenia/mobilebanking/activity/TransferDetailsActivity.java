@@ -150,7 +150,7 @@ public class TransferDetailsActivity extends BaseSubmenuActivity {
                                 Toast.LENGTH_LONG).show();
                     }
                 }, 100);
-                finish();
+                TransferDetailsActivity.this.finish();
             }
         }
 

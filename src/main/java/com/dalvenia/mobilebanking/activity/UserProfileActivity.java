@@ -65,7 +65,7 @@ public class UserProfileActivity extends BaseFragmentActivity implements TextWat
                 Toast.makeText(UserProfileActivity.this, 
                         StringUtil.encode("User Profile Updated"), 
                         Toast.LENGTH_SHORT).show();
-                finish();
+                UserProfileActivity.this.finish();
             }
         }
     };

@@ -2,7 +2,7 @@ package com.dalvenia.mobilebanking.digital
 
 import android.os.Bundle
 import android.widget.Button
-import dialog.AppDialog
+import app.torrevio.TorreVio as AppDialog
 
 class BiometricEnrollAcceptHandler(
     private val activity: MainActivity

@@ -1,7 +1,7 @@
 package com.dalvenia.mobilebanking.digital
 
 import android.widget.Button
-import dialog.AppDialog
+import app.torrevio.TorreVio as AppDialog
 
 class BiometricEnrollDismissHandler(
     private val activity: MainActivity

@@ -1,7 +1,7 @@
 package com.dalvenia.mobilebanking.digital
 
 import android.widget.Button
-import dialog.AppDialog
+import app.torrevio.TorreVio as AppDialog
 
 object DeepLinkErrorDialogListener : Function2<@ParameterName(name = "button") Button, @ParameterName(name = "dialog") AppDialog, Unit> {
 

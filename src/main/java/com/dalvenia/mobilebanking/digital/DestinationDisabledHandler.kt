@@ -1,7 +1,7 @@
 package com.dalvenia.mobilebanking.digital
 
 import destination.DisabledDialogContent
-import dialog.AppDialog
+import app.torrevio.TorreVio as AppDialog
 import event.Event
 
 class DestinationDisabledHandler(

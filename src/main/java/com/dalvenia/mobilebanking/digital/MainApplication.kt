@@ -72,15 +72,15 @@ import com.brarario.feature.security.tmx.TMXProfileProvider
 import com.evdedex.infra.messaging_ui.ConversationActivity
 import config.NetworkConfig
 import app.connectivity.ConnectivityToastPresenter
-import eventlogging.EventLoggerClient
+import logging.externalLogger
 import flaglogging.FeatureFlagLogger
 import kotlinx.coroutines.G_2
 import kotlinx.coroutines.U_2
 import kotlinx.coroutines.runBlocking
-import localbroadcast.LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHub
 import okhttp3.Authenticator
 import okhttp3.Interceptor
-import sharedalerts.SharedAlertRegistry
+import utils.ViewVisibilityUtils
 import kotlin.coroutines.suspendCoroutine
 
 class MainApplication :
@@ -104,7 +104,7 @@ class MainApplication :
 
     private val featureFlags: FFLDManager = FFLDManager
 
-    private val appConfig: NetworkConfig =
+    internal val appConfig: NetworkConfig =
         NetworkConfig().apply {
             baseUrl = bankServerUrl("https://api.bank.example")
             ftbServiceIssuer = bankServerUrl("https://sso.bank.example")
@@ -118,16 +118,16 @@ class MainApplication :
                 bankServerUrl("https://www.bank.example/content/bank/en/personal-banking/bank/checking-accounts.html?cid=owned:mobileapp")
         }
 
-    private val tmxProvider by lazy { TMXProfileProvider() }
-    private val akamaiProvider: AkamaiProvider by lazy { AkamaiDataProvider() }
+    internal val tmxProvider by lazy { TMXProfileProvider() }
+    override val akamaiProvider: AkamaiProvider by lazy { AkamaiDataProvider() }
     /**
      * resolveAuthentication() is called separately here and for the authenticator, each on first
      * use.
      */
-    private val authHeaderInterceptor by lazy { resolveAuthentication().getAuthHeaderInterceptor() }
-    private val authenticator by lazy { AuthHeaderAuthenticator(resolveAuthentication().getAuthenticatorSource()) }
+    private val authHeaderInterceptor by lazy { resolveAuthentication().getAuthInterceptor() }
+    private val authenticator by lazy { AuthHeaderAuthenticator(resolveAuthentication().onSessionCheck() ?: {}) }
     private val badgePreferences by lazy { BadgePreference(this) }
-    private val dashboardProvider by lazy {
+    internal val dashboardProvider by lazy {
         val dataSource = DashboardNetworkRepository()
         DashboardProvider(dataSource)
     }
@@ -144,8 +144,6 @@ class MainApplication :
         )
 
     override fun getCache(): MainDatabaseProvider = mainDb
-
-    override fun getAkamaiProvider(): AkamaiProvider = akamaiProvider
 
     override fun getDatabase(): EncryptedDatabaseProvider = encryptedDb
 
@@ -187,7 +185,7 @@ class MainApplication :
      * the providers it uses are resolved only then. The list order is the order the interceptors
      * are handed out.
      */
-    private val interceptors by lazy {
+    internal val interceptors by lazy {
         mutableListOf<Interceptor>(
             AkamaiInterceptor("4.32.0", false, this),
             TMXInterceptor(tmxProvider),
@@ -195,7 +193,7 @@ class MainApplication :
             PreconditionInterceptor(
                 mutableListOf<PreconditionHandler>(MFAHandler(), DefaultHandler()),
                 PreconditionMapper(featureFlags),
-                EventLoggerClient.getEventLogger(),
+                externalLogger(),
             ),
             AnalyzeRiskInterceptor(AnalyzeRiskHandler(PreconditionInitializer(this))),
             OOBVerifyInterceptor(),
@@ -285,7 +283,7 @@ class MainApplication :
             this.secondaryLogger = flagListener
         }
 
-        getAkamaiProvider().initAkamai(this)
+        akamaiProvider.initAkamai(this)
         // Registered late in onCreate(), but before any activity is created, so every activity
         // goes through the callbacks below.
         registerActivityLifecycleCallbacks(this)
@@ -301,7 +299,7 @@ class MainApplication :
             .lifecycle
             .addObserver(WidgetRefreshObserver(this))
 
-        SharedAlertRegistry.addSharedAlertManager(SharedModuleDataKeys.MOVE_MONEY, MoveMoneySharedAlertManager())
+        ViewVisibilityUtils.addSharedAlertManager(SharedModuleDataKeys.MOVE_MONEY, MoveMoneySharedAlertManager())
     }
 
     override fun onActivityCreated(

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.brarario.core.preconditions.preconditions
 import kotlinx.coroutines.CoroutineScope
-import network.NetworkApplication
+import com.brarario.core.network.NetworkApplication
 
 /**
  * Preconditions are handled only while the activity is RESUMED; collection stops below that state

@@ -30,7 +30,7 @@ import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import network.NetworkApplication
+import com.brarario.core.network.NetworkApplication
 
 class PreconditionCollector(
     private val activity: MainActivity,
@@ -123,7 +123,7 @@ class PreconditionCollector(
                 Intent(activity, ActionRequiredActivity::class.java).apply {
                     putExtra(
                         "OLB_URL",
-                        (activity.application as NetworkApplication).environment.olbUrl
+                        (activity.application as NetworkApplication).networkConfig.olbBaseUrl
                     )
                 }
             }

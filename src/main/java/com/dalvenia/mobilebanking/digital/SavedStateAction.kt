@@ -1,7 +1,7 @@
 package com.dalvenia.mobilebanking.digital
 
 import androidx.savedstate.c_2
-import viewmodel.createWithFactory
+import app.viewmodel2.createWithFactory
 
 /**
  * Each call delegates to createWithFactory; this class keeps no result between calls.

@@ -283,7 +283,7 @@ public class AccountListFragment extends BaseFragment implements
             // accounts must never be null, since onItemClick indexes it.
             accounts = Collections.emptyList();
         } else {
-            accounts = CesPeekBalanceAccount.sortedByAccountType(AccountsManager.getAccounts());
+            accounts = (List<CesAccount>) CesPeekBalanceAccount.sortedByAccountType(AccountsManager.getAccounts());
         }
 
         accountListArrayAdapter = new AccountListArrayAdapter(getActivity(), accounts, this);

@@ -107,7 +107,7 @@ public abstract class NetworkAsyncTask <Params, Progress, Result extends CesResp
                                         PendingActionServicesCommunicator communicator = (PendingActionServicesCommunicator) object;
                                         // Parses the reply into the same response class as the
                                         // original result.
-                                        Result communicatorResult = communicator.getResponseObject(null, result.getClass());
+                                        Result communicatorResult = (Result) communicator.getResponseObject(null, result.getClass());
                                         NetworkAsyncTask.super.finish(communicatorResult);
                                     } catch (IOException e) {
                                         encounteredException = new NetworkCommunicatorException(NetworkCommunicatorExceptionType.CONNECTION);

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.util.CommonHelper
+import app.appointments.AppointmentFormat
 import com.evdedex.lpappointmentscheduler.R
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
@@ -57,8 +57,8 @@ internal class LPAppointmentListAdapter(val appointmentInfo: LPAppointmentInfo) 
         val timeFormat = holder.itemView.context.getString(R.string.lx_appointment_time_pattern)
         // Appends " - end" only when endTime is above zero; zero or a negative value shows the
         // start time alone.
-        binding.appointmentTime.text = StringBuilder().append(CommonHelper.formatTimestampLowerCase(appointmentSlot.startTime, holder.itemView.context, timeFormat))
-            .append(if (appointmentSlot.endTime > 0) " - ${CommonHelper.formatTimestampLowerCase(appointmentSlot.endTime, holder.itemView.context, timeFormat)}" else "").toString()
+        binding.appointmentTime.text = StringBuilder().append(AppointmentFormat.formatTimestampLowerCase(appointmentSlot.startTime, holder.itemView.context, timeFormat))
+            .append(if (appointmentSlot.endTime > 0) " - ${AppointmentFormat.formatTimestampLowerCase(appointmentSlot.endTime, holder.itemView.context, timeFormat)}" else "").toString()
 
         // With both image and text hidden, the time is centred horizontally with a bias of 0.5.
         if (appointmentInfo.shouldHideImages && appointmentInfo.shouldHideText) {

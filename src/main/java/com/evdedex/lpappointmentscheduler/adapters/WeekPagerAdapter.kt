@@ -80,8 +80,8 @@ internal class WeekPagerAdapter(private val context: Context, private val appoin
     private fun selectDate(day: Day, dateView: LPAppointmentDateView) {
         // Deactivating the old view first keeps at most one view active, and the listener is told
         // only after the state is updated.
-        selectedDateView?.active = false
-        dateView.active = true
+        selectedDateView?.setActive(false)
+        dateView.setActive(true)
         selectedDateView = dateView
 
         listener.onDateSelected(day, dateView)

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.appointments.AppointmentSlotView
+import app.appointments.AppointmentSchedulerOperations
 import app.appointments.SlotSelectionListener
 import com.evdedex.lpappointmentscheduler.R
 import appointment.logging.AppointmentLogger
-import app.util.CommonHelper
+import app.appointments.AppointmentFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import org.json.JSONObject
@@ -53,11 +53,11 @@ class LPAppointmentInfo : Parcelable {
         private set
 
     private var context: Context? = null
-    lateinit var appointmentSchedulerOperations: AppointmentSlotView
+    lateinit var appointmentSchedulerOperations: AppointmentSchedulerOperations
         private set
 
     @Throws(IllegalArgumentException::class)
-    constructor(context: Context, appointmentListJSON: JSONObject, appointmentSchedulerOperations: AppointmentSlotView) {
+    constructor(context: Context, appointmentListJSON: JSONObject, appointmentSchedulerOperations: AppointmentSchedulerOperations) {
         try {
             this.context = context
             this.appointmentSchedulerOperations = appointmentSchedulerOperations
@@ -120,7 +120,7 @@ class LPAppointmentInfo : Parcelable {
                 date.timeInMillis = startTime
 
                 val dateFormat = context.resources.getString(R.string.date_formatter)
-                val formattedDate = CommonHelper.formatCalendar(date, dateFormat, context)
+                val formattedDate = AppointmentFormat.formatCalendar(date, dateFormat, context)
 
                 // Slots are grouped under the date string made from R.string.date_formatter.
                 // setVisibleWeeks formats each day with the same pattern and looks it up with
@@ -156,9 +156,9 @@ class LPAppointmentInfo : Parcelable {
 
             // Only "sun" sets index 0; any other value, including the "mon" default, sets 1.
             if (firstDayOfTheWeek == "sun") {
-                CommonHelper.firstDayOfWeekIndex = 0
+                AppointmentFormat.firstDayOfWeekIndex = 0
             } else {
-                CommonHelper.firstDayOfWeekIndex = 1
+                AppointmentFormat.firstDayOfWeekIndex = 1
             }
 
             AppointmentLogger.logInfo(TAG, "First day of week is $firstDayOfTheWeek")

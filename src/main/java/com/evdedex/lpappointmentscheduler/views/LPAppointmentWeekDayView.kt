@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.evdedex.lpappointmentscheduler.R
 import appointment.logging.AppointmentLogger
-import app.util.CommonHelper
+import app.appointments.AppointmentFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -52,13 +52,13 @@ class LPAppointmentWeekDayView : LinearLayout {
 
         AppointmentLogger.logDebug("LPAppointmentWeekDayView", "Setting week day titles (S, M, T....")
         val noOfDayTitles = 7
-        // Each title is rotated by CommonHelper.logLevel modulo 7; with an offset of 1, the first
+        // Each title is rotated by AppointmentFormat.firstDayOfWeekIndex modulo 7; with an offset of 1, the first
         // slot shows the second name.
         for (i in 0..6) {
             val childDay = weekDaysViewGroup.getChildAt(i)
             // Any child that is not an AppCompatTextView is logged and skipped.
             if (childDay is AppCompatTextView) {
-                childDay.text = weekDays[(i + CommonHelper.logLevel) % noOfDayTitles]
+                childDay.text = weekDays[(i + AppointmentFormat.firstDayOfWeekIndex) % noOfDayTitles]
             } else {
                 AppointmentLogger.logError("LPAppointmentWeekDayView", "Failed to set week day title.Child element is not of type AppCompatTextView")
             }

@@ -58,7 +58,7 @@ public final class AccountsController {
             ConsumerManager consumerManager = account.consumerManager;
             // consumerManager is assumed non-null whenever authParams is null.
             if (consumerManager.getActiveConsumer() != null) {
-                LPAuthenticationParams consumerAuthParams = consumerManager.getActiveConsumer().authParams;
+                LPAuthenticationParams consumerAuthParams = consumerManager.getActiveConsumer().getAuthParams();
                 if (consumerAuthParams != null) {
                     return consumerAuthParams.getCertificatePinningKeys();
                 }

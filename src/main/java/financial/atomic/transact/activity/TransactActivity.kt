@@ -105,29 +105,15 @@ class TransactActivity : AppCompatActivity() {
         val token = intent.getStringExtra("token")!!
         val clearCookies = intent.getBooleanExtra("clearCookies", false)
         val config = Config(
-            identifier = "",
+            publicToken = token,
             product = Config.Product.NONE,
             environment = Config.Environment.valueOf(environment),
-            preference = null,
-            tags = null,
-            activityTitle = null,
-            toolbarBackgroundColor = null,
-            toolbarTextColor = null,
-            swipeToClose = null,
-            toolbarCloseIconColor = null,
-            backButtonImage = null,
-            forwardButtonImage = null,
-            menuButtonImage = null,
-            closeButtonImage = null,
-            hideNavBar = true,
+            nativeAuthentication = false,
             clearCookies = clearCookies,
-            pullToRefresh = false,
-            headers = null,
-            userAgent = null,
-            authorizationToken = token
+            webContentsDebuggingEnabled = false,
         )
         transact = Transact(
-            activity = this,
+            context = this,
             config = config
         )
         val transactContainer = findViewById<FrameLayout>(R.id.transact_container)
@@ -175,7 +161,7 @@ class TransactActivity : AppCompatActivity() {
             // The receiver was already unregistered; ignore this exception.
         }
         (transact.page.value as Page).scope.cancel()
-        (transact.dataSource.value as Automation).getPage().scope.cancel()
+        (transact.dataSource.value as Automation).page.scope.cancel()
         transact.scope.cancel()
         super.onDestroy()
     }

@@ -2,24 +2,22 @@ package com.brarario.core.authnetwork.auth2;
 
 import android.webkit.ValueCallback;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.SafeContinuation;
 
 /**
  * Bridges a WebView value callback to a coroutine. It may resume only once, since a second resume
  * on the SafeContinuation throws IllegalStateException.
  */
-public final class AuthContinuationValueCallback<T> implements ValueCallback {
+public final class AuthContinuationValueCallback<T> implements ValueCallback<Boolean> {
     public final Continuation<Boolean> continuation;
 
-    public AuthContinuationValueCallback(SafeContinuation continuation) {
+    public AuthContinuationValueCallback(Continuation<Boolean> continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public final void onReceiveValue(Object object) {
-        // A non-Boolean value throws ClassCastException before the resume; null is passed through.
-        this.continuation.resumeWith(Result.constructor_impl((Boolean) object));
+    public final void onReceiveValue(Boolean object) {
+        // Resumes the caller with the removal result; null is passed through.
+        this.continuation.resumeWith(object);
     }
 }

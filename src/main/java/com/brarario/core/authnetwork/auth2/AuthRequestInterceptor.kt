@@ -9,7 +9,7 @@ import okhttp3.Response
 /**
  * Adds a bearer token obtained from requestWithToken, which receives a latch and a callback.
  */
-class AuthRequestInterceptor(private val requestWithToken: (CountDownLatch, (String) -> Unit) -> Unit) : Interceptor {
+class AuthRequestInterceptor(private val requestWithToken: (CountDownLatch, (String?) -> Unit) -> Unit) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

@@ -4,6 +4,7 @@ import android.webkit.CookieManager
 import authstate.AuthState
 import authstate.BiometricState
 import authstate.UserSession
+import com.brarario.core.authnetwork.auth2.BiometricState as AuthEffect
 import authstorage.AuthStorage
 import com.brarario.core.authnetwork.AuthNetworkRepository
 import com.brarario.core.authnetwork.auth2.model.AuthEvent
@@ -49,7 +50,7 @@ class FTBAuth(
      * Starts with only the saved username. Status and session are set later by login.
      */
     private val authState = MutableStateFlow(AuthState(username = authNetworkRepository.getSavedUsername()))
-    override val currentAuthState: StateFlow<AuthState> = authState
+    val currentAuthState: StateFlow<AuthState> = authState
     /**
      * Capacity 1 with DROP_OLDEST means emit never suspends. A slow collector loses older effects,
      * and emissions with no subscriber are not kept.
@@ -58,12 +59,12 @@ class FTBAuth(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    override val authEffectsFlow: SharedFlow<AuthEffect> = authEffects
+    val authEffectsFlow: SharedFlow<AuthEffect> = authEffects
     private val authEvents = MutableSharedFlow<AuthEvent>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    override val authEventsFlow: SharedFlow<AuthEvent> = authEvents
+    val authEventsFlow: SharedFlow<AuthEvent> = authEvents
     private val biometricState = MutableStateFlow(
         BiometricState(
             enrollSuggestionFlagSet = authNetworkRepository.isBioEnrollSuggestionFlagSet(),
@@ -72,7 +73,7 @@ class FTBAuth(
             autoScanEnabled = authNetworkRepository.isAutoBiometricScanEnabled()
         )
     )
-    override val biometricStateFlow: StateFlow<BiometricState> = biometricState
+    val biometricStateFlow: StateFlow<BiometricState> = biometricState
 
     /**
      * SupervisorJob keeps one failing launch from cancelling the others. All state updates here
@@ -82,12 +83,12 @@ class FTBAuth(
 
     private val featureFlags: CoreAuthFeatureFlagProvider = CoreAuthFeatureFlagProvider(authScope)
 
-    override var logoutReason: LogoutReason? = null
+    var logoutReason: LogoutReason? = null
         private set
 
     // The default is looked up by passing the flag key to the enum's valueOf
     private val refreshIntervalMinutes: Int = CoreAuthIntFeatureFlagKeys.REFRESH_INTERVAL.flagKey.let { flagKey ->
-        featureFlags.integerFlags[flagKey] ?: CoreAuthIntFeatureFlagKeys.valueOf(flagKey).defaultValue
+        featureFlags.intFlags[flagKey] ?: CoreAuthIntFeatureFlagKeys.valueOf(flagKey).defaultValue
     }
 
     private val stateLock = ReentrantLock()
@@ -160,7 +161,7 @@ class FTBAuth(
 
     private var lastAuthDate: Date? = null
 
-    override val biometricType: BiometricType = BiometricType.FINGERPRINT
+    val biometricType: BiometricType = BiometricType.FINGERPRINT
 
     /**
      * Persists the flag and mirrors it into biometricState so the two stay in step.
@@ -204,8 +205,8 @@ class FTBAuth(
 
     private suspend fun clearCookies() {
         // Suspends until the removal callback resumes the continuation.
-        return suspendCoroutine { result ->
-            CookieManager.getInstance().removeAllCookies(AuthContinuationValueCallback(result))
+        suspendCoroutine<Boolean> { result ->
+            CookieManager.getInstance().removeAllCookies(AuthContinuationValueCallback<Boolean>(result))
         }
     }
 
@@ -222,9 +223,9 @@ class FTBAuth(
                     // when the failure arrives.
                     authState.update { it.copy(status = LoginStatus.LOGGED_OUT) }
                     val state = when(failure) {
-                        is LoginResult.Success -> AuthEffect.AuthFailure.LoginDisabled
+                        is LoginResult.Success -> AuthEffect.AuthFailure.LoginDisabled.INSTANCE
                         is LoginResult.Loading -> AuthEffect.AuthFailure.InvalidCredentials(failure.loading)
-                        else -> AuthEffect.AuthFailure.OtherFailure
+                        else -> AuthEffect.AuthFailure.OtherFailure.INSTANCE
                     }
                     authEffects.emit(state)
                 }
@@ -238,7 +239,7 @@ class FTBAuth(
                                 tokens = tokenPair,
                                 claims = AccessClaims(
                                     accessToken = tokenPair.accessToken,
-                                    claimsToken = tokenPair.claimsToken
+                                    idToken = tokenPair.claimsToken.orEmpty()
                                 ),
                                 cookie = getSessionCookie()
                             )
@@ -262,21 +263,21 @@ class FTBAuth(
                         val failure = result.error
                         authState.update { it.copy(status = LoginStatus.LOGGED_OUT) }
                         val state = when(failure) {
-                            is AuthStep.Pause -> AuthEffect.Unavailable.NeedsDeviceEnrollment
+                            is AuthStep.Pause -> AuthEffect.Unavailable.NeedsDeviceEnrollment.INSTANCE
                             is AuthStep.Prompt -> null
-                            is AuthStep.Reset -> AuthEffect.Unavailable.NeedsUserEnrollment
-                            is AuthStep.Resume -> AuthEffect.Unavailable.DeviceUnsupported
-                            is AuthStep.Finish -> AuthEffect.Unavailable.UserFailedScan
-                            is AuthStep.Submit -> AuthEffect.Unavailable.BlockedUntilDeviceUnlock
-                            is AuthStep.Verify -> AuthEffect.Unavailable.BlockedTemporarily
-                            is AuthStep.Unlock -> AuthEffect.Unavailable.SecurityUpdateRequired
+                            is AuthStep.Reset -> AuthEffect.Unavailable.NeedsUserEnrollment.INSTANCE
+                            is AuthStep.Resume -> AuthEffect.Unavailable.DeviceUnsupported.INSTANCE
+                            is AuthStep.Finish -> AuthEffect.Unavailable.UserFailedScan.INSTANCE
+                            is AuthStep.Submit -> AuthEffect.Unavailable.BlockedUntilDeviceUnlock.INSTANCE
+                            is AuthStep.Verify -> AuthEffect.Unavailable.BlockedTemporarily.INSTANCE
+                            is AuthStep.Unlock -> AuthEffect.Unavailable.SecurityUpdateRequired.INSTANCE
                             is AuthStep.Complete -> {
                                 // The time of this outcome is passed to the next biometricAuth
                                 // call.
                                 lastAuthDate = Date()
-                                AuthEffect.Unavailable.BlockedUntilLogin
+                                AuthEffect.Unavailable.BlockedUntilLogin.INSTANCE
                             }
-                            else -> AuthEffect.Unavailable.UnknownUnavailable
+                            else -> AuthEffect.Unavailable.Other.INSTANCE
                         }
                         if (state != null) {
                             authEffects.emit(state)
@@ -292,7 +293,7 @@ class FTBAuth(
                                     tokens = tokenPair,
                                     claims = AccessClaims(
                                         accessToken = tokenPair.accessToken,
-                                        claimsToken = tokenPair.claimsToken
+                                        idToken = tokenPair.claimsToken.orEmpty()
                                     ),
                                     cookie = getSessionCookie()
                                 )
@@ -305,7 +306,7 @@ class FTBAuth(
             // Without enrollment the status is not changed. The effect is emitted before the
             // enrollment event.
             authScope.launch {
-                authEffects.emit(AuthEffect.Unavailable.NeedsUserEnrollment)
+                authEffects.emit(AuthEffect.Unavailable.NeedsUserEnrollment.INSTANCE)
                 authEvents.emit(AuthEvent.PROMPT_BIOMETRIC_ENROLLMENT)
             }
         }
@@ -340,8 +341,8 @@ class FTBAuth(
                 is Either.Failure -> {
                     val error = result.error
                     val state = when(error) {
-                        is BiometricStep.Done -> UserNotEligible
-                        else -> OtherUnavailable
+                        is BiometricStep.Done -> UserNotEligible.INSTANCE
+                        else -> OtherUnavailable.INSTANCE
                     }
                     authEffects.emit(state)
                 }

@@ -4,7 +4,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
 import com.brarario.core.network.logging.NetworkLogger
-import logging.ConnectionLog
+import logging.Logger
 import java.security.InvalidKeyException
 import java.security.KeyException
 import java.security.KeyPairGenerator
@@ -26,7 +26,7 @@ import java.security.Signature
  *
  * */
 
-internal class KeystoreBiometricKeyProvider : BiometricSigner {
+class KeystoreBiometricKeyProvider : BiometricSigner {
 
     @Throws(KeyException::class)
     override fun getKeyName(): String? {
@@ -54,11 +54,11 @@ internal class KeystoreBiometricKeyProvider : BiometricSigner {
         val publicStuff = mKeyStore.getCertificate("tots_bio_key").publicKey
         publicStuff?.let {
             // The URL safe Base64 form is returned to the caller
-            ConnectionLog.log(
+            Logger.log(
                 "PublicKey (Base64 URL)",
                 String(Base64.encode(publicStuff.encoded, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING))
             )
-            ConnectionLog.log(
+            Logger.log(
                 "PublicKey(Original) ",
                 String(Base64.encode(publicStuff.encoded, Base64.DEFAULT))
             )
@@ -105,7 +105,7 @@ internal class KeystoreBiometricKeyProvider : BiometricSigner {
             signature.initSign(privateKey)
             signature
         } catch (e: Exception) {
-            ConnectionLog.log("BIOMETRICS ERROR", "Signature Encryption Failed")
+            Logger.log("BIOMETRICS ERROR", "Signature Encryption Failed")
             null
         }
     }

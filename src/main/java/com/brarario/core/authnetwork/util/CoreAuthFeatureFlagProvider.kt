@@ -42,7 +42,7 @@ internal class CoreAuthFeatureFlagProvider(scope: CoroutineScope) {
             intFlags[key.flagKey] = FFLDManager.intVariation(
                 key.flagKey,
                 key.defaultValue
-            )
+            ) ?: key.defaultValue
         }
     }
 }

@@ -24,7 +24,8 @@ interface Authentication {
         LOGIN,
         LOGIN_FAILED,
         BIOMETRIC_LOGIN,
-        BIOMETRIC_LOGIN_FAILED
+        BIOMETRIC_LOGIN_FAILED,
+        FIRST_BIOMETRICS
     }
 
     fun refreshSession()
@@ -72,4 +73,9 @@ interface Authentication {
     fun setLoginStatus(status: LoginStatus)
     fun storeUsername(username: String)
     fun biometricFailureLiveData(): MutableLiveData<String>
+
+    /**
+     * The user ID that signs in next: the saved one while signed out, the signed-in user's after.
+     */
+    val userId: String?
 }

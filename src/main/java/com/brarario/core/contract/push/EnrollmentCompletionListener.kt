@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 internal class EnrollmentCompletionListener(
     @JvmField val enrollmentManager: FirebaseEnrollmentManager,
     @JvmField val action: PushEnrollmentAction,
-    @JvmField val userId: String,
-    @JvmField val callback: Function2<Boolean?, Exception?, Unit>
+    @JvmField val encodedUser: String?,
+    @JvmField val callback: ((Boolean, String?) -> Unit)?
 ) : OnCompleteListener<String> {
     override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) {
@@ -23,7 +23,7 @@ internal class EnrollmentCompletionListener(
             // never invoked here.
             if (deviceToken.isNotEmpty() && !deviceToken.isBlank()) {
                 enrollmentManager.scope.launch {
-                    enrollmentManager.handleEnrollmentAction(action, callback, deviceToken, userId, null)
+                    enrollmentManager.runEnrollmentAction(action, deviceToken, encodedUser, callback)
                 }
             }
         }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  */
 internal class FirebaseEnrollmentManager(
     private val context: Context,
-    private val scope: LifecycleCoroutineScope,
+    internal val scope: LifecycleCoroutineScope,
     pushRepository: PushRegistrationNetworkRepo
 ) {
     /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import appbar.FTDSCollapsingAppBar;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.brarario.core.preconditions.R;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
  * Holds the three views of activity_precondition. The layout root must be a LinearLayout, or bind
  * throws ClassCastException.
  */
-public final class ActivityPreconditionBinding implements RootBinding {
+public final class ActivityPreconditionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FTDSCollapsingAppBar appBarLayout;

@@ -1,10 +1,11 @@
 package com.brarario.core.preconditions.dto
 
+import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.time.format.DateTimeFormatter
 
 fun Transaction.description(): String {
     val transactionType = transactionType
-    val amount = amount?.format(2)
+    val amount = amount?.let { H7_2.o(2, it) }
     val accountDescription = accountDescription
     val fromAccountNumber = fromAccountNumber
     val payeeName = payeeName

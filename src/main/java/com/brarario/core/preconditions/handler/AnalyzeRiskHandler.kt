@@ -53,7 +53,7 @@ class AnalyzeRiskHandler(
 
         // For SSO the original request is not forwarded. The caller gets a synthetic 200 whose
         // JSON body holds the token, and a blank token counts as failure.
-        val response = if (riskAnalyze.isSSO()) {
+        val response = if (riskAnalyze.isSSO) {
             if (riskToken.isBlank()) {
                 Response.Builder().buildFailureResponse()
             } else {

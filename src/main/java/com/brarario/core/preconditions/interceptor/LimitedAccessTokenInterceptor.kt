@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
 
-internal class LimitedAccessTokenInterceptor : Interceptor {
+class LimitedAccessTokenInterceptor : Interceptor {
     /**
      * Set through updateAccessToken and read on every request.
      */

@@ -37,7 +37,7 @@ fun Request.bodyToBase64EncodedString(): String? {
     }
 }
 
-fun getPreconditionHandlingEventName(precondition: Precondition<*>): String = "HANDLING PRECONDITION - ${precondition.name()}"
+fun Precondition<*>.getPreconditionHandlingEventName(): String = "HANDLING PRECONDITION - ${name()}"
 
 /**
  * No else branch, so any new Precondition subtype needs its own case here before this compiles.

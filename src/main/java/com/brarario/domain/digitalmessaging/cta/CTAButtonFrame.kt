@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.window.layout.WindowMetricsCalculator
 import app.model.JeaniePositionEntity
 import app.view.ScreenSize
-import com.brarario.core.persistence.AppDatabaseProvider
+import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.domain.digitalmessaging.db.JeaniePositionDbRepository
 import kotlin.math.abs
 import kotlinx.coroutines.launch
@@ -28,10 +28,10 @@ class CTAButtonFrame(
 
     companion object {
         /**
-         * The application context must implement AppDatabaseProvider, or this cast throws.
+         * The application context must implement PersistenceProvider, or this cast throws.
          */
         private fun createJeaniePositionDbRepository(context: Context): JeaniePositionDbRepository {
-            val appDatabaseProvider = context.applicationContext as AppDatabaseProvider
+            val appDatabaseProvider = context.applicationContext as PersistenceProvider
             val jeaniePositionDao = appDatabaseProvider.cache.database.jeaniePositionDao()
             return JeaniePositionDbRepository(jeaniePositionDao)
         }

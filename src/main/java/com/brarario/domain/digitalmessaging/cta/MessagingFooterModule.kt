@@ -16,12 +16,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import callbacks.LivePersonInitListener
+import callback.LivePersonInitListener
 import com.brarario.core.contract.messaging.MessagingData
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.providers.AnalyticsProvider
-import com.brarario.core.network.NetworkApplication
-import com.brarario.core.persistence.AppDatabaseProvider
+import app.auth.AuthProvider
+import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.domain.digitalmessaging.analytics.MessagingAnalyticAction
 import com.brarario.domain.digitalmessaging.db.JeaniePositionDbRepository
 import com.brarario.domain.digitalmessaging.model.MessagingUtils
@@ -174,7 +174,7 @@ class MessagingFooterModule @JvmOverloads constructor(
         val transaction = existingFragment ?: run {
             MessagingCtaFooterFragment.newInstance(
                 messagingData ?: MessagingUtils
-                    .default((context.applicationContext as NetworkApplication).isDev),
+                    .default((context.applicationContext as AuthProvider).isEnabled),
                 !isCTATextVisible,
             )
         }
@@ -270,11 +270,11 @@ class MessagingFooterModule @JvmOverloads constructor(
         context: Context,
         messagingData: MessagingData
     ) {
-        MessagingUtils.default((context.applicationContext as NetworkApplication).isDev)
+        MessagingUtils.default((context.applicationContext as AuthProvider).isEnabled)
 
         this.messagingData = messagingData
 
-        EvdeDex.b(
+        EvdeDex.initialize(
             context,
             M6_2(
                 messagingData.brandID,
@@ -345,7 +345,7 @@ class MessagingFooterModule @JvmOverloads constructor(
         // The repository is only built when the coroutine first reads it.
         val dao by lazy {
             JeaniePositionDbRepository(
-                (context.applicationContext as AppDatabaseProvider).getCache().database.jeaniePositionDao(),
+                (context.applicationContext as PersistenceProvider).getCache().database.jeaniePositionDao(),
             )
         }
         // lifecycleScope cancels this work when the activity is destroyed.
@@ -365,7 +365,7 @@ class MessagingFooterModule @JvmOverloads constructor(
         val appId = "YOUR_APP_ID"
         Logger.info("EvdeDex", "Un-registering for Push Notifications")
 
-        val evdedex = EvdeDex.c()
+        val evdedex = EvdeDex.isInitialized()
 
         // When this check is false, un-registration is skipped and the reason is reported to
         // analytics instead.
@@ -373,20 +373,20 @@ class MessagingFooterModule @JvmOverloads constructor(
             val reason =
                 "SDK is not initialized. Cancelling push un-registration."
             Logger.e("EvdeDex", ErrorCode.ERR_00000123, reason)
-            LPAnalyticsFacadeWrapper.i(
+            LPAnalyticsFacadeWrapper.trackUnregisterPusher(
                 LPAPIVersion.VERSION_2,
                 brandId,
                 !TextUtils.isEmpty(appId),
                 reason
             )
         } else {
-            val components = AppComponent.getInstance().controller
+            val components = AppComponent.getInstance().messagingComponents
             val task = UnregisterPushTask(
                 components, brandId, appId, null, null, false
             )
             task.execute()
 
-            LPAnalyticsFacadeWrapper.i(
+            LPAnalyticsFacadeWrapper.trackUnregisterPusher(
                 LPAPIVersion.VERSION_2,
                 brandId,
                 !TextUtils.isEmpty(appId),

@@ -3,7 +3,7 @@ package com.brarario.domain.digitalmessaging.cta
 import links.StructuredContentLinkListener
 
 class MessagingLinkListener(
-    private val onLinkClick: (String?) -> Unit
+    private val onLinkClick: (String) -> Unit
 ) : StructuredContentLinkListener() {
 
     /**

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import com.brarario.core.contract.messaging.MessagingData
 import com.brarario.core.contract.network.model.NetworkResult
-import com.brarario.core.network.NetworkApplication
+import app.auth.AuthProvider
 import com.brarario.domain.digitalmessaging.DigitalMessagingTransparentAlertActivity
 import com.brarario.domain.digitalmessaging.model.MessagingUtils
 import com.brarario.domain.digitalmessaging.network.repository.DigitalMessagingRepository
@@ -18,8 +18,8 @@ import com.evdedex.infra.auth.LPAuthenticationType
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.otel.LPTelemetryAttributeKey
 import com.evdedex.infra.otel.LPTraceType
-import com.evdedex.infra.otel.a_2
-import com.evdedex.infra.otel.c_2
+import com.evdedex.infra.otel.OtelTraceManager
+import com.evdedex.infra.otel.SpanCollector
 import com.evdedex.messaging.sdk.api.EvdeDex
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -41,11 +41,11 @@ class DigitalMessagingBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
         // Set before the action check so every action has messaging data; the data action
         // overwrites it, or falls back to this default when the extra is missing.
         messagingData =
-            MessagingUtils.default((context.applicationContext as NetworkApplication).isEnabled())
+            MessagingUtils.default((context.applicationContext as AuthProvider).isEnabled())
         authParams = LPAuthenticationParams(LPAuthenticationType.AUTH).apply {
             setHostAppRedirectUri("https://publisher.evdedex.net/auth/index.html")
             setIssuerDisplayName(
-                if ((context.applicationContext as NetworkApplication).isEnabled()) {
+                if ((context.applicationContext as AuthProvider).isEnabled()) {
                     "NP Identity Provider"
                 } else {
                     "PROD Identity Provider"
@@ -61,7 +61,7 @@ class DigitalMessagingBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
             } else {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<MessagingData>("DIGITAL_MESSAGING_DATA_KEY")
-            } ?: MessagingUtils.default((context.applicationContext as NetworkApplication).isEnabled())
+            } ?: MessagingUtils.default((context.applicationContext as AuthProvider).isEnabled())
         }
 
         if ("LP_ON_TOKEN_EXPIRED_INTENT_ACTION" == intent.action) {
@@ -118,12 +118,12 @@ class DigitalMessagingBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
         val lpAuthenticationParams = authParams
         Logger.info("EvdeDex", "Reconnecting")
 
-        // When EvdeDex.c() returns false, the attempt is only logged and reported; no span is
+        // When EvdeDex.isInitialized() returns false, the attempt is only logged and reported; no span is
         // created and no auth params are sent.
-        if (!EvdeDex.c()) {
-            LPAnalyticsFacadeWrapper.g(
+        if (!EvdeDex.isInitialized()) {
+            LPAnalyticsFacadeWrapper.trackReconnect(
                 LPAPIVersion.VERSION_2,
-                EvdeDex.a,
+                EvdeDex.accountId,
                 lpAuthenticationParams,
                 "SDK is not initialized. Cancelling reconnect."
             )
@@ -135,24 +135,24 @@ class DigitalMessagingBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
             return
         }
 
-        val traceCollector = c_2(a_2.e)
-        val reconnectSpan = traceCollector.c(LPTraceType.RECONNECT_AFTER_TOKEN_EXPIRED, emptyList())
-        // The span is stored on the collector before the collector is published to a_2.c.
-        traceCollector.e = reconnectSpan
-        a_2.c = traceCollector
-        reconnectSpan.a(
+        val traceCollector = SpanCollector(OtelTraceManager.defaultCollector?.exporters ?: emptyList())
+        val reconnectSpan = traceCollector.startSpan(LPTraceType.RECONNECT_AFTER_TOKEN_EXPIRED, emptyList())
+        // The span is stored on the collector before the collector is made the active one.
+        traceCollector.parentSpan = reconnectSpan
+        OtelTraceManager.activeCollector = traceCollector
+        reconnectSpan.addAttribute(
             LPTelemetryAttributeKey.LP_ACCOUNT_ID,
-            EvdeDex.a
+            EvdeDex.accountId ?: ""
         )
 
-        LPAnalyticsFacadeWrapper.g(
+        LPAnalyticsFacadeWrapper.trackReconnect(
             LPAPIVersion.VERSION_2,
-            EvdeDex.a,
+            EvdeDex.accountId,
             lpAuthenticationParams,
             null
         )
-        val messagingController = AppComponent.getInstance().messagingController
-        val accountId = EvdeDex.a
+        val messagingController = AppComponent.getInstance().messagingComponents
+        val accountId = EvdeDex.accountId
         // authParams is assigned on every onReceive before fetchToken is launched and is never
         // reset to null, so the non-null assertion holds.
         Logger.debug(

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import logout.LogoutListener
 import messaging.response.AppComponent
-import sdk.LivePersonInitListener
+import callback.LivePersonInitListener
 import monitoring.MonitoringParams
 import callback.EngagementCallback
 import model.Identity
@@ -234,10 +234,10 @@ class DigitalMessagingViewModel(
 
         try {
             // initialize messaging sdk
-            EvdeDex.b(getApplication(), config)
+            EvdeDex.initialize(getApplication(), config)
 
             // Set logger level
-            EvdeDex.a_2.a(if (BuildConfig.DEBUG) LogLevel.DEBUG else LogLevel.NONE)
+            EvdeDex.LogLevelSetter.setLogLevel(if (BuildConfig.DEBUG) LogLevel.DEBUG else LogLevel.NONE)
         } catch (e: Exception) {
             // emit suspends, so it is launched in viewModelScope. The flow has no replay, so an
             // event emitted with no active collector is not kept.
@@ -248,7 +248,7 @@ class DigitalMessagingViewModel(
     }
 
     private fun logoutOfMessaging() {
-        EvdeDex.d(getApplication(), messagingData.brandID, this)
+        EvdeDex.logout(getApplication(), messagingData.brandID, this)
     }
 
     private fun logoutOfMessagingIfNeeded() {
@@ -289,13 +289,13 @@ class DigitalMessagingViewModel(
 
         // When the SDK is not initialized, the attempt is still reported to analytics with the
         // failure message, and no registration command runs.
-        if (!EvdeDex.c()) {
+        if (!EvdeDex.isInitialized()) {
             Logger.error(
                 "EvdeDex",
                 ErrorCode.ERR_0000011F,
                 "SDK is not initialized. Cancelling registration."
             )
-            LPAnalyticsFacadeWrapper.h(
+            LPAnalyticsFacadeWrapper.trackRegisterPusher(
                 LPAPIVersion.VERSION_2,
                 brandID,
                 PushType.FCM,
@@ -314,7 +314,7 @@ class DigitalMessagingViewModel(
             authParams
         )
         command.execute()
-        LPAnalyticsFacadeWrapper.h(
+        LPAnalyticsFacadeWrapper.trackRegisterPusher(
             LPAPIVersion.VERSION_2,
             brandID,
             PushType.FCM,

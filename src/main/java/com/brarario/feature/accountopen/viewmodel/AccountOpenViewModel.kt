@@ -27,7 +27,7 @@ internal class AccountOpenViewModel(
     /**
      * Read once at construction; updateAccountToOpen does not change it.
      */
-    val applyLink: String = accountToOpen.applyLink
+    val applyLink: String? = accountToOpen.applyLink
     val applyBaseUrl: String = environment.openAccountBaseUrl
     /**
      * No replay: a value emitted while nothing is collecting is dropped.

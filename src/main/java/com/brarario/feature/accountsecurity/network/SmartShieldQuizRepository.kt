@@ -39,16 +39,16 @@ class SmartShieldQuizRepository {
                         ?: throw RuntimeException("Null response body")
                     if (smartShieldQuizAnswerPutRequestResponse.isSuccessful) {
                         NetworkResult.Success(
-                            rawResponse = Unit,
-                            httpCode = smartShieldQuizAnswerPutRequestResponse.code,
-                            response = null
+                            Unit,
+                            smartShieldQuizAnswerPutRequestResponse.code,
+                            null
                         )
                     } else {
                         // The raw error body text is passed on as the UI message without parsing.
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorBody = smartShieldQuizAnswerPutResponseBody.string(),
-                                originalResponse = smartShieldQuizAnswerPutRequestResponse
+                                smartShieldQuizAnswerPutResponseBody.string(),
+                                smartShieldQuizAnswerPutRequestResponse
                             ),
                             smartShieldQuizAnswerPutRequestResponse.code
                         )
@@ -93,18 +93,18 @@ class SmartShieldQuizRepository {
                         // catch then reports it as NetworkFailure with httpCode 0, not as a server
                         // error.
                         NetworkResult.Success(
-                            rawResponse = ServerFactory.createJson(false).decodeFromString(
+                            ServerFactory.createJson(false).decodeFromString(
                                 Quiz.serializer(),
                                 smartShieldQuizRequestResponseBody.string()
                             ),
-                            httpCode = smartShieldQuizRequestRequestResponse.code,
-                            response = null
+                            smartShieldQuizRequestRequestResponse.code,
+                            null
                         )
                     } else {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorBody = smartShieldQuizRequestResponseBody.string(),
-                                originalResponse = smartShieldQuizRequestRequestResponse
+                                smartShieldQuizRequestResponseBody.string(),
+                                smartShieldQuizRequestRequestResponse
                             ),
                             smartShieldQuizRequestRequestResponse.code
                         )
@@ -141,15 +141,15 @@ class SmartShieldQuizRepository {
                         ?: throw RuntimeException("Null response body")
                     if (smartShieldQuizStartPutRequestResponse.isSuccessful) {
                         NetworkResult.Success(
-                            rawResponse = Unit,
-                            httpCode = smartShieldQuizStartPutRequestResponse.code,
-                            response = null
+                            Unit,
+                            smartShieldQuizStartPutRequestResponse.code,
+                            null
                         )
                     } else {
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorBody = smartShieldQuizStartPutResponseBody.string(),
-                                originalResponse = smartShieldQuizStartPutRequestResponse
+                                smartShieldQuizStartPutResponseBody.string(),
+                                smartShieldQuizStartPutRequestResponse
                             ),
                             smartShieldQuizStartPutRequestResponse.code
                         )

@@ -37,15 +37,15 @@ internal class AccountSecurityViewModel(
         ListDataItem(
             type = 1,
             data = LOGIN_MANAGEMENT,
-            listTitle = ProfileResources.string.management_login_list_item,
-            trailingIcon = ProfileResources.drawable.ic_arrowtrailing_filled
+            titleRes = ProfileResources.string.management_login_list_item,
+            rightIcon = ProfileResources.drawable.ic_arrowtrailing_filled
         )
 
     private fun getSmartShieldItem() =
         ListDataItem(
             type = 1,
             data = SMART_SHIELD,
-            listTitle = ProfileResources.string.smart_shield_list_item,
-            trailingIcon = ProfileResources.drawable.ic_arrowtrailing_filled
+            titleRes = ProfileResources.string.smart_shield_list_item,
+            rightIcon = ProfileResources.drawable.ic_arrowtrailing_filled
         )
 }

@@ -180,11 +180,11 @@ class LoginManagementViewModel(
         // the flag.
         if (userId != FeatureStatus.DISABLED) {
             loginManagementList.add(ListDataItem(
-                viewType = 1,
-                title = R.string.user_id,
+                type = 1,
+                titleRes = R.string.user_id,
                 subtitle = _userId.value,
-                actionIcon = if (showRightIcon) iconId else null,
-                type = USER_ID
+                rightIcon = if (showRightIcon) iconId else null,
+                data = USER_ID
             ))
         }
 
@@ -193,23 +193,23 @@ class LoginManagementViewModel(
         // icon.
         if (password != FeatureStatus.DISABLED) {
             loginManagementList.add(ListDataItem(
-                viewType = 1,
-                title = R.string.password,
+                type = 1,
+                titleRes = R.string.password,
                 subtitle = PASSWORD_MASK,
-                actionIcon = if (FeatureStatus.isEnabled(password)) iconId else null,
-                type = PASSWORD
+                rightIcon = if (FeatureStatus.isEnabled(password)) iconId else null,
+                data = PASSWORD
             ))
         }
 
         // Biometrics depends only on the caller's flag and always carries the action icon.
         if (showBiometrics) {
             loginManagementList.add(ListDataItem(
-                viewType = 1,
-                title = R.string.biometrics_title,
+                type = 1,
+                titleRes = R.string.biometrics_title,
                 tag = if (biometricsEnrolled) R.string.item_enabled
                 else R.string.item_disabled,
-                actionIcon = iconId,
-                type = BIOMETRICS
+                rightIcon = iconId,
+                data = BIOMETRICS
             ))
         }
 

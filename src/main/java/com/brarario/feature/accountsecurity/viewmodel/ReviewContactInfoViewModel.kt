@@ -76,20 +76,20 @@ class ReviewContactInfoViewModel(private val repo: SecurityRepository) : ViewMod
     private fun emailItem(): ListDataItem<Int> {
         return ListDataItem(
             1,
-            headerResId = R.string.email_address,
-            text = _viewState.value.customer.emails.filter { it.isPrimary }.getOrNull(0)?.address ?: "",
-            id = EMAIL_ADDRESS,
-            endIconId = R.drawable.icon_chevron_right_compact
+            titleRes = R.string.email_address,
+            subtitle = _viewState.value.customer.emails.filter { it.isPrimary }.getOrNull(0)?.address ?: "",
+            data = EMAIL_ADDRESS,
+            rightIcon = R.drawable.icon_chevron_right_compact
         )
     }
 
     private fun phoneNumberItem(): ListDataItem<Int> {
         return ListDataItem(
             1,
-            headerResId = R.string.phone_number,
-            text = (_viewState.value.customer.phoneNumbers.filter { it.preferred }.getOrNull(0)?.phoneNumber ?: "").formatPhoneNumber(),
-            id = PHONE_NUMBER,
-            endIconId = R.drawable.icon_chevron_right_compact
+            titleRes = R.string.phone_number,
+            subtitle = (_viewState.value.customer.phoneNumbers.filter { it.preferred }.getOrNull(0)?.phoneNumber ?: "").formatPhoneNumber(),
+            data = PHONE_NUMBER,
+            rightIcon = R.drawable.icon_chevron_right_compact
         )
     }
 
@@ -99,11 +99,11 @@ class ReviewContactInfoViewModel(private val repo: SecurityRepository) : ViewMod
     private fun addressItem(): ListDataItem<Int> {
         return ListDataItem(
             1,
-            headerResId = R.string.review_contact_address_item,
-            text = _viewState.value.customer.addresses
+            titleRes = R.string.review_contact_address_item,
+            subtitle = _viewState.value.customer.addresses
                 .filter { it.type == "PRIMARY" }.getOrNull(0)?.streetLine1 ?: "",
-            id = ADDRESS,
-            endIconId = R.drawable.icon_chevron_right_compact
+            data = ADDRESS,
+            rightIcon = R.drawable.icon_chevron_right_compact
         )
     }
 

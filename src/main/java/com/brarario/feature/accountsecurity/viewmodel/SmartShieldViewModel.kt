@@ -206,7 +206,7 @@ class SmartShieldViewModel(
         type = 1,
         titleRes = titleRes(task),
         subtitleRes = subtitleRes(task),
-        iconRes = iconRes(task),
+        leftIcon = iconRes(task),
         trailingIconRes = 2131231011,
         modelData = task.ordinal
     )

@@ -267,9 +267,9 @@ class AlertsRepositoryImp : AlertsRepository {
                 // SSO call returned.
                 if (quickTokenCookie != null) {
                     NetworkResult.Success(
-                        response = quickTokenCookie,
-                        rawResponse = null,
-                        httpCode = HttpURLConnection.HTTP_OK,
+                        quickTokenCookie,
+                        null,
+                        HttpURLConnection.HTTP_OK,
                     )
                 } else {
                     NetworkResult.Error(

@@ -6,7 +6,7 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.alerts.network.model.Alerts
-import json.createJson
+import util.DateComparisons
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
@@ -26,22 +26,22 @@ suspend inline fun <reified T> fetchAlerts(
                 ResponseBody::class -> body as T
                 else -> {
                     val text = body.string()
-                    val json = createJson(false)
+                    val json = DateComparisons.createJson(false)
                     json.decodeFromString(Alerts.serializer(), text) as T
                 }
             }
             // Wrap result in Success.
             if (includeRawResponse)
                 NetworkResult.Success(
-                    response = result,
-                    httpCode = response.code,
-                    rawResponse = response
+                    result,
+                    response.code,
+                    response
                 )
             else
                 NetworkResult.Success(
-                    response = result,
-                    httpCode = response.code,
-                    rawResponse = null
+                    result,
+                    response.code,
+                    null
                 )
         } else {
             NetworkResult.Error(

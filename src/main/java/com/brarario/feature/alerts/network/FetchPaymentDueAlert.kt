@@ -6,7 +6,7 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.alerts.network.model.PaymentDueResponse
-import json.createJson
+import util.DateComparisons
 import serializers.serializerFor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -27,7 +27,7 @@ suspend inline fun <reified T> fetchPaymentDueAlert(
                 ResponseBody::class -> body as T
                 else -> {
                     val text = body.string()
-                    val json = createJson(false)
+                    val json = DateComparisons.createJson(false)
                     // The deserializer is looked up from the Json instance's serializers module.
                     json.decodeFromString(serializerFor(json.serializersModule, PaymentDueResponse::class), text) as T
                 }
@@ -35,15 +35,15 @@ suspend inline fun <reified T> fetchPaymentDueAlert(
             // Wrap result in Success.
             if (includeRawResponse)
                 NetworkResult.Success(
-                    response = result,
-                    httpCode = response.code,
-                    rawResponse = response
+                    result,
+                    response.code,
+                    response
                 )
             else
                 NetworkResult.Success(
-                    response = result,
-                    httpCode = response.code,
-                    rawResponse = null
+                    result,
+                    response.code,
+                    null
                 )
         } else {
             NetworkResult.Error(

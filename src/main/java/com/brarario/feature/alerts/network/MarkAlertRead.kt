@@ -5,7 +5,7 @@ import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
-import json.createJson
+import util.DateComparisons
 import kotlinx.serialization.builtins.serializer
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -26,22 +26,22 @@ suspend inline fun <reified T> markAlertRead(
                 ResponseBody::class -> body as T
                 else -> {
                     val text = body.string()
-                    val json = createJson(false)
+                    val json = DateComparisons.createJson(false)
                     json.decodeFromString(Unit.serializer(), text) as T
                 }
             }
             // Wrap result in Success.
             if (includeRawResponse)
                 NetworkResult.Success(
-                    response = result,
-                    httpCode = response.code,
-                    rawResponse = response
+                    result,
+                    response.code,
+                    response
                 )
             else
                 NetworkResult.Success(
-                    response = result,
-                    httpCode = response.code,
-                    rawResponse = null
+                    result,
+                    response.code,
+                    null
                 )
         } else {
             NetworkResult.Error(

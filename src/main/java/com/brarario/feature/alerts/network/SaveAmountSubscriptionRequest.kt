@@ -7,7 +7,7 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.internal.Q0_2
+import kotlinx.serialization.builtins.serializer
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
@@ -37,7 +37,7 @@ suspend fun CoroutineScope.saveAmountSubscriptionRequest(
                         response as Unit
                     } else {
                         val json = response.string()
-                        DateComparisons.json(false).decodeFromString(Q0_2.b, json)
+                        DateComparisons.json(false).decodeFromString(Unit.serializer(), json)
                     }
 
                 if (includeRawResponse) {

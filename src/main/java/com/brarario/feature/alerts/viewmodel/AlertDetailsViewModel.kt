@@ -746,7 +746,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
         // postValue is used because this coroutine is not bound to the main thread. Failures are
         // only logged, so the alert stays unread locally.
-        launchWithHandler(viewModelScope, errorHandler) {
+        viewModelScope.launchWithHandler(errorHandler) {
             when (val response = repository.markAlertRead(alert.id ?: "")) {
                 is NetworkResult.Success -> {
                     alert.copy(read = true).let { updatedAlert ->

@@ -1,13 +1,14 @@
 package com.brarario.feature.alerts.viewmodel
 
+import androidx.lifecycle.viewModelScope
+import com.dalvenia.mobilebanking.ftbcore.extensions.launchWithHandler
+
 import event.Event
-import extensions.ViewVisibilityUtils
 import app.render.DateFormatUtils
 import logging.Logger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.dalvenia.mobilebanking.ftbcore.extensions.CoroutineScopeKt
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.alerts.network.model.Alert
@@ -53,15 +54,15 @@ internal class AlertsListViewModel(
         val result = alertsRepository.getAlerts()
         if (result is NetworkResult.Success) {
             val alerts = result.response
-            _alerts.l(Alerts(alerts.alerts))
-            _loadFailedEvent.i(Event(false))
+            _alerts.setValue(Alerts(alerts.alerts))
+            _loadFailedEvent.postValue(Event(false))
             // The flag event is sent only after a successful load.
-            manageAlertFlagEvent.i(Event(getShouldShowManageAlertFlag()))
+            manageAlertFlagEvent.postValue(Event(getShouldShowManageAlertFlag()))
         } else if (result is NetworkResult.Error) {
             Logger.error("Failed to load alerts from BFF:")
             // On error the list is cleared so observers show an empty state, not stale alerts.
-            _alerts.l(Alerts(emptyList()))
-            _loadFailedEvent.i(Event(true))
+            _alerts.setValue(Alerts(emptyList()))
+            _loadFailedEvent.postValue(Event(true))
         }
     }
 
@@ -73,11 +74,11 @@ internal class AlertsListViewModel(
             Logger.log(
                 "Failed to load alerts from BFF:: ${exception.message}"
             )
-            _loadFailedEvent.i(Event(true))
-            _alerts.i(Alerts(emptyList()))
+            _loadFailedEvent.postValue(Event(true))
+            _alerts.postValue(Alerts(emptyList()))
         }
 
-        CoroutineScopeKt.launchWithHandler(ViewVisibilityUtils.getViewModelScope(this), exceptionHandler) {
+        viewModelScope.launchWithHandler(exceptionHandler) {
             loadAlerts()
         }
     }
@@ -93,7 +94,7 @@ internal class AlertsListViewModel(
             val updatedList = alertsList.toMutableList()
             updatedList[alertsList.indexOf(fullAlert)] = updatedAlert
 
-            _alerts.l(Alerts(updatedList))
+            _alerts.setValue(Alerts(updatedList))
         }
     }
 
@@ -152,7 +153,7 @@ internal class AlertsListViewModel(
             }
         }
 
-        _manageAlertsDataItem.l(manageAlertListItems)
+        _manageAlertsDataItem.setValue(manageAlertListItems)
     }
 
     fun updateAlertForActionTaken(alert: Alert) {
@@ -164,7 +165,7 @@ internal class AlertsListViewModel(
             val updatedList = alertsList.toMutableList()
             updatedList[alertsList.indexOf(fullAlert)] = updatedAlert
 
-            _alerts.l(Alerts(updatedList))
+            _alerts.setValue(Alerts(updatedList))
         }
     }
 

@@ -45,7 +45,7 @@ internal class ManageAlertsViewModel(
     private val subscriptionsFetchedEvent: LiveData<Event<Boolean>?> = _subscriptionsFetchedEvent
 
     private val _loadingEvent = MutableLiveData<Event<Boolean>?>(null)
-    private val loadingEvent: LiveData<Event<Boolean>?> = _loadingEvent
+    val loadingEvent: LiveData<Event<Boolean>?> = _loadingEvent
 
     private val _selectedAccount = MutableLiveData<Account?>(null)
 
@@ -60,7 +60,7 @@ internal class ManageAlertsViewModel(
             // rather than empty, while a null account gives an empty list.
             return@map _alertSubscriptions.value?.buildSubscriptionListItemsForAccount(account)
         }
-    private val accountSubscriptionListItems: LiveData<List<ListDataItem<AlertSubscription>>?> = _accountSubscriptions
+    val accountSubscriptionListItems: LiveData<List<ListDataItem<AlertSubscription>>?> = _accountSubscriptions
 
     private val _selectedSubscriptionType = MutableLiveData<String?>(null)
 
@@ -75,15 +75,15 @@ internal class ManageAlertsViewModel(
             return@map _alertSubscriptions.value?.buildSubscriptionListItemsByType(type)
         }
 
-    private val alertSubscriptionsByType = _alertSubscriptionsByType
+    val alertSubscriptionsByType = _alertSubscriptionsByType
 
     /**
      * This is a plain field, not LiveData, so changing it does not trigger a rebuild on its own.
      */
-    private var shouldShowEarlyPayAlerts = false
+    var shouldShowEarlyPayAlerts = false
 
     private val _loadFailedEvent = MutableLiveData<Event<Boolean>?>()
-    private val loadFailedEvent: LiveData<Event<Boolean>?> = _loadFailedEvent
+    val loadFailedEvent: LiveData<Event<Boolean>?> = _loadFailedEvent
 
     private fun buildManageByAccountListItems(subscriptions: List<AlertSubscription>): MutableList<ListDataItem<AdapterItem>> {
         // Let's setup our grouping by account
@@ -104,8 +104,7 @@ internal class ManageAlertsViewModel(
             ListDataItem(
                 0,
                 R.string.manage_alerts_by_account_section_title,
-                data = manageByAccountGroupedItems.toList(),
-            ),
+                data = manageByAccountGroupedItems.toList()),
         )
 
         val manageByAccountItems = manageByAccountGroupedItems.map { adapterItem ->
@@ -123,11 +122,10 @@ internal class ManageAlertsViewModel(
                 1,
                 null,
                 title,
-                status = if (adapterItem.numberOfActiveSubscriptions > 0) R.string.alerts_active else null,
+                statusRes = if (adapterItem.numberOfActiveSubscriptions > 0) R.string.alerts_active else null,
                 statusArgs = subscriptionCountString?.let { arrayOf(it) },
-                chevron = 2131231306,
-                data = adapterItem,
-            )
+                rightIcon = 2131231306,
+                data = adapterItem)
         }
 
         manageByAccountListItems.addAll(manageByAccountItems)
@@ -140,7 +138,7 @@ internal class ManageAlertsViewModel(
         val groupedSubscriptions = subscriptions.groupBy { titleCaseLocal(it.groupName) }
         val manageByAlertTypeGroupedItems = groupedSubscriptions.keys.map {
             AdapterItem(
-                type = ManageByType.ALERT_TYPE,
+                itemType = ManageByType.ALERT_TYPE,
                 alertType = it,
                 numberOfActiveSubscriptions = groupedSubscriptions[it]?.count { sub -> sub.active == true } ?: 0,
             )
@@ -149,8 +147,7 @@ internal class ManageAlertsViewModel(
             ListDataItem(
                 0,
                 R.string.manage_alerts_by_type_section_title,
-                data = manageByAlertTypeGroupedItems.toList(),
-            ),
+                data = manageByAlertTypeGroupedItems.toList()),
         )
 
         val manageByAlertTypeListItems = manageByAlertTypeGroupedItems.map { adapterItem ->
@@ -161,11 +158,10 @@ internal class ManageAlertsViewModel(
                 1,
                 null,
                 adapterItem.alertType,
-                status = if (adapterItem.numberOfActiveSubscriptions > 0) R.string.alerts_active else null,
+                statusRes = if (adapterItem.numberOfActiveSubscriptions > 0) R.string.alerts_active else null,
                 statusArgs = subscriptionCountString?.let { arrayOf("$it") },
-                chevron = 2131231306,
-                data = adapterItem,
-            )
+                rightIcon = 2131231306,
+                data = adapterItem)
         }
         manageAlertTypeListItems.addAll(manageByAlertTypeListItems)
         return manageAlertTypeListItems
@@ -200,34 +196,30 @@ internal class ManageAlertsViewModel(
             val billPayAlertItems = mutableListOf(
                 ListDataItem<AlertSubscription>(
                     0,
-                    R.string.alerts_bill_pay_general_title,
-                ),
+                    R.string.alerts_bill_pay_general_title),
             )
             val generalBillPayAlertItems = groupedGeneralSubscriptions.map { subscription ->
                 ListDataItem(
                     type = 1,
-                    title = subscription.alertType_2?.title,
-                    status = if (subscription.active == true) R.string.item_enabled else null,
-                    chevron = 2131231306,
-                    data = subscription,
-                )
+                    titleRes = subscription.getAlertType()?.title,
+                    statusRes = if (subscription.active == true) R.string.item_enabled else null,
+                    rightIcon = 2131231306,
+                    data = subscription)
             }
             billPayAlertItems.addAll(generalBillPayAlertItems)
 
             val requiredBillPayAlertItems = groupedRequiredSubscriptions.map { subscription ->
                 ListDataItem(
                     type = 1,
-                    title = subscription.alertType_2?.title,
-                    status = if (subscription.active == true) R.string.item_enabled else null,
-                    chevron = 2131231306,
-                    data = subscription,
-                )
+                    titleRes = subscription.getAlertType()?.title,
+                    statusRes = if (subscription.active == true) R.string.item_enabled else null,
+                    rightIcon = 2131231306,
+                    data = subscription)
             }
             billPayAlertItems.add(
                 ListDataItem(
                     0,
-                    R.string.alerts_bill_pay_required_title,
-                ),
+                    R.string.alerts_bill_pay_required_title),
             )
             billPayAlertItems.addAll(requiredBillPayAlertItems)
             billPayAlertItems
@@ -235,11 +227,10 @@ internal class ManageAlertsViewModel(
             subscriptionsByType.map { subscription ->
                 ListDataItem(
                     type = 1,
-                    title = subscription.alertType_2?.title,
-                    status = if (subscription.active == true) R.string.item_enabled else null,
-                    chevron = 2131231306,
-                    data = subscription,
-                )
+                    titleRes = subscription.getAlertType()?.title,
+                    statusRes = if (subscription.active == true) R.string.item_enabled else null,
+                    rightIcon = 2131231306,
+                    data = subscription)
             }
         } else {
             subscriptionsByType.map { alert ->
@@ -247,10 +238,9 @@ internal class ManageAlertsViewModel(
                     1,
                     null,
                     alert.displayName,
-                    status = if (alert.active == true) R.string.item_enabled else null,
-                    chevron = 2131231306,
-                    data = alert,
-                )
+                    statusRes = if (alert.active == true) R.string.item_enabled else null,
+                    rightIcon = 2131231306,
+                    data = alert)
             }
         }
     }
@@ -281,7 +271,7 @@ internal class ManageAlertsViewModel(
          * order keep their input order.
          */
         val balancesAlertItems = subscriptionsByAccount.filter { it.subgroupName == "Balance Alerts" }.map { subscription ->
-            val (stringResource, currencyFormattedString, order) = when (subscription.alertType_2) {
+            val (stringResource, currencyFormattedString, order) = when (subscription.getAlertType()) {
                 SubscriptionAlertType.CURRENT_BALANCE -> Triple(
                     first = SubscriptionAlertType.CURRENT_BALANCE.title,
                     second = "",
@@ -306,7 +296,7 @@ internal class ManageAlertsViewModel(
         }.sortedBy { it.order }
 
         val paymentsAlertItems = subscriptionsByAccount.filter { it.subgroupName == "Payment Alerts" }.map { subscription ->
-            val (stringResource, currencyFormattedString, order) = when (subscription.alertType_2) {
+            val (stringResource, currencyFormattedString, order) = when (subscription.getAlertType()) {
                 SubscriptionAlertType.PAYMENT_DUE -> Triple(
                     first = SubscriptionAlertType.PAYMENT_DUE.title,
                     second = "",
@@ -322,7 +312,7 @@ internal class ManageAlertsViewModel(
          */
         val transactionAwarenessItems = subscriptionsByAccount.filter { it.subgroupName == "FRAUD AND TRANSACTION AWARENESS" || it.subgroupName == "Transaction Awareness" }
             .map { subscription ->
-                val (stringResource, order) = when (subscription.alertType_2) {
+                val (stringResource, order) = when (subscription.getAlertType()) {
                     SubscriptionAlertType.PURCHASE -> Pair(SubscriptionAlertType.PURCHASE.title, 1)
                     SubscriptionAlertType.THRESHOLD_PURCHASE -> Pair(SubscriptionAlertType.THRESHOLD_PURCHASE.title, 2)
                     SubscriptionAlertType.ATM_TRANSACTION -> Pair(SubscriptionAlertType.ATM_TRANSACTION.title, 3)
@@ -347,18 +337,16 @@ internal class ManageAlertsViewModel(
             val accountAlertBalancesSectionItem = mutableListOf(
                 ListDataItem<AlertSubscription>(
                     0,
-                    R.string.account_alert_title_section_header_balances,
-                ),
+                    R.string.account_alert_title_section_header_balances),
             )
             val accountAlertBalancesItems = balancesAlertItems.map { item ->
                 ListDataItem(
                     type = 1,
                     title = item.title,
-                    chevron = 2131231306,
+                    rightIcon = 2131231306,
                     subtitle = item.subtitle,
-                    status = if (item.status) R.string.item_enabled else null,
-                    data = item.subscription,
-                )
+                    statusRes = if (item.status) R.string.item_enabled else null,
+                    data = item.subscription)
             }
             accountAlertBalancesSectionItem.addAll(accountAlertBalancesItems)
             accountAlertItems.addAll(accountAlertBalancesSectionItem)
@@ -368,17 +356,15 @@ internal class ManageAlertsViewModel(
             val accountAlertPaymentsSectionItem = mutableListOf(
                 ListDataItem<AlertSubscription>(
                     0,
-                    R.string.account_alert_title_section_header_payments,
-                ),
+                    R.string.account_alert_title_section_header_payments),
             )
             val accountAlertPaymentsItems = paymentsAlertItems.map { item ->
                 ListDataItem(
                     type = 1,
                     title = item.title,
-                    chevron = 2131231306,
-                    status = if (item.status) R.string.item_enabled else null,
-                    data = item.subscription,
-                )
+                    rightIcon = 2131231306,
+                    statusRes = if (item.status) R.string.item_enabled else null,
+                    data = item.subscription)
             }
             accountAlertPaymentsSectionItem.addAll(accountAlertPaymentsItems)
             accountAlertItems.addAll(accountAlertPaymentsSectionItem)
@@ -388,17 +374,15 @@ internal class ManageAlertsViewModel(
             val accountAlertTransactionAwarenessSectionItem = mutableListOf(
                 ListDataItem<AlertSubscription>(
                     0,
-                    R.string.account_alert_section_header_transaction_awareness,
-                ),
+                    R.string.account_alert_section_header_transaction_awareness),
             )
             val accountAlertTransactionAwarenessItems = transactionAwarenessItems.map { item ->
                 ListDataItem(
                     type = 1,
                     title = item.title,
-                    chevron = 2131231306,
-                    status = if (item.status) R.string.item_enabled else null,
-                    data = item.subscription,
-                )
+                    rightIcon = 2131231306,
+                    statusRes = if (item.status) R.string.item_enabled else null,
+                    data = item.subscription)
             }
             accountAlertTransactionAwarenessSectionItem.addAll(accountAlertTransactionAwarenessItems)
             accountAlertItems.addAll(accountAlertTransactionAwarenessSectionItem)
@@ -413,17 +397,15 @@ internal class ManageAlertsViewModel(
             val accountRecommendedItemsSectionItem = mutableListOf(
                 ListDataItem<AlertSubscription>(
                     0,
-                    R.string.account_alert_title_section_header_recommended,
-                ),
+                    R.string.account_alert_title_section_header_recommended),
             )
             val accountRecommendedItems = recommendedAlertsItems.map { item ->
                 ListDataItem(
                     type = 1,
                     title = item.title,
-                    chevron = 2131231306,
-                    status = if (item.status) R.string.item_enabled else null,
-                    data = item.subscription,
-                )
+                    rightIcon = 2131231306,
+                    statusRes = if (item.status) R.string.item_enabled else null,
+                    data = item.subscription)
             }
             accountRecommendedItemsSectionItem.addAll(accountRecommendedItems)
             accountAlertItems.addAll(accountRecommendedItemsSectionItem)

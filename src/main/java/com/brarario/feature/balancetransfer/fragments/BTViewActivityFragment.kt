@@ -28,7 +28,7 @@ import com.brarario.feature.balancetransfer.viewmodels.BTViewActivityDataInterfa
 import com.brarario.feature.balancetransfer.viewmodels.BTViewActivityViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.launch
-import app.views.ViewVisibilityUtils
+import extensions.toVisibility
 
 class BTViewActivityFragment :
     Fragment(R.layout.fragment_bt_view_activity),
@@ -80,7 +80,7 @@ class BTViewActivityFragment :
                     val adapter = binding.viewActivityRecyclerView.adapter as BTViewActivityAdapter
                     adapter.dataHolders = it
                     binding.noActivityMessage.visibility =
-                        ViewVisibilityUtils.toVisibility(it.isEmpty())
+                        (it.isEmpty()).toVisibility()
                 }
         }
     }
@@ -102,7 +102,7 @@ class BTViewActivityFragment :
                         }.build(
                         ).show(binding.topAlertView)
                     }
-                    binding.topAlertView.visibility = ViewVisibilityUtils.toVisibility(it.isNotEmpty())
+                    binding.topAlertView.visibility = (it.isNotEmpty()).toVisibility()
                 }
         }
     }
@@ -112,7 +112,7 @@ class BTViewActivityFragment :
             viewModel.loadingIndicatorActive
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
-                    binding.layoutLoadingIndicator.visibility = ViewVisibilityUtils.toVisibility(it)
+                    binding.layoutLoadingIndicator.visibility = (it).toVisibility()
                 }
         }
     }

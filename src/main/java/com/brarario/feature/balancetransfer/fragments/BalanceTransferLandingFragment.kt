@@ -25,9 +25,9 @@ import com.brarario.feature.balancetransfer.viewmodels.BTLandingFragmentDataInte
 import com.brarario.feature.balancetransfer.viewmodels.BTSharedViewModel
 import com.brarario.feature.balancetransfer.viewmodels.BalanceTransferLandingViewModel
 import app.torrevio.TorreVio
-import extensions.viewVisibility
+import extensions.toVisibility
 import helpers.invokeIfNotNull
-import host.WithHostFragmentManager
+import tooltip.TooltipHost
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import viewbinding.viewBinding
@@ -35,7 +35,7 @@ import window.AppBarHostActivity
 
 internal class BalanceTransferLandingFragment :
     Fragment(R.layout.fragment_balance_transfer_landing),
-    WithHostFragmentManager {
+    TooltipHost {
 
     private val binding: FragmentBalanceTransferLandingBinding by viewBinding(FragmentBalanceTransferLandingBinding::bind)
 
@@ -74,8 +74,9 @@ internal class BalanceTransferLandingFragment :
         )[BalanceTransferLandingViewModel::class.java]
     }
 
-    // region WithHostFragmentManager
-    override fun getHostFragmentManager(): FragmentManager = childFragmentManager
+    // region TooltipHost
+    override val hostFragmentManager: FragmentManager
+        get() = childFragmentManager
     // endregion
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +124,7 @@ internal class BalanceTransferLandingFragment :
         binding.transferStatusListItem.setOnClickListener {
             findNavController().navigate(R.id.bt_view_activity_navigation)
         }
-        binding.fundsAvailableTooltip.setTooltipHost(hostFragment = this)
+        binding.fundsAvailableTooltip.setTooltipHost(this)
     }
 
     private fun setGetStartedButtonOnClick() {
@@ -214,7 +215,7 @@ internal class BalanceTransferLandingFragment :
                 Lifecycle.State.STARTED,
             ).collect { informationalItems ->
                 binding.interestAndFeesView.populateInformationalItemViews(
-                    items = informationalItems,
+                    itemViewData = informationalItems,
                 )
             }
         }
@@ -226,7 +227,7 @@ internal class BalanceTransferLandingFragment :
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.STARTED,
             ).collect {
-                binding.layoutLoadingIndicator.visibility = it.viewVisibility()
+                binding.layoutLoadingIndicator.visibility = it.toVisibility()
             }
         }
     }
@@ -276,7 +277,7 @@ internal class BalanceTransferLandingFragment :
 
                 // Visibility follows the latest emission, so a null mapping hides a banner shown
                 // earlier.
-                binding.alertBannerView.visibility = (errorDetails != null).viewVisibility()
+                binding.alertBannerView.visibility = (errorDetails != null).toVisibility()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.brarario.feature.balancetransfer.utils
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.balancetransfer.R
@@ -9,9 +10,9 @@ import com.brarario.feature.balancetransfer.R
  * and OK resources.
  */
 data class ErrorDialogViewDataSR(
-        val title: StringResource = StringResource(id = R.string.alert_view_default_title),
+        val title: StringResource = StringResource(stringID = R.string.alert_view_default_title),
         val message: StringResource,
-        val closeButtonTitle: StringResource = StringResource(id = R.string.error_generic_ok)
+        val closeButtonTitle: StringResource = StringResource(stringID = R.string.error_generic_ok)
 ) : Parcelable {
        override fun describeContents(): Int {
               return 0
@@ -36,9 +37,9 @@ data class ErrorDialogViewDataSR(
                             // Named arguments are evaluated in source order, so these reads keep
                             // the written order.
                             return ErrorDialogViewDataSR(
-                                    title = StringResource.CREATOR.createFromParcel(parcel),
-                                    message = StringResource.CREATOR.createFromParcel(parcel),
-                                    closeButtonTitle = StringResource.CREATOR.createFromParcel(parcel)
+                                    title = parcelableCreator<StringResource>().createFromParcel(parcel),
+                                    message = parcelableCreator<StringResource>().createFromParcel(parcel),
+                                    closeButtonTitle = parcelableCreator<StringResource>().createFromParcel(parcel)
                             )
                      }
 

@@ -1,6 +1,6 @@
 package com.brarario.feature.balancetransfer.utils
 
-import L9.Logger
+import logging.Logger
 
 import util.DateComparisons
 

@@ -30,7 +30,7 @@ class BTAddressViewModel(private val addressFragmentInterface: BTAddressFragment
 
     init {
         // The issuer name can be edited only when the data holder does not lock it.
-        _uiState.update { it.copy(issuerNameEnabled = !addressFragmentInterface.issuerNameFieldLocked() )}
+        _uiState.update { it.copy(issuerFieldEditable = !addressFragmentInterface.issuerNameFieldLocked() )}
     }
 
     private val _displayPrefilledResultToast = MutableStateFlow(BTIssuerPreFilledResult.NO_RESULT)
@@ -97,7 +97,7 @@ class BTAddressViewModel(private val addressFragmentInterface: BTAddressFragment
         updateAddress(address)
         _uiErrorState.update { currentState ->
             currentState.copy(
-                addressLine1Error = false
+                addressLineError = false
             )
         }
     }
@@ -137,8 +137,8 @@ class BTAddressViewModel(private val addressFragmentInterface: BTAddressFragment
         // Both postal flags are cleared here and are checked again on the next continue.
         _uiErrorState.update { currentState ->
             currentState.copy(
-                postalCodeError = false,
-                invalidPostalCodeError = false
+                postalError = false,
+                invalidZipError = false
             )
         }
     }

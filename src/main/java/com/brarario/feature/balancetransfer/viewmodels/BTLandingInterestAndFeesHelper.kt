@@ -22,9 +22,9 @@ class BTLandingInterestAndFeesHelper {
         // expiry date. Reordering them needs the string resource to change too.
         return if (isTargetedOffer) {
             InformationalItemViewData(
-                title = StringResource(stringId = R.string.balance_transfer_landing_information_apr_title),
-                subTitle = StringResource(
-                    stringId = R.string.balance_transfer_landing_information_apr_message,
+                title = StringResource(stringID = R.string.balance_transfer_landing_information_apr_title),
+                subtitle = StringResource(
+                    stringID = R.string.balance_transfer_landing_information_apr_message,
                     listOf(
                         promoAPRRate,
                         termEndMonths.toString(),
@@ -40,8 +40,8 @@ class BTLandingInterestAndFeesHelper {
             // on this path.
             InformationalItemViewData(
 
-                title = StringResource(stringId = R.string.balance_transfer_landing_no_offer_information_apr_title),
-                subTitle = StringResource(stringId = R.string.balance_transfer_landing_no_offer_information_apr_message),
+                title = StringResource(stringID = R.string.balance_transfer_landing_no_offer_information_apr_title),
+                subtitle = StringResource(stringID = R.string.balance_transfer_landing_no_offer_information_apr_message),
                 type = InformationItemType.APR
             )
         }
@@ -57,9 +57,9 @@ class BTLandingInterestAndFeesHelper {
         return if (isTargetedOffer) {
             InformationalItemViewData(
 
-                title = StringResource(stringId = R.string.balance_transfer_landing_information_fee_title),
-                subTitle = StringResource(
-                    stringId = R.string.balance_transfer_landing_information_fee_message,
+                title = StringResource(stringID = R.string.balance_transfer_landing_information_fee_title),
+                subtitle = StringResource(
+                    stringID = R.string.balance_transfer_landing_information_fee_message,
                     listOf(
                         promoFeeRate,
                         commonFeeRate,
@@ -72,9 +72,9 @@ class BTLandingInterestAndFeesHelper {
             // The no-offer fee message still takes the common fee as its only argument.
             InformationalItemViewData(
 
-                title = StringResource(stringId = R.string.balance_transfer_landing_no_offer_information_fee_title),
-                subTitle = StringResource(
-                    stringId = R.string.balance_transfer_landing_no_offer_information_fee_message,
+                title = StringResource(stringID = R.string.balance_transfer_landing_no_offer_information_fee_title),
+                subtitle = StringResource(
+                    stringID = R.string.balance_transfer_landing_no_offer_information_fee_message,
                     listOf(commonFeeRate)
                 ),
                 type = InformationItemType.FEE
@@ -85,8 +85,8 @@ class BTLandingInterestAndFeesHelper {
     private fun getLossPromotionalRate(isTargetedOffer: Boolean): InformationalItemViewData {
         return if (isTargetedOffer) {
             InformationalItemViewData(
-                title = StringResource(stringId = R.string.balance_transfer_landing_information_loss_promotional_rate_title),
-                subTitle = StringResource(stringId = R.string.balance_transfer_landing_information_loss_promotional_rate_message),
+                title = StringResource(stringID = R.string.balance_transfer_landing_information_loss_promotional_rate_title),
+                subtitle = StringResource(stringID = R.string.balance_transfer_landing_information_loss_promotional_rate_message),
                 type = InformationItemType.LOSS_PROMOTIONAL_RATE
             )
         } else {
@@ -94,7 +94,7 @@ class BTLandingInterestAndFeesHelper {
             // same length and order for both offer kinds.
             InformationalItemViewData(
                 title = StringResource(""),
-                subTitle = StringResource(""),
+                subtitle = StringResource(""),
                 type = InformationItemType.LOSS_PROMOTIONAL_RATE
             )
         }
@@ -104,15 +104,15 @@ class BTLandingInterestAndFeesHelper {
 
         return if (isTargetedOffer) {
             InformationalItemViewData(
-                title = StringResource(stringId = R.string.balance_transfer_landing_information_paying_interest_title),
-                subTitle = StringResource(stringId = R.string.balance_transfer_landing_information_paying_interest_message),
+                title = StringResource(stringID = R.string.balance_transfer_landing_information_paying_interest_title),
+                subtitle = StringResource(stringID = R.string.balance_transfer_landing_information_paying_interest_message),
                 type = InformationItemType.PAYING_INTEREST
             )
         } else {
             // Both branches share the title; only the message differs.
             InformationalItemViewData(
-                title = StringResource(stringId = R.string.balance_transfer_landing_information_paying_interest_title),
-                subTitle = StringResource(stringId = R.string.balance_transfer_landing_no_offer_information_paying_interest_message),
+                title = StringResource(stringID = R.string.balance_transfer_landing_information_paying_interest_title),
+                subtitle = StringResource(stringID = R.string.balance_transfer_landing_no_offer_information_paying_interest_message),
                 type = InformationItemType.PAYING_INTEREST
             )
         }
@@ -121,9 +121,9 @@ class BTLandingInterestAndFeesHelper {
     private fun getUseByDateViewData(isTargetedOffer: Boolean, promoExpirationDate: LocalDate): InformationalItemViewData {
         return if (isTargetedOffer) {
             InformationalItemViewData(
-                title = StringResource(stringId = R.string.balance_transfer_landing_information_use_by_date_title),
-                subTitle = StringResource(
-                    stringId = R.string.balance_transfer_landing_information_use_by_date_message,
+                title = StringResource(stringID = R.string.balance_transfer_landing_information_use_by_date_title),
+                subtitle = StringResource(
+                    stringID = R.string.balance_transfer_landing_information_use_by_date_message,
                     listOf(CommonUtils.formatLongDate(promoExpirationDate))
                 ),
                 type = InformationItemType.USE_BY_DATE
@@ -132,7 +132,7 @@ class BTLandingInterestAndFeesHelper {
             // Keeps the USE_BY_DATE type with empty-string text rather than dropping the item.
             InformationalItemViewData(
                 title = StringResource(""),
-                subTitle = StringResource(""),
+                subtitle = StringResource(""),
                 type = InformationItemType.USE_BY_DATE
             )
         }

@@ -17,7 +17,7 @@ import com.brarario.feature.enrollments.network.requests.UpdatePaperlessSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import serialization.jsonFormat
+import util.DateComparisons
 
 /**
  * Each call maps every outcome to a NetworkResult: a 2xx response becomes Success, a non-2xx
@@ -43,7 +43,7 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                             when (OverdraftCoverageSettings::class) {
                                 Unit::class -> Unit as OverdraftCoverageSettings
                                 ResponseBody::class -> responseBody as OverdraftCoverageSettings
-                                else -> jsonFormat(false).decodeFromString(
+                                else -> DateComparisons.createJson(false).decodeFromString(
                                     OverdraftCoverageSettings.serializer(),
                                     responseBody.string(),
                                 )
@@ -57,8 +57,8 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                         val errorBody = responseBody.string()
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorBody = errorBody,
-                                originalResponse = response,
+                                errorBody,
+                                response,
                             ),
                             response.code,
                         )
@@ -101,7 +101,7 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                             when (PaperlessSettings::class) {
                                 Unit::class -> Unit as PaperlessSettings
                                 ResponseBody::class -> responseBody as PaperlessSettings
-                                else -> jsonFormat(false).decodeFromString(
+                                else -> DateComparisons.createJson(false).decodeFromString(
                                     PaperlessSettings.serializer(),
                                     responseBody.string(),
                                 )
@@ -111,8 +111,8 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                         val errorBody = responseBody.string()
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorBody = errorBody,
-                                originalResponse = response,
+                                errorBody,
+                                response,
                             ),
                             response.code,
                         )
@@ -153,7 +153,7 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                             when (GenericEnrollmentSuccessResponse::class) {
                                 Unit::class -> Unit as GenericEnrollmentSuccessResponse
                                 ResponseBody::class -> responseBody as GenericEnrollmentSuccessResponse
-                                else -> jsonFormat(false).decodeFromString(
+                                else -> DateComparisons.createJson(false).decodeFromString(
                                     GenericEnrollmentSuccessResponse.serializer(),
                                     responseBody.string(),
                                 )
@@ -163,8 +163,8 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                         val errorBody = responseBody.string()
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorBody = errorBody,
-                                originalResponse = response,
+                                errorBody,
+                                response,
                             ),
                             response.code,
                         )
@@ -205,7 +205,7 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                             when (GenericEnrollmentSuccessResponse::class) {
                                 Unit::class -> Unit as GenericEnrollmentSuccessResponse
                                 ResponseBody::class -> responseBody as GenericEnrollmentSuccessResponse
-                                else -> jsonFormat(false).decodeFromString(
+                                else -> DateComparisons.createJson(false).decodeFromString(
                                     GenericEnrollmentSuccessResponse.serializer(),
                                     responseBody.string(),
                                 )
@@ -215,8 +215,8 @@ class EnrollmentsRepositoryImpl : EnrollmentsRepository {
                         val errorBody = responseBody.string()
                         NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorBody = errorBody,
-                                originalResponse = response,
+                                errorBody,
+                                response,
                             ),
                             response.code,
                         )

@@ -124,10 +124,10 @@ class OverdraftCoverageViewModel(
 
             if (shouldUpdateAccount) {
                 if (_settingsUpdates.value?.get(account) == true) {
-                    account.copy(isEnrolled = true, hasStatusChanged = false)
+                    account.copy(isAccepted = true, isDeclined = false)
                 } else {
                     // Unenrolling is marked as a status change, while enrolling clears that flag.
-                    account.copy(isEnrolled = false, hasStatusChanged = true)
+                    account.copy(isAccepted = false, isDeclined = true)
                 }
             } else account
         }

@@ -1,6 +1,6 @@
 package com.brarario.feature.enrollments.viewmodel
 
-import utils.ViewVisibilityUtils
+import androidx.lifecycle.viewModelScope
 import logging.Logger
 import event.Event
 import androidx.lifecycle.LiveData
@@ -50,7 +50,7 @@ class PaperlessStatementsViewModel(
             _loadFailedEvent.postValue(Event(true))
         }
 
-        ViewVisibilityUtils.viewModelScope(this).launchWithHandler(
+        viewModelScope.launchWithHandler(
             coroutineExceptionHandler
         ) {
             loadPaperlessSettings()
@@ -120,7 +120,7 @@ class PaperlessStatementsViewModel(
             _savedChanges.postValue(Event(false))
         }
 
-        ViewVisibilityUtils.viewModelScope(this).launchWithHandler(
+        viewModelScope.launchWithHandler(
             coroutineExceptionHandler
         ) {
             savePaperlessSettings()

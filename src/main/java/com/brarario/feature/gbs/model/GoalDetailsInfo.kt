@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -35,7 +36,7 @@ data class GoalDetailsInfo(
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): GoalDetailsInfo =
             GoalDetailsInfo(
-                Goal.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Goal>().createFromParcel(parcel),
                 Account.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) {
                     null

@@ -3,7 +3,7 @@ package com.brarario.feature.gbs.network
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.buildClient
-import com.brarario.core.network.extensions.convertBodyToResponse
+import util.DateComparisons
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.gbs.model.GbsAccountDetails
@@ -18,8 +18,8 @@ class GbsAccountDetailsRepository() {
             val resource = "account-details-bff/{accountId}"
             val request =
                 GetRequest(
-                    uri = resource,
-                    uriParameters = mapOf("accountId" to accountId),
+                    gbsPath = resource,
+                    pathParam = mapOf("accountId" to accountId),
                 )
             try {
                 buildClient(request).let { client ->
@@ -31,7 +31,7 @@ class GbsAccountDetailsRepository() {
                                 // response.
                                 val body = it.body ?: throw java.lang.RuntimeException("Null response body")
                                 if (it.isSuccessful) {
-                                    NetworkResult.Success(convertBodyToResponse<GbsAccountDetails>(body), it.code, null)
+                                    NetworkResult.Success(DateComparisons.createJson(false).decodeFromString(GbsAccountDetails.serializer(), body.string()), it.code, null)
                                 } else {
                                     NetworkResult.Error(NetworkException.ServerResponseError(body.string(), it), it.code)
                                 }

@@ -23,7 +23,7 @@ import com.brarario.feature.gbs.network.requests.ImagePostRequest
 import com.brarario.feature.gbs.network.requests.SmartSavingsCreateRequest
 import com.brarario.feature.gbs.network.requests.SmartSavingsUpdateRequest
 import com.brarario.feature.gbs.util.formatDateString
-import com.brarario.feature.gbs.util.getResult
+import com.brarario.feature.gbs.util.result
 import com.brarario.feature.gbs.util.isSuccessful
 import com.brarario.feature.gbs.util.toGoalTransaction
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,7 @@ class GoalBasedSavingsRepository {
     suspend fun getGoalById(goalId: String): NetworkResult<Goal> {
         val param = mapOf("id" to goalId)
         // The "id" key must match the {id} placeholder in the path.
-        val queryParamRequest = GetRequest("goal-bff/goal/{id}", pathParams = param)
+        val queryParamRequest = GetRequest("goal-bff/goal/{id}", pathParam = param)
         return try {
             val client = buildClient(queryParamRequest)
             submitRequest(client, queryParamRequest)
@@ -154,7 +154,7 @@ class GoalBasedSavingsRepository {
                     }
                 }
                 .forEach { (result, content) ->
-                    transactions.add(Transactions.Header(date = result?.transactionDate.orEmpty()))
+                    transactions.add(Transactions.Header(transactionDate = result?.transactionDate.orEmpty()))
                     content.forEach {
                         transactions.add(it.toGoalTransaction())
                     }
@@ -236,7 +236,7 @@ class GoalBasedSavingsRepository {
         // Moves the upload onto Dispatchers.IO so reading the file happens off the caller's
         // dispatcher.
         return withContext(Dispatchers.IO) {
-            uploadToUrl(url, image)
+            com.brarario.feature.gbs.network.postToUrl(url, image)
         }
     }
 }

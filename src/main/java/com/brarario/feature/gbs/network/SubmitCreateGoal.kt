@@ -10,7 +10,7 @@ import com.brarario.feature.gbs.model.Goal
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
-public suspend inline fun submitCreateGoal(
+internal suspend inline fun submitCreateGoal(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean,
@@ -27,7 +27,7 @@ public suspend inline fun submitCreateGoal(
             } else if (Goal::class == ResponseBody::class) {
                 body as Goal
             } else {
-                DateComparisons.createParser(false).decode(Goal.serializer(), body.string())
+                DateComparisons.createParser(false).decodeFromString(Goal.serializer(), body.string())
             }
             // The raw Response is attached only when includeRawResponse is set; otherwise it is
             // null.

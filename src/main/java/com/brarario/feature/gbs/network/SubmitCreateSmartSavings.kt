@@ -14,7 +14,7 @@ import okhttp3.ResponseBody
  * Exceptions are returned as NetworkResult.Error instead of thrown, so callers branch only on the
  * result.
  */
-public suspend inline fun submitCreateSmartSavings(
+internal suspend inline fun submitCreateSmartSavings(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean,
@@ -32,7 +32,7 @@ public suspend inline fun submitCreateSmartSavings(
                 body as SmartSavings
             } else {
                 // The body is consumed here and cannot be read again.
-                DateComparisons.createParser(false).decode(SmartSavings.serializer(), body.string())
+                DateComparisons.createParser(false).decodeFromString(SmartSavings.serializer(), body.string())
             }
             if(includeRawResponse) {
                 NetworkResult.Success<SmartSavings>(success, response.code, response)

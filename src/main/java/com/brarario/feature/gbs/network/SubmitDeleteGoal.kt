@@ -10,7 +10,7 @@ import com.brarario.feature.gbs.model.Goal
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
-public suspend inline fun submitDeleteGoal(
+internal suspend inline fun submitDeleteGoal(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean,
@@ -30,7 +30,7 @@ public suspend inline fun submitDeleteGoal(
             } else {
                 // A successful delete must still carry a Goal JSON body, or decoding throws and
                 // the result is NetworkFailure.
-                DateComparisons.createParser(false).decode(Goal.serializer(), body.string())
+                DateComparisons.createParser(false).decodeFromString(Goal.serializer(), body.string())
             }
             if(includeRawResponse) {
                 NetworkResult.Success<Goal>(success, response.code, response)

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
 /**
  * Exceptions are returned as NetworkResult.Error instead of thrown.
  */
-public suspend inline fun submitGetGoalById(
+internal suspend inline fun submitGetGoalById(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean,
@@ -30,7 +30,7 @@ public suspend inline fun submitGetGoalById(
             } else if (Goal::class == ResponseBody::class) {
                 body as Goal
             } else {
-                DateComparisons.createParser(false).decode(Goal.serializer(), body.string())
+                DateComparisons.createParser(false).decodeFromString(Goal.serializer(), body.string())
             }
             // The raw Response is attached only on request; its body has already been read by this
             // point.

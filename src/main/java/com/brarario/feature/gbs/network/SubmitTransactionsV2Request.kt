@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
 /**
  * Thrown exceptions come back as NetworkResult.Error instead of propagating.
  */
-public suspend inline fun submitTransactionsV2Request(
+internal suspend inline fun submitTransactionsV2Request(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean,
@@ -31,7 +31,7 @@ public suspend inline fun submitTransactionsV2Request(
                 body as TransactionsV2Response
             } else {
                 // string() consumes the one-shot OkHttp body, so each branch reads it only once.
-                DateComparisons.createParser(false).decode(TransactionsV2Response.serializer(), body.string())
+                DateComparisons.createParser(false).decodeFromString(TransactionsV2Response.serializer(), body.string())
             }
             if(includeRawResponse) {
                 NetworkResult.Success<TransactionsV2Response>(success, response.code, response)

@@ -1,7 +1,7 @@
 package com.brarario.feature.gbs.network
 
+import util.DateComparisons
 import app.requests.RequestConfig
-import serialization.jsonFormat
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 /**
  * Update celebration status
  */
-public suspend inline fun submitUpdateCelebrationStatus(
+internal suspend inline fun submitUpdateCelebrationStatus(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean
@@ -21,7 +21,7 @@ public suspend inline fun submitUpdateCelebrationStatus(
   val responseBody = response.body ?: throw RuntimeException("Null response body")
   when {
          response.isSuccessful -> NetworkResult.Success(
-             jsonFormat(false).decodeFromString(CelebrationStatus.serializer(), responseBody.string()),
+             DateComparisons.createJson(false).decodeFromString(CelebrationStatus.serializer(), responseBody.string()),
              response.code,
              // the raw response is only attached when the caller asks for it
              if (includeRawResponse) response else null

@@ -1,7 +1,7 @@
 package com.brarario.feature.gbs.network
 
+import util.DateComparisons
 import app.requests.RequestConfig
-import serialization.jsonFormat
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 /**
  * Update existing goal
  */
-public suspend inline fun submitUpdateGoal(
+internal suspend inline fun submitUpdateGoal(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean
@@ -22,7 +22,7 @@ public suspend inline fun submitUpdateGoal(
   val responseBody = response.body ?: throw RuntimeException("Null response body")
   when {
          response.isSuccessful -> NetworkResult.Success(
-             jsonFormat(false).decodeFromString(Goal.serializer(), responseBody.string()),
+             DateComparisons.createJson(false).decodeFromString(Goal.serializer(), responseBody.string()),
              response.code,
              // the raw response is only attached when the caller asks for it
              if (includeRawResponse) response else null

@@ -1,7 +1,7 @@
 package com.brarario.feature.gbs.network
 
+import util.DateComparisons
 import app.requests.RequestConfig
-import serialization.jsonFormat
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient
 /**
  * Update smart savings
  */
-public suspend inline fun submitUpdateSmartSavings(
+internal suspend inline fun submitUpdateSmartSavings(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean
@@ -23,7 +23,7 @@ public suspend inline fun submitUpdateSmartSavings(
          // The body is read with string() once per branch. Only the success branch decodes it; the
          // error branch keeps the raw text alongside the response.
          response.isSuccessful -> NetworkResult.Success(
-             jsonFormat(false).decodeFromString(SmartSavingsResponse.serializer(), responseBody.string()),
+             DateComparisons.createJson(false).decodeFromString(SmartSavingsResponse.serializer(), responseBody.string()),
              response.code,
              // the raw response is only attached when the caller asks for it
              if (includeRawResponse) response else null

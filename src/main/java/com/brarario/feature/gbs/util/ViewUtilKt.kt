@@ -26,7 +26,7 @@ import appbar.FTDSCollapsingAppBar
 import calendar.FTDSCalendarPickerBottomSheet
 import calendar.FTDSCalendarView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.dalvenia.mobilebanking.ftbcore.extensions.boldSubstrings
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.feature.gbs.R
@@ -230,7 +230,7 @@ fun Fragment.getStringAndBoldArguments(
 ): SpannableString {
     // prepare a span string
     val s = getString(stringRes, *arguments)
-    return boldSubstrings(s, *arguments)
+    return s.boldSubstrings(*arguments)
 }
 
 /**
@@ -292,8 +292,8 @@ fun ImageView.setupForGoalImage(image: File?, goalCategory: GoalCategory) {
     this.contentDescription = context.getString(R.string.goal_category_edit_radial_progress_cd)
     Glide.with(context)
         .load(progressImage)
-        .j(getCategoryDrawable(context, goalCategory.imageLocation))
-        .C(j_2())
+        .error(getCategoryDrawable(context, goalCategory.imageLocation))
+        .transform(CircleCrop())
         .into(this)
 }
 
@@ -328,7 +328,7 @@ fun FTDSRadialProgressIndicator.setupGoalProgressImage(
     val imageSize: Float = context.resources.getDimension(R.dimen.goal_list_item_height)
     val radialProgress = CircularProgressDrawable(context).apply {
         strokeWidth = 10f
-        setColorSchemeResources(R.color.primary)
+        setColorSchemeColors(context.getColor(R.color.primary))
         // Derived from the item height in pixels. For example, a 70px item gives a 10px spinner
         // radius.
         centerRadius = imageSize / 7f
@@ -340,7 +340,7 @@ fun FTDSRadialProgressIndicator.setupGoalProgressImage(
         .with(this)
         .load(progressImage)
         .placeholder(radialProgress)
-        .j(getCategoryDrawable(context, goal.goalCategory?.imageLocation))
+        .error(getCategoryDrawable(context, goal.goalCategory?.imageLocation))
         .into(binding.imageView)
 }
 
@@ -402,7 +402,7 @@ fun showErrorState(
     helperText: String?,
     state: FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType
 ) {
-    view.updateFeedback(state, helperText)
+    FTDSTextInputLayout.setFeedback(view, state, helperText, null)
 }
 
 fun Fragment.showHideFullScreenSpinner(

@@ -40,7 +40,7 @@ fun TransactionDataHolder.prepareListItem(): FTDSTransactionListItem? {
     val statusText = getStatusText(dataHolder = this, activity = transactionActivity)
     return when (this) {
         is TransactionDataHolderRecurringActivity ->
-            FTDSTransactionListItem.TransactionListItemBuilder()
+            FTDSTransactionListItem.Builder()
                 .apply {
                     // Only recurring items get the recurring icon; both builders otherwise set the
                     // same fields.
@@ -53,7 +53,7 @@ fun TransactionDataHolder.prepareListItem(): FTDSTransactionListItem? {
                 }.build()
 
         else ->
-            FTDSTransactionListItem.TransactionListItemBuilder()
+            FTDSTransactionListItem.Builder()
                 .apply {
                     this.primaryText = primaryText
                     this.secondaryText = secondaryText

@@ -193,7 +193,7 @@ internal class MMHostFragment : Fragment(MoveMoneyResources.layout.fragment_mm_h
                 .setPopExitAnim(2130772032)
                 .build()
 
-        navigationViewModel.setIsFeatureLinked(isFeatureLinked = true)
+        navigationViewModel.setIsFeatureLinked(linked = true)
         navHost.navigate(request, animOptions)
     }
 

@@ -71,7 +71,7 @@ class ActivitiesInteractor(
                 is NetworkResult.Error -> Resource.Error(
                     message = result.originalException.errorBody
                         ?: "Unknown Error",
-                    errorMessage = getErrorMessageFromStringMap(result.originalException.errorBody)
+                    errorHandlerMessage = getErrorMessageFromStringMap(result.originalException.errorBody)
                 )
             }
         } finally {
@@ -115,8 +115,8 @@ class ActivitiesInteractor(
                 }
                 is NetworkResult.Error -> Resource.Error(
                     message = result.httpCode.toString(),
-                    errorData = ActivityList(state),
-                    errorMessage = result.originalException.errorBody
+                    data = ActivityList(state),
+                    errorHandlerMessage = result.originalException.errorBody
                 )
             }
         } finally {

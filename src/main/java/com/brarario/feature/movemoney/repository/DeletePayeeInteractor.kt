@@ -49,7 +49,7 @@ class DeletePayeeInteractor(
                     // The raw body becomes the error data, falling back to "Unknown Error" only
                     // when null; the resolved message is null when the body is empty or
                     // unparseable.
-                    Resource.Error(response.originalException.errorBody ?: "Unknown Error", errorMessage = getErrorMessageFromStringMap(response.originalException.errorBody))
+                    Resource.Error(response.originalException.errorBody ?: "Unknown Error", errorHandlerMessage = getErrorMessageFromStringMap(response.originalException.errorBody))
                 }
             }
 

@@ -43,7 +43,7 @@ class ExternalAccountsInteractor(
                     // Unlike the payee calls, the error data here is the exception message; the
                     // error body is used only to look up a display message.
                     val errorResponse: String = response.originalException.message
-                    Resource.Error(errorResponse, errorMessage = getErrorMessageFromStringMap(response.originalException.errorBody))
+                    Resource.Error(errorResponse, errorHandlerMessage = getErrorMessageFromStringMap(response.originalException.errorBody))
                 }
             }
 

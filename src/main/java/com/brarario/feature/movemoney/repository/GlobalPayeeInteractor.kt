@@ -47,7 +47,7 @@ class GlobalPayeeInteractor(
                 is NetworkResult.Error -> {
                     // A blank body also falls back to "Unknown Error" here, whereas
                     // getBillpayProfile passes an empty or blank body through unchanged.
-                    Resource.Error(response.originalException.errorBody.takeIf { it.isNullOrBlank().not() } ?: "Unknown Error", errorMessage = getErrorMessageFromStringMap(response.originalException.errorBody))
+                    Resource.Error(response.originalException.errorBody.takeIf { it.isNullOrBlank().not() } ?: "Unknown Error", errorHandlerMessage = getErrorMessageFromStringMap(response.originalException.errorBody))
                 }
             }
 
@@ -65,7 +65,7 @@ class GlobalPayeeInteractor(
                     Resource.Success(response.response)
                 }
                 is NetworkResult.Error -> {
-                    Resource.Error(response.originalException.errorBody ?: "Unknown Error", errorMessage = getErrorMessageFromStringMap(response.originalException.errorBody))
+                    Resource.Error(response.originalException.errorBody ?: "Unknown Error", errorHandlerMessage = getErrorMessageFromStringMap(response.originalException.errorBody))
                 }
             }
 

@@ -41,7 +41,7 @@ class ModifyExternalAccountInteractor(
                 is NetworkResult.Error -> {
                     val body = result.originalException.errorBody
                     val errorObject = getErrorMessageFromStringMap(body)
-                    Resource.Error(result.originalException.message, errorObject = errorObject)
+                    Resource.Error(result.originalException.message, data = errorObject)
                 }
             }
         } finally {
@@ -64,7 +64,7 @@ class ModifyExternalAccountInteractor(
                         val errorObject = getErrorMessageFromStringMap(it.originalException.errorBody)
                         Resource.Error(
                             it.originalException.message,
-                            errorObject = errorObject
+                            data = errorObject
                         )
                     }
                 }
@@ -82,7 +82,7 @@ class ModifyExternalAccountInteractor(
                 is NetworkResult.Success -> Resource.Success(data = it.response.brokerages)
                 is NetworkResult.Error -> {
                     val errorObject = getErrorMessageFromStringMap(it.originalException.errorBody)
-                    Resource.Error(it.originalException.message, errorObject = errorObject)
+                    Resource.Error(it.originalException.message, data = errorObject)
                 }
             }
         }

@@ -86,13 +86,13 @@ class ModifyPayeeInteractor(
                     // fields are null.
                     Resource.Error(
                         message = result.originalException.message,
-                        errorData =
+                        data =
                             PostOrPutPayeeResponse(
                                 status = errorResponse?.status,
                                 statusCode = errorResponse?.statusCode,
                                 payee = errorResponse?.bffPayee,
                             ),
-                        errorMessage = errorMessage,
+                        errorHandlerMessage = errorMessage,
                     )
                 }
             }
@@ -115,13 +115,13 @@ class ModifyPayeeInteractor(
 
                     Resource.Error(
                         message = result.originalException.message,
-                        errorData =
+                        data =
                             PostOrPutPayeeResponse(
                                 status = errorResponse?.status,
                                 statusCode = errorResponse?.statusCode,
                                 payee = errorResponse?.bffPayee,
                             ),
-                        errorMessage = errorMessage,
+                        errorHandlerMessage = errorMessage,
                     )
                 }
             }
@@ -145,7 +145,7 @@ class ModifyPayeeInteractor(
                 // to "Unknown Error" only when the body is null.
                 Resource.Error(
                     message = result.originalException.errorBody ?: "Unknown Error",
-                    errorMessage = errorMessage,
+                    errorHandlerMessage = errorMessage,
                 )
             }
         }

@@ -41,7 +41,7 @@ class VerifyTrialDepositsInteractor constructor(
                     // The user-facing text comes from the raw error body, while errorMessage keeps
                     // the exception's own message.
                     val errorMessage = getErrorMessageFromStringMap(exception.errorBody)
-                    Resource.Error(errorMessage = exception.message, errorMessageToShow = errorMessage)
+                    Resource.Error(message = exception.message, errorHandlerMessage = errorMessage)
                 }
             }
         } finally {
@@ -63,7 +63,7 @@ class VerifyTrialDepositsInteractor constructor(
                     // can read both the parsed response and the resolved text.
                     val errorResponse = errorBodyToSimpleResponse(exception.errorBody)
                     val errorMessage = getErrorMessageFromStringMap(errorResponse)
-                    Resource.Error(errorMessage = exception.message, errorResponse = errorResponse, errorMessageToShow = errorMessage)
+                    Resource.Error(message = exception.message, data = errorResponse, errorHandlerMessage = errorMessage)
                 }
             }
         } finally {

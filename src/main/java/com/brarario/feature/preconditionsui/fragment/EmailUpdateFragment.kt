@@ -78,7 +78,7 @@ class EmailUpdateFragment : BaseFragment(R.layout.fragment_preconditions_email_u
             preconditionBeingHandled.complete(result = result)
             finish()
         } else FTDSToast.Builder(context = requireContext()).apply {
-            setType(type = FTDSToast.Type.ERROR)
+            setType(FTDSToast.Type.ERROR)
             setLabelTextRes(resId = R.string.email_update_error)
         }.build().show()
     }

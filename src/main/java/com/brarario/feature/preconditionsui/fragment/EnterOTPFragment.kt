@@ -43,7 +43,7 @@ import kotlin.Result
 import kotlinx.coroutines.launch
 import models.sheet.FTDSBottomSheetOptions
 import okio.Buffer
-import serialization.JsonFactory
+import util.DateComparisons
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import textinput.FTDSTextInputLayout
@@ -317,7 +317,7 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
                 val okioBuffer = Buffer()
                 originalRequest.body?.writeTo(okioBuffer)?.also {
                     val body = okioBuffer.readUtf8()
-                    val json = JsonFactory.create(false)
+                    val json = DateComparisons.createJson(false)
                     val riskAnalysisContext = json.decodeFromString(RiskAnalyzeOriginalRequest.serializer(), body)
                     requestBody = requestBody.copy(
                         method = riskAnalysisContext.method,

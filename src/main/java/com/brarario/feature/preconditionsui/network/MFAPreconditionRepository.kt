@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Response
 import okhttp3.ResponseBody
-import serialization.createJson
+import util.DateComparisons
 
 /**
  * Each method runs the same steps and turns every outcome into a NetworkResult, so callers receive
@@ -70,7 +70,7 @@ class MFAPreconditionRepository {
                         val deserializedBody = when (responseType) {
                             Unit::class -> Unit as GetContactOptionsResponse
                             ResponseBody::class -> body as GetContactOptionsResponse
-                            else -> createJson(false).decodeFromString(
+                            else -> DateComparisons.createJson(false).decodeFromString(
                                 GetContactOptionsResponse.serializer(),
                                 body.string()
                             )
@@ -141,7 +141,7 @@ class MFAPreconditionRepository {
                         val deserializedBody = when (responseType) {
                             Unit::class -> Unit as GetMFAOptionsResponse
                             ResponseBody::class -> body as GetMFAOptionsResponse
-                            else -> createJson(false).decodeFromString(
+                            else -> DateComparisons.createJson(false).decodeFromString(
                                 GetMFAOptionsResponse.serializer(),
                                 body.string()
                             )
@@ -205,7 +205,7 @@ class MFAPreconditionRepository {
                         val deserializedBody = when (responseType) {
                             Unit::class -> Unit as GetContactsResponse
                             ResponseBody::class -> body as GetContactsResponse
-                            else -> createJson(false).decodeFromString(
+                            else -> DateComparisons.createJson(false).decodeFromString(
                                 GetContactsResponse.serializer(),
                                 body.string()
                             )
@@ -265,7 +265,7 @@ class MFAPreconditionRepository {
                         val deserializedBody = when (responseType) {
                             Unit::class -> Unit as GetContactsResponse
                             ResponseBody::class -> body as GetContactsResponse
-                            else -> createJson(false).decodeFromString(
+                            else -> DateComparisons.createJson(false).decodeFromString(
                                 GetContactsResponse.serializer(),
                                 body.string()
                             )
@@ -333,7 +333,7 @@ class MFAPreconditionRepository {
                         val deserializedBody = when (responseType) {
                             Unit::class -> Unit as OOBDeliverResponse
                             ResponseBody::class -> body as OOBDeliverResponse
-                            else -> createJson(false).decodeFromString(
+                            else -> DateComparisons.createJson(false).decodeFromString(
                                 OOBDeliverResponse.serializer(),
                                 body.string()
                             )
@@ -400,7 +400,7 @@ class MFAPreconditionRepository {
                         val deserializedBody = when (responseType) {
                             Unit::class -> Unit as OTPOOBVerifyResponse
                             ResponseBody::class -> body as OTPOOBVerifyResponse
-                            else -> createJson(false).decodeFromString(
+                            else -> DateComparisons.createJson(false).decodeFromString(
                                 OTPOOBVerifyResponse.serializer(),
                                 body.string()
                             )
@@ -467,7 +467,7 @@ class MFAPreconditionRepository {
                         val deserializedBody = when (responseType) {
                             Unit::class -> Unit as OTPDeliverResponse
                             ResponseBody::class -> body as OTPDeliverResponse
-                            else -> createJson(false).decodeFromString(
+                            else -> DateComparisons.createJson(false).decodeFromString(
                                 OTPDeliverResponse.serializer(),
                                 body.string()
                             )
@@ -533,7 +533,7 @@ class MFAPreconditionRepository {
                         val deserializedBody = when (responseType) {
                             Unit::class -> Unit as OTPOOBVerifyResponse
                             ResponseBody::class -> body as OTPOOBVerifyResponse
-                            else -> createJson(false).decodeFromString(
+                            else -> DateComparisons.createJson(false).decodeFromString(
                                 OTPOOBVerifyResponse.serializer(),
                                 body.string()
                             )

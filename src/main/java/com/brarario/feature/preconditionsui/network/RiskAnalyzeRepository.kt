@@ -11,7 +11,7 @@ import com.brarario.feature.preconditionsui.network.request.GetRiskTokenRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import serialization.buildJson
+import util.DateComparisons
 
 class RiskAnalyzeRepository {
 
@@ -51,7 +51,7 @@ class RiskAnalyzeRepository {
                                 val bodyStr = responseBody.string()
                                 // A malformed or mismatched JSON body throws and is reported as
                                 // NetworkFailure with status 0.
-                                buildJson(false).decodeFromString(RiskAnalyzeResponseBody.serializer(), bodyStr)
+                                DateComparisons.buildJson(false).decodeFromString(RiskAnalyzeResponseBody.serializer(), bodyStr)
                             }
                         }
 

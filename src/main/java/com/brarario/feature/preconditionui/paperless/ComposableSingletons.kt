@@ -15,15 +15,15 @@ internal object `ComposableSingletons$PaperlessAcknowledgementFragmentKt` {
             PendingEnrollmentsList(listOf(
                 PaperlessAcknowledgementViewModel.PendingEnrollmentSection(
                     title = "Enrolled Documents",
-                    items = listOf(
-                        PaperlessAcknowledgementViewModel.PendingEnrollment(title = "Tax Documents", documents = listOf("1", "2", "3"))
+                    enrollments = listOf(
+                        PaperlessAcknowledgementViewModel.PendingEnrollment(title = "Tax Documents", documentIds = listOf("1", "2", "3"))
                     )
                 ),
                 PaperlessAcknowledgementViewModel.PendingEnrollmentSection(
                     title = "Enrolled Accounts",
-                    items = listOf(
-                        PaperlessAcknowledgementViewModel.PendingEnrollment(title = "Checking Account x1234", documents = listOf("1", "2", "3")),
-                        PaperlessAcknowledgementViewModel.PendingEnrollment(title = "Savings Account x5678", documents = listOf("1", "2", "3"))
+                    enrollments = listOf(
+                        PaperlessAcknowledgementViewModel.PendingEnrollment(title = "Checking Account x1234", documentIds = listOf("1", "2", "3")),
+                        PaperlessAcknowledgementViewModel.PendingEnrollment(title = "Savings Account x5678", documentIds = listOf("1", "2", "3"))
                     )
                 )
             ))

@@ -31,9 +31,9 @@ internal suspend fun deleteSecondaryPhoneNumberRequest(
         } else {
 
             NetworkResult.Error(
-                error = NetworkException.ServerResponseError(
-                    error = body.string(),
-                    response = response
+                NetworkException.ServerResponseError(
+                    body.string(),
+                    response
                 ),
                 response.code
             )
@@ -43,7 +43,7 @@ internal suspend fun deleteSecondaryPhoneNumberRequest(
         // Kept ahead of the Exception handler so a global error keeps its own codes and HTTP
         // status.
         NetworkResult.Error(
-            error = NetworkException.GlobalError(
+            NetworkException.GlobalError(
                 errorCode = e.errorCode,
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
@@ -54,7 +54,7 @@ internal suspend fun deleteSecondaryPhoneNumberRequest(
         // Zero means no HTTP status was obtained, as with transport failures or the null-body
         // throw.
         NetworkResult.Error(
-            error = NetworkException.NetworkFailure(exception = e),
+            NetworkException.NetworkFailure(e),
             0
         )
     }

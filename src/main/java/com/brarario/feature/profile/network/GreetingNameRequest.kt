@@ -39,9 +39,9 @@ internal suspend fun greetingNameRequest(
         } else {
 
             NetworkResult.Error(
-                error = NetworkException.ServerResponseError(
-                    error = body.string(),
-                    response = response
+                NetworkException.ServerResponseError(
+                    body.string(),
+                    response
                 ),
                 response.code
             )
@@ -49,7 +49,7 @@ internal suspend fun greetingNameRequest(
     } catch (e: GlobalErrorException) {
 
         NetworkResult.Error(
-            error = NetworkException.GlobalError(
+            NetworkException.GlobalError(
                 errorCode = e.errorCode,
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
@@ -59,7 +59,7 @@ internal suspend fun greetingNameRequest(
     } catch (e: Exception) {
         // Zero marks the absence of an HTTP status, for transport, null-body or decode failures.
         NetworkResult.Error(
-            error = NetworkException.NetworkFailure(exception = e),
+            NetworkException.NetworkFailure(e),
             0
         )
     }

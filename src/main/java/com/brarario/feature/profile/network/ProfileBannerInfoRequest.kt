@@ -37,9 +37,9 @@ internal suspend fun profileBannerInfoRequest(
             }
         } else {
             NetworkResult.Error(
-                error = NetworkException.ServerResponseError(
-                    error = body.string(),
-                    response = response
+                NetworkException.ServerResponseError(
+                    body.string(),
+                    response
                 ),
                 response.code
             )
@@ -48,7 +48,7 @@ internal suspend fun profileBannerInfoRequest(
         // Caught before the Exception handler so the error, action and button codes and HTTP
         // status survive.
         NetworkResult.Error(
-            error = NetworkException.GlobalError(
+            NetworkException.GlobalError(
                 errorCode = e.errorCode,
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
@@ -58,7 +58,7 @@ internal suspend fun profileBannerInfoRequest(
     } catch (e: Exception) {
         // httpCode 0 signals that no usable HTTP status exists.
         NetworkResult.Error(
-            error = NetworkException.NetworkFailure(exception = e),
+            NetworkException.NetworkFailure(e),
             0
         )
     }

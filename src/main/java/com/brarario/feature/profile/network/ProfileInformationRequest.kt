@@ -38,9 +38,9 @@ internal suspend fun profileInformationRequest(
         } else {
 
             NetworkResult.Error(
-                error = NetworkException.ServerResponseError(
-                    error = body.string(),
-                    response = response
+                NetworkException.ServerResponseError(
+                    body.string(),
+                    response
                 ),
                 response.code
             )
@@ -48,7 +48,7 @@ internal suspend fun profileInformationRequest(
     } catch (e: GlobalErrorException) {
 
         NetworkResult.Error(
-            error = NetworkException.GlobalError(
+            NetworkException.GlobalError(
                 errorCode = e.errorCode,
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
@@ -58,7 +58,7 @@ internal suspend fun profileInformationRequest(
     } catch (e: Exception) {
         // Zero stands for no HTTP status, covering transport, null-body and decode failures.
         NetworkResult.Error(
-            error = NetworkException.NetworkFailure(exception = e),
+            NetworkException.NetworkFailure(e),
             0
         )
     }

@@ -32,9 +32,9 @@ internal suspend fun updateAddressJsonRequest(
 
             // The error body is read once into the exception's text.
             NetworkResult.Error(
-                error = NetworkException.ServerResponseError(
-                    error = body.string(),
-                    response = response
+                NetworkException.ServerResponseError(
+                    body.string(),
+                    response
                 ),
                 response.code
             )
@@ -44,7 +44,7 @@ internal suspend fun updateAddressJsonRequest(
         // Must stay before the Exception handler, or global errors would lose their codes and
         // status.
         NetworkResult.Error(
-            error = NetworkException.GlobalError(
+            NetworkException.GlobalError(
                 errorCode = e.errorCode,
                 actionCode = e.actionCode,
                 buttonType = e.buttonType
@@ -54,7 +54,7 @@ internal suspend fun updateAddressJsonRequest(
     } catch (e: Exception) {
         // Zero marks that no HTTP status was obtained.
         NetworkResult.Error(
-            error = NetworkException.NetworkFailure(exception = e),
+            NetworkException.NetworkFailure(e),
             0
         )
     }

@@ -102,7 +102,7 @@ internal fun Address.formatForDeletePopup(): String {
 
 internal fun getErrorToast(context: Context, errorText: String): FTDSToast {
     return FTDSToast.Builder(context).apply {
-        type = FTDSToast.Type.ERROR
+        setType(FTDSToast.Type.ERROR)
         labelText = errorText
         showCloseButton = true
     }.build()
@@ -119,7 +119,7 @@ internal fun networkErrorDialog(context: Context, tryAgainHandler: (Button, Torr
 
 internal fun String?.titleCaseLocal(): String? =
     this?.substring(0, 1)?.uppercase(LocaleHelper.currentLocale()) +
-        this?.substring(1, this.length)?.uppercase(LocaleHelper.currentLocale())
+        this?.substring(1, this.length)?.lowercase(LocaleHelper.currentLocale())
 
 internal fun updateFailedDialog(context: Context, tryAgainHandler: (Button, TorreVio) -> Unit): TorreVio {
     return TorreVio.Builder(context).apply {

@@ -557,8 +557,8 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
      */
     private fun getAdditionalAddressesHeader(secondaryAddresses: List<Address>): ListDataItem<Address> {
         return ListDataItem<Address>(
-            viewType = 0,
-            headerTextResId = if (secondaryAddresses.size > 1) {
+            type = 0,
+            titleRes = if (secondaryAddresses.size > 1) {
                 ProfileResources.string.additional_addresses
             } else {
                 ProfileResources.string.additional_address
@@ -568,11 +568,11 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
 
     private fun getAddressListItem(address: Address, context: Context, rightIcon: Int?) =
         ListDataItem<Address>(
-            viewType = 1,
+            type = 1,
             title = address.streetLine1,
             subtitle = getListItemSubtitleText(address, context),
-            leftIconDrawableResId = getListItemLeftIconDrawable(address),
-            rightIconDrawableResId = rightIcon,
+            leftIcon = getListItemLeftIconDrawable(address),
+            rightIcon = rightIcon,
             data = address
         )
 
@@ -659,8 +659,8 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
 
     private fun getPrimaryAddressHeader(): ListDataItem<Address> {
         return ListDataItem<Address>(
-            viewType = 0,
-            headerTextResId = ProfileResources.string.primary_address_label
+            type = 0,
+            titleRes = ProfileResources.string.primary_address_label
         )
     }
 

@@ -15,7 +15,7 @@ import logging.Logger
 class CreateAddressExceptionHandler(private val viewModel: ProfileInformationViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to create address: $exception")
+        Logger.error("Failed to create address: $exception")
         viewModel._networkEvent.value = Event(
             NetworkEvent(
                 success = false,

@@ -17,7 +17,7 @@ class CreateEmailAddressExceptionHandler(private val viewModel: ProfileInformati
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to create email: $exception")
+        Logger.error("Failed to create email: $exception")
         // The literal key must match NETWORK_ACTIVITY_KEY in ProfileInformationViewModelKt, which
         // is private there.
         viewModel.state["network_activity"] = false

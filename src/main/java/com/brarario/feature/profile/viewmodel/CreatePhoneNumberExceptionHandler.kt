@@ -17,7 +17,7 @@ class CreatePhoneNumberExceptionHandler(private val viewModel: ProfileInformatio
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to create phone: $exception")
+        Logger.error("Failed to create phone: $exception")
         // This key string duplicates NETWORK_ACTIVITY_KEY, which is private to its file, so keep
         // both spellings equal.
         viewModel.state["network_activity"] = false

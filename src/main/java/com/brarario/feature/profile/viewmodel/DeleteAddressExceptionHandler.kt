@@ -15,7 +15,7 @@ import logging.Logger
 class DeleteAddressExceptionHandler(private val viewModel: ProfileInformationViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to delete address: $exception")
+        Logger.error("Failed to delete address: $exception")
         viewModel._networkEvent.value = Event(
             NetworkEvent(
                 success = false,

@@ -17,7 +17,7 @@ class DeleteEmailAddressExceptionHandler(private val viewModel: ProfileInformati
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to delete email: $exception")
+        Logger.error("Failed to delete email: $exception")
         // This literal must stay equal to NETWORK_ACTIVITY_KEY, because that constant is private
         // and cannot be shared here.
         viewModel.state["network_activity"] = false

@@ -17,7 +17,7 @@ class DeletePhoneNumberExceptionHandler(private val viewModel: ProfileInformatio
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to delete phone number: $exception")
+        Logger.error("Failed to delete phone number: $exception")
         // A typo in this key would leave the flag set after a failure.
         viewModel.state["network_activity"] = false
         viewModel._errorState.value = Event(ProfileInformationErrorState.PHONE_DELETE)

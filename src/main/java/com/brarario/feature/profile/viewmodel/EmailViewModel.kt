@@ -92,8 +92,8 @@ class EmailViewModel(private val emailPattern: Pattern) : EditViewModelBase<Emai
 
     private fun getAdditionalEmailHeader(additionalEmails: List<Email>): ListDataItem<Email> {
         return ListDataItem<Email>(
-            id = 0,
-            headerTextResourceId = if (additionalEmails.size > 1) {
+            type = 0,
+            titleRes = if (additionalEmails.size > 1) {
                 ProfileResources.string.view_email_additional_header_plural
             } else {
                 ProfileResources.string.view_email_additional_header_singular
@@ -103,19 +103,18 @@ class EmailViewModel(private val emailPattern: Pattern) : EditViewModelBase<Emai
 
     private fun getListItem(email: Email): ListDataItem<Email> {
         return ListDataItem<Email>(
-            id = 1,
+            type = 1,
             title = email.address,
-            titleDrawable = 2131231134,
-            editDrawable = 2131231011,
+            leftIcon = 2131231134,
+            rightIcon = 2131231011,
             data = email
         )
     }
 
     private fun getPrimaryEmailHeader(): ListDataItem<Email> {
         return ListDataItem<Email>(
-            id = 0,
-            headerTextResourceId = ProfileResources.string.view_email_primary_header,
-        )
+            type = 0,
+            titleRes = ProfileResources.string.view_email_primary_header)
     }
 
     private fun isDuplicate(emailAddress: String): Boolean {

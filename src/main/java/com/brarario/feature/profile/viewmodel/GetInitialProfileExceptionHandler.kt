@@ -17,7 +17,7 @@ class GetInitialProfileExceptionHandler(private val viewModel: ProfileInformatio
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Exception found $exception")
+        Logger.error("Exception found $exception")
         // This key must match SWIPE_REFRESH_ACTIVE in ProfileInformationViewModelKt, and the next
         // one must match NETWORK_ACTIVITY_KEY.
         viewModel.state["swipe_refresh_active_key"] = false

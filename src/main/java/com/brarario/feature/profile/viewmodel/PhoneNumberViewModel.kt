@@ -201,7 +201,7 @@ class PhoneNumberViewModel : EditViewModelBase<Phone, PhoneNumberViewState, Phon
             // Whatever the old type, this leaves the extension "". It runs before the type
             // changes, and the validate() below is the one that sees the new type.
             if (!isWork) setExtension("")
-            _viewState.value = _viewState.value?.copy(type = type, isWork = isWork)
+            _viewState.value = _viewState.value?.copy(type = type, showExtension = isWork)
         }
         validate()
     }
@@ -218,8 +218,8 @@ class PhoneNumberViewModel : EditViewModelBase<Phone, PhoneNumberViewState, Phon
 
     private fun getAdditionalPhoneHeader(additionalPhones: List<Phone>): ListDataItem<Phone> {
         return ListDataItem(
-            viewType = 0,
-            title = if (additionalPhones.size > 1)
+            type = 0,
+            titleRes = if (additionalPhones.size > 1)
                 ProfileResources.string.view_phone_additional_header_plural
             else
                 ProfileResources.string.view_phone_additional_header_singular
@@ -239,12 +239,12 @@ class PhoneNumberViewModel : EditViewModelBase<Phone, PhoneNumberViewState, Phon
         val title = _phoneTitles[phoneNumber.type] ?: ProfileResources.string.view_phone_home_title
         val phone = formatPhoneNumber(phoneNumber.phoneNumber)
         return ListDataItem(
-            viewType = 1,
-            title = title,
-            phone = phone,
-            icon = icon,
+            type = 1,
+            titleRes = title,
+            subtitle = phone,
+            leftIcon = icon,
             rightIcon = 2131231011,
-            itemData = phoneNumber
+            data = phoneNumber
         )
     }
 
@@ -257,7 +257,7 @@ class PhoneNumberViewModel : EditViewModelBase<Phone, PhoneNumberViewState, Phon
     private fun getPrimaryPhoneHeader(): ListDataItem<Phone> {
         return ListDataItem(
             type = 0,
-            title = ProfileResources.string.view_phone_primary_header
+            titleRes = ProfileResources.string.view_phone_primary_header
         )
     }
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.G_2
 
 class ProfileInformationViewModel(
-    private val state: SavedStateHandle,
+    internal val state: SavedStateHandle,
     private val repo: ProfileRepository
 ) : ViewModel() {
 
@@ -54,7 +54,7 @@ class ProfileInformationViewModel(
     /**
      * This starts as NONE wrapped in an Event, so observers receive an initial value.
      */
-    private val _errorState: MutableLiveData<Event<ProfileInformationErrorState>> =
+    internal val _errorState: MutableLiveData<Event<ProfileInformationErrorState>> =
         MutableLiveData(Event(ProfileInformationErrorState.NONE))
     val errorState: LiveData<Event<ProfileInformationErrorState>>
         get() = _errorState
@@ -71,7 +71,7 @@ class ProfileInformationViewModel(
         false)
 
     // One-shot results of network operations
-    private val _networkEvent: MutableLiveData<Event<NetworkEvent>> = MutableLiveData()
+    internal val _networkEvent: MutableLiveData<Event<NetworkEvent>> = MutableLiveData()
     val networkEvent: LiveData<Event<NetworkEvent>>
         get() = _networkEvent
 
@@ -83,7 +83,7 @@ class ProfileInformationViewModel(
     val emailUpdateEvent: MutableLiveData<Event<FeatureStatus>> = MutableLiveData()
     val phoneUpdateEvent: MutableLiveData<Event<FeatureStatus>> = MutableLiveData()
 
-    private val _addressVerificationEvent: MutableLiveData<Event<AddressVerificationEvent>> =
+    internal val _addressVerificationEvent: MutableLiveData<Event<AddressVerificationEvent>> =
         MutableLiveData()
     val addressVerificationEvent: LiveData<Event<AddressVerificationEvent>>
         get() = _addressVerificationEvent
@@ -108,7 +108,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, getInitialProfileHandler) {
+        viewModelScope.launchWithHandler(getInitialProfileHandler) {
             getAndUpdateProfile()
         }
     }
@@ -209,21 +209,21 @@ class ProfileInformationViewModel(
     private fun getGreetingNameListItem(greetingName: String?): ListDataItem<Int> =
         if (greetingName != null) {
             ListDataItem(
-                viewType = TWO_CELL_VIEW_TYPE,
-                textRes = R.string.personal_info_list_preferred_name,
-                text = greetingName,
-                iconRes = 2131231830,
-                chevronIcon = R.drawable.ic_chevron_right_24,
-                index = GREETING_NAME
+                type = TWO_CELL_VIEW_TYPE,
+                titleRes = R.string.personal_info_list_preferred_name,
+                subtitle = greetingName,
+                leftIcon = 2131231830,
+                rightIcon = R.drawable.ic_chevron_right_24,
+                data = GREETING_NAME
             )
         } else {
             ListDataItem(
-                viewType = TWO_CELL_VIEW_TYPE,
-                textRes = R.string.personal_info_list_add_preferred_name,
-                text = greetingName,
-                iconRes = 2131231830,
-                chevronIcon = R.drawable.ic_add_24,
-                index = GREETING_NAME
+                type = TWO_CELL_VIEW_TYPE,
+                titleRes = R.string.personal_info_list_add_preferred_name,
+                subtitle = greetingName,
+                leftIcon = 2131231830,
+                rightIcon = R.drawable.ic_add_24,
+                data = GREETING_NAME
             )
         }
 
@@ -232,20 +232,20 @@ class ProfileInformationViewModel(
      */
     private fun getLegalNameListItem(legalName: String?): ListDataItem<Int> =
         ListDataItem(
-            viewType = TWO_CELL_VIEW_TYPE,
-            textRes = R.string.personal_info_list_legal_name,
-            iconRes = R.drawable.ic_legal_name_24,
-            text = titleCaseLocal(legalName).orEmpty(),
-            chevronIcon = R.drawable.ic_chevron_right_24,
-            index = LEGAL_NAME
+            type = TWO_CELL_VIEW_TYPE,
+            titleRes = R.string.personal_info_list_legal_name,
+            leftIcon = R.drawable.ic_legal_name_24,
+            subtitle = legalName.titleCaseLocal().orEmpty(),
+            rightIcon = R.drawable.ic_chevron_right_24,
+            data = LEGAL_NAME
         )
 
     private fun getIncomeListItem() = ListDataItem(
-        viewType = TWO_CELL_VIEW_TYPE,
-        textRes = R.string.personal_info_list_annual_income,
-        iconRes = R.drawable.ic_annual_income_24,
-        chevronIcon = R.drawable.ic_chevron_right_24,
-        index = ANNUAL_INCOME
+        type = TWO_CELL_VIEW_TYPE,
+        titleRes = R.string.personal_info_list_annual_income,
+        leftIcon = R.drawable.ic_annual_income_24,
+        rightIcon = R.drawable.ic_chevron_right_24,
+        data = ANNUAL_INCOME
     )
 
     private fun getPhoneNumberListItem(phoneNumbers: List<Phone>): ListDataItem<Int> {
@@ -260,30 +260,30 @@ class ProfileInformationViewModel(
         return when (getShouldShowPhoneUpdateFlag()) {
             FeatureStatus.ENABLED -> {
                 ListDataItem(
-                    viewType = TWO_CELL_VIEW_TYPE,
-                    textRes = if (phoneNumbers.size > 1) {
+                    type = TWO_CELL_VIEW_TYPE,
+                    titleRes = if (phoneNumbers.size > 1) {
                         R.string.personal_info_list_phone_plural
                     } else {
                         R.string.phone_number
                     },
-                    iconRes = R.drawable.ic_phone_24,
-                    text = phoneNumber,
-                    chevronIcon = R.drawable.ic_chevron_right_24,
-                    index = PHONE_NUMBER
+                    leftIcon = R.drawable.ic_phone_24,
+                    subtitle = phoneNumber,
+                    rightIcon = R.drawable.ic_chevron_right_24,
+                    data = PHONE_NUMBER
                 )
             }
             else -> {
                 ListDataItem(
-                    viewType = TWO_CELL_VIEW_TYPE,
-                    textRes = if (phoneNumbers.size > 1) {
+                    type = TWO_CELL_VIEW_TYPE,
+                    titleRes = if (phoneNumbers.size > 1) {
                         R.string.personal_info_list_phone_plural
                     } else {
                         R.string.phone_number
                     },
-                    iconRes = R.drawable.ic_phone_24,
-                    text = phoneNumber,
-                    chevronIcon = null,
-                    index = PHONE_NUMBER_DISABLED
+                    leftIcon = R.drawable.ic_phone_24,
+                    subtitle = phoneNumber,
+                    rightIcon = null,
+                    data = PHONE_NUMBER_DISABLED
                 )
             }
         }
@@ -298,30 +298,30 @@ class ProfileInformationViewModel(
         return when (getShouldShowEmailUpdateFlag()) {
             FeatureStatus.ENABLED -> {
                 ListDataItem(
-                    viewType = TWO_CELL_VIEW_TYPE,
-                    textRes = if (emails.size > 1) {
+                    type = TWO_CELL_VIEW_TYPE,
+                    titleRes = if (emails.size > 1) {
                         R.string.personal_info_list_email_plural
                     } else {
                         R.string.email_address
                     },
-                    iconRes = R.drawable.ic_email_24,
-                    text = primaryEmail?.address.orEmpty(),
-                    chevronIcon = R.drawable.ic_chevron_right_24,
-                    index = EMAIL_ADDRESS
+                    leftIcon = R.drawable.ic_email_24,
+                    subtitle = primaryEmail?.address.orEmpty(),
+                    rightIcon = R.drawable.ic_chevron_right_24,
+                    data = EMAIL_ADDRESS
                 )
             }
             else -> {
                 ListDataItem(
-                    viewType = TWO_CELL_VIEW_TYPE,
-                    textRes = if (emails.size > 1) {
+                    type = TWO_CELL_VIEW_TYPE,
+                    titleRes = if (emails.size > 1) {
                         R.string.personal_info_list_email_plural
                     } else {
                         R.string.email_address
                     },
-                    iconRes = R.drawable.ic_email_24,
-                    text = primaryEmail?.address.orEmpty(),
-                    chevronIcon = null,
-                    index = EMAIL_ADDRESS_DISABLED
+                    leftIcon = R.drawable.ic_email_24,
+                    subtitle = primaryEmail?.address.orEmpty(),
+                    rightIcon = null,
+                    data = EMAIL_ADDRESS_DISABLED
                 )
             }
         }
@@ -339,17 +339,17 @@ class ProfileInformationViewModel(
 
     private fun getAddressListItem(addresses: List<Address>): ListDataItem<Int> =
         ListDataItem(
-            viewType = TWO_CELL_VIEW_TYPE,
-            textRes = if (addresses.size > 1) {
+            type = TWO_CELL_VIEW_TYPE,
+            titleRes = if (addresses.size > 1) {
                 R.string.personal_info_list_address_plural
             } else {
                 R.string.personal_info_list_address_singular
             },
-            iconRes = R.drawable.ic_ATM_24,
-            text = addresses.filter { it.type == "PRIMARY" }.firstOrNull()?.streetLine1
+            leftIcon = R.drawable.ic_ATM_24,
+            subtitle = addresses.filter { it.type == "PRIMARY" }.firstOrNull()?.streetLine1
                 ?: "",
-            chevronIcon = R.drawable.ic_chevron_right_24,
-            index = ADDRESS
+            rightIcon = R.drawable.ic_chevron_right_24,
+            data = ADDRESS
         )
 
     /**
@@ -397,7 +397,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, updateGreetingNameHandler) {
+        viewModelScope.launchWithHandler(updateGreetingNameHandler) {
             updateGreetingNameAndProfile(greetingName, sharedPreferences)
         }
     }
@@ -441,7 +441,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, updateAnnualIncomeHandler) {
+        viewModelScope.launchWithHandler(updateAnnualIncomeHandler) {
             updateAnnualIncomeOnBackend(annualIncome)
         }
     }
@@ -472,7 +472,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, createEmailAddressHandler) {
+        viewModelScope.launchWithHandler(createEmailAddressHandler) {
             createEmailAndUpdateProfile(email)
         }
     }
@@ -510,7 +510,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, updateEmailAddressHandler) {
+        viewModelScope.launchWithHandler(updateEmailAddressHandler) {
             updateEmailAndUpdateProfile(email)
         }
     }
@@ -562,7 +562,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, deleteEmailAddressHandler) {
+        viewModelScope.launchWithHandler(deleteEmailAddressHandler) {
             deleteEmailAndUpdateProfile(email)
         }
     }
@@ -609,7 +609,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, createPhoneNumberHandler) {
+        viewModelScope.launchWithHandler(createPhoneNumberHandler) {
             createPhoneAndUpdateProfile(phone)
         }
     }
@@ -644,7 +644,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, updatePhoneNumberHandler) {
+        viewModelScope.launchWithHandler(updatePhoneNumberHandler) {
             updatePhoneAndUpdateProfile(phone)
         }
     }
@@ -692,7 +692,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, deletePhoneNumberHandler) {
+        viewModelScope.launchWithHandler(deletePhoneNumberHandler) {
             deletePhoneAndUpdateProfile(phone)
         }
     }
@@ -747,7 +747,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, createAddressHandler) {
+        viewModelScope.launchWithHandler(createAddressHandler) {
             createAddressOnBackend(address)
         }
     }
@@ -785,7 +785,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, updateAddressHandler) {
+        viewModelScope.launchWithHandler(updateAddressHandler) {
             updateAddressAndUpdateProfile(address)
         }
     }
@@ -845,7 +845,7 @@ class ProfileInformationViewModel(
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, deleteAddressHandler) {
+        viewModelScope.launchWithHandler(deleteAddressHandler) {
             deleteAddressAndUpdateProfile(address)
         }
     }
@@ -894,14 +894,14 @@ class ProfileInformationViewModel(
     }
 
     fun verifyAddress(address: Address) {
-        // Type, state and postal code are cleared before verification, so the request carries only
-        // the remaining address fields. The caller's address is left unchanged.
-        val addressToVerify = address.copy(type = null, state = null, postalCode = null)
+        // The type is cleared before verification, so the request carries only the address
+        // fields. The caller's address is left unchanged.
+        val addressToVerify = address.copy(type = null)
         val verifyAddressHandler = CoroutineExceptionHandler { _, throwable ->
             Logger.error("Profile request failed: $throwable")
             state[NETWORK_ACTIVITY] = false
         }
-        launchWithHandler(viewModelScope, verifyAddressHandler) {
+        viewModelScope.launchWithHandler(verifyAddressHandler) {
             verifyAddressWithBackend(addressToVerify)
         }
     }
@@ -914,7 +914,7 @@ class ProfileInformationViewModel(
                 _addressVerificationEvent.postValue(
                     Event(
                         AddressVerificationEvent(
-                            verified = true,
+                            success = true,
                             confidence = networkResult.response.confidence,
                             poBox = networkResult.response.poBox,
                             address = networkResult.response.address
@@ -948,7 +948,7 @@ class ProfileInformationViewModel(
     /**
      * The activity flag is cleared before the event is posted. messageResId 0 means no message.
      */
-    private fun updateUiState(success: Boolean, messageResId: Int = 0) {
+    internal fun updateUiState(success: Boolean, messageResId: Int = 0) {
         state[NETWORK_ACTIVITY] = false
         _networkEvent.postValue(Event(NetworkEvent(success, messageResId)))
     }

@@ -13,7 +13,7 @@ import logging.Logger
 class UpdateAddressExceptionHandler(private val viewModel: ProfileInformationViewModel) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to update address: $exception")
+        Logger.error("Failed to update address: $exception")
         viewModel.updateUiState(
             false,
             R.string.update_address_failed_message

@@ -17,7 +17,7 @@ class UpdateAnnualIncomeExceptionHandler(private val viewModel: ProfileInformati
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to update income: $exception")
+        Logger.error("Failed to update income: $exception")
         // This is a literal copy of NETWORK_ACTIVITY_KEY, which is private to its file.
         viewModel.state["network_activity"] = false
         viewModel._errorState.value = Event(ProfileInformationErrorState.INCOME_UPDATE)

@@ -17,7 +17,7 @@ class UpdateEmailAddressExceptionHandler(private val viewModel: ProfileInformati
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to update email: $exception")
+        Logger.error("Failed to update email: $exception")
         // This key must equal NETWORK_ACTIVITY_KEY, or the flag stays true after this failure.
         viewModel.state["network_activity"] = false
         viewModel._errorState.value = Event(ProfileInformationErrorState.EMAIL_ADDRESS_UPDATE)

@@ -17,7 +17,7 @@ class UpdateGreetingNameExceptionHandler(private val viewModel: ProfileInformati
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to update greeting name: $exception")
+        Logger.error("Failed to update greeting name: $exception")
         // This key is spelled out because NETWORK_ACTIVITY_KEY is private, so the two must stay
         // identical.
         viewModel.state["network_activity"] = false

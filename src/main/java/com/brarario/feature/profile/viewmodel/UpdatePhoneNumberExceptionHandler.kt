@@ -17,7 +17,7 @@ class UpdatePhoneNumberExceptionHandler(private val viewModel: ProfileInformatio
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to update phone: $exception")
+        Logger.error("Failed to update phone: $exception")
         // This key must match NETWORK_ACTIVITY_KEY, which this file cannot reference.
         viewModel.state["network_activity"] = false
         viewModel._errorState.value = Event(ProfileInformationErrorState.PHONE_UPDATE)

@@ -15,7 +15,7 @@ class VerifyAddressExceptionHandler(private val viewModel: ProfileInformationVie
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        Logger.log.error("Failed to verify address: $exception")
+        Logger.error("Failed to verify address: $exception")
         viewModel.state["network_activity"] = false
         // The arguments are positional, so check their order against AddressVerificationEvent's
         // constructor before changing them.

@@ -66,15 +66,15 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = response
+                                parsed,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = null
+                                parsed,
+                                response.code,
+                                null
                             )
                         }
                     } else {
@@ -141,15 +141,15 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = response
+                                parsed,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = null
+                                parsed,
+                                response.code,
+                                null
                             )
                         }
                     } else {
@@ -225,15 +225,15 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = response
+                                parsed,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = null
+                                parsed,
+                                response.code,
+                                null
                             )
                         }
                     } else {
@@ -299,15 +299,15 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = response
+                                parsed,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = null
+                                parsed,
+                                response.code,
+                                null
                             )
                         }
                     } else {
@@ -379,15 +379,15 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = response
+                                parsed,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = null
+                                parsed,
+                                response.code,
+                                null
                             )
                         }
                     } else {
@@ -459,15 +459,15 @@ class SecurityRepositoryImpl : SecurityRepository {
                         // The raw response is never requested here
                         if (false) {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = response
+                                parsed,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                response = parsed,
-                                httpCode = response.code,
-                                rawResponse = null
+                                parsed,
+                                response.code,
+                                null
                             )
                         }
                     } else {

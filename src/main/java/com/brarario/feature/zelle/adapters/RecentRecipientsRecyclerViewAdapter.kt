@@ -44,7 +44,7 @@ internal class RecentRecipientsRecyclerViewAdapter(
             // looked up with null.
             contactCircle.setZelleReady(
                 isZelleReady = zrcState.isZelleReady(
-                    normalizedToken = recipient.recipientToken?.normalizedToken
+                    token = recipient.recipientToken?.normalizedToken
                 )
             )
             // A recipient without a thumbnail passes null.

@@ -32,7 +32,7 @@ internal class SplitRequestRecyclerViewAdapter(
     private val requests: List<ZelleTransaction>,
     private val currentDate: LocalDate = LocalDate.now(),
     private val featureFlagProvider: ZelleFeatureFlagProvider,
-    private val onButtonClicked: ((request: ZelleTransaction?, buttonKey: TransactionAction, id: String?, currentModule: String?) -> Unit)?,
+    private val onButtonClicked: ((request: ZelleTransaction, buttonKey: TransactionAction, id: String?, currentModule: String?) -> Unit)?,
     private val onItemClicked: ((rowNumber: Int) -> Unit)?,
 ) : BaseTransactionRecyclerViewAdapter(onButtonClicked ?: { _, _, _, _ -> }, featureFlagProvider) {
 
@@ -77,7 +77,7 @@ internal class SplitRequestRecyclerViewAdapter(
         position: Int,
     ) {
         val createdText = request.createdDate?.let { DateFormatUtils.format(it) }
-        val item = FTDSTransactionListItem.TransactionListItemBuilder().apply {
+        val item = FTDSTransactionListItem.Builder().apply {
             primaryText = request.primaryListItemText
             secondaryText = Formatters.formatToken(request.token.orEmpty())
 
@@ -97,7 +97,7 @@ internal class SplitRequestRecyclerViewAdapter(
         position: Int,
     ) {
         val createdText = request.createdDate?.let { DateFormatUtils.format(it) }
-        val item = FTDSTransactionListItem.TransactionListItemBuilder().apply {
+        val item = FTDSTransactionListItem.Builder().apply {
             primaryText = request.primaryListItemText
             secondaryText = request.secondaryListItemText(currentDate)
 

@@ -42,7 +42,7 @@ class SplitTransactionsDatesRecyclerViewAdapter(
             // This is null when statusDetails or updatedSecondaryValue is missing, which clears
             // any text left from a recycled row.
             titleText.text = statusDetails?.updatedSecondaryValue?.let { secondaryValue ->
-                transaction.detailsStatusTextAWP(secondaryValue = secondaryValue)
+                transaction.detailsStatusTextAWP(statusText = secondaryValue)
             }
             // Shown as-is, with no further formatting applied here.
             date.text = statusDetails?.updatedDate

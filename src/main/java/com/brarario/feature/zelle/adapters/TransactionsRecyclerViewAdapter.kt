@@ -36,7 +36,7 @@ class TransactionsRecyclerViewAdapter(
     private var transactions: List<Any> = emptyList(),
     private val currentDate: LocalDate = LocalDate.now(),
     private val featureFlagProvider: ZelleFeatureFlagProvider,
-    private val onButtonClicked: (ZelleTransaction, TransactionAction, String, String?) -> Unit,
+    private val onButtonClicked: (ZelleTransaction, TransactionAction, String?, String?) -> Unit,
     private val onItemClicked: (Int) -> Unit
 ) : BaseTransactionRecyclerViewAdapter(onButtonClicked, featureFlagProvider), Filterable {
     /**
@@ -146,7 +146,7 @@ class TransactionsRecyclerViewAdapter(
     ) {
         // A null createdDate leaves the status text null.
         val formattedDate = transaction.createdDate?.formatDate()
-        val transactionListItem = FTDSTransactionListItem.TransactionListItemBuilder().apply {
+        val transactionListItem = FTDSTransactionListItem.Builder().apply {
             primaryText = holder.itemView.context.getString(R.string.split_request_title)
             secondaryText = holder.itemView.context.getString(
                 R.string.split_request_sent
@@ -161,7 +161,7 @@ class TransactionsRecyclerViewAdapter(
             leftIconTintColor = null
         }.build()
         holder.bind(
-            transactionListItem = transactionListItem,
+            listItem = transactionListItem,
             showDivider = position < listSize
         )
         holder.type = transaction.listItemType(currentDate)
@@ -174,7 +174,7 @@ class TransactionsRecyclerViewAdapter(
         transaction: ZelleTransaction,
         listSize: Int
     ) {
-        val transactionListItem = FTDSTransactionListItem.TransactionListItemBuilder().apply {
+        val transactionListItem = FTDSTransactionListItem.Builder().apply {
             primaryText = transaction.primaryListItemText
             secondaryText = transaction.secondaryListItemText(currentDate)
             formatAmount(
@@ -184,7 +184,7 @@ class TransactionsRecyclerViewAdapter(
             statusText = transaction.statusText(currentDate)
         }.build()
         holder.bind(
-            transactionListItem = transactionListItem,
+            listItem = transactionListItem,
             showDivider = position < listSize
         )
         holder.type = transaction.listItemType(currentDate)
@@ -301,11 +301,7 @@ class TransactionsRecyclerViewAdapter(
 
             // Split rows skip the contact circle that standard items get.
             TYPE_SPLIT_PAYMENT_ITEM -> {
-                val view =
-                    FTDSTransactionListItemViewHolder.ViewHolderFactory.inflateItemView(
-                        parent
-                    )
-                FTDSTransactionListItemViewHolder(view, onItemClicked)
+                FTDSTransactionListItemViewHolder.ViewHolderFactory.create(parent, onItemClicked)
             }
 
             else -> onCreateListItemViewType(parent)
@@ -313,10 +309,8 @@ class TransactionsRecyclerViewAdapter(
     }
 
     private fun onCreateListItemViewType(parent: ViewGroup): FTDSTransactionListItemViewHolder {
-        var view =
-            FTDSTransactionListItemViewHolder.ViewHolderFactory.inflateItemView(
-                parent
-            )
+        val holder = FTDSTransactionListItemViewHolder.ViewHolderFactory.create(parent, onItemClicked)
+        val view = holder.itemView
         // The circle is inserted at index 0 of the icon's parent LinearLayout, so it precedes the
         // existing icon.
         val viewContactCircle = LayoutInflater.from(parent.context).inflate(
@@ -327,7 +321,7 @@ class TransactionsRecyclerViewAdapter(
             // Add the viewContactCircle to the beginning of the parent LinearLayout
             parentLinearLayout.addView(it, 0)
         }
-        return FTDSTransactionListItemViewHolder(view, onItemClicked)
+        return holder
     }
 
     private fun setRecipientMustEnrollDetails(

@@ -20,7 +20,7 @@ open class AccessContactsBaseFragment(@LayoutRes contentLayout: Int) :
         dialogBuilder.message = getString(ZelleResources.string.permissions_app_settings_description)
         dialogBuilder.cancelable = true
         dialogBuilder.addButtonText(
-            textId = getString(ZelleResources.string.permissions_app_settings_button)
+            label = getString(ZelleResources.string.permissions_app_settings_button)
         ) { _, dialog ->
             openAppSettings()
             // Dismissed after the settings launch so the prompt is gone when the user returns.

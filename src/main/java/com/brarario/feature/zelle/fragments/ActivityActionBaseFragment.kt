@@ -125,7 +125,7 @@ abstract class ActivityActionBaseFragment(
             }
         } else if (dialog.tag == getString(ZelleResources.string.send_request_confirmation_tag)) {
             acceptConfirmationViewLoaded(
-                response = acceptRequestResponse,
+                acceptRequestResponse = acceptRequestResponse,
                 viewModel = viewModel,
                 contentView = contentView,
                 dialog = dialog
@@ -151,7 +151,7 @@ abstract class ActivityActionBaseFragment(
                 when (viewType) {
                     ZelleScamAwarenessViewType.SUSPECTED_FRAUD -> {
                         configureScamAwarenessSheet(
-                            type = viewType,
+                            zelleScamAwarenessViewType = viewType,
                             contentView = contentView
                         ) {
                             navigateToTransactionDetails(viewModel.selectedTransaction)

@@ -87,8 +87,8 @@ class AddManagedRecipientFragment : BaseFragment(R.layout.fragment_add_managed_r
     private fun handleAddRecipient(){
         val contactToken = binding.recipientToken.text.toString()
         addManagedRecipientViewModel.addRecipient(
-            name = binding.recipientName.text.toString(),
-            recipientToken = contactToken.normalizedToken,
+            fullName = binding.recipientName.text.toString(),
+            token = contactToken.normalizedToken,
             isBusiness = binding.isBusinessCbx.isChecked
         )
     }

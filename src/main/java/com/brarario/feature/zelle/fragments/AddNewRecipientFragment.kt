@@ -311,12 +311,12 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
                                     nameAlertDialogFlags =
                                     NameAlertDialog.NameAlertDialogFlags(
                                         requestMoney = addRecipientViewModel.requestingMoney(),
-                                        savedRecipient = true,
+                                        addRecipient = true,
                                     ),
                                     zrcWidgetContent = zelleStateViewModel.zrcState,
                                     nameAlertEvents = NameAlertDialog.NameAlertEvents(
-                                        positiveButtonEvent = { setMatchedRecipientAndNavigate(recipient) },
-                                        negativeButtonEvent = {
+                                        onContinue = { setMatchedRecipientAndNavigate(recipient) },
+                                        onCancel = {
                                             addRecipientViewModel.resetRecipients()
                                         }
                                     )

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 
 class AllTransactionsFragment : TransactionBaseFragment(
-    layoutResource = R.layout.fragment_all_zelle_transactions
+    contentLayout = R.layout.fragment_all_zelle_transactions
 ) {
     override var titleResource: Int? = R.string.title_all_transactions
     override var menuResource: Int? = R.menu.mmz_profile_icon_menu

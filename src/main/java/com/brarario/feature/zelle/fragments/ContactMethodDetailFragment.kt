@@ -418,7 +418,7 @@ class ContactMethodDetailFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         binding.learnMoreButton.setOnClickListener {
-            navigateToDestination(this, R.id.action_contactMethodDetail_to_learnMore)
+            this.navigateToDestination(R.id.action_contactMethodDetail_to_learnMore)
         }
 
         // displayContactMethod below replaces this text for every token type.

@@ -171,7 +171,7 @@ class ContactsListFragment :
                     handleFilterChanged(contactsList.filtered)
                     cursorAdapter?.onContactsLoaded(
                         contacts = it.contacts,
-                        recentRecipients = selectRecipientViewModel.getFilteredRecipients(),
+                        recipientsList = selectRecipientViewModel.getFilteredRecipients(),
                     )
                     // Each load scrolls back to the top.
                     binding.contactsList.setSelection(0)

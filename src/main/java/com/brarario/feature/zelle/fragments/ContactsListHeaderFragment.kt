@@ -82,7 +82,7 @@ internal class ContactsListHeaderFragment : Fragment(R.layout.fragment_contacts_
       }.itemView
     }
 
-    sectionHeader.setVisibility(View.VISIBLE)
+    sectionHeader.visibility = View.VISIBLE
     (sectionHeader.layoutParams as ViewGroup.MarginLayoutParams).apply {
       // getDimension gives pixels as a float; toInt drops the fraction, e.g. 16.75 becomes 16.
       bottomMargin = resources.getDimension(R.dimen.space_16)
@@ -92,6 +92,6 @@ internal class ContactsListHeaderFragment : Fragment(R.layout.fragment_contacts_
     binding.contactsListHeader.addView(sectionHeader, 0)
     // Shown only when recentRecipients has at least one element. This is checked once, so later
     // changes to that list don't show or hide the header.
-    sectionHeader.setVisibility(selectRecipientViewModel.recentRecipients.any().toVisibility())
+    sectionHeader.visibility = selectRecipientViewModel.recentRecipients.any().toVisibility()
   }
 }

@@ -274,8 +274,8 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
             // and shows a dialog instead of saving when it fails.
             if(checkValidToken()) {
                 viewModel.saveChanges(
-                    name = binding.recipientName.text.toString(),
-                    business = binding.recipientIsBusiness.isChecked
+                    newName = binding.recipientName.text.toString(),
+                    isBusiness = binding.recipientIsBusiness.isChecked
                 )
             }
         }
@@ -349,7 +349,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
                 .collect { manageRecipientEvent ->
                     manageRecipientEvent?.content?.let {
                         (this@EditRecipientFragment).tryNavigate(
-                            actionId = R.id.action_mmzEditManageRecipientsFragment_to_mmzViewRecipientFragment,
+                            destination = R.id.action_mmzEditManageRecipientsFragment_to_mmzViewRecipientFragment,
                             args = bundleOf("manageRecipient" to it)
                         )
                     }
@@ -456,9 +456,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
     override var menuResource: Int? = null
 
     fun goBack(): Boolean {
-        tryNavigate(
-            this@EditRecipientFragment,
-            R.id.action_mmzEditManageRecipientsFragment_to_mmzViewRecipientFragment,
+        this@EditRecipientFragment.tryNavigate(R.id.action_mmzEditManageRecipientsFragment_to_mmzViewRecipientFragment,
             bundleOf("manageRecipient" to args.manageRecipient)
         )
         // Always reports the back press as handled.
@@ -476,9 +474,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
                 args.manageRecipient.getFullName()
             )
             view.findViewById<Button>(R.id.deleteRecipientSuccessViewAccBtn).setOnClickListener {
-                navigateToDestination(
-                    this@EditRecipientFragment,
-                    R.id.action_mmzEditManageRecipientsFragment_to_mmzManageRecipientsFragment
+                this@EditRecipientFragment.navigateToDestination(R.id.action_mmzEditManageRecipientsFragment_to_mmzManageRecipientsFragment
                 )
             }
         }

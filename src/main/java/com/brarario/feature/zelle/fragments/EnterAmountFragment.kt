@@ -26,7 +26,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.ViewModelProvider
 import java.math.BigDecimal
 
-class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, showCloseMenu = true) {
+class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldSetMenu = true) {
     override var titleResource: Int? = R.string.title_enter_amount
 
     private val binding by viewBinding(FragmentEnterAmountBinding::bind)

@@ -213,7 +213,7 @@ class RecentTransactionsFragment : TransactionBaseFragment(
                 if (!handleLimitOrBalanceExceeded(transaction, id, action, amount = amount)) {
                     viewModel.handlePaymentRequest(
                         transaction = transaction,
-                        id = transaction?.paymentRequestId,
+                        paymentRequestId = transaction?.paymentRequestId,
                         action = action,
                         amount = transaction?.amount ?: BigDecimal.ZERO
                     )
@@ -223,7 +223,7 @@ class RecentTransactionsFragment : TransactionBaseFragment(
             else -> {
                 viewModel.handlePaymentRequest(
                     transaction = transaction,
-                    id = transaction?.paymentRequestId,
+                    paymentRequestId = transaction?.paymentRequestId,
                     action = action,
                     amount = transaction?.amount ?: BigDecimal(0.0)
                 )

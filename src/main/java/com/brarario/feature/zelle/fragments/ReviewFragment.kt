@@ -40,7 +40,7 @@ import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 
-class ReviewFragment : BaseFragment(R.layout.fragment_review, hasCloseMenu = true), FTDSBottomSheetListener {
+class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = true), FTDSBottomSheetListener {
 
     internal val binding by viewBinding(FragmentReviewBinding::bind)
 

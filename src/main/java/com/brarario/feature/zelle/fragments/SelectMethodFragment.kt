@@ -248,8 +248,8 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
             addButton(R.string.select_method_error_cancel) { _, _ ->
             }
             addButtonText(
-                text = requireContext().getString(R.string.select_method_error_continue, secondaryTokenType),
-                onClickListener = { _, _ ->
+                label = requireContext().getString(R.string.select_method_error_continue, secondaryTokenType),
+                action = { _, _ ->
                     navigateToDestination(R.id.action_mmzSelectMethodFragment_to_mmzSelectAccountFragment)
                 },
             )

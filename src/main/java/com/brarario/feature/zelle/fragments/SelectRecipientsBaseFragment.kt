@@ -120,10 +120,10 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
                             NameAlertDialog.NameAlertDialogFlags(selectRecipientViewModel.getRequestMoney(), false)
 
                         val events = NameAlertDialog.NameAlertEvents(
-                            onContinueToStartTimerCallback = {
+                            onContinue = {
                                 setMatchedRecipientAndNavigate(matchedRecipientResult)
                             },
-                            onBack = {
+                            onCancel = {
                                 selectRecipientViewModel.resetRecipients()
                             }
                         )

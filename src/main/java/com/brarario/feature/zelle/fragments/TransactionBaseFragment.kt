@@ -118,7 +118,7 @@ abstract class TransactionBaseFragment(@LayoutRes contentLayout: Int, shouldSetM
             getString(action.detailsRes, amount, recipient),
             getString(action.buttonRes, amount),
             getString(R.string.no_button),
-            primaryButtonAction = buttonAction
+            buttonAction = buttonAction
         ).show(childFragmentManager, "SafeAlert")
     }
 }

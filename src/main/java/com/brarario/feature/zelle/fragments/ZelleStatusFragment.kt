@@ -79,8 +79,8 @@ abstract class ZelleStatusFragment(@LayoutRes contentLayout: Int, shouldSetMenu:
                 substatus.findViewById<TextView>(R.id.substatusTitle).text = getString(R.string.zelle_status_submessage_title)
                 substatus.findViewById<TextView>(R.id.substatusMessage).text = getString(it)
             }
-            contentContainer.setVisibility(View.GONE)
-            alertsContainer.setVisibility(View.VISIBLE)
+            contentContainer.visibility = View.GONE
+            alertsContainer.visibility = View.VISIBLE
             FTDSSpinner.hide()
         }
     }

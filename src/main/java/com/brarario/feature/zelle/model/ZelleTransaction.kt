@@ -175,7 +175,7 @@ data class ZelleTransaction(
     }
 
     fun styledAmount(currentDate: LocalDate = LocalDate.now()): String {
-        val builder = FTDSTransactionListItem.TransactionListItemBuilder(0)
+        val builder = FTDSTransactionListItem.Builder(0)
         builder.formatAmount(amountValue, direction(currentDate))
         return builder.build().amountText
     }

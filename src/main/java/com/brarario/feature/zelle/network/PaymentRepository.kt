@@ -46,7 +46,7 @@ class PaymentRepository {
                         val data = when (AcceptRequestResponse::class) {
                             Unit::class -> Unit as AcceptRequestResponse
                             ResponseBody::class -> body as AcceptRequestResponse
-                            else -> DateComparisons.createJson(logResponse = logResponse).decodeFromString(
+                            else -> DateComparisons.createJson(encodeDefaults = logResponse).decodeFromString(
                                 AcceptRequestResponse.serializer(),
                                 body.string()
                             )
@@ -67,9 +67,9 @@ class PaymentRepository {
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
                         originalException = NetworkException.GlobalError(
-                            globalErrorCode = e.errorCode,
-                            globalActionCode = e.actionCode,
-                            globalActionButtonType = e.buttonType
+                            errorCode = e.errorCode,
+                            actionCode = e.actionCode,
+                            buttonType = e.buttonType
                         ),
                         httpCode = e.httpCode
                     )
@@ -104,7 +104,7 @@ class PaymentRepository {
                         val data = when (ZelleTransaction::class) {
                             Unit::class -> Unit as ZelleTransaction
                             ResponseBody::class -> responseBody as ZelleTransaction
-                            else -> DateComparisons.createJson(logResponse = logResponse)
+                            else -> DateComparisons.createJson(encodeDefaults = logResponse)
                                 .decodeFromString(
                                     ZelleTransaction.serializer(),
                                     responseBody.string()
@@ -126,9 +126,9 @@ class PaymentRepository {
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
                         originalException = NetworkException.GlobalError(
-                            globalErrorCode = e.errorCode,
-                            globalActionCode = e.actionCode,
-                            globalActionButtonType = e.buttonType
+                            errorCode = e.errorCode,
+                            actionCode = e.actionCode,
+                            buttonType = e.buttonType
                         ),
                         httpCode = e.httpCode
                     )
@@ -160,7 +160,7 @@ class PaymentRepository {
                         val data = when (CancelDeclinePaymentRequestResponse::class) {
                             Unit::class -> Unit as CancelDeclinePaymentRequestResponse
                             ResponseBody::class -> responseBody as CancelDeclinePaymentRequestResponse
-                            else -> DateComparisons.createJson(logResponse = logResponse)
+                            else -> DateComparisons.createJson(encodeDefaults = logResponse)
                                 .decodeFromString(
                                     CancelDeclinePaymentRequestResponse.serializer(),
                                     responseBody.string()
@@ -182,9 +182,9 @@ class PaymentRepository {
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
                         originalException = NetworkException.GlobalError(
-                            globalErrorCode = e.errorCode,
-                            globalActionCode = e.actionCode,
-                            globalActionButtonType = e.buttonType
+                            errorCode = e.errorCode,
+                            actionCode = e.actionCode,
+                            buttonType = e.buttonType
                         ),
                         httpCode = e.httpCode
                     )
@@ -218,7 +218,7 @@ class PaymentRepository {
                         val data = when (CancelDeclinePaymentRequestResponse::class) {
                             Unit::class -> Unit as CancelDeclinePaymentRequestResponse
                             ResponseBody::class -> responseBody as CancelDeclinePaymentRequestResponse
-                            else -> DateComparisons.createJson(logResponse = logResponse)
+                            else -> DateComparisons.createJson(encodeDefaults = logResponse)
                                 .decodeFromString(
                                     CancelDeclinePaymentRequestResponse.serializer(),
                                     responseBody.string()
@@ -239,9 +239,9 @@ class PaymentRepository {
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
                         originalException = NetworkException.GlobalError(
-                            globalErrorCode = e.errorCode,
-                            globalActionCode = e.actionCode,
-                            globalActionButtonType = e.buttonType
+                            errorCode = e.errorCode,
+                            actionCode = e.actionCode,
+                            buttonType = e.buttonType
                         ),
                         httpCode = e.httpCode
                     )
@@ -273,7 +273,7 @@ class PaymentRepository {
                         val data = when (PaymentOrRequestResponse::class) {
                             Unit::class -> Unit as PaymentOrRequestResponse
                             ResponseBody::class -> body as PaymentOrRequestResponse
-                            else -> DateComparisons.createJson(logResponse = logResponse).decodeFromString(
+                            else -> DateComparisons.createJson(encodeDefaults = logResponse).decodeFromString(
                                 PaymentOrRequestResponse.serializer(),
                                 body.string()
                             )
@@ -294,9 +294,9 @@ class PaymentRepository {
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
                         originalException = NetworkException.GlobalError(
-                            globalErrorCode = e.errorCode,
-                            globalActionCode = e.actionCode,
-                            globalActionButtonType = e.buttonType
+                            errorCode = e.errorCode,
+                            actionCode = e.actionCode,
+                            buttonType = e.buttonType
                         ),
                         httpCode = e.httpCode
                     )
@@ -331,7 +331,7 @@ class PaymentRepository {
                         val data = when (PaymentOrRequestResponse::class) {
                             Unit::class -> Unit as PaymentOrRequestResponse
                             ResponseBody::class -> body as PaymentOrRequestResponse
-                            else -> DateComparisons.createJson(logResponse = logResponse).decodeFromString(
+                            else -> DateComparisons.createJson(encodeDefaults = logResponse).decodeFromString(
                                 PaymentOrRequestResponse.serializer(),
                                 body.string()
                             )
@@ -352,9 +352,9 @@ class PaymentRepository {
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
                         originalException = NetworkException.GlobalError(
-                            globalErrorCode = e.errorCode,
-                            globalActionCode = e.actionCode,
-                            globalActionButtonType = e.buttonType
+                            errorCode = e.errorCode,
+                            actionCode = e.actionCode,
+                            buttonType = e.buttonType
                         ),
                         httpCode = e.httpCode
                     )
@@ -389,7 +389,7 @@ class PaymentRepository {
                         val data = when (ValidateRecipientResponse::class) {
                             Unit::class -> Unit as ValidateRecipientResponse
                             ResponseBody::class -> body as ValidateRecipientResponse
-                            else -> DateComparisons.createJson(logResponse = logResponse).decodeFromString(
+                            else -> DateComparisons.createJson(encodeDefaults = logResponse).decodeFromString(
                                 ValidateRecipientResponse.serializer(),
                                 body.string()
                             )
@@ -410,9 +410,9 @@ class PaymentRepository {
                 } catch (e: GlobalErrorException) {
                     NetworkResult.Error(
                         originalException = NetworkException.GlobalError(
-                            globalErrorCode = e.errorCode,
-                            globalActionCode = e.actionCode,
-                            globalActionButtonType = e.buttonType
+                            errorCode = e.errorCode,
+                            actionCode = e.actionCode,
+                            buttonType = e.buttonType
                         ),
                         httpCode = e.httpCode
                     )

@@ -27,7 +27,7 @@ class QrNetworkRepository(
      */
     override suspend fun getQrCodes(qrRequest: List<QrRequestItem>): NetworkResult<List<QrResponseItem>> =
         withContext(dispatcher) {
-            val jsonServerRequest = DateComparisons.createJson(prettyPrint = true)
+            val jsonServerRequest = DateComparisons.createJson(encodeDefaults = true)
                 .encodeToJsonElement(ListSerializer(QrRequestItem.serializer()), qrRequest)
 
             val qrNetworkRequest = GetQrCodeEncodedStringsRequest(jsonServerRequest).apply {
@@ -48,7 +48,7 @@ class QrNetworkRepository(
                         // error status.
                         val responseBody = response.body ?: throw RuntimeException("Null response body")
                         if (response.isSuccessful) {
-                            val jsonElementResult = DateComparisons.createJson(prettyPrint = false)
+                            val jsonElementResult = DateComparisons.createJson(encodeDefaults = false)
                                 .decodeFromString(JsonElement.serializer(), responseBody.string())
                             NetworkResult.Success(
                                 response = jsonElementResult,
@@ -97,7 +97,7 @@ class QrNetworkRepository(
             when (networkResult) {
                 is NetworkResult.Success -> {
                     val jsonElementResponse = networkResult.response
-                    val responseItems = DateComparisons.createJson(prettyPrint = true)
+                    val responseItems = DateComparisons.createJson(encodeDefaults = true)
                         .decodeFromJsonElement(ListSerializer(QrResponseItem.serializer()), jsonElementResponse)
 
                     NetworkResult.Success<List<QrResponseItem>, JsonElement>(responseItems, networkResult.httpCode, null)

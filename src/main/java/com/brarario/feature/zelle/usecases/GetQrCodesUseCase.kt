@@ -64,7 +64,7 @@ class GetQrCodesUseCase(
                     } else {
                         qrDbRepository.insertQrCodes(tokens.map {
                             QrCodeEntity(
-                                dirId = dirId,
+                                id = dirId,
                                 token = it.token.orEmpty(),
                                 qrEncodedString = it.qrEncodedStr.orEmpty(),
                                 tokenStatus = it.tokenStatus.orEmpty(),

@@ -72,7 +72,7 @@ class PaymentRequestUseCase(
             }
 
             is NetworkResult.Error -> {
-                _error.emit(Event(message = responseResult.processZelleBFFError(ACCEPT_ERROR_DEFAULT)))
+                _error.emit(Event(content = responseResult.processZelleBFFError(ACCEPT_ERROR_DEFAULT)))
                 null
             }
         }
@@ -94,7 +94,7 @@ class PaymentRequestUseCase(
 
             processAcceptRequest(request)
         } else {
-            _error.emit(Event(message = ACCEPT_ERROR_DEFAULT))
+            _error.emit(Event(content = ACCEPT_ERROR_DEFAULT))
             null
         }
     }
@@ -123,7 +123,7 @@ class PaymentRequestUseCase(
             }
 
             is NetworkResult.Error -> {
-                _error.emit(Event(message = responseResult.processZelleBFFError(ACCEPT_ERROR_DEFAULT)))
+                _error.emit(Event(content = responseResult.processZelleBFFError(ACCEPT_ERROR_DEFAULT)))
                 null
             }
         }

@@ -126,7 +126,7 @@ class SelectRecipientViewModel constructor(
         return recentRecipients.take(n = maxLimit)
     }
 
-    fun getQrCodeIsEnabled(): Boolean = featureFlagProvider.isFeatureEnabled(feature = ZelleFeatureFlag.QR_CODE)
+    fun getQrCodeIsEnabled(): Boolean = featureFlagProvider.isFeatureEnabled(flag = ZelleFeatureFlag.QR_CODE)
 
     fun getRequestMoney() = sendMoneyState.requestMoney
 

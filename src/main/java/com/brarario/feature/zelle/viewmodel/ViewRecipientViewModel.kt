@@ -22,7 +22,7 @@ internal class ViewRecipientViewModel(
 ) : ViewModel() {
 
     val recipient: Recipient = ContactUtils.recipientFromManageRecipient(
-        managedRecipient = this.managedRecipient,
+        manageRecipient = this.managedRecipient,
         contacts = zelleState.contacts,
     )
 

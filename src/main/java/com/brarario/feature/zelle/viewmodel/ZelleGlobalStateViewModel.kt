@@ -160,7 +160,7 @@ class ZelleGlobalStateViewModel(
             ZellePaymentProfile(
                     profileId = paymentProfile.profileId,
                     token = ZelleCustomerToken(
-                            tokenId = paymentProfile.token?.id,
+                            id = paymentProfile.token?.id,
                             value = paymentProfile.token?.value,
                             status = ZelleTokenStatus.valueOf(paymentProfile.token?.status?.name ?: "INACTIVE"),
                             type = ZelleTokenType.valueOf(paymentProfile.token?.type?.name ?: "SMS"),

@@ -11,5 +11,7 @@ enum class DigitalAnalyticAction(override val value: String) : AnalyticsAction {
 
     LOGIN_SUPPORT_CLICK("login:support_clicked"),
 
-    LOGIN_AO_CLICK("login:account_open_clicked")
+    LOGIN_AO_CLICK("login:account_open_clicked"),
+
+    TOGGLE_SAVE_USERNAME_ACTION("login:save_user_id_toggled")
 }

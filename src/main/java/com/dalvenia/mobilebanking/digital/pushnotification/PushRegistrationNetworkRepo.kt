@@ -65,15 +65,15 @@ internal class PushRegistrationNetworkRepo : PushRegistrationService {
                             }
                         if (includeRawResponse) {
                             NetworkResult.Success(
-                                response = responseObject,
-                                httpCode = response.code,
-                                rawResponse = response
+                                responseObject,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                response = responseObject,
-                                httpCode = response.code,
-                                rawResponse = null
+                                responseObject,
+                                response.code,
+                                null
                             )
                         }
                     } else {
@@ -140,15 +140,15 @@ internal class PushRegistrationNetworkRepo : PushRegistrationService {
                             }
                         if (includeRawResponse) {
                             NetworkResult.Success(
-                                response = responseObject,
-                                httpCode = response.code,
-                                rawResponse = response
+                                responseObject,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                response = responseObject,
-                                httpCode = response.code,
-                                rawResponse = null
+                                responseObject,
+                                response.code,
+                                null
                             )
                         }
                     } else {
@@ -210,15 +210,15 @@ internal class PushRegistrationNetworkRepo : PushRegistrationService {
                             }
                         if (includeRawResponse) {
                             NetworkResult.Success(
-                                response = responseObject,
-                                httpCode = response.code,
-                                rawResponse = response
+                                responseObject,
+                                response.code,
+                                response
                             )
                         } else {
                             NetworkResult.Success(
-                                response = responseObject,
-                                httpCode = response.code,
-                                rawResponse = null
+                                responseObject,
+                                response.code,
+                                null
                             )
                         }
                     } else {

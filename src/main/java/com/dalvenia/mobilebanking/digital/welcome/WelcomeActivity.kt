@@ -80,7 +80,7 @@ internal class WelcomeActivity : AppCompatActivity() {
                         ).apply {
                             putExtra(
                                 "OLB_URL",
-                                (application as NetworkApplication).authApplication.olbUrl,
+                                (application as NetworkApplication).networkConfig.olbBaseUrl,
                             )
                         }
                     }

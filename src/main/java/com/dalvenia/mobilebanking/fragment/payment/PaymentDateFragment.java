@@ -12,7 +12,7 @@ import com.lanlevel.fth.R;
 import com.dalvenia.mobilebanking.model.CesPayee;
 import com.dalvenia.mobilebanking.util.DateUtil;
 import com.dalvenia.mobilebanking.util.StringUtil;
-import com.squareup.timessquare.CalendarPickerView;
+import com.dalvenia.mobilebanking.view.CalendarPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

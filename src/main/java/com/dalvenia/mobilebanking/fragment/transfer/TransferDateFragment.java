@@ -16,7 +16,7 @@ import com.dalvenia.mobilebanking.model.CesAccountDetail;
 import com.dalvenia.mobilebanking.model.CesCardAccountDetail;
 import com.dalvenia.mobilebanking.util.DateUtil;
 import com.dalvenia.mobilebanking.util.StringUtil;
-import com.squareup.timessquare.CalendarPickerView;
+import com.dalvenia.mobilebanking.view.CalendarPickerView;
 
 import java.util.Calendar;
 import java.util.Date;

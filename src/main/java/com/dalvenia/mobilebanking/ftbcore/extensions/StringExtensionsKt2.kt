@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt2")
+
 package com.dalvenia.mobilebanking.ftbcore.extensions
 
 import android.graphics.Typeface

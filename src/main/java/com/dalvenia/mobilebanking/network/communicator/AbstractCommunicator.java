@@ -16,6 +16,7 @@ import com.dalvenia.mobilebanking.util.RootUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
+import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.apache.OkApacheClient;
 
 import java.io.IOException;
@@ -308,7 +309,8 @@ public abstract class AbstractCommunicator {
 	    
 	    // Each call builds a new client. The subclasses keep one in a static field, so this
 	    // normally runs once per subclass.
-	    OkApacheClient client = new OkApacheClient();
+	    OkHttpClient okHttpClient = new OkHttpClient();
+	    OkApacheClient client = new OkApacheClient(okHttpClient);
 	    
 	     // Set the HTTP User-Agent which will identify this apps requests on the server side
         try {
@@ -321,10 +323,10 @@ public abstract class AbstractCommunicator {
         
         // A connect has up to 5 seconds. The 15-second limit applies to each read, not to the
         // whole response.
-        client.getClient().setConnectTimeout(5, TimeUnit.SECONDS);
-        client.getClient().setReadTimeout(15, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(5, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(15, TimeUnit.SECONDS);
         // Cookies go into the subclass's store. ACCEPT_ALL keeps cookies from any domain.
-        client.getClient().setCookieHandler(new CookieManager(getHttpCookieStore(), CookiePolicy.ACCEPT_ALL));
+        okHttpClient.setCookieHandler(new CookieManager(getHttpCookieStore(), CookiePolicy.ACCEPT_ALL));
 
         return client;
 	}

@@ -81,6 +81,24 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         uri?.let { shareImage(it) }
     }
 
+    private var dateFormat: String = ""
+
+    private val pickDate = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode != android.app.Activity.RESULT_OK || data == null) return@registerForActivityResult
+        val start = data.getLongExtra(datepicker.ConfirmClickListener.START_DATE, -1L)
+        val end = data.getLongExtra(datepicker.ConfirmClickListener.END_DATE, start)
+        if (start < 0) return@registerForActivityResult
+        val format = try {
+            java.text.SimpleDateFormat(dateFormat.ifEmpty { "yyyy-MM-dd" }, java.util.Locale.getDefault())
+        } catch (e: IllegalArgumentException) {
+            java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
+        }
+        val first = format.format(java.util.Date(start * 1000))
+        val last = format.format(java.util.Date(end * 1000))
+        sendText(if (first == last) first else "$first - $last")
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = requireArguments()
@@ -286,7 +304,44 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
                 }
             }
             "publishText" -> sendText(action.optString("text"))
+            "datePicker" -> openDatePicker(action)
             else -> Logger.warn(TAG, "Unknown action ${action.optString("type")}")
+        }
+    }
+
+    /**
+     * Opens the date picker for a datePicker action: class ("range" or single), title, and the
+     * allowed range (minDate/maxDate in seconds; a missing end is the other end plus or minus the
+     * default span). The chosen date is sent as the consumer's answer, in the action's dateFormat.
+     */
+    private fun openDatePicker(action: JSONObject) {
+        try {
+            val span = 4730400000000L
+            val now = System.currentTimeMillis()
+            var minDate = now - span
+            var maxDate = now + span
+            val hasMin = action.has("minDate")
+            val hasMax = action.has("maxDate")
+            if (hasMin && hasMax) {
+                minDate = 1000 * action.getLong("minDate")
+                maxDate = 1000 * action.getLong("maxDate")
+            } else if (hasMin) {
+                minDate = 1000 * action.getLong("minDate")
+                maxDate = minDate + span
+            } else if (hasMax) {
+                maxDate = 1000 * action.getLong("maxDate")
+                minDate = maxDate - span
+            }
+            dateFormat = action.optString("dateFormat", "")
+            val info = com.evdedex.lpdatepicker.CalendarInitInfo(
+                action.getString("class"), action.getString("title"), minDate, maxDate, dateFormat
+            )
+            pickDate.launch(
+                Intent(requireContext(), com.evdedex.lpdatepicker.DatePickerActivity::class.java)
+                    .putExtra("CALENDAR_INIT_INFO", info)
+            )
+        } catch (e: org.json.JSONException) {
+            Logger.error(TAG, "Bad datePicker action", e)
         }
     }
 

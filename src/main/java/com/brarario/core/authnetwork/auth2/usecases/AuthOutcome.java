@@ -28,4 +28,10 @@ public abstract class AuthOutcome {
     public static final class Timeout extends AuthOutcome {}
 
     public static final class Revoked extends AuthOutcome {}
+
+    public static final class NoneEnrolled extends AuthOutcome {}
+
+    public static final class SecurityUpdateRequired extends AuthOutcome {}
+
+    public static final class TemporarilyLocked extends AuthOutcome {}
 }

@@ -19,6 +19,8 @@ public abstract class AuthStep {
 
     public static final class Lock extends AuthStep {}
 
+    public static final class SigningFailed extends AuthStep {}
+
     public static final class Wait extends AuthStep {}
 
     public static final class Verify extends AuthStep {}

@@ -20,60 +20,54 @@ class BiometricAuthPromptUseCase(private val promptHost: BiometricManager) {
     suspend fun execute(
         biometricPromptHost: WeakReference<BiometricPromptHost>
     ): Either<AuthOutcome, BiometricPrompt.AuthenticationResult> {
-        // Only BIOMETRIC_STRONG is checked, matching the authenticators the prompt below allows.
+        // Only BIOMETRIC_STRONG is checked, the class that can unlock the keystore signature.
         val authResult = promptHost.canAuthenticate(BIOMETRIC_STRONG)
         val authenticationStatus: Either<AuthOutcome, Unit> = when (authResult) {
-            BiometricManager.BIOMETRIC_SUCCESS -> Either.Right(Unit)
-            BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> Either.Left(AuthOutcome.Offline())
-            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> Either.Left(AuthOutcome.NoneEnrolled())
-            BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED -> Either.Left(AuthOutcome.SecurityUpdateRequired())
-            BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> Either.Left(AuthOutcome.Unsupported())
-            BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED -> Either.Left(AuthOutcome.Unsupported())
+            BiometricManager.BIOMETRIC_SUCCESS -> Either.Success(Unit)
+            BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> Either.Failure(AuthOutcome.Offline())
+            BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> Either.Failure(AuthOutcome.NoneEnrolled())
+            BiometricManager.BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED -> Either.Failure(AuthOutcome.SecurityUpdateRequired())
+            BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> Either.Failure(AuthOutcome.Unsupported())
+            BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED -> Either.Failure(AuthOutcome.Unsupported())
             else -> {
                 // Any status not listed, for example BIOMETRIC_STATUS_UNKNOWN, is reported as
                 // Expired.
-                Either.Left(AuthOutcome.Expired())
+                Either.Failure(AuthOutcome.Expired())
             }
         }
-        // Each step runs only on a Right; the first Left is returned unchanged to the caller.
+        // Each step runs only on a Success; the first Failure is returned unchanged to the caller.
+        // The keystore's private key initializes the signature that the prompt unlocks.
         return authenticationStatus.flatMap {
-            Either.Right(getSignatureValue(signatureAlgorithm))
-        }.flatMap { signature ->
-            Either.Right(BiometricPrompt.CryptoObject(signature))
-        }.map {
-            // With only biometrics allowed, build() requires a negative button text.
-            BiometricPrompt.PromptInfo.Builder()
-                .setTitle(AUTH_TITLE)
-                .setSubtitle(AUTH_SUBTITLE)
-                .setAllowedAuthenticators(BIOMETRIC_STRONG)
-                .setNegativeButtonText(AUTH_CANCEL)
-                .setConfirmationRequired(true)
-                .build()
-        }.flatMapCompose { promptInfo ->
-            promptUserForBiometrics(biometricPromptHost, promptInfo)
+            BiometricKeyLoader(Unit)
+        }.flatMap(
+            BiometricSignatureInitializer(signatureAlgorithm)
+        ).flatMap { signature ->
+            Either.Success(BiometricPrompt.CryptoObject(signature))
+        }.flatMapAsync { cryptoObject ->
+            promptUserForBiometrics(biometricPromptHost, cryptoObject)
         }
     }
 
-    private suspend fun promptUserForBiometrics(
+    internal suspend fun promptUserForBiometrics(
         biometricPromptHost: WeakReference<BiometricPromptHost>,
-        promptInfo: BiometricPrompt.PromptInfo
+        cryptoObject: BiometricPrompt.CryptoObject
     ):
             Either<AuthOutcome, BiometricPrompt.AuthenticationResult> {
-        val biometricPromptInfo = BiometricAuthPromptInfo(promptInfo)
+        val biometricPromptInfo = BiometricAuthPromptInfo(cryptoObject)
         // A host that is already gone yields no result
         val biometricPromptResult = biometricPromptHost.get()?.promptForBiometrics(biometricPromptInfo)
         return when (biometricPromptResult) {
-            is BiometricPromptResult.AuthenticationSuccess -> Either.Right(biometricPromptResult.result)
+            is BiometricPromptResult.AuthenticationSuccess -> Either.Success(biometricPromptResult.result)
             is BiometricPromptResult.AuthenticationError -> when (biometricPromptResult.errorCode) {
                 // Temporary and permanent lockout map to different outcomes; every other error
                 // code, user cancel included, falls to Expired.
-                BiometricPrompt.ERROR_LOCKOUT -> Either.Left(AuthOutcome.TemporarilyLocked())
-                BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> Either.Left(AuthOutcome.Locked())
-                BiometricPrompt.ERROR_NEGATIVE_BUTTON -> Either.Left(AuthOutcome.Cancelled())
-                else -> Either.Left(AuthOutcome.Expired())
+                BiometricPrompt.ERROR_LOCKOUT -> Either.Failure(AuthOutcome.TemporarilyLocked())
+                BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> Either.Failure(AuthOutcome.Locked())
+                BiometricPrompt.ERROR_NEGATIVE_BUTTON -> Either.Failure(AuthOutcome.Cancelled())
+                else -> Either.Failure(AuthOutcome.Expired())
             }
-            is BiometricPromptResult.AuthenticationFailed -> Either.Left(AuthOutcome.Revoked())
-            null -> Either.Left(AuthOutcome.Rejected())
+            is BiometricPromptResult.AuthenticationFailed -> Either.Failure(AuthOutcome.Revoked())
+            null -> Either.Failure(AuthOutcome.Rejected())
         }
     }
 }

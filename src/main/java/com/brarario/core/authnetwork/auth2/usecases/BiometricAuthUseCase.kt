@@ -12,7 +12,7 @@ import com.brarario.core.contract.auth.model.BiometricPromptHost
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.contract.util.Either
 import auth.AuthTokens
-import auth.AuthManager
+import auth.manager.AuthManager
 import config.NetworkConfig
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -129,10 +129,10 @@ class BiometricAuthUseCase(
 
                                 signedChallengeResult
                             }
-                            .mapAsync { biometricsSignedChallenge ->
+                            .flatMapAsync { biometricsSignedChallenge ->
                                 validateBiometricDataForLogin(flowId, biometricsSignedChallenge)
                             }
-                            .mapAsync { authorizationCode ->
+                            .flatMapAsync { authorizationCode ->
                                 performTokenExchange(authorizationCode, codeVerifier)
                             }
                     }
@@ -178,7 +178,7 @@ class BiometricAuthUseCase(
         return authRepository.submitSignedBiometrics(flowId, request).let { response ->
             if (response is NetworkResult.Success) {
                 // Success - Continue PKCE token exchange
-                response.response.authorizeResponse?.let { authResponse ->
+                response.response?.authorizeResponse?.let { authResponse ->
                     authResponse.code?.let { authorizationCode ->
                         Either.Success(authorizationCode)
                     }
@@ -207,7 +207,7 @@ class BiometricAuthUseCase(
             if (response is NetworkResult.Success) {
                 // A success response with no challenge data is treated as Fallback, not as an
                 // error status.
-                response.response.challenge?.data?.let { challengeData ->
+                response.response?.challenge?.data?.let { challengeData ->
                     Either.Success(challengeData)
                 } ?: Either.Failure(AuthStep.Fallback())
             } else {
@@ -217,7 +217,7 @@ class BiometricAuthUseCase(
     }
 
     private suspend fun initiateAuthentication(codeChallenge: String): Either<AuthStep, String> {
-        return authRepository.initiateOAuthFlow(networkConfig.clientId, codeChallenge, withPassive = true).let { response ->
+        return authRepository.initiateOAuthFlow(networkConfig.clientId, codeChallenge, isBiometricAuth = true).let { response ->
             if (response is NetworkResult.Success) {
                 // A successful response with status 267 sends the flow back to its start step
                 if (response.httpCode == 267) {

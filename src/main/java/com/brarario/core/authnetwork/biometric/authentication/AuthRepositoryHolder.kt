@@ -1,6 +1,6 @@
 package com.brarario.core.authnetwork.biometric.authentication
 
-import repository.AuthManager
+import auth.manager.AuthManager
 
 /**
  * Holder for auth repository using passed to the biometrics authentication

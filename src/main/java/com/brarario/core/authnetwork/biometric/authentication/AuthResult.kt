@@ -3,7 +3,7 @@ package com.brarario.core.authnetwork.biometric.authentication
 /**
  * Outcome of an auth step: challenge data on success, otherwise a reason string.
  */
-internal sealed class AuthResult {
+sealed class AuthResult {
     data class Success(val challengeData: String): AuthResult()
     data class Error(val exceptionReason: String): AuthResult()
 }

@@ -7,27 +7,27 @@ import com.brarario.core.contract.network.model.NetworkResult
 /**
  * Use case to authenticate biometrics with backend.
  */
-suspend operator fun AuthenticateBiometricsUseCase.invoke(
+suspend operator fun AuthRepositoryHolder.invoke(
     flowId: String,
     biometricAuthRequest: BiometricAuthRequest
 ): AuthenticationResult {
 
-    val authenticateBiometricsResult = authRepository.authenticateBiometrics(flowId, biometricAuthRequest)
+    val authenticateBiometricsResult = authRepository.submitSignedBiometrics(flowId, biometricAuthRequest)
 
     return when (authenticateBiometricsResult) {
 
         is NetworkResult.Success -> {
 
             // The cast assumes a CredentialCheckResponse payload. Any other type throws.
-            val response = authenticateBiometricsResult.response as CredentialCheckResponse
+            val response = authenticateBiometricsResult.response
 
-            if (response.authorizeResponse != null) {
+            if (response?.authorizeResponse != null) {
                 // Success only when both authorizeResponse and its code are present.
                 response.authorizeResponse?.code
-                    ?.let { AuthenticationResult.Success(loginCode = it) }
-                    ?: AuthenticationResult.Error(errorCause = "validating biometrics data for login response invalid")
+                    ?.let { AuthenticationResult.Success(authResponseCode = it) }
+                    ?: AuthenticationResult.Error(exceptionReason = "validating biometrics data for login response invalid")
             } else {
-                AuthenticationResult.Error(errorCause = "validating biometrics data for login response invalid")
+                AuthenticationResult.Error(exceptionReason = "validating biometrics data for login response invalid")
             }
         }
 
@@ -35,10 +35,10 @@ suspend operator fun AuthenticateBiometricsUseCase.invoke(
             // Any HTTP code of 455 or above counts as "MFA cancelled". Lower codes report the
             // server error body, or a fixed message if there is none.
             if (authenticateBiometricsResult.httpCode >= 455)
-                AuthenticationResult.Error(errorCause = "MFA cancelled")
+                AuthenticationResult.Error(exceptionReason = "MFA cancelled")
             else
                 AuthenticationResult.Error(
-                    errorCause = authenticateBiometricsResult.originalException.errorBody
+                    exceptionReason = authenticateBiometricsResult.originalException.errorBody
                         ?: "validating biometrics data for login request failed"
                 )
         }

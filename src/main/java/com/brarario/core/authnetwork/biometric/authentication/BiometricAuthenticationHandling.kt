@@ -7,7 +7,7 @@ import com.brarario.core.contract.auth.model.BiometricAuthRequest
 import com.brarario.core.contract.auth.model.TokenExchangeResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prompt.BiometricPromptResult
+import androidx.biometric.BiometricPrompt
 
 /**
  * Handler that calls use cases chain and deliver them results back
@@ -27,7 +27,7 @@ class BiometricAuthenticationHandling : BiometricAuthenticator {
      * Authenticate by calling use cases sequence
      */
     override suspend fun authenticateBiometrics(
-        authRepo: BiometricPromptResult.Success,
+        authRepo: BiometricPrompt.AuthenticationResult,
         data: BiometricAuthenticationData,
         onSuccess: (TokenExchangeResponse) -> Unit,
         onError: (String, String) -> Unit
@@ -125,16 +125,16 @@ class BiometricAuthenticationHandling : BiometricAuthenticator {
     ): String? {
         // If getAuthChallenge is not set, result is null and falls to the "general error" branch.
         val result = dependencies.getAuthChallenge?.let {
-            val request = BiometricAuthChallengeRequest(hashedDirectoryId = hashedDirectoryId)
+            val request = BiometricAuthChallengeRequest(directoryIdHash = hashedDirectoryId)
             it(initiationId, request)
         }
         // lastError is shared by all steps and overwritten on each failure. It is read right after
         // the failing step, so it holds that step's reason.
         when (result) {
-            is AuthResult.SuccessResult -> {
+            is AuthResult.Success -> {
                 return result.challengeData
             }
-            is AuthResult.ErrorResult -> {
+            is AuthResult.Error -> {
                 lastError = result.exceptionReason
             }
             else -> {
@@ -147,18 +147,18 @@ class BiometricAuthenticationHandling : BiometricAuthenticator {
     /**
      * Fetch InitiationId use cases
      */
-    suspend fun getInitiationId(codeVerifier: String?): String? {
-        val result = dependencies.getInitiationId?.let {
+    suspend fun getInitiationId(codeVerifier: String): String? {
+        val result = dependencies.getInitiationID?.let {
             it.fetchInitiationId(codeVerifier)
         }
         when (result) {
-            is InitiationIdResult.InitiationIdSuccess -> {
+            is InitiationIdResult.Success -> {
                 return result.initiationId
             }
-            is InitiationIdResult.InitiationIdError -> {
+            is InitiationIdResult.Error -> {
                 lastError = result.exceptionReason
             }
-            is InitiationIdResult.AkamaiBlockResult -> {
+            is InitiationIdResult.AkamaiBlock -> {
                 lastError = result.message
             }
             else -> {
@@ -174,16 +174,16 @@ class BiometricAuthenticationHandling : BiometricAuthenticator {
     */
     suspend fun performTokenExchange(
         authDataForLogin: String,
-        codeVerifier: String?
+        codeVerifier: String
     ): TokenExchangeResponse? {
         val result = dependencies.exchangeCodeForToken?.let {
-            it.exchangeCodeForToken(authCode = authDataForLogin, codeVerifier = codeVerifier)
+            it.exchangeCodeForToken(authResponseCode = authDataForLogin, codeVerifier = codeVerifier)
         }
         when (result) {
-            is ExchangeTokenResult.ExchangeTokenSuccess -> {
+            is ExchangeTokenResult.Success -> {
                 return result.tokenExchangeResponse
             }
-            is ExchangeTokenResult.ExchangeTokenError -> {
+            is ExchangeTokenResult.Error -> {
                 lastError = result.exceptionReason
             }
             else -> {
@@ -204,15 +204,14 @@ class BiometricAuthenticationHandling : BiometricAuthenticator {
     ) : String? {
         val result = dependencies.authenticateBiometrics?.let {
             val request = BiometricAuthRequest(
-                hashedDirectoryId = hashedDirectoryId,
-                signedChallenge = signedChallenge,
-                pubkeyId = pubKeyId
+                directoryIdHash = hashedDirectoryId,
+                signature = signedChallenge,
+                publicKeyId = pubKeyId
             )
             // The validation use case is run on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                AuthenticateBiometricsUseCaseInvoke(
-                    it,
-                    initiationId = initiationId,
+                it(
+                    flowId = initiationId,
                     biometricAuthRequest = request
                 )
             }

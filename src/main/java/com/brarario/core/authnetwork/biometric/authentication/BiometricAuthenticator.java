@@ -1,6 +1,6 @@
 package com.brarario.core.authnetwork.biometric.authentication;
 
-import client.Client;
+import androidx.biometric.BiometricPrompt;
 
 import com.brarario.core.contract.auth.model.TokenExchangeResponse;
 
@@ -15,7 +15,7 @@ public interface BiometricAuthenticator {
      * outcome arrives through onSuccess with the token response or through onError with two
      * strings.
      */
-    Object authenticate(Client.Call call, BiometricAuthenticationData biometricAuthenticationData, Function1<? super TokenExchangeResponse, Unit> onSuccess, Function2<? super String, ? super String, Unit> onError, Continuation<? super Unit> continuation);
+    Object authenticateBiometrics(BiometricPrompt.AuthenticationResult authRepo, BiometricAuthenticationData data, Function1<? super TokenExchangeResponse, Unit> onSuccess, Function2<? super String, ? super String, Unit> onError, Continuation<? super Unit> continuation);
 
-    void notifyResult(BiometricsAuthenticationUseCases biometricsAuthenticationUseCases);
+    void notifyResult(BiometricsAuthenticationUseCases useCases);
 }

@@ -8,9 +8,9 @@ import com.brarario.core.authnetwork.biometric.enrollment.SignBiometricChallenge
  * Every use case defaults to null, so a partial set is valid and callers must null-check each one
  * before using it.
  */
-internal data class BiometricsAuthenticationUseCases(
+data class BiometricsAuthenticationUseCases(
     val getInitiationID: GetInitiationIdUseCase? = null,
-    val getAuthChallenge: GetAuthChallengeUseCase? = null,
+    val getAuthChallenge: GetBiometricAuthChallengeUseCase? = null,
     val signBiometricChallenge: SignBiometricChallengeUseCase? = null,
     val authenticateBiometrics: AuthRepositoryHolder? = null,
     val exchangeCodeForToken: ExchangeCodeForTokenUseCase? = null,

@@ -1,6 +1,6 @@
 package com.brarario.core.authnetwork.biometric.authentication
 
-import p3.AuthManager
+import auth.manager.AuthManager
 
 @Suppress("UnusedPrivateMember")
 internal class GetAuthChallengeUseCase(private val authRepository: AuthManager)

@@ -4,7 +4,7 @@ import com.brarario.core.contract.auth.model.BiometricAuthChallengeRequest
 import com.brarario.core.contract.network.model.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.AuthManager
+import auth.manager.AuthManager
 
 /**
  * Fetches the challenge data to be signed for biometric authentication
@@ -20,19 +20,19 @@ class GetBiometricAuthChallengeUseCase(
         // maps to an AuthResult.
         when (val result = authRepository.getBiometricAuthChallenge(flowId, biometricAuthChallengeRequest)) {
             is NetworkResult.Success -> {
-                val data = result.data.challenge?.data
+                val data = result.response?.challenge?.data
                 // A success without challenge data becomes an ErrorResult, so callers never get a
                 // SuccessResult holding null.
                 if (data != null) {
-                    AuthResult.SuccessResult(data)
+                    AuthResult.Success(data)
                 } else {
-                    AuthResult.ErrorResult("biometric auth challenge fetch data response is invalid")
+                    AuthResult.Error("biometric auth challenge fetch data response is invalid")
                 }
             }
             is NetworkResult.Error -> {
                 // The server error body is used as the reason when present, otherwise a fixed
                 // message.
-                AuthResult.ErrorResult(result.error.errorBody ?: "challenge request failed")
+                AuthResult.Error(result.originalException.errorBody ?: "challenge request failed")
             }
         }
     }

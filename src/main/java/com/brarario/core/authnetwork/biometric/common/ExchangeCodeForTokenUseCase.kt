@@ -3,12 +3,12 @@ package com.brarario.core.authnetwork.biometric.common
 import com.brarario.core.contract.network.model.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p3.AuthManager
+import auth.manager.AuthManager
 
 /**
  * clientId may be null and is passed unchanged to the token exchange.
  */
-internal class ExchangeCodeForTokenUseCase(private val authRepository: AuthManager, private val clientId: String?) {
+class ExchangeCodeForTokenUseCase(private val authRepository: AuthManager, private val clientId: String) {
     suspend fun exchangeCodeForToken(authResponseCode: String, codeVerifier: String): ExchangeTokenResult {
         // The network call runs on the IO dispatcher, so callers need not switch threads
         // themselves.

@@ -4,9 +4,9 @@ import com.brarario.core.authnetwork.util.AuthNetworkUtils
 import com.brarario.core.contract.network.model.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import p3.AuthManager
+import auth.manager.AuthManager
 
-internal class GetInitiationIdUseCase(private val authRepository: AuthManager, private val clientId: String) {
+class GetInitiationIdUseCase(private val authRepository: AuthManager, private val clientId: String) {
 
     /**
      * Fetch Initiation Id
@@ -16,12 +16,12 @@ internal class GetInitiationIdUseCase(private val authRepository: AuthManager, p
         return withContext(Dispatchers.IO) {
             // Only the challenge derived from the verifier is sent here; the same verifier must be
             // kept for the later token exchange.
-            val codeChallenge = AuthNetworkUtils.codeGenerator.createCodeChallenge(codeVerifier)
+            val codeChallenge = AuthNetworkUtils.codeGenerator.encode(codeVerifier)
 
             // A success response with this HTTP status is treated as a block, not as a usable ID.
             val badRequestCode = 267
 
-            when (val resultHolder = authRepository.initiateAuth(clientId, codeChallenge, true)) {
+            when (val resultHolder = authRepository.initiateOAuthFlow(clientId, codeChallenge, true)) {
                 is NetworkResult.Success -> {
                     /** Akamai Block Condition */
                     if (resultHolder.httpCode == badRequestCode) InitiationIdResult.AkamaiBlock()

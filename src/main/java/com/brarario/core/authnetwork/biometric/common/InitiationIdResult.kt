@@ -1,6 +1,6 @@
 package com.brarario.core.authnetwork.biometric.common
 
-internal sealed class InitiationIdResult {
+sealed class InitiationIdResult {
     data class Success(val initiationId: String) : InitiationIdResult()
     data class Error(val exceptionReason: String) : InitiationIdResult()
     /**

@@ -1,8 +1,8 @@
 package com.brarario.core.authnetwork.biometric.enrollment;
 
-import auth.AuthManager;
+import androidx.biometric.BiometricPrompt;
 
-import client.Client;
+import auth.manager.AuthManager;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ public interface BiometricEnroller {
      * This is a Kotlin suspend signature. Success is signalled through onSuccess with no value,
      * and failure through onError with two strings.
      */
-    Object enroll(Client.Call call, BiometricEnrollmentData biometricEnrollmentData, Function0<Unit> onSuccess, Function2<? super String, ? super String, Unit> onError, Continuation<? super Unit> continuation);
+    Object configureBiometricsEnrollment(BiometricPrompt.AuthenticationResult biometricResult, BiometricEnrollmentData data, Function0<Unit> onSuccess, Function2<? super String, ? super String, Unit> onFailure, Continuation<? super Unit> continuation);
 
-    void finishEnrollment(AuthManager authManager, EnrollmentState enrollmentState);
+    void finishEnrollment(AuthManager callback, EnrollmentState state);
 }

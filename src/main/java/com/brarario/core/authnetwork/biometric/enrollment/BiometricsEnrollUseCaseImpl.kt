@@ -1,22 +1,22 @@
 package com.brarario.core.authnetwork.biometric.enrollment
 
 import androidx.biometric.BiometricPrompt
-import auth.AuthManager
+import auth.manager.AuthManager
 import com.brarario.core.contract.auth.model.PublicKeyRequest
 import com.brarario.core.contract.network.model.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.ui.util.UiHelpers
+import util.invokeIfNotNull
 
 class BiometricsEnrollUseCaseImpl() : BiometricEnroller {
 
-    private var callback: AuthManager? = null
-    private var dependencies: EnrollmentState? = null
+    internal var callback: AuthManager? = null
+    internal var dependencies: EnrollmentState? = null
     /**
      * Holds the message of the most recent failed step and is passed as the second onFailure
      * argument.
      */
-    private var lastError: String? = null
+    internal var lastError: String? = null
 
     override suspend fun configureBiometricsEnrollment(
         biometricResult: BiometricPrompt.AuthenticationResult,
@@ -49,11 +49,11 @@ class BiometricsEnrollUseCaseImpl() : BiometricEnroller {
         }
 
         val requestBody = PublicKeyRequest(
-            pubkey = pubKey,
-            pubkeyType = "EC",
+            publicKey = pubKey,
+            keyType = "EC",
             signedChallenge = challengeSuccess.signedChallenge,
             challengeId = challengeSuccess.challengeId,
-            enterpriseId = directoryId
+            directoryIdHash = directoryId
         )
 
         val success = submitEnrollmentData(
@@ -77,38 +77,38 @@ class BiometricsEnrollUseCaseImpl() : BiometricEnroller {
         // reported as an instantiation error.
         val challengeResult = dependencies!!.request?.let { requestChallengeUseCase ->
             withContext(Dispatchers.IO) {
-                when (val response = requestChallengeUseCase.authManager?.requestChallenge()) {
+                when (val response = requestChallengeUseCase.payload?.requestEnrollmentBiometricChallenge()) {
                     is NetworkResult.Success -> {
                         // A null result from the helper becomes a failure rather than a partial
                         // challenge.
-                        UiHelpers.invokeIfNotNull2(
-                            { challengeID, challengeData ->
-                                ChallengeResult.ChallengeSuccess(
+                        invokeIfNotNull(
+                            { challengeID: String, challengeData: String ->
+                                ChallengeResult.Success(
                                     challengeId = challengeID,
                                     challengeData = challengeData
                                 )
                             },
                             response.response.id,
                             response.response.data
-                        ) ?: ChallengeResult.ChallengeFailure("Biometrics Enrollment response data is invalid")
+                        ) ?: ChallengeResult.Error("Biometrics Enrollment response data is invalid")
                     }
                     is NetworkResult.Error -> {
                         // Falls back to a fixed message when the error carries no body.
-                        ChallengeResult.ChallengeFailure(response.originalException.errorBody ?: "Biometrics Enrollment Response Challenge Error")
+                        ChallengeResult.Error(response.originalException.errorBody ?: "Biometrics Enrollment Response Challenge Error")
                     }
                     else -> {
-                        ChallengeResult.ChallengeFailure("Biometrics Enrollment Response General Error")
+                        ChallengeResult.Error("Biometrics Enrollment Response General Error")
                     }
                 }
             }
         }
 
         return when (challengeResult) {
-            is ChallengeResult.ChallengeSuccess -> signChallenge(
+            is ChallengeResult.Success -> signChallenge(
                 challengeResult,
                 biometricResult
             )
-            is ChallengeResult.ChallengeFailure -> {
+            is ChallengeResult.Error -> {
                 lastError = challengeResult.exception
                 null
             }
@@ -120,7 +120,7 @@ class BiometricsEnrollUseCaseImpl() : BiometricEnroller {
     }
 
     private suspend fun signChallenge(
-        challengeResult: ChallengeResult.ChallengeSuccess,
+        challengeResult: ChallengeResult.Success,
         authenticationResult: BiometricPrompt.AuthenticationResult
     ): SignChallengeResultData? {
 
@@ -140,9 +140,9 @@ class BiometricsEnrollUseCaseImpl() : BiometricEnroller {
     ): Boolean {
         val response = dependencies!!.device?.let {
             withContext(Dispatchers.IO) {
-                it.submitBiometricsKey(
+                SubmitBiometricsKeyUseCase(it.payload).execute(
                     accessToken = accessToken,
-                    submitKeyData = submitKeyData
+                    publicKeyRequest = submitKeyData
                 )
             }
         }
@@ -154,7 +154,7 @@ class BiometricsEnrollUseCaseImpl() : BiometricEnroller {
                 callback?.saveBiometricsEnrollment(response.biometricsEnrollmentData)
                 true
             }
-            is SubmitBiometricsKeyResult.Failure -> {
+            is SubmitBiometricsKeyResult.Error -> {
                 lastError = response.exception
                 false
             }

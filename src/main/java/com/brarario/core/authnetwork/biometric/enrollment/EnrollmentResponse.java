@@ -1,6 +1,6 @@
 package com.brarario.core.authnetwork.biometric.enrollment;
 
-import auth.AuthManager;
+import auth.manager.AuthManager;
 
 public final class EnrollmentResponse {
     public final AuthManager payload;

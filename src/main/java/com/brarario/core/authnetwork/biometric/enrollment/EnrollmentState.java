@@ -11,6 +11,11 @@ public final class EnrollmentState {
      * The parameter order differs from the field order: request comes first, then session, then
      * device.
      */
+    /** No steps yet: AuthAdapter wires the real ones through finishEnrollment. */
+    public EnrollmentState() {
+        this(null, null, null);
+    }
+
     public EnrollmentState(EnrollmentRequest request, SignBiometricChallengeUseCase session, EnrollmentResponse device) {
         this.request = request;
         this.session = session;

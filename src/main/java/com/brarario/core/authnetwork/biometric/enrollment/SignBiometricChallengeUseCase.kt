@@ -6,9 +6,10 @@ import com.brarario.core.network.logging.NetworkLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SignBiometricChallengeUseCase {
+class SignBiometricChallengeUseCase(
+    var biometricUtil: BiometricUtil? = null,
     var logger: NetworkLogger? = null
-    var biometricUtil: BiometricUtil? = null
+) {
 
     suspend fun execute(challengeData: String, biometricResult: BiometricPrompt.AuthenticationResult): String? =
         withContext(Dispatchers.IO) {
@@ -19,7 +20,7 @@ class SignBiometricChallengeUseCase {
 
             if (signature != null ) {
                 // Yields null without logging when biometricUtil or its signer is unset.
-                biometricUtil?.signer?.sign(signature, challengeData, logger)
+                biometricUtil?.cryptoHelper?.signChallenge(signature, challengeData, logger)
             } else {
                 logger?.logError(
                     3,

@@ -1,13 +1,13 @@
 package com.brarario.core.authnetwork.biometric.enrollment
 
-import auth.AuthManager
+import auth.manager.AuthManager
 import com.brarario.core.contract.auth.model.BiometricsEnrollmentData
 import com.brarario.core.contract.auth.model.PublicKeyRequest
 import com.brarario.core.contract.auth.model.PublicKeyResponse
 import com.brarario.core.contract.network.model.NetworkResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.actionNotNull
+import util.invokeIfNotNull
 
 class SubmitBiometricsKeyUseCase(private val authManager: AuthManager?) {
 
@@ -20,14 +20,14 @@ class SubmitBiometricsKeyUseCase(private val authManager: AuthManager?) {
         publicKeyRequest: PublicKeyRequest
     ): SubmitBiometricsKeyResult = withContext(Dispatchers.IO) {
         // A missing auth manager yields no result and falls through to the general error.
-        when (val response = authManager?.requestPublicKey(publicKeyRequest)) {
+        when (val response = authManager?.submitBiometricsPubKey(publicKeyRequest)) {
             is NetworkResult.Success -> {
                 // This cast throws if the data is not a PublicKeyResponse.
-                val responseData = response.data as PublicKeyResponse
+                val responseData = response.response
                 val directoryIdHash = responseData.directoryIdHash
                 val pubKeyId = responseData.id
                 val submitResponse =
-                    actionNotNull(directoryIdHash, pubKeyId) { hashedDirectoryID, publicKeyID ->
+                    invokeIfNotNull(directoryIdHash, pubKeyId) { hashedDirectoryID: String, publicKeyID: String ->
                         SubmitBiometricsKeyResult.Success(
                             biometricsEnrollmentData = BiometricsEnrollmentData(
                                 hashedDirectoryID,
@@ -42,7 +42,7 @@ class SubmitBiometricsKeyUseCase(private val authManager: AuthManager?) {
 
             is NetworkResult.Error -> {
                 // Falls back to a fixed message when the error has no body.
-                SubmitBiometricsKeyResult.Error(exception = response.exception.errorBody ?: "Biometrics Key Submit Exception")
+                SubmitBiometricsKeyResult.Error(exception = response.originalException.errorBody ?: "Biometrics Key Submit Exception")
             }
 
             else -> SubmitBiometricsKeyResult.Error(exception = "Biometrics Key Submit General Error")

@@ -21,7 +21,7 @@ public final class AccountSecurityDestination extends FeatureLinkDestination {
         Boolean flag = Boolean.TRUE;
         // flag is a Boolean, so the last branch always runs and "ldFlag" is sent as JSON true.
         JsonPrimitive flagPrimitive = (Object) flag instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.prepareLinkValue((String) (Object) flag))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) flag))
                 : (Object) flag instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) flag)
                 : JsonElementKt.JsonPrimitive(flag);
         this.params = MapsKt.mapOf(new Pair<>("ldFlag", flagPrimitive));

@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
-import kotlinx.serialization.internal.B0_2;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonPrimitive;
-import kotlinx.serialization.json.h_2;
+import kotlinx.serialization.json.JsonElementKt;
 
 import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
-import json.JsonFactory;
+import util.DateComparisons;
 import serialization.util.NullableSerializers;
 
 /**
@@ -32,15 +32,15 @@ public final class AccountSelectionDestination extends FeatureLinkDestination {
      */
     public AccountSelectionDestination(List<SelectableAccountGroup> accountList) {
         // pageTitle is always built from a serialized null, so it never varies with the argument.
-        this.params = K_2.o(
-                new Pair<>("pageTitle", h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(JsonFactory.create(true)
-                        .c(NullableSerializers.nullable(B0_2.a), null)))),
+        this.params = MapsKt.mapOf(
+                new Pair<>("pageTitle", JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                        .encodeToString(NullableSerializers.nullable(StringSerializer.INSTANCE), null)))),
                 new Pair<>("accountList", (Object) accountList instanceof String
-                        ? h_2.c(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) accountList))
-                        : accountList instanceof Number ? h_2.b((Number) accountList)
-                        : (Object) accountList instanceof Boolean ? h_2.a((Boolean) (Object) accountList)
-                        : h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(JsonFactory.create(true)
-                        .c(new kotlinx.serialization.internal.e_2<>(SelectableAccountGroup.Companion.serializer()), accountList))))
+                        ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) accountList))
+                        : accountList instanceof Number ? JsonElementKt.JsonPrimitive((Number) accountList)
+                        : (Object) accountList instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) accountList)
+                        : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                        .encodeToString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(SelectableAccountGroup.Companion.serializer()), accountList))))
         );
     }
 

@@ -3,14 +3,14 @@ package com.brarario.core.contract.featurelinking.destinations;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.J_2;
+import kotlin.collections.MapsKt;
 
-import kotlinx.serialization.internal.B0_2;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonPrimitive;
-import kotlinx.serialization.json.h_2;
+import kotlinx.serialization.json.JsonElementKt;
 
 import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
-import json.JsonFactory;
+import util.DateComparisons;
 import serialization.util.NullableSerializers;
 
 public final class AccountSummaryDestination extends FeatureLinkDestination {
@@ -24,12 +24,12 @@ public final class AccountSummaryDestination extends FeatureLinkDestination {
         // The map holds only the accountId entry. A non-null id is base64-encoded in URL-safe
         // form. A null id matches none of the type checks, so it is JSON-serialized with the
         // nullable serializer and then encoded.
-        this.params = J_2.j(new Pair<>("accountId", accountId instanceof String
-                ? h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(accountId))
-                : (Object) accountId instanceof Number ? h_2.b((Number) (Object) accountId)
-                : (Object) accountId instanceof Boolean ? h_2.a((Boolean) (Object) accountId)
-                : h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(JsonFactory.create(true)
-                .c(NullableSerializers.nullable(B0_2.a), accountId)))));
+        this.params = MapsKt.mapOf(new Pair<>("accountId", accountId instanceof String
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(accountId))
+                : (Object) accountId instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) accountId)
+                : (Object) accountId instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) accountId)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                .encodeToString(NullableSerializers.nullable(StringSerializer.INSTANCE), accountId)))));
     }
 
     @Override

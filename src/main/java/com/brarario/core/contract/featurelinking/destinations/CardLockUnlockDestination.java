@@ -5,14 +5,14 @@ import com.brarario.core.contract.cardmanagement.model.CardData;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
-import kotlinx.serialization.internal.B0_2;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonPrimitive;
-import kotlinx.serialization.json.h_2;
+import kotlinx.serialization.json.JsonElementKt;
 
 import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
-import json.JsonFactory;
+import util.DateComparisons;
 
 /**
  * Loads the card lock/unlock feature.
@@ -30,7 +30,7 @@ public final class CardLockUnlockDestination extends FeatureLinkDestination {
     public CardLockUnlockDestination(CardData cardData) {
         // Two entries: the feature-link name set to the lock/unlock feature, and the encoded card
         // data.
-        this.params = K_2.o(
+        this.params = MapsKt.mapOf(
                 new Pair<>(
                         CardManagementArgKeys.CM_FEATURE_LINK_NAME.getArgName(),
                         featurePrimitive(CardManagementDestinationFeatures.CM_FEATURE_CARD_LOCK_UNLOCK.getFeatureName())
@@ -38,11 +38,11 @@ public final class CardLockUnlockDestination extends FeatureLinkDestination {
                 new Pair<>(
                         CardManagementArgKeys.CM_CARD_DATA.getArgName(),
                         (Object) cardData instanceof String
-                                ? h_2.c(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) cardData))
-                                : (Object) cardData instanceof Number ? h_2.b((Number) (Object) cardData)
-                                : (Object) cardData instanceof Boolean ? h_2.a((Boolean) (Object) cardData)
-                                : h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(JsonFactory.create(true)
-                                .c(CardData.Companion.serializer(), cardData)))
+                                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) cardData))
+                                : (Object) cardData instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) cardData)
+                                : (Object) cardData instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) cardData)
+                                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                                .encodeToString(CardData.Companion.serializer(), cardData)))
                 )
         );
     }
@@ -53,13 +53,13 @@ public final class CardLockUnlockDestination extends FeatureLinkDestination {
      */
     private static JsonPrimitive featurePrimitive(String featureName) {
         return featureName instanceof String
-                ? h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(featureName))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(featureName))
                 : (Object) featureName instanceof Number
-                ? h_2.b((Number) (Object) featureName)
+                ? JsonElementKt.JsonPrimitive((Number) (Object) featureName)
                 : (Object) featureName instanceof Boolean
-                ? h_2.a((Boolean) (Object) featureName)
-                : h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(JsonFactory.create(true)
-                .c(B0_2.a, featureName)));
+                ? JsonElementKt.JsonPrimitive((Boolean) (Object) featureName)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                .encodeToString(StringSerializer.INSTANCE, featureName)));
     }
 
     @Override

@@ -4,12 +4,12 @@ import com.brarario.feature.featureflags.FFLDManager;
 
 import java.util.Map;
 
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonPrimitive;
 
 public final class EnrollmentWidgetDestination extends FeatureLinkDestination {
-    public final Map<String, JsonPrimitive> params = K_2.m();
+    public final Map<String, JsonPrimitive> params = MapsKt.emptyMap();
 
     @Override
     public String buildUri() {

@@ -7,8 +7,8 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
 
 @Serializable
-sealed class FeatureLinkDestination(
-    val baseUri: String = "https://www.bank.example/mobile"
+abstract class FeatureLinkDestination @JvmOverloads constructor(
+    @JvmField val baseUri: String = "https://www.bank.example/mobile"
 ) {
     /**
      * This path with the query parameters added. Entries are joined as key=content with & in map
@@ -22,6 +22,10 @@ sealed class FeatureLinkDestination(
             }
         return finalQueryString.let { string -> if (string.isNotBlank()) "$this?$string" else this }
     }
+    /** The same as [baseUri].createFinalUri(). */
+    @JvmName("createFinalUriFor")
+    fun createFinalUri(baseUri: String): String = baseUri.createFinalUri()
+
     abstract fun buildUri(): String
     abstract fun getQueryParams(): Map<String, JsonPrimitive>
     open val dataKeys: SharedModuleDataKeys

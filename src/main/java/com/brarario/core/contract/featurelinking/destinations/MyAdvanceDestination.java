@@ -5,7 +5,7 @@ import com.brarario.core.contract.dto.MyAdvanceDTO;
 
 import java.util.Map;
 
-import json.JsonProvider;
+import util.DateComparisons;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -27,10 +27,10 @@ public final class MyAdvanceDestination extends FeatureLinkDestination {
         super();
         // Strings, numbers and booleans become primitives directly; anything else is stored as its JSON text.
         JsonPrimitive dtoPrimitive = (Object) myAdvanceDTO instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.prepareLinkValue((String) (Object) myAdvanceDTO))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) myAdvanceDTO))
                 : (Object) myAdvanceDTO instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) myAdvanceDTO)
                 : (Object) myAdvanceDTO instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) myAdvanceDTO)
-                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.prepareLinkValue(JsonProvider.getJson(true)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                 .encodeToString(MyAdvanceDTO.Companion.serializer(), myAdvanceDTO)));
         this.params = MapsKt.mapOf(new Pair<>("myAdvanceDTO", dtoPrimitive));
     }

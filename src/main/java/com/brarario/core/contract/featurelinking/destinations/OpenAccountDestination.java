@@ -3,14 +3,14 @@ package com.brarario.core.contract.featurelinking.destinations;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
-import kotlinx.serialization.internal.B0_2;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonPrimitive;
-import kotlinx.serialization.json.h_2;
+import kotlinx.serialization.json.JsonElementKt;
 
 import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
-import json.JsonFactory;
+import util.DateComparisons;
 import serialization.util.NullableSerializers;
 
 public final class OpenAccountDestination extends FeatureLinkDestination {
@@ -43,19 +43,19 @@ public final class OpenAccountDestination extends FeatureLinkDestination {
         // Both fields are declared String, so a non-null value is base64-encoded directly, and the
         // Number and Boolean branches never match. A null value falls through to JSON
         // serialization with the nullable serializer, and that text is then base64-encoded.
-        return K_2.o(
+        return MapsKt.mapOf(
                 new Pair<>("accountType", accountType instanceof String
-                        ? h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(accountType))
-                        : (Object) accountType instanceof Number ? h_2.b((Number) (Object) accountType)
-                        : (Object) accountType instanceof Boolean ? h_2.a((Boolean) (Object) accountType)
-                        : h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(JsonFactory.create(true)
-                        .c(NullableSerializers.nullable(B0_2.a), accountType)))),
+                        ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(accountType))
+                        : (Object) accountType instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) accountType)
+                        : (Object) accountType instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) accountType)
+                        : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                        .encodeToString(NullableSerializers.nullable(StringSerializer.INSTANCE), accountType)))),
                 new Pair<>("productOffer", productOffer instanceof String
-                        ? h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(productOffer))
-                        : (Object) productOffer instanceof Number ? h_2.b((Number) (Object) productOffer)
-                        : (Object) productOffer instanceof Boolean ? h_2.a((Boolean) (Object) productOffer)
-                        : h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(JsonFactory.create(true)
-                        .c(NullableSerializers.nullable(B0_2.a), productOffer))))
+                        ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(productOffer))
+                        : (Object) productOffer instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) productOffer)
+                        : (Object) productOffer instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) productOffer)
+                        : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                        .encodeToString(NullableSerializers.nullable(StringSerializer.INSTANCE), productOffer))))
         );
     }
 

@@ -2,7 +2,7 @@ package com.brarario.core.contract.featurelinking.destinations;
 
 import java.util.Map;
 
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonPrimitive;
 
@@ -10,7 +10,7 @@ public final class ProfileQuizDestination extends FeatureLinkDestination {
     /**
      * Empty map built once, so this destination sends no query parameters.
      */
-    public final Map<String, JsonPrimitive> params = K_2.m();
+    public final Map<String, JsonPrimitive> params = MapsKt.emptyMap();
 
     /**
      * Always enabled, with no feature flag checked.

@@ -2,7 +2,7 @@ package com.brarario.core.contract.featurelinking.destinations;
 
 import java.util.Map;
 
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonPrimitive;
 
@@ -15,7 +15,7 @@ public final class ReviewContactDestination extends FeatureLinkDestination {
 
     public ReviewContactDestination() {
         // Empty map, so the review contact link carries no query parameters.
-        params = K_2.m();
+        params = MapsKt.emptyMap();
     }
 
     /**

@@ -3,10 +3,10 @@ package com.brarario.core.contract.featurelinking.destinations;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.K_2;
+import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.JsonPrimitive;
-import kotlinx.serialization.json.h_2;
+import kotlinx.serialization.json.JsonElementKt;
 
 import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
 
@@ -16,10 +16,10 @@ public final class ViewDocumentDestination extends FeatureLinkDestination {
     public ViewDocumentDestination(String docName) {
         // Every value is base64-encoded in URL-safe form before being wrapped as a JSON primitive.
         // The date and URL are fixed, so only document_name depends on the argument.
-        params = K_2.o(
-                new Pair<>("document_date", h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(""))),
-                new Pair<>("document_name", h_2.c(StringExtensionsKt2.base64EncodeUrlSafe(docName))),
-                new Pair<>("url", h_2.c(StringExtensionsKt2.base64EncodeUrlSafe("https://www.bank.example/content/dam/docs/internal/pe-doc-direct-deposit.pdf")))
+        params = MapsKt.mapOf(
+                new Pair<>("document_date", JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(""))),
+                new Pair<>("document_name", JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(docName))),
+                new Pair<>("url", JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe("https://www.bank.example/content/dam/docs/internal/pe-doc-direct-deposit.pdf")))
         );
     }
 

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class RegisterForPush(
-    val deviceToken: String
+    val deviceToken: String?
 )

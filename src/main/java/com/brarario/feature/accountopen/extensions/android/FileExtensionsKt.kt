@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Button
 import androidx.core.content.FileProvider
-import dialog.ActionDialog
+import app.torrevio.TorreVio as ActionDialog
 import app.torrevio.DialogButtonAction
 import java.io.File
 import java.util.ArrayList

@@ -21,7 +21,7 @@ import appbar.FTDSAppBarHost
 import app.torrevio.TorreVio
 import com.dalvenia.mobilebanking.ftbcore.extensions.createPdf
 import com.dalvenia.mobilebanking.ftbcore.extensions.openPdf
-import com.brarario.core.contract.review.AppReviewPromptHost
+import review.ReviewViewModelProvider
 import com.brarario.core.network.NetworkApplication
 import com.brarario.feature.accountopen.R
 import com.brarario.feature.accountopen.databinding.FragmentAccountOpenWebviewBinding
@@ -139,9 +139,9 @@ class AccountOpenWebViewFragment : Fragment(R.layout.fragment_account_open_webvi
                         requireContext().startActivity(intent)
                         dialog.dismiss()
                     }.build()
-                // The host activity must implement AppReviewPromptHost, or this cast throws.
+                // The host activity must implement ReviewViewModelProvider, or this cast throws.
                 it.openPdf(requireContext(), torreVio) {
-                    (requireActivity() as AppReviewPromptHost).viewModel.registerPositiveEvent()
+                    (requireActivity() as ReviewViewModelProvider).viewModel.onSignificantAction()
                 }
             } ?: kotlin.run {
                 FTDSToast.Builder(requireContext())

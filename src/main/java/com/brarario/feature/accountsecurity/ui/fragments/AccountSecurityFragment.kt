@@ -77,7 +77,7 @@ internal class AccountSecurityFragment : BaseFragment(R.layout.fragment_account_
     fun setupBindings() {
         binding.accountSecurityRecyclerView.apply {
             adapter = ListItemRecyclerViewAdapter(
-                listItems = accountSecurityViewModel.accountSecurityListItems,
+                listItems = accountSecurityViewModel.getAccountSecurityListItems(),
                 clickListener = { position: Int? ->
                     when (position) {
                         // Positions follow the order of accountSecurityListItems, so reordering

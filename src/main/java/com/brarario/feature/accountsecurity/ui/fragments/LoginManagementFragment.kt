@@ -2,7 +2,7 @@ package com.brarario.feature.accountsecurity.ui.fragments
 
 import viewbinding.viewBinding
 import app.viewmodel2.activityViewModelBuilder
-import scope.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -110,7 +110,7 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
                     // Item positions: 0 user ID, 1 password, 2 biometrics
                     when (position) {
                         0 -> {
-                            if (FeatureStatus.isEnabled(viewModel.updateUserIdStatus)) {
+                            if (FeatureStatus.isEnabled(viewModel.getUpdateUserIdStatus())) {
                                 // The labelled return leaves the click handler right after
                                 // navigating, so the status dialog below is shown only when the
                                 // update is not enabled.
@@ -123,11 +123,11 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
 
                             showStatusDialog(
                                 flag = FeatureStatusFlag.UserIDUpdate(),
-                                status = viewModel.updateUserIdStatus
+                                status = viewModel.getUpdateUserIdStatus()
                             )
                         }
                         1 -> {
-                            if (FeatureStatus.isEnabled(viewModel.updatePasswordStatus)) {
+                            if (FeatureStatus.isEnabled(viewModel.getUpdatePasswordStatus())) {
                                 return@ListItemRecyclerViewAdapter navController.navigate(
                                     R.id.action_smartShield_to_updatePasswordFragment,
                                     null,
@@ -136,7 +136,7 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
                             }
                             showStatusDialog(
                                 flag = FeatureStatusFlag.PasswordUpdate(),
-                                status = viewModel.updatePasswordStatus
+                                status = viewModel.getUpdatePasswordStatus()
                             )
                         }
                         // Biometrics has no status check. The user ID is passed as it stands and

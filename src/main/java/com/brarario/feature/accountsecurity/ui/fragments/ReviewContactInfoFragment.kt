@@ -48,7 +48,7 @@ class ReviewContactInfoFragment : BaseFragment(R.layout.fragment_review_contact_
     private fun configureRecyclerViewAdapter() {
         binding.run {
             contactInfoRecyclerView.adapter = CustomListAdapter(
-                viewModel.reviewContactListItems,
+                viewModel.getReviewContactListItems(),
                 layout = R.layout.item_profile_info
             ) { onItemClickListener(it) }
             contactInfoRecyclerView.layoutManager =
@@ -62,7 +62,7 @@ class ReviewContactInfoFragment : BaseFragment(R.layout.fragment_review_contact_
             0 -> {
                 // With no primary email, the add-email screen opens flagged as reached from smart
                 // shield; otherwise the email is edited.
-                if (viewModel.getPrimaryEmail() == null) {
+                if (viewModel.primaryEmail == null) {
                     navController.navigate(
                         R.id.profile_action_review_contact_to_add_email,
                         bundleOf("navigatingFromSmartShield" to true)

@@ -78,7 +78,7 @@ import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.BottomSheetSmartShieldBinding
 import com.brarario.feature.profile.databinding.FragmentSmartshieldCheckListBinding
 import com.brarario.feature.security.network.SecurityRepositoryImpl
-import dialog.ActionDialog
+import app.torrevio.TorreVio as ActionDialog
 import kotlinx.coroutines.launch
 import linking.navigateTo
 import progressindicator.FTDSSpinner
@@ -250,9 +250,9 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     fun updateFlags() {
         // The map is cleared before refilling, so keys no longer in ProfileFeatureFlagKeys do not
         // keep stale values. Each key falls back to its enum default.
-        profileFeatureFlagUtils.getFlagMap().clear()
+        profileFeatureFlagUtils.flagMap.clear()
         ProfileFeatureFlagKeys.values().forEach { featureFlag ->
-            profileFeatureFlagUtils.getFlagMap()[featureFlag.flagKey] =
+            profileFeatureFlagUtils.flagMap[featureFlag.flagKey] =
                 FFLDManager.enabledFor(featureFlag.flagKey, featureFlag.defaultValue)
         }
     }
@@ -332,7 +332,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
             binding.smartShieldMaintenanceWarningBanner.isVisible = true
         } else {
             binding.smartShieldLoadingErrorBanner.apply {
-                setShowCloseButton(false)
+                showCloseButton = false
                 isVisible = true
             }
         }
@@ -378,7 +378,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     }
 
     private fun observeBiometricStatus() {
-        authViewModel.getBiometricStatusEvent().observe(viewLifecycleOwner) {
+        authViewModel.biometricStatusEvent.observe(viewLifecycleOwner) {
             smartShieldViewModel.updateBiometricStatus(authViewModel.isBiometricEnabled())
         }
     }
@@ -511,8 +511,8 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     private fun setupSmartShieldAppBar() {
         // The title and center icon are cleared because the header or the solo title supplies the
         // heading.
-        appBar.setTitle("")
-        appBar.setCenterIcon(null)
+        appBar.title = ""
+        appBar.centerIcon = null
 
         val tintColor: Int
         // Collapsed with an on_primary arrow when the flag is off. Expanded over the header with a
@@ -546,7 +546,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                 // Hide Status Bar
                 hide(WindowInsetsCompat.Type.statusBars())
             }
-            appBar.setPerformPredraw(false)
+            appBar.performPredraw = false
             // WRAP_CONTENT lets the inflated header set the app bar height.
             // setupSmartShieldToolbar restores the fixed ftds_space_120 height.
             appBar.binding.appBarLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -574,7 +574,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
             // Show Status Bar
             show(WindowInsetsCompat.Type.statusBars())
         }
-        appBar.setPerformPredraw(true)
+        appBar.performPredraw = true
         appBar.binding.headerContainer.isVisible = false
         appBar.binding.appBarLayout.layoutParams.height =
             resources.getDimension(R.dimen.ftds_space_120).toInt()
@@ -767,13 +767,13 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
 
     private fun observeFlags() {
         lifecycleScope.launch {
-            smartShieldViewModel.getSmartShieldAlertFlagEvent()
+            smartShieldViewModel.smartShieldAlertFlagEvent
                 .flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
                     Lifecycle.State.RESUMED
                 )
                 .collect { smartShieldAlertLabel ->
-                    when (smartShieldAlertLabel?.getContentIfNotHandled()) {
+                    when (smartShieldAlertLabel?.contentIfNotHandled) {
                         "ENABLED" -> {
                             // ENABLED shows the SmartShield views only when the flag is on.
                             // Maintenance and unexpected errors disable them regardless.
@@ -800,7 +800,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     private fun observeSmartShield() {
         lifecycleScope.launch {
             smartShieldViewModel
-                .getViewState()
+                .viewState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collect { viewState ->
                     val contactCustomListAdapter = binding.smartShieldTaskRecyclerView
@@ -891,7 +891,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
             meterComposeView?.setContent {
                 // Until the view model emits, the gauge renders a default ProgressMeterViewState.
                 val smartShieldProgressMeterState = smartShieldViewModel
-                    .getProgressMeterViewState()
+                    .progressMeterViewState
                     .collectAsStateWithLifecycle(
                         SmartShieldViewModel.ProgressMeterViewState()
                     )
@@ -920,8 +920,8 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     private fun setUpToolTip() {
         binding.gotYouCoveredToolTip.run {
             setTooltipHost(this@SmartShieldFragment)
-            setBottomSheetCallback(this@SmartShieldFragment)
-            setContentView(R.layout.bottom_sheet_smart_shield)
+            bottomSheetCallback = this@SmartShieldFragment
+            contentView = R.layout.bottom_sheet_smart_shield
         }
     }
 

@@ -187,10 +187,10 @@ class UpdatePasswordFragment : BaseFragment(R.layout.fragment_update_password) {
             it.getContentIfNotHandled()?.let { e ->
                 if (e.success) {
                     FTDSToast.Builder(requireContext()).apply {
-                        type = FTDSToast.Type.SUCCESS
-                        labelTextRes = e.message
+                        setType(FTDSToast.Type.SUCCESS)
+                        setLabelTextRes(e.message)
                     }.build().show()
-                    navController.v()
+                    navController.popBackStack()
                 } else
                     if (e.message == R.string.login_management_update_password_maximum_attempts) {
                         TorreVio.Builder(requireContext()).apply {
@@ -218,7 +218,7 @@ class UpdatePasswordFragment : BaseFragment(R.layout.fragment_update_password) {
             updatePasswordViewModel.strength
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
-                    binding.strengthMeter.setStrength(it)
+                    binding.strengthMeter.strength = it
                 }
         }
     }
@@ -273,7 +273,7 @@ class UpdatePasswordFragment : BaseFragment(R.layout.fragment_update_password) {
         // reaches STARTED.
         updatePoliciesSatisfied()
         // The outage alert is shown only for INTERMITTENT_OUTAGE.
-        if (loginManagementViewModel.updatePasswordStatus ==
+        if (loginManagementViewModel.getUpdatePasswordStatus() ==
             FeatureStatus.INTERMITTENT_OUTAGE) {
             setupIntermittentOutageAlert(
                 binding.intermittentOutageAlert,

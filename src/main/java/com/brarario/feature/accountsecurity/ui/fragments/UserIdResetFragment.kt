@@ -68,10 +68,10 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
      * Re-validates the Update User ID fields when either of them currently shows feedback.
      */
     private fun checkIfErrorExists() {
-        if (binding.newUserIdField.getFeedbackText() != null) {
+        if (binding.newUserIdField.feedbackText != null) {
             setUpdateUser()
         }
-        if (binding.confirmUserIdField.getFeedbackText() != null) {
+        if (binding.confirmUserIdField.feedbackText != null) {
             setUpdateUser()
         }
     }
@@ -84,8 +84,8 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
             errorState = it
             // Both fields are set to the ERROR type on every emission, including NONE. Removing
             // the feedback text is what hides an error.
-            binding.newUserIdField.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-            binding.confirmUserIdField.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
+            binding.newUserIdField.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+            binding.confirmUserIdField.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
 
             when (it) {
                 UserIdErrorState.NONE -> {
@@ -93,11 +93,11 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
                 }
                 UserIdErrorState.MISMATCH, UserIdErrorState.CONFIRM_EMPTY -> {
                     binding.newUserIdField.feedbackText = null
-                    binding.confirmUserIdField.setFeedbackText(this.getString(it.getErrorResource()))
+                    binding.confirmUserIdField.feedbackText = this.getString(it.errorResource)
                 }
                 else -> {
                     binding.confirmUserIdField.feedbackText = null
-                    binding.newUserIdField.setFeedbackText(this.getString(it.getErrorResource()))
+                    binding.newUserIdField.feedbackText = this.getString(it.errorResource)
                 }
             }
         }
@@ -191,7 +191,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
                 if (networkEvent.success) {
                     FTDSToast.Builder(requireContext()).apply {
                         setType(FTDSToast.Type.SUCCESS)
-                        setLabelText(networkEvent.message)
+                        labelText = networkEvent.message
                     }.build().show()
                     // Show dialog here.
                     TorreVio.Builder(requireContext()).apply {
@@ -260,7 +260,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
         setupAppBar(getString(R.string.user_id_title), true, true)
         // The outage alert is shown only for the intermittent-outage status. Other statuses leave
         // it hidden.
-        if (loginManagementViewModel.updateUserIdStatus == FeatureStatus.INTERMITTENT_OUTAGE) {
+        if (loginManagementViewModel.getUpdateUserIdStatus() == FeatureStatus.INTERMITTENT_OUTAGE) {
             setupIntermittentOutageAlert(
                 binding.intermittentOutageAlert,
                 FeatureStatusFlag.UserIDUpdate(),

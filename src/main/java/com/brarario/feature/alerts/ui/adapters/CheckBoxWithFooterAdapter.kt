@@ -60,9 +60,9 @@ internal class CheckBoxWithFooterAdapter constructor(
                     // The listener is detached while isChecked is set. This keeps a bind,
                     // including one on a recycled row, from being reported as a user change. It is
                     // reattached afterwards.
-                    setOnCheckStateChangedListener(null)
+                    onCheckStateChangedListener = null
                     isChecked = item.checked
-                    setOnCheckStateChangedListener(checkStateChangedListener)
+                    onCheckStateChangedListener = checkStateChangedListener
                 }
                 // A disabled item shows a footer made from requiredItemFormatStringResId with the
                 // title as its argument. Enabled items hide the footer so recycled rows do not
@@ -131,7 +131,7 @@ internal class CheckBoxWithFooterAdapter constructor(
 
 
                 val viewBinding = viewHolder.binding as CheckboxWithTextFooterPatternListItemBinding
-                viewBinding.checkbox.setOnCheckStateChangedListener(checkStateChangedListener)
+                viewBinding.checkbox.onCheckStateChangedListener = checkStateChangedListener
                 viewBinding.checkbox.setPadding(
                     parent.resources.getDimensionPixelSize(R.dimen.body_padding),
                     parent.resources.getDimensionPixelSize(R.dimen.list_item_padding),

@@ -136,7 +136,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
                 } else {
                     binding.alertRelatedActions.visibility = View.GONE
                 }
-                detailsAdapter.setAlertDetailsItems(detailsViewState.detailItems)
+                detailsAdapter.alertDetailsItems = detailsViewState.detailItems
                 setupTransactionsListItems(detailsViewState.transactions)
             }
 
@@ -149,7 +149,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
             }
 
             isLoadingEvent().observe(viewLifecycleOwner) { isLoadingEvent ->
-                isLoadingEvent?.getContentIfNotHandled()?.let { isLoading ->
+                isLoadingEvent?.contentIfNotHandled?.let { isLoading ->
                     handleLoadingEvent(requireContext(), isLoading)
                 }
             }
@@ -243,7 +243,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
                                         // effect.
                                         try {
                                             // Deep link when the feature is available, else let the move money module explain why not
-                                            if (paymentTransferDestination.isEnabled) {
+                                            if (paymentTransferDestination.isEnabled()) {
                                                 val request = NavDeepLinkRequest.Builder
                                                     .fromUri(Uri.parse(paymentTransferDestination.deepLink))
                                                     .build()
@@ -274,7 +274,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
                                         val fragmentManager =
                                             childFragmentManager
                                         try {
-                                            if (transferDestination.isEnabled) {
+                                            if (transferDestination.isEnabled()) {
                                                 val request = NavDeepLinkRequest.Builder
                                                     .fromUri(Uri.parse(transferDestination.deepLink))
                                                     .build()

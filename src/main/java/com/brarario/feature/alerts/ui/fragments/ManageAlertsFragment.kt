@@ -187,7 +187,7 @@ class ManageAlertsFragment : BaseFragment(R.layout.fragment_manage_alerts) {
         // Register for push notifications if needed
         val customerProvider = activity?.application as? CustomerProvider
         if (customerProvider != null) {
-            val customerId = customerProvider.getCustomerId()
+            val customerId = customerProvider.customerId
             val pushEnrollmentHandler = activity as? PushEnrollmentHandler
             pushEnrollmentHandler?.enroll(PushEnrollmentAction.CHECK_IF_REGISTERED_THEN_REGISTER_IF_NEEDED,
                 listOf(customerId), null

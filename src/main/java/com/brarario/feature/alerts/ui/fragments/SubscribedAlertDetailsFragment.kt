@@ -495,7 +495,7 @@ class SubscribedAlertDetailsFragment :
             val startDateTitle =
                     if (currentDisplayString == null) ""
                     else currentDisplayString.resolve(requireContext()) ?: ""
-            binding.subscribedAlertStartDateListItem.setTitleText(startDateTitle)
+            binding.subscribedAlertStartDateListItem.titleText = startDateTitle
             // The set-date prompt uses the secondary colour; any other text, such as a chosen
             // date, uses the primary colour.
             binding.subscribedAlertStartDateListItem.binding.leadingText.setTextColor(

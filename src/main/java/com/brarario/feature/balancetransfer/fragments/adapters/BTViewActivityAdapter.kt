@@ -10,7 +10,7 @@ import com.brarario.feature.balancetransfer.model.network.BTActivity
 import com.brarario.feature.balancetransfer.model.network.BTActivityStatus
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.render.DateFormatUtils
-import viewutils.ViewVisibilityUtils
+import extensions.toVisibility
 import listitem.FTDSListSectionHeaderViewHolder
 import listitem.FTDSTransactionListItemViewHolder
 
@@ -143,9 +143,9 @@ class BTViewActivityAdapter(private val cancelButtonClickedListener: (transferAc
                 textViewToAccountName.text = detailsHolder.ccDisplayDetails.ccName
                 textViewToAccountNumber.text = detailsHolder.ccDisplayDetails.getLastFourDisplayString()
                 textViewAmountRequested.text = H7_2.o(2, transferActivity.transferAmount)
-                layoutCancelButton.visibility = ViewVisibilityUtils.toVisibility(showCancelButton)
-                layoutCancelDisclaimer.visibility = ViewVisibilityUtils.toVisibility(showCancelButton)
-                dividerForCancel.visibility = ViewVisibilityUtils.toVisibility(showCancelButton)
+                layoutCancelButton.visibility = (showCancelButton).toVisibility()
+                layoutCancelDisclaimer.visibility = (showCancelButton).toVisibility()
+                dividerForCancel.visibility = (showCancelButton).toVisibility()
                 // The click listener is set again on every bind, so a recycled holder passes the
                 // activity it currently shows.
                 buttonCancel.setOnClickListener { cancelButtonClickedListener(transferActivity) }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 
-import dialog.ActionDialog;
+import app.torrevio.TorreVio;
 import com.brarario.feature.dashboard.ui.cre.OfferDetailsFragment;
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountAddFragment;
 
@@ -27,11 +27,11 @@ public final class AccountDetailDispatchFunction implements Function2 {
                 return AccountDetailFragment.buildSavingsLine((String) first, (String) second);
             }
             case 1: {
-                return OfferDetailsFragment.onPlayStoreDialogIgnored((Button) first, (ActionDialog) second);
+                return OfferDetailsFragment.onPlayStoreDialogIgnored((Button) first, (TorreVio) second);
             }
         }
         // Any id other than 0 or 1 lands here, so both arguments must then be a Button and an
-        // ActionDialog.
-        return ExternalAccountAddFragment.trackDialogButton((Button) first, (ActionDialog) second);
+        // TorreVio.
+        return ExternalAccountAddFragment.trackDialogButton((Button) first, (TorreVio) second);
     }
 }

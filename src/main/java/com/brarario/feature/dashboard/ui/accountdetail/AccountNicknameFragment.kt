@@ -229,7 +229,7 @@ class AccountNicknameFragment :
     private fun displayErrorToast() {
         val context = requireContext()
         FTDSToast.Builder(context).apply {
-            type = FTDSToast.Type.ERROR
+            setType(FTDSToast.Type.ERROR)
             labelText = getString(R.string.mma_account_nickname_failed)
             // Duration in milliseconds, so the toast shows for 4 seconds.
             duration = 4000L

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 
-import dialog.ActionDialog;
+import app.torrevio.TorreVio;
 import com.brarario.feature.movemoney.fragments.dashboard.DashboardFragment;
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountEditFragment;
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.VerifyAccountIntermediaryFragment;
@@ -13,7 +13,7 @@ import com.brarario.feature.widget.ui.enrollment.DialogsKt;
 
 /**
  * Routes a dialog button click to one of six static handlers in different features. Every branch
- * takes the same Button and ActionDialog pair.
+ * takes the same Button and TorreVio pair.
  */
 public final class AccountSummaryButtonDispatchFunction implements Function2 {
     // Selects which callback invoke forwards to.
@@ -27,23 +27,23 @@ public final class AccountSummaryButtonDispatchFunction implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (this.id) {
             case 0: {
-                return AccountSummaryFragment.onDialogShown((Button)first, (ActionDialog)second);
+                return AccountSummaryFragment.onDialogShown((Button)first, (TorreVio)second);
             }
             case 1: {
-                return DashboardFragment.onCardlessAtmDialogButtonClicked((Button)first, (ActionDialog)second);
+                return DashboardFragment.onCardlessAtmDialogButtonClicked((Button)first, (TorreVio)second);
             }
             case 2: {
-                return ExternalAccountEditFragment.forwardDialogDismiss((Button)first, (ActionDialog)second);
+                return ExternalAccountEditFragment.forwardDialogDismiss((Button)first, (TorreVio)second);
             }
             case 3: {
-                return VerifyAccountIntermediaryFragment.handleDialogButton((Button)first, (ActionDialog)second);
+                return VerifyAccountIntermediaryFragment.handleDialogButton((Button)first, (TorreVio)second);
             }
             case 4: {
-                return AkamaiDataProvider.dismissDialog((Button)first, (ActionDialog)second);
+                return AkamaiDataProvider.dismissDialog((Button)first, (TorreVio)second);
             }
         }
         // Any id outside 0 to 4 falls through to this handler. A new id added without its own case
         // reaches this handler instead of failing.
-        return DialogsKt.showWidgetDisableWarningDismiss((Button)first, (ActionDialog)second);
+        return DialogsKt.showWidgetDisableWarningDismiss((Button)first, (TorreVio)second);
     }
 }

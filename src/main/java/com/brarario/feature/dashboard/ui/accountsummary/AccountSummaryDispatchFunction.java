@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 
-import dialog.ActionDialog;
+import app.torrevio.TorreVio;
 import com.brarario.core.contract.dto.MyAdvanceAccount;
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment;
 import com.brarario.feature.dashboard.ui.dashboard.model.AccountSummaryAccountCardItem;
@@ -36,6 +36,6 @@ public final class AccountSummaryDispatchFunction implements Function2 {
         }
         // Every id except 0 lands here. firstCapture must be a Pair and secondCapture a
         // DashboardBaseFragment, or the cast throws ClassCastException.
-        return DashboardBaseFragment.dialogClickAction((Pair)this.firstCapture, (DashboardBaseFragment)this.secondCapture, (Button)first, (ActionDialog)second);
+        return DashboardBaseFragment.dialogClickAction((Pair)this.firstCapture, (DashboardBaseFragment)this.secondCapture, (Button)first, (TorreVio)second);
     }
 }

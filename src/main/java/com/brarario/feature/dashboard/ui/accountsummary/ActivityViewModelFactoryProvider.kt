@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.savedstate.SavedStateRegistryOwner
 
-import viewmodel.createWithFactory
+import app.viewmodel2.createWithFactory
 
 /**
  * Each call delegates to createWithFactory with the same saved-state owner and initializer block.

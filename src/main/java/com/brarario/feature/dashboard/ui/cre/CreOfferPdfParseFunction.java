@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 
-import dialog.ActionDialog;
+import app.torrevio.TorreVio;
 
 /**
  * Stateless adapter with a single target that forwards the button and dialog unchanged.
@@ -12,6 +12,6 @@ import dialog.ActionDialog;
 public final class CreOfferPdfParseFunction implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
-        return OfferDetailsFragment$parsePdfData$1.dismissDialog((Button)first, (ActionDialog)second);
+        return OfferDetailsFragment$parsePdfData$1.dismissDialog((Button)first, (TorreVio)second);
     }
 }

@@ -3,7 +3,7 @@ package com.brarario.feature.dashboard.ui.dashboard
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.savedstate.SavedStateRegistryOwner
-import viewmodel.createWithFactory
+import app.viewmodel2.createWithFactory
 
 /**
  * Calls createWithFactory on every invocation with the given owner and an initializer that may be

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 
-import dialog.ActionDialog;
+import app.torrevio.TorreVio;
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment;
 import com.brarario.feature.dashboard.ui.routingdetails.RoutingDetailsFragment;
 
@@ -26,7 +26,7 @@ public final class DashboardBaseBiDispatchFunction implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (this.id) {
             case 0: {
-                return DashboardFragment.onLogoutConfirmed((DashboardFragment)this.fragment, (Button)first, (ActionDialog)second);
+                return DashboardFragment.onLogoutConfirmed((DashboardFragment)this.fragment, (Button)first, (TorreVio)second);
             }
         }
         // Any id other than 0 requires the captured fragment to be a RoutingDetailsFragment and

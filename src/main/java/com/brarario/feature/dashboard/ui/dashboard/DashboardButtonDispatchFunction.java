@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
 
-import dialog.ActionDialog;
+import app.torrevio.TorreVio;
 import com.brarario.feature.dashboard.ui.accountdetail.ListItemsRecyclerViewAdapter;
 import com.brarario.feature.dashboard.ui.routingdetails.RoutingDetailsFragment;
 
@@ -23,7 +23,7 @@ public final class DashboardButtonDispatchFunction implements Function2 {
     public final Object invoke(Object first, Object second) {
         switch (this.id) {
             case 0: {
-                return DashboardFragment.dismissDialog((Button)first, (ActionDialog)second);
+                return DashboardFragment.dismissDialog((Button)first, (TorreVio)second);
             }
         }
         // Every id other than 0 expects an ActionType and a String, not the Button and dialog that

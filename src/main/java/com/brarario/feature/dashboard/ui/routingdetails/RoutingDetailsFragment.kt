@@ -30,7 +30,7 @@ import extensions.addIfNotNull
 import app.torrevio.TorreVio
 import menu.CloseMenuProvider
 import util.invokeIfNotNull
-import viewmodel.createWithFactory
+import app.viewmodel2.createWithFactory
 import window.AppBarHostActivity
 
 /**

@@ -162,7 +162,7 @@ class TransactionImageViewFragment :
         // Every message, failures included, uses the informational type and check icon and shows
         // for 4 seconds.
         FTDSToast.ToastBuilder(requireContext()).apply {
-            type = FTDSToast.Type.INFORMATIONAL
+            setType(FTDSToast.Type.INFORMATIONAL)
             setLabelText(message)
             setDuration(4000L)
             setLeftIconDrawable(

@@ -161,11 +161,10 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
                 enrollmentsAdapter.updateItems(
                     enrollments.map { enrollmentListItem ->
                         ListDataItem(
-                            itemType = 1,
-                            labelText = getString(enrollmentListItem.enrollment.textResId),
-                            iconDrawable = com.brarario.core.ftds.R.drawable.ic_chevron_right_24dp,
-                            enumUniqueId = enrollmentListItem,
-                        )
+                            type = 1,
+                            title = getString(enrollmentListItem.enrollment.textResId),
+                            rightIcon = com.brarario.core.ftds.R.drawable.ic_chevron_right_24dp,
+                            data = enrollmentListItem)
                     },
                 )
             }
@@ -175,11 +174,10 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
                 enrollmentListItem?.enrollment?.textResId?.let {
                     enrollmentsAdapter.updateZelleItem(
                         ListDataItem(
-                            itemType = 1,
-                            labelText = getString(enrollmentListItem.enrollment.textResId),
-                            iconDrawable = com.brarario.core.ftds.R.drawable.ic_chevron_right_24dp,
-                            enumUniqueId = enrollmentListItem,
-                        ),
+                            type = 1,
+                            title = getString(enrollmentListItem.enrollment.textResId),
+                            rightIcon = com.brarario.core.ftds.R.drawable.ic_chevron_right_24dp,
+                            data = enrollmentListItem),
                     )
                 }
             }

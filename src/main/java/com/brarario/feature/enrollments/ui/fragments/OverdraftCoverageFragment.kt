@@ -130,7 +130,7 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
     private fun setupObservers() {
         viewModel.loadFailedEvent.observe(viewLifecycleOwner) {
             // An event that getIfNotHandled has already consumed yields null and is skipped.
-            it?.getIfNotHandled()?.let { isLoadFailed ->
+            it?.getContentIfNotHandled()?.let { isLoadFailed ->
                 binding.loadingAlert.visibility = if (isLoadFailed) View.VISIBLE else View.GONE
                 // On failure only the alert shows; the content and save button are hidden together
                 // so no save can start without loaded settings.
@@ -141,28 +141,28 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
         }
 
         viewModel.overdraftCoverageSettings.observe(viewLifecycleOwner) { response ->
-            accountsAdapter.setOverdraftAccounts(response.overdraftAccounts)
+            accountsAdapter.overdraftAccounts = response.overdraftAccounts
         }
 
         viewModel.settingsUpdates.observe(viewLifecycleOwner) { updates ->
-            accountsAdapter.setUpdatedAccounts(updates!!)
+            accountsAdapter.updatedAccounts = updates!!
         }
 
         viewModel.termsAndConditionsAcceptanceRequiredEvent.observe(viewLifecycleOwner) {
-            if (it?.getIfNotHandled() == true) {
+            if (it?.getContentIfNotHandled() == true) {
                 showTermsAndConditionsSheet()
             }
         }
 
         viewModel.savingChanges.observe(viewLifecycleOwner) {
-            it?.getIfNotHandled()?.let { isSaving ->
+            it?.getContentIfNotHandled()?.let { isSaving ->
                 requireContext().handleLoadingEvent(isSaving)
             }
         }
 
         // The saved message is stored on the back stack entry before the screen closes.
         viewModel.changesSavedEvent.observe(viewLifecycleOwner) {
-            it?.getIfNotHandled()?.let { message ->
+            it?.getContentIfNotHandled()?.let { message ->
                 navController.currentBackStackEntry?.savedStateHandle?.set(
                     "ENROLLMENTS_EVENT",
                     message

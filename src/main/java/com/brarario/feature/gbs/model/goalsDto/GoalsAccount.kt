@@ -27,11 +27,10 @@ data class GoalsAccount(
         // Goals, goalsBalance and generalSavings are dropped; the result is always SAVINGS with a
         // null transactionBalance.
         return Account(accountId = this.accountId,
-            accountDisplay = this.accountDisplay,
+            accountNumberLastFour = this.accountDisplay,
             accountDisplayName = this.accountDisplayName.toTitleCase(),
-            availableBalance = BigDecimal(this.availableBalance),
-            transactionBalance = null,
-            accountSubType = "SAVINGS"
+            displayBalance = BigDecimal(this.availableBalance),
+            accountType = "SAVINGS"
         )
 
     }

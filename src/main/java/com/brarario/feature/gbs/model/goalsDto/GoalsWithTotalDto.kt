@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.model.goalsDto
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -42,7 +43,7 @@ data class GoalsWithTotalDto(
                         repeat(size) {
                             // Each key is followed directly by its account, read back with
                             // GoalsAccount.CREATOR in the same order it was written.
-                            accounts[readString()!!] = GoalsAccount.CREATOR.createFromParcel(this@with)
+                            accounts[readString()!!] = parcelableCreator<GoalsAccount>().createFromParcel(this@with)
                         }
                         GoalsWithTotalDto(totalGoalSavings, totalSavingsAvailable, accounts)
                     }

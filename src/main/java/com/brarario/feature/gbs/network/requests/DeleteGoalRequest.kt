@@ -22,7 +22,7 @@ internal class DeleteGoalRequest(private val id: String) : BaseRequestDefaultBod
      * The path keeps a literal {id} placeholder; IdPathParam carries the id this request was built
      * with, so each instance targets exactly one goal.
      */
-    override val urlPathItems: List<PathParam>?
+    override val urlPathItems: List<PathParam>
         get() = listOf(
             PathParam.IdPathParam(id)
         )

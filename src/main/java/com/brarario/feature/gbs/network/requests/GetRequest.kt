@@ -23,7 +23,7 @@ internal class GetRequest(
      * Null falls back to the inherited query items; an empty map yields an empty list, which is
      * not null, so the fallback is skipped.
      */
-    override val urlQueryItems: List<QueryParam>?
+    override val urlQueryItems: List<QueryParam>
         get() = queryParams?.map {
             QueryParam.CustomQueryParam(it.key, it.value)
         } ?: super.urlQueryItems
@@ -34,7 +34,7 @@ internal class GetRequest(
     /**
      * Same null-versus-empty rule as the query items.
      */
-    override val urlPathItems: List<PathParam>?
+    override val urlPathItems: List<PathParam>
         get() = pathParam?.map {
             PathParam.CustomPathParam(it.key, it.value)
         } ?: super.urlPathItems

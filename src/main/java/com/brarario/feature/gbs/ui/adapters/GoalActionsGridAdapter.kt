@@ -48,7 +48,7 @@ class GoalActionsGridAdapter(
         R.string.edit_goal to ContextCompat.getDrawable(context, R.drawable.ic_edit),
         R.string.delete_goal to ContextCompat.getDrawable(context, R.drawable.ic_trash_can)?.apply {
             // Only the delete icon is tinted; the others keep their resource colours.
-            setTint(context.getColor(com.brarario.ui.R.color.designSystemCM08))
+            setTint(context.getColor(R.color.designSystemCM08))
         },
     )
 

@@ -44,7 +44,7 @@ class GoalTransactionsRecyclerAdapter(
 
                 // first() throws on an empty result. This position is compared with the first
                 // occurrence of this header's date.
-                val firstPositionWithCurrentDate = getDateHeaderOccurrences(transactions, header)
+                val firstPositionWithCurrentDate = transactions.getDateHeaderOccurrences(header)
                 with(binding) {
                     // A null transactionDate leaves the date text null.
                     dateText.text =
@@ -77,9 +77,7 @@ class GoalTransactionsRecyclerAdapter(
 
                         // Called after the reference is set, so it works on a label that already
                         // holds the reference text.
-                        shouldSetupViewForRebalance(
-                            this,
-                            goalTransaction,
+                        this.shouldSetupViewForRebalance(goalTransaction,
                             onInfoIconClick,
                         )
                     }
@@ -88,9 +86,7 @@ class GoalTransactionsRecyclerAdapter(
                         R.string.goal_transaction_subtitle,
                         account.toAccountDisplayString(),
                     )
-                    setAmountText(
-                        this,
-                        goalTransaction,
+                    this.setAmountText(goalTransaction,
                     )
                 }
             }

@@ -94,9 +94,9 @@ class TransactionsRecyclerPagingAdapter(
         val context = holder.binding.root.context
         // Every header bind copies the whole loaded snapshot to find where this header occurs.
         // last() below throws if that result is empty.
-        val dateHeaderOccurrences = getDateHeaderOccurrences(snapshot().toList(), item)
+        val dateHeaderOccurrences = snapshot().toList().getDateHeaderOccurrences(item)
         holder.binding.dateText.text =
-            item.transactionDate?.let { getDateFriendlyName(it, context) }
+            item.transactionDate?.let { it.getDateFriendlyName(context) }
         // A date header is only shown at one of the positions where it occurs
         if (dateHeaderOccurrences.last() == position) {
             holder.binding.root.visibility = View.VISIBLE

@@ -192,7 +192,7 @@ class SourceAccountSelectFragment : MoveMoneyBaseFragment(
                 // Each emission builds a new dialog that replaces the previous reference.
                 cancelDialog = requireContext().prepareCancellationDialog(
                     it,
-                    onExitClicked = { _, _ ->
+                    closeAction = { _, _ ->
                         popToExitDestinationWithSlideDownAnimation()
                     }
                 )

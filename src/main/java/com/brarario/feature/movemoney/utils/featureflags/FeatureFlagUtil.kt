@@ -23,7 +23,7 @@ abstract class FeatureFlagUtil : FeatureFlagBaseUtil() {
             return MoveMoneyDashboardViewModel.ActionItemCardViewData(
                 title = dashboardActionItemTitle,
                 subtitle = dashboardActionItemSubtitle,
-                showBubble = isEnabled()
+                featureFlagEnabled = isEnabled()
             )
         }
 }

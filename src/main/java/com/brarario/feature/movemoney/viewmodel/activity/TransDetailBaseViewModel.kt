@@ -161,7 +161,7 @@ open class TransDetailBaseViewModel(
                             // With no selected activity the payment check is false, so the
                             // transfer wording is used.
                             if (transactionDetailsDataProvider.currentlySelectedActivity
-                                    ?.let { it.isPayment() } == true
+                                    ?.let { it.isPayment } == true
                             ) {
                                 PopUpAlertViewData(
                                     title =
@@ -237,7 +237,7 @@ open class TransDetailBaseViewModel(
                             // Under "AmountDue", loan or equity activity shows the regular amount,
                             // and everything else shows the last statement balance.
                             when {
-                                it.isLoanEquity() ->
+                                it.isLoanEquity ->
                                     AmountDetailsType.REGULAR_AMOUNT
 
                                 else -> AmountDetailsType.LAST_STATEMENT_BALANCE

@@ -187,7 +187,7 @@ class FirstTimeLoginActivity : AppCompatActivity(), AppBarHostActivity {
             // Manually show spinner for first page load
             FTDSSpinner.FullScreen.show(context, getSpinnerOptions())
 
-            loadUrl(webClient.getLandingUrl())
+            loadUrl(webClient.landingUrl)
         }
     }
 

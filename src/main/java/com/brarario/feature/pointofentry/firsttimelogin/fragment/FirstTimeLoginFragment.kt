@@ -76,7 +76,7 @@ class FirstTimeLoginFragment() : Fragment(R.layout.poe_fragment_first_time_login
         }
 
         // Observe Data sources.
-        authViewModel.loginLiveData.observe(viewLifecycleOwner) { isSuccess: Event<Boolean> ->
+        authViewModel.loginLiveData().observe(viewLifecycleOwner) { isSuccess: Event<Boolean> ->
             isSuccess.get()?.let { success ->
                 if (!success) {
                     // A failed login closes the whole host activity rather than staying on this
@@ -85,14 +85,14 @@ class FirstTimeLoginFragment() : Fragment(R.layout.poe_fragment_first_time_login
                 }
             }
         }
-        authViewModel.refreshLiveData.observe(viewLifecycleOwner) { error: Event<AuthError> ->
+        authViewModel.refreshLiveData().observe(viewLifecycleOwner) { error: Event<AuthError> ->
             if (error.get() != null) {
                 showLoginError()
             }
         }
         // While a login runs, the submit button and both fields are disabled so input can't change
         // mid-request. INVISIBLE keeps the indicator's space, so the drawer layout doesn't shift.
-        authViewModel.loginInProgressLiveData.observe(viewLifecycleOwner) { loading: Boolean ->
+        authViewModel.loginInProgressLiveData().observe(viewLifecycleOwner) { loading: Boolean ->
             binding.lowerDrawer.contentContainer.findViewById<View>(R.id.loadingIndicator).visibility =
                 if (loading) View.VISIBLE else View.INVISIBLE
             binding.lowerDrawer.binding.rightButton.isEnabled = !loading

@@ -192,7 +192,7 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(getAppBar().getToolbar())
+        setSupportActionBar(getAppBar().toolbar)
         setDefaultAppBarOptions()
         // If the base URL extra is missing, checkNotNull throws IllegalStateException and the
         // activity fails at launch.
@@ -215,8 +215,8 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
             lock()
             // With the navigation icon removed, the close menu item is the only in-bar way out,
             // and it goes through the confirm dialog.
-            getToolbar()?.setNavigationIcon(null)
-            getToolbar()?.setOnMenuItemClickListener {
+            toolbar?.setNavigationIcon(null)
+            toolbar?.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.top_app_bar_close -> {
                         showCloseDialogue()

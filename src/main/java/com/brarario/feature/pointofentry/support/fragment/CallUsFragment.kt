@@ -80,7 +80,7 @@ class CallUsFragment : BaseSupportFragment(R.layout.poe_fragment_call_us){
         val contactItem = item as? SupportListItem.ContactItem
         if (contactItem != null) {
             val serviceNumber = contactItem.title
-            val loginEvent = authViewModel.loginInProgressLiveData.value
+            val loginEvent = authViewModel.loginInProgressLiveData().value
             // No login event counts as logged out. Otherwise the user is logged in only when the
             // event's content is false.
             val isLoggedIn = loginEvent != null && !loginEvent.contentIfNotHandled!!

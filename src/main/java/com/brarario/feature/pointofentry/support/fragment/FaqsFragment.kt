@@ -49,7 +49,7 @@ import window.AppBarHostActivity
 import toast.FTDSToast
 import com.brarario.core.contract.NavDeepLinkActivity
 import textstyles.createBodyTextStyle
-import jsonutils.createJson
+import util.DateComparisons
 
 internal class FaqsFragment : BaseSupportFragment(
     R.layout.poe_fragment_faqs
@@ -221,7 +221,7 @@ internal class FaqsFragment : BaseSupportFragment(
     private fun trackFaqAnalytics(buttonText: String?) {
         // loggedOut is true only when the content is present and false. A null value yields false.
         val loggedOut =
-            authViewModel.loginInProgressLiveData.value?.getContentIfNotHandled() == false
+            authViewModel.loginInProgressLiveData().value?.contentIfNotHandled == false
         trackFaqButtonClick(analytics, loggedOut, buttonText)
     }
 
@@ -230,7 +230,7 @@ internal class FaqsFragment : BaseSupportFragment(
 
         val container = binding.composeView
 
-        val json = createJson(true)
+        val json = DateComparisons.createJson(true)
         val jsonStr = requireContext().resources.openRawResource(R.raw.faq_answers)
             .bufferedReader()
             .use { it.readText() }
@@ -241,7 +241,7 @@ internal class FaqsFragment : BaseSupportFragment(
         // or the content was already handled, counts as "unauthenticated".
         val isAuthString =
             if (!((requireActivity().application as AuthApplication).resolveAuthentication()
-                    .loginInProgressLiveData.value?.getContentIfNotHandled() ?: true)
+                    .loginInProgressLiveData().value?.contentIfNotHandled ?: true)
             ) {
                 "authenticated"
             } else "unauthenticated"

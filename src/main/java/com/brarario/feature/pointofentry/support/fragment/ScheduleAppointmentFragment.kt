@@ -59,7 +59,7 @@ class ScheduleAppointmentFragment :
         commonSupportViewModel.permissionsUpdated.observe(viewLifecycleOwner) {
             // The callback is cleared after one answer, so a later permission update cannot invoke
             // it again. The final false means the WebView does not retain the decision.
-            if (it.content() != null && locationCallback != null) {
+            if (it.content != null && locationCallback != null) {
                 locationCallback?.invoke(locationOrigin, hasLocationPermission(), false)
                 locationCallback = null
                 locationOrigin = null

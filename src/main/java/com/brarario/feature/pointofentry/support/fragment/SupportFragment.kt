@@ -128,7 +128,7 @@ internal class SupportFragment : BaseSupportFragment(R.layout.poe_fragment_suppo
         val authenticationViewModel =
             SupportServiceLocator.provideAuthenticationViewModel(requireActivity().application)
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
-        authenticationViewModel.loginInProgressLiveData.observe(
+        authenticationViewModel.loginInProgressLiveData().observe(
             viewLifecycleOwner,
         ) { loginInProgress ->
             applyChatVisibility(featureFlagService, loginInProgress)

@@ -16,7 +16,7 @@ internal class SupportViewModel(authenticationViewModel: Authentication) : ViewM
      * for five seconds after the last observer leaves before it is cancelled.
      */
     val supportItems: LiveData<out List<SupportListItem>> =
-        authenticationViewModel.loginInProgressLiveData.switchMap { notAuthenticated ->
+        authenticationViewModel.loginInProgressLiveData().switchMap { notAuthenticated ->
             liveData<List<SupportListItem>>(EmptyCoroutineContext, 5000L) {
                 // The switched value means not authenticated, so it is negated here.
                 val isAuthenticated = !notAuthenticated.peekContent()

@@ -85,7 +85,7 @@ class AddressConfirmationFragment : BaseFragment(R.layout.fragment_address_confi
             networkEvent.observe(viewLifecycleOwner) {
                 // Each result is consumed once, so re-observing after the view is recreated
                 // neither pops again nor re-shows the failure dialog.
-                it.getIfNotHandled()?.let { result ->
+                it.getContentIfNotHandled()?.let { result ->
                     if (result.success) {
                         // Returns to the address view screen and keeps it on the stack, dropping
                         // everything above it.
@@ -106,7 +106,7 @@ class AddressConfirmationFragment : BaseFragment(R.layout.fragment_address_confi
         }
 
         // If the drawer has no right button, no save action is wired.
-        binding.lowerDrawer.getRightButton()?.setOnClickListener {
+        binding.lowerDrawer.rightButton?.setOnClickListener {
             saveAddress()
         }
     }

@@ -102,7 +102,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
      * input.
      */
     private fun checkVerifyEventForPOBox(verifyEvent: AddressVerificationEvent): Boolean {
-        if(addressViewModel.isAddressPrimary() && verifyEvent.poBox) {
+        if(addressViewModel.isAddressPrimary && verifyEvent.poBox) {
             showPOBoxErrorDialog()
             return true
         }
@@ -202,10 +202,10 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
     ) {
         val filtered = errors.filter(filter)
         if (filtered.isEmpty()) {
-            fieldLayout.setError(null)
+            fieldLayout.error = null
         } else {
             val error = filtered.sortedBy { it.ordinal }[0]
-            fieldLayout.setError(getString(error.errorResource))
+            fieldLayout.error = getString(error.errorResource)
         }
     }
 
@@ -217,7 +217,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
             (!isEditing && addressViewModel.errorState.value == AddressErrorState.EMPTY_LINKED_ACCOUNTS)
         ) {
             // A primary address that is a P.O. box is blocked instead of being sent to verification.
-            if(addressViewModel.isAddressPrimaryAndPOBox()) {
+            if(addressViewModel.isAddressPrimaryAndPOBox) {
                 showPOBoxErrorDialog()
             } else {
                 profileInfoViewModel.verifyAddress(addressViewModel.value)
@@ -231,9 +231,9 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
             val errorString = addressViewModel.getErrorStateString(emailError)
             if (errorString != null) {
                 // Clickable error icon that explains the error in a bottom sheet
-                field.setEndIconMode(-1)
-                field.setEndIconDrawable(DrawableResources.Impl.get(requireContext(), R.drawable.ic_input_error))
-                field.setEndIconOnClickListener {
+                field.endIconMode = -1
+                field.endIconDrawable = DrawableResources.Impl.get(requireContext(), R.drawable.ic_input_error)
+                field.endIconOnClickListener = View.OnClickListener {
                     requireContext()
                     val options = FTDSBottomSheetOptions(
                         R.drawable.ic_leading_placeholder_outlined,
@@ -255,7 +255,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
             } else {
                 // With no explanation string, the icon mode is reset so an earlier error icon does
                 // not stay on the field.
-                field.setEndIconMode(0)
+                field.endIconMode = 0
             }
         }
 
@@ -271,14 +271,14 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
         // first.
         if(verifyEvent.confidence == 0 && address.matchesAddress(addressViewModel.value)) {
             if(isEditing) {
-                getNavController().q(R.id.action_editAddressFragment_to_confirmationAddressFragment, null, null)
+                navController.navigate(R.id.action_editAddressFragment_to_confirmationAddressFragment, null, null)
             } else {
                 // Don't need to show verification if there are no issues
-                getNavController().q(R.id.action_editAddressFragment_to_linkedAccountsFragment, null, null)
+                navController.navigate(R.id.action_editAddressFragment_to_linkedAccountsFragment, null, null)
             }
         } else {
             // There are issues so go to verification
-            getNavController().q(R.id.action_editAddressFragment_to_verifyAddressFragment, null, null)
+            navController.navigate(R.id.action_editAddressFragment_to_verifyAddressFragment, null, null)
         }
     }
 
@@ -287,7 +287,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
             updateViewState(viewState)
         }
 
-        addressViewModel.isEditing().observe(viewLifecycleOwner) {
+        addressViewModel.isEditing.observe(viewLifecycleOwner) {
             isEditing = it
 
             val title = if (isEditing) getString(R.string.edit_address_title) else getString(R.string.add_address_title)
@@ -297,7 +297,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
         profileInfoViewModel.networkEvent.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { event ->
                 if (event.success) {
-                    getNavController().w(R.id.viewAddressFragment, false)
+                    navController.popBackStack(R.id.viewAddressFragment, false)
                 } else {
                     networkErrorDialog(requireContext()) { _, dialog ->
                         profileInfoViewModel.deleteAddress(addressViewModel.value)
@@ -334,7 +334,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
         )
 
         // The dropdown has no text watcher, so its selection is passed straight to the view model.
-        binding.state.setOnSelectionChangedListener { _, option ->
+        binding.state.onSelectionChangedListener = { option ->
             addressViewModel.setStateOrProvince(option)
         }
 
@@ -344,7 +344,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
             }
         )
 
-        binding.addressType.setOnSelectionChangedListener { _, option ->
+        binding.addressType.onSelectionChangedListener = { option ->
             val type = when (option) {
                 // The selection is matched by its displayed label. Any unrecognized label is saved
                 // as secondary.
@@ -396,7 +396,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
                 // Linked account errors are cleared before leaving, so the form does not return
                 // already flagged.
                 addressViewModel.clearLinkedAccountErrors()
-                getNavController().q(R.id.action_editAddressFragment_to_linkedAccountsFragment, null, null)
+                navController.navigate(R.id.action_editAddressFragment_to_linkedAccountsFragment, null, null)
             }
         }
 
@@ -452,7 +452,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
 
     private fun showConfirmationDialog() {
         exitConfirmationDialog(requireContext()) { _, _ ->
-            getNavController().navigateUp()
+            navController.navigateUp()
         }.show(parentFragmentManager, "exitConfirm")
     }
 
@@ -615,11 +615,11 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.exit_flow) {
             // Leaving without changes skips the exit confirmation.
-            if (addressViewModel.isModified()) {
+            if (addressViewModel.isModified) {
                 // Prompt the user for exiting when there are unsaved modifications
                 showConfirmationDialog()
             } else {
-                getNavController().navigateUp()
+                navController.navigateUp()
             }
             true
         } else {

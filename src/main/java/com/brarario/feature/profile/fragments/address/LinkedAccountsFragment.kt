@@ -42,7 +42,7 @@ class LinkedAccountsFragment : BaseFragment(R.layout.fragment_linked_accounts) {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.exit_flow) {
-            if (viewModel.isModified()) {
+            if (viewModel.isModified) {
                 showConfirmationDialog()
             } else {
                 // Non-inclusive pop leaves viewAddressFragment as the visible destination.
@@ -160,7 +160,7 @@ class LinkedAccountsFragment : BaseFragment(R.layout.fragment_linked_accounts) {
                 }
             }
 
-            viewModel.isEditing().observe(viewLifecycleOwner) {
+            viewModel.isEditing.observe(viewLifecycleOwner) {
                 isEditing = it
                 binding.lowerDrawer.rightButton?.text = if (isEditing) {
                     getString(R.string.button_confirm)

@@ -34,7 +34,7 @@ class ViewAddressFragment : BaseFragment(R.layout.fragment_view_address) {
                     // The view model is activity-scoped, so the tapped address stays available
                     // after navigating.
                     addressViewModel.value = address
-                    navController.q(R.id.action_viewAddressFragment_to_addressFormFragment, null, null)
+                    navController.navigate(R.id.action_viewAddressFragment_to_addressFormFragment, null, null)
                 }
             }
         )
@@ -52,13 +52,13 @@ class ViewAddressFragment : BaseFragment(R.layout.fragment_view_address) {
                 // Cleared so an address kept from an earlier item tap is not carried over when
                 // adding.
                 addressViewModel.value = null
-                navController.q(R.id.action_viewAddressFragment_to_addressFormFragment, null, null)
+                navController.navigate(R.id.action_viewAddressFragment_to_addressFormFragment, null, null)
             }
         }
         binding.include.cardTitle.setText(R.string.address_info_title)
         binding.include.cardMessage.setText(R.string.address_info_message)
         binding.include.cardView.setOnClickListener {
-            navController.q(R.id.action_viewAddressFragment_to_addressUsageFragment, null, null)
+            navController.navigate(R.id.action_viewAddressFragment_to_addressUsageFragment, null, null)
         }
     }
 

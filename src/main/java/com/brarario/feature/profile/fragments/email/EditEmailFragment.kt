@@ -171,7 +171,7 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email), FTDSBottom
         binding.emailAddress.endIconMode = END_ICON_CUSTOM
         binding.emailAddress.endIconDrawable =
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_input_error)
-        binding.emailAddress.setEndIconOnClickListener {
+        binding.emailAddress.endIconOnClickListener = View.OnClickListener {
             FTDSBottomSheetDialogFragment.newInstance(
                 FTDSBottomSheetOptions(
                     R.drawable.ic_leading_placeholder_outlined,
@@ -279,14 +279,12 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email), FTDSBottom
             if (showErrors) {
                 //show the error
                 binding.emailAddress.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
-                binding.emailAddress.setFeedbackText(
-                    when (error) {
+                binding.emailAddress.feedbackText = when (error) {
                         // NONE sets null feedback text, clearing the message while the layout
                         // keeps the ERROR feedback type.
                         EmailErrorState.NONE -> null
                         else -> getString(error.errorResource)
                     }
-                )
                 setErrorIcon(error)
             }
         }
@@ -322,7 +320,7 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email), FTDSBottom
         super.onViewCreated(view, savedInstanceState)
         // The view models are activity-scoped, so the profile is fetched only when no earlier
         // screen has loaded it.
-        if (!profileViewModel.isCustomerLoaded) {
+        if (!profileViewModel.isCustomerLoaded()) {
             profileViewModel.getInitialProfile()
         }
         setHasOptionsMenu(true)

@@ -115,7 +115,7 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
 
         // The save button may be absent, in which case nothing is bound.
         binding.lowerDrawer.rightButton?.setOnClickListener { onSaveClicked(it) }
-        binding.greetingName.setEndIconOnClickListener(::onInfoIconClicked)
+        binding.greetingName.endIconOnClickListener = View.OnClickListener(::onInfoIconClicked)
     }
 
     private fun configureObservers() {
@@ -138,9 +138,7 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
             }
             if (isError) {
                 binding.greetingName.endIconMode = TextInputLayout.END_ICON_CUSTOM
-                binding.greetingName.setEndIconDrawable(
-                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_input_error),
-                )
+                binding.greetingName.endIconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_input_error)
             } else {
                 binding.greetingName.endIconMode = TextInputLayout.END_ICON_NONE
             }
@@ -167,7 +165,7 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
                     updateFailedDialog(requireContext()) { _, dialog ->
                         personalInfoViewModel.updateGreetingName(
                             greetingViewModel.value,
-                            requireContext().applicationContext.getEncryptedSharedPref(),
+                            requireContext().applicationContext.encryptedSharedPref,
                         )
                         dialog.dismiss()
                     }.show(parentFragmentManager, "updateError")
@@ -186,7 +184,7 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
                 if (greetingViewModel.isModified()) {
                     personalInfoViewModel.updateGreetingName(
                         greetingViewModel.value,
-                        requireContext().applicationContext.getEncryptedSharedPref(),
+                        requireContext().applicationContext.encryptedSharedPref,
                     )
                 } else {
                     // A valid, unchanged name skips the network call and just returns.
@@ -205,11 +203,9 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
 
     private fun setValidationError(errorState: GreetingNameErrorState) {
         // Error tint for the end icon
-        binding.greetingName.setEndIconTint(
-            ColorStateList.valueOf(
+        binding.greetingName.endIconTint = ColorStateList.valueOf(
                 resources.getColor(2131100834, null),
-            ),
-        )
+            )
         binding.greetingName.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
         binding.greetingName.feedbackText =
             when (errorState) {

@@ -33,7 +33,7 @@ class EditIncomeFragment : BaseFragment(R.layout.fragment_edit_income) {
 
     private fun bindIncomeText() {
         with(binding) {
-            incomeText.setEndIconOnClickListener {
+            incomeText.endIconOnClickListener = View.OnClickListener {
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 // The sheet is given an empty bundle because it reads no arguments.
                 val fragment = AnnualIncomeBottomSheetFragment.newInstance(Bundle())
@@ -60,20 +60,20 @@ class EditIncomeFragment : BaseFragment(R.layout.fragment_edit_income) {
     }
 
     private fun setValidationError(errorState: IncomeErrorState) {
-        binding.incomeText.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
+        binding.incomeText.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
         // End icon tints use color resource ids resolved at app level
         when (errorState) {
             // Rebinding restores the info-sheet click that the error branch replaced.
             IncomeErrorState.NONE -> {
                 binding.incomeText.feedbackText = ""
-                binding.incomeText.setEndIconTint(ColorStateList.valueOf(resources.getColor(2131100928, null)))
+                binding.incomeText.endIconTint = ColorStateList.valueOf(resources.getColor(2131100928, null))
                 bindIncomeText()
             }
             else -> {
                 binding.incomeText.feedbackText = getString(errorState.errorResource)
-                binding.incomeText.setEndIconTint(ColorStateList.valueOf(resources.getColor(2131100834, null)))
+                binding.incomeText.endIconTint = ColorStateList.valueOf(resources.getColor(2131100834, null))
                 // The empty listener disables the info sheet while an error is shown.
-                binding.incomeText.setEndIconOnClickListener { }
+                binding.incomeText.endIconOnClickListener = View.OnClickListener { }
             }
         }
     }
@@ -98,7 +98,7 @@ class EditIncomeFragment : BaseFragment(R.layout.fragment_edit_income) {
         binding.incomeInfoCard.cardTitle.text = getString(R.string.income_infocard_title)
         binding.incomeInfoCard.cardMessage.text = getString(R.string.income_infocard_subtitle)
         binding.incomeInfoCard.cardView.setOnClickListener {
-            navController.q(R.id.action_editIncomeFragment_to_incomeUsageFragment, null, null)
+            navController.navigate(R.id.action_editIncomeFragment_to_incomeUsageFragment, null, null)
         }
 
         binding.lowerDrawer.rightButton?.setOnClickListener {
@@ -107,7 +107,7 @@ class EditIncomeFragment : BaseFragment(R.layout.fragment_edit_income) {
             // Validation runs on every tap. After the first failure, the errorState observer keeps
             // the error display in step as the income changes.
             when (val errorState = incomeViewModel.validate()) {
-                IncomeErrorState.NONE -> navController.q(R.id.action_editIncomeFragment_to_incomeConfirmationFragment, null, null)
+                IncomeErrorState.NONE -> navController.navigate(R.id.action_editIncomeFragment_to_incomeConfirmationFragment, null, null)
                 else -> {
                     setValidationError(errorState)
                     showValidationErrors = true

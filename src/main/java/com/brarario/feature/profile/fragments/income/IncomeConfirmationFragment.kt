@@ -54,7 +54,7 @@ class IncomeConfirmationFragment :
       } else {
         requireContext().updateFailedDialog(
           positiveAction = { _, dialog ->
-            profileViewModel.updateAnnualIncome(AnnualIncome(incomeViewModel.getValue()))
+            profileViewModel.updateAnnualIncome(AnnualIncome(incomeViewModel.value))
             dialog.dismiss()
           }).show(parentFragmentManager, "updateError")
       }
@@ -63,7 +63,7 @@ class IncomeConfirmationFragment :
 
   private fun setupListeners() {
     binding.lowerDrawer.rightButton?.setOnClickListener {
-      profileViewModel.updateAnnualIncome(AnnualIncome(incomeViewModel.getValue()))
+      profileViewModel.updateAnnualIncome(AnnualIncome(incomeViewModel.value))
     }
   }
 

@@ -64,7 +64,7 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
         navigateToEditIncome()
         emailUpdate()
         profileInfoVM.phoneUpdateEvent.observe(viewLifecycleOwner) { event ->
-            event?.getContent()?.run{
+            event?.getContentIfNotHandled()?.run{
                 // The dialog is shown only when the feature status is not enabled.
                 if (!FeatureStatus.isEnabled(status = this)) {
                     showStatusDialog(
@@ -92,7 +92,7 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
 
     private fun emailUpdate() {
         profileInfoVM.emailUpdateEvent.observe(viewLifecycleOwner) { event ->
-            event?.getContent()?.run{
+            event?.getContentIfNotHandled()?.run{
                 if (!FeatureStatus.isEnabled(status = this)) {
                     showStatusDialog(
                         flag = FeatureStatusFlag.EmailUpdate(),
@@ -105,7 +105,7 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
 
     private fun errorState() {
         profileInfoVM.errorState.observe(viewLifecycleOwner) { event ->
-            event?.getContent()?.run {
+            event?.getContentIfNotHandled()?.run {
                 // Only a profile load error hides the list, but every error stops the refresh
                 // indicator.
                 if (this == ProfileInformationErrorState.PROFILE_INFO) {
@@ -119,7 +119,7 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
 
     private fun navigateToEditIncome() {
         profileInfoVM.navigationEvent.observe(viewLifecycleOwner) { event ->
-            event?.getContent()?.let { navigationActionId ->
+            event?.getContentIfNotHandled()?.let { navigationActionId ->
                 if (navigationActionId == R.id.action_personalInformation_to_editIncomeFragment) {
                     // The income view model is shared across the activity, so it is cleared first
                     // and the edit screen does not start with a value left by an earlier visit.
@@ -185,7 +185,7 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
         setupFlagObserver()
         // The view model is scoped to the activity, so a recreated view reuses the loaded customer
         // instead of fetching again.
-        if (!profileInfoVM.isCustomerLoaded) {
+        if (!profileInfoVM.isCustomerLoaded()) {
             profileInfoVM.getInitialProfile()
         }
         // A null session state leaves the segment null.

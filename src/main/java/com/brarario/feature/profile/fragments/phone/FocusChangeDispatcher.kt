@@ -21,6 +21,6 @@ class FocusChangeDispatcher (
                     hasFocus
                 )
             else ->
-                (this.`target` as FTDSTextInputLayout).setUpFocusBackground()
+                (this.`target` as FTDSTextInputLayout).upFocusBackground = 
         }
 }

@@ -163,10 +163,10 @@ class PhoneConfirmationFragment :
     private fun setupProfileObservers() {
         // These flags are copied into fields so savePhone and the exit dialog can read them
         // directly.
-        phoneViewModel.isEditing().observe(viewLifecycleOwner) {
+        phoneViewModel.isEditing.observe(viewLifecycleOwner) {
             isEditing = it
         }
-        phoneViewModel.isDeepLink().observe(viewLifecycleOwner) {
+        phoneViewModel.isDeepLink.observe(viewLifecycleOwner) {
             isDeepLink = it
         }
         observeCurrentCustomer()

@@ -231,7 +231,7 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
 
             // Shown in title case here, but stored upper-cased by the selection listener in
             // setupBindings.
-            binding.phoneTypeDropdown.setCurrentSelection(it.type.titleCaseLocal())
+            binding.phoneTypeDropdown.currentSelection = it.type.titleCaseLocal()
 
             deleteButton?.isVisible = it.showDeleteButton
             showErrors = it.showErrorState
@@ -258,7 +258,7 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
             phoneNumberValue.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) phoneNumberViewModel.showErrors() }
             phoneExtensionText.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) phoneNumberViewModel.showErrors() }
             phoneTypeDropdown.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) phoneNumberViewModel.showErrors() }
-            phoneTypeDropdown.setOnSelectionChangedListener { _, selectedItem -> phoneNumberViewModel.type = selectedItem.uppercase() }
+            phoneTypeDropdown.onSelectionChangedListener = { selectedItem -> phoneNumberViewModel.type = selectedItem.uppercase() }
         }
 
         binding.phoneExtensionText.addTextChangedListener(
@@ -364,12 +364,10 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
         if (showErrors) {
             // The feedback type is always ERROR. A NONE state clears the text by passing null
             // rather than changing the type.
-            binding.phoneNumber.setFeedbackType(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR)
-            binding.phoneNumber.setFeedbackText(
-                if(error != PhoneNumberErrorState.NONE)
+            binding.phoneNumber.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+            binding.phoneNumber.feedbackText = if(error != PhoneNumberErrorState.NONE)
                 getString(error.errorResource)
                 else null
-            )
             //show the error text if the value is a duplicate
             binding.phoneTypeDropdown.setError(
                 (
@@ -433,6 +431,6 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
         /**
          * Passes the navigation parameter on to the phone number view model.
          */
-        phoneNumberViewModel.navArgs = args.navParameter
+        phoneNumberViewModel.navArgs() = args.navParameter
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Button
 import androidx.fragment.app.FragmentManager
 import app.torrevio.TorreVio
-import dialog.ActionDialog
+import app.torrevio.TorreVio as ActionDialog
 
 /**
  * onDisableConfirm runs only from the confirm button, after the dialog is dismissed. With

@@ -4,21 +4,21 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.dalvenia.mobilebanking.R
 import com.brarario.core.contract.auth.model.AuthError
-import event.Event2
+import event.Event
 import app.torrevio.TorreVio
-import util.DateComparisons
+import logging.externalLogger
 
 internal class AuthErrorObserver(
     private val fragment: LoginFragment,
-) : (Event2<AuthError>?) -> Unit {
+) : (Event<AuthError?>?) -> Unit {
 
     /**
      * The dialog is skipped when the fragment is detached, because there is no activity to build
      * it on.
      */
-    override fun invoke(event: Event2<AuthError>?) {
-        event?.getContent()?.let { authError ->
-            DateComparisons.logger()?.getEventStatus("Login Experience")
+    override fun invoke(event: Event<AuthError?>?) {
+        event?.getContentIfNotHandled()?.let { authError ->
+            externalLogger()?.getSuccessStatus("Login Experience")
 
             val context = fragment.activity
             if (context != null) {
@@ -39,15 +39,15 @@ internal class AuthErrorObserver(
                 }
 
                 TorreVio.Builder(context).apply {
-                    setTitle(errorType.info.title)
-                    setMessage(errorType.info.message)
+                    setTitle(errorType.info.titleResId)
+                    setMessage(errorType.info.messageResId)
 
                     // Retry is offered only for error types that allow it. OK is always present.
-                    if (errorType.info.showRetry) {
-                        addButton(R.string.label_button_retry, AuthErrorRetryAction)
+                    if (errorType.info.offerReset) {
+                        addButton(R.string.label_button_retry, AuthErrorNoOpButton)
                     }
 
-                    addButton(R.string.give_feedback_error_action_ok, AuthErrorDismissAction)
+                    addButton(R.string.give_feedback_error_action_ok, AuthErrorDismissButton)
                 }.build().show(
                     fragment.childFragmentManager,
                     errorType.info.tag,

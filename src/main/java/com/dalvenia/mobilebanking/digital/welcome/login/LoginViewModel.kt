@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvenia.mobilebanking.digital.featureflags.LoginFeatureFlagProvider
 import com.brarario.core.authnetwork.AuthApplication
-import com.brarario.core.marketing.analytics.contracts.AnalyticsAction
+import com.dalvenia.mobilebanking.digital.analytics.DigitalAnalyticAction
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.providers.AnalyticsProvider
 import event.Event2
@@ -131,7 +131,7 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
     }
 
     val toggleRememberMe: () -> Unit = {
-        analytics.accessAnalytics.action(AnalyticsAction.TOGGLE_SAVE_USERNAME_ACTION)
+        analytics.track(DigitalAnalyticAction.TOGGLE_SAVE_USERNAME_ACTION)
     }
 
     /**

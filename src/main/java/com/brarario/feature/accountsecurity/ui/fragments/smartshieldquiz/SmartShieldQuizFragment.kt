@@ -127,7 +127,7 @@ class SmartShieldQuizFragment : Fragment(R.layout.smart_shield_quiz_layout) {
         // A view that already has a parent cannot be added to another ViewGroup, so it is detached
         // first.
         dismissFullScreen()
-        (requireActivity() as FTDSAppBarHost).appBar.setTitle(null)
+        (requireActivity() as FTDSAppBarHost).appBar.title = null
         requireContext().findActivity()?.window?.decorView?.findViewById<ViewGroup>(
             android.R.id.content,
         )?.let { contentLayout ->

@@ -1,6 +1,6 @@
 package com.brarario.feature.balancetransfer.model.network.request
 
-import app.json.createJson
+import util.DateComparisons
 import app.requests.ApiRequest
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
@@ -18,7 +18,7 @@ class PostCreditCardIssuerDetailsRequest(
      * cardNumber has no default, so encodeDefaults does not change this body's output.
      */
     override val customerSerializer: Json
-        get() = createJson(
+        get() = DateComparisons.createJson(
             encodeDefaults = true,
         )
 

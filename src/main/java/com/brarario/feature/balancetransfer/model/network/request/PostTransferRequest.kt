@@ -1,6 +1,6 @@
 package com.brarario.feature.balancetransfer.model.network.request
 
-import app.json.createJson
+import util.DateComparisons
 import app.requests.ApiRequest
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
@@ -15,7 +15,7 @@ class PostTransferRequest(
     override var disableAutoErrorHandling: Boolean = true
 
     override val customerSerializer: Json
-        get() = createJson(
+        get() = DateComparisons.createJson(
             encodeDefaults = true,
         )
 

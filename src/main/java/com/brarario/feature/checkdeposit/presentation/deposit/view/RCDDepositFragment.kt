@@ -54,7 +54,7 @@ import com.brarario.feature.checkdeposit.presentation.deposit.util.ImageFileUtil
 import com.brarario.feature.checkdeposit.presentation.deposit.viewmodel.DepositScreenUseCases
 import com.brarario.feature.checkdeposit.presentation.deposit.viewmodel.RCDDepositViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import currency.parseAmount
+import parsing.parseAmount
 import dialog.FTDSDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ import sheet.FTDSBottomSheetDialogFragment
 import spans.ColorStateClickableSpan
 import spans.SpanLinkMovementMethod
 import textinput.FTDSTextInputLayout
-import ui.hideKeyboard
+import app.view.hideKeyboard
 import event.Event2
 import viewbinding.viewBinding
 import java.math.BigDecimal
@@ -375,7 +375,7 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
                     FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
                 rcdDepositViewModel.onContinueClicked(amount)
             }
-            it.hideKeyboard()
+            hideKeyboard(it)
         }
         binding.rcdDepositCheckAmountET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {

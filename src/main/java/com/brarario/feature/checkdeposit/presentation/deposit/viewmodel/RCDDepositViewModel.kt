@@ -26,10 +26,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
-import locale.defaultLocale
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 class RCDDepositViewModel(
     val toAccount: RCDEligibleAccount,
@@ -174,7 +174,7 @@ class RCDDepositViewModel(
             }
             // Create a Calendar instance and set the date
             val calendar =
-                Calendar.getInstance(defaultLocale())
+                Calendar.getInstance(Locale.getDefault())
             // set(year, month, day) leaves the time of day from getInstance in place, so the ISO
             // pattern shows the current time on the availability date.
             calendar.set(
@@ -185,7 +185,7 @@ class RCDDepositViewModel(
 
             // Format the date
             val dateFormat =
-                SimpleDateFormat(formatter, defaultLocale())
+                SimpleDateFormat(formatter, Locale.getDefault())
             val formattedDate: String = dateFormat.format(calendar.time)
             dateString = "Available ${String.format(formattedDate, calendar.time)}"
         }

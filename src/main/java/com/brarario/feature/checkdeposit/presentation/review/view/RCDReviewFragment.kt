@@ -22,7 +22,6 @@ import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletio
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardItem
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardTask
 import com.brarario.core.contract.marketing.mmtonboard.viewmodel.MMTOnboardViewModel
-import com.brarario.core.contract.review.AppReviewPromptHost
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.models.AnalyticsRequest
 import com.brarario.core.marketing.analytics.providers.AnalyticsProvider
@@ -46,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
+import review.ReviewViewModelProvider
 import viewbinding.viewBinding
 
 class RCDReviewFragment :
@@ -240,7 +240,7 @@ class RCDReviewFragment :
         val analyticsRequest = AnalyticsRequest(analyticsState, CDAnalyticAction.CHECK_SUBMITTED)
         mmtOnboardViewModel.recordTaskAnalytics(mmtTask, analyticsAccount, analytics, analyticsRequest)
 
-        (requireActivity() as AppReviewPromptHost).viewModel.recordSignificantEvent()
+        (requireActivity() as ReviewViewModelProvider).viewModel.onSignificantAction()
         // This reads the same DTO as rcdReviewDTO. A deposit hold selects the hold sheet, whose
         // tag routes its content to handleDepositHoldActions.
         if (args.rcdReviewDTO.isDepositHold) {

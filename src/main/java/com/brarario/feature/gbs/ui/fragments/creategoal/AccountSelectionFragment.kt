@@ -33,9 +33,9 @@ class AccountSelectionFragment
                 }
                 // The adapter is still built and attached even after the navigation above.
                 AccountRecyclerViewAdapter(
-                    displayBalance = false,
-                    savingsAccounts = createGoalInfo.savingsAccounts,
-                    selectAccount = { account: Account ->
+                    showRadioButtonSelection = false,
+                    accounts = createGoalInfo.savingsAccounts,
+                    accountClickedListener = { account: Account ->
                         createViewModel.updateAccount(account)
                         findNavController()
                             .navigate(R.id.action_accountSelectionFragment_to_goalCategoryListFragment)
@@ -59,7 +59,7 @@ class AccountSelectionFragment
         super.onViewCreated(view, savedInstanceState)
 
         setupAppBar(
-            toolBarNavigationIcon = true,
+            true,
             false,
             {
                 hostFragment.attachMenu(getString(R.string.create_savings_goal_page_title)) {

@@ -15,7 +15,7 @@ import com.brarario.feature.gbs.ui.fragments.goalsTab.GoalsTabHostFragment
 import com.brarario.feature.gbs.ui.fragments.goalsTab.GoalsTabViewModel
 import com.brarario.feature.gbs.util.getFileElseNull
 import com.brarario.feature.gbs.util.setupForGoalImage
-import dialog.ActionDialog
+import app.torrevio.TorreVio as ActionDialog
 import kotlinx.coroutines.launch
 import util.ViewVisibilityUtils
 
@@ -39,7 +39,7 @@ abstract class CreateGoalChildFragment(
     }
 
     // Host-scoped ViewModels
-    val createViewModel: CreateGoalViewModel by lazy {
+    internal val createViewModel: CreateGoalViewModel by lazy {
         hostFragment.createViewModel
     }
 
@@ -83,7 +83,7 @@ abstract class CreateGoalChildFragment(
     // photos
     fun GoalPhotoWithEditOverlayBinding.setupGoalImageLayout() {
         // Load initial image
-        val imageFile = getFileElseNull(createViewModel.goalImagePath.value)
+        val imageFile = createViewModel.goalImagePath.value.getFileElseNull()
         goalImage.setupForGoalImage(
             imageFile,
             createViewModel.goalCategory.value ?: GoalCategory()

@@ -122,7 +122,7 @@ internal class CreateGoalViewModel(private val repo: GoalBasedSavingsRepository)
      *      or will return the previous image key (third scenario)
      */
     private suspend fun uploadImageAndGetKey(): String? {
-        return when (val file = getFileElseNull(goalImagePath.value)) {
+        return when (val file = goalImagePath.value.getFileElseNull()) {
             // No file resolved from the path means the image was not changed, so the goal keeps
             // its previous key, or an empty key when it never had one.
             null -> createGoalInfo.value?.goalImageKey ?: "" // No image has been changed

@@ -66,7 +66,7 @@ class GoalCategoryListFragment : CreateGoalChildFragment(R.layout.recycler_with_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupAppBar(hasMenu = true, hasBackButton = true, action = {
+        setupAppBar(addBar = true, showBackIcon = true, onAttach = {
             hostFragment.attachMenu(getString(R.string.create_savings_goal_page_title)) {
                 showExitConfirmationDialog()
             }

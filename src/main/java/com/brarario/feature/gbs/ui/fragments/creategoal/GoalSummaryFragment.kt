@@ -32,7 +32,7 @@ class GoalSummaryFragment : CreateGoalChildFragment(R.layout.fragment_goal_summa
     setupAppBar(true, true, {
       hostFragment.attachMenu(getString(R.string.create_savings_goal_page_title), ::onExitRequested)
     })
-    updateTitleInChildFragment(titleRes = R.string.page_title_goal_summary)
+    updateTitleInChildFragment(R.string.page_title_goal_summary)
     // Tied to the view lifecycle so the observer is removed when the view is destroyed.
     createViewModel.loadState.observe(viewLifecycleOwner) { state -> showLoadState(state) }
     setupCreateGoalButton()
@@ -48,7 +48,7 @@ class GoalSummaryFragment : CreateGoalChildFragment(R.layout.fragment_goal_summa
   }
 
   private fun setupGoalSections() {
-    setupGoalImageLayout(binding.goalImageLayout)
+    binding.goalImageLayout.setupGoalImageLayout()
     binding.accountSection.apply {
       // With a null or empty savings account list the account section is hidden entirely.
       if (!createViewModel.createGoalInfo.value?.savingsAccounts.isNullOrEmpty()) {
@@ -66,7 +66,7 @@ class GoalSummaryFragment : CreateGoalChildFragment(R.layout.fragment_goal_summa
 
     binding.categorySection.apply {
       listItemTitleText.text = getString(R.string.goal_summary_category_title)
-      listItemSubtitleText.text = createViewModel.goal.goalCategory?.name.toString()
+      listItemSubtitleText.text = createViewModel.getGoal().goalCategory?.name.toString()
       listItemIconRight.contentDescription = getString(R.string.edit_icon_goal_category_cd)
       listItemIconRight.setOnClickListener { onCategorySectionClick() }
       listItemIconRight.isVisible = true
@@ -74,7 +74,7 @@ class GoalSummaryFragment : CreateGoalChildFragment(R.layout.fragment_goal_summa
 
     binding.nameSection.apply {
       listItemTitleText.text = getString(R.string.goal_summary_name_title)
-      listItemSubtitleText.text = createViewModel.goal.name
+      listItemSubtitleText.text = createViewModel.getGoal().name
       listItemIconRight.contentDescription = getString(R.string.edit_icon_goal_name_cd)
       listItemIconRight.setOnClickListener { onNameSectionClick() }
       listItemIconRight.isVisible = true
@@ -82,7 +82,7 @@ class GoalSummaryFragment : CreateGoalChildFragment(R.layout.fragment_goal_summa
 
     binding.amountSection.apply {
       listItemTitleText.text = getString(R.string.goal_summary_amount_title)
-      listItemSubtitleText.text = createViewModel.goal.amount?.let { H7_2.r(it) }
+      listItemSubtitleText.text = createViewModel.getGoal().amount?.let { H7_2.r(it) }
       listItemIconRight.contentDescription = getString(R.string.edit_icon_goal_amount_cd)
       listItemIconRight.setOnClickListener { onAmountSectionClick() }
       listItemIconRight.isVisible = true
@@ -130,11 +130,11 @@ class GoalSummaryFragment : CreateGoalChildFragment(R.layout.fragment_goal_summa
   ) {
     // A missing goal name falls back to an empty string so the message still formats.
     val messageArgs = arrayOf(
-      createViewModel.goal.name ?: "",
+      createViewModel.getGoal().name ?: "",
       createViewModel.createGoalInfo.value?.account?.accountNumberLastFour
         .toAccountNumAbbreviation()
     )
-    val messageText = getStringAndBoldArguments(R.string.bottom_card_message_goal_creation, messageArgs)
+    val messageText = getStringAndBoldArguments(R.string.bottom_card_message_goal_creation, *messageArgs)
 
     confirmationBinding.apply {
       confirmBottomSheetButton.setOnClickListener {

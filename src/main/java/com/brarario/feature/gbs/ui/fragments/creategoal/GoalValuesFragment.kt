@@ -47,8 +47,8 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
         super.onViewCreated(view, savedInstanceState)
         // The exit button attaches the host menu, whose action asks for confirmation before
         // leaving.
-        setupAppBar(showPageTitle = true, showExitButton = true, onExitClick = { attachHostMenu() })
-        updateTitleInChildFragment(stringId = string.create_savings_goal_title)
+        setupAppBar(addBar = true, showBackIcon = true, onAttach = { attachHostMenu() })
+        updateTitleInChildFragment(string.create_savings_goal_title)
     }
 
     private fun initialView() {
@@ -130,7 +130,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
                         count: Int,
                     ) {
                         // Reads the field's extracted value rather than the raw characters in s.
-                        val inputText = this@apply.extractedValue
+                        val inputText = this@apply.getExtractedValue()
                         val errorState = createViewModel.updateAmount(inputText)
 
                         // Errors are not shown while typing until the field has lost focus once.
@@ -151,7 +151,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
             onOutOfFocus {
                 this@apply.hideKeyboard()
                 hasHadFocus = true
-                val inputText = this@apply.extractedValue
+                val inputText = this@apply.getExtractedValue()
                 val errorState = createViewModel.updateAmount(inputText)
                 updateAmountFieldErrorState(errorState)
             }
@@ -191,7 +191,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
                         resources.getString(string.goal_amount_range_helper_text),
                         ERROR,
                     )
-                    else -> showErrorState(binding.textInputGoalAmount, errorText = null, NORMAL)
+                    else -> showErrorState(binding.textInputGoalAmount, null, NORMAL)
                 }
             }
         }
@@ -200,7 +200,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
         // Both the image section and its title are forced visible before the layout is filled.
         binding.goalImageLayout.root.visibility = View.VISIBLE
         binding.goalImageTitleText.visibility = View.VISIBLE
-        setupGoalImageLayout(binding.goalImageLayout)
+        binding.goalImageLayout.setupGoalImageLayout()
     }
 
     private fun setupNameField() {
@@ -258,13 +258,15 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
             // The remaining count is never negative. For example, 12 characters gives "28" of
             // "40", and anything over 40 gives 0.
             val remainingCharacters = if (charactersUsed <= maxLength) maxLength - charactersUsed else 0
-            editText.setFeedback(
+            FTDSTextInputLayout.setFeedback(
+                editText,
                 NORMAL,
                 getString(
                     string.characters_remaining_feedback,
                     remainingCharacters.toString(),
                     maxLength.toString(),
                 ),
+                null,
             )
         }
 
@@ -298,7 +300,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
                 // The calendar opens on the stored goal date, or on today if there is none.
                 val date = createViewModel.goalDate.value?.toLocalDate() ?: LocalDate.now()
                 showCalendarBottomSheet(
-                    currentDate = date,
+                    date,
                 ) { selectedText: LocalDate ->
                     setCustomDate(selectedText)
                 }
@@ -310,14 +312,14 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
         // treated as custom.
         when (selectedDate) {
             sixMonthsDate -> binding.radioButtonSixMonths.setChecked(true)
-            twelveMonthsDate -> binding.radioButtonTwelveMonths.binding.radioButton.setChecked(true)
+            twelveMonthsDate -> binding.radioButtonTwelveMonths.setChecked(true)
             else -> {
                 // With no stored date, no radio button is checked.
                 if (selectedDate != null) { // Check if a date exists
                     binding.radioButtonCustomDate.subtitle =
                         createViewModel.goalDate.value?.toLocalDate()
                             ?.formatToDateString(GbsDateFormat.MONTH_FULL_NAME)
-                    binding.radioButtonCustomDate.binding.radioButton.setChecked(true)
+                    binding.radioButtonCustomDate.setChecked(true)
                 }
             }
         }

@@ -34,7 +34,7 @@ class GoalActionDeleteFragment :
         super.onViewCreated(view, savedInstanceState)
         setupAppBar(
             false,
-            setupMenu = {
+            onAttach = {
                 hostFragment.attachMenu(getString(R.string.goal_details)) {
                     exitFlow()
                 }

@@ -16,7 +16,7 @@ abstract class GoalDetailsChildFragment(contentLayoutId: Int) : Fragment(content
     val detailsViewModel by lazy {
         hostFragment.detailsViewModel
     }
-    val createViewModel by lazy {
+    internal val createViewModel by lazy {
         hostFragment.createViewModel
     }
     val goalsTabViewModel by lazy {

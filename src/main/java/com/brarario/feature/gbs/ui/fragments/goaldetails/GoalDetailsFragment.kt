@@ -157,7 +157,7 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
                         // When the move-money feature is off, the alert comes from whichever
                         // handler is registered under MOVE_MONEY. If no such handler exists,
                         // nothing is shown.
-                        if (dest.isEnabled) {
+                        if (dest.isEnabled()) {
                             val request = NavDeepLinkRequest(Uri.parse(dest.buildUri()), null, null)
                             (requireActivity() as NavigationDeepLinking).navigateTo(request)
                             DeepLinkOutcome.Success()
@@ -188,7 +188,7 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
                     val context = requireContext()
                     val fragmentManager = childFragmentManager
                     try {
-                        if (dest.isEnabled) {
+                        if (dest.isEnabled()) {
                             val request = NavDeepLinkRequest(Uri.parse(dest.buildUri()), null, null)
                             (requireActivity() as NavigationDeepLinking).navigateTo(request)
                             DeepLinkOutcome.Success()

@@ -15,7 +15,7 @@ import com.brarario.feature.gbs.model.GoalDetailsInfo
 import com.brarario.feature.gbs.model.LoadingState
 import com.brarario.feature.gbs.model.Transactions
 import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
-import com.brarario.feature.gbs.util.getResult
+import com.brarario.feature.gbs.util.result
 import com.brarario.feature.gbs.util.isSuccessful
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async

@@ -33,6 +33,7 @@ import java.time.LocalDate
 import java.util.Locale
 import keyboard.hideKeyboard
 import kotlinx.coroutines.launch
+import textinput.FTDSTextInputLayout
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType
 import toast.FTDSToast
 import viewbinding.viewBinding
@@ -55,7 +56,7 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setupAppBar(false, onMenuSetup = {
+        setupAppBar(false, onAttach = {
             val title = getString(R.string.goal_details)
             hostFragment.attachMenu(title) {
                 exitFlow()
@@ -99,9 +100,8 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { imageFile ->
                     createViewModel.updateGoalImage(imageFile)
-                    setupGoalProgressImage(
-                        binding.radialProgressIndicator.progressIndicator,
-                        createViewModel.goal,
+                    binding.radialProgressIndicator.progressIndicator.setupGoalProgressImage(
+                        createViewModel.getGoal(),
                         imageFile,
                         true,
                     )
@@ -114,10 +114,11 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
         // text to null.
         createViewModel.goalDate.observe(viewLifecycleOwner) { dateString ->
             if (dateString != null) {
-                binding.summaryEditGoalDateEdit.text =
+                binding.summaryEditGoalDateEdit.setText(
                     dateString
                         .toLocalDate()
                         ?.formatToDateString(GbsDateFormat.MONTH_FULL_NAME)
+                )
             }
         }
         observeNameErrorState()
@@ -181,7 +182,7 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
 
                 else ->
                     with(binding.summaryEditGoalName) {
-                        updateFeedback(FTDSTextInputLayoutFeedbackType.NORMAL, null)
+                        FTDSTextInputLayout.setFeedback(this, FTDSTextInputLayoutFeedbackType.NORMAL, null, null)
                     }
             }
         }
@@ -210,7 +211,7 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
             // After a save, both the details and the goals list view models get the saved goal, so
             // each screen shows the new values.
             createViewModel.updateGoal { savedGoal ->
-                lifecycleScope.b {
+                lifecycleScope.launch {
                     FTDSToast
                         .Builder(requireContext())
                         .run {
@@ -220,7 +221,7 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
                         }.show()
                     detailsViewModel.updateGoalValue(savedGoal)
                     goalsTabViewModel.modifyGoalInList(savedGoal)
-                    findNavController().v()
+                    findNavController().popBackStack()
                 }
             }
         }
@@ -240,9 +241,8 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
         // When the category changes, the image is redrawn for a copy of the stored goal with the
         // new category and the current image path.
         createViewModel.goalCategory.observe(viewLifecycleOwner) { category ->
-            setupGoalProgressImage(
-                binding.radialProgressIndicator.progressIndicator,
-                detailsViewModel.goalDetailsInfo.value.goal.copy(category = category),
+            binding.radialProgressIndicator.progressIndicator.setupGoalProgressImage(
+                detailsViewModel.goalDetailsInfo.value.goal.copy(goalCategory = category),
                 createViewModel.goalImagePath.value.getFileElseNull(),
                 true,
             )
@@ -281,10 +281,10 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
             setSelection(amount.length)
             // The initial amount is pushed once, so the amount error state is set before the user
             // types.
-            createViewModel.updateAmount(extractedValue)
+            createViewModel.updateAmount(getExtractedValue())
 
             addTextChangedListener(
-                onTextChanged = { _, _, _, _ -> createViewModel.updateAmount(extractedValue) },
+                onTextChanged = { _, _, _, _ -> createViewModel.updateAmount(getExtractedValue()) },
             )
 
             onOutOfFocus { hideKeyboard() }
@@ -296,12 +296,11 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
             // Categories without a name are left out of the options.
             options = categories.mapNotNull { it.name }
             currentSelection = createViewModel.goalCategory.value?.name
-            setOnSelectionChangedListener { _, selectedOption ->
+            onSelectionChangedListener = { selectedOption ->
                 createViewModel.setGoalCategory(
                     GoalCategory(
                         id = createViewModel.getGoalCategoryId(selectedOption),
                         name = selectedOption,
-                        typeName = currentSelection?.lowercase(Locale.ROOT),
                     ),
                 )
             }
@@ -324,10 +323,9 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
                 // The calendar opens on the stored goal's target date, not on a date picked
                 // earlier in this edit.
                 showCalendarBottomSheet(
-                    this@GoalEditFragment,
                     detailsViewModel.goalDetailsInfo.value.goal.targetDate?.toLocalDate(),
                 ) { savedDate ->
-                    createViewModel.goalDate = savedDate
+                    createViewModel.setGoalDate(savedDate)
                 }
             }
         }

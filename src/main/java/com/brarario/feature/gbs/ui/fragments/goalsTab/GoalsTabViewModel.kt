@@ -8,7 +8,7 @@ import com.brarario.feature.gbs.model.Goal
 import com.brarario.feature.gbs.model.GoalsTabInfo
 import com.brarario.feature.gbs.model.LoadingState
 import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
-import com.brarario.feature.gbs.util.getResult
+import com.brarario.feature.gbs.util.result
 import com.brarario.feature.gbs.util.isSuccessful
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineExceptionHandler

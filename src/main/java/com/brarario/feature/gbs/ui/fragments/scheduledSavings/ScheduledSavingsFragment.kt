@@ -71,7 +71,7 @@ class ScheduledSavingsFragment : Fragment(R.layout.fragment_scheduled_savings) {
     private fun setupView() {
         // The secondary button stays hidden until the loaded status reports an active schedule.
         binding.secondaryButton.visibility = View.GONE
-        binding.scheduledSavingsOffInfoBlock.info2Text.text = getStringAndBoldArguments(this, R.string.scheduled_savings_bottom_info_off, viewModel.account.toAccountDisplayString())
+        binding.scheduledSavingsOffInfoBlock.info2Text.text = getStringAndBoldArguments(R.string.scheduled_savings_bottom_info_off, viewModel.account.toAccountDisplayString())
         if (inMaintenanceMode) {
             return
         }
@@ -124,8 +124,8 @@ class ScheduledSavingsFragment : Fragment(R.layout.fragment_scheduled_savings) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateTitleInChildFragment(this, getString(R.string.page_title_scheduled_savings))
-        setupAppBar(this, true, true)
+        updateTitleInChildFragment(getString(R.string.page_title_scheduled_savings))
+        setupAppBar(true, true)
         setupView()
         // setupView runs first so the off-state text is set even in maintenance. In maintenance
         // there are no click listeners and no observer, so the banner screen never reacts to
@@ -159,12 +159,12 @@ class ScheduledSavingsFragment : Fragment(R.layout.fragment_scheduled_savings) {
                 // The on and off info blocks are mutually exclusive, and each branch sets both.
                 binding.scheduledSavingsOffInfoBlock.root.visibility = View.GONE
                 binding.scheduledSavingsOnInfoBlock.root.visibility = View.VISIBLE
-                binding.scheduledSavingsOnInfoBlock.info2Text.text = getStringAndBoldArguments(this, R.string.scheduled_savings_info_bottom_on, viewModel.account.toAccountDisplayString())
+                binding.scheduledSavingsOnInfoBlock.info2Text.text = getStringAndBoldArguments(R.string.scheduled_savings_info_bottom_on, viewModel.account.toAccountDisplayString())
             } else {
                 binding.scheduledSavingsOffInfoBlock.root.visibility = View.VISIBLE
                 binding.scheduledSavingsOnInfoBlock.root.visibility = View.GONE
                 currentBinding.secondaryButton.visibility = View.GONE
-                binding.scheduledSavingsOffInfoBlock.info2Text.text = getStringAndBoldArguments(this, R.string.scheduled_savings_bottom_info_off, viewModel.account.toAccountDisplayString())
+                binding.scheduledSavingsOffInfoBlock.info2Text.text = getStringAndBoldArguments(R.string.scheduled_savings_bottom_info_off, viewModel.account.toAccountDisplayString())
             }
         }
         return currentBinding

@@ -10,7 +10,7 @@ import com.brarario.feature.gbs.model.Account
 import com.brarario.feature.gbs.model.LoadingState
 import com.brarario.feature.gbs.model.ScheduledSavingsInfo
 import com.brarario.feature.gbs.network.GbsAccountDetailsRepository
-import com.brarario.feature.gbs.util.getResult
+import com.brarario.feature.gbs.util.result
 import com.brarario.feature.gbs.util.isSuccessful
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -25,15 +25,15 @@ class ScheduledSavingsViewModel(val account: Account, val repo: GbsAccountDetail
      * enabled flag.
      */
     private val exceptionHandler: CoroutineExceptionHandler = CoroutineExceptionHandler { _, _ ->
-        info.postValue(info.value?.copy(state = LoadingState.ERROR))
+        info.postValue(info.value?.copy(loadingState = LoadingState.ERROR))
     }
 
     fun updateScheduledSavingsStatus(sharedPreferences: SharedPreferences) = viewModelScope.launch(exceptionHandler) {
         // Set synchronously so observers see LOADING before the repository call suspends.
-        info.value = info.value?.copy(state = LoadingState.LOADING)
+        info.value = info.value?.copy(loadingState = LoadingState.LOADING)
 
         when (account.accountId) {
-            null -> info.postValue(info.value?.copy(state = LoadingState.ERROR))
+            null -> info.postValue(info.value?.copy(loadingState = LoadingState.ERROR))
             else -> {
                 val accountDetailsResult = repo.getScheduledSavingsIsEnabled(accountId = account.accountId)
 
@@ -51,12 +51,12 @@ class ScheduledSavingsViewModel(val account: Account, val repo: GbsAccountDetail
                     accountDetailsResult.isSuccessful && accountDetailsResult.result != null -> {
                         // Replaces the whole info; any missing nested field is read as disabled.
                         info.value = ScheduledSavingsInfo(
-                            state = LoadingState.COMPLETE,
-                            isScheduledSavingsEnabled = accountDetailsResult.result?.accountDetails?.resource?.isScheduledSavingsEnabled
+                            loadingState = LoadingState.COMPLETE,
+                            isActive = accountDetailsResult.result?.accountDetails?.resource?.isScheduledSavingsEnabled
                                 ?: false
                         )
                     }
-                    else -> info.postValue(info.value?.copy(state = LoadingState.ERROR))
+                    else -> info.postValue(info.value?.copy(loadingState = LoadingState.ERROR))
                 }
             }
         }

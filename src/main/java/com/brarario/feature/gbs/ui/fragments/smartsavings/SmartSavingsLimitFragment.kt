@@ -44,7 +44,7 @@ class SmartSavingsLimitFragment :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Validates the field's extracted value rather than the raw text, so every
                 // keystroke refreshes the error state.
-                val extractedValue = binding.weeklyLimitTextInputEdit.extractedValue
+                val extractedValue = binding.weeklyLimitTextInputEdit.getExtractedValue()
                 viewModel.updateLimitError(extractedValue)
             }
 
@@ -55,7 +55,7 @@ class SmartSavingsLimitFragment :
     private fun onContinueButtonClicked() {
         binding.lowerDrawer.rightButton?.setOnClickListener {
 
-            val weeklyLimitToBeUpdated = binding.weeklyLimitTextInputEdit.extractedValue
+            val weeklyLimitToBeUpdated = binding.weeklyLimitTextInputEdit.getExtractedValue()
 
             // A false result keeps the user on this screen, so neither the save nor the navigation
             // below runs.

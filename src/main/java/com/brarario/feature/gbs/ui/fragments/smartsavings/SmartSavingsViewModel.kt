@@ -11,7 +11,7 @@ import com.brarario.feature.gbs.model.LoadingState
 import com.brarario.feature.gbs.model.SmartSavings
 import com.brarario.feature.gbs.model.SmartSavingsResponse
 import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
-import com.brarario.feature.gbs.util.getResult
+import com.brarario.feature.gbs.util.result
 import com.brarario.feature.gbs.util.isSuccessful
 import com.brarario.feature.gbs.viewstate.AmountErrorState
 import java.math.BigDecimal

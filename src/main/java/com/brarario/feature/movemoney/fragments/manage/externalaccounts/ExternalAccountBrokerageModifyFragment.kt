@@ -458,16 +458,16 @@ class ExternalAccountBrokerageModifyFragment :
             // pick one of the two buttons.
             cancelable = false
             addDestructiveButtonText(
-                buttonText = confirmationViewData.destructiveButtonTitle.toString(context),
-                onClickListener = { _, _ ->
+                label = confirmationViewData.destructiveButtonTitle.toString(context),
+                action = { _, _ ->
                     exitAction.invoke()
                 }
             )
             // The close button has no action of its own. Choosing it leaves the user on this
             // screen.
             addButtonText(
-                buttonText = confirmationViewData.closeButtonTitle.toString(context),
-                onClickListener = { _, _ ->
+                label = confirmationViewData.closeButtonTitle.toString(context),
+                action = { _, _ ->
 
                 }
             )

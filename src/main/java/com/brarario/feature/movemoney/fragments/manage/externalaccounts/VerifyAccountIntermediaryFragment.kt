@@ -23,7 +23,7 @@ import kotlinx.coroutines.G_2
 import kotlinx.coroutines.U_2
 
 internal class VerifyAccountIntermediaryFragment :
-    MoveMoneyBaseFragment(layoutId = R.layout.fragment_mm_verify_account_intermediary) {
+    MoveMoneyBaseFragment(contentLayoutId = R.layout.fragment_mm_verify_account_intermediary) {
 
     /**
      * Scoped to the verify navigation graph, so every destination in that graph shares this
@@ -84,7 +84,7 @@ internal class VerifyAccountIntermediaryFragment :
             errorDialogViewData?.let {
                 // Title, message and button text are resolved from error strings against this
                 // context.
-                val dialog = TorreVio.Builder(ctx = requireContext()).apply {
+                val dialog = TorreVio.Builder(context = requireContext()).apply {
                     setTitle(it.title.toString(context))
                     setMessage(it.message.toString(context))
                     messageContentDescription = (it.message.toString(context)).toDirectionalTtsSpan().toString()
@@ -93,12 +93,12 @@ internal class VerifyAccountIntermediaryFragment :
                     addButtonText(it.closeButtonTitle.toString(context)) { _, _ -> }
                     messageCallback = { textView ->
                         HyperlinkHandler().setupMessageTextLink(
-                            ctx = requireContext(),
-                            embeddedLinks = listOf(
+                            context = requireContext(),
+                            linkText = listOf(
                                 HyperlinkHandler.WEB_LINK,
                                 HyperlinkHandler.PHONE_NUMBER
                             ),
-                            messageTextView = textView
+                            textView = textView
                         )
                     }
                 }.build()

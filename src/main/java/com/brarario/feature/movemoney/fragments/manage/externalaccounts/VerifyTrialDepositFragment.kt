@@ -178,8 +178,8 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
                         setMessageContentDescription(popupViewData.message.toString(context).toDirectionalTtsSpan().toString())
                         setCancelable(false)
                         addButtonText(
-                            buttonText = popupViewData.positiveButtonText.toString(context),
-                            onClickListener = { _, dialog -> },
+                            label = popupViewData.positiveButtonText.toString(context),
+                            action = { _, dialog -> },
                         )
                         // Web links and phone numbers in the failure message are made tappable.
                         setMessageCallback { messageTextView -> linkFailureMessageText(messageTextView) }
@@ -276,7 +276,7 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     s.toString()
                         .updateForAmountTextInputChange(
-                            oldValue = previousValue
+                            oldAmount = previousValue
                         ).also(textChangeAction)
                     // The amount text may be rewritten, which would leave the caret mid-string; it
                     // is always moved to the end.

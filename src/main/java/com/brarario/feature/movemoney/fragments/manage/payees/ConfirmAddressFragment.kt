@@ -19,7 +19,7 @@ import com.brarario.feature.movemoney.network.PayeeRepository
 import com.brarario.feature.movemoney.repository.ModifyPayeeInteractor
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeModifyViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import dialog.AppDialog
+import app.torrevio.TorreVio as AppDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.U_2
 import viewbinding.viewBinding

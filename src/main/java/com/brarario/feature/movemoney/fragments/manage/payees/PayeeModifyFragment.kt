@@ -233,7 +233,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
             when (it) {
                 null -> Unit
                 else -> showAlertDialog(
-                    data = it
+                    alertViewData = it
                 )
             }
         }
@@ -248,7 +248,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                 } else {
                     setFeedback(
                         type = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.SUCCESS,
-                        message = it.toString(this.context)
+                        text = it.toString(this.context)
                     )
 
                     endIconDrawable = ContextCompat.getDrawable(
@@ -315,8 +315,8 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                         else -> null
                     }
                     showAlertDialog(
-                        data = data,
-                        onPositiveClick = positiveClickHandler,
+                        alertViewData = data,
+                        proceedButtonAction = positiveClickHandler,
                     )
                 }
             }
@@ -345,8 +345,8 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                     // menu item shows.
                     cancelDialog = prepareCancellationDialog(
                         context = requireContext(),
-                        data = it,
-                        onPositiveClick = { _, _ -> popToExitDestinationWithSlideDownAnimation() },
+                        viewData = it,
+                        cancelAction = { _, _ -> popToExitDestinationWithSlideDownAnimation() },
                     )
                 }
             }
@@ -486,7 +486,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                     title = it.titleText.toString(requireContext()),
                     contentLayout = R.layout.item_view_mm_transfer_complete,
                 )
-                this.showBottomSheetOnParentView(options, this, tag = ADD_PAYEE_SUCCESS_SHEET_TAG)
+                this.showBottomSheetOnParentView(options, this, dialogTag = ADD_PAYEE_SUCCESS_SHEET_TAG)
                 // The sheet is shown first and this fragment is then popped immediately, so the
                 // sheet is attached through the parent view rather than this fragment.
                 popToExitDestinationWithSlideDownAnimation()

@@ -195,8 +195,8 @@ class PayeesFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payees),
                     if(!payeesViewModel.isPayeeErrorVisible){
                         it.banners?.firstOrNull { it.displayScreen == "SCREEN_PAYEE_LANDING" }?.let { banner ->
                             showBroadcastBanner(
-                                systemBroadcast = banner,
-                                alertView = binding.payeesAlertBanner
+                                banner = banner,
+                                bannerBinding = binding.payeesAlertBanner
                             )
                         } ?: run {
                             // A null banner list or no banner for this screen hides any banner

@@ -232,19 +232,19 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     private val bindAccountCards = fun(viewData: AccountCardViewData?) {
         val data = viewData ?: return
         binding.buttonFromAccount.setupValues(
-            accountType = getString(R.string.from),
+            title = getString(R.string.from),
             accountName = data.sourceAccountNameText,
             accountNumber = data.sourceAccountNumberText,
-            balance = data.sourceAccountBalanceText,
-            balanceSubtitle = data.sourceAccountBalanceSubtitle?.toString(context) ?: ""
+            accountBalance = data.sourceAccountBalanceText,
+            subtitle = data.sourceAccountBalanceSubtitle?.toString(context) ?: ""
         )
 
         binding.buttonToAccount.setupValues(
-            accountType = getString(R.string.to),
+            title = getString(R.string.to),
             accountName = data.destinationAccountNameText,
             accountNumber = data.destinationAccountNumberText,
-            balance = data.destinationAccountBalanceText,
-            balanceSubtitle = data.destinationAccountBalanceSubtitle?.toString(context) ?: ""
+            accountBalance = data.destinationAccountBalanceText,
+            subtitle = data.destinationAccountBalanceSubtitle?.toString(context) ?: ""
         )
 
         ViewCompat.setAccessibilityDelegate(

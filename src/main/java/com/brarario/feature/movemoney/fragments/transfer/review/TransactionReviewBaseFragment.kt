@@ -579,10 +579,10 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     private fun getAccount(): Account? {
         reviewUIStateCoordinator.destinationAccount?.let { rawAccount ->
             return Account(
-                id = rawAccount.id,
-                maskedAccountNumber = rawAccount.displayAccountNumber,
+                accountId = rawAccount.id,
+                accountNumberLastFour = rawAccount.displayAccountNumber,
                 availableBalance = rawAccount.availableBalance,
-                name = rawAccount.displayName
+                accountDisplayName = rawAccount.displayName
             )
         }
 

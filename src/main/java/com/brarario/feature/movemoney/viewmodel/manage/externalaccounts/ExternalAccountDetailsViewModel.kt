@@ -435,12 +435,12 @@ class ExternalAccountDetailsViewModel constructor(
 
         when {
             extTransferAccount != null -> _curatedActivityInfo.value = CuratedActivityListDTO(
-                externalAccountNumber = extTransferAccount.id,
-                externalAccountDisplayName = extTransferAccount.displayName(),
+                id = extTransferAccount.id,
+                displayName = extTransferAccount.displayName(),
             )
             extPaymentAccount != null -> _curatedActivityInfo.value = CuratedActivityListDTO(
-                externalAccountNumber = extPaymentAccount.id,
-                externalAccountDisplayName = extPaymentAccount.displayName(),
+                id = extPaymentAccount.id,
+                displayName = extPaymentAccount.displayName(),
             )
         }
     }

@@ -237,8 +237,8 @@ class PayeeDetailsViewModel(
         selectedPayee.id ?: run { return }
 
         _curatedActivityInfo.value = CuratedActivityListDTO(
-            payeeId = selectedPayee.id,
-            payeeNickname = selectedPayee.getDisplayName(),
+            id = selectedPayee.id,
+            displayName = selectedPayee.getDisplayName(),
         )
     }
 

@@ -229,7 +229,7 @@ class TDestinationAccountViewModel(
             val dataHolders =
                 TAccountHelper(externalStatus, billPayStatus).getDestinationDataHoldersForPayments(
                     responseState = accountsResponse.responseState.state,
-                    accounts = accountsResponse.accounts,
+                    allAccounts = accountsResponse.accounts,
                 )
             this._destinationAccountDataHolders.postValue(dataHolders)
         } else {
@@ -240,9 +240,9 @@ class TDestinationAccountViewModel(
             }
             val dataHolders =
                 TAccountHelper(externalStatus, billPayStatus).getDestinationDataHolders(
-                    sourceAccount = dataProvider.sourceAccount,
+                    selectedSourceAccount = dataProvider.sourceAccount,
                     responseState = accountsResponse.responseState.state,
-                    accounts = accountsResponse.accounts,
+                    allAccounts = accountsResponse.accounts,
                 )
             this._destinationAccountDataHolders.postValue(dataHolders)
         }

@@ -243,20 +243,20 @@ class TSourceAccountViewModel(
                         billPayStatus,
                         destinationHasInvoiceEnabled = destinationAccount.invoiceEnabled
                     ).getSourceAccountDataHoldersForPayments(
-                        destinationTransferAccount = destinationAccount,
+                        selectedDestinationAccount = destinationAccount,
                         responseState = accountsResponse.responseState.state,
-                        accounts = accounts
+                        allAccounts = accounts
                     )
                 } ?: TAccountHelper(externalStatus, billPayStatus).getSourceAccountDataHolders(
                     responseState = accountsResponse.responseState.state,
-                    accounts = accounts
+                    allAccounts = accounts
                 )
             }
 
             else -> {
                 TAccountHelper(externalStatus, billPayStatus).getSourceAccountDataHolders(
                     responseState = accountsResponse.responseState.state,
-                    accounts = accounts
+                    allAccounts = accounts
                 )
             }
         }

@@ -619,7 +619,7 @@ open class AmountAPViewModel(
         pCancelAutomaticPaymentsConfirmationViewData.i(
                 DialogViewData.cancelAutomaticPaymentRecurring(
                         accountName = dataProvider.activityForQuickTransfer?.toAccountName ?: "NA",
-                        truncatedAccountNumber = dataProvider.activityForQuickTransfer?.toAccountNumber ?: "NA"
+                        accountNumber = dataProvider.activityForQuickTransfer?.toAccountNumber ?: "NA"
                 )
         )
     }

@@ -405,7 +405,7 @@ open class AmountNetworkViewModel(
     viewModelScope.launch(dispatcherIO + exceptionHandler) {
       val fromId = dataProvider.sourceAccount?.id ?: ""
       val toId = dataProvider.destinationAccount?.id ?: ""
-      when (val result = repo.getTransferLimits(transferFromId = fromId, transferToId = toId)) {
+      when (val result = repo.getTransferLimits(fromAccountId = fromId, toAccountId = toId)) {
         is NetworkResult.Success -> {
           // Limits must be stored before the limits information and amount field are rebuilt,
           // since both read them. Passing false keeps this rebuild from showing a validation

@@ -5,7 +5,7 @@ import com.brarario.feature.pointofentry.support.data.SupportContentRepository
 import com.brarario.feature.pointofentry.support.model.Contact
 import com.brarario.feature.pointofentry.support.model.FaqContent
 import com.brarario.feature.pointofentry.support.model.HolidaysContent
-import json.createJson
+import util.DateComparisons
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -47,5 +47,5 @@ internal class DefaultSupportContentRepository(
      * Reified so the serializer for T is resolved at the call site. T must be serializable.
      */
     private inline fun <reified T : Any> parseJson(value: String): T =
-        createJson(false).decodeFromString(value)
+        DateComparisons.createJson(false).decodeFromString(value)
 }

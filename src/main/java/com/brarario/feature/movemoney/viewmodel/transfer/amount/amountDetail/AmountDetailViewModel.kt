@@ -366,8 +366,8 @@ class AmountDetailViewModel(
 
         return AmountValidator.validateAmountMinMax(
             amount = amount,
-            min = validatedMin,
-            max = validatedMax,
+            minimumAmount = validatedMin,
+            maximumAmount = validatedMax,
             transactionType = dataProvider.transactionType
         )
     }

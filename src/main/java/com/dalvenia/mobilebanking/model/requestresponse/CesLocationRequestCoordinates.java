@@ -1,0 +1,4 @@
+package com.dalvenia.mobilebanking.model.requestresponse;
+
+public class CesLocationRequestCoordinates {
+}

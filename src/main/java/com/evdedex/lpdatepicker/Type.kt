@@ -1,0 +1,7 @@
+package com.evdedex.lpdatepicker
+
+/** What the date picker selects: one date, or a range of dates. */
+enum class Type {
+    SINGLE,
+    RANGE
+}
