@@ -73,6 +73,8 @@ import java.util.concurrent.atomic.AtomicLong;
  *
  * The agent's rule: an agent named Nova is assigned when a conversation opens. For every text the
  * consumer sends, Nova marks it READ, shows typing, and answers 300 ms later:
+ *   - the first text after Nova's appointment offer: "Booked: <text>. See you then!";
+ *   - the first text after Nova's date offer: "Noted: <text>.";
  *   - text containing "appointment": structured content with a button that opens the appointment
  *     scheduler on the next three days' slots at 10:00, 13:00 and 15:30 (UTC);
  *   - text containing "date": structured content with a button that opens the date picker;
@@ -125,6 +127,8 @@ final class Chat {
         final Dialog dialog;
         int consumerMessages;
         JsonObject csat;
+        /** "appointment" or "date" while Nova waits for the answer to that offer, else null */
+        String offer;
 
         Conversation(String id, String brandId, Consumer consumer, long startTs) {
             this.id = id;
@@ -182,6 +186,7 @@ final class Chat {
         } catch (IOException e) {
             throw new IllegalStateException("chat socket", e);
         }
+        server.onStop(chat::stop);
         Http.Router r = server.router;
         r.add("GET", "/csds/csdr/account/{brand}/service/baseURI.json", chat::csds);
         r.add("POST", "/idp/api/account/{brand}/authenticate", chat::authenticate);
@@ -194,6 +199,22 @@ final class Chat {
         r.add("GET", "/swift/v1/files/{brand}/{name}", chat::getFile);
         r.add("GET", "/publisher/auth/index.html", request ->
             Http.Response.html(200, "<html><body>Signed in to messaging.</body></html>"));
+    }
+
+    private void stop() {
+        agent.shutdownNow();
+        try {
+            socketServer.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        synchronized (this) {
+            for (Consumer consumer : consumers.values()) {
+                for (Connection connection : consumer.connections) {
+                    connection.close(1001, "server stopped");
+                }
+            }
+        }
     }
 
     int socketPort() {
@@ -872,9 +893,17 @@ final class Chat {
                     StoredFile stored = file.has("relativePath") ? files.get(file.get("relativePath").getAsString()) : null;
                     int size = stored == null || stored.bytes == null ? 0 : stored.bytes.length;
                     agentText(conversation, "Thanks, I received your " + fileType + " file (" + size + " bytes).");
+                } else if ("appointment".equals(conversation.offer)) {
+                    conversation.offer = null;
+                    agentText(conversation, "Booked: " + text + ". See you then!");
+                } else if ("date".equals(conversation.offer)) {
+                    conversation.offer = null;
+                    agentText(conversation, "Noted: " + text + ".");
                 } else if (lower.contains("appointment")) {
+                    conversation.offer = "appointment";
                     agentRich(conversation, appointmentContent());
                 } else if (lower.contains("date")) {
+                    conversation.offer = "date";
                     agentRich(conversation, datePickerContent());
                 } else if (lower.contains("link")) {
                     agentRich(conversation, linkContent());

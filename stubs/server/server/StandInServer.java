@@ -53,6 +53,7 @@ public final class StandInServer {
         BalanceTransfer::register,
         Goals::register,
         MoveMoney::register,
+        Legacy::register,
     };
 
     final Bank bank;
@@ -61,6 +62,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final AtomicLong clockOffset = new AtomicLong();
+    /** What areas with servers of their own (the chat's WebSocket) close when this server stops. */
+    private final java.util.List<Runnable> onStop = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StandInServer(int port, String seedJson) throws IOException {
         this.bank = Bank.fromJson(seedJson);
@@ -110,6 +113,12 @@ public final class StandInServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        onStop.forEach(Runnable::run);
+    }
+
+    /** Runs the given action when the server stops. */
+    void onStop(Runnable action) {
+        onStop.add(action);
     }
 
     /** Moves the server's clock forward, so tokens, codes and sessions expire without waiting. */

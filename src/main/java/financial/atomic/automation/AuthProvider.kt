@@ -5,11 +5,11 @@ internal class AuthProvider(
 ) : () -> Auth {
 
   /**
-   * Each call builds a new Auth, with the automation itself acting as emitter.
+   * Each call builds a new Auth, with the automation's Transact acting as emitter.
    */
   override fun invoke(): Auth = Auth(
     transact = automation.transact,
-    emitter = automation,
+    emitter = automation.transact,
     page = automation.page
   )
 }

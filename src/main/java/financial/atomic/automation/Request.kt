@@ -25,7 +25,7 @@ internal suspend fun request(automation: Automation, page: Page, message: JSONOb
             page.setUserAgent(userAgent)
     }
 
-    val reqHeaders = mutableMapOf<String, String>()
+    val reqHeaders = LinkedHashMap<String, String>()
     headers?.keys()?.let { for (key in it) reqHeaders[key] = headers.getString(key) }
 
     // Failures are reported back to the caller as an error payload instead of being thrown

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 internal suspend fun storageGet(transact: Transact, message: JSONObject) {
     val key = message.getString("key")
-    val jsonStr = (transact.eventHandler.value as Storage).get<String?>(key, null)
+    val jsonStr = (transact.eventHandler.value as Storage).get(key, null)
     // Stored values are returned as JSON objects when they parse, otherwise as the raw string
     val value = try {
         // A missing key parses as an empty string, fails, and so reports a null value; arrays and
@@ -16,7 +16,7 @@ internal suspend fun storageGet(transact: Transact, message: JSONObject) {
     } catch (e: JSONException) {
         jsonStr
     }
-    transact.emit(
+    transact.emitEnum(
         Transact.Event.STORAGE_RESPONSE,
         JSONObject()
             .put("key", key)

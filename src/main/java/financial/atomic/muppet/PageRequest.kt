@@ -1,5 +1,8 @@
 package financial.atomic.muppet
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
  * sends an HTTP request to the current page and returns its response
  *
@@ -15,4 +18,10 @@ suspend fun Page.request(
     body: String? = null,
     headers: Map<String, String>? = null,
     followRedirects: Boolean = false,
-) = request2(url, method, body, headers, followRedirects)
+) = request2(
+    method.orEmpty(),
+    url ?: withContext(Dispatchers.Main) { webView.url }.orEmpty(),
+    body,
+    LinkedHashMap(headers ?: emptyMap()),
+    followRedirects
+)

@@ -1,5 +1,7 @@
 package financial.atomic.muppet
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -21,9 +23,9 @@ internal class RequestAction(
     private val followRedirects: Boolean = false,
 ) {
     suspend operator fun invoke(): JSONObject {
-        val response = Page.executeRequest(
-            page, url, method, body, headers, followRedirects
-        )
+        val response = withContext(Dispatchers.IO) {
+            page.executeRequest(method.orEmpty(), url, body, headers, followRedirects)
+        }
         try {
             val responseHeaders = JSONObject().apply {
                 // Headers that repeat a name keep only their last value, because put replaces

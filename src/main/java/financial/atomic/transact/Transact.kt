@@ -129,7 +129,7 @@ class Transact(
                     detail: { name: '$type', payload: $payload }
                 })
             )
-        """, callback = NoOpCallback
+        """, handler = NoOpCallback
         )
     }
 

@@ -40,71 +40,16 @@ import server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, sdk = [35])
-class ConversationTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start(0)
-        System.setProperty("bank.server", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("bank.server")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Timed out waiting for $what")
-    }
-
-    private fun texts(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map {
-            list.getChildAt(it).findViewById<TextView>(R.id.chat_message_text).text.toString()
-        }
-    }
-
-    private fun openConversation(): ConversationActivity {
-        val context = RuntimeEnvironment.getApplication()
-        var initialized = false
-        EvdeDex.initialize(context, M6_2("brand-test", AppInstallId("app-install-1"), object : LivePersonInitListener {
-            override fun onInitSucceed() {
-                initialized = true
-            }
-
-            override fun onInitFailed(exception: Exception) {
-                throw AssertionError(exception)
-            }
-        }))
-        waitFor("initialize") { initialized }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val viewParams = ConversationViewParams().apply {
-            lpWelcomeMessage = LPWelcomeMessage("Hi! How can we help?")
-        }
-        assertTrue(EvdeDex.showConversation(host, LPAuthenticationParams(LPAuthenticationType.UN_AUTH), viewParams))
-        val intent: Intent = shadowOf(host).nextStartedActivity
-        return Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
-    }
+class ConversationTest : ChatTestSupport() {
 
     @Test
     fun consumerAndAgentTalkThenTheSurveyFollowsTheEnd() {
         val activity = openConversation()
         val messaging = AppComponent.getInstance().messagingComponents
-        waitFor("connection") { messaging.isConnected("brand-test") }
         val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
         assertEquals(listOf("Hi! How can we help?"), texts(list))
 
-        activity.findViewById<EditText>(R.id.chat_input).setText("hello there")
-        activity.findViewById<Button>(R.id.chat_send).performClick()
+        send(activity, "hello there")
         waitFor("the agent's answer") {
             texts(list).contains("You wrote: hello there (message 1 of this conversation)")
         }

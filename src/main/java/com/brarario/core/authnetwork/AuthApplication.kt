@@ -11,8 +11,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.brarario.core.contract.auth.AuthenticationProvider
-import com.brarario.feature.movemoney.cache.ActorCache
-import com.dalvenia.mobilebanking.digital.MainApplication
+import actorcache.ActorCacheProvider
+import security.TmxProfile
 import com.brarario.core.authnetwork.auth2.FTBAuth
 import com.brarario.core.authnetwork.auth2.FTBAuthUseCases
 import com.brarario.core.authnetwork.auth2.usecases.BiometricAuthPromptUseCase
@@ -61,8 +61,14 @@ abstract class AuthApplication:
     Logger,
     NetworkApplication,
     AuthHost {
-    val sessionCache: ActorCache
+    /** The signed-in customer's account cache, which the subclass provides. */
+    val sessionCache: ActorCacheProvider
         get() = getSessionCache()
+
+    abstract fun getSessionCache(): ActorCacheProvider
+
+    /** The device profiling session that sign-in reports to, which the subclass provides. */
+    abstract val tmxProvider: TmxProfile
 
     /**
      * Always true, so isEnabled is true and the debug tree is planted on every launch.
@@ -122,9 +128,8 @@ abstract class AuthApplication:
      * @throws RuntimeException if no valid network client is found
      */
     private fun configureNetworkClient() {
-        // This only works when the subclass is MainApplication; any other subclass throws
-        // ClassCastException.
-        val interceptors = (this as MainApplication).interceptors.toTypedArray()
+        // The subclass's own interceptor list, in the order it hands them out.
+        val interceptors = getInterceptors().toTypedArray()
         NetworkClientProvider.run {
             networkClient?.let { client ->
 
@@ -146,7 +151,7 @@ abstract class AuthApplication:
 
     override fun getAuthentication(): Authentication = resolveAuthentication()
 
-    open fun getCustomerSessionCache(): ActorCache = sessionCache
+    open fun getCustomerSessionCache(): ActorCacheProvider = sessionCache
 
     open fun showAuthScreen(activity: FragmentActivity?, forceLogin: Boolean) {
     }
@@ -219,10 +224,10 @@ abstract class AuthApplication:
                            )
                     ),
                     authCoroutineModule = AuthCoroutineModule(),
-                    networkConfig = (this@AuthApplication as MainApplication).appConfig,
+                    networkConfig = getNetworkConfig(),
                     authNetworkRepository = repository,
                     externalLogger = externalLogger(),
-                    tmxProvider = (this@AuthApplication as MainApplication).tmxProvider
+                    tmxProvider = tmxProvider
                 ), FTBAuth(
                 authNetworkRepository = repository,
                 authUseCases = FTBAuthUseCases(
@@ -231,7 +236,7 @@ abstract class AuthApplication:
                             biometricManager
                         ),
                         authRepository = repository,
-                        networkConfig = (this@AuthApplication as MainApplication).appConfig
+                        networkConfig = getNetworkConfig()
                     ),
                     biometricEnrollment = BiometricEnrollmentUseCase(
                         repository = repository,
@@ -243,11 +248,11 @@ abstract class AuthApplication:
                         repository = repository
                     ),
                     logout = LogoutUseCase(
-                        networkConfig = (this@AuthApplication as MainApplication).appConfig,
+                        networkConfig = getNetworkConfig(),
                         repository = repository
                     ),
                     userPassAuth = UserPassAuthUseCase(
-                        networkConfig = (this@AuthApplication as MainApplication).appConfig,
+                        networkConfig = getNetworkConfig(),
                         repository = repository
                     ),
                     tokenRefresh = TokenRefreshUseCase(

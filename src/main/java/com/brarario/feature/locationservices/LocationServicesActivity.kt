@@ -24,7 +24,6 @@ import com.brarario.feature.locationservices.util.clearSearchFocus
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
-import event.Event
 
 class LocationServicesActivity : AppCompatActivity(), OnMapsSdkInitializedCallback {
 
@@ -115,15 +114,14 @@ class LocationServicesActivity : AppCompatActivity(), OnMapsSdkInitializedCallba
 	//endregion
 
 	//region UI updaters
-	private fun onAuthenticationChanged(isAuthenticatedEvent: Event<Boolean?>?) {
-		isAuthenticatedEvent ?: return
-		// A null event or null contents leaves the icon unchanged.
-		val isLoginInProgress = isAuthenticatedEvent.getOrNull() ?: return
+	private fun onAuthenticationChanged(isLoginInProgress: Boolean?) {
+		// A null value leaves the icon unchanged.
+		isLoginInProgress ?: return
 		setBackIcon(!isLoginInProgress)
 	}
 
-	private fun setAppBarTitle(title: String) {
-		binding.appBar.setTitle(title)
+	private fun setAppBarTitle(title: String?) {
+		binding.appBar.title = title
 	}
 
 	private fun getLocationPermissions() {
@@ -169,11 +167,11 @@ class LocationServicesActivity : AppCompatActivity(), OnMapsSdkInitializedCallba
 		setSupportActionBar(binding.appBar.toolbar)
 
 		// A missing value counts as a login in progress
-		val isAuthenticated = authViewModel.loginInProgressLiveData.value?.getOrNull() ?: true
+		val isAuthenticated = authViewModel.loginInProgressLiveData().value ?: true
 		// A login in progress, or no value yet, shows the close icon. Otherwise the back icon is
 		// shown.
 		setBackIcon(!isAuthenticated)
-		authViewModel.loginInProgressLiveData.observe(this) { isAuthenticated ->
+		authViewModel.loginInProgressLiveData().observe(this) { isAuthenticated ->
 			onAuthenticationChanged(isAuthenticated)
 		}
 		locationServicesViewModel.appBarTitle.observe(this) { title ->

@@ -71,6 +71,7 @@ import com.brarario.feature.security.tmx.TMXInterceptor
 import com.brarario.feature.security.tmx.TMXProfileProvider
 import com.evdedex.infra.messaging_ui.ConversationActivity
 import config.NetworkConfig
+import security.TmxProfile
 import app.connectivity.ConnectivityToastPresenter
 import logging.externalLogger
 import flaglogging.FeatureFlagLogger
@@ -118,7 +119,7 @@ class MainApplication :
                 bankServerUrl("https://www.bank.example/content/bank/en/personal-banking/bank/checking-accounts.html?cid=owned:mobileapp")
         }
 
-    internal val tmxProvider by lazy { TMXProfileProvider() }
+    override val tmxProvider: TmxProfile by lazy { TMXProfileProvider() }
     override val akamaiProvider: AkamaiProvider by lazy { AkamaiDataProvider() }
     /**
      * resolveAuthentication() is called separately here and for the authenticator, each on first
@@ -155,7 +156,7 @@ class MainApplication :
         messagingModule.modifyUI(activity, isAuth)
     }
 
-    override fun createFragmentPrefsHelper(
+    fun createFragmentPrefsHelper(
         fragment: Fragment,
         sharedPref: SharedPreferences?,
     ): NewFeatureCalloutPresenter =
@@ -174,7 +175,7 @@ class MainApplication :
 
     override fun getBadgeCounter() = badgePreferences
 
-    override fun getDashboardProvider() = dashboardProvider
+    fun getDashboardProvider() = dashboardProvider
 
     override fun getSessionCache(): ActorCache = actorCache
 

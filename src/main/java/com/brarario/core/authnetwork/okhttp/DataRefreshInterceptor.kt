@@ -30,9 +30,9 @@ class DataRefreshInterceptor (application: MainApplication) : Interceptor {
     )
 
     private val cacheClearConfigs = listOf(
-        DataRefreshConfig("DELETE", "/as/revoke_token.oauth2", client = "api.consumer-mobile"),
-        DataRefreshConfig("POST", "/as/revoke_token.oauth2", client = "b2c-sso"),
-        DataRefreshConfig("GET", "/as/authorization.oauth2", client = "b2c-sso", queryname = "clientId=Mobile_Banking")
+        DataRefreshConfig("DELETE", "/as/revoke_token.oauth2", partialHost = "api.consumer-mobile"),
+        DataRefreshConfig("POST", "/as/revoke_token.oauth2", partialHost = "b2c-sso"),
+        DataRefreshConfig("GET", "/as/authorization.oauth2", partialHost = "b2c-sso", query = "clientId=Mobile_Banking")
     )
 
     private val balanceRefreshConfigs = listOf(
@@ -59,8 +59,8 @@ class DataRefreshInterceptor (application: MainApplication) : Interceptor {
         // Runs before the request is sent, so the caches are cleared even if the call later fails.
         // Every matching config clears again, since there is no early exit.
         cacheClearConfigs.forEach { config ->
-            if (config.matches(method, encodedPath, host, queryName)) {
-                (application as MainApplication).dashboardProvider.invalidate()
+            if (config.isMatch(method, encodedPath, host, queryName)) {
+                (application as MainApplication).dashboardProvider.clearProvider()
                 application.sessionCache.clearCache()
             }
         }
@@ -73,18 +73,18 @@ class DataRefreshInterceptor (application: MainApplication) : Interceptor {
             val requestEncodedPath = originalRequest.url.encodedPath
             // The query is passed as null, so these configs match on method, path and host alone.
             val shouldRefreshBalance = balanceRefreshConfigs.firstOrNull { config ->
-                return@firstOrNull config.matches(method, requestEncodedPath, host, null)
+                return@firstOrNull config.isMatch(method, requestEncodedPath, host, null)
             } != null
 
             val shouldRefreshActivity = activityRefreshConfigs.firstOrNull { config ->
-                return@firstOrNull config.matches(method, requestEncodedPath, host, null)
+                return@firstOrNull config.isMatch(method, requestEncodedPath, host, null)
             }
 
 
             // If a balance config matched, loadActors gets false as its second argument. If only
             // an activity config matched, it gets true.
             if ((shouldRefreshBalance || shouldRefreshActivity != null)) {
-                (application as MainApplication).dashboardProvider.refresh { success ->
+                (application as MainApplication).dashboardProvider.refreshData { success ->
                     application.sessionCache.loadActors(success, !shouldRefreshBalance)
                 }
             }

@@ -12,11 +12,11 @@ internal class SSOOauthConnection: SsoEndpoint {
     private val scope = "openid"
     private val redirectUri = "https://publisher.evdedex.net/auth/index.html"
     private val urlType = UrlType.AUTH
-    override val method = HTTPMethod.GET
-    override val path = "as/authorization.oauth2"
-    override val url = urlType
-    override val headers: List<QueryParam>
-        get() = parameters
+    override fun getMethod() = HTTPMethod.GET
+    private val path = "as/authorization.oauth2"
+    override fun getPath() = path
+    override fun getUrl() = urlType
+    override fun getHeaders(): List<QueryParam> = parameters
     /**
      * This is declared after the headers getter, which is safe because the getter has no backing
      * field and reads the list only when called.

@@ -46,7 +46,7 @@ internal class SSORequestFactory {
                         // string() consumes the body, so each branch reads it exactly once.
                         val bodyString = body.string()
                         @OptIn(ExperimentalSerializationApi::class)
-                        val jsonBuilder = DateComparisons.createJson(explicitNulls = false)
+                        val jsonBuilder = DateComparisons.createJson(false)
                         val successResponse = jsonBuilder.decodeFromString(SsoAuthResponse.serializer(), bodyString)
 
                         if(includeRawResponse) {
@@ -90,7 +90,7 @@ internal class SSORequestFactory {
             is NetworkResult.Success -> NetworkResult.Success(
                 SsoNetworkRequest(ssoConnectionType, result.response.queryItems),
                 result.httpCode,
-                body = null,
+                rawResponse = null,
             )
 
             is NetworkResult.Error -> NetworkResult.Error(result.originalException, result.httpCode)

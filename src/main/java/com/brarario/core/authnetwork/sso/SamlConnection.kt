@@ -11,9 +11,10 @@ import app.oauth.QueryParam
  */
 class SamlConnection(private val parameters: Map<String, String>) : SsoEndpoint {
     private val urlType = UrlType.AUTH
-    override val path = "idp/startSSO.ping"
-    override val method = HTTPMethod.GET
-    override val url = urlType
+    private val path = "idp/startSSO.ping"
+    override fun getPath() = path
+    override fun getMethod() = HTTPMethod.GET
+    override fun getUrl() = urlType
     /**
      * Filled once, in the map's iteration order, which sets the order of the query parameters.
      */
@@ -26,8 +27,7 @@ class SamlConnection(private val parameters: Map<String, String>) : SsoEndpoint 
     /**
      * Each call returns the same mutable list instance.
      */
-    override val headers: List<QueryParam>
-        get() = parameterList
+    override fun getHeaders(): List<QueryParam> = parameterList
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SamlConnection) return false

@@ -1,6 +1,7 @@
 package com.brarario.feature.balancetransfer.fragments
 
 import viewbinding.viewBinding
+import ui.binding.ExpandedItemBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -96,6 +97,7 @@ class BTReviewFragment :
             view.visibility = View.GONE
             return null
         }
+        val itemBinding = ExpandedItemBinding.bind(view)
         return FTDSListItemViewHolder(view, null).apply {
             // Only navigational items are clickable and get the navigation icon. A navigational
             // item without navigationID is clickable but gets no listener.
@@ -103,7 +105,7 @@ class BTReviewFragment :
                 applyType(FTDSListItemViewHolder.Type.NAVIGATION)
                 view.isClickable = true
                 item.navigationID?.let { id ->
-                    binding.itemLayout.setOnClickListener {
+                    itemBinding.root.setOnClickListener {
                         findNavController().navigate(id)
                     }
                 }
@@ -132,9 +134,9 @@ class BTReviewFragment :
 
             if (item.navigational) {
                 // style and color resources for navigational titles
-                binding.titleText.setTextAppearance(2132017513)
+                itemBinding.titleText.setTextAppearance(2132017513)
                 val color = resources.getColor(2131101471)
-                binding.titleText.setTextColor(color)
+                itemBinding.titleText.setTextColor(color)
             }
         }
     }

@@ -64,7 +64,7 @@ internal class BTReviewViewModel(
                         if (errorBody != null) {
                             // Matching is case-sensitive; an unknown or missing status code maps
                             // to UNEXPECTED_ERROR.
-                            val errorCode = toSimpleResponse(errorBody)?.statusCode
+                            val errorCode = errorBody.toSimpleResponse()?.statusCode
 
                             val viewData =
                                 when {

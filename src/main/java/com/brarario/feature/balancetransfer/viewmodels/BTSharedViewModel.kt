@@ -34,7 +34,13 @@ internal open class BTSharedViewModel : ViewModel(),
      * Placeholder amounts until setBTReviewResponse supplies server values.
      */
     override var amount: BigDecimal = BigDecimal("0.00")
-    override var transferFee: BigDecimal = BigDecimal("5.00")
+    private var fee: BigDecimal = BigDecimal("5.00")
+    override val transferFee: BigDecimal
+        get() = fee
+
+    override fun setTransferFee(fee: BigDecimal) {
+        this.fee = fee
+    }
     final override var dalveNiaCardDetails = BTCCDetails("", "")
         private set
     private var externalCCDetails = BTCCDetails("", "")
@@ -42,18 +48,19 @@ internal open class BTSharedViewModel : ViewModel(),
     private var fromCCNumberLastFour = ""
     private val fourDigitCCNum = 4
 
-    override var offerResponse: GetOfferResponse
+    override val offerResponse: GetOfferResponse
         get() = offerDetails
-        set(value) {
-            offerDetails = value
-        }
+
+    override fun setOfferResponse(offerResponse: GetOfferResponse) {
+        offerDetails = offerResponse
+    }
 
     /**
      * A null field in the response keeps the current value rather than clearing it.
      */
     override fun setBTReviewResponse(response: PostBalanceTransferReviewResponse) {
         response.amount?.run { this@BTSharedViewModel.amount = this }
-        response.feeAmount?.run { this@BTSharedViewModel.transferFee = this }
+        response.feeAmount?.run { this@BTSharedViewModel.fee = this }
         response.totalAmount?.run { this@BTSharedViewModel.transferTotal = this }
     }
 
@@ -75,7 +82,7 @@ internal open class BTSharedViewModel : ViewModel(),
         dalveNiaCardGuid = cardGuid
     }
 
-    override var address: BTAddress?
+    override var address: BTAddress
         get() = ccIssuerDetailsResponse.address ?: BTAddress()
         set(value) {
             ccIssuerDetailsResponse = ccIssuerDetailsResponse.copy(address = value)

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class BTViewActivityViewModel(
+internal class BTViewActivityViewModel(
     private val repo: BalanceTransferRepository,
     private val viewActivityDataInterface: BTViewActivityDataInterface
 ) : ViewModel() {

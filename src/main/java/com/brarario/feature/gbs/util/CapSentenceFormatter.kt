@@ -6,7 +6,7 @@ import textformatter.FTDSTextFormatter
  * Sentence Capitalization. Capitalizes the first character of a string
  */
 object CapSentenceFormatter : FTDSTextFormatter() {
-    override fun format(text: String, options: FormatOptions?): Pair<String, IntRange?> {
+    override fun format(text: String, options: Options?): Pair<String, IntRange?> {
         // Only the first character changes: "hello world" becomes "Hello world". Empty input
         // returns no range, even if options has one.
         return if (text.isNotEmpty()) {

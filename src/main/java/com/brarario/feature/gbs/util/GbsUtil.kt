@@ -1,6 +1,7 @@
 package com.brarario.feature.gbs.util
 
 import android.content.Context
+import com.brarario.feature.gbs.R
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.gbs.model.Account
@@ -95,14 +96,14 @@ internal fun TransactionListItemBinding.setAmountText(transaction: Transactions.
   // returns exactly -1, 0 or 1.
   when ((transaction.transactionAmount ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO)) {
     -1 -> {
-      amountText.setTextColor(context.getColor(2131100921))
+      amountTextView.setTextColor(context.getColor(2131100921))
       // abs() keeps the sign from showing twice: an amount of -5 shows "- " before the formatted
       // 5.
-      amountText.text = "- ${H7_2.r(transaction.transactionAmount?.abs())}"
+      amountTextView.text = "- ${H7_2.r(transaction.transactionAmount?.abs())}"
     }
     else -> {
-      amountText.setTextColor(context.getColor(2131100877))
-      amountText.text = "+ ${H7_2.r(transaction.transactionAmount)}"
+      amountTextView.setTextColor(context.getColor(2131100877))
+      amountTextView.text = "+ ${H7_2.r(transaction.transactionAmount)}"
     }
   }
 }

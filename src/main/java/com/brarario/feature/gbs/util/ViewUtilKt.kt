@@ -40,7 +40,6 @@ import app.torrevio.TorreVio
 import java.io.File
 import java.time.LocalDate
 import java.util.Locale
-import keyboard.hideKeyboard
 import models.sheet.FTDSBottomSheetOptions
 import photo.AuthenticatedUrl
 import progressindicator.FTDSRadialProgressIndicator
@@ -374,13 +373,22 @@ fun Fragment.showCalendarBottomSheet(
     val maxDate = LocalDate.now().plusYears(100L)
     FTDSCalendarPickerBottomSheet(
         title = getString(R.string.title_calendar_target_date),
-        actionHandler = { dateSelection, _ ->
+        onConfirm = { dateSelection, _ ->
             onSelection(dateSelection.selectedDate ?: minDate)
         },
         mode = FTDSCalendarView.Mode.SINGLE_SELECTION,
-        initialSelectedDate = FTDSSingleDateSelection(initialDate ?: LocalDate.now()),
+        selection = FTDSSingleDateSelection(initialDate ?: LocalDate.now()),
         startDate = minDate,
-        endDate = maxDate
+        endDate = maxDate,
+        paymentDueDay = null,
+        paymentDueDayNumberOfDaysToBlackOut = null,
+        paymentMessage = null,
+        calendarEvents = null,
+        pushWeekends = null,
+        discourageWeekends = null,
+        allowsPushPastWindowEnd = null,
+        inlineMessage = null,
+        enableLoanPayment = null,
     ).createFragment(context = requireContext()).show(
         childFragmentManager,
         "CALENDAR"
@@ -388,12 +396,12 @@ fun Fragment.showCalendarBottomSheet(
 }
 
 fun Fragment.showConfirmationBottomSheet(@StringRes titleRes: Int = R.string.success_text) {
-    FTDSBottomSheetDialogFragment.Factory.newInstance(
-        FTDSBottomSheetOptions(
-            layoutId = R.layout.bottom_sheet_confirmation,
-            title = requireContext().resources.getString(titleRes),
-            statusIconId = R.drawable.ic_success
-        )
+    FTDSBottomSheetDialogFragment.newInstance(
+        FTDSBottomSheetOptions.Builder(
+            context = requireContext(),
+            titleText = requireContext().resources.getString(titleRes),
+            contentViewResId = R.layout.bottom_sheet_confirmation,
+        ).build()
     ).showFrom(this, "BOTTOM_CONFIRMATION_SHEET")
 }
 
@@ -416,8 +424,8 @@ fun Fragment.showHideFullScreenSpinner(
         FTDSSpinner.FullScreen.show(
             requireContext(),
             FTDSSpinner.FullScreenOptions(
-                color = FTDSSpinner.Color.BRAND_PRIMARY,
-                message = getString(spinnerSubtitle),
+                spinnerColor = FTDSSpinner.Color.BRAND_PRIMARY,
+                spinnerText = getString(spinnerSubtitle),
                 background = ColorDrawable(
                     ContextCompat.getColor(
                         requireContext(),

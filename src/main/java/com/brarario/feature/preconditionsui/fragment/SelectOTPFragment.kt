@@ -182,7 +182,7 @@ internal class SelectOTPFragment :
                                     tag = contactMethod.id
 
                                     // Also set the value directly on the button's title view
-                                    this.binding.titleText.text = mfa
+                                    this.binding.title.text = mfa
 
                                     otpContactMethods?.add(mfa)
 

@@ -21,7 +21,7 @@ class AddPhoneRepository {
             AddPhoneNumberRequest(requireNotNull(request)).run {
                 disableAutoErrorHandling()
                 updateRequestType(PhoneNumberDTO::class)
-                buildClient().submitJsonRequest<PhoneNumberDTO>(this)
+                submitJsonRequest<PhoneNumberDTO>(buildClient(), this)
             }
         } catch (e: Exception) {
             // Any exception from building or submitting the request is returned to the caller as
@@ -33,7 +33,7 @@ class AddPhoneRepository {
     suspend fun getCustomer(): NetworkResult<Customer> = withContext(Dispatchers.IO) {
         try {
             GetCustomerRequest().run {
-                buildClient().submitRequest<Customer>(this)
+                buildClient().submitRequest<Customer>(this, includeRawResponse = false)
             }
         } catch (e: Exception) {
             // Failures are wrapped into an Error result the same way as in addPhoneNumber.

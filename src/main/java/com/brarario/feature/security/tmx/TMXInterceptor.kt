@@ -1,6 +1,6 @@
 package com.brarario.feature.security.tmx
 
-import profiling.TmxProfile
+import security.TmxProfile
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

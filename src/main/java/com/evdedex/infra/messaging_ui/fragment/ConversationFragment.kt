@@ -24,7 +24,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.appointments.AppointmentInfoParser
+import app.appointments.AppointmentSchedulerFragment
+import app.appointments.AppointmentSchedulerOperations
 import app.messaging.db.Conversation
+import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.api.response.types.ConversationState
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.auth.LPAuthenticationParams
@@ -305,6 +309,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             }
             "publishText" -> sendText(action.optString("text"))
             "datePicker" -> openDatePicker(action)
+            "appointmentList" -> openAppointmentScheduler(action)
             else -> Logger.warn(TAG, "Unknown action ${action.optString("type")}")
         }
     }
@@ -343,6 +348,51 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         } catch (e: org.json.JSONException) {
             Logger.error(TAG, "Bad datePicker action", e)
         }
+    }
+
+    /**
+     * Opens the appointment scheduler over the conversation for an appointmentList action (its
+     * "list" is a scheduleSlotList). The confirmed slot is sent as the consumer's answer: the slot's
+     * title and its start in the consumer's words ("Branch appointment, Tuesday, March 3 at 10:00 AM").
+     */
+    private fun openAppointmentScheduler(action: JSONObject) {
+        val list = action.optJSONObject("list") ?: return Logger.warn(TAG, "appointmentList without list")
+        val operations = object : AppointmentSchedulerOperations {
+            override fun showImage(imageView: ImageView, imageUrl: String?) {
+                if (imageUrl.isNullOrEmpty()) {
+                    imageView.visibility = View.GONE
+                } else {
+                    com.bumptech.glide.Glide.with(imageView).load(imageUrl).into(imageView)
+                }
+            }
+
+            override fun confirmSlot(slot: AppointmentSlot) {
+                val start = java.text.SimpleDateFormat("EEEE, MMMM d 'at' h:mm a", java.util.Locale.getDefault())
+                    .format(java.util.Date(slot.startTime))
+                sendText(if (slot.title.isNullOrEmpty()) start else "${slot.title}, $start")
+                closeAppointmentScheduler()
+            }
+
+            override fun close() = closeAppointmentScheduler()
+        }
+        try {
+            val info = AppointmentInfoParser.create(requireContext(), list, operations)
+            val fragment = AppointmentSchedulerFragment().apply {
+                arguments = Bundle().apply { putParcelable("LPAppointmentInitInfo", info) }
+            }
+            view?.findViewById<View>(R.id.chat_overlay_container)?.visibility = View.VISIBLE
+            childFragmentManager.beginTransaction()
+                .replace(R.id.chat_overlay_container, fragment, APPOINTMENT_TAG)
+                .commitNow()
+        } catch (e: IllegalArgumentException) {
+            Logger.error(TAG, "Bad appointmentList action", e)
+        }
+    }
+
+    private fun closeAppointmentScheduler() {
+        val fragment = childFragmentManager.findFragmentByTag(APPOINTMENT_TAG) ?: return
+        childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        view?.findViewById<View>(R.id.chat_overlay_container)?.visibility = View.GONE
     }
 
     /** Adds the text and buttons of structured content (a JSON element tree) to a message view. */
@@ -498,6 +548,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
 
     companion object {
         private const val TAG = "ConversationFragment"
+        const val APPOINTMENT_TAG = "appointment_scheduler"
         private const val ARG_BRAND_ID = "brand_id"
         private const val ARG_AUTH = "auth_key"
         private const val ARG_VIEW_PARAMS = "view_params"

@@ -171,7 +171,7 @@ class AccountOpenWebViewFragment : Fragment(R.layout.fragment_account_open_webvi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as FTDSAppBarHost).appBar.setTitle(args.accountType.title)
+        (requireActivity() as FTDSAppBarHost).appBar.title = args.accountType.title
         (requireActivity() as FTDSAppBarHost).appBar.binding.toolbar.apply {
             navigationIcon = ContextCompat.getDrawable(
                 requireContext(),

@@ -45,7 +45,7 @@ class ProductCategoryFragment : Fragment(R.layout.fragment_product_category) {
      * navigation icon is cleared, so this screen shows no back arrow.
      */
     private fun configureAppBar() {
-        (requireActivity() as AppBarHostActivity).appBar.setTitle(getString(R.string.products))
+        (requireActivity() as AppBarHostActivity).appBar.title = getString(R.string.products)
         (requireActivity() as AppBarHostActivity).appBar.setCenterIcon(null)
         (requireActivity() as AppBarHostActivity).appBar.binding.toolbar.subtitle =
             getString(

@@ -5,14 +5,12 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.balancetransfer.R
-import com.brarario.feature.balancetransfer.model.getLastFourDisplayString
+import com.brarario.feature.balancetransfer.model.lastFourDisplayString
 import com.brarario.feature.balancetransfer.model.network.BTActivity
 import com.brarario.feature.balancetransfer.model.network.BTActivityStatus
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.render.DateFormatUtils
 import extensions.toVisibility
-import listitem.FTDSListSectionHeaderViewHolder
-import listitem.FTDSTransactionListItemViewHolder
 
 /**
  * Shows date headers, transfer rows and transfer detail rows from dataHolders. The listener
@@ -65,7 +63,7 @@ class BTViewActivityAdapter(private val cancelButtonClickedListener: (transferAc
         return when (viewType) {
             TRANSFER_ACTIVITY -> {
                 val view = inflater.inflate(R.layout.item_transfer_activity_item_view, parent, false)
-                FTDSTransactionListItemViewHolder(view, null)
+                BTTransferActivityViewHolder(view)
             }
             TRANSFER_ACTIVITY_DETAILS -> {
                 val view = inflater.inflate(R.layout.item_view_bt_activity_details_cell, parent, false)
@@ -73,7 +71,7 @@ class BTViewActivityAdapter(private val cancelButtonClickedListener: (transferAc
             }
             else -> {
                 val view = inflater.inflate(R.layout.item_view_list_section_header, parent, false)
-                FTDSListSectionHeaderViewHolder(view)
+                BTDateHeaderViewHolder(view)
             }
         }
     }
@@ -83,52 +81,40 @@ class BTViewActivityAdapter(private val cancelButtonClickedListener: (transferAc
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        if (holder is FTDSListSectionHeaderViewHolder) {
+        if (holder is BTDateHeaderViewHolder) {
             // This cast depends on getItemViewType sending every non-transfer, non-details holder
             // to the header view.
             val dateHolder = dataHolders[position] as BTDataHolderDateHeader
-            holder.binding.header.text = dateHolder.headerText
-        } else if (holder is FTDSTransactionListItemViewHolder) {
+            holder.header.text = dateHolder.headerText
+        } else if (holder is BTTransferActivityViewHolder) {
             val data = dataHolders[position] as BTDataHolderTransferActivity
             val transferActivity = data.transferActivity
-            holder.type = FTDSTransactionListItemViewHolder.Type.CUSTOM
+            val context = holder.itemView.context
             // Status sets only the amount colour. DECLINED also sets the status text appearance.
-            when (transferActivity.status) {
+            val amountColor = when (transferActivity.status) {
                 BTActivityStatus.DECLINED -> {
-                    holder.customAmountTextColor = R.color.textColorAlert
-                    holder.applyStyle()
-                    holder.customStatusTextAppearance = R.style.transaction_item_view_custom_status_text_style
-                    holder.applyStyle()
+                    holder.statusMessage.setTextAppearance(R.style.transaction_item_view_custom_status_text_style)
+                    R.color.textColorAlert
                 }
-                BTActivityStatus.PENDING -> {
-                    holder.customAmountTextColor = R.color.textColorSecondary
-                    holder.applyStyle()
-                }
-                else -> {
-                    holder.customAmountTextColor = R.color.transactionItemViewTextColor
-                    holder.applyStyle()
-                }
+                BTActivityStatus.PENDING -> R.color.textColorSecondary
+                else -> R.color.transactionItemViewTextColor
             }
+            holder.amount.setTextColor(context.getColor(amountColor))
+            holder.icon.imageTintList = null
+            holder.bankName.setTextColor(context.getColor(R.color.transactionItemViewTextColor))
 
-            holder.customIconTintRes = android.R.color.transparent
-            holder.applyStyle()
+            holder.icon.setImageResource(R.drawable.default_payee_logo)
 
-            holder.customPrimaryTextColor = R.color.transactionItemViewTextColor
-            holder.applyStyle()
-
-            val binding = holder.binding
-            binding.icon.setImageResource(R.drawable.default_payee_logo)
-
-            binding.bankName.text = transferActivity.issuerName
+            holder.bankName.text = transferActivity.issuerName
             // Only the digits are kept, after an "x". For example, "12-34" gives "x1234". A null
             // number shows just "x".
-            binding.accountNumber.text = transferActivity.nonDalveNiaAccountNumber?.let {
+            holder.accountNumber.text = transferActivity.nonDalveNiaAccountNumber?.let {
                 "x${it.filter { it.isDigit() }}"
             } ?: "x"
-            binding.amount.text = H7_2.o(2, transferActivity.transferAmount)
-            binding.statusMessage.text = transferActivity.status.description
+            holder.amount.text = H7_2.o(2, transferActivity.transferAmount)
+            holder.statusMessage.text = transferActivity.status.description
             // The pending status view is hidden on every transfer row, whatever the status.
-            binding.pendingTransferStatus.isVisible = false
+            holder.pendingTransferStatus.isVisible = false
 
         } else if (holder is BTActivityDetailsViewHolder) {
             val detailsHolder = dataHolders[position] as BTDataHolderTransferDetails
@@ -141,7 +127,7 @@ class BTViewActivityAdapter(private val cancelButtonClickedListener: (transferAc
             holder.binding.apply {
                 textViewDateRequested.text = DateFormatUtils.formatDate(transferActivity.requestDate)
                 textViewToAccountName.text = detailsHolder.ccDisplayDetails.ccName
-                textViewToAccountNumber.text = detailsHolder.ccDisplayDetails.getLastFourDisplayString()
+                textViewToAccountNumber.text = detailsHolder.ccDisplayDetails.lastFourDisplayString
                 textViewAmountRequested.text = H7_2.o(2, transferActivity.transferAmount)
                 layoutCancelButton.visibility = (showCancelButton).toVisibility()
                 layoutCancelDisclaimer.visibility = (showCancelButton).toVisibility()

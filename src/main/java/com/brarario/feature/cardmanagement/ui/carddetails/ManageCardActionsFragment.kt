@@ -1,5 +1,6 @@
 package com.brarario.feature.cardmanagement.ui.carddetails
 
+import androidx.core.os.bundleOf
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -131,9 +132,9 @@ class ManageCardActionsFragment : CardDetailBaseFragment(R.layout.fragment_manag
             val args = LostStolenCardData(id, accountId, displayName, displayAccountNumber, creditCard)
             val action = ManageCardActionsFragmentDirections.actionCmCardDetailToCmLostStolenNavigation()
             // The destination reads the card under this key. The LostStolenCardData arguments are
-            // positional and must follow its constructor order.
-            action.arguments.putParcelable("lostStolenCardData", args)
-            findNavController().navigate(action)
+            // positional and must follow its constructor order. NavDirections.arguments is a fresh
+            // Bundle on every read, so the card goes in a bundle of its own.
+            findNavController().navigate(action.actionId, bundleOf("lostStolenCardData" to args))
         }
     }
 

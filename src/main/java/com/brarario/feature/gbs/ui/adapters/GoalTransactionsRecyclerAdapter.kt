@@ -14,6 +14,8 @@ import com.brarario.feature.gbs.util.toAccountDisplayString
 import listitem.FTDSListItemViewHolder
 import listitem.FTDSListSectionHeaderViewHolder
 import listitem.FTDSTransactionListItemViewHolder
+import ui.binding.SectionHeaderBinding
+import ui.binding.TransactionListItemBinding
 
 /**
  * The list is fixed at construction, and nothing here replaces it. Header rows sit in the same
@@ -38,7 +40,7 @@ class GoalTransactionsRecyclerAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is FTDSListSectionHeaderViewHolder -> {
-                val binding = holder.binding
+                val binding = SectionHeaderBinding.bind(holder.itemView)
                 val context = binding.root.context
                 val header = (transactions[position] as Transactions.Header)
 
@@ -47,7 +49,7 @@ class GoalTransactionsRecyclerAdapter(
                 val firstPositionWithCurrentDate = transactions.getDateHeaderOccurrences(header)
                 with(binding) {
                     // A null transactionDate leaves the date text null.
-                    dateText.text =
+                    titleText.text =
                         header.transactionDate?.getDateFriendlyName(context)
                     // Only the first header of a given date is shown
                     if (firstPositionWithCurrentDate.first() == position) {
@@ -63,16 +65,15 @@ class GoalTransactionsRecyclerAdapter(
 
             is FTDSTransactionListItemViewHolder -> {
                 val goalTransaction = transactions[position] as Transactions.GoalTransaction
-                with(holder.binding) {
+                with(TransactionListItemBinding.bind(holder.itemView)) {
                     val context = root.context
                     // Rows are display only. Info clicks come through onInfoIconClick instead.
                     root.isClickable = false
 
-                    transactionListItemImage.visibility = View.GONE
-                    transactionListItemImage.visibility = View.GONE
-                    deleteButton.visibility = View.GONE
+                    iconImageView.visibility = View.GONE
+                    statusTextView.visibility = View.GONE
 
-                    with(transactionListItemPrimaryLabel) {
+                    with(primaryTextView) {
                         text = goalTransaction.reference
 
                         // Called after the reference is set, so it works on a label that already
@@ -82,7 +83,7 @@ class GoalTransactionsRecyclerAdapter(
                         )
                     }
                     // Every row shows the same account, taken from the constructor.
-                    transactionListItemSecondaryLabel.text = context.getString(
+                    secondaryTextView.text = context.getString(
                         R.string.goal_transaction_subtitle,
                         account.toAccountDisplayString(),
                     )

@@ -16,6 +16,8 @@ import com.brarario.feature.gbs.util.shouldSetupViewForRebalance
 import com.brarario.feature.gbs.util.toAccountDisplayString
 import listitem.FTDSListSectionHeaderViewHolder
 import listitem.FTDSTransactionListItemViewHolder
+import ui.binding.SectionHeaderBinding
+import ui.binding.TransactionListItemBinding
 
 class TransactionsRecyclerPagingAdapter(
     private val account: Account,
@@ -91,39 +93,41 @@ class TransactionsRecyclerPagingAdapter(
         item: Transactions.Header,
         position: Int,
     ) {
-        val context = holder.binding.root.context
+        val binding = SectionHeaderBinding.bind(holder.itemView)
+        val context = binding.root.context
         // Every header bind copies the whole loaded snapshot to find where this header occurs.
         // last() below throws if that result is empty.
-        val dateHeaderOccurrences = snapshot().toList().getDateHeaderOccurrences(item)
-        holder.binding.dateText.text =
+        val dateHeaderOccurrences = snapshot().items.getDateHeaderOccurrences(item)
+        binding.titleText.text =
             item.transactionDate?.let { it.getDateFriendlyName(context) }
         // A date header is only shown at one of the positions where it occurs
         if (dateHeaderOccurrences.last() == position) {
-            holder.binding.root.visibility = View.VISIBLE
+            binding.root.visibility = View.VISIBLE
         } else {
             // GONE rather than INVISIBLE, so a hidden repeat of a header takes no space in the
             // list.
-            holder.binding.root.visibility = View.GONE
+            binding.root.visibility = View.GONE
         }
-        holder.binding.root.isClickable = false
+        binding.root.isClickable = false
     }
 
     private fun bindTransactionViewHolder(
         holder: FTDSTransactionListItemViewHolder,
         transaction: Transactions.GoalTransaction,
     ) {
-        val context = holder.binding.root.context
-        holder.binding.apply {
+        val binding = TransactionListItemBinding.bind(holder.itemView)
+        val context = binding.root.context
+        binding.apply {
             // Holders are recycled, so these flags are set again on every bind instead of keeping
             // a previous item's state.
             root.isClickable = false
-            transactionListItemExtraView.isVisible = false
+            statusTextView.isVisible = false
 
-            transactionListItemTertiaryLabel.isVisible = false
+            tertiaryTextView.isVisible = false
 
-            transactionListItemPrimaryLabel.shouldSetupViewForRebalance(transaction, onInfoIconClick)
-            transactionListItemPrimaryLabel.text = transaction.reference
-            transactionListItemSecondaryLabel.text =
+            primaryTextView.shouldSetupViewForRebalance(transaction, onInfoIconClick)
+            primaryTextView.text = transaction.reference
+            secondaryTextView.text =
                 context.getString(R.string.goal_transaction_subtitle, account.toAccountDisplayString())
             setAmountText(transaction)
         }

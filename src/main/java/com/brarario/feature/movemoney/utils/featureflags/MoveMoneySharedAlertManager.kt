@@ -143,8 +143,8 @@ internal class MoveMoneySharedAlertManager : FeatureLinkAlertHandler {
         }
     }
 
-    private companion object {
-        private fun setupMessageHyperlink(
+    companion object {
+        internal fun setupMessageHyperlink(
             it: PopUpAlertViewData,
             context: Context,
             messageTextView: TextView

@@ -6,18 +6,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.torrevio.TorreVio
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.auth.Authentication
+import com.brarario.core.contract.auth.model.AuthError
 import com.dalvenia.mobilebanking.R
 import com.dalvenia.mobilebanking.digital.featureflags.LoginFeatureFlagProvider
 import databinding.FragmentLoginBinding
+import event.Event
 import event.Event2
 
 /**
  * The sign-in screen that WelcomeActivity shows: user ID, password and "save user ID". Signing in
- * goes through the application's Authentication; once the user is authenticated,
- * ActiveUserNotAuthObserver opens MainActivity.
+ * goes through the application's Authentication; a failed sign-in shows the error dialog of
+ * AuthErrorObserver, and once the user is signed in ActiveUserNotAuthObserver opens MainActivity.
  */
 class LoginFragment : Fragment(R.layout.fragment_login) {
 
@@ -47,6 +48,9 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
 
     var maintenanceModeEnabled: Boolean = false
 
+    /** The user ID to save once the sign-in in progress succeeds ("save user ID" was on). */
+    private var userIdToSave: String? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = LoginFragmentBinder(view)
@@ -54,12 +58,25 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         binding.signInButton.setOnClickListener { submitLogin() }
         binding.passwordInput.setOnEditorActionListener(LoginEditorActionListener(this))
         binding.rememberMeSwitch.setOnCheckedChangeListener { _, _ -> viewModel.toggleRememberMe() }
+        // The saved user ID fills the field, with "save user ID" on.
+        authentication.userId?.takeIf { it.isNotBlank() }?.let { savedUserId ->
+            binding.usernameInput.setText(savedUserId)
+            binding.rememberMeSwitch.isChecked = true
+        }
 
         val buttonLoading = ButtonLoadingObserver(this)
         authentication.loginInProgressLiveData().observe(viewLifecycleOwner) { buttonLoading(it) }
-        authentication.errorLiveData().observe(viewLifecycleOwner) { message -> showLoginError(message) }
+        val authErrorObserver = AuthErrorObserver(this)
+        authentication.eventLiveData().observe(viewLifecycleOwner) { event ->
+            @Suppress("UNCHECKED_CAST")
+            authErrorObserver(event as? Event<AuthError?>)
+        }
         val activeUserNotAuth = ActiveUserNotAuthObserver(this)
-        authentication.authStateLiveData().observe(viewLifecycleOwner) {
+        authentication.authStateLiveData().observe(viewLifecycleOwner) { status ->
+            if (status == Authentication.LoginStatus.LOGIN || status == Authentication.LoginStatus.BIOMETRIC_LOGIN) {
+                userIdToSave?.let { authentication.storeUsername(it) }
+                userIdToSave = null
+            }
             activeUserNotAuth(Event2(!authentication.isAuthenticated()))
         }
         configureForFlagState(maintenanceModeEnabled)
@@ -77,7 +94,9 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             return
         }
         binding.usernameInput.error = null
-        authentication.loginWithCredentials(username, password, binding.rememberMeSwitch.isChecked)
+        val saveUsername = binding.rememberMeSwitch.isChecked
+        userIdToSave = username.takeIf { saveUsername }
+        authentication.loginWithCredentials(username, password, saveUsername)
     }
 
     /**
@@ -90,16 +109,6 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             rememberMeSwitch.isEnabled = !maintenanceMode
             signInButton.isEnabled = !maintenanceMode
         }
-    }
-
-    private fun showLoginError(message: String?) {
-        if (message.isNullOrEmpty() || !isAdded) return
-        TorreVio.Builder(requireContext())
-            .setTitle(R.string.global_error_title)
-            .setMessage(message)
-            .addButton(R.string.dialog_button_ok) { _, dialog -> dialog.dismiss() }
-            .build()
-            .show(childFragmentManager, getString(R.string.alert_dialog_tag))
     }
 
     companion object {

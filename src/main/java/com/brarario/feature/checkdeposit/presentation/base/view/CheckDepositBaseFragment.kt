@@ -125,24 +125,24 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
             appBar.setType(FTDSCollapsingAppBar.Type.STANDARD)
             // Expanded without animation, so every screen starts with a full app bar.
             appBar.setExpanded(true, false)
-            appBar.setTitle(screenTitleResource?.let { getString(it) })
+            appBar.title = screenTitleResource?.let { getString(it) }
             // When both flags are true, the back button wins over the profile button.
             when {
                 hasBackButton -> {
-                    appBar.getToolbar()?.navigationIcon =
+                    appBar.toolbar?.navigationIcon =
                         fetchBackNav(R.drawable.ic_chevron_left, 2131103230)
-                    appBar.getToolbar()?.setNavigationOnClickListener {
+                    appBar.toolbar?.setNavigationOnClickListener {
 
                             Navigation.findNavController(appBar).popBackStack()
 
                     }
                 }
                 hasProfileButton -> {
-                    appBar.getToolbar()?.navigationIcon =
+                    appBar.toolbar?.navigationIcon =
                         fetchBackNav(2131231834, 2131102224)
                     appBar.setCenterIcon(null)
                 }
-                else -> appBar.getToolbar()?.navigationIcon = null
+                else -> appBar.toolbar?.navigationIcon = null
             }
         }
     }

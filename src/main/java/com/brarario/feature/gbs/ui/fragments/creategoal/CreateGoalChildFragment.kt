@@ -17,7 +17,7 @@ import com.brarario.feature.gbs.util.getFileElseNull
 import com.brarario.feature.gbs.util.setupForGoalImage
 import app.torrevio.TorreVio as ActionDialog
 import kotlinx.coroutines.launch
-import util.ViewVisibilityUtils
+import com.brarario.feature.gbs.util.hideBottomNavigation
 
 /**
  * Base fragment for all Create Goal flow screens.
@@ -70,7 +70,7 @@ abstract class CreateGoalChildFragment(
     override fun onResume() {
         super.onResume()
         // The host activity must implement FTDSBottomNavigationHost or this cast throws.
-        ViewVisibilityUtils.updateBottomNavigation(hostFragment.activity as FTDSBottomNavigationHost)
+        hideBottomNavigation(hostFragment.activity as FTDSBottomNavigationHost)
     }
 
     // persistence

@@ -101,7 +101,7 @@ class GoalSummaryFragment : CreateGoalChildFragment(R.layout.fragment_goal_summa
   }
 
   private fun setupCreateGoalButton() {
-    binding.lowerDrawer.binding.actionButton.setOnClickListener {
+    binding.lowerDrawer.rightButton?.setOnClickListener {
       createViewModel.createGoal { goal -> onGoalCreated(goal) }
     }
   }

@@ -24,8 +24,8 @@ import com.brarario.feature.gbs.util.toLocalDate
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
 import com.brarario.feature.gbs.viewstate.AmountErrorState
 import com.brarario.feature.gbs.viewstate.NameErrorState
-import keyboard.hideKeyboard
-import app.overwrite.WarningAlertHelper
+import com.brarario.feature.gbs.util.hideKeyboard
+import com.brarario.feature.gbs.util.showAlert
 import textinput.FTDSTextInputEditText
 import textinput.FTDSTextInputLayout
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
@@ -69,8 +69,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
             val errorMessageResId = getErrorMessageGoalCreation(nameState, amountState, goalDate)
             val errorMessage = getString(errorMessageResId)
 
-            WarningAlertHelper.showAlert(
-                errorAlert,
+            errorAlert.showAlert(
                 status,
                 errorMessage,
                 createViewModel.hasErrors(),

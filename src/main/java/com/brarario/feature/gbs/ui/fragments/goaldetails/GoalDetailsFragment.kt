@@ -283,7 +283,7 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
                     // indicator and saves the change.
                     if (it?.path != createViewModel.goalImagePath.value || it == null) {
                         createViewModel.updateGoalImage(it)
-                        binding.radialProgressIndicator.setupGoalProgressImage(createViewModel.goal, it, true)
+                        binding.radialProgressIndicator.setupGoalProgressImage(createViewModel.getGoal(), it, true)
                         updateGoalOnBackend()
                     }
                 }
@@ -292,7 +292,7 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
     }
 
     fun setupView(info: GoalDetailsInfo) {
-        updateTitleInChildFragment(info.goal.name)
+        updateTitleInChildFragment(info.goal.name.orEmpty())
         setupGoalDetailsLayout(info.goal)
         setupTitleSection(info.goal)
         updateGoalTransactionSection(info)
@@ -396,7 +396,7 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
         if (savedInstanceState != null) {
             createViewModel.restoreViewModelState(savedInstanceState)
         }
-        setupAppBar(homeAsUpEnabled = true, setupMenu = { attachHostMenu() })
+        setupAppBar(addBar = true, showBackIcon = true, onAttach = { attachHostMenu() })
         configureDetailsVMObservers()
     }
 }

@@ -57,7 +57,7 @@ class GoalDetailsViewModel(
         // Each call builds a new Pager. cachedIn keeps loaded pages for re-collection until
         // viewModelScope is cleared.
         return Pager(
-            PagingConfig(),
+            PagingConfig(pageSize = GoalTransactionPagingSource.TRANSACTION_PAGE_SIZE),
             pagingSourceFactory = { GoalTransactionPagingSource(repo, goalGuid) }
         )
             .flow
@@ -98,7 +98,7 @@ class GoalDetailsViewModel(
             // getOrNull and does not stop the goal from loading. Only page 0 is fetched, with at
             // most 5 items.
             val transactionsDef =
-                async { repo.getTransactionsGroupedByDate(goalId, page = 0, pageSize = 5) }
+                async { repo.getTransactionsGroupedByDate(goalId, pageNumber = 0, pageSize = 5) }
             val goalDetailsDef = async { repo.getGoalById(goalId) }
 
             val transactions = transactionsDef.await().getOrNull()
@@ -113,7 +113,7 @@ class GoalDetailsViewModel(
                     goalDetailsInfo.value.copy(
                         goal = goalDetailsInfo.value.goal,
                         account = goalDetailsInfo.value.account,
-                        transactionsGroupedByDate = transactions
+                        transactions = transactions
                     )
                 )
                 return@launch
@@ -125,7 +125,7 @@ class GoalDetailsViewModel(
                 goalDetailsInfo.value.copy(
                     goal = goalDetails ?: Goal(),
                     account = goalDetailsInfo.value.account,
-                    transactionsGroupedByDate = transactions
+                    transactions = transactions
                 )
             )
 
@@ -139,11 +139,11 @@ class GoalDetailsViewModel(
         val currentValue = goalDetailsInfo.value
         val currentGoal = currentValue.goal
         // A goal with no celebration keeps a null celebration.
-        val newCelebration = currentGoal.celebration?.copy(celebrationShown = false)
+        val newCelebration = currentGoal.celebration?.copy(displayNeeded = false)
         state[GOAL_DETAILS_INFO_KEY] =  GoalDetailsInfo(
             goal = currentGoal.copy(celebration = newCelebration),
             account = currentValue.account,
-            transactionsGroupedByDate = currentValue.transactionsGroupedByDate
+            transactions = currentValue.transactions
         )
     }
 
@@ -153,7 +153,7 @@ class GoalDetailsViewModel(
             GoalDetailsInfo(
                 goal = goal,
                 account = currentValue.account,
-                transactionsGroupedByDate = currentValue.transactionsGroupedByDate
+                transactions = currentValue.transactions
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.brarario.feature.gbs.ui.fragments.goaldetails
 
 import alert.FTDSAlertView
-import alertbanner.showAlert
+import com.brarario.feature.gbs.util.showAlert
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -31,7 +31,7 @@ import com.brarario.feature.gbs.viewstate.NameErrorState
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.time.LocalDate
 import java.util.Locale
-import keyboard.hideKeyboard
+import com.brarario.feature.gbs.util.hideKeyboard
 import kotlinx.coroutines.launch
 import textinput.FTDSTextInputLayout
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType

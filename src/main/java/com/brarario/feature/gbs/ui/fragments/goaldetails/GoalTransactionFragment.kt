@@ -62,7 +62,7 @@ class GoalTransactionFragment :
             // An error on any load, including a later page, shows a toast and leaves the screen.
             if (isError) {
                 FTDSToast.Builder(requireContext())
-                    .setLabelTextRes(R.string.transaction_loading_error)
+                    .apply { setLabelTextRes(R.string.transaction_loading_error) }
                     .build()
                     .show()
                 findNavController().navigateUp()

@@ -1,7 +1,7 @@
 package com.brarario.feature.gbs.ui.fragments.goalsTab
 
-import bottomnavutil.hideBottomNavigation
-import bottomnavutil.showBottomNavigation
+import com.brarario.feature.gbs.util.hideBottomNavigation
+import com.brarario.feature.gbs.util.showBottomNavigation
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.os.Environment
@@ -33,10 +33,10 @@ internal class GoalsTabEntryFragment : GoalsTabChildFragment(R.layout.fragment_g
             analytics,
             hostFragment.featureFlagProvider,
             null,
-            showMorePagePicker = {
+            onAddMoneyToGoalClick = {
                 findNavController().navigate(R.id.gbs_goalsTabRecyclerPickerFragment)
             },
-            createCallback = {
+            onCreateGoalClick = {
                 viewModel.goalsTabInfo.value?.accounts?.let {
                     // Accounts are passed only once tab info has loaded; navigation to the create
                     // graph happens either way.
@@ -46,7 +46,7 @@ internal class GoalsTabEntryFragment : GoalsTabChildFragment(R.layout.fragment_g
                     R.id.gbs_create_goals_graph
                 )
             },
-            goalDetailsCallback = { goal ->
+            onGoalCardClick = { goal ->
                 hostFragment.prepareGoalDetailsViewModel(goal)
                 findNavController().navigate(
                     R.id.gbs_goal_details_graph
@@ -77,7 +77,7 @@ internal class GoalsTabEntryFragment : GoalsTabChildFragment(R.layout.fragment_g
         // Clears any loading overlay before reloading; loading on every start refreshes the list
         // after returning from create or details.
         showLoadState(LoadingState.COMPLETE)
-        viewModel.loadGoalsTabInfo()
+        viewModel.getGoalsTabInfo()
     }
 
     override fun onStop() {
@@ -94,7 +94,7 @@ internal class GoalsTabEntryFragment : GoalsTabChildFragment(R.layout.fragment_g
         binding.goalsTabRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.goalsTabRecycler.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadGoalsTabInfo()
+            viewModel.getGoalsTabInfo()
         }
     }
 
@@ -107,7 +107,7 @@ internal class GoalsTabEntryFragment : GoalsTabChildFragment(R.layout.fragment_g
                     it.appBar.title = getString(R.string.savings_tab_title)
                 }
                 FTDSCollapsingAppBar.Type.AMOUNT -> {
-                    it.appBar.amountTitle = ""
+                    it.appBar.setAmountTitle("")
                 }
             }
             it.appBar.subtitle = ""

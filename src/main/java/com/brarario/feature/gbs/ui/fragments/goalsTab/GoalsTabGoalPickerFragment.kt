@@ -8,7 +8,8 @@ import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import featurelink.FeatureLinkAlertHandler
-import shareddata.getFeatureLinkHandler
+import utils.ViewVisibilityUtils
+import deeplink.DeepLinkOutcome
 import logging.Logger
 import com.brarario.core.contract.deeplinking.DeepLinkResult
 import com.brarario.core.contract.deeplinking.NavigationDeepLinking
@@ -23,7 +24,6 @@ import com.brarario.feature.gbs.model.Goal
 import com.brarario.feature.gbs.model.GoalsTabInfo
 import com.brarario.feature.gbs.ui.adapters.GoalsRecyclerViewAdapter
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
-import linkresult.FeatureLinkResult
 import toast.FTDSToast
 
 internal class GoalsTabGoalPickerFragment : GoalsTabChildFragment(R.layout.fragment_goals_tab_recycler_picker) {
@@ -83,19 +83,19 @@ internal class GoalsTabGoalPickerFragment : GoalsTabChildFragment(R.layout.fragm
                 val fragmentManager = childFragmentManager
                 // Deep link to the transfer when enabled, otherwise let the move money module show its alert
                 try {
-                    if (moveMoneyDestination.isDeepLinkEnabled) {
+                    if (moveMoneyDestination.isEnabled()) {
                         val request =
-                            NavDeepLinkRequest.Builder.fromUri(Uri.parse(moveMoneyDestination.deepLinkUri)).build()
+                            NavDeepLinkRequest.Builder.fromUri(Uri.parse(moveMoneyDestination.buildUri())).build()
                         (requireActivity() as NavigationDeepLinking).navigateToDeepLink(request)
-                        FeatureLinkResult.Success<Unit>()
+                        DeepLinkOutcome.Success()
                     } else {
-                        (getFeatureLinkHandler(SharedModuleDataKeys.MOVE_MONEY) as? FeatureLinkAlertHandler)
+                        (ViewVisibilityUtils.getFeatureLinkHandler(SharedModuleDataKeys.MOVE_MONEY) as? FeatureLinkAlertHandler)
                             ?.showAlertForFeatureLink(moveMoneyDestination, context, fragmentManager)
-                        FeatureLinkResult.Failure<Unit>(DeepLinkResult.FEATURE_DISABLED, moveMoneyDestination)
+                        DeepLinkOutcome.Failure(DeepLinkResult.FEATURE_DISABLED, moveMoneyDestination)
                     }
                 } catch (e: Exception) {
-                    Logger.error(e, "Deep Link Error:")
-                    FeatureLinkResult.Failure<Unit>(DeepLinkResult.DEEP_LINK_ERROR, moveMoneyDestination)
+                    Logger.logException(e, "Deep Link Error:")
+                    DeepLinkOutcome.Failure(DeepLinkResult.DEEP_LINK_ERROR, moveMoneyDestination)
                 }
             } ?: run {
                 FTDSToast.Builder(requireContext()).apply {

@@ -42,7 +42,7 @@ class GoalsTabHostFragment : FTDSPhotoPickerFragment(R.layout.fragment_goals_tab
       }
     }).get(GoalsTabViewModel::class.java)
   }
-  val createViewModel by lazy {
+  internal val createViewModel by lazy {
     ViewModelProvider(this, object : ViewModelProvider.Factory {
       override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST") return CreateGoalViewModel(GoalBasedSavingsRepository()) as T
@@ -105,11 +105,12 @@ class GoalsTabHostFragment : FTDSPhotoPickerFragment(R.layout.fragment_goals_tab
   }
 
   fun showTransactionTooltip() {
-    FTDSBottomSheetDialogFragment.newInstance(FTDSBottomSheetOptions(
-      title = getString(R.string.goal_tooltip_title),
-      rightIcon = R.drawable.ic_close_circle,
-      contentResId = R.layout.bottom_sheet_tooltip
-    )).showFrom(this@GoalsTabHostFragment, "BOTTOM_SHEET_TRANSACTION_TIP")
+    FTDSBottomSheetDialogFragment.newInstance(FTDSBottomSheetOptions.Builder(
+      context = requireContext(),
+      titleText = getString(R.string.goal_tooltip_title),
+      headerRightIconDrawable = R.drawable.ic_close_circle,
+      contentViewResId = R.layout.bottom_sheet_tooltip,
+    ).build()).showFrom(this@GoalsTabHostFragment, "BOTTOM_SHEET_TRANSACTION_TIP")
   }
 
   fun prepareGoalDetailsViewModel(goal: Goal) {
@@ -173,11 +174,12 @@ class GoalsTabHostFragment : FTDSPhotoPickerFragment(R.layout.fragment_goals_tab
       // While a transaction confirmation is showing, the navigate callback is still stored, but no
       // sheet is shown and the celebration status is not updated.
       if (!transactionConfirmationShowing) {
-        FTDSBottomSheetDialogFragment.newInstance(FTDSBottomSheetOptions(
-          title = celebrationInfo.title,
-          rightIcon = R.drawable.ic_close_circle,
-          contentResId = R.layout.bottom_sheet_celebration
-        )).showFrom(this@GoalsTabHostFragment, dialogTag)
+        FTDSBottomSheetDialogFragment.newInstance(FTDSBottomSheetOptions.Builder(
+          context = requireContext(),
+          titleText = celebrationInfo.title,
+          headerRightIconDrawable = R.drawable.ic_close_circle,
+          contentViewResId = R.layout.bottom_sheet_celebration,
+        ).build()).showFrom(this@GoalsTabHostFragment, dialogTag)
         // Status is updated in both view models only after the sheet is actually shown.
         goalsTabViewModel.updateCelebrationStatus(goal)
         detailsViewModel.updateGoalCelebrationStatus(goal)

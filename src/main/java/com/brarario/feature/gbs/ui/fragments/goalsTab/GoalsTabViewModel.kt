@@ -50,7 +50,7 @@ class GoalsTabViewModel(private val repo: GoalBasedSavingsRepository) : ViewMode
             _goalsTabInfo.value = GoalsTabInfo(
                 goals = goalsResult?.accounts?.flatMap { it.value.goals.map { it.copy(celebration = null) } },
                 accounts = goalsResult?.accounts?.map { it.value.toAccount() },
-                totalSavings = goalsResult?.totalSavingsAvailable?.let { BigDecimal(it) }
+                totalSavingsAvailable = goalsResult?.totalSavingsAvailable?.let { BigDecimal(it) }
             )
         } else
             _goalsTabInfo.value = null
@@ -65,7 +65,7 @@ class GoalsTabViewModel(private val repo: GoalBasedSavingsRepository) : ViewMode
         // and this update is skipped.
         val goalList = goalsTabInfo.value?.goals?.map {
             if (it.id == goal.id) {
-                it.copy(celebration = it.celebration?.copy(showCelebrationsToken = false))
+                it.copy(celebration = it.celebration?.copy(displayNeeded = false))
             } else it
         }
         _goalsTabInfo.value = goalsTabInfo.value?.copy(goals = goalList)
@@ -93,7 +93,7 @@ class GoalsTabViewModel(private val repo: GoalBasedSavingsRepository) : ViewMode
     fun modifyGoalInList(goal: Goal) = _goalsTabInfo.value?.goals?.let { goals ->
         val oldGoal = goals.find { it.id == goal.id }
         // The replaced goal moves to the end of the list. A goal with an unknown id is appended.
-        val newGoals = goals.minus(oldGoal).plus(goal)
+        val newGoals = (if (oldGoal != null) goals.minus(oldGoal) else goals).plus(goal)
         _goalsTabInfo.postValue(_goalsTabInfo.value?.copy(goals = newGoals.toList()))
         goals
     }

@@ -1,6 +1,6 @@
 package com.brarario.feature.gbs.ui.fragments.scheduledSavings
 
-import app.overwrite.WarningAlertHelper
+import com.brarario.feature.gbs.util.showWarning
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -29,11 +29,11 @@ import com.brarario.feature.gbs.util.getStringAndBoldArguments
 import com.brarario.feature.gbs.util.setupAppBar
 import com.brarario.feature.gbs.util.toAccountDisplayString
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
+import deeplink.DeepLinkOutcome
 import featurelink.FeatureLinkAlertHandler
-import featurenavigation.FeatureLinkResult
-import featurenavigation.FeatureNavigator
+import featurelink.FeatureNavigator
 import logging.Logger
-import sharedmodule.getSharedModule
+import utils.ViewVisibilityUtils
 import toast.FTDSToast
 import viewbinding.viewBinding
 
@@ -62,7 +62,7 @@ class ScheduledSavingsFragment : Fragment(R.layout.fragment_scheduled_savings) {
     }
 
     private fun scheduledSavingsInMaintenance() {
-        WarningAlertHelper.showWarning(binding.maintenanceBanner, getString(R.string.page_title_scheduled_savings))
+        binding.maintenanceBanner.showWarning(getString(R.string.page_title_scheduled_savings))
         binding.primaryButton.visibility = View.GONE
         binding.secondaryButton.visibility = View.GONE
         binding.loadingIndicator.visibility = View.GONE
@@ -91,17 +91,17 @@ class ScheduledSavingsFragment : Fragment(R.layout.fragment_scheduled_savings) {
                 // logged and not rethrown, so the tap then has no visible effect.
                 try {
                     if (destination.isEnabled()) {
-                        val request = NavDeepLinkRequest(Uri.parse(destination.deepLink()), null, null)
+                        val request = NavDeepLinkRequest(Uri.parse(destination.buildUri()), null, null)
                         (requireActivity() as NavigationDeepLinking).navigateToDeepLink(request)
-                        FeatureLinkResult.Success<MoveMoneyTransferDestination>()
+                        DeepLinkOutcome.Success()
                     } else {
-                        val sharedModule = getSharedModule(SharedModuleDataKeys.MOVE_MONEY)
+                        val sharedModule = ViewVisibilityUtils.findHandler(SharedModuleDataKeys.MOVE_MONEY)
                         (sharedModule as? FeatureLinkAlertHandler)?.showAlertForFeatureLink(destination, context, fragmentManager)
-                        FeatureLinkResult.Failure(DeepLinkResult.FEATURE_DISABLED, destination)
+                        DeepLinkOutcome.Failure(DeepLinkResult.FEATURE_DISABLED, destination)
                     }
                 } catch (e: Exception) {
-                    Logger.error(e, "Deep Link Error:")
-                    FeatureLinkResult.Failure(DeepLinkResult.DEEP_LINK_ERROR, destination)
+                    Logger.logException(e, "Deep Link Error:")
+                    DeepLinkOutcome.Failure(DeepLinkResult.DEEP_LINK_ERROR, destination)
                 }
             }
         }
@@ -110,7 +110,7 @@ class ScheduledSavingsFragment : Fragment(R.layout.fragment_scheduled_savings) {
                 viewModel.account.accountId ?: "",
                 viewModel.account.accountDisplayName ?: ""
             )
-            FeatureNavigator.navigate(this, CuratedActivityDestination(dto))
+            FeatureNavigator.navigateToFeatureLinkDestination(this, CuratedActivityDestination(dto))
         }
     }
 

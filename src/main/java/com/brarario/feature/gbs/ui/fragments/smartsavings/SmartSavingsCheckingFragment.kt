@@ -2,6 +2,7 @@ package com.brarario.feature.gbs.ui.fragments.smartsavings
 
 import android.os.Bundle
 import android.view.View
+import viewbinding.viewBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,7 +77,7 @@ class SmartSavingsCheckingFragment : SmartSavingsChildFragment(R.layout.fragment
         binding.lowerDrawer.visibility = View.VISIBLE
 
         viewModel.loadState.observe(viewLifecycleOwner) { loadingState ->
-            showLoadState(loadingState, loadingText = R.string.saving_changes)
+            showLoadState(loadingState, loadTitle = R.string.saving_changes)
         }
 
         binding.lowerDrawer.rightButton?.setOnClickListener {

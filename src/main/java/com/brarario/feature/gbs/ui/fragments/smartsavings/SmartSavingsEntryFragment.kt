@@ -15,7 +15,7 @@ import com.brarario.feature.gbs.util.toAccountDisplayString
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.launch
-import app.overwrite.WarningAlertHelper
+import com.brarario.feature.gbs.util.showWarning
 import toast.FTDSToast
 import compat.ColorResources
 
@@ -67,7 +67,7 @@ internal class SmartSavingsEntryFragment : SmartSavingsChildFragment(R.layout.fr
             } else if (viewModel.checkingAccounts.size == 1) {
                 viewModel.updateSelectedAccount(viewModel.checkingAccounts.first())
                 viewModel.updateSourceAccount {
-                    lifecycleScope.b { findNavController().v() }
+                    lifecycleScope.launch { findNavController().navigateUp() }
                 }
                 findNavController().navigate(
                     SmartSavingsEntryFragmentDirections
@@ -90,7 +90,7 @@ internal class SmartSavingsEntryFragment : SmartSavingsChildFragment(R.layout.fr
                 binding.switchSavings.isChecked
             ) {
                 // shows the switch again and re-attaches the listener once the update is done
-                lifecycleScope.b { setupSwitchChangeListener() }
+                lifecycleScope.launch { setupSwitchChangeListener() }
             }
             // The switch is hidden as soon as an update is requested, so it can't be tapped again
             // before the completion callback calls this method, which shows it again and sets a
@@ -113,7 +113,7 @@ internal class SmartSavingsEntryFragment : SmartSavingsChildFragment(R.layout.fr
      * screen.
      */
     private fun smartSavingsInMaintenanceMode() {
-        WarningAlertHelper.showWarning(binding.maintenanceBanner,getString(R.string.page_title_smart_savings))
+        binding.maintenanceBanner.showWarning(getString(R.string.page_title_smart_savings))
         binding.apply {
             switchSavings.isChecked = false
             switchSavings.visibility = View.GONE
@@ -180,7 +180,7 @@ internal class SmartSavingsEntryFragment : SmartSavingsChildFragment(R.layout.fr
                     listItemIconRight.setImageDrawable(
                         ColorResources.DrawableResources.getDrawable(
                             requireContext(),
-                            com.brarario.core.R.drawable.ic_chevron_right
+                            R.drawable.ic_chevron_right
                         )
                     )
                     listItemIconRight.visibility = View.VISIBLE
@@ -205,7 +205,7 @@ internal class SmartSavingsEntryFragment : SmartSavingsChildFragment(R.layout.fr
                 listItemIconRight.setImageDrawable(
                     ColorResources.DrawableResources.getDrawable(
                         requireContext(),
-                        com.brarario.core.R.drawable.ic_chevron_right
+                        R.drawable.ic_chevron_right
                     )
                 )
                 listItemIconRight.visibility = View.VISIBLE
@@ -226,7 +226,7 @@ internal class SmartSavingsEntryFragment : SmartSavingsChildFragment(R.layout.fr
                 listItemIconRight.setImageDrawable(
                     ColorResources.DrawableResources.getDrawable(
                         requireContext(),
-                        com.brarario.core.R.drawable.ic_chevron_right
+                        R.drawable.ic_chevron_right
                     )
                 )
                 listItemIconRight.visibility = View.VISIBLE

@@ -137,8 +137,8 @@ class SmartSavingsHostFragment : Fragment(R.layout.fragment_smart_savings_host),
         val binding = BottomSheetConfirmationBinding.bind(view)
 
         val checkIcon =
-                DrawableResources.getDrawable(requireContext(), design.R.drawable.ic_check_circle)
-        checkIcon?.setTint(requireContext().getColor(ftds.R.color.primary_color))
+                DrawableResources.getDrawable(requireContext(), R.drawable.ic_check_circle)
+        checkIcon?.setTint(requireContext().getColor(R.color.primary_color))
         binding.illustrationImageView.setImageDrawable(checkIcon)
 
         // Bolds the savings account's display string inside the confirmation text.

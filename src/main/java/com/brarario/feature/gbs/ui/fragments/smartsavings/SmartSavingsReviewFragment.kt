@@ -73,7 +73,7 @@ class SmartSavingsReviewFragment : SmartSavingsChildFragment(R.layout.fragment_s
         }
 
         lowerDrawer.rightButton?.setOnClickListener {
-            viewModel.createSmartSavings(sharedPrefSavingStrategies = hostFragment.sharedPrefSavingStrategies) {
+            viewModel.createSmartSavings(sharedPreferences = hostFragment.sharedPrefSavingStrategies) {
                 // Waits until the fragment is at least STARTED, so the exit and success dialog run
                 // only when the screen is visible, even if creation finishes while it is in the
                 // background.

@@ -10,7 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import keyboard.hideKeyboard
+import com.brarario.feature.gbs.util.hideKeyboard
+import com.brarario.feature.gbs.util.showFeedback
 import com.brarario.feature.gbs.R
 import com.brarario.feature.gbs.databinding.FragmentSmartSavingsThresholdBinding
 import com.brarario.feature.gbs.model.LoadingState
@@ -96,7 +97,7 @@ class SmartSavingsThresholdFragment :
             val amountToValidate: String = binding.thresholdLimitTextInputEdit.getExtractedValue()
 
             // BigDecimal is only built from the text after this check accepts it.
-            if (viewModel.updateThresholdError(extractedValue = amountToValidate)) {
+            if (viewModel.updateThresholdError(amountText = amountToValidate)) {
                 binding.root.hideKeyboard()
 
                 if (destinationOnComplete == R.id.gbs_smartSavingsEntryFragment) {
@@ -105,7 +106,7 @@ class SmartSavingsThresholdFragment :
                         onSuccess = { navigateAfterReviewSaved() },
                     )
                 } else {
-                    viewModel.updateMinThreshold(minThreshold = BigDecimal(amountToValidate))
+                    viewModel.updateMinThreshold(minimum = BigDecimal(amountToValidate))
 
                     findNavController().navigate(
                         SmartSavingsThresholdFragmentDirections.actionToSmartSavingsReviewFragment(),
@@ -114,7 +115,7 @@ class SmartSavingsThresholdFragment :
             } else {
                 showSomethingNotRightError(
                     title = R.string.value_error_title_smart,
-                    error = R.string.threshold_minmax_helper_text,
+                    message = R.string.threshold_minmax_helper_text,
                 )
             }
         }
@@ -137,19 +138,19 @@ class SmartSavingsThresholdFragment :
 
         viewModel.loadState.observe(viewLifecycleOwner) { loadingState: LoadingState ->
             showLoadState(
-                loadingState = loadingState,
-                loadingText = R.string.saving_changes,
+                state = loadingState,
+                loadTitle = R.string.saving_changes,
             )
         }
     }
 
     private fun setupView() {
         if (destinationOnComplete == R.id.gbs_smartSavingsEntryFragment) {
-            updateTitleInChildFragment(titleText = R.string.page_title_account_minimum)
+            updateTitleInChildFragment(title = R.string.page_title_account_minimum)
 
             setupForUpdateThreshold()
         } else {
-            updateTitleInChildFragment(titleText = R.string.page_title_smart_savings)
+            updateTitleInChildFragment(title = R.string.page_title_smart_savings)
 
             // Only the review flow asks before leaving; the entry flow saves directly and goes
             // back.
@@ -195,12 +196,12 @@ class SmartSavingsThresholdFragment :
 
             if (amountErrorState == AmountErrorState.OUT_OF_RANGE) {
                 val errorMessage = resources.getString(R.string.threshold_minmax_helper_text)
-                binding.thresholdLimitTextInput.updateFeedback(
+                binding.thresholdLimitTextInput.showFeedback(
                     feedbackType = FTDSTextInputLayoutFeedbackType.ERROR,
-                    feedbackText = getStartWarningIconString(requireContext(), errorMessage),
+                    feedbackText = requireContext().getStartWarningIconString(errorMessage),
                 )
             } else {
-                binding.thresholdLimitTextInput.updateFeedback(
+                binding.thresholdLimitTextInput.showFeedback(
                     feedbackType = FTDSTextInputLayoutFeedbackType.NORMAL,
                     feedbackText = null,
                 )

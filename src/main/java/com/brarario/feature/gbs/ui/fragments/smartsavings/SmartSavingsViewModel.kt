@@ -18,7 +18,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import L9.Logger
+import logging.Logger
 
 class SmartSavingsViewModel(
     private val repo: GoalBasedSavingsRepository,
@@ -168,8 +168,8 @@ class SmartSavingsViewModel(
             _smartSavingsSettings.value?.let { currentSettings ->
                 SmartSavings(
                     smartSaveEnabled = true,
-                    sourceAccountId = savingsAccount.accountId,
-                    targetAccountId = currentSettings.selectedChecking?.accountId,
+                    accountId = savingsAccount.accountId,
+                    sourceAccountId = currentSettings.selectedChecking?.accountId,
                     saveMinTransAmount = currentSettings.saveMinTransAmount,
                     saveWeeklyMaxAmount = currentSettings.saveWeeklyMaxAmount
                 )
@@ -252,7 +252,7 @@ class SmartSavingsViewModel(
         // Both fields become null if no checking account is selected.
         updateSmartSavings(useThis.copy(
             sourceAccountId = _smartSavingsSettings.value?.selectedChecking?.accountId,
-            sourceAccountNumberLastFour = _smartSavingsSettings.value?.selectedChecking?.accountNumberLastFour
+            sourceDisplayAccountNumber = _smartSavingsSettings.value?.selectedChecking?.accountNumberLastFour
         ), false, null, onSuccess)
     }
 }

@@ -1,0 +1,73 @@
+package com.brarario.feature.accountopen
+
+import app.auth.AuthProvider
+import com.brarario.feature.accountopen.models.CookiePair
+import com.brarario.feature.accountopen.models.account.AccountType
+import com.brarario.feature.accountopen.models.account.AccountTypeIdentifier
+import com.brarario.feature.accountopen.models.account.CustomerAccountSegment
+import com.brarario.feature.accountopen.models.account.Product
+import com.brarario.feature.accountopen.network.repository.AccountOpenRepository
+import com.brarario.feature.accountopen.network.repository.ProductRepository
+import com.brarario.feature.accountopen.util.Environment
+import com.brarario.feature.accountopen.viewmodel.AccountOpenViewModel
+import com.brarario.feature.accountopen.viewmodel.ProductViewModel
+import com.brarario.feature.checkdeposit.DepositTestSupport
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Opening an account: the product catalogue for the customer's segment, then the hand-off to the
+ * web application with the sign-in cookie that the app gets from the bank (QUICK_TOKEN). The web
+ * application greets the signed-in customer and, once the terms are accepted, opens the account,
+ * which then appears among the customer's accounts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AccountOpenHandOffTest : DepositTestSupport() {
+
+    @Test
+    fun theCatalogueAndTheSignedInHandOff() = runBlocking {
+        signIn()
+        val environment = Environment(app as AuthProvider)
+
+        val products = ProductViewModel(ProductRepository(environment), CustomerAccountSegment.RETAIL, null, null)
+        products.fetchProductsFile()
+        val catalogue: List<Product> = withTimeout(15_000) { products.products.first() }
+        val checking = catalogue.first { it.accountTypeIdentifier == AccountTypeIdentifier.CHECKING }
+        val account: AccountType = checking.subAccountTypes!!.first { it.type == "momentum-checking" }
+
+        val handOff = AccountOpenViewModel(AccountOpenRepository(), account, environment)
+        handOff.makeSSORequest()
+        val cookie: CookiePair = withTimeout(15_000) { handOff.cookie.first() }
+        assertTrue(cookie.cookie, cookie.cookie.startsWith("QUICK_TOKEN="))
+
+        val web = HttpClient.newHttpClient()
+        val page = web.send(
+            HttpRequest.newBuilder(URI.create(server.url() + "/openaccount/" + handOff.applyLink + "&trait=sso&from=android"))
+                .header("Cookie", cookie.cookie).build(),
+            HttpResponse.BodyHandlers.ofString()
+        )
+        assertEquals(200, page.statusCode())
+        assertTrue(page.body(), page.body().contains("Hello, Alex."))
+        val session = page.headers().firstValue("set-cookie").get().substringBefore(';')
+        val opened = web.send(
+            HttpRequest.newBuilder(URI.create(server.url() + "/openaccount/product/apply/now"))
+                .header("Cookie", session).header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("product=momentum-checking&terms=accepted")).build(),
+            HttpResponse.BodyHandlers.ofString()
+        )
+        assertEquals(200, opened.statusCode())
+        assertTrue(apiGet("/dashboard-bff?useCachedAccounts=false").contains("\"accountName\":\"Momentum Checking\""))
+    }
+}

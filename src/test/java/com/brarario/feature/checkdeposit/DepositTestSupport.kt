@@ -1,0 +1,65 @@
+package com.brarario.feature.checkdeposit
+
+import android.app.Application
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.brarario.core.contract.auth.AuthenticationProvider
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/**
+ * The app (MainApplication from the manifest) against a fresh stand-in server, signed in as the
+ * seed's alex.morgan through the app's own sign-in (Authentication.loginWithCredentials).
+ */
+abstract class DepositTestSupport {
+    protected lateinit var server: StandInServer
+    protected val app: Application
+        get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = StandInServer.start(0)
+        System.setProperty("bank.server", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("bank.server")
+    }
+
+    protected fun signIn() {
+        val authentication = (app as AuthenticationProvider).getAuthentication()
+        authentication.loginWithCredentials("alex.morgan", "Meadow#2024", false)
+        waitUntil("sign-in") { authentication.isAuthenticated() }
+    }
+
+    /** Runs the main looper and waits (real time) until [condition] holds. */
+    protected fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("Timed out waiting for $what")
+    }
+
+    /** A GET on the stand-in's API host with the signed-in user's token, as JSON text. */
+    protected fun apiGet(path: String): String {
+        val token = (app as AuthenticationProvider).getAuthentication().getAccessToken()
+        val response = HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI.create(server.url() + path)).header("Authorization", "Bearer $token").build(),
+            HttpResponse.BodyHandlers.ofString()
+        )
+        assertTrue(response.body(), response.statusCode() == 200)
+        return response.body()
+    }
+}
