@@ -1,8 +1,10 @@
 #!/usr/bin/env python3
-"""sources.py BASEDIR OUT: hard-link src/main/java and stubs/src into OUT, leaving out every path that
-leave-out.txt names (a file, or a folder ending in /; '#' starts a comment). The build compiles OUT alone."""
+"""sources.py BASEDIR OUT [main|test]: hard-link src/main/java and stubs/src (test: src/test/java and stubs/server)
+into OUT, leaving out every path that leave-out.txt names (a file, or a folder ending in /; '#' starts a comment).
+The build compiles OUT alone."""
 import os, shutil, sys
 base, out = sys.argv[1], sys.argv[2]
+roots = ('src/test/java', 'stubs/server') if sys.argv[3:] == ['test'] else ('src/main/java', 'stubs/src')
 skip = set()
 for line in open(os.path.join(base, 'leave-out.txt')):
     line = line.split('#')[0].strip()
@@ -10,11 +12,11 @@ for line in open(os.path.join(base, 'leave-out.txt')):
 dirs = tuple(p for p in skip if p.endswith('/'))
 if os.path.exists(out): shutil.rmtree(out)
 n = left = 0
-for root in ('src/main/java', 'stubs/src'):
+for root in roots:
     top = os.path.join(base, root)
     for d, _, files in os.walk(top):
         for f in files:
-            if not f.endswith(('.java', '.kt')): continue
+            if not f.endswith(('.java', '.kt', '.json')): continue
             rel = os.path.relpath(os.path.join(d, f), base)
             if rel in skip or rel.startswith(dirs):
                 left += 1; continue

@@ -52,8 +52,10 @@ import java.util.concurrent.atomic.AtomicLong;
  *   POST /idp/api/account/{brand}/signup         an anonymous consumer
  *   POST /smt/api/account/{brand}/app/{app}/engagement   the engagement offered to the visitor
  *   POST /pusher/api/account/{brand}/device/register      push registration (pnToken kept per consumer)
- *   GET  /pusher/api/account/{brand}/device/unread-messages-count   agent messages the consumer has not read
- *   PUT  /pusher/api/account/{brand}/device/clear-badge-count
+ *   POST /pusher/api/account/{brand}/device/unregister    forgets the consumer's pnToken ("Token not found" if none)
+ *   GET  /pusher/api/account/{brand}/device/unread-messages-count   per conversation, the agent messages the
+ *                                                        consumer has not read (bearer token of the consumer)
+ *   PUT  /pusher/api/account/{brand}/device/clear-badge-count       counts them all as read
  *   PUT|GET /swift/v1/files/{brand}/{name}?temp_url_sig=..&temp_url_expires=..   the file store
  *   GET  /publisher/auth/index.html              the page the sign-in server redirects the code to
  *
@@ -194,6 +196,7 @@ final class Chat {
         r.add("POST", "/smt/api/account/{brand}/app/{app}/engagement", chat::engagement);
         r.add("POST", "/pusher/api/account/{brand}/device/register", chat::registerPush);
         r.add("GET", "/pusher/api/account/{brand}/device/unread-messages-count", chat::unreadCount);
+        r.add("POST", "/pusher/api/account/{brand}/device/unregister", chat::unregisterPush);
         r.add("PUT", "/pusher/api/account/{brand}/device/clear-badge-count", chat::clearBadge);
         r.add("PUT", "/swift/v1/files/{brand}/{name}", chat::putFile);
         r.add("GET", "/swift/v1/files/{brand}/{name}", chat::getFile);
@@ -310,26 +313,65 @@ final class Chat {
         return Http.Response.json(200, Collections.singletonMap("pnToken", pnToken));
     }
 
+    private synchronized Http.Response unregisterPush(Http.Request request) {
+        JsonObject body = request.json();
+        String lpid = body.has("lpid") && !body.get("lpid").isJsonNull() ? body.get("lpid").getAsString() : null;
+        Consumer consumer = lpid == null ? null : consumers.get(lpid);
+        if (consumer == null || consumer.pnToken == null) {
+            return Http.Response.json(404, Collections.singletonMap("message", "Token not found"));
+        }
+        consumer.pnToken = null;
+        return Http.Response.json(200, Collections.singletonMap("result", "unregistered"));
+    }
+
+    /** The consumer named by the bearer token of the request, or null. */
+    private Consumer bearer(Http.Request request) {
+        String authorization = request.header("authorization");
+        if (authorization == null || !authorization.toLowerCase(Locale.ROOT).startsWith("bearer ")) {
+            return null;
+        }
+        return tokens.get(authorization.substring(7).trim());
+    }
+
+    /** Per conversation of the consumer: the agent's messages after the last one the consumer read. */
     private synchronized Http.Response unreadCount(Http.Request request) {
         Consumer consumer = consumers.get(request.query.get("lpId"));
-        if (consumer == null) {
-            return Http.Response.json(404, Collections.singletonMap("message", "Unknown consumer"));
+        if (consumer == null || consumer != bearer(request)) {
+            return Http.Response.json(401, Collections.singletonMap("error",
+                "{\"statusCode\":401,\"internalCode\":1}"));
         }
-        int unread = 0;
+        JsonArray counts = new JsonArray();
         for (Conversation conversation : conversations.values()) {
             if (conversation.consumer == consumer) {
+                int unread = 0;
                 for (JsonObject event : conversation.dialog.events) {
                     if (isAgentContent(event) && event.get("sequence").getAsInt() > conversation.dialog.consumerReadSeq) {
                         unread++;
                     }
                 }
+                JsonObject count = new JsonObject();
+                count.addProperty("conversationId", conversation.id);
+                count.addProperty("badge", unread);
+                counts.add(count);
             }
         }
-        return Http.Response.json(200, Collections.singletonMap("unreadCount", unread));
+        return Http.Response.json(200, counts);
     }
 
-    private Http.Response clearBadge(Http.Request request) {
-        return Http.Response.json(200, Collections.singletonMap("result", "ok"));
+    /** Clearing the badge counts the agent's messages so far as read. */
+    private synchronized Http.Response clearBadge(Http.Request request) {
+        Consumer consumer = bearer(request);
+        if (consumer == null) {
+            return Http.Response.empty(401);
+        }
+        for (Conversation conversation : conversations.values()) {
+            if (conversation.consumer == consumer) {
+                for (JsonObject event : conversation.dialog.events) {
+                    conversation.dialog.consumerReadSeq = Math.max(conversation.dialog.consumerReadSeq, event.get("sequence").getAsInt());
+                }
+            }
+        }
+        return Http.Response.json(200, new JsonArray());
     }
 
     private synchronized Http.Response putFile(Http.Request request) {

@@ -301,6 +301,7 @@ final class Legacy {
 
     /** The session's customer; 401 NOT_LOGGED_IN when there is no live session. */
     static Customer session(StandInServer server, State state, Http.Request q) {
+        if (Boolean.getBoolean("legacy.trace")) System.err.println("LEGACY " + q.method + " " + q.path + " " + q.rawQuery);
         String id = q.cookies().get(COOKIE);
         long now = server.nowMillis();
         synchronized (state) {
@@ -1278,6 +1279,7 @@ final class Legacy {
         synchronized (state) {
             state.stats.add(q.rawQuery == null ? "" : q.rawQuery);
         }
+        if (Boolean.getBoolean("legacy.trace")) System.err.println("LEGACY-STAT " + Http.decode(String.valueOf(q.rawQuery)));
         return new Http.Response(200, "image/gif", Images.GIF_1X1);
     }
 

@@ -1,6 +1,6 @@
 package tasks2;
 
-import com.evdedex.infra.d_2;
+import com.evdedex.infra.HttpCallback;
 import com.evdedex.messaging.SocketTaskType;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class QueryMessagesTask extends MessageQuery {
 
         ArrayList<LocalMessage> localMessageList = new ArrayList<>();
 
-        db.queryMessages(brandId, localMessageList, true, sid, new d_2<DialogInfo, Exception>() {
+        db.queryMessages(brandId, localMessageList, true, sid, new HttpCallback<DialogInfo, Exception>() {
             @Override
             public void onSuccess(DialogInfo result) {
                 // listener may be null here, so both paths check it before calling.

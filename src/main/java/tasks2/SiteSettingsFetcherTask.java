@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.evdedex.infra.Infra;
-import com.evdedex.infra.d_2;
+import com.evdedex.infra.HttpCallback;
 import com.evdedex.infra.log.FlowTags;
 import com.evdedex.messaging.LpError;
 import com.evdedex.messaging.TaskType;
@@ -68,7 +68,7 @@ public final class SiteSettingsFetcherTask extends NamedTask {
         siteSettingsRequest.host = acCdnDomain;
         siteSettingsRequest.accountId = this.brandId;
         siteSettingsRequest.certificatePinningKeys = pinningKeys;
-        siteSettingsRequest.callback = new d_2<String, Exception>() {
+        siteSettingsRequest.callback = new HttpCallback<String, Exception>() {
                     @Override
                     public void onSuccess(String response) {
                         // An empty response skips parsing and reaches neither listener call.

@@ -80,11 +80,11 @@ import server.StandInServer;
  *   tap ID-OR-TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS | quit
  * -Ddriver.manifest=FILE -Ddriver.apk=APK start another program of the same sources (the older app:
  * src/legacy/AndroidManifest.xml, target/resources-legacy.ap_).
- * It follows the activities the app starts (task stack, results, finish) and shows every window of the foreground
+ * It follows the activities and the (declared) services the app starts (task stack, results, finish) and shows every window of the foreground
  * activity: dialogs, bottom sheets, popups, and Compose content through its semantics tree.
  */
 @RunWith(AppDriver.Host.class)
-@Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppDriver {
@@ -211,6 +211,13 @@ public class AppDriver {
                 report(t);
             }
         }
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; changed = true) {
+            try {
+                startService(i);
+            } catch (Throwable t) {
+                report(t);
+            }
+        }
         for (int k = stack.size() - 1; k >= 0; k--) {
             Entry e = stack.get(k);
             if (!e.a.isFinishing() && !e.a.isDestroyed()) continue;
@@ -243,6 +250,16 @@ public class AppDriver {
             }
         }
         return changed;
+    }
+
+    int serviceStarts;
+
+    /** Starts a service that the manifest declares, as the system would: create, then onStartCommand (an IntentService works on its own thread). */
+    void startService(Intent intent) throws Exception {
+        ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+        if (ri == null || ri.serviceInfo == null) return; // not declared: the system starts nothing
+        Class<? extends android.app.Service> cls = Class.forName(ri.serviceInfo.name).asSubclass(android.app.Service.class);
+        org.robolectric.Robolectric.buildService(cls, intent).create().startCommand(0, ++serviceStarts);
     }
 
     /** Launches an activity of the app as the framework would for this intent (launch mode and task flags). */

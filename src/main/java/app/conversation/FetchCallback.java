@@ -11,7 +11,7 @@ import java.util.List;
  * Neither outcome is handled inline. Each is wrapped in a runnable with this callback and the
  * pending list, then passed to f5_2.k.
  */
-public final class FetchCallback implements com.evdedex.infra.d_2 {
+public final class FetchCallback implements com.evdedex.infra.HttpCallback {
     public final ExConversationChangeNotificationHandler controller;
     public final List pending;
 

@@ -14,7 +14,7 @@ import com.evdedex.messaging.background.DownloadFileTask;
 
 import async.TaskExecutor;
 
-public final class DownloadUriCallback implements com.evdedex.infra.d_2 {
+public final class DownloadUriCallback implements com.evdedex.infra.HttpCallback {
     public final DownloadFileTask task;
 
     public DownloadUriCallback(DownloadFileTask task) {

@@ -1,17 +1,13 @@
 package app.pusher
 
-import com.evdedex.infra.HttpCallback
-
 import android.text.TextUtils
 import app.body.JsonObjectBody
 import logging.Logger
-import app.messaging.db.BackgroundTask
+import android.os.Looper
+import com.evdedex.infra.HttpCallback
 import network.HttpDispatcher
 import com.evdedex.infra.a_2
-import com.evdedex.infra.b_2
-import HttpCallback
 import com.evdedex.infra.errors.ErrorCode
-import com.evdedex.infra.f_2
 import com.evdedex.infra.network.http.request.HttpRequest
 import com.evdedex.infra.network.http.request.PutRequest
 import com.evdedex.infra.otel.LPTraceType
@@ -32,35 +28,38 @@ class ClearBadgeCountCommand(private val messagingController: MessagingComponent
          * successful request later calls are ignored.
          */
         private var inProgress: Boolean = false
+
+        /** New messages arrived: the next clear is sent again. */
+        @JvmStatic
+        fun reset() {
+            inProgress = false
+        }
     }
 
     override fun execute() {
-        // Also skipped when brandId isn't in b_2.a().a.
-        if (inProgress || !b_2.a().a.contains(brandId)) {
+        // Also skipped when the brand has no account (it never signed in).
+        if (inProgress || messagingController.accountsController.getAccount(brandId) == null) {
             Logger.info(TAG, "Unread count is already cleared. Ignore request.")
             return
         }
 
         inProgress = true
 
-        val pusherDomain: String = messagingController.accountsController.g(brandId, "pusher")
+        val pusherDomain: String = messagingController.accountsController.getServiceUrl(brandId, "pusher")
         val url = String.format("https://%s/api/account/%s/device/clear-badge-count", pusherDomain, brandId)
 
-        // When f_2.a() is true the request is sent from the calling thread; otherwise it runs in a
-        // BackgroundTask.
-        if (f_2.a()) {
+        // Off the main thread the request is sent from the calling thread; otherwise it runs on
+        // a thread of its own.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             sendClearBadgeRequest(url)
         } else {
-            // Execute in background thread
-            BackgroundTask(Runnable {
-                sendClearBadgeRequest(url)
-            }).execute()
+            Thread({ sendClearBadgeRequest(url) }, TAG).start()
         }
     }
 
     fun sendClearBadgeRequest(url: String) {
         val accountsController = messagingController.accountsController
-        val token = accountsController?.h(brandId)
+        val token = accountsController.getToken(brandId)
         // With no token nothing is sent and inProgress stays set.
         if (token.isNullOrEmpty()) {
             Logger.error(TAG, ErrorCode.ERR_00000169, "Authorization failed. Token is missing")
@@ -68,7 +67,7 @@ class ClearBadgeCountCommand(private val messagingController: MessagingComponent
             val postBody = JSONObject()
             // If this fails, the request is still sent, without consumerId.
             try {
-                postBody.put("consumerId", messagingController.consumerIdProvider?.getConsumerId(brandId))
+                postBody.put("consumerId", messagingController.consumerIdProvider.getConsumerId(brandId))
             } catch (ex: Exception) {
                 inProgress = false
                 Logger.error(TAG, ErrorCode.ERR_0000016A, "getBody: ", ex)

@@ -2,7 +2,7 @@ package app.pusher;
 
 import android.text.TextUtils;
 
-import com.evdedex.infra.d_2;
+import com.evdedex.infra.HttpCallback;
 import com.evdedex.infra.errors.ErrorCode;
 
 import logging.Logger;
@@ -11,14 +11,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ReadAcknowledgementHandler implements d_2 {
+public final class ReadAcknowledgementHandler implements HttpCallback {
     public final ReadAckCommand command;
 
     public ReadAcknowledgementHandler(ReadAckCommand command) {
         this.command = command;
     }
 
-    @Override // com.evdedex.infra.d_2
+    @Override // com.evdedex.infra.HttpCallback
     public void onError(Throwable throwable) {
         Throwable exception = (Exception) throwable;
         ReadAckCommand command = this.command;
@@ -46,7 +46,7 @@ public final class ReadAcknowledgementHandler implements d_2 {
         }
     }
 
-    @Override // com.evdedex.infra.d_2
+    @Override // com.evdedex.infra.HttpCallback
     public void onSuccess(Object status) {
         String responseBody = (String) status;
         try {

@@ -7,8 +7,8 @@ import app.messaging.db.SynchronizedAuthCompletionCallback
 import app.push.unregister.PushRegistrationRequest
 import com.evdedex.infra.PushType
 import com.evdedex.infra.a_2
+import com.evdedex.infra.HttpCallback
 import com.evdedex.infra.auth.LPAuthenticationParams
-import com.evdedex.infra.d_2
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.preferences.PushMessagePreferences
 import messaging.response.MessagingComponents
@@ -18,7 +18,7 @@ import messaging.response.MessagingComponents
  */
 class RegisterPusherCommand(
     private val messagingController: MessagingComponents,
-    private val brandId: String,
+    @JvmField val brandId: String,
     private var deviceToken: String?,
     pushType: PushType,
     private val authParams: LPAuthenticationParams?,
@@ -29,7 +29,9 @@ class RegisterPusherCommand(
      * Starts non-empty, so the stored APP_ID is read only if appId is later set to null or empty.
      */
     private var appId: String? = "com.example.app"
-    private val callback: d_2<Void?, Exception?>? = null
+    /** Told whether the registration succeeded (null: nobody listens). */
+    @JvmField
+    var callback: HttpCallback<Void, Exception>? = null
     /**
      * Assigned at the start of execute, before authCallback can fire and read it.
      */
@@ -75,7 +77,7 @@ class RegisterPusherCommand(
         val authCallback = SynchronizedAuthCompletionCallback(
             messagingController.accountsController,
             brandId,
-            object : d_2<Void?, Exception?> {
+            object : HttpCallback<Void?, Exception?> {
                 override fun onSuccess(response: Void?) {
                     val certificatePinningKeys: List<String>? = consumerInfo.getCertificatePinningKeys()
                     val pusherDomain = consumerInfo.getPusherDomain()
@@ -100,7 +102,7 @@ class RegisterPusherCommand(
                     val token = consumerInfo.getStoredToken()
                     val secureDeviceId = consumerInfo.getAuthTypeName()
                     // Push type is saved before the request is sent, whatever the outcome.
-                    PushMessagePreferences.a?.edit()?.putString("key_push_type", pushType)?.apply()
+                    PushMessagePreferences.getSharedPreferences()?.edit()?.putString("key_push_type", pushType)?.apply()
                     val request = PushRegistrationRequest(
                         registationUrl,
                         consumerId,
@@ -113,12 +115,12 @@ class RegisterPusherCommand(
                         true
                     )
 
-                    request.callback = RegisterPusherCallback(this)
+                    request.callback = UnregisterPusherCallback(UnregisterCallbackHolder(this@RegisterPusherCommand))
                     request.execute()
                 }
 
                 override fun onError(e: Exception?) {
-                    callback?.onError(e as Exception?)
+                    callback?.onError(e ?: Exception("Sign-in failed"))
                 }
             })
 
@@ -134,11 +136,14 @@ class RegisterPusherCommand(
             // Without authParams no connection is started here; registration waits for the state
             // listener to see auth ready.
             authParams?.let {
-                messagingController.connect(brandId, it, null, true)
+                messagingController.connect(brandId, it)
             }
         } else {
             // Already authenticated: completes now without subscribing to state changes.
             authCallback.notifyAuthCompleted()
         }
     }
+
+    /** Carries the command to the callback that completes the registration (UnregisterPusherCallback). */
+    class UnregisterCallbackHolder(@JvmField val command: RegisterPusherCommand)
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.auth2.PreferenceStore;
 
-import com.evdedex.infra.d_2;
+import com.evdedex.infra.HttpCallback;
 import com.evdedex.infra.errors.ErrorCode;
 
 import java.util.HashMap;
@@ -14,14 +14,14 @@ import logging.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class UnreadCountResponseHandler implements d_2 {
+public final class UnreadCountResponseHandler implements HttpCallback {
     public final UnreadMessagesCountCommand command;
 
     public UnreadCountResponseHandler(UnreadMessagesCountCommand command) {
         this.command = command;
     }
 
-    @Override // com.evdedex.infra.d_2
+    @Override // com.evdedex.infra.HttpCallback
     public void onError(Throwable throwable) {
         Throwable exception = (Exception) throwable;
         UnreadMessagesCountCommand command = this.command;
@@ -53,7 +53,7 @@ public final class UnreadCountResponseHandler implements d_2 {
         }
     }
 
-    @Override // com.evdedex.infra.d_2
+    @Override // com.evdedex.infra.HttpCallback
     public void onSuccess(Object status) {
         String responseBody = (String) status;
         UnreadMessagesCountCommand command = this.command;

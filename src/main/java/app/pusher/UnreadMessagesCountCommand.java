@@ -2,12 +2,11 @@ package app.pusher;
 
 import android.text.TextUtils;
 
-import app.messaging.db.ResultCallback;
 import app.push.unregister.BadgeCounterRequest;
 
 import com.evdedex.infra.Infra;
 import com.evdedex.infra.a_2;
-import com.evdedex.infra.d_2;
+import com.evdedex.infra.HttpCallback;
 import com.evdedex.infra.errors.ErrorCode;
 
 import java.util.HashMap;
@@ -22,13 +21,23 @@ public final class UnreadMessagesCountCommand implements a_2 {
     public static Map<String, Integer> badgeCounts;
     public final MessagingComponents accountConfig;
     public final String accountId;
-    public final d_2<Integer, Exception> callback;
+    public final HttpCallback<Integer, Exception> callback;
     public ConsumerInfoResolver consumerInfo;
 
-    public UnreadMessagesCountCommand(MessagingComponents accountConfig, String accountId, ResultCallback resultCallback) {
+    public UnreadMessagesCountCommand(MessagingComponents accountConfig, String accountId, HttpCallback<Integer, Exception> resultCallback) {
         this.accountConfig = accountConfig;
         this.accountId = accountId;
         this.callback = resultCallback;
+    }
+
+    @Override
+    public final void execute() {
+        sendRequest();
+    }
+
+    /** Forgets the counts, so that the next command asks the pusher again (after new or read messages). */
+    public static void invalidate() {
+        badgeCounts = null;
     }
 
     public final void sendRequest() {
@@ -50,7 +59,7 @@ public final class UnreadMessagesCountCommand implements a_2 {
                 notifyError(new Exception("Unable to make request. Error: Missing domain"));
                 return;
             }
-            String url = androidx.appcompat.widget.j_2.d(androidx.appcompat.widget.j_2.e("https://", pusherDomain, "/api/account/", this.accountId, "/device/unread-messages-count?appId=null&lpId="), consumerId, "&v=2.0");
+            String url = "https://" + pusherDomain + "/api/account/" + this.accountId + "/device/unread-messages-count?appId=null&lpId=" + consumerId + "&v=2.0";
             String storedToken = this.consumerInfo.getStoredToken();
             if (storedToken == null) {
                 notifyError(new Exception("Unable to make request. Error: Authorization failed. Token is missing or is invalid"));
@@ -74,7 +83,7 @@ public final class UnreadMessagesCountCommand implements a_2 {
 
     public final void notifyError(Exception err) {
         if (this.callback != null) {
-            Infra.instance.postOnMainThread(new androidx.camera.camera2.internal.compat.j_2(8, this, err));
+            Infra.instance.postOnMainThread(() -> this.callback.onError(err));
         }
     }
 

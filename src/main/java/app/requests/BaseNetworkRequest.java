@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.K_2;
+import java.util.Collections;
 
 import okhttp3.Request;
 
@@ -51,7 +51,7 @@ public abstract class BaseNetworkRequest implements NetworkRequest, RequestConfi
 
     @Override
     public Map<String, GlobalErrorAction> getErrorActions() {
-        return K_2.m();
+        return Collections.emptyMap();
     }
 
     public List<RequestHeader> getExtraHeaders() {

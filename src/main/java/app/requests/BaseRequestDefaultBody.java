@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.K_2;
+import java.util.Collections;
 
 import okhttp3.Request;
 import okhttp3.internal.Util;
@@ -53,7 +53,7 @@ public abstract class BaseRequestDefaultBody implements NetworkRequest, RequestC
 
     @Override
     public Map<String, GlobalErrorAction> getErrorActions() {
-        return K_2.m();
+        return Collections.emptyMap();
     }
 
     public List<RequestHeader> getExtraHeaders() {

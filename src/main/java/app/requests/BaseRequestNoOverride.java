@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.K_2;
+import java.util.Collections;
 
 /**
  * Request class that will never override the default Request construction.
@@ -50,7 +50,7 @@ public abstract class BaseRequestNoOverride implements NetworkRequest, RequestCo
 
     @Override
     public Map<String, GlobalErrorAction> getErrorActions() {
-        return K_2.m();
+        return Collections.emptyMap();
     }
 
     public List<RequestHeader> getExtraHeaders() {

@@ -2,7 +2,7 @@ package app.requests;
 
 import app.oauth.FormParam;
 import com.brarario.core.network.extensions.RequestExtensionsKt;
-import util.StringUtils;
+
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public abstract class FormBodyRequest extends BaseNetworkRequest implements Form
         }
         // Path params are filled before the URL is joined, and query params are appended last.
         final String pathWithParams = RequestExtensionsKt.fillPathParams(getPath(), getUrlPathItems());
-        final String urlDestination = StringUtils.concat(getBaseRequestUrl(), "/", pathWithParams);
+        final String urlDestination = getBaseRequestUrl() + "/" + pathWithParams;
         final String urlWithQueryParams = RequestExtensionsKt.appendQueryParams(urlDestination, getUrlQueryItems());
         final Request.Builder requestBuilder = new Request.Builder()
                 .method(getHttpMethod().getMethod(), requestBodyBuilder.build())

@@ -28,7 +28,7 @@ interface NetworkRequest {
     val overrideAllDefaultInterceptors: Boolean
     val shouldFollowRedirects: Boolean
     val shouldAutoRetry: Boolean
-    val disableAutoErrorHandling: Boolean
+    var disableAutoErrorHandling: Boolean
 
     /**
      * The host of [urlType] from the network config that NetworkClientProvider holds; OVERRIDE

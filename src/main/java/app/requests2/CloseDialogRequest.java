@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class CloseDialogRequest extends TypedRequest<StringResponse, CloseDialogRequest> {
     public final String dialogId;
     public final String conversationId;
-    public com.evdedex.infra.d_2<Integer, Exception> callback;
+    public com.evdedex.infra.HttpCallback<Integer, Exception> callback;
 
     public CloseDialogRequest(String id, String conversationId, String dialogId) {
         super(id);
@@ -59,7 +59,7 @@ public final class CloseDialogRequest extends TypedRequest<StringResponse, Close
                 // request.
                 if (code >= 200 && code < 300) {
                     androidx.activity.n_2.h("Succeeded, close dialog response code: ", code, "CloseDialogRequest");
-                    com.evdedex.infra.d_2<Integer, Exception> callback = CloseDialogRequest.this.callback;
+                    com.evdedex.infra.HttpCallback<Integer, Exception> callback = CloseDialogRequest.this.callback;
                     if (callback != null) {
                         callback.onSuccess(code);
                     }
@@ -67,7 +67,7 @@ public final class CloseDialogRequest extends TypedRequest<StringResponse, Close
                     return true;
                 } else {
                     Logger.error("CloseDialogRequest", ErrorCode.ERR_000000C2, "Error, close dialog response code: " + code);
-                    com.evdedex.infra.d_2<Integer, Exception> callback = CloseDialogRequest.this.callback;
+                    com.evdedex.infra.HttpCallback<Integer, Exception> callback = CloseDialogRequest.this.callback;
                     if (callback != null) {
                         callback.onError(new Exception(String.valueOf(code)));
                     }

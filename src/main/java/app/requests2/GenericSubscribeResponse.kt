@@ -10,7 +10,7 @@ import utils.AppUtils
 class GenericSubscribeResponse(val dialogId: String) : ResponseHandler<SubscribeMessagingEvents.Response, SubscribeMessagingEventsRequest>() {
 
     override fun parseResponse(json: JSONObject?): SubscribeMessagingEvents.Response {
-        val response = SubscribeMessagingEvents.Response(json)
+        val response = SubscribeMessagingEvents.Response(json ?: JSONObject())
         // The raw JSON is kept so isComplete can read "body" later.
         response.json = json
         return response

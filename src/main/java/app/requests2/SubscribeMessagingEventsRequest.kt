@@ -17,12 +17,12 @@ class SubscribeMessagingEventsRequest(
 
     override fun getRequestName(): String = "ms.SubscribeMessagingEvents"
 
-    override fun getData(): String {
+    override fun getMessage(): String {
         val data = SubscribeMessagingEvents(
             conversationId = conversationId,
             dialogId = dialogId,
             fromSeq = fromSeq
-        ).toJsonString(requestId)
+        ).toJson(id)
 
         return data
     }

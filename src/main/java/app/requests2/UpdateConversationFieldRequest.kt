@@ -1,6 +1,6 @@
 package app.requests2
 
-import com.evdedex.infra.d_2
+import com.evdedex.infra.HttpCallback
 import db.Participant
 import logging.Logger
 import org.json.JSONException
@@ -25,7 +25,7 @@ class UpdateConversationFieldRequest(
      * Stays null unless the caller sets it before the reply arrives. Without it the outcome is
      * only logged.
      */
-    var callback: d_2<String, Throwable>? = null
+    var callback: HttpCallback<String, Throwable>? = null
 
     override fun getRequestName(): String = requestName
 

@@ -2,7 +2,7 @@ package app.task
 
 import app.monitoring.MonitoringParamsCache
 import callbacks.ResultCallback
-import com.evdedex.infra.d_2
+import com.evdedex.infra.HttpCallback
 import com.evdedex.infra.errors.ErrorCode
 import app.push.unregister.CsdsRequest
 import events.EventSink
@@ -28,7 +28,7 @@ class CSDSTask(
             accountId,
             brandId,
             null,
-            object : d_2 {
+            object : HttpCallback {
                 override fun onSuccess(domainMap: Any?) {
                     // A null result passes this cast and is handled as an empty map below.
                     val csdsUrls = domainMap as HashMap<Any, Any>?

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * @param dialogId the dialog id that needs to be subscribed to.
  * @param fromSeq  the sequence index to resume the subscription from.
  */
-internal class SubscribeMessagingEvents(
+class SubscribeMessagingEvents(
     private val conversationId: String,
     private val dialogId : String,
     private val fromSeq  : Int?

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.socket.ResponseHandler;
 
-import com.evdedex.infra.d_2;
+import com.evdedex.infra.HttpCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import logging.Logger;
  * before a reply arrives.
  */
 public final class UploadTokenRequest extends TypedRequest<GenerateUploadTokenRequest.UploadTokenResponse, UploadTokenRequest> {
-   public d_2<Object, Throwable> callback;
+   public HttpCallback<Object, Throwable> callback;
    public String dialogId;
    public String formId;
    public String invitationId;

@@ -112,7 +112,8 @@ class CalloutManager(
         accountList: List<Account>,
         ignoreCalloutVersion: Boolean
     ) {
-        dialogFrag.sheetBinding().closeButton.setOnClickListener(ViewClickHandler(24, dialogFrag))
+        // The sheet's close control is the header's right icon; tapping it dismisses the sheet.
+        dialogFrag.binding.headerRightIcon.setOnClickListener(ViewClickHandler(24, dialogFrag))
 
         val list = ArrayList(accountList.map {
             AccountRequirement(it.status, it.accountCategory, it.accountType)

@@ -1,19 +1,17 @@
 package feature.callout2;
 
-import app.render.DateFormatUtils;
-
 import callout.models.Callout;
 
 import java.util.Comparator;
 
 /**
- * Orders Callout objects by ascending sequence; any other type throws ClassCastException.
+ * Orders Callout objects by ascending sequence.
  */
-public final class PriorityComparator<T> implements Comparator {
+public final class PriorityComparator implements Comparator<Callout> {
    @Override
-   public final int compare(Object first, Object second) {
+   public final int compare(Callout first, Callout second) {
       // Callouts without a sequence sort last
-      Integer firstSequence = ((Callout)first).sequence;
+      Integer firstSequence = first.getSequence();
       int firstValue;
       if (firstSequence != null) {
          firstValue = firstSequence;
@@ -22,7 +20,7 @@ public final class PriorityComparator<T> implements Comparator {
          firstValue = Integer.MAX_VALUE;
       }
 
-      Integer secondSequence = ((Callout)second).sequence;
+      Integer secondSequence = second.getSequence();
       int secondValue;
       if (secondSequence != null) {
          secondValue = secondSequence;
@@ -30,6 +28,6 @@ public final class PriorityComparator<T> implements Comparator {
          secondValue = Integer.MAX_VALUE;
       }
 
-      return DateFormatUtils.compareValues(firstValue, secondValue);
+      return Integer.compare(firstValue, secondValue);
    }
 }

@@ -1,33 +1,32 @@
 package messaging.response
 
-import app.body.AbstractDecoder
-import app.conversation.ExConversationChangeNotificationHandler
 import app.conversation.MessagingEventNotificationHandler
-import messaging.response.MessagingComponents
 import app.socket.ResponseHandler
 import com.evdedex.infra.errors.ErrorCode
 import logging.Logger
+import messaging.GeneralResponseProvider
 
 /**
- * Maps a message type name to its handler. Only two names are recognised, matched exactly and
- * case-sensitively.
+ * Maps the type of a socket notification to its handler. Only two names are recognised, matched
+ * exactly and case-sensitively: the consumer's conversations changed (handled by the messaging
+ * components) and new events of a subscribed dialog.
  */
-class MessageResponseFactory(val messaging: MessagingComponents) : AbstractDecoder() {
-    override fun getNode(name: String): ResponseHandler? {
+class MessageResponseFactory(val messaging: MessagingComponents) : GeneralResponseProvider {
+    override fun getGeneralResponseHandler(name: String?): ResponseHandler<*, *>? {
         return if ("cqm.ExConversationChangeNotification" == name) {
             Logger.info(
                 "FLOW_RESPONSES_GeneralMessagingResponseHandler",
                 "Creating general response - ExConversationChangeNotification - for message type :$name"
             )
-            ExConversationChangeNotificationHandler(messaging)
+            messaging.conversationChangeHandler
         } else if ("ms.MessagingEventNotification" == name) {
             Logger.info(
                 "FLOW_RESPONSES_GeneralMessagingResponseHandler",
                 "Creating general response - MessagingEventNotification - for message type :$name"
             )
-            // This handler gets its messaging components through a property set right after
+            // This handler gets its messaging components through a setter right after
             // construction, not through its constructor.
-            MessagingEventNotificationHandler().apply { this.messaging = this@MessageResponseFactory.messaging }
+            MessagingEventNotificationHandler().apply { setDependencies(messaging) }
         } else {
             Logger.error(
                 "FLOW_RESPONSES_GeneralMessagingResponseHandler",
@@ -39,5 +38,4 @@ class MessageResponseFactory(val messaging: MessagingComponents) : AbstractDecod
             null
         }
     }
-
 }

@@ -112,6 +112,13 @@ class MessagingComponents {
     val taskStatusHolder = TaskStatusHolder()
     val messagesHandler = MessagesHandler()
     val users = Users()
+
+    /** The signed-in consumer's id per brand, as the pusher requests name it. */
+    val consumerIdProvider = ConsumerIdProvider { brandId -> accountsController.getAccount(brandId)?.consumerId }
+
+    fun interface ConsumerIdProvider {
+        fun getConsumerId(brandId: String): String?
+    }
     var callback: MessagingCallback = MessagingCallback { typing ->
         activeBrandId?.let { brand -> notify { it.onAgentTyping(brand, typing) } }
     }
@@ -326,13 +333,7 @@ class MessagingComponents {
         SocketManager.getInstance().sendRequest(SocketRequest(brandId, request, replyType, onReply))
     }
 
-    private val provider = GeneralResponseProvider { type ->
-        when (type) {
-            "cqm.ExConversationChangeNotification" -> conversationChangeHandler
-            "ms.MessagingEventNotification" -> MessagingEventNotificationHandler().apply { setDependencies(this@MessagingComponents) }
-            else -> null
-        } as ResponseHandler<*, *>?
-    }
+    private val provider: GeneralResponseProvider = MessageResponseFactory(this)
 
     private fun subscribeConversations(brandId: String) {
         val request = SubscribeExConversationsRequest().apply {
@@ -351,7 +352,7 @@ class MessagingComponents {
     // ------------------------------------------------------------------ conversation changes
 
     /** Handles cqm.ExConversationChangeNotification: the consumer's conversations changed. */
-    private val conversationChangeHandler = object : ResponseHandler<JSONArray, Request2<*, *>>() {
+    internal val conversationChangeHandler: ResponseHandler<*, *> = object : ResponseHandler<JSONArray, Request2<*, *>>() {
         override fun getMessageType(): String = "cqm.ExConversationChangeNotification"
         override fun parseResponse(response: JSONObject): JSONArray = response.getJSONObject("body").getJSONArray("changes")
         override fun isComplete(response: JSONArray): Boolean {
@@ -476,7 +477,12 @@ class MessagingComponents {
                 else -> Unit
             }
         }
-        if (changed) amsMessages.notifyChanged(dialog.targetId)
+        if (changed) {
+            // The pusher's unread counts are asked for again after new messages.
+            app.pusher.UnreadMessagesCountCommand.invalidate()
+            app.pusher.ClearBadgeCountCommand.reset()
+            amsMessages.notifyChanged(dialog.targetId)
+        }
         main.post { callback.onSuccess(dialog) }
     }
 
@@ -616,6 +622,8 @@ class MessagingComponents {
             val sequences = amsMessages.markRead(dialog.dialogId)
             if (sequences.isNotEmpty()) {
                 send(brandId, PublishEvent.acceptStatus(conversation.conversationId, dialog.dialogId, "READ", sequences), "ms.PublishEventResponse")
+                app.pusher.UnreadMessagesCountCommand.invalidate()
+                app.pusher.ClearBadgeCountCommand(this, brandId).execute()
                 amsMessages.notifyChanged(brandId)
             }
         }

@@ -1,7 +1,7 @@
 package messaging.send;
 
 import com.evdedex.infra.a_2;
-import com.evdedex.infra.d_2;
+import com.evdedex.infra.HttpCallback;
 import evdedex.request.UploadTokenRequest;
 import app.socket.SocketManager;
 import logging.Logger;
@@ -16,7 +16,7 @@ public final class UploadTokenCommand implements a_2 {
     public String consumerId;
     public String accountId;
 
-    public d_2<Object, Throwable> callback;
+    public HttpCallback<Object, Throwable> callback;
 
     @Override
     public final void execute() {
@@ -26,7 +26,7 @@ public final class UploadTokenCommand implements a_2 {
         uploadTokenRequest.invitationId = this.consumerId;
         // Forwards both outcomes to callback, which must be non-null by the time the response
         // arrives. On success the value is handed on before it is logged.
-        uploadTokenRequest.callback = new d_2<Object, Throwable>(){
+        uploadTokenRequest.callback = new HttpCallback<Object, Throwable>(){
 
             @Override
             public final void onError(Throwable throwable) {

@@ -12,7 +12,7 @@ import com.evdedex.messaging.model.MessagingChatMessage;
  * Callback for a file request. Both outcomes end in the same file action, so a failed request
  * still acts on the file, using the url given at construction.
  */
-public final class FileActionCallback implements com.evdedex.infra.d_2 {
+public final class FileActionCallback implements com.evdedex.infra.HttpCallback {
     public final MessagesAdapter adapter;
     public final String fileUrl;
     public final FileInfo fileInfo;

@@ -12,7 +12,7 @@ import logging.Logger;
 /**
  * Runs the file action after a download, whether it succeeds or fails.
  */
-public final class FileDownloadCallback implements com.evdedex.infra.d_2 {
+public final class FileDownloadCallback implements com.evdedex.infra.HttpCallback {
 
     public final MessagesAdapter adapter;
 

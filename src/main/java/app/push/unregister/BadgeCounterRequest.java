@@ -25,7 +25,6 @@ public final class BadgeCounterRequest implements com.evdedex.infra.a_2 {
 
     @Override
     public final void execute() {
-        final Object companion = com.evdedex.infra.network.http.request.a_2.i;
         // build the request
         final HttpRequest request = new GetRequest2(this.url,
                 LPTraceType.PUSHER_UNREAD_MSG_COUNT_REQ);

@@ -6,7 +6,6 @@ import com.evdedex.infra.HttpCallback;
 
 import android.text.TextUtils;
 
-import androidx.camera.camera2.internal.Y_2;
 
 import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.network.http.request.HttpRequest;
@@ -27,8 +26,7 @@ public final class ConfigurationRequest implements com.evdedex.infra.a_2 {
     @Override
     public final void execute() {
         // Built from the host alone; no account id is part of this URL.
-        final String url = androidx.appcompat.widget.j_2.d(new StringBuilder("https://"), host,
-                "/mobile/configuration/androidConfig.json");
+        final String url = "https://" + host + "/mobile/configuration/androidConfig.json";
 
         HttpRequest request = new GetRequest2(url, LPTraceType.LPCDN_SETTINGS_REQ);
         request.timeoutMillis = 30000;
@@ -53,7 +51,7 @@ public final class ConfigurationRequest implements com.evdedex.infra.a_2 {
                     callback.onError(new Exception("Configuration string is empty"));
                     return;
                 }
-                Y_2.e("configurationRequest - onCompleted ", data, ConfigurationRequest.TAG);
+                logging.Logger.debug(ConfigurationRequest.TAG, "configurationRequest - onCompleted " + data);
                 callback.onSuccess(data);
             }
         };

@@ -103,7 +103,7 @@ public final class LpTagRequest implements com.evdedex.infra.a_2 {
      */
     private RetryState parseFeatureJson(JSONObject feature) {
         RetryState data = new RetryState();
-        data.synced = feature.optBoolean("Messaging.Auto_Messages");
+        data.isSynced = feature.optBoolean("Messaging.Auto_Messages");
         data.retryCount = 0;
         data.sendCount = 0;
         return data;
@@ -117,7 +117,7 @@ public final class LpTagRequest implements com.evdedex.infra.a_2 {
         RetryState data = new RetryState();
         data.retryCount = retry.optInt("timeout", 0);
         data.sendCount = retry.optInt("maxRetries", 0);
-        data.synced = false;
+        data.isSynced = false;
         return data;
     }
 }

@@ -6,7 +6,6 @@ import com.evdedex.infra.HttpCallback;
 
 import android.text.TextUtils;
 
-import androidx.camera.camera2.internal.Y_2;
 
 import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.network.http.request.HttpRequest;
@@ -27,8 +26,7 @@ public final class SiteSettingsRequest implements com.evdedex.infra.a_2 {
 
     @Override
     public final void execute() {
-        final String url = androidx.appcompat.widget.j_2.d(new StringBuilder("https://").append(host).append("/api/account/"),
-                accountId, "/configuration/setting/accountproperties");
+        final String url = "https://" + host + "/api/account/" + accountId + "/configuration/setting/accountproperties";
 
         HttpRequest request = new GetRequest2(url, LPTraceType.ACCDN_SETTINGS_REQ);
         // Same timeout value as the other requests in this package.
@@ -54,7 +52,7 @@ public final class SiteSettingsRequest implements com.evdedex.infra.a_2 {
                     callback.onError(new Exception("site settings string is empty"));
                     return;
                 }
-                Y_2.e("siteSettingsRequest - onCompleted ", data, SiteSettingsRequest.TAG);
+                logging.Logger.debug(SiteSettingsRequest.TAG, "siteSettingsRequest - onCompleted " + data);
                 callback.onSuccess(data);
             }
         };

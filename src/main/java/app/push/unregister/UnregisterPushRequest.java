@@ -2,7 +2,6 @@ package app.push.unregister;
 
 import android.text.TextUtils;
 
-import androidx.camera.camera2.internal.Y_2;
 
 import com.evdedex.infra.PushUnregisterType;
 import com.evdedex.infra.auth.LPAuthenticationType;
@@ -23,17 +22,17 @@ public final class UnregisterPushRequest extends PushRegistrationRequest
     public PushUnregisterType pushType;
 
     /**
-     * For unregistration, two base arguments are always null and the final flag is always false.
+     * For unregistration no device token and no JWT are sent, and the final flag is always false.
      */
-    public UnregisterPushRequest(String pnToken, String appInstallationId, String lpid, String baseUrl, String authType, List<String> pushEnvironmentTypes) {
-        super(pnToken,
-                appInstallationId,
+    public UnregisterPushRequest(String pusherUrl, String lpid, String appInstallationId, String platform, String authType, List<String> headers) {
+        super(pusherUrl,
                 lpid,
+                appInstallationId,
                 null,
                 null,
-                baseUrl,
+                platform,
                 authType,
-                pushEnvironmentTypes,
+                headers,
                 false);
     }
     
@@ -87,7 +86,7 @@ public final class UnregisterPushRequest extends PushRegistrationRequest
         // callback is never called.
         if (!TextUtils.isEmpty(responseBody)) 
         {
-            Y_2.e("onSuccess ", responseBody, "UnregisterPushRequest");
+            logging.Logger.debug("UnregisterPushRequest", "onSuccess " + responseBody);
             if (callback != null) 
             {
                 callback.onSuccess(null);

@@ -111,6 +111,14 @@ abstract class ChatTestSupport {
         activity.findViewById<Button>(R.id.chat_send).performClick()
     }
 
+    private var screen: org.robolectric.android.controller.ActivityController<ConversationActivity>? = null
+
+    /** Closes the conversation screen opened last, as leaving it does. */
+    protected fun closeConversationScreen() {
+        screen?.pause()?.stop()?.destroy()
+        screen = null
+    }
+
     protected fun openConversation(): ConversationActivity {
         val context = RuntimeEnvironment.getApplication()
         var initialized = false
@@ -130,7 +138,9 @@ abstract class ChatTestSupport {
         }
         assertTrue(EvdeDex.showConversation(host, LPAuthenticationParams(LPAuthenticationType.UN_AUTH), viewParams))
         val intent: Intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
+        screen = controller
+        val activity = controller.get()
         waitFor("connection") { AppComponent.getInstance().messagingComponents.isConnected("brand-test") }
         return activity
     }

@@ -61,4 +61,36 @@ class ConversationTest : ChatTestSupport() {
                 activity.findViewById<View>(R.id.chat_feedback_submit) != null
         }
     }
+
+    @Test
+    fun aSharedImageReachesTheAgent() {
+        val activity = openConversation()
+        val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
+        send(activity, "I have a photo")
+        waitFor("the conversation") { texts(list).contains("You wrote: I have a photo (message 1 of this conversation)") }
+
+        val bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+        val file = java.io.File(activity.cacheDir, "receipt.jpg")
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        activity.findViewById<View>(R.id.chat_attach).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+
+        waitFor("the agent's thanks") {
+            texts(list).contains("Thanks, I received your JPG file (${file.length()} bytes).")
+        }
+    }
+
+    @Test
+    fun anEmptyMessageIsNotSent() {
+        val activity = openConversation()
+        val input = activity.findViewById<EditText>(R.id.chat_input)
+        input.setText("   ")
+        assertTrue(!activity.findViewById<Button>(R.id.chat_send).isEnabled)
+        input.setText("")
+        activity.findViewById<Button>(R.id.chat_send).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
+        assertEquals(listOf("Hi! How can we help?"), texts(list))
+    }
 }

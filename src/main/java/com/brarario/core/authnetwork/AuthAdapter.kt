@@ -414,12 +414,11 @@ class AuthAdapter(
         }
     }
 
-    val biometricType: BiometricType
-        get() = if (newAuthEnabled) {
-            auth.biometricType
-        } else {
-            viewModel.biometricUtil.getBiometricType()
-        }
+    override fun getBiometricType(): BiometricType = if (newAuthEnabled) {
+        auth.biometricType
+    } else {
+        viewModel.biometricUtil.getBiometricType()
+    }
 
     fun getErrorDetail(): LiveData<out Event<ErrorDetail?>> {
         return if (newAuthEnabled) errorDetail else viewModel.errorDetailEventView
@@ -596,8 +595,6 @@ class AuthAdapter(
     override fun biometricPromptLiveData(): MutableLiveData<Boolean> = biometricPrompt
 
     override fun getAuthInterceptor(): AuthRequestInterceptor = apiAuthRequestInterceptor
-
-    override fun getBiometricType(): BiometricType = biometricType
 
     override fun getSessionCookie(): HttpCookie? = pinGoldXidAuthCookie
 

@@ -62,10 +62,7 @@ abstract class AuthApplication:
     NetworkApplication,
     AuthHost {
     /** The signed-in customer's account cache, which the subclass provides. */
-    val sessionCache: ActorCacheProvider
-        get() = getSessionCache()
-
-    abstract fun getSessionCache(): ActorCacheProvider
+    abstract val sessionCache: ActorCacheProvider
 
     /** The device profiling session that sign-in reports to, which the subclass provides. */
     abstract val tmxProvider: TmxProfile

@@ -1,5 +1,6 @@
 package com.brarario.feature.featureflags;
 
+/** This module's resource ids, taken from the app's generated R class. */
 public final class AppResources {
     private AppResources() {
     }
@@ -8,7 +9,7 @@ public final class AppResources {
         /**
          * Non-final id, read at runtime by ActivityMainBinding.inflate.
          */
-        public static int activity_main = 2131492898;
+        public static int activity_main = com.dalvenia.mobilebanking.digital.R.layout.activity_main;
 
         private layout() {
         }

@@ -33,17 +33,13 @@ class LocationServicesFragment : Fragment(
 
     private fun buildBottomSheetFilterOptions(): FTDSBottomSheetOptions {
         val title = requireContext().resources.getString(R.string.filter)
-        return FTDSBottomSheetOptions(
-            dragTopImage = R.drawable.ic_icon_filter,
-            dragTopContentDescription = null,
-            leftIcon = R.drawable.ic_icon_close_filters,
-            leftIconDescription = getString(R.string.close_filters),
-            title = title,
-            primaryButtonText = null,
-            customLayout = R.layout.filters,
-            hasConfigurationChanged = false,
-            screenName = null,
-        )
+        return FTDSBottomSheetOptions.Builder(
+            requireContext(),
+            headerLeftIconDrawable = R.drawable.ic_icon_close_filters,
+            headerLeftIconContentDescription = getString(R.string.close_filters),
+            titleText = title,
+            contentViewResId = R.layout.filters
+        ).build()
     }
 
     private val locationServicesViewModel: LocationServicesViewModel by activityViewModels()

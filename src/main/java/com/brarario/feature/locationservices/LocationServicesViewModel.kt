@@ -62,15 +62,7 @@ class LocationServicesViewModel @JvmOverloads constructor(
      * Destinations not listed map to null.
      */
     val appBarTitle: LiveData<String?> =
-        currentDestinationId.map { integer: Int? ->
-            when (integer) {
-                R.id.mmlsLocationServicesFragment -> "Find a Location"
-                R.id.mmlsLocationDetailsFragment -> "Details"
-                R.id.mmlsFAQFragment -> "ATM FAQs"
-                R.id.mmlsSchedulerWebViewFragment -> "Schedule Appointment"
-                else -> null
-            }
-        }
+        currentDestinationId.map { integer: Int? -> titleForDestination(integer) }
 
 
     /**
@@ -106,5 +98,17 @@ class LocationServicesViewModel @JvmOverloads constructor(
                         && currentDestinationId == R.id.mmlsLocationServicesFragment)
                 && ((model.searchHasFocus.value == true) || (model.currentView.value == SearchViewEnum.MAP))
                 && model.userRepository.userLocation.value != null
+    }
+
+    companion object {
+        /** The app bar title of a destination of the location screens; others have none. */
+        @JvmStatic
+        fun titleForDestination(destinationId: Int?): String? = when (destinationId) {
+            R.id.mmlsLocationServicesFragment -> "Find a Location"
+            R.id.mmlsLocationDetailsFragment -> "Details"
+            R.id.mmlsFAQFragment -> "ATM FAQs"
+            R.id.mmlsSchedulerWebViewFragment -> "Schedule Appointment"
+            else -> null
+        }
     }
 }

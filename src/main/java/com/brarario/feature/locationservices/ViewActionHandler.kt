@@ -39,7 +39,7 @@ internal class ViewActionHandler : (Any?) -> Any? {
         // no-argument action.
         val action = this.argument as (() -> Unit)?
         val context = (receiver as LinearLayout).context
-        var value = (input as FTDSAlertView).getTitle()
+        var value = (input as FTDSAlertView).title
         if (value == null) {
             value = ""
         }

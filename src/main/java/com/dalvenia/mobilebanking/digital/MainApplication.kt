@@ -177,7 +177,8 @@ class MainApplication :
 
     fun getDashboardProvider() = dashboardProvider
 
-    override fun getSessionCache(): ActorCache = actorCache
+    override val sessionCache: ActorCache
+        get() = actorCache
 
     override fun getMessagingData() = messagingData
 

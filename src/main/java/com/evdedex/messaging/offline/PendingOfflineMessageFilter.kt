@@ -9,6 +9,6 @@ import com.evdedex.messaging.model.FullMessageRow
 internal class PendingOfflineMessageFilter(private val pendingOfflineMessages: Set<String>) : (FullMessageRow) -> Boolean {
     override operator fun invoke(it: FullMessageRow): Boolean {
         // An empty set matches nothing.
-        return pendingOfflineMessages.contains(it.messagingChatMessage.id)
+        return pendingOfflineMessages.contains(it.messagingChatMessage.eventId)
     }
 }

@@ -5,6 +5,7 @@ import com.brarario.core.network.extensions.submitJsonRequest
 import com.brarario.feature.checkdeposit.DepositTestSupport
 import com.brarario.feature.directdeposit.model.AtomicPostBody
 import com.brarario.feature.directdeposit.model.AtomicToken
+import com.brarario.feature.directdeposit.network.DirectDepositPost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -1,24 +1,25 @@
 package com.brarario.core.contract.error;
 
+import java.util.Collections;
 import java.util.Map;
 
-import kotlin.collections.K_2;
-import kotlin.text.o_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.F_2;
-import kotlinx.coroutines.internal.f_2;
-
-import text.StringConcat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class ErrorMessageResolver {
     /**
      * Starts as an empty map, so every lookup returns null until this field is replaced.
      */
-    public Map<String, String> messages = K_2.m();
-    public F_2 job;
+    public Map<String, String> messages = Collections.emptyMap();
+    public Job job;
 
-    public ErrorMessageResolver(f_2 coroutineScope, NetworkErrorReader errorReader) {
-        kotlinx.coroutines.f_2.b(coroutineScope, null, null, new ErrorHandler$1(errorReader, this, null), 3);
+    public ErrorMessageResolver(CoroutineScope coroutineScope, NetworkErrorReader errorReader) {
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorHandler1(errorReader, this));
     }
 
     /**
@@ -30,7 +31,7 @@ public final class ErrorMessageResolver {
         }
 
         // The key is the error code, suffixed with ".<status>" when a non-blank status is given.
-        String mergedKey = apiStatus != null && !o_2.V(apiStatus) ? StringConcat.concat(apiErrorCode, ".", apiStatus) : apiErrorCode;
+        String mergedKey = apiStatus != null && !StringsKt.isBlank(apiStatus) ? apiErrorCode + "." + apiStatus : apiErrorCode;
         // Example: code E1 with status 404 looks up E1.404, while a null or blank status looks up
         // E1.
         return this.messages.get(mergedKey);

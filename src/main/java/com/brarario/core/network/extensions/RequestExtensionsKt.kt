@@ -1,3 +1,5 @@
+@file:JvmName("RequestExtensionsKt")
+
 package com.brarario.core.network.extensions
 
 import com.brarario.core.network.interceptors.GlobalErrorHandlingInterceptor

@@ -1,6 +1,7 @@
 package com.brarario.core.network.interceptors
 
 import app.auth.AuthProvider
+import com.brarario.core.network.providers.ClientHeaders
 import com.brarario.feature.security.rsa.RSAUtil
 
 import java.util.concurrent.CountDownLatch
@@ -38,7 +39,13 @@ internal class DeviceFingerprintInterceptor(
         if (deviceFingerprint.isBlank()) {
             RSAUtil().fingerprint(
                 networkApplication.authApplication,
-                { fingerprint -> CallbackDispatcher(kind = 0, capturedFirst = this, capturedSecond = fingerprintLock)(fingerprint) }
+                { fingerprint ->
+                    // Stores the fingerprint here and for the headers, then releases the waiters.
+                    deviceFingerprint = fingerprint
+                    ClientHeaders.fingerprint = fingerprint
+                    fingerprintLatch?.countDown()
+                    fingerprintLock.unlock()
+                }
             )
             fingerprintLock.lock()
         }

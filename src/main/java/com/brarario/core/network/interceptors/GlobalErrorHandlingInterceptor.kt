@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.requests.ErrorHandlingConfig
-import com.dalvenia.mobilebanking.digital.MainApplication
-import com.dalvenia.mobilebanking.digital.error.ErrorDialogFragmentModule
 import com.brarario.core.network.models.error.GlobalErrorDialogProvider
 import com.brarario.feature.featureflags.FFLDManager
 import java.net.HttpURLConnection
@@ -16,8 +14,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class GlobalErrorHandlingInterceptor(
-    context: MainApplication,
-    errorDialogProvider: ErrorDialogFragmentModule
+    context: Application,
+    errorDialogProvider: GlobalErrorDialogProvider
 ) : Interceptor, Application.ActivityLifecycleCallbacks {
 
     private val errorDialogProvider: GlobalErrorDialogProvider = errorDialogProvider

@@ -5,7 +5,6 @@ import android.text.Html
 import app.auth.AuthProvider
 import com.brarario.core.network.client.OkHttpClientProvider
 import com.brarario.core.network.featureflags.NetworkFeatureFlagProvider
-import com.brarario.core.network.interceptors.CallbackDispatcher
 import com.brarario.core.network.interceptors.DeviceFingerprintInterceptor
 import com.brarario.core.network.logging.ExternalLogger
 import com.brarario.core.network.logging.LoggingHolder
@@ -142,7 +141,13 @@ object NetworkClientProvider {
                         }
                     RSAUtil().fingerprint(
                         networkApplication.getAuthApplication(),
-                        { fingerprint -> CallbackDispatcher(0, fingerprintInterceptor, null)(fingerprint) },
+                        { fingerprint ->
+                            // The interceptor and the headers get the fingerprint; the latch
+                            // releases requests waiting for it.
+                            fingerprintInterceptor.deviceFingerprint = fingerprint
+                            ClientHeaders.fingerprint = fingerprint
+                            fingerprintInterceptor.fingerprintLatch?.countDown()
+                        },
                     )
 
                     // Interceptors are keyed by class, so a repeat setup replaces the entry rather

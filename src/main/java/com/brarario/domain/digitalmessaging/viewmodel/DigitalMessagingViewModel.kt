@@ -33,6 +33,7 @@ import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.log.LogLevel
 import com.evdedex.infra.model.LPWelcomeMessage
 import com.evdedex.infra.model.MessageOption
+import com.evdedex.infra.network.ServerHosts
 import com.evdedex.messaging.sdk.api.EvdeDex
 import com.evdedex.monitoring.sdk.callbacks.MonitoringErrorType
 import event.Event
@@ -327,7 +328,9 @@ class DigitalMessagingViewModel(
     fun authTokenSuccess(requestUrl: String, code: String) {
         // Only the redirect URI set in init is accepted. Any other final URL posts a generic
         // exception and leaves the auth key unchanged.
-        if (requestUrl.startsWith("https://publisher.evdedex.net/auth/index.html")) {
+        // With the bank.server setting the page may also be the stand-in's copy of it.
+        val redirect = "https://publisher.evdedex.net/auth/index.html"
+        if (requestUrl.startsWith(redirect) || requestUrl.startsWith(ServerHosts.url(redirect))) {
             authParams.authKey = code
             // Engagement data must exist before the conversation opens. Initial and Error start a
             // fetch, Fetching only arms the deferred check that onSuccess/onError will run, and

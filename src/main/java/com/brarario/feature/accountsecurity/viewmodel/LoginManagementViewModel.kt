@@ -172,8 +172,8 @@ class LoginManagementViewModel(
         showRightIcon: Boolean
     ): List<ListDataItem<Int>> {
         val loginManagementList = mutableListOf<ListDataItem<Int>>()
-        // Drawable resource id of the action icon shown on each row
-        val iconId = 2131231306
+        // Drawable resource of the action icon shown on each row (a right chevron)
+        val iconId = R.drawable.ic_chevron_right
 
         val userId = profileLdProvider.getFlagValue(FeatureStatusFlag.UserIDUpdate())
         // Any status other than DISABLED shows the row. Its icon depends on showRightIcon, not on

@@ -162,7 +162,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
                 // carries whatever they hold when it is built. With no alert id no SSO call starts
                 // and all values stay 0.
                 _alert.value?.id?.let { id ->
-                    launchSafely(viewModelScope) {
+                    viewModelScope.launchSafely {
                         val ssoSuccess = makeSsoCookieCall()
                         if (!ssoSuccess) {
                             title = R.string.alert_details_sign_documents_error_dialog_title
@@ -292,7 +292,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                         StyleableFormattableString(
                             formatString = "${alert.title} %s",
-                            args = listOf(StyleableStringSpan(suffix))
+                            arguments = listOf(StyleableStringSpan(suffix))
                         )
                     }
 
@@ -302,7 +302,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                         StyleableFormattableString(
                             formatString = "${alert.title} %s",
-                            args = listOf(StyleableStringSpan(suffix))
+                            arguments = listOf(StyleableStringSpan(suffix))
                         )
                     }
 
@@ -323,7 +323,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                         StyleableFormattableString(
                             formatString = "${alert.title} %s",
-                            args = listOf(StyleableStringSpan(suffix))
+                            arguments = listOf(StyleableStringSpan(suffix))
                         )
                     }
 
@@ -333,7 +333,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                         StyleableFormattableString(
                             formatString = "${alert.title} %s",
-                            args = listOf(StyleableStringSpan(suffix))
+                            arguments = listOf(StyleableStringSpan(suffix))
                         )
                     }
 
@@ -350,7 +350,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                         StyleableFormattableString(
                             formatString = "${alert.title} %s",
-                            args = listOf(StyleableStringSpan(suffix))
+                            arguments = listOf(StyleableStringSpan(suffix))
                         )
                     }
 
@@ -384,7 +384,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                         StyleableFormattableString(
                             formatString = "${alert.text} %s",
-                            args = listOf(StyleableStringSpan(suffix))
+                            arguments = listOf(StyleableStringSpan(suffix))
                         )
                     }
 
@@ -395,7 +395,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                         StyleableFormattableString(
                             formatString = "${alert.text} %s",
-                            args = listOf(StyleableStringSpan(suffix))
+                            arguments = listOf(StyleableStringSpan(suffix))
                         )
                     }
                 }
@@ -463,13 +463,13 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
                         val spans = listOf(
                             StyleableStringSpan(
                                 text = formattedDate.orEmpty(),
-                                span = StyleSpan(Typeface.BOLD)
+                                styleSpan = StyleSpan(Typeface.BOLD)
                             )
                         )
 
                         StyleableFormattableString(
-                            stringId = docCountRes,
-                            args = spans
+                            formatString = docCountRes,
+                            arguments = spans
                         )
                     }
                 }
@@ -555,14 +555,14 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                 val transactionsForDate = transactions.map { transaction ->
                     TransactionListDataItem<Any>(
-                        viewType = 1,
-                        text1 = transaction.description.orEmpty(),
-                        text3 = NumberFormat.getCurrencyInstance().format(transaction.amount?.toBigDecimal())
+                        itemType = 1,
+                        primaryText = transaction.description.orEmpty(),
+                        formattedAmountText = NumberFormat.getCurrencyInstance().format(transaction.amount?.toBigDecimal())
                             .let { "- $it" },
-                        text4 = transaction.transactionTypeDescription?.lowercase(DateFormatUtils.getLocale())
+                        tertiaryText = transaction.transactionTypeDescription?.lowercase(DateFormatUtils.getLocale())
                             ?.capitalize(DateFormatUtils.getLocale()),
-                        type = FTDSTransactionListItemViewHolder.Type.WITHDRAW,
-                        item = transaction
+                        transactionType = FTDSTransactionListItemViewHolder.Type.WITHDRAW,
+                        data = transaction
                     )
                 }
 
@@ -596,12 +596,12 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                 val transactionsForDate = transactions.map { transaction ->
                     TransactionListDataItem<Any>(
-                        viewType = 1,
-                        text1 = "${transaction.payeeName} ${transaction.payeeAccountNumber}",
-                        text3 = "- ${'$'}${transaction.amount?.setScale(2)}",
-                        text4 = transaction.transactionType,
-                        type = FTDSTransactionListItemViewHolder.Type.WITHDRAW,
-                        item = transaction
+                        itemType = 1,
+                        primaryText = "${transaction.payeeName} ${transaction.payeeAccountNumber}",
+                        formattedAmountText = "- ${'$'}${transaction.amount?.setScale(2)}",
+                        tertiaryText = transaction.transactionType,
+                        transactionType = FTDSTransactionListItemViewHolder.Type.WITHDRAW,
+                        data = transaction
                     )
                 }
 
@@ -686,7 +686,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
      */
     internal fun takeActionOnAlert(action: String) {
         _alert.value?.id?.let { alertId ->
-            launchSafely(viewModelScope) { makeTakeActionCall(TakeAlertAction(alertId, action)) }
+            viewModelScope.launchSafely { makeTakeActionCall(TakeAlertAction(alertId, action)) }
         }
     }
 

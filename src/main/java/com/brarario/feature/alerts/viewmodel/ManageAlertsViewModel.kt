@@ -98,13 +98,12 @@ internal class ManageAlertsViewModel(
             )
         }
 
-        // Rows with type 0 are section headers. This header carries every grouped item as its
-        // data, and the type 1 rows that follow carry one item each.
+        // Rows with type 0 are section headers and carry no data (the adapter never hands a
+        // header to the click listener); the type 1 rows that follow carry one item each.
         val manageByAccountListItems: MutableList<ListDataItem<AdapterItem>> = mutableListOf(
             ListDataItem(
                 0,
-                R.string.manage_alerts_by_account_section_title,
-                data = manageByAccountGroupedItems.toList()),
+                R.string.manage_alerts_by_account_section_title),
         )
 
         val manageByAccountItems = manageByAccountGroupedItems.map { adapterItem ->
@@ -124,7 +123,7 @@ internal class ManageAlertsViewModel(
                 title,
                 statusRes = if (adapterItem.numberOfActiveSubscriptions > 0) R.string.alerts_active else null,
                 statusArgs = subscriptionCountString?.let { arrayOf(it) },
-                rightIcon = 2131231306,
+                rightIcon = R.drawable.ic_chevron_right,
                 data = adapterItem)
         }
 
@@ -135,7 +134,7 @@ internal class ManageAlertsViewModel(
     private fun buildManageByAlertTypeListItems(subscriptions: List<AlertSubscription>): MutableList<ListDataItem<AdapterItem>> {
         // Groups are keyed by the title-cased group name, so names differing only in case merge
         // into one row. That title-cased key is what the row carries as its alert type.
-        val groupedSubscriptions = subscriptions.groupBy { titleCaseLocal(it.groupName) }
+        val groupedSubscriptions = subscriptions.groupBy { it.groupName.titleCaseLocal() }
         val manageByAlertTypeGroupedItems = groupedSubscriptions.keys.map {
             AdapterItem(
                 itemType = ManageByType.ALERT_TYPE,
@@ -146,8 +145,7 @@ internal class ManageAlertsViewModel(
         val manageAlertTypeListItems: MutableList<ListDataItem<AdapterItem>> = mutableListOf(
             ListDataItem(
                 0,
-                R.string.manage_alerts_by_type_section_title,
-                data = manageByAlertTypeGroupedItems.toList()),
+                R.string.manage_alerts_by_type_section_title),
         )
 
         val manageByAlertTypeListItems = manageByAlertTypeGroupedItems.map { adapterItem ->
@@ -160,7 +158,7 @@ internal class ManageAlertsViewModel(
                 adapterItem.alertType,
                 statusRes = if (adapterItem.numberOfActiveSubscriptions > 0) R.string.alerts_active else null,
                 statusArgs = subscriptionCountString?.let { arrayOf("$it") },
-                rightIcon = 2131231306,
+                rightIcon = R.drawable.ic_chevron_right,
                 data = adapterItem)
         }
         manageAlertTypeListItems.addAll(manageByAlertTypeListItems)
@@ -203,7 +201,7 @@ internal class ManageAlertsViewModel(
                     type = 1,
                     titleRes = subscription.getAlertType()?.title,
                     statusRes = if (subscription.active == true) R.string.item_enabled else null,
-                    rightIcon = 2131231306,
+                    rightIcon = R.drawable.ic_chevron_right,
                     data = subscription)
             }
             billPayAlertItems.addAll(generalBillPayAlertItems)
@@ -213,7 +211,7 @@ internal class ManageAlertsViewModel(
                     type = 1,
                     titleRes = subscription.getAlertType()?.title,
                     statusRes = if (subscription.active == true) R.string.item_enabled else null,
-                    rightIcon = 2131231306,
+                    rightIcon = R.drawable.ic_chevron_right,
                     data = subscription)
             }
             billPayAlertItems.add(
@@ -229,7 +227,7 @@ internal class ManageAlertsViewModel(
                     type = 1,
                     titleRes = subscription.getAlertType()?.title,
                     statusRes = if (subscription.active == true) R.string.item_enabled else null,
-                    rightIcon = 2131231306,
+                    rightIcon = R.drawable.ic_chevron_right,
                     data = subscription)
             }
         } else {
@@ -239,7 +237,7 @@ internal class ManageAlertsViewModel(
                     null,
                     alert.displayName,
                     statusRes = if (alert.active == true) R.string.item_enabled else null,
-                    rightIcon = 2131231306,
+                    rightIcon = R.drawable.ic_chevron_right,
                     data = alert)
             }
         }
@@ -342,8 +340,8 @@ internal class ManageAlertsViewModel(
             val accountAlertBalancesItems = balancesAlertItems.map { item ->
                 ListDataItem(
                     type = 1,
-                    title = item.title,
-                    rightIcon = 2131231306,
+                    titleRes = item.title,
+                    rightIcon = R.drawable.ic_chevron_right,
                     subtitle = item.subtitle,
                     statusRes = if (item.status) R.string.item_enabled else null,
                     data = item.subscription)
@@ -361,8 +359,8 @@ internal class ManageAlertsViewModel(
             val accountAlertPaymentsItems = paymentsAlertItems.map { item ->
                 ListDataItem(
                     type = 1,
-                    title = item.title,
-                    rightIcon = 2131231306,
+                    titleRes = item.title,
+                    rightIcon = R.drawable.ic_chevron_right,
                     statusRes = if (item.status) R.string.item_enabled else null,
                     data = item.subscription)
             }
@@ -379,8 +377,8 @@ internal class ManageAlertsViewModel(
             val accountAlertTransactionAwarenessItems = transactionAwarenessItems.map { item ->
                 ListDataItem(
                     type = 1,
-                    title = item.title,
-                    rightIcon = 2131231306,
+                    titleRes = item.title,
+                    rightIcon = R.drawable.ic_chevron_right,
                     statusRes = if (item.status) R.string.item_enabled else null,
                     data = item.subscription)
             }
@@ -402,8 +400,8 @@ internal class ManageAlertsViewModel(
             val accountRecommendedItems = recommendedAlertsItems.map { item ->
                 ListDataItem(
                     type = 1,
-                    title = item.title,
-                    rightIcon = 2131231306,
+                    titleRes = item.title,
+                    rightIcon = R.drawable.ic_chevron_right,
                     statusRes = if (item.status) R.string.item_enabled else null,
                     data = item.subscription)
             }

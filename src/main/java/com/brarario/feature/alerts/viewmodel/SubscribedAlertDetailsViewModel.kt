@@ -341,7 +341,7 @@ class SubscribedAlertDetailsViewModel(
     }
 
     private fun AlertSubscription.getAlertDescriptionArguments(): List<StyleableStringSpan> {
-        return when (alertType) {
+        return when (getAlertType()) {
             SubscriptionAlertType.ATM_TRANSACTION,
             SubscriptionAlertType.CURRENT_BALANCE -> {
                 // Produces the title-cased display name followed by the last four digits, for
@@ -371,14 +371,14 @@ class SubscribedAlertDetailsViewModel(
     }
 
     private val AlertSubscription.allowsSave: Boolean
-        get() = when (alertType) {
+        get() = when (getAlertType()) {
             // Bill-pay-required alerts can never be saved.
             SubscriptionAlertType.BP_BILL_PAY_REQUIRED -> false
             else -> true
         }
 
     private val AlertSubscription.allowsTogglingActiveState: Boolean
-        get() = when (alertType) {
+        get() = when (getAlertType()) {
             // These two alert types cannot be switched on or off.
             SubscriptionAlertType.BP_BILL_PAY_REQUIRED,
             SubscriptionAlertType.SECURITY_ALERT -> false
@@ -422,7 +422,7 @@ class SubscribedAlertDetailsViewModel(
         }
     }
 
-    private fun AlertSubscription.getRequiresStartDate(): Boolean = when (this.subscriptionType) {
+    private fun AlertSubscription.getRequiresStartDate(): Boolean = when (getSubscriptionType()) {
         AlertSubscriptionType.TIME_DETAIL_PERIOD_ALERT_SUBSCRIPTION -> true
         else -> false
     }
@@ -472,13 +472,13 @@ class SubscribedAlertDetailsViewModel(
 
     private fun AlertSubscription.getSubscribedAlertDescription(): StyleableFormattableString {
         return StyleableFormattableString(
-            alertType?.description ?: "",
+            getAlertType()?.description ?: "",
             getAlertDescriptionArguments()
         )
     }
 
     private fun AlertSubscription.getTooltipInfo(): SubscribedAlertDetailsTooltipInfo? {
-        return when (alertType) {
+        return when (getAlertType()) {
             SubscriptionAlertType.SECURITY_ALERT -> {
                 // The security tooltip passes the same resource for both titles.
                 SubscribedAlertDetailsTooltipInfo(
@@ -553,20 +553,20 @@ class SubscribedAlertDetailsViewModel(
             // selectedTransactionTypes and frequency must be set before this point, because the
             // view state reads them.
             val result = SubscribedAlertDetailsViewState(
-                titleString = subscribedAlert.alertType?.title,
-                descriptionString = subscribedAlert.getSubscribedAlertDescription(),
+                titleText = subscribedAlert.getAlertType()?.title,
+                descriptionText = subscribedAlert.getSubscribedAlertDescription(),
                 tooltipInfo = subscribedAlert.getTooltipInfo(),
-                allowsTogglingActiveState = subscribedAlert.allowsTogglingActiveState,
-                isDateSelectionRequired = subscribedAlert.getRequiresStartDate(),
-                isSubscriptionActive = subscribedAlert.active == true,
-                subscriptionType = subscribedAlert.subscriptionType,
-                autoSubscriptionItems = selectedTransactionTypes,
+                allowsStatusToggle = subscribedAlert.allowsTogglingActiveState,
+                requiresStartDate = subscribedAlert.getRequiresStartDate(),
+                subscriptionStatus = subscribedAlert.active == true,
+                subscriptionType = subscribedAlert.getSubscriptionType(),
+                selectedTransactionType = selectedTransactionTypes,
                 startDateDisplayString = startDateDisplayString,
-                frequency = frequency,
-                allowsSave = subscribedAlert.allowsSave,
+                selectedFrequency = frequency,
+                saveButtonVisible = subscribedAlert.allowsSave,
                 contactMethods = subscribedAlert.getContactMethodsList(),
-                multipleChoiceList = subscribedAlert.getMultipleChoiceList(),
-                autoAlertItems = subscribedAlert.getAutoAlertsList()
+                transactionMethods = subscribedAlert.getMultipleChoiceList(),
+                autoAlertsItems = subscribedAlert.getAutoAlertsList()
             )
             // Kept so isModified can compare it with the latest emitted state.
             currentSubscribedAlertDetailsViewState = result

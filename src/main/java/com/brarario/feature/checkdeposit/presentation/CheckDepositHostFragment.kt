@@ -17,7 +17,7 @@ class CheckDepositHostFragment :
      * holds another type.
      */
     private val navHost: NavController by lazy {
-        (childFragmentManager.findFragmentById(R.id.check_deposit_nav_host) as NavHostFragment).navController
+        getNavControllerFor(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -25,5 +25,12 @@ class CheckDepositHostFragment :
         // Null when there are no arguments or the key is absent.
         val accountId = arguments?.getString(ACCOUNT_ID, null)
         f5_2.F(navHost, BlankFragmentDirections.actionBlankToCdLanding(accountId))
+    }
+
+    companion object {
+        /** The controller of the check deposit screens, nested in this fragment's layout. */
+        @JvmStatic
+        fun getNavControllerFor(fragment: CheckDepositHostFragment): NavController =
+            (fragment.childFragmentManager.findFragmentById(R.id.check_deposit_nav_host) as NavHostFragment).navController
     }
 }

@@ -1,8 +1,8 @@
 package com.brarario.feature.movemoney.enums
 
-import serialization.EnumFallbackSerializer
+import serialization.EnumSerializer
 
 /**
- * All values are passed with UNKNOWN as the fallback constant for EnumFallbackSerializer.
+ * All values are passed with UNKNOWN as the fallback constant for EnumSerializer.
  */
-object PayeeTypeSerializer : EnumFallbackSerializer<PayeeType>(PayeeType.values(), PayeeType.UNKNOWN)
+object PayeeTypeSerializer : EnumSerializer<PayeeType>(PayeeType.values(), PayeeType.UNKNOWN)

@@ -7,5 +7,5 @@ import serialization.EnumSerializer
  */
 object TransactionFrequencySerializer: EnumSerializer<TransactionFrequency>(
     values = TransactionFrequency.values(),
-    defaultValue = TransactionFrequency.UNKNOWN
+    default = TransactionFrequency.UNKNOWN
 )

@@ -25,9 +25,7 @@ interface CutoffDetailsAlertable {
         // context is unused. Transfer and bill pay share this layout and differ only in the text
         // their Content methods set.
         val layout = R.layout.item_view_mm_cutoff_times_details
-        return FTDSBottomSheetOptions(
-            customLayout = layout,
-        )
+        return FTDSBottomSheetOptions.Builder(context, contentViewResId = layout).build()
     }
 
     /**
@@ -86,9 +84,7 @@ interface CutoffDetailsAlertable {
      */
     fun prepareCutoffDetailsBillPay(context: Context): FTDSBottomSheetOptions {
         val layout = R.layout.item_view_mm_cutoff_times_details
-        return FTDSBottomSheetOptions(
-            customLayout = layout,
-        )
+        return FTDSBottomSheetOptions.Builder(context, contentViewResId = layout).build()
     }
 
     /**

@@ -5,7 +5,7 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.movemoney.model.network.response.SimpleResponse
-import json.createJson
+import util.DateComparisons.createJson
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import app.requests.RequestConfig

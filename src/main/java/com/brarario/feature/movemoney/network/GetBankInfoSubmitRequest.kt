@@ -4,7 +4,7 @@ import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
-import json.createJson
+import util.DateComparisons.createJson
 import kotlinx.serialization.serializer
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody

@@ -2,6 +2,7 @@ package com.brarario.feature.movemoney.repository
 
 import logging.Logger
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toLongFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.R
@@ -203,7 +204,7 @@ class InvoicePaymentManager(
         val amountTypeDescription = getStringResForAmountDetail()
         // Falls back to "NA" when no next payment is scheduled.
         val dueDate = dataProvider.nextPaymentScheduledDate?.let { date ->
-            CommonUtils.formatLongDate(date)
+            date.toLongFormat()
         } ?: run {
             "NA"
         }

@@ -11,7 +11,7 @@ fun AnalyticsProviding.trackServiceNumberClick(isProfile: Boolean, serviceLineNa
     track(
         action = PoeAnalyticAction.SERVICE_NUMBER_CLICKED,
         state = if (isProfile) PoeAnalyticState.CALL_US_PROFILE else PoeAnalyticState.CALL_US_LOGIN,
-        context = AnalyticsContextData(mapOf(AnalyticsDataRawKey(SERVICE_LINE_NAME_CONTEXT_KEY) to serviceLineName))
+        contextData = AnalyticsContextData(mapOf(AnalyticsDataRawKey(SERVICE_LINE_NAME_CONTEXT_KEY) to serviceLineName))
     )
 }
 
@@ -20,6 +20,6 @@ fun AnalyticsProviding.trackFaqButtonClick(isProfile: Boolean, buttonAction: Str
     track(
         action = PoeAnalyticAction.FAQ_BUTTON_CLICKED,
         state = if (isProfile) PoeAnalyticState.FAQ_PROFILE else PoeAnalyticState.FAQ_LOGIN,
-        context = AnalyticsContextData(mapOf(AnalyticsDataRawKey(BUTTON_ACTION_CONTEXT_KEY) to buttonAction))
+        contextData = AnalyticsContextData(mapOf(AnalyticsDataRawKey(BUTTON_ACTION_CONTEXT_KEY) to buttonAction))
     )
 }

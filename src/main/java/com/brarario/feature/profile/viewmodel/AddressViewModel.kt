@@ -140,8 +140,8 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
                         stateOrProvince = value.stateOrProvince,
                         postalCode = value.postalCode,
                         type = type,
-                        startDate = DateFormatUtils.formatDate(value.startDate?.let { dateFromYearMonthDayTimestamp(it) }),
-                        endDate = DateFormatUtils.formatDate(value.endDate?.let { dateFromYearMonthDayTimestamp(it) }),
+                        startDate = DateFormatUtils.formatDate(value.startDate?.dateFromYearMonthDayTimestamp()),
+                        endDate = DateFormatUtils.formatDate(value.endDate?.dateFromYearMonthDayTimestamp()),
                         linkedAccounts = getAccountDisplayTextList(value.accounts ?: emptyList()),
                         isDeletable = type != ProfileResources.string.address_type_primary,
                         isNotPrimary = type != ProfileResources.string.address_type_primary,
@@ -160,8 +160,8 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
 
                 _lastConfirmedAccounts.value = value.accounts ?: emptyList()
                 _selectedAccounts.value = value.accounts ?: emptyList()
-                _startDate.value = value.startDate?.let { dateFromYearMonthDayTimestamp(it) }
-                _endDate.value = value.endDate?.let { dateFromYearMonthDayTimestamp(it) }
+                _startDate.value = value.startDate?.dateFromYearMonthDayTimestamp()
+                _endDate.value = value.endDate?.dateFromYearMonthDayTimestamp()
                 // Placeholder only. validate() at the end of this setter posts the computed error
                 // and list, which replace these values once delivered.
                 _errorState.value = AddressErrorState.EMPTY_STREET_ADDRESS
@@ -206,7 +206,7 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
         get() {
             // An original start date that fails to parse is treated as now.
             val origStartDate = original?.startDate?.let {
-                dateFromYearMonthDayTimestamp(it) ?: Date()
+                it.dateFromYearMonthDayTimestamp() ?: Date()
             }
 
             // A start date already in the past (or today) caps the picker at that day. Otherwise
@@ -632,12 +632,12 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
         val seasonalString =
             if (address.type == ADDRESS_TYPE_SEASONAL) {
                 val startDate = address.startDate?.let { dateString ->
-                    val date = dateFromYearMonthDayTimestamp(dateString)
+                    val date = dateString.dateFromYearMonthDayTimestamp()
                     date?.let { DateFormatUtils.formatDisplayDate(it) }
                 }
 
                 val endDate = address.endDate?.let { dateString ->
-                    val date = dateFromYearMonthDayTimestamp(dateString)
+                    val date = dateString.dateFromYearMonthDayTimestamp()
                     date?.let { DateFormatUtils.formatDisplayDate(it) }
                 }
 
@@ -780,14 +780,8 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
                         it.postalCode == currentState.postalCode &&
                         it.stateOrProvince == currentState.stateOrProvince &&
                         (it.type != null && getAddressTypeStringId(it.type) == currentState.type) &&
-                        dateStringsAreEqual(
-                            it.startDate ?: "",
-                            currentState.startDate
-                        ) &&
-                        dateStringsAreEqual(
-                            it.endDate ?: "",
-                            currentState.endDate
-                        ) &&
+                        (it.startDate ?: "").dateStringsAreEqual(currentState.startDate) &&
+                        (it.endDate ?: "").dateStringsAreEqual(currentState.endDate) &&
                         getAccountDisplayTextList(it.accounts ?: emptyList()) == currentState.linkedAccounts
             }
                 ?.contains(true) == true

@@ -11,7 +11,7 @@ private const val ZIP_CODE_LENGTH = 5
 /**
  * Matches any character outside the allowed set, so a single hit makes the address invalid.
  */
-private val INVALID_ADDRESS_CHARS = Regex("[^\\w\\d ¢,.<(+&!\$*);¬\\-/¦%>?‘':#@=\\]]")
+internal val INVALID_ADDRESS_CHARS = Regex("[^\\w\\d ¢,.<(+&!\$*);¬\\-/¦%>?‘':#@=\\]]")
 
 internal val INVALID_CITY_CHARS = Regex("[^A-Za-z- ]")
 

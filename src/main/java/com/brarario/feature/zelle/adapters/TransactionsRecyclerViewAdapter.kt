@@ -33,7 +33,7 @@ import models.listitem.FTDSTransactionListItem
  * fails the casts in getItemViewType and onBindViewHolder.
  */
 class TransactionsRecyclerViewAdapter(
-    private var transactions: List<Any> = emptyList(),
+    private var transactions: List<Any?> = emptyList(),
     private val currentDate: LocalDate = LocalDate.now(),
     private val featureFlagProvider: ZelleFeatureFlagProvider,
     private val onButtonClicked: (ZelleTransaction, TransactionAction, String?, String?) -> Unit,
@@ -66,7 +66,7 @@ class TransactionsRecyclerViewAdapter(
             results?.values?.let {
                 // This is an unchecked cast, so the filter util must return the same
                 // String/ZelleTransaction mix.
-                transactions = it as List<Any>
+                transactions = it as List<Any?>
             }
             notifyDataSetChanged()
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Every DAO call runs on the given dispatcher, which defaults to IO, so callers need not switch
  * threads. Tests can pass their own dispatcher.
  */
-internal class QrDbRepository(
+class QrDbRepository(
     private val qrCodeDao: QrCodeDao,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : QrDb {

@@ -7,5 +7,5 @@ import sheet.FTDSBottomSheetDialogFragment
 /**
  * The type comes from the fragment tag, so the tag passed when showing decides it.
  */
-val FTDSBottomSheetDialogFragment.zelleScamAwarenessViewType: ZelleScamAwarenessViewType
+val FTDSBottomSheetDialogFragment.zelleScamAwarenessViewType: ZelleScamAwarenessViewType?
     get() = ZelleScamAwarenessViewType.fromName(tag)

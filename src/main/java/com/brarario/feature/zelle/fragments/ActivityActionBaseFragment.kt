@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
+import review.ReviewViewModelProvider
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
@@ -13,7 +14,6 @@ import com.brarario.feature.zelle.model.UpdatePaymentResponse
 import com.brarario.feature.zelle.model.ZelleScamAwarenessViewType
 import com.brarario.feature.zelle.viewmodel.ConfirmationSheetViewModel
 import com.brarario.feature.zelle.viewmodel.TransactionBaseViewModel
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import kotlinx.coroutines.launch
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
@@ -57,7 +57,7 @@ abstract class ActivityActionBaseFragment(
                         childFragmentManager,
                         getString(ZelleResources.string.send_request_confirmation_tag)
                     )
-                    f5_2.B(this@ActivityActionBaseFragment).l().f()
+                    (requireActivity() as ReviewViewModelProvider).viewModel.onSignificantAction()
                 }
             }
         }
@@ -84,10 +84,11 @@ abstract class ActivityActionBaseFragment(
 
     //region Bottom Sheet
     internal fun buildConfirmationSheet(): FTDSBottomSheetOptions {
-        return FTDSBottomSheetOptions(
-            text = getString(ZelleResources.string.payment_sent),
-            contentLayoutId = ZelleResources.layout.confirmation_sheet_content_view
-        )
+        return FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = getString(ZelleResources.string.payment_sent),
+                contentViewResId = ZelleResources.layout.confirmation_sheet_content_view
+            ).build()
     }
     //endregion
 

@@ -44,7 +44,7 @@ class AddManagedRecipientFragment : BaseFragment(R.layout.fragment_add_managed_r
      */
     private val addManagedRecipientViewModel: AddManagedRecipientViewModel by lazy {
         val factory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 AddManagedRecipientViewModel(
                     managedRecipientUseCase = ManageRecipientUseCase(
                         ManageRecipientsRepository(),
@@ -59,7 +59,12 @@ class AddManagedRecipientFragment : BaseFragment(R.layout.fragment_add_managed_r
     fun buildBottomSheet(title: String, layoutId: Int, isFullScreen: Boolean = false): FTDSBottomSheetOptions {
         // Throws IllegalStateException if the fragment is not attached.
         requireContext()
-        return FTDSBottomSheetOptions(null, null, null, null, title, null, layoutId, isFullScreen, null)
+        return FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = title,
+                contentViewResId = layoutId,
+                isFullscreen = isFullScreen
+            ).build()
     }
 
     private fun checkValidContact(): Boolean {

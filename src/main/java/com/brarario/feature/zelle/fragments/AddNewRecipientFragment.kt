@@ -85,7 +85,7 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
         // set focus change listener to set text input field error message (if applicable)
         binding.recipientNumberEmail.setOnFocusChangeListener { _, hasFocus ->
             // show error if contact is not phone number or email address
-            if (!hasFocus && !binding.recipientNumberEmail.text.toString().isPhoneOrEmail()) {
+            if (!hasFocus && !isPhoneOrEmail(binding.recipientNumberEmail.text.toString())) {
                 // The error appears only when focus leaves the field. While typing,
                 // handleNumberEmailValidation updates it.
                 binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
@@ -161,7 +161,7 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
 
     private fun checkValidNumberEmail() {
         // show error if contact is not phone number or email address
-        if (!binding.recipientNumberEmail.text.toString().isPhoneOrEmail()) {
+        if (!isPhoneOrEmail(binding.recipientNumberEmail.text.toString())) {
             binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
             binding.recipientNumberEmailLayout.feedbackText = resources.getString(R.string.invalid_email_phone)
         } else {
@@ -446,7 +446,7 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
     }
 
     private fun showErrorMessageOnSubmit() {
-        if (!binding.recipientNumberEmail.text.toString().isPhoneOrEmail()) {
+        if (!isPhoneOrEmail(binding.recipientNumberEmail.text.toString())) {
             binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
             binding.recipientNumberEmailLayout.feedbackText = resources.getString(R.string.invalid_email_phone)
         } else {

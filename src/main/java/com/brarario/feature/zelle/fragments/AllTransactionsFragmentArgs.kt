@@ -69,9 +69,9 @@ data class AllTransactionsFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(ManagedRecipient::class.java)) {
-            result.g(this.filterRecipient as Parcelable?, "filterRecipient")
+            result.set("filterRecipient", this.filterRecipient as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(ManagedRecipient::class.java)) {
-            result.g(this.filterRecipient as Serializable?, "filterRecipient")
+            result.set("filterRecipient", this.filterRecipient as Serializable?)
         }
         return result
     }

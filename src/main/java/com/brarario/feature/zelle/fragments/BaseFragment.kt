@@ -198,45 +198,28 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
         titleText: String,
         contentViewId: Int,
     ): FTDSBottomSheetOptions =
-        FTDSBottomSheetOptions(
-            null,
-            null,
-            2131231050,
-            null,
-            titleText,
-            null,
-            contentViewId,
-            false,
-            null,
-        )
+        FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                headerRightIconDrawable = 2131231050,
+                titleText = titleText,
+                contentViewResId = contentViewId
+            ).build()
 
     private fun buildBottomSheetConfirmation(titleText: String): FTDSBottomSheetOptions =
-        FTDSBottomSheetOptions(
-            null,
-            null,
-            null,
-            null,
-            titleText,
-            null,
-            R.layout.confirmation_sheet_content_view,
-            false,
-            null,
-        )
+        FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = titleText,
+                contentViewResId = R.layout.confirmation_sheet_content_view
+            ).build()
 
     private fun buildBottomSheetLoading(
         @StringRes titleText: Int
     ): FTDSBottomSheetOptions =
-        FTDSBottomSheetOptions(
-            null,
-            null,
-            null,
-            null,
-            resources.getString(titleText),
-            null,
-            R.layout.loading_sheet_content_view,
-            false,
-            null,
-        )
+        FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = resources.getString(titleText),
+                contentViewResId = R.layout.loading_sheet_content_view
+            ).build()
 
     private fun getDrawableResource(@DrawableRes drawable: Int?): Drawable? =
         drawable?.let { resources.getDrawable(it, null) }
@@ -460,7 +443,7 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
      * Dismisses the shared spinner so it does not stay on screen after this fragment pauses.
      */
     override fun onPause() {
-        FTDSSpinner.dismiss()
+        FTDSSpinner.FullScreen.dismiss()
         super.onPause()
     }
 
@@ -729,17 +712,11 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
 
     fun showZelleScamAwarenessSheet(zelleScamAwarenessViewType: ZelleScamAwarenessViewType) {
         val bottomSheetOptions =
-            FTDSBottomSheetOptions(
-                null,
-                null,
-                null,
-                null,
-                getString(zelleScamAwarenessViewType.titleResourceId),
-                null,
-                R.layout.scam_awarness,
-                false,
-                null,
-            )
+            FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = getString(zelleScamAwarenessViewType.titleResourceId),
+                contentViewResId = R.layout.scam_awarness
+            ).build()
         FTDSBottomSheetDialogFragment.newInstance(bottomSheetOptions).apply {
             isCancelable = zelleScamAwarenessViewType.isCancelable
             show(childFragmentManager, zelleScamAwarenessViewType.tag)

@@ -104,13 +104,13 @@ data class ContactMethodDetailFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(CustomerToken::class.java)) {
-            result.g(this.token as Parcelable?, "token")
+            result.set("token", this.token as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(CustomerToken::class.java)) {
-            result.g(this.token as Serializable?, "token")
+            result.set("token", this.token as Serializable?)
         } else {
             throw UnsupportedOperationException(CustomerToken::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
-        result.g(this.lastToken, "lastToken")
+        result.set("lastToken", this.lastToken)
         return result
     }
 

@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
+import androidx.lifecycle.lifecycleScope
 import V0.b_2
 import android.content.Context
 import android.database.Cursor
@@ -36,7 +37,6 @@ import com.brarario.feature.zelle.viewmodel.ZelleGlobalStateViewModel
 import com.brarario.feature.zelle.viewmodel.ZelleStateViewModel
 import com.brarario.feature.zelle.viewmodel.ZrcViewModel
 import extensions.toVisibility
-import flags.featureFlagSource
 import java.util.Locale
 import models.sheet.FTDSBottomSheetOptions
 import sheet.BottomSheetDialogListener
@@ -79,7 +79,7 @@ class ContactsListFragment :
                 zelleState = zelleStateViewModel.zelleStateData,
             ),
             zelleState = zelleStateViewModel.zelleStateData,
-            featureFlagProvider = ZelleFeatureFlagProvider(featureFlagSource(this@ContactsListFragment)),
+            featureFlagProvider = ZelleFeatureFlagProvider(this@ContactsListFragment.lifecycleScope),
             globalState = globalStateViewModel?.zelleGlobalState,
         )
     }
@@ -351,17 +351,11 @@ class ContactsListFragment :
     ): FTDSBottomSheetOptions {
         // fails when the fragment is not attached to a context
         requireContext()
-        return FTDSBottomSheetOptions(
-
-            leftIconId = null, rightButton = null,
-            showLeftIconClose = null,
-            showRightIconClose = null,
-            textViewTitle = title,
-            showTitleBar = null,
-            contentsViewID = contentsLayoutId,
-            forceShowBottomDialogButtons = false,
-            customDialogParams = null,
-        )
+        return FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = title,
+                contentViewResId = contentsLayoutId
+            ).build()
     }
 
     companion object {

@@ -421,7 +421,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
                 layoutResource,
                 false
             ).apply {
-                FTDSBottomSheetDialogFragment.FACTORY.newInstance(
+                FTDSBottomSheetDialogFragment.newInstance(
                     this
                 ).apply {
                     isCancelable =
@@ -439,17 +439,12 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
     ): FTDSBottomSheetOptions {
         // Throws if the fragment is no longer attached to a context
         requireContext()
-        return FTDSBottomSheetOptions(
-            null,
-            null,
-            null,
-            null,
-            title,
-            null,
-            layoutId,
-            isFullScreen,
-            null
-        )
+        return FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = title,
+                contentViewResId = layoutId,
+                isFullscreen = isFullScreen
+            ).build()
     }
 
     override var titleResource: Int? = R.string.edit_recipient

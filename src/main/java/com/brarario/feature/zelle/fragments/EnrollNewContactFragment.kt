@@ -91,7 +91,7 @@ public class EnrollNewContactFragment : PreferencesScreenBaseFragment(ZelleResou
                 getString(ZelleResources.string.loading_contact_methods),
                 500L
             )?.let { options ->
-                FTDSSpinner.show(requireContext(), options)
+                FTDSSpinner.FullScreen.show(requireContext(), options)
             }
         }
     }

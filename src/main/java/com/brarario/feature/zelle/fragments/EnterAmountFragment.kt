@@ -59,7 +59,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
         // Phone numbers are compared by their digits only
         val selectedRecipientToken = enterAmountViewModel.selectedRecipientToken.run {
             if (this.isPhoneNumber()) {
-                digitsOnly(this)
+                this.digitsOnly
             } else {
                 this
             }
@@ -305,7 +305,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
 
         handleFormattedAmount()
 
-        binding.amountLowerDrawer.setRightButtonOnClickListener {
+        binding.amountLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             onNext()
         }
 

@@ -51,7 +51,7 @@ fun handleLoadingState(
         val handler = Handler(Looper.getMainLooper())
         // Each hide call posts its own stop on the main thread after delay ms (1000 by default). A
         // later visible call does not cancel it.
-        handler.postDelayed({ FTDSSpinner.stop() }, delay)
+        handler.postDelayed({ FTDSSpinner.FullScreen.dismiss() }, delay)
         null // No options when loading is stopped
     }
 }

@@ -210,7 +210,7 @@ class ManageRecipientsFragment :
             spinnerBackgroundColor = ColorDrawable(resources.getColor(2131100839, null)),
             spinnerText = getString(R.string.manage_recipients_loading)
         )?.let { fullScreenOptions ->
-            FTDSSpinner.showFullScreen(requireContext(), fullScreenOptions)
+            FTDSSpinner.FullScreen.show(requireContext(), fullScreenOptions)
         }
     }
 

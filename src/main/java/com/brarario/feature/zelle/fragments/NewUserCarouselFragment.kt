@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.fragments
 
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
-import di.getKoin
 import viewbinding.viewBinding
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
 import com.brarario.feature.zelle.R
@@ -21,7 +21,7 @@ class NewUserCarouselFragment : BaseFragment(R.layout.fragment_new_user_carousel
     private val newUserViewModel: NewUserCarouselViewModel by lazy {
         NewUserCarouselViewModel(
             globalStateViewModel?.zelleGlobalState,
-            ZelleFeatureFlagProvider((getKoin()))
+            ZelleFeatureFlagProvider(lifecycleScope)
         )
     }
 

@@ -112,7 +112,7 @@ class PreferencesFragment : ZelleStatusFragment(R.layout.fragment_preferences) {
                         getString(R.string.preferences_loading_profile),
                         1500L,
                     )
-                    ?.let { loadingModel -> FTDSSpinner.show(requireContext(), loadingModel) }
+                    ?.let { loadingModel -> FTDSSpinner.FullScreen.show(requireContext(), loadingModel) }
             }
         }
 

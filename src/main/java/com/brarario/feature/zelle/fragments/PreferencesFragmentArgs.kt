@@ -19,7 +19,7 @@ data class PreferencesFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.g(this.navParameter, "navParameter")
+    result.set("navParameter", this.navParameter)
     return result
   }
 
@@ -46,7 +46,7 @@ data class PreferencesFragmentArgs(
     fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): PreferencesFragmentArgs {
       val __navParameter : String?
       if (savedStateHandle.contains("navParameter")) {
-        __navParameter = savedStateHandle.c("navParameter")
+        __navParameter = savedStateHandle.get("navParameter")
         if (__navParameter == null) {
           throw IllegalArgumentException("Argument \"navParameter\" is marked as non-null but was passed a null value")
         }

@@ -140,7 +140,7 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
                     this@PreferencesLandingFragment.getString(R.string.preferences_loading_profile),
                 )
                 loadingViewOptionsBuilder?.let { builder ->
-                    FTDSSpinner.show(requireContext(), builder)
+                    FTDSSpinner.FullScreen.show(requireContext(), builder)
                 }
             }
         }

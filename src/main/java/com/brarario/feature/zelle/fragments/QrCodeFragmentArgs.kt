@@ -25,9 +25,9 @@ data class QrCodeFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.g(this.navigateToMyCodes, "navigateToMyCodes")
-    result.g(this.requestMoneyState, "requestMoneyState")
-    result.g(this.returnToPreferences, "returnToPreferences")
+    result.set("navigateToMyCodes", this.navigateToMyCodes)
+    result.set("requestMoneyState", this.requestMoneyState)
+    result.set("returnToPreferences", this.returnToPreferences)
     return result
   }
 

@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
+import androidx.lifecycle.lifecycleScope
 import viewbinding.viewBinding
 
 import android.content.Context
@@ -30,7 +31,6 @@ import com.brarario.feature.zelle.viewmodel.ZelleGlobalStateViewModel
 import com.brarario.feature.zelle.viewmodel.ZelleStateViewModel
 import com.brarario.feature.zelle.viewmodel.ZrcViewModel
 
-import extensions.featureFlagSource
 
 internal class RecentRecipientsFragment : Fragment(R.layout.fragment_recent_recipients) {
 
@@ -59,7 +59,7 @@ internal class RecentRecipientsFragment : Fragment(R.layout.fragment_recent_reci
                         manageRecipientsRepository = ManageRecipientsRepository(),
                         zelleState = zelleStateViewModel.zelleStateData
                     ),
-                    featureFlagProvider = ZelleFeatureFlagProvider(featureFlagSource(this@RecentRecipientsFragment))
+                    featureFlagProvider = ZelleFeatureFlagProvider(this@RecentRecipientsFragment.lifecycleScope)
                 ) as T
             }
         }).get(SelectRecipientViewModel::class.java)

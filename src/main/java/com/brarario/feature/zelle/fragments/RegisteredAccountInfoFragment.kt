@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -15,7 +16,6 @@ import com.brarario.feature.zelle.viewmodel.RegisteredAccountInfoViewModel
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
-import utils.CloseableUtils
 import viewbinding.viewBinding
 
 class RegisteredAccountInfoFragment :
@@ -37,7 +37,7 @@ class RegisteredAccountInfoFragment :
                 @Suppress("UNCHECKED_CAST")
                 return RegisteredAccountInfoViewModel(
                     args.account,
-                    ZelleFeatureFlagProvider(CloseableUtils.featureFlagSource(this@RegisteredAccountInfoFragment))
+                    ZelleFeatureFlagProvider(this@RegisteredAccountInfoFragment.lifecycleScope)
                 ) as T
             }
         }
@@ -51,7 +51,7 @@ class RegisteredAccountInfoFragment :
         // and are not observed for later changes.
         with(binding) {
             learnMoreButton.setOnClickListener {
-                FTDSBottomSheetDialogFragment.FACTORY.newInstance(buildBottomSheetLearnMore())
+                FTDSBottomSheetDialogFragment.newInstance(buildBottomSheetLearnMore())
                     .show(childFragmentManager, "LEARN_MORE")
             }
             registeredAccountInfoLabel.text = viewModel.getRegisteredAccountInfoLabelText()
@@ -87,12 +87,12 @@ class RegisteredAccountInfoFragment :
     private fun buildBottomSheetLearnMore(): FTDSBottomSheetOptions {
         val res = requireContext().resources
 
-        return FTDSBottomSheetOptions(
-            sheetTitle = res.getString(viewModel.getLearnMoreSheetTitleResId()),
-            // drawable resource for the sheet's right icon
-            rightIcon = 2131231050,
-            layoutRes = R.layout.registered_account_learn_more
-        )
+        return FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = res.getString(viewModel.getLearnMoreSheetTitleResId()),
+                headerRightIconDrawable = 2131231050,
+                contentViewResId = R.layout.registered_account_learn_more
+            ).build()
     }
 
     /**

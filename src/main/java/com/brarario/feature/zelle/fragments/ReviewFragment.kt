@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
+import review.ReviewViewModelProvider
 import utils.loadThumbnailBitmap
 import viewbinding.viewBinding
 import android.annotation.SuppressLint
@@ -38,7 +39,6 @@ import views.hideKeyboard
 import kotlinx.coroutines.launch
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 
 class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = true), FTDSBottomSheetListener {
 
@@ -156,7 +156,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
             onSendListener()
             true
         }
-        binding.sendLowerDrawer.setRightButtonOnClickListener {
+        binding.sendLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             onSendListener()
         }
     }
@@ -173,7 +173,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
                 // result.
                 if (it != null) {
                     showConfirmationSheet(reviewViewModel.getBottomSheetConfirmationTitle())
-                    f5_2.B(this@ReviewFragment).l().f()
+                    (requireActivity() as ReviewViewModelProvider).viewModel.onSignificantAction()
                 }
             }
         }

@@ -78,7 +78,7 @@ class SelectAccountFragment: BaseFragment(R.layout.fragment_select_account) {
     }
 
     private fun setListeners() {
-        binding.continueLowerDrawer.setRightButtonOnClickListener {
+        binding.continueLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             // A null selection, such as an empty account list, shows an error and blocks
             // navigation.
             if (enrollmentViewModel.selectedAccountId == null) {
@@ -88,7 +88,7 @@ class SelectAccountFragment: BaseFragment(R.layout.fragment_select_account) {
                     .addButton(R.string.alert_ok_button) { _, _ -> }
                     .build()
                     .show(childFragmentManager, "select-account-error")
-                return@setRightButtonOnClickListener
+                return@OnClickListener
             }
 
             val bundle = bundleOf(

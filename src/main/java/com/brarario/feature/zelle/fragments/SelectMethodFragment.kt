@@ -179,7 +179,7 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
             setRadioButtonColors()
         }
 
-        binding.continueLowerDrawer.setRightButtonOnClickListener {
+        binding.continueLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             if (selectMethodViewModel.shouldShowDialog(enrollmentViewModel.selectedToken)) {
                 showDialog()
             } else {

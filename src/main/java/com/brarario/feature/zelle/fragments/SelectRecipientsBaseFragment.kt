@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.MenuItem
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
@@ -17,7 +18,6 @@ import com.brarario.feature.zelle.utils.shouldHandleInvalidNumberEmail
 import com.brarario.feature.zelle.utils.shouldPushAddRecipient
 import com.brarario.feature.zelle.viewmodel.SelectRecipientViewModel
 import app.torrevio.TorreVio
-import extensions.featureFlagSource
 import app.viewmodel2.activityViewModelBuilder
 
 /**
@@ -38,7 +38,7 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
                 ManageRecipientsRepository(),
                 zelleStateViewModel.zelleStateData
             ),
-            featureFlagProvider = ZelleFeatureFlagProvider(featureFlagSource())
+            featureFlagProvider = ZelleFeatureFlagProvider(lifecycleScope)
         )
     }
 

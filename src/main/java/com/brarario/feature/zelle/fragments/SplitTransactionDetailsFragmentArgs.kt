@@ -32,9 +32,9 @@ public data class SplitTransactionDetailsFragmentArgs(
   public fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(ZelleTransaction::class.java)) {
-      result.g(this.transaction, "transaction")
+      result.set("transaction", this.transaction)
     } else if (Serializable::class.java.isAssignableFrom(ZelleTransaction::class.java)) {
-      result.g(this.transaction as Serializable, "transaction")
+      result.set("transaction", this.transaction as Serializable)
     } else {
       throw UnsupportedOperationException(ZelleTransaction::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
@@ -79,7 +79,7 @@ public data class SplitTransactionDetailsFragmentArgs(
         if (Parcelable::class.java.isAssignableFrom(ZelleTransaction::class.java) ||
             Serializable::class.java.isAssignableFrom(ZelleTransaction::class.java)) {
           // Reads back under the same key that toSavedStateHandle writes.
-          __transaction = savedStateHandle.c("transaction")
+          __transaction = savedStateHandle.get("transaction")
         } else {
           throw UnsupportedOperationException(ZelleTransaction::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")

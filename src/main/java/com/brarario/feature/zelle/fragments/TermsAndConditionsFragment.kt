@@ -102,7 +102,7 @@ class TermsAndConditionsFragment : BaseFragment( R.layout.fragment_zelle_terms_a
          * is in Zelle enrollment mode.
          */
         if (args.showAccept) {
-            binding.acceptancePanel.setRightButtonOnClickListener { _ ->
+            binding.acceptancePanel.rightButtonOnClickListener = View.OnClickListener { _ ->
                 if (scrollEnd) {
                     navigateToDestination(R.id.action_mmz_new_enroll_termsAndConditionsFragment_to_mmz_new_enroll_selectMethodFragment)
                 } else {

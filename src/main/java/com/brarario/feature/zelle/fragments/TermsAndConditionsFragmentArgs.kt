@@ -17,7 +17,7 @@ data class TermsAndConditionsFragmentArgs(
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.g(this.showAccept, "showAccept")
+        result.set("showAccept", this.showAccept)
         return result
     }
 

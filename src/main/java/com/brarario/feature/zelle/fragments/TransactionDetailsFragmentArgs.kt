@@ -21,9 +21,9 @@ data class TransactionDetailsFragmentArgs(
         // Parcelable. If ZelleTransaction implements neither, this throws
         // UnsupportedOperationException on every call.
         if (Parcelable::class.java.isAssignableFrom(ZelleTransaction::class.java)) {
-            result.g(this.transaction as Parcelable, "transaction")
+            result.set("transaction", this.transaction as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(ZelleTransaction::class.java)) {
-            result.g(this.transaction as Serializable, "transaction")
+            result.set("transaction", this.transaction as Serializable)
         } else {
             throw UnsupportedOperationException(ZelleTransaction::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")

@@ -140,7 +140,7 @@ class ValidateAccountFragment :
                         getString(R.string.validate_account_spinner_title, tokenType),
                         0L
                     )?.let { opts ->
-                        FTDSSpinner.show(requireContext(), opts)
+                        FTDSSpinner.FullScreen.show(requireContext(), opts)
                     }
                 }
         }
@@ -238,7 +238,7 @@ class ValidateAccountFragment :
         binding.buttonResendCode.setOnClickListener {
             validateAccountViewModel.registerUser(args.accountId, selectedTokenId)
         }
-        binding.continueLowerDrawer.setRightButtonOnClickListener {
+        binding.continueLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             // A null or empty code never reaches sendValidationRequest. The user sees an error
             // dialog instead.
             if (validateAccountViewModel.inputCode.isNullOrEmpty()) {
@@ -281,10 +281,11 @@ class ValidateAccountFragment :
 
         validateAccountViewModel.clearZelleProfile()
 
-        FTDSBottomSheetOptions(
-            title = requireContext().getString(R.string.enroll_contact_title_success),
-            optionsItemLayoutId = R.layout.fragment_enrollment_complete
-        ).let { FTDSBottomSheetDialogFragment.newInstance(it) }
+        FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = requireContext().getString(R.string.enroll_contact_title_success),
+                contentViewResId = R.layout.fragment_enrollment_complete
+            ).build().let { FTDSBottomSheetDialogFragment.newInstance(it) }
             .show(childFragmentManager, "BOTTOM_SHEET")
     }
 

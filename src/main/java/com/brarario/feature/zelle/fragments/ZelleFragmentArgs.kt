@@ -15,7 +15,7 @@ data class ZelleFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.g(this.navParameter, "navParameter")
+    result.set("navParameter", this.navParameter)
     return result
   }
 

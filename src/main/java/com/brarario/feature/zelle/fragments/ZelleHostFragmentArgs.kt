@@ -23,8 +23,8 @@ data class ZelleHostFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.g(this.mainNav, "mainNav")
-    result.g(this.preferencesNav, "preferencesNav")
+    result.set("mainNav", this.mainNav)
+    result.set("preferencesNav", this.preferencesNav)
     return result
   }
 
@@ -59,7 +59,7 @@ data class ZelleHostFragmentArgs(
     fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ZelleHostFragmentArgs {
       val mainNav: String?
       if (savedStateHandle.contains("mainNav")) {
-        mainNav = savedStateHandle.c("mainNav") as String?
+        mainNav = savedStateHandle.get<Any?>("mainNav") as String?
         if (mainNav == null) {
           throw IllegalArgumentException("Argument \"mainNav\" is marked as non-null but was passed a null value")
         }
@@ -69,7 +69,7 @@ data class ZelleHostFragmentArgs(
 
       val preferencesNav: String?
       if (savedStateHandle.contains("preferencesNav")) {
-        preferencesNav = savedStateHandle.c("preferencesNav") as String?
+        preferencesNav = savedStateHandle.get<Any?>("preferencesNav") as String?
         if (preferencesNav == null) {
           throw IllegalArgumentException("Argument \"preferencesNav\" is marked as non-null but was passed a null value")
         }

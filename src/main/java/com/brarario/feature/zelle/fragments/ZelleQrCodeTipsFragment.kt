@@ -3,7 +3,7 @@ package com.brarario.feature.zelle.fragments
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.c_2
+import androidx.navigation.fragment.findNavController
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDirections
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.databinding.FragmentZelleQrCodeTipsBinding
@@ -35,7 +35,7 @@ class ZelleQrCodeTipsFragment : BaseFragment(R.layout.fragment_zelle_qr_code_tip
     }
 
     binding.userTipsSkipForNow.setOnClickListener {
-      c_2.a(this).v()
+      findNavController().popBackStack()
     }
   }
 }

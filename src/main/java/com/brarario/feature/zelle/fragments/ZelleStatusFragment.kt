@@ -81,7 +81,7 @@ abstract class ZelleStatusFragment(@LayoutRes contentLayout: Int, shouldSetMenu:
             }
             contentContainer.visibility = View.GONE
             alertsContainer.visibility = View.VISIBLE
-            FTDSSpinner.hide()
+            FTDSSpinner.FullScreen.dismiss()
         }
     }
 }

@@ -8,7 +8,7 @@ import com.brarario.feature.zelle.utils.CompareContacts
 interface SortableContact {
     val displayName: String
     val sortableName: String
-    val tokenType: TokenType
+    val tokenType: TokenType?
     val token: String?
     val normalizedFirstLetter: Char
         get() = CompareContacts.getNormalizedFirstLetter(this)

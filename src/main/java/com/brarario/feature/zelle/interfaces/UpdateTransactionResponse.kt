@@ -3,9 +3,9 @@ package com.brarario.feature.zelle.interfaces
 import com.brarario.feature.zelle.model.ZelleTransaction
 
 /**
- * For responses that return the updated payment; it is never null.
+ * For responses that return the updated payment.
  */
 interface UpdateTransactionResponse {
 
-    val payment: ZelleTransaction
+    val payment: ZelleTransaction?
 }

@@ -17,7 +17,8 @@ data class ManagedRecipient(
     val businessName: String?
 ) : SortableContact, Parcelable {
 
-    override fun getTokenType(): TokenType? {
+    override val tokenType: TokenType?
+        get() {
         return when {
             // Phone is tried before email, so a token matching both is SMS. A null or unmatched
             // token gives null.
@@ -27,7 +28,9 @@ data class ManagedRecipient(
         }
     }
 
-    override fun getDisplayName(): String {
+    override val displayName: String
+
+        get() {
         return this.getFullName()
     }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.render.DateFormatUtils
 import app.serialization.BigDecimalSerializer
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toLongFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseDate
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseUtcDateTime
 import com.brarario.feature.zelle.R
@@ -465,7 +466,7 @@ data class ZelleTransaction(
     val recipientMustEnroll: Boolean get() = displayDetails?.recipientMustEnroll ?: false
 
     // Empty when no expiration date can be derived.
-    val expiredDateStr: String get() = dateOfExpiration?.let { expiredDate -> CommonUtils.formatLongDate(expiredDate) } ?: ""
+    val expiredDateStr: String get() = dateOfExpiration?.let { expiredDate -> expiredDate.toLongFormat() } ?: ""
 
     val startDate: String get() {
         return created?.let {

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.network
 
-import serialization.buildJson
+import util.DateComparisons.buildJson
 
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult

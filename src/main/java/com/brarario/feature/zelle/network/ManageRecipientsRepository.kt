@@ -12,7 +12,7 @@ import com.brarario.feature.zelle.model.network.AddRecipientNonRiskNetworkReques
 import com.brarario.feature.zelle.model.network.DeleteRecipientRequest
 import com.brarario.feature.zelle.model.network.EditRecipientNetworkRequest
 import com.brarario.feature.zelle.model.network.ManageRecipientsRequest
-import json.createJson
+import util.DateComparisons.createJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.serializer

@@ -21,7 +21,7 @@ class GetQrCodesUseCase(
 ) {
 
     operator fun invoke(
-        qrRequest: List<QrRequestItem?>,
+        qrRequest: List<QrRequestItem>,
         activeUserTokens: List<String?>
     ): Flow<List<QrResponseItem?>?> {
         // Cold flow: each collection reads the DB again and may call the backend. It always emits

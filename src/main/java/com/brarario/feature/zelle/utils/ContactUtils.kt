@@ -114,9 +114,9 @@ class ContactUtils {
                 var formattedToken: String? = c.token
                 var formattedRecipientToken: String? = this
 
-                if (formattedRecipientToken.isPhoneNumber() && formattedToken?.isPhoneNumber() == true) {
+                if (formattedRecipientToken?.isPhoneNumber() == true && formattedToken?.isPhoneNumber() == true) {
                     formattedToken = formattedToken?.digitsOnly
-                    formattedRecipientToken = formattedRecipientToken.digitsOnly
+                    formattedRecipientToken = formattedRecipientToken?.digitsOnly
 
                     formattedToken?.run {
                         if (first() == '1') {

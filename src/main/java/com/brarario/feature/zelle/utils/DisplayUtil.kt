@@ -19,7 +19,7 @@ class DisplayUtil {
             val view = activity.findViewById<TextInputEditText?>(R.id.filterInputText)
             view?.apply {
                 clearFocus()
-                hideKeyboard()
+                hideKeyboard(this)
             }
         }
         /**

@@ -36,7 +36,7 @@ class Formatters {
             val fullName = "$firstName $lastName"
 
             if ((!firstName.isNullOrBlank() || !lastName.isNullOrBlank())
-                && !fullName.isNameOnlyNonAlphaCharacters()
+                && !isNameOnlyNonAlphaCharacters(fullName)
             ) {
                 val initailsFirst = if (firstName.isNullOrEmpty()) "" else firstName[0].uppercaseChar()
                 val initialsLast = if (lastName.isNullOrEmpty()) "" else lastName[0].uppercaseChar()

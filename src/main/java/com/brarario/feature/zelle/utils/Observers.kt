@@ -2,7 +2,7 @@ package com.brarario.feature.zelle.utils
 
 import com.brarario.core.contract.dto.Balance
 import com.brarario.feature.zelle.model.Profile
-import common.invokeIfNotNull2
+import util.invokeIfNotNull
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -26,7 +26,7 @@ class Observers {
         val balanceRefresh: SharedFlow<Date> = _balanceRefresh
 
         fun balanceUpdate(accountBalances: List<Balance>?, zelleProfile: Profile?) {
-            invokeIfNotNull2(accountBalances, zelleProfile) { balances: List<Balance>, profile: Profile ->
+            invokeIfNotNull(accountBalances, zelleProfile) { balances: List<Balance>, profile: Profile ->
                 scope.launch {
                     profile.applyCachedBalance(balances)
                     // Emitted after the cached balance is applied, so collectors read the updated

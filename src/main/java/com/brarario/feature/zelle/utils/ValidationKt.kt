@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets
 val String.normalizedToken: String
     get() = when {
         this.isPhoneNumber() -> {
-            val numbers = digitsOnly(this)
+            val numbers = this.digitsOnly
             when {
                 numbers.length == 10 && numbers.first() != '1' -> "1$numbers"
                 else -> numbers
@@ -109,7 +109,7 @@ fun shouldHandleInvalidNumberEmail(recipient: Recipient): Boolean {
 /**
  * Check if we should Add a Recipient or not.
  */
-fun shouldPushAddRecipient(name: String) = name.isEmpty() || name.length > 40 || isNameOnlyNonAlphaCharacters(name) || name == "Name Not Found" || isValidEmail(name)
+fun shouldPushAddRecipient(name: String) = name.isEmpty() || name.length > 40 || isNameOnlyNonAlphaCharacters(name) || name == "Name Not Found" || name.isValidEmail
 
 /**
  * Matches anything outside letters, numbers, punctuation, separators, format characters and

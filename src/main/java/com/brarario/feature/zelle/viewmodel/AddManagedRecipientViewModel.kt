@@ -35,7 +35,7 @@ class AddManagedRecipientViewModel(
         return when {
             // The format check runs first, so malformed text always gets the invalid message,
             // never the duplicate one.
-            !recipientInfo.isPhoneOrEmail() -> R.string.invalid_email_phone
+            !isPhoneOrEmail(recipientInfo) -> R.string.invalid_email_phone
             zelleState.tokenInManageRecipients(recipientInfo) -> R.string.add_recipient_duplicate_contact_title
             else -> null
         }

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.viewmodel
 
-import event.Event2
+import event.Event
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -19,8 +19,8 @@ class AddRecipientViewModel(
 
     private val _loading = MediatorLiveData<Boolean>()
     val loading: LiveData<Boolean> get() = _loading
-    private val _error = MediatorLiveData<Event2<String>>()
-    val error: LiveData<Event2<String>> get() = _error
+    private val _error = MediatorLiveData<Event<String>>()
+    val error: LiveData<Event<String>> get() = _error
 
     private val _matchedRecipientResult = MutableLiveData<MatchedRecipient?>(null)
     val matchedRecipientResult: LiveData<MatchedRecipient?> get() = _matchedRecipientResult
@@ -63,7 +63,7 @@ class AddRecipientViewModel(
      * Sets matchedRecipientResult if match is successful.
      */
     fun setSelectedRecipient(selectedRecipient: Recipient) {
-        sendMoneyState.newRecipient = true
+        sendMoneyState.isNewRecipient = true
         sendMoneyState.selectedRecipient = selectedRecipient
 
         viewModelScope.launch {

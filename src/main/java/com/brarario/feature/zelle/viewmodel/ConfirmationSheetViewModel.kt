@@ -71,7 +71,8 @@ data class ConfirmationSheetViewModel(
     val messageStringResource: StringResource
         get() {
             val confirmationText = confirmationText
-            return StringResource(confirmationText.first, confirmationText.second)
+            return confirmationText.second?.let { StringResource(confirmationText.first, it) }
+                ?: StringResource(confirmationText.first)
         }
 
     val confirmationId: String?

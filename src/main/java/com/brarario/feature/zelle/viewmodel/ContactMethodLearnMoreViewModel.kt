@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarario.feature.zelle.usecases.GetContactMethodLearnMoreUseCase
-import event.Event2
+import event.Event
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  */
 class ContactMethodLearnMoreViewModel(private val getContactMethodLearnMoreUseCase: GetContactMethodLearnMoreUseCase) : ViewModel() {
 
-    private val _error = MutableSharedFlow<Event2<String>>()
-    val error: SharedFlow<Event2<String>>
+    private val _error = MutableSharedFlow<Event<String>>()
+    val error: SharedFlow<Event<String>>
         get() = _error
 
     private val _loading = MutableStateFlow<Boolean>(false)
@@ -50,7 +50,7 @@ class ContactMethodLearnMoreViewModel(private val getContactMethodLearnMoreUseCa
                 _loading.value = false
             } catch (e: Exception) {
                 // Every exception maps to one fixed message; loading is cleared on both paths.
-                _error.emit(Event2("We were unable to retrieve content at this time."))
+                _error.emit(Event("We were unable to retrieve content at this time."))
                 _loading.value = false
             }
         }

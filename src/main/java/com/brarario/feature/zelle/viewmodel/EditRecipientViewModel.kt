@@ -29,7 +29,7 @@ class EditRecipientViewModel(
 ) : ViewModel() {
 
     val recipient: Recipient
-    val recipientInitials: String
+    val recipientInitials: String?
 
     /**
      * Replay of one lets a recreated view receive the latest value, and DROP_OLDEST keeps emit
@@ -238,7 +238,7 @@ class EditRecipientViewModel(
     fun validateEmailPhoneChange(numberEmail: String){
         viewModelScope.launch {
             when {
-                !numberEmail.isPhoneOrEmail() -> {
+                !isPhoneOrEmail(numberEmail) -> {
                     _textInputLayoutFeedback.emit(ManagedRecipientFeedbackStatus.INVALID)
                     updatedToken = ""
                 }

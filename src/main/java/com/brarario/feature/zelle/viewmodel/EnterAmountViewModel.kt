@@ -110,7 +110,7 @@ internal class EnterAmountViewModel(
         // are.
         sendMoneyState.matchedRecipient = null
         sendMoneyState.selectedRecipient = null
-        sendMoneyState.newRecipient = false
+        sendMoneyState.isNewRecipient = false
     }
 
     fun clearSendMoneyState() {

@@ -103,7 +103,7 @@ class ManageRecipientsViewModel(
 
     }
 
-    private fun groupBySections(manageRecipients: List<ManagedRecipient>): Map<Char?, List<ManagedRecipient>> =
+    private fun groupBySections(manageRecipients: List<ManagedRecipient>): Map<Char, List<ManagedRecipient>> =
         manageRecipients.groupBy { it.normalizedFirstLetter }.mapValues { (_, items) ->
             items.distinct().sortedWith(
                 CompareContacts.getSortBy()

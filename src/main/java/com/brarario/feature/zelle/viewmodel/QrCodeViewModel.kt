@@ -148,7 +148,7 @@ class QrCodeViewModel(
         sendMoneyState.selectedRecipient = qrCodeState.value.recipient
         // Without a matched token value the new-recipient flag keeps whatever reset left it as.
         qrCodeState.value.matchedRecipient?.token?.value?.let { tokenValue ->
-            sendMoneyState.newRecipient = !zelleState.tokenInManageRecipients(tokenValue)
+            sendMoneyState.isNewRecipient = !zelleState.tokenInManageRecipients(tokenValue)
         }
         sendMoneyState.requestMoney = isRequestFlow
     }

@@ -67,7 +67,7 @@ class RecentTransactionsViewModel:
                 paymentUseCases.paymentUseCase.loading)
                 .collect{
                     // The screen is loading while any of the payment use cases is loading
-                    _loading.value = paymentUseCases.paymentRequestUseCase.loading.value == true || paymentUseCases.pendedPaymentUseCase.loading.value != false ||paymentUseCases.paymentUseCase.loading.value  != false
+                    _loading.value = paymentUseCases.paymentRequestUseCase.loading.value != null || paymentUseCases.pendedPaymentUseCase.loading.value != false ||paymentUseCases.paymentUseCase.loading.value  != false
                 }
         }
     }

@@ -83,7 +83,7 @@ class SelectMethodViewModel(
      */
     fun fetchProfileIfNeeded() {
         // Only an explicit false refetches; a null profileWithMNO alone does not.
-        if (globalState?.profile == null || profileWithMNO == false) {
+        if (globalState?.profile == null || globalState?.profileWithMNO == false) {
             fetchProfile(true)
         }
     }

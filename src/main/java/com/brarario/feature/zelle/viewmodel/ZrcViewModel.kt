@@ -25,7 +25,7 @@ import com.brarario.feature.zelle.usecases.GetZelleReadyContactsUseCase
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagKeys
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagUtils
 import com.brarario.feature.zelle.utils.normalizedToken
-import json.createJson
+import util.DateComparisons.createJson
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -61,8 +61,8 @@ class ErrorDialogFragmentModule : GlobalErrorDialogProvider {
                 // A missing CMS client, a missing override or any lookup failure leaves the raw
                 // error code as the message.
                 val errorMessage = try {
-                    val cmsClient = CmsHolder.instance ?: throw RuntimeException("Missing cms client")
-                    CMS.getTextOverride(cmsClient, errorCode) ?: errorCode
+                    val cmsClient: CMS = CmsHolder.cms ?: throw RuntimeException("Missing cms client")
+                    cmsClient.getTextOverride(errorCode) ?: errorCode
                 } catch (exception: Exception) {
                     errorCode
                 }

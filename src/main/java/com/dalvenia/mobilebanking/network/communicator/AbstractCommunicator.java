@@ -402,6 +402,9 @@ public abstract class AbstractCommunicator {
                     }
                     
                     //Invoke the is or get method and get the current value of the object.
+                    // Request objects are often private or package-private nested classes: their
+                    // public getters are made callable from here (a JVM checks the class's access too).
+                    method.setAccessible(true);
                     Object value = method.invoke(requestObject);
 
                     // Null values are left out entirely, so no empty "name=" pair is sent.

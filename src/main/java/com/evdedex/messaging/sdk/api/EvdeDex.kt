@@ -331,6 +331,20 @@ object EvdeDex {
         ConversationActivity.finishShowing()
     }
 
+    /**
+     * Asks the pusher how many of the agent's messages the signed-in consumer has not read yet, over
+     * all conversations of the initialized brand; the answer arrives on the main thread.
+     */
+    @JvmStatic
+    fun getUnreadMessagesCount(callback: com.evdedex.infra.HttpCallback<Int, Exception>) {
+        val brandId = accountId
+        if (brandId.isNullOrEmpty() || !isInitialized()) {
+            callback.onError(Exception("SDK is not initialized"))
+            return
+        }
+        app.pusher.UnreadMessagesCountCommand(AppComponent.getInstance().messagingComponents, brandId, callback).execute()
+    }
+
     /** Sets the listener told about links the consumer taps in structured content. */
     @JvmStatic
     fun setCallback(listener: StructuredContentLinkListener?) {

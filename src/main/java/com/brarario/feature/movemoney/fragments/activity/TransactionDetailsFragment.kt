@@ -456,17 +456,12 @@ class TransactionDetailsFragment :
 
     fun showRecurringPaymentModel() {
         FTDSBottomSheetDialogFragment.Factory.newInstance(
-            FTDSBottomSheetOptions(
-                null,
-                null,
-                R.drawable.ic_close,
-                null,
-                getString(R.string.alert_title_reccuring_payments),
-                null,
-                R.layout.fragment_mm_transaction_cancel,
-                false,
-                null
-            )
+            FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                headerRightIconDrawable = R.drawable.ic_close,
+                titleText = getString(R.string.alert_title_reccuring_payments),
+                contentViewResId = R.layout.fragment_mm_transaction_cancel
+            ).build()
         ).show(childFragmentManager, RECURRING_PAYMENT_BOTTOM_SHEET_TAG)
     }
 
@@ -569,34 +564,24 @@ class TransactionDetailsFragment :
     private fun showCancelModal(dialogDetails: PopUpAlertViewData?) {
         this.dialogDetails = dialogDetails
         val cancelTitle = dialogDetails?.title ?: StringResource(R.string.are_you_sure)
-        cancelDialogOptions = FTDSBottomSheetOptions(
-            null,
-            null,
-            R.drawable.ic_close,
-            resources.getString(R.string.cd_close_alert),
-            cancelTitle.toString(context),
-            null,
-            R.layout.fragment_mm_transaction_cancel,
-            false,
-            null
-        )
+        cancelDialogOptions = FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                headerRightIconDrawable = R.drawable.ic_close,
+                headerRightIconContentDescription = resources.getString(R.string.cd_close_alert),
+                titleText = cancelTitle.toString(context),
+                contentViewResId = R.layout.fragment_mm_transaction_cancel
+            ).build()
     }
 
     private fun handleCanceledSuccess(bottomDrawerViewData: BottomDrawerViewData?) {
         // Stored even when null, which makes a later success sheet show layout defaults.
         this.bottomSheetViewData = bottomDrawerViewData
         bottomDrawerViewData?.let {
-            completeTransferSheet = FTDSBottomSheetOptions(
-                null,
-                null,
-                null,
-                null,
-                it.titleText.toString(requireContext()),
-                null,
-                R.layout.item_view_mm_transfer_complete,
-                false,
-                null
-            )
+            completeTransferSheet = FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = it.titleText.toString(requireContext()),
+                contentViewResId = R.layout.item_view_mm_transfer_complete
+            ).build()
         }
         showCanceledSuccessDialog()
     }

@@ -46,7 +46,7 @@ import tabtoggle.FTDSTabToggle.SelectedTab
 import tabtoggle.FTDSTabToggle.SelectedTab.FIRST
 import tabtoggle.FTDSTabToggle.SelectedTab.SECOND
 import tabtoggle.FTDSTabToggle.SelectedTab.THIRD
-import serialization.buildJson
+import util.DateComparisons.buildJson
 import viewbinding.viewBinding
 import extensions.toVisibility
 

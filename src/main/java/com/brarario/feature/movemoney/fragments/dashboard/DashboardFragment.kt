@@ -48,12 +48,12 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
      * Scoped to the grandparent fragment so survey state is shared beyond this fragment's
      * lifetime. This throws unless the fragment is nested two levels deep.
      */
-    private val dashboardUIStateCoordinator: TransferAndPayGlobalViewModel by viewModels({ requireParentFragment().requireParentFragment() })
+    val dashboardUIStateCoordinator: TransferAndPayGlobalViewModel by viewModels({ requireParentFragment().requireParentFragment() })
     /**
      * Scoped to the move-money navigation graph, so every destination in that graph shares one
      * instance and its cache.
      */
-    private val moveMoneyDashboardViewModel: MoveMoneyDashboardViewModel by navGraphViewModels(R.id.mm_move_money_navigation) {
+    val moveMoneyDashboardViewModel: MoveMoneyDashboardViewModel by navGraphViewModels(R.id.mm_move_money_navigation) {
         viewModelFactory { MoveMoneyDashboardViewModel(stateCoordinator = dashboardUIStateCoordinator) }
     }
 

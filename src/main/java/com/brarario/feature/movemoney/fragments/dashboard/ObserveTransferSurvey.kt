@@ -9,18 +9,17 @@ import survey.SurveyPromptHost
 
 /** Collects the transfer survey conditions while started and launches the survey when they are met */
 internal suspend fun DashboardFragment.observeTransferSurvey(surveyPromptHost: SurveyPromptHost) {
-  // Without a survey listener nothing is collected and the function returns at once.
-  surveyPromptHost.getSurveyListener()?.run {
+  surveyPromptHost.surveyEventListener.run {
     (this as SurveyViewModel)
       .transferSurveyConditionsFlow
       .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
       .collect { shouldPresentSurvey ->
         if (shouldPresentSurvey) {
-          // The survey runs in its own job; onSurveyCancelled runs whenever that job completes,
+          // The survey runs in its own job; onTransferSurveyRequested runs whenever that job completes,
           // including a normal finish.
           viewLifecycleOwner.lifecycleScope
-            .launch { launchSurvey() }
-            .invokeOnCompletion { onSurveyCancelled() }
+            .launch { onLaunchTransferSurvey() }
+            .invokeOnCompletion { onTransferSurveyRequested() }
         }
       }
   }

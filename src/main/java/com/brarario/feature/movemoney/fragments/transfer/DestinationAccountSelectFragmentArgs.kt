@@ -25,8 +25,8 @@ data class DestinationAccountSelectFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.g(sourceAccountId, "sourceAccountId")
-    result.g(transactionType, "transactionType")
+    result.set("sourceAccountId", sourceAccountId)
+    result.set("transactionType", transactionType)
     return result
   }
 

@@ -2,7 +2,7 @@ package com.brarario.feature.movemoney.fragments.transfer
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.brarario.feature.movemoney.MoveMoneyResources
+import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.databinding.ItemViewMmInlineItemBinding
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderPartialFail
 import compat.ColorResources
@@ -16,10 +16,10 @@ internal class PartialFailViewHolder(
 ) : RecyclerView.ViewHolder(rootView) {
   fun bindData(partialFailData: MoveMoneyDataHolderPartialFail) {
     binding.textInlineMessage.text = rootView.context.getString(partialFailData.resourceStringID)
-    binding.inlineMessageIcon.setImageResource(MoveMoneyResources.drawable.ic_exclamation_filled)
+    binding.inlineMessageIcon.setImageResource(R.drawable.ic_exclamation_filled)
     // Applied on every bind, so the warning tint holds regardless of the layout's default icon
     // tint.
     binding.inlineMessageIcon.imageTintList =
-        ColorResources.getColorStateList(rootView.context, MoveMoneyResources.color.textWarning)
+        ColorResources.getColorStateList(rootView.context, R.color.textWarning)
   }
 }

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.model.generic
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.movemoney.model.externalaccounts.PaymentAccount
@@ -20,7 +21,7 @@ class MoveMoneyDataHolderPaymentAccount(val account: PaymentAccount) : MoveMoney
     companion object CREATOR : Parcelable.Creator<MoveMoneyDataHolderPaymentAccount> {
         override fun createFromParcel(parcel: Parcel): MoveMoneyDataHolderPaymentAccount {
             // Reads back with PaymentAccount's own reader, matching the layout written above.
-            return MoveMoneyDataHolderPaymentAccount(PaymentAccount.createFromParcel(parcel))
+            return MoveMoneyDataHolderPaymentAccount(parcelableCreator<PaymentAccount>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<MoveMoneyDataHolderPaymentAccount?> {

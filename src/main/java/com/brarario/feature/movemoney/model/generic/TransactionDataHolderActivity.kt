@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.model.generic
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.movemoney.model.TransactionActivity
@@ -20,7 +21,7 @@ class TransactionDataHolderActivity(val activity: TransactionActivity) : Transac
     companion object CREATOR : Parcelable.Creator<TransactionDataHolderActivity> {
         override fun createFromParcel(parcel: Parcel): TransactionDataHolderActivity {
             return TransactionDataHolderActivity(
-                TransactionActivity.createFromParcel(parcel),
+                parcelableCreator<TransactionActivity>().createFromParcel(parcel),
             )
         }
 

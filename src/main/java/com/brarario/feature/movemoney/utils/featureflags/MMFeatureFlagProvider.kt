@@ -3,7 +3,7 @@ package com.brarario.feature.movemoney.utils.featureflags
 import com.brarario.feature.featureflags.FFLDManager
 import com.brarario.feature.featureflags.models.LDEvent
 import com.launchdarkly.sdk.LDValue
-import json.createJson
+import util.DateComparisons.createJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -2,6 +2,7 @@ package com.brarario.feature.movemoney.viewmodel.activity
 
 import logging.Logger
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toLongFormat
 import androidx.annotation.VisibleForTesting
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
 import com.brarario.feature.movemoney.R
@@ -92,7 +93,7 @@ open class TransDetailAutoPayViewModel(
         nextTransferDetailProperty = transactionDetailsDataProvider.activityDetails?.nextActivityInSeries?.let {
             TransactionDetailProperty(
                     StringResource(R.string.transaction_details_property_next_transfer_date),
-                    StringResource((it.dueDate)?.parseLocalDate()?.let { CommonUtils.formatLongDate(it) })
+                    StringResource((it.dueDate)?.parseLocalDate()?.let { it.toLongFormat() })
             )
         }
     }

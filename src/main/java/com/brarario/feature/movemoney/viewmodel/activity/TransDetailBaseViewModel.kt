@@ -2,6 +2,7 @@ package com.brarario.feature.movemoney.viewmodel.activity
 
 import logging.Logger
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toLongFormat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
@@ -302,7 +303,7 @@ open class TransDetailBaseViewModel(
             transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                 // A missing due date, or one that parseLocalDate cannot read, shows as "NA".
                 it?.run {
-                    this.parseLocalDate()?.let { date -> CommonUtils.formatLongDate(date) }
+                    this.parseLocalDate()?.let { date -> date.toLongFormat() }
                 } ?: "NA"
             },
         ),
@@ -324,7 +325,7 @@ open class TransDetailBaseViewModel(
                 H7_2.o(2, amount.add(additionalAmount)),
                 transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                     it?.run {
-                        this.parseLocalDate()?.let { date -> CommonUtils.formatLongDate(date) }
+                        this.parseLocalDate()?.let { date -> date.toLongFormat() }
                     } ?: "NA"
                 },
             ),
@@ -353,7 +354,7 @@ open class TransDetailBaseViewModel(
                 H7_2.o(2, amount.add(additionalAmount)),
                 transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                     it?.run {
-                        this.parseLocalDate()?.let { date -> CommonUtils.formatLongDate(date) }
+                        this.parseLocalDate()?.let { date -> date.toLongFormat() }
                     } ?: "NA"
                 },
             ),

@@ -2,6 +2,7 @@ package com.brarario.feature.movemoney.viewmodel.activity
 
 import androidx.lifecycle.viewModelScope
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toLongFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.R
@@ -150,7 +151,7 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
     private fun setDateDetail(transactionActivity: TransactionActivity){
         val title = StringResource(R.string.transaction_details_property_transfer_date)
         val dueDate = transactionActivity.dueDate?.parseLocalDate()
-        val dueDateString = if(dueDate != null) CommonUtils.formatLongDate(dueDate) else null
+        val dueDateString = if(dueDate != null) dueDate.toLongFormat() else null
 
         /** The value is null if dueDate is missing or can't be parsed **/
         val value = StringResource(dueDateString)

@@ -32,8 +32,7 @@ class FirstTimeLoginActivity : AppCompatActivity(), AppBarHostActivity {
         PoeFirstTimeLoginActivityBinding.inflate(layoutInflater)
     }
 
-    override val appBar: FTDSCollapsingAppBar
-        get() = binding.appBarLayout
+    override fun getAppBar(): FTDSCollapsingAppBar = binding.appBarLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -95,7 +95,7 @@ class FirstTimeLoginFragment() : Fragment(R.layout.poe_fragment_first_time_login
         authViewModel.loginInProgressLiveData().observe(viewLifecycleOwner) { loading: Boolean ->
             binding.lowerDrawer.contentContainer.findViewById<View>(R.id.loadingIndicator).visibility =
                 if (loading) View.VISIBLE else View.INVISIBLE
-            binding.lowerDrawer.binding.rightButton.isEnabled = !loading
+            binding.lowerDrawer.rightButton?.isEnabled = !loading
             binding.firstTimePasswordLayout.isEnabled = !loading
             binding.firstTimeUserNameLayout.isEnabled = !loading
         }

@@ -109,7 +109,7 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
         }
 
         onFirstPageLoaded(binding.forgotLoginWebView) {
-            FTDSSpinner.current.FullScreen.dismiss()
+            FTDSSpinner.FullScreen.dismiss()
         }
 
         // Create a new client for USERID and RESETPASSWORD web view callbacks
@@ -129,13 +129,13 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
                 }
 
                 override fun onResetSuccess() {
-                    binding.forgotLoginWebView.clearWebView()
+                    clearWebView(binding.forgotLoginWebView)
                     setResult(RESULT_PASSWORD_RESET_SUCCESS)
                     returnToLogin()
                 }
 
                 override fun onResetFailure() {
-                    binding.forgotLoginWebView.clearWebView()
+                    clearWebView(binding.forgotLoginWebView)
                     setResult(RESULT_PASSWORD_RESET_FAILURE)
                     returnToLogin()
                 }
@@ -143,7 +143,7 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
                 // No result is set here, so the caller gets RESULT_CANCELED unless an earlier
                 // callback already set a result.
                 override fun onResetCancelled() {
-                    binding.forgotLoginWebView.clearWebView()
+                    clearWebView(binding.forgotLoginWebView)
                     returnToLogin()
                 }
             }
@@ -154,7 +154,7 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
             webViewClient = client
             // The spinner is shown before loadUrl and stays up until the first page reaches 100 or
             // returnToLogin dismisses it.
-            FTDSSpinner.current.FullScreen.show(
+            FTDSSpinner.FullScreen.show(
                 context ,
                 getSpinnerOptions()
             )
@@ -233,9 +233,9 @@ class ForgotLoginActivity : AppCompatActivity() , AppBarHostActivity {
      */
     internal fun returnToLogin() {
         // Destroy the fullscreen spinner if it is showing
-        FTDSSpinner.current.FullScreen.dismiss()
+        FTDSSpinner.FullScreen.dismiss()
         // Clear the web view
-        binding.forgotLoginWebView.clearWebView()
+        clearWebView(binding.forgotLoginWebView)
         // Finish this activity
         finish()
     }

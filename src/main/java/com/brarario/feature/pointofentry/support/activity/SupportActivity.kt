@@ -24,7 +24,7 @@ open class SupportActivity : AppCompatActivity(), AppBarHostActivity {
 
 	internal lateinit var navController: NavController
 
-	override val appBar: FTDSCollapsingAppBar get() = binding.appBarLayout
+	override fun getAppBar(): FTDSCollapsingAppBar = binding.appBarLayout
 
 	override fun setDefaultAppBarOptions() {
 		invalidateOptionsMenu()

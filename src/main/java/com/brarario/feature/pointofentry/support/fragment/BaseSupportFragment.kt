@@ -79,7 +79,7 @@ abstract class BaseSupportFragment(@LayoutRes contentLayoutId: Int) :
     }
 
     private fun setBottomNavVisibility(visibility: Int) {
-        (requireActivity() as? BottomNavHost)?.bottomNav()?.visibility = visibility
+        (requireActivity() as? BottomNavHost)?.bottomNavigationView?.visibility = visibility
     }
 
     fun appBarLayout(): FTDSCollapsingAppBar? {

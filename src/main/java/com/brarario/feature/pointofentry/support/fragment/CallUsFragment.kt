@@ -81,9 +81,9 @@ class CallUsFragment : BaseSupportFragment(R.layout.poe_fragment_call_us){
         if (contactItem != null) {
             val serviceNumber = contactItem.title
             val loginEvent = authViewModel.loginInProgressLiveData().value
-            // No login event counts as logged out. Otherwise the user is logged in only when the
-            // event's content is false.
-            val isLoggedIn = loginEvent != null && !loginEvent.contentIfNotHandled!!
+            // No value counts as logged out. Otherwise the user is logged in only when no login is
+            // in progress.
+            val isLoggedIn = loginEvent != null && !loginEvent
             this.analytics.trackServiceNumberClick(isLoggedIn, serviceNumber)
         }
         return contactItem

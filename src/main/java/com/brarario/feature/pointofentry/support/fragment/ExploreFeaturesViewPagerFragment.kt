@@ -19,7 +19,7 @@ import com.brarario.feature.pointofentry.support.adapter.ExploreFeaturesRecycler
 import com.brarario.feature.pointofentry.support.model.CurrentExploreScreen
 import com.brarario.feature.pointofentry.support.model.ExploreFeatureScreen
 import com.brarario.feature.pointofentry.support.viewmodel.ExploreFeaturesViewModel
-import unnamed.CustomerTypeHolder
+import com.brarario.feature.pointofentry.support.model.CustomerTypeHolder
 
 class ExploreFeaturesViewPagerFragment :
     BaseSupportFragment(AppResources.layout.poe_fragment_explore_features_viewpager) {
@@ -42,7 +42,7 @@ class ExploreFeaturesViewPagerFragment :
         ViewModelProvider(this, factory)[ExploreFeaturesViewModel::class.java]
     }
 
-    override val titleResId: Int? = null
+    override fun getTitleResId(): Int? = null
 
     override fun showNavIcon(): Boolean = false
 
@@ -81,7 +81,7 @@ class ExploreFeaturesViewPagerFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            exploreFeaturesLowerDrawer.binding.rightButton.setOnClickListener {
+            exploreFeaturesLowerDrawer.rightButton?.setOnClickListener {
                 // Short-circuits: handleGoForwardFromFirstTimeLogin runs only outside
                 // SupportActivity. When it returns true, support closes instead of advancing.
                 if (requireActivity() !is SupportActivity && viewModel.handleGoForwardFromFirstTimeLogin()) {

@@ -15,7 +15,7 @@ class ExploreFeaturesWelcomeFragment :
     /**
      * No title resource is supplied for this screen.
      */
-    override val titleResId: Int? = null
+    override fun getTitleResId(): Int? = null
 
     override fun showCloseIcon(): Boolean = false
 

@@ -92,7 +92,7 @@ internal class FaqsFragment : BaseSupportFragment(
         }
     )
 
-    override val titleResId: Int = R.string.poe_faqs
+    override fun getTitleResId(): Int? = R.string.poe_faqs
 
     /**
      * Fraction of the available width, so 0.6 of a 400dp column gives a 240dp button.
@@ -221,8 +221,8 @@ internal class FaqsFragment : BaseSupportFragment(
     private fun trackFaqAnalytics(buttonText: String?) {
         // loggedOut is true only when the content is present and false. A null value yields false.
         val loggedOut =
-            authViewModel.loginInProgressLiveData().value?.contentIfNotHandled == false
-        trackFaqButtonClick(analytics, loggedOut, buttonText)
+            authViewModel.loginInProgressLiveData().value == false
+        analytics.trackFaqButtonClick(loggedOut, buttonText.orEmpty())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -241,7 +241,7 @@ internal class FaqsFragment : BaseSupportFragment(
         // or the content was already handled, counts as "unauthenticated".
         val isAuthString =
             if (!((requireActivity().application as AuthApplication).resolveAuthentication()
-                    .loginInProgressLiveData().value?.contentIfNotHandled ?: true)
+                    .loginInProgressLiveData().value ?: true)
             ) {
                 "authenticated"
             } else "unauthenticated"

@@ -25,7 +25,7 @@ class ScheduleAppointmentFragment :
     @VisibleForTesting
     internal val binding by viewBinding(PoeFragmentScheduleAppointmentBinding::bind)
 
-    override val titleResId = R.string.poe_schedule_appointment
+    override fun getTitleResId(): Int? = R.string.poe_schedule_appointment
 
     /**
      * Makes the app bar collapse only on the first page start of this fragment instance, not on
@@ -59,7 +59,7 @@ class ScheduleAppointmentFragment :
         commonSupportViewModel.permissionsUpdated.observe(viewLifecycleOwner) {
             // The callback is cleared after one answer, so a later permission update cannot invoke
             // it again. The final false means the WebView does not retain the decision.
-            if (it.content != null && locationCallback != null) {
+            if (it.peekContent() != null && locationCallback != null) {
                 locationCallback?.invoke(locationOrigin, hasLocationPermission(), false)
                 locationCallback = null
                 locationOrigin = null

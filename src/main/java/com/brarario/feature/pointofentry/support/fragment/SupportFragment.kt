@@ -1,6 +1,5 @@
 package com.brarario.feature.pointofentry.support.fragment
 
-import event.Event2
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
@@ -19,8 +18,9 @@ import com.brarario.feature.pointofentry.support.navigation.SupportNavigationSta
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
 import com.brarario.feature.pointofentry.support.viewmodel.SupportViewModel
 import com.brarario.feature.pointofentry.utils.PoeFeatureFlagProvider
-import kotlinx.coroutines.G_2
-import state.CustomerTypeState
+import kotlinx.coroutines.MainScope
+import com.brarario.feature.pointofentry.support.model.CustomerTypeHolder
+import com.brarario.feature.pointofentry.support.model.CustomerTypeState
 
 /**
  * Support screen: shows the support list and a chat footer whose visibility follows login progress
@@ -60,11 +60,11 @@ internal class SupportFragment : BaseSupportFragment(R.layout.poe_fragment_suppo
      * Login in progress shows the placeholder and hides the chat footer. Otherwise the flag hides
      * all chat views, and without the flag live messaging and the footer are shown.
      */
-    private fun applyChatVisibility(featureFlagService: PoeFeatureFlagProvider, inProgress: Event2<Boolean>) {
-        if (inProgress.peekContent()) {
+    private fun applyChatVisibility(featureFlagService: PoeFeatureFlagProvider, inProgress: Boolean) {
+        if (inProgress) {
             binding.poeNoJeanieToChat.visibility = View.VISIBLE
             binding.poeJeanieCtaFrameLayout.visibility = View.GONE
-        } else if (!inProgress.peekContent() &&
+        } else if (!inProgress &&
             featureFlagService.getFlagValue("digital-client-poe-hide-support-live-messaging")
         ) {
             binding.poeLiveMessaging.visibility = View.GONE
@@ -80,7 +80,7 @@ internal class SupportFragment : BaseSupportFragment(R.layout.poe_fragment_suppo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val featureFlagService = PoeFeatureFlagProvider(
-            G_2.b(),
+            MainScope(),
         )
 
         // The customer type comes from the grandparent fragment's arguments. If there is no such

@@ -20,7 +20,7 @@ internal object SupportFragmentListItemClickHandler {
             // If no app can handle the intent, the error is logged instead of crashing.
             fragment.startActivity(i)
         } catch (e: ActivityNotFoundException) {
-            Logger.log(e)
+            Logger.d(e)
         }
     }
 
@@ -38,7 +38,7 @@ internal object SupportFragmentListItemClickHandler {
                 viewIntent.data = uri
                 fragment.startActivity(viewIntent)
             } catch (e1: ActivityNotFoundException) {
-                Logger.log(e)
+                Logger.d(e)
             }
         }
     }

@@ -19,7 +19,7 @@ internal class SupportViewModel(authenticationViewModel: Authentication) : ViewM
         authenticationViewModel.loginInProgressLiveData().switchMap { notAuthenticated ->
             liveData<List<SupportListItem>>(EmptyCoroutineContext, 5000L) {
                 // The switched value means not authenticated, so it is negated here.
-                val isAuthenticated = !notAuthenticated.peekContent()
+                val isAuthenticated = !notAuthenticated
                 emit(
                     mutableListOf<SupportListItem>().apply {
                         add(SupportListItem.CallUs)

@@ -42,8 +42,12 @@ data class ContactListContact(
     /**
      * SortableContact values come straight from contact.
      */
-    override fun getDisplayName(): String = contact.displayName
-    override fun getSortableName(): String = contact.sortableName
-    override fun getToken(): String = contact.token
-    override fun getTokenType(): TokenType = contact.tokenType
+    override val displayName: String
+        get() = contact.displayName
+    override val sortableName: String
+        get() = contact.sortableName
+    override val token: String
+        get() = contact.token
+    override val tokenType: TokenType?
+        get() = contact.tokenType
 }

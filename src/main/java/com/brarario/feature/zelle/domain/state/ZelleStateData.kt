@@ -35,7 +35,7 @@ class ZelleStateData {
 
     fun managedRecipient(token: String?) =
         manageRecipientsList.find {
-            token?.normalizedToken matchesNotNull it.token?.normalizedToken
+            matchesNotNull(token?.normalizedToken, it.token?.normalizedToken)
         }
 
     fun setManageRecipients(tokenList: List<ManagedRecipient>) {

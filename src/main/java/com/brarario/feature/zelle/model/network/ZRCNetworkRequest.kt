@@ -2,7 +2,7 @@ package com.brarario.feature.zelle.model.network
 
 import app.requests.ApiRequest
 
-import serialization.buildJson
+import util.DateComparisons.buildJson
 
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType

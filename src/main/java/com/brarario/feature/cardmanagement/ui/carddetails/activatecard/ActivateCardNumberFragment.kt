@@ -186,7 +186,7 @@ class ActivateCardNumberFragment :
         (activity as? AppBarHostActivity)?.getAppBar()?.run {
             setExpanded(false)
             type = FTDSCollapsingAppBar.Type.STANDARD
-            toolbar?.setNavigationIcon(AppResources.drawable.ic_ftds_back_icon)
+            toolbar?.setNavigationIcon(com.brarario.feature.cardmanagement.R.drawable.ic_ftds_back_icon)
             toolbar?.setNavigationOnClickListener {
                 handleBackNavigation()
             }

@@ -134,7 +134,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
             // Collapse the app bar
             setExpanded(false)
             type = FTDSCollapsingAppBar.Type.STANDARD
-            toolbar?.setNavigationIcon(AppResources.drawable.close)
+            toolbar?.setNavigationIcon(com.brarario.feature.cardmanagement.R.drawable.close)
             toolbar?.setNavigationOnClickListener { back() }
             centerIcon = null
             centerIconContentDescription = ""

@@ -58,20 +58,30 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
      */
     private val rcdBaseViewModel: RCDBaseViewModel by viewModels { createRcdBaseViewModelFactory() }
 
-    private fun createRcdBaseViewModelFactory(): ViewModelProvider.Factory {
-        return object : ViewModelProvider.Factory {
-            /**
-             * modelClass is ignored, so the cast holds only when RCDBaseViewModel is the class
-             * requested.
-             */
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val repository = RCDCancelTransactionRepositoryImpl(U_2.b)
-                return RCDBaseViewModel(
-                    RCDCancelTransactionUseCase(
-                        repository
-                    )
-                ) as T
+    companion object {
+        /** Builds the RCDBaseViewModel that cancels the deposit in progress. */
+        @JvmStatic
+        fun createRcdBaseViewModelFactory(): ViewModelProvider.Factory {
+            return object : ViewModelProvider.Factory {
+                /**
+                 * modelClass is ignored, so the cast holds only when RCDBaseViewModel is the class
+                 * requested.
+                 */
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    val repository = RCDCancelTransactionRepositoryImpl(U_2.b)
+                    return RCDBaseViewModel(
+                        RCDCancelTransactionUseCase(
+                            repository
+                        )
+                    ) as T
+                }
             }
+        }
+
+        /** The exit sheet's confirm button: the deposit in progress is cancelled. */
+        @JvmStatic
+        fun onExitConfirmClicked(fragment: CheckDepositBaseFragment, view: View) {
+            fragment.rcdBaseViewModel.cancelTransaction()
         }
     }
 
@@ -86,12 +96,12 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
 
     private fun handleExitRCDConfirm(view: View) {
         view.findViewById<Button>(R.id.rcdExitConfirmationButton).setOnClickListener {
-            rcdBaseViewModel.cancelTransaction()
+            onExitConfirmClicked(this, it)
         }
     }
 
     private fun initiateRCDExitFlow() {
-        val sheet = FTDSBottomSheetDialogFragment.FACTORY.newInstance(
+        val sheet = FTDSBottomSheetDialogFragment.newInstance(
             buildBottomSheet(
                 title = getString(R.string.rcd_exit_flow_title),
                 layoutId = R.layout.fragment_rcd_exit_confirmation
@@ -160,13 +170,13 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
         @LayoutRes layoutId: Int,
         isFullScreen: Boolean = false
     ): FTDSBottomSheetOptions {
-        requireContext()
-        return FTDSBottomSheetOptions(
-            rightIcon = R.drawable.ic_close,
-            title = title,
-            containerLayout = layoutId,
-            extendFullScreen = isFullScreen
-        )
+        return FTDSBottomSheetOptions.Builder(
+            requireContext(),
+            headerRightIconDrawable = R.drawable.ic_close,
+            titleText = title,
+            contentViewResId = layoutId,
+            isFullscreen = isFullScreen
+        ).build()
     }
 
     override fun onContentViewLoaded(view: View, dialog: FTDSBottomSheetDialogFragment) {
@@ -204,7 +214,7 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
         if (loading) {
             // This blocks dismissing the sheet while the cancel request runs.
             rcdExitSheet.isCancelable = false
-            rcdExitSheet.getBinding().closeButton.visibility = View.GONE
+            rcdExitSheet.binding.headerRightIcon.visibility = View.GONE
             loadingIndicator.visibility = View.VISIBLE
         }
     }
@@ -228,14 +238,14 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
                     if (error != null) {
                         if (error.isNotBlank()) {
                             rcdExitSheet.isCancelable = true
-                            rcdExitSheet.getBinding().closeButton.visibility = View.VISIBLE
+                            rcdExitSheet.binding.headerRightIcon.visibility = View.VISIBLE
                             loadingIndicator.visibility = View.GONE
                             navigateOutCanceledDeposit()
                         }
                     }
                     if (it.rcdCancelTransaction != null) {
                         rcdExitSheet.isCancelable = true
-                        rcdExitSheet.getBinding().closeButton.visibility = View.VISIBLE
+                        rcdExitSheet.binding.headerRightIcon.visibility = View.VISIBLE
                         loadingIndicator.visibility = View.GONE
                         navigateOutCanceledDeposit()
                     }

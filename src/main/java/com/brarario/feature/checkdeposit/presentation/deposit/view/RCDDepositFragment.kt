@@ -1,5 +1,6 @@
 package com.brarario.feature.checkdeposit.presentation.deposit.view
 
+import alert.FTDSAlertView
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -15,6 +16,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.VisibleForTesting
@@ -55,7 +57,7 @@ import com.brarario.feature.checkdeposit.presentation.deposit.viewmodel.DepositS
 import com.brarario.feature.checkdeposit.presentation.deposit.viewmodel.RCDDepositViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import parsing.parseAmount
-import dialog.FTDSDialogFragment
+import app.torrevio.TorreVio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logger.getNetworkLogger
@@ -84,10 +86,10 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
         args.rcdProfile
     }
     private val account: RCDEligibleAccount by lazy {
-        args.account
+        resolveAccount(this)
     }
     private val remainingAmountDisplayText: String by lazy {
-        "${rcdProfile.remainingDepositLimit.formatAmount()} deposit limit remaining"
+        resolveRemainingAmountText(this)
     }
 
     /**
@@ -95,8 +97,8 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
      * entered amount first, then the verified response amount twice, in the order the string
      * resource expects.
      */
-    private fun buildAmountMismatchDialog(): FTDSDialogFragment {
-        return FTDSDialogFragment.Builder(requireContext()).apply {
+    private fun buildAmountMismatchDialog(): TorreVio {
+        return TorreVio.Builder(requireContext()).apply {
             this.cancelable = false
 
             title = requireContext().getString(R.string.rcd_something_not_quite_right)
@@ -108,15 +110,13 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
             )
 
             // True tells the view model to keep the entered amount.
-            addButtonText(requireContext().getString(R.string.rcd_keep_amount)) { _, dialog ->
-                rcdDepositViewModel.amountMismatch(true)
-                dialog.dismiss()
+            addButtonText(requireContext().getString(R.string.rcd_keep_amount)) { button, dialog ->
+                onKeepAmountClicked(this@RCDDepositFragment, button, dialog)
             }
 
             // False tells the view model the user wants to change the amount.
-            addButtonText(requireContext().getString(R.string.rcd_change_amount)) { _, dialog ->
-                rcdDepositViewModel.amountMismatch(false)
-                dialog.dismiss()
+            addButtonText(requireContext().getString(R.string.rcd_change_amount)) { button, dialog ->
+                onChangeAmountClicked(this@RCDDepositFragment, button, dialog)
             }
         }.build()
     }
@@ -134,26 +134,25 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
      * Shown and forgotten. The OK button only dismisses, so recovery is left to the user.
      */
     private fun buildMitekErrorDialog(errorMessage: String) {
-        FTDSDialogFragment.Builder(requireContext()).apply {
+        TorreVio.Builder(requireContext()).apply {
             this.cancelable = false
             title = requireContext().getString(R.string.rcd_deposit_error_title)
-            setMessageText(errorMessage)
-            addButtonText(requireContext().getString(android.R.string.ok)) { _, _ ->
-                // no-op
+            setMessage(errorMessage)
+            addButtonText(requireContext().getString(android.R.string.ok)) { button, dialog ->
+                ignoreMitekErrorDialog(button, dialog)
             }
         }.build().show(childFragmentManager, "MITEK_ERROR")
     }
 
-    private fun buildUnavailableStopDepositDialog(): FTDSDialogFragment {
-        return FTDSDialogFragment.Builder(requireContext()).apply {
+    private fun buildUnavailableStopDepositDialog(): TorreVio {
+        return TorreVio.Builder(requireContext()).apply {
             this.cancelable = false
             title = requireContext().getString(R.string.rcd_deposit_error_title)
             message = requireContext().getString(R.string.rcd_unavailable_stop_deposit)
             // OK is the only way out of this dialog, and it always cancels the current
             // transaction.
-            addButtonText(requireContext().getString(android.R.string.ok)) { _, dialog ->
-                rcdDepositViewModel.cancelTransaction()
-                dialog.dismiss()
+            addButtonText(requireContext().getString(android.R.string.ok)) { button, dialog ->
+                cancelTransactionAndDismiss(this@RCDDepositFragment, button, dialog)
             }
         }.build()
     }
@@ -191,10 +190,7 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
     private val requestPermissionLauncher = this.registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
-        when {
-            isGranted -> openMisnap(_permissionsForFront)
-            else -> handleError(requireContext(), "ERROR_CAMERA_PERMISSION_DENIED")
-        }
+        onPermissionResult(this, isGranted)
     }
 
     private fun showPermissionDialog(isFront: Boolean) {
@@ -208,7 +204,7 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
      */
     private fun showPermissionsDeniedDialog(context: Context) {
         if (childFragmentManager.findFragmentByTag("DEPOSIT_ERROR_DIALOG") == null) {
-            FTDSDialogFragment.Builder(context).apply {
+            TorreVio.Builder(context).apply {
                 cancelable = true
                 title = getString(R.string.rcd_camera_permission_denied_title)
                 message = getString(R.string.rcd_camera_permission_denied_msg)
@@ -225,8 +221,8 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
                     } catch (_: Exception) {
                     }
                 }
-                addButtonText(context.getString(R.string.rcd_cancel)) { _, _ ->
-                    // no-op
+                addButtonText(context.getString(R.string.rcd_cancel)) { button, dialog ->
+                    ignorePermissionsDeniedDialog(button, dialog)
                 }
             }.build().show(childFragmentManager, "DEPOSIT_ERROR_DIALOG")
         }
@@ -343,40 +339,16 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
             FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
         binding.rcdDepositCheckAmountInputLayout.feedbackText = remainingAmountDisplayText
 
-        binding.ftdsTooltipIconImageView.setOnClickListener {
-            // Disabled so repeated taps can't open a second sheet. onDismissed turns it back on
-            // when this sheet closes.
-            it.isClickable = false
-            val options = buildCheckAmountBottomSheetModal()
-            FTDSBottomSheetDialogFragment.FACTORY.newInstance(options)
-                .show(childFragmentManager, " rcd_check_amount_modal")
-        }
+        binding.ftdsTooltipIconImageView.setOnClickListener { onTooltipClicked(this, it) }
         initToAccountSelector()
-        binding.rcdDepositFrontCheckCardView.setOnClickListener { checkCameraPermission(true) }
-        binding.rcdDepositBackCheckCardView.setOnClickListener { checkCameraPermission(false) }
+        binding.rcdDepositFrontCheckCardView.setOnClickListener { onFrontCheckClicked(this, it) }
+        binding.rcdDepositBackCheckCardView.setOnClickListener { onBackCheckClicked(this, it) }
 
-        binding.rcdAlert.setOnClosePressed {
-            binding.errorWarningView.visibility = View.GONE
-        }
+        binding.rcdAlert.onClosePressed = { onAlertClosed(this, it) }
 
-        binding.rcdWarning.setOnClosePressed {
-            binding.errorWarningView.visibility = View.GONE
-        }
+        binding.rcdWarning.onClosePressed = { onAlertDismissed(this, it) }
 
-        // With an empty accountId nothing is submitted, but the keyboard is still hidden.
-        binding.rcdDepositContinueLowerDrawer.getRightButton()?.setOnClickListener {
-            if (account.accountId.isNotEmpty()) {
-                val amount = parseAmount(binding.rcdDepositCheckAmountET.text)
-                // Feedback is reset before submitting, so any error now comes only from the state
-                // this submission produces.
-                binding.rcdDepositCheckAmountInputLayout.feedbackText =
-                    remainingAmountDisplayText
-                binding.rcdDepositCheckAmountInputLayout.feedbackType =
-                    FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
-                rcdDepositViewModel.onContinueClicked(amount)
-            }
-            hideKeyboard(it)
-        }
+        binding.rcdDepositContinueLowerDrawer.rightButton?.setOnClickListener { onContinueClicked(this, it) }
         binding.rcdDepositCheckAmountET.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -625,7 +597,7 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
         ImageFileUtil(requireContext().applicationContext as AuthApplication, Dispatchers.IO)
     }
     private val verifyRepository: RCDDepositVerifyRepositoryImpl by lazy {
-        RCDDepositVerifyRepositoryImpl(Dispatchers.IO)
+        createVerifyRepository()
     }
     private val depositScreenUseCases by lazy {
         DepositScreenUseCases(
@@ -747,7 +719,7 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
         if (childFragmentManager.findFragmentByTag("DEPOSIT_ERROR_DIALOG") != null) {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 val depositErrorFragment =
-                    childFragmentManager.findFragmentByTag("DEPOSIT_ERROR_DIALOG") as FTDSDialogFragment
+                    childFragmentManager.findFragmentByTag("DEPOSIT_ERROR_DIALOG") as TorreVio
                 depositErrorFragment.dismiss()
             }
         }
@@ -760,6 +732,113 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
         initViews()
         observeUI()
         observeNavigationDestinations()
+    }
+
+    companion object {
+        @JvmStatic
+        fun resolveAccount(fragment: RCDDepositFragment): RCDEligibleAccount = fragment.args.account
+
+        @JvmStatic
+        fun resolveRemainingAmountText(fragment: RCDDepositFragment): String =
+            "${fragment.rcdProfile.remainingDepositLimit.formatAmount()} deposit limit remaining"
+
+        @JvmStatic
+        fun resolveImageFileUtil(fragment: RCDDepositFragment): ImageFileUtil = fragment.imageFileUtil
+
+        @JvmStatic
+        fun resolveDepositScreenUseCases(fragment: RCDDepositFragment): DepositScreenUseCases = fragment.depositScreenUseCases
+
+        @JvmStatic
+        fun resolveFeatureFlagProvider(fragment: RCDDepositFragment): CheckDepositFeatureFlagProvider = fragment.featureFlagProvider
+
+        @JvmStatic
+        fun resolveAmountMismatchEnabled(fragment: RCDDepositFragment): Boolean = fragment.amountMismatchEnabled
+
+        @JvmStatic
+        fun createVerifyRepository(): RCDDepositVerifyRepositoryImpl = RCDDepositVerifyRepositoryImpl(Dispatchers.IO)
+
+        /** The camera permission's answer: the capture opens, or the "camera access is off" dialog shows. */
+        @JvmStatic
+        fun onPermissionResult(fragment: RCDDepositFragment, isGranted: Boolean?) {
+            when {
+                isGranted == true -> fragment.openMisnap(fragment._permissionsForFront)
+                else -> fragment.handleError(fragment.requireContext(), "ERROR_CAMERA_PERMISSION_DENIED")
+            }
+        }
+
+        @JvmStatic
+        fun onFrontCheckClicked(fragment: RCDDepositFragment, view: View) = fragment.checkCameraPermission(true)
+
+        @JvmStatic
+        fun onBackCheckClicked(fragment: RCDDepositFragment, view: View) = fragment.checkCameraPermission(false)
+
+        /** The check amount tip; the icon stays disabled until the sheet closes (onDismissed). */
+        @JvmStatic
+        fun onTooltipClicked(fragment: RCDDepositFragment, view: View) {
+            view.isClickable = false
+            FTDSBottomSheetDialogFragment.newInstance(fragment.buildCheckAmountBottomSheetModal())
+                .show(fragment.childFragmentManager, " rcd_check_amount_modal")
+        }
+
+        /** Closing either banner hides the banner area. */
+        @JvmStatic
+        fun onAlertClosed(fragment: RCDDepositFragment, alert: FTDSAlertView) {
+            fragment.binding.errorWarningView.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun onAlertDismissed(fragment: RCDDepositFragment, alert: FTDSAlertView) {
+            fragment.binding.errorWarningView.visibility = View.GONE
+        }
+
+        /**
+         * Continue: with an account, the typed amount is checked and the deposit goes on; the
+         * keyboard is hidden either way.
+         */
+        @JvmStatic
+        fun onContinueClicked(fragment: RCDDepositFragment, view: View) {
+            with(fragment) {
+                if (account.accountId.isNotEmpty()) {
+                    val amount = parseAmount(binding.rcdDepositCheckAmountET.text)
+                    // Feedback is reset before submitting, so any error now comes only from the
+                    // state this submission produces.
+                    binding.rcdDepositCheckAmountInputLayout.feedbackText = remainingAmountDisplayText
+                    binding.rcdDepositCheckAmountInputLayout.feedbackType =
+                        FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
+                    rcdDepositViewModel.onContinueClicked(amount)
+                }
+            }
+            hideKeyboard(view)
+        }
+
+        /** OK on the check reader's error: nothing more to do. */
+        @JvmStatic
+        fun ignoreMitekErrorDialog(button: Button, dialog: TorreVio) = Unit
+
+        /** Cancel on "camera access is off": nothing more to do. */
+        @JvmStatic
+        fun ignorePermissionsDeniedDialog(button: Button, dialog: TorreVio) = Unit
+
+        /** The amount mismatch dialog's "keep my amount": the deposit goes on with the entered amount. */
+        @JvmStatic
+        fun onKeepAmountClicked(fragment: RCDDepositFragment, button: Button, dialog: TorreVio) {
+            fragment.rcdDepositViewModel.amountMismatch(true)
+            dialog.dismiss()
+        }
+
+        /** The amount mismatch dialog's "change amount": the deposit is verified again with the amount read from the check. */
+        @JvmStatic
+        fun onChangeAmountClicked(fragment: RCDDepositFragment, button: Button, dialog: TorreVio) {
+            fragment.rcdDepositViewModel.amountMismatch(false)
+            dialog.dismiss()
+        }
+
+        /** OK on "this check can't be deposited": the deposit in progress is cancelled. */
+        @JvmStatic
+        fun cancelTransactionAndDismiss(fragment: RCDDepositFragment, button: Button, dialog: TorreVio) {
+            fragment.rcdDepositViewModel.cancelTransaction()
+            dialog.dismiss()
+        }
     }
 }
 

@@ -68,7 +68,7 @@ class RCDFundsAvailabilityFragment :
         // Skips creating a second sheet when one with this tag is already attached to the child
         // fragment manager.
         if (childFragmentManager.findFragmentByTag(FORM_TAG) == null) {
-            FTDSBottomSheetDialogFragment.FACTORY.newInstance(
+            FTDSBottomSheetDialogFragment.newInstance(
                 buildBottomSheet(
                     getString(R.string.rcd_deposit_immediate_funds),
                     R.layout.fund_availability_tooltip_layout,

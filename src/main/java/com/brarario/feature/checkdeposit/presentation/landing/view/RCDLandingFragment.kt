@@ -173,10 +173,10 @@ class RCDLandingFragment : CheckDepositBaseFragment(R.layout.fragment_rcd_landin
         val landingRcdErrorAlert = binding.landingRcdAlert
         landingRcdErrorAlert.apply {
             isVisible = true
-            setShowCloseButton(false)
+            showCloseButton = false
             // Retrying reuses the same fetch, so a success clears this alert through
             // handleSuccessState.
-            setOnAlertPressed { // retry call to fetch data
+            onAlertPressed = { // retry call to fetch data
                 rcdLandingViewModel.fetchProfile()
             }
         }

@@ -40,7 +40,7 @@ import com.brarario.feature.checkdeposit.presentation.review.viewmodel.RCDReview
 import com.brarario.feature.checkdeposit.domain.usecases.RCDReviewUseCase
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
-import dialog.FTDSDialogFragment
+import app.torrevio.TorreVio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import models.sheet.FTDSBottomSheetOptions
@@ -83,7 +83,7 @@ class RCDReviewFragment :
         }
     }
 
-    private val analytics: AnalyticsProviding by lazy { AnalyticsProvider() }
+    private val analytics: AnalyticsProviding by lazy { createAnalyticsProvider() }
 
     private val analyticsAccount by lazy {
         Account(accountId = rcdReviewDTO.toAccount?.accountId)
@@ -194,10 +194,11 @@ class RCDReviewFragment :
             binding.rcdReviewDepositButton.isEnabled = false
             if (loadingFragment == null) {
                 FTDSBottomSheetDialogFragment.newInstance(
-                    FTDSBottomSheetOptions(
-                        title = requireContext().resources.getString(R.string.rcd_review_depositing_check_title),
-                        contentLayoutRes = R.layout.fragment_depositing_check_bottom_sheet
-                    )
+                    FTDSBottomSheetOptions.Builder(
+                        requireContext(),
+                        titleText = requireContext().resources.getString(R.string.rcd_review_depositing_check_title),
+                        contentViewResId = R.layout.fragment_depositing_check_bottom_sheet
+                    ).build()
                 ).apply {
                     // The progress sheet cannot be dismissed by the user. It closes only when a
                     // non-loading state arrives.
@@ -315,18 +316,18 @@ class RCDReviewFragment :
         if (childFragmentManager.findFragmentByTag(ERROR_DIALOG_TAG) == null) {
             errorDialogFragment(error).show(childFragmentManager, ERROR_DIALOG_TAG)
         } else {
-            (childFragmentManager.findFragmentByTag(ERROR_DIALOG_TAG) as FTDSDialogFragment).dismiss()
+            (childFragmentManager.findFragmentByTag(ERROR_DIALOG_TAG) as TorreVio).dismiss()
         }
     }
 
-    private fun errorDialogFragment(message: String): FTDSDialogFragment {
-        return FTDSDialogFragment.Builder(requireContext()).apply {
+    private fun errorDialogFragment(message: String): TorreVio {
+        return TorreVio.Builder(requireContext()).apply {
             isCancelable = false
             title = requireContext().getString(R.string.rcd_unable_to_deposit_check_title)
             setMessage(message)
             addButtonText(
                 requireContext().getString(R.string.rcd_try_again)
-            ) { _: Button, dialog: FTDSDialogFragment -> }
+            ) { _: Button, dialog: TorreVio -> }
         }.build()
     }
 
@@ -395,6 +396,9 @@ class RCDReviewFragment :
         private const val REVIEWSUCCESS_BOTTOMSHEET_TAG = "ReviewSuccess"
         private const val REVIEW_DEPOSITING_CHECK_BOTTOM_SHEET_TAG = "REVIEW_DEPOSITING_CHECK_BOTTOM_SHEET_TAG"
         private const val REVIEW_DEPOSITING_CHECK_DEPOSIT_HOLD_TAG = "REVIEW_DEPOSITING_CHECK_DEPOSIT_HOLD_TAG"
+
+        @JvmStatic
+        fun createAnalyticsProvider(): AnalyticsProviding = AnalyticsProvider()
     }
 }
 

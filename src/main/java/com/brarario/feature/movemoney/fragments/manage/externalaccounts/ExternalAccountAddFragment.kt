@@ -428,7 +428,7 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
     }
 
     private fun setOnClickListenerContinueButton() {
-        binding.lowerDrawerPayeeModify.setRightButtonOnClickListener {
+        binding.lowerDrawerPayeeModify.rightButtonOnClickListener = View.OnClickListener {
             // Validation and saving are both triggered from the view model. Results come back
             // through the validation and navigation observers.
             externalAccountAddViewModel.validateAndSave()

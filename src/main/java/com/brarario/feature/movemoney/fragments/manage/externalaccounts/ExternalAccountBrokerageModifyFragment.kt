@@ -163,7 +163,7 @@ class ExternalAccountBrokerageModifyFragment :
     private fun setContinueOnClickListener() {
         // Validation and saving both run in the view model. The outcome reaches this screen
         // through the validation, loading and navigation observers.
-        binding.lowerDrawerBrokerageModify.setRightButtonOnClickListener { brokerageModifyViewModel.validateAndSave() }
+        binding.lowerDrawerBrokerageModify.rightButtonOnClickListener = View.OnClickListener { brokerageModifyViewModel.validateAndSave() }
     }
 
     private fun setTextChangedListeners() {

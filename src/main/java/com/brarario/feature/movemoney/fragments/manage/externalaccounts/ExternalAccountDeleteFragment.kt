@@ -150,9 +150,10 @@ class ExternalAccountDeleteFragment :
             if (message != null) {
                 // Fails early if the fragment is no longer attached
                 requireContext()
-                val model = FTDSBottomSheetOptions(
-                    layout = R.layout.item_view_mm_transfer_complete
-                )
+                val model = FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                contentViewResId = R.layout.item_view_mm_transfer_complete
+            ).build()
                 // Pops back first, then shows the sheet on the parent view so it is not tied to
                 // this fragment's view; this fragment stays the sheet listener and fills in its
                 // text.

@@ -109,20 +109,16 @@ class ExternalAccountDetailsFragment :
     
     private fun onAccountNicknameTooltipClick(view: View) {
         // Bottom sheet with a close icon, the nickname title and the tooltip layout as content
-        FTDSBottomSheetOptions(
-            null,
-            null,
-            R.drawable.ic_close_24,
-            "Account Nickname tooltip window close button. Tap here to close the tooltip window.",
-            requireContext().resources.getString(R.string.tooltip_title_account_nickname),
-            null,
-            R.layout.fragment_tooltip_tool_tip_view,
-            false,
-            null
-        ).let {
+        FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                headerRightIconDrawable = R.drawable.ic_close_24,
+                headerRightIconContentDescription = "Account Nickname tooltip window close button. Tap here to close the tooltip window.",
+                titleText = requireContext().resources.getString(R.string.tooltip_title_account_nickname),
+                contentViewResId = R.layout.fragment_tooltip_tool_tip_view
+            ).build().let {
             // Shown in childFragmentManager under a fixed tag, so the sheet belongs to this
             // fragment.
-            FTDSBottomSheetDialogFragment.FACTORY.newInstance(it)
+            FTDSBottomSheetDialogFragment.newInstance(it)
                 .show(childFragmentManager, ACCOUNT_NICKNAME_TOOLTIP_TAG)
         }
     }

@@ -223,10 +223,7 @@ class ExternalAccountEditFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_e
             it?.let { // we have a non-null message
                 requireContext()
                 @LayoutRes val customLayoutId = R.layout.item_view_mm_transfer_complete
-                val bottomSheetOptions = FTDSBottomSheetOptions(
-                    customLayout = customLayoutId,
-                    drawDivider = false
-                )
+                val bottomSheetOptions = FTDSBottomSheetOptions.Builder(requireContext(), contentViewResId = customLayoutId).build()
                 // This fragment leaves the back stack, so the sheet is shown on the parent. This
                 // fragment still acts as its listener.
                 popSelf() // pop ourselves.

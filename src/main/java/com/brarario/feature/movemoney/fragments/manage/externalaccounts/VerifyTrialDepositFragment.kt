@@ -122,7 +122,7 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
     }
 
     private fun addVerifyOnClickListener() {
-        binding.verifyTrialDepositDrawer.setRightButtonOnClickListener {
+        binding.verifyTrialDepositDrawer.rightButtonOnClickListener = View.OnClickListener {
             // The keyboard is hidden before submitting, so the loading overlay and result UI are
             // not covered by it.
             dismissKeyboard()
@@ -163,11 +163,11 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
                 // onContentViewLoaded; all other types get a dialog that cannot be cancelled.
                 if (popupViewData.type == PopUpAlertType.ERROR_EXIT_FLOW) {
                     val bottomSheet =
-                        FTDSBottomSheetOptions(
-                            itemContentLayoutResId = com.brarario.feature.movemoney.R.layout.item_view_mm_generic_message,
-                            fragmentManager = null,
-                            title = popupViewData.title.toString(context),
-                        )
+                        FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                contentViewResId = com.brarario.feature.movemoney.R.layout.item_view_mm_generic_message,
+                titleText = popupViewData.title.toString(context)
+            ).build()
                     showBottomSheetOnParentView(bottomSheet, this, VERIFY_TRIAL_DEPOSIT_FAILED_TAG)
                 } else {
                     val errorMessageDialog = TorreVio.Builder(requireContext()).apply {

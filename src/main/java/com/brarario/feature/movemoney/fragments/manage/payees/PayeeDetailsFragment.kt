@@ -214,10 +214,11 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
         // deletion.
         deletePayeeBottomSheetMessage = bottomDrawerViewData?.body
         bottomDrawerViewData?.let {
-            val options = FTDSBottomSheetOptions(
+            val options = FTDSBottomSheetOptions.Builder(
+                requireContext(),
                 titleText = it.titleText.toString(requireContext()),
-                mainViewStub = R.layout.item_view_mm_transfer_complete
-            )
+                contentViewResId = R.layout.item_view_mm_transfer_complete
+            ).build()
             // The pop back to the manage screen runs before the sheet is shown. This fragment is
             // still passed as the listener, so onContentViewLoaded fills in the sheet's text.
             navigateToManageFragment()
@@ -325,12 +326,12 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
         val tooltipBody = requireContext().resources.getString(R.string.payee_nickname)
         val imageId = R.drawable.illustration_circles_layers
         val closeTooltipContentDescription = getString(R.string.cd_tooltip_close)
-        val options = FTDSBottomSheetOptions(
-            closeIconContentDescription = closeTooltipContentDescription,
-            mainViewStub = R.layout.fragment_tooltip_sheet,
-            titleText = tooltipBody,
-            imageBody = imageId
-        )
+        val options = FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                headerRightIconContentDescription = closeTooltipContentDescription,
+                contentViewResId = R.layout.fragment_tooltip_sheet,
+                titleText = tooltipBody
+            ).build()
         showBottomSheetOnParentView(options, this, PAYEE_NICKNAME_TOOLTIP_TAG)
     }
 

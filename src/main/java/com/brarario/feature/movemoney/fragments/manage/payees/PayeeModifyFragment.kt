@@ -482,10 +482,11 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
             // body text. A null emission clears it and shows nothing.
             bottomSheetViewData = it
             if (it != null) {
-                val options = FTDSBottomSheetOptions(
-                    title = it.titleText.toString(requireContext()),
-                    contentLayout = R.layout.item_view_mm_transfer_complete,
-                )
+                val options = FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = it.titleText.toString(requireContext()),
+                contentViewResId = R.layout.item_view_mm_transfer_complete
+            ).build()
                 this.showBottomSheetOnParentView(options, this, dialogTag = ADD_PAYEE_SUCCESS_SHEET_TAG)
                 // The sheet is shown first and this fragment is then popped immediately, so the
                 // sheet is attached through the parent view rather than this fragment.

@@ -112,7 +112,7 @@ class PayeesFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payees),
             payeesViewModel.pressedAddPayee()
         }
 
-        binding.payeesLowerDrawer.setRightButtonOnClickListener {
+        binding.payeesLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             payeesViewModel.pressedAddPayee()
         }
     }

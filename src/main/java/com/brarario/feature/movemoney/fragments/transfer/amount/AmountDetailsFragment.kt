@@ -386,7 +386,7 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
     }
 
     private fun setOnClickListenerForConfirmPaymentAmount() {
-        binding.amountLowerDrawer.setRightButtonOnClickListener {
+        binding.amountLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             amountDetailsViewModel.confirmAmountDetails()
         }
     }

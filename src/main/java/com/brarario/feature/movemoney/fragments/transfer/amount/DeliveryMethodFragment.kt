@@ -50,7 +50,7 @@ internal class DeliveryMethodFragment : MoveMoneyBaseFragment(R.layout.fragment_
         deliveryMethodViewModel.prepare()
 
         // Bind delivery method selection
-        binding.deliveryLowerDrawer.setRightButtonOnClickListener {
+        binding.deliveryLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             // Confirm before popping, so the choice reaches the shared model while this fragment
             // still exists.
             deliveryMethodViewModel.confirmDeliveryMethod()

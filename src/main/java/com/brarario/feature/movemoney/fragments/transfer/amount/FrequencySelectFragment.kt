@@ -52,7 +52,7 @@ class FrequencySelectFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_trans
 
         // Confirm before popping, so the choice reaches the shared model before this screen is
         // gone.
-        binding.frequencyLowerDrawer.setRightButtonOnClickListener { frequencyViewModel.confirmFrequency(); popSelf() }
+        binding.frequencyLowerDrawer.rightButtonOnClickListener = View.OnClickListener { frequencyViewModel.confirmFrequency(); popSelf() }
 
         with(frequencyViewModel) {
             selectedFrequency.observe(viewLifecycleOwner) { recyclerViewAdapterFrequency.selectedFrequency = it }

@@ -64,7 +64,7 @@ class NumberOfTransactionsFragment :
             }
         }
 
-        binding.endDateLowerDrawer.setRightButtonOnClickListener {
+        binding.endDateLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             // The keyboard is hidden before confirming, because confirming can end editing and pop
             // this screen.
             dismissKeyboard()

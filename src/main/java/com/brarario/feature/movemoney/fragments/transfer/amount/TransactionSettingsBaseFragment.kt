@@ -72,7 +72,7 @@ import app.midario.FTDSSingleDatePaymentDaySelection
 import app.midario.FTDSSingleDateSelection
 import app.torrevio.TorreVio
 import java.time.LocalDate
-import jsonutils.createJson
+import util.DateComparisons.createJson
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
@@ -620,11 +620,11 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         // been built from non-null data.
         bottomSheetViewData = data
         if (data != null) {
-            completeTransferSheet = FTDSBottomSheetOptions(
-                title = data.titleText.toString(requireContext()),
-                dragHandleEnabled = false,
-                contentViewLayoutID = R.layout.item_view_mm_transfer_complete
-            )
+            completeTransferSheet = FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = data.titleText.toString(requireContext()),
+                contentViewResId = R.layout.item_view_mm_transfer_complete
+            ).build()
         }
         showCanceledSuccessDialog()
     }
@@ -1083,12 +1083,12 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
 
     private fun setOnClickListenerForTransferLimitsButton() {
         binding.showTransferLimitsButton.setOnClickListener {
-            val menuData = FTDSBottomSheetOptions(
-                title = requireContext().resources.getString(R.string.page_title_limits),
-                dragHandleEnabled = false,
-                titleBackground = R.drawable.big_x_icon,
-                contentViewLayoutID = R.layout.item_view_mm_transfer_limits
-            )
+            val menuData = FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = requireContext().resources.getString(R.string.page_title_limits),
+                headerRightIconDrawable = R.drawable.big_x_icon,
+                contentViewResId = R.layout.item_view_mm_transfer_limits
+            ).build()
             val fragment =
                 FTDSBottomSheetDialogFragment.Factory.newInstance(menuData)
             fragment.show(childFragmentManager, TRANSFER_LIMITS_BOTTOM_SHEET_TAG)
@@ -1096,7 +1096,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     }
 
     private fun setOnClickListenerForConfirmTransferButton() {
-        binding.settingsLowerDrawer.setRightButtonOnClickListener {
+        binding.settingsLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             dismissKeyboard()
             amountViewModel.confirmAmount()
         }

@@ -18,10 +18,10 @@ internal class SurveyCompletionCollector<T>(
             // Waits for the survey on the view's scope and notifies the listener once that job ends
             fragment.viewLifecycleOwner.lifecycleScope
                 .launch {
-                    surveyEventListener.awaitSurveyCompletion()
+                    surveyEventListener.onLaunchTransferSurvey()
                 }
                 .invokeOnCompletion {
-                    surveyEventListener.onSurveyError()
+                    surveyEventListener.onTransferSurveyRequested()
                 }
         }
     }

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.fragments.transfer.review
 
+import review.ReviewViewModelProvider
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.text.Html
@@ -49,8 +50,8 @@ import kotlinx.coroutines.launch
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
-import u3.SurveyEventListener
-import u3.SurveyPromptHost
+import survey.SurveyEventListener
+import survey.SurveyPromptHost
 import app.torrevio.TorreVio
 
 /**
@@ -106,7 +107,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
      */
     val surveyEventListener: SurveyEventListener? by lazy {
         (requireActivity() as? SurveyPromptHost ?: throw Exception("Fragment not attached to a QualtricsPromptHost"))
-            .provideSurveyEventListener()
+            .surveyEventListener
     }
 
     // MMTOnboard
@@ -159,10 +160,9 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
         // the listener is null, nothing is collected.
         viewLifecycleOwner.lifecycleScope.launch {
             surveyEventListener?.let { listener ->
-                listener.surveyEvents()
+                listener.transferSurveyConditionsFlow
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                    .collect {
-                    }
+                    .collect(SurveyCompletionCollector<Boolean>(this@TransactionReviewBaseFragment, listener))
             }
         }
     }
@@ -255,7 +255,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
             // The sheet is shown before this fragment pops to the exit destination.
             showBottomSheetOnParentView(it, this, BOTTOM_CONFIRMATION_SHEET_TRANSFER_TAG)
             popToExitDestinationWithSlideDownAnimation()
-            f5_2.B(this).l().f()
+            (requireActivity() as ReviewViewModelProvider).viewModel.onSignificantAction()
 
         }
     }
@@ -268,7 +268,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
         completeTransferSheet?.let {
             showBottomSheetOnParentView(it, this, BOTTOM_CONFIRMATION_SHEET_MY_ADVANCE_TAG)
             popToExitDestinationWithSlideDownAnimation()
-            f5_2.B(this).l().f()
+            (requireActivity() as ReviewViewModelProvider).viewModel.onSignificantAction()
         }
     }
 
@@ -296,7 +296,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
     }
 
     private fun setOnClickForConfirmTransfer() {
-        binding.transferLowerDrawer.setRightButtonOnClickListener {
+        binding.transferLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
                 // Only starts the request. The outcome arrives through the review transaction
                 // state observer.
                 reviewViewModel.confirmReview()
@@ -470,17 +470,11 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
         reviewViewModel.completeTransferViewData.observe(viewLifecycleOwner) { completeTransferViewData ->
             bottomSheetViewData = completeTransferViewData
             completeTransferViewData?.let { nonNullViewData ->
-                completeTransferSheet = FTDSBottomSheetOptions(
-                    null,
-                    null,
-                    null,
-                    null,
-                    nonNullViewData.titleText.toString(requireContext()),
-                    null,
-                    R.layout.item_view_mm_transfer_complete,
-                    false,
-                    null
-                )
+                completeTransferSheet = FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                titleText = nonNullViewData.titleText.toString(requireContext()),
+                contentViewResId = R.layout.item_view_mm_transfer_complete
+            ).build()
             }
         }
     }
@@ -557,7 +551,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
                         // requests it.
                         if (dialog.tag == BOTTOM_CONFIRMATION_SHEET_TRANSFER_TAG) {
                             if (reviewViewModel.isTransferTransactionComplete.value == true){
-                                surveyEventListener?.requestSurvey()
+                                surveyEventListener?.onTransferSurveyReady()
                             }
                         }
                         dialog.dismiss()

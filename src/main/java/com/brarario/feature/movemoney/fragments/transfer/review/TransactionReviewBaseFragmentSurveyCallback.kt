@@ -6,6 +6,6 @@ internal class TransactionReviewBaseFragmentSurveyCallback(
     override fun invoke() {
         // No-op while the fragment has no listener; it is read on each call, so a listener set
         // later is still used.
-        fragment.surveyEventListener?.onSurveyEvent()
+        fragment.surveyEventListener?.onTransferSurveyReady()
     }
 }

@@ -27,7 +27,7 @@ import com.brarario.feature.movemoney.model.generic.Resource
 import com.brarario.feature.movemoney.repository.ExternalAccountsInteractor
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.manageExternalAccount.ManageExternalAccountDataProvider
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t
+import com.google.android.gms.internal.mlkit_common.t_2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -309,7 +309,7 @@ class ExternalAccountDetailsViewModel constructor(
             ),
             accountNumberListItem = getListItemDetails(
                 title = StringResource(R.string.title_account_number),
-                message = StringResource(t.E(accountData.accountNumber))
+                message = StringResource(t_2.E(accountData.accountNumber))
             ),
             routingNumberListItem = getListItemDetails(
                 title = StringResource(R.string.title_account_routing_number),

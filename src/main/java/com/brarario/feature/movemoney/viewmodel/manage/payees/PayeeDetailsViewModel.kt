@@ -257,7 +257,7 @@ class PayeeDetailsViewModel(
             payeeState.isEditing = true
             // The global flag is copied here so the edit flow has it alongside the payee.
             payeeState.isGlobalPayee = payee.isGlobal
-            payeeState.payeeForEdit = payee
+            payeeState.setPayeeForEdit(payee)
         }
 
         _navigationDestination.value = NavigationDestination(

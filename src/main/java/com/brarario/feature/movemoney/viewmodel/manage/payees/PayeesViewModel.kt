@@ -129,7 +129,7 @@ class PayeesViewModel(
                     _payeeProfileErrorViewData.value = ReviewAlertViewData(
                         topAlertTitle = StringResource(stringID = MoveMoneyResources.string.payee_fetch_fail_alert_header),
                         topAlertMessage = response.errorHandlerMessage?.let {
-                            StringResource(stringID = it)
+                            StringResource(it)
                         } ?: StringResource(stringID = MoveMoneyResources.string.payee_fetch_full_fail)
                     )
                 }

@@ -40,6 +40,7 @@ import listutils.ListUtils
 import logging.Logger
 import scope.ViewVisibilityUtils
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toLongFormat
 import java.math.BigDecimal
 import java.time.LocalDate
 
@@ -332,9 +333,7 @@ class TAmountViewModel(
                         val activityLocalDueDate =
                             activityDueDateString?.parseLocalDate()
                         val activityDueDate =
-                            if (activityLocalDueDate != null) CommonUtils.formatLongDate(
-                                activityLocalDueDate
-                            ) else ""
+                            if (activityLocalDueDate != null) activityLocalDueDate.toLongFormat() else ""
 
                         _editingSeriesTemplateOrInstanceAlert.postValue(
                             StringResource(
@@ -377,10 +376,10 @@ class TAmountViewModel(
                 val transitDate = dataProvider.nextPaymentScheduledDate
                 // Uses the next scheduled date when known, otherwise the current dayToPay.
                 val transitDateString =
-                    if (transitDate != null) CommonUtils.formatLongDate(transitDate)
+                    if (transitDate != null) transitDate.toLongFormat()
                     else {
                         val activityDueDate = dataProvider.dayToPay
-                        CommonUtils.formatLongDate(activityDueDate)
+                        activityDueDate.toLongFormat()
                     }
                 _editingSeriesTemplateOrInstanceAlert.postValue(
                     StringResource(

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
@@ -27,7 +28,7 @@ data class AmountConfirmationResult(
                 success = parcel.readInt() != 0,
                 errorDetail =
                     if (parcel.readInt() == 0) null
-                    else PopUpAlertViewData.createFromParcel(parcel)
+                    else parcelableCreator<PopUpAlertViewData>().createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.feature.movemoney.model.network.response.SimpleResponse
@@ -24,7 +25,7 @@ data class ResponseState(
         override fun createFromParcel(parcel: Parcel): ResponseState {
             return ResponseState(
                 NetworkResponseState.valueOf(parcel.readString()!!),
-                if (parcel.readInt() == 0) null else SimpleResponse.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<SimpleResponse>().createFromParcel(parcel)
             )
         }
 

@@ -55,6 +55,9 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewT
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toLongFormat
+import app.util3.CommonUtils.toIsoLocalDate
+import app.util3.CommonUtils.isToday
 import locale.LocaleProvider
 import logging.ClarityLogging
 import java.math.BigDecimal
@@ -68,7 +71,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TransferReviewViewModel(
-    private val repo: MoveMoneyRepository,
+    val repo: MoveMoneyRepository,
     private val _errorHandler: ErrorMessageResolver,
     private val onReadyToShowTransferSurvey: () -> Unit,
     val analytics: AnalyticsProviding = AnalyticsProvider(),
@@ -319,13 +322,13 @@ class TransferReviewViewModel(
         // The recurring Transactis flow shows dayToPay as its date. Every other flow shows
         // startDate.
         val startDate = if (isTransactisRecurringFlow()) {
-            CommonUtils.formatLongDate(reviewDataProvider.dayToPay)
+            reviewDataProvider.dayToPay.toLongFormat()
         } else {
-            CommonUtils.formatLongDate(providerStartDate)
+            providerStartDate.toLongFormat()
         }
         // "Today" is New York today. Both sides are formatted the same way, so the string compare
         // matches on the calendar day.
-        val todayDate = CommonUtils.formatLongDate(CommonUtils.todayNewYork)
+        val todayDate = CommonUtils.todayNewYork.toLongFormat()
         val isTodaysTransaction = startDate == todayDate
         // Any frequency other than ONE_TIME is treated as a recurring series.
         val dateStringID = when (reviewDataProvider.transactionFrequency) {
@@ -376,7 +379,7 @@ class TransferReviewViewModel(
      */
     private fun getExternalTransferBodyText(sameDayTransfer: Boolean, recurring: Boolean, numOfRecurrence: Int): StringResource {
         val estimatedDeliveryDate = calculateEstimatedDelivery()
-        val longDate = CommonUtils.formatLongDate(estimatedDeliveryDate)
+        val longDate = estimatedDeliveryDate.toLongFormat()
         return when {
             // The estimated delivery date is always the first format argument. A count of 0 or
             // less is treated as indefinite.
@@ -746,7 +749,7 @@ class TransferReviewViewModel(
      * Like the transfer path, but this one also clears cached accounts and does not touch the
      * Transactis selection.
      */
-    private fun handleMyAdvanceException(err: Throwable) {
+    fun handleMyAdvanceException(err: Throwable) {
         val error = if (err is SocketTimeoutException) {
             TransferError(
                 StringResource(string.my_advance_error_title_taking_longer),
@@ -775,7 +778,7 @@ class TransferReviewViewModel(
      * failure. Both clear cached details and activities and reset the Transactis selection before
      * showing the error.
      */
-    private fun handlePostTransactionCoroutineException(err: Throwable) {
+    fun handlePostTransactionCoroutineException(err: Throwable) {
         val error = if (err is SocketTimeoutException) {
             TransferError(
                 title = StringResource(string.transfer_error_title_taking_longer),
@@ -820,7 +823,7 @@ class TransferReviewViewModel(
 
     private fun oneTimeTransactisPayment(sameDayTransfer:Boolean):StringResource{
         val estimatedDeliveryDate = calculateEstimatedForOneTimeDelivery()
-        val longDate = CommonUtils.formatLongDate(estimatedDeliveryDate)
+        val longDate = estimatedDeliveryDate.toLongFormat()
         return if (sameDayTransfer) StringResource(
             string.one_time_transactis_complete,
             listOf(longDate) + argsAmountFromTo
@@ -1165,7 +1168,7 @@ class TransferReviewViewModel(
         prepareTransferCompleteStrArgs()
 
         val destinationAccount = reviewDataProvider.destinationAccount
-        val sameDayTransfer = CommonUtils.isToday(reviewDataProvider.startDate)
+        val sameDayTransfer = reviewDataProvider.startDate.isToday()
         val recurring = reviewDataProvider.transactionFrequency != ONE_TIME
         val isPayment = reviewDataProvider.transactionType is TransactionType.Payment
 
@@ -1247,7 +1250,7 @@ class TransferReviewViewModel(
 
             details += StringResource(
                 string.property_estimated_delivery,
-                CommonUtils.formatLongDate(calculateEstimatedDelivery())
+                calculateEstimatedDelivery().toLongFormat()
             )
         }
 
@@ -1426,7 +1429,7 @@ class TransferReviewViewModel(
         // amount, from account/card, to account/payee, date
         argsAmountFromToDate = listOf(
             *argsAmountFromTo.toTypedArray(),
-            CommonUtils.formatLongDate(reviewDataProvider.startDate)
+            reviewDataProvider.startDate.toLongFormat()
         )
         // amount, from account/card, to account/payee, date, frequency
         argsAmountFromToDateFrequency = listOf(*argsAmountFromToDate.toTypedArray(), frequency)
@@ -1466,7 +1469,7 @@ class TransferReviewViewModel(
         // Defaults assume recurring Transactis. In the non-recurring case every schedule field
         // below is nulled again before sending.
         var daysToPayString: String? = reviewDataProvider.dayToPay.dayOfMonth.toString()
-        var isoDayToPayString: String? = CommonUtils.formatIsoDate(reviewDataProvider.dayToPay)
+        var isoDayToPayString: String? = reviewDataProvider.dayToPay.toIsoLocalDate()
         val isEnrolled = reviewDataProvider.isTransactisRecurring
         var payThisBill: String? = "OnThisDate"
         var payThisAmount: String?
@@ -1478,9 +1481,9 @@ class TransferReviewViewModel(
             reviewDataTransformer.setStartDate(reviewDataProvider.dayToPay)
             payThisAmount = getPayThisAmount()
 
-            val startDate = CommonUtils.formatIsoDate(reviewDataProvider.dayToPay)
+            val startDate = reviewDataProvider.dayToPay.toIsoLocalDate()
             val dueDate = reviewDataProvider.accountDetails?.nextPaymentDate?.run {
-                CommonUtils.formatIsoDate(this)
+                this.toIsoLocalDate()
             }
             // ISO strings are compared, so "OnDueDate" is chosen only when the chosen day is
             // exactly the next due date. A missing due date keeps "OnThisDate".
@@ -1526,7 +1529,7 @@ class TransferReviewViewModel(
         var addBusinessDays = reviewDataProvider.deliveryMethod?.businessDays ?: 3
         // Blackout dates are compared as formatted long-date strings, so a match is made on the
         // calendar day alone.
-        val blackoutDateStrings = reviewDataProvider.blackoutDates.map { CommonUtils.formatLongDate(it) }
+        val blackoutDateStrings = reviewDataProvider.blackoutDates.map { it.toLongFormat() }
         var date = reviewDataProvider.startDate
         // Each loop pass adds one business day. Example: a Friday start with 3 days steps to Mon,
         // Tue, Wed and returns Wednesday. If the count is 0 or negative, the loop never runs and
@@ -1537,7 +1540,7 @@ class TransferReviewViewModel(
             // Friday start turns the first business day into Tuesday.
             while (date.dayOfWeek == DayOfWeek.SATURDAY ||
                 date.dayOfWeek == DayOfWeek.SUNDAY ||
-                blackoutDateStrings.contains(CommonUtils.formatLongDate(date))
+                blackoutDateStrings.contains(date.toLongFormat())
             ) {
                 date = date.plusDays(1)
             }
@@ -1602,12 +1605,12 @@ class TransferReviewViewModel(
             return R.drawable.login_atm
         } else if (reviewDataProvider.transactionType is TransactionType.Transfer &&
                 reviewDataProvider.transactionFrequency == ONE_TIME  &&
-            !CommonUtils.isToday(reviewDataProvider.startDate)) {
+            !reviewDataProvider.startDate.isToday()) {
             // one time transfer scheduled
             return R.drawable.login_teller
         } else if (reviewDataProvider.transactionType is TransactionType.Payment &&
             reviewDataProvider.transactionFrequency == ONE_TIME &&
-            !CommonUtils.isToday(reviewDataProvider.startDate)) {
+            !reviewDataProvider.startDate.isToday()) {
             // one time payment scheduled
             return R.drawable.login_contact
         } else {
@@ -1634,12 +1637,12 @@ class TransferReviewViewModel(
             return R.drawable.ic_ficon_recurring
         }
         else if (reviewDataProvider.transactionType is TransactionType.Transfer
-            && CommonUtils.isToday(date)
+            && date.isToday()
         ) {
             // one time transfer today
             return R.drawable.login_hand_mobile
         }
-        else if (reviewDataProvider.transactionType is TransactionType.Payment && CommonUtils.isToday(date)) {
+        else if (reviewDataProvider.transactionType is TransactionType.Payment && date.isToday()) {
             // one time payment today
             return R.drawable.login_phone
         }
@@ -1695,8 +1698,8 @@ class TransferReviewViewModel(
         // never 10.24.
         val transactionAmount = reviewDataProvider.amount.setScale(2, RoundingMode.FLOOR)
         val amount = H7_2.f(transactionAmount)
-        val startDateString = CommonUtils.formatIsoDate(reviewDataProvider.startDate)
-        val isSameDayTransfer = CommonUtils.isToday(reviewDataProvider.startDate)
+        val startDateString = reviewDataProvider.startDate.toIsoLocalDate()
+        val isSameDayTransfer = reviewDataProvider.startDate.isToday()
 
         // Editing a single payment occurrence sends no frequency. Series templates and transfers
         // always send it.

@@ -43,7 +43,7 @@ internal class FileSystemContentStorage(context: Context) : ContentStorage {
                     Logger.info("$filename not on file system, loading from assets")
 
                 else ->
-                    Logger.error(exception, "Error fetching $filename from the system")
+                    Logger.error("Error fetching $filename from the system", exception)
             }
             // If the asset is also absent, its exception propagates out of getContent.
             loadFromAssets(filename)

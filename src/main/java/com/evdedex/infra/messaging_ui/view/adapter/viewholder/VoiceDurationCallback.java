@@ -7,7 +7,7 @@ import logging.Logger;
 /**
  * Fills durationText once the voice file duration lookup finishes.
  */
-public final class VoiceDurationCallback implements com.evdedex.infra.d_2 {
+public final class VoiceDurationCallback implements com.evdedex.infra.HttpCallback {
     public final com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerVoiceViewHolder viewHolder;
 
     public VoiceDurationCallback(AmsConsumerVoiceViewHolder viewHolder) {

@@ -2,6 +2,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount.amountDetail
 
 import util.DateComparisons
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toLongFormat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -452,7 +453,7 @@ class AmountDetailViewModel(
                         listOf(
                             H7_2.o(2, lastPaymentDateAmount),
                             if (CommonUtils.todayNewYork.year != lastPaymentDate.year)
-                                CommonUtils.formatLongDate(lastPaymentDate)
+                                lastPaymentDate.toLongFormat()
                             else
                                 lastPaymentDate.format(DateTimeFormatter.ofPattern("MMMM dd"))
                         )
@@ -472,7 +473,7 @@ class AmountDetailViewModel(
                         listOf(
                             H7_2.o(2, lastPaymentAmountDefault),
                             if (CommonUtils.todayNewYork.year != lastPaymentDateDefault.year)
-                                CommonUtils.formatLongDate(lastPaymentDateDefault)
+                                lastPaymentDateDefault.toLongFormat()
                             else
                                 lastPaymentDateDefault.format(DateTimeFormatter.ofPattern("MMMM dd"))
                         )

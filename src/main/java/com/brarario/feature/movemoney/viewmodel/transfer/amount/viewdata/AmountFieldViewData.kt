@@ -48,7 +48,7 @@ data class AmountFieldViewData(
             return AmountFieldViewData(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
-                AmountValidator.parcelableCreator<ValidationResult>().createFromParcel(parcel),
+                parcelableCreator<AmountValidator.ValidationResult>().createFromParcel(parcel),
                 if (parcel.readInt() != 0) StringResource.CREATOR.createFromParcel(parcel) else null,
                 parcel.readInt() != 0
             )

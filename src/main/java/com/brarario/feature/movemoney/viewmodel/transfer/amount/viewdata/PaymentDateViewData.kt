@@ -1,6 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata
 
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toShortFormat
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -56,7 +57,7 @@ data class PaymentDateViewData(
         // message.
         messages.add(
             StringResource(MoveMoneyResources.string.start_on, listOf(
-                CommonUtils.formatShortDate(selectedDate) ) )
+                selectedDate.toShortFormat() ) )
         )
 
         if(paymentDeliveryMessage != null) {

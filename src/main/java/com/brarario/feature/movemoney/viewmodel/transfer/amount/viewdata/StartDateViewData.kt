@@ -3,6 +3,8 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata
 import android.os.Parcel
 import android.os.Parcelable
 import app.util3.CommonUtils
+import app.util3.CommonUtils.toLongFormat
+import app.util3.CommonUtils.isToday
 import com.brarario.feature.movemoney.MoveMoneyResources
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.generic.FTDSListItemDetails
@@ -33,12 +35,12 @@ data class StartDateViewData(
         val valueList = mutableListOf<StringResource>()
         // The first value is "today" or the long-formatted date. A non-null delivery message is
         // added as a second value.
-        if (CommonUtils.isToday(startDate)) valueList.add(StringResource(MoveMoneyResources.string.today))
+        if (startDate.isToday()) valueList.add(StringResource(MoveMoneyResources.string.today))
         else {
             valueList.add(
                 StringResource(
                     MoveMoneyResources.string.empty_with_single_arg,
-                    listOf(CommonUtils.formatLongDate(startDate))
+                    listOf(startDate.toLongFormat())
                 )
             )
         }

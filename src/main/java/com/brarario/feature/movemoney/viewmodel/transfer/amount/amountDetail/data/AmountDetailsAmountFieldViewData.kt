@@ -42,7 +42,7 @@ data class AmountDetailsAmountFieldViewData(var amountValueText: StringResource,
                         if (it == 0) {
                             null
                         } else {
-                            AmountValidator.parcelableCreator<ValidationResult>().createFromParcel(parcel)
+                            parcelableCreator<AmountValidator.ValidationResult>().createFromParcel(parcel)
                         }
                     }, parcel.readInt() != 0
             )

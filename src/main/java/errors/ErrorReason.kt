@@ -1,0 +1,4 @@
+package errors
+
+/** A category of failure that the messaging SDK reports (AuthFailureReason, PkceGenerateFailureReason). */
+interface ErrorReason

@@ -1,0 +1,133 @@
+package com.brarario.feature.gbs
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.lifecycle.SavedStateHandle
+import com.brarario.feature.cardmanagement.CardsTestSupport
+import com.brarario.feature.gbs.model.Account
+import com.brarario.feature.gbs.model.Goal
+import com.brarario.feature.gbs.model.GoalDetailsInfo
+import com.brarario.feature.gbs.model.LoadingState
+import com.brarario.feature.gbs.network.GbsAccountDetailsRepository
+import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
+import com.brarario.feature.gbs.ui.fragments.creategoal.CreateGoalViewModel
+import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalDetailsViewModel
+import com.brarario.feature.gbs.ui.fragments.goalsTab.GoalsTabViewModel
+import com.brarario.feature.gbs.ui.fragments.scheduledSavings.ScheduledSavingsViewModel
+import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsViewModel
+import com.brarario.feature.gbs.viewstate.NameErrorState
+import java.io.File
+import java.math.BigDecimal
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Savings goals as the Goals tab's screens use them: the tab's goals, a new goal with a photo (an
+ * empty name is refused first), renaming it, deleting it, then smart savings from the checking
+ * account and the scheduled savings status of the savings account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SavingsGoalsTest : CardsTestSupport() {
+
+    private fun goals(): List<Goal> {
+        val tab = GoalsTabViewModel(GoalBasedSavingsRepository())
+        tab.getGoalsTabInfo()
+        waitUntil("goals tab") { tab.loadState.value == LoadingState.COMPLETE && tab.goalsTabInfo.value != null }
+        return tab.goalsTabInfo.value!!.goals.orEmpty()
+    }
+
+    private fun savingsAccount(): Account {
+        val tab = GoalsTabViewModel(GoalBasedSavingsRepository())
+        tab.getGoalsTabInfo()
+        waitUntil("goals tab") { tab.goalsTabInfo.value?.accounts != null }
+        return tab.goalsTabInfo.value!!.accounts!!.single { it.accountId == SAVINGS }
+    }
+
+    /** A small picture as the photo picker's crop step leaves it in the cache. */
+    private fun croppedPhoto(): File {
+        val file = File(app.cacheDir, "goal-photo.jpg")
+        val bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
+
+    @Test
+    fun aGoalIsCreatedWithAPhotoRenamedAndDeleted() {
+        signIn()
+        val before = goals().size
+        val savings = savingsAccount()
+
+        val create = CreateGoalViewModel(GoalBasedSavingsRepository())
+        create.prepareVMForGoalCreation(listOf(savings))
+        create.updateAccount(savings)
+        create.fetchGoalCategories()
+        waitUntil("categories") { create.categories.value.isNotEmpty() }
+        create.setGoalCategory(create.categories.value.first())
+        assertEquals(NameErrorState.EMPTY, create.updateName(""))
+        assertTrue(create.hasErrors())
+        create.updateName("New bike")
+        create.updateAmount("1200.00")
+        create.setGoalDate(LocalDate.now().plusMonths(6))
+        create.updateGoalImage(croppedPhoto())
+        assertFalse(create.hasErrors())
+        var created: Goal? = null
+        create.createGoal { created = it }
+        waitUntil("goal created") { created != null || create.loadState.value == LoadingState.ERROR }
+        val goal = created!!
+        assertNotNull(goal.presignedImageUrl)
+        assertEquals(before + 1, goals().size)
+
+        create.setGoalValues(goal, savings)
+        create.updateName("Road bike")
+        var updated: Goal? = null
+        create.updateGoal { updated = it }
+        waitUntil("goal renamed") { updated != null || create.loadState.value == LoadingState.ERROR }
+        assertEquals("Road bike", goals().single { it.id == goal.id }.name)
+
+        val details = GoalDetailsViewModel(
+            GoalBasedSavingsRepository(),
+            SavedStateHandle(mapOf(GoalDetailsViewModel.GOAL_DETAILS_INFO_KEY to GoalDetailsInfo(goal = goal, account = savings)))
+        )
+        var deleted = false
+        details.deleteGoal { deleted = true }
+        waitUntil("goal deleted") { deleted || details.loadState.value == LoadingState.ERROR }
+        assertEquals(before, goals().size)
+    }
+
+    @Test
+    fun smartSavingsIsTurnedOnFromCheckingAndScheduledSavingsIsRead() {
+        signIn()
+        val savings = savingsAccount()
+        val checking = Account(accountId = CHECKING, accountNumberLastFour = "4417", accountDisplayName = "Essential Checking")
+        val prefs = app.getSharedPreferences("PREF_SAVING_STRATEGIES", Context.MODE_PRIVATE)
+
+        val smart = SmartSavingsViewModel(GoalBasedSavingsRepository(), savings, listOf(checking))
+        smart.updateSelectedAccount(checking)
+        assertFalse(smart.updateLimitError("5.00"))
+        smart.updateWeeklyLimit(BigDecimal("50.00"))
+        smart.updateMinThreshold(BigDecimal("300.00"))
+        var on = false
+        smart.createSmartSavings(prefs) { on = true }
+        waitUntil("smart savings on") { on || smart.loadState.value == LoadingState.ERROR }
+        assertTrue(on)
+
+        val reread = SmartSavingsViewModel(GoalBasedSavingsRepository(), savings, listOf(checking))
+        reread.getSmartSavings {}
+        val response = awaitValue("smart savings", reread.smartSavingsResponse) { it != null }!!
+        assertEquals(CHECKING, response.sourceAccountId)
+        assertEquals(true, response.smartSaveEnabled)
+
+        val scheduled = ScheduledSavingsViewModel(savings, GbsAccountDetailsRepository())
+        scheduled.updateScheduledSavingsStatus(prefs)
+        val status = awaitValue("scheduled savings", scheduled.scheduledSavingsInfo) { it.loadingState == LoadingState.COMPLETE }
+        assertFalse(status.isActive)
+    }
+}

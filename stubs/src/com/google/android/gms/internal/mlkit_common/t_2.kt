@@ -1,0 +1,73 @@
+// Stand-in for a helper class that reaches this code under an obfuscated name (small app helpers merged
+// into one class). Only the members the move-money screens call are here, written from their callers
+// and the comments there: the account-number abbreviation and the TransferAccount kind checks.
+package com.google.android.gms.internal.mlkit_common
+
+import com.brarario.core.contract.accounts.models.AccountType
+import com.brarario.core.contract.movemoney.models.TransferAccount
+
+object t_2 {
+    /**
+     * The app's short form of an account number: "x" and its digits ("12-34" gives "x1234"); null or
+     * empty gives "x" (the same rule as the other parts' toAccountNumAbbreviation).
+     */
+    @JvmStatic
+    fun E(accountNumber: String?): String =
+        if (accountNumber.isNullOrEmpty()) "x" else "x${accountNumber.filter { it.isDigit() }}"
+
+    /** "Name x1234": the account as the review and verify screens name it. */
+    @JvmStatic
+    fun D(account: TransferAccount): String = "${account.displayName} ${E(account.displayAccountNumber)}"
+
+    /** The account's kind; accountType comes as the constant name (INSTALLMENT_LOAN) or the code (I/L). */
+    private fun kind(account: TransferAccount): AccountType? =
+        account.accountType?.let { t -> AccountType.entries.firstOrNull { it.name.equals(t, true) || it.type.equals(t, true) } }
+
+    private fun isCard(account: TransferAccount): Boolean =
+        kind(account) in listOf(AccountType.CREDIT_CARD_MMC, AccountType.CREDIT_CARD_MCC, AccountType.CREDIT_CARD_VIS) ||
+            account.accountType?.startsWith("CREDIT_CARD", ignoreCase = true) == true
+
+    /** A credit card of this bank (cash advance source, card payment destination). */
+    @JvmStatic
+    fun p(account: TransferAccount): Boolean = account.accountInternal && isCard(account)
+
+    /** Any credit card, this bank's or another's. */
+    @JvmStatic
+    fun w(account: TransferAccount): Boolean = isCard(account)
+
+    /** An equity line. */
+    @JvmStatic
+    fun q(account: TransferAccount): Boolean = kind(account) == AccountType.EQUITY_LINE
+
+    /** An installment loan. */
+    @JvmStatic
+    fun s(account: TransferAccount): Boolean = kind(account) == AccountType.INSTALLMENT_LOAN
+
+    /** A mortgage. */
+    @JvmStatic
+    fun v(account: TransferAccount): Boolean = kind(account) == AccountType.MORTGAGE
+
+    /** A loan or a mortgage. */
+    @JvmStatic
+    fun t(account: TransferAccount): Boolean = s(account) || v(account)
+
+    /** A card, equity line, loan or mortgage: an account that is paid down (its ledger balance counts). */
+    @JvmStatic
+    fun A(account: TransferAccount): Boolean = isCard(account) || q(account) || t(account)
+
+    /** A goal: an account that sits under a parent account (it has a goalParentId). */
+    @JvmStatic
+    fun r(account: TransferAccount): Boolean = !account.goalParentId.isNullOrEmpty()
+
+    /** A savings account that can hold goals (not a goal itself). */
+    @JvmStatic
+    fun x(account: TransferAccount): Boolean = !r(account) && kind(account) == AccountType.SAVINGS
+
+    /** A checking account (goal money comes from and goes back to it; bill pay needs one). */
+    @JvmStatic
+    fun y(account: TransferAccount): Boolean = !r(account) && kind(account) == AccountType.CHECKING
+
+    /** An account that may take part in a transfer with another bank. */
+    @JvmStatic
+    fun n(account: TransferAccount): Boolean = account.externalTransferEligible
+}
