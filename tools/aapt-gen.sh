@@ -32,8 +32,17 @@ rm -rf "$GEN" "$T/r-txt"; mkdir -p "$GEN" "$T/r-txt"
 EXTRA=$(python3 "$B/tools/r-packages.py" "$T/src-build" "$PKG")
 aapt package -f -m --auto-add-overlay --extra-packages "$EXTRA" \
   -M "$B/src/main/AndroidManifest.xml" "${S[@]}" -I "$FW" \
+  -A "$B/src/legacy/assets" \
   -J "$GEN" --output-text-symbols "$T/r-txt" -F "$T/resources.ap_" --custom-package "$PKG"
 python3 "$B/tools/type-swap.py" apk "$T/resources.ap_"
+# the older app (src/legacy/AndroidManifest.xml): the same table with its own compiled manifest, for Robolectric
+aapt package -f -M "$B/src/legacy/AndroidManifest.xml" -I "$FW" -I "$T/resources.ap_" -F "$T/legacy-mf.apk"
+python3 - "$T" <<'PY'
+import sys, zipfile
+t = sys.argv[1]; m = zipfile.ZipFile(f'{t}/legacy-mf.apk').read('AndroidManifest.xml')
+with zipfile.ZipFile(f'{t}/resources.ap_') as s, zipfile.ZipFile(f'{t}/resources-legacy.ap_', 'w') as o:
+    for i in s.infolist(): o.writestr(i, m if i.filename == 'AndroidManifest.xml' else s.read(i.filename))
+PY
 python3 "$B/tools/type-swap.py" java "$T/r-txt/R.txt" $(find "$GEN" -name R.java)
 python3 "$B/tools/lib-r.py" "$T" "$PKG"
 # compile all R classes now, so kotlinc and javac see them as classes in target/classes

@@ -328,8 +328,10 @@ final class Goals {
             }
             BigDecimal min = decimal(body, "saveMinTransAmount");
             BigDecimal max = decimal(body, "saveWeeklyMaxAmount");
-            if (min == null || min.signum() <= 0 || max == null || max.compareTo(min) < 0) {
-                return error(400, "INVALID_AMOUNTS", "The weekly limit must be at least the amount saved per purchase.");
+            // saveMinTransAmount is the balance that stays in the checking account (the app asks
+            // for at least 300.00); saveWeeklyMaxAmount caps what is moved in a week.
+            if (min == null || min.signum() < 0 || max == null || max.signum() <= 0) {
+                return error(400, "INVALID_AMOUNTS", "The account minimum and the weekly limit must be positive amounts.");
             }
             SmartSavings s = null;
             for (SmartSavings existing : state.smartSavings) {

@@ -34,9 +34,42 @@ import java.util.UUID;
  * session cookie, transfers, bill payments and payees, alerts, deposits, balance-peek and overdraft settings,
  * e-mail, ATM PIN, push tokens) is kept here per user. Bodies are the older app's request and response classes
  * (CesResponse and its kin) as Gson writes them; an error is a 4xx with {"status","statusCode","statusReason"}.
+ * With -Dlegacy.trace=true the server prints each session request and each statistics event (the app's logged
+ * errors) to standard error.
  */
-final class Legacy {
+public final class Legacy {
     private Legacy() {
+    }
+
+    // ---- for tests: what the server holds ----
+
+    /** The failed logins of a user since the last good one. */
+    public static int failedLogins(StandInServer server, String userId) {
+        synchronized (server.bank) {
+            return customer(server, userId).user.failedLogins;
+        }
+    }
+
+    /** An account's available balance (deposits: posted less pending debits). */
+    public static BigDecimal available(StandInServer server, String userId, String accountId) {
+        synchronized (server.bank) {
+            return customer(server, userId).user.account(accountId).availableBalance();
+        }
+    }
+
+    /** The user's scheduled and made transfers (newest first), as the app reads them. */
+    public static List<Map<String, Object>> transfers(StandInServer server, String userId) {
+        synchronized (server.bank) {
+            return new ArrayList<>(customer(server, userId).transfers);
+        }
+    }
+
+    static Customer customer(StandInServer server, String userId) {
+        Customer c = state(server).customers.get(userId.toLowerCase(Locale.US));
+        if (c == null) {
+            throw new IllegalArgumentException("no user " + userId);
+        }
+        return c;
     }
 
     static final String ROOT = "/mobile/v1/";
@@ -78,6 +111,8 @@ final class Legacy {
     static final class Session {
         final Customer customer;
         long lastSeen;
+        /** The response of a request that pending actions held back; the action that completes them answers with it. */
+        Map<String, Object> deferred;
 
         Session(Customer customer, long now) {
             this.customer = customer;
@@ -117,9 +152,9 @@ final class Legacy {
         r.add("DELETE", ROOT + "services/customer/saveUserId", q -> saveUserId(server, state, q, false));
         r.add("DELETE", ROOT + "services/pendingactions/cancel", q -> ok(session(server, state, q)));
         r.add("POST", ROOT + "services/terms/accept", q -> acceptTerms(server, state, q));
-        r.add("POST", ROOT + "services/risk/recollect/answer", q -> ok(session(server, state, q)));
-        r.add("POST", ROOT + "services/risk/recollect/phoneNumbers", q -> ok(session(server, state, q)));
-        r.add("POST", ROOT + "services/risk/challenge/answer", q -> ok(session(server, state, q)));
+        r.add("POST", ROOT + "services/risk/recollect/answer", q -> completed(server, state, q));
+        r.add("POST", ROOT + "services/risk/recollect/phoneNumbers", q -> completed(server, state, q));
+        r.add("POST", ROOT + "services/risk/challenge/answer", q -> completed(server, state, q));
         // accounts
         r.add("GET", ROOT + "services/account/list", q -> accounts(server, state, q));
         r.add("GET", ROOT + "services/account/detail", q -> detail(server, state, q));
@@ -436,6 +471,7 @@ final class Legacy {
             body.put("entitlements", ents);
             body.put("enrolledPeekBalance", c.peekEnrolled);
             if (!c.termsAccepted) {
+                state.sessions.get(sessionId).deferred = new LinkedHashMap<>(body);
                 body.put("pendingActions", List.of(Dashboard.mapOf("type", "PROMPT_ACCEPT_BANKING_TERMS", "order", 1,
                     "replayRequest", false)));
             }
@@ -475,6 +511,23 @@ final class Legacy {
         }
         if (!accept) {
             throw fail(403, "NOT_AUTHORIZED", "TERMS_DECLINED", "The terms must be accepted to use mobile banking.");
+        }
+        return completed(server, state, q);
+    }
+
+    /**
+     * The answer to the step that completes the pending actions: the response they held back (the app reads it
+     * as the original request's response), else a plain success.
+     */
+    private static Http.Response completed(StandInServer server, State state, Http.Request q) {
+        session(server, state, q);
+        synchronized (state) {
+            Session s = state.sessions.get(q.cookies().get(COOKIE));
+            if (s != null && s.deferred != null) {
+                Map<String, Object> body = s.deferred;
+                s.deferred = null;
+                return json(body);
+            }
         }
         return ok(null);
     }

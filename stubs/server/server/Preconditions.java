@@ -62,6 +62,8 @@ final class Preconditions {
         flags.put("digital-risk-client-add-phnumber-during-device-reg-enabled", true);
         flags.put("digital-client-device-registration-pii-enabled", true);
         flags.put("mobile-app-store-review-enabled", false);
+        // Sign-in goes through FTBAuth (UserPassAuthUseCase), the app's current sign-in code.
+        flags.put("digital-client-new-auth", true);
     }
 
     /** The area of a running server (for other areas that raise step-ups). */

@@ -53,6 +53,7 @@ public final class StandInServer {
         BalanceTransfer::register,
         Goals::register,
         MoveMoney::register,
+        Zelle::register,
         Legacy::register,
     };
 

@@ -10,4 +10,12 @@ interface CustomerProvider {
 
     /** The customer's directory id. */
     fun getRefreshToken(): String
+
+    /** The customer's segment, e.g. "PRIVATE_BANK" (the same as getAccessToken()). */
+    val customerType: String
+        get() = getAccessToken()
+
+    /** The customer's directory id (the same as getRefreshToken()). */
+    val customerId: String
+        get() = getRefreshToken()
 }

@@ -5,7 +5,7 @@ import com.evdedex.messaging.LpError;
 import com.evdedex.messaging.TaskType;
 
 /**
- * Outcome callbacks for NamedTask, with errors tagged by task type and LpError.
+ * Outcome callbacks for a named task, with errors tagged by task type and LpError.
  */
 public interface TaskCallback {
     void onSuccess();

@@ -343,11 +343,18 @@ public class AppDriver {
             try {
                 if (i == 0 && !d.isZero()) shadowMainLooper().idleFor(d);
                 else shadowMainLooper().idle();
+                for (View w : windows()) computeScroll(w);
             } catch (Throwable t) {
                 report(t);
             }
             if (!follow()) break;
         }
+    }
+
+    /** What a render pass does for scrolling views (View.draw calls computeScroll): drawers, pagers and scrollers move on. */
+    static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
     }
 
     // ---- windows and what is on them ----

@@ -1,6 +1,6 @@
 package app.connectivity
 
-import common.ViewVisibilityUtils
+import utils.ViewVisibilityUtils
 import android.app.Activity
 import com.brarario.core.network.models.ConnectivityToastType
 import java.time.Instant
@@ -22,7 +22,7 @@ class ConnectivityToastPresenter {
                 // The flag is checked only after the window has passed. Example: a toast at 10,000
                 // ms blocks further toasts until after 14,000 ms.
                 if (currentTime > this.lastNoNetworkToastTime &&
-                    ViewVisibilityUtils.isDfsFlagEnabled("digital-client-no-network-toast-enabled")
+                    ViewVisibilityUtils.isFeatureEnabled("digital-client-no-network-toast-enabled")
                 ) {
                     val message = activity.getString(2131954431)
                     FTDSToast.Builder(activity).apply {
@@ -37,7 +37,7 @@ class ConnectivityToastPresenter {
             }
             // Slow-network toasts are not throttled, so each call shows one while the flag is on.
             ConnectivityToastType.SLOW_NETWORK_CONNECTION -> {
-                if (ViewVisibilityUtils.isDfsFlagEnabled("digital-client-slow-network-toast-enabled")) {
+                if (ViewVisibilityUtils.isFeatureEnabled("digital-client-slow-network-toast-enabled")) {
                     val message = activity.getString(2131955217)
                     FTDSToast.Builder(activity).apply {
                         setType(FTDSToast.Type.INFORMATIONAL)

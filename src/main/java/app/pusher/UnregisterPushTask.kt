@@ -19,7 +19,7 @@ import messaging.response.MessagingComponents
  */
 class UnregisterPushTask(
     private val messagingController: MessagingComponents,
-    private val brandId: String,
+    private val brandId: String?,
     private val appId: String?,
     private val unregisterType: PushUnregisterType?,
     private val callback: HttpCallback<Void?, Exception?>?,
@@ -27,6 +27,11 @@ class UnregisterPushTask(
 ) : a_2 {
 
     override fun execute() {
+        val brandId = brandId
+        if (brandId.isNullOrEmpty()) {
+            callback?.onError(Exception("Failed to unregister pusher. Error: no brand"))
+            return
+        }
         val consumerInfo = ConsumerInfoResolver(messagingController, brandId)
         val consumerId = consumerInfo.getConsumerId()
         val pusherDomain = consumerInfo.getPusherDomain()

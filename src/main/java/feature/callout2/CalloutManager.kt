@@ -9,7 +9,6 @@ import callout.models.AccountRequirement
 import callout.models.Callout
 import com.dalvenia.mobilebanking.digital.welcome.login.ViewClickHandler
 import com.brarario.core.contract.accounts.models.Account
-import com.brarario.feature.accountsecurity.ui.fragments.BottomSheetClickListener
 import com.brarario.feature.newfeaturecallouts.R
 import com.brarario.feature.newfeaturecallouts.databinding.BottomSheetCalloutBinding
 import com.brarario.newfeaturecallouts.utils.CalloutFlagStore
@@ -130,7 +129,7 @@ class CalloutManager(
                 )
 
             binding.exploreFeaturesViewPager.adapter = CalloutPagerAdapter(callouts)
-            binding.gotItBtn.setOnClickListener(BottomSheetClickListener(dialogFrag, 5))
+            binding.gotItBtn.setOnClickListener { dialogFrag.dismiss() }
 
             val calloutPageChangeListener = CalloutPageChangeListener(binding, callouts)
             binding.exploreFeaturesViewPager.registerOnPageChangeCallback(calloutPageChangeListener)

@@ -48,6 +48,7 @@ abstract class ChatTestSupport {
 
     @After
     fun stopServer() {
+        while (screens.isNotEmpty()) closeConversationScreen()
         // Logging out clears the SDK's state (socket, conversations, messages), which outlives the test.
         if (EvdeDex.isInitialized()) {
             var done = false
@@ -111,12 +112,11 @@ abstract class ChatTestSupport {
         activity.findViewById<Button>(R.id.chat_send).performClick()
     }
 
-    private var screen: org.robolectric.android.controller.ActivityController<ConversationActivity>? = null
+    private val screens = ArrayList<org.robolectric.android.controller.ActivityController<ConversationActivity>>()
 
     /** Closes the conversation screen opened last, as leaving it does. */
     protected fun closeConversationScreen() {
-        screen?.pause()?.stop()?.destroy()
-        screen = null
+        screens.removeLastOrNull()?.pause()?.stop()?.destroy()
     }
 
     protected fun openConversation(): ConversationActivity {
@@ -139,7 +139,7 @@ abstract class ChatTestSupport {
         assertTrue(EvdeDex.showConversation(host, LPAuthenticationParams(LPAuthenticationType.UN_AUTH), viewParams))
         val intent: Intent = shadowOf(host).nextStartedActivity
         val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
-        screen = controller
+        screens.add(controller)
         val activity = controller.get()
         waitFor("connection") { AppComponent.getInstance().messagingComponents.isConnected("brand-test") }
         return activity

@@ -60,6 +60,16 @@ class ConversationTest : ChatTestSupport() {
             activity.findViewById<View>(R.id.chat_feedback_container).visibility == View.VISIBLE &&
                 activity.findViewById<View>(R.id.chat_feedback_submit) != null
         }
+        val submit = activity.findViewById<View>(R.id.chat_feedback_submit)
+        assertTrue("no rating yet: nothing to submit", !submit.isEnabled)
+        val stars = activity.findViewById<android.view.ViewGroup>(R.id.chat_feedback_stars)
+        stars.getChildAt(3).performClick()
+        activity.findViewById<View>(R.id.chat_feedback_yes).performClick()
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        waitFor("the survey to close") {
+            activity.findViewById<View>(R.id.chat_feedback_container).visibility == View.GONE
+        }
     }
 
     @Test
@@ -92,5 +102,27 @@ class ConversationTest : ChatTestSupport() {
         activity.findViewById<Button>(R.id.chat_send).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
         assertEquals(listOf("Hi! How can we help?"), texts(list))
+    }
+
+    @Test
+    fun theHistoryComesBackFromTheServiceWhenTheDevicesCopyIsGone() {
+        val messaging = AppComponent.getInstance().messagingComponents
+        val activity = openConversation()
+        val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
+        send(activity, "hello")
+        waitFor("the answer") { texts(list).contains("You wrote: hello (message 1 of this conversation)") }
+        send(activity, "bye")
+        waitFor("the goodbye") { texts(list).contains("Goodbye!") }
+
+        closeConversationScreen()
+        messaging.disconnect("brand-test")
+        waitFor("the socket to close") { !messaging.isConnected("brand-test") }
+        storage.MessagingDatabase.getInstance().clearAll()
+
+        val again = openConversation()
+        val list2 = again.findViewById<RecyclerView>(R.id.chat_messages)
+        waitFor("the history") {
+            texts(list2).containsAll(listOf("hello", "You wrote: hello (message 1 of this conversation)", "bye", "Goodbye!"))
+        }
     }
 }

@@ -5,9 +5,9 @@ import com.brarario.core.cms.datasources.repos.CMSNetworkRepository
 import com.brarario.core.cms.featureflags.CMSFeatureFlagProvider
 import com.brarario.core.cms.model.featurecallout.CMSFeatureCallout
 import com.brarario.core.contract.network.model.NetworkResult
+import cms.CMSText
 import config.CMSConfig
-import cms.CmsText
-import json.createJson
+import util.DateComparisons.createJson
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
@@ -37,7 +37,7 @@ class CMS(
         }
     }
 
-    private suspend fun fetchTextOverrides(currentVersion: String) {
+    private suspend fun fetchTextOverrides(currentVersion: String?) {
         // A failed fetch clears the local store instead of keeping the previous overrides.
         when (val result = networkRepository.fetchContent(currentVersion)) {
             is NetworkResult.Success -> handleTextOverrideResponse(result)
@@ -75,7 +75,7 @@ class CMS(
         }
     }
 
-    private suspend fun handleTextOverrideResponse(result: NetworkResult.Success<Map<String, CmsText>>) {
+    private suspend fun handleTextOverrideResponse(result: NetworkResult.Success<Map<String, CMSText>>) {
         val textOverrides = result.response
         // The entries are updated even when the ETag is null, but a version is saved only when the
         // header is present.

@@ -1,12 +1,14 @@
 package com.brarario.core.cms;
 
+import com.brarario.core.cms.featureflags.CMSFeatureFlagProvider;
+
 import java.lang.ref.WeakReference;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import kotlinx.coroutines.G_2;
-import kotlinx.coroutines.internal.f_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class CmsHolder {
 
@@ -14,13 +16,12 @@ public final class CmsHolder {
 
     public static final Lazy cmsLazy;
 
-    public static final f_2 scope;
+    public static final CoroutineScope scope;
 
     static {
         new WeakReference<>(null);
-        scope = G_2.b();
-        // Kind 0 is used here, so the first access creates a CMSFeatureFlagProvider on the scope
-        // above.
-        cmsLazy = LazyKt.lazy(new CmsFactory(0));
+        scope = CoroutineScopeKt.MainScope();
+        // The first access creates a CMSFeatureFlagProvider on the scope above.
+        cmsLazy = LazyKt.lazy(() -> new CMSFeatureFlagProvider(scope));
     }
 }

@@ -13,7 +13,7 @@ import com.brarario.core.network.logging.NetworkLogger
 import com.brarario.core.preconditions.databinding.ActivityPreconditionBinding
 import com.brarario.core.preconditions.util.getPreconditionHandlingEventName
 import com.brarario.core.preconditions.util.name
-import util.DateComparisons
+import logging.externalLogger
 import edgeinsets.EdgeToEdgeController
 import logging.Logger
 import window.AppBarHostActivity
@@ -48,7 +48,7 @@ abstract class PreconditionActivity<T : Precondition<*>> :
     /**
      * May be null, in which case every logging call below is skipped.
      */
-    private val logging: NetworkLogger? by lazy { DateComparisons.networkLogging() }
+    private val logging: NetworkLogger? by lazy { externalLogger() }
 
     lateinit var preconditionBeingHandled: T
 
@@ -61,8 +61,8 @@ abstract class PreconditionActivity<T : Precondition<*>> :
     private fun setupLogoutListener() {
         // Bound to this activity's lifecycle, so the observer is removed on destroy. An event
         // whose content is true finishes the activity.
-        authViewModel.getLoginInProgressLiveData().observe(this) { loginEvent ->
-            if (loginEvent?.getContent() == true) {
+        authViewModel.loginInProgressLiveData().observe(this) { loginEvent ->
+            if (loginEvent == true) {
                 finish()
             }
         }
@@ -106,10 +106,10 @@ abstract class PreconditionActivity<T : Precondition<*>> :
     override fun onDestroy() {
         if (this::preconditionBeingHandled.isInitialized) {
             val preconditionHandled = preconditionBeingHandled.name()
-            val loginEvent = authViewModel.getLoginInProgressLiveData().value
+            val loginEvent = authViewModel.loginInProgressLiveData().value
             // No login event counts as logged out, so an incomplete precondition then fails with
             // PreconditionIncompleteUserLogout.
-            val userLoggedOutSuccessfully = loginEvent?.getContent() ?: true
+            val userLoggedOutSuccessfully = loginEvent ?: true
             val hasNotCompletedPrecondition = !preconditionBeingHandled.isCompleted()
             val isRegistrationPrecondition =
                 (preconditionBeingHandled as? MFA)?.isDeviceRegistration ?: false
@@ -118,10 +118,10 @@ abstract class PreconditionActivity<T : Precondition<*>> :
             // registration branch triggers a logout itself.
             if (hasNotCompletedPrecondition && userLoggedOutSuccessfully) {
                 logging?.logSuccess(
-                    level = 1,
-                    domain = PRECONDITION_LOGGING_DOMAIN,
-                    category = PRECONDITION_HANDLING_OUTCOME,
-                    contexts = mapOf(
+                    1,
+                    PRECONDITION_LOGGING_DOMAIN,
+                    PRECONDITION_HANDLING_OUTCOME,
+                    mapOf(
                         LOG_DETAILS to "Precondition Incomplete - $preconditionHandled - User logged out"
                     )
                 )
@@ -130,10 +130,10 @@ abstract class PreconditionActivity<T : Precondition<*>> :
                 )
             } else if (hasNotCompletedPrecondition && isRegistrationPrecondition) {
                 logging?.logSuccess(
-                    level = 1,
-                    domain = PRECONDITION_LOGGING_DOMAIN,
-                    category = PRECONDITION_HANDLING_OUTCOME,
-                    contexts = mapOf(
+                    1,
+                    PRECONDITION_LOGGING_DOMAIN,
+                    PRECONDITION_HANDLING_OUTCOME,
+                    mapOf(
                         LOG_DETAILS to "Precondition Incomplete - $preconditionHandled - Device registration incomplete, logging out"
                     )
                 )
@@ -144,10 +144,10 @@ abstract class PreconditionActivity<T : Precondition<*>> :
                 authViewModel.setLoginStatus(Authentication.LoginStatus.DIRECT_LOGOUT)
             } else if (hasNotCompletedPrecondition) {
                 logging?.logSuccess(
-                    level = 3,
-                    domain = PRECONDITION_LOGGING_DOMAIN,
-                    category = PRECONDITION_HANDLING_OUTCOME,
-                    contexts = mapOf(
+                    3,
+                    PRECONDITION_LOGGING_DOMAIN,
+                    PRECONDITION_HANDLING_OUTCOME,
+                    mapOf(
                         LOG_DETAILS to "Precondition Incomplete - $preconditionHandled - User may have dismissed or app was killed"
                     )
                 )
@@ -158,10 +158,10 @@ abstract class PreconditionActivity<T : Precondition<*>> :
                 )
             } else {
                 logging?.logSuccess(
-                    level = 3,
-                    domain = PRECONDITION_LOGGING_DOMAIN,
-                    category = PRECONDITION_HANDLING_OUTCOME,
-                    contexts = mapOf(
+                    3,
+                    PRECONDITION_LOGGING_DOMAIN,
+                    PRECONDITION_HANDLING_OUTCOME,
+                    mapOf(
                         LOG_DETAILS to "Precondition Completed - $preconditionHandled"
                     )
                 )
@@ -176,7 +176,7 @@ abstract class PreconditionActivity<T : Precondition<*>> :
     override fun onStart() {
         super.onStart()
         logging?.getErrorStatus(
-            errorEvent = preconditionBeingHandled.getPreconditionHandlingEventName()
+            preconditionBeingHandled.getPreconditionHandlingEventName()
         )
         EdgeToEdgeController(this)
     }

@@ -25,7 +25,7 @@ internal class PreconditionMapper(private val flagsProvider: FFLDProvider) {
         when (preconditionType) {
             EMAIL_HARD_BOUNCE ->
                 EmailHardBounce(
-                    currentEmailAddress = preconditionDto.currentEmailAddress
+                    currentEmail = preconditionDto.currentEmailAddress
                 )
 
             OVERDRAFT_COVERAGE ->
@@ -35,9 +35,9 @@ internal class PreconditionMapper(private val flagsProvider: FFLDProvider) {
             // empty id and "Description Unavailable".
             PRIVATE_BANK_WIRE_ALERT ->
                 PrivateBankWireAlert(
-                    id =
+                    alertId =
                         preconditionDto.actionableAlerts?.firstOrNull()?.id ?: "",
-                    description =
+                    transactionDescription =
                         preconditionDto.actionableAlerts
                             ?.firstOrNull()
                             ?.transactions

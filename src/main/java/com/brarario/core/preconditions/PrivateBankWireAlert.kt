@@ -7,4 +7,4 @@ package com.brarario.core.preconditions
 class PrivateBankWireAlert(
     val alertId: String,
     val transactionDescription: String,
-) : Precondition<Unit>(isInteractive = true)
+) : Precondition<Unit>(isDismissible = true)

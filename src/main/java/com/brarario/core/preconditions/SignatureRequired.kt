@@ -6,4 +6,4 @@ import com.brarario.core.preconditions.dto.PreconditionAlert
  * Interactive with a Unit result; nothing here rejects an empty alerts list.
  */
 class SignatureRequired(val alerts: List<PreconditionAlert>) :
-    Precondition<Unit>(isInteractive = true)
+    Precondition<Unit>(isDismissible = true)

@@ -3,4 +3,4 @@ package com.brarario.core.preconditions
 /**
  * Non-interactive Unit precondition that carries no data, unlike the alert-bearing ones.
  */
-class UnhandledPrecondition : Precondition<Unit>(isInteractive = false)
+class UnhandledPrecondition : Precondition<Unit>(isDismissible = false)

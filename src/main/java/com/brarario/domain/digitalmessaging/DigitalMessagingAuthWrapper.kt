@@ -6,7 +6,7 @@ import com.evdedex.infra.auth.LPAuthenticationParams
 /**
  * Keeps the EvdeDex auth and conversation view parameters together as one value.
  */
-internal data class DigitalMessagingAuthWrapper(
+data class DigitalMessagingAuthWrapper(
     val authParams: LPAuthenticationParams,
     val conversationViewParams: ConversationViewParams
 )

@@ -3,7 +3,7 @@ package com.brarario.domain.digitalmessaging
 /**
  * Engagement lifecycle: not started, in progress, succeeded or failed.
  */
-internal enum class EngagementState {
+enum class EngagementState {
     Initial,
     Fetching,
     Success,

@@ -25,6 +25,7 @@ import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.authnetwork.okhttp.AuthHeaderAuthenticator
 import com.brarario.core.authnetwork.okhttp.DataRefreshInterceptor
 import com.brarario.core.cms.CMS
+import com.brarario.core.cms.featureflags.CMSFeatureFlagProvider
 import com.brarario.core.cms.CmsHolder
 import com.brarario.core.cms.datasources.db.CMSDBDataSource
 import com.brarario.core.cms.datasources.repos.CMSNetworkRepository
@@ -156,7 +157,7 @@ class MainApplication :
         messagingModule.modifyUI(activity, isAuth)
     }
 
-    fun createFragmentPrefsHelper(
+    internal fun createFragmentPrefsHelper(
         fragment: Fragment,
         sharedPref: SharedPreferences?,
     ): NewFeatureCalloutPresenter =
@@ -258,7 +259,7 @@ class MainApplication :
         // that getCache() returns.
         CmsHolder.cms =
             CMS(
-                CmsHolder.featureFlagProvider,
+                CmsHolder.cmsLazy.value as CMSFeatureFlagProvider,
                 CMSDBDataSource(MainDatabaseProvider(applicationContext)),
                 CMSNetworkRepository(),
                 CmsDefaults(),

@@ -69,8 +69,8 @@ class SavingsGoalsTest : CardsTestSupport() {
         create.prepareVMForGoalCreation(listOf(savings))
         create.updateAccount(savings)
         create.fetchGoalCategories()
-        waitUntil("categories") { create.categories.value.isNotEmpty() }
-        create.setGoalCategory(create.categories.value.first())
+        waitUntil("categories") { create.categoriesFlow.value.isNotEmpty() }
+        create.setGoalCategory(create.categoriesFlow.value.first())
         assertEquals(NameErrorState.EMPTY, create.updateName(""))
         assertTrue(create.hasErrors())
         create.updateName("New bike")
@@ -111,7 +111,8 @@ class SavingsGoalsTest : CardsTestSupport() {
 
         val smart = SmartSavingsViewModel(GoalBasedSavingsRepository(), savings, listOf(checking))
         smart.updateSelectedAccount(checking)
-        assertFalse(smart.updateLimitError("5.00"))
+        assertFalse(smart.updateThresholdError("250.00"))
+        assertTrue(smart.updateThresholdError("300.00"))
         smart.updateWeeklyLimit(BigDecimal("50.00"))
         smart.updateMinThreshold(BigDecimal("300.00"))
         var on = false

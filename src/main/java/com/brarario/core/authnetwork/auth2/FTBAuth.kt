@@ -86,9 +86,9 @@ class FTBAuth(
     var logoutReason: LogoutReason? = null
         private set
 
-    // The default is looked up by passing the flag key to the enum's valueOf
+    // A missing flag gives the default of the enum entry with that flag key
     private val refreshIntervalMinutes: Int = CoreAuthIntFeatureFlagKeys.REFRESH_INTERVAL.flagKey.let { flagKey ->
-        featureFlags.intFlags[flagKey] ?: CoreAuthIntFeatureFlagKeys.valueOf(flagKey).defaultValue
+        featureFlags.intFlags[flagKey] ?: CoreAuthIntFeatureFlagKeys.entries.first { it.flagKey == flagKey }.defaultValue
     }
 
     private val stateLock = ReentrantLock()

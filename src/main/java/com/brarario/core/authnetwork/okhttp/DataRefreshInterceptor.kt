@@ -60,7 +60,7 @@ class DataRefreshInterceptor (application: MainApplication) : Interceptor {
         // Every matching config clears again, since there is no early exit.
         cacheClearConfigs.forEach { config ->
             if (config.isMatch(method, encodedPath, host, queryName)) {
-                (application as MainApplication).dashboardProvider.clearProvider()
+                (application as MainApplication).dashboardProvider.clear()
                 application.sessionCache.clearCache()
             }
         }
@@ -84,7 +84,7 @@ class DataRefreshInterceptor (application: MainApplication) : Interceptor {
             // If a balance config matched, loadActors gets false as its second argument. If only
             // an activity config matched, it gets true.
             if ((shouldRefreshBalance || shouldRefreshActivity != null)) {
-                (application as MainApplication).dashboardProvider.refreshData { success ->
+                (application as MainApplication).dashboardProvider.refresh { success ->
                     application.sessionCache.loadActors(success, !shouldRefreshBalance)
                 }
             }

@@ -8,7 +8,7 @@ import com.brarario.core.cms.model.featurecallout.CMSFeatureCallout
  * from no callouts.
  */
 suspend fun cmsFeatureCallouts(): List<CMSFeatureCallout> = try {
-    (CmsHolder.instance
+    (CmsHolder.cms
         ?: throw RuntimeException("Missing cms client"))
         .getFeatureCallouts()
 } catch (e: Exception) {

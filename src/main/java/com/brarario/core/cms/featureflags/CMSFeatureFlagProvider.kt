@@ -9,7 +9,7 @@ class CMSFeatureFlagProvider(scope: CoroutineScope) {
 
     // Extend the defaults to add more flags (when needed).
     private val defaults = listOf(CMSFeatureFlagConfig())
-    private val flags: MutableMap<String, Boolean?> = mutableMapOf()
+    val flags: MutableMap<String, Boolean?> = mutableMapOf()
 
     init {
         // Seed keys before collecting, because updates refresh only keys already in the map.

@@ -15,7 +15,7 @@ import app.requests.RequestConfig
  */
 internal suspend inline fun <reified R : Any> OkHttpClient.submitRequest(
     request: RequestConfig,
-    includeRawResponse: Boolean
+    includeRawResponse: Boolean = false
 ): NetworkResult<R> = withContext(Dispatchers.IO) {
     try {
         val response = executeRequest(request)

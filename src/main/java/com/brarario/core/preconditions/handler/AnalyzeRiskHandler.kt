@@ -9,7 +9,7 @@ import com.brarario.core.preconditions.RiskAnalyze
 import com.brarario.core.preconditions.dto.AccessToken
 import com.brarario.core.preconditions.dto.RiskAnalyzeRequestBody
 import com.brarario.core.preconditions.dto.RiskAnalyzeResponseBody
-import com.brarario.core.preconditions.limitedAccessTokenInterceptor
+import com.brarario.core.preconditions.getLimitedAccessTokenInterceptor
 import com.brarario.core.preconditions.request.RiskAnalyzeRequest
 import com.brarario.core.preconditions.util.bodyToBase64EncodedString
 import com.brarario.feature.security.akamai.AkamaiHandling
@@ -32,7 +32,7 @@ class AnalyzeRiskHandler(
 
     private fun setLimitedAccessToken(token: AccessToken?) {
         // Does nothing when there is no application or no interceptor. A null token clears it.
-        initializer.application?.limitedAccessTokenInterceptor?.updateAccessToken(token?.tokenValue)
+        initializer.application?.getLimitedAccessTokenInterceptor()?.updateAccessToken(token?.tokenValue)
     }
 
     fun handlePrecondition(riskAnalyze: RiskAnalyze, chain: Interceptor.Chain): Response {
@@ -94,8 +94,8 @@ class AnalyzeRiskHandler(
             method = originalRequest.method,
             path = originalRequest.url.encodedPath,
             query = originalRequest.url.query,
-            sso = "YOUR_APP_ID",
-            requestBody = originalRequest.bodyToBase64EncodedString()
+            orgName = "YOUR_APP_ID",
+            body = originalRequest.bodyToBase64EncodedString()
         )
 
         val request = RiskAnalyzeRequest(riskRequestBody, isLimitedAccess, riskScore)
@@ -118,13 +118,13 @@ class AnalyzeRiskHandler(
             } else {
                 val error = responseBody.string()
                 NetworkResult.Error(
-                    error = NetworkException.ServerResponseError(error, response),
+                    originalException = NetworkException.ServerResponseError(error, response),
                     httpCode = response.code
                 )
             }
         } catch (e: Exception) {
             NetworkResult.Error(
-                error = NetworkException.NetworkFailure(e),
+                originalException = NetworkException.NetworkFailure(e),
                 httpCode = 0
             )
         }

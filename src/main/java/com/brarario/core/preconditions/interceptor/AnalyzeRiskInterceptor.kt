@@ -48,7 +48,7 @@ internal class AnalyzeRiskInterceptor(private val handler: AnalyzeRiskHandler) :
                 // check above, so a 428 from the handler ends in the failure response.
                 val currentResponseType2 = getPreconditionResponseBody(originalResponse).preconditions.firstOrNull()?.type
                 if (currentResponseType2 == "RISK_SCORING_REQUIRED") {
-                    buildFailureResponse(Response.Builder())
+                    Response.Builder().buildFailureResponse()
                 } else {
                     newResponse
                 }
@@ -65,7 +65,7 @@ internal class AnalyzeRiskInterceptor(private val handler: AnalyzeRiskHandler) :
     @Throws(IOException::class)
     fun getPreconditionResponseBody(response: Response): PreconditionsResponseBody {
         // A null peek result throws IllegalStateException, which handle428Response catches.
-        peekBoundedBody(response)?.let {
+        response.peekBoundedBody()?.let {
             return parsePreconditionResponse(it)
         }
         throw IllegalStateException("Unable to parse precondition response")

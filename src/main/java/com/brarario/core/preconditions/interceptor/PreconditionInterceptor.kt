@@ -75,7 +75,7 @@ internal class PreconditionInterceptor(
         return try {
             // Keeps going while each handler result is another 428. There is no retry limit.
             while (currentResponse.code == 428) {
-                val peekedBody = peekBoundedBody(currentResponse)
+                val peekedBody = currentResponse.peekBoundedBody()
                     ?: throw IllegalStateException("Unable to parse precondition response")
                 val precondition = parsePreconditionResponse(peekedBody).preconditions.firstOrNull()
                     ?: throw Exception("Unable to parse precondition response")

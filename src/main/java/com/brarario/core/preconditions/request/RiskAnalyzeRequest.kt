@@ -26,7 +26,7 @@ class RiskAnalyzeRequest<RequestType : Any>(
      */
     override val extraHeaders: List<RequestHeader> = if (cachedRiskScore != null) {
         listOf(
-            RequestHeader.CustomHeader(name = "loginScore", value = cachedRiskScore)
+            RequestHeader.CustomHeader(headerKey = "loginScore", headerValue = cachedRiskScore)
         )
     } else {
         listOf()

@@ -73,8 +73,8 @@ class DigitalMessagingViewModel(
             engagementConnectorId = engagementDetails.connectorId
             engagementContextId = engagementDetails.contextId
             engagementId = engagementDetails.engagementId.toLong()
-            sessionId = lpEngagementResponse.sessionId
-            visitorId = lpEngagementResponse.visitorId
+            sessionId = lpEngagementResponse.sessionId.orEmpty()
+            visitorId = lpEngagementResponse.visitorId.orEmpty()
         }
         engagementState = EngagementState.Success
         checkForLogout()
@@ -214,7 +214,7 @@ class DigitalMessagingViewModel(
                 _showLoading.postValue(Event(false))
                 // An HTTP 455 only hides the loading indicator and posts no exception.
                 if (response.httpCode != 455) {
-                    val e = response.error.originalException ?: Exception("Error")
+                    val e = response.originalException.originalException ?: response.originalException
                     _networkException.postValue(Event(e))
                 }
             }
@@ -412,14 +412,14 @@ class DigitalMessagingViewModel(
      * Marks the user as logged out, so a forced cycle next time goes straight to login instead of
      * logout.
      */
-    override fun onInitFailed(exception: Exception?) {
+    override fun onInitFailed(exception: Exception) {
         viewModelScope.launch {
             sharedPreferences
                 .edit()
                 .putBoolean("LOGGED_INTO_MESSAGING_KEY", false)
                 .apply()
 
-            _evdeDexException.emit(Event(exception ?: Exception()))
+            _evdeDexException.emit(Event(exception))
         }
     }
 

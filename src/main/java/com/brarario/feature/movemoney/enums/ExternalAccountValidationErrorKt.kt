@@ -9,7 +9,7 @@ import com.brarario.feature.movemoney.model.generic.ConfirmValuePair
  * calls can be chained on one set.
  */
 fun Set<ExternalAccountValidationError>.validateAccountNumbers(
-    accountNumberPair: ConfirmValuePair<String>,
+    accountNumberPair: ConfirmValuePair<String?>,
     checkNulls: Boolean,
 ): Set<ExternalAccountValidationError> {
     return this.validateAccountNumbersWithErrors(
@@ -24,7 +24,7 @@ fun Set<ExternalAccountValidationError>.validateAccountNumbers(
 }
 
 fun Set<ExternalAccountValidationError>.validateBrokerageNumbers(
-    accountNumberPair: ConfirmValuePair<String>,
+    accountNumberPair: ConfirmValuePair<String?>,
     checkNulls: Boolean,
 ): Set<ExternalAccountValidationError> {
     return this.validateAccountNumbersWithErrors(
@@ -39,7 +39,7 @@ fun Set<ExternalAccountValidationError>.validateBrokerageNumbers(
 }
 
 fun Set<ExternalAccountValidationError>.validateCheckingNumbers(
-    accountNumberPair: ConfirmValuePair<String>,
+    accountNumberPair: ConfirmValuePair<String?>,
     checkNulls: Boolean,
 ): Set<ExternalAccountValidationError> {
     return this.validateAccountNumbersWithErrors(
@@ -54,7 +54,7 @@ fun Set<ExternalAccountValidationError>.validateCheckingNumbers(
 }
 
 fun Set<ExternalAccountValidationError>.validateNumbersMatch(
-    accountNumberPair: ConfirmValuePair<String>,
+    accountNumberPair: ConfirmValuePair<String?>,
     errorType: ExternalAccountValidationError,
 ): Set<ExternalAccountValidationError> {
     val errors = this.toMutableSet()
@@ -85,7 +85,7 @@ fun Set<ExternalAccountValidationError>.validateRoutingNumber(
 
 // Private Helper methods used to consistently validate these values across different usages
 private fun Set<ExternalAccountValidationError>.validateAccountNumbersWithErrors(
-    accountNumberPair: ConfirmValuePair<String>,
+    accountNumberPair: ConfirmValuePair<String?>,
     checkNulls: Boolean,
     matchError: ExternalAccountValidationError,
     nullError: ExternalAccountValidationError,

@@ -104,7 +104,7 @@ class ActivitiesInteractor(
                     val data = ActivityList(
                         state = state,
                         // with an account id, keep only activities to or from that account
-                        upcomingActivities = if (filtered) upcoming else upcoming.filter { condition(it) },
+                        scheduledActivities = if (filtered) upcoming else upcoming.filter { condition(it) },
                         recurringActivities = if (filtered) recurring else recurring.filter { condition(it) },
                         historicalActivities = if (filtered) recent else recent.filter { condition((it)) }
                     )
@@ -124,7 +124,7 @@ class ActivitiesInteractor(
         }
     }
 
-    fun invalidateActivityCache(): CachedData<Parcelable> = repository.clearActivities()
+    fun invalidateActivityCache(): CachedData<Parcelable>? = repository.clearActivities()
 
     fun invalidateAll() = repository.clearAll()
 }

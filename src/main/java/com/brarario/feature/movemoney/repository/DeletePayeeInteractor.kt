@@ -23,7 +23,8 @@ class DeletePayeeInteractor(
     private val repository: PayeeRepository
 ) : GlobalErrorResponder {
 
-    override fun getErrorHandler(): ErrorMessageResolver = _errorHandler
+    override val errorHandler: ErrorMessageResolver
+        get() = _errorHandler
 
     // Internal mutable state for UI tracking
     private val _loading = MutableLiveData(false)
@@ -32,7 +33,7 @@ class DeletePayeeInteractor(
     /**
      * Issues a network deletion of a payee and returns the response status code.
      */
-    suspend fun deletePayee(payeeId: String): Resource<String> {
+    suspend fun deletePayee(payeeId: String): Resource<String?> {
         // Setting LiveData through value needs the main thread, so call this from a main-thread
         // coroutine.
         _loading.value = true

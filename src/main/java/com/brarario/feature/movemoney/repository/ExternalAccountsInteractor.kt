@@ -21,7 +21,8 @@ class ExternalAccountsInteractor(
     private val repository: ExternalAccountRepository
 ) : GlobalErrorResponder {
 
-    override fun getErrorHandler(): ErrorMessageResolver = _errorHandler
+    override val errorHandler: ErrorMessageResolver
+        get() = _errorHandler
 
     // Internal mutable state for UI tracking
     private val _loading = MutableLiveData(false)
@@ -42,7 +43,7 @@ class ExternalAccountsInteractor(
                 is NetworkResult.Error -> {
                     // Unlike the payee calls, the error data here is the exception message; the
                     // error body is used only to look up a display message.
-                    val errorResponse: String = response.originalException.message
+                    val errorResponse: String? = response.originalException.message
                     Resource.Error(errorResponse, errorHandlerMessage = getErrorMessageFromStringMap(response.originalException.errorBody))
                 }
             }
@@ -59,7 +60,7 @@ class ExternalAccountsInteractor(
         repository.clearExternalAccounts()
     }
 
-    fun clearAccounts(): CachedData<Parcelable> {
+    fun clearAccounts(): CachedData<Parcelable>? {
         return repository.clearAccounts()
     }
 

@@ -26,11 +26,11 @@ interface GlobalErrorResponder {
     /**
      * Each implementer supplies the resolver that both message lookups use.
      */
-    fun getErrorHandler(): ErrorMessageResolver
+    val errorHandler: ErrorMessageResolver
 
     fun getErrorMessageFromStringMap(errorBody: SimpleResponse?): String? {
         return errorBody?.let {
-            getErrorHandler().lookupMessage(it.status, it.statusCode)
+            errorHandler.lookupMessage(it.status, it.statusCode)
         }
     }
 
@@ -38,7 +38,7 @@ interface GlobalErrorResponder {
         val parsedError = errorBodyToSimpleResponse(errorBody)
         
         return parsedError?.let {
-            getErrorHandler().lookupMessage(it.status, it.statusCode)
+            errorHandler.lookupMessage(it.status, it.statusCode)
         }
     }
 }

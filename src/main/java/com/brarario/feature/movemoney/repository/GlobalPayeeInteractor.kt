@@ -24,7 +24,8 @@ class GlobalPayeeInteractor(
 
 ) : GlobalErrorResponder {
 
-    override fun getErrorHandler(): ErrorMessageResolver = _errorHandler
+    override val errorHandler: ErrorMessageResolver
+        get() = _errorHandler
 
     /**
      * Both requests share this flag, so it turns false as soon as either finishes, even while the

@@ -90,7 +90,8 @@ class ModifyExternalAccountInteractor(
         _loading.i(false)
     }
 
-    override fun getErrorHandler(): ErrorMessageResolver = _errorHandler
+    override val errorHandler: ErrorMessageResolver
+        get() = _errorHandler
 
     fun clearExternalAccounts(): CachedData<Parcelable> =
         repository.clearExternalAccounts()

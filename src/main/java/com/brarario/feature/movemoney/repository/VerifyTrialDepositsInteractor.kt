@@ -23,7 +23,8 @@ class VerifyTrialDepositsInteractor constructor(
     private val _loading = MutableLiveData(false)
     val loading : LiveData<Boolean> = _loading
 
-    override fun getErrorHandler(): ErrorMessageResolver = _errorHandler
+    override val errorHandler: ErrorMessageResolver
+        get() = _errorHandler
 
     suspend fun getAccountVerificationInformation(
         accountId: String

@@ -1,5 +1,6 @@
 package com.brarario.feature.security.akamai
 
+import logging.externalLogger
 import util.DateComparisons
 import android.app.Activity
 import android.app.Application
@@ -7,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_RESPONSE
 
 const val ANDROID = "Android "
 const val BASE_STRING_FORMAT = "%s/%s (%s; %s)"
@@ -42,7 +43,7 @@ class AkamaiInterceptor(
      * cleared.
      */
     private var currentActivity: Activity? = null
-    private val logging = DateComparisons.networkLogger()
+    private val logging = externalLogger()
     private val akamaiProvider: AkamaiProvider
 
     init {
@@ -122,7 +123,7 @@ class AkamaiInterceptor(
                     // with an empty body.
                     response.newBuilder()
                         // replace the Akamai body with an empty one
-                        .body(Util.EMPTY_RESPONSE)
+                        .body(EMPTY_RESPONSE)
                         // and mark the response with a dedicated code
                         .code(267)
                         .build()

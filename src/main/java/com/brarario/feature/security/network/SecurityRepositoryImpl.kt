@@ -15,7 +15,7 @@ import com.brarario.feature.security.network.requests.GetSmartShields
 import com.brarario.feature.security.network.requests.GetUserNameRequest
 import com.brarario.feature.security.network.requests.UpdatePasswordReq
 import com.brarario.feature.security.network.requests.UpdateUserNameRequest
-import jsonconfig.createJson
+import util.DateComparisons.createJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

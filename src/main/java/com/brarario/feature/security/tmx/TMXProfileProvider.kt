@@ -9,7 +9,7 @@ import com.tortazo.threatmetrix.TMXProfilingHandle
 import com.tortazo.threatmetrix.TMXProfilingOptions
 import com.tortazo.threatmetrix.TMXStatusCode
 import com.tortazo.threatmetrix.tmxprofilingconnections.TMXProfilingConnections
-import common.Global
+import logging.externalLogger
 import security.TmxProfile
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +24,7 @@ class TMXProfileProvider : TmxProfile {
     private var _profileID = ""
     var profileHandle: TMXProfilingHandle? = null
 
-    val tmxFeatureFlagProvider: TMXFeatureFlagProvider by lazy { TMXFeatureFlagProvider() }
+    internal val tmxFeatureFlagProvider: TMXFeatureFlagProvider by lazy { TMXFeatureFlagProvider() }
     override val fpServer: String
         get() = _fpServer
     val orgId: String?
@@ -92,7 +92,7 @@ class TMXProfileProvider : TmxProfile {
                     }
 
                 profileHandle?.also { _profileID = it.sessionID }
-                Global.getDDLog()?.logSuccess(
+                externalLogger()?.logSuccess(
                     3,
                     SECURITY_LOGGING_DOMAIN,
                     "tmx_status_log",
@@ -130,7 +130,7 @@ class TMXProfileProvider : TmxProfile {
             TMXStatusCode.TMX_OK -> {
                 _profileID = result.sessionID
                 callback?.invoke(TMXProfileResult.SUCCESS)
-                Global.getDDLog()
+                externalLogger()
                     ?.logSuccess(
                         3,
                         SECURITY_LOGGING_DOMAIN,
@@ -140,7 +140,7 @@ class TMXProfileProvider : TmxProfile {
             }
             TMXStatusCode.TMX_NotYet -> {
                 callback?.invoke(TMXProfileResult.IN_PROCESS)
-                Global.getDDLog()
+                externalLogger()
                     ?.logError(
                         3,
                         SECURITY_LOGGING_DOMAIN,
@@ -150,7 +150,7 @@ class TMXProfileProvider : TmxProfile {
             }
             else -> {
                 callback?.invoke(TMXProfileResult.FAILURE)
-                Global.getDDLog()
+                externalLogger()
                     ?.logError(
                         3,
                         SECURITY_LOGGING_DOMAIN,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import images.ThumbnailBitmapLoader
+import thumbnail.ThumbnailBitmapLoader
 import com.brarario.feature.zelle.databinding.ListItemContactViewBinding
 import com.brarario.feature.zelle.domain.state.ZelleReadyState
 import com.brarario.feature.zelle.model.Contact
@@ -36,16 +36,16 @@ internal class ManageRecipientsRecyclerViewAdapter(private var manageRecipientsL
 
             listItemPrimaryLabel.text = name
             contactCircle.setInitials(recipient.initials)
-            contactCircle.setZelleReady(zrcState.zelleReadyForManageRecipients(recipient.recipientToken?.normalizedToken))
+            contactCircle.isZelleReady = zrcState.zelleReadyForManageRecipients(recipient.recipientToken?.normalizedToken)
 
             // The image is cleared when there is no thumbnail so a recycled holder keeps no
             // earlier image.
             if (thumbnail != null) {
                 val context = holder.itemView.context
                 val bitmap = ThumbnailBitmapLoader.load(context, thumbnail)
-                contactCircle.setImageResource(bitmap)
+                contactCircle.imageResource = bitmap
             } else {
-                contactCircle.setImageResource(null)
+                contactCircle.imageResource = null
             }
 
             // The secondary label is hidden for "Name Not Found". Otherwise visibility is set

@@ -13,7 +13,7 @@ import com.brarario.feature.zelle.enums.ContactCircleType
 import com.brarario.feature.zelle.model.Recipient
 import com.brarario.feature.zelle.utils.ContactCircleLayout
 import com.brarario.feature.zelle.utils.normalizedToken
-import thumbnails.ThumbnailBitmapLoader
+import thumbnail.ThumbnailBitmapLoader
 
 /**
  * Shows at most MAX_ITEM_LIMIT recipients from a list fixed at construction.
@@ -42,17 +42,13 @@ internal class RecentRecipientsRecyclerViewAdapter(
             contactInfo = recipient.recipientToken
             // The Zelle-ready state is looked up by normalized token. A recipient with no token is
             // looked up with null.
-            contactCircle.setZelleReady(
-                isZelleReady = zrcState.isZelleReady(
+            contactCircle.isZelleReady = zrcState.isZelleReady(
                     token = recipient.recipientToken?.normalizedToken
                 )
-            )
             // A recipient without a thumbnail passes null.
-            contactCircle.setImageResource(
-                recipient.thumbnail?.let { url ->
+            contactCircle.imageResource = recipient.thumbnail?.let { url ->
                     ThumbnailBitmapLoader.resolveResource(context, url)
                 }
-            )
             // Every row gets the same circle size, converted from dp to whole pixels by
             // truncation.
             val contactCircleLayout = ContactCircleLayout(ContactCircleType.RECENT_RECIPIENT, context)

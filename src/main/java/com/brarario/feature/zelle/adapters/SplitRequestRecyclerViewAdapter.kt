@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.render.DateFormatUtils
-import thumbnails.ThumbnailBitmapLoader
+import thumbnail.ThumbnailBitmapLoader
 
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.components.ContactCircle

@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.adapters
 
 import render.formatDate
-import thumbnails.ThumbnailBitmapLoader
+import thumbnail.ThumbnailBitmapLoader
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater

@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import thumbnail.ThumbnailBitmapLoader
-import units.dpToPx
+import app.view.dpToPx
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.databinding.ContactCircleBinding
 import com.brarario.feature.zelle.domain.state.ZelleReadyState

@@ -134,7 +134,7 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
         if (receipt == null) return
         var recipientToken = receipt.recipientToken
         if (recipientToken == null) recipientToken = ""
-        binding.recipientNumberEmail.setText(recipientToken)
+        binding.recipientNumberEmail.text = recipientToken
         // The name is prefilled only when the first name is non-empty, is not all digits, and does
         // not already appear inside the token. Otherwise the token itself would be copied into the
         // name field. If any check fails, the field is cleared instead of left as it was.
@@ -144,9 +144,9 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
         ) {
             // A null last name is dropped, and trim removes the trailing space. For example, first
             // "Ann" with last null gives "Ann".
-            binding.recipientName.setText("${receipt.firstName} ${receipt.lastName ?: ""}".trim())
+            binding.recipientName.text = "${receipt.firstName} ${receipt.lastName ?: ""}".trim()
         } else {
-            binding.recipientName.setText("")
+            binding.recipientName.text = ""
         }
     }
 

@@ -62,7 +62,7 @@ import com.google.android.material.textfield.TextInputEditText
 import compat.ColorResources
 import app.torrevio.TorreVio
 import edgeinsets.FragmentRefCallbacks
-import imaging.ThumbnailBitmapLoader
+import thumbnail.ThumbnailBitmapLoader
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import models.sheet.FTDSBottomSheetOptions
@@ -323,16 +323,12 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
 
             val contactCircleView = contentView.findViewById<ContactCircle>(R.id.contactCircle)
             contactCircleView.initials = contactInitials
-            contactCircleView.setImageResource(
-                contactThumbnail?.let { ThumbnailBitmapLoader.loadBitmap(requireContext(), it) },
-            )
+            contactCircleView.imageResource = contactThumbnail?.let { ThumbnailBitmapLoader.loadBitmap(requireContext(), it) }
             // The token is normalized before the ready-state lookup. A null token is passed on as
             // null.
-            contactCircleView.setZelleReady(
-                zelleStateViewModel.zrcState.isZelleReady(
+            contactCircleView.isZelleReady = zelleStateViewModel.zrcState.isZelleReady(
                     payment.token?.normalizedToken,
-                ),
-            )
+                )
 
             contentView.findViewById<TextView>(R.id.amount).text = payment.formattedAmount
             contentView.findViewById<TextView>(R.id.action).text = getString(R.string.sent_to)
@@ -604,15 +600,13 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
         val contactCircleView: ContactCircle =
             contentView.findViewById<ContactCircle>(R.id.contactCircle)
         contactCircleView.initials = viewModel.initials
-        contactCircleView.setImageResource(
-            viewModel.contactImage?.let {
+        contactCircleView.imageResource = viewModel.contactImage?.let {
                 ThumbnailBitmapLoader.loadBitmap(
                     requireContext(),
                     it,
                 )
-            },
-        )
-        contactCircleView.zelleReady = viewModel.isZelleReady
+            }
+        contactCircleView.zelleReady = viewModel.isZelleReady()
 
         contentView.findViewById<TextView>(R.id.amount).text = viewModel.amountText
         contentView.findViewById<TextView>(R.id.action).text = requireContext().getString(viewModel.actionText)

@@ -11,10 +11,11 @@ import java.io.Serializable
 
 class ContactMethodDetailFragmentDirections private constructor() {
     data class ActionContactMethodDetailFragmentToValidateAccountFragment(val selectedToken: CustomerToken, val newEnrollmentFlow: Boolean = false, val accountId: String = "") : NavDirections {
-        override fun getActionId(): Int = ZelleResources.id.action_contactMethodDetailFragment_to_validateAccountFragment
+        override val actionId: Int = ZelleResources.id.action_contactMethodDetailFragment_to_validateAccountFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             // Both extras are always written, with false and an empty string as defaults, so the
             // receiving screen always finds these keys.

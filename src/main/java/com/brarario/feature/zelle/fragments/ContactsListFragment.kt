@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.fragments
 
+import com.brarario.feature.zelle.utils.contactsCursorLoader
 import androidx.lifecycle.lifecycleScope
-import V0.b_2
 import android.content.Context
 import android.database.Cursor
 import android.os.Bundle
@@ -129,7 +129,7 @@ class ContactsListFragment :
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        loader.g()
+        loader.reset()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -284,7 +284,7 @@ class ContactsListFragment :
             ContactsContract.Data.DISPLAY_NAME_PRIMARY,
             ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
         )
-        return b_2(
+        return contactsCursorLoader(
             activity,
             uri,
             projection,

@@ -32,7 +32,7 @@ import com.brarario.feature.zelle.utils.isValidName
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagUtils
 import com.brarario.feature.zelle.viewmodel.EditRecipientViewModel
 import com.brarario.feature.zelle.viewmodel.ManagedRecipientFeedbackStatus
-import common.getThumbnailResource
+import thumbnail.ThumbnailBitmapLoader
 import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import models.sheet.FTDSBottomSheetOptions
@@ -102,16 +102,15 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
     private fun setContactCircle() {
 
         viewModel.recipient.thumbnail?.let { thumbnail ->
-            binding.editRecipientCircle
-                .setImageResource(getThumbnailResource(requireContext(), thumbnail))
+            binding.editRecipientCircle.imageResource = ThumbnailBitmapLoader.load(requireContext(), thumbnail)
 
             // The photo message appears only when the recipient has a thumbnail.
             binding.photoMessage.visibility = View.VISIBLE
         }
 
         // A null token is passed on as null rather than normalized.
-        binding.editRecipientCircle.setZelleReady(zelleStateViewModel.zrcState.zelleReadyForManageRecipients(
-            viewModel.recipient.recipientToken?.normalizedToken))
+        binding.editRecipientCircle.isZelleReady = zelleStateViewModel.zrcState.zelleReadyForManageRecipients(
+            viewModel.recipient.recipientToken?.normalizedToken)
 
         // Checked only when businessName has non-whitespace content.
         binding.recipientIsBusiness.isChecked = !viewModel.recipient.businessName.isNullOrBlank()
@@ -223,7 +222,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
             viewModel.recipientNameFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { name ->
-                    binding.recipientName.setText(name)
+                    binding.recipientName.text = name
                 }
         }
     }
@@ -255,7 +254,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
             viewModel.recipientEmailPhoneFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { emailPhone ->
-                    binding.recipientNumberEmail.setText(emailPhone)
+                    binding.recipientNumberEmail.text = emailPhone
                 }
         }
     }

@@ -1,6 +1,7 @@
 package com.brarario.feature.zelle.fragments
 
-import uiutils.ThumbnailBitmapLoader
+import extensions.toVisibility
+import thumbnail.ThumbnailBitmapLoader
 import viewbinding.viewBinding
 import viewutils.ViewVisibilityUtils
 import app.torrevio.TorreVio
@@ -197,9 +198,9 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
             binding.textFieldEnterAmount.apply {
                 // Writing the formatted text back fires the text-changed listener, which formats
                 // it again.
-                setText(it)
+                text = it
                 // Moves the cursor to the end so typing continues after the last character.
-                setSelection(it.length)
+                selection = it.length
             }
         }
     }
@@ -210,14 +211,14 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
         enterAmountViewModel.setShowErrors(false)
 
         enterAmountViewModel.showErrors.observe(viewLifecycleOwner) { showErrors ->
-            binding.amountErrorMessage.visibility = ViewVisibilityUtils.toVisibility(showErrors)
+            binding.amountErrorMessage.visibility = showErrors.toVisibility()
         }
 
         enterAmountViewModel.error.observe(viewLifecycleOwner) {
             if (it != null) {
                 binding.amountErrorMessage.text = it.resolve(requireContext()).orEmpty()
                 binding.amountErrorMessage.visibility =
-                    ViewVisibilityUtils.toVisibility(binding.amountErrorMessage.text.isNotEmpty())
+                    binding.amountErrorMessage.text.isNotEmpty().toVisibility()
             } else {
                 binding.amountErrorMessage.visibility = View.INVISIBLE
                 binding.amountErrorMessage.text = ""
@@ -243,17 +244,15 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
         binding.enrolledAs.text =
             SendMoneyState.matchedRecipient?.getEnrolledAs()?.resolve(requireContext()).orEmpty()
         binding.contactCircle.initials = enterAmountViewModel.initials
-        binding.contactCircle.setImageResource(
-            enterAmountViewModel.selectRecipientThumbnail
+        binding.contactCircle.imageResource = enterAmountViewModel.selectRecipientThumbnail
                 ?.let { ThumbnailBitmapLoader.load(requireContext(), it) }
-        )
         // The token is normalized before the ready lookup so the badge matches the check made when
         // the recipient lists change.
         val normalizedToken = enterAmountViewModel.selectedRecipientToken.normalizedToken
 
         binding.contactCircle.zelleReady = zelleStateViewModel.zrcState.isZelleReady(normalizedToken)
 
-        binding.fromAccount.visibility = ViewVisibilityUtils.toVisibility(!SendMoneyState.requestMoney)
+        binding.fromAccount.visibility = (!SendMoneyState.requestMoney).toVisibility()
         binding.account.text =
             enterAmountViewModel.accountName.resolve(requireContext())
         enterAmountViewModel.amount.observe(viewLifecycleOwner) { value ->

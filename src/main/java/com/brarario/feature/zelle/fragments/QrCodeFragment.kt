@@ -96,7 +96,7 @@ internal class QrCodeFragment :
      */
     private val getQrCodesUseCase: GetQrCodesUseCase by lazy {
         GetQrCodesUseCase(
-            (requireContext().applicationContext as AuthApplication).getRefreshToken(),
+            (requireContext().applicationContext as AuthApplication).refreshToken,
             qrRepository,
             qrDbRepository
         )

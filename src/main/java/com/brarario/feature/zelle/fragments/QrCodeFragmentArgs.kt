@@ -64,7 +64,7 @@ data class QrCodeFragmentArgs(
       // IllegalArgumentException instead of defaulting to false.
       val __navigateToMyCodes : Boolean?
       if (savedStateHandle.contains("navigateToMyCodes")) {
-        __navigateToMyCodes = savedStateHandle.c<Boolean?>("navigateToMyCodes")
+        __navigateToMyCodes = savedStateHandle.get<Boolean?>("navigateToMyCodes")
         if (__navigateToMyCodes == null) {
           throw IllegalArgumentException("Argument \"navigateToMyCodes\" of type boolean does not support null values")
         }
@@ -73,7 +73,7 @@ data class QrCodeFragmentArgs(
       }
       val __requestMoneyState : Boolean?
       if (savedStateHandle.contains("requestMoneyState")) {
-        __requestMoneyState = savedStateHandle.c<Boolean?>("requestMoneyState")
+        __requestMoneyState = savedStateHandle.get<Boolean?>("requestMoneyState")
         if (__requestMoneyState == null) {
           throw IllegalArgumentException("Argument \"requestMoneyState\" of type boolean does not support null values")
         }
@@ -82,7 +82,7 @@ data class QrCodeFragmentArgs(
       }
       val __returnToPreferences : Boolean?
       if (savedStateHandle.contains("returnToPreferences")) {
-        __returnToPreferences = savedStateHandle.c<Boolean?>("returnToPreferences")
+        __returnToPreferences = savedStateHandle.get<Boolean?>("returnToPreferences")
         if (__returnToPreferences == null) {
           throw IllegalArgumentException("Argument \"returnToPreferences\" of type boolean does not support null values")
         }

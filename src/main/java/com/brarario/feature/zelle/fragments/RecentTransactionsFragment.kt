@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.fragments
 
-import V0.b_2
 import android.Manifest
+import com.brarario.feature.zelle.utils.contactsCursorLoader
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -89,7 +89,7 @@ class RecentTransactionsFragment : TransactionBaseFragment(
         // model from here.
         val permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS)
         if (permission == PackageManager.PERMISSION_GRANTED) {
-            LoaderManager.getInstance(this).d(this)
+            LoaderManager.getInstance(this).initLoader(0, null, this)
         }
     }
 
@@ -112,7 +112,7 @@ class RecentTransactionsFragment : TransactionBaseFragment(
                 ContactsContract.Contacts.DISPLAY_NAME,
                 ContactsContract.Contacts.PHOTO_THUMBNAIL_URI
             )
-            b_2(this, ContactsContract.Data.CONTENT_URI, proj, col)
+            contactsCursorLoader(this, ContactsContract.Data.CONTENT_URI, proj, col)
         } ?: throw IllegalStateException()
     }
 
@@ -122,7 +122,7 @@ class RecentTransactionsFragment : TransactionBaseFragment(
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        loader.g()
+        loader.reset()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.fragments
 
 import review.ReviewViewModelProvider
-import utils.loadThumbnailBitmap
+import thumbnail.ThumbnailBitmapLoader
 import viewbinding.viewBinding
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -86,7 +86,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
             ?.let { stringResource -> stringResource.resolve(requireContext()) }
         with(binding.contactCircle) {
             initials = reviewViewModel.getInitials
-            imageResource = reviewViewModel.selectRecipientThumbnail?.let { loadThumbnailBitmap(requireContext(), it) }
+            imageResource = reviewViewModel.selectRecipientThumbnail?.let { ThumbnailBitmapLoader.load(requireContext(), it) }
             zelleReady = isZelleReadyLogoShown()
         }
         // Only hidden for requests; nothing here makes it visible again.
@@ -290,7 +290,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
                 // && binds tighter than ||, so this reads (known recipient and recent recipient)
                 // or a request. Requests always skip the alert; a send to a new or not-recent
                 // recipient goes through displayTransferAlert first.
-                !reviewViewModel.isNewRecipient && !reviewViewModel.isNotRecentRecipient || reviewViewModel.requestMoney ->{
+                !reviewViewModel.isNewRecipient() && !reviewViewModel.isNotRecentRecipient || reviewViewModel.requestMoney ->{
                     val transactionFlow = if (reviewViewModel.requestMoney) MoneyTransactionType.REQUEST else MoneyTransactionType.SEND
                     reviewViewModel.processPayment(binding.reviewMemo.text.toString(), transactionFlow)
                 }

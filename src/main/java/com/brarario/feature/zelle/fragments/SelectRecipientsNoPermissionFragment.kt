@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
+import extensions.toVisibility
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
@@ -17,8 +18,7 @@ import com.brarario.feature.zelle.model.MatchedRecipient
 import com.brarario.feature.zelle.model.Recipient
 import com.brarario.feature.zelle.viewmodel.SendMoneyState
 import viewbinding.viewBinding
-import visibility.isVisible
-import compat.ContextPermissions
+import androidx.core.content.ContextCompat
 
 class SelectRecipientsNoPermissionFragment :
     SelectRecipientsBaseFragment(R.layout.fragment_select_recipients_no_permission) {
@@ -80,14 +80,14 @@ class SelectRecipientsNoPermissionFragment :
     override fun onResume() {
         super.onResume()
         val context = requireActivity()
-        if (ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             showPermissionRequiredContent()
         }
     }
 
     private fun handleLoading() {
         selectRecipientViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            binding.progressBarLoadingIndicator.visibility = isLoading.isVisible()
+            binding.progressBarLoadingIndicator.visibility = isLoading.toVisibility()
         }
     }
 
@@ -105,7 +105,7 @@ class SelectRecipientsNoPermissionFragment :
         // Only request permissions if they have not been granted
         requireActivity()
         val context = requireActivity()
-        if (ContextPermissions.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_CONTACTS
             ) == PackageManager.PERMISSION_GRANTED

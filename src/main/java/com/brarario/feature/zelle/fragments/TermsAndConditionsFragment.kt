@@ -152,11 +152,11 @@ class TermsAndConditionsFragment : BaseFragment( R.layout.fragment_zelle_terms_a
         CloseableUtils.lifecycleScope( this ).launch {
             termsAndConditionsViewModel.loading.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect {
                if(it) {
-                   binding.partialSpinner.setVisibility( View.VISIBLE )
+                   binding.partialSpinner.visibility =  View.VISIBLE 
                    binding.termsAndConditionsContent.setVisibility( View.GONE)
                }
                 else{
-                   binding.partialSpinner.setVisibility( View.GONE )
+                   binding.partialSpinner.visibility =  View.GONE 
                    binding.termsAndConditionsContent.setVisibility( View.VISIBLE )
                }
             }

@@ -80,7 +80,7 @@ abstract class TransactionBaseFragment(@LayoutRes contentLayout: Int, shouldSetM
      */
     fun didSelectTransaction(transaction: ZelleTransaction) {
         viewModel.selectedTransaction = transaction
-        if (transaction.isPendingReview) {
+        if (transaction.isPendingReview()) {
             didSelectTransactionToReview()
         } else {
             navigateToTransactionDetails(transaction)

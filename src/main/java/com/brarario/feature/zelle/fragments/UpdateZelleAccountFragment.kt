@@ -62,7 +62,7 @@ internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_updat
         setListeners()
 
         // The message is built at click time so it names the account selected at that moment.
-        binding.continueLowerDrawer.binding.primaryButton.setOnClickListener { showConfirmationDialog(getAccountMessage()) }
+        binding.continueLowerDrawer.rightButtonOnClickListener = View.OnClickListener { showConfirmationDialog(getAccountMessage()) }
 
         showLoading()
         handleSuccess()
@@ -102,8 +102,8 @@ internal class UpdateZelleAccountFragment : BaseFragment(R.layout.fragment_updat
         error.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
             .collect {
                 val dialog = TorreVio.Builder(requireContext()).apply {
-                    titleRes = R.string.alert_title_something_not_right
-                    messageRes = R.string.error_message
+                    setTitle(R.string.alert_title_something_not_right)
+                    setMessage(R.string.error_message)
                     addButtonText(this@UpdateZelleAccountFragment.resources.getString(R.string.button_confirmation)) { _, _ -> }
                 }.build()
                 // showNow commits the dialog transaction immediately instead of posting it.

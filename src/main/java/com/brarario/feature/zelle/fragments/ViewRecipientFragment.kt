@@ -25,7 +25,7 @@ import com.brarario.feature.zelle.usecases.MatchRecipientUseCase
 import com.brarario.feature.zelle.utils.Formatters
 import com.brarario.feature.zelle.utils.normalizedToken
 import com.brarario.feature.zelle.viewmodel.ViewRecipientViewModel
-import common.loadThumbnail
+import thumbnail.ThumbnailBitmapLoader
 import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import kotlinx.coroutines.launch
@@ -106,21 +106,17 @@ class ViewRecipientFragment :
      */
     private fun setContactCircle() {
         viewRecipientViewModel.recipient.thumbnail?.let { image ->
-            binding.recipientCircle.setImageResource(
-                loadThumbnail(requireContext(), image)
-            )
+            binding.recipientCircle.imageResource = ThumbnailBitmapLoader.load(requireContext(), image)
             // The photo message is shown only when a thumbnail exists. Initials are set in every
             // case.
             binding.photoMessage.visibility = View.VISIBLE
         }
         binding.recipientCircle.initials = viewRecipientViewModel.recipient.initials
-        binding.recipientCircle.setZelleReady(
-            zelleStateViewModel.zrcState.zelleReadyForManageRecipients(
+        binding.recipientCircle.isZelleReady = zelleStateViewModel.zrcState.zelleReadyForManageRecipients(
                 viewRecipientViewModel.recipient.recipientToken?.let {
                     it.normalizedToken
                 }
             )
-        )
     }
 
     private fun handleLoading() {

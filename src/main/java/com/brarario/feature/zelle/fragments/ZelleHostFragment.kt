@@ -16,12 +16,12 @@ class ZelleHostFragment : BaseFragment(R.layout.fragment_zelle_host) {
         // mainNav takes precedence when both are set. Whitespace-only values count as blank and
         // fall through.
         if (!args.mainNav.isBlank()) {
-            R.id.action_mmzZelleHostFragment_to_zelle_navigation.navigateToDestination(bundleOf("navParameter" to args.mainNav))
+            tryNavigate(R.id.action_mmzZelleHostFragment_to_zelle_navigation, bundleOf("navParameter" to args.mainNav))
         } else if (!args.preferencesNav.isBlank()) {
-            R.id.action_mmzZelleHostFragment_to_zelle_preferences_navigation.navigateToDestination(bundleOf("navParameter" to args.preferencesNav))
+            tryNavigate(R.id.action_mmzZelleHostFragment_to_zelle_preferences_navigation, bundleOf("navParameter" to args.preferencesNav))
         } else {
             // With neither value set, the main graph opens with no navParameter argument at all.
-            tryNavigate(R.id.action_mmzZelleHostFragment_to_zelle_navigation)
+            tryNavigate(R.id.action_mmzZelleHostFragment_to_zelle_navigation, null)
         }
     }
 

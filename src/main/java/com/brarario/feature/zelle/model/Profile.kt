@@ -141,10 +141,10 @@ data class Profile(
         get() = pendingPayments?.filter { it.status != PaymentStatus.PENDING_SENT }.orEmpty()
 
     val pendingPaymentsOnHold: List<ZelleTransaction>
-        get() = unsentPendingPayments.filter { it.isOnHold }
+        get() = unsentPendingPayments.filter { it.isOnHold() }
 
     val pendingPaymentsNotOnHold: List<ZelleTransaction>
-        get() = unsentPendingPayments.filter { !it.isOnHold }
+        get() = unsentPendingPayments.filter { !it.isOnHold() }
 
     val pendingTransactions: List<ZelleTransaction>
         get() = listOf(
@@ -187,7 +187,7 @@ data class Profile(
      * Returns the first unsent pending payment that is pending review, or null if there is none.
      */
     val firstPaymentPendingReview: ZelleTransaction?
-        get() = unsentPendingPayments.firstOrNull { it.isPendingReview }
+        get() = unsentPendingPayments.firstOrNull { it.isPendingReview() }
 
     val paymentProfileRestricted: Boolean
         get() = paymentProfile?.tokenRestricted ?: false

@@ -153,11 +153,11 @@ data class ZelleTransaction(
     }
 
     fun statusTextColor(currentDate: LocalDate = LocalDate.now()): Int? {
-        return getVariation(listItemType(currentDate)).statusColor
+        return listItemType(currentDate).variation.statusColor
     }
 
     fun amountTextColor(currentDate: LocalDate = LocalDate.now()): Int? {
-        return getVariation(listItemType(currentDate)).amountColor
+        return listItemType(currentDate).variation.amountColor
     }
 
     // Omits the year when the created year equals currentDate's year. Returns null if createdDate

@@ -331,7 +331,7 @@ class QrCodeViewModel(
             // fail here and count as invalid.
             val decoder = Base64.getDecoder()
             return yaml(false).decodeFromString(
-                QrCodeDto.serializer().nullable,
+                QrCodeDto.serializer().nullable(),
                 String(decoder.decode(tokenData), Charsets.UTF_8)
             )
 

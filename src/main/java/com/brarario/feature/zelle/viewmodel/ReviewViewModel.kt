@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import locale.LocaleUtils
+import util.LocaleHelper
 import util.invokeIfNotNull3
 
 class ReviewViewModel(
@@ -217,7 +217,7 @@ class ReviewViewModel(
     fun getTransactionAmount(): String {
         // Formats in the current locale's currency. For example, 25.5 under US English gives
         // "$25.50".
-        val format = NumberFormat.getCurrencyInstance(LocaleUtils.currentLocale())
+        val format = NumberFormat.getCurrencyInstance(LocaleHelper.currentLocale())
         return format.format(SendMoneyState.amount)
     }
 
@@ -236,7 +236,7 @@ class ReviewViewModel(
 
             // If the platform pattern is null, the link check is skipped and the memo clears to no
             // message.
-            Patterns.WEB_URL?.let { Regex(it).containsMatchIn(enteredMemo) } == true -> {
+            Patterns.WEB_URL?.let { it.toRegex().containsMatchIn(enteredMemo) } == true -> {
                 _memoValidationMessage.value = R.string.includes_link
             }
 

@@ -26,8 +26,8 @@ class UpdateZelleAccountViewModel(
      * This is computed once, when the view model is built, so later changes to the profile are not
      * reflected.
      */
-    private val eligibleAccounts: List<Account>? = getEligibleAccount()
-    private val existingEnrolledAccount  = globalState?.profile?.paymentProfile?.paymentAccount
+    val eligibleAccounts: List<Account>? = getEligibleAccount()
+    val existingEnrolledAccount  = globalState?.profile?.paymentProfile?.paymentAccount
     var selectAccount: Account? = null
 
     // With an existing payment profile, the account already enrolled in the first profile is left out

@@ -2,7 +2,7 @@ package com.brarario.core.cms.datasources.db
 
 import app.model.CmsETagEntity
 import app.model.CmsTextEntity
-import cms.CmsText
+import cms.CMSText
 import com.brarario.core.persistence.MainDatabaseProvider
 import java.util.Locale
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,7 +18,12 @@ class CMSDBDataSource(private val persistence: MainDatabaseProvider) : CmsDataba
     private var overrides: Map<String, Map<String, String>> = emptyMap()
 
 
-    override suspend fun getLatestETag(): String? {
+    // A failed fetch drops the cached overrides, so lookups fall back to the app's own texts.
+    override suspend fun clearAll() {
+        this.overrides = emptyMap()
+    }
+
+    override suspend fun getVersion(): String? {
         return persistence.database.cmsDao().getCmsETag()?.eTag
     }
 
@@ -31,7 +36,7 @@ class CMSDBDataSource(private val persistence: MainDatabaseProvider) : CmsDataba
         )
     }
 
-    override suspend fun getAndCacheAllOverrides() {
+    suspend fun getAndCacheAllOverrides() {
         cacheOverrides(
             persistence.database.cmsDao().getCmsTexts()
         )
@@ -45,7 +50,7 @@ class CMSDBDataSource(private val persistence: MainDatabaseProvider) : CmsDataba
         }
     }
 
-    override suspend fun saveOverrides(eTagHeaderValue: String?, overrides: Map<String, CmsText>): Unit =
+    override suspend fun updateEntries(eTagHeaderValue: String?, overrides: Map<String, CMSText>): Unit =
         withContext(dispatcher) {
             // A null header hashes to 0, so every entity from that save shares eTagHash 0.
             val eTagHash = eTagHeaderValue.hashCode()
@@ -54,7 +59,7 @@ class CMSDBDataSource(private val persistence: MainDatabaseProvider) : CmsDataba
                     it.add(
                         CmsTextEntity(
                             key = entry.key,
-                            value = entry.value.value,
+                            value = entry.value.value.filterValues { it != null }.mapValues { it.value!! },
                             eTagHash = eTagHash
                         )
                     )

@@ -1,5 +1,7 @@
 package com.brarario.core.cms.datasources.db;
 
+import cms.CMSText;
+
 import java.util.Locale;
 import java.util.Map;
 
@@ -18,5 +20,5 @@ public interface CmsDatabase {
 
     Object saveVersion(String str, Continuation<? super Unit> continuation);
 
-    Object updateEntries(String str, Map map, Continuation continuation);
+    Object updateEntries(String str, Map<String, CMSText> map, Continuation<? super Unit> continuation);
 }

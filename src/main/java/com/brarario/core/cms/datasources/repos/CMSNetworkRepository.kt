@@ -13,24 +13,24 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
-import cms.CmsText
+import cms.CMSText
 import util.DateComparisons
 
 /**
  * Fetches CMS content and maps every outcome to a NetworkResult, so callers never see a thrown
  * exception. A status code of 0 marks failures that have no HTTP status.
  */
-internal class CMSNetworkRepository(
+class CMSNetworkRepository(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : CmsRepository {
 
-    override suspend fun getOverrides(eTag: String?): NetworkResult<Map<String, CmsText>> {
+    override suspend fun fetchContent(eTag: String?): NetworkResult<Map<String, CMSText>> {
         return withContext(dispatcher) {
             val request = GetTextOverridesRequest(
-                eTag = eTag
+                ifNoneMatch = eTag
             )
             try {
-                val client = request.buildClient<Map<String, CmsText>>()
+                val client = request.buildClient()
 
                 // The request always runs on Dispatchers.IO, even when a different dispatcher is
                 // injected.
@@ -43,10 +43,10 @@ internal class CMSNetworkRepository(
                         val body = response.body ?: throw RuntimeException("Null response body")
 
                         if (response.isSuccessful) {
-                            val parsedBody: Map<String, CmsText> =
+                            val parsedBody: Map<String, CMSText> =
                                 DateComparisons.createJson(false)
                                     .decodeFromString(
-                                        MapSerializer(String.serializer(), CmsText.serializer()),
+                                        MapSerializer(String.serializer(), CMSText.serializer()),
                                         body.string()
                                     )
                             // The raw response is kept for the overrides call.
@@ -55,8 +55,8 @@ internal class CMSNetworkRepository(
                             // Each branch reads the body exactly once.
                             NetworkResult.Error(
                                 NetworkException.ServerResponseError(
-                                    rawResponse = body.string(),
-                                    response = response
+                                    errorBody = body.string(),
+                                    originalResponse = response
                                 ), response.code
                             )
                         }
@@ -82,11 +82,11 @@ internal class CMSNetworkRepository(
         }
     }
 
-    override suspend fun getFeatureCallouts(): NetworkResult<JsonElement> {
+    override suspend fun refresh(): NetworkResult<JsonElement> {
         return withContext(dispatcher) {
             val request = GetFeatureCalloutsRequest(null)
             try {
-                val client = request.buildClient<JsonElement>()
+                val client = request.buildClient()
 
                 withContext(Dispatchers.IO) {
                     try {
@@ -101,8 +101,8 @@ internal class CMSNetworkRepository(
                         } else {
                             NetworkResult.Error(
                                 NetworkException.ServerResponseError(
-                                    rawResponse = body.string(),
-                                    response = response
+                                    errorBody = body.string(),
+                                    originalResponse = response
                                 ), response.code
                             )
                         }

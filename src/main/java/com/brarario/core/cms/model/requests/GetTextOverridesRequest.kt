@@ -19,7 +19,7 @@ class GetTextOverridesRequest(ifNoneMatch: String? = null) : BaseNetworkRequest(
      */
     override val extraHeaders: List<RequestHeader> = ifNoneMatch?.let {
         listOf(
-            RequestHeader.CustomHeader(header = "If-None-Match", value = it)
+            RequestHeader.CustomHeader(headerKey = "If-None-Match", headerValue = it)
         )
     } ?: emptyList()
 }

@@ -1,7 +1,7 @@
 package com.brarario.core.contract.accounts.provider
 
 import event.Event
-import com.brarario.core.contract.accounts.models.AccountResource
+import com.brarario.core.contract.accounts.models.Account
 import com.brarario.core.contract.accounts.models.DashboardData
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.dashboard.network.dashboard.DashboardNetworkRepository
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
-import o3.DashboardDataSource
+import datasource.DashboardDataSource
 
 class DashboardProvider(
     dashboardNetworkRepository: DashboardNetworkRepository
@@ -20,7 +20,7 @@ class DashboardProvider(
     /**
      * A replay of one lets a late collector get the latest dashboard.
      */
-    override val dashboardFlow = MutableSharedFlow<DashboardData>(replay = 1)
+    private val dashboard = MutableSharedFlow<DashboardData>(replay = 1)
 
     private val dashboardRepository: DashboardDataSource = dashboardNetworkRepository
     /**
@@ -28,13 +28,14 @@ class DashboardProvider(
      */
     private val scope = MainScope()
 
-    override fun uiState(): SharedFlow<Boolean> = eventComplete
+    override fun dashboardFlow(): SharedFlow<DashboardData> = dashboard
+    override fun dashboardState(): SharedFlow<Boolean> = eventComplete
     override fun eventFlow(): Flow<Event<Boolean>> = _readyToShowBiometricEnrollment
     override fun alertsState(): SharedFlow<Boolean> = shouldShowExplorerScreens
-    override fun balancesFlow(): MutableSharedFlow<List<AccountResource>> = _accounts
+    override fun balancesFlow(): MutableSharedFlow<List<Account>> = _accounts
     override fun accountsFlow(): MutableSharedFlow<Event<Boolean>> = _refreshing
 
-    private val _accounts = MutableSharedFlow<List<AccountResource>>(replay = 1)
+    private val _accounts = MutableSharedFlow<List<Account>>(replay = 1)
     private val _loading = MutableSharedFlow<Event<Boolean>>(replay = 1)
     private val _errorMessage = MutableSharedFlow<Event<String>>(replay = 1)
     private val _refreshing = MutableSharedFlow<Event<Boolean>>(replay = 1)
@@ -51,13 +52,13 @@ class DashboardProvider(
              Event(complete && screens == true)
         }
 
-    override suspend fun loadInitialDashboard(): NetworkResult<DashboardData> {
+    override suspend fun fetchDashboard(): NetworkResult<DashboardData> {
         val result = dashboardRepository.getDashboard(true)
         handleDashboardResult(dashboardResult = result, updateLoadings = false)
         return result
     }
 
-    override fun refreshData(accountRefreshComplete: (Boolean) -> Unit) {
+    override fun refresh(accountRefreshComplete: (Boolean) -> Unit) {
         scope.launch {
             // Separate launches keep the network call from waiting on these emits, which can
             // suspend while a collector is slow.
@@ -68,21 +69,21 @@ class DashboardProvider(
         }
     }
 
-    override fun explorerScreensNowComplete() {
+    override fun reset() {
         scope.launch {
             shouldShowExplorerScreens.emit(true)
         }
     }
 
-    override fun clearProvider() {
+    override fun clear() {
         // Each flow gets a reset value for current collectors, then its cache is cleared so new
         // collectors get nothing until fresh data arrives; the biometric combine waits until both
         // flags emit again.
         scope.launch {
             _accounts.emit(emptyList())
             _accounts.resetReplayCache()
-            dashboardFlow.emit(DashboardData())
-            dashboardFlow.resetReplayCache()
+            dashboard.emit(DashboardData())
+            dashboard.resetReplayCache()
             _errorMessage.emit(Event(""))
             _errorMessage.resetReplayCache()
             _loading.emit(Event(false))
@@ -117,10 +118,10 @@ class DashboardProvider(
             is NetworkResult.Success -> {
                 // Null accounts become an empty list, so balance collectors always get a list.
                 scope.launch { _accounts.emit(dashboardResult.response.accounts?.resource ?: listOf()) }
-                // Only refreshData leaves updateLoadings true, so the initial load and
+                // Only refresh leaves updateLoadings true, so the initial load and
                 // refreshBalances publish accounts but not dashboardFlow.
                 if (updateLoadings) {
-                    scope.launch { dashboardFlow.emit(dashboardResult.response) }
+                    scope.launch { dashboard.emit(dashboardResult.response) }
                 }
                 visibility?.invoke(true)
             }

@@ -2,43 +2,53 @@ package com.brarario.core.contract.accounts.provider;
 
 import kotlin.jvm.functions.Function1;
 
+import com.brarario.core.contract.accounts.models.Account;
 import com.brarario.core.contract.accounts.models.DashboardData;
 import com.brarario.core.contract.network.model.NetworkResult;
 
+import java.util.List;
+
+import event.Event;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.h0_2;
-import kotlinx.coroutines.flow.l0_2;
-import kotlinx.coroutines.flow.r0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
- * Callers see the dashboard only through this contract, whose flows and states come back as the
- * library types declared here.
+ * Callers see the dashboard only through this contract (DashboardProvider implements it).
  */
 public interface DashboardRepository {
-    r0_2 accountsFlow();
+    /** Each account refresh starting (true) or being reset (false). */
+    SharedFlow<Event<Boolean>> accountsFlow();
 
-    r0_2 balancesFlow();
+    /** The accounts of the last dashboard fetched. */
+    SharedFlow<List<Account>> balancesFlow();
 
     void clear();
 
-    h0_2 eventFlow();
+    /** Fires once both the speed bump and the explorer screens are done. */
+    Flow<Event<Boolean>> eventFlow();
 
-    /**
-     * The listener takes a Boolean visibility flag and returns nothing.
-     */
-    void setVisibilityListener(Function1<? super Boolean, Unit> listener);
+    void speedBumpComplete();
 
+    /** The explorer screens are done. */
     void reset();
 
-    void refresh();
+    /**
+     * Fetches the dashboard again; the listener takes a Boolean (true when the fetch succeeded)
+     * and returns nothing.
+     */
+    void refresh(Function1<? super Boolean, Unit> listener);
 
-    l0_2 dashboardState();
+    /** Whether the speed bump is complete. */
+    SharedFlow<Boolean> dashboardState();
 
-    l0_2 alertsState();
+    /** Whether the explorer screens are done. */
+    SharedFlow<Boolean> alertsState();
 
-    r0_2 dashboardFlow();
+    /** Each dashboard fetched by refresh. */
+    SharedFlow<DashboardData> dashboardFlow();
 
     /**
      * Suspends to fetch the dashboard data.

@@ -20,8 +20,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import appbar.FTDSAppBarHost
 import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
-import com.brarario.core.contract.CustomerProvider
 import com.brarario.core.network.NetworkApplication
+import customer.CustomerProvider
 import com.brarario.feature.accountopen.R
 import com.brarario.feature.accountopen.models.account.AccountOpenItem
 import com.brarario.feature.accountopen.models.account.AccountType
@@ -48,11 +48,12 @@ class AccountOpenHostFragment : Fragment(
 
     private val viewModel: ProductViewModel by lazy {
         // The factory only runs when the fragment's ViewModelStore has no ProductViewModel yet. It
-        // requires the application to implement both CustomerProvider and NetworkApplication.
+        // requires the application to implement both CustomerProvider (whose getAccessToken is the
+        // customer's segment) and NetworkApplication.
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val customerSegment = (requireContext().applicationContext as CustomerProvider).getCustomerSegment().let {
+                val customerSegment = (requireContext().applicationContext as CustomerProvider).getAccessToken().let {
                     CustomerAccountSegment.getSegmentForString(it)
                 }
                 // The deep link arguments arrive base64-encoded. A null argument means no deep

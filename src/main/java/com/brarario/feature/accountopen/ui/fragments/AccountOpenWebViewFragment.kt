@@ -103,11 +103,10 @@ class AccountOpenWebViewFragment : Fragment(R.layout.fragment_account_open_webvi
         lifecycleScope.launch {
             viewModel.openPdfError.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { errorResponse ->
                 errorResponse.getContentIfNotHandled()?.let {
-                    FTDSToast.Builder(requireContext())
-                        .setLabelText("Error downloading document.")
-                        .setDuration(4000L)
-                        .build()
-                        .show()
+                    FTDSToast.Builder(requireContext()).apply {
+                        labelText = "Error downloading document."
+                        duration = 4000L
+                    }.build().show()
                 }
             }
         }
@@ -144,11 +143,10 @@ class AccountOpenWebViewFragment : Fragment(R.layout.fragment_account_open_webvi
                     (requireActivity() as ReviewViewModelProvider).viewModel.onSignificantAction()
                 }
             } ?: kotlin.run {
-                FTDSToast.Builder(requireContext())
-                    .setLabelText("Error downloading pdf.")
-                    .setDuration(4000L)
-                    .build()
-                    .show()
+                FTDSToast.Builder(requireContext()).apply {
+                    labelText = "Error downloading pdf."
+                    duration = 4000L
+                }.build().show()
             }
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Dispatcher defaults to IO; passing another one changes where the request runs.
  */
-internal class DashboardNetworkRepository(
+class DashboardNetworkRepository(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : DashboardDataSource {
 

@@ -9,7 +9,7 @@ abstract class SingleStateFeatureFlagUtil(
     /**
      * A single on/off flag that counts as enabled when no value is set.
      */
-    override val isEnabled: Boolean
-        get() = FFLDManager.enabledFor(key = flagKey, default = true)
+    override fun isEnabled(): Boolean =
+            FFLDManager.enabledFor(flagKey = flagKey, defaultValue = true)
 
 }

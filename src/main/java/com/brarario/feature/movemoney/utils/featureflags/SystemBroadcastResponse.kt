@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SystemBroadcastResponse(
-    val banners: MutableList<MMBroadcastBanner>? = null
+    val banners: List<MMBroadcastBanner>? = null
 )

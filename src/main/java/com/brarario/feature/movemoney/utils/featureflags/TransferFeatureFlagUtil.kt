@@ -10,11 +10,13 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAl
  */
 class TransferFeatureFlagUtil : TransferOrPayFeatureFlagUtil(FLAG_KEY) {
 
-    override fun getDashboardActionItemTitle(): StringResource {
+    override val dashboardActionItemTitle: StringResource
+        get() {
         return StringResource(R.string.dashboard_action_transfer_funds_title)
     }
 
-    override fun getDashboardActionItemSubtitle(): StringResource {
+    override val dashboardActionItemSubtitle: StringResource
+        get() {
         // Every state other than ENABLED uses the same generic subtitle.
         return when (getFlagState()) {
             FeatureFlagState.ENABLED -> {

@@ -9,8 +9,8 @@ abstract class TransferOrPayFeatureFlagUtil(private val flagKey: String) : Featu
     /**
      * True only in the ENABLED state. Any redirect or maintenance state counts as disabled.
      */
-    override val isEnabled: Boolean
-        get() = getFlagState() == FeatureFlagState.ENABLED
+    override fun isEnabled(): Boolean =
+            getFlagState() == FeatureFlagState.ENABLED
 
     private fun getFlagStateForKey(flagKey: String): FeatureFlagState {
         val state = FFLDManager.stringVariation(flagKey, "ENABLED")

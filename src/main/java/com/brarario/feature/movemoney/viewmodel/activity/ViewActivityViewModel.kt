@@ -191,7 +191,7 @@ class ViewActivityViewModel(
         interactor.invalidateActivityCache()
         // Results arrive through the actor state observed in observeActors, not directly from this
         // call.
-        actorCache.loadActors(shouldLoadSilently = false, shouldLoadAccounts = false)
+        actorCache.loadActors(false, false)
     }
 
     fun selectTransactionActivityType(selectedType: TransactionActivityType) {

@@ -11,7 +11,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.data.AmountDetailsType
 import com.brarario.feature.movemoney.viewmodel.transfer.data.NetworkResponseState
 import com.brarario.feature.movemoney.viewmodel.transfer.data.ResponseState
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import helpers.ListFactory
+import collections.ListFactory
 import java.math.BigDecimal
 import java.time.LocalDate
 import movemoney.state.ActorResponseState

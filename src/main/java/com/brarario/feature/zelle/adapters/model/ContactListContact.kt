@@ -1,7 +1,8 @@
 package com.brarario.feature.zelle.adapters.model
 
+import extensions.toVisibility
 import viewutils.ViewVisibilityUtils
-import imageutils.ThumbnailBitmapLoader
+import thumbnail.ThumbnailBitmapLoader
 
 import android.content.Context
 
@@ -28,14 +29,14 @@ data class ContactListContact(
             listItemPrimaryLabel.text = contact.displayName
             contactCircle.setInitials(contact.initials)
             listItemSecondaryLabel.text = contact.token
-            holder.divider.view.visibility = ViewVisibilityUtils.toVisibility(hasDivider)
+            holder.divider.view.visibility = hasDivider.toVisibility()
             // The Zelle-ready badge is looked up in zrcState by the contact's token.
-            contactCircle.setZelleReady(zelleReadyState = zrcState.isZelleReady(contact.token))
+            contactCircle.isZelleReady = zrcState.isZelleReady(contact.token)
             // Without a thumbnail the image is set to null, so a reused holder does not keep an
             // earlier contact's image.
             contact.thumbnail?.let { thumbnail ->
-                contactCircle.setImageResource(ThumbnailBitmapLoader.load(holder.itemView.context, thumbnail))
-            } ?: contactCircle.setImageResource(null)
+                contactCircle.imageResource = ThumbnailBitmapLoader.load(holder.itemView.context, thumbnail)
+            } ?: run { contactCircle.imageResource = null }
         }
     }
 

@@ -49,7 +49,7 @@ class EligibleAccountAdapter(
             // The listener is set again on every bind so a recycled card reports the account it
             // now shows.
             rcdEligibleAccountCard.setOnClickListener {
-                onItemClicked(eligibleAccount)
+                onAccountClicked(this@EligibleAccountAdapter, eligibleAccount, it)
             }
 
             rcdEligibleAccountName.text = eligibleAccount.formattedDisplayName
@@ -63,4 +63,11 @@ class EligibleAccountAdapter(
         }
     }
 
+    companion object {
+        /** A tap on an account's card reports that account. */
+        @JvmStatic
+        fun onAccountClicked(adapter: EligibleAccountAdapter, account: RCDEligibleAccount, view: View) {
+            adapter.onItemClicked(account)
+        }
+    }
 }

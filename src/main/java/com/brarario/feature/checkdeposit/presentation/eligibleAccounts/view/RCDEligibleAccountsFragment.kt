@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.brarario.feature.checkdeposit.R
+import com.brarario.feature.checkdeposit.domain.model.RCDEligibleAccount
 import com.brarario.feature.checkdeposit.databinding.FragmentRcdEligibleAccountBinding
 import com.brarario.feature.checkdeposit.presentation.base.view.CheckDepositBaseFragment
 import viewbinding.viewBinding
@@ -30,14 +31,7 @@ class RCDEligibleAccountsFragment :
     private fun initViews() {
 
         EligibleAccountAdapter(
-            onItemClicked = { account ->
-                RCDEligibleAccountsFragmentDirections.actionAccountsFragmentToDepositFragment(
-                    account = account,
-                    rcdProfile = args.rcdProfile,
-                ).also {
-                    findNavController().navigate(it)
-                }
-            }
+            onItemClicked = { account -> onEligibleAccountSelected(this, account) }
         ).apply {
             // The list comes only from the navigation argument and is never refreshed on this
             // screen.
@@ -51,5 +45,18 @@ class RCDEligibleAccountsFragment :
         super.onViewCreated(view, savedInstanceState)
         // Called after super so the view exists before the binding is read.
         initViews()
+    }
+
+    companion object {
+        /** A chosen account opens the deposit screen for it. */
+        @JvmStatic
+        fun onEligibleAccountSelected(fragment: RCDEligibleAccountsFragment, account: RCDEligibleAccount) {
+            RCDEligibleAccountsFragmentDirections.actionAccountsFragmentToDepositFragment(
+                account = account,
+                rcdProfile = fragment.args.rcdProfile,
+            ).also {
+                fragment.findNavController().navigate(it)
+            }
+        }
     }
 }

@@ -81,7 +81,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
             if (createViewModel.hasErrors()) {
                 setupErrorObservers()
             } else {
-                findNavController().navigate(id.action_goalNameFragment_to_goalSummaryFragment)
+                findNavController().navigate(com.brarario.feature.gbs.R.id.action_goalNameFragment_to_goalSummaryFragment)
             }
         }
     }

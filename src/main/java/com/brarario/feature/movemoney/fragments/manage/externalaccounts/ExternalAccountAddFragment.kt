@@ -31,12 +31,12 @@ import com.google.android.material.textfield.TextInputEditText
 import edgeinsets.FragmentRefCallbacks
 import app.torrevio.TorreVio
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType
-import tooltiphost.HostFragmentManagerOwner
+import tooltip.TooltipHost
 import viewbinding.viewBinding
 import extensions.toVisibility
 
 class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_external_account_add),
-    HostFragmentManagerOwner {
+    TooltipHost {
 
     private val binding: FragmentMmExternalAccountAddBinding by viewBinding(FragmentMmExternalAccountAddBinding::bind)
     val dataProvider: AddExternalAccountInterface

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.fragments.manage.externalaccounts
 
+import extensions.toVisibility
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -11,7 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
-import appbar.AppBarHost
+import tooltip.TooltipHost
 import app.torrevio.TorreVio
 import viewbinding.viewBinding
 import visibility.ViewVisibilityUtils
@@ -33,10 +34,10 @@ import tooltip.FTDSTooltip
 
 class ExternalAccountBrokerageModifyFragment :
     MoveMoneyBaseFragment(R.layout.fragment_mm_external_account_brokerage_modify),
-    AppBarHost {
+    TooltipHost {
 
     /**
-     * Components that need a fragment manager through AppBarHost get this fragment's child
+     * Components that need a fragment manager through TooltipHost get this fragment's child
      * manager.
      */
     override val hostFragmentManager: FragmentManager
@@ -358,7 +359,7 @@ class ExternalAccountBrokerageModifyFragment :
 
     private fun observeLoadingSpinner() {
         brokerageModifyViewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            binding.layoutLoadingIndicator.visibility = ViewVisibilityUtils.toVisibility(isLoading)
+            binding.layoutLoadingIndicator.visibility = isLoading.toVisibility()
             // The spinner is announced for accessibility on each emission that turns loading on,
             // not when it turns off.
             if (true == isLoading) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
-import appbar.StandardAppBarDelegate
+import tooltip.TooltipHost
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
@@ -37,7 +37,7 @@ import sheet.FTDSBottomSheetListener
 import viewbinding.viewBinding
 
 class ExternalAccountEditFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_external_account_edit),
-    StandardAppBarDelegate, FTDSBottomSheetListener {
+    TooltipHost, FTDSBottomSheetListener {
 
     private val binding by viewBinding(FragmentMmExternalAccountEditBinding::bind)
     private var bottomSheetMessage: StringResource? = null
@@ -68,7 +68,8 @@ class ExternalAccountEditFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_e
     /**
      * Returns the child FragmentManager as the host FragmentManager.
      */
-    override fun getHostFragmentManager(): FragmentManager = childFragmentManager
+    override val hostFragmentManager: FragmentManager
+        get() = childFragmentManager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -21,14 +21,14 @@ import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderPaymentAc
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderWarning
 import com.google.android.gms.internal.mlkit_common.t_2
 import compat.ColorResources
-import tooltip.ToolTipHost
+import tooltip.TooltipHost
 
 /**
  * Lists external and payment accounts plus warnings on top of AccountsRecyclerViewAdapter. Any row
  * type this class does not handle is passed on to the base class.
  */
 class ExternalAccountsRecyclerViewAdapter(
-  private val toolTipHost: ToolTipHost,
+  private val toolTipHost: TooltipHost,
   private val cardClickedListener: ((accountId: String) -> Unit)?,
   addButtonListener: ((view: View) -> Unit)? = null,
   isSourceAccountList: Boolean

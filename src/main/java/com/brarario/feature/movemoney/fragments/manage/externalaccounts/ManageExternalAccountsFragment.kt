@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.fragments.manage.externalaccounts
 
+import extensions.toVisibility
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -24,7 +25,7 @@ import com.brarario.feature.movemoney.viewmodel.SharedViewModel
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ManageExternalAccountsViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import customerinfo.CustomerInfoRegistry
-import fragmenthost.FragmentManagerHost
+import tooltip.TooltipHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ import viewutils.ViewVisibilityUtils
 
 class ManageExternalAccountsFragment :
     MoveMoneyBaseFragment(R.layout.fragment_mm_manage_external_accounts),
-    FragmentManagerHost,
+    TooltipHost,
     SwipeRefreshLayout.OnRefreshListener {
 
     override val hostFragmentManager: FragmentManager
@@ -205,7 +206,7 @@ class ManageExternalAccountsFragment :
 
     private fun setObserveForLoading() {
         viewModel.loading.observe(viewLifecycleOwner) {
-            binding.layoutLoadingIndicator.visibility = ViewVisibilityUtils.toVisibility(it)
+            binding.layoutLoadingIndicator.visibility = it.toVisibility()
 
             val manageAccountSpinner = binding.manageExternalAccountsLoadingSpinner
 

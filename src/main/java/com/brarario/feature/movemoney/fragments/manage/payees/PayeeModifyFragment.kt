@@ -94,9 +94,8 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
     /**
      * Tooltips are hosted in this fragment's child manager and are tied to its lifecycle.
      */
-    override fun getHostFragmentManager(): FragmentManager {
-        return childFragmentManager
-    }
+    override val hostFragmentManager: FragmentManager
+        get() = childFragmentManager
 
     override fun onCanceled(dialog: FTDSBottomSheetDialogFragment) {
         super.onCanceled(dialog)

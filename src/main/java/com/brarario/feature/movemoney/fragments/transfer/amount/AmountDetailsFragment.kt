@@ -1,7 +1,7 @@
 package com.brarario.feature.movemoney.fragments.transfer.amount
 
 import extensions.toVisibility
-import tooltip.FragmentHost
+import tooltip.TooltipHost
 import viewbinding.viewBinding
 import android.content.Context
 import android.os.Bundle
@@ -33,7 +33,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.amount.amountDetail.dat
 import com.brarario.feature.movemoney.viewmodel.transfer.data.AmountDetailsType
 import textinput.FTDSTextInputLayout
 
-class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment_amount), FragmentHost {
+class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment_amount), TooltipHost {
 
     private val binding: FragmentMmPaymentAmountBinding by viewBinding(FragmentMmPaymentAmountBinding::bind)
     /**
@@ -212,7 +212,7 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
     private fun setupOtherAmountTitle() {
         // The recurring flow labels this option with the fixed-amount title. Other flows use the
         // other-amount title.
-        if (amountDetailsViewModel.isTransactisRecurringFlow) {
+        if (amountDetailsViewModel.isTransactisRecurringFlow()) {
             binding.radioButtonOtherAmount.title = getString(R.string.fix_amount_title)
         } else {
             binding.radioButtonOtherAmount.title = getString(R.string.other_amount_title)
@@ -222,7 +222,7 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
     private fun showRadioButtonSubTitle(amountDetailsViewData: AmountDetailsViewData) {
         // The regular-payment subtitle is left as it is in the recurring flow. The other subtitles
         // are always refreshed.
-        if (!amountDetailsViewModel.isTransactisRecurringFlow) {
+        if (!amountDetailsViewModel.isTransactisRecurringFlow()) {
             binding.radioButtonRegularPayment.subtitle = amountDetailsViewData.regularPaymentText?.toString(context)
         }
 
@@ -262,8 +262,8 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
             // The title is reset on every emission before the date is appended. Otherwise each new
             // emission would add the date again.
             binding.radioButtonLastStatementBalance.title = getString(R.string.last_statement_balance_title)
-            if (amountDetailsViewModel.isTransactisFlow &&
-                !amountDetailsViewModel.isTransactisRecurringFlow
+            if (amountDetailsViewModel.isTransactisFlow() &&
+                !amountDetailsViewModel.isTransactisRecurringFlow()
             ) {
                 binding.radioButtonLastStatementBalance.setTitle(
                     binding.radioButtonLastStatementBalance.title + " " +

@@ -51,8 +51,8 @@ class ExternalAccountAddViewModel(
     private val _routingNumber = MutableLiveData(dataProvider.routingNumber)
     val routingNumber: LiveData<String?> = _routingNumber
 
-    private val _accountTypeTitle = MutableLiveData<@StringRes Int?>()
-    val accountTypeTitle: LiveData<@StringRes Int?> = _accountTypeTitle
+    private val _accountTypeTitle = MutableLiveData<Int?>()
+    val accountTypeTitle: LiveData<Int?> = _accountTypeTitle
 
     private val _exitConfirmationDialogViewData = MutableLiveData<DialogViewData?>()
     val exitConfirmationDialogViewData: LiveData<DialogViewData?> = _exitConfirmationDialogViewData

@@ -44,7 +44,7 @@ class ExternalAccountBrokerageTypeViewModel(
 
     // Mirrors the interactor's loading state
     val loading = MediatorLiveData<Boolean>().apply {
-        addSource(interactor.loading) { l(it) }
+        addSource(interactor.loading) { value = it }
     }
 
     // DATA FETCHING
@@ -56,7 +56,7 @@ class ExternalAccountBrokerageTypeViewModel(
             true,
             false
         )
-        _appBarInfo.l(appBarInfo)
+        _appBarInfo.value = appBarInfo
     }
 
     private fun prepareBrokerageDataHolders() {
@@ -65,7 +65,7 @@ class ExternalAccountBrokerageTypeViewModel(
         viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
             Logger.error("Encountered an exception fetching brokerage data. $throwable")
         }) {
-            _brokerageDataHolders.l(interactor.getBrokerages().let { resource ->
+            _brokerageDataHolders.value = interactor.getBrokerages().let { resource ->
                 when (resource) {
                     is Resource.Success -> {
                         val brokerages = resource.data
@@ -84,7 +84,7 @@ class ExternalAccountBrokerageTypeViewModel(
                         )
                     }
                 }
-            })
+            }
         }
     }
 
@@ -93,8 +93,8 @@ class ExternalAccountBrokerageTypeViewModel(
     private fun reset() {
         // Clearing the destination means a re-prepared screen does not carry over a destination
         // set by an earlier selection.
-        _brokerageDataHolders.l(emptyList())
-        _navigationDestination.l(null)
+        _brokerageDataHolders.value = emptyList()
+        _navigationDestination.value = null
     }
 
     // EXTERNAL INTERFACE
@@ -111,6 +111,6 @@ class ExternalAccountBrokerageTypeViewModel(
         // The brokerage is stored before the destination is set, so it is already in place when
         // navigation is signalled.
         dataProvider.brokerage = brokerage
-        _navigationDestination.l(R.id.mmAction_externalAccountBrokerageTypeFragment_to_externalAccountBrokerageModifyFragment)
+        _navigationDestination.value = R.id.mmAction_externalAccountBrokerageTypeFragment_to_externalAccountBrokerageModifyFragment
     }
 }

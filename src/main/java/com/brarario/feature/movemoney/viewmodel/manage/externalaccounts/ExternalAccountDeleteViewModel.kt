@@ -57,7 +57,7 @@ class ExternalAccountDeleteViewModel(
             ),
             StringResource(R.string.error_generic_ok)
         )
-        _errorDialogViewData.l(dialogData)
+        _errorDialogViewData.value = dialogData
     }
 
     private fun prepareAppBarInfo() {
@@ -67,15 +67,15 @@ class ExternalAccountDeleteViewModel(
             true,
             false
         )
-        _appBarInfo.l(appBarInfo)
+        _appBarInfo.value = appBarInfo
     }
 
     private fun reset() {
         // Clears an earlier account, dialog and success message so a re-prepared screen does not
         // show them again.
-        _accountToDelete.l(null)
-        _errorDialogViewData.l(null)
-        _successMessage.l(null)
+        _accountToDelete.value = null
+        _errorDialogViewData.value = null
+        _successMessage.value = null
     }
 
     // EXTERNAL INTERFACE
@@ -95,12 +95,12 @@ class ExternalAccountDeleteViewModel(
 
             when (val response = interactor.deleteExternalAccount(accountId)) {
                 is Resource.Success -> {
-                    _successMessage.l(
+                    _successMessage.value = 
                         StringResource(
                             R.string.text_external_account_deleted,
                             accountDisplayString
                         )
-                    )
+                    
                 }
 
                 is Resource.Error -> {
@@ -118,7 +118,7 @@ class ExternalAccountDeleteViewModel(
         if (selectedAccount == null) {
             return
         }
-        _accountToDelete.l(selectedAccount.toAccountDisplayString())
+        _accountToDelete.value = selectedAccount.toAccountDisplayString()
         prepareAppBarInfo()
     }
 }

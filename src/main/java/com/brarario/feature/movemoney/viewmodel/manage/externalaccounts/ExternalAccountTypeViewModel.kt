@@ -52,20 +52,20 @@ class ExternalAccountTypeViewModel(private val dataProvider: ExternalAccountInte
     )
 
     private fun prepareAppBarInfo() {
-        _appBarInfo.l(
+        _appBarInfo.value = 
             MMAppBarInfo(
                 title = StringResource(R.string.title_add_external_accounts),
                 hasBackButton = true,
                 hasExitButton = false,
                 backPopsBackStack = true
             )
-        )
+        
     }
 
     private fun prepareListItems() {
         // All five rows carry the same navigationID. The screen actually opened is chosen by type
         // in navigateToDetails().
-        _externalAccountTypeListItemViewData.l(
+        _externalAccountTypeListItemViewData.value = 
             ExternalAccountTypeViewData(
                 checkingListItem = buildListItemDetails(
                     StringResource(R.string.title_checking),
@@ -88,25 +88,25 @@ class ExternalAccountTypeViewModel(private val dataProvider: ExternalAccountInte
                     navigationID = R.id.mm_myadvance_navigation
                 )
             )
-        )
+        
     }
 
     private fun reset() {
-        _externalAccountTypeListItemViewData.l(null)
-        _navigationDestination.l(null)
+        _externalAccountTypeListItemViewData.value = null
+        _navigationDestination.value = null
     }
 
     fun navigateToDetails(type :ExternalAccountType){
         // The type is handed to dataProvider before any destination is published.
         dataProvider.accountType = type
-        _navigationDestination.l(
+        _navigationDestination.value = 
             when (type) {
                 // Only CASH leads to the brokerage-type step. Every other type goes straight to
                 // the modify screen.
                 ExternalAccountType.CASH -> R.id.mmAction_externalAccountTypeFragment_to_externalAccountBrokerageTypeFragment
                 else -> R.id.mmAction_externalAccountTypeFragment_to_externalAccountModifyFragment
             }
-        )
+        
     }
 
     //region public API

@@ -284,7 +284,7 @@ class ManageExternalAccountsViewModel(
     }
 
     private fun getTransferAcctDataHolders(
-        transferAccounts: MutableList<ExternalAccount>,
+        transferAccounts: List<ExternalAccount>,
         maxTransferAccounts: Int,
         failedAccountTypes: MutableList<ExternalAccountErrorType>,
         customerType: CustomerType? = null
@@ -321,8 +321,8 @@ class ManageExternalAccountsViewModel(
 
     private fun getPaymentDataHolders(
         failedAccountTypes: MutableList<ExternalAccountErrorType>,
-        paymentAccounts: MutableList<PaymentAccount>,
-        invoicedPaymentAccounts: MutableList<PaymentAccount>
+        paymentAccounts: List<PaymentAccount>,
+        invoicedPaymentAccounts: List<PaymentAccount>
     ): MutableList<MoveMoneyDataHolder> {
 
         val dataHolders = mutableListOf<MoveMoneyDataHolder>()
@@ -356,7 +356,7 @@ class ManageExternalAccountsViewModel(
     }
 
     private fun getDataHoldersForTransferAccounts(
-        transferAccounts: MutableList<ExternalAccount>,
+        transferAccounts: List<ExternalAccount>,
         maxTransferAccounts: Int,
         accountErrorType: Boolean
     ): MutableList<MoveMoneyDataHolder> {
@@ -434,7 +434,7 @@ class ManageExternalAccountsViewModel(
     }
 
     private fun getDataHoldersForPaymentAccounts(
-        paymentAccounts: MutableList<PaymentAccount>,
+        paymentAccounts: List<PaymentAccount>,
         accountErrorType: Boolean
     ): List<MoveMoneyDataHolder> {
 
@@ -483,7 +483,7 @@ class ManageExternalAccountsViewModel(
     }
 
     private fun getDataHoldersForInvoicedPaymentAccounts(
-        invoicedPaymentAccounts: MutableList<PaymentAccount>,
+        invoicedPaymentAccounts: List<PaymentAccount>,
         accountErrorType: Boolean
     ): List<MoveMoneyDataHolder> {
 

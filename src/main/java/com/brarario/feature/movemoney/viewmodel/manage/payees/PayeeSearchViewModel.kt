@@ -143,8 +143,8 @@ class PayeeSearchViewModel(
         // State is cleared first, so a null payee goes to the modify screen as a blank, non-global
         // entry.
         payeeState.reset()
-        payeeState.globalPayee = false
-        payeeState.editing = false
+        payeeState.isGlobalPayee = false
+        payeeState.isEditing = false
         payeeState.address = PayeeAddress()
 
         if (payee != null) {
@@ -156,7 +156,7 @@ class PayeeSearchViewModel(
             run inner@ {
                 defaultPayeeDataHolders.forEach {
                     if (it.payee.name == payee.name) {
-                        payeeState.globalPayee = true
+                        payeeState.isGlobalPayee = true
                         payeeState.payeeType = payee.payeeType
                         return@inner
                     }

@@ -329,7 +329,7 @@ internal class TAccountHelper(
             // When both checks hold, the external accounts are hidden and a maintenance warning is
             // shown under the header instead. An empty list adds nothing either way.
             if (
-                AutomaticPaymentFeatureFlagUtil().isEnabled && destinationHasInvoiceEnabled
+                AutomaticPaymentFeatureFlagUtil().isEnabled() && destinationHasInvoiceEnabled
             ) {
                 dataHolders.add(
                     MoveMoneyDataHolderHeader(

@@ -107,7 +107,7 @@ class TDestinationAccountViewModel(
             actorCache.actorResponseState.collect {
                 // While loading, the list is rebuilt with the LOADING state and no accounts.
                 if (it.isLoading) {
-                    updateDestinationAccountDataHolders(AccountsResponse(ResponseState(NetworkResponseState.LOADING, null), emptyList()))
+                    updateDestinationAccountDataHolders(AccountsResponse(ResponseState(NetworkResponseState.LOADING, null), mutableListOf()))
                 } else {
                     val accountsResponse = dataTransformer.updateActors(it)
                     updateDestinationAccountDataHolders(accountsResponse)
@@ -289,7 +289,7 @@ class TDestinationAccountViewModel(
         repo.clearAccountDetails()
         dataTransformer.setAccountsResponse(null)
         this._destinationAccountDataHolders.value = emptyList()
-        actorCache.loadActors(true, refreshAccounts = true)
+        actorCache.loadActors(true, true)
     }
 
     fun refreshPageViewData() {

@@ -100,7 +100,7 @@ class TSourceAccountViewModel(
                     updateSourceAccountDataHolders(
                         AccountsResponse(
                             ResponseState(NetworkResponseState.LOADING, null),
-                            emptyList()
+                            mutableListOf()
                         )
                     )
                 } else {
@@ -319,7 +319,7 @@ class TSourceAccountViewModel(
 
         stateManipulator.apply {
             this.setTransactionType(newTransactionType)
-            quickActionActivityID = destinationAccountID
+            setQuickActionActivityID(destinationAccountID)
         }
 
         // Cached repository data is cleared so the new flow does not reuse accounts from a
@@ -349,7 +349,7 @@ class TSourceAccountViewModel(
     fun resetTransferStateForTransfer() {
         stateManipulator.apply {
             resetTransferState()
-            transactionType = TransactionType.Transfer()
+            setTransactionType(TransactionType.Transfer())
         }
     }
 

@@ -674,12 +674,12 @@ class TAmountViewModel(
                 prepareCancelDialog()
                 prepareReviewAmountButtonText()
                 // MyAdvance builds its view from data already held and skips the account fetch.
-                if (dataProvider.transactionType.isMyAdvance) {
+                if (dataProvider.transactionType.isMyAdvance()) {
                     prepareAccountCardViewData()
                     prepareAmountFieldViewData(false)
                     prepareMyAdvanceViewData()
                 } else {
-                    if (isQuickActionAutomaticPayment) {
+                    if (isQuickActionAutomaticPayment()) {
                         prepareCancelAutomaticPaymentDialog()
                     }
                     if (dataProvider.isTransactisPaymentFlow) prepareExistingAutomatciPayment()

@@ -3,4 +3,4 @@ package com.brarario.feature.movemoney.viewmodel.transfer.data
 /**
  * ResponseState parcels entries by name, so renaming one breaks restoring.
  */
-enum class NetworkResponseState { NOT_STARTED, LOADING, SUCCEEDED_FULLY, SUCCEEDED_PARTIALLY, FAILED }
+enum class NetworkResponseState { LOADING, SUCCEEDED_FULLY, SUCCEEDED_PARTIALLY, FAILED }

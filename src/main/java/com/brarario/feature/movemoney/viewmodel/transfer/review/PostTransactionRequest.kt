@@ -27,10 +27,10 @@ internal suspend fun TransferReviewViewModel.postTransactionRequest(requestBody:
                 (result.response as PostActivityResponse).activity?.displayId,
                 (result.response as PostActivityResponse).activity?.checkNumber
             )
-            _reviewTransactionState.l(
+            _reviewTransactionState.value = 
                 ReviewTransactionState(ReviewState.TRANSFER_COMPLETE)
-            )
-            _isTransferTransactionComplete.l(isTransferTransactionType())
+            
+            _isTransferTransactionComplete.value = isTransferTransactionType()
             // Cached account details, activities and accounts are cleared so later screens fetch
             // data that includes this transfer.
             repo.clearAccountDetails()
@@ -44,9 +44,9 @@ internal suspend fun TransferReviewViewModel.postTransactionRequest(requestBody:
             val error = getTransferError(result)
             logError(result, requestBody)
 
-            _reviewTransactionState.l(
+            _reviewTransactionState.value = 
                 ReviewTransactionState(ReviewState.TRANSFER_ERROR, error)
-            )
+            
         }
     }
 }

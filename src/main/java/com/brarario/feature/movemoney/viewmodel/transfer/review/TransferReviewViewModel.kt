@@ -95,9 +95,9 @@ class TransferReviewViewModel(
     /**
      * The same coordinator object is held through narrower interfaces.
      */
-    private val editStateTransformer: ReviewEditedActivityDataTransformer = editStateCoordinator
+    val editStateTransformer: ReviewEditedActivityDataTransformer = editStateCoordinator
     private val reviewDataProvider: TransactionReviewDataProvider = reviewStateCoordinator
-    private val reviewDataTransformer: TransactionReviewDataTransformer = reviewStateCoordinator
+    val reviewDataTransformer: TransactionReviewDataTransformer = reviewStateCoordinator
 
     private val _appBarInfo = MutableLiveData<MMAppBarInfo>()
     val appBarInfo: LiveData<MMAppBarInfo> = _appBarInfo
@@ -126,7 +126,7 @@ class TransferReviewViewModel(
     private val _memoVisibility = MutableLiveData<Boolean>(false)
     val memoVisibility: LiveData<Boolean> = _memoVisibility
 
-    private val _reviewTransactionState = MutableLiveData<ReviewTransactionState>(
+    val _reviewTransactionState = MutableLiveData<ReviewTransactionState>(
         ReviewTransactionState(
             state = ReviewState.REVIEW,
         )
@@ -148,7 +148,7 @@ class TransferReviewViewModel(
     private val _disclaimerViewData = MutableLiveData<ReviewDisclaimerViewData>()
     val disclaimerViewData: LiveData<ReviewDisclaimerViewData> = _disclaimerViewData
 
-    private val _isTransferTransactionComplete = MutableLiveData(false)
+    val _isTransferTransactionComplete = MutableLiveData(false)
     val isTransferTransactionComplete: LiveData<Boolean> = _isTransferTransactionComplete
 
     // Text for multiple complete view types
@@ -214,7 +214,7 @@ class TransferReviewViewModel(
      * payment or transfer failure title.
      */
     private fun buildCustomTransferError(errorBody: SimpleResponse?): TransferError {
-        val errorTitle = if (reviewDataProvider.transactionType.isPayment) {
+        val errorTitle = if (reviewDataProvider.transactionType.isPayment()) {
             StringResource(string.payment_error_title_payment_failed)
         } else {
             StringResource(string.transfer_error_title_transfer_failed)
@@ -238,7 +238,7 @@ class TransferReviewViewModel(
             else -> {
                 TransferError(
                     title = errorTitle,
-                    message = if (reviewDataProvider.transactionType.isPayment) {
+                    message = if (reviewDataProvider.transactionType.isPayment()) {
                         StringResource(string.alert_message_somethings_not_right)
                     } else {
                         StringResource(string.transfer_error_message_server_non_200)
@@ -357,7 +357,7 @@ class TransferReviewViewModel(
 
     private fun getErrorFromStaticList(errorBody: SimpleResponse?): TransferError? {
         val errorStringId = getErrorMessageFromStringMap(errorBody)
-        val errorTitle = if (reviewDataProvider.transactionType.isPayment) {
+        val errorTitle = if (reviewDataProvider.transactionType.isPayment()) {
             StringResource(string.payment_error_title_payment_failed)
         } else {
             StringResource(string.transfer_error_title_transfer_failed)
@@ -690,7 +690,7 @@ class TransferReviewViewModel(
         }
     }
 
-    private fun getTransferError(errorResult: NetworkResult.Error<PostActivityResponse>): TransferError {
+    fun getTransferError(errorResult: NetworkResult.Error<PostActivityResponse>): TransferError {
         val errorBody = errorResult.originalException.errorBody
         val errorBodyConverted = errorBodyToSimpleResponse(errorBody)
         // A message from the static error map takes priority over the status-based error built
@@ -802,11 +802,11 @@ class TransferReviewViewModel(
         )
     }
 
-    private fun isTransferTransactionType(): Boolean {
-        return reviewDataProvider.transactionType.isTransfer
+    fun isTransferTransactionType(): Boolean {
+        return reviewDataProvider.transactionType.isTransfer()
     }
 
-    private fun logError(response: NetworkResult.Error<PostActivityResponse>, requestBody: ActivityRequestBody) {
+    fun logError(response: NetworkResult.Error<PostActivityResponse>, requestBody: ActivityRequestBody) {
         logging?.logError(
             2,
             "MOVEMONEY_DP",
@@ -1163,7 +1163,7 @@ class TransferReviewViewModel(
         }
     }
 
-    private fun prepareCompleteTransferViewData(transactionID: String? = null, checkNumber: String? = null) {
+    fun prepareCompleteTransferViewData(transactionID: String? = null, checkNumber: String? = null) {
         // Must run first: every complete-text helper below reads the args lists this fills.
         prepareTransferCompleteStrArgs()
 
@@ -1231,7 +1231,7 @@ class TransferReviewViewModel(
             addTransactisRecurringDetails(details)
         }
 
-        val isMyAdvance = reviewDataProvider.transactionType.isMyAdvance
+        val isMyAdvance = reviewDataProvider.transactionType.isMyAdvance()
         // Recurring Transactis payments have no end-count row.
         if(!reviewDataProvider.isTransactisRecurring) {
             getNumberOfTransactionsStringResource()?.let { details.add(it) }
@@ -1562,7 +1562,7 @@ class TransferReviewViewModel(
      * the fee line.
      */
     fun completeTransaction() {
-        if (reviewDataProvider.transactionType.isMyAdvance) {
+        if (reviewDataProvider.transactionType.isMyAdvance()) {
             val feePercent = reviewDataProvider.transactionType.fee
             postMyAdvanceRequest(
                 requestBody = getMyAdvanceRequest(),

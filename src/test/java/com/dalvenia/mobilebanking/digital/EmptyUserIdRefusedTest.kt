@@ -1,0 +1,48 @@
+package com.dalvenia.mobilebanking.digital
+
+import com.dalvenia.mobilebanking.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** Signing in without a user ID is refused on the field and sends nothing to the server. */
+@RunWith(RobolectricTestRunner::class)
+class EmptyUserIdRefusedTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun emptyUserIdIsRefused() {
+        val welcome = LoginTestSupport.launchWelcome().get()
+        val fragment = LoginTestSupport.loginFragment(welcome)
+        val before = server.requests().size
+        LoginTestSupport.signIn(fragment, "  ", LoginTestSupport.PASSWORD)
+        Thread.sleep(300)
+        LoginTestSupport.idle()
+
+        assertEquals(welcome.getString(R.string.login_empty_user_id), fragment.binding.usernameInput.error?.toString())
+        val sent = server.requests().drop(before)
+        assertTrue(sent.toString(), sent.none { it.contains("/sso/") })
+        assertNull(shadowOf(welcome).nextStartedActivity)
+    }
+}

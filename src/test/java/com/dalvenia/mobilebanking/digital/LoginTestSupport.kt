@@ -1,0 +1,132 @@
+package com.dalvenia.mobilebanking.digital
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.dalvenia.mobilebanking.R
+import androidx.fragment.app.FragmentActivity
+import com.dalvenia.mobilebanking.digital.welcome.login.LoginFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StandInServer
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * What the login tests share: the stand-in server (started before the app, its URL as the
+ * bank.server setting), the launcher activity with its login screen, typing and signing in, and
+ * waiting for the app's network calls.
+ */
+object LoginTestSupport {
+    const val USER = "alex.morgan"
+    const val PASSWORD = "Meadow#2024"
+
+    /**
+     * Starts the stand-in server and points the app at it; must run before the application is
+     * created (a @BeforeClass). flags are set on the server's LaunchDarkly stand-in before the app
+     * reads them; accessTokenSeconds, when given, replaces the seed's token lifetime.
+     */
+    fun startServer(flags: Map<String, Any> = emptyMap(), accessTokenSeconds: Int? = null): StandInServer {
+        TestAndroidKeyStore.install()
+        val server = if (accessTokenSeconds == null) {
+            StandInServer.start(0)
+        } else {
+            val seed = File(System.getProperty("bank.server.seed") ?: "stubs/server/seed.json").readText()
+            StandInServer.start(0, seed.replace(Regex("\"accessTokenSeconds\"\\s*:\\s*\\d+"), "\"accessTokenSeconds\": $accessTokenSeconds"))
+        }
+        System.setProperty("bank.server", server.url())
+        if (flags.isNotEmpty()) {
+            val body = flags.entries.joinToString(",", "{", "}") { (key, value) ->
+                "\"$key\": " + if (value is String) "\"$value\"" else value.toString()
+            }
+            post(server.url() + "/standin/flags", body)
+        }
+        return server
+    }
+
+    private fun post(url: String, json: String) {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        check(connection.responseCode in 200..299) { "POST $url: ${connection.responseCode}" }
+        connection.disconnect()
+    }
+
+    /** The manifest's launcher activity (WelcomeActivity, the login screen), started and resumed. */
+    fun launchWelcome(): ActivityController<FragmentActivity> {
+        markNetworkValidated()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<FragmentActivity>
+        val controller = Robolectric.buildActivity(activityClass, launch).setup()
+        idle()
+        return controller
+    }
+
+    fun loginFragment(activity: FragmentActivity): LoginFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.welcome_login_container) as LoginFragment
+
+    /** Types the user ID and password and taps Sign In, as a user would. */
+    fun signIn(fragment: LoginFragment, user: String, password: String) {
+        fragment.binding.usernameInput.setText(user)
+        fragment.binding.passwordInput.setText(password)
+        fragment.binding.signInButton.performClick()
+        idle()
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls run on other threads). */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("Timed out waiting for $what")
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The login screen tells a refused sign-in from a missing connection by the active network's
+     * VALIDATED capability; the test device has a validated network.
+     */
+    private fun markNetworkValidated() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** The texts of the dialog fragment with this tag under the fragment, or null when none shows. */
+    fun dialogTexts(fragment: LoginFragment, tag: String): List<String>? {
+        val dialog = fragment.childFragmentManager.findFragmentByTag(tag) as? DialogFragment ?: return null
+        val root = dialog.dialog?.window?.decorView ?: return null
+        return texts(root)
+    }
+
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun collect(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(view)
+        return out
+    }
+}

@@ -1,0 +1,99 @@
+package com.dalvenia.mobilebanking.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.dalvenia.mobilebanking.model.CesPayee;
+import com.dalvenia.mobilebanking.model.CesPayment;
+import com.dalvenia.mobilebanking.model.CesPaymentInfo;
+import com.dalvenia.mobilebanking.model.requestresponse.AuthenticationRequest;
+import com.dalvenia.mobilebanking.model.requestresponse.CesPaymentRequest;
+import com.dalvenia.mobilebanking.model.requestresponse.CesProfileResponse;
+import com.dalvenia.mobilebanking.network.ActionableAlertService;
+import com.dalvenia.mobilebanking.network.AccountsService;
+import com.dalvenia.mobilebanking.network.AuthenticationService;
+import com.dalvenia.mobilebanking.network.PaymentService;
+import com.dalvenia.mobilebanking.network.communicator.NetworkCommunicatorException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.concurrent.ExecutionException;
+
+import driver.ShadowAssetList;
+import driver.ShadowJsWebView;
+
+/**
+ * Bill pay, alerts and logout through the older app's services: a payment scheduled for a later day can be
+ * canceled, a zero amount is refused, an alert is deleted, and after logout the session is gone.
+ */
+@RunWith(LegacyRunner.class)
+@Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class})
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LegacyBillPayAlertsTest {
+
+    @Test
+    public void billPayAlertsAndLogout() throws Exception {
+        LegacyRunner.server();
+        LegacyDevice device = new LegacyDevice();
+        device.launch(com.dalvenia.mobilebanking.activity.LoginActivity.class);
+        device.waitFor(500);
+        AuthenticationRequest login = new AuthenticationRequest();
+        login.setUsername("alex.morgan");
+        login.setPassword("Meadow#2024");
+        LegacyTransferTest.call(device, () -> new AuthenticationService().authenticateWithRequest(login));
+
+        // bill pay: the profile lists the payees and the accounts bills are paid from
+        CesProfileResponse profile = LegacyTransferTest.call(device, () -> new PaymentService().paymentProfile());
+        CesPayee payee = profile.getPayees().get(0);
+        String from = profile.getFundingAccounts().get(0).getAccountId();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_YEAR, 7);
+        CesPaymentInfo info = new CesPaymentInfo();
+        info.setPayee(payee);
+        info.setAccountId(from);
+        info.setAmount(new BigDecimal("42.10"));
+        info.setDueDate(later.getTime());
+        CesPaymentRequest request = new CesPaymentRequest();
+        request.setPaymentInfo(info);
+        CesPayment scheduled = LegacyTransferTest.call(device, () -> new PaymentService().schedulePayment(request)).getPayments().get(0);
+        assertTrue(scheduled.isEditable());
+        assertEquals(1, LegacyTransferTest.call(device, () -> new PaymentService().getPayments()).getPayments().size());
+        LegacyTransferTest.call(device, () -> new PaymentService().cancelPayment(scheduled));
+        assertTrue(LegacyTransferTest.call(device, () -> new PaymentService().getPayments()).getPayments().isEmpty());
+
+        info.setAmount(BigDecimal.ZERO);
+        try {
+            LegacyTransferTest.call(device, () -> new PaymentService().schedulePayment(request));
+            fail("a zero payment");
+        } catch (ExecutionException e) {
+            assertEquals("BILL_PAY_ERROR.INVALID_AMOUNT", ((NetworkCommunicatorException) e.getCause()).getDisplayErrorMessage());
+        }
+
+        // alerts: the seeded alert is listed and can be deleted
+        String alertId = LegacyTransferTest.call(device, () -> new ActionableAlertService().getActionableAlerts()).getAlerts().get(0).getAlertId();
+        LegacyTransferTest.call(device, () -> new ActionableAlertService().deleteActionableAlert(alertId));
+        assertTrue(LegacyTransferTest.call(device, () -> new ActionableAlertService().getActionableAlerts()).getAlerts().isEmpty());
+
+        // logout ends the session: the next service call is refused as not logged in
+        LegacyTransferTest.call(device, () -> {
+            new AuthenticationService().logout();
+            return null;
+        });
+        try {
+            LegacyTransferTest.call(device, () -> new AccountsService().getAccounts());
+            fail("a call after logout");
+        } catch (ExecutionException e) {
+            NetworkCommunicatorException n = (NetworkCommunicatorException) e.getCause();
+            assertEquals(401, n.getHttpCode());
+            assertFalse(n.getStatus() == null);
+            assertEquals("NOT_LOGGED_IN", n.getStatus());
+        }
+    }
+}

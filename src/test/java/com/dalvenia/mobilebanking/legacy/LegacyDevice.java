@@ -1,0 +1,151 @@
+package com.dalvenia.mobilebanking.legacy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device around the older app in a test: starts the activities and the declared services that the app
+ * starts, lets app and real time pass (network tasks run on real threads), and finds, types into and taps views
+ * by id name or text in the foreground activity.
+ */
+final class LegacyDevice {
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    <T extends Activity> T launch(Class<T> cls) {
+        start(new Intent(app, cls));
+        settle();
+        return cls.cast(top());
+    }
+
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what is due, starts what the app asked for, and drops finished activities. */
+    void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            boolean changed = false;
+            for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; changed = true) {
+                ResolveInfo ri = app.getPackageManager().resolveService(s, 0);
+                if (ri != null && ri.serviceInfo != null) {
+                    try {
+                        Robolectric.buildService(Class.forName(ri.serviceInfo.name).asSubclass(Service.class), s).create().startCommand(0, 1);
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            for (Intent a; (a = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
+                start(a);
+            }
+            for (int k = stack.size() - 1; k >= 0; k--) {
+                if (stack.get(k).get().isFinishing()) {
+                    stack.remove(k).pause().stop().destroy();
+                    changed = true;
+                    if (k == stack.size() && k > 0) {
+                        stack.get(k - 1).restart().resume();
+                    }
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    /** Lets ms pass in real and app time, so background tasks finish and post their results. */
+    void waitFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            settle();
+        }
+    }
+
+    /** Waits (at most ms) until the foreground activity is of this class. */
+    <T extends Activity> T waitForActivity(Class<T> cls, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!cls.isInstance(top()) && System.currentTimeMillis() < end) {
+            waitFor(50);
+        }
+        return cls.isInstance(top()) ? cls.cast(top()) : null;
+    }
+
+    View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View v = id == 0 ? null : top().findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    void type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+        settle();
+    }
+
+    void tap(String idName) {
+        view(idName).performClick();
+        settle();
+    }
+
+    /** All texts shown in the foreground activity, one a line. */
+    String text() {
+        StringBuilder sb = new StringBuilder();
+        collect(top().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.dalvenia.mobilebanking.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dalvenia.mobilebanking.activity.AlertActivity;
+import com.dalvenia.mobilebanking.activity.LoginActivity;
+import com.dalvenia.mobilebanking.activity.MenuActivity;
+import com.dalvenia.mobilebanking.activity.TransactionListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import driver.ShadowAssetList;
+import driver.ShadowJsWebView;
+
+/** Log in, the account list, an account's transactions, and a wrong password (the older app, issue 13). */
+@RunWith(LegacyRunner.class)
+@Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class})
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LegacyLoginTest {
+
+    static LegacyDevice logIn(String user, String password) {
+        LegacyRunner.server();
+        LegacyDevice device = new LegacyDevice();
+        device.launch(LoginActivity.class);
+        device.waitFor(500);
+        device.type("usernameField", user);
+        device.type("passwordField", password);
+        device.tap("login_button");
+        return device;
+    }
+
+    @Test
+    public void logsInAndShowsAccountsAndTransactions() {
+        LegacyDevice device = logIn("alex.morgan", "Meadow#2024");
+        assertNotNull("MenuActivity after login", device.waitForActivity(MenuActivity.class, 8000));
+        device.waitFor(1500);
+        String accounts = device.text();
+        assertTrue(accounts, accounts.contains("Essential Checking"));
+        assertTrue(accounts, accounts.contains("DEPOSITS & INVESTMENTS"));
+
+        // an account opens its transactions
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) device.view("accountListView");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNotNull(device.waitForActivity(TransactionListActivity.class, 8000));
+        device.waitFor(1500);
+        assertTrue(device.text(), device.text().contains("PAYROLL ACME TOOLWORKS"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        LegacyDevice device = logIn("sam.rivera", "not-the-password");
+        assertNotNull("the error alert", device.waitForActivity(AlertActivity.class, 8000));
+        device.waitFor(300);
+        android.app.AlertDialog alert = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("the alert's dialog", alert);
+        CharSequence message = org.robolectric.Shadows.shadowOf(alert).getMessage();
+        assertEquals("The user ID or password you entered is not correct.", String.valueOf(message));
+        assertEquals(1, server.Legacy.failedLogins(LegacyRunner.server(), "sam.rivera"));
+    }
+}
