@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.brarario.feature.zelle.domain.state.ZelleReadyState
 import com.brarario.feature.zelle.domain.state.ZelleStateData
 
-internal class ZelleStateViewModel(
+class ZelleStateViewModel(
     zelleStateData: ZelleStateData = ZelleStateData(),
     zrcState: ZelleReadyState = ZelleReadyState()
 ) : ViewModel() {

@@ -3,7 +3,7 @@ package com.brarario.feature.movemoney.model.generic
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class MoveMoneyDataHolderHeader(val headerStringID: Int, val toolTipViewData: ToolTipViewData? = null) : MoveMoneyDataHolder() {
+class MoveMoneyDataHolderHeader(val headerStringID: Int, val toolTipViewData: ToolTipViewData? = null) : MoveMoneyDataHolder() {
 
     override fun describeContents(): Int {
         return 0

@@ -3,7 +3,7 @@ package com.brarario.feature.movemoney.model.generic
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class MoveMoneyDataHolderHeaderTopMargin : MoveMoneyDataHolder(){
+class MoveMoneyDataHolderHeaderTopMargin : MoveMoneyDataHolder(){
 
     override fun describeContents(): Int {
         return 0
