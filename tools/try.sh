@@ -13,7 +13,7 @@ for a in "$@"; do
 done
 O=$(mktemp -d); rc=0
 if [ ${#KT[@]} -gt 0 ]; then
-  java -Xmx6g -Xss8m -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn \
+  java -Xmx4g -Xss8m -cp "$KCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 -nowarn \
     -Xnullability-annotations=@android.annotation:warn -Xfriend-paths=$T/classes -Xjava-source-roots=$T/src-build \
     -Xplugin=$K/kotlin-serialization-compiler-plugin-embeddable/$KV/kotlin-serialization-compiler-plugin-embeddable-$KV.jar \
     -Xplugin=$K/kotlin-parcelize-compiler/$KV/kotlin-parcelize-compiler-$KV.jar \

@@ -41,7 +41,7 @@ final class AccountDetails {
             }
             int size = server.bank.settings.transactionPageSize;
             Map<String, Object> body = new LinkedHashMap<>();
-            body.put("accountDetails", Dashboard.resource(Dashboard.accountJson(account)));
+            body.put("accountDetails", Dashboard.resource(detailsJson(account)));
             body.put("pendingTransactions", Dashboard.resource(pending));
             body.put("recentTransactions", Dashboard.resource(page(account, posted, 0, size)));
             // The number of pages; the app asks for pages 0 up to, not including, this value.
@@ -108,6 +108,39 @@ final class AccountDetails {
             }
         }
         return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS"));
+    }
+
+    /**
+     * The account as the app's AccountDetailsData reads it: the dashboard fields plus the product
+     * name, the nickname (set once the customer renamed the account), the masked number, and the
+     * account type as the app's type name for the account's category (e.g. VIS -> CREDIT_CARD_VIS).
+     */
+    private static Map<String, Object> detailsJson(Bank.Account account) {
+        Map<String, Object> out = Dashboard.accountJson(account);
+        out.put("accountDescription", account.accountName);
+        out.put("nickname", account.accountDisplayName.equals(account.accountName) ? null : account.accountDisplayName);
+        out.put("displayAccountNumber", "..." + account.lastFour());
+        out.put("accountType", typeName(account.accountCategory));
+        return out;
+    }
+
+    private static String typeName(String category) {
+        switch (category == null ? "" : category) {
+            case "DDA": return "CHECKING";
+            case "SAV": return "SAVINGS";
+            case "MLS": return "MORTGAGE";
+            case "DCX": return "MY_ADVANCE";
+            case "I/L": return "INSTALLMENT_LOAN";
+            case "EQL": return "EQUITY_LINE";
+            case "MMC": return "CREDIT_CARD_MMC";
+            case "MCC": return "CREDIT_CARD_MCC";
+            case "VIS": return "CREDIT_CARD_VIS";
+            case "CDS": return "CD";
+            case "FCD": return "FCD";
+            case "TRA": return "TRUST";
+            case "CLS": return "COMMERCIAL";
+            default: return "UNKNOWN";
+        }
     }
 
     private static List<Object> page(Bank.Account account, List<Bank.Txn> posted, int page, int size) {

@@ -10,8 +10,10 @@ import java.util.Map;
 
 /**
  * The customer's profile on the API host, as the app reads it right after sign-in: the customer
- * record (profile-bff/customer), the greeting name (profile-bff/greeting, read and changed) and the
- * security banner (security-bff/smartShieldBanner).
+ * record (profile-bff/customer), the greeting name (profile-bff/greeting, read and changed), the
+ * contact details the profile screens add, change and remove (profile-bff/emails, phoneNumbers,
+ * addresses), the annual income (profile-bff/income) and the security banner
+ * (security-bff/smartShieldBanner). A create answers 201 with the stored record and its new id.
  */
 final class Profile {
     private Profile() {
@@ -23,6 +25,125 @@ final class Profile {
         r.add("GET", "/profile-bff/greeting", request -> greeting(server, request));
         r.add("PUT", "/profile-bff/greeting", request -> updateGreeting(server, request));
         r.add("GET", "/security-bff/smartShieldBanner", request -> banner(server, request));
+        r.add("POST", "/profile-bff/emails", request -> create(server, request, Kind.EMAIL));
+        r.add("PUT", "/profile-bff/emails/{id}", request -> update(server, request, Kind.EMAIL));
+        r.add("DELETE", "/profile-bff/emails/{id}", request -> delete(server, request, Kind.EMAIL));
+        r.add("POST", "/profile-bff/phoneNumbers", request -> create(server, request, Kind.PHONE));
+        r.add("PUT", "/profile-bff/phoneNumbers/{id}", request -> update(server, request, Kind.PHONE));
+        r.add("DELETE", "/profile-bff/phoneNumbers/{id}", request -> delete(server, request, Kind.PHONE));
+        r.add("POST", "/profile-bff/addresses", request -> create(server, request, Kind.ADDRESS));
+        r.add("PUT", "/profile-bff/addresses/{id}", request -> update(server, request, Kind.ADDRESS));
+        r.add("DELETE", "/profile-bff/addresses/{id}", request -> delete(server, request, Kind.ADDRESS));
+        r.add("POST", "/profile-bff/income", request -> income(server, request));
+    }
+
+    /** The three kinds of contact record, with the list each lives in and the fields it needs. */
+    private enum Kind {
+        EMAIL(Bank.Email.class, "em-", "address"),
+        PHONE(Bank.Phone.class, "ph-", "phoneNumber", "type"),
+        ADDRESS(Bank.Address.class, "ad-", "streetLine1", "city", "stateOrProvince", "postalCode");
+
+        final Class<?> type;
+        final String idPrefix;
+        final String[] required;
+
+        Kind(Class<?> type, String idPrefix, String... required) {
+            this.type = type;
+            this.idPrefix = idPrefix;
+            this.required = required;
+        }
+
+        @SuppressWarnings("unchecked")
+        List<Object> list(Bank.User user) {
+            return (List<Object>) (List<?>) (this == EMAIL ? user.emails : this == PHONE ? user.phoneNumbers : user.addresses);
+        }
+
+        String id(Object record) {
+            return record instanceof Bank.Email ? ((Bank.Email) record).id
+                : record instanceof Bank.Phone ? ((Bank.Phone) record).id : ((Bank.Address) record).id;
+        }
+
+        void setId(Object record, String id) {
+            if (record instanceof Bank.Email) {
+                ((Bank.Email) record).id = id;
+            } else if (record instanceof Bank.Phone) {
+                ((Bank.Phone) record).id = id;
+            } else {
+                ((Bank.Address) record).id = id;
+            }
+        }
+    }
+
+    /** The body as a record of [kind]; a missing required field is a 400. */
+    private static Object record(Http.Request request, Kind kind) {
+        com.google.gson.JsonObject body = request.json();
+        for (String field : kind.required) {
+            JsonElement value = body.get(field);
+            if (value == null || value.isJsonNull() || value.getAsString().isBlank()) {
+                throw new Http.Failure(Http.Response.bffError(400, "INVALID_REQUEST", field + " is required."));
+            }
+        }
+        return Http.GSON.fromJson(body, kind.type);
+    }
+
+    private static Http.Response create(StandInServer server, Http.Request request, Kind kind) {
+        Bank.User user = server.tokens.requireUser(request);
+        Object record = record(request, kind);
+        synchronized (server.bank) {
+            List<Object> list = kind.list(user);
+            int n = list.size() + 1;
+            while (find(list, kind, kind.idPrefix + n) != null) {
+                n++;
+            }
+            kind.setId(record, kind.idPrefix + n);
+            list.add(record);
+            return Http.Response.json(201, record);
+        }
+    }
+
+    private static Http.Response update(StandInServer server, Http.Request request, Kind kind) {
+        Bank.User user = server.tokens.requireUser(request);
+        Object record = record(request, kind);
+        String id = request.pathParams.get("id");
+        synchronized (server.bank) {
+            List<Object> list = kind.list(user);
+            Object old = find(list, kind, id);
+            if (old == null) {
+                return Http.Response.bffError(404, "NOT_FOUND", "No such record.");
+            }
+            kind.setId(record, id);
+            list.set(list.indexOf(old), record);
+        }
+        return Http.Response.json(200, Collections.emptyMap());
+    }
+
+    private static Http.Response delete(StandInServer server, Http.Request request, Kind kind) {
+        Bank.User user = server.tokens.requireUser(request);
+        synchronized (server.bank) {
+            List<Object> list = kind.list(user);
+            Object old = find(list, kind, request.pathParams.get("id"));
+            if (old == null) {
+                return Http.Response.bffError(404, "NOT_FOUND", "No such record.");
+            }
+            list.remove(old);
+        }
+        return Http.Response.json(200, Collections.emptyMap());
+    }
+
+    private static Object find(List<Object> list, Kind kind, String id) {
+        for (Object record : list) {
+            if (id != null && id.equals(kind.id(record))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** Takes the customer's annual income ({"amount": ...}); the app reads nothing back. */
+    private static Http.Response income(StandInServer server, Http.Request request) {
+        server.tokens.requireUser(request);
+        request.json();
+        return Http.Response.json(200, Collections.emptyMap());
     }
 
     private static Http.Response customer(StandInServer server, Http.Request request) {

@@ -1,5 +1,6 @@
 package com.evdedex.messaging.wm
 
+import com.evdedex.infra.messaging_ui.R
 import config.FeatureFlags
 
 internal object WelcomeMessageManagerNewInstanceLambda3 : Function0<Long> {

@@ -14,7 +14,7 @@ import com.brarario.feature.dashboard.network.model.NicknameBody
 import com.brarario.feature.dashboard.network.model.NicknameResponse
 import com.brarario.feature.dashboard.network.model.SSOAuthorizationData
 import com.brarario.feature.dashboard.ui.routingdetails.model.AccountRoutingDataHolder
-import jsonutil.createJson
+import util.DateComparisons
 import network.sso.SsoNetworkRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     if (response.isSuccessful) {
                         // The body is read with string() exactly once per response, in either
                         // branch, since the body can't be read a second time.
-                        val s = createJson(false).decodeFromString(AccountDetails.serializer(), body.string())
+                        val s = DateComparisons.createJson(false).decodeFromString(AccountDetails.serializer(), body.string())
                         val result = NetworkResult.Success(s, response.code, null)
                         result
                     } else {
@@ -83,7 +83,7 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val response = okHttpClient.executeRequest(apiRequest)
                     val body = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
-                        val s = createJson(false).decodeFromString(ListSerializer(Advisor.serializer()), body.string())
+                        val s = DateComparisons.createJson(false).decodeFromString(ListSerializer(Advisor.serializer()), body.string())
                         NetworkResult.Success(s, response.code, null)
                     } else {
                         val s = body.string()
@@ -119,7 +119,7 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val response = okHttpClient.executeRequest(apiRequest)
                     val body = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
-                        val s = createJson(false).decodeFromString(ListSerializer(Transaction.serializer()), body.string())
+                        val s = DateComparisons.createJson(false).decodeFromString(ListSerializer(Transaction.serializer()), body.string())
                         NetworkResult.Success(s, response.code, null)
                     } else {
                         val s = body.string()
@@ -155,7 +155,7 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val body = response.body ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
-                        val s = createJson(false).decodeFromString(AccountRoutingDataHolder.serializer(), body.string())
+                        val s = DateComparisons.createJson(false).decodeFromString(AccountRoutingDataHolder.serializer(), body.string())
                         NetworkResult.Success(s, response.code, null)
                     } else {
                         val s = body.string()
@@ -187,7 +187,7 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
             is NetworkResult.Success -> {
                 // The success body is cast to SsoNetworkRequest. This method has no catch, so a
                 // body of another type throws to the caller.
-                val ssoNetworkRequest = networkResult.body as SsoNetworkRequest
+                val ssoNetworkRequest = networkResult.response as SsoNetworkRequest
                 // Only the first header whose key matches "X-Risk-Authorization" exactly, case
                 // included, is used. If none matches, both key and value are null and only the URL
                 // is returned.
@@ -216,7 +216,7 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val response = okHttpClient.executeRequest(apiRequest)
                     val body = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
-                        val nicknameResponse = createJson(false).decodeFromString(NicknameResponse.serializer(), body.string())
+                        val nicknameResponse = DateComparisons.createJson(false).decodeFromString(NicknameResponse.serializer(), body.string())
                         NetworkResult.Success(
                             nicknameResponse,
                             response.code,

@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard.network.accountdetails
 
-import listutils.ListFactory
+import collections.ListFactory
 import app.oauth.PathParam
 import app.requests.BaseNetworkRequest
 import com.brarario.core.network.models.HTTPMethod
@@ -13,7 +13,7 @@ internal class GetAccountDetailsRequest constructor(private val accountId: Strin
     /**
      * The param name "accountId" must match the {accountId} placeholder in path.
      */
-    override val urlPathItems: List<PathParam> = ListFactory.listOfItem(PathParam.CustomPathParam("accountId", accountId))
+    override val urlPathItems: List<PathParam> = ListFactory.of(PathParam.CustomPathParam("accountId", accountId))
     override var disableAutoErrorHandling = true
     /**
      * Of these account-details requests, only this one sets automatic retry.

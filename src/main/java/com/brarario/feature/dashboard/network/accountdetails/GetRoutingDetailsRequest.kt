@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard.network.accountdetails
 
-import listutils.ListFactory
+import collections.ListFactory
 import app.oauth.PathParam
 import app.oauth.QueryParam
 import app.requests.BaseNetworkRequest
@@ -14,10 +14,10 @@ internal class GetRoutingDetailsRequest constructor(private val accountId: Strin
     /**
      * The {id} placeholder is filled through IdPathParam rather than a named CustomPathParam.
      */
-    override val urlPathItems: List<PathParam> = ListFactory.listOfItem(PathParam.IdPathParam(accountId))
+    override val urlPathItems: List<PathParam> = ListFactory.of(PathParam.IdPathParam(accountId))
     /**
      * The second argument goes in the query string as "account", not in the path.
      */
-    override val urlQueryItems: List<QueryParam> = ListFactory.listOfItem(QueryParam.CustomQueryParam("account", account))
+    override val urlQueryItems: List<QueryParam> = ListFactory.of(QueryParam.CustomQueryParam("account", account))
     override var disableAutoErrorHandling = true
 }

@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard.network.accountdetails
 
-import listutils.ListFactory
+import collections.ListFactory
 import app.oauth.PathParam
 import app.requests.BaseNetworkRequest
 import com.brarario.core.network.models.HTTPMethod
@@ -14,7 +14,7 @@ internal class GetTransactionsRequest constructor(private val accountId: String,
      * The items supply {id} and {page}. page arrives as a String, so page 2 is sent as the segment
      * "2".
      */
-    override val urlPathItems: List<PathParam> = ListFactory.listOfItems(
+    override val urlPathItems: List<PathParam> = ListFactory.of(
         PathParam.IdPathParam(accountId),
         PathParam.CustomPathParam("page", page)
     )
