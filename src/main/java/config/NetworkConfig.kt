@@ -19,6 +19,10 @@ class NetworkConfig {
     var olbMbeBaseUrl: String = ""
     var olbMbeUrl: String = ""
 
+    /** The account-opening web application, and the host of its product catalogue and disclosures. */
+    var openAccountBaseUrl: String = ""
+    var contentUrl: String = ""
+
     /** The OAuth client of the app, as FormParam.ClientIdFormParam sends it by default. */
     var clientId: String = "YOUR_CLIENT_ID"
 

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import callout.models.AccountRequirement
 import callout.models.Callout
-import com.dalvenia.mobilebanking.digital.welcome.login.ViewClickHandler
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.feature.newfeaturecallouts.R
 import com.brarario.feature.newfeaturecallouts.databinding.BottomSheetCalloutBinding
@@ -112,7 +111,7 @@ class CalloutManager(
         ignoreCalloutVersion: Boolean
     ) {
         // The sheet's close control is the header's right icon; tapping it dismisses the sheet.
-        dialogFrag.binding.headerRightIcon.setOnClickListener(ViewClickHandler(24, dialogFrag))
+        dialogFrag.binding.headerRightIcon.setOnClickListener { dialogFrag.dismiss() }
 
         val list = ArrayList(accountList.map {
             AccountRequirement(it.status, it.accountCategory, it.accountType)

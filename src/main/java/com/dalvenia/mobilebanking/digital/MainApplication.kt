@@ -101,7 +101,7 @@ class MainApplication :
 
 // Begin Digital Messaging Box
     private var messagingReceiver: DigitalMessagingBroadcastReceiver? = null
-    private val messagingModule by lazy { MessagingFooterModule() }
+    internal val messagingModule by lazy { MessagingFooterModule() }
 // End Digital Messaging Box
 
     private val featureFlags: FFLDManager = FFLDManager
@@ -116,6 +116,8 @@ class MainApplication :
             osName = "Mobile_Android"
             appVersion = "4.32.0"
             olbMbeBaseUrl = bankServerUrl("https://online.bank.example")
+            openAccountBaseUrl = bankServerUrl("https://openaccount.bank.example")
+            contentUrl = bankServerUrl("https://onlinebanking.bank.example")
             olbMbeUrl =
                 bankServerUrl("https://www.bank.example/content/bank/en/personal-banking/bank/checking-accounts.html?cid=owned:mobileapp")
         }

@@ -4,32 +4,28 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.brarario.core.contract.auth.AuthenticationProvider
+import com.brarario.feature.featureflags.FFLDManager
 import org.junit.After
-import org.junit.Before
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.StandInServer
 
 /**
- * The app (MainApplication from the manifest) against a fresh stand-in server, signed in as the
- * seed's alex.morgan through the app's own sign-in. Shared by the cards, balance transfer and
- * savings goals tests.
+ * The app's sign-in and network client (CardsTestApplication) against a stand-in server started
+ * for the test class, signed in as the seed's alex.morgan through the app's own sign-in. Shared by
+ * the cards, balance transfer and savings goals tests.
  */
+@Config(application = CardsTestApplication::class, sdk = [35])
 abstract class CardsTestSupport {
-    protected lateinit var server: StandInServer
     protected val app: Application
         get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun startServer() {
-        server = StandInServer.start(0)
-        System.setProperty("bank.server", server.url())
-    }
-
     @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("bank.server")
+    fun stopFlags() {
+        FFLDManager.destroy()
     }
 
     protected fun signIn() {
@@ -56,6 +52,23 @@ abstract class CardsTestSupport {
     }
 
     companion object {
+        lateinit var server: StandInServer
+
+        /** Before the application is created: it reads the bank.server setting. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            System.setProperty("bank.server", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("bank.server")
+        }
+
         /** alex.morgan's Essential Checking (a debit card) and Cash Rewards Visa (a credit card). */
         const val CHECKING = "8d41c07e2a"
         const val SAVINGS = "b62f9e1370"

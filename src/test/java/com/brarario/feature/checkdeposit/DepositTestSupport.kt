@@ -8,32 +8,42 @@ import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
-import org.junit.After
+import com.dalvenia.mobilebanking.digital.TestAndroidKeyStore
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /**
  * The app (MainApplication from the manifest) against a fresh stand-in server, signed in as the
- * seed's alex.morgan through the app's own sign-in (Authentication.loginWithCredentials).
+ * seed's alex.morgan through the app's own sign-in (Authentication.loginWithCredentials). The
+ * server starts before the application is created (the app reads bank.server when it is built).
  */
 abstract class DepositTestSupport {
-    protected lateinit var server: StandInServer
+    companion object {
+        private lateinit var standIn: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestAndroidKeyStore.install()
+            standIn = StandInServer.start(0)
+            System.setProperty("bank.server", standIn.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            standIn.stop()
+            System.clearProperty("bank.server")
+        }
+    }
+
+    protected val server: StandInServer
+        get() = standIn
     protected val app: Application
         get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start(0)
-        System.setProperty("bank.server", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("bank.server")
-    }
 
     protected fun signIn() {
         val authentication = (app as AuthenticationProvider).getAuthentication()

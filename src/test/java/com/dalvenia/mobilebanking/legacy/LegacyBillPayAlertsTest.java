@@ -31,15 +31,14 @@ import driver.ShadowJsWebView;
 
 /**
  * Bill pay, alerts and logout through the older app's services: a payment scheduled for a later day can be
- * canceled, a zero amount is refused, an alert is deleted, and after logout the session is gone.
+ * canceled and a zero amount is refused; an alert is deleted; after logout the session is gone.
  */
 @RunWith(LegacyRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class})
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LegacyBillPayAlertsTest {
 
-    @Test
-    public void billPayAlertsAndLogout() throws Exception {
+    static LegacyDevice logIn() throws Exception {
         LegacyRunner.server();
         LegacyDevice device = new LegacyDevice();
         device.launch(com.dalvenia.mobilebanking.activity.LoginActivity.class);
@@ -48,7 +47,12 @@ public class LegacyBillPayAlertsTest {
         login.setUsername("alex.morgan");
         login.setPassword("Meadow#2024");
         LegacyTransferTest.call(device, () -> new AuthenticationService().authenticateWithRequest(login));
+        return device;
+    }
 
+    @Test
+    public void laterPaymentCanBeCanceledAndZeroIsRefused() throws Exception {
+        LegacyDevice device = logIn();
         // bill pay: the profile lists the payees and the accounts bills are paid from
         CesProfileResponse profile = LegacyTransferTest.call(device, () -> new PaymentService().paymentProfile());
         CesPayee payee = profile.getPayees().get(0);
@@ -75,13 +79,21 @@ public class LegacyBillPayAlertsTest {
         } catch (ExecutionException e) {
             assertEquals("BILL_PAY_ERROR.INVALID_AMOUNT", ((NetworkCommunicatorException) e.getCause()).getDisplayErrorMessage());
         }
+    }
 
-        // alerts: the seeded alert is listed and can be deleted
+    @Test
+    public void alertCanBeDeleted() throws Exception {
+        LegacyDevice device = logIn();
+        // the seeded alert is listed and can be deleted
         String alertId = LegacyTransferTest.call(device, () -> new ActionableAlertService().getActionableAlerts()).getAlerts().get(0).getAlertId();
         LegacyTransferTest.call(device, () -> new ActionableAlertService().deleteActionableAlert(alertId));
         assertTrue(LegacyTransferTest.call(device, () -> new ActionableAlertService().getActionableAlerts()).getAlerts().isEmpty());
+    }
 
-        // logout ends the session: the next service call is refused as not logged in
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        LegacyDevice device = logIn();
+        // the next service call after logout is refused as not logged in
         LegacyTransferTest.call(device, () -> {
             new AuthenticationService().logout();
             return null;

@@ -25,7 +25,6 @@ import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.domain.digitalmessaging.analytics.MessagingAnalyticAction
 import com.brarario.domain.digitalmessaging.db.JeaniePositionDbRepository
 import com.brarario.domain.digitalmessaging.model.MessagingUtils
-import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
 import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper
@@ -304,7 +303,7 @@ class MessagingFooterModule @JvmOverloads constructor(
     }
 
     fun modifyUI(
-        context: Context,
+        context: Context?,
         isCTATextVisible: Boolean
     ) {
         // This only acts when visibility actually changes. For non-AppCompatActivity contexts the
@@ -354,7 +353,7 @@ class MessagingFooterModule @JvmOverloads constructor(
                 // This must be set before findActivityContentView runs, because createCTAContainer
                 // reads it to choose between the default gravity and the restored position.
                 checkJeaniePositionExist = dao.checkUserExist(
-                    t_2.m(context)
+                    getCurrentOrientation(context)
                 ) > 0
                 findActivityContentView(context)
             }

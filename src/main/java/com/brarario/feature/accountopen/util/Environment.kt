@@ -7,11 +7,11 @@ import app.auth.AuthProvider
  */
 internal data class Environment(private val networkApplication: AuthProvider) {
     val openAccountBaseUrl: String
-        get() = networkApplication.environmentConfig.openAccountBaseUrl
+        get() = networkApplication.networkConfig.openAccountBaseUrl
     val contentUrl: String
-        get() = networkApplication.environmentConfig.contentUrl
+        get() = networkApplication.networkConfig.contentUrl
     val ssoUrl: String
-        get() = networkApplication.environmentConfig.ssoUrl
+        get() = networkApplication.networkConfig.ssoUrl
 
     /**
      * When the provider is enabled, a fixed cookie domain replaces the base URL.

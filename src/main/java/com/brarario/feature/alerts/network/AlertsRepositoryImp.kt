@@ -268,8 +268,8 @@ class AlertsRepositoryImp : AlertsRepository {
                 if (quickTokenCookie != null) {
                     NetworkResult.Success(
                         quickTokenCookie,
-                        null,
                         HttpURLConnection.HTTP_OK,
+                        null,
                     )
                 } else {
                     NetworkResult.Error(

@@ -11,7 +11,7 @@ import serializers.serializerFor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
-suspend inline fun <reified T> fetchPaymentDueAlert(
+internal suspend inline fun <reified T> fetchPaymentDueAlert(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean

@@ -10,7 +10,7 @@ import util.DateComparisons
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
-suspend inline fun <reified T> fetchUnReadAlerts(
+internal suspend inline fun <reified T> fetchUnReadAlerts(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean

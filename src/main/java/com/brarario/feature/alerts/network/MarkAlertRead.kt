@@ -10,7 +10,7 @@ import kotlinx.serialization.builtins.serializer
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
-suspend inline fun <reified T> markAlertRead(
+internal suspend inline fun <reified T> markAlertRead(
     client: OkHttpClient,
     request: RequestConfig,
     includeRawResponse: Boolean

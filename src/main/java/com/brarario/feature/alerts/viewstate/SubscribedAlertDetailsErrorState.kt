@@ -18,5 +18,6 @@ enum class SubscribedAlertDetailsErrorState(@StringRes private val resourceId: I
      * Returns the resource chosen at construction, one fixed message per error.
      */
     @StringRes
-    override fun getErrorResource(): Int = resourceId
+    override val errorResource: Int
+        get() = resourceId
 }

@@ -1,6 +1,6 @@
 package com.brarario.feature.balancetransfer.viewmodels
 
-import app.util3.CommonUtils
+import dateformat.formatLongDate
 import com.brarario.feature.balancetransfer.R
 import com.brarario.feature.balancetransfer.utils.StringResource
 import java.time.LocalDate
@@ -30,7 +30,7 @@ class BTLandingInterestAndFeesHelper {
                         termEndMonths.toString(),
                         termEndMonths.toString(),
                         commonAprRate,
-                        CommonUtils.formatLongDate(promoExpirationDate)
+                        formatLongDate(promoExpirationDate)
                     )
                 ),
                 type = InformationItemType.APR,
@@ -63,7 +63,7 @@ class BTLandingInterestAndFeesHelper {
                     listOf(
                         promoFeeRate,
                         commonFeeRate,
-                        CommonUtils.formatLongDate(promoExpirationDate)
+                        formatLongDate(promoExpirationDate)
                     )
                 ),
                 type = InformationItemType.FEE
@@ -124,7 +124,7 @@ class BTLandingInterestAndFeesHelper {
                 title = StringResource(stringID = R.string.balance_transfer_landing_information_use_by_date_title),
                 subtitle = StringResource(
                     stringID = R.string.balance_transfer_landing_information_use_by_date_message,
-                    listOf(CommonUtils.formatLongDate(promoExpirationDate))
+                    listOf(formatLongDate(promoExpirationDate))
                 ),
                 type = InformationItemType.USE_BY_DATE
             )

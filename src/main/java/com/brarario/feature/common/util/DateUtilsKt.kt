@@ -34,7 +34,7 @@ fun String?.toLocalDate(): LocalDate? = this?.let {
     try {
         LocalDate.parse(it)
     } catch (e: Exception) {
-        Logger.error(e, "An exception was thrown parsing a LocalDate from string: \"$this\"")
+        Logger.error("An exception was thrown parsing a LocalDate from string: \"$this\"", e)
         null
     }
 }

@@ -51,13 +51,13 @@ class PayeeRepository(cache: MoveMoneyCache = MoveMoneyCache) : CachingRepositor
     suspend fun addPayee(payeeRequest: PostPayeeRequestBody): NetworkResult<PostOrPutPayeeResponse> =
         PostPayeeRequest(payeeRequest).submitJsonRequest()
 
-    fun clearBillpayProfile(): CachedData<Parcelable> = clearData(BILLPAY_PROFILE_CACHE)
+    fun clearBillpayProfile(): CachedData<Parcelable>? = clearData(BILLPAY_PROFILE_CACHE)
 
     /**
      * This key is a literal, not a companion constant, so it must match the name the accounts data
      * was stored under.
      */
-    fun clearAccounts(): CachedData<Parcelable> = clearData("accounts_network_data")
+    fun clearAccounts(): CachedData<Parcelable>? = clearData("accounts_network_data")
 
     companion object {
         const val BILLPAY_PROFILE_CACHE = "mm_billpay_profile_cached_data"

@@ -75,6 +75,6 @@ class GlobalPayeeInteractor(
         }
     }
 
-    fun invalidateBillpayProfile(): CachedData<Parcelable> = repository.clearBillpayProfile()
+    fun invalidateBillpayProfile(): CachedData<Parcelable>? = repository.clearBillpayProfile()
 
 }

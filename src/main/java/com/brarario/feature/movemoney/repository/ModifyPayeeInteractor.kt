@@ -153,5 +153,5 @@ class ModifyPayeeInteractor(
 
     fun invalidateAccountCache(): CachedData<Parcelable> = repository.clearAccounts()
 
-    fun invalidateBillpayProfileCache(): CachedData<Parcelable> = repository.clearBillpayProfile()
+    fun invalidateBillpayProfileCache(): CachedData<Parcelable>? = repository.clearBillpayProfile()
 }

@@ -4,8 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import app.render.DateFormatUtils
 import app.serialization.BigDecimalSerializer
-import app.util3.CommonUtils
-import app.util3.CommonUtils.toLongFormat
+import dateformat.formatLongDate
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseDate
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseUtcDateTime
 import com.brarario.feature.zelle.R
@@ -466,7 +465,7 @@ data class ZelleTransaction(
     val recipientMustEnroll: Boolean get() = displayDetails?.recipientMustEnroll ?: false
 
     // Empty when no expiration date can be derived.
-    val expiredDateStr: String get() = dateOfExpiration?.let { expiredDate -> expiredDate.toLongFormat() } ?: ""
+    val expiredDateStr: String get() = dateOfExpiration?.let { expiredDate -> formatLongDate(expiredDate) } ?: ""
 
     val startDate: String get() {
         return created?.let {

@@ -47,7 +47,7 @@ class ActivityRepository {
                         NetworkResult.Success(
                             response = parsedResponse,
                             httpCode = response.code,
-                            headers = null
+                            rawResponse = null
                         )
                     } else {
                         NetworkResult.Error(

@@ -35,7 +35,7 @@ class ContactMethodRepository {
                         NetworkResult.Success(
                             response = responseBody,
                             httpCode = response.code,
-                            headers = null
+                            rawResponse = null
                         )
                     } else {
                         NetworkResult.Error(

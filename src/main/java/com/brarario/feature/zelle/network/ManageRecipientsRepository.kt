@@ -69,7 +69,7 @@ class ManageRecipientsRepository {
                         // still inspect headers and status.
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorResponse = body.string(),
+                                errorBody = body.string(),
                                 originalResponse = response
                             ), response.code
                         )
@@ -131,7 +131,7 @@ class ManageRecipientsRepository {
                     } else {
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorResponse = body.string(),
+                                errorBody = body.string(),
                                 originalResponse = response,
                             ), response.code
                         )
@@ -182,7 +182,7 @@ class ManageRecipientsRepository {
                     } else {
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorResponse = body.string(),
+                                errorBody = body.string(),
                                 originalResponse = response,
                             ), response.code
                         )
@@ -233,7 +233,7 @@ class ManageRecipientsRepository {
                     } else {
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorResponse = body.string(),
+                                errorBody = body.string(),
                                 originalResponse = response,
                             ), response.code
                         )
@@ -289,7 +289,7 @@ class ManageRecipientsRepository {
                     } else {
                         return@withContext NetworkResult.Error(
                             NetworkException.ServerResponseError(
-                                errorResponse = body.string(),
+                                errorBody = body.string(),
                                 originalResponse = response,
                             ), response.code
                         )

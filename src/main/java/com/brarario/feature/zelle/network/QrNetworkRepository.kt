@@ -100,7 +100,7 @@ class QrNetworkRepository(
                     val responseItems = DateComparisons.createJson(encodeDefaults = true)
                         .decodeFromJsonElement(ListSerializer(QrResponseItem.serializer()), jsonElementResponse)
 
-                    NetworkResult.Success<List<QrResponseItem>, JsonElement>(responseItems, networkResult.httpCode, null)
+                    NetworkResult.Success<List<QrResponseItem>>(responseItems, networkResult.httpCode, null)
                 }
                 is NetworkResult.Error -> NetworkResult.Error(networkResult.originalException, networkResult.httpCode)
             }

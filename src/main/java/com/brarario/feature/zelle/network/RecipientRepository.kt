@@ -33,7 +33,7 @@ class RecipientRepository {
         request.updateRequestType(type = Recipient::class)
         return try {
             val client: OkHttpClient = buildClient(request = request)
-            client.submitJsonRequest<MatchedRecipient>(request)
+            submitJsonRequest<MatchedRecipient>(client, request)
         } catch (e: Exception) {
             // Any failure while building the client or submitting is returned as an Error with 0
             // as the second argument instead of being thrown.
@@ -56,7 +56,7 @@ class RecipientRepository {
         request.updateRequestType(type = ValidateRecipientRequest::class)
         return try {
             val client: OkHttpClient = buildClient(request = request)
-            client.submitJsonRequest<ValidateRecipientResponse>(request)
+            submitJsonRequest<ValidateRecipientResponse>(client, request)
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }

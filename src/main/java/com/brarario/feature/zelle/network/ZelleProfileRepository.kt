@@ -8,7 +8,7 @@ import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.zelle.model.Profile
 import com.brarario.feature.zelle.model.network.ProfileNetworkRequest
 import com.brarario.feature.zelle.model.network.ProfileNetworkRequestV2
-import json.apiJson
+import util.DateComparisons.createJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -42,7 +42,7 @@ class ZelleProfileRepository {
                                 // consumes it: here for decoding, or in the error branch for the
                                 // message text.
                                 val bodyAsString = payload.string()
-                                apiJson(false).decodeFromString(Profile.serializer(), bodyAsString)
+                                createJson(false).decodeFromString(Profile.serializer(), bodyAsString)
                             }
                         }
                         if (includeRawResponse) {
@@ -101,7 +101,7 @@ class ZelleProfileRepository {
                             ResponseBody::class -> rawBody as Profile
                             else -> {
                                 val bodyString = rawBody.string()
-                                apiJson(false).decodeFromString(Profile.serializer(), bodyString)
+                                createJson(false).decodeFromString(Profile.serializer(), bodyString)
                             }
                         }
                         if (includeRawResponse) {

@@ -8,7 +8,7 @@ import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.zelle.model.ZelleReadyContactsRequest
 import com.brarario.feature.zelle.model.ZelleReadyContactsResponse
 import com.brarario.feature.zelle.model.network.ZRCNetworkRequest
-import json.apiJson
+import util.DateComparisons.createJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -37,7 +37,7 @@ class ZelleReadyContactsRepository {
                                     // The body stream can be consumed only once: here for
                                     // decoding, or in the error branch for the message text.
                                     val stringBody = wrappedBody.string()
-                                    apiJson(false).decodeFromString(
+                                    createJson(false).decodeFromString(
                                         ZelleReadyContactsResponse.serializer(),
                                         stringBody
                                     )

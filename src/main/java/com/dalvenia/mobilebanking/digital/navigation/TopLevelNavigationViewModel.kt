@@ -176,33 +176,33 @@ class TopLevelNavigationViewModel(
                 putParcelable(
                     "BROKERAGE_PARTNER_CONFIG_KEY",
                     PartnerConfig.Brokerage(
-                        brandingInfoUrl = "https://sso.bank.example/idp/startSSO.ping",
-                        onboardingUrl = "sp.example.brokerage"
+                        ssoUrl = "https://sso.bank.example/idp/startSSO.ping",
+                        partnerId = "sp.example.brokerage"
                     )
                 )
 
                 putParcelable(
                     "HARDSHIP_PARTNER_CONFIG_KEY",
                     PartnerConfig.Katabat(
-                        brandingInfoUrl = "https://sso.bank.example/idp/startSSO.ping",
-                        onboardingUrl = "sp.example.katabat"
+                        ssoUrl = "https://sso.bank.example/idp/startSSO.ping",
+                        partnerId = "sp.example.katabat"
                     )
                 )
 
                 putParcelable(
                     "ID_ALERT_PARTNER_CONFIG_KEY",
                     PartnerConfig.IdAlert(
-                        brandingInfoUrl = "https://sso.bank.example/idp/startSSO.ping",
-                        onboardingUrl = "sp.example.identityalert"
+                        ssoUrl = "https://sso.bank.example/idp/startSSO.ping",
+                        partnerId = "sp.example.identityalert"
                     )
                 )
 
                 putParcelable(
                     "LIFE_360_PARTNER_CONFIG_KEY",
                     PartnerConfig.Life360(
-                        brandingInfoUrl = "https://sso.bank.example/idp/startSSO.ping",
-                        onboardingUrl = "sp.example.life360",
-                        businessId = "https://planning.example/bank/sso/SelfIntegration/ACS"
+                        ssoUrl = "https://sso.bank.example/idp/startSSO.ping",
+                        partnerId = "sp.example.life360",
+                        successUrl = "https://planning.example/bank/sso/SelfIntegration/ACS"
                     )
                 )
             }

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * The destination uses a MoveMoneyTransferDTO as the data on which to act upon.
  */
 class MoveMoneyTransferDestination(
-    private val transferDTO: MoveMoneyTransferDTO
+    val transferDTO: MoveMoneyTransferDTO
 ) : FeatureLinkDestination() {
 
     /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.ResponseBody
-import serialization.createJson
+import util.DateComparisons.createJson
 
 /**
  * Handles fetching of files for the product catalog, as well

@@ -13,7 +13,7 @@ data class AlertSubscriptions(
     val alertType: String? = null,
     val order: Long? = null,
     val groupType: String? = null,
-    val account: Accounts? = null,
+    val account: Account? = null,
     val subgroupName: String? = null,
     val alertContacts: List<AlertContact>? = null,
     val firstTimeEnrollmentEligible: Boolean?,

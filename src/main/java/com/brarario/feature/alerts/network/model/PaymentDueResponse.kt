@@ -2,6 +2,7 @@ package com.brarario.feature.alerts.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentDueResponse(
     val alertContacts: List<AlertContact>? = null,
@@ -37,8 +38,8 @@ data class PaymentDueResponse(
          */
         override fun createFromParcel(parcel: Parcel): PaymentDueResponse =
             PaymentDueResponse(
-                if (parcel.readInt() == 0) null else List(parcel.readInt()) { AlertContact.CREATOR.createFromParcel(parcel) }, parcel.createStringArrayList(),
-                if (parcel.readInt() == 0) null else List(parcel.readInt()) { AlertSubscriptions.CREATOR.createFromParcel(parcel) }
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<AlertContact>().createFromParcel(parcel) }, parcel.createStringArrayList(),
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<AlertSubscriptions>().createFromParcel(parcel) }
             )
         override fun newArray(size: Int): Array<PaymentDueResponse?> = arrayOfNulls(size)
     }

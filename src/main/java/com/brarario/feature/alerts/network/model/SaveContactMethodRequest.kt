@@ -2,6 +2,7 @@ package com.brarario.feature.alerts.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SaveContactMethodRequest(var alertSubscriptions: List<AlertSubscriptions>) : Parcelable {
     override fun describeContents() = 0
@@ -18,7 +19,7 @@ data class SaveContactMethodRequest(var alertSubscriptions: List<AlertSubscripti
          */
         override fun createFromParcel(parcel: Parcel): SaveContactMethodRequest =
             SaveContactMethodRequest(
-                List(parcel.readInt()) { AlertSubscriptions.CREATOR.createFromParcel(parcel) }
+                List(parcel.readInt()) { parcelableCreator<AlertSubscriptions>().createFromParcel(parcel) }
             )
 
         override fun newArray(size: Int): Array<SaveContactMethodRequest?> = arrayOfNulls(size)

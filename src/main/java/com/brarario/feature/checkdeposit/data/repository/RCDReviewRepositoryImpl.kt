@@ -1,7 +1,7 @@
 package com.brarario.feature.checkdeposit.data.repository
 
 import app.requests.ApiRequest
-import json.createJson
+import util.DateComparisons.createJson
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.buildClient

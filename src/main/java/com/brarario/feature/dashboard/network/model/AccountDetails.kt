@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.core.contract.accounts.models.AccountDetailsResource
 import com.brarario.core.contract.accounts.models.TransactionResource
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -25,7 +26,7 @@ data class AccountDetails(
                     parcel.readParcelable(AccountDetails::class.java.classLoader),
                     parcel.readParcelable(AccountDetails::class.java.classLoader),
                     parcel.readParcelable(AccountDetails::class.java.classLoader),
-                    if (parcel.readInt() == 0) null else CardDetails.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<CardDetails>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt()
                 )
             }

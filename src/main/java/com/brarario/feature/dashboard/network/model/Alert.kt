@@ -2,6 +2,7 @@ package com.brarario.feature.dashboard.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -121,7 +122,7 @@ data class Alert(
             } else {
                 val size = parcel.readInt()
                 val list = ArrayList<WireTransaction>(size)
-                repeat(size) { list.add(WireTransaction.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(parcelableCreator<WireTransaction>().createFromParcel(parcel)) }
                 list
             }
             val account = if (parcel.readInt() == 0) null else Account.CREATOR.createFromParcel(parcel)

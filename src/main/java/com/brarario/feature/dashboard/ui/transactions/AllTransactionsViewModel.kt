@@ -109,7 +109,7 @@ internal class AllTransactionsViewModel(
             is NetworkResult.Error -> {
                 // 401 responses get no error message
                 if (result.httpCode != 401) {
-                    _errorState.i(Event("Issue loading transactions."))
+                    _errorState.value = Event("Issue loading transactions.")
                 }
                 loading.value = false
                 // A null list makes the unified list show the error placeholder.

@@ -136,7 +136,7 @@ internal class MoveMoneySharedAlertManager : FeatureLinkAlertHandler {
 
                 // The dialog passes in its message TextView so a link can be attached. Nothing is
                 // linked when hyperlinkProperties is null.
-                messageTextWithLinkCallback = { messageTextView ->
+                messageCallback = { messageTextView ->
                     setupMessageHyperlink(alertViewData, context, messageTextView)
                 }
             }.build().show(fragmentManager, "pop up alert view")

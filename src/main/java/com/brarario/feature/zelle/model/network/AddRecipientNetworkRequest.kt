@@ -2,7 +2,6 @@ package com.brarario.feature.zelle.model.network
 
 import app.requests.ApiRequest
 import util.DateComparisons
-import androidx.activity.o_2
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
 import com.brarario.feature.zelle.model.EditRecipientBody
@@ -25,7 +24,7 @@ class AddRecipientNetworkRequest(
      * Read on each access, so reassigning the var token changes the path used afterwards.
      */
     override val path: String
-        get() = o_2.c("zelle-bff/managed-recipient/token/", token)
+        get() = "zelle-bff/managed-recipient/token/" + token
 
     override val urlType: UrlType
         get() = UrlType.BASE

@@ -1,7 +1,6 @@
 package com.brarario.feature.zelle.model.network
 
 import app.requests.BaseRequestDefaultBody
-import androidx.activity.o_2
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
 
@@ -13,7 +12,7 @@ class CancelPaymentNetworkRequest(val paymentId: String) : BaseRequestDefaultBod
         get() = HTTPMethod.PUT
 
     override val path: String
-        get() = o_2.c("zelle-bff/payment/cancel/", paymentId)
+        get() = "zelle-bff/payment/cancel/" + paymentId
 
     override val urlType: UrlType
         get() = UrlType.BASE

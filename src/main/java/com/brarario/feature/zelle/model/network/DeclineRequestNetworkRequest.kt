@@ -2,7 +2,6 @@ package com.brarario.feature.zelle.model.network
 
 import app.requests.ApiRequest
 import util.DateComparisons
-import androidx.activity.o_2
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
 import com.brarario.feature.zelle.model.RequestAmount
@@ -27,7 +26,7 @@ class DeclineRequestNetworkRequest(
      * A getter, so reassigning paymentRequestId changes the path of later sends.
      */
     override val path: String
-        get() = o_2.c("zelle-bff/payment/request/decline/", paymentRequestId)
+        get() = "zelle-bff/payment/request/decline/" + paymentRequestId
 
     override val urlType: UrlType
         get() = UrlType.BASE

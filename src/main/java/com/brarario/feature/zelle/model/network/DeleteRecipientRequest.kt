@@ -1,7 +1,6 @@
 package com.brarario.feature.zelle.model.network
 
 import app.requests.BaseNetworkRequest
-import androidx.activity.o_2
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
 
@@ -11,6 +10,6 @@ class DeleteRecipientRequest(val token: String): BaseNetworkRequest() {
     /**
      * Built once at construction; token is a val, so the path cannot change afterwards.
      */
-    override val path: String = o_2.c("zelle-bff/managed-recipient/token/", token)
+    override val path: String = "zelle-bff/managed-recipient/token/" + token
     override var disableAutoErrorHandling: Boolean = true
 }

@@ -1,7 +1,6 @@
 package com.brarario.feature.zelle.model.network
 
 import app.requests.ApiRequest
-import androidx.activity.o_2
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
 import com.brarario.feature.zelle.model.EditRecipientBody
@@ -17,7 +16,7 @@ class EditRecipientNetworkRequest(
     /**
      * Evaluated once at construction, so reassigning token later leaves this path unchanged.
      */
-    override val path: String = o_2.c("zelle-bff/managed-recipient/token/", token)
+    override val path: String = "zelle-bff/managed-recipient/token/" + token
     override val urlType: UrlType = UrlType.BASE
     override var disableAutoErrorHandling: Boolean = true
 }

@@ -1,7 +1,6 @@
 package com.brarario.feature.zelle.model.network
 
 import app.requests.ApiRequest
-import androidx.activity.o_2
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
 import com.brarario.feature.zelle.model.PendedPaymentUpdate
@@ -21,7 +20,7 @@ class PendedPaymentNetworkRequest(
      * Recomputed on each access from pendedPaymentId.
      */
     override val path: String
-        get() = o_2.c("zelle-bff/pending-payment/", pendedPaymentId)
+        get() = "zelle-bff/pending-payment/" + pendedPaymentId
 
     override val urlType: UrlType
         get() = UrlType.BASE

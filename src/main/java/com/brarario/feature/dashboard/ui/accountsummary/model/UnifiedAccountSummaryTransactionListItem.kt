@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.brarario.core.contract.accounts.models.Transaction
 import com.brarario.feature.dashboard.ui.dashboard.model.DashboardPlaceholderItem
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Model class for a [UnifiedAccountSummaryTransactionListItem] to be displayed on recycler view.
@@ -29,7 +30,7 @@ data class UnifiedAccountSummaryTransactionListItem(
         parcel.writeString(headerText)
         parcel.writeParcelable(transaction, flags)
         // The placeholder is written inline rather than through writeParcelable, so this flag
-        // tells the reader whether to call DashboardPlaceholderItem.CREATOR.
+        // tells the reader whether to call DashboardPlaceholderItem's creator.
         if (errorEmptyState == null) {
             parcel.writeInt(0)
         } else {
@@ -51,7 +52,7 @@ data class UnifiedAccountSummaryTransactionListItem(
                 parcel.readParcelable(UnifiedAccountSummaryTransactionListItem::class.java.classLoader),
                 if (parcel.readInt() == 0) {
                     null
-                } else DashboardPlaceholderItem.CREATOR.createFromParcel(parcel),
+                } else parcelableCreator<DashboardPlaceholderItem>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }

@@ -20,8 +20,8 @@ data class AccountRoutingDataHolder(
   fun getAccountNumberData(context: Context?): AccountDetailsItemData? {
     return accountNumber?.let {
       AccountDetailsItemData(
-        label = context?.getString(R.string.account_number),
-        amount = it.toString()
+        headerText = context?.getString(R.string.account_number),
+        mainText = it.toString()
       )
     }
   }
@@ -29,8 +29,8 @@ data class AccountRoutingDataHolder(
   fun getRoutingNumberData(context: Context?): AccountDetailsItemData? {
     return routingNumber?.let {
       AccountDetailsItemData(
-        label = context?.getString(R.string.routing_number),
-        amount = it.toString()
+        headerText = context?.getString(R.string.routing_number),
+        mainText = it.toString()
       )
     }
   }
