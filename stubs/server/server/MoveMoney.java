@@ -153,7 +153,7 @@ final class MoveMoney {
             body.put("accounts", accounts);
             body.put("blackoutDates", new ArrayList<>());
             body.put("memoFieldMaximumLength", MEMO_MAX_LENGTH);
-            return Http.Response.json(200, body);
+            return json(200, body);
         }
     }
 
@@ -173,7 +173,7 @@ final class MoveMoney {
                 recipients.add(recipientJson(other.accountId, "INTERNAL_TRANSFER", a.availableBalance(), today, true));
             }
             if (isDeposit(other)) {
-                sources.add(recipientJson(other.accountId, "INTERNAL_TRANSFER", other.availableBalance(), today, true));
+                sources.add(sourceJson(other.accountId, "INTERNAL_TRANSFER", other.availableBalance(), today, true));
             }
         }
         if (deposit) {
@@ -192,7 +192,7 @@ final class MoveMoney {
         out.put("displayAccountNumber", "x" + a.lastFour());
         out.put("availableBalance", a.availableBalance());
         out.put("ledgerBalance", a.ledgerBalance);
-        out.put("displaySortOrder", order);
+        out.put("displaySortOrder", String.valueOf(order));
         out.put("accountInternal", true);
         out.put("transferSource", deposit);
         out.put("paymentTarget", a.isCredit());
@@ -214,7 +214,7 @@ final class MoveMoney {
         for (Bank.Account a : user.accounts) {
             if (isDeposit(a)) {
                 recipients.add(recipientJson(a.accountId, "EXTERNAL_TRANSFER", new BigDecimal("10000.00"), today.plusDays(1), true));
-                sources.add(recipientJson(a.accountId, "EXTERNAL_TRANSFER", a.availableBalance(), today.plusDays(1), true));
+                sources.add(sourceJson(a.accountId, "EXTERNAL_TRANSFER", a.availableBalance(), today.plusDays(1), true));
             }
         }
         Map<String, Object> out = new LinkedHashMap<>();
@@ -223,7 +223,7 @@ final class MoveMoney {
         out.put("displayAccountNumber", "x" + lastFour(e.accountNumber));
         out.put("availableBalance", null);
         out.put("ledgerBalance", null);
-        out.put("displaySortOrder", order);
+        out.put("displaySortOrder", String.valueOf(order));
         out.put("accountInternal", false);
         out.put("transferSource", true);
         out.put("paymentTarget", false);
@@ -240,7 +240,7 @@ final class MoveMoney {
         List<Object> sources = new ArrayList<>();
         for (Bank.Account a : user.accounts) {
             if (isDeposit(a)) {
-                sources.add(recipientJson(a.accountId, "BILLPAY", a.availableBalance(), today.plusDays(1), true));
+                sources.add(sourceJson(a.accountId, "BILLPAY", a.availableBalance(), today.plusDays(1), true));
             }
         }
         Map<String, Object> out = new LinkedHashMap<>();
@@ -249,7 +249,7 @@ final class MoveMoney {
         out.put("displayAccountNumber", p.accountNumber == null ? null : "x" + lastFour(p.accountNumber));
         out.put("availableBalance", null);
         out.put("ledgerBalance", null);
-        out.put("displaySortOrder", order);
+        out.put("displaySortOrder", String.valueOf(order));
         out.put("accountInternal", false);
         out.put("transferSource", false);
         out.put("paymentTarget", true);
@@ -263,6 +263,13 @@ final class MoveMoney {
     }
 
     /** A Recipient / Source entry: where money may go (or come from) and within which limits. */
+    /** A source is a recipient without delivery speeds (the app's Source model has none). */
+    private static Map<String, Object> sourceJson(String id, String activityType, BigDecimal max, LocalDate earliest, boolean recurring) {
+        Map<String, Object> out = recipientJson(id, activityType, max, earliest, recurring);
+        out.remove("deliverySpeedOptions");
+        return out;
+    }
+
     private static Map<String, Object> recipientJson(String id, String activityType, BigDecimal max, LocalDate earliest, boolean recurring) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", id);
@@ -302,7 +309,7 @@ final class MoveMoney {
             }
             Map<String, Object> body = status();
             body.put("accountDetail", d);
-            return Http.Response.json(200, body);
+            return json(200, body);
         }
     }
 
@@ -332,7 +339,7 @@ final class MoveMoney {
             body.put("recentTruncated", false);
             body.put("upcomingActivities", upcoming);
             body.put("upcomingTruncated", false);
-            return Http.Response.json(200, body);
+            return json(200, body);
         }
     }
 
@@ -398,7 +405,7 @@ final class MoveMoney {
             }
             Map<String, Object> out = status();
             out.put("activity", activityJson(user, state, a));
-            return Http.Response.json(200, out);
+            return json(200, out);
         }
     }
 
@@ -411,7 +418,7 @@ final class MoveMoney {
                 return error(400, "NOT_CANCELABLE", "This transfer can no longer be cancelled.");
             }
             a.status = "CANCELED";
-            return Http.Response.json(200, status());
+            return json(200, status());
         }
     }
 
@@ -558,7 +565,7 @@ final class MoveMoney {
         body.put("status", "SUCCESS");
         body.put("statusCode", "200");
         body.put("limits", limits);
-        return Http.Response.json(200, body);
+        return json(200, body);
     }
 
     /** A cash advance from a card to a deposit account (MyAdvance): the card owes more, the deposit gets the money. */
@@ -595,7 +602,7 @@ final class MoveMoney {
             out.put("toAccountDisplayName", to.accountDisplayName);
             out.put("fromAccountDisplayName", from.accountDisplayName);
             out.put("displayStatus", "Completed");
-            return Http.Response.json(200, out);
+            return json(200, out);
         }
     }
 
@@ -629,7 +636,7 @@ final class MoveMoney {
             body.put("retrievalErrors", new ArrayList<>());
             body.put("payees", payees);
             body.put("fundingAccounts", funding);
-            return Http.Response.json(200, body);
+            return json(200, body);
         }
     }
 
@@ -651,7 +658,7 @@ final class MoveMoney {
         body.put("statusCode", "200");
         body.put("retrievalErrors", new ArrayList<>());
         body.put("globalPayees", list);
-        return Http.Response.json(200, body);
+        return json(200, body);
     }
 
     private static Http.Response savePayee(StandInServer server, Http.Request request, boolean create) {
@@ -688,7 +695,7 @@ final class MoveMoney {
             out.put("status", "SUCCESS");
             out.put("statusCode", "200");
             out.put("payee", payeeJson(p));
-            return Http.Response.json(200, out);
+            return json(200, out);
         }
     }
 
@@ -703,7 +710,7 @@ final class MoveMoney {
                     a.status = "CANCELED";
                 }
             }
-            return Http.Response.json(200, status());
+            return json(200, status());
         }
     }
 
@@ -711,7 +718,7 @@ final class MoveMoney {
         Bank.User user = server.tokens.requireUser(request);
         synchronized (server.bank) {
             Payee p = payee(state(server, user), request.query.get("payeeId"));
-            return Http.Response.json(200, Dashboard.mapOf("accountNumber", p.accountNumber == null ? "" : p.accountNumber));
+            return json(200, Dashboard.mapOf("accountNumber", p.accountNumber == null ? "" : p.accountNumber));
         }
     }
 
@@ -756,7 +763,7 @@ final class MoveMoney {
             body.put("paymentAccounts", payments);
             body.put("invoicedPaymentAccounts", new ArrayList<>());
             body.put("maxExternalTransferAccounts", MAX_EXTERNAL_ACCOUNTS);
-            return Http.Response.json(200, body);
+            return json(200, body);
         }
     }
 
@@ -786,7 +793,7 @@ final class MoveMoney {
             state.externals.add(e);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("externalAccountVerificationStatus", verificationStatus(e));
-            return Http.Response.json(200, out);
+            return json(200, out);
         }
     }
 
@@ -804,7 +811,7 @@ final class MoveMoney {
         out.put("realTimeVerification", false);
         out.put("finInsLoginInfoList", new ArrayList<>());
         out.put("instantVerificationEnabledAcctTypes", new ArrayList<>());
-        return Http.Response.json(200, out);
+        return json(200, out);
     }
 
     private static Http.Response brokerages(StandInServer server, Http.Request request) {
@@ -827,7 +834,7 @@ final class MoveMoney {
         body.put("statusCode", "200");
         body.put("retrievalErrors", new ArrayList<>());
         body.put("brokerages", list);
-        return Http.Response.json(200, body);
+        return json(200, body);
     }
 
     private static Http.Response verificationInfo(StandInServer server, Http.Request request) {
@@ -841,7 +848,7 @@ final class MoveMoney {
             out.put("finInsLoginInfoList", new ArrayList<>());
             out.put("instantVerificationEnabledAcctTypes", new ArrayList<>());
             out.put("trialDepositStartDate", e.trialDepositStartDate == null ? null : e.trialDepositStartDate.toString());
-            return Http.Response.json(200, out);
+            return json(200, out);
         }
     }
 
@@ -858,7 +865,7 @@ final class MoveMoney {
             e.status = "ACCOUNT_REQUIRES_APPROVAL";
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("externalAccountVerificationStatus", verificationStatus(e));
-            return Http.Response.json(200, out);
+            return json(200, out);
         }
     }
 
@@ -883,7 +890,7 @@ final class MoveMoney {
                 return error(400, "TRIAL_DEPOSITS_MISMATCH", "The amounts do not match the trial deposits.");
             }
             e.status = "ACCOUNT_APPROVED";
-            return Http.Response.json(200, status());
+            return json(200, status());
         }
     }
 
@@ -897,7 +904,7 @@ final class MoveMoney {
                 return error(400, "INVALID_NICKNAME", "The nickname cannot be empty.");
             }
             e.accountNickName = nickname.trim();
-            return Http.Response.json(200, status());
+            return json(200, status());
         }
     }
 
@@ -912,7 +919,7 @@ final class MoveMoney {
                     a.status = "CANCELED";
                 }
             }
-            return Http.Response.json(200, status());
+            return json(200, status());
         }
     }
 
@@ -1062,6 +1069,32 @@ final class MoveMoney {
 
     static LocalDate today(StandInServer server) {
         return java.time.Instant.ofEpochMilli(server.nowMillis()).atZone(java.time.ZoneId.of("America/New_York")).toLocalDate();
+    }
+
+    /** A JSON response with every amount written as a string, as the app's BigDecimalSerializer reads it. */
+    static Http.Response json(int status, Object value) {
+        return Http.Response.json(status, plainAmounts(value));
+    }
+
+    private static Object plainAmounts(Object value) {
+        if (value instanceof BigDecimal) {
+            return ((BigDecimal) value).toPlainString();
+        }
+        if (value instanceof Map) {
+            Map<Object, Object> out = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                out.put(e.getKey(), plainAmounts(e.getValue()));
+            }
+            return out;
+        }
+        if (value instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object o : (List<?>) value) {
+                out.add(plainAmounts(o));
+            }
+            return out;
+        }
+        return value;
     }
 
     static Http.Response error(int status, String code, String message) {

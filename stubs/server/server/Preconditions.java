@@ -98,6 +98,8 @@ final class Preconditions {
 
         r.add("POST", "/alerts-bff/registerPush", p::registerPush);
         r.add("GET", "/alerts-bff/registerPush", p::isRegistered);
+        // The app looks the status up on its auth host (UrlType.AUTH: ftbServiceIssuer, here /sso).
+        r.add("GET", "/sso/alerts-bff/registerPush", p::isRegistered);
         r.add("DELETE", "/alerts-bff/registerPush/{device_token}", p::unregisterPush);
     }
 

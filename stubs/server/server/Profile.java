@@ -12,8 +12,10 @@ import java.util.Map;
  * The customer's profile on the API host, as the app reads it right after sign-in: the customer
  * record (profile-bff/customer), the greeting name (profile-bff/greeting, read and changed), the
  * contact details the profile screens add, change and remove (profile-bff/emails, phoneNumbers,
- * addresses), the annual income (profile-bff/income) and the security banner
- * (security-bff/smartShieldBanner). A create answers 201 with the stored record and its new id.
+ * addresses), the annual income (profile-bff/income), the security banner
+ * (security-bff/smartShieldBanner) and the sign-in credentials (security-bff/username read and
+ * changed, security-bff/password changed when the current one is given). A create answers 201
+ * with the stored record and its new id.
  */
 final class Profile {
     private Profile() {
@@ -35,6 +37,52 @@ final class Profile {
         r.add("PUT", "/profile-bff/addresses/{id}", request -> update(server, request, Kind.ADDRESS));
         r.add("DELETE", "/profile-bff/addresses/{id}", request -> delete(server, request, Kind.ADDRESS));
         r.add("POST", "/profile-bff/income", request -> income(server, request));
+        r.add("GET", "/security-bff/username", request -> username(server, request));
+        r.add("POST", "/security-bff/username", request -> changeUsername(server, request));
+        r.add("POST", "/security-bff/password", request -> changePassword(server, request));
+    }
+
+    private static Http.Response username(StandInServer server, Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        synchronized (server.bank) {
+            return Http.Response.json(200, Dashboard.mapOf("username", user.userId));
+        }
+    }
+
+    /** A new sign-in ID of 6 to 30 letters, digits, dots, dashes or underscores; 409 when taken. */
+    private static Http.Response changeUsername(StandInServer server, Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        JsonElement name = request.json().get("username");
+        String username = name == null || name.isJsonNull() ? "" : name.getAsString().trim();
+        if (!username.matches("[A-Za-z0-9._-]{6,30}")) {
+            return Http.Response.bffError(400, "INVALID_USERNAME", "The user ID is not valid.");
+        }
+        synchronized (server.bank) {
+            Bank.User other = server.bank.user(username);
+            if (other != null && other != user) {
+                return Http.Response.bffError(409, "USERNAME_EXISTS", "That user ID is taken.");
+            }
+            user.userId = username;
+        }
+        return Http.Response.json(200, java.util.Collections.emptyMap());
+    }
+
+    /** Changes the password when oldPassword is the current one; the new one needs 8+ characters. */
+    private static Http.Response changePassword(StandInServer server, Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        com.google.gson.JsonObject body = request.json();
+        JsonElement old = body.get("oldPassword");
+        JsonElement next = body.get("newPassword");
+        synchronized (server.bank) {
+            if (old == null || old.isJsonNull() || !user.password.equals(old.getAsString())) {
+                return Http.Response.bffError(400, "INVALID_PASSWORD", "The current password is not correct.");
+            }
+            if (next == null || next.isJsonNull() || next.getAsString().length() < 8) {
+                return Http.Response.bffError(400, "INVALID_NEW_PASSWORD", "The new password is too short.");
+            }
+            user.password = next.getAsString();
+        }
+        return Http.Response.json(200, java.util.Collections.emptyMap());
     }
 
     /** The three kinds of contact record, with the list each lives in and the fields it needs. */

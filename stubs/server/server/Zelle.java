@@ -164,14 +164,14 @@ final class Zelle {
             body.put("recentRecipients", recentRecipients(state));
             body.put("tokens", tokens(user, state));
             body.put("isMinorOwner", false);
-            return Http.Response.json(200, body);
+            return MoveMoney.json(200, body);
         }
     }
 
     private static Http.Response contacts(StandInServer server, Http.Request request) {
         Bank.User user = server.tokens.requireUser(request);
         synchronized (server.bank) {
-            return Http.Response.json(200, Dashboard.mapOf("tokens", tokens(user, state(server, user))));
+            return MoveMoney.json(200, Dashboard.mapOf("tokens", tokens(user, state(server, user))));
         }
     }
 
@@ -187,7 +187,7 @@ final class Zelle {
             }
             state.pendingToken = token;
             state.pendingAccountId = account.accountId;
-            return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS"));
+            return MoveMoney.json(200, Dashboard.mapOf("status", "SUCCESS"));
         }
     }
 
@@ -208,13 +208,13 @@ final class Zelle {
             state.pendingToken = null;
             state.pendingAccountId = null;
             Map<String, Object> out = Dashboard.mapOf("status", "SUCCESS", "tokenTransfer", false, "transferOrgName", null);
-            return Http.Response.json(200, out);
+            return MoveMoney.json(200, out);
         }
     }
 
     private static Http.Response transfer(StandInServer server, Http.Request request) {
         server.tokens.requireUser(request);
-        return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS", "statusReason", null, "message", null, "code", null));
+        return MoveMoney.json(200, Dashboard.mapOf("status", "SUCCESS", "statusReason", null, "message", null, "code", null));
     }
 
     private static Http.Response deactivate(StandInServer server, Http.Request request) {
@@ -228,7 +228,7 @@ final class Zelle {
                 state.profileToken = null;
                 state.paymentAccountId = null;
             }
-            return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS"));
+            return MoveMoney.json(200, Dashboard.mapOf("status", "SUCCESS"));
         }
     }
 
@@ -238,7 +238,7 @@ final class Zelle {
         synchronized (server.bank) {
             State state = enrolled(server, user);
             state.paymentAccountId = AccountDetails.account(user, MoveMoney.text(body, "accountId")).accountId;
-            return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS"));
+            return MoveMoney.json(200, Dashboard.mapOf("status", "SUCCESS"));
         }
     }
 
@@ -250,7 +250,7 @@ final class Zelle {
         synchronized (server.bank) {
             String token = MoveMoney.text(body, "recipientToken");
             if (token == null || token.trim().isEmpty()) {
-                return Http.Response.json(200, Dashboard.mapOf("statusCode", "INVALID_TOKEN"));
+                return MoveMoney.json(200, Dashboard.mapOf("statusCode", "INVALID_TOKEN"));
             }
             Bank.User other = directory(server, token);
             Map<String, Object> out = new LinkedHashMap<>();
@@ -272,7 +272,7 @@ final class Zelle {
                 out.put("businessName", null);
                 out.put("canReceiveExpeditedPayments", true);
             }
-            return Http.Response.json(200, out);
+            return MoveMoney.json(200, out);
         }
     }
 
@@ -289,7 +289,7 @@ final class Zelle {
         out.put("directoryReference", "dir-" + Tokens.randomId().substring(0, 12));
         out.put("messsage", null);
         out.put("code", null);
-        return Http.Response.json(200, out);
+        return MoveMoney.json(200, out);
     }
 
     private static Http.Response managedRecipients(StandInServer server, Http.Request request) {
@@ -299,7 +299,7 @@ final class Zelle {
             for (Managed m : state(server, user).managed) {
                 list.add(managedJson(m));
             }
-            return Http.Response.json(200, Dashboard.mapOf("managedRecipients", list));
+            return MoveMoney.json(200, Dashboard.mapOf("managedRecipients", list));
         }
     }
 
@@ -325,7 +325,7 @@ final class Zelle {
             m.firstName = MoveMoney.text(body, "firstName");
             m.lastName = MoveMoney.text(body, "lastName");
             m.businessName = MoveMoney.text(body, "businessName");
-            return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS", "statusCode", "200"));
+            return MoveMoney.json(200, Dashboard.mapOf("status", "SUCCESS", "statusCode", "200"));
         }
     }
 
@@ -338,7 +338,7 @@ final class Zelle {
                 return MoveMoney.error(404, "RECIPIENT_NOT_FOUND", "No such recipient.");
             }
             state.managed.remove(m);
-            return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS", "statusCode", "200"));
+            return MoveMoney.json(200, Dashboard.mapOf("status", "SUCCESS", "statusCode", "200"));
         }
     }
 
@@ -356,7 +356,7 @@ final class Zelle {
                 }
             }
         }
-        return Http.Response.json(200, Dashboard.mapOf("contacts", ready));
+        return MoveMoney.json(200, Dashboard.mapOf("contacts", ready));
     }
 
     private static Http.Response qr(StandInServer server, Http.Request request) {
@@ -379,7 +379,7 @@ final class Zelle {
                 item.put("tokenStatus", t.get("status"));
                 out.add(item);
             }
-            return Http.Response.json(200, out);
+            return MoveMoney.json(200, out);
         }
     }
 
@@ -469,7 +469,7 @@ final class Zelle {
             out.put("statusCode", "200");
             out.put("payment", txnJson(mine));
             out.put("confirmationCode", isRequest ? mine.paymentRequestId : mine.id);
-            return Http.Response.json(200, out);
+            return MoveMoney.json(200, out);
         }
     }
 
@@ -503,7 +503,7 @@ final class Zelle {
             out.put("status", "SUCCESS");
             out.put("statusCode", "200");
             out.put("payment", txnJson(t));
-            return Http.Response.json(200, out);
+            return MoveMoney.json(200, out);
         }
     }
 
@@ -527,7 +527,7 @@ final class Zelle {
             out.put("status", "SUCCESS");
             out.put("statusCode", "200");
             out.put("payment", txnJson(t));
-            return Http.Response.json(200, out);
+            return MoveMoney.json(200, out);
         }
     }
 
@@ -548,7 +548,7 @@ final class Zelle {
             t.status = "PAYMENT_CANCELLED";
             t.displayStatus = "CANCELLED";
             t.updated = now;
-            return Http.Response.json(200, txnJson(t));
+            return MoveMoney.json(200, txnJson(t));
         }
     }
 
@@ -564,7 +564,7 @@ final class Zelle {
             }
             t.status = status;
             t.updated = now(server);
-            return Http.Response.json(200, txnJson(t));
+            return MoveMoney.json(200, txnJson(t));
         }
     }
 
@@ -581,7 +581,7 @@ final class Zelle {
             out.put("pendingPayments", new ArrayList<>());
             out.put("message", null);
             out.put("code", null);
-            return Http.Response.json(200, out);
+            return MoveMoney.json(200, out);
         }
     }
 

@@ -25,7 +25,7 @@ internal class CalendarEventAdapter() : RecyclerView.Adapter<ViewHolder>() {
 
     override fun getItemCount() = events.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = FTDSListItemViewHolder.create(parent, null)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = FTDSListItemViewHolder.Factory.create(parent, null)
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val holder = viewHolder as FTDSListItemViewHolder
@@ -57,11 +57,16 @@ internal class CalendarEventAdapter() : RecyclerView.Adapter<ViewHolder>() {
         // Every row except the last gets a divider.
         holder.bindItem(
             FTDSListItem(
-                icon = R.drawable.ic_calendar_red,
-                title = event.title,
-                description = description
+                leftIconDrawable = R.drawable.ic_calendar_red,
+                primaryText = event.title,
+                primaryTextResId = null,
+                secondaryText = description,
+                secondaryTextResId = null,
+                statusText = null,
+                statusTextResId = null,
+                rightIconDrawable = null
             ),
-            showDivider = position < events.size - 1
+            showSectionDivider = position < events.size - 1
         )
     }
 

@@ -171,8 +171,8 @@ class DayCalendarAdapter(
                 val dayNumber = date.dayOfMonth
                 dayText.text = dayNumber.toString()
                 if (state == FTDSCalendarDayState.PUSH_SELECTION_START ||
-                    state == FTDSCalendarDayState.PUSH_SELECTION_ACTUAL ||
-                    state == FTDSCalendarDayState.PUSH_SELECTION_END
+                    state == FTDSCalendarDayState.PUSH_SELECTION_INSIDE ||
+                    state == FTDSCalendarDayState.PUSH_SELECTION_ACTUAL
                 ) {
                     // The banner is shown or hidden on every bind because recycled holders keep
                     // whatever visibility they had last.
@@ -182,7 +182,7 @@ class DayCalendarAdapter(
                             FTDSCalendarDayState.PUSH_SELECTION_START ->
                                 FTDSPushDateBannerBackground.ClipMode.PUSH_START
 
-                            FTDSCalendarDayState.PUSH_SELECTION_END ->
+                            FTDSCalendarDayState.PUSH_SELECTION_ACTUAL ->
                                 FTDSPushDateBannerBackground.ClipMode.PUSH_END
 
                             else -> {
@@ -221,11 +221,11 @@ class DayCalendarAdapter(
                     FTDSCalendarDayState.PUSH_SELECTION_START ->
                         ColorResources.getColorStateList(context, R.color.ftds_calendar_push_start)
 
-                    FTDSCalendarDayState.PUSH_SELECTION_ACTUAL,
+                    FTDSCalendarDayState.PUSH_SELECTION_INSIDE,
                     FTDSCalendarDayState.RANGE_SELECTION_INSIDE ->
                         ColorResources.getColorStateList(context, R.color.ftds_calendar_push_highlighted)
 
-                    FTDSCalendarDayState.PUSH_SELECTION_END ->
+                    FTDSCalendarDayState.PUSH_SELECTION_ACTUAL ->
                         ColorResources.getColorStateList(context, R.color.ftds_calendar_push_end)
 
                     FTDSCalendarDayState.SELECTED_SINGLE,
@@ -254,13 +254,13 @@ class DayCalendarAdapter(
                             date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
                         )
 
-                    FTDSCalendarDayState.PUSH_SELECTION_ACTUAL ->
+                    FTDSCalendarDayState.PUSH_SELECTION_INSIDE ->
                         context.getString(
                             R.string.day_pushed_description,
                             date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
                         )
 
-                    FTDSCalendarDayState.PUSH_SELECTION_END ->
+                    FTDSCalendarDayState.PUSH_SELECTION_ACTUAL ->
                         context.getString(
                             R.string.push_ending_day_description,
                             date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
@@ -308,7 +308,7 @@ class DayCalendarAdapter(
                     state == FTDSCalendarDayState.PUSH_SELECTION_START ->
                         DrawableResources.getDrawable(context, R.drawable.date_push_start)
 
-                    state == FTDSCalendarDayState.PUSH_SELECTION_ACTUAL ->
+                    state == FTDSCalendarDayState.PUSH_SELECTION_INSIDE ->
                         DrawableResources.getDrawable(context, R.drawable.date_push_actual)
 
                     state == FTDSCalendarDayState.RANGE_SELECTION_START ->

@@ -8,7 +8,7 @@ public final class DayViewHolder extends RecyclerView.ViewHolder {
     public final DayBinding binding;
     public DayViewHolder(DayBinding binding) {
         // The binding's root view becomes this holder's item view.
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

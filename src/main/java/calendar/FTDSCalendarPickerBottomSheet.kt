@@ -28,11 +28,11 @@ class FTDSCalendarPickerBottomSheet(
 
     private val mode: FTDSCalendarView.Mode,
 
-    private val selection: DateSelection,
+    private val selection: DateSelection?,
 
     private val startDate: LocalDate?,
 
-    private val endDate: LocalDate,
+    private val endDate: LocalDate?,
 
     private val paymentDueDay: Int?,
 
@@ -74,18 +74,17 @@ class FTDSCalendarPickerBottomSheet(
                 context.getString(R.string.ftds_calendar_dialog_title_due_date)
             }
         }
-        val options = FTDSBottomSheetOptions(
+        val options = FTDSBottomSheetOptions.Builder(
+            context,
 
-            rightIcon = R.drawable.ic_close_red,
+            headerRightIconDrawable = R.drawable.ic_close_red,
 
-            rightIconContentDescription = context.resources.getString(R.string.content_description_close),
+            headerRightIconContentDescription = context.resources.getString(R.string.content_description_close),
 
-            title = title,
+            titleText = title,
 
-            bottomViewLayoutRes = R.layout.ftds_bottom_sheet_lower_drawer_content,
-
-            topViewVisible = true
-        )
+            contentViewResId = R.layout.ftds_bottom_sheet_lower_drawer_content
+        ).build()
 
         val dialogFragment = FTDSBottomSheetDialogFragment.newInstance(options).apply {
             listener = this@FTDSCalendarPickerBottomSheet
@@ -182,7 +181,7 @@ class FTDSCalendarPickerBottomSheet(
         // Read after setText so the content description matches the mode-specific label.
         val btnText = contentView.findViewById<FTDSLowerDrawer>(R.id.ftds_rightDrawer_calendar)?.rightButton?.text?.toString()
 
-        contentView.findViewById<FTDSLowerDrawer>(R.id.ftds_rightDrawer_calendar)?.setRightButtonContentDescription(btnText)
+        contentView.findViewById<FTDSLowerDrawer>(R.id.ftds_rightDrawer_calendar)?.rightButtonContentDescription = btnText
 
         // Only RANGE_SELECTION puts the more-info layout into the drawer. Every other mode leaves
         // moreInfoButton null.
@@ -190,7 +189,7 @@ class FTDSCalendarPickerBottomSheet(
             contentView.findViewById<FTDSLowerDrawer>(R.id.ftds_rightDrawer_calendar)?.let { drawer ->
                 val layout = LayoutInflater.from(drawer.context)
                     .inflate(R.layout.ftds_calendar_more_info_butto, null)
-                drawer.setContentContainer(layout)
+                drawer.setContent(layout)
                 layout
             }
         } else {
@@ -244,7 +243,7 @@ class FTDSCalendarPickerBottomSheet(
                     .apply {
                         title = "Invalid Selection"
                         message = "Please select a start and end date."
-                        addButton("OK") { }
+                        addButtonText("OK") { _, _ -> }
                     }
                     .build()
 

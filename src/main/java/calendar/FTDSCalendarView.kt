@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calendar.selectionhandler.FTDSSinglePaymentDateSelectionHandler
+import app.calendar.state.PaymentDueState
 import app.calendar.state.PushSelectionState
 import calendar.sort.OrderingComparator
 import util.DateComparisons
@@ -28,7 +28,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import app.midario.FTDSCalendarEvent
 import app.midario.FTDSDateRangeSelection
-import models.calendar.FTDSDateSelection
+import app.midario.DateSelection
 import app.midario.FTDSSingleDatePushSelection
 import app.midario.FTDSSingleDateSelection
 import ui.binding.CalendarBinding
@@ -64,7 +64,7 @@ class FTDSCalendarView @JvmOverloads constructor(
             // Only a real mode change replaces the selection state, so setting the same mode again
             // keeps the current selection.
             if (value != lastMode) dayAdapter.selectionState = dayAdapter.createSelectionState()
-            dayAdapter.selectionState.mode = value
+            dayAdapter.selectionState.setMode(value)
             if (!skipDayAdapterRefreshes) dayAdapter.notifyDataSetChanged()
 
             binding.monthNavigation.container.isVisible = mode != Mode.SINGLE_SELECTION_PAYMENT
@@ -79,7 +79,7 @@ class FTDSCalendarView @JvmOverloads constructor(
         set(value) {
             field = value
             dayAdapter.startDate = value
-            selectionState.minDate = value
+            selectionState.setMinDate(value)
             if (!skipDayAdapterRefreshes) dayAdapter.notifyDataSetChanged()
         }
 
@@ -90,7 +90,7 @@ class FTDSCalendarView @JvmOverloads constructor(
             val adjustedValue = adjustToAvailableDate(value)
             field = adjustedValue
             dayAdapter.endDate = field
-            selectionState.maxDate = field
+            selectionState.setMaxDate(field)
             if (!skipDayAdapterRefreshes) dayAdapter.notifyDataSetChanged()
         }
 
@@ -99,7 +99,7 @@ class FTDSCalendarView @JvmOverloads constructor(
             field = value
             dayAdapter.paymentDay = value
             val paymentSelectionState = dayAdapter.selectionState
-            if (paymentSelectionState is FTDSSinglePaymentDateSelectionHandler) {
+            if (paymentSelectionState is PaymentDueState) {
                 paymentSelectionState.paymentDay = value
             }
 
@@ -130,7 +130,7 @@ class FTDSCalendarView @JvmOverloads constructor(
             field = value
             dayAdapter.paymentAmount = value
             val paymentSelectionState = dayAdapter.selectionState
-            if (paymentSelectionState is FTDSSinglePaymentDateSelectionHandler) {
+            if (paymentSelectionState is PaymentDueState) {
                 paymentSelectionState.windowDays = value
             }
             if (!skipDayAdapterRefreshes) dayAdapter.notifyDataSetChanged()
@@ -183,11 +183,11 @@ class FTDSCalendarView @JvmOverloads constructor(
      * The initializer stores a value without running the setter, so dayAdapter.onSelected is not
      * called for it.
      */
-    internal var selectedDate: FTDSDateSelection? = getDefaultInitialDateSelection()
+    internal var selectedDate: DateSelection? = getDefaultInitialDateSelection()
         set(value) {
             field = value ?: getDefaultInitialDateSelection()
             field?.let { selection ->
-                dayAdapter.onSelected(selection)
+                dayAdapter.applyEvent(selection)
                 // The stored selection is read back from the selection state, so it can differ
                 // from the value that was assigned.
                 field = dayAdapter.selectionState.toSelection()
@@ -199,7 +199,7 @@ class FTDSCalendarView @JvmOverloads constructor(
             }
         }
 
-    private fun getDefaultInitialDateSelection(): FTDSDateSelection {
+    private fun getDefaultInitialDateSelection(): DateSelection {
         return when(mode) {
             Mode.SINGLE_SELECTION_PAYMENT -> {
                 // January is used so any due day from 1 to 31 forms a valid date.
@@ -251,7 +251,7 @@ class FTDSCalendarView @JvmOverloads constructor(
                 list.add(item)
             }
             dayAdapter.eventsByDate = map
-            dayAdapter.selectionState.events = map
+            dayAdapter.selectionState.setEvents(map)
 
             updateEventList(dateSelection)
 
@@ -265,7 +265,7 @@ class FTDSCalendarView @JvmOverloads constructor(
             field = value
 
             dayAdapter.payable = value
-            (dayAdapter.selectionState as? FTDSSinglePaymentDateSelectionHandler)?.showDueDate = value
+            (dayAdapter.selectionState as? PaymentDueState)?.showDueDate = value
             if (!skipDayAdapterRefreshes) dayAdapter.notifyDataSetChanged()
         }
 
@@ -296,10 +296,10 @@ class FTDSCalendarView @JvmOverloads constructor(
                 // A blank message is treated like null and hides the view.
                 if (value.isNullOrBlank()) {
                     isVisible = false
-                    setMessage("")
+                    message = ""
                 } else {
                     isVisible = true
-                    setMessage(value)
+                    message = value
                 }
             }
         }
@@ -314,7 +314,7 @@ class FTDSCalendarView @JvmOverloads constructor(
      * and the other values passed here are read from their backing fields and must be declared
      * above this adapter.
      */
-    private val dayAdapter: DayCalendarAdapter = DayCalendarAdapter(
+    internal val dayAdapter: DayCalendarAdapter = DayCalendarAdapter(
         mode = mode,
         startDate = startDate,
         endDate = endDate,
@@ -324,7 +324,7 @@ class FTDSCalendarView @JvmOverloads constructor(
         rangeEnabled = discourageWeekends ?: getDefaultPushOrDiscourageWeekendValueForCurrentMode(),
         pushEnabled = pushWeekends ?: getDefaultPushOrDiscourageWeekendValueForCurrentMode(),
         blackoutEnabled = allowsPushPastWindowEnd,
-        dateEpsilon = {
+        onSelected = {
             val autoSelectedDateLabel = if (mode == Mode.RANGE_SELECTION) {
                 binding.dateLabels.endDateLabel
             } else {
@@ -481,7 +481,7 @@ class FTDSCalendarView @JvmOverloads constructor(
     private fun adjustToAvailableDate(date: LocalDate?): LocalDate? {
         if (date == null) return null
 
-        var adjustedDate = date
+        var adjustedDate: LocalDate = date
 
         // Walks backward while the day adapter flags the date.
         if (!allowsPushPastWindowEnd) {
@@ -494,7 +494,7 @@ class FTDSCalendarView @JvmOverloads constructor(
         return adjustedDate
     }
 
-    private fun updateSelectionLabels(selection: FTDSDateSelection) {
+    private fun updateSelectionLabels(selection: DateSelection) {
         (selection as? FTDSDateRangeSelection)?.let { rangeSelection ->
 
             rangeSelection.startDate.let { startDate ->
@@ -528,7 +528,7 @@ class FTDSCalendarView @JvmOverloads constructor(
         updateEventList(selection)
     }
 
-    private fun updateEventList(selection: FTDSDateSelection) {
+    private fun updateEventList(selection: DateSelection) {
         // A read-only calendar never fills or refreshes the event list.
         if (readOnly) return
 
@@ -607,9 +607,9 @@ class FTDSCalendarView @JvmOverloads constructor(
 
                 FTDSCalendarEvent(
                     date = due,
-                    isPushDate = false,
+                    isBlackout = false,
                     title = titleString,
-                    body = body,
+                    rawDescription = body,
                 ).let { event ->
                     selected.add(event)
                 }
@@ -645,9 +645,9 @@ class FTDSCalendarView @JvmOverloads constructor(
 
                             FTDSCalendarEvent(
                                 date = selection.selectedDate,
-                                isPushDate = true,
+                                isBlackout = true,
                                 title = titleString,
-                                description = descString,
+                                rawDescription = descString,
                             ).let { event ->
                                 selected.add(event)
                             }

@@ -20,7 +20,7 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
     }
 
     private var type = Type.DEFAULT
-    private val binding: ExpandedItemBinding = ExpandedItemBinding.bind(view)
+    val binding: ExpandedItemBinding = ExpandedItemBinding.bind(view)
 
     init {
         // With no listener, no click handler is set on the row.

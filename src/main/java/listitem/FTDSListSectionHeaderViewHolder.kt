@@ -8,7 +8,7 @@ import ui.binding.SectionHeaderBinding
 
 internal class FTDSListSectionHeaderViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
     private var type = Type.DEFAULT
-    private val binding = SectionHeaderBinding.bind(view)
+    val binding = SectionHeaderBinding.bind(view)
 
     /**
      * Overwrites the text on each bind so a recycled holder shows the new header.

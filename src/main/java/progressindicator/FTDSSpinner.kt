@@ -156,5 +156,14 @@ class FTDSSpinner @JvmOverloads constructor(
          * This static reference keeps the spinner and its context alive until dismiss runs.
          */
         private var current: FTDSSpinner? = null
+
+        @JvmStatic
+        fun show(context: Context, options: FullScreenOptions) = FullScreen.show(context, options)
+
+        @JvmStatic
+        fun hide() = FullScreen.dismiss()
+
+        @JvmStatic
+        fun dismiss() = FullScreen.dismiss()
     }
 }

@@ -334,7 +334,7 @@ class FTDSTextInputLayout(
         updateFeedback(newFeedbackType, text)
     }
 
-    private fun updateFeedback(
+    fun updateFeedback(
         newFeedbackType: FTDSTextInputLayoutFeedbackType?,
         text: CharSequence?
     ) {

@@ -116,7 +116,7 @@ object StandInCamera {
         private val plane = object : Image.Plane() {
             override fun getRowStride() = 0
             override fun getPixelStride() = 0
-            override fun getBuffer(): ByteBuffer = buffer
+            override fun getBuffer(): ByteBuffer = this@JpegImage.buffer
         }
 
         override fun getFormat() = ImageFormat.JPEG

@@ -47,8 +47,8 @@ fun showAlert(
         // stacking them.
         layout.removeAllViews()
         warningAlert.show(
-                parentView = layout,
-                params = params
+                container = layout,
+                layoutParams = params
         )
     } else {
         layout.visibility = View.GONE

@@ -41,6 +41,14 @@ class TorreVio : DialogFragment() {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, dp(context, 8))
         }
+        // An icon named by remote content (e.g. "info") shows above the title when the app has a
+        // drawable of that name.
+        builder.iconName
+            ?.let { context.resources.getIdentifier(it, "drawable", context.packageName) }
+            ?.takeIf { it != 0 }
+            ?.let { icon ->
+                content.addView(android.widget.ImageView(context).apply { setImageResource(icon) })
+            }
         builder.title?.let { title ->
             content.addView(TextView(context).apply {
                 text = title
@@ -121,6 +129,9 @@ class TorreVio : DialogFragment() {
             set(value) {
                 cancelable = value
             }
+
+        /** The name of a drawable shown above the title, or null for none. */
+        var iconName: String? = null
 
         /** Runs with the message view once it is made, e.g. to put links in it. */
         var messageCallback: ((TextView) -> Unit)? = null

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util3
 
 import android.app.AppOpsManager
@@ -9,10 +11,12 @@ import android.os.Build
 import android.os.Process
 
 import androidx.compose.animation.core.Transition
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-
-import appops.AppOpsHelper
-import appops.AppOpsHelperApi29
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.content.ContextCompat
 
 import com.dynatrace.android.agent.EventType
 import com.dynatrace.android.agent.conf.AgentMode
@@ -116,7 +120,7 @@ object CommonUtils {
         val index = char.code
 
         // Chars at or above '~' map to 0 without reading the table.
-        return if (char < '~') kotlinx.serialization.json.internal.h_2.b[index] else 0
+        return if (char < '~') kotlinx.serialization.json.internal.CharMappings.CHAR_TO_TOKEN[index] else 0
     }
 
     fun checkAppPermission(context: Context, permission: String): Int {
@@ -130,7 +134,7 @@ object CommonUtils {
         }
 
         // a permission without an app op is granted at this point
-        val op = AppOpsHelper.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
+        val op = AppOpsManagerCompat.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
         val myUid = Process.myUid()
         if (packageName == null) {
             // Without a package name the first package of this uid is used. A uid with no packages
@@ -144,23 +148,23 @@ object CommonUtils {
         }
         permissionState = if (myUid != uid || packageName != context.packageName) {
             // uid or package differs from this app
-            val appopsManager = AppOpsHelper.systemService(context, AppOpsManager::class.java)
-            AppOpsHelper.opMode(appopsManager, op, packageName)
+            val appopsManager = ContextCompat.getSystemService(context, AppOpsManager::class.java)!!
+            appopsManager.noteProxyOpNoThrow(op, packageName)
         } else {
             // uid and package are this app's own
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val appopsManager = AppOpsHelperApi29.appOpsManager(context)
+                val appopsManager = context.getSystemService(AppOpsManager::class.java)
                 // check the calling uid first, then this app's own op package
                 var result =
-                    AppOpsHelperApi29.opModeForUid(appopsManager, op, Binder.getCallingUid(), packageName)
+                    appopsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
                 // The second op check runs only when the first one allowed the op.
                 if (result == AppOpsManager.MODE_ALLOWED) {
-                    result = AppOpsHelperApi29.opModeForUid(appopsManager, op, uid, AppOpsHelperApi29.opPackageName(context))
+                    result = appopsManager.checkOpNoThrow(op, uid, context.opPackageName)
                 }
                 result
             } else {
-                val appopsManager = AppOpsHelper.systemService(context, AppOpsManager::class.java)
-                AppOpsHelper.opMode(appopsManager, op, packageName)
+                val appopsManager = ContextCompat.getSystemService(context, AppOpsManager::class.java)!!
+                appopsManager.noteProxyOpNoThrow(op, packageName)
             }
         }
         // -2: denied by the app op
@@ -265,11 +269,12 @@ object CommonUtils {
     fun <T> Transition<T>.wrapTransition(): androidx.compose.ui.tooling.animation.c_2 =
         androidx.compose.ui.tooling.animation.c_2(this)
 
-    fun currentResources(composer: androidx.compose.runtime.e_2): Resources {
-        composer.J(AndroidCompositionLocals_androidKt.a)
+    @OptIn(InternalComposeApi::class)
+    fun currentResources(composer: Composer): Resources {
+        composer.consume(LocalConfiguration)
         // The first read's result is discarded; the resources come from the Context returned by
         // the second.
-        return (composer.J(AndroidCompositionLocals_androidKt.b) as Context).resources
+        return composer.consume(LocalContext).resources
     }
 
     fun Any.idHash(): String

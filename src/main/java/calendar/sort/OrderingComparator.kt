@@ -26,16 +26,16 @@ internal class OrderingComparator(val value: Int) : Comparator<Any?> {
                 return 0
             }
             1 -> {
-                // Earlier dates first; on the same date, selected events come before the others.
+                // Earlier dates first; on the same date, blackout events come before the others.
                 val left = lhs as FTDSCalendarEvent
                 val right = rhs as FTDSCalendarEvent
                 if (left.date == right.date) {
-                    if (left.selected && right.selected) {
+                    if (left.isBlackout && right.isBlackout) {
                         return 0
                     }
-                    // Two unselected events on the same date tie.
-                    if (!left.selected) {
-                        return if (right.selected) 1 else 0
+                    // Two other events on the same date tie.
+                    if (!left.isBlackout) {
+                        return if (right.isBlackout) 1 else 0
                     }
                 } else if (!left.date.isBefore(right.date)) {
                     return 1
@@ -44,7 +44,7 @@ internal class OrderingComparator(val value: Int) : Comparator<Any?> {
             }
             else -> {
                 // Latest timestamp first.
-                return -(lhs as DialogInfo).timestamp.compareTo((rhs as DialogInfo).timestamp)
+                return -(lhs as DialogInfo).startTimestamp.compareTo((rhs as DialogInfo).startTimestamp)
             }
         }
     }

@@ -282,6 +282,14 @@ internal class FTDSPushDateBannerBackground : android.view.View {
         )
     }
 
+    /** Sets the shape; the path is rebuilt now if the size is known, else on the first size change. */
+    fun setModes(clipMode: ClipMode, cornerMode: CornerMode) {
+        this.clipMode = clipMode
+        this.cornerMode = cornerMode
+        if (::size.isInitialized) updatePath()
+        invalidate()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // size, top and bottom must be set before updatePath, which reads them. The path does not

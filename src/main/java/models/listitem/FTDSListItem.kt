@@ -3,7 +3,7 @@ package models.listitem
 import android.os.Parcel
 import android.os.Parcelable
 
-class FTDSListItem private constructor(
+class FTDSListItem(
     val leftIconDrawable: Int?,
     val leftIconTintColor: Int? = 2131101468,
     val primaryText: String?,

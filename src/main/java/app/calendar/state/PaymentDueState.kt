@@ -9,17 +9,16 @@ import java.lang.ref.WeakReference
 import java.time.LocalDate
 import models.calendar.FTDSCalendarDayState
 
-internal class PaymentDueState : CalendarSelectionStrategy {
-    var paymentDay: Int = 0
-    var showDueDate: Boolean = false
-
+internal class PaymentDueState(
+    var paymentDay: Int,
+    var showDueDate: Boolean,
     // Number of days after the payment day that cannot be selected
-    var windowDays: Int = 0
-    private lateinit var eventsByDate: Map<LocalDate, List<FTDSCalendarEvent>>
-
+    var windowDays: Int,
     // Adapter that is notified when the selected date changes
-    lateinit var viewRef: WeakReference<DayCalendarAdapter>
-    private lateinit var selectedDate: LocalDate
+    var viewRef: WeakReference<DayCalendarAdapter>,
+) : CalendarSelectionStrategy {
+    private lateinit var eventsByDate: Map<LocalDate, List<FTDSCalendarEvent>>
+    private var selectedDate: LocalDate = LocalDate.now()
 
     /**
      * Min date, max date and mode have no effect on this state.

@@ -11,24 +11,21 @@ import java.lang.ref.WeakReference
 import java.time.LocalDate
 import models.calendar.FTDSCalendarDayState
 
-internal class PushSelectionState :
-    CalendarSelectionStrategy {
+internal class PushSelectionState(
     // Weekend days push the selection forward
-    var pushWeekends = false
-
+    var pushWeekends: Boolean,
     // Weekend days are shown as discouraged (or disabled in blackout mode)
-    var blockWeekends = false
-
+    var blockWeekends: Boolean,
     // A push may run past the max date
-    var pushEnabled = false
+    var pushEnabled: Boolean,
+    // Adapter that is notified when the selected date changes
+    var viewRef: WeakReference<DayCalendarAdapter>,
+) : CalendarSelectionStrategy {
     private var mode: FTDSCalendarView.Mode? = null
     private lateinit var minDate: LocalDate
     private var maxDate: LocalDate? = null
     private lateinit var eventsByDate: Map<LocalDate, List<FTDSCalendarEvent>>
-
-    // Adapter that is notified when the selected date changes
-    lateinit var viewRef: WeakReference<DayCalendarAdapter>
-    private lateinit var selectedDate: LocalDate
+    private var selectedDate: LocalDate = LocalDate.now()
 
     override fun setMinDate(date: LocalDate) {
         minDate = date
@@ -159,7 +156,7 @@ internal class PushSelectionState :
     /**
      * Nothing is pushed outside push and blackout modes, including while mode is still null.
      */
-    private fun isPushed(date: LocalDate): Boolean =
+    fun isPushed(date: LocalDate): Boolean =
         if (mode == FTDSCalendarView.Mode.SINGLE_SELECTION_PUSH || mode == FTDSCalendarView.Mode.SINGLE_SELECTION_BLACKOUT) {
             when {
                 pushWeekends && DateComparisons.isWeekend(date) -> true

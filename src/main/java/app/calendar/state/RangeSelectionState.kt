@@ -9,14 +9,13 @@ import java.lang.ref.WeakReference
 import java.time.LocalDate
 import models.calendar.FTDSCalendarDayState
 
-internal class RangeSelectionState :
-    CalendarSelectionStrategy {
+internal class RangeSelectionState(
+    // Adapter that is notified when the selected range changes
+    var viewRef: WeakReference<DayCalendarAdapter>,
+) : CalendarSelectionStrategy {
     private lateinit var minDate: LocalDate
     private var maxDate: LocalDate? = null
     private lateinit var eventsByDate: Map<LocalDate, List<FTDSCalendarEvent>>
-
-    // Adapter that is notified when the selected range changes
-    lateinit var viewRef: WeakReference<DayCalendarAdapter>
     private var rangeStart: LocalDate? = null
     private var rangeEnd: LocalDate? = null
 
@@ -69,7 +68,7 @@ internal class RangeSelectionState :
 
     override fun toSelection(): DateSelection = FTDSDateRangeSelection(rangeStart, rangeEnd)
 
-    private fun setRangeEnd(date: LocalDate?) {
+    fun setRangeEnd(date: LocalDate?) {
         val oldEnd = rangeEnd
         rangeEnd = date
         val adapter = viewRef.get()
@@ -87,7 +86,7 @@ internal class RangeSelectionState :
         }
     }
 
-    private fun setRangeStart(date: LocalDate?) {
+    fun setRangeStart(date: LocalDate?) {
         val oldStart = rangeStart
         rangeStart = date
         val adapter = viewRef.get()

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class AccountInsertOrReplaceAdapter extends EntityInsertionAdapter<Object> {
 
     public AccountInsertOrReplaceAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
@@ -26,27 +26,27 @@ public final class AccountInsertOrReplaceAdapter extends EntityInsertionAdapter<
     @Override
     public void bind(SupportSQLiteStatement statement, Object obj) {
         AccountEntity accountEntity = (AccountEntity) obj;
-        String id = accountEntity.id;
+        String id = accountEntity.getId();
         if (id == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, id);
         }
-        String name = accountEntity.name;
+        String name = accountEntity.getName();
         if (name == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, name);
         }
-        String displayName = accountEntity.displayName;
+        String displayName = accountEntity.getDisplayName();
         if (displayName == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, displayName);
         }
         // The boolean is stored as 1 or 0.
-        statement.bindLong(4, accountEntity.selectedForWidget ? 1 : 0);
-        String lastFour = accountEntity.accountNumberLastFour;
+        statement.bindLong(4, accountEntity.isSelectedForWidget() ? 1 : 0);
+        String lastFour = accountEntity.getAccountNumberLastFour();
         if (lastFour == null) {
             statement.bindNull(5);
         } else {

@@ -21,13 +21,13 @@ public final class AccountUpdateAdapter extends EntityDeletionOrUpdateAdapter<Ac
 
     @Override
     public void bind(SupportSQLiteStatement statement, AccountEntity accountEntity) {
-        bindNullable(statement, 1, accountEntity.id);
-        bindNullable(statement, 2, accountEntity.name);
-        bindNullable(statement, 3, accountEntity.displayName);
-        statement.bindLong(4, accountEntity.selectedForWidget ? 1 : 0);
-        bindNullable(statement, 5, accountEntity.accountNumberLastFour);
+        bindNullable(statement, 1, accountEntity.getId());
+        bindNullable(statement, 2, accountEntity.getName());
+        bindNullable(statement, 3, accountEntity.getDisplayName());
+        statement.bindLong(4, accountEntity.isSelectedForWidget() ? 1 : 0);
+        bindNullable(statement, 5, accountEntity.getAccountNumberLastFour());
         // The WHERE id takes the same id as the first SET value.
-        bindNullable(statement, 6, accountEntity.id);
+        bindNullable(statement, 6, accountEntity.getId());
     }
 
     private static void bindNullable(SupportSQLiteStatement statement, int index, String value) {

@@ -23,25 +23,25 @@ public final class AuthTokenSetInsertAdapter extends EntityInsertionAdapter<Obje
     @Override
     public void bind(SupportSQLiteStatement statement, Object obj) {
         AuthTokenSetEntity authTokenSetEntity = (AuthTokenSetEntity) obj;
-        String name = authTokenSetEntity.name;
+        String name = authTokenSetEntity.getName();
         // Null strings are stored as NULL. expiresAt is always bound as a number.
         if (name == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, name);
         }
-        String accessToken = authTokenSetEntity.accessToken;
+        String accessToken = authTokenSetEntity.getAccessToken();
         if (accessToken == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, accessToken);
         }
-        String refreshToken = authTokenSetEntity.refreshToken;
+        String refreshToken = authTokenSetEntity.getRefreshToken();
         if (refreshToken == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, refreshToken);
         }
-        statement.bindLong(4, authTokenSetEntity.expiresAt);
+        statement.bindLong(4, authTokenSetEntity.getExpiresAt());
     }
 }

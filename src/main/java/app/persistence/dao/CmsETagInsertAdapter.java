@@ -24,8 +24,8 @@ public final class CmsETagInsertAdapter extends EntityInsertionAdapter<Object> {
     public void bind(SupportSQLiteStatement statement, Object obj) {
         CmsETagEntity cmsETagEntity = (CmsETagEntity) obj;
         // The key is always bound as a number, and a null eTag binds NULL.
-        statement.bindLong(1, cmsETagEntity.key);
-        String eTag = cmsETagEntity.eTag;
+        statement.bindLong(1, cmsETagEntity.getKey());
+        String eTag = cmsETagEntity.getETag();
         if (eTag == null) {
             statement.bindNull(2);
         } else {

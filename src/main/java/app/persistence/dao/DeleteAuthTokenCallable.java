@@ -21,7 +21,7 @@ public final class DeleteAuthTokenCallable implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         AuthTokenDaoImpl authTokenDaoImpl = this.authTokenDao;
-        SharedSQLiteStatement deleteStatement = authTokenDaoImpl.deletionAdapter;
+        SharedSQLiteStatement deleteStatement = authTokenDaoImpl.__deletionAdapterOfAuthTokenSetEntity;
         // The statement is bound before beginTransaction(), and the outer finally always hands it back through
         // release(). That runs after endTransaction(), even when the delete throws.
         SupportSQLiteStatement statement = deleteStatement.acquire();
@@ -31,7 +31,7 @@ public final class DeleteAuthTokenCallable implements Callable<Unit> {
         } else {
             statement.bindString(1, name);
         }
-        RoomDatabase roomDatabase = authTokenDaoImpl.database;
+        RoomDatabase roomDatabase = authTokenDaoImpl.__db;
         try {
             roomDatabase.beginTransaction();
             try {

@@ -28,7 +28,7 @@ public final class GetAccountsCallable implements Callable<java.util.List<Accoun
     @Override
     public final java.util.List<AccountEntity> call() throws Exception {
         AccountDaoImpl accountDaoImpl = this.accountDao;
-        RoomDatabase roomDatabase = accountDaoImpl.database;
+        RoomDatabase roomDatabase = accountDaoImpl.__db;
         RoomSQLiteQuery query = this.statement;
         Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {
@@ -47,8 +47,7 @@ public final class GetAccountsCallable implements Callable<java.util.List<Accoun
                 // Example: 1 gives true, 0 gives false.
                 boolean selectedForWidget = cursor.getInt(columnIndex4) != 0;
                 String lastFour = cursor.isNull(columnIndex5) ? null : cursor.getString(columnIndex5);
-                // The constructor takes lastFour before the flag, which is not the column order.
-                arrayList.add(new AccountEntity(id, name, displayName, lastFour, selectedForWidget));
+                arrayList.add(new AccountEntity(id, name, displayName, selectedForWidget, lastFour));
             }
             return arrayList;
         } finally {

@@ -26,7 +26,7 @@ public final class GetAuthTokenSetCallable implements Callable<AuthTokenSetEntit
 
     @Override
     public final AuthTokenSetEntity call() throws Exception {
-        RoomDatabase roomDatabase = this.authTokenDao.database;
+        RoomDatabase roomDatabase = this.authTokenDao.__db;
         RoomSQLiteQuery query = this.statement;
         Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
         try {

@@ -20,11 +20,11 @@ public final class InsertAuthTokenCallable implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         AuthTokenDaoImpl authTokenDaoImpl = this.authTokenDao;
-        RoomDatabase roomDatabase = authTokenDaoImpl.database;
+        RoomDatabase roomDatabase = authTokenDaoImpl.__db;
         // setTransactionSuccessful() is reached only if the insert succeeds. endTransaction() runs in finally either way.
         roomDatabase.beginTransaction();
         try {
-            authTokenDaoImpl.insertionAdapter.insert(this.authToken);
+            authTokenDaoImpl.__insertionAdapterOfAuthTokenSetEntity.insert(this.authToken);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -24,9 +24,9 @@ public final class JeaniePositionInsertAdapter extends EntityInsertionAdapter<Ob
         JeaniePositionEntity jeaniePositionEntity = (JeaniePositionEntity) obj;
         // Binding follows the column order: X, then Y, then directoryId. A null directoryId binds
         // NULL.
-        statement.bindDouble(1, jeaniePositionEntity.positionX);
-        statement.bindDouble(2, jeaniePositionEntity.positionY);
-        String directoryId = jeaniePositionEntity.directoryId;
+        statement.bindDouble(1, jeaniePositionEntity.getPositionX());
+        statement.bindDouble(2, jeaniePositionEntity.getPositionY());
+        String directoryId = jeaniePositionEntity.getDirectoryId();
         if (directoryId == null) {
             statement.bindNull(3);
         } else {

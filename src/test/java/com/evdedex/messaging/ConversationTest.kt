@@ -48,6 +48,13 @@ class ConversationTest : ChatTestSupport() {
         val messaging = AppComponent.getInstance().messagingComponents
         val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
         assertEquals(listOf("Hi! How can we help?"), texts(list))
+        // an empty or blank message is not sent
+        val input = activity.findViewById<EditText>(R.id.chat_input)
+        input.setText("   ")
+        assertTrue(!activity.findViewById<Button>(R.id.chat_send).isEnabled)
+        input.setText("")
+        activity.findViewById<Button>(R.id.chat_send).performClick()
+        assertEquals(listOf("Hi! How can we help?"), texts(list))
 
         send(activity, "hello there")
         waitFor("the agent's answer") {
@@ -90,18 +97,6 @@ class ConversationTest : ChatTestSupport() {
         waitFor("the agent's thanks") {
             texts(list).contains("Thanks, I received your JPG file (${file.length()} bytes).")
         }
-    }
-
-    @Test
-    fun anEmptyMessageIsNotSent() {
-        val activity = openConversation()
-        val input = activity.findViewById<EditText>(R.id.chat_input)
-        input.setText("   ")
-        assertTrue(!activity.findViewById<Button>(R.id.chat_send).isEnabled)
-        input.setText("")
-        activity.findViewById<Button>(R.id.chat_send).performClick()
-        val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
-        assertEquals(listOf("Hi! How can we help?"), texts(list))
     }
 
     @Test

@@ -114,7 +114,7 @@ class AccountSummaryViewModel internal constructor(
             return BTFeatureFlagState.entries.firstOrNull { it.flagStateAsString == value } ?: BTFeatureFlagState.ENABLED
         }
 
-    val swipeRefreshListener: SwipeRefreshLayout.OnRefreshListener = DashboardRefreshListener(0, this)
+    val swipeRefreshListener: SwipeRefreshLayout.OnRefreshListener = SwipeRefreshLayout.OnRefreshListener { onSwipeRefresh(this) }
 
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
         state[SWIPE_REFRESH_ACTIVE] = false

@@ -21,8 +21,8 @@ import com.brarario.core.contract.dto.MyAdvanceAccount
 import com.brarario.core.contract.dto.QuickActionTransactionType
 import com.brarario.core.contract.dto.ZellePaymentProfile
 import com.brarario.core.contract.network.model.NetworkResult
-import com.brarario.core.contract.accounts.provider.Dashboard
-import com.brarario.core.network.logging.ExternalLogging
+import com.brarario.core.contract.accounts.provider.DashboardRepository
+import com.brarario.core.network.logging.NetworkLogger
 import com.brarario.core.contract.zelle.cache.ZelleProfileCall
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.providers.AnalyticsProvider
@@ -60,14 +60,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import com.brarario.core.contract.dto.CustomerType as ContractCustomerType
 import app.render.DateFormatUtils
+import event.Event
 import event.Event2
 import registry.ContractsRegistry
 import zelle.ZelleAccountsData
 
 class DashboardViewModel(
     internal val state: SavedStateHandle,
-    internal val dashboardProvider: Dashboard,
-    internal val logging: ExternalLogging? = null,
+    internal val dashboardProvider: DashboardRepository,
+    internal val logging: NetworkLogger? = null,
     private val sharedPreferences: SharedPreferences,
     val moduleProvider: ModuleProvider,
 ) : ViewModel() {
@@ -177,22 +178,15 @@ class DashboardViewModel(
 
     init {
         viewModelScope.launch {
-            // Only successful results from the provider flow are applied here; errors reach
+            // The provider flow carries only dashboards fetched successfully; errors reach
             // errorState only through fetches made by this ViewModel.
             dashboardProvider.dashboardFlow().collect {
-                when (it) {
-                    is NetworkResult.Success -> {
-                        updateWithDashboardResponse(it)
-                    }
-                    else -> {
-                        // no-op
-                    }
-                }
+                updateWithDashboardResponse(NetworkResult.Success(it, 200, null))
             }
         }
     }
 
-    val shouldRefreshAccountDetails: SharedFlow<Event2<Boolean>> = dashboardProvider.accountsFlow()
+    val shouldRefreshAccountDetails: SharedFlow<Event<Boolean>> = dashboardProvider.accountsFlow()
 
     fun getCurrentLoginDate(): String? {
         // Returns an empty string, not null, when nothing has been stored.
@@ -325,7 +319,7 @@ class DashboardViewModel(
         val cre = creResponse.firstOrNull {
             // Chooses the first content that the user has not hidden and whose action is
             // supported; if none qualifies, the banner is cleared to null.
-            !filteredCre.contains(it.identifier) && getSupportedAction(it) != null
+            !filteredCre.contains(it.identifier) && it.getSupportedAction() != null
         }
         creContent.value = cre
     }
@@ -439,7 +433,7 @@ class DashboardViewModel(
         val cic = CoreContractsCache.shared
         // valueOf throws IllegalArgumentException unless the contract enum has a constant named
         // exactly customerType.toString().
-        cic.setCurrentCustomerType(ContractCustomerType.valueOf(customerType.toString()))
+        cic.currentCustomerType = ContractCustomerType.valueOf(customerType.toString())
         ContractsRegistry.instance.contracts = CoreContractsCache.shared
     }
 
@@ -451,7 +445,7 @@ class DashboardViewModel(
     }
 
     internal fun updateWithDashboardData(dashboardResponse: DashboardData) {
-        updateFTBBalanceProvider(dashboardResponse.balances)
+        updateFTBBalanceProvider(dashboardResponse.getBalances())
 
         val unifiedAccounts = updateWithAccounts(dashboardResponse)
         state[ACCOUNT_LIST_KEY] = unifiedAccounts
@@ -475,7 +469,7 @@ class DashboardViewModel(
         // Must be set before cancelSpeedBump so that a speed bump loop that is still running also
         // sees loading as finished.
         state[LOADING_FINISHED] = true
-        logging?.logSuccess(LOGIN_EXPERIENCE)
+        logging?.logSuccess(1, LOGIN_EXPERIENCE, LOGIN_EXPERIENCE, emptyMap())
         cancelSpeedBump()
     }
 
@@ -564,7 +558,7 @@ class DashboardViewModel(
         dashboardFeatureFlagProvider.isLostStolenInMaintenance()
 
     fun isDashboardTrustAndWillInfo(): TrustAndWillInfo =
-        dashboardFeatureFlagProvider.isDashboardTrustAndWillInfo()
+        dashboardFeatureFlagProvider.isDashboardTrustAndWillInfo() ?: TrustAndWillInfo()
 
     fun clearSelectedAccount() {
         // Writes only when something is selected, so observers are not notified with a repeated

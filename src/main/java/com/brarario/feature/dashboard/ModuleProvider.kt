@@ -1,8 +1,8 @@
 package com.brarario.feature.dashboard
 
-import cache.ActorCache
+import actorcache.ActorCacheProvider
 
 /**
  * As a data class, its equality and hash come from the held actorCache.
  */
-data class ModuleProvider(val actorCache: ActorCache)
+data class ModuleProvider(val actorCache: ActorCacheProvider)

@@ -19,16 +19,20 @@ class EntityRecyclerViewAdapter(private val values: List<EntityListItem>, privat
                 item.iconResource,
                 R.color.body,
                 item.name,
+                null,
                 secondaryText = "${item.entity.address.line1}\n${item.distance}",
-                endIcon = R.drawable.ic_chevron_right,
+                secondaryTextResId = null,
+                statusText = null,
+                statusTextResId = null,
+                rightIconDrawable = R.drawable.ic_chevron_right,
             )
-        holder.bindItem(listItem, shouldNameSummaryWrap = true)
+        holder.bindItem(listItem, showSectionDivider = true)
         // A null tint shows the icon drawable in its own colours.
-        holder.binding.icon.imageTintList = null
+        holder.binding.leftIcon.imageTintList = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FTDSListItemViewHolder =
-        FTDSListItemViewHolder.create(parent, onItemClicked)
+        FTDSListItemViewHolder.Factory.create(parent, onItemClicked)
 
     override fun getItemCount(): Int = values.size
 }

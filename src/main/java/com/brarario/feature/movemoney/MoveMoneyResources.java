@@ -1525,9 +1525,9 @@ public final class MoveMoneyResources {
          * Private so the nested namespace cannot be instantiated.
          */
         private array() {}
-        public static int content_description_states=2131903045;
-        public static int disclaimer_body_payOffLoan_array=2131903049;
-        public static int dropdown_state_options=2131903050;
+        public static int content_description_states=2130903045;
+        public static int disclaimer_body_payOffLoan_array=2130903049;
+        public static int dropdown_state_options=2130903050;
     }
     
     // style resources class

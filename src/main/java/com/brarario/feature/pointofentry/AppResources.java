@@ -248,6 +248,7 @@ public final class AppResources {
         public static int poe_move_money_top_margin = R.dimen.poe_move_money_top_margin;
         public static int poe_nav_top_margin = R.dimen.poe_nav_top_margin;
         public static int poe_quick_actions_top_margin = R.dimen.poe_quick_actions_top_margin;
+        public static int poe_space_28 = R.dimen.poe_space_28;
         public static int poe_transaction_details_top_margin = R.dimen.poe_transaction_details_top_margin;
         public static int poe_transaction_summary_top_margin = R.dimen.poe_transaction_summary_top_margin;
 

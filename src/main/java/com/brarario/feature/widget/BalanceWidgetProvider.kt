@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.core.network.providers.NetworkClientProvider
-import com.brarario.core.persistence.AppDatabaseProvider
+import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.feature.featureflags.FFLDManager
 import com.brarario.feature.widget.data.mapper.AccountMapper
 import com.brarario.feature.widget.data.mapper.TokenMapper
@@ -93,20 +93,20 @@ class BalanceWidgetProvider : AppWidgetProvider() {
                     is GetWidgetAccountsWithBalancesResult.UserNotEnrolled -> {
                         appWidgetManager.updateAppWidgets(
                             widgetIds = appWidgetIds,
-                            remoteViews = buildInfoMessageRemoteView(
+                            view = buildInfoMessageRemoteView(
                                 R.string.balance_widget_unenrolled_message,
                                 context = context,
-                                launchIntent = makeAppLaunchIntent(context = context)
+                                onClickIntent = makeAppLaunchIntent(context = context)
                             )
                         )
                     }
                     is GetWidgetAccountsWithBalancesResult.Precondition -> {
                         appWidgetManager.updateAppWidgets(
                             widgetIds = appWidgetIds,
-                            remoteViews = buildInfoMessageRemoteView(
+                            view = buildInfoMessageRemoteView(
                                 R.string.balance_widget_precondition_message,
                                 context = context,
-                                launchIntent = makeAppLaunchIntent(context = context)
+                                onClickIntent = makeAppLaunchIntent(context = context)
                             )
                         )
                     }
@@ -118,10 +118,10 @@ class BalanceWidgetProvider : AppWidgetProvider() {
             // With the flag off, every widget shows the unavailable message with no launch intent.
             appWidgetManager.updateAppWidgets(
                 widgetIds = appWidgetIds,
-                remoteViews = buildInfoMessageRemoteView(
+                view = buildInfoMessageRemoteView(
                     R.string.balance_widget_unavailable_message,
                     context = context,
-                    launchIntent = null
+                    onClickIntent = null
                 )
             )
         }
@@ -180,10 +180,10 @@ class BalanceWidgetProvider : AppWidgetProvider() {
      * A new repository is built on every update.
      */
     private fun getWidgetRepo(context: Context): WidgetRepository {
-        // The application context must implement AppDatabaseProvider, or this cast throws.
+        // The application context must implement PersistenceProvider, or this cast throws.
         // Accounts come from the cache, while auth tokens come from the database.
-        val accountDao = (context.applicationContext as AppDatabaseProvider).cache.accountDaoHolder.accountDao()
-        val authTokenDao = (context.applicationContext as AppDatabaseProvider).database.authTokenDaoHolder.authTokenDao()
+        val accountDao = (context.applicationContext as PersistenceProvider).cache.database.accountDao()
+        val authTokenDao = (context.applicationContext as PersistenceProvider).database.database.authTokenSetDao()
         val accountMapper = AccountMapper()
         val tokenMapper = TokenMapper()
 

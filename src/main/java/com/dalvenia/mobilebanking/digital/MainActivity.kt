@@ -55,10 +55,19 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import review.ReviewViewModelProvider
 import window.AppBarHostActivity
+import alerts.AlertBannerLambda
+import com.brarario.core.marketing.momentum.providers.MMTOnboardDataProvider
+import com.brarario.core.marketing.momentum.providers.MMTOnboardProfileProvider
+import event.Event2
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import kotlin.time.Duration
+import kotlinx.coroutines.flow.map
+import model.ValueHolder
 import com.brarario.core.contract.auth.AuthenticationProvider
 import com.dalvenia.mobilebanking.digital.review.AppReviewPreferences
 import databinding.ActivityMainBinding
-import dialogs.AlertDialogFragment
+import app.torrevio.TorreVio
 import documents.DocumentsLandingConfig
 import logging.Logger
 import navbar.NavigationBarConfigurator
@@ -81,18 +90,26 @@ class MainActivity : AppCompatActivity(),
 	}
     var hasNavigatedToOnboarding = false
     private val authViewModel: Authentication by lazy {
-        (application as AuthenticationProvider).authentication
+        (application as AuthenticationProvider).getAuthentication()
     }
 
     /**
      * The factory ignores modelClass and always builds this type, so it is used only for that
      * class. The provider returns the retained instance after a configuration change.
      */
-    private val surveyViewModel: SurveyViewModel by lazy {
+    internal val surveyViewModel: SurveyViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return SurveyViewModel(application) as T
+                // The survey waits for biometric enrollment, the speed bump and the explorer
+                // screens, as the dashboard reports them.
+                val dashboardProvider = (application as MainApplication).dashboardProvider
+                return SurveyViewModel(
+                    application,
+                    dashboardProvider.eventFlow().map { ValueHolder(it.peekContent()) },
+                    dashboardProvider.dashboardState(),
+                    dashboardProvider.alertsState(),
+                ) as T
             }
         }
         )[SurveyViewModel::class.java]
@@ -102,7 +119,7 @@ class MainActivity : AppCompatActivity(),
         surveyViewModel
     }
 
-    private val appReviewViewModel: AppReviewViewModel by lazy {
+    internal val appReviewViewModel: AppReviewViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -118,7 +135,11 @@ class MainActivity : AppCompatActivity(),
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return MMTOnboardViewModel(application) as T
+                return MMTOnboardViewModel(
+                    MMTOnboardProfileProvider(),
+                    MMTOnboardDataProvider(),
+                    (application as MainApplication).dashboardProvider.balancesFlow(),
+                ) as T
             }
         }
         )[MMTOnboardViewModel::class.java]
@@ -190,9 +211,7 @@ class MainActivity : AppCompatActivity(),
             }
             // Posted rather than set, so the observer in onCreate sees it on a later main-thread
             // pass, and only the last of several quick posts is delivered.
-            getTopLevelNavigationViewModel().navBarVisibleData.postValue(
-                if (isNavBarVisible) VISIBLE else GONE
-            )
+            getTopLevelNavigationViewModel().navBarVisibleData.postValue(isNavBarVisible)
             getTopLevelNavigationViewModel().postCurrentDestinationFeatureIndicatorType(destination.id)
             getTopLevelNavigationViewModel().currentDestination = destination
         }
@@ -234,10 +253,10 @@ class MainActivity : AppCompatActivity(),
 
     fun configureToolbar() {
         getAppBar().toolbar?.apply {
-            setNavigationIcon(com.brarario.core.R.drawable.ic_back_arrow)
-            navigationIcon?.setTint(getColor(com.brarario.core.R.color.color61))
+            setNavigationIcon(R.drawable.ic_back_arrow)
+            navigationIcon?.setTint(getColor(R.color.color61))
             navigationIcon?.setTintMode(PorterDuff.Mode.ADD)
-            setNavigationContentDescription(com.brarario.core.R.string.back)
+            setNavigationContentDescription(R.string.back)
             setNavigationOnClickListener {
                 onBackPressed()
             }
@@ -292,7 +311,7 @@ class MainActivity : AppCompatActivity(),
                     DeepLinkResult.SUCCESS
                 } else DeepLinkResult.FEATURE_DISABLED
             } catch (exception: Exception) {
-                Logger.error(exception, "Deep Link Exception:")
+                Logger.e(exception, "Deep Link Exception:")
                 DeepLinkResult.DEEP_LINK_ERROR
             }
             // Only a disabled feature shows a dialog; a deep link error is logged and nothing is
@@ -300,18 +319,17 @@ class MainActivity : AppCompatActivity(),
             if (result == DeepLinkResult.FEATURE_DISABLED) {
                 // The dialog icon and message come from a remote flag, and the config's defaults
                 // are used when the flag is missing.
-                val data = FFLDManager.flagJson(
-                    flag = "digital-client-statements-documents-config",
+                val data = FFLDManager.jsonVariation(
+                    flagKey = "digital-client-statements-documents-config",
                     defaultValue = DocumentsLandingConfig(),
-                    serializer = DocumentsLandingConfig.serializer()
                 )
 
-                AlertDialogFragment.Builder(this).apply {
-                    withIcon(data.icon)
-                    withMessage(data.message)
+                TorreVio.Builder(this).apply {
+                    iconName = data.icon
+                    message = data.message
                     // The dialog cannot be dismissed by back or outside taps, only by its button.
                     cancelable = false
-                    positiveButtonLabel("Okay") {
+                    addButtonText("Okay") { _, _ ->
                     }
                 }.build().show(supportFragmentManager, "DOCUMENTS_LANDING_DISABLED")
             }
@@ -365,6 +383,8 @@ class MainActivity : AppCompatActivity(),
         userHashId: String?,
         completion: ((Boolean, String) -> Unit)?
     ) {
+        // The manager reports an absent message as null; this handler's callers get "".
+        val callback = completion?.let { done -> { ok: Boolean, message: String? -> done(ok, message.orEmpty()) } }
         // Does nothing until onCreate has created the manager.
         firebaseEnrollmentManager?.apply {
             val resolvedUserHashId =
@@ -377,10 +397,10 @@ class MainActivity : AppCompatActivity(),
                 action != PushEnrollmentAction.CHECK_FOR_NEW_USER) {
 
                 pendingAction = action
-                completionCallback = completion
+                completionCallback = callback
                 permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
-                handleEnrollmentAction(action, resolvedUserHashId, completion)
+                handleEnrollmentAction(action, resolvedUserHashId, callback)
             }
         }
     }
@@ -404,14 +424,14 @@ class MainActivity : AppCompatActivity(),
         setSupportActionBar(getAppBar().toolbar)
 
         firebaseEnrollmentManager = FirebaseEnrollmentManager(
-            activity = this,
+            context = this,
             scope = lifecycleScope,
-            networkRepository = PushRegistrationNetworkRepo()
+            pushRepository = PushRegistrationNetworkRepo()
         )
 
         ActivityObserver(this)
 
-        authViewModel.loginInProgressLiveData.observe(this, { loginInProgress ->
+        authViewModel.loginInProgressLiveData().observe(this, { loginInProgress ->
             lifecycleScope.launch {
                 // Navigates to onboarding only on an explicit false and only once per activity
                 // instance. The flag is a plain field, so a recreated activity starts at false
@@ -423,18 +443,18 @@ class MainActivity : AppCompatActivity(),
             }
         })
         lifecycleScope.launch {
-            authViewModel.refresh()
+            authViewModel.refreshSession()
         }
 
-        // Only an explicit false clears authorization; true and null are ignored.
-        authViewModel.sessionState.observe(this, { authorized ->
-            if (authorized == false) {
-                authViewModel.clearAuthorization(reauth = true)
+        // Only a session that ended (no claims) clears authorization.
+        authViewModel.getSessionState().observe(this, { claims ->
+            if (claims == null) {
+                authViewModel.clearSession()
             }
         })
 
-        authViewModel.unauthorizedLiveData.observe(this, {
-            authViewModel.post401Errors()
+        authViewModel.unauthorizedLiveData().observe(this, {
+            authViewModel.setLoginStatus(Authentication.LoginStatus.UNAUTHORIZED)
         })
 
         // Checked once at creation and again after each flag update, so the dialog appears
@@ -447,7 +467,7 @@ class MainActivity : AppCompatActivity(),
             // Waits 2 seconds (2000 ms) before reading the Spanish switch.
             delay(2.seconds.inWholeMilliseconds)
             FFLDWrapper.switches.spanishSwitch?.let {
-                FFLDWrapper.spanishEnabled = FFLDManager.flagState(it).isEnabled
+                FFLDWrapper.spanishEnabled = FFLDManager.enabledFor(it, false)
             }
         }
 
@@ -459,7 +479,7 @@ class MainActivity : AppCompatActivity(),
                 binding.bottomNavigationView.menu.findItem(currentDestinationId) != null
             ) {
                 // The alert stays up for 90 seconds.
-                AlertDialogFragment.showAlert(this, it, 90.seconds)
+                showAlert(it, 90.seconds)
             }
         })
 
@@ -544,7 +564,7 @@ class MainActivity : AppCompatActivity(),
         // A visible bar uses the saved configuration; GONE or any other value resets it to 0.
         navigationViewModel.navBarVisibleData.observe(this) { visibility ->
             when (visibility) {
-                VISIBLE -> NavigationBarConfigurator.configure(
+                true -> NavigationBarConfigurator.configure(
                     this,
                     DashboardBaseFragment.getEncryptedSharedPref(this)?.getInt(
                         "NAVIGATION_CONFIGURATION_KEY",
@@ -579,39 +599,55 @@ class MainActivity : AppCompatActivity(),
         getBottomNavigationView().setOnApplyWindowInsetsListener(null)
         configureToolbar()
 
-        lifecycleScope.launch {
-            surveyEventListener.surveyEvent.collect { event ->
-                showReferSurvey(this@MainActivity)
-            }
-        }
-        lifecycleScope.launch {
-            surveyEventListener.mobileDepositSurvey.collect { event ->
-                showMobileDepositSurvey(this@MainActivity)
-            }
-        }
-        lifecycleScope.launch {
-            surveyEventListener.spanishSurvey.collect { event ->
-                showSpanishSurvey(this@MainActivity)
-            }
-        }
+        lifecycleScope.launch { observeSurveyVisibility() }
+        lifecycleScope.launch { observeSurveyCompletion() }
+        lifecycleScope.launch { observeAppReviewTrigger() }
 
         //trigger preconditions
         lifecycleScope.launch {
             // Each condition event from the review model shows the review prompt.
-            conditionsEventListener.conditionMetEvent.collect { event ->
+            conditionsEventListener.conditionsFlow.collect { event ->
                 showReviewPrompt()
             }
         }
 
         // The digital messaging flag is read once, at creation.
-        val isEnabled = digitalMessagingLaunchDarklyResolver.isDigitalMessagingEnabled()
-        (application as? MainApplication)?.digitalMessagingManager()
+        val isEnabled = digitalMessagingLaunchDarklyResolver.isDigitalMessagingEnabled
+        (application as? MainApplication)?.messagingModule
             ?.updateFeatureFlag(isEnabled, this)
 
         createZelleViewModel()
         createProfileSharedDataViewModel()
         createAlertsSharedDataViewModel()
         mmtOnboardViewModel.reset()
+    }
+
+    /** Shows a single-use alert as a dialog that closes itself after the duration. */
+    private fun showAlert(event: Event2<AlertBannerLambda>, duration: Duration) {
+        val alert = event.getContentIfNotHandled() ?: return
+        val dialog = TorreVio.Builder(this).apply {
+            title = alert.title
+            message = alert.message
+            addButtonText(alert.confirmButtonText) { _, _ -> }
+        }.build()
+        dialog.show(supportFragmentManager, "TOP_LEVEL_ALERT")
+        lifecycleScope.launch {
+            delay(duration.inWholeMilliseconds)
+            if (dialog.isAdded) dialog.dismissAllowingStateLoss()
+        }
+    }
+
+    /**
+     * The review conditions are met: records the request (as just shown, so the interval starts
+     * again) and the time of it.
+     */
+    private fun showReviewPrompt() {
+        appReviewViewModel.updateConditions(
+            appReviewViewModel.conditionsState.copy(appReviewRequested = true, daysSinceLastPrompt = 0)
+        )
+        appReviewViewModel.preferences.sharedPreferences.edit()
+            .putLong("appreview_info_last_login", LocalDateTime.now().toEpochSecond(ZoneOffset.UTC))
+            .apply()
     }
 
     override fun onStart() {
@@ -630,11 +666,11 @@ class MainActivity : AppCompatActivity(),
      */
     private fun displayMaintenanceModeDialog(show: Boolean) {
         if (show) {
-            AlertDialogFragment.Builder(this).apply {
+            TorreVio.Builder(this).apply {
                 title = getString(R.string.maintenance_mode_dialog_title)
                 message = getString(R.string.maintenance_mode_dialog_message)
                 cancelable = false
-                positiveButton(R.string.okay) {
+                addButton(R.string.okay) { _, _ ->
                     finish()
                 }
             }.build().show(supportFragmentManager, getString(R.string.dialog_tag_maintenance_mode))

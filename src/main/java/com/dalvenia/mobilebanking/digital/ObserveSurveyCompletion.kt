@@ -19,17 +19,17 @@ suspend fun MainActivity.observeSurveyCompletion(){
                  * launches Overall Experience Survey
                  */
                 lifecycleScope.launch {
-                    surveyViewModel.launchOverallExperienceSurvey()
+                    surveyViewModel.onLaunchOverallExperienceSurvey()
                 }.invokeOnCompletion {
                     /**
                      * indicate that survey was requested
                      */
-                    val updated = surveyViewModel.overallExperienceSurveyConditions.copy(
+                    val updated = surveyViewModel.overallExperienceSurveyConditionsState.copy(
                         overallExperienceSurveyRequested = true
                     )
                     // invokeOnCompletion also runs when the launch is cancelled or fails, so the
                     // requested flag is set in every case.
-                    surveyViewModel.overallExperienceSurveyConditions = updated
+                    surveyViewModel.overallExperienceSurveyConditionsState = updated
                 }
             }
         }

@@ -16,11 +16,11 @@ suspend fun MainActivity.observeSurveyVisibility(){
                 /**
                  * resets the ready flag in the survey conditions
                  */
-                val updated = surveyViewModel.overallExperienceSurveyConditions.copy(
+                val updated = surveyViewModel.overallExperienceSurveyConditionsState.copy(
                     readyToShowOverallExperienceSurvey = false
                 )
                 // The copy changes only the ready flag and carries every other condition over.
-                surveyViewModel.overallExperienceSurveyConditions = updated
+                surveyViewModel.overallExperienceSurveyConditionsState = updated
             }
         }
 }

@@ -16,9 +16,9 @@ import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,19 +37,24 @@ import org.robolectric.annotation.Config
 class AccountOpenHandOffTest : DepositTestSupport() {
 
     @Test
-    fun theCatalogueAndTheSignedInHandOff() = runBlocking {
+    fun theCatalogueAndTheSignedInHandOff() {
         signIn()
         val environment = Environment(app as AuthProvider)
 
         val products = ProductViewModel(ProductRepository(environment), CustomerAccountSegment.RETAIL, null, null)
         products.fetchProductsFile()
-        val catalogue: List<Product> = withTimeout(15_000) { products.products.first() }
+        waitUntil("the catalogue") { products.products.replayCache.isNotEmpty() }
+        val catalogue: List<Product> = products.products.replayCache.last()
         val checking = catalogue.first { it.accountTypeIdentifier == AccountTypeIdentifier.CHECKING }
         val account: AccountType = checking.subAccountTypes!!.first { it.type == "momentum-checking" }
 
         val handOff = AccountOpenViewModel(AccountOpenRepository(), account, environment)
+        val cookies = mutableListOf<CookiePair>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { handOff.cookie.collect { cookies.add(it) } }
         handOff.makeSSORequest()
-        val cookie: CookiePair = withTimeout(15_000) { handOff.cookie.first() }
+        waitUntil("the sign-in cookie") { cookies.isNotEmpty() }
+        collecting.cancel()
+        val cookie = cookies.first()
         assertTrue(cookie.cookie, cookie.cookie.startsWith("QUICK_TOKEN="))
 
         val web = HttpClient.newHttpClient()

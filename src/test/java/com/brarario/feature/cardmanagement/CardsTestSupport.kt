@@ -3,6 +3,7 @@ package com.brarario.feature.cardmanagement
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import java.time.Duration
 import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.feature.featureflags.FFLDManager
 import org.junit.After
@@ -34,11 +35,11 @@ abstract class CardsTestSupport {
         waitUntil("sign-in") { authentication.isAuthenticated() }
     }
 
-    /** Runs the main looper and waits (real time) until [condition] holds. */
+    /** Runs the main looper, its clock keeping pace with real time, until [condition] holds. */
     protected fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             Thread.sleep(20)
         }

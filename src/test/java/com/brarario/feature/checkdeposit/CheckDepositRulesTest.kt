@@ -18,7 +18,6 @@ import com.brarario.feature.checkdeposit.presentation.deposit.viewmodel.RCDDepos
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,7 +80,7 @@ class CheckDepositRulesTest : DepositTestSupport() {
         signIn()
         // With no photos on the server the check reader answers MITEK_M002, the quality error.
         val verify = RCDVerifyDepositStateUseCase(RCDDepositVerifyRepositoryImpl(Dispatchers.IO), account)
-        val error = runBlocking { verify(RCDVerifyRequest(account.accountId, BigDecimal("20.00"))).toList().last() }
+        val error = await("the check reader") { verify(RCDVerifyRequest(account.accountId, BigDecimal("20.00"))).toList().last() }
         val key = "${error.data?.status}.${error.data?.statusCode}"
         assertEquals("DEPOSIT_ERROR.MITEK_M002", key)
         assertEquals(R.string.rcd_miktek_quality_error, viewModel().getMitekErrorResCode(key))

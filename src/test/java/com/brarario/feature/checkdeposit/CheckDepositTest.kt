@@ -24,7 +24,6 @@ import com.brarario.feature.checkdeposit.presentation.review.viewmodel.RCDReview
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,9 +53,9 @@ class CheckDepositTest : DepositTestSupport() {
     }
 
     @Test
-    fun aCapturedCheckIsDepositedAndShowsPendingOnTheAccount() = runBlocking {
+    fun aCapturedCheckIsDepositedAndShowsPendingOnTheAccount() {
         signIn()
-        val profile = RCDGetAccountsUseCase(RCDProfileRepositoryImpl(Dispatchers.IO))().last().data!!
+        val profile = await("the profile") { RCDGetAccountsUseCase(RCDProfileRepositoryImpl(Dispatchers.IO))().last() }.data!!
         assertEquals("5000.00", profile.remainingDailyDepositLimit)
         val account = profile.eligibleAccounts.first { it.accountId == "8d41c07e2a" }
 
@@ -66,15 +65,15 @@ class CheckDepositTest : DepositTestSupport() {
         assertEquals(CheckDepositConstants.RESULT_PICTURE_CODE_BACK, back.checkType)
 
         val files = ImageFileUtil(app, Dispatchers.IO)
-        assertTrue(RCDFrontImageCapturedUseCase(files)(front.imageResultByteArray!!, 120, 54).last() is Resource.Success)
-        assertTrue(RCDBackImageCapturedUseCase(files)(back.imageResultByteArray!!, 120, 54).last() is Resource.Success)
+        assertTrue(await("the front") { RCDFrontImageCapturedUseCase(files)(front.imageResultByteArray!!, 120, 54).last() } is Resource.Success)
+        assertTrue(await("the back") { RCDBackImageCapturedUseCase(files)(back.imageResultByteArray!!, 120, 54).last() } is Resource.Success)
         val repository = RCDDepositVerifyRepositoryImpl(Dispatchers.IO)
         val uploads = RCDUploadCheckImagesUseCase(files, repository, RCDUploadImageRequestFactoryImpl())
-        assertTrue(uploads.uploadFrontCheckImage().last() is Resource.Success)
-        assertTrue(uploads.uploadBackCheckImage().last() is Resource.Success)
+        assertTrue(await("the front upload") { uploads.uploadFrontCheckImage().last() } is Resource.Success)
+        assertTrue(await("the back upload") { uploads.uploadBackCheckImage().last() } is Resource.Success)
 
         val amount = BigDecimal("125.50")
-        val verified = RCDVerifyDepositStateUseCase(repository, account)(RCDVerifyRequest(account.accountId, amount)).last().data!!
+        val verified = await("the check reader") { RCDVerifyDepositStateUseCase(repository, account)(RCDVerifyRequest(account.accountId, amount)).last() }.data!!
         assertEquals(FundAvailabilityType.STANDARD_AND_IMMEDIATE, verified.fundAvailabilityType)
 
         val review = RCDReviewViewModel(
@@ -94,7 +93,7 @@ class CheckDepositTest : DepositTestSupport() {
 
         val details = apiGet("/account-details-bff/${account.accountId}")
         assertTrue(details, Regex("\"description\":\"MOBILE DEPOSIT\"[^}]*\"status\":\"PENDING\"[^}]*\"amount\":\"125.50\"").containsMatchIn(details))
-        val after = RCDGetAccountsUseCase(RCDProfileRepositoryImpl(Dispatchers.IO))().last().data!!
+        val after = await("the profile") { RCDGetAccountsUseCase(RCDProfileRepositoryImpl(Dispatchers.IO))().last() }.data!!
         assertEquals("4874.50", after.remainingDailyDepositLimit)
     }
 }

@@ -9,6 +9,11 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import com.dalvenia.mobilebanking.digital.TestAndroidKeyStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -60,6 +65,17 @@ abstract class DepositTestSupport {
             Thread.sleep(20)
         }
         throw AssertionError("Timed out waiting for $what")
+    }
+
+    /**
+     * Runs an app call off the main thread while the main looper keeps running (the app's network
+     * and auth code posts to the main thread), and returns its result.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    protected fun <T> await(what: String, call: suspend () -> T): T {
+        val result: Deferred<T> = CoroutineScope(Dispatchers.IO).async { call() }
+        waitUntil(what) { result.isCompleted }
+        return result.getCompleted()
     }
 
     /** A GET on the stand-in's API host with the signed-in user's token, as JSON text. */

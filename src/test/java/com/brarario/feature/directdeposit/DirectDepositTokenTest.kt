@@ -6,7 +6,6 @@ import com.brarario.feature.checkdeposit.DepositTestSupport
 import com.brarario.feature.directdeposit.model.AtomicPostBody
 import com.brarario.feature.directdeposit.model.AtomicToken
 import com.brarario.feature.directdeposit.network.DirectDepositPost
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class DirectDepositTokenTest : DepositTestSupport() {
 
-    private fun ask(lastFour: String) = runBlocking {
+    private fun ask(lastFour: String) = await("the token") {
         DirectDepositPost(AtomicPostBody(lastFour)).submitJsonRequest<AtomicToken>()
     }
 
@@ -36,6 +35,7 @@ class DirectDepositTokenTest : DepositTestSupport() {
         // The credit card ending 6630 takes no direct deposits.
         assertEquals(400, (ask("6630") as NetworkResult.Error).httpCode)
         repeat(4) { ask("8802") }
-        assertEquals(RATE_LIMITING_RESPONSE_CODE, (ask("8802") as NetworkResult.Error).httpCode)
+        // 429 is the code DirectDepositFragment answers with its rate-limit dialog.
+        assertEquals(429, (ask("8802") as NetworkResult.Error).httpCode)
     }
 }

@@ -33,6 +33,7 @@ public class AppStartTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        TestAndroidKeyStore.INSTANCE.install();
         server = StandInServer.start(0);
         System.setProperty("bank.server", server.url());
     }

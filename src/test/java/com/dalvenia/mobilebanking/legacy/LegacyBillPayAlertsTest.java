@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.dalvenia.mobilebanking.activity.AddPayeeDetailsActivity;
 import com.dalvenia.mobilebanking.model.CesPayee;
 import com.dalvenia.mobilebanking.model.CesPayment;
 import com.dalvenia.mobilebanking.model.CesPaymentInfo;
 import com.dalvenia.mobilebanking.model.requestresponse.AuthenticationRequest;
 import com.dalvenia.mobilebanking.model.requestresponse.CesPaymentRequest;
 import com.dalvenia.mobilebanking.model.requestresponse.CesProfileResponse;
+import com.dalvenia.mobilebanking.model.GlobalPayee;
 import com.dalvenia.mobilebanking.network.ActionableAlertService;
+import com.dalvenia.mobilebanking.network.AddPayeeService;
 import com.dalvenia.mobilebanking.network.AccountsService;
 import com.dalvenia.mobilebanking.network.AuthenticationService;
 import com.dalvenia.mobilebanking.network.PaymentService;
@@ -107,5 +110,28 @@ public class LegacyBillPayAlertsTest {
             assertFalse(n.getStatus() == null);
             assertEquals("NOT_LOGGED_IN", n.getStatus());
         }
+    }
+
+    @Test
+    public void aListedPayeeIsAddedWithTheAccountNumber() throws Exception {
+        LegacyDevice device = logIn();
+        GlobalPayee gas = null;
+        for (GlobalPayee p : LegacyTransferTest.call(device, () -> new AddPayeeService().loadAllGlobalPayees()).getGlobalPayees()) {
+            if ("Buckeye Gas".equals(p.getName())) {
+                gas = p;
+            }
+        }
+        android.content.Intent intent = new android.content.Intent(device.app, AddPayeeDetailsActivity.class);
+        intent.putExtra(AddPayeeDetailsActivity.PAYEE_KEY, gas);
+        android.app.Activity screen = device.launch(intent);
+        device.type("payeeAccount", "4417 2290");
+        device.tap("nextButton");
+        device.waitFor(3000);
+        assertTrue("the screen closes once the payee is added", screen.isFinishing() || screen.isDestroyed());
+        boolean listed = false;
+        for (CesPayee p : LegacyTransferTest.call(device, () -> new PaymentService().paymentProfile()).getPayees()) {
+            listed |= "Buckeye Gas".equals(p.getName()) && "4417 2290".equals(p.getAccountNumber());
+        }
+        assertTrue("Buckeye Gas in the bill pay profile", listed);
     }
 }

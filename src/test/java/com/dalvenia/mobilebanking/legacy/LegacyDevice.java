@@ -40,6 +40,13 @@ final class LegacyDevice {
         return cls.cast(top());
     }
 
+    /** Starts the activity the intent names (with its extras) on top of the app's stack. */
+    Activity launch(Intent intent) {
+        start(intent);
+        settle();
+        return top();
+    }
+
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.dalvenia.mobilebanking.activity.AlertActivity;
 import com.dalvenia.mobilebanking.activity.LoginActivity;
 import com.dalvenia.mobilebanking.activity.MenuActivity;
+import com.dalvenia.mobilebanking.activity.PendingActionModalActivity;
 import com.dalvenia.mobilebanking.activity.TransactionListActivity;
 
 import org.junit.Test;
@@ -17,7 +18,10 @@ import org.robolectric.annotation.LooperMode;
 import driver.ShadowAssetList;
 import driver.ShadowJsWebView;
 
-/** Log in, the account list, an account's transactions, and a wrong password (the older app, issue 13). */
+/**
+ * Log in, the account list, an account's transactions, a wrong password, and terms pending at login (the older
+ * app, issue 13).
+ */
 @RunWith(LegacyRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class})
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,5 +65,16 @@ public class LegacyLoginTest {
         CharSequence message = org.robolectric.Shadows.shadowOf(alert).getMessage();
         assertEquals("The user ID or password you entered is not correct.", String.valueOf(message));
         assertEquals(1, server.Legacy.failedLogins(LegacyRunner.server(), "sam.rivera"));
+    }
+
+    @Test
+    public void pendingTermsAreAcceptedBeforeTheAccounts() {
+        LegacyDevice device = logIn("sam.rivera", "Harbor!Light7");
+        assertNotNull("the pending terms", device.waitForActivity(PendingActionModalActivity.class, 8000));
+        device.waitFor(500);
+        device.tap("acceptTermsButton");
+        assertNotNull("MenuActivity after the terms", device.waitForActivity(MenuActivity.class, 8000));
+        device.waitFor(1500);
+        assertTrue(device.text(), device.text().contains("DEPOSITS & INVESTMENTS"));
     }
 }

@@ -42,20 +42,20 @@ internal class FirebaseEnrollmentManager(
      * One preferences file named after the package holds both PUSH_REGISTRATION_DEVICE_TOKEN and
      * LAST_USER_HASH_KEY, so any other code using that file shares these keys.
      */
-    private val prefs = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
     /**
      * Set by callers before a permission prompt. It is read only when the permission result
      * arrives.
      */
     var pendingAction: PushEnrollmentAction? = null
-    private var completionCallback: ((Boolean, String?) -> Unit)? = null
+    internal var completionCallback: ((Boolean, String?) -> Unit)? = null
 
     /**
      * Null unless the context is an AppCompatActivity, and then every permissionLauncher?.launch
      * below does nothing. The AndroidX rule that registerForActivityResult must run before the
      * activity is STARTED means this manager must be built early, such as during onCreate.
      */
-    private val permissionLauncher =
+    internal val permissionLauncher =
         (context as? androidx.appcompat.app.AppCompatActivity)?.registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { granted ->

@@ -57,6 +57,14 @@ object NetworkClientProvider {
     /** Holds the external logger that ServerLogger and the flag logger are attached to. */
     fun getLogger(): LoggingHolder = loggingLazy
 
+    /**
+     * Waits until setupNetwork has built the client and config, for callers that may run before
+     * the app's start has finished (the balance widget's updates).
+     */
+    suspend fun initialize() {
+        initJob.await()
+    }
+
     fun setupNetwork(
         networkApplication: AuthProvider,
         completion: (() -> Unit)? = null,

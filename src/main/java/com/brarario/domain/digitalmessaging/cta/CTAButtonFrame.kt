@@ -13,6 +13,7 @@ import app.model.JeaniePositionEntity
 import app.view.ScreenSize
 import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.domain.digitalmessaging.db.JeaniePositionDbRepository
+import com.brarario.feature.digitalmessaging.R
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 

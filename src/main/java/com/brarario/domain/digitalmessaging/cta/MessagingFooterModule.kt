@@ -25,6 +25,7 @@ import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.domain.digitalmessaging.analytics.MessagingAnalyticAction
 import com.brarario.domain.digitalmessaging.db.JeaniePositionDbRepository
 import com.brarario.domain.digitalmessaging.model.MessagingUtils
+import com.brarario.feature.digitalmessaging.R
 import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
 import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper

@@ -1,7 +1,7 @@
 package com.brarario.domain.digitalmessaging.featurelinking
 
 import android.net.Uri
-import util.ListFactory
+import collections.ListFactory
 import com.brarario.core.contract.cardmanagement.model.CardData
 import com.brarario.core.contract.dto.MMTransferDTO
 import com.brarario.core.contract.dto.MoveMoneyTransferDTO
@@ -62,7 +62,7 @@ internal class FeatureLinking {
      * Every supported path, checked by exact path equality in isContainsFeatureLinks. A new
      * destination needs its path here as well as a branch in findDeeplinkForDestination.
      */
-    private val list: List<String> = ListFactory.asList(
+    private val list: List<String> = ListFactory.of(
         payment,
         transfer,
         checkDeposit,
@@ -83,7 +83,7 @@ internal class FeatureLinking {
     /**
      * Move-money links only. The match is by prefix, so "/mobile/movemoney/payment?foo=1" counts.
      */
-    private val linksThatShowAlert: List<String> = ListFactory.asList(
+    private val linksThatShowAlert: List<String> = ListFactory.of(
         payment,
         transfer,
         addPayee,
@@ -136,23 +136,23 @@ internal class FeatureLinking {
             // field as "".
             link.startsWith(balanceTransfer) -> {
                 BalanceTransferDestination(
-                    cardGuid = getQueryParamsValue(link, cardGuid),
-                    cardBalance = getQueryParamsValue(link, cardApr),
-                    cardDisplayName = getQueryParamsValue(link, cardName),
-                    cardAccountNumber = getQueryParamsValue(link, cardNumber)
+                    ccGuid = getQueryParamsValue(link, cardGuid),
+                    standardAPR = getQueryParamsValue(link, cardApr),
+                    ccName = getQueryParamsValue(link, cardName),
+                    ccLastFour = getQueryParamsValue(link, cardNumber)
                 )
             }
 
             // The card guid is read from the "accountid" key, not from "cardGuid".
             link.startsWith(activateCard) -> {
                 ActivateCardDestination(
-                    card = CardData(cardGuid = getQueryParamsValue(link, accountId))
+                    CardData(id = getQueryParamsValue(link, accountId))
                 )
             }
 
             link.startsWith(accountSummary) -> {
                 AccountSummaryDestination(
-                    cardId = getQueryParamsValue(link, accountId)
+                    getQueryParamsValue(link, accountId)
                 )
             }
 
@@ -160,28 +160,28 @@ internal class FeatureLinking {
             // or "yes", reads as unlocked.
             link.startsWith(changePin) -> {
                 ChangePinDestination(
-                    card = CardData(
+                    CardData(
                         id = getQueryParamsValue(link, id),
-                        isLocked = getQueryParamsValue(link, isLockedByUser).toBoolean(),
+                        isLockedByUser = getQueryParamsValue(link, isLockedByUser).toBoolean(),
                     ),
                 )
             }
 
             link.startsWith(cardLockUnlock) -> {
                 CardLockUnlockDestination(
-                    card = CardData(
+                    CardData(
                         id = getQueryParamsValue(link, id),
                         displayName = getQueryParamsValue(link, displayName),
-                        accountNumber = getQueryParamsValue(link, displayAccountNumber),
+                        displayAccountNumber = getQueryParamsValue(link, displayAccountNumber),
                         productCode = getQueryParamsValue(link, productCode),
-                        isLocked = getQueryParamsValue(link, isLockedByUser).toBoolean()
+                        isLockedByUser = getQueryParamsValue(link, isLockedByUser).toBoolean()
                     ),
                 )
             }
 
             link.startsWith(cardLostStolen) -> {
                 CardLostStolenDestination(
-                    card = CardData(
+                    CardData(
                         id = getQueryParamsValue(link, id)
                     ),
                 )
@@ -190,7 +190,7 @@ internal class FeatureLinking {
             // This link reads the card id from "cardId", while the other card links read "id".
             link.startsWith(cardTracker) -> {
                 CardTrackerDestination(
-                    card = CardData(
+                    CardData(
                         id = getQueryParamsValue(link, cardId)
                     )
                 )

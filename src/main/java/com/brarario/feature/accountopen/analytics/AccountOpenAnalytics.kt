@@ -1,6 +1,6 @@
 package com.brarario.feature.accountopen.analytics
 
-import app.ui.util.invokeIfNotNull2
+import util.invokeIfNotNull
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.models.AnalyticsContextData
 import com.brarario.feature.accountopen.models.account.AccountType
@@ -9,7 +9,7 @@ private const val PREFIX = "account_open"
 
 // Tracks the offer CTA click only when both the tracking tag and the CTA text are present
 internal fun AnalyticsProviding.trackOfferCTA(product: AccountType?, ctaText: String?, state: AOAnalyticState) =
-    invokeIfNotNull2(
+    invokeIfNotNull(
         { tag: String, text: String ->
             track(
                 AOAnalyticAction.OFFER_CTA_CLICKED,

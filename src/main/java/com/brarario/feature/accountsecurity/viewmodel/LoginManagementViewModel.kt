@@ -206,7 +206,7 @@ class LoginManagementViewModel(
             loginManagementList.add(ListDataItem(
                 type = 1,
                 titleRes = R.string.biometrics_title,
-                tag = if (biometricsEnrolled) R.string.item_enabled
+                statusRes = if (biometricsEnrolled) R.string.item_enabled
                 else R.string.item_disabled,
                 rightIcon = iconId,
                 data = BIOMETRICS

@@ -85,12 +85,14 @@ class UpdatePasswordViewModel(
 
     fun getPasswordTester() = passwordTester
 
-    override fun getValue(): UpdatePasswordRequest {
-        return UpdatePasswordRequest(
-            currentPassword = viewState.value?.currentPassword,
+    override var value: UpdatePasswordRequest?
+        get() = UpdatePasswordRequest(
+            oldPassword = viewState.value?.currentPassword,
             newPassword = viewState.value?.newPassword
         )
-    }
+        set(value) {
+            super.value = value
+        }
 
     private fun isSatisfied(policy: PasswordPolicy): Boolean {
         // errors stays null until validateForm first runs, so the policy receives null before any
@@ -129,7 +131,7 @@ class UpdatePasswordViewModel(
         validateForm()
     }
 
-    override fun isModified(): Boolean {
+    override val isModified: Boolean get() {
         return (original ?: "") != viewState.value
     }
 

@@ -48,16 +48,14 @@ class UpdateUserIdViewModel :
     override val validationErrorResource: LiveData<Int> =
         _errorState.map { if (it != UserIdErrorState.NONE) it.errorResource else UserIdErrorState.NONE.errorResource }
 
-    override fun getValue(): UpdateUser {
-        return UpdateUser(
+    override var value: UpdateUser?
+        get() = UpdateUser(
             currentUser = viewState.value?.currentUserId,
             newUser = viewState.value?.newUserId,
             confirmUser = viewState.value?.confirmUserId
         )
-    }
-
-    override fun setValue(value: UpdateUser?) {
-        super.setValue(value)
+        set(value) {
+        super.value = value
 
         // postValue delivers later on the main thread, so viewState.value, and with it getValue,
         // may still hold the previous fields right after this call.
@@ -68,9 +66,9 @@ class UpdateUserIdViewModel :
                 value?.confirmUser ?: ""
             )
         )
-    }
+        }
 
-    override fun isModified(): Boolean {
+    override val isModified: Boolean get() {
         return (original ?: "") != viewState.value
     }
 

@@ -17,7 +17,7 @@ enum class SubscribedAlertDetailsErrorState(@StringRes private val resourceId: I
     /**
      * Returns the resource chosen at construction, one fixed message per error.
      */
-    @StringRes
+    @get:StringRes
     override val errorResource: Int
         get() = resourceId
 }

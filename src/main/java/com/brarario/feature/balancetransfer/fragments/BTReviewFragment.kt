@@ -127,7 +127,6 @@ class BTReviewFragment :
                     null,
                     // drawable shown only on navigational items
                     if (item.navigational) 2131231011 else null,
-                    null,
                 ),
                 true,
             )

@@ -5,29 +5,30 @@ import androidx.lifecycle.ViewModel
 
 import com.brarario.feature.common.viewstate.ErrorState
 
-import kotlinx.coroutines.flow.w0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Base for edit screens; tracks the value last given to setValue alongside the current value.
+ * Base for edit screens; tracks the value last given to the value setter alongside the current value.
  */
 abstract class EditViewModelBase<TValue, TViewState, TErrorState: ErrorState> : ViewModel() {
     abstract val isEditing: LiveData<Boolean>
-    abstract val errors: w0_2<Set<TErrorState>>
-    abstract val errorState: LiveData<TErrorState?>
+    abstract val errors: StateFlow<Set<TErrorState>?>
+    abstract val errorState: LiveData<out TErrorState?>
     abstract val viewState: LiveData<TViewState>
 
-    abstract val value: TValue
     /**
-     * Stays null until setValue is first called.
+     * Stays null until the value is first set.
      */
     var original: TValue? = null
 
     /**
-     * Overrides must call super, or original will not be recorded.
+     * Overrides must call super's setter, or original will not be recorded.
      */
-    open fun setValue(value: TValue) {
-        original = value
-    }
+    open var value: TValue?
+        get() = original
+        set(value) {
+            original = value
+        }
 
     abstract val isModified: Boolean
 }

@@ -8,6 +8,6 @@ import com.brarario.feature.common.viewstate.ErrorState
  * Implementers expose a nullable error resource id and report validation results as an ErrorState.
  */
 interface ValidationInterface {
-    val validationErrorResource : LiveData<Int?>
+    val validationErrorResource : LiveData<Int>
     fun validate() : ErrorState
 }

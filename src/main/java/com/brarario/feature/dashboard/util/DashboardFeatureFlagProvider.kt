@@ -8,7 +8,7 @@ import com.brarario.feature.dashboard.util.models.TrustAndWillInfo
 import com.brarario.feature.featureflags.FFLDManager
 import com.brarario.feature.featureflags.models.LDEvent
 import com.launchdarkly.sdk.LDValue
-import json.createJson
+import util.DateComparisons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -103,8 +103,8 @@ class DashboardFeatureFlagProvider(
     // Seed from the current flag values so the getters answer before the first update event.
     for (flag in dashboardEnabledFlags) {
       flagMap[flag.flagKey] = ffldManager.enabledFor(
-        keyName = flag.flagKey,
-        default = flag.defaultValue
+        flagKey = flag.flagKey,
+        defaultValue = flag.defaultValue
       )
     }
     getJsonConfigs()
@@ -117,14 +117,14 @@ class DashboardFeatureFlagProvider(
             _systemBroadcastResponse.emit(broadcast)
             dashboardEnabledFlags.forEach { flag ->
               flagMap[flag.flagKey] =
-                ffldManager.enabledFor(keyName = flag.flagKey, default = flag.defaultValue)
+                ffldManager.enabledFor(flagKey = flag.flagKey, defaultValue = flag.defaultValue)
             }
             getJsonConfigs()
             // Digital-card flags are read only here. Until the first update event, their getters
             // return the ?: fallback of false.
             digitalCardEnabledFlags.forEach { flag ->
               flagMap[flag.flagKey] =
-                ffldManager.enabledFor(keyName = flag.flagKey, default = flag.defaultValue)
+                ffldManager.enabledFor(flagKey = flag.flagKey, defaultValue = flag.defaultValue)
             }
           }
 
@@ -208,15 +208,15 @@ class DashboardFeatureFlagProvider(
    */
   private fun getJsonConfigs() {
     var trustAndWillInfo = TrustAndWillInfo()
-    if (ffldManager.isInitialized) {
+    if (ffldManager.isInitialized()) {
       try {
-        val response = createJson(true).encodeToString(TrustAndWillInfo.serializer(), trustAndWillInfo)
-        val defaultValue = LDValue.n(response)
+        val response = DateComparisons.createJson(true).encodeToString(TrustAndWillInfo.serializer(), trustAndWillInfo)
+        val defaultValue = LDValue.parse(response)
         val flag = ffldManager.client?.jsonValueVariation(
           DASHBOARD_TRUST_AND_WILL_INFO,
           defaultValue
-        )?.q() ?: defaultValue.q()
-        trustAndWillInfo = createJson(true).decodeFromString(TrustAndWillInfo.serializer(), flag!!)
+        )?.toJsonString() ?: defaultValue.toJsonString()
+        trustAndWillInfo = DateComparisons.createJson(true).decodeFromString(TrustAndWillInfo.serializer(), flag!!)
       } catch (e: Exception) {
       }
     }
@@ -226,18 +226,18 @@ class DashboardFeatureFlagProvider(
   // Reads from the shared FFLDManager rather than the injected one
   private fun getSystemBroadcast(): DashboardSystemBroadcast {
     var dashboardBroadcast = DashboardSystemBroadcastResponse()
-    if (FFLDManager.isInitialized) {
+    if (FFLDManager.isInitialized()) {
       try {
-        val response = createJson(true).encodeToString(
+        val response = DateComparisons.createJson(true).encodeToString(
           DashboardSystemBroadcastResponse.serializer(),
           dashboardBroadcast
         )
-        val defaultValue = LDValue.n(response)
+        val defaultValue = LDValue.parse(response)
         val flag = FFLDManager.client?.jsonValueVariation(
           DASHBOARD_SYSTEM_BROADCAST_KEY,
           defaultValue
-        )?.q() ?: defaultValue.q()
-        dashboardBroadcast = createJson(true).decodeFromString(
+        )?.toJsonString() ?: defaultValue.toJsonString()
+        dashboardBroadcast = DateComparisons.createJson(true).decodeFromString(
           DashboardSystemBroadcastResponse.serializer(),
           flag!!
         )
@@ -254,15 +254,15 @@ class DashboardFeatureFlagProvider(
   // Reads from the shared FFLDManager rather than the injected one
   fun getSSOBrokerageData(): SSOFeatureStatus {
     var ssoFeatureStatus = SSOFeatureStatus()
-    if (FFLDManager.isInitialized) {
+    if (FFLDManager.isInitialized()) {
       try {
-        val response = createJson(true).encodeToString(SSOFeatureStatus.serializer(), ssoFeatureStatus)
-        val defaultValue = LDValue.n(response)
+        val response = DateComparisons.createJson(true).encodeToString(SSOFeatureStatus.serializer(), ssoFeatureStatus)
+        val defaultValue = LDValue.parse(response)
         val flag = FFLDManager.client?.jsonValueVariation(
           ACCOUNT_BROKERAGE_FLAG_KEY,
           defaultValue
-        )?.q() ?: defaultValue.q()
-        ssoFeatureStatus = createJson(true).decodeFromString(SSOFeatureStatus.serializer(), flag!!)
+        )?.toJsonString() ?: defaultValue.toJsonString()
+        ssoFeatureStatus = DateComparisons.createJson(true).decodeFromString(SSOFeatureStatus.serializer(), flag!!)
       } catch (e: Exception) {
       }
     }

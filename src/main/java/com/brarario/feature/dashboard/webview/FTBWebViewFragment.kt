@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard.webview
 
-import util.ViewVisibilityUtils
+import utils.ViewVisibilityUtils
 import viewbinding.viewBinding
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
@@ -110,7 +110,7 @@ class FTBWebViewFragment :
             // The request is made only after the observer is attached.
             accountSummaryViewModel.loadSoAuthorizationData(partner)
         } else {
-            binding.webView.loadUrl(partner.fullUrl)
+            binding.webView.loadUrl(partner.getFullUrl())
         }
     }
 
@@ -226,10 +226,10 @@ class FTBWebViewFragment :
         // partner's string resource.
         appBarHostActivity?.appBar?.apply {
             setExpanded(true)
-            setType(FTDSCollapsingAppBar.Type.STANDARD)
+            type = FTDSCollapsingAppBar.Type.STANDARD
             toolbar?.navigationIcon = null
             title = view.context.getString(partner.title)
-            setCenterIcon(null)
+            centerIcon = null
         }
 
         // The menu shows only while the view is at least RESUMED and is removed when the view is

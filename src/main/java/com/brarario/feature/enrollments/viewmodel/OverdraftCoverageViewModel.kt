@@ -1,6 +1,6 @@
 package com.brarario.feature.enrollments.viewmodel
 
-import L9.Logger
+import logging.Logger
 
 import event.Event
 

@@ -23,8 +23,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import appbar.FTDSAppBarHost
 import appbar.FTDSCollapsingAppBar
-import calendar.FTDSCalendarPickerBottomSheet
-import calendar.FTDSCalendarView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.dalvenia.mobilebanking.ftbcore.extensions.boldSubstrings
@@ -44,7 +42,6 @@ import models.sheet.FTDSBottomSheetOptions
 import photo.AuthenticatedUrl
 import progressindicator.FTDSRadialProgressIndicator
 import progressindicator.FTDSSpinner
-import app.midario.FTDSSingleDateSelection
 import sheet.FTDSBottomSheetDialogFragment
 import textinput.FTDSTextInputLayout
 
@@ -361,38 +358,6 @@ fun TextView.shouldSetupViewForRebalance(
         )
         this.setOnClickListener { onInfoIconClick.invoke() }
     }
-}
-
-fun Fragment.showCalendarBottomSheet(
-    initialDate: LocalDate?,
-    onSelection: (LocalDate) -> Unit
-) {
-    // The earliest date allows picking tomorrow at the soonest. If the picker returns no date, the
-    // callback receives this minimum.
-    val minDate = LocalDate.now().plusDays(1L)
-    val maxDate = LocalDate.now().plusYears(100L)
-    FTDSCalendarPickerBottomSheet(
-        title = getString(R.string.title_calendar_target_date),
-        onConfirm = { dateSelection, _ ->
-            onSelection(dateSelection.selectedDate ?: minDate)
-        },
-        mode = FTDSCalendarView.Mode.SINGLE_SELECTION,
-        selection = FTDSSingleDateSelection(initialDate ?: LocalDate.now()),
-        startDate = minDate,
-        endDate = maxDate,
-        paymentDueDay = null,
-        paymentDueDayNumberOfDaysToBlackOut = null,
-        paymentMessage = null,
-        calendarEvents = null,
-        pushWeekends = null,
-        discourageWeekends = null,
-        allowsPushPastWindowEnd = null,
-        inlineMessage = null,
-        enableLoanPayment = null,
-    ).createFragment(context = requireContext()).show(
-        childFragmentManager,
-        "CALENDAR"
-    )
 }
 
 fun Fragment.showConfirmationBottomSheet(@StringRes titleRes: Int = R.string.success_text) {

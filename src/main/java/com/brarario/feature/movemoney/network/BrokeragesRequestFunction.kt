@@ -21,7 +21,7 @@ internal class BrokeragesRequestFunction(
             // The request runs in U_2.b, not the caller's context.
             withContext(U_2.b) {
                 // The raw response is not requested.
-                getBrokeragesSubmitRequest<BrokerageListResponse>(
+                submitBrokeragesRequest<BrokerageListResponse>(
                     client,
                     receiver,
                     includeRawResponse = false,

@@ -7,6 +7,8 @@ import com.brarario.core.network.models.error.GlobalErrorException
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import app.requests.RequestConfig
+import kotlinx.serialization.serializer
+import util.DateComparisons.createJson
 
 /**
  * Sends the request and turns every outcome into a NetworkResult instead of throwing. ResponseType
@@ -22,11 +24,10 @@ internal suspend inline fun <reified ResponseType> submitBrokeragesRequest(
         // status 0 whatever its HTTP code.
         val responseBody = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
-            val body: ResponseType? = when (ResponseType::class) {
+            val body: ResponseType = when (ResponseType::class) {
                 Unit::class -> Unit as ResponseType
                 ResponseBody::class -> responseBody as ResponseType
-                else -> responseBody.string()
-                    .toSerializableObjectOrNull<ResponseType>(checkForErrorResponse = false)
+                else -> createJson(false).decodeFromString(serializer<ResponseType>(), responseBody.string())
             }
             if (includeRawResponse) {
                 NetworkResult.Success(body, response.code, response)

@@ -3,7 +3,9 @@ package com.brarario.feature.movemoney.network
 import android.os.Parcelable
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
-import com.brarario.core.network.extensions.createOkHttpClient
+import com.brarario.core.network.extensions.buildClient
+import com.brarario.core.network.extensions.submitJsonRequest
+import com.brarario.core.network.extensions.submitRequest
 import com.brarario.feature.movemoney.model.CachedData
 import com.brarario.feature.movemoney.model.InitiateTrialDepositResponse
 import com.brarario.feature.movemoney.model.MoveMoneyCache
@@ -27,8 +29,6 @@ import com.brarario.feature.movemoney.model.network.response.BrokerageListRespon
 import com.brarario.feature.movemoney.model.network.response.ExternalUserAccountsResponse
 import com.brarario.feature.movemoney.model.network.response.FinancialInstitutionInfoResponse
 import com.brarario.feature.movemoney.model.network.response.SimpleResponse
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Holds all methods for Move Money requests related to External Accounts.
@@ -52,12 +52,9 @@ class ExternalAccountRepository(
         return try {
             // The client is built on the caller's dispatcher. Only the submission is moved to
             // Dispatchers.IO.
-            val call = createOkHttpClient(request)
+            val call = request.buildClient()
 
-            // Type arguments are erased at runtime, so this cast only checks for NetworkResult. A
-            // payload of the wrong type fails later, where it is read. Redirects are not followed
-            // for this call.
-            withContext(Dispatchers.IO) { call.submitJsonRequest(request, followRedirect = false) as NetworkResult<AddExternalAccountResponse> }
+            submitJsonRequest<AddExternalAccountResponse>(call, request)
         } catch (ex: Exception) {
             // Any exception thrown while building the client, submitting, or casting ends up here.
             // The caller gets a NetworkFailure result rather than an exception.
@@ -88,11 +85,11 @@ class ExternalAccountRepository(
         // called, getExternalAccounts may return a list cached within the last 3600 seconds.
         val request = DeleteExternalAccountRequest(accountId)
         return try {
-            val call = createOkHttpClient(request)
+            val call = request.buildClient()
 
             // Requests without a body go through submitRequest. Those with a body use
             // submitJsonRequest after updateRequestType.
-            withContext(Dispatchers.IO) { call.submitRequest(request, followRedirect = false) as NetworkResult<SimpleResponse> }
+            submitRequest<SimpleResponse>(call, request)
         } catch (ex: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
         }
@@ -104,9 +101,9 @@ class ExternalAccountRepository(
     suspend fun getBankInfo(routingNumber: String): NetworkResult<FinancialInstitutionInfoResponse> {
         val request = GetBankInfoRequest(routingNumber)
         return try {
-            val call = createOkHttpClient(request)
+            val call = request.buildClient()
 
-            withContext(Dispatchers.IO) { call.submitRequest(request, followRedirect = false) as NetworkResult<FinancialInstitutionInfoResponse> }
+            submitRequest<FinancialInstitutionInfoResponse>(call, request)
         } catch (ex: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
         }
@@ -118,9 +115,9 @@ class ExternalAccountRepository(
     suspend fun getBrokerageBankInfo(brokerageName: String): NetworkResult<FinancialInstitutionInfoResponse> {
         val request = GetBrokerageInfoRequest(brokerageName)
         return try {
-            val call = createOkHttpClient(request)
+            val call = request.buildClient()
 
-            withContext(Dispatchers.IO) { call.submitRequest(request, followRedirect = false) as NetworkResult<FinancialInstitutionInfoResponse> }
+            submitRequest<FinancialInstitutionInfoResponse>(call, request)
         } catch (ex: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
         }
@@ -156,9 +153,9 @@ class ExternalAccountRepository(
     suspend fun getVerificationInfo(accountId: String): NetworkResult<ExternalAccountVerificationInfo> {
         val request = GetVerificationInfoRequest(accountId)
         return try {
-            val call = createOkHttpClient(request)
+            val call = request.buildClient()
 
-            withContext(Dispatchers.IO) { call.submitRequest(request, followRedirect = false) as NetworkResult<ExternalAccountVerificationInfo> }
+            submitRequest<ExternalAccountVerificationInfo>(call, request)
         } catch (ex: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
         }
@@ -173,9 +170,9 @@ class ExternalAccountRepository(
         // NetworkResult.Error.
         request.updateRequestType(InitiateTrialDepositsRequestBody::class)
         return try {
-            val call = createOkHttpClient(request)
+            val call = request.buildClient()
 
-            withContext(Dispatchers.IO) { call.submitJsonRequest(request, followRedirect = false) as NetworkResult<InitiateTrialDepositResponse> }
+            submitJsonRequest<InitiateTrialDepositResponse>(call, request)
         } catch (ex: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
         }
@@ -192,9 +189,9 @@ class ExternalAccountRepository(
         // NetworkResult.Error.
         request.updateRequestType(UpdateExternalAccountNicknameRequestBody::class)
         return try {
-            val call = createOkHttpClient(request)
+            val call = request.buildClient()
 
-            withContext(Dispatchers.IO) { call.submitJsonRequest(request, followRedirect = false) as NetworkResult<SimpleResponse> }
+            submitJsonRequest<SimpleResponse>(call, request)
         } catch (ex: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
         }
@@ -209,9 +206,9 @@ class ExternalAccountRepository(
         // NetworkResult.Error.
         request.updateRequestType(VerifyTrialDepositsRequestBody::class)
         return try {
-            val call = createOkHttpClient(request)
+            val call = request.buildClient()
 
-            withContext(Dispatchers.IO) { call.submitJsonRequest(request, followRedirect = false) as NetworkResult<SimpleResponse> }
+            submitJsonRequest<SimpleResponse>(call, request)
         } catch (ex: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
         }
@@ -227,9 +224,9 @@ class ExternalAccountRepository(
     private suspend fun submitBrokerageListRequest(request: GetBrokerageListRequest): NetworkResult<BrokerageListResponse> = try {
         // This is the network path used by checkCacheOrCallNewNetwork for BROKERAGE_CACHE. A
         // failure comes back as a NetworkResult.Error, never as an exception.
-        val call = createOkHttpClient(request)
+        val call = request.buildClient()
 
-        withContext(Dispatchers.IO) { call.submitRequest(request, followRedirect = false) as NetworkResult<BrokerageListResponse> }
+        submitRequest<BrokerageListResponse>(call, request)
     } catch (ex: Exception) {
         NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
     }
@@ -240,9 +237,9 @@ class ExternalAccountRepository(
     private suspend fun submitExternalAccountsRequest(request: GetExternalAccountsRequest): NetworkResult<ExternalUserAccountsResponse> = try {
         // This is the network path used by checkCacheOrCallNewNetwork for EXTERNAL_ACCOUNTS_CACHE.
         // A failure comes back as a NetworkResult.Error, never as an exception.
-        val call = createOkHttpClient(request)
+        val call = request.buildClient()
 
-        withContext(Dispatchers.IO) { call.submitRequest(request, followRedirect = false) as NetworkResult<ExternalUserAccountsResponse> }
+        submitRequest<ExternalUserAccountsResponse>(call, request)
     } catch (ex: Exception) {
         NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
     }

@@ -9,6 +9,8 @@ import kotlin.reflect.KClass
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import app.requests.RequestConfig
+import kotlinx.serialization.serializer
+import util.DateComparisons.createJson
 
 /**
  * Same flow as submitBrokeragesRequest, fixed to ExternalUserAccountsResponse. A 2xx reply is
@@ -24,11 +26,10 @@ internal suspend fun OkHttpClient.submitExternalAccountsRequest(
         // with status 0 even for an error reply.
         val responseBody = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
-            val body: ExternalUserAccountsResponse? = when (ExternalUserAccountsResponse::class as KClass<*>) {
+            val body: ExternalUserAccountsResponse = when (ExternalUserAccountsResponse::class as KClass<*>) {
                 Unit::class -> Unit as ExternalUserAccountsResponse
                 ResponseBody::class -> responseBody as ExternalUserAccountsResponse
-                else -> responseBody.string()
-                    .toSerializableObjectOrNull<ExternalUserAccountsResponse>(checkForErrorResponse = false)
+                else -> createJson(false).decodeFromString(serializer<ExternalUserAccountsResponse>(), responseBody.string())
             }
             if (includeRawResponse) {
                 NetworkResult.Success(body, response.code, response)

@@ -7,6 +7,8 @@ import com.brarario.core.network.models.error.GlobalErrorException
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import app.requests.RequestConfig
+import kotlinx.serialization.serializer
+import util.DateComparisons.createJson
 
 /**
  * Reified like submitBrokeragesRequest, so ResponseType picks the body: Unit, the unread
@@ -20,11 +22,10 @@ internal suspend inline fun <reified ResponseType> OkHttpClient.submitInitiateTr
         // No body means NetworkFailure with status 0, decided before the HTTP code is looked at.
         val responseBody = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
-            val body: ResponseType? = when (ResponseType::class) {
+            val body: ResponseType = when (ResponseType::class) {
                 Unit::class -> Unit as ResponseType
                 ResponseBody::class -> responseBody as ResponseType
-                else -> responseBody.string()
-                    .toSerializableObjectOrNull<ResponseType>(checkForErrorResponse = false)
+                else -> createJson(false).decodeFromString(serializer<ResponseType>(), responseBody.string())
             }
             if (includeRawResponse) {
                 NetworkResult.Success(body, response.code, response)

@@ -9,6 +9,8 @@ import kotlin.reflect.KClass
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import app.requests.RequestConfig
+import kotlinx.serialization.serializer
+import util.DateComparisons.createJson
 
 /**
  * Same flow as submitBrokeragesRequest, fixed to ExternalAccountVerificationInfo. A 2xx body that
@@ -23,12 +25,11 @@ internal suspend fun OkHttpClient.submitVerificationInfoRequest(
         // gives NetworkFailure with status 0 even when the HTTP code was an error.
         val responseBody = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
-            val body: ExternalAccountVerificationInfo? =
+            val body: ExternalAccountVerificationInfo =
                 when (ExternalAccountVerificationInfo::class as KClass<*>) {
                     Unit::class -> Unit as ExternalAccountVerificationInfo
                     ResponseBody::class -> responseBody as ExternalAccountVerificationInfo
-                    else -> responseBody.string()
-                        .toSerializableObjectOrNull<ExternalAccountVerificationInfo>(checkForErrorResponse = false)
+                    else -> createJson(false).decodeFromString(serializer<ExternalAccountVerificationInfo>(), responseBody.string())
                 }
             if (includeRawResponse) {
                 NetworkResult.Success(body, response.code, response)

@@ -61,11 +61,11 @@ class DeletePayeeInteractor(
         }
     }
 
-    fun invalidateAccountCache(): CachedData<Parcelable> {
+    fun invalidateAccountCache(): CachedData<Parcelable>? {
         return repository.clearAccounts()
     }
 
-    fun invalidateBillpayProfileCache(): CachedData<Parcelable> {
+    fun invalidateBillpayProfileCache(): CachedData<Parcelable>? {
         return repository.clearBillpayProfile()
     }
 

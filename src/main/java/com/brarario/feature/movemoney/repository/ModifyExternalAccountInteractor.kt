@@ -30,7 +30,7 @@ class ModifyExternalAccountInteractor(
 
     suspend fun deleteExternalAccount(accountId: String): Resource<SimpleResponse> {
         try {
-            _loading.i(true)
+            _loading.setValue(true)
             return when (val result = repository.deleteExternalAccount(accountId)) {
                 is NetworkResult.Success -> {
                     // The cached account list is dropped only after the server confirms the
@@ -41,20 +41,20 @@ class ModifyExternalAccountInteractor(
                 is NetworkResult.Error -> {
                     val body = result.originalException.errorBody
                     val errorObject = getErrorMessageFromStringMap(body)
-                    Resource.Error(result.originalException.message, data = errorObject)
+                    Resource.Error(result.originalException.message, errorHandlerMessage = errorObject)
                 }
             }
         } finally {
             // Runs on every exit, including a thrown exception or coroutine cancellation, so
             // loading never stays true after this call ends.
-            _loading.i(false)
+            _loading.setValue(false)
         }
     }
 
     suspend fun getBrokerageBankInfo(brokerage: Brokerage): Resource<FinancialInstitutionInfoResponse> =
         try {
             run {
-                _loading.i(true)
+                _loading.setValue(true)
                 // The bank lookup is keyed by the brokerage name.
                 repository.getBrokerageBankInfo(brokerage.name)
             }.let {
@@ -64,41 +64,41 @@ class ModifyExternalAccountInteractor(
                         val errorObject = getErrorMessageFromStringMap(it.originalException.errorBody)
                         Resource.Error(
                             it.originalException.message,
-                            data = errorObject
+                            errorHandlerMessage = errorObject
                         )
                     }
                 }
             }
         } finally {
-            _loading.i(false)
+            _loading.setValue(false)
         }
 
     suspend fun getBrokerages(): Resource<List<Brokerage>> = try {
         run {
-            _loading.i(true)
+            _loading.setValue(true)
             repository.getBrokerages()
         }.let {
             when (it) {
                 is NetworkResult.Success -> Resource.Success(data = it.response.brokerages)
                 is NetworkResult.Error -> {
                     val errorObject = getErrorMessageFromStringMap(it.originalException.errorBody)
-                    Resource.Error(it.originalException.message, data = errorObject)
+                    Resource.Error(it.originalException.message, errorHandlerMessage = errorObject)
                 }
             }
         }
     } finally {
-        _loading.i(false)
+        _loading.setValue(false)
     }
 
     override val errorHandler: ErrorMessageResolver
         get() = _errorHandler
 
-    fun clearExternalAccounts(): CachedData<Parcelable> =
+    fun clearExternalAccounts(): CachedData<Parcelable>? =
         repository.clearExternalAccounts()
 
     suspend fun updateNickname(accountId: String, nickname: String): Resource<SimpleResponse> {
         try {
-            _loading.i(true)
+            _loading.setValue(true)
             val body = UpdateExternalAccountNicknameRequestBody(accountId, nickname)
             return when (val apiResponse = repository.updateNickname(body)) {
                 is NetworkResult.Success -> {
@@ -117,7 +117,7 @@ class ModifyExternalAccountInteractor(
                 }
             }
         } finally {
-            _loading.i(false)
+            _loading.setValue(false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.brarario.feature.movemoney.repository
 
-import serialization.jsonFor
+import util.DateComparisons.createJson
 
 import android.os.Parcelable
 
@@ -46,10 +46,7 @@ class ModifyPayeeInteractor(
         val errorResponse = mapPayeeErrorResponse(errorBody)
         if (errorResponse == null) return null
 
-        return errorHandler.lookupMessage(
-            status = errorResponse.status,
-            statusCode = errorResponse.statusCode,
-        )
+        return errorHandler.lookupMessage(errorResponse.status, errorResponse.statusCode)
     }
 
     private fun mapPayeeErrorResponse(errorBody: String?): PayeeErrorBody? {
@@ -57,7 +54,7 @@ class ModifyPayeeInteractor(
         // handling.
         return try {
             if (!errorBody.isNullOrEmpty())
-                (jsonFor(true)).decodeFromString(
+                (createJson(true)).decodeFromString(
                     PayeeErrorBody.serializer(),
                     errorBody,
                 )
@@ -151,7 +148,7 @@ class ModifyPayeeInteractor(
         }
     }
 
-    fun invalidateAccountCache(): CachedData<Parcelable> = repository.clearAccounts()
+    fun invalidateAccountCache(): CachedData<Parcelable>? = repository.clearAccounts()
 
     fun invalidateBillpayProfileCache(): CachedData<Parcelable>? = repository.clearBillpayProfile()
 }

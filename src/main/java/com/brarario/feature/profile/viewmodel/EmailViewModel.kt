@@ -58,14 +58,14 @@ class EmailViewModel(private val emailPattern: Pattern) : EditViewModelBase<Emai
      * Only the address comes from the field. The id and primary flag are kept from the original,
      * so a new email has a null id and is not primary.
      */
-    override fun getValue(): Email = Email(
-        id = original?.id,
-        address = _viewState.value?.emailAddress ?: "",
-        isPrimary = original?.isPrimary ?: false
-    )
-
-    override fun setValue(value: Email?) {
-        super.setValue(value)
+    override var value: Email?
+        get() = Email(
+            id = original?.id,
+            address = _viewState.value?.emailAddress ?: "",
+            isPrimary = original?.isPrimary ?: false
+        )
+        set(value) {
+        super.value = value
         if (value == null) {
             _isEditing.value = false
             _viewState.value = EmailViewState(
@@ -88,7 +88,7 @@ class EmailViewModel(private val emailPattern: Pattern) : EditViewModelBase<Emai
             // edited.
             _emailErrorState.value = EmailErrorState.DUPLICATE
         }
-    }
+        }
 
     private fun getAdditionalEmailHeader(additionalEmails: List<Email>): ListDataItem<Email> {
         return ListDataItem<Email>(

@@ -31,14 +31,14 @@ class GreetingNameViewModel :
         if (it != GreetingNameErrorState.NONE) it.errorResource else GreetingNameErrorState.NONE.errorResource
     }
 
-    override var value: String
+    override var value: String?
         get() = _viewState.value?.greetingName ?: ""
         set(value) {
             super.value = value
             _viewState.postValue(GreetingViewState(value ?: ""))
         }
 
-    override fun isModified(): Boolean {
+    override val isModified: Boolean get() {
         val o = original ?: ""
         return o != _viewState.value?.greetingName
     }

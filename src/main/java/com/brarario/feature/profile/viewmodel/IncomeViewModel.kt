@@ -27,7 +27,7 @@ class IncomeViewModel : EditViewModelBase<BigDecimal, IncomeViewState, IncomeErr
         if (it != IncomeErrorState.NONE) it.errorResource else IncomeErrorState.NONE.errorResource
     }
 
-    override var value: BigDecimal
+    override var value: BigDecimal?
         get() = _income.value ?: BigDecimal.ZERO
         set(value) {
             super.value = value
@@ -39,7 +39,7 @@ class IncomeViewModel : EditViewModelBase<BigDecimal, IncomeViewState, IncomeErr
      * True for any non-null amount other than ZERO, whatever the original was. BigDecimal equality
      * counts scale, so 0.00 reads as modified.
      */
-    override fun isModified(): Boolean {
+    override val isModified: Boolean get() {
         return _income.value != null && _income.value != BigDecimal.ZERO
     }
 

@@ -85,7 +85,7 @@ class PhoneNumberViewModel : EditViewModelBase<Phone, PhoneNumberViewState, Phon
                 )
                 _viewState.postValue(
                     PhoneNumberViewState(
-                        formatPhoneNumber(value.phoneNumber),
+                        value.phoneNumber.formatPhoneNumber(),
                         value.extension.orEmpty(),
                         value.type ?: "HOME",
                         false,
@@ -165,7 +165,7 @@ class PhoneNumberViewModel : EditViewModelBase<Phone, PhoneNumberViewState, Phon
         _isDeepLink.postValue(args == "editphone")
     }
 
-    override fun isModified(): Boolean {
+    override val isModified: Boolean get() {
         val item = original
         if (item != null) {
             if (item.phoneNumber != getPhoneDigits()) return true
@@ -237,7 +237,7 @@ class PhoneNumberViewModel : EditViewModelBase<Phone, PhoneNumberViewState, Phon
             }
         // Unknown or null types get the home title, and the else icon branch covers them too.
         val title = _phoneTitles[phoneNumber.type] ?: ProfileResources.string.view_phone_home_title
-        val phone = formatPhoneNumber(phoneNumber.phoneNumber)
+        val phone = phoneNumber.phoneNumber.formatPhoneNumber()
         return ListDataItem(
             type = 1,
             titleRes = title,

@@ -9,8 +9,6 @@ import android.content.Intent
 import android.widget.RemoteViews
 import com.brarario.feature.widget.BalanceWidgetProvider
 import com.brarario.feature.widget.ui.configuration.BalanceWidgetConfigurationActivity
-import progressindicator.FTDSSpinner
-import compat.ColorResources.DrawableResources
 
 /**
  * Request code 0 is shared by every caller, so all callers get the same launch PendingIntent.
@@ -31,17 +29,6 @@ fun makeConfigLaunchIntent(
     intent.action = AppWidgetManager.ACTION_APPWIDGET_CONFIGURE + appWidgetId
     // The widget id is also the request code, so one widget's intent never replaces another's.
     PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_IMMUTABLE)
-}
-
-fun showSpinner(context: Context, loadingSpinnerText: String = "Loading...") {
-    FTDSSpinner.FullScreen.show(
-        context,
-        FTDSSpinner.FullScreenOptions(
-            FTDSSpinner.Color.BRAND_PRIMARY,
-            loadingSpinnerText,
-            DrawableResources.Loader.getDrawable(context, 2131100839)
-        )
-    )
 }
 
 /**

@@ -23,7 +23,7 @@ class GetQrCodesUseCase(
     operator fun invoke(
         qrRequest: List<QrRequestItem>,
         activeUserTokens: List<String?>
-    ): Flow<List<QrResponseItem?>?> {
+    ): Flow<List<QrResponseItem>> {
         // Cold flow: each collection reads the DB again and may call the backend. It always emits
         // exactly one list.
         return flow {

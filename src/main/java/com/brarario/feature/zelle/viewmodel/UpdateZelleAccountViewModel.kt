@@ -102,8 +102,4 @@ class UpdateZelleAccountViewModel(
         }
     }
 
-    fun getEligibleAccounts(): List<Account>? = eligibleAccounts
-
-    fun getExistingEnrolledAccount(): Account? = existingEnrolledAccount
-
 }

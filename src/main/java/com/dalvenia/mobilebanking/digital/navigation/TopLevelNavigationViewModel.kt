@@ -6,6 +6,7 @@ import androidx.annotation.IdRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDestination
 import com.dalvenia.mobilebanking.R
 import com.dalvenia.mobilebanking.digital.model.TopLevelNavObject
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
@@ -63,6 +64,31 @@ class TopLevelNavigationViewModel(
     val navBarVisible = navBarVisibleData
 
     val alertEvent = MutableLiveData<Event2<AlertBannerLambda>>()
+
+    /** The destination MainActivity shows now, and its id as last posted from the nav listener. */
+    var currentDestination: NavDestination? = null
+    val currentDestinationId = MutableLiveData<Int>()
+
+    fun postCurrentDestinationFeatureIndicatorType(@IdRes destinationId: Int) {
+        currentDestinationId.postValue(destinationId)
+    }
+
+    /**
+     * The graph the home tab opens for mobile deposit, and whether the user has the deposit
+     * security (ESO) it needs; set by MainActivity from the deposit flags.
+     */
+    val mobileDepositDestination = MutableLiveData<Pair<Int, Boolean>>()
+    var mobileDepositProxyEnabled: Boolean? = null
+
+    fun updateDestinationIdWhenProxyIsEnabled(@IdRes homeNavGraphId: Int, hasESO: Boolean) {
+        mobileDepositProxyEnabled = true
+        mobileDepositDestination.value = homeNavGraphId to hasESO
+    }
+
+    fun updateDestinationIdWhenProxyIsDisabled(@IdRes homeNavGraphId: Int, hasESO: Boolean) {
+        mobileDepositProxyEnabled = false
+        mobileDepositDestination.value = homeNavGraphId to hasESO
+    }
 
     /**
      * No replay and no buffer, so emit suspends until every current collector has taken the

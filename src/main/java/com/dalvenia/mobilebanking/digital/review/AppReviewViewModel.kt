@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 class AppReviewViewModel(
-    private val preferences: AppReviewPreferences
+    internal val preferences: AppReviewPreferences
 ) : ViewModel() {
 
     data class ReviewConditionsState(
@@ -43,7 +43,7 @@ class AppReviewViewModel(
      */
     val conditionsFlow = _conditionsFlow.filter { it }
 
-    private var conditionsState: ReviewConditionsState
+    internal var conditionsState: ReviewConditionsState
 
     init {
         val lastLogin = preferences.sharedPreferences.getLong("appreview_info_last_login", -1L)

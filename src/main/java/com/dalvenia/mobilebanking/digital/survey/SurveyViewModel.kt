@@ -25,8 +25,8 @@ import survey.SurveyEventListener
 class SurveyViewModel(
     application: Application,
     biometricsFlow: Flow<ValueHolder<Boolean>>,
-    speedBumpFlow: StateFlow<Boolean>,
-    explorerScreensFlow: StateFlow<Boolean?>,
+    speedBumpFlow: Flow<Boolean>,
+    explorerScreensFlow: Flow<Boolean?>,
 ) : AndroidViewModel(application), SurveyEventListener {
 
     private val surveyManager = SurveyManager()
@@ -46,7 +46,7 @@ class SurveyViewModel(
      */
     init {
         surveyManager.initializeQualtrics(
-            debugMode = false,
+            isDebug = false,
             context = application,
         )
 

@@ -15,7 +15,13 @@ import androidx.viewbinding.ViewBindings
 object f5_2 {
     /** A child view of [rootView] with the given id, or null (ViewBindings.findChildViewById). */
     @JvmStatic
+    @JvmName("lView")
     fun l(@IdRes id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+
+    /** The same lookup typed by the caller, as Java view-binding classes call it (f5_2.l). */
+    @JvmStatic
+    @JvmName("l")
+    fun <T : View> lTyped(@IdRes id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 
     /** A colour resource as a Compose colour. */
     @JvmStatic

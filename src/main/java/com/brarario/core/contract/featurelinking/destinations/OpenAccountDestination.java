@@ -33,6 +33,11 @@ public final class OpenAccountDestination extends FeatureLinkDestination {
         this.productOffer = productOffer;
     }
 
+    /** No account type and no product offer. */
+    public OpenAccountDestination() {
+        this(null, null, 3);
+    }
+
     @Override
     public String buildUri() {
         return createFinalUri(baseUri + "/profile/openaccount");

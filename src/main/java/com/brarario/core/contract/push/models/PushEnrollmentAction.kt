@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so an action can travel in a Bundle or Intent extra.
  */
 @Parcelize
-internal enum class PushEnrollmentAction : Parcelable {
+enum class PushEnrollmentAction : Parcelable {
     UNREGISTER,
     CHECK_IF_REGISTERED,
     REGISTER_DIGITAL_MESSAGING,

@@ -46,7 +46,7 @@ class ProductCategoryFragment : Fragment(R.layout.fragment_product_category) {
      */
     private fun configureAppBar() {
         (requireActivity() as AppBarHostActivity).appBar.title = getString(R.string.products)
-        (requireActivity() as AppBarHostActivity).appBar.setCenterIcon(null)
+        (requireActivity() as AppBarHostActivity).appBar.centerIcon = null
         (requireActivity() as AppBarHostActivity).appBar.binding.toolbar.subtitle =
             getString(
                 R.string.category_subtitle

@@ -29,7 +29,7 @@ import com.brarario.feature.featureflags.FFLDManager
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import navigation.navigate
+import featurelink.FeatureNavigator
 import viewbinding.viewBinding
 import java.util.Locale
 
@@ -130,7 +130,7 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
 
             // This is an exact string match. Direct deposit skips account opening entirely.
             if (account.applyLink == DIRECT_DEPOSIT_URL) {
-                this.navigate(DirectDepositDestination(null))
+                FeatureNavigator.navigate(this, DirectDepositDestination(null))
             } else {
                 startAccountOpen(account)
             }

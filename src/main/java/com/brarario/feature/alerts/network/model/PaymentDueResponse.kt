@@ -38,7 +38,7 @@ data class PaymentDueResponse(
          */
         override fun createFromParcel(parcel: Parcel): PaymentDueResponse =
             PaymentDueResponse(
-                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<AlertContact>().createFromParcel(parcel) }, parcel.createStringArrayList(),
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { AlertContact.CREATOR.createFromParcel(parcel) }, parcel.createStringArrayList(),
                 if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<AlertSubscriptions>().createFromParcel(parcel) }
             )
         override fun newArray(size: Int): Array<PaymentDueResponse?> = arrayOfNulls(size)

@@ -15,10 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import anchor.AnchorHelper
+import accessibility.AccessibilityUtil
 import appbar.FTDSCollapsingAppBar
 import com.dalvenia.mobilebanking.digital.MainApplication
-import com.dalvenia.mobilebanking.ftbcore.extensions.formatCurrency
+import com.dalvenia.mobilebanking.ftbcore.extensions.formatAmount
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.accounts.models.AccountDetailsData
 import com.brarario.core.contract.accounts.models.AccountDetailsItemData
@@ -37,7 +37,7 @@ import helpers.UIHelpers
 import window.AppBarHostActivity
 import kotlinx.coroutines.launch
 import listutils.addIfNotNull
-import logger.externalLogger
+import logging.externalLogger
 import text.TextJoiner
 import toast.FTDSToast
 import app.viewmodel2.activityViewModelBuilder
@@ -52,14 +52,14 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
     lateinit var binding: FragmentAccountDetailsBinding
     private val dashboardViewModel: DashboardViewModel by activityViewModelBuilder { savedStateHandle ->
         val dashboardRepository =
-            ((requireActivity().application as AuthApplication) as MainApplication).provideDashboardRepository()
+            ((requireActivity().application as AuthApplication) as MainApplication).getDashboardProvider()
         val logger = externalLogger()
         // Private preferences file used by the dashboard model.
         val sharedPreferences = requireContext().getSharedPreferences(
             "userHasLoggedInBefore",
             Context.MODE_PRIVATE
         )
-        val actorCache = (requireActivity().application as AuthApplication).provideActorCache()
+        val actorCache = (requireActivity().application as AuthApplication).sessionCache
         val provider = ModuleProvider(actorCache)
         DashboardViewModel(
             savedStateHandle,
@@ -102,22 +102,7 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
     }
 
     // Pull-to-refresh only reloads data for savings and trust accounts
-    private val refreshListener = SwipeRefreshLayout.OnRefreshListener {
-        // The type is read again at refresh time. Other types do nothing here, and their swipe is
-        // already disabled in setupOthers.
-        when (accountDetails?.accountType) {
-            AccountType.SAVINGS -> {
-                setupSavings()
-            }
-
-            AccountType.TRUST -> {
-                setupTrust()
-            }
-
-            else -> {
-            }
-        }
-    }
+    private val refreshListener = SwipeRefreshLayout.OnRefreshListener { refreshByAccountType(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,12 +136,12 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
                 toolbar?.setNavigationOnClickListener {
                     findNavController().navigateUp()
                 }
-                setTitle(getString(R.string.account_details_title))
+                title = getString(R.string.account_details_title)
             }
         }
 
         val anchorPosition: FrameLayout = binding.anchorPosition
-        AnchorHelper.attach(anchorPosition)
+        AccessibilityUtil.ftds_setContentDescriptionForBackButtonAsTalkBack(anchorPosition)
 
         binding.listItemRecyclerView.adapter = adapter
         binding.listItemRecyclerView.layoutManager = LinearLayoutManager(
@@ -283,7 +268,7 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
             list.addIfNotNull(
                 getSavingsGoalsLine(
                     getString(R.string.mma_savings_in_goals),
-                    it.formatCurrency()
+                    it.formatAmount()
                 )
             )
         }
@@ -291,14 +276,14 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
             list.addIfNotNull(
                 getSavingsGoalsLine(
                     getString(R.string.mma_general_savings),
-                    it.formatCurrency()
+                    it.formatAmount()
                 )
             )
         }
         list.addIfNotNull(
             getSavingsGoalsLine(
                 getString(R.string.available_balance),
-                goals?.availableBalance.formatCurrency()
+                goals?.availableBalance.formatAmount()
             )
         )
         list.addIfNotNull(AccountDetailsItemData())
@@ -334,5 +319,26 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
     private fun setupTrust() {
         binding.swipeRefresh.isEnabled = true
         detailsViewModel.getAdvisoryDetails()
+    }
+
+    companion object {
+        /** Pull-to-refresh of [fragment] (also reached through DashboardRefreshListener). */
+        @JvmStatic
+        fun refreshByAccountType(fragment: AccountDetailFragment) {
+            // The type is read again at refresh time. Other types do nothing here, and their swipe
+            // is already disabled in setupOthers.
+            when (fragment.accountDetails?.accountType) {
+                AccountType.SAVINGS -> {
+                    fragment.setupSavings()
+                }
+
+                AccountType.TRUST -> {
+                    fragment.setupTrust()
+                }
+
+                else -> {
+                }
+            }
+        }
     }
 }

@@ -84,9 +84,9 @@ class ListItemsRecyclerViewAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            SECTION_HEADER_VIEW_TYPE -> FTDSListSectionHeaderViewHolder.create(parent)
+            SECTION_HEADER_VIEW_TYPE -> FTDSListSectionHeaderViewHolder.Factory.create(parent)
             LIST_ITEM_VIEW_TYPE ->
-                FTDSListItemViewHolder.create(parent, null)
+                FTDSListItemViewHolder.Factory.create(parent, null)
             LIST_COMMENT_VIEW_TYPE -> {
                 DetailsCommentViewHolder(
                     inflater.inflate(R.layout.item_view_details_comment, parent, false)
@@ -105,7 +105,7 @@ class ListItemsRecyclerViewAdapter(
             LIST_ADVISOR_VIEW_TYPE -> AdvisorViewHolder(
                 inflater.inflate(R.layout.item_view_details_advisor, parent, false)
             )
-            else -> FTDSListItemViewHolder.create(parent, null)
+            else -> FTDSListItemViewHolder.Factory.create(parent, null)
         }
     }
 
@@ -187,17 +187,16 @@ class ListItemsRecyclerViewAdapter(
                 holder.applyType(FTDSListItemViewHolder.Type.DEFAULT)
                 holder.bindItem(
                     FTDSListItem(
-                        null,
+                        leftIconDrawable = null,
                         // resource id
-                        2131101468,
-                        dataItem?.mainText ?: "",
-                        null,
-                        null,
-                        null,
-                        dataItem?.secondaryText ?: "",
-                        null,
-                        null,
-                        null
+                        leftIconTintColor = 2131101468,
+                        primaryText = dataItem?.mainText ?: "",
+                        primaryTextResId = null,
+                        secondaryText = dataItem?.secondaryText ?: "",
+                        secondaryTextResId = null,
+                        statusText = null,
+                        statusTextResId = null,
+                        rightIconDrawable = null
                     ),
                     true
                 )
@@ -209,9 +208,9 @@ class ListItemsRecyclerViewAdapter(
         holder: FTDSListSectionHeaderViewHolder,
         listItem: AccountDetailsItemData?
     ) {
-        holder.binding.sectionHeaderTitle.text = listItem?.headerText
+        holder.binding.titleText.text = listItem?.headerText
         // Screen readers are given the same text that is shown in the header.
-        holder.binding.sectionHeaderTitle.contentDescription = listItem?.headerText
+        holder.binding.titleText.contentDescription = listItem?.headerText
     }
 
     class ActionableItemViewHolder(

@@ -119,7 +119,7 @@ abstract class DashboardBaseFragment(@LayoutRes layoutId: Int) : Fragment(layout
         return when (item.itemId) {
             // Returning true marks the exit item as handled, so it is not passed to super.
             PreconditionsR.id.exit_flow -> {
-                navController?.u()
+                navController?.navigateUp()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -148,7 +148,7 @@ abstract class DashboardBaseFragment(@LayoutRes layoutId: Int) : Fragment(layout
         // Unlike updateAppBar, this cast throws if the activity is not an FTDSAppBarHost.
         val appBar = (requireActivity() as FTDSAppBarHost).appBar
         appBar.title = title ?: ""
-        appBar.setCenterIcon(null)
+        appBar.centerIcon = null
         appBar.setExpanded(isExpanded, false)
         // This only sets the toolbar elevation to zero; the bar itself stays in place.
         if (!isAppBarVisible) {
@@ -161,7 +161,7 @@ abstract class DashboardBaseFragment(@LayoutRes layoutId: Int) : Fragment(layout
             appBar.toolbar?.setNavigationOnClickListener {
                 // Only navigate while the fragment still has its view
                 if (view != null) {
-                    navController?.u()
+                    navController?.navigateUp()
                 }
             }
         } else {

@@ -24,7 +24,7 @@ internal fun CREContent.getSupportedAction(): CREContentAction? {
         is CREContentAction.DeepLink ->
             CREActionLink(deepLink = action.value)?.let { linkMapping ->
                 CREContentAction.UrlLink(
-                    url = linkMapping.url,
+                    value = linkMapping.url,
                     label = action.label,
                 )
             } ?: if (attributes is CREContentAttributes.Urgent) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so either may be absent when decoding.
  */
 @Serializable
-internal data class SSOFeatureStatus(
+data class SSOFeatureStatus(
     val status: String? = null,
     val message: StatusMessage? = null
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-internal data class GenericEnrollmentSuccessResponse(
+data class GenericEnrollmentSuccessResponse(
     val status: String,
 ) : Parcelable

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Parcelize
-internal data class OverdraftAccount(
+data class OverdraftAccount(
     val accountId: String,
     val displayName: String,
     val displayAccountNumber: String,

@@ -2,6 +2,7 @@ package com.brarario.feature.enrollments.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -27,7 +28,7 @@ data class OverdraftCoverageSettings(
             // constructor throw.
             val list = ArrayList<OverdraftAccount>(size)
             for (i in 0 until size) {
-                list.add(OverdraftAccount.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<OverdraftAccount>().createFromParcel(parcel))
             }
             return OverdraftCoverageSettings(list)
         }

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * */
 @Serializable
 @Parcelize
-internal data class UpdatePaperlessDocument(
+data class UpdatePaperlessDocument(
     val id: String,
     val paperless: Boolean = false,
 ) : Parcelable

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * */
 @Serializable
 @Parcelize
-internal data class UpdatePaperlessDocumentRequest(
+data class UpdatePaperlessDocumentRequest(
     @SerialName("paperlessSettings")
     val updatedSettings: List<UpdatePaperlessDocument>,
 ) : Parcelable

@@ -19,6 +19,6 @@ class AccountsDocumentsRequest(
     /**
      * Supplies the value for the {accountId} placeholder in path, matched by the same name.
      */
-    override val urlPathItems: List<PathParam>? =
+    override val urlPathItems: List<PathParam> =
         listOf(PathParam.CustomPathParam("accountId", accountId))
 }

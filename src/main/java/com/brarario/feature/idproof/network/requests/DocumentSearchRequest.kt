@@ -19,5 +19,5 @@ class DocumentSearchRequest(request: DocumentSearch): ApiRequest<DocumentSearch>
     /**
      * The DocumentSearch given to the constructor is sent unchanged as the POST body.
      */
-    override val bodyContent: DocumentSearch? = request
+    override val bodyContent: DocumentSearch = request
 }

@@ -20,6 +20,6 @@ class DocumentsUrlRequest(
      * documentId goes in the query string, unlike accountId in AccountsDocumentsRequest, which
      * fills a path placeholder.
      */
-    override val urlQueryItems: List<QueryParam>? =
+    override val urlQueryItems: List<QueryParam> =
         listOf(QueryParam.CustomQueryParam("documentId", documentId))
 }

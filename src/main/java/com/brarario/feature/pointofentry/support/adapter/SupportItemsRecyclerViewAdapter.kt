@@ -161,7 +161,6 @@ internal class SupportItemsRecyclerViewAdapter(
                     null,
                     null,
                     R.drawable.ic_chevron_right_24,
-                    null,
                 ),
                 true,
             )
@@ -206,7 +205,6 @@ internal class SupportItemsRecyclerViewAdapter(
                     binding.rootView.context.getString(versionItem.titleResourceId),
                     null,
                     versionItem.version,
-                    null,
                     null,
                     null,
                     null,

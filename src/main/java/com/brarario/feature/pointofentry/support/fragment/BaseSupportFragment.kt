@@ -25,7 +25,7 @@ import com.brarario.feature.pointofentry.support.activity.SupportActivity
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigationState
 import com.brarario.feature.pointofentry.support.viewmodel.CommonSupportViewModel
 import logging.Logger
-import bottomnav.BottomNavHost
+import bottomnavigation.FTDSBottomNavigationHost
 import window.AppBarHostActivity
 import compat.ColorResources
 
@@ -79,7 +79,7 @@ abstract class BaseSupportFragment(@LayoutRes contentLayoutId: Int) :
     }
 
     private fun setBottomNavVisibility(visibility: Int) {
-        (requireActivity() as? BottomNavHost)?.bottomNavigationView?.visibility = visibility
+        (requireActivity() as? FTDSBottomNavigationHost)?.bottomNavigationView?.visibility = visibility
     }
 
     fun appBarLayout(): FTDSCollapsingAppBar? {

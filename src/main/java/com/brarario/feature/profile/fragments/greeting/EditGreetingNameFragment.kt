@@ -96,7 +96,7 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == R.id.exit_flow) {
             // Unsaved changes need confirmation before leaving.
-            if (greetingViewModel.isModified()) {
+            if (greetingViewModel.isModified) {
                 showConfirmationDialog()
             } else {
                 exitProfile()
@@ -181,7 +181,7 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
         // errors.
         when (val validationState = greetingViewModel.validate()) {
             GreetingNameErrorState.NONE -> {
-                if (greetingViewModel.isModified()) {
+                if (greetingViewModel.isModified) {
                     personalInfoViewModel.updateGreetingName(
                         greetingViewModel.value,
                         requireContext().applicationContext.encryptedSharedPref,

@@ -404,7 +404,7 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
             R.id.exit_flow -> {
                 when {
                     //if the value has been modified, show a dialog that blocks navigation until confirmed
-                    phoneNumberViewModel.isModified() -> showConfirmationDialog()
+                    phoneNumberViewModel.isModified -> showConfirmationDialog()
                     else -> navController.popBackStack()
                 }
                 // The exit item is reported as handled whether or not the confirmation dialog is

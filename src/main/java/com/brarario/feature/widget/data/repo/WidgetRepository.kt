@@ -24,6 +24,8 @@ import auth.requests.AuthorizeRequest
 import auth.requests.CodeTokenRequest
 import auth.requests.RefreshTokenRequest
 import auth.requests.RevokeRefreshTokenRequest
+import com.brarario.core.authnetwork.auth2.util.RandomTokenFactory
+import java.util.concurrent.TimeUnit
 
 /**
  * Manages widget enrollment: a token set stored under the name "widget" plus the accounts marked
@@ -58,16 +60,14 @@ class WidgetRepository(
         // revoke does not stop the local cleanup below.
         set?.let {
             // Try best effort revoke
-            submitRequest<Unit>(
-                request = RevokeRefreshTokenRequest(
-                    clientId = CLIENT_ID,
-                    token = it.refreshToken,
-                )
-            )
+            RevokeRefreshTokenRequest(
+                clientId = CLIENT_ID,
+                token = it.refreshToken,
+            ).submitRequest<Unit>()
         }
 
         // Delete anyway
-        authTokenSetDao.getAuthTokenSetByName(WIDGET_TOKEN_SET_NAME)
+        authTokenSetDao.deleteAuthTokenSetByName(WIDGET_TOKEN_SET_NAME)
 
         // Remove all the accounts from the local persistence too
         accountDao.clearWidgetSelection()
@@ -114,7 +114,7 @@ class WidgetRepository(
                 when (refreshResult) {
                     is TokenRefreshResult.Success -> {
                         // Save new token set over the old one
-                        authTokenSetDao.saveAuthTokenSet(authTokenSet = refreshResult.newTokenSet)
+                        authTokenSetDao.saveAuthTokenSet(authToken = refreshResult.newTokenSet)
                         // Reassigned so the balance request below uses the refreshed access token
                         // rather than the stale one; the new set is saved first so later calls
                         // start from it.
@@ -123,7 +123,7 @@ class WidgetRepository(
 
                     is TokenRefreshResult.RefreshTokenExpired -> {
                         // Delete existing token set
-                        authTokenSetDao.getAuthTokenSetByName(existingAuthTokens.name)
+                        authTokenSetDao.deleteAuthTokenSetByName(existingAuthTokens.name)
                         return GetWidgetAccountsWithBalancesResult.UserNotEnrolled
                     }
 
@@ -144,12 +144,10 @@ class WidgetRepository(
         }
 
         // Fetch the balances for these accounts using the API
-        val widgetAccounts = submitRequest<List<WidgetBFFAccount>>(
-            request = WidgetAccountsWithBalancesRequest(
-                accountIds = accounts.toIdList(),
-                token = existingAuthTokens.accessToken,
-            )
-        )
+        val widgetAccounts = WidgetAccountsWithBalancesRequest(
+            accountIds = accounts.toIdList(),
+            accessToken = existingAuthTokens.accessToken,
+        ).submitRequest<List<WidgetBFFAccount>>()
 
         return when (widgetAccounts) {
             is NetworkResult.Success -> {
@@ -169,7 +167,7 @@ class WidgetRepository(
     suspend fun fetchWidgetEligibleAccounts(): List<Account>? {
         // Call the API
         val widgetEligibleAccounts =
-            submitRequest<List<WidgetEligibleAccount>>(request = WidgetEligibleAccountsRequest())
+            WidgetEligibleAccountsRequest().submitRequest<List<WidgetEligibleAccount>>()
 
         // If we have a success, return the list of eligible accounts
         return if (widgetEligibleAccounts is NetworkResult.Success) {
@@ -194,29 +192,27 @@ class WidgetRepository(
     private suspend fun fetchWidgetAuthTokens(): TokenExchangeResponse? {
         // Create PKCE challenge
         val codeVerifier =
-            AuthNetworkUtils.codeGenerator.generateCodeVerifier() // Gets the code verifier string
+            RandomTokenFactory.Helpers.generateDefaultToken(AuthNetworkUtils.codeGenerator) // Gets the code verifier string
         // PKCE: only the derived challenge goes to the authorize request, and the verifier is sent
         // later with the code exchange, so both calls must use the verifier generated in this same
         // invocation.
         val codeChallenge =
-            AuthNetworkUtils.codeGenerator.deriveChallenge( // Gets the code challenge from the verifier.
-                codeVerifier, null
+            AuthNetworkUtils.codeGenerator.encode( // Gets the code challenge from the verifier.
+                codeVerifier
             )
 
         // Call the network API
-        val newAuthTokenSet = when (val result = submitRequest<InitiateAuthResponse>(
-            request = AuthorizeRequest(
-                clientId = CLIENT_ID,
-                codeChallenge = codeChallenge,
-                scope = when (flagProvider.enabledFor("digital-client-widget-new-auth-scope", false)) {
-                    // The feature flag selects the scope; when it is off, the older account-domain
-                    // scope is requested.
-                    true -> NEW_AUTH_SCOPE
-                    false -> DEFAULT_AUTH_SCOPE
-                },
-                false
-            )
-        )) {
+        val newAuthTokenSet = when (val result = AuthorizeRequest(
+            clientId = CLIENT_ID,
+            codeChallenge = codeChallenge,
+            scope = when (flagProvider.enabledFor("digital-client-widget-new-auth-scope", false)) {
+                // The feature flag selects the scope; when it is off, the older account-domain
+                // scope is requested.
+                true -> NEW_AUTH_SCOPE
+                false -> DEFAULT_AUTH_SCOPE
+            },
+            false
+        ).submitRequest<InitiateAuthResponse>()) {
             is NetworkResult.Success -> result.response
             is NetworkResult.Error -> null
         }
@@ -229,12 +225,10 @@ class WidgetRepository(
             newAuthTokenSet.authorizeResponse?.code ?: return null
 
         // Call the network API
-        val getTokensCallback = when (val result = submitRequest<TokenExchangeResponse>(
-            request = CodeTokenRequest(
-                code = authorizationCode,
-                codeVerifier = codeVerifier,
-            )
-        )) {
+        val getTokensCallback = when (val result = CodeTokenRequest(
+            code = authorizationCode,
+            codeVerifier = codeVerifier,
+        ).submitRequest<TokenExchangeResponse>()) {
             is NetworkResult.Success -> result.response
             is NetworkResult.Error -> null
         }
@@ -246,9 +240,7 @@ class WidgetRepository(
     // Fetch a new auth token set using an existing refresh token
     private suspend fun getNewTokensWithRefreshToken(refreshToken: String): TokenRefreshResult {
         // Call the network API
-        val getTokensResult = submitRequest<TokenExchangeResponse>(
-            request = RefreshTokenRequest(refreshToken = refreshToken),
-        )
+        val getTokensResult = RefreshTokenRequest(refreshToken = refreshToken).submitRequest<TokenExchangeResponse>()
 
         // Handle failures / success
         when (getTokensResult) {
@@ -277,7 +269,7 @@ class WidgetRepository(
                         name = WIDGET_TOKEN_SET_NAME,
                         accessToken = newAccessToken,
                         refreshToken = newRefreshToken,
-                        expiration = newExpiration.time,
+                        expiresAt = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(newExpiration),
                     )
                 }
 
@@ -308,12 +300,12 @@ class WidgetRepository(
         val authTokenSet = tokenMapper.map(tokens, WIDGET_TOKEN_SET_NAME) ?: return false
 
         // Save auth token set
-        authTokenSetDao.saveAuthTokenSet(authTokenSet = authTokenSet)
+        authTokenSetDao.saveAuthTokenSet(authToken = authTokenSet)
         return true
     }
 
     // Marks the given accounts as selected for the widget
     private suspend fun updateWidgetAccountSelection(selectedAccountIds: Set<String>) {
-        accountDao.setWidgetSelection(accountIds = selectedAccountIds)
+        accountDao.setWidgetSelection(names = selectedAccountIds)
     }
 }

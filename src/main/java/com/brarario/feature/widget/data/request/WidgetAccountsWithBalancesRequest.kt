@@ -1,5 +1,6 @@
 package com.brarario.feature.widget.data.request
 
+import app.oauth.QueryParam
 import app.oauth.QueryParam.CustomQueryParam
 import app.oauth.RequestHeader
 import app.oauth.RequestHeader.AuthorizationBearerHeader
@@ -21,7 +22,7 @@ class WidgetAccountsWithBalancesRequest(accountIds: List<String>, accessToken: S
     /**
      * Repeats the "accountIds" parameter once per id; an empty list adds no parameter.
      */
-    override val urlQueryItems: List<CustomQueryParam>? = accountIds.map {
+    override val urlQueryItems: List<QueryParam> = accountIds.map {
         CustomQueryParam("accountIds", it)
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.core.contract.accounts.models.Account
-import com.brarario.core.persistence.AppDatabaseProvider
+import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.feature.widget.R
 import com.brarario.feature.widget.data.mapper.AccountMapper
 import com.brarario.feature.widget.data.mapper.TokenMapper
@@ -28,12 +28,12 @@ class BalanceWidgetConfigurationActivity : AppCompatActivity() {
 
     /**
      * Lazy so that applicationContext exists on first use; the application must implement
-     * AppDatabaseProvider or the cast throws. Accounts come from the cache database, tokens from
+     * PersistenceProvider or the cast throws. Accounts come from the cache database, tokens from
      * the main one.
      */
     private val repo by lazy {
-        val accountDao = (applicationContext as AppDatabaseProvider).cache.db.accountDao()
-        val tokenDao = (applicationContext as AppDatabaseProvider).database.db.tokenDao()
+        val accountDao = (applicationContext as PersistenceProvider).cache.database.accountDao()
+        val tokenDao = (applicationContext as PersistenceProvider).database.database.authTokenSetDao()
         WidgetRepository(accountDao, tokenDao, AccountMapper(), TokenMapper())
     }
 
@@ -45,7 +45,7 @@ class BalanceWidgetConfigurationActivity : AppCompatActivity() {
     private var previouslySelectedAccountId: String? = null
 
     private fun setupViews() {
-        supportActionBar?.f()
+        supportActionBar?.hide()
         val recyclerView: RecyclerView = findViewById(R.id.widget_config_accounts_list)
         // Accounts load in a lifecycle-bound coroutine, so the list stays empty until the adapter
         // is set.
@@ -93,7 +93,7 @@ class BalanceWidgetConfigurationActivity : AppCompatActivity() {
                                     )
                                 )
                         }
-                        triggerBalanceWidgetUpdate(application)
+                        application.triggerBalanceWidgetUpdate()
                         finishAndRemoveTask()
                     }
                 )

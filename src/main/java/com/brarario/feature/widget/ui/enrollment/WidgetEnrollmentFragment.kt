@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import checkbox.FTDSCheckBox
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
-import com.brarario.core.persistence.AppDatabaseProvider
+import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.feature.widget.R
 import com.brarario.feature.widget.analytics.WidgetAnalyticState
 import com.brarario.feature.widget.data.mapper.AccountMapper
@@ -43,16 +43,16 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
 
     /**
      * Built lazily so that requireActivity() is only called once the fragment is attached. The
-     * application must implement AppDatabaseProvider or the cast throws. Accounts come from the
+     * application must implement PersistenceProvider or the cast throws. Accounts come from the
      * cache database and auth tokens from the persistent one.
      */
     private val viewModel: WidgetEnrollmentViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val accountDao = (requireActivity().application as AppDatabaseProvider)
-                    .cache.db.accountDao
-                val authTokenDao = (requireActivity().application as AppDatabaseProvider)
-                    .database.db.authTokenDao
+                val accountDao = (requireActivity().application as PersistenceProvider)
+                    .cache.database.accountDao()
+                val authTokenDao = (requireActivity().application as PersistenceProvider)
+                    .database.database.authTokenSetDao()
                 val accountMapper = AccountMapper()
                 val tokenMapper = TokenMapper()
                 val repo = WidgetRepository(

@@ -46,7 +46,7 @@ class WidgetEnrollmentViewModel(private val repo: WidgetRepository, val analytic
                 1,
                 tag = it.accountId.orEmpty(),
                 title = it.accountDisplayName.maskTitle(it.accountNumberLastFour).orEmpty(),
-                isChecked = _widgetSettings.value?.selectedAccountIds?.contains(it.accountId) ?: false,
+                checked = _widgetSettings.value?.selectedAccountIds?.contains(it.accountId) ?: false,
             )
         })
     }

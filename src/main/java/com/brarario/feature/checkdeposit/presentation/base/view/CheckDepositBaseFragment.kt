@@ -132,7 +132,7 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
         (requireActivity() as FTDSAppBarHost).let { window ->
             window.setDefaultAppBarOptions()
             val appBar = window.getAppBar()
-            appBar.setType(FTDSCollapsingAppBar.Type.STANDARD)
+            appBar.type = FTDSCollapsingAppBar.Type.STANDARD
             // Expanded without animation, so every screen starts with a full app bar.
             appBar.setExpanded(true, false)
             appBar.title = screenTitleResource?.let { getString(it) }
@@ -150,7 +150,7 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
                 hasProfileButton -> {
                     appBar.toolbar?.navigationIcon =
                         fetchBackNav(2131231834, 2131102224)
-                    appBar.setCenterIcon(null)
+                    appBar.centerIcon = null
                 }
                 else -> appBar.toolbar?.navigationIcon = null
             }

@@ -60,7 +60,7 @@ import parsing.parseAmount
 import app.torrevio.TorreVio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logger.getNetworkLogger
+import logging.externalLogger
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import spans.ColorStateClickableSpan
@@ -574,7 +574,7 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
     }
 
     private val logging: NetworkLogger? by lazy {
-        getNetworkLogger()
+        externalLogger()
     }
 
     /**

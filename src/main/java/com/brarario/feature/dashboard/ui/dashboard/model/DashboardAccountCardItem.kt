@@ -2,6 +2,7 @@ package com.brarario.feature.dashboard.ui.dashboard.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.core.contract.accounts.models.QuickActionType
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
@@ -77,7 +78,7 @@ data class DashboardAccountCardItem(
             }
             this.activeQuickActions = quickActions
         }
-        dashboardPlaceholder = if(parcel.readInt() == 0) null else DashboardPlaceholderItem.CREATOR.createFromParcel(parcel)
+        dashboardPlaceholder = if(parcel.readInt() == 0) null else parcelableCreator<DashboardPlaceholderItem>().createFromParcel(parcel)
         availableBalance = parcel.readSerializable() as BigDecimal?
         ledgerBalance = parcel.readSerializable() as BigDecimal?
         accountType = parcel.readString()

@@ -1,0 +1,6 @@
+package listutils
+
+/** Adds [item] unless it is null. */
+fun <T> MutableList<T>.addIfNotNull(item: T?) {
+    if (item != null) add(item)
+}

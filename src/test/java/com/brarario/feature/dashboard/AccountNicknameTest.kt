@@ -1,0 +1,44 @@
+package com.brarario.feature.dashboard
+
+import com.brarario.core.contract.accounts.provider.DashboardProvider
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepositoryImpl
+import com.brarario.feature.dashboard.network.dashboard.DashboardNetworkRepository
+import com.brarario.feature.dashboard.ui.accountdetail.AccountNicknameViewModel
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Renaming an account from its details: a name with characters the profile refuses is caught
+ * before sending; a good one is saved and then shows on the account and on the dashboard.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AccountNicknameTest : AccountsTestSupport() {
+
+    @Test
+    fun aNewNicknameShowsOnTheAccountAndTheDashboard() {
+        signIn()
+        val repo = AccountDetailsRepositoryImpl()
+        val before = (await("details") { repo.getAccountDetails(CHECKING) } as NetworkResult.Success)
+            .response.accountDetails?.resource
+        assertEquals("Essential Checking", before?.accountDescription)
+
+        val viewModel = AccountNicknameViewModel(repo)
+        assertEquals(AccountNicknameViewModel.NicknameState.WRONG_CHARS, viewModel.checkNicknameState("Bills <3"))
+        assertEquals(AccountNicknameViewModel.NicknameState.OK, viewModel.checkNicknameState("Bills & Rent"))
+        viewModel.setAccountNickname(" Bills & Rent ", CHECKING, before)
+        assertEquals(true, await("saved") { viewModel.nicknameSuccess.first() })
+
+        val after = (await("details again") { repo.getAccountDetails(CHECKING) } as NetworkResult.Success)
+            .response.accountDetails?.resource
+        assertEquals("Bills & Rent", after?.nickname)
+        val dashboard = (await("dashboard") { DashboardProvider(DashboardNetworkRepository()).fetchDashboard() }
+            as NetworkResult.Success).response
+        assertEquals("Bills & Rent", dashboard.accounts?.resource?.first { it.accountId == CHECKING }?.accountDisplayName)
+    }
+}

@@ -1,0 +1,169 @@
+package com.brarario.feature.movemoney
+
+import com.brarario.core.contract.error.ErrorMessageResolver
+import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.feature.movemoney.enums.ActivityType
+import com.brarario.feature.movemoney.enums.ExternalAccountType
+import com.brarario.feature.movemoney.enums.TransactionFrequency
+import com.brarario.feature.movemoney.model.activity.ActivityList
+import com.brarario.feature.movemoney.model.generic.Resource
+import com.brarario.feature.movemoney.model.network.request.bodies.ActivityRequestBody
+import com.brarario.feature.movemoney.model.network.request.bodies.AddExternalAccountRequestBody
+import com.brarario.feature.movemoney.model.network.request.bodies.MyAdvanceRequestBody
+import com.brarario.feature.movemoney.model.network.request.bodies.PostPayeeRequestBody
+import com.brarario.feature.movemoney.model.payee.PayeeAddress
+import com.brarario.feature.movemoney.network.ExternalAccountRepository
+import com.brarario.feature.movemoney.network.MoveMoneyRepository
+import com.brarario.feature.movemoney.network.PayeeRepository
+import com.brarario.feature.movemoney.repository.ActivitiesInteractor
+import com.brarario.feature.movemoney.repository.ExternalAccountsInteractor
+import com.brarario.feature.movemoney.repository.GlobalPayeeInteractor
+import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Transfers and bill payments as the move money screens send them (MoveMoneyRepository, the
+ * payee repository and the interactors the view models use), checked against the balances and
+ * the activity lists the screens show afterwards.
+ */
+@RunWith(RobolectricTestRunner::class)
+
+class MoveMoneyTest : MoveMoneyTestSupport() {
+
+    private fun resolver() = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
+
+    private fun activity(from: String, to: String, amount: String, due: LocalDate? = null, type: ActivityType) =
+        ActivityRequestBody(
+            id = null, requestGuid = UUID.randomUUID().toString(), toAccountId = to, fromAccountId = from,
+            recurringId = null, amount = BigDecimal(amount), dueDate = due?.toString(), isImmediate = due == null,
+            frequency = null, additionalPrincipleAmount = null, memo = "test", endDate = null,
+            numberOfTransactions = null, expressDelivery = null, fromAccountType = null, fromAccountBalance = null,
+            toAccountType = null, toAccountBalance = null, activityType = type.key, electronicBillingEnabled = null
+        )
+
+    private fun activities(): ActivityList = call {
+        MoveMoneyRepository().clearActivities()
+        val result = ActivitiesInteractor(resolver(), MoveMoneyRepository()).getActivities()
+        assertTrue("activities: ${(result as? Resource.Error)?.message}", result is Resource.Success)
+        (result as Resource.Success).data
+    }
+
+    @Test
+    fun aTransferBetweenOwnAccountsMovesTheMoney() {
+        signIn()
+        val before = balances()
+
+        val posted = call { MoveMoneyRepository().postActivity(activity(CHECKING, SAVINGS, "150.00", type = ActivityType.INTERNAL_TRANSFER)) }.value()
+        assertNotNull(posted.activity?.displayId)
+
+        val after = balances()
+        assertEquals(before.getValue(CHECKING) - BigDecimal("150.00"), after.getValue(CHECKING))
+        assertEquals(before.getValue(SAVINGS) + BigDecimal("150.00"), after.getValue(SAVINGS))
+        val done = activities().historicalActivities.single { it.id == posted.activity!!.id }
+        assertEquals(ActivityType.INTERNAL_TRANSFER, done.activityType)
+        assertEquals(0, BigDecimal("150.00").compareTo(done.amount))
+    }
+
+    @Test
+    fun aBillPaymentToANewPayeeLeavesTheCheckingAccount() {
+        signIn()
+        val added = call {
+            PayeeRepository().addPayee(
+                PostPayeeRequestBody(
+                    name = "Riverside Power", nickname = "Power", accountNumber = "5550001234",
+                    address = PayeeAddress("12 Main St", null, "Columbus", "OH", "43004", false, "US")
+                )
+            )
+        }.value()
+        val payeeId = added.payee!!.id!!
+        val profile = call { GlobalPayeeInteractor(resolver(), PayeeRepository()).getBillpayProfile() }
+        assertTrue(profile is Resource.Success && profile.data.payees.any { it.id == payeeId })
+        val before = balances()
+
+        val paid = call { MoveMoneyRepository().postActivity(activity(CHECKING, payeeId, "42.50", type = ActivityType.BILLPAY)) }.value()
+
+        assertEquals(ActivityType.BILLPAY, paid.activity!!.activityType)
+        assertEquals(before.getValue(CHECKING) - BigDecimal("42.50"), balances().getValue(CHECKING))
+    }
+
+    @Test
+    fun aScheduledTransferWaitsAndCanBeCancelled() {
+        signIn()
+        val before = balances()
+        val scheduled = call {
+            MoveMoneyRepository().postActivity(activity(SAVINGS, CHECKING, "75.00", LocalDate.now().plusDays(5), ActivityType.INTERNAL_TRANSFER))
+        }.value().activity!!
+
+        assertEquals(before, balances())
+        assertTrue(activities().scheduledActivities.any { it.id == scheduled.id })
+
+        val deleted = call {
+            ActivitiesInteractor(resolver(), MoveMoneyRepository()).deleteActivity(scheduled.id, ActivityType.INTERNAL_TRANSFER)
+        }
+        assertTrue("delete: ${(deleted as? Resource.Error)?.message}", deleted is Resource.Success)
+        assertTrue(activities().scheduledActivities.none { it.id == scheduled.id })
+        assertEquals(before, balances())
+    }
+
+    @Test
+    fun anExternalAccountIsAddedAndRemoved() {
+        signIn()
+        fun externalAccounts() = call {
+            ExternalAccountRepository().clearExternalAccounts()
+            val result = ExternalAccountsInteractor(resolver(), ExternalAccountRepository()).getExternalAccounts()
+            assertTrue("external accounts: ${(result as? Resource.Error)?.message}", result is Resource.Success)
+            (result as Resource.Success).data.transferAccounts
+        }
+        val added = call {
+            ExternalAccountRepository().addExternalAccount(
+                AddExternalAccountRequestBody("Credit union", "123456789", ExternalAccountType.SAVINGS, "", "", "021000021")
+            )
+        }.value()
+        assertNotNull(added.externalAccountVerificationStatus)
+        val account = externalAccounts().single { it.accountNickName == "Credit union" }
+        assertEquals(ExternalAccountType.SAVINGS, account.accountType)
+
+        val deleted = call { ModifyExternalAccountInteractor(resolver(), ExternalAccountRepository()).deleteExternalAccount(account.id) }
+        assertTrue("delete: ${(deleted as? Resource.Error)?.message}", deleted is Resource.Success)
+        assertTrue(externalAccounts().none { it.id == account.id })
+    }
+
+    @Test
+    fun aCashAdvanceFromTheCardLandsInChecking() {
+        signIn()
+        val before = balances()
+
+        val advance = call { MoveMoneyRepository().postMyAdvance(MyAdvanceRequestBody(CHECKING, CREDIT_CARD, BigDecimal("200.00"))) }.value()
+
+        assertEquals(0, BigDecimal("200.00").compareTo(advance.amount))
+        val after = balances()
+        assertEquals(before.getValue(CHECKING) + BigDecimal("200.00"), after.getValue(CHECKING))
+        assertEquals(before.getValue(CREDIT_CARD) - BigDecimal("200.00"), after.getValue(CREDIT_CARD))
+    }
+
+    @Test
+    fun aMonthlyTransferIsListedAsRecurring() {
+        signIn()
+        val before = balances()
+        val monthly = activity(CHECKING, SAVINGS, "20.00", LocalDate.now().plusDays(3), ActivityType.INTERNAL_TRANSFER)
+            .copy(frequency = TransactionFrequency.ONCE_A_MONTH, numberOfTransactions = 6)
+
+        val posted = call { MoveMoneyRepository().postActivity(monthly) }.value().activity!!
+
+        val listed = activities().recurringActivities.single { it.id == posted.id }
+        assertEquals(TransactionFrequency.ONCE_A_MONTH, listed.frequency)
+        assertNotNull(listed.recurringId)
+        assertEquals(before, balances())
+    }
+}

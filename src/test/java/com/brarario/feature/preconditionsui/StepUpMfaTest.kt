@@ -1,0 +1,84 @@
+package com.brarario.feature.preconditionsui
+
+import com.brarario.core.CoreTestSupport
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.core.network.NetworkApplication
+import com.brarario.core.preconditions.MFA
+import com.brarario.core.preconditions.Precondition
+import com.brarario.core.preconditions.dto.RiskAnalyzeRequestBody
+import com.brarario.core.preconditions.dto.RiskAnalyzeResponseBody
+import com.brarario.core.preconditions.preconditions
+import com.brarario.feature.preconditionsui.model.OTPDeliverRequestBody
+import com.brarario.feature.preconditionsui.model.OTPVerifyRequestBody
+import com.brarario.feature.preconditionsui.network.MFAPreconditionRepository
+import com.brarario.feature.preconditionsui.network.RiskAnalyzeRepository
+import com.brarario.feature.preconditionsui.viewmodel.EnterOTPViewModel
+import com.brarario.feature.preconditionsui.viewmodel.SelectOTPViewModel
+import com.brarario.feature.preconditionsui.viewstate.MFAOTPErrorStates
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A step-up check (MFA_CHALLENGE) raised by the stand-in server on a risk analysis: the app's precondition
+ * interceptor holds the call and publishes the MFA precondition; the one-time-code steps run through the
+ * app's view models (a wrong code is refused first), and completing the precondition with the verified
+ * token releases the held call with that token.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StepUpMfaTest : CoreTestSupport() {
+
+    @Test
+    fun oneTimeCodeClearsTheStepUp() {
+        signIn()
+        standIn("/standin/stepup", """{"userId": "alex.morgan", "type": "MFA_CHALLENGE"}""")
+
+        // The app's MFA screen listens for preconditions the same way (NetworkApplication.preconditions()).
+        val raised = AtomicReference<Precondition<*>>()
+        val listener = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        listener.launch { (app as NetworkApplication).preconditions().collect { raised.set(it) } }
+
+        val analyzed = AtomicReference<NetworkResult<RiskAnalyzeResponseBody>>()
+        val call = thread {
+            analyzed.set(runBlocking {
+                RiskAnalyzeRepository().getRiskToken(RiskAnalyzeRequestBody("POST", "/zelle-bff/payments", null, "53com", null))
+            })
+        }
+        waitUntil("the MFA precondition") { raised.get() != null }
+        val mfa = raised.get() as MFA
+        assertTrue(mfa.mfaOptions!!.contains("OTP"))
+
+        val repo = MFAPreconditionRepository()
+        val contacts = runBlocking { repo.getOTPContactOptions(mfa.riskToken) }
+        val contactId = (contacts as NetworkResult.Success).response.contactMethods!!.first().id!!
+
+        val select = SelectOTPViewModel(repo)
+        select.getOtpResponse(OTPDeliverRequestBody(contactId), mfa.riskToken)
+        val delivered = awaitValue("the code delivery", select.otpResponse).peekContent()
+
+        val enter = EnterOTPViewModel(repo)
+        enter.otpVerify(OTPVerifyRequestBody(mfa.transactionId, "000000", delivered.receipt), delivered.riskToken)
+        awaitValue("the wrong code refused", enter.errorState) { it.peekContent() == MFAOTPErrorStates.OTP_VERIFY_FAILED }
+
+        enter.otpVerify(OTPVerifyRequestBody(mfa.transactionId, "123456", delivered.receipt), delivered.riskToken)
+        val verified = awaitValue("the code verified", enter.otpResponse) { it.riskToken != null }.riskToken!!
+
+        // What EnterOTPFragment does with the verified token.
+        mfa.complete(Result.success(verified))
+        call.join(15_000)
+        listener.cancel()
+
+        val result = analyzed.get() as NetworkResult.Success
+        assertEquals(verified, result.response.riskToken)
+    }
+}

@@ -1,0 +1,44 @@
+package com.brarario.feature.profile
+
+import androidx.lifecycle.SavedStateHandle
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.profile.network.ProfileRepositoryImpl
+import com.brarario.feature.profile.network.model.Email
+import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The profile screen's contact details: the customer's phone number is changed and an e-mail
+ * address added; both are on the profile when it is loaded again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ProfileContactTest : AccountsTestSupport() {
+
+    private fun loadProfile() = ProfileInformationViewModel(SavedStateHandle(), ProfileRepositoryImpl())
+
+    @Test
+    fun changedContactDetailsAreSavedToTheProfile() {
+        signIn()
+        val viewModel = loadProfile()
+        val customer = awaitValue("profile", viewModel.currentCustomer) { it.phoneNumbers.isNotEmpty() }
+        assertEquals("Alexandra J Morgan", customer.legalName)
+        val phone = customer.phoneNumbers.single()
+        assertEquals("5135550142", phone.phoneNumber)
+
+        viewModel.updatePhoneNumber(phone.copy(phoneNumber = "5135550199"))
+        assertEquals(true, awaitValue("phone saved", viewModel.networkEvent).getContentIfNotHandled()?.success)
+        viewModel.createEmailAddress(Email(address = "alex@work.example", isPrimary = false))
+        waitUntil("e-mail saved") { viewModel.currentCustomer.value?.emails?.size == 2 }
+        assertEquals(true, viewModel.networkEvent.value?.peekContent()?.success)
+
+        val reloaded = awaitValue("profile again", loadProfile().currentCustomer) { it.phoneNumbers.isNotEmpty() }
+        assertEquals("5135550199", reloaded.phoneNumbers.single().phoneNumber)
+        assertEquals(listOf("alex.morgan@example.com", "alex@work.example"), reloaded.emails.map { it.address })
+        assertEquals(false, reloaded.emails[1].isPrimary)
+    }
+}

@@ -1,0 +1,101 @@
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The customer's paperless settings on the API host (enrollment-bff/paperless): per account a
+ * document group with its statements and notices, each delivered on paper until the customer
+ * switches it to paperless. A save (POST, or PUT as the paperless acknowledgement sends it) takes
+ * {"paperlessSettings"|"documents": [{"id", "paperless"}]}; a document that cannot be changed or
+ * an unknown id is a 400 and nothing is saved. A document switched by a save counts as confirmed.
+ * Settings live in memory for the life of the server.
+ */
+final class Enrollments {
+    private final Map<String, List<Map<String, Object>>> groups = new HashMap<>();
+
+    private Enrollments() {
+    }
+
+    static void register(StandInServer server) {
+        Enrollments e = new Enrollments();
+        Http.Router r = server.router;
+        r.add("GET", "/enrollment-bff/paperless", request -> e.get(server, request));
+        r.add("POST", "/enrollment-bff/paperless", request -> e.save(server, request));
+        r.add("PUT", "/enrollment-bff/paperless", request -> e.save(server, request));
+    }
+
+    private synchronized List<Map<String, Object>> of(StandInServer server, Bank.User user) {
+        return groups.computeIfAbsent(user.userId, id -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            synchronized (server.bank) {
+                for (Bank.Account account : user.accounts) {
+                    List<Object> documents = new ArrayList<>();
+                    documents.add(document(account.accountId + "-STATEMENTS", "Statements"));
+                    documents.add(document(account.accountId + "-NOTICES", "Notices"));
+                    Map<String, Object> group = new LinkedHashMap<>();
+                    group.put("groupType", "ACCOUNT");
+                    group.put("groupName", account.accountDisplayName + " (..." + account.lastFour() + ")");
+                    group.put("documents", documents);
+                    out.add(group);
+                }
+            }
+            return out;
+        });
+    }
+
+    private static Map<String, Object> document(String id, String name) {
+        return Dashboard.mapOf("id", id, "name", name, "ableToChange", true, "paperless", false, "confirmed", true);
+    }
+
+    private Http.Response get(StandInServer server, Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        List<Map<String, Object>> list = of(server, user);
+        synchronized (this) {
+            return Http.Response.json(200, Dashboard.mapOf("documentGroups", list));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Http.Response save(StandInServer server, Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        JsonObject body = request.json();
+        JsonElement settings = body.has("paperlessSettings") ? body.get("paperlessSettings") : body.get("documents");
+        if (settings == null || !settings.isJsonArray()) {
+            return Http.Response.bffError(400, "INVALID_REQUEST", "paperlessSettings must be a list.");
+        }
+        List<Map<String, Object>> list = of(server, user);
+        synchronized (this) {
+            Map<Map<String, Object>, Boolean> changes = new LinkedHashMap<>();
+            for (JsonElement element : settings.getAsJsonArray()) {
+                JsonObject setting = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+                JsonElement id = setting.get("id");
+                Map<String, Object> found = null;
+                for (Map<String, Object> group : list) {
+                    for (Object d : (List<Object>) group.get("documents")) {
+                        Map<String, Object> document = (Map<String, Object>) d;
+                        if (id != null && !id.isJsonNull() && document.get("id").equals(id.getAsString())) {
+                            found = document;
+                        }
+                    }
+                }
+                if (found == null || !Boolean.TRUE.equals(found.get("ableToChange"))) {
+                    return Http.Response.bffError(400, "INVALID_DOCUMENT", "No changeable document " + id + ".");
+                }
+                JsonElement paperless = setting.get("paperless");
+                changes.put(found, paperless != null && !paperless.isJsonNull() && paperless.getAsBoolean());
+            }
+            for (Map.Entry<Map<String, Object>, Boolean> change : changes.entrySet()) {
+                change.getKey().put("paperless", change.getValue());
+                change.getKey().put("confirmed", true);
+            }
+        }
+        return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS"));
+    }
+}

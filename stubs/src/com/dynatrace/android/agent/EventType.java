@@ -1,0 +1,7 @@
+// Stand-in for the Dynatrace agent's event type enum (no registry serves the agent): the types this code names.
+package com.dynatrace.android.agent;
+
+public enum EventType {
+    WEB_REQUEST,
+    PLACEHOLDER
+}
