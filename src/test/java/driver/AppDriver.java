@@ -137,6 +137,8 @@ public class AppDriver {
     @Test
     public void drive() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the host has no AndroidKeyStore: the app's encrypted preferences get the in-memory one that the tests use
+        com.dalvenia.mobilebanking.digital.TestAndroidKeyStore.INSTANCE.install();
         // the real descriptors: surefire may have swapped System.in/out for its own streams
         out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         String inName = System.getProperty("driver.in");
