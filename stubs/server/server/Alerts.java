@@ -13,8 +13,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The customer's alerts on the API host (alerts-bff): the alert inbox (none yet, so the unread
- * count is 0) and the alert subscriptions of the manage-alerts screens. Each user starts with, per
+ * The customer's alerts on the API host (alerts-bff): the alert inbox and the alert subscriptions
+ * of the manage-alerts screens. Each user's inbox starts with three alerts on the first account:
+ * an unread suspicious-activity alert sent today (actionable: CONFIRM_PURCHASES or CONFIRM_FRAUD,
+ * with one card purchase), a read low-balance alert from two days ago and a read statement alert
+ * from 45 days ago. POST alerts/viewed/{alertId} marks one read (the unread count follows) and
+ * POST alerts/takeAction ({alertId, action}) records the action taken, once. Payment-due alerts
+ * (alerts-bff/pdSubscriptions): PUT {"accountGroupName": [...]} reads the payment-due subscription
+ * of each account in those groups (every credit card or loan when none is named) with the
+ * customer's contacts (primary e-mail, text, push; all off at first); POST {"alertSubscriptions":
+ * [...]} saves which contacts are on, for every payment-due subscription at once. Each user starts with, per
  * account, a low-balance alert (an amount subscription, off) and a security alert (on); the
  * contacts are the customer's primary e-mail address and push. A save
  * (POST alerts-bff/subscriptions, the body of the subscription's kind) changes the subscription
@@ -23,6 +31,8 @@ import java.util.Map;
  */
 final class Alerts {
     private final Map<String, List<Map<String, Object>>> subscriptions = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> inboxes = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> paymentDue = new HashMap<>();
 
     private Alerts() {
     }
@@ -31,15 +41,219 @@ final class Alerts {
         Alerts a = new Alerts();
         Http.Router r = server.router;
         r.add("GET", "/alerts-bff/alerts", request -> {
-            server.tokens.requireUser(request);
-            return Http.Response.json(200, Dashboard.mapOf("alerts", new ArrayList<>()));
+            List<Map<String, Object>> inbox = a.inbox(server, server.tokens.requireUser(request));
+            synchronized (a) {
+                return Http.Response.json(200, Dashboard.mapOf("alerts", new ArrayList<>(inbox)));
+            }
         });
         r.add("GET", "/alerts-bff/alertsUnreadCount", request -> {
-            server.tokens.requireUser(request);
-            return Http.Response.json(200, Dashboard.mapOf("count", 0));
+            List<Map<String, Object>> inbox = a.inbox(server, server.tokens.requireUser(request));
+            synchronized (a) {
+                return Http.Response.json(200, Dashboard.mapOf("count",
+                    inbox.stream().filter(alert -> !Boolean.TRUE.equals(alert.get("read"))).count()));
+            }
         });
+        r.add("POST", "/alerts-bff/alerts/viewed/{alertId}", request -> {
+            Map<String, Object> alert = a.alert(server, request, request.pathParams.get("alertId"));
+            if (alert == null) {
+                return Http.Response.bffError(404, "ALERT_NOT_FOUND", "No such alert.");
+            }
+            synchronized (a) {
+                alert.put("read", true);
+            }
+            return Http.Response.json(200, Collections.emptyMap());
+        });
+        r.add("POST", "/alerts-bff/alerts/takeAction", request -> {
+            JsonObject body = request.json();
+            Map<String, Object> alert = a.alert(server, request, text(body, "alertId"));
+            String action = text(body, "action");
+            if (alert == null) {
+                return Http.Response.bffError(404, "ALERT_NOT_FOUND", "No such alert.");
+            }
+            synchronized (a) {
+                if (alert.get("actionTaken") != null || !((List<?>) alert.get("actions")).contains(action)) {
+                    return Http.Response.bffError(400, "ACTION_NOT_ALLOWED", "This action cannot be taken on the alert.");
+                }
+                alert.put("actionTaken", action);
+                alert.put("actionTakenDate", stamp(0));
+                alert.put("actionable", false);
+                alert.put("read", true);
+            }
+            return Http.Response.json(200, Collections.emptyMap());
+        });
+        r.add("PUT", "/alerts-bff/pdSubscriptions", request -> a.paymentDueAlerts(server, request));
+        r.add("POST", "/alerts-bff/pdSubscriptions", request -> a.savePaymentDue(server, request));
         r.add("GET", "/alerts-bff/subscriptions", request -> a.list(server, request));
         r.add("POST", "/alerts-bff/subscriptions", request -> a.save(server, request));
+    }
+
+    private synchronized List<Map<String, Object>> inbox(StandInServer server, Bank.User user) {
+        return inboxes.computeIfAbsent(user.userId, id -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            Object account;
+            synchronized (server.bank) {
+                Bank.Account first = user.accounts.get(0);
+                account = Dashboard.mapOf("accountId", first.accountId, "accountNumberLastFour", first.lastFour(),
+                    "accountType", first.accountType, "accountDisplayName", first.accountDisplayName,
+                    "status", first.status);
+            }
+            Map<String, Object> fraud = alert("alert-1", "ACTIONABLE_FRAUD_ALERT", "Suspicious activity detected",
+                "We noticed a card purchase that does not look like you. Please review it.", stamp(0), false, account);
+            fraud.put("actionable", true);
+            fraud.put("actions", List.of("CONFIRM_PURCHASES", "CONFIRM_FRAUD"));
+            fraud.put("fraudTransactions", List.of(Dashboard.mapOf("transactionTypeDescription", "DEBIT CARD PURCHASE",
+                "amount", "42.17", "description", "Corner Market", "transactionDate", stamp(0).substring(0, 10))));
+            out.add(fraud);
+            out.add(alert("alert-2", "GENERIC_ALERT", "Low balance",
+                "Your balance fell below your alert amount.", stamp(2), true, account));
+            out.add(alert("alert-3", "GENERIC_ALERT", "Statement ready",
+                "Your monthly statement is ready to view.", stamp(45), true, account));
+            return out;
+        });
+    }
+
+    private static Map<String, Object> alert(String id, String type, String title, String text, String sentDate,
+                                             boolean read, Object account) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("type", type);
+        out.put("id", id);
+        out.put("title", title);
+        out.put("text", text);
+        out.put("sentDate", sentDate);
+        out.put("actions", new ArrayList<>());
+        out.put("actionTaken", null);
+        out.put("actionTakenDate", null);
+        out.put("read", read);
+        out.put("expired", false);
+        out.put("actionable", false);
+        out.put("products", null);
+        out.put("fraudTransactions", null);
+        out.put("wireTransactions", null);
+        out.put("account", account);
+        return out;
+    }
+
+    /** The time [daysAgo] days back, as the app's alert dates read it (yyyy-MM-dd'T'HH:mm:ss'Z'). */
+    private static String stamp(int daysAgo) {
+        return java.time.LocalDateTime.now().minusDays(daysAgo).withNano(0)
+            .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+    }
+
+    private Map<String, Object> alert(StandInServer server, Http.Request request, String alertId) {
+        List<Map<String, Object>> inbox = inbox(server, server.tokens.requireUser(request));
+        synchronized (this) {
+            for (Map<String, Object> alert : inbox) {
+                if (alert.get("id").equals(alertId)) {
+                    return alert;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The customer's contacts for payment-due alerts: one list shared by all their subscriptions. */
+    private synchronized List<Map<String, Object>> paymentDueContacts(StandInServer server, Bank.User user) {
+        return paymentDue.computeIfAbsent(user.userId, id -> {
+            String email = null;
+            synchronized (server.bank) {
+                for (Bank.Email e : user.emails) {
+                    if (e.isPrimary) {
+                        email = e.address;
+                    }
+                }
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            out.add(Dashboard.mapOf("id", "pd-email", "type", "PRIMARY_EMAIL_CONTACT", "required", false,
+                "enabled", false, "emailAddress", email));
+            out.add(Dashboard.mapOf("id", "pd-sms", "type", "SMS_CONTACT", "required", false,
+                "enabled", false, "smsNumber", "5135550142"));
+            out.add(Dashboard.mapOf("id", "pd-push", "type", "PUSH_CONTACT", "required", false,
+                "enabled", false, "pushEnabled", null));
+            return out;
+        });
+    }
+
+    private Http.Response paymentDueAlerts(StandInServer server, Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        List<String> groups = new ArrayList<>();
+        JsonElement named = request.json().get("accountGroupName");
+        if (named != null && named.isJsonArray()) {
+            for (JsonElement e : named.getAsJsonArray()) {
+                groups.add(e.getAsString());
+            }
+        }
+        List<Map<String, Object>> contacts = paymentDueContacts(server, user);
+        List<Object> accountIds = new ArrayList<>();
+        List<Object> subscriptions = new ArrayList<>();
+        synchronized (this) {
+            synchronized (server.bank) {
+                for (Bank.Account account : user.accounts) {
+                    boolean wanted = groups.isEmpty() ? account.isCredit()
+                        : groups.contains(account.accountGroup) || groups.contains(account.accountType);
+                    if (!wanted) {
+                        continue;
+                    }
+                    accountIds.add(account.accountId);
+                    Map<String, Object> sub = new LinkedHashMap<>();
+                    sub.put("subscriptionType", "PAYMENT_DUE_ALERT_SUBSCRIPTION");
+                    sub.put("alertType", "PAYMENT_DUE");
+                    sub.put("order", 1);
+                    sub.put("groupType", "ACCOUNT");
+                    sub.put("account", Dashboard.mapOf("accountId", account.accountId, "accountNumberLastFour",
+                        account.lastFour(), "accountType", account.accountType, "accountDisplayName",
+                        account.accountDisplayName, "status", account.status));
+                    sub.put("subgroupName", account.accountGroup);
+                    List<Object> copies = new ArrayList<>();
+                    for (Map<String, Object> c : contacts) {
+                        copies.add(new LinkedHashMap<>(c));
+                    }
+                    sub.put("alertContacts", copies);
+                    sub.put("firstTimeEnrollmentEligible", false);
+                    sub.put("days", "3");
+                    boolean on = false;
+                    for (Map<String, Object> c : contacts) {
+                        on |= Boolean.TRUE.equals(c.get("enabled"));
+                    }
+                    sub.put("active", on);
+                    sub.put("multiCardAccount", false);
+                    sub.put("ownerAccount", true);
+                    subscriptions.add(sub);
+                }
+            }
+            List<Object> contactCopies = new ArrayList<>();
+            for (Map<String, Object> c : contacts) {
+                contactCopies.add(new LinkedHashMap<>(c));
+            }
+            return Http.Response.json(200, Dashboard.mapOf("alertContacts", contactCopies, "accountIds", accountIds,
+                "alertSubscriptions", subscriptions));
+        }
+    }
+
+    private Http.Response savePaymentDue(StandInServer server, Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        JsonElement subscriptions = request.json().get("alertSubscriptions");
+        if (subscriptions == null || !subscriptions.isJsonArray() || subscriptions.getAsJsonArray().isEmpty()) {
+            return Http.Response.bffError(400, "INVALID_REQUEST", "alertSubscriptions must list at least one subscription.");
+        }
+        List<Map<String, Object>> contacts = paymentDueContacts(server, user);
+        JsonElement sent = subscriptions.getAsJsonArray().get(0).getAsJsonObject().get("alertContacts");
+        synchronized (this) {
+            if (sent != null && sent.isJsonArray()) {
+                for (JsonElement e : sent.getAsJsonArray()) {
+                    JsonObject contact = e.getAsJsonObject();
+                    for (Map<String, Object> c : contacts) {
+                        if (c.get("type").equals(text(contact, "type"))) {
+                            c.put("enabled", contact.has("enabled") && contact.get("enabled").getAsBoolean());
+                            if ("PUSH_CONTACT".equals(c.get("type")) && contact.has("pushEnabled")
+                                && !contact.get("pushEnabled").isJsonNull()) {
+                                c.put("pushEnabled", contact.get("pushEnabled").getAsBoolean());
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return Http.Response.json(200, Collections.emptyMap());
     }
 
     private synchronized List<Map<String, Object>> of(StandInServer server, Bank.User user) {

@@ -15,10 +15,14 @@ import java.util.Map;
  * switches it to paperless. A save (POST, or PUT as the paperless acknowledgement sends it) takes
  * {"paperlessSettings"|"documents": [{"id", "paperless"}]}; a document that cannot be changed or
  * an unknown id is a 400 and nothing is saved. A document switched by a save counts as confirmed.
+ * Overdraft coverage (enrollment-bff/overdraft): each checking account starts neither accepted nor
+ * declined; a save (POST {"overdraftSetupList": [{"accountId", "isAccepted"}]}) accepts or
+ * declines each listed account, and an unknown or non-checking account is a 400 with nothing saved.
  * Settings live in memory for the life of the server.
  */
 final class Enrollments {
     private final Map<String, List<Map<String, Object>>> groups = new HashMap<>();
+    private final Map<String, List<Map<String, Object>>> overdraft = new HashMap<>();
 
     private Enrollments() {
     }
@@ -29,6 +33,59 @@ final class Enrollments {
         r.add("GET", "/enrollment-bff/paperless", request -> e.get(server, request));
         r.add("POST", "/enrollment-bff/paperless", request -> e.save(server, request));
         r.add("PUT", "/enrollment-bff/paperless", request -> e.save(server, request));
+        r.add("GET", "/enrollment-bff/overdraft", request -> {
+            List<Map<String, Object>> list = e.overdraft(server, server.tokens.requireUser(request));
+            synchronized (e) {
+                return Http.Response.json(200, Dashboard.mapOf("overdraftSetupList", new ArrayList<>(list)));
+            }
+        });
+        r.add("POST", "/enrollment-bff/overdraft", request -> e.saveOverdraft(server, request));
+    }
+
+    private synchronized List<Map<String, Object>> overdraft(StandInServer server, Bank.User user) {
+        return overdraft.computeIfAbsent(user.userId, id -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            synchronized (server.bank) {
+                for (Bank.Account account : user.accounts) {
+                    if ("CHECKING".equals(account.accountType)) {
+                        out.add(Dashboard.mapOf("accountId", account.accountId, "displayName", account.accountDisplayName,
+                            "displayAccountNumber", "XXXXXX" + account.lastFour(), "accepted", false, "declined", false));
+                    }
+                }
+            }
+            return out;
+        });
+    }
+
+    private Http.Response saveOverdraft(StandInServer server, Http.Request request) {
+        List<Map<String, Object>> list = overdraft(server, server.tokens.requireUser(request));
+        JsonElement updates = request.json().get("overdraftSetupList");
+        if (updates == null || !updates.isJsonArray()) {
+            return Http.Response.bffError(400, "INVALID_REQUEST", "overdraftSetupList must be a list.");
+        }
+        synchronized (this) {
+            Map<Map<String, Object>, Boolean> changes = new LinkedHashMap<>();
+            for (JsonElement element : updates.getAsJsonArray()) {
+                JsonObject update = element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+                JsonElement id = update.get("accountId");
+                JsonElement accepted = update.get("isAccepted");
+                Map<String, Object> found = null;
+                for (Map<String, Object> account : list) {
+                    if (id != null && !id.isJsonNull() && account.get("accountId").equals(id.getAsString())) {
+                        found = account;
+                    }
+                }
+                if (found == null || accepted == null || accepted.isJsonNull()) {
+                    return Http.Response.bffError(400, "INVALID_ACCOUNT", "No checking account " + id + " to change.");
+                }
+                changes.put(found, accepted.getAsBoolean());
+            }
+            for (Map.Entry<Map<String, Object>, Boolean> change : changes.entrySet()) {
+                change.getKey().put("accepted", change.getValue());
+                change.getKey().put("declined", !change.getValue());
+            }
+        }
+        return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS"));
     }
 
     private synchronized List<Map<String, Object>> of(StandInServer server, Bank.User user) {

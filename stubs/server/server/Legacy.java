@@ -57,6 +57,15 @@ public final class Legacy {
         }
     }
 
+    /** What the user deposited by mobile deposit today. */
+    public static BigDecimal depositedToday(StandInServer server, String userId) {
+        synchronized (server.bank) {
+            Customer c = customer(server, userId);
+            rollDepositDay(c);
+            return c.depositedToday;
+        }
+    }
+
     /** The user's scheduled and made transfers (newest first), as the app reads them. */
     public static List<Map<String, Object>> transfers(StandInServer server, String userId) {
         synchronized (server.bank) {
@@ -98,6 +107,8 @@ public final class Legacy {
         Date alertsViewed;
         String atmPin = "1234";
         final List<String> pushTokens = new ArrayList<>();
+        /** Mobile deposit terms: asked for (a pending action) at the first deposit. */
+        boolean rdcTermsAccepted;
         boolean frontImage;
         boolean backImage;
         BigDecimal depositedToday = BigDecimal.ZERO;
@@ -505,9 +516,10 @@ public final class Legacy {
         boolean accept = b.has("accept") && b.get("accept").getAsBoolean();
         synchronized (state) {
             if ("RDC".equals(str(b, "type"))) {
-                return ok(null);
+                c.rdcTermsAccepted = accept;
+            } else {
+                c.termsAccepted = accept;
             }
-            c.termsAccepted = accept;
         }
         if (!accept) {
             throw fail(403, "NOT_AUTHORIZED", "TERMS_DECLINED", "The terms must be accepted to use mobile banking.");
@@ -980,6 +992,7 @@ public final class Legacy {
 
     private static Http.Response depositProfile(StandInServer server, State state, Http.Request q) {
         Customer c = session(server, state, q);
+        Map<String, Object> body;
         synchronized (server.bank) {
             rollDepositDay(c);
             List<Object> eligible = new ArrayList<>();
@@ -990,9 +1003,18 @@ public final class Legacy {
                         "openDate", a.openedDate == null ? null : date(LocalDate.parse(a.openedDate)), "business", false));
                 }
             }
-            return json(Dashboard.mapOf("status", "SUCCESS", "remainingDepositLimit", DAILY_DEPOSIT_LIMIT.subtract(c.depositedToday),
-                "remainingDepositItems", new BigDecimal(10), "eligibleAccounts", eligible));
+            body = Dashboard.mapOf("status", "SUCCESS", "remainingDepositLimit", DAILY_DEPOSIT_LIMIT.subtract(c.depositedToday),
+                "remainingDepositItems", new BigDecimal(10), "eligibleAccounts", eligible);
         }
+        synchronized (state) {
+            if (!c.rdcTermsAccepted) {
+                // the deposit terms first (a pending action); accepting them answers with this profile
+                state.sessions.get(q.cookies().get(COOKIE)).deferred = body;
+                return json(Dashboard.mapOf("status", "SUCCESS", "pendingActions", List.of(Dashboard.mapOf("type",
+                    "PROMPT_ACCEPT_RDC_TERMS", "order", 1, "replayRequest", false))));
+            }
+        }
+        return json(body);
     }
 
     private static Http.Response uploadCheckImage(StandInServer server, State state, Http.Request q) {
@@ -1278,6 +1300,8 @@ public final class Legacy {
                 m.put("longitude", coord.get("longitude").getAsDouble());
                 m.put("lobbyHours", hours(o.get("formattedHours")));
                 m.put("driveUpHours", hours(o.get("formattedDriveUpHours")));
+                // every seeded place is open (the app's map lists only places opened by now and not closed)
+                m.put("dateOpened", date(LocalDate.of(2000, 1, 3)));
                 list.add(m);
             }
         }

@@ -64,6 +64,8 @@ final class Preconditions {
         flags.put("mobile-app-store-review-enabled", false);
         // Sign-in goes through FTBAuth (UserPassAuthUseCase), the app's current sign-in code.
         flags.put("digital-client-new-auth", true);
+        // The direct-deposit page offers automatic set-up (the payroll switch) only with this flag on.
+        flags.put("digital-client-direct-deposit-atomic-enabled", true);
     }
 
     /** The area of a running server (for other areas that raise step-ups). */

@@ -14,8 +14,11 @@ import java.util.Map;
  * contact details the profile screens add, change and remove (profile-bff/emails, phoneNumbers,
  * addresses), the annual income (profile-bff/income), the security banner
  * (security-bff/smartShieldBanner) and the sign-in credentials (security-bff/username read and
- * changed, security-bff/password changed when the current one is given). A create answers 201
- * with the stored record and its new id.
+ * changed, security-bff/password changed when the current one is given), and the SmartShield
+ * checklist (security-bff/smartShield): contact info is done once the customer confirms it
+ * (POST security-bff/confirmContactInfo), biometrics as the app reports it (biometricEnrolled),
+ * alerts and the app version are done, paperless and the monthly quiz are not. A create answers
+ * 201 with the stored record and its new id.
  */
 final class Profile {
     private Profile() {
@@ -40,6 +43,39 @@ final class Profile {
         r.add("GET", "/security-bff/username", request -> username(server, request));
         r.add("POST", "/security-bff/username", request -> changeUsername(server, request));
         r.add("POST", "/security-bff/password", request -> changePassword(server, request));
+        java.util.Set<String> confirmed = Collections.synchronizedSet(new java.util.HashSet<>());
+        r.add("POST", "/security-bff/confirmContactInfo", request -> {
+            confirmed.add(server.tokens.requireUser(request).userId);
+            return Http.Response.json(200, Collections.emptyMap());
+        });
+        r.add("GET", "/security-bff/smartShield", request -> {
+            Bank.User user = server.tokens.requireUser(request);
+            return smartShield(confirmed.contains(user.userId), "true".equals(request.query.get("biometricEnrolled")));
+        });
+    }
+
+    private static Http.Response smartShield(boolean contactConfirmed, boolean biometricEnrolled) {
+        Object[][] shields = {
+            {"PROFILE", "CONTACT_INFO", contactConfirmed},
+            {"BIOMETRIC", "BIOMETRIC", biometricEnrolled},
+            {"ALERT", "ALERT_SUBSCRIPTIONS", true},
+            {"ENROLLMENT", "PAPERLESS", false},
+            {"MOBILE_APP", "MOBILE_APP_VERSION", true},
+            {"QUIZ", "MONTHLY_QUIZ", false},
+        };
+        List<Object> list = new ArrayList<>();
+        int done = 0;
+        for (Object[] shield : shields) {
+            done += (Boolean) shield[2] ? 1 : 0;
+            list.add(Dashboard.mapOf("active", true, "lastUpdated", null, "name", shield[1], "scoreUtilized", false,
+                "scoreValue", null, "status", shield[2], "type", shield[0], "weight", null, "weightUtilized", false));
+        }
+        double percentage = 100.0 * done / shields.length;
+        return Http.Response.json(200, Dashboard.mapOf(
+            "metricMeter", Dashboard.mapOf("completed", done, "items", shields.length, "percentage", percentage,
+                "progressLevel", percentage >= 80 ? "HIGH" : percentage >= 50 ? "MEDIUM" : "LOW",
+                "suggestion", done < shields.length ? "Finish the remaining steps to strengthen your protection." : null),
+            "smartShields", list));
     }
 
     private static Http.Response username(StandInServer server, Http.Request request) {

@@ -58,6 +58,7 @@ public final class StandInServer {
         MoveMoney::register,
         Zelle::register,
         Legacy::register,
+        Content::register,
     };
 
     final Bank bank;

@@ -19,13 +19,13 @@ class FTDSLinearProgressIndicator : LinearLayout {
      * Upper bound of each strength band. Setting a strength directly moves the bar to its bound,
      * e.g. MEDIUM sets progress to 75.
      */
-    private val strengthThresholds = mapOf(
+    val strengthThresholds = mutableMapOf(
         Strength.VERY_LOW to 25,
         Strength.LOW to 50,
         Strength.MEDIUM to 75,
         Strength.HIGH to 100,
     )
-    private val strengthLabels = mapOf(
+    val strengthLabels = mutableMapOf<Strength, String?>(
         Strength.VERY_LOW to context.getString(R.string.very_weak),
         Strength.LOW to context.getString(R.string.weak),
         Strength.MEDIUM to context.getString(R.string.medium),

@@ -58,6 +58,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -134,11 +135,22 @@ public class AppDriver {
     int toastsSeen;
     final Set<String> reported = new HashSet<>(); // errors told since the last action
 
+    // the host has no AndroidKeyStore: the app's encrypted preferences get the in-memory one that the tests use,
+    // installed before the application starts
+    @BeforeClass
+    public static void installKeyStore() {
+        com.dalvenia.mobilebanking.digital.TestAndroidKeyStore.INSTANCE.install();
+    }
+
     @Test
     public void drive() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the host has no AndroidKeyStore: the app's encrypted preferences get the in-memory one that the tests use
-        com.dalvenia.mobilebanking.digital.TestAndroidKeyStore.INSTANCE.install();
+        // the device is online: the login screen tells a refused sign-in from no connection by VALIDATED
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         // the real descriptors: surefire may have swapped System.in/out for its own streams
         out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         String inName = System.getProperty("driver.in");

@@ -3,23 +3,23 @@ package app.glide;
 import android.graphics.drawable.PictureDrawable;
 import android.widget.ImageView;
 
-import target.ViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows a loaded PictureDrawable in the given ImageView.
  */
 public final class PictureDrawableTarget
-    extends ViewTarget<PictureDrawable> {
+    extends ViewTarget<ImageView, PictureDrawable> {
     public final ImageView imageView;
 
     public PictureDrawableTarget(ImageView imageView) {
+        super(imageView);
         this.imageView = imageView;
     }
 
     @Override
-    public final void onResourceReady(Object object) {
-        // Any resource that is not a PictureDrawable fails here with ClassCastException.
-        PictureDrawable pictureDrawable = (PictureDrawable)object;
+    public final void onResourceReady(PictureDrawable pictureDrawable, Transition<? super PictureDrawable> transition) {
         this.imageView.setImageDrawable(pictureDrawable);
     }
 }

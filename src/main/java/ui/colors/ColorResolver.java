@@ -2,7 +2,7 @@ package ui.colors;
 
 import android.content.Context;
 
-import graphics.ColorConversions;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class ColorResolver {
    public static final ColorResolver INSTANCE = new ColorResolver();
@@ -12,6 +12,6 @@ public final class ColorResolver {
     * int to the long form.
     */
    public final long getColor(Context context, int r) {
-      return ColorConversions.fromArgb(context.getResources().getColor(r, context.getTheme()));
+      return ColorKt.Color(context.getResources().getColor(r, context.getTheme()));
    }
 }

@@ -5,10 +5,12 @@ import androidx.annotation.StringRes
 import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.b_2
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.q_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import app.util3.CommonUtils
 import com.dalvenia.mobilebanking.ftbcore.extensions.extractYear
@@ -18,9 +20,9 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import com.evdedex.infra.network.http.HttpException
 import com.nimbusds.jose.shaded.gson.internal.ObjectConstructor
 import patterns.TextPatterns
-import services.ServiceProvider
+import com.adobe.marketing.mobile.services.ServiceProvider
 import ui.colors.resolveColor
-import units.spOf
+import androidx.compose.ui.unit.sp
 import java.util.ArrayDeque
 import kotlin.math.pow
 import org.json.JSONObject
@@ -54,7 +56,7 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
     @Composable
     @JvmStatic
     fun getStringResource(@StringRes stringResId: Int): String {
-        val context = CommonUtils.currentResources()
+        val context = CommonUtils.currentResources(currentComposer)
         return context.getString(stringResId)
     }
 
@@ -86,44 +88,44 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
     @JvmStatic
     fun createBodyTextStyle(context: Context, i: Int): TextStyle {
         val color = f5_2.n(context, i)
-        val mono = androidx.compose.ui.text.font.h_2.b
+        val mono = FontFamily.Monospace
         val style = FontStyle(0)
-        return TextStyle(color = color, fontSize = spOf(14), fontStyle = style, fontFamily = mono, letterSpacing = spOf(0))
+        return TextStyle(color = color, fontSize = 14.sp, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
     }
 
     @JvmStatic
     fun createTitleTextStyle(context: Context): TextStyle {
         val light_header = f5_2.n(context, R.color.lp_sdk_text_black)
-        val mono = androidx.compose.ui.text.font.h_2.b
+        val mono = FontFamily.Monospace
         val style = FontStyle(0)
-        return TextStyle(color = light_header, fontSize = spOf(16), fontStyle = style, fontFamily = mono, letterSpacing = spOf(0))
+        return TextStyle(color = light_header, fontSize = 16.sp, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
     }
 
     @JvmStatic
     fun createBoldTextStyle(context: Context): TextStyle {
         val light_header = f5_2.n(context, R.color.lp_sdk_text_black)
-        val mono = androidx.compose.ui.text.font.h_2.b
-        val normal = q_2.f
+        val mono = FontFamily.Monospace
+        val normal = FontWeight.Normal
         val style = FontStyle(0)
-        return TextStyle(color = light_header, fontSize = spOf(12), fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = spOf(0))
+        return TextStyle(color = light_header, fontSize = 12.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
     }
 
     @JvmStatic
     fun createSmallTextStyle(context: Context): TextStyle {
         val light_header = f5_2.n(context, R.color.lp_sdk_text_black)
-        val mono = androidx.compose.ui.text.font.h_2.b
-        val normal = q_2.f
+        val mono = FontFamily.Monospace
+        val normal = FontWeight.Normal
         val style = FontStyle(0)
-        return TextStyle(color = light_header, fontSize = spOf(14), fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = spOf(0))
+        return TextStyle(color = light_header, fontSize = 14.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
     }
 
     @JvmStatic
     fun createMediumTextStyle(context: Context, i: Int): TextStyle {
         val color = f5_2.n(context, i)
-        val mono = androidx.compose.ui.text.font.h_2.b
-        val normal = q_2.f
+        val mono = FontFamily.Monospace
+        val normal = FontWeight.Normal
         val style = FontStyle(0)
-        return TextStyle(color = color, fontSize = spOf(16), fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = spOf(0))
+        return TextStyle(color = color, fontSize = 16.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
     }
 
     /**
@@ -132,10 +134,10 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
     @Composable
     @JvmStatic
     fun createDefaultTextStyle(i: Int = R.color.lp_sdk_text_black): TextStyle {
-        val mono = androidx.compose.ui.text.font.h_2.b
-        val normal = q_2.f
+        val mono = FontFamily.Monospace
+        val normal = FontWeight.Normal
         val style = FontStyle(0)
-        val result = TextStyle(color = resolveColor(i), fontSize = spOf(16), fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = spOf(0))
+        val result = TextStyle(color = resolveColor(i), fontSize = 16.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
         return result
     }
 
@@ -408,7 +410,7 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
     @JvmStatic
     fun setNodeDataLength(address: Int, value: Int, groups: IntArray) {
         // The length must be non-negative and strictly below 67108863.
-        androidx.compose.runtime.h_2.g(value >= 0 && value < 67108863)
+        check(value >= 0 && value < 67108863)
         val index = address * 5 + 1
         // Keeps the six flag bits from bit 26 upward and replaces the low 26 bits with the new
         // length.
@@ -417,7 +419,7 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
 
     @JvmStatic
     fun setNodeSizeFromFlags(address: Int, value: Int, groups: IntArray) {
-        androidx.compose.runtime.h_2.g(value >= 0)
+        check(value >= 0)
         // Writes offset 3, the same int that getNodeDataIndex reads.
         groups[address * 5 + 3] = value
     }

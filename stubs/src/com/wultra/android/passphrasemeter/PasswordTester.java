@@ -16,9 +16,8 @@ public final class PasswordTester {
         return INSTANCE;
     }
 
-    public boolean loadDictionary(AssetManager manager, String assetName) {
+    public void loadDictionary(AssetManager manager, String assetName) {
         dictionaryLoaded = true;
-        return true;
     }
 
     public void freeLoadedDictionary() {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
-class DashboardProfileViewModel constructor(
+internal class DashboardProfileViewModel constructor(
     private val ldProvider: SmartShieldLaunchDarklyProvider,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {

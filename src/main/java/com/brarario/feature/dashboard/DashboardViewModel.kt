@@ -179,10 +179,9 @@ class DashboardViewModel(
     init {
         viewModelScope.launch {
             // The provider flow carries only dashboards fetched successfully; errors reach
-            // errorState only through fetches made by this ViewModel.
-            dashboardProvider.dashboardFlow().collect {
-                updateWithDashboardResponse(NetworkResult.Success(it, 200, null))
-            }
+            // errorState only through fetches made by this ViewModel. Its reset value (no
+            // accounts, sent by clear()) is dropped.
+            dashboardProvider.dashboardFlow().collect(DashboardDataCollector(this@DashboardViewModel))
         }
     }
 

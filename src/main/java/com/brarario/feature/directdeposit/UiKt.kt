@@ -18,10 +18,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.util.UiHelpers
-import com.brarario.core.compose.style.AppTheme
-import com.brarario.core.compose.style.LinkButton
-import com.brarario.core.compose.style.PrimaryButton
-import com.brarario.core.compose.style.SecondaryButton
+import com.brarario.core.compose.style.ApplyTheme as AppTheme
+import com.brarario.core.compose.style.GhostButton as LinkButton
+import com.brarario.core.compose.style.AccentButton as PrimaryButton
+import com.brarario.core.compose.style.LabeledButton as SecondaryButton
 import com.brarario.core.compose.style.models.ButtonTypes
 
 @Composable
@@ -57,7 +57,7 @@ public fun DirectDepositScreen(
             Text(
                 text = stringResource(AppResources.string.dd_top_line),
                 modifier = Modifier.padding(bottom = dimensionResource(2131165716)),
-                style = UiHelpers.bodyTextStyle(context, 2131100928)
+                style = UiHelpers.createBodyTextStyle(context, 2131100928)
             )
             // When false, only the bottom section renders, and the status then affects just the
             // manual buttons.
@@ -68,12 +68,12 @@ public fun DirectDepositScreen(
                         .fillMaxWidth()
                         .padding(bottom = dimensionResource(2131165718)),
                     fontWeight = FontWeight.Bold,
-                    style = UiHelpers.titleTextStyle(context)
+                    style = UiHelpers.createTitleTextStyle(context)
                 )
                 Text(
                     text = stringResource(AppResources.string.dd_setup_description),
                     modifier = Modifier.padding(bottom = dimensionResource(2131165716)),
-                    style = UiHelpers.bodyTextStyle(context, 2131100928)
+                    style = UiHelpers.createBodyTextStyle(context, 2131100928)
                 )
                 // Enabled only for NONE or MANUAL, so any other status, including AUTOMATIC,
                 // disables automatic setup.
@@ -106,7 +106,7 @@ public fun DirectDepositScreenBottom(
                 .fillMaxWidth()
                 .padding(bottom = dimensionResource(2131165716)),
             fontWeight = FontWeight.Bold,
-            style = UiHelpers.titleTextStyle(context)
+            style = UiHelpers.createTitleTextStyle(context)
         )
         Text_BulletPoint(
             modifier = Modifier
@@ -152,6 +152,6 @@ public fun Text_BulletPoint(modifier: Modifier = Modifier, style: TextStyle? = n
     val context = LocalContext.current
     BulletPoint(modifier) {
         // Falls back to the default body style when no style is given
-        Text(text = text, style = style ?: UiHelpers.bodyTextStyle(context, 2131100928))
+        Text(text = text, style = style ?: UiHelpers.createBodyTextStyle(context, 2131100928))
     }
 }

@@ -46,6 +46,10 @@ public final class ProfileResources {
          * color int paints a color made of the id's bits, not this color.
          */
         public static int color_retail_ruby_red_dark = R.color.color_retail_ruby_red_dark;
+        public static int baseColor = R.color.baseColor;
+        public static int blue = R.color.blue;
+        public static int ftds_theme_background_basic_primary_default_primary = R.color.ftds_theme_background_basic_primary_default_primary;
+        public static int pc700 = R.color.pc700;
 
         private color() {
         }
@@ -60,6 +64,7 @@ public final class ProfileResources {
         public static int large_padding_bottom_sheet = R.dimen.large_padding_bottom_sheet;
         public static int layout_spacing_gutter_left_small = R.dimen.layout_spacing_gutter_left_small;
         public static int smart_shield_gauge_max_size = R.dimen.smart_shield_gauge_max_size;
+        public static int section_header_margin_side = R.dimen.section_header_margin_side;
 
         private dimen() {
         }
@@ -116,6 +121,10 @@ public final class ProfileResources {
         public static int phone_number_confirmation = R.drawable.phone_number_confirmation;
         public static int smsh_hero_pattern = R.drawable.smsh_hero_pattern;
         public static int smsh_hero_pattern_dark = R.drawable.smsh_hero_pattern_dark;
+        public static int chevron_right_24dp = R.drawable.chevron_right_24dp;
+        public static int ic_calendar_secondary_gray = R.drawable.ic_calendar_secondary_gray;
+        public static int ic_calendar_tertiary_gray = R.drawable.ic_calendar_tertiary_gray;
+        public static int ic_home_blue = R.drawable.ic_home_blue;
 
         private drawable() {
         }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.cardinalsolutions.android.arch.autowire.AndroidLayout;
 import com.cardinalsolutions.android.arch.autowire.AndroidView;
 import com.lanlevel.fth.R;
-import com.dalvenia.mobilebanking.fragment.SupportFragment;
+import com.dalvenia.mobilebanking.fragment.SupportContentFragment;
 import com.dalvenia.mobilebanking.util.StringUtil;
 
 /**
@@ -16,7 +16,7 @@ import com.dalvenia.mobilebanking.util.StringUtil;
 public class SupportContentActivity extends BaseFragmentActivity {
 
     @AndroidView
-    private SupportFragment supportFragment;
+    private SupportContentFragment supportFragment;
 
     @Override
     protected void afterAutowire(Bundle savedInstanceState) {

@@ -29,6 +29,32 @@ import java.util.List;
 final class LegacyDevice {
     final Application app = RuntimeEnvironment.getApplication();
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents the app sent to other apps (dialer, maps): they start nothing here. */
+    final List<Intent> outside = new ArrayList<>();
+
+    /**
+     * Each test is a new start of the app: the session state that an earlier test in this JVM left in the app's
+     * process-wide managers is cleared as DalveNiaApplication.clearApplication() clears it at logout (without its
+     * logout request, which could end this test's new session): cached accounts, entitlements, pending actions,
+     * pictures, the heartbeat; and the resource manager (which starts the content update at most every two
+     * minutes) is dropped, so this test's fresh files directory gets the content bundle.
+     */
+    LegacyDevice() {
+        com.dalvenia.mobilebanking.manager.HeartbeatManager.getInstance().cancel();
+        com.dalvenia.mobilebanking.manager.AccountsManager.clearAccounts();
+        com.dalvenia.mobilebanking.manager.AccountsManager.removeAllListeners();
+        com.dalvenia.mobilebanking.manager.PendingActionManager.getInstance().clearPendingActions();
+        com.dalvenia.mobilebanking.manager.EntitlementManager.getInstance().clearEntitlements();
+        com.dalvenia.mobilebanking.manager.ImageManager.getInstance().clear();
+        com.dalvenia.mobilebanking.push.DalveNiaPushReceiver.onLogOut();
+        try {
+            java.lang.reflect.Field f = com.dalvenia.mobilebanking.manager.ApplicationResourcesManager.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
@@ -59,7 +85,10 @@ final class LegacyDevice {
         }
     }
 
-    /** Runs what is due, starts what the app asked for, and drops finished activities. */
+    /**
+     * Runs what is due, starts what the app asked for, and drops finished activities (handing their results to
+     * the activities that asked for them).
+     */
     void settle() {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
@@ -75,11 +104,19 @@ final class LegacyDevice {
                 }
             }
             for (Intent a; (a = shadowOf(app).getNextStartedActivity()) != null; changed = true) {
-                start(a);
+                if (a.getComponent() == null) {
+                    outside.add(a);
+                } else {
+                    start(a);
+                }
             }
             for (int k = stack.size() - 1; k >= 0; k--) {
                 if (stack.get(k).get().isFinishing()) {
-                    stack.remove(k).pause().stop().destroy();
+                    ActivityController<? extends Activity> done = stack.remove(k).pause();
+                    if (k > 0) {
+                        deliverResult(stack.get(k - 1).get(), done.get());
+                    }
+                    done.stop().destroy();
                     changed = true;
                     if (k == stack.size() && k > 0) {
                         stack.get(k - 1).restart().resume();
@@ -89,6 +126,15 @@ final class LegacyDevice {
             if (!changed) {
                 return;
             }
+        }
+    }
+
+    /** Hands a finished activity's result to the activity below it, if that one started it for a result. */
+    private static void deliverResult(Activity caller, Activity done) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result
         }
     }
 

@@ -38,6 +38,21 @@ public class LegacyLoginTest {
         return device;
     }
 
+    /** Logs in to MenuActivity, accepting the banking terms where they are still pending (sam.rivera's). */
+    static LegacyDevice logInToMenu(String user, String password) {
+        LegacyDevice device = logIn(user, password);
+        for (long end = System.currentTimeMillis() + 8000; !(device.top() instanceof MenuActivity) && System.currentTimeMillis() < end; ) {
+            device.waitFor(100);
+            if (device.top() instanceof PendingActionModalActivity) {
+                device.waitFor(500);
+                device.tap("acceptTermsButton");
+            }
+        }
+        assertNotNull(device.waitForActivity(MenuActivity.class, 1000));
+        device.waitFor(1000);
+        return device;
+    }
+
     @Test
     public void logsInAndShowsAccountsAndTransactions() {
         LegacyDevice device = logIn("alex.morgan", "Meadow#2024");

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 val lightColors: Colors = androidx.compose.material.lightColors(
-    primary = ColorPalette.colorPrimary,
-    onBackground = ColorPalette.colorOnBackground
+    primary = Color(ColorPalette.colorBlue.toULong()),
+    onBackground = Color(ColorPalette.colorDarkGray.toULong())
 )
 
 @Composable
@@ -28,7 +28,7 @@ fun ApplyTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable 
  * dark-aware components.
  */
 val darkColors: Colors = Colors(
-    primary = ColorPalette.colorPrimaryDark,
+    primary = Color(ColorPalette.colorLightBlue.toULong()),
     primaryVariant = Color(0xFF3700B3),
     secondary = Color(0xFF03DAC6),
     secondaryVariant = Color(0xFF03DAC6),
@@ -37,7 +37,7 @@ val darkColors: Colors = Colors(
     error = Color(0xFFCF6679),
     onPrimary = Color.Black,
     onSecondary = Color.Black,
-    onBackground = ColorPalette.colorOnBackgroundDark,
+    onBackground = Color(ColorPalette.colorLightGray.toULong()),
     onSurface = Color.White,
     onError = Color.Black,
     isLight = false)

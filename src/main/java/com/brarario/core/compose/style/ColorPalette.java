@@ -1,6 +1,6 @@
 package com.brarario.core.compose.style;
 
-import graphics.ColorKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * The literals are long because these ARGB values exceed the signed int range.

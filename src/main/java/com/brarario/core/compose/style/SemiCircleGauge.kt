@@ -53,20 +53,20 @@ private fun LabelWithValue(
     ) {
         // Top label
         StyledText(
-            text = insideLabelParams.topLabel,
-            color = insideLabelParams.textColorBySystemTheme ?: colorResource(2131100928),
+            text = insideLabelParams.insideLabel,
+            color = insideLabelParams.insideLabelColor ?: colorResource(2131100928),
             fontStyle = 2132017503,
-            fontSize = insideLabelParams.fontSize,
+            fontSize = insideLabelParams.insideLabelFontSize,
             fontWeight = FontWeight.SemiBold)
 
         // Current value (formatted based on the type)
-        if (insideLabelParams.isDisplayCurrentValue) {
+        if (insideLabelParams.isDisplayMaxValue) {
             val formattedValue = formatValue(currentValue)
             StyledText(
                 text = formattedValue,
-                color = insideLabelParams.textColorBySystemTheme ?: colorResource(2131100928),
+                color = insideLabelParams.insideLabelColor ?: colorResource(2131100928),
                 fontStyle = 2132017503,
-                fontSize = insideLabelParams.fontSize,
+                fontSize = insideLabelParams.insideLabelFontSize,
                 fontWeight = FontWeight.SemiBold)
         }
     }
@@ -95,7 +95,7 @@ fun SemiCircleGauge(
 ) {
     Box(
         modifier = Modifier
-            .background(semiCircleComponentData.componentBackground)
+            .background(semiCircleComponentData.backgroundColor)
             , contentAlignment = Alignment.Center
     ) {
         Column(
@@ -129,9 +129,9 @@ fun SemiCircleGauge(
                             percentage = percentageFloat,
                             maxValue = semiCircleComponentData.maxValue,
                             insideLabelParams = semiCircleComponentData.insideLabelParams,
-                            textColor = semiCircleComponentData.textColor,
-                            strokeWidth = semiCircleComponentData.strokeWidth.toFloat(),
-                            fillParentSize = semiCircleComponentData.fillParentSize
+                            color = semiCircleComponentData.color,
+                            strokeSize = semiCircleComponentData.strokeSize,
+                            fillParent = semiCircleComponentData.fillParent
                         )
                     )
 
@@ -141,7 +141,7 @@ fun SemiCircleGauge(
 
 @Composable
 private fun SemicircleProgressBar(params: SemicircleProgressBarParams) {
-    val strokeWidthPx = params.strokeWidth
+    val strokeWidthPx = params.strokeSize
     val diameter = 70.dp
     // The arc starts at the left end of the semicircle
     val arcStartAngle = -180f
@@ -164,13 +164,13 @@ private fun SemicircleProgressBar(params: SemicircleProgressBarParams) {
     }
 
     // Fill the parent if requested
-    val modifier = if (params.fillParentSize) {
+    val modifier = if (params.fillParent) {
         Modifier.fillMaxSize() // Expand to the parent size
     } else {
         Modifier.height(diameter) // Otherwise, a fixed height
     }
 
-    val canvasModifier = if (params.fillParentSize) {
+    val canvasModifier = if (params.fillParent) {
         Modifier.fillMaxSize() // Expand the Canvas to the parent size
     } else {
         // Twice as wide as tall, so a half-oval of the full width fits the height.
@@ -185,7 +185,7 @@ private fun SemicircleProgressBar(params: SemicircleProgressBarParams) {
             // The 20f is in pixels, added on top of the requested width. Rect insets use half of
             // it because a stroke is centred on the path.
             val strokeWidth = strokeWidthPx + 20f  // Add padding to the stroke width
-            val rect = if (params.fillParentSize) {
+            val rect = if (params.fillParent) {
                 Rect(
                     left = strokeWidth / 2,
                     top = strokeWidth / 2,

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import typography.createTitleTextStyle
+import app.ui.util.UiHelpers.createTitleTextStyle
 
 /**
  * Open or closed state belongs to the caller: a click only calls onTitleSectionClick, and the body
@@ -49,7 +49,7 @@ public fun TitleSection(
             )
             Text(
                 text = title,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.Normal,
                 style = createTitleTextStyle(context),
             )
         }

@@ -8,7 +8,7 @@ import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz.model.QuestionAnswer
 import com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz.model.Quiz
 import com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz.model.QuizStart
-import json.ServerFactory
+import util.DateComparisons
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -93,7 +93,7 @@ class SmartShieldQuizRepository {
                         // catch then reports it as NetworkFailure with httpCode 0, not as a server
                         // error.
                         NetworkResult.Success(
-                            ServerFactory.createJson(false).decodeFromString(
+                            DateComparisons.createJson(false).decodeFromString(
                                 Quiz.serializer(),
                                 smartShieldQuizRequestResponseBody.string()
                             ),

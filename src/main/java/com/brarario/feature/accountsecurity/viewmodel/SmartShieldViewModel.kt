@@ -207,8 +207,8 @@ class SmartShieldViewModel(
         titleRes = titleRes(task),
         subtitleRes = subtitleRes(task),
         leftIcon = iconRes(task),
-        trailingIconRes = 2131231011,
-        modelData = task.ordinal
+        rightIcon = 2131231011,
+        data = task.ordinal
     )
 
     @DrawableRes

@@ -7,7 +7,6 @@ import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.alerts.network.model.PaymentDueResponse
 import util.DateComparisons
-import serializers.serializerFor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
@@ -28,8 +27,8 @@ internal suspend inline fun <reified T> fetchPaymentDueAlert(
                 else -> {
                     val text = body.string()
                     val json = DateComparisons.createJson(false)
-                    // The deserializer is looked up from the Json instance's serializers module.
-                    json.decodeFromString(serializerFor(json.serializersModule, PaymentDueResponse::class), text) as T
+                    // The deserializer is PaymentDueResponse's own.
+                    json.decodeFromString(PaymentDueResponse.serializer(), text) as T
                 }
             }
             // Wrap result in Success.

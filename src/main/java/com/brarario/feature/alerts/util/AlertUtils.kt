@@ -117,9 +117,9 @@ object AlertUtils {
         } else if (notCurrentYear(date)) {
             val year = DateFormat.format("yyyy", date)
 
-            dayName + ", " + monthName + " " + dayNumber + ", " + year
+            dayName.toString() + ", " + monthName + " " + dayNumber + ", " + year
         } else {
-            dayName + ", " + monthName + " " + dayNumber
+            dayName.toString() + ", " + monthName + " " + dayNumber
         }
     }
 

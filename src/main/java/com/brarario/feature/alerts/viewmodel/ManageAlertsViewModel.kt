@@ -421,15 +421,9 @@ internal class ManageAlertsViewModel(
         _selectedSubscriptionType.value = subscriptionAlertType
     }
 
-    fun getAlertSubscriptionsByType(): LiveData<List<ListDataItem<AlertSubscription>>?> = alertSubscriptionsByType
-
-    fun getAccountSubscriptionListItems(): LiveData<List<ListDataItem<AlertSubscription>>?> = accountSubscriptionListItems
-
     fun setSelectedAccount(account: Account) {
         _selectedAccount.value = account
     }
-
-    fun getLoadingEvent(): LiveData<Event<Boolean>?> = loadingEvent
 
     /**
      * Marks loading before the fetch and clears it after either result. Values are sent with
@@ -459,16 +453,6 @@ internal class ManageAlertsViewModel(
             }
             _loadingEvent.postValue(Event(false))
         }
-    }
-
-    fun getLoadFailedEvent(): LiveData<Event<Boolean>?> = loadFailedEvent
-
-    fun getShouldShowEarlyPayAlerts(): Boolean {
-        return shouldShowEarlyPayAlerts
-    }
-
-    fun setShouldShowEarlyPayAlerts(shouldShowEarlyPayAlerts: Boolean) {
-        this.shouldShowEarlyPayAlerts = shouldShowEarlyPayAlerts
     }
 
     fun getSubscriptionsFetchedEvent(): LiveData<Event<Boolean>?> = subscriptionsFetchedEvent

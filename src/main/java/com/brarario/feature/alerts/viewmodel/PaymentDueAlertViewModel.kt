@@ -14,7 +14,7 @@ import com.brarario.feature.alerts.network.model.AlertSubscriptions
 import com.brarario.feature.alerts.network.model.SaveContactMethodRequest
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import L9.Logger
+import logging.Logger
 
 class PaymentDueAlertViewModel(private val alertsRepository: AlertsRepository) : ViewModel() {
 

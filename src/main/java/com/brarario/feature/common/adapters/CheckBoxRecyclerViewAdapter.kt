@@ -11,7 +11,7 @@ import com.brarario.feature.profile.ProfileResources
 import com.brarario.feature.profile.databinding.CheckboxPatternListItemBinding
 import com.brarario.feature.profile.util.Padding
 import listitem.FTDSListSectionHeaderViewHolder
-import patternlistitem.CheckBoxListItemViewHolder
+import patternlistitem.PatternListItemViewHolder
 
 /**
  * Row type comes from each item's itemType; list changes are diffed by CheckBoxDiffCallback.
@@ -29,7 +29,7 @@ class CheckBoxRecyclerViewAdapter(
     ) {
         if(holder is FTDSListSectionHeaderViewHolder)
             holder.bind(getItem(position).title)
-        else if(holder is CheckBoxListItemViewHolder) {
+        else if(holder is PatternListItemViewHolder) {
 
             val item = getItem(position)
 
@@ -44,9 +44,9 @@ class CheckBoxRecyclerViewAdapter(
             // visibility because recycled holders keep the previous state.
             if (nextItem?.itemType == SECTION_HEADER) {
                 // Remove border divider
-                holder.patternListItem.divider.visibility = View.GONE
+                holder.container.divider.visibility = View.GONE
             } else {
-                holder.patternListItem.divider.visibility = View.VISIBLE
+                holder.container.divider.visibility = View.VISIBLE
             }
 
             // Holds for every checkbox holder made in onCreateViewHolder, which builds it from
@@ -55,8 +55,8 @@ class CheckBoxRecyclerViewAdapter(
 
             with(binding.listItemCheckbox) {
                 tag = item.tag
-                setTitle(item.title)
-                isChecked = item.checked
+                title = item.title
+                setChecked(item.checked)
                 subtitle = item.subTitle
                 isEnabled = item.isEnabled
             }
@@ -93,8 +93,8 @@ class CheckBoxRecyclerViewAdapter(
             val rows = CheckboxPatternListItemBinding.inflate(
                 LayoutInflater.from(parent.context)
             )
-            vh = CheckBoxListItemViewHolder.Factory.create(rows, parent, null).apply {
-                (binding as CheckboxPatternListItemBinding).listItemCheckbox.setOnCheckStateChangedListener(checkStateChangedListener)
+            vh = PatternListItemViewHolder.create(rows, parent, null).apply {
+                (binding as CheckboxPatternListItemBinding).listItemCheckbox.onCheckStateChangedListener = checkStateChangedListener
 
                 // Configure padding
                 padding?.let {
@@ -117,7 +117,7 @@ class CheckBoxRecyclerViewAdapter(
                     }
                 }
 
-                val contentContainerView = patternListItem.contentContainer
+                val contentContainerView = container.patternListItemContentContainer
                 val layoutParams = contentContainerView.layoutParams as ViewGroup.MarginLayoutParams
 
                 // All container margins are zeroed, so only the padding set above, if any, offsets

@@ -97,7 +97,7 @@ class CustomListAdapter<T> (
             FTDSListItemViewHolder.Factory.create(
                 parent = parent,
             ) { position ->
-                clickListener(listItems[position].data)
+                clickListener(listItems[position].data as T)
             }
         }
         return vh
@@ -112,17 +112,17 @@ class CustomListAdapter<T> (
             // Header background, colour and bold weight are reapplied on every bind because
             // holders are recycled.
             holder.bind(item.getTitle(holder.itemView.context))
-            holder.binding.sectionHeaderContainer.background =
+            holder.binding.root.background =
                 ColorResources.DrawableResources.getDrawable(
                     holder.itemView.context,
-                    com.brarario.core.ftdsucda.R.color.section_header_background
+                    com.brarario.feature.profile.R.color.section_header_background
                 )
-            holder.binding.sectionHeaderTitle.setTextColor(
+            holder.binding.titleText.setTextColor(
                 holder.itemView.context.getColor(
-                    com.brarario.core.ftdsucda.R.color.brand_primary
+                    com.brarario.feature.profile.R.color.brand_primary
                 )
             )
-            holder.binding.sectionHeaderTitle.setTypeface(holder.binding.sectionHeaderTitle.typeface, Typeface.BOLD)
+            holder.binding.titleText.setTypeface(holder.binding.titleText.typeface, Typeface.BOLD)
 
         } else if (holder is FTDSListItemViewHolder) {
             // The badged row is matched by exact equality with the localized string resource. It
@@ -131,12 +131,15 @@ class CustomListAdapter<T> (
 
                 holder.bindItem(
                     FTDSListItem(
-                        leftIcon = item.leftIcon,
-                        title = item.getTitle(holder.itemView.context),
-                        subtitle = item.getSubtitle(holder.itemView.context),
-                        status = item.getStatus(holder.itemView.context),
-                        rightIcon = item.rightIcon
-                    ).apply { setBadgeCount(badgeCount)
+                        leftIconDrawable = item.leftIcon,
+                        primaryText = item.getTitle(holder.itemView.context),
+                        primaryTextResId = null,
+                        secondaryText = item.getSubtitle(holder.itemView.context),
+                        secondaryTextResId = null,
+                        statusText = item.getStatus(holder.itemView.context),
+                        statusTextResId = null,
+                        rightIconDrawable = item.rightIcon
+                    ).apply { this.badgeCount = this@CustomListAdapter.badgeCount
 
                     }
                 ,true)
@@ -147,12 +150,15 @@ class CustomListAdapter<T> (
 
                 holder.bindItem(
                     FTDSListItem(
-                        leftIcon = item.leftIcon,
-                        title = item.getTitle(holder.itemView.context),
-                        subtitle = item.getSubtitle(holder.itemView.context),
-                        status = item.getStatus(holder.itemView.context),
-                        rightIcon = item.rightIcon
-                    ).apply { setBadgeCount(tasksCount)
+                        leftIconDrawable = item.leftIcon,
+                        primaryText = item.getTitle(holder.itemView.context),
+                        primaryTextResId = null,
+                        secondaryText = item.getSubtitle(holder.itemView.context),
+                        secondaryTextResId = null,
+                        statusText = item.getStatus(holder.itemView.context),
+                        statusTextResId = null,
+                        rightIconDrawable = item.rightIcon
+                    ).apply { this.badgeCount = tasksCount
 
                    }
                     ,true)
@@ -161,16 +167,19 @@ class CustomListAdapter<T> (
             else{
                 holder.bindItem(
                     FTDSListItem(
-                        leftIcon = item.leftIcon,
-                        title = item.getTitle(holder.itemView.context),
-                        subtitle = item.getSubtitle(holder.itemView.context),
-                        status = item.getStatus(holder.itemView.context),
-                        rightIcon = item.rightIcon
+                        leftIconDrawable = item.leftIcon,
+                        primaryText = item.getTitle(holder.itemView.context),
+                        primaryTextResId = null,
+                        secondaryText = item.getSubtitle(holder.itemView.context),
+                        secondaryTextResId = null,
+                        statusText = item.getStatus(holder.itemView.context),
+                        statusTextResId = null,
+                        rightIconDrawable = item.rightIcon
                     )
                 ,true)
             }
             // Every non-header row gets the pc700 tint after binding, whatever icon it shows.
-            holder.binding.listItemIcon.imageTintList = ColorResources.getColorStateList(holder.itemView.context, ProfileResources.color.pc700)
+            holder.binding.leftIcon.imageTintList = ColorResources.getColorStateList(holder.itemView.context, ProfileResources.color.pc700)
 
         }
     }

@@ -44,8 +44,7 @@ class ListItemRecyclerViewAdapter<T : Any>(
                         null,
                         item.getStatus(holder.itemView.context),
                         null,
-                        item.rightIcon,
-                        null
+                        item.rightIcon
                     ),
                     true
                 )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import card.FTDSCardView
 import com.brarario.feature.accountsecurity.ui.fragments.SmartShieldCarouselCard
 import com.brarario.feature.profile.R
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.random.Random
 
 class SmartShieldCarouselRecyclerViewAdapter(private var cards: Array<SmartShieldCarouselCard>)
@@ -41,7 +41,7 @@ class SmartShieldCarouselRecyclerViewAdapter(private var cards: Array<SmartShiel
         val wheel = getColorWheel()
         val color = context.getColor(wheel[position])
 
-        holder.icon.setImageDrawable(a_2.a(context, cardData.carouselIcon))
+        holder.icon.setImageDrawable(AppCompatResources.getDrawable(context, cardData.carouselIcon))
         holder.titleText.text = context.getString(cardData.carouselTitle)
         holder.descriptionText.text = context.getString(cardData.carouselDescription)
         // One color tints both the card background and its stroke.

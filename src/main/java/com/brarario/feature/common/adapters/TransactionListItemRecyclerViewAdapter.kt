@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
 import androidx.recyclerview.widget.RecyclerView
-import com.brarario.feature.common.R
+import android.widget.TextView
+import com.brarario.feature.profile.R
 import listitem.FTDSListSectionHeaderViewHolder
 import listitem.FTDSTransactionListItemViewHolder
 import models.listitem.FTDSTransactionListItem
@@ -34,24 +35,24 @@ class TransactionListItemRecyclerViewAdapter<T>(
 
 		when (holder) {
 			is FTDSTransactionListItemViewHolder -> {
-				holder.bind(item = FTDSTransactionListItem(
-					leftIconRes = item.leftIcon,
+				holder.bind(listItem = FTDSTransactionListItem.Builder(
+					leftIconDrawable = item.leftIcon,
 					primaryText = item.primaryText,
 					secondaryText = item.secondaryText.orEmpty(),
 					tertiaryText = item.tertiaryText,
-					formattedAmountText = item.formattedAmountText,
-					transactionStatusText = item.statusText,
-				), clickable = true)
-				holder.binding.apply {
+					amountText = item.formattedAmountText,
+					statusText = item.statusText,
+				).build(), showDivider = true)
+				holder.itemView.findViewById<TextView>(R.id.secondaryTextView).apply {
 					// Hidden when blank as well as null, since bind always receives a non-null
 					// (possibly empty) string.
-					secondaryView.visibility = if (item.secondaryText.isNullOrBlank()) View.GONE else View.VISIBLE
+					visibility = if (item.secondaryText.isNullOrBlank()) View.GONE else View.VISIBLE
 				}
-				holder.setType(item.transactionType)
+				holder.type = item.transactionType
 			}
 
 			is FTDSListSectionHeaderViewHolder -> {
-				holder.bind(title = item.primaryText)
+				holder.bind(item.primaryText)
 			}
 		}
 	}
@@ -59,7 +60,7 @@ class TransactionListItemRecyclerViewAdapter<T>(
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
 		when (viewType) {
 			TransactionListDataItem.SECTION_HEADER -> {
-				FTDSListSectionHeaderViewHolder.create(parent = parent).apply {
+				FTDSListSectionHeaderViewHolder.Factory.create(parent = parent).apply {
 					// Horizontal margins only; top and bottom margins stay as inflated
 					binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
 						val margin = binding.root.resources.getDimensionPixelSize(R.dimen.margin_md)
@@ -71,10 +72,10 @@ class TransactionListItemRecyclerViewAdapter<T>(
 			else -> {
 				// The position is resolved against listItems when the click happens, so after
 				// updateItems the callback gets data from the new list.
-				FTDSTransactionListItemViewHolder.create(parent = parent) { position ->
+				FTDSTransactionListItemViewHolder.ViewHolderFactory.create(parent = parent) { position ->
 					clickListener?.invoke(listItems[position].data)
 				}.apply {
-					binding.primaryTextView.setTextAppearance(R.style.TextAppearance_FTDS_BodyBold)
+					itemView.findViewById<TextView>(R.id.primaryTextView).setTextAppearance(R.style.TextAppearance_FTDS_BodyBold)
 					// Rows are clickable only when a listener was supplied.
 					itemView.isClickable = clickListener != null
 				}

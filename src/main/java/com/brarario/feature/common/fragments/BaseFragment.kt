@@ -18,7 +18,7 @@ import androidx.navigation.Navigation
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import appbar.FTDSAppBarHost
-import bottomnav.BottomNavHost
+import bottomnavigation.FTDSBottomNavigationHost
 import com.brarario.core.preconditions.PreconditionActivity
 import com.brarario.feature.common.extensions.setTextWithLink
 import com.brarario.feature.launchdarklyflags.FeatureStatus
@@ -48,7 +48,7 @@ open class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
         val context = requireActivity()
         // Under PreconditionActivity the whole activity closes. Otherwise the stack is popped up
         // to and including profile_navigation.
-        if (context is PreconditionActivity) {
+        if (context is PreconditionActivity<*>) {
             context.finish()
         } else {
             navController.popBackStack(R.id.profile_navigation, true)
@@ -101,14 +101,14 @@ open class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
     }
 
     fun setAppBarTitle(title: String) {
-        (requireActivity() as FTDSAppBarHost).appBar.setTitle(title)
+        (requireActivity() as FTDSAppBarHost).appBar.title = title
     }
 
     /**
      * Does nothing when the activity is not a BottomNavHost or has no bottom view.
      */
     open fun setBottomNavVisibility(visibility: Int) {
-        (requireActivity() as? BottomNavHost)?.bottomNavigationView?.visibility = visibility
+        (requireActivity() as? FTDSBottomNavigationHost)?.bottomNavigationView?.visibility = visibility
     }
 
     fun setupAppBar(
@@ -118,8 +118,8 @@ open class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
         additionalOnBackPressAction: (() -> Unit)? = null
     ) {
         val appBar = (requireActivity() as FTDSAppBarHost).appBar
-        appBar.setTitle(title)
-        appBar.setCenterIcon(null)
+        appBar.title = title
+        appBar.centerIcon = null
         appBar.setExpanded(true, false)
 
         if (showBackIcon) {
@@ -155,9 +155,9 @@ open class BaseFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
      */
     fun setupIntermittentOutageAlert(alert: FTDSAlertView, flag: FeatureStatusFlag) {
         alert.visibility = View.VISIBLE
-        alert.setShowCloseButton(false)
+        alert.showCloseButton = false
         alert.type = FTDSAlertView.Type.WARNING
-        alert.setLeftIcon(ContextCompat.getDrawable(requireContext(), R.drawable.exclamation_triangle))
+        alert.leftIcon = ContextCompat.getDrawable(requireContext(), R.drawable.exclamation_triangle)
         alert.title = flag.titleText(requireContext(), FeatureStatus.INTERMITTENT_OUTAGE)
         alert.message = flag.messageText(requireContext(), FeatureStatus.INTERMITTENT_OUTAGE)
     }

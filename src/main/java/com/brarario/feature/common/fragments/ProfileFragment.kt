@@ -36,10 +36,12 @@ import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
 import com.brarario.feature.launchdarklyflags.SmartShieldLaunchDarklyProvider
 import com.brarario.feature.featureflags.models.LDEvent
 import com.brarario.core.contract.auth.model.BiometricType
-import alerts.AlertsDataProvider
-import app.badge.BadgeHost
+import dataproviders.AlertsDataProvider
+import com.brarario.core.authnetwork.AuthAdapter
+import com.brarario.core.contract.auth.model.AccessClaims
+import com.brarario.core.contract.messaging.MessagingProvider
 import app.torrevio.TorreVio
-import navigator.FeatureNavigator
+import featurelink.FeatureNavigator
 import viewbinding.viewBinding
 import app.viewmodel2.activityViewModelBuilder
 import kotlinx.coroutines.launch
@@ -74,7 +76,7 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
                 return SmartShieldViewModel(
                     SecurityRepositoryImpl(),
                     authViewModel.getBiometricType() != BiometricType.NONE,
-                    authViewModel.sessionData,
+                    (authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true,
                     SmartShieldLaunchDarklyProvider(lifecycleScope),
                     ProfileLaunchDarklyProvider(lifecycleScope)
                 ) as T
@@ -111,9 +113,9 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
         viewLifecycleOwner.lifecycleScope.launch {
             alertsDataViewModel?.alertsDataFlow
                 ?.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)?.collect { _alerterData ->
-                    (binding.profileRecyclerView.adapter as? CustomListAdapter)?.apply {
+                    (binding.profileRecyclerView.adapter as? CustomListAdapter<Int>)?.apply {
                         // A null count shows as 0.
-                        updateBadgeCount(count = _alerterData.count ?: 0)
+                        updateBadgeCount(badgeCount = _alerterData.count ?: 0)
                     }
                 }
         }
@@ -133,8 +135,8 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
         binding.apply {
             profileRecyclerView.apply {
                 adapter = CustomListAdapter(
-                    dataList = viewModel.getProfileListItems(),
-                    menuClickListener = { position ->
+                    listItems = viewModel.getProfileListItems(),
+                    clickListener = { position ->
                         val bundle = bundleOf("ldFlag" to viewModel.isSmartShieldEnabled())
                         // Branches are keyed by the clicked row's position in the profile list
                         when (position) {
@@ -151,9 +153,9 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
                             }
                             2 -> navController.navigate(R.id.action_profileFragment_to_recentAlertsFragment)
                             3 -> navController.navigate(R.id.action_profileFragment_to_enrollmentsFragment)
-                            // This only does anything when the activity implements BadgeHost.
+                            // This only does anything when the activity implements MessagingProvider.
                             6 -> {
-                                (requireActivity() as? BadgeHost)
+                                (requireActivity() as? MessagingProvider)
                                     ?.getMessagingData()
                             }
                             5 -> {
@@ -204,19 +206,19 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
                         updateFlags()
                         viewModel.apply {
                             setOpenAccountFlagState(
-                                profileFeatureFlagUtils.getFlagValue(flagKey = "hide-open-account-on-profile-for-private-mirador-and-b53")
+                                profileFeatureFlagUtils.getFlagValue(key = "hide-open-account-on-profile-for-private-mirador-and-b53")
                             )
                             setPersonalInfoFlagState(
-                                profileFeatureFlagUtils.getFlagValue(flagKey = "digital-client-hide-personal-information-profile")
+                                profileFeatureFlagUtils.getFlagValue(key = "digital-client-hide-personal-information-profile")
                             )
                             setAccountSecurityFlagState(
-                                profileFeatureFlagUtils.getFlagValue(flagKey = "digital-client-hide-account-security-profile")
+                                profileFeatureFlagUtils.getFlagValue(key = "digital-client-hide-account-security-profile")
                             )
                             setAlertsFlagState(
-                                profileFeatureFlagUtils.getFlagValue(flagKey = "digital-client-hide-alerts-profile")
+                                profileFeatureFlagUtils.getFlagValue(key = "digital-client-hide-alerts-profile")
                             )
                             setEnrollmentFlagState(
-                                profileFeatureFlagUtils.getFlagValue(flagKey = "digital-client-hide-enrollment-profile")
+                                profileFeatureFlagUtils.getFlagValue(key = "digital-client-hide-enrollment-profile")
                             )
                         }
                     }
@@ -232,7 +234,7 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                     .collect { tasksCountEvent ->
                         tasksCountEvent?.getContentIfNotHandled()?.let { tasksCount ->
-                            (binding.profileRecyclerView.adapter as? CustomListAdapter)?.apply {
+                            (binding.profileRecyclerView.adapter as? CustomListAdapter<Int>)?.apply {
                                 updateTasksCount(tasksCount)
                             }
                         }
@@ -294,7 +296,7 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
         for (flagKey in ProfileFeatureFlagKeys.values()) {
             profileFeatureFlagUtils.flagMap[flagKey.flagKey] = FFLDManager.enabledFor(
                 flagKey = flagKey.flagKey,
-                default = flagKey.defaultValue
+                defaultValue = flagKey.defaultValue
             )
         }
     }
@@ -325,19 +327,20 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
             )
 
             setOpenAccountFlagState(
-                FFLDManager.enabledFor(flagKey = ProfileFeatureFlagKeys.ACCOUNT_OPEN_FLAG_NAME.flagKey, default = ProfileFeatureFlagKeys.ACCOUNT_OPEN_FLAG_NAME.defaultValue)
+                FFLDManager.enabledFor(flagKey = ProfileFeatureFlagKeys.ACCOUNT_OPEN_FLAG_NAME.flagKey, defaultValue = ProfileFeatureFlagKeys.ACCOUNT_OPEN_FLAG_NAME.defaultValue)
             )
         }
         // Setting up flag observer for any FFLD changes
         setupFlagObserver()
         // Account-open eligibility is set for private bank, b53 and Mirador customers
-        if (authViewModel.sessionState.value?.customerSegment == "PRIVATE_BANK"
-                || authViewModel.sessionState.value?.b53 == true) {
+        val sessionState = authViewModel.getSessionState().value as AccessClaims?
+        if (sessionState?.customerSegment == "PRIVATE_BANK"
+                || sessionState?.b53 == true) {
             // Segments that are not eligible leave the view model's eligibility as it was. It is
             // only ever set to true here.
-            viewModel.setAccountOpenEligibility(isEligible = true)
-        } else if (authViewModel.sessionState.value?.customerSegment == "MIRADOR") {
-            viewModel.setAccountOpenEligibility(isEligible = true)
+            viewModel.setAccountOpenEligibility(notEligible = true)
+        } else if (sessionState?.customerSegment == "MIRADOR") {
+            viewModel.setAccountOpenEligibility(notEligible = true)
         }
         setupObservers()
         setupBindings()
@@ -354,7 +357,7 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
         // The name is read on every start, so a preferred name changed on another screen shows
         // when returning. A missing preference passes null.
         val name = BaseFragment.getEncryptedSharedPref(
-            context = requireContext().applicationContext
+            appContext = requireContext().applicationContext
         )?.getString("preferred_name_key", null)
         viewModel.getGreetingName(name)
     }

@@ -14,9 +14,9 @@ fun handleLoadingEvent(context: Context, spinnerText: String) {
     FTDSSpinner.FullScreen.show(
         context = context,
         options = FTDSSpinner.FullScreenOptions(
-            color = FTDSSpinner.Color.BRAND_PRIMARY,
-            labelText = spinnerText,
-            backgroundDrawable = ColorDrawable(ContextCompat.getColor(context, ProfileResources.color.ftds_theme_background_basic_primary_default_primary))
+            spinnerColor = FTDSSpinner.Color.BRAND_PRIMARY,
+            spinnerText = spinnerText,
+            background = ColorDrawable(ContextCompat.getColor(context, ProfileResources.color.ftds_theme_background_basic_primary_default_primary))
         )
     )
 }

@@ -11,9 +11,9 @@ class OverdraftEnrollmentViewHolder(val binding: OverdraftEnrollmentItemBinding)
     fun bind(accountName: String, isAccepted: Boolean, listener: RadioGroup.OnCheckedChangeListener) {
         binding.accountName.text = accountName
         // Exactly one of the two buttons ends up checked, matching isAccepted.
-        binding.radioButtonAccept.isChecked = isAccepted
-        binding.radioButtonDecline.isChecked = !isAccepted
+        binding.radioButtonAccept.setChecked(isAccepted)
+        binding.radioButtonDecline.setChecked(!isAccepted)
         // The caller's listener receives check changes on this row's radio group.
-        binding.radioGroup.setOnCheckChangedListener(listener)
+        binding.radioGroup.onCheckChangedListener = listener
     }
 }

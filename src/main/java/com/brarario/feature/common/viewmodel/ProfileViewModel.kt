@@ -1,6 +1,6 @@
 package com.brarario.feature.common.viewmodel
 
-import L9.a_2
+import logging.Logger
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -84,12 +84,12 @@ class ProfileViewModel(
     private fun getListItem(dataValue: Int, @StringRes titleRes : Int, @DrawableRes subtitle : Int? = null, @DrawableRes leftIcon: Int) : ListDataItem<Int> {
 
         return ListDataItem (
-            style = 1,
-            title = titleRes,
-            subtitle = subtitle,
-            leftDecoration = leftIcon,
-            rightDecoration = R.drawable.baseline_keyboard_arrow_right_30dp,
-            dataValue = dataValue
+            type = 1,
+            titleRes = titleRes,
+            subtitleRes = subtitle,
+            leftIcon = leftIcon,
+            rightIcon = R.drawable.baseline_keyboard_arrow_right_30dp,
+            data = dataValue
         )
     }
 
@@ -119,12 +119,12 @@ class ProfileViewModel(
 
     private suspend fun loadGreetingFromRepo() {
         when (val result = repo.getGreetingName()) {
-            is NetworkResult.Success -> _greeting.i(result.response.greetingName.orEmpty())
+            is NetworkResult.Success -> _greeting.postValue(result.response.greetingName.orEmpty())
             is NetworkResult.Error -> {
                 // On failure the greeting becomes empty rather than staying null, so observers
                 // still receive a value.
-                a_2.a.f("Failed to load greeting name from BFF: ${result.originalException}")
-                _greeting.i("")
+                Logger.e("Failed to load greeting name from BFF: ${result.originalException}")
+                _greeting.postValue("")
             }
         }
     }
@@ -139,7 +139,7 @@ class ProfileViewModel(
             // value.
             val handler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
-                    a_2.a.c("Exception occurred while retrieving greeting name: $exception")
+                    Logger.e("Exception occurred while retrieving greeting name: $exception")
                 }
             }
 
@@ -147,7 +147,7 @@ class ProfileViewModel(
                 loadGreetingFromRepo()
             }
         } else {
-            _greeting.i(greetingName)
+            _greeting.postValue(greetingName)
         }
     }
 
@@ -233,7 +233,7 @@ class ProfileViewModel(
      * Changes the greeting locally without a repository call.
      */
     fun updateGreetingNameLocal(name: String) {
-        _greeting.l(name)
+        _greeting.value = name
     }
 
     /**

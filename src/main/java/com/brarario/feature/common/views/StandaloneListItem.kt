@@ -54,31 +54,31 @@ class StandaloneListItem @JvmOverloads constructor(
         }
 
     var subtitleText: String?
-        get() = binding.listItemSecondaryLabel.text.toString()
+        get() = binding.subtitleText.text.toString()
         set(value) {
-            binding.listItemSecondaryLabel.text = value
+            binding.subtitleText.text = value
             // A null or blank subtitle is GONE, so the label takes no space.
-            binding.listItemSecondaryLabel.visibility = if (value.isNullOrBlank()) View.GONE else View.VISIBLE
+            binding.subtitleText.visibility = if (value.isNullOrBlank()) View.GONE else View.VISIBLE
         }
 
     var leftIconResId: Int? = null
         set(value) {
             // Hiding with GONE leaves the previous drawable on the view.
             if (value == null) {
-                binding.listItemIconLeft.visibility = View.GONE
+                binding.leftIcon.visibility = View.GONE
             } else {
-                binding.listItemIconLeft.setImageDrawable(ContextCompat.getDrawable(context, value))
-                binding.listItemIconLeft.visibility = View.VISIBLE
+                binding.leftIcon.setImageDrawable(ContextCompat.getDrawable(context, value))
+                binding.leftIcon.visibility = View.VISIBLE
             }
         }
 
     var rightIconResId: Int? = null
         set(value) {
             if (value == null) {
-                binding.listItemIconRight.visibility = View.GONE
+                binding.rightIcon.visibility = View.GONE
             } else {
-                binding.listItemIconRight.setImageDrawable(ContextCompat.getDrawable(context, value))
-                binding.listItemIconRight.visibility = View.VISIBLE
+                binding.rightIcon.setImageDrawable(ContextCompat.getDrawable(context, value))
+                binding.rightIcon.visibility = View.VISIBLE
             }
         }
 }

@@ -10,7 +10,7 @@ import com.brarario.core.marketing.analytics.models.AnalyticsAction
 import com.brarario.core.marketing.analytics.models.AnalyticsContextData
 import com.brarario.core.marketing.analytics.models.AnalyticsDataKey
 import com.brarario.core.marketing.analytics.models.AnalyticsState
-import com.brarario.core.marketing.analytics.models.getAnalyticKey
+import com.brarario.core.marketing.analytics.models.analyticKey
 import com.brarario.core.marketing.cre.model.CREContent
 import com.brarario.core.marketing.cre.model.CREContentAttributes
 
@@ -63,7 +63,7 @@ internal fun QuickActionType.getAnalyticTag(): AnalyticsAction? = when (this) {
     QuickActionType.SCHEDULED_SAVINGS -> DashboardAnalyticQKAction("schedule_savings")
     QuickActionType.ACCOUNT_ROUTING_NUMBERS -> DashboardAnalyticQKAction("account_routing_numbers")
     QuickActionType.BALANCE_TRANSFER -> DashboardAnalyticQKAction("balance_transfer")
-    QuickActionType.DISCLOSURE_ERROR -> DashboardAnalyticQKAction("disclosure_error_resolution")
+    QuickActionType.DISCLOSURE_ERROR_RESOLUTION -> DashboardAnalyticQKAction("disclosure_error_resolution")
     else -> DashboardAnalyticQKAction("unknown")
 }
 
@@ -134,7 +134,7 @@ fun AnalyticsProviding.trackMMTItemClicked(
  * Text that fromString cannot resolve tracks nothing.
  */
 fun AnalyticsProviding.trackQKAction(actionText: String, state: AnalyticsState) {
-    QuickActionType.fromString(actionText)?.getAnalyticTag()?.let {
+    QuickActionType.fromText(actionText)?.getAnalyticTag()?.let {
         track(it, state)
     }
 }

@@ -8,12 +8,11 @@ import app.view.DrawableResolver
 import java.math.BigDecimal
 import listitem.FTDSTransactionListItemViewHolder
 import models.listitem.FTDSTransactionListItem.Direction
-import resolvers.invoke
 import textformatter.FormatterModeTwo
 
 fun Transaction.getAmountValue(type: AccountType?): String {
     val formattedOutput =
-        FormatterModeTwo.format(amount.toString(), null)
+        FormatterModeTwo.INSTANCE.format(amount.toString(), null)
     // A null sign is dropped, so the result is then just the formatted amount with no leading
     // space.
     return listOf(viewHolderDirection(type).sign, formattedOutput.component1()).filterNotNull().joinToString(separator = " ")
@@ -21,10 +20,9 @@ fun Transaction.getAmountValue(type: AccountType?): String {
 
 // falls back to the default category icon when no logo matches
 fun Transaction?.getIconResId(context: Context): Int =
-    DrawableResolver(2131231988).invoke(
-        context,
-        this?.enrichedDetails?.displayCategoryLogoText?.replace("-", "")?.toSnakeCase()
-    ) ?: 2131231988
+    this?.enrichedDetails?.displayCategoryLogoText?.replace("-", "")?.toSnakeCase()?.let {
+        DrawableResolver(2131231988).invoke(context, it)
+    } ?: 2131231988
 
 fun Transaction.viewHolderDirection(type: AccountType?): Direction {
     // For accepted types, a DEBIT transaction is outgoing even when its amount is positive.

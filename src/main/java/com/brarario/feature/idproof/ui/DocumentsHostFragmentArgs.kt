@@ -18,7 +18,7 @@ data class DocumentsHostFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.g(this.accountId, "accountId")
+        result.set("accountId", this.accountId)
         return result
     }
 

@@ -70,7 +70,7 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
 
     fun fetchAccountsWithDocuments(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            _progressSpinnerIsVisible.value = true
+            _progressSpinnerIsVisible.postValue(true)
             // An empty list is sent before the request so collectors clear old criteria while it
             // runs.
             _documentSearchCriteria.emit(listOf())
@@ -78,7 +78,7 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
                 if (response is NetworkResult.Success) {
                     val criteriaData = (response.response as SearchCriteriaResponse)
                     setSearchCriteria(criteriaData.searchCriteria)
-                    _progressSpinnerIsVisible.value = false
+                    _progressSpinnerIsVisible.postValue(false)
                 } else if (response is NetworkResult.Error) {
                     _accountsWithDocumentsError.emit(Event(Unit))
                 }
@@ -88,7 +88,7 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
 
     fun fetchStatementDocumentDetails(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            _progressSpinnerIsVisible.value = true
+            _progressSpinnerIsVisible.postValue(true)
             // An empty list is sent first so collectors drop old statements before the response
             // arrives.
             _accountsStatementDocumentResponse.emit(listOf())
@@ -96,10 +96,10 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
                 if (response is NetworkResult.Success) {
                     _accountsStatementDocumentResponse.emit(response.response as List<AccountStatementModel>)
                 } else if (response is NetworkResult.Error) {
-                    _errorState.value = Event(downloadError)
+                    _errorState.postValue(Event(downloadError))
                 }
             }
-            _progressSpinnerIsVisible.value = false
+            _progressSpinnerIsVisible.postValue(false)
         }
     }
 
@@ -248,9 +248,9 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
                 }
                 viewModelScope.launch {
                     val searchParameters = DocumentSearch(
-                        searchCriteriaId = accountCriteria?.id,
-                        selectedCriteriaId = selectedAccountCriteria.id,
-                        datesCriteriaId = selectedDatesCriteria.id
+                        criteriaId1 = accountCriteria?.id,
+                        criteriaId2 = selectedAccountCriteria.id,
+                        criteriaId3 = selectedDatesCriteria.id
                     )
 
                     repo.searchForDocuments(searchParameters).let { response ->
@@ -302,10 +302,10 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
         accountDocumentList?.forEach { accountDocument ->
             val accountStatements = accountDocument.documents?.map { documentRecord ->
                 AccountStatementModel(
-                    uuid = documentRecord.documentName,
+                    type = accountDocument.displayName,
                     id = documentRecord.id,
                     date = parseToExpectedDateString(documentRecord.date),
-                    accountType = accountDocument.displayName
+                    name = documentRecord.documentName
                 )
             } ?: listOf()
 

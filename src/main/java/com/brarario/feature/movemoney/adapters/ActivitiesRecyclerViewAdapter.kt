@@ -105,7 +105,7 @@ class ActivitiesRecyclerViewAdapter(
             is FTDSListSectionHeaderViewHolder -> {
                 val headerDataHolder = dataHolders[position] as TransactionDataHolderActivityHeader
                 holder.apply {
-                    binding.textViewHeader.text = headerDataHolder.headerText
+                    binding.titleText.text = headerDataHolder.headerText
                 }
             }
             is ViewAllButtonViewHolder -> {
@@ -149,9 +149,7 @@ class ActivitiesRecyclerViewAdapter(
             is LoadingViewHolder -> {
                 val dataHolder = dataHolders[position] as TransactionDataHolderLoadingIndicator
                 holder.apply {
-                    binding.progressBarLoadingIndicator.setSpinnerContentDescription(
-                            binding.root.context.getString(dataHolder.loadingStringID)
-                    )
+                    binding.progressBarLoadingIndicator.spinnerContentDescription = binding.root.context.getString(dataHolder.loadingStringID)
                     // Kept on the holder so onViewDetachedFromWindow can announce it later without
                     // the data holder.
                     finishLoadingContentDescriptionId = dataHolder.finishedStringID

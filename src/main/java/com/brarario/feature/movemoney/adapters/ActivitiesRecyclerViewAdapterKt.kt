@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.adapters
 
+import ui.binding.TransactionListItemBinding
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -80,6 +81,7 @@ fun FTDSTransactionListItemViewHolder.setTextToDisplay(viewAllString: String?) {
     val spannable = SpannableString(viewAllString).apply {
         setSpan(StyleSpan(Typeface.BOLD), 0, length, 0)
     }
-    binding.textViewAmount.text = spannable
-    binding.textViewFrequency.text = TransactionFrequency.ONCE_A_MONTH.displayString
+    val binding = TransactionListItemBinding.bind(itemView)
+    binding.amountTextView.text = spannable
+    binding.statusTextView.text = TransactionFrequency.ONCE_A_MONTH.displayString
 }

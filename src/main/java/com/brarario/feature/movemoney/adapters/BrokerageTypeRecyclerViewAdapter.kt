@@ -66,7 +66,7 @@ internal class BrokerageTypeRecyclerViewAdapter(
         parent,
         false
       )
-      FTDSListItemViewHolder(view)
+      FTDSListItemViewHolder(view, null)
     } else {
       // Inflate the message view for displaying an error message.
       val view = inflater.inflate(

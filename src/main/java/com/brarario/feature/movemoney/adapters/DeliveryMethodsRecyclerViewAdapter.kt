@@ -37,7 +37,7 @@ class DeliveryMethodsRecyclerViewAdapter(
         with (holder.binding) {
           radioButtonDeliveryMethod.title = deliveryMethod.viewHolderListItemDetails.title.toString(context)
           radioButtonDeliveryMethod.subtitle = deliveryMethod.viewHolderListItemDetails.message.toString(context)
-          radioButtonDeliveryMethod.isChecked = position == indexOfSelectedDeliveryMethod
+          radioButtonDeliveryMethod.setChecked(position == indexOfSelectedDeliveryMethod)
           // Taps go to the row listener instead, so the checked state follows only
           // indexOfSelectedDeliveryMethod, set by the caller.
           radioButtonDeliveryMethod.isClickable = false

@@ -12,7 +12,7 @@ import com.brarario.feature.movemoney.databinding.ItemViewMmActivityAlertMessage
  * @property rootView The root [View] of the ViewHolder.
  * @property binding The [ItemViewMmActivityAlertMessageBinding] object for this ViewHolder.
  */
-private class EndOfHistoryViewHolder(
+internal class EndOfHistoryViewHolder(
   val rootView: View,
   val binding: ItemViewMmActivityAlertMessageBinding =
     ItemViewMmActivityAlertMessageBinding.bind(rootView)

@@ -36,7 +36,7 @@ class FrequencyRecyclerViewAdapter(
         holder.binding.radioButtonFrequencySelect.title = frequency
         // Matches by reference (===), not equals, so the selection must be the same instance held
         // in frequencies.
-        holder.binding.radioButtonFrequencySelect.isChecked = frequencies[position] === selectedFrequency
+        holder.binding.radioButtonFrequencySelect.setChecked(frequencies[position] === selectedFrequency)
         // The row and its radio button report the same frequency; the checked state changes only
         // when the caller sets selectedFrequency.
         holder.binding.root.setOnClickListener { cardClickedListener?.invoke(frequencies[position]) }

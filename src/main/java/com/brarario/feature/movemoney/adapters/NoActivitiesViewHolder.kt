@@ -12,7 +12,7 @@ import com.brarario.feature.movemoney.databinding.ItemViewMmActivityAlertMessage
  * @property rootView The main view of [NoActivitiesViewHolder].
  * @property binding A reference to [ItemViewMmActivityAlertMessageBinding] for data binding.
  */
-private class NoActivitiesViewHolder(
+internal class NoActivitiesViewHolder(
   val rootView: View,
   val binding: ItemViewMmActivityAlertMessageBinding =
     ItemViewMmActivityAlertMessageBinding.bind(rootView)

@@ -12,7 +12,7 @@ import com.brarario.feature.movemoney.databinding.ItemViewMmLeftAlignedTextBindi
  * @property rootView The main view of [NoPayeesViewHolder].
  * @property binding A reference to [ItemViewMmLeftAlignedTextBinding] for data binding.
  */
-private class NoPayeesViewHolder(
+internal class NoPayeesViewHolder(
   val rootView: View,
   val binding: ItemViewMmLeftAlignedTextBinding =
     ItemViewMmLeftAlignedTextBinding.bind(rootView)

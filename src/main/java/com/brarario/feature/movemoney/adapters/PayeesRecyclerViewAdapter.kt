@@ -86,7 +86,7 @@ open class PayeesRecyclerViewAdapter(
                 val item = dataHolders[position] as PayeeDataHolderHeader
                 with(holder.binding) {
                     // Header text is resolved with the row's context at bind time.
-                    textView.text = item.headerText.toString(root.context)
+                    titleText.text = item.headerText.toString(root.context)
                 }
             }
             is NoPayeesViewHolder -> {

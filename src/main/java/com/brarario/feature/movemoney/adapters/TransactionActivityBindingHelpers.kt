@@ -12,6 +12,7 @@ import java.math.BigDecimal
 import java.util.Locale
 import listitem.FTDSTransactionListItemViewHolder
 import models.listitem.FTDSTransactionListItem
+import ui.binding.TransactionListItemBinding
 
 /**
  * Returns null for any holder other than the two activity kinds, so callers must handle a missing
@@ -126,18 +127,16 @@ fun FTDSTransactionListItemViewHolder.bindListItem(
     // Other holder types leave the recycled view untouched, including its previous click listener.
     if (activity != null) {
         bind(listItem, true)
-        type = FTDSTransactionListItemViewHolder.Type.CUSTOM
+        // The custom values are read when type is assigned, so they are set first.
         customSecondaryTextAppearance = R.style.FTDS_Body1
-        applyStyle()
         customTertiaryTextAppearance = R.style.FTDS_Body1_Light
-        applyStyle()
         customAmountTextColor = R.color.text_color_primary
-        applyStyle()
         customIconTintRes = android.R.color.transparent
-        applyStyle()
+        type = FTDSTransactionListItemViewHolder.Type.CUSTOM
 
         // The content descriptions read the text views that bind just filled, so this must stay
         // after bind.
+        val itemViewBinding = TransactionListItemBinding.bind(itemView)
         val context = itemViewBinding.root.context
         val strippedAccountEnding =
             context.getString(R.string.cd_account_ending_in)

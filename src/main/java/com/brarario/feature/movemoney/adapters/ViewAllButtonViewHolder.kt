@@ -7,7 +7,7 @@ import com.brarario.feature.movemoney.databinding.ItemViewMmActivityViewAllButto
 /**
  * By default the binding is made from rootView, so rootView must come from that layout.
  */
-private class ViewAllButtonViewHolder(
+internal class ViewAllButtonViewHolder(
     val rootView: View,
     val binding: ItemViewMmActivityViewAllButtonBinding = ItemViewMmActivityViewAllButtonBinding.bind(rootView),
 ) : RecyclerView.ViewHolder(rootView)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewFinder;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
@@ -91,7 +91,7 @@ public final class FragmentMmPayeesBinding implements ViewBinding {
     // Lookups stop at the first absent view, so only that id is reported.
     missingId: {
       id = MoveMoneyResources.id.buttonAddPayee;
-      Button buttonAddPayee = ViewFinder.findChildViewById(id, rootView);
+      Button buttonAddPayee = f5_2.l(id, rootView);
       if (buttonAddPayee == null) {
         break missingId;
       }
@@ -101,37 +101,37 @@ public final class FragmentMmPayeesBinding implements ViewBinding {
       RelativeLayout fragmentPayees = (RelativeLayout) rootView;
 
       id = MoveMoneyResources.id.payeesAlertBanner;
-      FTDSAlertView payeesAlertBanner = ViewFinder.findChildViewById(id, rootView);
+      FTDSAlertView payeesAlertBanner = f5_2.l(id, rootView);
       if (payeesAlertBanner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeesAlertView;
-      FTDSAlertView payeesAlertView = ViewFinder.findChildViewById(id, rootView);
+      FTDSAlertView payeesAlertView = f5_2.l(id, rootView);
       if (payeesAlertView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeesLoadingSpinner;
-      FTDSSpinner payeesLoadingSpinner = ViewFinder.findChildViewById(id, rootView);
+      FTDSSpinner payeesLoadingSpinner = f5_2.l(id, rootView);
       if (payeesLoadingSpinner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeesLowerDrawer;
-      FTDSLowerDrawer payeesLowerDrawer = ViewFinder.findChildViewById(id, rootView);
+      FTDSLowerDrawer payeesLowerDrawer = f5_2.l(id, rootView);
       if (payeesLowerDrawer == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.recyclerPayees;
-      RecyclerView recyclerPayees = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerPayees = f5_2.l(id, rootView);
       if (recyclerPayees == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = f5_2.l(id, rootView);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewFinder;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import divider.FTDSDivider;
 
@@ -186,157 +186,157 @@ public final class FragmentMmPaymentAmountBinding implements ViewBinding {
     // surface one at a time.
     missingId: {
       id = MoveMoneyResources.id.amountLowerDrawer;
-      FTDSLowerDrawer amountLowerDrawer = ViewFinder.findChildViewById(id, rootView);
+      FTDSLowerDrawer amountLowerDrawer = f5_2.l(id, rootView);
       if (amountLowerDrawer == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dividerCurrentBalance;
-      FTDSDivider dividerCurrentBalance = ViewFinder.findChildViewById(id, rootView);
+      FTDSDivider dividerCurrentBalance = f5_2.l(id, rootView);
       if (dividerCurrentBalance == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dividerLastStatementBalance;
-      FTDSDivider dividerLastStatementBalance = ViewFinder.findChildViewById(id, rootView);
+      FTDSDivider dividerLastStatementBalance = f5_2.l(id, rootView);
       if (dividerLastStatementBalance == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dividerMinimumPayment;
-      FTDSDivider dividerMinimumPayment = ViewFinder.findChildViewById(id, rootView);
+      FTDSDivider dividerMinimumPayment = f5_2.l(id, rootView);
       if (dividerMinimumPayment == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dividerRegularPayment;
-      FTDSDivider dividerRegularPayment = ViewFinder.findChildViewById(id, rootView);
+      FTDSDivider dividerRegularPayment = f5_2.l(id, rootView);
       if (dividerRegularPayment == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.imageInfoIcon;
-      ImageView imageInfoIcon = ViewFinder.findChildViewById(id, rootView);
+      ImageView imageInfoIcon = f5_2.l(id, rootView);
       if (imageInfoIcon == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutAdditionalPrincipal;
-      LinearLayout layoutAdditionalPrincipal = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutAdditionalPrincipal = f5_2.l(id, rootView);
       if (layoutAdditionalPrincipal == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutGoalReallocationWarning;
-      LinearLayout layoutGoalReallocationWarning = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutGoalReallocationWarning = f5_2.l(id, rootView);
       if (layoutGoalReallocationWarning == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutPaymentDetails;
-      LinearLayout layoutPaymentDetails = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutPaymentDetails = f5_2.l(id, rootView);
       if (layoutPaymentDetails == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutPaymentDisclaimer;
-      LinearLayout layoutPaymentDisclaimer = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutPaymentDisclaimer = f5_2.l(id, rootView);
       if (layoutPaymentDisclaimer == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutTextFieldOtherAmount;
-      LinearLayout layoutTextFieldOtherAmount = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout layoutTextFieldOtherAmount = f5_2.l(id, rootView);
       if (layoutTextFieldOtherAmount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payLoanLink;
-      View payLoanLink = ViewFinder.findChildViewById(id, rootView);
+      View payLoanLink = f5_2.l(id, rootView);
       if (payLoanLink == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonCurrentBalance;
-      FTDSRadioButton radioButtonCurrentBalance = ViewFinder.findChildViewById(id, rootView);
+      FTDSRadioButton radioButtonCurrentBalance = f5_2.l(id, rootView);
       if (radioButtonCurrentBalance == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonLastStatementBalance;
-      FTDSRadioButton radioButtonLastStatementBalance = ViewFinder.findChildViewById(id, rootView);
+      FTDSRadioButton radioButtonLastStatementBalance = f5_2.l(id, rootView);
       if (radioButtonLastStatementBalance == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonMinimumPayment;
-      FTDSRadioButton radioButtonMinimumPayment = ViewFinder.findChildViewById(id, rootView);
+      FTDSRadioButton radioButtonMinimumPayment = f5_2.l(id, rootView);
       if (radioButtonMinimumPayment == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonOtherAmount;
-      FTDSRadioButton radioButtonOtherAmount = ViewFinder.findChildViewById(id, rootView);
+      FTDSRadioButton radioButtonOtherAmount = f5_2.l(id, rootView);
       if (radioButtonOtherAmount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonRegularPayment;
-      FTDSRadioButton radioButtonRegularPayment = ViewFinder.findChildViewById(id, rootView);
+      FTDSRadioButton radioButtonRegularPayment = f5_2.l(id, rootView);
       if (radioButtonRegularPayment == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioGroupPaymentType;
-      FTDSRadioGroup radioGroupPaymentType = ViewFinder.findChildViewById(id, rootView);
+      FTDSRadioGroup radioGroupPaymentType = f5_2.l(id, rootView);
       if (radioGroupPaymentType == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textFieldAdditionalPrincipal;
-      FTDSTextInputEditText textFieldAdditionalPrincipal = ViewFinder.findChildViewById(id, rootView);
+      FTDSTextInputEditText textFieldAdditionalPrincipal = f5_2.l(id, rootView);
       if (textFieldAdditionalPrincipal == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textFieldOtherAmount;
-      FTDSTextInputEditText textFieldOtherAmount = ViewFinder.findChildViewById(id, rootView);
+      FTDSTextInputEditText textFieldOtherAmount = f5_2.l(id, rootView);
       if (textFieldOtherAmount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textGoalReallocation;
-      TextView textGoalReallocation = ViewFinder.findChildViewById(id, rootView);
+      TextView textGoalReallocation = f5_2.l(id, rootView);
       if (textGoalReallocation == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputAdditionalPrincipal;
-      FTDSTextInputLayout textInputAdditionalPrincipal = ViewFinder.findChildViewById(id, rootView);
+      FTDSTextInputLayout textInputAdditionalPrincipal = f5_2.l(id, rootView);
       if (textInputAdditionalPrincipal == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputOtherAmount;
-      FTDSTextInputLayout textInputOtherAmount = ViewFinder.findChildViewById(id, rootView);
+      FTDSTextInputLayout textInputOtherAmount = f5_2.l(id, rootView);
       if (textInputOtherAmount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewTemporaryPaymentDisclaimer;
-      TextView textViewTemporaryPaymentDisclaimer = ViewFinder.findChildViewById(id, rootView);
+      TextView textViewTemporaryPaymentDisclaimer = f5_2.l(id, rootView);
       if (textViewTemporaryPaymentDisclaimer == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipAdditionalPrincipal;
-      FTDSTooltip tooltipAdditionalPrincipal = ViewFinder.findChildViewById(id, rootView);
+      FTDSTooltip tooltipAdditionalPrincipal = f5_2.l(id, rootView);
       if (tooltipAdditionalPrincipal == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipSelectPayment;
-      FTDSTooltip tooltipSelectPayment = ViewFinder.findChildViewById(id, rootView);
+      FTDSTooltip tooltipSelectPayment = f5_2.l(id, rootView);
       if (tooltipSelectPayment == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewFinder;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import viewbinding.ViewBinding;
 
@@ -57,13 +57,13 @@ public final class FragmentMmTransactionCancelBinding implements ViewBinding {
     int id;
     missingId: {
       id = MoveMoneyResources.id.confirmCancelTransactionText;
-      TextView confirmCancelTransactionText = ViewFinder.findChildViewById(id, rootView);
+      TextView confirmCancelTransactionText = f5_2.l(id, rootView);
       if (confirmCancelTransactionText == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.confirmDeleteButton;
-      Button confirmDeleteButton = ViewFinder.findChildViewById(id, rootView);
+      Button confirmDeleteButton = f5_2.l(id, rootView);
       if (confirmDeleteButton == null) {
         break missingId;
       }

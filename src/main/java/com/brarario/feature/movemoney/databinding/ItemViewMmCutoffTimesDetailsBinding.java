@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.ChildViewFinder;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 /**
  * Holds direct references to the views of item_view_mm_cutoff_times_details so callers skip
@@ -61,7 +61,7 @@ public final class ItemViewMmCutoffTimesDetailsBinding implements ViewBinding {
     // missing.
     missingId: {
       id = MoveMoneyResources.id.longCutoffMessage;
-      TextView longCutoffMessage = ChildViewFinder.findChildViewById(id, rootView);
+      TextView longCutoffMessage = f5_2.l(id, rootView);
       if (longCutoffMessage == null) {
         break missingId;
       }

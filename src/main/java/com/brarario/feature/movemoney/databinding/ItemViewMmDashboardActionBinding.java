@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import card.FTDSCardView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.ChildViewFinder;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 /**
  * Binds item_view_mm_dashboard_action. The root is cast to FrameLayout, so a root of another type
@@ -79,25 +79,25 @@ public final class ItemViewMmDashboardActionBinding implements ViewBinding {
     // Reordering these blocks changes which id is reported when several are missing.
     missingId: {
       id = MoveMoneyResources.id.cardView;
-      FTDSCardView cardView = ChildViewFinder.findChildViewById(id, rootView);
+      FTDSCardView cardView = f5_2.l(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.imageViewDashboardActionIcon;
-      ImageView imageViewDashboardActionIcon = ChildViewFinder.findChildViewById(id, rootView);
+      ImageView imageViewDashboardActionIcon = f5_2.l(id, rootView);
       if (imageViewDashboardActionIcon == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewDashboardActionName;
-      TextView textViewDashboardActionName = ChildViewFinder.findChildViewById(id, rootView);
+      TextView textViewDashboardActionName = f5_2.l(id, rootView);
       if (textViewDashboardActionName == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewDashboardActionSubtitle;
-      TextView textViewDashboardActionSubtitle = ChildViewFinder.findChildViewById(id, rootView);
+      TextView textViewDashboardActionSubtitle = f5_2.l(id, rootView);
       if (textViewDashboardActionSubtitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.ChildViewFinder;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 /**
  * Binds item_view_mm_external_account_card: thirteen child views plus the root, which must be a
@@ -123,50 +123,50 @@ public final class ItemViewMmExternalAccountCardBinding implements ViewBinding {
     // reported even when several are absent.
     missingId: {
       id = MoveMoneyResources.id.imageInfoIcon;
-      ImageView imageInfoIcon = ChildViewFinder.findChildViewById(id, rootView);
+      ImageView imageInfoIcon = f5_2.l(id, rootView);
       if (imageInfoIcon == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.imageInfoIconVerificationFailed;
-      ImageView imageInfoIconVerificationFailed = ChildViewFinder.findChildViewById(id, rootView);
+      ImageView imageInfoIconVerificationFailed = f5_2.l(id, rootView);
       if (imageInfoIconVerificationFailed == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutAccountVerificationFailed;
-      ConstraintLayout layoutAccountVerificationFailed = ChildViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout layoutAccountVerificationFailed = f5_2.l(id, rootView);
       if (layoutAccountVerificationFailed == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutPendingAccountVerification;
-      ConstraintLayout layoutPendingAccountVerification = ChildViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout layoutPendingAccountVerification = f5_2.l(id, rootView);
       if (layoutPendingAccountVerification == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemDivider;
       // Typed as plain View, so a view of any type with this id satisfies the lookup.
-      View listItemDivider = ChildViewFinder.findChildViewById(id, rootView);
+      View listItemDivider = f5_2.l(id, rootView);
       if (listItemDivider == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemIconLeft;
-      ImageView listItemIconLeft = ChildViewFinder.findChildViewById(id, rootView);
+      ImageView listItemIconLeft = f5_2.l(id, rootView);
       if (listItemIconLeft == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemIconRight;
-      ImageView listItemIconRight = ChildViewFinder.findChildViewById(id, rootView);
+      ImageView listItemIconRight = f5_2.l(id, rootView);
       if (listItemIconRight == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemPrimaryLabel;
-      TextView listItemPrimaryLabel = ChildViewFinder.findChildViewById(id, rootView);
+      TextView listItemPrimaryLabel = f5_2.l(id, rootView);
       if (listItemPrimaryLabel == null) {
         break missingId;
       }
@@ -176,25 +176,25 @@ public final class ItemViewMmExternalAccountCardBinding implements ViewBinding {
       LinearLayout listItemRootView = (LinearLayout) rootView;
 
       id = MoveMoneyResources.id.listItemSecondaryLabel;
-      TextView listItemSecondaryLabel = ChildViewFinder.findChildViewById(id, rootView);
+      TextView listItemSecondaryLabel = f5_2.l(id, rootView);
       if (listItemSecondaryLabel == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemStatusLabel;
-      TextView listItemStatusLabel = ChildViewFinder.findChildViewById(id, rootView);
+      TextView listItemStatusLabel = f5_2.l(id, rootView);
       if (listItemStatusLabel == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewExternalAccountRequiresVerification;
-      TextView textViewExternalAccountRequiresVerification = ChildViewFinder.findChildViewById(id, rootView);
+      TextView textViewExternalAccountRequiresVerification = f5_2.l(id, rootView);
       if (textViewExternalAccountRequiresVerification == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewExternalAccountVerificationFailed;
-      TextView textViewExternalAccountVerificationFailed = ChildViewFinder.findChildViewById(id, rootView);
+      TextView textViewExternalAccountVerificationFailed = f5_2.l(id, rootView);
       if (textViewExternalAccountVerificationFailed == null) {
         break missingId;
       }

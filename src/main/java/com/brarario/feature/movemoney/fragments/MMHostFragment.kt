@@ -133,7 +133,7 @@ internal class MMHostFragment : Fragment(MoveMoneyResources.layout.fragment_mm_h
             // Off the dashboard, the inner controller handles the tap. On the dashboard, the outer
             // controller runs close_mm_navigation, leaving the flow.
             if (navHost.currentDestination?.id != MoveMoneyResources.id.mmDashboardFragment) {
-                navHost.u()
+                navHost.navigateUp()
             } else {
                 findNavController()
                     .navigate(MoveMoneyResources.id.close_mm_navigation, null, null)
@@ -258,7 +258,7 @@ internal class MMHostFragment : Fragment(MoveMoneyResources.layout.fragment_mm_h
             }
 
             directionsToDeeplink?.let { valueToSet ->
-                val request = NavDeepLinkRequest.Builder().setUri(Uri.parse(valueToSet)).build()
+                val request = NavDeepLinkRequest.Builder.fromUri(Uri.parse(valueToSet)).build()
 
                 deeplinkToDestination(request)
             }
@@ -270,8 +270,8 @@ internal class MMHostFragment : Fragment(MoveMoneyResources.layout.fragment_mm_h
         // before use.
         val request =
             NavDeepLinkRequest
-                .Builder()
-                .setUri(
+                .Builder
+                .fromUri(
                     "https://www.banking.example/mobile/main_tab/move_money/view_activity?curatedAccountInfo=$curatedAccountInfo".toUri(),
                 ).build()
 
@@ -281,8 +281,8 @@ internal class MMHostFragment : Fragment(MoveMoneyResources.layout.fragment_mm_h
     private fun handleMyAdvanceFeatureLink(myAdvanceDTO: String) {
         val request =
             NavDeepLinkRequest
-                .Builder()
-                .setUri(
+                .Builder
+                .fromUri(
                     "https://www.banking.example/mobile/movemoney/transactionSettings?myAdvanceDTO=$myAdvanceDTO".toUri(),
                 ).build()
 
@@ -292,8 +292,8 @@ internal class MMHostFragment : Fragment(MoveMoneyResources.layout.fragment_mm_h
     private fun handleAddPayeeFeatureLink() {
         val request =
             NavDeepLinkRequest
-                .Builder()
-                .setUri("https://www.banking.example/mobile/movemoney/manage/payees/addPayee".toUri())
+                .Builder
+                .fromUri("https://www.banking.example/mobile/movemoney/manage/payees/addPayee".toUri())
                 .build()
 
         deeplinkToDestination(request)
@@ -302,8 +302,8 @@ internal class MMHostFragment : Fragment(MoveMoneyResources.layout.fragment_mm_h
     private fun handleAddExternalFeatureLink() {
         val request =
             NavDeepLinkRequest
-                .Builder()
-                .setUri("https://www.banking.example/mobile/movemoney/manage/externalAccounts/addExternalAccount".toUri())
+                .Builder
+                .fromUri("https://www.banking.example/mobile/movemoney/manage/externalAccounts/addExternalAccount".toUri())
                 .build()
 
         deeplinkToDestination(request)

@@ -26,8 +26,9 @@ import appbar.FTDSAppBarHost
 import appbar.FTDSCollapsingAppBar
 import bottomnavigation.FTDSBottomNavigationHost
 import app.torrevio.TorreVio
-import listener.ViewKeyListener
-import utils.ViewVisibilityUtils
+import com.brarario.feature.profile.util.addBackAction
+import navbar.hideFTDSNavBar
+import navbar.showFTDSNavBar
 import com.dalvenia.mobilebanking.ftbcore.extensions.speakablePhoneNumber
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.enums.PopUpAlertType
@@ -140,12 +141,7 @@ abstract class MoveMoneyBaseFragment(
         this@MoveMoneyBaseFragment.additionalOnBackPressAction = additionalOnBackPressAction
         // View is null before onCreateView or after onDestroyView, and then no key listener is
         // attached. Focus in touch mode lets the view receive key events.
-        view?.apply {
-            val keyListener = ViewKeyListener { additionalOnBackPressAction?.invoke() }
-            isFocusableInTouchMode = true
-            requestFocus()
-            this.setOnKeyListener(keyListener)
-        }
+        view?.addBackAction(additionalOnBackPressAction)
     }
 
     fun navigateToDestination(destinationID: Int) {
@@ -221,7 +217,7 @@ abstract class MoveMoneyBaseFragment(
             view.visibility = View.GONE
             return null
         } else {
-            FTDSListItemViewHolder(view).apply {
+            FTDSListItemViewHolder(view, null).apply {
                 if (item.navigational) {
                     applyType(FTDSListItemViewHolder.Type.NAVIGATION)
                     view.isClickable = true
@@ -243,8 +239,7 @@ abstract class MoveMoneyBaseFragment(
                             null,
                             null,
                             null,
-                            item.iconID,
-                            null
+                            item.iconID
                         ),
                         true
                     )
@@ -259,8 +254,7 @@ abstract class MoveMoneyBaseFragment(
                             null,
                             null,
                             null,
-                            item.iconID,
-                            null
+                            item.iconID
                         ),
                         true
                     )
@@ -301,7 +295,7 @@ abstract class MoveMoneyBaseFragment(
         // With no attached context, no dialog is shown.
         context?.let { context ->
             TorreVio.Builder(context).apply {
-                dialogTitle = alertViewData.title.toString(context)
+                title = alertViewData.title.toString(context)
                 setMessage(alertViewData.message.toString(context))
                 isCancelable = alertViewData.dismissible
 
@@ -337,7 +331,7 @@ abstract class MoveMoneyBaseFragment(
     fun getBottomSheetBuilder(
         context: Context,
         viewData: BottomDrawerViewDataWithContentView
-    ) = FTDSBottomSheetOptions.BottomSheetOptionsBuilder(context).apply {
+    ) = FTDSBottomSheetOptions.Builder(context).apply {
         titleText = viewData.title.toString(context)
         contentViewResId = viewData.contentViewID
         headerRightIconDrawable = viewData.rightIconDrawableID
@@ -347,7 +341,7 @@ abstract class MoveMoneyBaseFragment(
         options: FTDSBottomSheetOptions,
         bottomSheetCallback: FTDSBottomSheetListener,
         dialogTag: String
-    ) = FTDSBottomSheetDialogFragment.Factory.newInstance(options).apply {
+    ) = FTDSBottomSheetDialogFragment.newInstance(options).apply {
         listener = bottomSheetCallback
     }.show(requireParentFragment().requireParentFragment().parentFragmentManager, dialogTag)
 
@@ -444,10 +438,10 @@ abstract class MoveMoneyBaseFragment(
     }
 
     fun showBottomNavigation() {
-        ViewVisibilityUtils.showBottomNavigation(requireActivity() as FTDSBottomNavigationHost)
+        (requireActivity() as FTDSBottomNavigationHost).showFTDSNavBar()
     }
 
     fun hideBottomNavigation() {
-        ViewVisibilityUtils.hideBottomNavigation(requireActivity() as FTDSBottomNavigationHost)
+        (requireActivity() as FTDSBottomNavigationHost).hideFTDSNavBar()
     }
 }

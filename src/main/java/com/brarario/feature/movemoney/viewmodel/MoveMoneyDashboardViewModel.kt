@@ -36,10 +36,10 @@ class MoveMoneyDashboardViewModel(
     val cardVisibility: LiveData<CardVisibility> = _cardVisibility
 
     private val _actionItemCardViewDataTransfer: MutableLiveData<ActionItemCardViewData> = MutableLiveData()
-    val actionItemCardViewDataTransfer: LiveData<ActionItemCardViewData?> = _actionItemCardViewDataTransfer
+    val actionItemCardViewDataTransfer: LiveData<ActionItemCardViewData> = _actionItemCardViewDataTransfer
 
     private val _actionItemCardViewDataPayment: MutableLiveData<ActionItemCardViewData> = MutableLiveData()
-    val actionItemCardViewDataPayment: LiveData<ActionItemCardViewData?> = _actionItemCardViewDataPayment
+    val actionItemCardViewDataPayment: LiveData<ActionItemCardViewData> = _actionItemCardViewDataPayment
 
     private val _popUpAlertViewData: MutableLiveData<PopUpAlertViewData?> = MutableLiveData()
     val popUpAlertViewData: MutableLiveData<PopUpAlertViewData?> = _popUpAlertViewData

@@ -10,7 +10,7 @@ import com.brarario.feature.profile.network.model.Customer
  * Each call suspends and wraps its outcome in NetworkResult; the Unit results signal only success
  * or failure.
  */
-internal interface SecurityRepository {
+interface SecurityRepository {
     suspend fun getUserName(): NetworkResult<UserName>
     suspend fun updateUserName(userName: UserName): NetworkResult<Unit>
     suspend fun updatePassword(body: UpdatePasswordRequest): NetworkResult<Unit>

@@ -36,16 +36,16 @@ class AccountRecyclerViewAdapter(
 
   override fun onBindViewHolder(holder: AccountViewHolder, position: Int) {
     val account = accounts[position]
-    holder.binding.radioButton.isChecked = false
+    holder.binding.radioButton.setChecked(false)
     holder.binding.radioButton.setOnClickListener { onItemClicked(account.accountId ?: "") }
     holder.binding.radioButton.subtitle = account.formattedBalance
     holder.binding.radioButton.title = account.displayNameAndAccountNumber
     // With no selection yet, the first account is shown as checked
-    holder.binding.radioButton.isChecked = if (position == 0 && selectedAccountId == null) {
+    holder.binding.radioButton.setChecked(if (position == 0 && selectedAccountId == null) {
       true
     } else {
       selectedAccountId == account.accountId
-    }
+    })
   }
 
   class AccountViewHolder(

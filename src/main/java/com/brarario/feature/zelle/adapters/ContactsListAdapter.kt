@@ -17,7 +17,7 @@ import com.brarario.feature.zelle.databinding.ListItemContactViewBinding
 import com.brarario.feature.zelle.domain.state.ZelleReadyState
 import com.brarario.feature.zelle.model.Contact
 import com.brarario.feature.zelle.model.Recipient
-import listitem.AlertBannerLambda
+import viewholder.BindingViewHolder
 import listitem.ConnectionLog
 import listitem.FTDSListSectionHeaderViewHolder
 
@@ -59,7 +59,7 @@ internal class ContactsListAdapter(
                 item.bindView(v.tag as FTDSListSectionHeaderViewHolder)
             }
             is ContactListContact -> {
-                item.bindView(v.tag as AlertBannerLambda<ListItemContactViewBinding>)
+                item.bindView(v.tag as BindingViewHolder<ListItemContactViewBinding>)
             }
             is ContactListSectionHeader ->  {
                 setListHeaderSection(item, v.tag as? ConnectionLog)
@@ -125,7 +125,7 @@ internal class ContactsListAdapter(
                     contact = Contact(
                         displayName = recipient.name.orEmpty(),
                         token = recipient.recipientToken.orEmpty(),
-                        initials = recipient.initials,
+                        initials = recipient.initials.orEmpty(),
                         thumbnail = recipient.thumbnail
                     ),
                     context = context,
@@ -224,12 +224,12 @@ internal class ContactsListAdapter(
         val holder: RecyclerView.ViewHolder
         // inflate the corresponding layout
         if (getItem(position) is ContactListSection) {
-            holder = FTDSListSectionHeaderViewHolder.create(parent)
+            holder = FTDSListSectionHeaderViewHolder.Factory.create(parent)
             holder.itemView.tag = holder
             return holder.itemView
         } else if (getItem(position) is ContactListContact) {
             val listItemBinding = ListItemContactViewBinding.inflate(LayoutInflater.from(parent.context))
-            holder = AlertBannerLambda.Factory.create(listItemBinding, parent, null)
+            holder = BindingViewHolder.Factory.create(listItemBinding, parent, null)
             holder.itemView.tag = holder
             return holder.itemView
         } else {

@@ -14,20 +14,20 @@ import com.brarario.feature.zelle.utils.ContactUtils
 import com.brarario.feature.zelle.utils.Formatters
 import com.brarario.feature.zelle.utils.normalizedToken
 import listitem.FTDSListSectionHeaderViewHolder
-import listitem.AlertBannerLambda
+import viewholder.BindingViewHolder
 
 /**
  * List rows are ManagedRecipient items. Any other element is a section header whose text is its
  * toString().
  */
-internal class ManageRecipientsRecyclerViewAdapter(private var manageRecipientsList: List<Any>, private val contacts: List<Contact>, private val zrcState: ZelleReadyState,  private val onItemClicked: (position: Int?) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class ManageRecipientsRecyclerViewAdapter(private var manageRecipientsList: List<Any>, private val contacts: List<Contact>, private val zrcState: ZelleReadyState,  private val onItemClicked: (position: Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         const val SECTION_HEADER_VIEW_TYPE = 1
         const val LIST_ITEM_VIEW_TYPE = 2
     }
 
-    private fun buildRecipientListItemHolder(holder: AlertBannerLambda<ListItemContactViewBinding>, position: Int) {
+    private fun buildRecipientListItemHolder(holder: BindingViewHolder<ListItemContactViewBinding>, position: Int) {
         // Only called for LIST_ITEM_VIEW_TYPE positions, so the cast holds.
         val recipient = ContactUtils.recipientFromManageRecipient(manageRecipientsList[position] as ManagedRecipient, contacts)
         val name = recipient.name
@@ -35,7 +35,7 @@ internal class ManageRecipientsRecyclerViewAdapter(private var manageRecipientsL
         holder.binding.apply {
 
             listItemPrimaryLabel.text = name
-            contactCircle.setInitials(recipient.initials)
+            contactCircle.initials = recipient.initials
             contactCircle.isZelleReady = zrcState.zelleReadyForManageRecipients(recipient.recipientToken?.normalizedToken)
 
             // The image is cleared when there is no thumbnail so a recycled holder keeps no
@@ -65,9 +65,9 @@ internal class ManageRecipientsRecyclerViewAdapter(private var manageRecipientsL
         return if (token != null && !token.contains("@")) Formatters.formatTokenWithOutPlus(token) else token
     }
 
-    private fun onCreateListItemViewType(parent: ViewGroup): AlertBannerLambda<ListItemContactViewBinding> {
+    private fun onCreateListItemViewType(parent: ViewGroup): BindingViewHolder<ListItemContactViewBinding> {
         val binding = ListItemContactViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val holder = AlertBannerLambda.Factory.create(binding, parent, onItemClicked)
+        val holder = BindingViewHolder.Factory.create(binding, parent, onItemClicked)
         holder.itemView.tag = holder
         return holder
     }
@@ -94,7 +94,7 @@ internal class ManageRecipientsRecyclerViewAdapter(private var manageRecipientsL
                 manageRecipientsList[position]?.let { (holder as FTDSListSectionHeaderViewHolder).bind(it.toString()) }
             }
             LIST_ITEM_VIEW_TYPE -> {
-                buildRecipientListItemHolder(holder as AlertBannerLambda<ListItemContactViewBinding>, position)
+                buildRecipientListItemHolder(holder as BindingViewHolder<ListItemContactViewBinding>, position)
             }
         }
     }
@@ -105,7 +105,7 @@ internal class ManageRecipientsRecyclerViewAdapter(private var manageRecipientsL
             return onCreateListItemViewType(parent)
         }
 
-        return FTDSListSectionHeaderViewHolder.create(parent)
+        return FTDSListSectionHeaderViewHolder.Factory.create(parent)
     }
 
     @SuppressLint("NotifyDataSetChanged")

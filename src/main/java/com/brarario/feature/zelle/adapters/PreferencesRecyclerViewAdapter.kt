@@ -41,10 +41,14 @@ class PreferencesRecyclerViewAdapter<T>(
             holder.applyType(FTDSListItemViewHolder.Type.NAVIGATION)
             holder.bindItem(
                 FTDSListItem(
-                    iconStartResId = item.leftIcon,
-                    title = item.getTitle(holder.itemView.context),
-                    subtitle = item.rightIconTitle,
-                    iconEndResId = item.rightIcon
+                    leftIconDrawable = item.leftIcon,
+                    primaryText = item.getTitle(holder.itemView.context),
+                    primaryTextResId = null,
+                    secondaryText = null,
+                    secondaryTextResId = item.rightIconTitle,
+                    statusText = null,
+                    statusTextResId = null,
+                    rightIconDrawable = item.rightIcon
                 ), true)
         }
     }

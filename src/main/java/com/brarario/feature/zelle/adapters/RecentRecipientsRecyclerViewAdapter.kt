@@ -53,8 +53,8 @@ internal class RecentRecipientsRecyclerViewAdapter(
             // truncation.
             val contactCircleLayout = ContactCircleLayout(ContactCircleType.RECENT_RECIPIENT, context)
             val layoutParams = contactCircle.layoutParams
-            layoutParams.width = dpToPx(context, contactCircleLayout.containerViewSize.width).toInt()
-            layoutParams.height = dpToPx(context, contactCircleLayout.containerViewSize.height).toInt()
+            layoutParams.width = dpToPx(context, contactCircleLayout.containerViewSize.width.toFloat()).toInt()
+            layoutParams.height = dpToPx(context, contactCircleLayout.containerViewSize.height.toFloat()).toInt()
             contactCircle.layoutParams = layoutParams
         }
     }

@@ -50,14 +50,14 @@ internal class SplitRequestRecyclerViewAdapter(
         context = parent.context
 
         // Inflate the view from the SDK
-        val sdkView = FTDSTransactionListItemViewHolder.ViewHolderFactory.inflateItemView(parent)
+        val sdkView = FTDSTransactionListItemViewHolder.ViewHolderFactory.create(parent, null).itemView
 
         // Inflate the custom circle view
         val circleView = LayoutInflater.from(parent.context)
             .inflate(R.layout.transaction_list_item_circle, parent, false)
 
         // Add the circle view to the contentSecondaryWrapper
-        val contentSecondaryWrapper = sdkView.findViewById<ImageView>(com.fiserv.sdk.android.components.R.id.FTDSTransactionListItemTypeIcon).parent as LinearLayout
+        val contentSecondaryWrapper = sdkView.findViewById<ImageView>(R.id.iconImageView).parent as LinearLayout
         // The cast requires the type icon's parent to be a LinearLayout. Index 0 places the
         // contact circle ahead of the existing icon.
         contentSecondaryWrapper.addView(circleView, 0)
@@ -78,7 +78,7 @@ internal class SplitRequestRecyclerViewAdapter(
     ) {
         val createdText = request.createdDate?.let { DateFormatUtils.format(it) }
         val item = FTDSTransactionListItem.Builder().apply {
-            primaryText = request.primaryListItemText
+            primaryText = request.primaryListItemText.orEmpty()
             secondaryText = Formatters.formatToken(request.token.orEmpty())
 
             formatAmount(
@@ -98,8 +98,8 @@ internal class SplitRequestRecyclerViewAdapter(
     ) {
         val createdText = request.createdDate?.let { DateFormatUtils.format(it) }
         val item = FTDSTransactionListItem.Builder().apply {
-            primaryText = request.primaryListItemText
-            secondaryText = request.secondaryListItemText(currentDate)
+            primaryText = request.primaryListItemText.orEmpty()
+            secondaryText = request.secondaryListItemText(currentDate).orEmpty()
 
             formatAmount(
                 request.amountValue,
@@ -137,6 +137,6 @@ internal class SplitRequestRecyclerViewAdapter(
         contactCircle.imageResource = request.thumbnail?.let { ThumbnailBitmapLoader.load(context, it) }
         contactCircle.initials = request.initials
         // Always false for rows in this list.
-        contactCircle.zelleReady = false
+        contactCircle.isZelleReady = false
     }
 }

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.adapters
 
-import render.formatDate
+import app.render.DateFormatUtils
 import thumbnail.ThumbnailBitmapLoader
 import android.annotation.SuppressLint
 import android.content.Context
@@ -53,7 +53,7 @@ class TransactionsRecyclerViewAdapter(
         // Filtering runs off the main thread. The list swap happens in publishResults, which runs
         // on the main thread.
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val filterResults = TransactionFilterUtil(unfilteredTransactionList, context)
+            val filterResults = TransactionFilterUtil(unfilteredTransactionList.filterNotNull(), context)
                 .performFiltering(constraint)
             return FilterResults().also {
                 it.values = filterResults
@@ -145,7 +145,7 @@ class TransactionsRecyclerViewAdapter(
         listSize: Int,
     ) {
         // A null createdDate leaves the status text null.
-        val formattedDate = transaction.createdDate?.formatDate()
+        val formattedDate = transaction.createdDate?.let { DateFormatUtils.formatDate(it) }
         val transactionListItem = FTDSTransactionListItem.Builder().apply {
             primaryText = holder.itemView.context.getString(R.string.split_request_title)
             secondaryText = holder.itemView.context.getString(
@@ -175,8 +175,8 @@ class TransactionsRecyclerViewAdapter(
         listSize: Int
     ) {
         val transactionListItem = FTDSTransactionListItem.Builder().apply {
-            primaryText = transaction.primaryListItemText
-            secondaryText = transaction.secondaryListItemText(currentDate)
+            primaryText = transaction.primaryListItemText.orEmpty()
+            secondaryText = transaction.secondaryListItemText(currentDate).orEmpty()
             formatAmount(
                 transaction.amountValue,
                 transaction.direction(currentDate)

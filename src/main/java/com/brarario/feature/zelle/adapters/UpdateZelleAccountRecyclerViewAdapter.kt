@@ -47,7 +47,7 @@ class UpdateZelleAccountRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: AccountViewHolder, position: Int) {
         val account = accountList[position]
-        holder.binding.radioButton.isChecked = false
+        holder.binding.radioButton.setChecked(false)
         // The click only reports the account. The checked row changes only when the caller sets
         // selectedAccountId.
         holder.binding.radioButton.setOnClickListener {
@@ -56,7 +56,7 @@ class UpdateZelleAccountRecyclerViewAdapter(
         holder.binding.radioButton.subtitle = account.formattedBalance
         holder.binding.radioButton.title = account.displayNameAndAccountNumber
         // Only the row whose accountId equals selectedAccountId is checked.
-        holder.binding.radioButton.isChecked = selectedAccountId == account.accountId
+        holder.binding.radioButton.setChecked(selectedAccountId == account.accountId)
     }
 
     /**

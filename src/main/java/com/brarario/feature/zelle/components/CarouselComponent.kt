@@ -13,13 +13,12 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.core.view.B_2
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.j0_2
+import androidx.core.view.WindowInsetsControllerCompat
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.databinding.EnrollmentBinding
-import extensions.findActivity
+import util.ActivityUtils
 
 /**
  * Full-screen enrollment carousel; at most one is shown at a time, tracked by the companion
@@ -106,7 +105,7 @@ internal class CarouselComponent @JvmOverloads constructor(
      * no activity or content view nothing is shown.
      */
     private fun showFullScreen() {
-        carouselComponent?.context?.findActivity()?.let { activity ->
+        ActivityUtils.findActivity(carouselComponent?.context)?.let { activity ->
             val rootView = activity.window.decorView.findViewById<View>(android.R.id.content) as? ViewGroup
 
             if (rootView != null) {
@@ -114,16 +113,10 @@ internal class CarouselComponent @JvmOverloads constructor(
                 // turns this back off.
                 WindowCompat.setDecorFitsSystemWindows(activity.window, false)
                 val window: Window = activity.window
-                val keyboardController = B_2(rootView)
-                // The insets controller implementation depends on the API level.
-                val insetsController: j0_2.e_2 = if (Build.VERSION.SDK_INT >= 30) {
-                    j0_2.d_2(window.insetsController, keyboardController).also { it.c = window }
-                } else {
-                    j0_2.c_2(window, keyboardController)
-                }
+                val insetsController = WindowCompat.getInsetsController(window, rootView)
                 insetsController.let {
-                    it.a(WindowInsetsCompat.Type.systemBars())
-                    it.e()
+                    it.hide(WindowInsetsCompat.Type.systemBars())
+                    it.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
 
                 // Added over android.R.id.content, so it overlays the current screen.
@@ -169,20 +162,14 @@ internal class CarouselComponent @JvmOverloads constructor(
          * With nothing shown, the null checks skip every step.
          */
         fun dismissFullScreen() {
-            carouselComponent?.context?.findActivity()?.let { activity ->
+            ActivityUtils.findActivity(carouselComponent?.context)?.let { activity ->
                 val rootView = activity.window.decorView.findViewById<View>(android.R.id.content) as? ViewGroup
                 if (rootView != null) {
                     WindowCompat.setDecorFitsSystemWindows(activity.window, true)
                     val window: Window = activity.window
-                    val keyboardController = B_2(rootView)
-                    // The insets controller implementation depends on the API level.
-                    val insetsController: j0_2.e_2 = if (Build.VERSION.SDK_INT >= 30) {
-                        j0_2.d_2(window.insetsController, keyboardController).also { it.c = window }
-                    } else {
-                        j0_2.c_2(window, keyboardController)
-                    }
+                    val insetsController = WindowCompat.getInsetsController(window, rootView)
                     insetsController.let {
-                        it.f(WindowInsetsCompat.Type.systemBars())
+                        it.show(WindowInsetsCompat.Type.systemBars())
                     }
                 }
             }

@@ -130,14 +130,14 @@ class ContactCircle @JvmOverloads constructor(
         with(layout.circleSize) {
             // The cast throws ClassCastException if the card's params are not MarginLayoutParams.
             val lp = binding.cardView.layoutParams as MarginLayoutParams
-            lp.width = dpToPx(context, width).toInt()
-            lp.height = dpToPx(context, height).toInt()
+            lp.width = dpToPx(context, width.toFloat()).toInt()
+            lp.height = dpToPx(context, height.toFloat()).toInt()
             with(layout.circleMargins) {
                 lp.setMargins(
-                    dpToPx(context, left).toInt(),
-                    dpToPx(context, top).toInt(),
-                    dpToPx(context, right).toInt(),
-                    dpToPx(context, bottom).toInt(),
+                    dpToPx(context, left.toFloat()).toInt(),
+                    dpToPx(context, top.toFloat()).toInt(),
+                    dpToPx(context, right.toFloat()).toInt(),
+                    dpToPx(context, bottom.toFloat()).toInt(),
                 )
             }
             binding.cardView.layoutParams = lp
@@ -147,8 +147,8 @@ class ContactCircle @JvmOverloads constructor(
     private fun adjustContainerLayoutParams(layout: ContactCircleLayout) {
         with(layout.containerViewSize) {
             val lp = binding.root.layoutParams
-            lp.width = dpToPx(context, width).toInt()
-            lp.height = dpToPx(context, height).toInt()
+            lp.width = dpToPx(context, width.toFloat()).toInt()
+            lp.height = dpToPx(context, height.toFloat()).toInt()
             binding.root.layoutParams = lp
         }
     }
@@ -163,7 +163,7 @@ class ContactCircle @JvmOverloads constructor(
             adjustCircleLayoutParams(this)
             adjustLogoLayoutParams(this)
 
-            binding.initialsTextView.textSize = this.textSize
+            binding.initialsTextView.textSize = this.textSize.toFloat()
         }
 
         requestLayout()
@@ -172,8 +172,8 @@ class ContactCircle @JvmOverloads constructor(
     private fun adjustLogoLayoutParams(layout: ContactCircleLayout) {
         with(layout.logoSize) {
             val lp = binding.zelleReadyLogo.layoutParams
-            lp.width = dpToPx(context, width).toInt()
-            lp.height = dpToPx(context, height).toInt()
+            lp.width = dpToPx(context, width.toFloat()).toInt()
+            lp.height = dpToPx(context, height.toFloat()).toInt()
             binding.zelleReadyLogo.layoutParams = lp
         }
     }

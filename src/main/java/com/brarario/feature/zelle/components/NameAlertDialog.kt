@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.components
 
 import android.content.Context
-import dialog.StyledDialog
+import app.torrevio.TorreVio
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.domain.state.ZelleReadyState
 import com.brarario.feature.zelle.enums.ContactCircleType
@@ -38,9 +38,9 @@ class NameAlertDialog() {
             flags: NameAlertDialogFlags,
             zrcState: ZelleReadyState,
             events: NameAlertEvents
-        ): StyledDialog {
+        ): TorreVio {
 
-            val alertBuilder = StyledDialog.Builder(context)
+            val alertBuilder = TorreVio.Builder(context)
 
             with(alertBuilder) {
                 setTitle(
@@ -49,11 +49,10 @@ class NameAlertDialog() {
 
                 // The inner apply is ContactCircle.apply(recipient, type, state), not the scope
                 // function. The view is only used to render the icon drawable.
-                setIcon(
-                    ContactCircle(context).apply {
+                val icon = ContactCircle(context).apply {
                         apply(recipients.selectedRecipient, ContactCircleType.DIALOG_BOX, zrcState)
                     }.getIllustrationDrawable()
-                )
+                messageCallback = { it.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null) }
 
                 setMessage(
                     getMessage(
@@ -80,7 +79,7 @@ class NameAlertDialog() {
                 isCancelable = false
             }
 
-            return alertBuilder.create()
+            return alertBuilder.build()
         }
 
         /**

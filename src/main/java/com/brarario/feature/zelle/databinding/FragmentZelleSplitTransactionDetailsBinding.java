@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewFinder;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import viewbinding.ViewBinding;
 
@@ -144,73 +144,73 @@ public final class FragmentZelleSplitTransactionDetailsBinding implements ViewBi
     // reported.
     missingId: {
       id = ZelleResources.id.accountSectionRecyclerView;
-      RecyclerView accountSectionRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView accountSectionRecyclerView = (RecyclerView) f5_2.l(id, rootView);
       if (accountSectionRecyclerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cancelRequestsButton;
-      Button cancelRequestsButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button cancelRequestsButton = (Button) f5_2.l(id, rootView);
       if (cancelRequestsButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.dates_container_title;
-      TextView datesContainerTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView datesContainerTitle = (TextView) f5_2.l(id, rootView);
       if (datesContainerTitle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.datesSectionRecyclerView;
-      RecyclerView datesSectionRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView datesSectionRecyclerView = (RecyclerView) f5_2.l(id, rootView);
       if (datesSectionRecyclerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account;
-      TextView detailsAccount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsAccount = (TextView) f5_2.l(id, rootView);
       if (detailsAccount == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account_name;
-      TextView detailsAccountName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsAccountName = (TextView) f5_2.l(id, rootView);
       if (detailsAccountName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_container_title;
-      TextView detailsContainerTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsContainerTitle = (TextView) f5_2.l(id, rootView);
       if (detailsContainerTitle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_id;
-      TextView detailsTransactionId = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsTransactionId = (TextView) f5_2.l(id, rootView);
       if (detailsTransactionId == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_id_number;
-      TextView detailsTransactionIdNumber = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsTransactionIdNumber = (TextView) f5_2.l(id, rootView);
       if (detailsTransactionIdNumber == null) {
         break missingId;
       }
 
       id = ZelleResources.id.detailsTransactionMemo;
-      TextView detailsTransactionMemo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsTransactionMemo = (TextView) f5_2.l(id, rootView);
       if (detailsTransactionMemo == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_memo_type;
-      TextView detailsTransactionMemoType = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsTransactionMemoType = (TextView) f5_2.l(id, rootView);
       if (detailsTransactionMemoType == null) {
         break missingId;
       }
 
       id = ZelleResources.id.headerRow;
-      LinearLayout headerRow = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout headerRow = (LinearLayout) f5_2.l(id, rootView);
       if (headerRow == null) {
         break missingId;
       }
@@ -218,20 +218,20 @@ public final class FragmentZelleSplitTransactionDetailsBinding implements ViewBi
       // Found as a plain View and then handed to the nested binding. Anything that binding throws
       // propagates directly instead of going through the missing-id message below.
       id = ZelleResources.id.requestDateContainer;
-      View requestDateContainer = ViewFinder.findChildViewById(id, rootView);
+      View requestDateContainer = f5_2.l(id, rootView);
       if (requestDateContainer == null) {
         break missingId;
       }
       SplitDatesItemBinding binding_requestDateContainer = SplitDatesItemBinding.bind(requestDateContainer);
 
       id = ZelleResources.id.selected_date;
-      ConstraintLayout selectedDate = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout selectedDate = (ConstraintLayout) f5_2.l(id, rootView);
       if (selectedDate == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionAmount;
-      TextView transactionAmount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView transactionAmount = (TextView) f5_2.l(id, rootView);
       if (transactionAmount == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.ViewFinder;
+import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import viewbinding.ViewBinding;
 
@@ -245,157 +245,157 @@ public final class FragmentZelleTransactionDetailsBinding implements ViewBinding
     // absent, the first in field order is reported.
     missingId: {
       id = ZelleResources.id.buttonsContainer;
-      FrameLayout buttonsContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout buttonsContainer = (FrameLayout) f5_2.l(id, rootView);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cancelPaymentButton;
-      Button cancelPaymentButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button cancelPaymentButton = (Button) f5_2.l(id, rootView);
       if (cancelPaymentButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cancelPendedPaymentButton;
-      Button cancelPendedPaymentButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button cancelPendedPaymentButton = (Button) f5_2.l(id, rootView);
       if (cancelPendedPaymentButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cancelRequestButton;
-      Button cancelRequestButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button cancelRequestButton = (Button) f5_2.l(id, rootView);
       if (cancelRequestButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.confirmPendedPaymentButton;
-      Button confirmPendedPaymentButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button confirmPendedPaymentButton = (Button) f5_2.l(id, rootView);
       if (confirmPendedPaymentButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.createdDate;
-      TextView createdDate = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView createdDate = (TextView) f5_2.l(id, rootView);
       if (createdDate == null) {
         break missingId;
       }
 
       id = ZelleResources.id.dates_container_title;
-      TextView datesContainerTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView datesContainerTitle = (TextView) f5_2.l(id, rootView);
       if (datesContainerTitle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.declineRequestButton;
-      Button declineRequestButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button declineRequestButton = (Button) f5_2.l(id, rootView);
       if (declineRequestButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account;
-      TextView detailsAccount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsAccount = (TextView) f5_2.l(id, rootView);
       if (detailsAccount == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account_direction;
-      TextView detailsAccountDirection = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsAccountDirection = (TextView) f5_2.l(id, rootView);
       if (detailsAccountDirection == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account_name;
-      TextView detailsAccountName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsAccountName = (TextView) f5_2.l(id, rootView);
       if (detailsAccountName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_container_title;
-      TextView detailsContainerTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsContainerTitle = (TextView) f5_2.l(id, rootView);
       if (detailsContainerTitle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_to_number;
-      TextView detailsToNumber = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsToNumber = (TextView) f5_2.l(id, rootView);
       if (detailsToNumber == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_id;
-      TextView detailsTransactionId = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsTransactionId = (TextView) f5_2.l(id, rootView);
       if (detailsTransactionId == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_id_number;
-      TextView detailsTransactionIdNumber = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsTransactionIdNumber = (TextView) f5_2.l(id, rootView);
       if (detailsTransactionIdNumber == null) {
         break missingId;
       }
 
       id = ZelleResources.id.detailsTransactionMemo;
-      TextView detailsTransactionMemo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsTransactionMemo = (TextView) f5_2.l(id, rootView);
       if (detailsTransactionMemo == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_memo_type;
-      TextView detailsTransactionMemoType = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsTransactionMemoType = (TextView) f5_2.l(id, rootView);
       if (detailsTransactionMemoType == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_user_name;
-      TextView detailsUserName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView detailsUserName = (TextView) f5_2.l(id, rootView);
       if (detailsUserName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.originalDescriptiveText;
-      TextView originalDescriptiveText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView originalDescriptiveText = (TextView) f5_2.l(id, rootView);
       if (originalDescriptiveText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.originalSecondaryText;
-      TextView originalSecondaryText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView originalSecondaryText = (TextView) f5_2.l(id, rootView);
       if (originalSecondaryText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.paymentButtons;
-      LinearLayout paymentButtons = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout paymentButtons = (LinearLayout) f5_2.l(id, rootView);
       if (paymentButtons == null) {
         break missingId;
       }
 
       id = ZelleResources.id.payment_completed_container;
-      LinearLayout paymentCompletedContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout paymentCompletedContainer = (LinearLayout) f5_2.l(id, rootView);
       if (paymentCompletedContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.payment_initiated_container;
-      LinearLayout paymentInitiatedContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout paymentInitiatedContainer = (LinearLayout) f5_2.l(id, rootView);
       if (paymentInitiatedContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.pendedPaymentButtons;
-      LinearLayout pendedPaymentButtons = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout pendedPaymentButtons = (LinearLayout) f5_2.l(id, rootView);
       if (pendedPaymentButtons == null) {
         break missingId;
       }
 
       id = ZelleResources.id.pendedPaymentPromptTextView;
-      TextView pendedPaymentPromptTextView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView pendedPaymentPromptTextView = (TextView) f5_2.l(id, rootView);
       if (pendedPaymentPromptTextView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.requestButtons;
-      LinearLayout requestButtons = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout requestButtons = (LinearLayout) f5_2.l(id, rootView);
       if (requestButtons == null) {
         break missingId;
       }
@@ -403,25 +403,25 @@ public final class FragmentZelleTransactionDetailsBinding implements ViewBinding
       // selected_date and dates_container_title are the same resource ids the split details layout
       // uses. Each binding resolves them against the root it was given.
       id = ZelleResources.id.selected_date;
-      ConstraintLayout selectedDate = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout selectedDate = (ConstraintLayout) f5_2.l(id, rootView);
       if (selectedDate == null) {
         break missingId;
       }
 
       id = ZelleResources.id.sendRequestButton;
-      Button sendRequestButton = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button sendRequestButton = (Button) f5_2.l(id, rootView);
       if (sendRequestButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.toFromContainer;
-      LinearLayout toFromContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout toFromContainer = (LinearLayout) f5_2.l(id, rootView);
       if (toFromContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionAmount;
-      TextView transactionAmount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView transactionAmount = (TextView) f5_2.l(id, rootView);
       if (transactionAmount == null) {
         break missingId;
       }
@@ -429,37 +429,37 @@ public final class FragmentZelleTransactionDetailsBinding implements ViewBinding
       id = ZelleResources.id.transactionCircle;
       // Requires the view at this id to be a ContactCircle. A different class in the layout throws
       // ClassCastException here, not the missing-view exception.
-      ContactCircle transactionCircle = (ContactCircle) ViewFinder.findChildViewById(id, rootView);
+      ContactCircle transactionCircle = (ContactCircle) f5_2.l(id, rootView);
       if (transactionCircle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionDetailsFragment;
-      LinearLayout transactionDetailsFragment = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout transactionDetailsFragment = (LinearLayout) f5_2.l(id, rootView);
       if (transactionDetailsFragment == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionStatusLabel;
-      TextView transactionStatusLabel = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView transactionStatusLabel = (TextView) f5_2.l(id, rootView);
       if (transactionStatusLabel == null) {
         break missingId;
       }
 
       id = ZelleResources.id.updateDate;
-      TextView updateDate = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView updateDate = (TextView) f5_2.l(id, rootView);
       if (updateDate == null) {
         break missingId;
       }
 
       id = ZelleResources.id.updatedDescriptiveText;
-      TextView updatedDescriptiveText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView updatedDescriptiveText = (TextView) f5_2.l(id, rootView);
       if (updatedDescriptiveText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.updatedSecondaryText;
-      TextView updatedSecondaryText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView updatedSecondaryText = (TextView) f5_2.l(id, rootView);
       if (updatedSecondaryText == null) {
         break missingId;
       }

@@ -134,7 +134,7 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
         if (receipt == null) return
         var recipientToken = receipt.recipientToken
         if (recipientToken == null) recipientToken = ""
-        binding.recipientNumberEmail.text = recipientToken
+        binding.recipientNumberEmail.setText(recipientToken)
         // The name is prefilled only when the first name is non-empty, is not all digits, and does
         // not already appear inside the token. Otherwise the token itself would be copied into the
         // name field. If any check fails, the field is cleared instead of left as it was.
@@ -144,9 +144,9 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
         ) {
             // A null last name is dropped, and trim removes the trailing space. For example, first
             // "Ann" with last null gives "Ann".
-            binding.recipientName.text = "${receipt.firstName} ${receipt.lastName ?: ""}".trim()
+            binding.recipientName.setText("${receipt.firstName} ${receipt.lastName ?: ""}".trim())
         } else {
-            binding.recipientName.text = ""
+            binding.recipientName.setText("")
         }
     }
 
@@ -303,37 +303,29 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
                             if (NameAlertDialog.showNameAlertDialog(recipient)) {
                                 val alertDialog = NameAlertDialog.build(
                                     context = requireContext(),
-                                    nameAlertRecipients =
+                                    recipients =
                                     NameAlertDialog.NameAlertRecipients(
                                         selectedRecipient = selectedRecipient,
                                         matchedRecipient = recipient,
                                     ),
-                                    nameAlertDialogFlags =
+                                    flags =
                                     NameAlertDialog.NameAlertDialogFlags(
                                         requestMoney = addRecipientViewModel.requestingMoney(),
                                         addRecipient = true,
                                     ),
-                                    zrcWidgetContent = zelleStateViewModel.zrcState,
-                                    nameAlertEvents = NameAlertDialog.NameAlertEvents(
+                                    zrcState = zelleStateViewModel.zrcState,
+                                    events = NameAlertDialog.NameAlertEvents(
                                         onContinue = { setMatchedRecipientAndNavigate(recipient) },
                                         onCancel = {
                                             addRecipientViewModel.resetRecipients()
                                         }
                                     )
                                 )
-                                // showNow() commits synchronously, so the dialog's binding exists
-                                // by the next statement.
+                                // showNow() commits synchronously.
                                 alertDialog.showNow(
                                     childFragmentManager,
                                     resources.getString(R.string.name_alert_dialog)
                                 )
-                                // This replaces any click listener the positive button already
-                                // had. After this, the positive button resets the recipients and
-                                // dismisses.
-                                alertDialog.binding.positiveButton.setOnClickListener {
-                                    addRecipientViewModel.resetRecipients()
-                                    alertDialog.dismiss()
-                                }
                             } else {
                                 saveZrcCacheForMatchedRecipient(recipient, selectedRecipient)
 
@@ -423,10 +415,6 @@ class AddNewRecipientFragment : BaseFragment(R.layout.fragment_add_new_recipient
                 childFragmentManager,
                 resources.getString(R.string.name_alert_dialog)
             )
-            alertDialog.binding.positiveButton.setOnClickListener {
-                addRecipientViewModel.resetRecipients()
-                alertDialog.dismiss()
-            }
         } else {
             setMatchedRecipientAndNavigate(matchedRecipientResult)
         }

@@ -2,7 +2,6 @@ package com.brarario.feature.zelle.fragments
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.camera.camera2.internal.e_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import com.brarario.feature.zelle.model.ManagedRecipient
@@ -22,7 +21,7 @@ data class AllTransactionsFragmentArgs(
             // Assigned exactly once on each branch below. It stays nullable because a stored null
             // is allowed through.
             val __filterRecipient : ManagedRecipient?
-            if (e_2.g(bundle, "bundle", AllTransactionsFragmentArgs::class.java, "filterRecipient")) {
+            if (bundle.apply { classLoader = AllTransactionsFragmentArgs::class.java.classLoader }.containsKey("filterRecipient")) {
                 // This tests the class, not the value, so it gives the same answer on every call.
                 // A stored null passes the cast as null.
                 if (Parcelable::class.java.isAssignableFrom(ManagedRecipient::class.java) || Serializable::class.java.isAssignableFrom(ManagedRecipient::class.java)) {

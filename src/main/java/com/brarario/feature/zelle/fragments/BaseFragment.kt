@@ -404,7 +404,7 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
     }
 
     open fun onBackNav() {
-        findNavController().v()
+        findNavController().navigateUp()
     }
 
     fun removeKeyboard(editText: TextInputEditText) {
@@ -537,9 +537,7 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
      * a null title. The bar is expanded without animation.
      */
     override fun setAppBarTitle(text: Int?) {
-        (requireActivity() as FTDSAppBarHost).appBar.setTitle(
-            getStringResource(text),
-        )
+        (requireActivity() as FTDSAppBarHost).appBar.title = getStringResource(text)
         (requireActivity() as FTDSAppBarHost).appBar.setExpanded(
             true,
             false,
@@ -606,7 +604,7 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
                     it,
                 )
             }
-        contactCircleView.zelleReady = viewModel.isZelleReady()
+        contactCircleView.isZelleReady = viewModel.isZelleReady()
 
         contentView.findViewById<TextView>(R.id.amount).text = viewModel.amountText
         contentView.findViewById<TextView>(R.id.action).text = requireContext().getString(viewModel.actionText)

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import app.torrevio.TorreVio
-import helpers.invokeIfNotNull
+import util.invokeIfNotNull
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
 import com.dalvenia.mobilebanking.ftbcore.extensions.tryNavigate
 import com.brarario.feature.zelle.R
@@ -356,7 +356,7 @@ class ContactMethodDetailFragment :
                 .collect {
                     // Only content that getContentIfNotHandled still returns is shown, so a null
                     // result opens no dialog.
-                    it.contentIfNotHandled?.let { errorMessage ->
+                    it.getContentIfNotHandled()?.let { errorMessage ->
                         TorreVio.Builder(requireContext())
                             .apply {
                                 title = getString(R.string.alert_title)

@@ -2,7 +2,6 @@ package com.brarario.feature.zelle.fragments
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.camera.camera2.internal.e_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import com.brarario.feature.zelle.model.CustomerToken
@@ -21,7 +20,7 @@ data class ContactMethodDetailFragmentArgs(
             // Nullable here so that a stored null can be caught and reported below with its own
             // message.
             val __token : CustomerToken?
-            if (e_2.g(bundle, "bundle", ContactMethodDetailFragmentArgs::class.java, "token")) {
+            if (bundle.apply { classLoader = ContactMethodDetailFragmentArgs::class.java.classLoader }.containsKey("token")) {
                 if (Parcelable::class.java.isAssignableFrom(CustomerToken::class.java) ||
                     Serializable::class.java.isAssignableFrom(CustomerToken::class.java)) {
                     __token = bundle.get("token") as CustomerToken?

@@ -39,7 +39,8 @@ import com.brarario.feature.zelle.viewmodel.ZrcViewModel
 import extensions.toVisibility
 import java.util.Locale
 import models.sheet.FTDSBottomSheetOptions
-import sheet.BottomSheetDialogListener
+import sheet.FTDSBottomSheetListener
+import app.viewmodel2.activityViewModelBuilder
 import sheet.FTDSBottomSheetDialogFragment
 import viewbinding.viewBinding
 
@@ -47,7 +48,7 @@ class ContactsListFragment :
     Fragment(R.layout.fragment_contacts_list),
     LoaderManager.LoaderCallbacks<Cursor>,
     AdapterView.OnItemClickListener,
-    BottomSheetDialogListener {
+    FTDSBottomSheetListener {
 
     private var cursorAdapter: ContactsListAdapter? = null
     private lateinit var getZelleReadyContactsUseCase: GetZelleReadyContactsUseCase
@@ -90,7 +91,7 @@ class ContactsListFragment :
      */
     private val zrcViewModel: ZrcViewModel by lazy {
         // back stack entry of the zelle navigation graph
-        val navBackStackEntry = findNavController().o(R.id.zelle_host_navigation)
+        val navBackStackEntry = findNavController().getBackStackEntry(R.id.zelle_host_navigation)
 
         // scope the ViewModel to that back stack entry
         ViewModelProvider(

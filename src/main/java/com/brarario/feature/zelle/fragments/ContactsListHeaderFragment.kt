@@ -15,7 +15,8 @@ import com.brarario.feature.zelle.utils.ZelleFeatureFlagProvider
 import com.brarario.feature.zelle.viewmodel.SelectRecipientViewModel
 import com.brarario.feature.zelle.viewmodel.ZelleGlobalStateViewModel
 import com.brarario.feature.zelle.viewmodel.ZelleStateViewModel
-import fragmentutils.featureFlagSource
+import androidx.lifecycle.lifecycleScope
+import com.brarario.feature.zelle.R
 import listitem.FTDSListSectionHeaderViewHolder
 import viewbinding.viewBinding
 import extensions.toVisibility
@@ -61,7 +62,7 @@ internal class ContactsListHeaderFragment : Fragment(R.layout.fragment_contacts_
             zelleState = zelleStateViewModel.zelleStateData,
             globalState = globalStateViewModel?.zelleGlobalState,
             matchRecipientUseCase = fetchRecipientsUseCase,
-            featureFlagProvider = ZelleFeatureFlagProvider(this@ContactsListHeaderFragment.featureFlagSource())
+            featureFlagProvider = ZelleFeatureFlagProvider(this@ContactsListHeaderFragment.lifecycleScope)
           ) as T
         }
       }
@@ -76,11 +77,9 @@ internal class ContactsListHeaderFragment : Fragment(R.layout.fragment_contacts_
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val sectionHeader = FTDSListSectionHeaderViewHolder.STABLE.let {
-      FTDSListSectionHeaderViewHolder.Factory.create(view as ViewGroup).apply {
+    val sectionHeader = FTDSListSectionHeaderViewHolder.Factory.create(view as ViewGroup).apply {
         bind(getString(R.string.recent_recipients))
       }.itemView
-    }
 
     sectionHeader.visibility = View.VISIBLE
     (sectionHeader.layoutParams as ViewGroup.MarginLayoutParams).apply {

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
 import com.dalvenia.mobilebanking.ftbcore.extensions.tryNavigate
 import com.brarario.feature.zelle.R
@@ -72,8 +72,8 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
 
         // Runs before setContactCircle, which reads zrcState; once enabled, the flag is not read
         // again here.
-        if(!zelleStateViewModel.zrcState.zrcEnabled) zelleStateViewModel.zrcState.setZrcEnabled(
-            ZelleFeatureFlagUtils().getFlagValue("digital-zelle-ready-contacts-enabled"))
+        if(!zelleStateViewModel.zrcState.zrcEnabled) zelleStateViewModel.zrcState.zrcEnabled =
+            ZelleFeatureFlagUtils().getFlagValue("digital-zelle-ready-contacts-enabled")
 
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed; while
         // active it replaces default back handling with goBack.
@@ -130,15 +130,13 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
                         ManagedRecipientFeedbackStatus.INVALID -> {
                             binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
 
-                            binding.recipientNumberEmailLayout.setFeedbackText(
+                            binding.recipientNumberEmailLayout.feedbackText =
                                 this@EditRecipientFragment.resources.getString(R.string.invalid_email_phone)
-                            )
                         }
                         ManagedRecipientFeedbackStatus.DUPLICATE -> {
                             binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
-                            binding.recipientNumberEmailLayout.setFeedbackText(
+                            binding.recipientNumberEmailLayout.feedbackText =
                                 this@EditRecipientFragment.resources.getString(R.string.add_recipient_duplicate_contact_title)
-                            )
                         }
                         ManagedRecipientFeedbackStatus.VALID -> {
                             binding.recipientNumberEmailLayout.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
@@ -222,7 +220,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
             viewModel.recipientNameFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { name ->
-                    binding.recipientName.text = name
+                    binding.recipientName.setText(name)
                 }
         }
     }
@@ -254,7 +252,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
             viewModel.recipientEmailPhoneFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { emailPhone ->
-                    binding.recipientNumberEmail.text = emailPhone
+                    binding.recipientNumberEmail.setText(emailPhone)
                 }
         }
     }
@@ -324,7 +322,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { errorMessage ->
                     showErrorDialog(
-                        errorMessage?.content ?: "",
+                        errorMessage?.peekContent() ?: "",
                         R.string.alert_title,
                         R.string.alert_positive_button
                     )
@@ -337,7 +335,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
             viewModel.editSuccess
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { success ->
-                    if (success.content == true)
+                    if (success.peekContent() == true)
                         viewModel.updateManageRecipientsList()
                 }
         }
@@ -346,7 +344,7 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
             viewModel.navigateToViewRecipient
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { manageRecipientEvent ->
-                    manageRecipientEvent?.content?.let {
+                    manageRecipientEvent?.peekContent()?.let {
                         (this@EditRecipientFragment).tryNavigate(
                             destination = R.id.action_mmzEditManageRecipientsFragment_to_mmzViewRecipientFragment,
                             args = bundleOf("manageRecipient" to it)
@@ -361,11 +359,11 @@ class EditRecipientFragment : BaseFragment(R.layout.fragment_edit_recipient), FT
             viewModel.deleteSuccess
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { success ->
-                    if (success.content == true) {
+                    if (success.peekContent() == true) {
                         // The local copy is removed before the success sheet appears; the sheet
                         // cannot be cancelled, so its button is the only way forward.
                         viewModel.deleteLocalRecipient()
-                        val creator = FTDSBottomSheetDialogFragment.FACTORY
+                        val creator = FTDSBottomSheetDialogFragment
                         val options = buildBottomSheet(
                             getString(R.string.delete_recipient_bottom_sheet_success_title),
                             R.layout.fragment_delete_recipient_success,

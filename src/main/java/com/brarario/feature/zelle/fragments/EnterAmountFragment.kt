@@ -3,7 +3,7 @@ package com.brarario.feature.zelle.fragments
 import extensions.toVisibility
 import thumbnail.ThumbnailBitmapLoader
 import viewbinding.viewBinding
-import viewutils.ViewVisibilityUtils
+import com.brarario.feature.accountopen.extensions.android.viewModelFactory
 import app.torrevio.TorreVio
 import com.dalvenia.mobilebanking.ftbcore.extensions.isPhoneNumber
 import com.dalvenia.mobilebanking.ftbcore.extensions.digitsOnly
@@ -198,9 +198,9 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
             binding.textFieldEnterAmount.apply {
                 // Writing the formatted text back fires the text-changed listener, which formats
                 // it again.
-                text = it
+                setText(it)
                 // Moves the cursor to the end so typing continues after the last character.
-                selection = it.length
+                setSelection(it.length)
             }
         }
     }
@@ -244,19 +244,19 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
         binding.enrolledAs.text =
             SendMoneyState.matchedRecipient?.getEnrolledAs()?.resolve(requireContext()).orEmpty()
         binding.contactCircle.initials = enterAmountViewModel.initials
-        binding.contactCircle.imageResource = enterAmountViewModel.selectRecipientThumbnail
+        binding.contactCircle.imageResource = enterAmountViewModel.selectedRecipientThumbnail
                 ?.let { ThumbnailBitmapLoader.load(requireContext(), it) }
         // The token is normalized before the ready lookup so the badge matches the check made when
         // the recipient lists change.
         val normalizedToken = enterAmountViewModel.selectedRecipientToken.normalizedToken
 
-        binding.contactCircle.zelleReady = zelleStateViewModel.zrcState.isZelleReady(normalizedToken)
+        binding.contactCircle.isZelleReady = zelleStateViewModel.zrcState.isZelleReady(normalizedToken)
 
         binding.fromAccount.visibility = (!SendMoneyState.requestMoney).toVisibility()
         binding.account.text =
             enterAmountViewModel.accountName.resolve(requireContext())
         enterAmountViewModel.amount.observe(viewLifecycleOwner) { value ->
-            validateAmountAndUpdateSendButton(value.toDouble())
+            validateAmountAndUpdateSendButton((value ?: BigDecimal.ZERO).toDouble())
         }
         binding.accountZelleLimit.text =
             StringResource(
@@ -334,11 +334,11 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
         // A change to either the recipient list or the contact list re-evaluates the badge for the
         // current recipient.
         zrcViewModel.recipientsZrc.observe(viewLifecycleOwner) {
-            binding.contactCircle.zelleReady = isZelleReadyLogoShown()
+            binding.contactCircle.isZelleReady = isZelleReadyLogoShown()
         }
 
         zrcViewModel.contactsZrc.observe(viewLifecycleOwner) {
-            binding.contactCircle.zelleReady = isZelleReadyLogoShown()
+            binding.contactCircle.isZelleReady = isZelleReadyLogoShown()
         }
     }
 

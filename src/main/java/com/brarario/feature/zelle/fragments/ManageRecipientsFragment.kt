@@ -206,9 +206,9 @@ class ManageRecipientsFragment :
     private fun showFullScreenSpinner(isSpinnerShown: Boolean) {
         // When handleLoadingState returns null, no full-screen spinner is shown here.
         handleLoadingState(
-            isShown = isSpinnerShown,
-            spinnerBackgroundColor = ColorDrawable(resources.getColor(2131100839, null)),
-            spinnerText = getString(R.string.manage_recipients_loading)
+            visible = isSpinnerShown,
+            background = ColorDrawable(resources.getColor(2131100839, null)),
+            text = getString(R.string.manage_recipients_loading)
         )?.let { fullScreenOptions ->
             FTDSSpinner.FullScreen.show(requireContext(), fullScreenOptions)
         }

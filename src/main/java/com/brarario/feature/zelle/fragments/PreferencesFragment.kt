@@ -84,12 +84,12 @@ class PreferencesFragment : ZelleStatusFragment(R.layout.fragment_preferences) {
      * don't stack, and the content and refresh spinner are hidden behind the warning.
      */
     private fun handleErrors() = preferencesViewModel.error.observe(viewLifecycleOwner) { error ->
-        error?.value?.also {
+        error?.peekContent()?.also {
             binding.alertsContainer.removeAllViews()
 
             val view = FTDSAlertView.Builder(requireContext()).apply {
-                type(FTDSAlertView.Type.WARNING)
-                dismissible = false
+                type = FTDSAlertView.Type.WARNING
+                showCloseButton = false
                 title = getString(R.string.alert_title_something_not_right)
                 message = getString(R.string.error_message)
             }.build()
@@ -106,8 +106,8 @@ class PreferencesFragment : ZelleStatusFragment(R.layout.fragment_preferences) {
             // No loading spinner is shown while an error alert is visible. A null emission throws
             // here.
             if (binding.alertsContainer.visibility != View.VISIBLE) {
-                it!!
-                    .handleLoadingState(
+                handleLoadingState(
+                        it!!,
                         ColorDrawable(resources.getColor(2131100839, null)),
                         getString(R.string.preferences_loading_profile),
                         1500L,

@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
 import com.dalvenia.mobilebanking.ftbcore.extensions.tryNavigate
 import com.brarario.core.authnetwork.AuthApplication
-import com.brarario.core.persistence.AppDatabaseProvider
+import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.adapters.PreferencesQrCodeAdapter
 import com.brarario.feature.zelle.adapters.PreferencesRecyclerViewAdapter
@@ -74,9 +74,9 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
                         MnoRepository()
                     ),
                     GetQrCodesUseCase(
-                        (requireContext().applicationContext as AuthApplication).refreshToken,
+                        (requireContext().applicationContext as AuthApplication).getRefreshToken(),
                         QrNetworkRepository(Dispatchers.IO),
-                        QrDbRepository((requireContext().applicationContext as AppDatabaseProvider).databaseHolder.database.qrCodeDao())
+                        QrDbRepository((requireContext().applicationContext as PersistenceProvider).database.database.qrCodeDao())
                     ),
                     ZelleFeatureFlagUtils(),
                     zelleStateViewModel.zelleStateData,
@@ -109,7 +109,7 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
     private fun handleErrors() {
         with(preferencesLandingViewModel) {
             error.observe(viewLifecycleOwner) { safeEvent ->
-                if (safeEvent?.content != null) {
+                if (safeEvent?.peekContent() != null) {
                     // Earlier alerts are cleared so repeated errors never stack.
                     binding.alertsContainer.removeAllViews()
                     FTDSAlertView.Builder(requireContext()).apply {
@@ -136,7 +136,7 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
             if (binding.alertsContainer.visibility != View.VISIBLE) {
                 val loadingViewOptionsBuilder = handleLoadingState(
                     isVisible,
-                    ColorDrawable(resources.getColor(com.brarario.core.ui.R.color.colorNavyBlue, null)),
+                    ColorDrawable(resources.getColor(R.color.colorNavyBlue, null)),
                     this@PreferencesLandingFragment.getString(R.string.preferences_loading_profile),
                 )
                 loadingViewOptionsBuilder?.let { builder ->
@@ -197,7 +197,7 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
         // This method runs again on every non-null profile that reaches the QR branch, so the
         // attach is skipped once the list already has a fling listener.
         if (binding.preferencesQrCodeRV.onFlingListener == null) {
-            A_2().attachToRecyclerView(binding.preferencesQrCodeRV)
+            LinearSnapHelper().attachToRecyclerView(binding.preferencesQrCodeRV)
         }
 
         with(binding) {
@@ -240,7 +240,7 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
                                     binding.preferencesQrCodes.visibility = View.VISIBLE
 
                                     (binding.preferencesQrCodeRV.adapter as PreferencesQrCodeAdapter)
-                                        .setCodes(qrCodeState.qrCodes)
+                                        .codes = qrCodeState.qrCodes
 
                                     // The carousel is given the code count, and the list is then
                                     // scrolled to the carousel's current position so the visible

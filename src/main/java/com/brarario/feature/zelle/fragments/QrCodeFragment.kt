@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import appbar.FTDSAppBarHost
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
 import com.brarario.core.authnetwork.AuthApplication
-import com.brarario.core.persistence.AppDatabaseProvider
+import com.brarario.core.persistence.PersistenceProvider
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.adapters.QrCodeRecyclerViewAdapter
 import com.brarario.feature.zelle.components.ContactCircle
@@ -68,6 +68,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import progressindicator.FTDSSpinner
 import tabtoggle.FTDSTabToggle
+import tabtoggle.TabSelectionListener
 import viewbinding.viewBinding
 import java.util.concurrent.Executors
 
@@ -82,9 +83,9 @@ internal class QrCodeFragment :
 
     // Database instance
     private val qrDbRepository: QrDbRepository by lazy {
-        // The application object must implement AppDatabaseProvider, or this cast throws.
+        // The application object must implement PersistenceProvider, or this cast throws.
         QrDbRepository(
-            (requireContext().applicationContext as AppDatabaseProvider).database.roomDatabase.qrCodeDao()
+            (requireContext().applicationContext as PersistenceProvider).database.database.qrCodeDao()
         )
     }
     private val qrRepository: QrNetworkRepository by lazy {
@@ -96,7 +97,7 @@ internal class QrCodeFragment :
      */
     private val getQrCodesUseCase: GetQrCodesUseCase by lazy {
         GetQrCodesUseCase(
-            (requireContext().applicationContext as AuthApplication).refreshToken,
+            (requireContext().applicationContext as AuthApplication).getRefreshToken(),
             qrRepository,
             qrDbRepository
         )
@@ -518,7 +519,7 @@ internal class QrCodeFragment :
     }
 
     private fun showSuccessfulMatchDialog() {
-        val recipientDialog =
+        val recipientBuilder =
 
             TorreVio.Builder(requireContext()).apply {
 
@@ -527,12 +528,14 @@ internal class QrCodeFragment :
                     else R.string.send_via_qr_code
                 )
 
-                iconDrawable = ContactCircle(requireContext())
+                val iconDrawable = ContactCircle(requireContext())
                     .apply(
                         (qrCodeViewModel.qrCodeState.value as QRCodeState).recipient!!,
                         ContactCircleType.DIALOG_BOX, zelleStateViewModel.zrcState
 
                     ).getIllustrationDrawable()
+                message = ""
+                messageCallback = { it.setCompoundDrawablesWithIntrinsicBounds(null, iconDrawable, null, null) }
 
                 addButtonText(getString(R.string.continue_button)) { _, _ ->
 
@@ -550,12 +553,12 @@ internal class QrCodeFragment :
                 // The dialog cannot be cancelled, so it only closes through one of the two
                 // buttons. Cancel clears the match and re-arms scanning.
                 cancelable = false
-            }.build()
+            }
+        val recipientDialog = recipientBuilder.build()
 
-        // The tag check stops repeated state emissions from opening a second dialog. showNow
-        // commits at once, so the dialog's binding exists when the message is set below.
+        // The tag check stops repeated state emissions from opening a second dialog. The message
+        // is set before showNow, which builds the dialog's views.
         if (childFragmentManager.findFragmentByTag(SUCCESSFUL_RECIPIENT_FOUND_TAG) == null) {
-            recipientDialog.showNow(childFragmentManager, SUCCESSFUL_RECIPIENT_FOUND_TAG)
 
             val recipient = (qrCodeViewModel.qrCodeState.value as QRCodeState).recipient
             val confirmationMessage =
@@ -573,7 +576,8 @@ internal class QrCodeFragment :
                         )
                     }
 
-            recipientDialog.binding.messageView?.text = confirmationMessage
+            recipientBuilder.message = confirmationMessage
+            recipientDialog.showNow(childFragmentManager, SUCCESSFUL_RECIPIENT_FOUND_TAG)
 
         }
     }
@@ -582,7 +586,8 @@ internal class QrCodeFragment :
         val errorDialog =
             TorreVio.Builder(requireContext()).apply {
 
-                titleText = title
+                this.title = title
+                this.message = message
                 // Scanning resumes whenever the error dialog closes.
                 dismissListener = { _ ->
                     setupImageAnalysis()
@@ -611,7 +616,6 @@ internal class QrCodeFragment :
                         )
                     }
 
-            errorDialog.binding.messageView.text = message
         }
     }
 
@@ -671,7 +675,7 @@ internal class QrCodeFragment :
     }
 
     private fun initToggleView() {
-        binding.qrCodeToggleButton.setOnTabSelectedListener { _, newTab ->
+        binding.qrCodeToggleButton.onTabSelectedListener = TabSelectionListener { _, newTab ->
             when (newTab) {
                 FTDSTabToggle.SelectedTab.FIRST -> {
                     setupImageAnalysis()
@@ -819,7 +823,6 @@ internal class QrCodeFragment :
  * These tags are used to find existing dialogs so each dialog is shown only once at a time.
  */
 private const val ERROR_DIALOG_TAG = "ERROR_DIALOG"
-private const val SUCCESSFUL_RECIPIENT_FOUND_TAG = "SUCCESSFUL_RECIPIENT_FOUND_TAG"
 
 /**
  * Tag strings shared across this package; each value must stay distinct.

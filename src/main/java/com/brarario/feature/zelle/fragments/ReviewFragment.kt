@@ -35,7 +35,7 @@ import com.brarario.feature.zelle.viewmodel.ConfirmationSheetViewModel
 import com.brarario.feature.zelle.viewmodel.ReviewViewModel
 import com.brarario.feature.zelle.viewmodel.SendMoneyState
 import extensions.toVisibility
-import views.hideKeyboard
+import app.view.hideKeyboard
 import kotlinx.coroutines.launch
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
@@ -87,7 +87,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
         with(binding.contactCircle) {
             initials = reviewViewModel.getInitials
             imageResource = reviewViewModel.selectRecipientThumbnail?.let { ThumbnailBitmapLoader.load(requireContext(), it) }
-            zelleReady = isZelleReadyLogoShown()
+            isZelleReady = isZelleReadyLogoShown()
         }
         // Only hidden for requests; nothing here makes it visible again.
         if (reviewViewModel.requestMoney) binding.sendFromAccount.visibility = View.GONE
@@ -131,10 +131,10 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
         // Either list changing can change whether the recipient is Zelle-ready, so the badge is
         // recomputed on both.
         zrcViewModel.recipientsZrc.observe(viewLifecycleOwner) {
-            binding.contactCircle.zelleReady = isZelleReadyLogoShown()
+            binding.contactCircle.isZelleReady = isZelleReadyLogoShown()
         }
         zrcViewModel.contactsZrc.observe(viewLifecycleOwner) {
-            binding.contactCircle.zelleReady = isZelleReadyLogoShown()
+            binding.contactCircle.isZelleReady = isZelleReadyLogoShown()
         }
     }
 
@@ -185,7 +185,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             ).collect { error ->
-                error.contentIfNotHandled?.let { errorMessage ->
+                error.getContentIfNotHandled()?.let { errorMessage ->
                     TorreVio.Builder(requireContext()).apply {
                         // Not cancelable, so the only way out is the button, which also navigates
                         // back to the Zelle screen.
@@ -270,7 +270,6 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
             addButtonText(secondBtn) { _: Button, dialog: TorreVio ->
                 secondBtnAction()
                 dialog.dismiss()
-                sendPaymentFlow()
             }
         }.build().show(childFragmentManager, getString(R.string.safe_alert_tag))
     }
@@ -285,7 +284,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
         // errorMessage is set to "" when no memo validation message exists, so an empty text means
         // the memo passed validation.
         if (binding.errorMessage.text.isNullOrEmpty()) {
-            requireView().hideKeyboard()
+            hideKeyboard(requireView())
             when {
                 // && binds tighter than ||, so this reads (known recipient and recent recipient)
                 // or a request. Requests always skip the alert; a send to a new or not-recent
@@ -318,13 +317,13 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
                 // value that triggered it.
                 val result = reviewViewModel.lastPaymentOrRequestResponse
                 val model = ConfirmationSheetViewModel (
-                    paymentOrRequestResponse = result?.payment,
-                    selectedRecipient = SendMoneyState.selectedRecipient,
+                    payment = result?.payment,
+                    recipient = SendMoneyState.selectedRecipient,
                     matchedRecipient = SendMoneyState.matchedRecipient,
                     requestMoney = SendMoneyState.requestMoney,
-                    confirmationNumber = reviewViewModel.lastPaymentOrRequestResponse?.confirmationCode,
+                    confirmationCode = reviewViewModel.lastPaymentOrRequestResponse?.confirmationCode,
                     amount = SendMoneyState.amount,
-                    state = zelleStateViewModel.zrcState
+                    zrcState = zelleStateViewModel.zrcState
                 )
                 configureConfirmationSheet(view, bottomSheetDialogFragment,model)
                 expandConfirmationDialog(bottomSheetDialogFragment)

@@ -81,22 +81,20 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
             // through getSelectedToken and getTokenIndex.
             radioButton.id = index
             // A token with a null value gets the formatted empty string as its title.
-            radioButton.title = title = Formatters.formatToken(token = customerToken.value ?: "")
+            radioButton.title = Formatters.formatToken(customerToken.value ?: "")
             // A count of 1 uses the singular text and anything above 1 the plural, e.g. 3 gives
             // the plural. A null or 0 count leaves no subtitle.
             when {
-                customerToken.pendingPaymentCount == 1 -> radioButton.setSubtitle(
+                customerToken.pendingPaymentCount == 1 -> radioButton.subtitle =
                     StringResource(
                         R.string.select_method_pending_payment, customerToken.pendingPaymentCount
                     ).resolve(requireContext())
-                )
 
                 customerToken.pendingPaymentCount != null && customerToken.pendingPaymentCount!! > 1 -> {
-                    radioButton.setSubtitle(
+                    radioButton.subtitle =
                         StringResource(
                             R.string.select_method_pending_payments, customerToken.pendingPaymentCount
                         ).resolve(requireContext())
-                    )
                 }
             }
 
@@ -157,7 +155,7 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
             enrollmentViewModel.selectedToken = null
             binding.swipeRefreshLayout.isRefreshing = true
 
-            selectMethodViewModel.fetchProfile(isSwipingRefreshing = true)
+            selectMethodViewModel.fetchProfile(true)
         }
     }
 
@@ -166,7 +164,7 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
             // Tokens are collected only while the view is resumed, and collection stops when it
             // drops below that state.
             selectMethodViewModel.getSortedTokensFlow().flowWithLifecycle(
-                lifecycle = viewLifecycleOwner.lifecycle, state = Lifecycle.State.RESUMED
+                lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.RESUMED
             ).collect { tokenList ->
                 tokenList?.let { createRadioButtons(it) }
             }
@@ -228,7 +226,7 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
         // The message names the first token as the primary one and the selected token as the
         // second.
         val primaryTokenString = Formatters.formatToken(
-            token = selectMethodViewModel.getFirstToken()?.value.orEmpty()
+            selectMethodViewModel.getFirstToken()?.value.orEmpty()
         )
         // Any type other than EMAIL is labelled as mobile.
         val secondaryTokenType = if (enrollmentViewModel.selectedToken?.type == TokenType.EMAIL) {
@@ -237,7 +235,7 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
             requireContext().getString(R.string.select_method_mobile_cap)
         }
         val secondaryTokenString = Formatters.formatToken(
-            token = enrollmentViewModel.selectedToken?.value.orEmpty()
+            enrollmentViewModel.selectedToken?.value.orEmpty()
         )
         val messageString = requireContext().getString(R.string.select_method_error_body, primaryTokenString, secondaryTokenString)
 
@@ -262,7 +260,7 @@ class SelectMethodFragment : BaseFragment(R.layout.fragment_select_method) {
 
         FTDSAlertView.Builder(requireContext()).apply {
             type = FTDSAlertView.Type.WARNING
-            withCloseButton = false
+            showCloseButton = false
             title = getString(R.string.alert_title_something_not_right)
             message = getString(R.string.profile_with_mno_error_loading_message)
             build().show(binding.alertsContainer)

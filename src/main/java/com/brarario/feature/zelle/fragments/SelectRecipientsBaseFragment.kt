@@ -52,7 +52,7 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
             // A null name is treated as an empty string. A recipient that passes either check is
             // passed to the add screen under the key "receipt"; any other recipient becomes the
             // selection.
-            if ((contactToAddName ?: "").shouldPushAddRecipient() || recipient.shouldHandleInvalidNumberEmail()) {
+            if (shouldPushAddRecipient(contactToAddName ?: "") || shouldHandleInvalidNumberEmail(recipient)) {
                 val recipientDataBundle = Bundle().apply {
                     putParcelable("receipt", recipient)
                 }
@@ -74,9 +74,9 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
      */
     fun buildIneligibleRecipientDialog(): TorreVio {
         return TorreVio.Builder(requireContext()).apply {
-            titleString(R.string.alert_title)
-            messageString(R.string.ineligible_recipient)
-            addButtonText(R.string.alert_positive_button) { _, dialog ->
+            setTitle(R.string.alert_title)
+            setMessage(R.string.ineligible_recipient)
+            addButton(R.string.alert_positive_button) { _, dialog ->
                 selectRecipientViewModel.resetRecipients()
                 dialog.dismiss()
             }
@@ -90,7 +90,7 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
         selectRecipientViewModel.error.observe(viewLifecycleOwner) {
             // The dialog is shown only when contentIfNotHandled yields a message; a null event or
             // a null message shows nothing.
-            val msg = it?.contentIfNotHandled ?: return@observe
+            val msg = it?.getContentIfNotHandled() ?: return@observe
             TorreVio.Builder(requireContext()).apply {
                 title = getString(R.string.alert_title)
                 message = msg
@@ -140,13 +140,6 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
                         // its binding is used on the following lines.
                         alertDialog.showNow(childFragmentManager, "name-alert-dialog")
 
-                        // The dismiss option also clears the recipients, the same as onBack, so
-                        // closing the alert never leaves a recipient selected.
-                        alertDialog.binding.dismissOption.setOnClickListener {
-                            selectRecipientViewModel.resetRecipients()
-                            alertDialog.dismiss()
-                        }
-
                     } else {
                         setMatchedRecipientAndNavigate(matchedRecipientResult)
                     }
@@ -173,8 +166,8 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
 
         if (shouldDisplayDialog) {
             val dialog = TorreVio.Builder(requireContext()).apply {
-                titleString(R.string.request_money_name_alert_not_enrolled)
-                messageString(R.string.request_money_name_alert_not_enrolled_instructions)
+                setTitle(R.string.request_money_name_alert_not_enrolled)
+                setMessage(R.string.request_money_name_alert_not_enrolled_instructions)
                 addButtonText(resources.getString(R.string.cancel_button)) { _, dialog ->
                     selectRecipientViewModel.resetRecipients()
                     dialog.dismiss()
@@ -183,10 +176,6 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
             // showNow runs first so that the dismiss option below is wired on a dialog that has
             // already been added.
             dialog.showNow(childFragmentManager, "name-alert-dialog")
-            dialog.binding.dismissOption.setOnClickListener {
-                selectRecipientViewModel.resetRecipients()
-                dialog.dismiss()
-            }
         } else {
             setMatchedRecipientAndNavigate(matchedRecipientResult)
         }

@@ -3,14 +3,14 @@ package com.brarario.feature.zelle.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.widget.o_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDirections
 import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.adapters.SplitTransactionsAccountSectionRecyclerViewAdapter
 import com.brarario.feature.zelle.adapters.SplitTransactionsDatesRecyclerViewAdapter
 import com.brarario.feature.zelle.databinding.FragmentZelleSplitTransactionDetailsBinding
 import viewbinding.viewBinding
-import z0.b_2
 
 /**
  * Shows one split transaction. It reads the required "transaction" argument, so opening it without
@@ -33,7 +33,7 @@ internal class SplitTransactionDetailsFragment : BaseFragment(R.layout.fragment_
         // The colour is applied only when amountTextColor returns non-null; otherwise the layout's
         // colour stays.
         args.transaction.amountTextColor()?.let { textColor ->
-            binding.transactionAmount.setTextColor(b_2.d_2.a(requireContext(), textColor))
+            binding.transactionAmount.setTextColor(ContextCompat.getColor(requireContext(), textColor))
         }
 
         // When requests is null both adapters are null, so both lists are left with no adapter and
@@ -51,7 +51,7 @@ internal class SplitTransactionDetailsFragment : BaseFragment(R.layout.fragment_
         binding.datesSectionRecyclerView.adapter = datesSectionAdapter
         binding.accountSectionRecyclerView.apply {
             adapter = accountSectionAdapter
-            addItemDecoration(o_2(context))
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
 
         binding.requestDateContainer.requestedMoney.text = args.transaction.splitDetailsPaymentInitiatedText

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
-import lifecycleutils.CloseableUtils
+import androidx.lifecycle.lifecycleScope
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.MenuItem
@@ -54,14 +54,14 @@ class TermsAndConditionsFragment : BaseFragment( R.layout.fragment_zelle_terms_a
     }
 
     private fun handleError() {
-        CloseableUtils.lifecycleScope( this ).launch {
+        lifecycleScope.launch {
             // Collection stops when the view drops below RESUMED and restarts on resume.
             termsAndConditionsViewModel.error.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect {
                 Builder(requireContext()).let { dialogBuilder ->
                     dialogBuilder.setTitle(R.string.alert_title_something_not_right)
                     // Falls back to the generic loading error when no message resource is
                     // supplied.
-                    dialogBuilder.message = getString(it.contentOrNull() ?: R.string.terms_and_conditions_loading_error)
+                    dialogBuilder.message = getString(it.getContentIfNotHandled() ?: R.string.terms_and_conditions_loading_error)
                     dialogBuilder.addButton(R.string.alert_ok_button) { _, _ ->
                         // No-op
                     }
@@ -72,7 +72,7 @@ class TermsAndConditionsFragment : BaseFragment( R.layout.fragment_zelle_terms_a
     }
 
     private fun populateTermsAndConditions(){
-        CloseableUtils.lifecycleScope( this ).launch{
+        lifecycleScope.launch{
             termsAndConditionsViewModel.content
                 .flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
@@ -149,7 +149,7 @@ class TermsAndConditionsFragment : BaseFragment( R.layout.fragment_zelle_terms_a
      * Shows the loading spinner while data is loading, and hides it and shows the webView once loading has completed.
      */
     private fun showLoading(){
-        CloseableUtils.lifecycleScope( this ).launch {
+        lifecycleScope.launch {
             termsAndConditionsViewModel.loading.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect {
                if(it) {
                    binding.partialSpinner.visibility =  View.VISIBLE 
@@ -178,7 +178,7 @@ class TermsAndConditionsFragment : BaseFragment( R.layout.fragment_zelle_terms_a
                 Navigation.findNavController(requireView()).popBackStack(R.id.mmzZelleFragment, false)
             }
             else {
-                Navigation.findNavController(requireView()).v()
+                Navigation.findNavController(requireView()).navigateUp()
             }
             // Returning true consumes the close item so the superclass does not handle it.
             return true

@@ -155,7 +155,7 @@ class ValidateAccountFragment :
                         TorreVio.Builder(requireContext())
                             .setTitle(getString(R.string.alert_title))
                             .setMessage(it)
-                            .addButton(getString(R.string.alert_positive_button)) { _, _ -> }
+                            .addButtonText(getString(R.string.alert_positive_button)) { _, _ -> }
                             .build()
                             .show(childFragmentManager, getString(R.string.zelle_error_tag))
                     }
@@ -183,14 +183,14 @@ class ValidateAccountFragment :
                                             response.transferOrgName
                                         )
                                     )
-                                    .addButton(getString(R.string.verify_token_transfer_button, tokenType)) { _, dialog ->
+                                    .addButtonText(getString(R.string.verify_token_transfer_button, tokenType)) { _, dialog ->
                                         validateAccountViewModel.transferToken()
                                         // The outcome of transferToken arrives through the
                                         // transferTokenResult collector started in onViewCreated,
                                         // not here.
                                         dialog.dismiss()
                                     }
-                                    .addButton(getString(R.string.verify_token_transfer_choose_another_button)) { _, _ ->
+                                    .addButtonText(getString(R.string.verify_token_transfer_choose_another_button)) { _, _ ->
                                         navBackToTokenSelect()
                                     }
                                     .build()
@@ -225,7 +225,7 @@ class ValidateAccountFragment :
                             TorreVio.Builder(requireContext())
                                 .setTitle(R.string.verify_token_transfer_error_headline)
                                 .setMessage(response.message ?: getString(R.string.verify_token_transfer_error_message))
-                                .addButton(getString(R.string.alert_positive_button)) { _, _ -> }
+                                .addButtonText(getString(R.string.alert_positive_button)) { _, _ -> }
                                 .build()
                                 .show(childFragmentManager, getString(R.string.zelle_error_tag))
                         }
@@ -266,7 +266,8 @@ class ValidateAccountFragment :
         // Update momentum state to indicate completion
         mmtOnboardViewModel.recordCompletion(
             mmtOnboardTask,
-            MMTOnboardCompletionType.REALTIME
+            MMTOnboardCompletionType.REALTIME,
+            null
         )
         // Track Momentum analytics
         mmtOnboardViewModel.recordTaskAnalytics(

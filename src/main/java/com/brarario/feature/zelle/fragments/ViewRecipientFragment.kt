@@ -144,7 +144,7 @@ class ViewRecipientFragment :
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             ).collect { event ->
-                event.content?.let { error ->
+                event.peekContent()?.let { error ->
                     TorreVio.Builder(this@ViewRecipientFragment.requireContext()).apply {
                         title = getString(R.string.alert_title)
                         message = error

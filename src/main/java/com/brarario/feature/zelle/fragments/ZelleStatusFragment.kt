@@ -15,7 +15,7 @@ import com.brarario.feature.zelle.model.ZelleStatus
 import com.brarario.feature.zelle.viewmodel.ZelleStatusViewModel
 import kotlinx.coroutines.launch
 import progressindicator.FTDSSpinner
-import util.safeLet
+import common.safeLet
 
 abstract class ZelleStatusFragment(@LayoutRes contentLayout: Int, shouldSetMenu: Boolean = true) :
     BaseFragment(contentLayout, shouldSetMenu) {

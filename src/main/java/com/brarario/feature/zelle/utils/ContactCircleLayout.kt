@@ -2,8 +2,8 @@ package com.brarario.feature.zelle.utils
 
 import android.content.Context
 import com.brarario.feature.zelle.enums.ContactCircleType
-import rounding.AlertBannerModifierLambda
-import ranges.TextRanges
+import com.brarario.feature.zelle.R
+import kotlin.math.roundToInt
 
 /**
  * Every size is derived from circleWidth in dp and recomputed by getters on each access, so any
@@ -118,7 +118,7 @@ class ContactCircleLayout (
                 val size = floatResourceProvider.getFloat(R.dimen.zelle_contacts_circle_diameter_recent_recipient_percentage) * screenWidth * context.resources.displayMetrics.density
                 // Both arguments to limit are in pixels, and the result is divided by density so
                 // this branch returns dp like the others.
-                TextRanges.limit(size, context.resources.getDimension(R.dimen.zelle_contacts_circle_diameter_recent_recipient)) / context.resources.displayMetrics.density
+                size.coerceAtMost(context.resources.getDimension(R.dimen.zelle_contacts_circle_diameter_recent_recipient)) / context.resources.displayMetrics.density
             }
         }
     }
@@ -139,7 +139,7 @@ class ContactCircleLayout (
 
     private val logoWidth: Int get() {
         // The logo is square and both sides share this single value.
-        return AlertBannerModifierLambda.roundToInt(logoToImageSizePercentage * circleWidth)
+        return (logoToImageSizePercentage * circleWidth).roundToInt()
     }
 
     val textSize: Int get(): Int {
@@ -152,10 +152,10 @@ class ContactCircleLayout (
      */
     val circleMargins: Margins get(): Margins {
         return Margins(
-            AlertBannerModifierLambda.roundToInt(circleLeadingMarginPercentage * circleWidth),
-            AlertBannerModifierLambda.roundToInt(circleTopMarginPercentage * circleWidth),
-            AlertBannerModifierLambda.roundToInt(circleTrailingMarginPercentage * circleWidth),
-            AlertBannerModifierLambda.roundToInt(circleBottomMarginPercentage * circleWidth)
+            (circleLeadingMarginPercentage * circleWidth).roundToInt(),
+            (circleTopMarginPercentage * circleWidth).roundToInt(),
+            (circleTrailingMarginPercentage * circleWidth).roundToInt(),
+            (circleBottomMarginPercentage * circleWidth).roundToInt()
         )
     }
 

@@ -3,8 +3,7 @@ package com.brarario.feature.zelle.utils
 import android.annotation.SuppressLint
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseUtcDateTime
 import com.brarario.feature.zelle.model.ZelleTransaction
-import dateformat.formatFullDate
-import dateformat.formatShortDate
+import app.render.DateFormatUtils
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
@@ -24,15 +23,15 @@ class TransactionListUtils {
             val current = Date()
             val currentYear = SimpleDateFormat("yyyy").format(current)
             val dateParsed = date.parseUtcDateTime()
-            val formatted = formatFullDate(dateParsed)
+            val formatted = DateFormatUtils.formatDate(dateParsed)
             val result = dateParsed?.compareTo(current)?.let {
                 when {
                     it > 0 -> ""
                     // The same-year check relies on the full date text ending with the four-digit
                     // year.
-                    it < 0 -> if (formatted.endsWith(currentYear)) formatShortDate(
+                    it < 0 -> if (formatted.endsWith(currentYear)) DateFormatUtils.formatShortDate(
                         date.parseUtcDateTime()
-                    ) else formatFullDate(date.parseUtcDateTime())
+                    ) else DateFormatUtils.formatDate(date.parseUtcDateTime())
                     else -> "Today"
                 }
             }

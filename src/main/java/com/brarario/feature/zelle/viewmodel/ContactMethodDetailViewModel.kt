@@ -3,7 +3,7 @@ package com.brarario.feature.zelle.viewmodel
 import event.Event
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ui.util.UiHelpers
+import util.invokeIfNotNull
 import com.brarario.feature.zelle.domain.state.ZelleGlobalState
 import com.brarario.feature.zelle.model.RegisterAccount
 import com.brarario.feature.zelle.model.RegisterAccountResponse
@@ -78,7 +78,7 @@ class ContactMethodDetailViewModel(
     fun enrollToken(tokenId: String?) {
         // The account id comes from the global profile, so it is null when the global state or any
         // step of the profile chain is null.
-        UiHelpers.invokeIfNotNull(
+        invokeIfNotNull(
             { enrollTokenId: String, accountId: String ->
                 viewModelScope.launch {
                     val enrollCall =

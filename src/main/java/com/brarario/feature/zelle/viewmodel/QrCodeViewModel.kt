@@ -24,9 +24,9 @@ import com.brarario.feature.zelle.utils.firstName
 import com.brarario.feature.zelle.utils.lastName
 import event.Event
 import serialization.util.nullable
-import serialization.yaml
-import vision.mapping.MappedDetection
-import window.Logger
+import util.DateComparisons
+import com.google.mlkit.vision.barcode.common.Barcode
+import logging.Logger
 import java.util.Base64
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -67,7 +67,7 @@ class QrCodeViewModel(
 
             _qrCodeState.update {
                 it.copy(
-                    showDialog = Event("NO_USER_ACTIVE_TOKENS")
+                    error = Event("NO_USER_ACTIVE_TOKENS")
                 )
             }
 
@@ -91,8 +91,8 @@ class QrCodeViewModel(
                         _qrCodeState.update {
                             it.copy(
                                 isLoading = false,
-                                qrCodeItems = listOf(),
-                                showDialog = Event("NO_USER_ACTIVE_TOKENS")
+                                userCodes = listOf(),
+                                error = Event("NO_USER_ACTIVE_TOKENS")
                             )
                         }
 
@@ -103,7 +103,7 @@ class QrCodeViewModel(
                         _qrCodeState.update {
                             it.copy(
                                 isLoading = false,
-                                qrCodeItems = qrCodeItems
+                                userCodes = qrCodeItems
                             )
                         }
 
@@ -155,12 +155,12 @@ class QrCodeViewModel(
 
 
 
-    fun onQRCodesCaptures(barcodes: List<MappedDetection>) {
+    fun onQRCodesCaptures(barcodes: List<Barcode>) {
 
         val qrCodes = mutableListOf<QrCodeDto>()
         barcodes.forEach { mappedDetection ->
 
-            val qrCode = mappedDetection.result.rawValue()?.let { translateZelleBarcode(it) }
+            val qrCode = mappedDetection.rawValue?.let { translateZelleBarcode(it) }
             qrCode?.let { qrCodes.add(it) }
         }
 
@@ -182,7 +182,7 @@ class QrCodeViewModel(
                         it.copy(
                             matchedRecipient = null,
                             recipient = null,
-                            showDialog = Event("QR_CODE_IS_USER_QR_CODE")
+                            error = Event("QR_CODE_IS_USER_QR_CODE")
                         )
                     }
                 }
@@ -195,7 +195,7 @@ class QrCodeViewModel(
                 it.copy(
                     matchedRecipient = null,
                     recipient = null,
-                    showDialog = Event("INVALID_QR_CODE")
+                    error = Event("INVALID_QR_CODE")
                 )
             }
         }
@@ -245,7 +245,7 @@ class QrCodeViewModel(
                     _qrCodeState.update {
                         it.copy(
                             isLoading = false,
-                            showDialog = Event("NOT_FOUND")
+                            error = Event("NOT_FOUND")
                         )
                     }
                 }
@@ -255,7 +255,7 @@ class QrCodeViewModel(
                     _qrCodeState.update {
                         it.copy(
                             isLoading = false,
-                            showDialog = Event("RECIPIENT_RESTRICTED")
+                            error = Event("RECIPIENT_RESTRICTED")
                         )
                     }
                 }
@@ -265,7 +265,7 @@ class QrCodeViewModel(
                     _qrCodeState.update {
                         it.copy(
                             isLoading = false,
-                            showDialog = Event("INELIGIBLE_RECIPIENT")
+                            error = Event("INELIGIBLE_RECIPIENT")
                         )
                     }
                 }
@@ -310,7 +310,7 @@ class QrCodeViewModel(
                     isLoading = false,
                     matchedRecipient = matchedRecipient,
                     recipient = newRecipient,
-                    showDialog = Event("")
+                    error = Event("")
                 )
             }
         }
@@ -330,13 +330,13 @@ class QrCodeViewModel(
             // The basic decoder rejects the URL-safe alphabet and line breaks, so such payloads
             // fail here and count as invalid.
             val decoder = Base64.getDecoder()
-            return yaml(false).decodeFromString(
+            return DateComparisons.createJson(false).decodeFromString(
                 QrCodeDto.serializer().nullable(),
                 String(decoder.decode(tokenData), Charsets.UTF_8)
             )
 
         } catch (exception: Exception) {
-            Logger.f("Error parsing qrcode", exception)
+            Logger.error("Error parsing qrcode", exception)
         }
         return null
     }

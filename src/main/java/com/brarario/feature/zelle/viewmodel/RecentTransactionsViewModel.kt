@@ -75,7 +75,7 @@ class RecentTransactionsViewModel:
     /**
      * Contacts are also stored in zelleState so that setupProfile can link them to transactions.
      */
-    fun setContacts(phoneCursor: Cursor) {
+    fun setContacts(phoneCursor: Cursor?) {
         contacts = ContactUtils.loadContactsFromCursor(phoneCursor)
         zelleState.contacts = contacts
     }

@@ -159,7 +159,7 @@ class SelectRecipientViewModel constructor(
      * The cursor is read only while no contacts are cached, and is otherwise ignored. If a load
      * returns nothing, the next call reads again.
      */
-    fun setContacts(cursor: Cursor) {
+    fun setContacts(cursor: Cursor?) {
         val currentContacts = zelleState.contacts
         val contacts = if (currentContacts.isNotEmpty()) {
             currentContacts

@@ -30,13 +30,13 @@ internal class ViewRecipientViewModel(
 
     private val _error: MutableSharedFlow<Event<String>> = MutableSharedFlow()
 
-    private val _matchedRecipient: MutableSharedFlow<MatchedRecipient?> = MutableSharedFlow(replay = 1)
+    private val _matchedRecipient: MutableSharedFlow<MatchedRecipient> = MutableSharedFlow(replay = 1)
 
     val error: SharedFlow<Event<String>> get() = _error
 
     val loading: StateFlow<Boolean> get() = _loading
 
-    val matchedRecipient: SharedFlow<MatchedRecipient?> get() = _matchedRecipient
+    val matchedRecipient: SharedFlow<MatchedRecipient> get() = _matchedRecipient
 
     fun sendOrRequestMoney(requestMoney: Boolean = false) {
         _loading.value = true

@@ -1,5 +1,6 @@
 package com.dalvenia.mobilebanking.fragment.checkdeposit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,9 @@ import java.util.List;
 /**
  * Check deposit step REVIEW: the account, the amount, the two pictures (with their upload state) and the fee,
  * in DepositReviewAdapter's rows. Tapping a picture goes back to retake the pictures; Submit opens
- * CheckDepositProgressActivity, which finishes the upload and makes the deposit.
+ * CheckDepositProgressActivity, which finishes the upload and makes the deposit. Its SUCCESS ends the wizard with
+ * RESULT_OK (the landing screen then shows the deposit as complete); after an ERROR or CANCEL the review stays,
+ * its pictures marked as failed, to be retaken.
  */
 @AndroidLayout(R.layout.check_deposit_review_fragment)
 public class CheckDepositReviewFragment extends BaseCheckDepositFragment implements AdapterView.OnItemClickListener, ImageUploadListener {
@@ -69,10 +72,22 @@ public class CheckDepositReviewFragment extends BaseCheckDepositFragment impleme
                 Intent i = new Intent(getActivity(), CheckDepositProgressActivity.class);
                 i.putExtra(CheckDepositProgressActivity.AMOUNT_KEY, amount);
                 i.putExtra(CheckDepositProgressActivity.ACCOUNT_KEY, toAccount);
-                startActivity(i);
-                getActivity().finish();
+                startActivityForResult(i, CheckDepositProgressActivity.COMPLETE_DEPOSIT);
             }
         });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CheckDepositProgressActivity.COMPLETE_DEPOSIT) {
+            if (resultCode == CheckDepositProgressActivity.SUCCESS) {
+                getActivity().setResult(Activity.RESULT_OK);
+                getActivity().finish();
+            } else {
+                refresh();
+            }
+        }
     }
 
     @Override

@@ -48,9 +48,9 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
         // This rebuilds the list whenever the user ID changes. The first flag is true only when
         // the device reports a biometric type and a user ID is present.
         viewModel.userId.observe(viewLifecycleOwner) {
-            (binding.loginManagementRecyclerView.adapter as? ListItemRecyclerViewAdapter)?.updateItems(
+            (binding.loginManagementRecyclerView.adapter as? ListItemRecyclerViewAdapter<Int>)?.updateItems(
                 viewModel.getLoginManagementListItems(
-                    authViewModel.biometricType !== BiometricType.NONE && viewModel.userId.value != null,
+                    authViewModel.getBiometricType() !== BiometricType.NONE && viewModel.userId.value != null,
                     authViewModel.isSessionValid(),
                     true
                 )
@@ -102,7 +102,7 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
         loginManagementRecyclerView.apply {
             adapter = ListItemRecyclerViewAdapter(
                 listItems = viewModel.getLoginManagementListItems(
-                    authViewModel.biometricType !== BiometricType.NONE && viewModel.userId.value != null,
+                    authViewModel.getBiometricType() !== BiometricType.NONE && viewModel.userId.value != null,
                     authViewModel.isSessionValid(),
                     true
                 ),

@@ -22,7 +22,7 @@ import com.brarario.feature.security.network.SecurityRepositoryImpl
 import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import kotlinx.coroutines.launch
-import navigation.FeatureNavigator
+import featurelink.FeatureNavigator
 import progressindicator.FTDSSpinner
 
 /**
@@ -49,7 +49,6 @@ class ReviewContactInfoFragment : BaseFragment(R.layout.fragment_review_contact_
         binding.run {
             contactInfoRecyclerView.adapter = CustomListAdapter(
                 viewModel.getReviewContactListItems(),
-                layout = R.layout.item_profile_info
             ) { onItemClickListener(it) }
             contactInfoRecyclerView.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -94,8 +93,8 @@ class ReviewContactInfoFragment : BaseFragment(R.layout.fragment_review_contact_
             } else {
                 FTDSSpinner.FullScreen.dismiss()
             }
-            (binding.contactInfoRecyclerView.adapter as? CustomListAdapter<*>)?.updateItems(
-                viewModel.reviewContactListItems
+            (binding.contactInfoRecyclerView.adapter as? CustomListAdapter<Int>)?.updateItems(
+                viewModel.getReviewContactListItems()
             )
         }
     }
@@ -106,8 +105,8 @@ class ReviewContactInfoFragment : BaseFragment(R.layout.fragment_review_contact_
         configureRecyclerViewAdapter()
         setupAppBar(
             getString(R.string.review_contact_title),
-            shouldDisplayShieldRightButton = true,
-            shouldDisplayBackButton = true
+            showBackIcon = true,
+            showExitIcon = true
         )
         binding.run {
             lowerDrawer.rightButton?.setOnClickListener {

@@ -3,6 +3,6 @@ package com.brarario.feature.accountsecurity.ui.fragments
 /**
  * Declaration order fixes each card's ordinal, so reordering entries changes those values.
  */
-internal enum class SmartShieldCarouselCard {
+enum class SmartShieldCarouselCard {
     DATA_ENCRYPTION, ENHANCED_AUTHENTICATION, DARK_WEB_MONITORING, DEVICE_REGISTRATION, PURCHASE_PROTECTION
 }

@@ -175,7 +175,7 @@ class UpdatePasswordFragment : BaseFragment(R.layout.fragment_update_password) {
             updatePasswordViewModel.errors
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
-                    displayErrors(it)
+                    displayErrors(it ?: emptySet())
                     // Policy icons are refreshed on every error change so they track the current
                     // input.
                     updatePoliciesSatisfied()

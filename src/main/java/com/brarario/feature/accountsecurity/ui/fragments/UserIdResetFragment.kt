@@ -23,7 +23,7 @@ import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentAccountSecurityUserIdResetBinding
 import com.brarario.feature.profile.listener.PreserveCursorTextWatcher
 import com.brarario.feature.security.network.SecurityRepositoryImpl
-import utils.CloseableUtils
+import androidx.lifecycle.lifecycleScope
 import progressindicator.FTDSSpinner
 import textinput.FTDSTextInputLayout
 import toast.FTDSToast
@@ -48,7 +48,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
                     @Suppress("UNCHECKED_CAST")
                     return LoginManagementViewModel(
                         SecurityRepositoryImpl(),
-                        ProfileLaunchDarklyProvider(CloseableUtils.fromFragment(this@UserIdResetFragment)),
+                        ProfileLaunchDarklyProvider(this@UserIdResetFragment.lifecycleScope),
                     ) as T
                 }
             },
@@ -167,7 +167,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
             // focus-loss validation of the new ID field.
             it.isFocusable = true
             it.isFocusableInTouchMode = true
-            it.hideSoftKeyboard()
+            hideSoftKeyboard(it)
             checkIfErrorExists()
         }
     }
@@ -191,7 +191,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
                 if (networkEvent.success) {
                     FTDSToast.Builder(requireContext()).apply {
                         setType(FTDSToast.Type.SUCCESS)
-                        labelText = networkEvent.message
+                        setLabelTextRes(networkEvent.message)
                     }.build().show()
                     // Show dialog here.
                     TorreVio.Builder(requireContext()).apply {

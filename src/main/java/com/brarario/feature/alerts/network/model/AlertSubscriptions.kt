@@ -1,12 +1,14 @@
 package com.brarario.feature.alerts.network.model
 
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 import kotlinx.parcelize.Parcelize
 
 /**
  * The four Boolean flags have no defaults, so callers must pass them, even as null; other fields
  * default to null.
  */
+@Serializable
 @Parcelize
 data class AlertSubscriptions(
     val subscriptionType: String? = null,

@@ -2,8 +2,10 @@ package com.brarario.feature.alerts.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 import kotlinx.parcelize.parcelableCreator
 
+@Serializable
 data class PaymentDueResponse(
     val alertContacts: List<AlertContact>? = null,
     val accountIds: List<String>? = null,

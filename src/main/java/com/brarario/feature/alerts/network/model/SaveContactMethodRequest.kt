@@ -2,8 +2,10 @@ package com.brarario.feature.alerts.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.Serializable
 import kotlinx.parcelize.parcelableCreator
 
+@Serializable
 data class SaveContactMethodRequest(var alertSubscriptions: List<AlertSubscriptions>) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {

@@ -31,17 +31,22 @@ class AlertDetailsAdapter : RecyclerView.Adapter<FTDSListItemViewHolder>() {
         val listItem = alertDetailsItems[position]
 
         val model = FTDSListItem(
-            icon = listItem.icon,
-            iconTintResId = com.ftd_components.resources.R.color.fitb_primary,
-            title = listItem.title,
-            descriptionText = listItem.description
+            leftIconDrawable = listItem.icon,
+            leftIconTintColor = com.brarario.feature.profile.R.color.fitb_primary,
+            primaryText = null,
+            primaryTextResId = listItem.title,
+            secondaryText = listItem.description,
+            secondaryTextResId = null,
+            statusText = null,
+            statusTextResId = null,
+            rightIconDrawable = null
         )
         holder.bindItem(model, true)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FTDSListItemViewHolder {
 
-        val viewHolder = FTDSListItemViewHolder.create(parent, null)
+        val viewHolder = FTDSListItemViewHolder.Factory.create(parent, null)
         viewHolder.itemView.isClickable = false
         return viewHolder
     }

@@ -61,7 +61,7 @@ internal class CheckBoxWithFooterAdapter constructor(
                     // including one on a recycled row, from being reported as a user change. It is
                     // reattached afterwards.
                     onCheckStateChangedListener = null
-                    isChecked = item.checked
+                    setChecked(item.checked)
                     onCheckStateChangedListener = checkStateChangedListener
                 }
                 // A disabled item shows a footer made from requiredItemFormatStringResId with the

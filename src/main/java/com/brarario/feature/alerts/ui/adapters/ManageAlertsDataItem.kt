@@ -29,7 +29,7 @@ sealed class ManageAlertsDataItem : DataItem {
          * The item id comes from the wrapped alert, so two items wrapping alerts with the same id
          * share an id.
          */
-        override val id: String = alert.id
+        override val id: String = alert.id ?: ""
     }
 
     /*

@@ -40,10 +40,10 @@ import com.brarario.feature.profile.BuildConfig
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentAlertDetailsBinding
 
-import featurelinking.FeatureLinkAlertHandler
-import flags.featureFlagClient
-import logging.AppLog
-import shareddata.getSharedModuleData
+import featurelink.FeatureLinkAlertHandler
+import androidx.lifecycle.lifecycleScope
+import logging.Logger
+import utils.ViewVisibilityUtils.findHandler as getSharedModuleData
 import viewbinding.viewBinding
 import app.viewmodel2.activityViewModelBuilder
 
@@ -59,7 +59,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
     private val alertsListViewModel by activityViewModels<AlertsListViewModel>()
     private val binding by viewBinding(FragmentAlertDetailsBinding::bind)
     private val detailsAdapter = AlertDetailsAdapter()
-    private val ldProvider = ProfileLaunchDarklyProvider(featureFlagClient(this))
+    private val ldProvider = ProfileLaunchDarklyProvider(lifecycleScope)
 
     private fun getAlertFromArguments(): Alert {
         // A missing or wrong-typed argument fails fast with IllegalStateException instead of
@@ -148,8 +148,8 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
                 }
             }
 
-            isLoadingEvent().observe(viewLifecycleOwner) { isLoadingEvent ->
-                isLoadingEvent?.contentIfNotHandled?.let { isLoading ->
+            isLoadingEvent.observe(viewLifecycleOwner) { isLoadingEvent ->
+                isLoadingEvent?.getContentIfNotHandled()?.let { isLoading ->
                     handleLoadingEvent(requireContext(), isLoading)
                 }
             }
@@ -222,7 +222,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
                             when (alertAction) {
                                 AlertAction.MAKE_PAYMENT -> {
                                     // Without an account id the click does nothing.
-                                    val accountId = viewModel.alert?.account?.accountId
+                                    val accountId = viewModel.getAlert()?.account?.accountId
                                     accountId?.let {
                                         // A payment targets the alert's account (WithDestination).
                                         // A transfer below uses it as the source (WithSource).
@@ -245,7 +245,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
                                             // Deep link when the feature is available, else let the move money module explain why not
                                             if (paymentTransferDestination.isEnabled()) {
                                                 val request = NavDeepLinkRequest.Builder
-                                                    .fromUri(Uri.parse(paymentTransferDestination.deepLink))
+                                                    .fromUri(Uri.parse(paymentTransferDestination.buildUri()))
                                                     .build()
                                                 (requireActivity() as NavigationDeepLinking).navigateToDeepLink(request)
                                             } else {
@@ -253,12 +253,12 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
                                                     ?.showAlertForFeatureLink(paymentTransferDestination, context, fragmentManager)
                                             }
                                         } catch (e: Exception) {
-                                            AppLog.error(e, "Deep Link Error:")
+                                            Logger.e(e, "Deep Link Error:")
                                         }
                                     }
                                 }
                                 AlertAction.TRANSFER_FUNDS -> {
-                                    val accountId = viewModel.alert?.account?.accountId
+                                    val accountId = viewModel.getAlert()?.account?.accountId
                                     accountId?.let {
                                         val transferDestination =
                                             MoveMoneyTransferDestination(
@@ -276,7 +276,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
                                         try {
                                             if (transferDestination.isEnabled()) {
                                                 val request = NavDeepLinkRequest.Builder
-                                                    .fromUri(Uri.parse(transferDestination.deepLink))
+                                                    .fromUri(Uri.parse(transferDestination.buildUri()))
                                                     .build()
                                                 (requireActivity() as NavigationDeepLinking).navigateToDeepLink(request)
                                             } else {
@@ -284,7 +284,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
                                                     ?.showAlertForFeatureLink(transferDestination, context, fragmentManager)
                                             }
                                         } catch (e: Exception) {
-                                            AppLog.error(e, "Deep Link Error:")
+                                            Logger.e(e, "Deep Link Error:")
                                         }
                                     }
                                 }

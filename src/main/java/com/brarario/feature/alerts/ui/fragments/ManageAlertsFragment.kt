@@ -55,7 +55,7 @@ class ManageAlertsFragment : BaseFragment(R.layout.fragment_manage_alerts) {
     private val recyclerViewAdapter: ListItemRecyclerViewAdapter<AdapterItem> by lazy {
         ListItemRecyclerViewAdapter(
             listItems = listOf(),
-            itemLeadingPadding = resources.getDimensionPixelSize(R.dimen.layout_spacing_gutter_left_small)
+            sectionHeaderGutterSize = resources.getDimensionPixelSize(R.dimen.layout_spacing_gutter_left_small)
         ) { item ->
             if (item != null) {
                 // Null items are ignored; each type opens its own detail screen.
@@ -156,25 +156,25 @@ class ManageAlertsFragment : BaseFragment(R.layout.fragment_manage_alerts) {
             it?.getContentIfNotHandled()?.let { shouldShowSpinner ->
                 binding.apply {
                     when (shouldShowSpinner) {
-                        true -> FTDSSpinner.current.FullScreen.show(
+                        true -> FTDSSpinner.FullScreen.show(
                             requireContext(),
                             FTDSSpinner.FullScreenOptions(
                                 FTDSSpinner.Color.BRAND_PRIMARY,
-                                message = "",
-                                image = ContextCompat.getDrawable(
+                                spinnerText = "",
+                                background = ContextCompat.getDrawable(
                                     requireContext(),
                                     R.drawable.tag_logo
                                 )
                             )
                         )
-                        false -> FTDSSpinner.current.FullScreen.dismiss()
+                        false -> FTDSSpinner.FullScreen.dismiss()
                     }
                 }
             }
         })
 
         viewModel.loadFailedEvent.observe(viewLifecycleOwner, {
-            it.getContentIfNotHandled()?.let { didLoadFail ->
+            it?.getContentIfNotHandled()?.let { didLoadFail ->
                 if (didLoadFail) onLoadFailed()
             }
         })
@@ -190,7 +190,7 @@ class ManageAlertsFragment : BaseFragment(R.layout.fragment_manage_alerts) {
             val customerId = customerProvider.customerId
             val pushEnrollmentHandler = activity as? PushEnrollmentHandler
             pushEnrollmentHandler?.enroll(PushEnrollmentAction.CHECK_IF_REGISTERED_THEN_REGISTER_IF_NEEDED,
-                listOf(customerId), null
+                customerId, null
             )
         }
         // Read the current flag value first, since the observer only reacts to later updates.

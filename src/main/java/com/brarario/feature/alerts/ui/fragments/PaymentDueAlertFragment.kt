@@ -56,15 +56,15 @@ class PaymentDueAlertFragment : BaseFragment(R.layout.fragment_setup_payment_due
                 CheckBoxDataItem(
                     1,
                     it.type ?: "",
-                    checkboxText = it.type?.let { type -> getString(AlertContactType.valueOf(type).contactType) }
+                    title = it.type?.let { type -> getString(AlertContactType.valueOf(type).contactType) }
                         ?: "",
-                    checkBoxFootNote = if (it.type == "SMS_CONTACT") {
+                    subTitle = if (it.type == "SMS_CONTACT") {
                         it.smsNumber
                     } else {
                         it.emailAddress
                     },
-                    isChecked = it.enabled,
-                    isLocked = it.required == false
+                    checked = it.enabled,
+                    isEnabled = it.required == false
                 )
             }?.sortedBy { contactDatailItem ->
                 when (contactDatailItem.tag) {
@@ -133,7 +133,7 @@ class PaymentDueAlertFragment : BaseFragment(R.layout.fragment_setup_payment_due
             onSaveChangesClicked()
         }
         viewModel.saveEventError.observe(viewLifecycleOwner) { event ->
-            if (event.content == true) {
+            if (event.peekContent() == true) {
                 navigateToConfirmation()
             }
         }

@@ -142,7 +142,7 @@ class SubscribedAlertDetailsFragment :
         }
 
         viewModel.networkActivity.observe(viewLifecycleOwner) {
-            requireContext().handleLoadingEvent(it)
+            handleLoadingEvent(requireContext(), it)
         }
         viewModel.loadFailedEvent.observe(viewLifecycleOwner) { networkEvent ->
             networkEvent.getContentIfNotHandled()?.let { event ->
@@ -799,7 +799,8 @@ class SubscribedAlertDetailsFragment :
         mainTooltipInfo = tooltipInfo
         val tooltipTitle = requireContext().resources.getString(tooltipInfo.titleText)
         FTDSBottomSheetDialogFragment.newInstance(
-                        FTDSBottomSheetOptions(
+                        FTDSBottomSheetOptions.Builder(
+                                requireContext(),
                                 null,
                                 null,
                                 R.drawable.ic_close,
@@ -807,9 +808,8 @@ class SubscribedAlertDetailsFragment :
                                 tooltipTitle,
                                 null,
                                 R.layout.alert_subscription_tooltip_content_with_button,
-                                false,
-                                null
-                        )
+                                false
+                        ).build()
                 )
                 .show(childFragmentManager, "TOOLTIP_SHEET")
     }

@@ -1,5 +1,6 @@
 package com.brarario.feature.alerts.ui.fragments
 
+import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf

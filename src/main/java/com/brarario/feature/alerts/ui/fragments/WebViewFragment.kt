@@ -1,5 +1,6 @@
 package com.brarario.feature.alerts.ui.fragments
 
+import viewbinding.viewBinding
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.os.Bundle

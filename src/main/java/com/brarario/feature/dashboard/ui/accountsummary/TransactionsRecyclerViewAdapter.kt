@@ -19,7 +19,7 @@ import listitem.FTDSTransactionListItemViewHolder
 
 import models.listitem.FTDSTransactionListItem
 
-import alertview.AlertViewBinder
+import alert.AlertViewBinder
 
 /**
  * A recycler view adapter to display a list of recent transactions.
@@ -88,8 +88,8 @@ class TransactionsRecyclerViewAdapter(
 
     private fun bindTransactionHeaderItem(holder: FTDSListSectionHeaderViewHolder, position: Int) {
         unifiedListOfRecentTransactions[position].headerText?.let {
-            holder.binding.headerTitle.text = it
-            holder.binding.headerTitle.contentDescription = unifiedListOfRecentTransactions[position].headerContentDescription
+            holder.binding.titleText.text = it
+            holder.binding.titleText.contentDescription = it
         }
     }
 
@@ -97,21 +97,22 @@ class TransactionsRecyclerViewAdapter(
         val transaction = unifiedListOfRecentTransactions[position].transaction
         if (transaction != null) {
             showAllTransactionsLink = true
-            holder.setType(transaction.viewHolderType(accountType))
+            holder.type = transaction.viewHolderType(accountType)
             // The last argument is true only when the next item is also a transaction. It is false
             // for the final item, since getOrNull returns null past the end.
             holder.bind(
-                FTDSTransactionListItem.TransactionListItemBuilder()
-                    .drawable(transaction.getIconResId(holder.itemView.context))
-                    .iconTint(null)
-                    .primaryText(transaction.description.orEmpty())
-                    .secondaryText("")
-                    .tertiaryText(null)
-                    .formatAmount(
+                FTDSTransactionListItem.Builder(
+                    leftIconDrawable = transaction.getIconResId(holder.itemView.context),
+                    leftIconTintColor = null,
+                    primaryText = transaction.description.orEmpty(),
+                    secondaryText = "",
+                    tertiaryText = null,
+                    statusText = transaction.status,
+                ).apply {
+                    formatAmount(
                         transaction.amount?.toDouble() ?: Double.NaN, transaction.viewHolderDirection(accountType)
                     )
-                    .statusText(transaction.status)
-                    .build(),
+                }.build(),
                 unifiedListOfRecentTransactions.getOrNull(position + 1)?.transaction != null
             )
         }
@@ -145,10 +146,10 @@ class TransactionsRecyclerViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TRANSACTION_HEADER -> FTDSListSectionHeaderViewHolder.create(parent)
+            TRANSACTION_HEADER -> FTDSListSectionHeaderViewHolder.Factory.create(parent)
             // The clicked position indexes the list directly. Clicks on rows with no transaction,
             // or when there is no listener, do nothing.
-            TRANSACTION -> FTDSTransactionListItemViewHolder.create(parent) { clickedPosition ->
+            TRANSACTION -> FTDSTransactionListItemViewHolder.ViewHolderFactory.create(parent) { clickedPosition ->
                 unifiedListOfRecentTransactions[clickedPosition].transaction?.let {
                     transactionClickListener?.invoke(it)
                 }

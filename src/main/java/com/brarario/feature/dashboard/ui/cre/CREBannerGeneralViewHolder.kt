@@ -8,8 +8,7 @@ import com.brarario.core.marketing.cre.model.CREContent
 import com.brarario.core.marketing.cre.model.CREContentAttributes
 import com.brarario.feature.dashboard.R
 import com.brarario.feature.dashboard.databinding.ItemViewCreGeneralBinding
-import app.glide.AppRequestManager
-import mathutils.MathUtils
+import kotlin.math.roundToInt
 
 class CREBannerGeneralViewHolder(
     rootView: View,
@@ -20,7 +19,7 @@ class CREBannerGeneralViewHolder(
      * For example, 90 dp at density 2.0 gives 180 px.
      */
     private fun dpToPx(dp: Int): Int =
-        MathUtils.roundToInt(dp * itemView.rootView.context.resources.displayMetrics.density)
+        (dp * itemView.rootView.context.resources.displayMetrics.density).roundToInt()
 
     private fun updateCTALabels(hasCTA: Boolean) {
         // Only show the action container if an actual label exists.
@@ -36,11 +35,11 @@ class CREBannerGeneralViewHolder(
         )
         urlList.forEach { domain ->
             if (host.equals(domain) || host?.endsWith(".$domain") == true){
-                (Glide
-                    .with(itemView.rootView.context) as AppRequestManager)
-                    .l()
+                Glide
+                    .with(itemView.rootView.context)
+                    .asDrawable()
                     .load(imageUrl)
-                    .V(R.drawable.mobile_banner)
+                    .placeholder(R.drawable.mobile_banner)
                     .into(binding.creContentImageView)
                 // Stops after the first matching domain, so the image is loaded only once.
                 return

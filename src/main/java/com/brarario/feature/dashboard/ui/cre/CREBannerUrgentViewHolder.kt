@@ -36,7 +36,7 @@ class CREBannerUrgentViewHolder(
 
             // The action text is turned white only when the banner has an action.
             if (attributes.action != null) {
-                this.binding.actionTextView.setTextColor(
+                this.binding.actionIcon.setColorFilter(
                     itemView.rootView.context.getColor(R.color.core_white)
                 )
             }

@@ -1,6 +1,7 @@
 package com.brarario.feature.dashboard.ui.dashboard
 
 import androidx.appcompat.widget.Toolbar
+import window.AppBarHostActivity
 import com.brarario.feature.dashboard.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class AlertCountCollector(private val fragment: DashboardFragment) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         val counter: Int = value
-        fragment.appBarHostActivity?.let { activity ->
+        (fragment.activity as? AppBarHostActivity)?.let { activity ->
             activity.appBar?.let { appBar ->
                 val toolbar: Toolbar? = appBar.toolbar
                 // Any count above zero shows the badge icon. Zero or a negative count restores the

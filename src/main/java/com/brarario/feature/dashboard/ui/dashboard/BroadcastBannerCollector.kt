@@ -3,10 +3,10 @@ package com.brarario.feature.dashboard.ui.dashboard
 import com.brarario.feature.dashboard.util.models.DashboardSystemBroadcast
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class BroadcastBannerCollector(private val fragment: DashboardFragment) : FlowCollector<DashboardSystemBroadcast> {
-    override suspend fun emit(value: DashboardSystemBroadcast) {
+internal class BroadcastBannerCollector(private val fragment: DashboardFragment) : FlowCollector<DashboardSystemBroadcast?> {
+    override suspend fun emit(value: DashboardSystemBroadcast?) {
         // Every broadcast emission goes straight to the adapter's setBroadcastBanner.
-        fragment.adapter.setBroadcastBanner(value)
+        fragment.adapter.broadcastBanner = value
     }
 
 

@@ -1,6 +1,5 @@
 package com.brarario.feature.dashboard.ui.dashboard
 
-import alertdialog.AlertDialogFragment
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -23,6 +22,7 @@ import androidx.core.content.edit
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -33,15 +33,19 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appbar.FTDSCollapsingAppBar
-import bottomnav.BottomNavigationHost
-import com.dalvenia.mobilebanking.ftbcore.extensions.toDate
+import app.alerts.SmartShieldData
+import app.torrevio.TorreVio
+import bottomnavigation.FTDSBottomNavigationHost
+import com.dalvenia.mobilebanking.digital.MainApplication
+import com.dalvenia.mobilebanking.ftbcore.extensions.parseDateWithPattern
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.DashboardNavigationHost
-import com.brarario.core.contract.NfcProvider
 import com.brarario.core.contract.accounts.models.Product
 import com.brarario.core.contract.accounts.models.QuickActionType
 import com.brarario.core.contract.accounts.models.Rewards
 import com.brarario.core.contract.auth.Authentication
+import com.brarario.core.contract.auth.model.AccessClaims
+import com.brarario.core.contract.deeplinking.DeepLinkHandler
 import com.brarario.core.contract.deeplinking.DeepLinkResult
 import com.brarario.core.contract.deeplinking.NavigationDeepLinking
 import com.brarario.core.contract.dto.CustomerType
@@ -51,14 +55,14 @@ import com.brarario.core.contract.dto.MyAdvanceAccount
 import com.brarario.core.contract.dto.MyAdvanceDTO
 import com.brarario.core.contract.dto.MyAdvanceTransactionType
 import com.brarario.core.contract.dto.QuickActionTransactionType
-import com.brarario.core.contract.featurelinking.destinations.AccountOpenDestination
+import com.brarario.core.contract.featurelinking.destinations.AccountSecurityDestination
+import com.brarario.core.contract.featurelinking.destinations.FeatureLinkDestination
 import com.brarario.core.contract.featurelinking.destinations.IdAlertDestination
-import com.brarario.core.contract.featurelinking.destinations.MoveMoneyDestination
+import com.brarario.core.contract.featurelinking.destinations.MoveMoneyTransferDestination
 import com.brarario.core.contract.featurelinking.destinations.MyAdvanceDestination
-import com.brarario.core.contract.featurelinking.destinations.SendZelleDestination
-import com.brarario.core.contract.featurelinking.destinations.SmartShieldDestination
-import com.brarario.core.contract.featurelinking.destinations.SmartShieldHomeDestination
-import com.brarario.core.contract.featurelinking.destinations.SmartShieldQuizDestination
+import com.brarario.core.contract.featurelinking.destinations.OpenAccountDestination
+import com.brarario.core.contract.featurelinking.destinations.ProfileQuizDestination
+import com.brarario.core.contract.featurelinking.destinations.ZelleMainDestination
 import com.brarario.core.contract.marketing.mmtonboard.viewmodel.MMTOnboardViewModel
 import com.brarario.core.contract.shared.data.SharedModuleDataKeys
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
@@ -89,27 +93,28 @@ import com.brarario.feature.dashboard.ui.cre.getSupportedAction
 import com.brarario.feature.dashboard.ui.dashboard.model.DashboardAccountCardItem
 import com.brarario.feature.dashboard.ui.dashboard.model.DashboardEvent
 import com.brarario.feature.dashboard.ui.dashboard.model.DashboardGreetingItem
+import com.brarario.feature.dashboard.ui.dashboard.model.Service
 import com.brarario.feature.dashboard.ui.dashboard.model.ServiceType
+import com.brarario.feature.dashboard.ui.dashboard.model.UnifiedDashboardAccountListItem
 import com.brarario.feature.dashboard.util.FTBDialogPrompt
 import dates.DateFormats
 import event.Event
-import extensions.applyNavigationConfiguration
-import extensions.getSharedModuleData
-import featurealerts.FeatureLinkAlertProvider
-import featurelinking.FeatureLinkResult
-import featurelinking.navigateFor
+import featurelink.FeatureLinkAlertHandler
+import featurelink.FeatureNavigator
 import app.overwrite.FragmentManagerProvider
-import host.AppBarHost
+import window.AppBarHostActivity
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import logging.Logger
 import models.sheet.FTDSBottomSheetOptions
-import networklogging.NetworkLoggerProvider
+import logging.externalLogger
+import navbar.NavigationBarConfigurator
 import progressindicator.FTDSSpinner
 import shareddata.AlertsDataViewModel
 import shareddata.SmartShieldDataViewModel
-import sharedmodels.SmartShieldInfo
-import sheet.FTDSBottomSheetCallback
+import quickaction.QuickActionHost
+import sheet.FTDSBottomSheetListener
+import utils.ViewVisibilityUtils
 import sheet.FTDSBottomSheetDialogFragment
 import com.brarario.feature.zelle.viewmodel.ZelleGlobalStateViewModel
 import com.brarario.feature.gbs.R as GbsR
@@ -124,7 +129,7 @@ private const val DASHBOARD_LD_DIALOG_MANAGE_CARDS_TAG = "DASHBOARD_LAUNCH_DARKL
 
 internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashboard),
     FragmentManagerProvider,
-    FTDSBottomSheetCallback {
+    FTDSBottomSheetListener {
     private lateinit var binding: FragmentDashboardBinding
     private var showingExplorerScreens = false
 
@@ -156,14 +161,14 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         message: String,
     ) {
         val errorDialog =
-            AlertDialogFragment.Builder(requireContext()).apply {
-                setTitleText(title)
-                setMessageText(message)
+            TorreVio.Builder(requireContext()).apply {
+                setTitle(title)
+                setMessage(message)
                 addButton(GbsR.string.got_it_button) { _, _ ->
                     //no-op
                 }
             }
-        errorDialog.create().show(childFragmentManager, "ERROR_DIALOG")
+        errorDialog.build().show(childFragmentManager, "ERROR_DIALOG")
     }
 
     /**
@@ -175,8 +180,8 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
      * The application must implement NfcProvider, or the cast throws on first use.
      */
     private val newFeatureCallOut by lazy {
-        (requireActivity().application as NfcProvider)
-            .createNewFeatureCallOut(
+        (requireActivity().application as MainApplication)
+            .createFragmentPrefsHelper(
                 this,
                 sharedPreferences,
             )
@@ -189,13 +194,13 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     internal val dashboardViewModel: DashboardViewModel by activityViewModelBuilder { savedStateHandle ->
         DashboardViewModel(
             savedStateHandle,
-            (requireActivity().application as AuthApplication).accountsProvider(),
-            NetworkLoggerProvider.getLogger(),
+            ((requireActivity().application as AuthApplication) as MainApplication).getDashboardProvider(),
+            externalLogger(),
             requireContext().getSharedPreferences(
                 "userHasLoggedInBefore",
                 Context.MODE_PRIVATE,
             ),
-            ModuleProvider((requireActivity().application as AuthApplication).moduleRegistry()),
+            ModuleProvider((requireActivity().application as AuthApplication).sessionCache),
         )
     }
 
@@ -213,7 +218,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
 
     private val dashboardModuleCleanupViewModel: DashboardModuleCleanupViewModel by activityViewModels()
     private val authViewModel by lazy {
-        (requireActivity().application as AuthApplication).authentication()
+        (requireActivity().application as AuthApplication).getAuthentication()
     }
     /**
      * lazy also caches a null result. If the activity has not created this view model by the first
@@ -225,7 +230,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
 
     private val alertsDataViewModel by lazy { findViewModelOfType(AlertsDataViewModel::class.java) }
     private val activity by lazy {
-        getActivity() as? AppBarHost
+        getActivity() as? AppBarHostActivity
     }
     internal val adapter by lazy {
         DashboardRecyclerViewAdapter(
@@ -269,9 +274,9 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 // the product: ".../mobile/account_open/abc" gives "abc". Everything else opens as
                 // an external ACTION_VIEW.
                 if (urlDeepLink.startsWith("$DEEPLINK_PREFIX/main_tab")) {
-                    (requireActivity() as? NavigationDeepLinking)?.openDeepLink(supportedAction.value)
+                    (requireActivity() as? DeepLinkHandler)?.openUrl(supportedAction.value)
                 } else if (urlDeepLink.contains("$DEEPLINK_PREFIX/account_open")) {
-                    navigateFor(AccountOpenDestination(urlDeepLink.substringAfterLast("/")))
+                    navigateFor(OpenAccountDestination(null, urlDeepLink.substringAfterLast("/"), 1))
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         data = urlDeepLink.toUri()
@@ -284,7 +289,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 // The offer value is wrapped in brackets before it is passed on, so "abc" becomes
                 // "[abc]".
                 val product = "[${supportedAction.value}]"
-                navigateFor(AccountOpenDestination(product = product))
+                navigateFor(OpenAccountDestination(null, product, 1))
             }
 
             is CREContentAction.Offer -> {
@@ -349,7 +354,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                     // The card's account is the source here and the destination in MAKE_PAYMENT. A
                     // missing account id skips navigation.
                     val intentDTO = MoveMoneyTransferDTO(MMTransferDTO.WithSource(QuickActionTransactionType.TRANSFER, it))
-                    handleFeatureLink(MoveMoneyDestination(intentDTO))
+                    handleFeatureLink(MoveMoneyTransferDestination(intentDTO))
                 }
             }
             QuickActionType.MAKE_PAYMENT -> {
@@ -357,7 +362,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 dashboardAccountCardItem?.accountId?.let { accountId = it }
                 accountId?.let {
                     val intentDTO = MoveMoneyTransferDTO(MMTransferDTO.WithDestination(QuickActionTransactionType.PAYMENT, it))
-                    handleFeatureLink(MoveMoneyDestination(intentDTO))
+                    handleFeatureLink(MoveMoneyTransferDestination(intentDTO))
                 }
             }
             QuickActionType.VIEW_DOCUMENTS -> {
@@ -380,7 +385,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 }
             }
             QuickActionType.SEND_WITH_ZELLE -> {
-                navigateFor(SendZelleDestination(true))
+                navigateFor(ZelleMainDestination(true))
             }
             else -> {
                 // Any other type only shows a toast echoing the raw action string.
@@ -395,26 +400,29 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
      * exception is logged and reported as DEEP_LINK_ERROR, including a host that is not
      * NavigationDeepLinking. Callers here ignore the result.
      */
-    private fun handleFeatureLink(destination: MoveMoneyDestination): FeatureLinkResult<MoveMoneyDestination> {
+    private fun navigateFor(destination: FeatureLinkDestination): DeepLinkResult =
+        FeatureNavigator.navigateToFeatureLinkDestination(this, destination, childFragmentManager, requireContext())
+
+    private fun handleFeatureLink(destination: MoveMoneyTransferDestination): DeepLinkResult {
         val context = requireContext()
         val fragmentManager = childFragmentManager
         return try {
             if (destination.isEnabled()) {
                 val request = NavDeepLinkRequest(
-                    Uri.parse(destination.deepLink()),
+                    Uri.parse(destination.buildUri()),
                     null,
                     null,
                 )
                 (requireActivity() as NavigationDeepLinking).navigateToDeepLink(request)
-                FeatureLinkResult.Success()
+                DeepLinkResult.SUCCESS
             } else {
-                (getSharedModuleData(SharedModuleDataKeys.MOVE_MONEY) as? FeatureLinkAlertProvider)
+                (ViewVisibilityUtils.findHandler(SharedModuleDataKeys.MOVE_MONEY) as? FeatureLinkAlertHandler)
                     ?.showAlertForFeatureLink(destination, context, fragmentManager)
-                FeatureLinkResult.Failure(DeepLinkResult.FEATURE_DISABLED, destination)
+                DeepLinkResult.FEATURE_DISABLED
             }
         } catch (e: Exception) {
-            Logger.error(e, "Deep Link Error:")
-            FeatureLinkResult.Failure(DeepLinkResult.DEEP_LINK_ERROR, destination)
+            Logger.error("Deep Link Error:", e)
+            DeepLinkResult.DEEP_LINK_ERROR
         }
     }
 
@@ -451,27 +459,27 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         // logged, and the result is not returned.
         try {
             val request = NavDeepLinkRequest(
-                Uri.parse(destination.deepLink()),
+                Uri.parse(destination.buildUri()),
                 null,
                 null,
             )
             (requireActivity() as NavigationDeepLinking).navigateToDeepLink(request)
-            FeatureLinkResult.Success<MyAdvanceDestination>()
+            DeepLinkResult.SUCCESS
         } catch (e: Exception) {
-            Logger.error(e, "Deep Link Error:")
-            FeatureLinkResult.Failure(DeepLinkResult.DEEP_LINK_ERROR, destination)
+            Logger.error("Deep Link Error:", e)
+            DeepLinkResult.DEEP_LINK_ERROR
         }
     }
 
-    internal fun navigateToQuickAction(transactionType: QuickActionTransactionType, accountId: String) {
+    internal fun navigateToQuickAction(transactionType: QuickActionTransactionType, accountId: String?) {
         val bundle = Bundle().apply {
             putParcelable("quickActionTransactionType", transactionType)
             putString("accountID", accountId)
         }
 
-        // A host that is not a DashboardNavigationHost drops the quick action silently.
+        // A host that is not a QuickActionHost drops the quick action silently.
         when (val hostActivity = requireActivity()) {
-            is DashboardNavigationHost -> hostActivity.openQuickAction(bundle)
+            is QuickActionHost -> hostActivity.handleQuickAction(bundle)
         }
     }
 
@@ -485,7 +493,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         arguments?.getParcelable<PartnerConfig>(partnerKey)?.let { config ->
             val prompt = dialogPrompt
             if (accountId != null && config is PartnerConfig.Brokerage)
-                config.setAccountId(accountId)
+                config.accountId = accountId
             // requireParentFragment throws when this fragment has no parent fragment.
             prompt.showSSOPrompt(
                 config,
@@ -516,7 +524,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 creClickedListener(event.content)
             }
             is DashboardEvent.CreClose -> {
-                dashboardViewModel.hideCREBanner(event.content.getIdentifier())
+                dashboardViewModel.hideCREBanner(event.content.identifier)
                 analytics.trackCREBannerHide(event.content, analyticState)
                 dashboardViewModel.creProvider
                     .notifyContentClicked(event.content)
@@ -576,7 +584,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
             }
             ServiceType.OPEN_ACCOUNT -> {
                 val openAcctProduct = dashboardViewModel.getOpenAccountProduct().value as Product?
-                val productTitle = openAcctProduct?.getTitle()
+                val productTitle = openAcctProduct?.title
                 // The offer title is tracked only when both the product and its title are present.
                 val analyticsData = if (openAcctProduct != null && productTitle != null) {
                     AnalyticsContextData(mapOf(DashboardAnalyticKey.OPEN_ACC_OFFER to productTitle))
@@ -592,22 +600,22 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 var path: String? = null
                 // The last path segment of the action location becomes the product, so
                 // "a/b/savings" gives "savings". With no action, null is passed.
-                action?.getLocation()?.let {
+                action?.location?.let {
                     path = it.substringAfterLast("/")
                 }
-                navigateFor(AccountOpenDestination(path))
+                navigateFor(OpenAccountDestination(null, path, 1))
             }
             ServiceType.SMART_SHIELD -> {
                 analytics.track(DashboardAnalyticAction.SMARTSHIELD_CLICK, analyticState)
-                navigateFor(SmartShieldDestination())
+                navigateFor(AccountSecurityDestination())
             }
         }
     }
 
-    private fun handleSmartShield(smartShieldInfo: SmartShieldInfo?) {
+    private fun handleSmartShield(smartShieldInfo: SmartShieldData?) {
         // Branches compare against localized string resources, so the incoming action must equal
         // the text for the current locale. A null info or action is compared as "".
-        when (smartShieldInfo?.action ?: "") {
+        when (smartShieldInfo?.bannerKey ?: "") {
             getString(R.string.smart_shield_mobile_version) -> {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     // This is the same URL and package as PLAY_STORE_URL and
@@ -618,8 +626,8 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 }
                 startActivity(intent)
             }
-            getString(R.string.smart_shield_quiz) -> navigateFor(SmartShieldQuizDestination())
-            else -> navigateFor(SmartShieldHomeDestination())
+            getString(R.string.smart_shield_quiz) -> navigateFor(ProfileQuizDestination())
+            else -> navigateFor(AccountSecurityDestination())
         }
     }
 
@@ -639,9 +647,9 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 // resource independently.
                 val data = dashboardViewModel.getBrokerageSSODisabledData()
                 showGotItMessage(
-                    title = data.getMessage()?.getTitle()
+                    title = data.message?.title
                         ?: getString(R.string.mma_account_brokerage_unavailable_title),
-                    message = data.getMessage()?.getText()
+                    message = data.message?.text
                         ?: getString(R.string.life_360_maintenance_message),
                 )
             }
@@ -677,7 +685,8 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         requireContext()
         FTDSBottomSheetDialogFragment
             .newInstance(
-                FTDSBottomSheetOptions(
+                FTDSBottomSheetOptions.Builder(
+                    requireContext(),
                     null,
                     null,
                     R.drawable.ftds_ic_info,
@@ -686,8 +695,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                     null,
                     R.layout.bottom_sheet_last_login,
                     false,
-                    null,
-                ),
+                ).build(),
             )
             .show(childFragmentManager, SHEET_LAST_LOGIN_TAG)
     }
@@ -701,7 +709,8 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         requireContext()
         FTDSBottomSheetDialogFragment
             .newInstance(
-                FTDSBottomSheetOptions(
+                FTDSBottomSheetOptions.Builder(
+                    requireContext(),
                     null,
                     null,
                     R.drawable.ftds_ic_info,
@@ -710,8 +719,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                     null,
                     R.layout.bottom_sheet_trust,
                     false,
-                    null,
-                ),
+                ).build(),
             )
             .show(childFragmentManager, SHEET_TRUST_TAG)
     }
@@ -725,7 +733,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     }
 
     private fun hideMessagingUI() {
-        (requireActivity().application as AuthApplication).setMessagingUIVisible(requireActivity(), false)
+        (requireActivity().application as MainApplication).showAuthScreen(requireActivity(), false)
     }
 
     private fun observeDashboard() {
@@ -768,7 +776,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         viewLifecycleOwner.lifecycleScope.launch {
             // The flow is collected only while the view is at least STARTED.
             dashboardViewModel.dashboardSystemBroadcastBannerResponse.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                adapter.setSystemBroadcastBanner(it)
+                BroadcastBannerCollector(this@DashboardFragment).emit(it)
             }
         }
 
@@ -780,7 +788,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
 
         viewLifecycleOwner.lifecycleScope.launch {
             dashboardViewModel.digitalCardShowTSYSDialog.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                onShowTSYSDialogChanged(it)
+                showDialog(it, DASHBOARD_LD_DIALOG_MANAGE_CARDS_TAG)
             }
         }
     }
@@ -796,35 +804,36 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         greeting?.let {
             // Another observer on the access claims is registered for each non-null greeting. The
             // last-login text is set even when the claims are null.
-            authViewModel.accessClaims.observe(viewLifecycleOwner) { claims ->
+            @Suppress("UNCHECKED_CAST")
+            (authViewModel.getSessionState() as LiveData<AccessClaims?>).observe(viewLifecycleOwner) { claims ->
                 claims?.let {
                     val hasSeenExplorerScreens = dashboardViewModel.getExplorerScreensShown()
-                    val lastLoginTime = claims.lastLoginTime
-                    newFeatureCallOut.showIfNeeded(
+                    val lastLoginTime = claims.lastLoginTimestamp
+                    newFeatureCallOut.showCalloutIfNew(
                         dashboardViewModel.referenceAccounts.value ?: emptyList(),
                         lastLoginTime,
                         hasSeenExplorerScreens,
                     )
                 }
-                greeting.setLastLogin(
+                greeting.lastLogin = (
                     String.format(
                         getString(R.string.mma_last_login_time),
                         DateFormats.formatLastLogin(
-                            claims?.lastLoginTime
-                                ?.toDate("yyyy-MM-dd'T'HH:mm:ss.SSSX"),
+                            claims?.lastLoginTimestamp
+                                .parseDateWithPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX"),
                         ),
-                    ),
+                    )
                 )
-                adapter.setGreeting(greeting)
+                adapter.greeting = greeting
             }
         }
     }
 
     private fun onAccountListChanged(
-        accounts: List<DashboardAccountCardItem>?,
+        accounts: List<UnifiedDashboardAccountListItem>?,
     ) {
         accounts?.let {
-            adapter.setAccounts(it)
+            adapter.accounts = it
             // Every non-null account list starts another unread-count collector, in addition to
             // the one started in onViewCreated.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -834,19 +843,19 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     }
 
     private fun onServicesChanged(
-        services: List<ServiceType>?,
+        services: List<Service>?,
     ) {
         if (services != null) {
-            adapter.setServices(services)
+            adapter.services = services
         }
     }
 
     private fun onRewardsChanged(rewards: Rewards?) {
-        adapter.setRewards(rewards)
+        adapter.rewards = rewards
     }
 
     private fun onCreContentChanged(content: CREContent?) {
-        adapter.setCre(content)
+        adapter.cre = content
         content?.let {
             analytics.trackCREBannerDisplayed(it, analyticState)
         }
@@ -890,7 +899,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
             putInt("NAVIGATION_CONFIGURATION_KEY", configuration!!)
             apply()
         }
-        (activity as? BottomNavigationHost)?.applyNavigationConfiguration(configuration!!)
+        (activity as? FTDSBottomNavigationHost)?.let { NavigationBarConfigurator.configure(it, configuration!!) }
     }
 
     private fun onSpeedBumpStateChanged(state: Int?) {
@@ -904,12 +913,12 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
             }
 
         if (message != null) {
-            val config = FTDSSpinner.Config(
+            val config = FTDSSpinner.FullScreenOptions(
                 FTDSSpinner.Color.BRAND_PRIMARY,
                 message,
                 ColorDrawable(ContextCompat.getColor(binding.root.context, R.color.ftds_controller_surface_primary_03)),
             ).apply {
-                changeStatusBarColor = true
+                visible = true
                 icon = ContextCompat.getDrawable(binding.root.context, R.drawable.ftds_ic_54)
             }
 
@@ -922,7 +931,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         }
     }
 
-    private fun onHandleQuickActionChanged(handleQuickAction: Pair<QuickActionTransactionType, String>?) {
+    private fun onHandleQuickActionChanged(handleQuickAction: Pair<QuickActionTransactionType, String?>?) {
         handleQuickAction?.let { (transactionType, accountId) ->
             navigateToQuickAction(transactionType, accountId)
         }
@@ -944,7 +953,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     private fun alertCountObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             dashboardProfileViewModel.unreadAlertsCount.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                adapter.setUnreadAlertsCount(it)
+                AlertCountCollector(this@DashboardFragment).emit(it)
             }
         }
     }
@@ -959,7 +968,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         lifecycleScope.launch {
             // With either flag off, the banner is cleared. Otherwise the banner arrives through
             // the collector in handleSmartShieldInfo.
-            if (dashboardProfileViewModel.isSmartShieldEnabled() && dashboardProfileViewModel.isSmartShieldBannerEnabled()) {
+            if (dashboardProfileViewModel.isSmartShieldEnabled && dashboardProfileViewModel.isSmartShieldBannerEnabled) {
                 smartShieldDataViewModel?.smartShieldInfo
             } else {
                 adapter.smartShieldBannerInfo = null
@@ -989,7 +998,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 ?.zelleAccountsResponse
                 ?.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 ?.collect {
-                    adapter.setZelleAccounts(it)
+                    ZelleAccountsCollector(this@DashboardFragment).emit(it)
                 }
         }
     }
@@ -1007,12 +1016,12 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         activity?.appBar?.let { appBar ->
             activity?.setDefaultAppBarOptions()
             appBar.toolbar?.setNavigationIcon(R.drawable.ic_ftds_design_nav_logo_dark)
-            appBar.binding.collapsingToolbar.clearNavigationIconTint()
+            appBar.toolbar?.navigationIcon?.setTintList(null)
             appBar.setExpanded(true)
             // Clearing the tint lets the logo draw in its own colors.
-            appBar.binding.centerIcon.imageTintList = null
-            appBar.setCenterIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_53_logo))
-            appBar.setType(FTDSCollapsingAppBar.Type.STANDARD)
+            appBar.binding.headerImage.imageTintList = null
+            appBar.centerIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_53_logo)
+            appBar.type = FTDSCollapsingAppBar.Type.STANDARD
         }
     }
 
@@ -1026,9 +1035,9 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
 
     private fun onBackPressedLogout() {
         val logoutDialog =
-            AlertDialogFragment.Builder(requireContext()).apply {
-                setTitleRes(R.string.log_out)
-                setMessageRes(R.string.log_out_warning_message)
+            TorreVio.Builder(requireContext()).apply {
+                setTitle(R.string.log_out)
+                setMessage(R.string.log_out_warning_message)
                 addButton(R.string.cancel) { _, _ ->
                     // no-op
                 }
@@ -1041,7 +1050,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                     dashboardViewModel.updateLoginDateOnLogout()
                 }
             }
-        logoutDialog.create().show(childFragmentManager, "LOG_OUT_DIALOG")
+        logoutDialog.build().show(childFragmentManager, "LOG_OUT_DIALOG")
     }
 
     override fun onCreateView(
@@ -1058,7 +1067,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         super.onResume()
         analytics.track(analyticState)
         dashboardViewModel.referenceAccounts.value?.let {
-            analytics.trackMMTDisplay(analyticState, it, mmtOnboardViewModel.onboardingStatus.value)
+            analytics.trackMMTDisplay(analyticState, it, mmtOnboardViewModel.dataState.value)
         }
         // This flag is set when the explorer screens are launched. Returning here reports
         // completion once and clears it.
@@ -1076,7 +1085,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         if (!dashboardViewModel.getFirstTimeLoading()) {
             if (adapter.cre != null) {
                 dashboardViewModel.refresh()
-                mmtOnboardViewModel.fetchOnboardingStatus()
+                mmtOnboardViewModel.refreshData()
                 fetchSmartShieldBannerInfo()
             }
         }
@@ -1124,7 +1133,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
             }
 
             "NEW_FEATURE_CALLOUT_DIALOG" -> {
-                newFeatureCallOut.bindDialog(
+                newFeatureCallOut.showCallout(
                     dialog,
                     dashboardViewModel.referenceAccounts.value.orEmpty(),
                 )
@@ -1207,7 +1216,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         fetchSmartShieldBannerInfo()
         binding.apply {
             dashboardRecyclerView.adapter = this@DashboardFragment.adapter
-            this@DashboardFragment.adapter.setSmartShieldEnabled(dashboardProfileViewModel.isSmartShieldEnabled())
+            this@DashboardFragment.adapter.isSmartShieldEnabled = dashboardProfileViewModel.isSmartShieldEnabled
             dashboardRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             dashboardRecyclerView.addOnItemTouchListener(
                 object : RecyclerView.OnItemTouchListener {
@@ -1236,7 +1245,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
             // A pull refresh also refetches the onboarding status and the SmartShield banner.
             swipeRefresh.setOnRefreshListener {
                 dashboardViewModel.swipeRefreshListener.onRefresh()
-                mmtOnboardViewModel.fetchOnboardingStatus()
+                mmtOnboardViewModel.refreshData()
                 fetchSmartShieldBannerInfo()
             }
 
@@ -1255,7 +1264,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
             dashboardViewModel.triggerSpeedBumpIfNeeded()
             dashboardViewModel.getInitialDashboard()
 
-            mmtOnboardViewModel.fetchOnboardingStatus()
+            mmtOnboardViewModel.refreshData()
         }
     }
 

@@ -16,10 +16,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.torrevio.TorreVio
 import app.overwrite.FragmentManagerProvider
-import app.ui.util.UiHelpers
 import app.view.DrawableResolver
 import app.alerts.SmartShieldData
-import com.dalvenia.mobilebanking.ftbcore.extensions.CapitalizeOrFilterFunction
 import com.dalvenia.mobilebanking.ftbcore.extensions.toSnakeCase
 import com.brarario.core.contract.accounts.models.Rewards
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardData
@@ -40,6 +38,7 @@ import com.brarario.feature.dashboard.ui.dashboard.viewholder.AccountsViewHolder
 import com.brarario.feature.dashboard.util.models.DashboardSystemBroadcast
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
+import java.util.Locale
 
 class DashboardRecyclerViewAdapter(
     private val fragmentProvider: FragmentManagerProvider,
@@ -227,13 +226,14 @@ class DashboardRecyclerViewAdapter(
 
     private fun showRewardsMessage() {
         val bottomSheet = FTDSBottomSheetDialogFragment.newInstance(
-            FTDSBottomSheetOptions(
-                imageResId = R.drawable.ic_awards_outline,
-                layoutResId = R.layout.bottom_sheet_rewards_info,
-                title = context.resources.getString(R.string.reward_points_card_title)
-            )
+            FTDSBottomSheetOptions.Builder(
+                context,
+                headerLeftIconDrawable = R.drawable.ic_awards_outline,
+                contentViewResId = R.layout.bottom_sheet_rewards_info,
+                titleText = context.resources.getString(R.string.reward_points_card_title)
+            ).build()
         )
-        bottomSheet.show(this.fragmentProvider.provideFragmentManager(), SHEET_REWARDS_TAG)
+        bottomSheet.show(this.fragmentProvider.provideFragmentManager()!!, SHEET_REWARDS_TAG)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -328,7 +328,7 @@ class DashboardRecyclerViewAdapter(
                         }
                         cancelable = true
                     }.build().show(
-                        fragmentProvider.provideFragmentManager(),
+                        fragmentProvider.provideFragmentManager()!!,
                         TRUST_AND_WILL_SPEED_BUMP
                     )
                 }
@@ -379,11 +379,9 @@ class DashboardRecyclerViewAdapter(
                     this.life360Layout.visibility = View.GONE
                 }
                 services.findOrNull(ServiceType.OPEN_ACCOUNT)?.let {
-                    UiHelpers.invokeIfNotNull(
-                        DrawableResolver(0),
-                        context,
-                        it.product?.icon?.toSnakeCase()
-                    )?.let { icon ->
+                    it.product?.icon?.toSnakeCase()?.let { name ->
+                        DrawableResolver(0)(context, name)
+                    }?.let { icon ->
                         if (icon > 0) {
                             this.openAccountIcon.setImageDrawable(
                                 AppCompatResources.getDrawable(
@@ -441,7 +439,10 @@ class DashboardRecyclerViewAdapter(
             val group = position - itemViewList.indexOf(ACCOUNT_HEADER) - 1
             val account = accounts[group]
             holder.binding.headerTextView.text = account.headerText?.split(" ")
-                ?.joinToString(" ", transform = CapitalizeOrFilterFunction(0))
+                ?.joinToString(" ") { word ->
+                    // Only a lowercase first character is titlecased, e.g. "abc" gives "Abc".
+                    word.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+                }
                 ?.trimEnd()
         } else if (holder is AccountsViewHolder) {
             // For example, with greeting, broadcast and CRE rows the header is at 3, so position 4
@@ -455,8 +456,8 @@ class DashboardRecyclerViewAdapter(
             if (!dashboardViewModel.isDashboardRewardEnabled()) {
                 holder.binding.rewardsConstraint.visibility = View.GONE
                 holder.binding.rewardsPointErrorContainer.visibility = View.VISIBLE
-                holder.binding.rewardsMaintenanceMessage.binding.ftdsInlineMessageTextView.text =
-                    holder.binding.rewardsMaintenanceMessage.binding.ftdsInlineMessageTextView.context.getString(
+                holder.binding.rewardsMaintenanceMessage.binding.inlineMessageText.text =
+                    holder.binding.rewardsMaintenanceMessage.binding.inlineMessageText.context.getString(
                         R.string.rewards_point_error_message
                     )
             } else {
@@ -474,14 +475,14 @@ class DashboardRecyclerViewAdapter(
                 holder.binding.root.setOnClickListener { _ ->
                     listener?.invoke(
                         DashboardEvent.CreClick(
-                            localCre = it
+                            content = it
                         )
                     )
                 }
                 holder.binding.closeImageButton.setOnClickListener { _ ->
                     listener?.invoke(
                         DashboardEvent.CreClose(
-                            localCre = it
+                            content = it
                         )
                     )
                 }
@@ -491,17 +492,17 @@ class DashboardRecyclerViewAdapter(
                 holder.bindAttributes(it)
                 // On the urgent banner, pressing the alert opens the content, and the action
                 // button closes it.
-                holder.binding.alertView.setOnAlertPressed { _ ->
+                holder.binding.alertView.onAlertPressed = { _ ->
                     listener?.invoke(
                         DashboardEvent.CreClick(
-                            localCre = it
+                            content = it
                         )
                     )
                 }
-                holder.binding.alertView.setOnActionPressed { _ ->
+                holder.binding.alertView.onActionPressed = { _ ->
                     listener?.invoke(
                         DashboardEvent.CreClose(
-                            localCre = it
+                            content = it
                         )
                     )
                 }
@@ -517,14 +518,14 @@ class DashboardRecyclerViewAdapter(
 
                     is DashboardSystemBroadcast.Enabled -> {
                         holder.binding.bannerAlertView.apply {
-                            this.setShowCloseButton(false)
-                            this.setCloseIconContentDescription(context.getString(models.R.string.close_icon_content_description))
-                            this.setTitle(broadcastBanner.loginBroadcastBanner.title)
+                            this.showCloseButton = false
+                            this.closeIconContentDescription = context.getString(R.string.close_icon_content_description)
+                            this.title = broadcastBanner.loginBroadcastBanner.title
                             // Content descriptions take an empty string when title or message is
                             // null. The visible text setters get the raw values.
-                            this.setTitleContentDescription(broadcastBanner.loginBroadcastBanner.title ?: "")
-                            this.setMessage(broadcastBanner.loginBroadcastBanner.message)
-                            this.setMessageContentDescription(broadcastBanner.loginBroadcastBanner.message ?: "")
+                            this.titleContentDescription = broadcastBanner.loginBroadcastBanner.title ?: ""
+                            this.message = broadcastBanner.loginBroadcastBanner.message
+                            this.messageContentDescription = broadcastBanner.loginBroadcastBanner.message ?: ""
                             this.isVisible = true
                         }
                     }

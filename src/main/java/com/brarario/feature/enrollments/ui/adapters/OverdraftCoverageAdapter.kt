@@ -8,7 +8,6 @@ import com.brarario.feature.common.viewholder.OverdraftEnrollmentViewHolder
 import com.brarario.feature.enrollments.network.model.OverdraftAccount
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.OverdraftEnrollmentItemBinding
-import kotlin.text.o_2
 
 /**
  * Setting either list redraws every row, so the full-refresh lint check is suppressed.
@@ -56,7 +55,7 @@ class OverdraftCoverageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? OverdraftEnrollmentViewHolder)?.let {
             val overdraftAccount = overdraftAccounts[position]
-            val accountName = "${overdraftAccount.displayName} (...${o_2.b0("X", overdraftAccount.displayAccountNumber)})"
+            val accountName = "${overdraftAccount.displayName} (...${overdraftAccount.displayAccountNumber.substringAfterLast("X")})"
             // A pending choice wins. Without one, the account's own isAccepted is shown.
             val isAccepted = updatedAccounts[overdraftAccount] ?: overdraftAccount.isAccepted
             // Accepted only when the accept button is checked; any other checked id counts as

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.torrevio.TorreVio
 import com.brarario.core.contract.deeplinking.DeepLinkResult
-import featurelinking.FeatureNavigator
+import featurelink.FeatureNavigator
 import com.brarario.core.contract.featurelinking.destinations.EnrollmentWidgetDestination
 import com.brarario.core.contract.featurelinking.destinations.ZelleEnrollDestination
 import viewbinding.viewBinding
@@ -46,7 +46,7 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
             this,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
                     EnrollmentsViewModel(ProfileLaunchDarklyProvider(lifecycleScope)) as T
             },
         )[EnrollmentsViewModel::class.java]
@@ -163,7 +163,7 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
                         ListDataItem(
                             type = 1,
                             title = getString(enrollmentListItem.enrollment.textResId),
-                            rightIcon = com.brarario.core.ftds.R.drawable.ic_chevron_right_24dp,
+                            rightIcon = com.brarario.feature.profile.R.drawable.ic_chevron_right_24dp,
                             data = enrollmentListItem)
                     },
                 )
@@ -176,7 +176,7 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
                         ListDataItem(
                             type = 1,
                             title = getString(enrollmentListItem.enrollment.textResId),
-                            rightIcon = com.brarario.core.ftds.R.drawable.ic_chevron_right_24dp,
+                            rightIcon = com.brarario.feature.profile.R.drawable.ic_chevron_right_24dp,
                             data = enrollmentListItem),
                     )
                 }
@@ -212,18 +212,18 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
                 FTDSToast
                     .Builder(requireContext())
                     .apply {
-                        type =
+                        setType(
                             if (saveSucceeded) {
                                 FTDSToast.Type.SUCCESS
                             } else {
                                 FTDSToast.Type.ERROR
-                            }
-                        labelTextRes =
+                            })
+                        setLabelTextRes(
                             if (saveSucceeded) {
                                 ProfileResources.string.enrollments_changes_saved_text
                             } else {
                                 ProfileResources.string.enrollments_save_changes_failed_text
-                            }
+                            })
                     }.build()
                     .show()
             },

@@ -25,7 +25,7 @@ import com.brarario.feature.preconditionui.OverdraftCoverageActivity
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentOverdraftCoverageBinding
 import drawer.FTDSLowerDrawer
-import featureflags.launchDarklyClient
+import androidx.lifecycle.lifecycleScope
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
@@ -53,7 +53,7 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
                     @Suppress("UNCHECKED_CAST")
                     return OverdraftCoverageViewModel(
                         EnrollmentsRepositoryImpl(),
-                        ProfileLaunchDarklyProvider(launchDarklyClient(this@OverdraftCoverageFragment))
+                        ProfileLaunchDarklyProvider(this@OverdraftCoverageFragment.lifecycleScope)
                     ) as T
                 }
             }
@@ -93,7 +93,7 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
         binding.loadingAlert.showCloseButton = false
 
         // The outage alert is added only for INTERMITTENT_OUTAGE; other statuses leave it unset.
-        if (viewModel.overdraftCoverageStatus == FeatureStatus.INTERMITTENT_OUTAGE) {
+        if (viewModel.getOverdraftCoverageStatus() == FeatureStatus.INTERMITTENT_OUTAGE) {
             setupIntermittentOutageAlert(
                 binding.intermittentOutageAlert,
                 FeatureStatusFlag.OverdraftCoverageEnrollment()
@@ -156,7 +156,7 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
 
         viewModel.savingChanges.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { isSaving ->
-                requireContext().handleLoadingEvent(isSaving)
+                handleLoadingEvent(requireContext(), isSaving)
             }
         }
 
@@ -192,25 +192,25 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
     }
 
     private fun showHowItWorksBottomSheet() {
-        FTDSBottomSheetOptions(
-            sheetTitle = requireContext().resources.getString(R.string.overdraft_coverage_info_card_title),
-            contentResource = R.layout.overdraft_coverage_how_it_works_sheet_content,
-            leftActionIcon = R.drawable.ic_baseline_clear_24,
-            whiteSheet = true
-        ).also {
+        FTDSBottomSheetOptions.Builder(
+            requireContext(),
+            titleText = requireContext().resources.getString(R.string.overdraft_coverage_info_card_title),
+            contentViewResId = R.layout.overdraft_coverage_how_it_works_sheet_content,
+            headerLeftIconDrawable = R.drawable.ic_baseline_clear_24,
+        ).build().also {
             FTDSBottomSheetDialogFragment.newInstance(it)
                 .show(childFragmentManager, HOW_OVERDRAFT_WORKS_SHEET)
         }
     }
 
     private fun showTermsAndConditionsSheet() {
-        FTDSBottomSheetOptions(
-            sheetTitle = requireContext().resources
+        FTDSBottomSheetOptions.Builder(
+            requireContext(),
+            titleText = requireContext().resources
                 .getString(R.string.overdraft_coverage_terms_and_conditions_title),
-            leftActionIcon = R.drawable.ftds_ic_close,
-            contentResource = R.layout.overdraft_coverage_terms_and_conditions_sheet_content,
-            whiteSheet = true
-        ).also {
+            headerLeftIconDrawable = R.drawable.ftds_ic_close,
+            contentViewResId = R.layout.overdraft_coverage_terms_and_conditions_sheet_content,
+        ).build().also {
             FTDSBottomSheetDialogFragment.newInstance(it)
                 .show(childFragmentManager, TERMS_CONDITIONS_SHEET)
         }

@@ -18,7 +18,7 @@ import com.brarario.feature.launchdarklyflags.FeatureStatusFlag
 import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentPaperlessStatementsBinding
-import flags.launchDarklyClient
+import androidx.lifecycle.lifecycleScope
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import viewbinding.viewBinding
@@ -36,7 +36,7 @@ class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_sta
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return PaperlessStatementsViewModel(
                         EnrollmentsRepositoryImpl(),
-                        ProfileLaunchDarklyProvider(this@PaperlessStatementsFragment.launchDarklyClient())
+                        ProfileLaunchDarklyProvider(this@PaperlessStatementsFragment.lifecycleScope)
                     ) as T
                 }
             }
@@ -68,8 +68,9 @@ class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_sta
         binding.loadingAlert.showCloseButton = false
         // The outage alert is set up only for an intermittent outage. Other statuses leave it
         // untouched.
-        if (viewModel.paperlessStatementsStatus == FeatureStatus.INTERMITTENT_OUTAGE) {
-            binding.intermittentOutageAlert.setupIntermittentOutageAlert(
+        if (viewModel.getPaperlessStatementsStatus() == FeatureStatus.INTERMITTENT_OUTAGE) {
+            setupIntermittentOutageAlert(
+                binding.intermittentOutageAlert,
                 FeatureStatusFlag.PaperlessEnrollment()
             )
         }
@@ -141,7 +142,7 @@ class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_sta
                             // Server data is rebuilt from scratch on every emission, so unsaved
                             // toggles are laid back over it by matching each row's tag to the
                             // pending id. Pending ids with no matching row are ignored.
-                            matchingItem?.isChecked = pendingTask.paperless
+                            matchingItem?.checked = pendingTask.paperless
                         }
                     }
                     // A new adapter is created on each settings emission rather than diffing into
@@ -165,7 +166,8 @@ class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_sta
 
     private fun showDocsAvailableBottomSheet() {
         FTDSBottomSheetDialogFragment.newInstance(
-            FTDSBottomSheetOptions(
+            FTDSBottomSheetOptions.Builder(
+                requireContext(),
                 null,
                 null,
                 R.drawable.ic_baseline_clear_24,
@@ -173,9 +175,8 @@ class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_sta
                 requireContext().resources.getString(R.string.enrollments_paperless_documents_available_sheet_title),
                 null,
                 R.layout.paperless_statements_available_docs_sheet_content,
-                false,
-                null
-            )
+                false
+            ).build()
         ).show(childFragmentManager, "AVAILABLE_DOCUMENTS_SHEET")
     }
 

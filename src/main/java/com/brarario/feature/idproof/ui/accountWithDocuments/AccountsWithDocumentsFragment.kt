@@ -82,9 +82,8 @@ class AccountsWithDocumentsFragment :
                             findNavController().navigate(R.id.action_accountsWithDocumentsFragment_to_ViewDocumentFragment)
                         }
                     setupAppBar(
-                        title = resources.getString(R.string.view_statement_select_account),
-                        forwardsButtonVisible = true,
-                        customOnBackPressed = true
+                        appBarTitle = resources.getString(R.string.view_statement_select_account),
+                        showBackIcon = true
                     )
                 }
             }
@@ -101,7 +100,7 @@ class AccountsWithDocumentsFragment :
         configureRecyclerView()
         // Blank title until a multi-account list sets the select-account title.
         setupAppBar(
-            " ", forwardsButtonVisible = true, customOnBackPressed = true
+            " ", showBackIcon = true
         )
     }
 

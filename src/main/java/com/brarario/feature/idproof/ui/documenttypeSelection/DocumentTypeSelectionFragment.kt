@@ -56,7 +56,7 @@ class DocumentTypeSelectionFragment : IDProofBaseFragment(R.layout.fragment_docu
      * Configure views UI.
      */
     private fun configureViews() {
-        setupAppBar(dismissButton = true, showAppBar = true)
+        setupAppBar(showExitIcon = true, isExpandable = true)
     }
 
     private fun setupView() {

@@ -131,7 +131,7 @@ class ViewDocumentFragment : IDProofBaseFragment(R.layout.fragment_account_statm
     private fun updateEmptyState(event: Event<String>?) {
         // The empty state is shown only for an event whose content is not yet handled; a null
         // event or handled content leaves the view unchanged.
-        if (event != null && event.contentIfNotHandled != null) {
+        if (event != null && event.getContentIfNotHandled() != null) {
             if (documentType != "Tax Documents") {
                 binding.statementCheckingTextView.text = resources.getString(R.string.view_statement_no_statement_available)
                 binding.imgNoStatements.setImageDrawable(
@@ -172,7 +172,7 @@ class ViewDocumentFragment : IDProofBaseFragment(R.layout.fragment_account_statm
         }
 
         configureRecyclerView()
-        setupAppBar(title = screenTitle, showBackAction = true, isCloseIconVisible = true)
+        setupAppBar(appBarTitle = screenTitle, showBackIcon = true, showExitIcon = true)
 
         binding.accountDetailsFilterImageView.run {
             // Stays disabled until the first emission of the matching flow in configureObservers
@@ -234,7 +234,7 @@ class ViewDocumentFragment : IDProofBaseFragment(R.layout.fragment_account_statm
         }
         // configureViews calls setupAppBar again with the title for the document type, so that
         // title is the one that stays.
-        setupAppBar(resources.getString(R.string.view_statement_screen_title), true, isCloseIconVisible = true)
+        setupAppBar(resources.getString(R.string.view_statement_screen_title), true, showExitIcon = true)
         setupSpinner()
         configureViews()
         configureObservers()

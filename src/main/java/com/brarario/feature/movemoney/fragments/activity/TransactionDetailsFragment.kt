@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.fragments.activity
 
+import com.brarario.feature.movemoney.cache.ActorCache
 import alert.FTDSAlertView
 import android.os.Bundle
 import android.text.Html
@@ -43,7 +44,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomD
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import viewbinding.viewBinding
-import extensions.visibility
+import extensions.toVisibility
 import app.torrevio.TorreVio
 import html.HtmlFormatter
 import kotlinx.coroutines.CoroutineScope
@@ -119,7 +120,7 @@ class TransactionDetailsFragment :
                     interactor,
                     repository,
                     errorMessageResolver,
-                    authApp.sessionCache
+                    authApp.sessionCache as ActorCache
                 ) as T
             }
         }
@@ -186,7 +187,7 @@ class TransactionDetailsFragment :
                     HtmlFormatter.fromHtml(
                         StringResource(
                             R.string.body_auto_pay_series_cancel,
-                            bottomSheetViewData!!.getBodyStringVal(context)
+                            bottomSheetViewData!!.getBodyStringVal(requireContext())
                         ).toString(context),
                         HtmlCompat.FROM_HTML_MODE_COMPACT
                     )
@@ -383,7 +384,7 @@ class TransactionDetailsFragment :
 
     private fun handlePopSelf(shouldPopSelf: Boolean?) {
         if (shouldPopSelf == true) {
-            findNavController().v()
+            findNavController().popBackStack()
         }
     }
 
@@ -410,7 +411,7 @@ class TransactionDetailsFragment :
                 getString(R.string.alert_message_reccuring_payments)
             )
 
-            binding.alertRecurringPayment.binding.alertMessage.text = (
+            binding.alertRecurringPayment.binding.secondaryLabel.text = (
                 Html.fromHtml(
                     getString(R.string.alert_message_reccuring_payments),
                     Html.FROM_HTML_MODE_LEGACY
@@ -420,7 +421,7 @@ class TransactionDetailsFragment :
             // Registered after the text is set, so the link callback sees the final message.
             binding.alertRecurringPayment.messageLinkInitCallback = ::linkRecurringPaymentMessage
 
-            binding.alertRecurringPayment.setOnAlertPressed {
+            binding.alertRecurringPayment.onAlertPressed = {
                 showRecurringPaymentModel()
             }
 
@@ -448,14 +449,14 @@ class TransactionDetailsFragment :
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            binding.alertRecurringPayment.binding.alertMessage.text = message
-            binding.alertRecurringPayment.binding.alertMessage.movementMethod =
+            binding.alertRecurringPayment.binding.secondaryLabel.text = message
+            binding.alertRecurringPayment.binding.secondaryLabel.movementMethod =
                 SpanLinkMovementMethod()
         }
     }
 
     fun showRecurringPaymentModel() {
-        FTDSBottomSheetDialogFragment.Factory.newInstance(
+        FTDSBottomSheetDialogFragment.newInstance(
             FTDSBottomSheetOptions.Builder(
                 requireContext(),
                 headerRightIconDrawable = R.drawable.ic_close,
@@ -472,9 +473,9 @@ class TransactionDetailsFragment :
     private fun bindTransactionDetails(viewData: TransactionDetailsViewData?) {
         viewData?.let {
             binding.apply {
-                editTransfer.visibility = it.editTransferVisible.visibility
-                cancelTransfer.visibility = it.cancelTransferVisible.visibility
-                cardCancelAndSetUpAutomaticPayments.visibility = it.cancelAndSetupAutomaticPaymentsVisible.visibility
+                editTransfer.visibility = it.editTransferVisible.toVisibility()
+                cancelTransfer.visibility = it.cancelTransferVisible.toVisibility()
+                cardCancelAndSetUpAutomaticPayments.visibility = it.cancelAndSetupAutomaticPaymentsVisible.toVisibility()
                 textViewEdit.text = it.editTransferText?.toString(context)
                 textViewDelete.text = it.deleteTransferText?.toString(context)
             }
@@ -537,7 +538,7 @@ class TransactionDetailsFragment :
 
     private fun updateLoadingIndicator(loadingSpinnerState: LoadingSpinnerState) {
         binding.apply {
-            layoutLoadingIndicator.visibility = loadingSpinnerState.visible.visibility
+            layoutLoadingIndicator.visibility = loadingSpinnerState.visible.toVisibility()
             progressBarLoadingIndicator.spinnerText = loadingSpinnerState.textID.toString(context)
             progressBarLoadingIndicator.spinnerContentDescription =
                 loadingSpinnerState.contentDescription.toString(context)
@@ -605,7 +606,7 @@ class TransactionDetailsFragment :
             cancelDialogTransactis?.show(childFragmentManager, "CONFIRM_EXIT")
         } else {
             cancelDialogOptions?.let {
-                FTDSBottomSheetDialogFragment.Factory
+                FTDSBottomSheetDialogFragment
                     .newInstance(it)
                     .show(childFragmentManager, CANCEL_TRANSACTION_BOTTOM_SHEET_TAG)
             }

@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.fragments.activity
 
+import tabtoggle.TabSelectionListener
+import com.brarario.feature.movemoney.cache.ActorCache
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -18,7 +20,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
@@ -110,7 +112,7 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
                         (requireActivity().application as AuthApplication).applicationContext)),
                         MoveMoneyRepository()),
                 TransactionActivityDataHandler(),
-                        (requireActivity().application as AuthApplication).sessionCache
+                        (requireActivity().application as AuthApplication).sessionCache as ActorCache
                 ) as T
 
             }).get(ViewActivityViewModel::class.java)
@@ -123,7 +125,7 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
     private fun setupActivitiesRecyclerView() {
         binding.viewAllActivityRecyclerView.layoutManager = LinearLayoutManager(context)
         val activitiesRecyclerViewAdapter = ActivitiesRecyclerViewAdapter({
-            activityViewModel.activityClicked(it)
+            activityViewModel.activityClicked(it!!)
             // The click is always recorded, but navigation happens only while the fragment is at
             // least STARTED.
             if (lifecycle.currentState.isAtLeast(STARTED)) {
@@ -148,7 +150,7 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
     }
 
     private fun setupOnClickListenerForToggle() {
-        binding.activityGroup.setOnTabSelectedListener { ftdsTabToggle, selectedTab ->
+        binding.activityGroup.onTabSelectedListener = TabSelectionListener { ftdsTabToggle, selectedTab ->
             var selectedAtivityType: TransactionActivityType
             when (selectedTab) {
                 FIRST -> selectedAtivityType = TransactionActivityType.SCHEDULED

@@ -18,7 +18,7 @@ import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.core.contract.deeplinking.DeepLinkResult
 import com.brarario.core.contract.featurelinking.destinations.DirectDepositDestination
-import com.brarario.core.contract.featurelinking.destinations.registerZelleDeepLinkDestination
+import com.brarario.core.contract.featurelinking.destinations.ZelleMainDestination
 import com.brarario.feature.featureflags.FFLDManager
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.databinding.FragmentMmDashboardBinding
@@ -32,11 +32,12 @@ import com.brarario.feature.movemoney.viewmodel.MoveMoneyDashboardViewModel
 import com.brarario.feature.movemoney.viewmodel.SharedViewModel
 import com.brarario.feature.movemoney.viewmodel.TransferAndPayGlobalViewModel
 import contract.CardlessAtmNavigator
-import contract.MoveMoneyCardState
+import registry.ContractsRegistry
 import app.torrevio.TorreVio
 import extensions.toVisibility
 import kotlinx.coroutines.launch
-import navigation.navigateContractType
+import featurelink.FeatureNavigator
+import com.dalvenia.mobilebanking.digital.MainApplication
 import survey.SurveyPromptHost
 import viewbinding.viewBinding
 import zelle.ZelleGlobalStateViewModel
@@ -67,7 +68,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
         }
     }
     val dashboardProvider by lazy {
-        (requireActivity().application as AuthApplication).dashboardProviderContractType()
+        (requireActivity().application as MainApplication).getDashboardProvider()
     }
     private val sharedViewModel: SharedViewModel by navGraphViewModels(R.id.mm_move_money_navigation) {
         viewModelFactory { SharedViewModel() }
@@ -134,9 +135,9 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
             }
         }
 
-        // When no customerTypeProvider is set, setCardVisibility is never called and the cards
-        // keep their layout visibility.
-        MoveMoneyCardState.customerTypeProvider?.currentCustomerType { customer ->
+        // When no customer type provider is set (or it has no type yet), setCardVisibility is never
+        // called and the cards keep their layout visibility.
+        ContractsRegistry.instance.contracts?.currentCustomerType { customer -> customer ?: return@currentCustomerType
             moveMoneyDashboardViewModel.setCardVisibility(
                 customer,
                 cardlessATMFlagEnabled = FFLDManager.enabledFor(
@@ -275,9 +276,9 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
         binding.actionSendMoneyWithZelle.binding.textViewDashboardActionSubtitle.text = getString(R.string.dashboard_action_zelle_subtitle)
         binding.actionSendMoneyWithZelle.binding.imageViewDashboardActionIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_zelle_logo_cut))
         binding.actionSendMoneyWithZelle.binding.cardView.setOnClickListener {
-            // Asks the Zelle destination to open on its history view first.
-            val zelleDestination = registerZelleDeepLinkDestination(showHistoryFirst = true)
-            val result = navigateContractType(zelleDestination)
+            // Opens Zelle's main screen (its status flag decides whether it is enabled).
+            val zelleDestination = ZelleMainDestination(false)
+            val result = FeatureNavigator.navigateToFeatureLinkDestination(this, zelleDestination)
             // Any result other than SUCCESS, not only a failure, shows the unavailable dialog.
             if (result != DeepLinkResult.SUCCESS) {
                 TorreVio.Builder(requireContext()).apply {
@@ -374,7 +375,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
                 ),
             )
             binding.actionDirectDeposit.binding.cardView.setOnClickListener {
-                navigateContractType(DirectDepositDestination(null))
+                FeatureNavigator.navigateToFeatureLinkDestination(this, DirectDepositDestination(null))
             }
         } else {
             binding.actionDirectDeposit.visibility = View.GONE
@@ -383,7 +384,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
 
     private fun setupDirectDeposit() {
         lifecycleScope.launch {
-            dashboardProvider.accountsFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
+            dashboardProvider.balancesFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
                 // Empty account lists are dropped here, so an empty emission leaves the
                 // direct-deposit card in its previous state.
                 if (it.isNotEmpty()) {
@@ -429,9 +430,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
         val appBar = (requireActivity() as FTDSAppBarHost).appBar
         appBar.centerIcon = null
         appBar.centerIconContentDescription = null
-        appBar.setTitle(
-            getString(R.string.page_title_move_money_dashboard),
-        )
+        appBar.title = getString(R.string.page_title_move_money_dashboard)
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? =

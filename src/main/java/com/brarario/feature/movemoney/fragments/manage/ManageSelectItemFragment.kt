@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brarario.core.authnetwork.AuthApplication
-import com.brarario.core.contract.error.NetworkErrorHandler
+import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.databinding.ViewMmManageSelectItemBinding
@@ -36,8 +36,8 @@ import com.brarario.feature.movemoney.viewmodel.manage.ManageViewModel
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeesViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewAlertViewData
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import conversion.ConversionScheduler
-import extensions.isVisible
+import registry.ContractsRegistry
+import extensions.toVisibility
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.U_2
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
         observeHidePayees()
 
         // prepare payees for the current customer type when a provider is available
-        val customerTypeProvider = ConversionScheduler.getInstance().customerTypeProvider
+        val customerTypeProvider = ContractsRegistry.instance.contracts
         // Without a provider, payees are prepared with no customer type. With one, prepare runs
         // only when the callback delivers a type.
         if (customerTypeProvider != null) {
@@ -142,7 +142,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
 
                 return ManageViewModel(
                     ExternalAccountRepository(),
-                    NetworkErrorHandler(
+                    ErrorMessageResolver(
                         CoroutineScope(U_2.b + H7_2.b()),
                         NetworkErrorReader(authApplication.applicationContext))
                 ) as T
@@ -156,11 +156,11 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val authApplication: AuthApplication = requireActivity().application as AuthApplication
 
-                // Each view model gets its own NetworkErrorHandler and CoroutineScope; nothing is
+                // Each view model gets its own ErrorMessageResolver and CoroutineScope; nothing is
                 // shared with ManageViewModel.
                 return PayeesViewModel(
                     GlobalPayeeInteractor(
-                    NetworkErrorHandler(
+                    ErrorMessageResolver(
                         CoroutineScope(U_2.b + H7_2.b()),
                         NetworkErrorReader(authApplication.applicationContext)),
                         PayeeRepository())
@@ -243,8 +243,8 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
             payeesViewModel.showPayees
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { showPayees ->
-                    binding.ManagePayees.visibility = showPayees.isVisible()
-                    binding.ManagePayeesDivider.visibility = showPayees.isVisible()
+                    binding.ManagePayees.visibility = showPayees.toVisibility()
+                    binding.ManagePayeesDivider.visibility = showPayees.toVisibility()
                 }
         }
     }
@@ -257,10 +257,9 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
                 binding.topPageInlineAlert.visibility = View.VISIBLE
                 binding.topPageInlineAlert.title = inlineAlertViewData.title.toString(context)
                 // The message is HTML; COMPACT mode keeps block elements from adding blank lines.
-                binding.topPageInlineAlert.setMessage(
-                    HtmlCompat.fromHtml(
+                binding.topPageInlineAlert.message = HtmlCompat.fromHtml(
                         inlineAlertViewData.message.toString(context),
-                        HtmlCompat.FROM_HTML_MODE_COMPACT))
+                        HtmlCompat.FROM_HTML_MODE_COMPACT)
             } else {
                 binding.topPageInlineAlert.visibility = View.GONE
             }
@@ -316,8 +315,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
             ExternalTransfersFeatureStatus.HELP_CENTER_REDIRECT -> {
                 binding.ExternalAccountsDescription.visibility = View.GONE
                 binding.externalAccountsInlineWarning.visibility = View.VISIBLE
-                binding.externalAccountsInlineWarning.setMessage(
-                    getString(R.string.mm_one_or_more_of_your_accounts_are_unavailable))
+                binding.externalAccountsInlineWarning.message = getString(R.string.mm_one_or_more_of_your_accounts_are_unavailable)
             }
 
             ExternalTransfersFeatureStatus.ENABLED ->

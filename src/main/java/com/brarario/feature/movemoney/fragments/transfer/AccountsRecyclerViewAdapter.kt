@@ -22,8 +22,8 @@ import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderSubHeader
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderWarning
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import dateformat.formatShortDate
-import tooltiphost.TooltipHost
+import app.util3.CommonUtils.toShortFormat
+import tooltip.TooltipHost
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -144,9 +144,7 @@ open class AccountsRecyclerViewAdapter(
                 val data = dataHolders[position] as MoveMoneyDataHolderLoading
                 // Kept on the holder so onViewDetachedFromWindow can announce it later.
                 holder.finishLoadingContentDescriptionId = data.completionContentDescription
-                holder.binding.progressBarLoadingIndicator.setSpinnerContentDescription(
-                    holder.binding.root.context.getString(data.contentDescription)
-                )
+                holder.binding.progressBarLoadingIndicator.spinnerContentDescription = holder.binding.root.context.getString(data.contentDescription)
             }
             is MoveMoneyDataHolderWarningHolder -> {
                 bindWarningMessage(holder, position)
@@ -160,9 +158,9 @@ open class AccountsRecyclerViewAdapter(
     private fun bindWarningMessage(holder: MoveMoneyDataHolderWarningHolder, position: Int) {
         val warningDataHolder = dataHolders[position] as MoveMoneyDataHolderWarning
         with(holder.binding.warningMessage) {
-            setMessage(holder.rootView.context.let {
+            message = holder.rootView.context.let {
                 warningDataHolder.message.toString(it)
-            })
+            }
 
         }
     }
@@ -366,7 +364,7 @@ open class AccountsRecyclerViewAdapter(
                         it
                     )
                 }
-            val paymentDate = account.lastPaymentDate?.let { it.formatShortDate() }
+            val paymentDate = account.lastPaymentDate?.let { it.toShortFormat() }
 
             binding.labelSubDetailsText.text = String.format(
                 binding.root.context.getString(R.string.last_payment_on),
@@ -410,7 +408,7 @@ open class AccountsRecyclerViewAdapter(
                     account.lastPaymentAmount?.let {
                         H7_2.o(2, it)
                     }
-                val LastPaymentDate = account.lastPaymentDate?.formatShortDate()
+                val LastPaymentDate = account.lastPaymentDate?.toShortFormat()
 
                 // Once a last payment is known, it replaces the available balance shown above.
                 binding.accountBalanceTextView.text = LastPaymentAmount
@@ -542,7 +540,7 @@ open class AccountsRecyclerViewAdapter(
                         it
                     )
                 }
-            val paymentDate = account.lastPaymentDate?.let { it.formatShortDate() }
+            val paymentDate = account.lastPaymentDate?.let { it.toShortFormat() }
 
             binding.labelSubDetailsText.text = String.format(
                 binding.root.context.getString(R.string.last_payment_on),

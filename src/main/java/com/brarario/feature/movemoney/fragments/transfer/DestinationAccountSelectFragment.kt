@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.fragments.transfer
 
+import com.brarario.feature.movemoney.cache.ActorCache
 import viewbinding.viewBinding
 
 import android.os.Bundle
@@ -14,7 +15,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -32,7 +33,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.accountselect.TDestinat
 
 import kotlinx.coroutines.launch
 
-import dialog.DesignSystemDialog
+import app.torrevio.TorreVio
 
 class DestinationAccountSelectFragment :
     MoveMoneyBaseFragment(R.layout.fragment_mm_transfer_destination_account),
@@ -76,14 +77,14 @@ class DestinationAccountSelectFragment :
                     return TDestinationAccountViewModel(
                         destinationAccountUIStateCoordinator,
                         MoveMoneyRepository(),
-                        application.sessionCache
+                        application.sessionCache as ActorCache
                     ) as T
                 }
             }
         )[TDestinationAccountViewModel::class.java]
     }
 
-    private var cancelDialog: DesignSystemDialog? = null
+    private var cancelDialog: TorreVio? = null
 
     private fun observeBillPayStatus() {
         viewLifecycleOwner.lifecycleScope.launch {

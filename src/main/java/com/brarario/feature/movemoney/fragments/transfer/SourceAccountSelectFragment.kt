@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.fragments.transfer
 
+import com.brarario.feature.movemoney.cache.ActorCache
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.MenuItem
@@ -12,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -58,7 +59,7 @@ class SourceAccountSelectFragment : MoveMoneyBaseFragment(
                     return TSourceAccountViewModel(
                         sourceAccountUIStateCoordinator,
                         MoveMoneyRepository(),
-                        authApp.sessionCache
+                        authApp.sessionCache as ActorCache
                     ) as T
                 }
 
@@ -190,9 +191,10 @@ class SourceAccountSelectFragment : MoveMoneyBaseFragment(
         sourceAccountViewModel.cancelConfirmationViewData.observe(viewLifecycleOwner) {
             it?.let {
                 // Each emission builds a new dialog that replaces the previous reference.
-                cancelDialog = requireContext().prepareCancellationDialog(
+                cancelDialog = prepareCancellationDialog(
+                    requireContext(),
                     it,
-                    closeAction = { _, _ ->
+                    { _, _ ->
                         popToExitDestinationWithSlideDownAnimation()
                     }
                 )
@@ -207,7 +209,7 @@ class SourceAccountSelectFragment : MoveMoneyBaseFragment(
 
         // Gives account rows a custom click label so screen readers announce the selection action
         // instead of a generic click.
-        binding.recyclerSelectSourceAccount.accessibilityDelegateCompat = object :
+        binding.recyclerSelectSourceAccount.setAccessibilityDelegateCompat(object :
             RecyclerViewAccessibilityDelegate(binding.recyclerSelectSourceAccount) {
             override fun getItemDelegate(): AccessibilityDelegateCompat {
                 return object : ItemDelegate(this) {
@@ -229,6 +231,6 @@ class SourceAccountSelectFragment : MoveMoneyBaseFragment(
                     }
                 }
             }
-        }
+        })
     }
 }

@@ -31,7 +31,7 @@ open class TransDetailAutoPayViewModel(
 
     internal fun cancelAndSetAutomaticPayment(){
         deleteActivity(
-            onSuccess = {
+            additionalActionAfterSuccessfulFetch = {
                 Logger.log("Activity deleted Successfully...")
                 pShowLoadingIndicator.value = LoadingSpinnerState.Inactive()
                 transferOrPayDataTransformer.setDayToPay(transferOrPayDataProvider.startDate)
@@ -140,7 +140,7 @@ open class TransDetailAutoPayViewModel(
     internal fun isTransactisRecurringView(selectedActivity: TransactionActivity) :Boolean{
         // All three must hold: an invoiced payment that is recurring and is the series template.
         if (isInvoicePayment(selectedActivity)
-            && isTransactisRecurring(selectedActivity)
+            && selectedActivity.isTransactisRecurring
             && selectedActivity.seriesTemplate
         ){
             return true

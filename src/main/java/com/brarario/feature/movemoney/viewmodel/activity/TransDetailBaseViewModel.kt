@@ -100,7 +100,7 @@ open class TransDetailBaseViewModel(
      * The declared type is List, so callers cannot add to it through this field even though it
      * starts as a mutable list.
      */
-    internal var viewedTransDetailsList: List<TransactionActivity> = mutableListOf()
+    internal var viewedTransDetailsList: MutableList<TransactionActivity?> = mutableListOf()
     var transactionTypeString: String? = ""
     var deleteTransferText: StringResource? = null
     var editTransferText: StringResource? = null
@@ -204,7 +204,7 @@ open class TransDetailBaseViewModel(
      */
     internal fun isTransactisRecurring(): Boolean {
         return transactionDetailsDataProvider.currentlySelectedActivity
-            ?.let { isTransactisRecurring(it) } == true
+            ?.let { it.isTransactisRecurring } == true
     }
 
     internal fun popSelf() {
@@ -274,9 +274,7 @@ open class TransDetailBaseViewModel(
         // A recurring selection always gets the auto-pay body, whatever isSeriesTemplate says. A
         // null selection counts as not recurring.
         if (transactionDetailsDataProvider.currentlySelectedActivity?.let {
-                isTransactisRecurring(
-                    it,
-                )
+                it.isTransactisRecurring
             } == true
         ) {
             return getAutoPayBody(amount, additionalAmount)

@@ -106,15 +106,13 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
             // earlier values.
             if (transactionDetailsDataProvider.activitiesResponse?.recurringActivities?.any { it.recurringId == transactionActivity.recurringId } != true) return
             viewSeriesVisible = true
-            setTransactionTypeDetailProperty(
-                TransactionDetailProperty(
+            transactionTypeDetailProperty = TransactionDetailProperty(
                     StringResource(R.string.transaction_details_property_transaction_type),
                     StringResource(
                         R.string.transaction_details_property_transaction_occurrence,
                         transactionTypeString
                     )
                 )
-            )
         }
     }
 
@@ -132,7 +130,7 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
             // for one-time activities.
             pAutoPayDetailDisclaimer.postValue(true)
             cancelTransferVisible = true
-            setDeleteTransferText(StringResource(R.string.transaction_cancel_transaction))
+            deleteTransferText = StringResource(R.string.transaction_cancel_transaction)
             prepCancelAutoPaymOTPDialog()
         }
 
@@ -140,12 +138,12 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
 
     private fun setEditTransferText(isPayment: Boolean) {
         val textId = if (isPayment) StringResource(R.string.transaction_details_edit_payment) else StringResource(R.string.transaction_details_edit_transfer)
-        setEditTransferText(textId)
+        editTransferText = textId
     }
 
     private fun setDeleteTransferText(isPayment: Boolean) {
         val textId = if(isPayment) StringResource(R.string.transaction_details_delete_payment) else StringResource(R.string.mm_cancel_transfer_text)
-        setDeleteTransferText(textId)
+        deleteTransferText = textId
     }
 
     private fun setDateDetail(transactionActivity: TransactionActivity){
@@ -262,8 +260,8 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
     }
 
     internal fun configureRecurringData(selectedActivity: TransactionActivity) {
-        setEditTransferText(StringResource(R.string.transaction_details_edit_series))
-        setDeleteTransferText(StringResource(R.string.transaction_details_delete_series))
+        editTransferText = StringResource(R.string.transaction_details_edit_series)
+        deleteTransferText = StringResource(R.string.transaction_details_delete_series)
         viewSeriesVisible = false
 
         val frequencyTitle = StringResource(R.string.transaction_details_property_frequency)

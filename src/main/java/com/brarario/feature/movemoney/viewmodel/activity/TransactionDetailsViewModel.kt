@@ -104,7 +104,7 @@ class TransactionDetailsViewModel(
         // A transactis recurring activity always gets the autopay title, whatever the series and
         // payment flags say.
         if( isTransactis == true){
-            return autoPayTitle
+            return getAutoPayTitle()
         }
 
         return if (isSeries) {
@@ -240,7 +240,7 @@ class TransactionDetailsViewModel(
             title = StringResource(R.string.error_generic_title),
             message = if(errorKey == null) StringResource(R.string.error_generic_message) else StringResource(errorKey),
             type = PopUpAlertType.ERROR_POP_SELF,
-            hyperlinkProperties = StringResource(R.string.error_generic_ok)))
+            positiveButtonText = StringResource(R.string.error_generic_ok)))
     }
 
     private fun loadNewDetailsPage() {
@@ -359,9 +359,9 @@ class TransactionDetailsViewModel(
 
         // The transactis view check is done first; an invoice payment that is a series template
         // falls through to the one-time layout.
-        if (currentActivity.isTransactisRecurringView()) {
+        if (isTransactisRecurringView(currentActivity)) {
             configureTransactisData(currentActivity)
-        }else if(currentActivity.seriesTemplate && !currentActivity.isInvoicePayment()) {
+        }else if(currentActivity.seriesTemplate && !isInvoicePayment(currentActivity)) {
             configureRecurringData(currentActivity)
         } else {
             configOneTimeData(currentActivity)

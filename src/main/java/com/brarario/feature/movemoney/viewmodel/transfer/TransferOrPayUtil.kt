@@ -1,6 +1,5 @@
 package com.brarario.feature.movemoney.viewmodel.transfer
 
-import app.ui.util.UiHelpers
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.enums.TransactionFrequency
 import com.brarario.feature.movemoney.model.network.response.AccountDetail
@@ -56,7 +55,9 @@ fun getEarliestAvailableDate(
 
 fun getEarliestDayForExternalRecurring(destinationAccount: TransferAccount?, sourceAccount: TransferAccount?): LocalDate? {
     var earliestDateForExternalRecurring: LocalDate? = null
-    UiHelpers.invokeIfNotNull({ acc1: TransferAccount, acc2: TransferAccount ->
+    if (sourceAccount != null && destinationAccount != null) {
+        val acc1: TransferAccount = sourceAccount
+        val acc2: TransferAccount = destinationAccount
         // external destination: take the recurring date of the matching recipient
         if (!acc2.accountInternal) {
             acc1.recipients.firstOrNull { it.id == acc2.id }?.earliestAvailableDateRecurring?.let {
@@ -72,7 +73,7 @@ fun getEarliestDayForExternalRecurring(destinationAccount: TransferAccount?, sou
                 earliestDateForExternalRecurring = it
             }
         }
-    }, sourceAccount, destinationAccount)
+    }
     return earliestDateForExternalRecurring
 }
 

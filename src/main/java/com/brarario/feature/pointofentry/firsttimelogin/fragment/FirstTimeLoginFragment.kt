@@ -76,17 +76,16 @@ class FirstTimeLoginFragment() : Fragment(R.layout.poe_fragment_first_time_login
         }
 
         // Observe Data sources.
-        authViewModel.loginLiveData().observe(viewLifecycleOwner) { isSuccess: Event<Boolean> ->
-            isSuccess.get()?.let { success ->
-                if (!success) {
-                    // A failed login closes the whole host activity rather than staying on this
-                    // screen; a successful result does nothing here.
-                    requireActivity().finish()
-                }
+        authViewModel.authStateLiveData().observe(viewLifecycleOwner) {
+            // Once the user is signed in, the whole host activity closes; a state that leaves the
+            // user signed out does nothing here.
+            if (authViewModel.isAuthenticated()) {
+                requireActivity().finish()
             }
         }
-        authViewModel.refreshLiveData().observe(viewLifecycleOwner) { error: Event<AuthError> ->
-            if (error.get() != null) {
+        authViewModel.eventLiveData().observe(viewLifecycleOwner) { error ->
+            @Suppress("UNCHECKED_CAST")
+            if ((error as? Event<AuthError?>)?.getContentIfNotHandled() != null) {
                 showLoginError()
             }
         }

@@ -179,11 +179,11 @@ abstract class BaseSupportFragment(@LayoutRes contentLayoutId: Int) :
         commonSupportViewModel.run {
             navigationState.observe(
                 viewLifecycleOwner,
-                { it.peekContent()?.let { navigation -> selectAppropriateNav(navigation) } }
+                { it.getContentIfNotHandled()?.let { navigation -> selectAppropriateNav(navigation) } }
             )
 
             exitRequested.observe(viewLifecycleOwner) { event ->
-                val exitRequest = event.peekContent()
+                val exitRequest = event.getContentIfNotHandled()
                 if (exitRequest != null) {
                     // When hosted by SupportActivity, exit finishes it. When embedded, the outer
                     // graph navigates to close_support and the app bar is reset.
@@ -197,7 +197,7 @@ abstract class BaseSupportFragment(@LayoutRes contentLayoutId: Int) :
             }
 
             goBackToMainRequested.observe(viewLifecycleOwner) { event ->
-                val exitRequest = event.peekContent()
+                val exitRequest = event.getContentIfNotHandled()
 
                 if (exitRequest != null) {
                     // The second argument is false, so main_support stays on the stack and becomes
@@ -210,7 +210,7 @@ abstract class BaseSupportFragment(@LayoutRes contentLayoutId: Int) :
             }
 
             permissionRequested.observe(viewLifecycleOwner) { event ->
-                val permission: String? = event.peekContent()
+                val permission: String? = event.getContentIfNotHandled()
                 permission?.let {
                     permissionRequestLauncher.launch(it)
                 }

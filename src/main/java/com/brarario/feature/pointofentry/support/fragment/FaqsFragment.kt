@@ -26,13 +26,13 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.fragment.app.Fragment
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.compose.style.ApplyTheme
-import com.brarario.core.compose.style.ButtonStyles
+import com.brarario.core.compose.style.NormalButton
 import com.brarario.core.compose.style.TitleSection
 import com.brarario.core.compose.style.loadingSpinner
 import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.deeplinking.DeepLink
 import com.brarario.core.contract.deeplinking.DeepLinkDestination
-import com.brarario.core.contract.deeplinking.DeepLinkNavigator
+import com.brarario.core.contract.deeplinking.deepLinkThroughHostActivityNavGraph
 import com.brarario.core.contract.dto.QuickActionTransactionType
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.providers.AnalyticsProvider
@@ -48,7 +48,7 @@ import kotlinx.serialization.decodeFromString
 import window.AppBarHostActivity
 import toast.FTDSToast
 import com.brarario.core.contract.NavDeepLinkActivity
-import textstyles.createBodyTextStyle
+import app.ui.util.UiHelpers.createBodyTextStyle
 import util.DateComparisons
 
 internal class FaqsFragment : BaseSupportFragment(
@@ -155,7 +155,7 @@ internal class FaqsFragment : BaseSupportFragment(
         // No button for null or blank text. With a null navKey the click is still tracked but
         // navigates nowhere.
         if (!answer.buttonText.isNullOrBlank()) {
-            ButtonStyles.NormalButton(
+            NormalButton(
                 modifier = Modifier
                     .fillMaxWidth(buttonScreenWidth)
                     .padding(bottom = dimensionResource(R.dimen.small_margins)),
@@ -190,15 +190,15 @@ internal class FaqsFragment : BaseSupportFragment(
                 )
             }
             NavigationKeys.MANAGE_ALERTS -> {
-                DeepLinkNavigator.navigate(
-                    source = this, DeepLink(
+                deepLinkThroughHostActivityNavGraph(
+                    DeepLink(
                         deepLink = DeepLinkDestination.PROFILE_MANAGE_ALERTS
                     )
                 )
             }
             NavigationKeys.CHECK_DEPOSIT_LANDING -> {
-                DeepLinkNavigator.navigate(
-                    source = this, DeepLink(
+                deepLinkThroughHostActivityNavGraph(
+                    DeepLink(
                         deepLink = DeepLinkDestination.CHECK_DEPOSIT_LANDING
                     )
                 )
@@ -219,10 +219,9 @@ internal class FaqsFragment : BaseSupportFragment(
     }
 
     private fun trackFaqAnalytics(buttonText: String?) {
-        // loggedOut is true only when the content is present and false. A null value yields false.
-        val loggedOut =
-            authViewModel.loginInProgressLiveData().value == false
-        analytics.trackFaqButtonClick(loggedOut, buttonText.orEmpty())
+        // Signed in, the FAQs were opened from the profile; signed out, from the login screen.
+        val fromProfile = authViewModel.isAuthenticated()
+        analytics.trackFaqButtonClick(fromProfile, buttonText.orEmpty())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -237,12 +236,8 @@ internal class FaqsFragment : BaseSupportFragment(
         // Malformed JSON or a field mismatch throws here, inside onViewCreated.
         val faqAnswers = json.decodeFromString<Array<FaqAnswer>>(jsonStr).toList()
 
-        // Only an explicit false means "authenticated". A null value, whether nothing was posted
-        // or the content was already handled, counts as "unauthenticated".
         val isAuthString =
-            if (!((requireActivity().application as AuthApplication).resolveAuthentication()
-                    .loginInProgressLiveData().value ?: true)
-            ) {
+            if ((requireActivity().application as AuthApplication).resolveAuthentication().isAuthenticated()) {
                 "authenticated"
             } else "unauthenticated"
 

@@ -12,14 +12,13 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 internal class SupportViewModel(authenticationViewModel: Authentication) : ViewModel() {
     /**
-     * Rebuilt each time loginInProgressLiveData emits; the 5000 ms timeout keeps the builder alive
+     * Rebuilt each time loginInProgressLiveData emits (a sign-in starting or ending); the 5000 ms timeout keeps the builder alive
      * for five seconds after the last observer leaves before it is cancelled.
      */
     val supportItems: LiveData<out List<SupportListItem>> =
-        authenticationViewModel.loginInProgressLiveData().switchMap { notAuthenticated ->
+        authenticationViewModel.loginInProgressLiveData().switchMap {
             liveData<List<SupportListItem>>(EmptyCoroutineContext, 5000L) {
-                // The switched value means not authenticated, so it is negated here.
-                val isAuthenticated = !notAuthenticated
+                val isAuthenticated = authenticationViewModel.isAuthenticated()
                 emit(
                     mutableListOf<SupportListItem>().apply {
                         add(SupportListItem.CallUs)

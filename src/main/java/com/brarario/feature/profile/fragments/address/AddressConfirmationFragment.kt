@@ -47,6 +47,7 @@ class AddressConfirmationFragment : BaseFragment(R.layout.fragment_address_confi
     fun setupBindings() {
         with(addressViewModel) {
             verifiedAddress.observe(viewLifecycleOwner) { address ->
+                address ?: return@observe
                 val streetLine2 = if (address.streetLine2.isNullOrBlank()) "" else "\n${address.streetLine2}"
                 val formattedAddress = "${address.streetLine1}$streetLine2" +
                     "\n${address.city}, ${address.stateOrProvince} ${address.postalCode}"
@@ -80,7 +81,7 @@ class AddressConfirmationFragment : BaseFragment(R.layout.fragment_address_confi
 
         with(profileInformationViewModel) {
             networkActivity.observe(viewLifecycleOwner) { isActive ->
-                requireContext().handleLoadingEvent(isActive)
+                handleLoadingEvent(requireContext(), isActive)
             }
             networkEvent.observe(viewLifecycleOwner) {
                 // Each result is consumed once, so re-observing after the view is recreated
@@ -93,7 +94,7 @@ class AddressConfirmationFragment : BaseFragment(R.layout.fragment_address_confi
                     } else {
                         // Retry re-runs saveAddress with the current addressToSave and the same
                         // update-or-create choice.
-                        requireContext().updateFailedDialog { _, dialog ->
+                        updateFailedDialog(requireContext()) { _, dialog ->
                             saveAddress()
                             dialog.dismiss()
                         }.show(
@@ -135,7 +136,7 @@ class AddressConfirmationFragment : BaseFragment(R.layout.fragment_address_confi
     }
 
     private fun showConfirmationDialog() {
-        requireContext().exitConfirmationDialog { _, _ ->
+        exitConfirmationDialog(requireContext()) { _, _ ->
             navController.popBackStack(R.id.viewAddressFragment, false)
         }.show(parentFragmentManager, "exitConfirm")
     }

@@ -235,7 +235,8 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
                 field.endIconDrawable = DrawableResources.Impl.get(requireContext(), R.drawable.ic_input_error)
                 field.endIconOnClickListener = View.OnClickListener {
                     requireContext()
-                    val options = FTDSBottomSheetOptions(
+                    val options = FTDSBottomSheetOptions.Builder(
+                        requireContext(),
                         R.drawable.ic_leading_placeholder_outlined,
                         "This is a content description for the Left Icon.",
                         null,
@@ -243,9 +244,8 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
                         this.getString(errorString.first),
                         null,
                         R.layout.address_bottom_sheet_layout,
-                        false,
-                        null
-                    )
+                        false
+                    ).build()
                     // The error pair is stored because the sheet's text is filled in later, in
                     // onContentViewLoaded, which reads its second resource as the body.
                     addressErrorString = addressViewModel.getErrorStateString(emailError)

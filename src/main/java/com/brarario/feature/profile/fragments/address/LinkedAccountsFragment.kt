@@ -184,7 +184,7 @@ class LinkedAccountsFragment : BaseFragment(R.layout.fragment_linked_accounts) {
     }
 
     private fun showConfirmationDialog() {
-        val dialog = requireContext().exitConfirmationDialog { _, dialog ->
+        val dialog = exitConfirmationDialog(requireContext()) { _, dialog ->
             // Reset the state before exiting.
             viewModel.resetAccounts()
             // Accounts are reset before popping so discarded selections do not remain in the

@@ -46,6 +46,7 @@ class VerifyAddressFragment : BaseFragment(R.layout.fragment_verify_address) {
         }
 
         viewModel.verifiedAddress.observe(viewLifecycleOwner) {
+            it ?: return@observe
             with (binding.uspsAddress) {
                 // This field may be null, so null and blank are both omitted.
                 val streetLine2 = if (!it.streetLine2.isNullOrBlank()) "\n${it.streetLine2}" else ""
@@ -71,7 +72,7 @@ class VerifyAddressFragment : BaseFragment(R.layout.fragment_verify_address) {
 
     private fun showConfirmationDialog() {
         // A non-inclusive pop returns to viewAddressFragment and keeps it on the back stack.
-        requireContext().exitConfirmationDialog { _, dialog ->
+        exitConfirmationDialog(requireContext()) { _, dialog ->
             navController.popBackStack(R.id.viewAddressFragment, false)
         }.show(parentFragmentManager, "exitConfirm")
     }

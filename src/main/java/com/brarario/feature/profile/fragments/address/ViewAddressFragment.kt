@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brarario.feature.common.adapters.CustomListAdapter
+import com.brarario.feature.common.adapters.ListDataItem
 import com.brarario.feature.common.fragments.BaseFragment
 import com.brarario.feature.profile.BuildConfig
 import com.brarario.feature.profile.R
@@ -27,9 +28,9 @@ class ViewAddressFragment : BaseFragment(R.layout.fragment_view_address) {
     private fun configureRecyclerViewAdapter() {
         // Starts empty and is filled by the observer. Taps open the form only when address editing
         // is enabled for the build.
-        val adapter = CustomListAdapter(emptyList<Address>(),
-            spacing = resources.getDimensionPixelSize(R.dimen.layout_spacing_gutter_left_small),
-            onItemClick = { address ->
+        val adapter = CustomListAdapter(emptyList<ListDataItem<Address>>(),
+            sectionHeaderGutterSize = resources.getDimensionPixelSize(R.dimen.layout_spacing_gutter_left_small),
+            clickListener = { address ->
                 if (BuildConfig.enableAddressEdit) {
                     // The view model is activity-scoped, so the tapped address stays available
                     // after navigating.
@@ -65,8 +66,8 @@ class ViewAddressFragment : BaseFragment(R.layout.fragment_view_address) {
     private fun setupObservers() {
         profileViewModel.currentCustomer.observe(viewLifecycleOwner) { customer ->
             customer ?: return@observe
-            addressViewModel.addresses = customer.addresses
-            addressViewModel.accounts = customer.accounts ?: emptyList()
+            addressViewModel.setAddresses(customer.addresses)
+            addressViewModel.setAccounts(customer.accounts ?: emptyList())
 
             // The adapter is set before the observers, so this cast finds it.
             val adapter = binding.addressDetails.adapter as CustomListAdapter<Address>

@@ -173,7 +173,8 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email), FTDSBottom
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_input_error)
         binding.emailAddress.endIconOnClickListener = View.OnClickListener {
             FTDSBottomSheetDialogFragment.newInstance(
-                FTDSBottomSheetOptions(
+                FTDSBottomSheetOptions.Builder(
+                    requireContext(),
                     R.drawable.ic_leading_placeholder_outlined,
                     getString(R.string.bottom_sheet_left_icon_content_description),
                     null,
@@ -181,9 +182,8 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email), FTDSBottom
                     getString(R.string.email_bottom_sheet_error_title),
                     null,
                     R.layout.email_error_bottom_sheet,
-                    false,
-                    null
-                )
+                    false
+                ).build()
             ).show(childFragmentManager, "BOTTOM_SHEET")
         }
     }
@@ -227,7 +227,7 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email), FTDSBottom
                     // Failed to connect, offer to retry
                     val confirm = networkErrorDialog(requireContext()) { _, dialog ->
                         // Retry deleting the email address
-                        profileViewModel.deleteEmailAddress(emailViewModel.value)
+                        profileViewModel.deleteEmailAddress(emailViewModel.value!!)
                         dialog.dismiss()
                     }
                     confirm.show(parentFragmentManager, "network_failure")
@@ -266,7 +266,7 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email), FTDSBottom
             .setMessage(R.string.delete_email_confirmation_message)
             .setCancelable(true)
             .addDestructiveButton(R.string.button_delete) { _, dialog ->
-                profileViewModel.deleteEmailAddress(emailViewModel.value)
+                profileViewModel.deleteEmailAddress(emailViewModel.value!!)
                 dialog.dismiss()
             }
 
@@ -292,7 +292,7 @@ class EditEmailFragment : BaseFragment(R.layout.fragment_edit_email), FTDSBottom
 
     private fun showHideSpinner(show: Boolean) {
         if (show) {
-            requireContext().showSpinner()
+            showSpinner(requireContext())
         } else {
             FTDSSpinner.dismiss()
         }

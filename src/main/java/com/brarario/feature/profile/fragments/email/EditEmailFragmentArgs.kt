@@ -15,7 +15,7 @@ data class EditEmailFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.g(this.navParameter, "navParameter")
+    result.set("navParameter", this.navParameter)
     return result
   }
 

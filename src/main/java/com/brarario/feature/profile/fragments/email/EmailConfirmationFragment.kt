@@ -81,7 +81,7 @@ class EmailConfirmationFragment : BaseFragment(R.layout.email_confirmation) {
         observeEditingState()
         observeNetworkState()
         profileViewModel.networkActivity.observe(viewLifecycleOwner) { isActive ->
-            requireContext().handleLoadingEvent(isActive)
+            handleLoadingEvent(requireContext(), isActive)
         }
     }
 
@@ -109,7 +109,7 @@ class EmailConfirmationFragment : BaseFragment(R.layout.email_confirmation) {
                     event.success -> navController.popBackStack(R.id.emailAddressFragment, false)
                     else -> {
                         // Retry dialog: saves again and closes itself
-                        requireContext().updateFailedDialog { _, dialog ->
+                        updateFailedDialog(requireContext()) { _, dialog ->
                             saveEmail()
                             dialog.dismiss()
                         }.show(parentFragmentManager, "updateError")
@@ -121,14 +121,14 @@ class EmailConfirmationFragment : BaseFragment(R.layout.email_confirmation) {
 
     fun saveEmail() {
         if (isEditing) {
-            profileViewModel.updateEmailAddress(emailViewModel.value)
+            profileViewModel.updateEmailAddress(emailViewModel.value!!)
         } else {
-            profileViewModel.createEmailAddress(emailViewModel.value)
+            profileViewModel.createEmailAddress(emailViewModel.value!!)
         }
     }
 
     private fun showConfirmationDialog() {
-        requireContext().exitConfirmationDialog { _, _ ->
+        exitConfirmationDialog(requireContext()) { _, _ ->
             if (isDeepLink) {
                 navController.popBackStack(R.id.profileReviewContactFragment, false)
                 emailViewModel.setNavArgs("normalFlow")

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.common.adapters.CustomListAdapter
+import com.brarario.feature.common.adapters.ListDataItem
 import com.brarario.feature.common.fragments.BaseFragment
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentViewEmailBinding
@@ -46,7 +47,7 @@ class ViewEmailFragment : BaseFragment(R.layout.fragment_view_email) {
     @Suppress("UNCHECKED_CAST")
     private fun configureRecyclerViewAdapter() {
         val adapter = CustomListAdapter(
-            emptyList<Email>(),
+            emptyList<ListDataItem<Email>>(),
             resources.getDimensionPixelSize(R.dimen.layout_spacing_gutter_left_small)
         ) { email: Email ->
             emailViewModel.value = email
@@ -62,7 +63,7 @@ class ViewEmailFragment : BaseFragment(R.layout.fragment_view_email) {
         profileInfoVM.currentCustomer.observe(viewLifecycleOwner) { customer ->
             customer ?: return@observe
             emailCount = customer.emails.size
-            emailViewModel.existingEmails = customer.emails
+            emailViewModel.setExistingEmails(customer.emails)
             adapter.updateItems(emailViewModel.getListItems(customer.emails))
             // Plural title only when there are two or more emails; zero or one uses the singular
             // title.

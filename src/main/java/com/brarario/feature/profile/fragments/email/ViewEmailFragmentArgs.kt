@@ -19,7 +19,7 @@ data class ViewEmailFragmentArgs(
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.g(this.navigatingFromSmartShield, "navigatingFromSmartShield")
+        result.set("navigatingFromSmartShield", this.navigatingFromSmartShield)
         return result
     }
 

@@ -1,5 +1,6 @@
 package com.brarario.feature.profile.fragments.greeting
 
+import app.viewmodel2.activityViewModelBuilder
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.Html
@@ -157,15 +158,15 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
             event.getContentIfNotHandled()?.let { profileEvent ->
                 if (profileEvent.success) {
                     // The local copy changes only after the server reports success.
-                    profileViewModel.updateGreetingNameLocal(greetingViewModel.value)
+                    profileViewModel.updateGreetingNameLocal(greetingViewModel.value!!)
                     navController.popBackStack(R.id.personalInformationFragment, false)
                 } else {
                     // Retry resends the current value; dismissing the dialog does not leave the
                     // screen.
                     updateFailedDialog(requireContext()) { _, dialog ->
                         personalInfoViewModel.updateGreetingName(
-                            greetingViewModel.value,
-                            requireContext().applicationContext.encryptedSharedPref,
+                            greetingViewModel.value!!,
+                            BaseFragment.getEncryptedSharedPref(requireContext().applicationContext),
                         )
                         dialog.dismiss()
                     }.show(parentFragmentManager, "updateError")
@@ -183,8 +184,8 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
             GreetingNameErrorState.NONE -> {
                 if (greetingViewModel.isModified) {
                     personalInfoViewModel.updateGreetingName(
-                        greetingViewModel.value,
-                        requireContext().applicationContext.encryptedSharedPref,
+                        greetingViewModel.value!!,
+                        BaseFragment.getEncryptedSharedPref(requireContext().applicationContext),
                     )
                 } else {
                     // A valid, unchanged name skips the network call and just returns.
@@ -243,18 +244,14 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
     private fun onInfoIconClicked(view: View) {
         val leading_placeholder_outlined = R.drawable.ic_leading_placeholder_outlined
         val ftdsBottomSheetOptions =
-            FTDSBottomSheetOptions(
-                leadingIcon = leading_placeholder_outlined,
-                leadingIconContentDecription =
+            FTDSBottomSheetOptions.Builder(
+                requireContext(),
+                headerLeftIconDrawable = leading_placeholder_outlined,
+                headerLeftIconContentDescription =
                     "This is a content description for the Left Icon.",
-                trailingIcon = null,
-                trailingIconContentDescription = null,
-                headerTitle = getString(R.string.greeting_name_error_bottom_sheet_title),
-                headerSubtitle = null,
-                contentView = R.layout.greeting_name_error_bottom_sheet,
-                hasScrollView = false,
-                heightPercentage = null,
-            )
+                titleText = getString(R.string.greeting_name_error_bottom_sheet_title),
+                contentViewResId = R.layout.greeting_name_error_bottom_sheet,
+            ).build()
 
         FTDSBottomSheetDialogFragment.newInstance(ftdsBottomSheetOptions)
             .show(childFragmentManager, "BOTTOM_SHEET")

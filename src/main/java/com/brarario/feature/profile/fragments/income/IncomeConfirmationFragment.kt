@@ -19,7 +19,6 @@ import com.brarario.feature.profile.util.updateFailedDialog
 import com.brarario.feature.profile.viewmodel.IncomeViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import kotlin.text.o_2
 
 class IncomeConfirmationFragment :
     BaseFragment(R.layout.fragment_income_confirmation) {
@@ -37,11 +36,11 @@ class IncomeConfirmationFragment :
 
   private fun setupBindings() {
     incomeViewModel.income.observe(viewLifecycleOwner) { income ->
-      binding.income.text = o_2.d0(".00", H7_2.r(income))
+      binding.income.text = H7_2.r(income).removeSuffix(".00")
     }
 
     profileViewModel.networkActivity.observe(viewLifecycleOwner) { showLoading ->
-      requireContext().handleLoadingEvent(showLoading)
+      handleLoadingEvent(requireContext(), showLoading)
     }
 
     profileViewModel.networkEvent.observe(viewLifecycleOwner) { event ->
@@ -52,9 +51,9 @@ class IncomeConfirmationFragment :
         // popped, ending this flow.
         navController.popBackStack(R.id.personalInformationFragment, false)
       } else {
-        requireContext().updateFailedDialog(
-          positiveAction = { _, dialog ->
-            profileViewModel.updateAnnualIncome(AnnualIncome(incomeViewModel.value))
+        updateFailedDialog(requireContext(), 
+          tryAgainHandler = { _, dialog ->
+            profileViewModel.updateAnnualIncome(AnnualIncome(incomeViewModel.value!!))
             dialog.dismiss()
           }).show(parentFragmentManager, "updateError")
       }
@@ -63,7 +62,7 @@ class IncomeConfirmationFragment :
 
   private fun setupListeners() {
     binding.lowerDrawer.rightButton?.setOnClickListener {
-      profileViewModel.updateAnnualIncome(AnnualIncome(incomeViewModel.value))
+      profileViewModel.updateAnnualIncome(AnnualIncome(incomeViewModel.value!!))
     }
   }
 
@@ -84,7 +83,7 @@ class IncomeConfirmationFragment :
       }
 
   private fun showConfirmationDialog() =
-      requireContext().exitConfirmationDialog { _, _ ->
+      exitConfirmationDialog(requireContext()) { _, _ ->
         navController.popBackStack(R.id.personalInformationFragment, false)
       }.show(
           parentFragmentManager,

@@ -54,8 +54,8 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
         profileInfoBinding.swipeRefresh.setOnRefreshListener(profileInfoVM.swipeRefreshListener)
         // The safe cast makes this a no-op when no CustomListAdapter is attached.
         profileInfoVM.currentCustomer.observe(viewLifecycleOwner) {
-            (profileInfoBinding.personalInfoRecyclerView.adapter as? CustomListAdapter<*>)?.updateItems(
-                profileInfoVM.listItems,
+            (profileInfoBinding.personalInfoRecyclerView.adapter as? CustomListAdapter<Int>)?.updateItems(
+                profileInfoVM.getListItems(),
             )
         }
 
@@ -78,7 +78,7 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
 
     private fun configureRecyclerViewAdapter() {
         profileInfoBinding.personalInfoRecyclerView.adapter = CustomListAdapter(
-            listItems = profileInfoVM.listItems,
+            listItems = profileInfoVM.getListItems(),
         ) { position ->
             profileInfoVM.customerFieldCardListener(position ?: -1)
         }
@@ -189,7 +189,7 @@ class ProfileInformationFragment : BaseFragment(R.layout.fragment_personal_info)
             profileInfoVM.getInitialProfile()
         }
         // A null session state leaves the segment null.
-        profileInfoVM.customerSegment = (authViewModel.sessionState.value as AccessClaims?)?.customerSegment
+        profileInfoVM.setCustomerSegment((authViewModel.getSessionState().value as AccessClaims?)?.customerSegment)
 
         configureObservers()
         configureRecyclerViewAdapter()

@@ -73,13 +73,13 @@ class PhoneConfirmationFragment :
             it.phoneNumbers.find { number ->
                 number.preferred
             }.let { number ->
-                if (phoneViewModel.value.id == number?.id) {
+                if (phoneViewModel.value?.id == number?.id) {
                     binding.listItemOne.text =
                         getString(R.string.confirm_phone_bullet_one_edit_primary)
                 } else {
                     binding.listItemOne.text = getString(
                         R.string.confirm_phone_bullet_one_add_or_edit_secondary,
-                        formatPhoneNumber(number?.phoneNumber),
+                        number?.phoneNumber.formatPhoneNumber(),
                     )
                 }
             }
@@ -127,9 +127,9 @@ class PhoneConfirmationFragment :
 
     private fun savePhone() {
         when {
-            isEditing -> profileViewModel.updatePhoneNumber(phoneViewModel.value)
+            isEditing -> profileViewModel.updatePhoneNumber(phoneViewModel.value!!)
             else -> profileViewModel.createPhoneNumber(
-                phoneViewModel.value.let { number ->
+                phoneViewModel.value!!.let { number ->
                     when {
                         // The first number saved while no primary exists is created as preferred.
                         !phoneViewModel.isPrimaryNumberExists() -> number.copy(preferred = true)
@@ -172,7 +172,7 @@ class PhoneConfirmationFragment :
         observeCurrentCustomer()
         observeNetworkEvent()
         profileViewModel.networkActivity.observe(viewLifecycleOwner) {
-            requireContext().handleLoadingEvent(it)
+            handleLoadingEvent(requireContext(), it)
         }
     }
 
@@ -183,7 +183,7 @@ class PhoneConfirmationFragment :
     }
 
     private fun showConfirmationDialog() {
-        requireContext().exitConfirmationDialog { _, _ ->
+        exitConfirmationDialog(requireContext()) { _, _ ->
             when {
                 // This uses the same destinations as a successful save.
                 isDeepLink -> {

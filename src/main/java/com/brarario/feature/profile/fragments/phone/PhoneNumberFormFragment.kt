@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import viewbinding.viewBinding
 import app.torrevio.TorreVio
 import app.viewmodel2.activityViewModelBuilder
@@ -112,7 +112,7 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
     private fun observeErrorState() {
         // Each event is handled once. Already-consumed or null events do nothing.
         profileViewModel.errorState.observe(viewLifecycleOwner) { event ->
-            event?.consume()?.let {
+            event?.getContentIfNotHandled()?.let {
                 when (it) {
                     ProfileInformationErrorState.PROFILE_INFO -> {
                         binding.inputLayout.isVisible = false
@@ -136,7 +136,7 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
         phoneNumberViewModel.isEditing.observe(viewLifecycleOwner) {
             //if the user is adding a new phone number and the primary exists, the status will be
             //preselected to secondary and locked.
-            val title: String = if (!it && (!isEditingDeepLink || phoneNumberViewModel.value.phoneNumber == "")) {
+            val title: String = if (!it && (!isEditingDeepLink || phoneNumberViewModel.value?.phoneNumber == "")) {
                 //see if there is already a primary phone number.  If this is already a primary number,
                 //check 'secondary' and disable the option to select primary.
                 if (phoneNumberViewModel.isPrimaryNumberExists()) {
@@ -171,13 +171,13 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
      */
     private fun observeNetworkEven() {
         profileViewModel.networkEvent.observe(viewLifecycleOwner, Observer { event ->
-            event.consume()?.let {
+            event.getContentIfNotHandled()?.let {
                 if (it.success) {
                     // Pops back to the phone number list and keeps that destination on the stack.
                     navController.popBackStack(R.id.phoneNumberFragment, false)
                 } else {
                     networkErrorDialog(requireContext()) { _, d ->
-                        profileViewModel.deletePhoneNumber(phoneNumberViewModel.value)
+                        profileViewModel.deletePhoneNumber(phoneNumberViewModel.value!!)
                         d.dismiss()
                     }.show(parentFragmentManager, "network_failure")
                 }
@@ -253,17 +253,17 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
             phoneNumberValue.addTextChangedListener(
                 PhoneNumberTextWatcher(
                     phoneNumberValue
-                ) { _, phoneNumber -> phoneNumberViewModel.phoneNumber = phoneNumber })
+                ) { _, phoneNumber -> phoneNumberViewModel.setPhoneNumber(phoneNumber) })
             //the known errors are shown once a control loses focus
             phoneNumberValue.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) phoneNumberViewModel.showErrors() }
             phoneExtensionText.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) phoneNumberViewModel.showErrors() }
             phoneTypeDropdown.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) phoneNumberViewModel.showErrors() }
-            phoneTypeDropdown.onSelectionChangedListener = { selectedItem -> phoneNumberViewModel.type = selectedItem.uppercase() }
+            phoneTypeDropdown.onSelectionChangedListener = { selectedItem -> phoneNumberViewModel.setType(selectedItem.uppercase()) }
         }
 
         binding.phoneExtensionText.addTextChangedListener(
             PreserveCursorTextWatcher(binding.phoneExtensionText) { _, extension ->
-                phoneNumberViewModel.extension = extension
+                phoneNumberViewModel.setExtension(extension)
             })
 
         /**
@@ -348,7 +348,7 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
             setMessage(R.string.delete_phone_number_confirmation_message)
             isCancelable = true
             addDestructiveButton(R.string.button_delete) { _, d ->
-                profileViewModel.deletePhoneNumber(phoneNumberViewModel.value)
+                profileViewModel.deletePhoneNumber(phoneNumberViewModel.value!!)
                 d.dismiss()
             }
         }.build().show(parentFragmentManager, "deleteConfirm")
@@ -369,13 +369,12 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
                 getString(error.errorResource)
                 else null
             //show the error text if the value is a duplicate
-            binding.phoneTypeDropdown.setError(
+            binding.phoneTypeDropdown.error =
                 (
                     if(error == PhoneNumberErrorState.DUPLICATE)
                         getString(R.string.phone_error_try_different_type)
                     else null
                 )
-            )
         }
     }
 
@@ -431,6 +430,6 @@ class PhoneNumberFormFragment : BaseFragment(R.layout.fragment_phone_form) {
         /**
          * Passes the navigation parameter on to the phone number view model.
          */
-        phoneNumberViewModel.navArgs() = args.navParameter
+        phoneNumberViewModel.setNavArgs(args.navParameter)
     }
 }

@@ -18,7 +18,7 @@ data class PhoneNumberFormFragmentArgs(
 
   public fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.g(this.navParameter, "navParameter")
+    result.set("navParameter", this.navParameter)
     return result
   }
 

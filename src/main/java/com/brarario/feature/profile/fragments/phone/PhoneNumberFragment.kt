@@ -37,9 +37,9 @@ class PhoneNumberFragment : BaseFragment(R.layout.fragment_view_phone) {
 
     private fun configureRecyclerViewAdapter() {
         val adapter :CustomListAdapter<Phone> = CustomListAdapter(
-            items = emptyList(),
-            itemPadding = resources.getDimensionPixelSize(R.dimen.layout_spacing_gutter_left_small),
-            tapHandler = { phone: Phone ->
+            listItems = emptyList(),
+            sectionHeaderGutterSize = resources.getDimensionPixelSize(R.dimen.layout_spacing_gutter_left_small),
+            clickListener = { phone: Phone ->
                     //Let the phone view model know what phone was on click selected:
                     phoneViewModel.value = phone
 

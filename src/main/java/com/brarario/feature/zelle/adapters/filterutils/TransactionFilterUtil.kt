@@ -1,7 +1,5 @@
 package com.brarario.feature.zelle.adapters.filterutils
 
-import textutils.DateTokens
-
 import android.annotation.SuppressLint
 import android.content.Context
 
@@ -93,12 +91,12 @@ class TransactionFilterUtil(private val transactionsFull: List<Any>, private val
         val filterPattern = constraint.toString().lowercase(Locale.getDefault()).trim().split(" ")
 
         // check for match against the transaction's primary list item text
-        if (matchesInText(filterPattern, transaction.primaryListItemText.lowercase(Locale.getDefault()))) {
+        if (matchesInText(filterPattern, transaction.primaryListItemText.orEmpty().lowercase(Locale.getDefault()))) {
             return true
         }
 
         // check for match against the transaction's secondary list item text
-        if (matchesInText(filterPattern, transaction.secondaryListItemText(now).lowercase(Locale.getDefault()))) {
+        if (matchesInText(filterPattern, transaction.secondaryListItemText(now).orEmpty().lowercase(Locale.getDefault()))) {
             return true
         }
         // check for not enrolled text
@@ -269,8 +267,8 @@ class TransactionFilterUtil(private val transactionsFull: List<Any>, private val
         val monthNameAbbreviated: String = abbrevMonthName.lowercase(Locale.getDefault())
 
         // Generate string full current month, this day, and full or partial year
-        val matchingCurrentStringFullYearFull = DateTokens.combine(monthNameCurrent, day, yearFull)
-        val matchingCurrentStringFullYearPartial = DateTokens.combine(monthNameCurrent, day, yearPartial)
+        val matchingCurrentStringFullYearFull = "${monthNameCurrent} ${day} ${yearFull}"
+        val matchingCurrentStringFullYearPartial = "${monthNameCurrent} ${day} ${yearPartial}"
 
         // Return true if filter matches current month, this day, and full or partial year
         if (matchingCurrentStringFullYearFull.contains(filterPatternNoFormat)
@@ -280,8 +278,8 @@ class TransactionFilterUtil(private val transactionsFull: List<Any>, private val
         }
 
         // Generate string abbreviated month, this day, and full or partial year
-        val matchingAbbreviatedStringFullYearFull = DateTokens.combine(monthNameAbbreviated, day, yearFull)
-        val matchingAbbreviatedStringFullYearPartial = DateTokens.combine(monthNameAbbreviated, day, yearPartial)
+        val matchingAbbreviatedStringFullYearFull = "${monthNameAbbreviated} ${day} ${yearFull}"
+        val matchingAbbreviatedStringFullYearPartial = "${monthNameAbbreviated} ${day} ${yearPartial}"
 
         // Return true if filter matches abbreviated month, this day, and full or partial year
         if (matchingAbbreviatedStringFullYearFull.contains(filterPatternNoFormat)
@@ -292,9 +290,9 @@ class TransactionFilterUtil(private val transactionsFull: List<Any>, private val
 
         // This is the day without its leading zero, so "09" becomes "9".
         val matchingCurrentStrNoPaddedDayFullYearFull =
-            DateTokens.combine(monthNameCurrent, day.toInt().toString(), yearFull)
+            "${monthNameCurrent} ${day.toInt().toString()} ${yearFull}"
         val matchingCurrentStrNoPaddedDayFullYearPartial =
-            DateTokens.combine(monthNameCurrent, day.toInt().toString(), yearPartial)
+            "${monthNameCurrent} ${day.toInt().toString()} ${yearPartial}"
         if (matchingCurrentStrNoPaddedDayFullYearFull.contains(filterPatternNoFormat)
             || matchingCurrentStrNoPaddedDayFullYearPartial.contains(filterPatternNoFormat)
         ) {
@@ -302,9 +300,9 @@ class TransactionFilterUtil(private val transactionsFull: List<Any>, private val
         }
 
         val matchingAbbreviatedStrNoPaddedDayFullYearFull =
-            DateTokens.combine(monthNameAbbreviated, day.toInt().toString(), yearFull)
+            "${monthNameAbbreviated} ${day.toInt().toString()} ${yearFull}"
         val matchingAbbreviatedStrNoPaddedDayFullYearPartial =
-            DateTokens.combine(monthNameAbbreviated, day.toInt().toString(), yearPartial)
+            "${monthNameAbbreviated} ${day.toInt().toString()} ${yearPartial}"
         return (matchingAbbreviatedStrNoPaddedDayFullYearFull.contains(filterPatternNoFormat)
             || matchingAbbreviatedStrNoPaddedDayFullYearPartial.contains(filterPatternNoFormat))
     }

@@ -1,7 +1,6 @@
 package com.brarario.feature.zelle.adapters.model
 
 import extensions.toVisibility
-import viewutils.ViewVisibilityUtils
 import thumbnail.ThumbnailBitmapLoader
 
 import android.content.Context
@@ -27,7 +26,7 @@ data class ContactListContact(
     override fun <T : BindingViewHolder<ListItemContactViewBinding>> bindView(holder: T) {
         holder.binding.apply {
             listItemPrimaryLabel.text = contact.displayName
-            contactCircle.setInitials(contact.initials)
+            contactCircle.initials = contact.initials
             listItemSecondaryLabel.text = contact.token
             holder.divider.view.visibility = hasDivider.toVisibility()
             // The Zelle-ready badge is looked up in zrcState by the contact's token.

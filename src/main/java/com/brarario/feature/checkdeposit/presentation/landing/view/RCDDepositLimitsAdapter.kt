@@ -120,16 +120,12 @@ class RCDDepositLimitsAdapter(
     @Composable
     private fun dailyDepositSemiCircleData(context: Context): SemiCircleComponentData {
         return SemiCircleComponentData(
-            topLabelParams = TopLabelParams(30),
-            arcValue = if (rcdProfile.remainingDailyDepositLimit.isNotEmpty()) rcdProfile.remainingDailyDepositLimit.toDouble() else 0.0,
-            totalValue = if (rcdProfile.dailyDepositLimit.isNotEmpty()) rcdProfile.dailyDepositLimit.toDouble() else 0.0,
-            arcColor = resolveColor(R.color.fitb_base_green),
-            insideLabelParams = InsideLabelParams(
-                label = context.getString(R.string.rcd_limits),
-                topPadding = 14,
-                shownUnderside = true
-            ),
-            false
+            topLabelParams = TopLabelParams(topLabelFontSize = 30),
+            currentValue = if (rcdProfile.remainingDailyDepositLimit.isNotEmpty()) rcdProfile.remainingDailyDepositLimit.toDouble() else 0.0,
+            maxValue = if (rcdProfile.dailyDepositLimit.isNotEmpty()) rcdProfile.dailyDepositLimit.toDouble() else 0.0,
+            color = resolveColor(R.color.fitb_base_green),
+            insideLabelParams = InsideLabelParams(context.getString(R.string.rcd_limits), 14, true, null),
+            fillParent = false
         )
     }
 
@@ -138,80 +134,60 @@ class RCDDepositLimitsAdapter(
         // The velocity values go in as they are, without the empty-string check used for deposit
         // limits.
         return SemiCircleComponentData(
-            topLabelParams = TopLabelParams(30),
-            arcValue = rcdProfile.remainingDailyVelocity,
-            totalValue = rcdProfile.dailyVelocityLimit,
-            arcColor = resolveColor(R.color.fitb_base_green_beans),
-            insideLabelParams = InsideLabelParams(
-                label = context.getString(R.string.rcd_limits),
-                topPadding = 14,
-                shownUnderside = true
-            ),
-            false
+            topLabelParams = TopLabelParams(topLabelFontSize = 30),
+            currentValue = rcdProfile.remainingDailyVelocity,
+            maxValue = rcdProfile.dailyVelocityLimit,
+            color = resolveColor(R.color.fitb_base_green_beans),
+            insideLabelParams = InsideLabelParams(context.getString(R.string.rcd_limits), 14, true, null),
+            fillParent = false
         )
     }
 
     @Composable
     private fun weeklyDepositSemiCircleData(context: Context): SemiCircleComponentData {
         return SemiCircleComponentData(
-            topLabelParams = TopLabelParams(30),
-            arcValue = if (rcdProfile.remainingWeeklyDepositLimit.isNotEmpty()) rcdProfile.remainingWeeklyDepositLimit.toDouble() else 0.0,
-            totalValue = if (rcdProfile.weeklyDepositLimit.isNotEmpty()) rcdProfile.weeklyDepositLimit.toDouble() else 0.0,
-            arcColor = resolveColor(R.color.fitb_base_green),
-            insideLabelParams = InsideLabelParams(
-                label = context.getString(R.string.rcd_limits),
-                topPadding = 14,
-                shownUnderside = true
-            ),
-            false
+            topLabelParams = TopLabelParams(topLabelFontSize = 30),
+            currentValue = if (rcdProfile.remainingWeeklyDepositLimit.isNotEmpty()) rcdProfile.remainingWeeklyDepositLimit.toDouble() else 0.0,
+            maxValue = if (rcdProfile.weeklyDepositLimit.isNotEmpty()) rcdProfile.weeklyDepositLimit.toDouble() else 0.0,
+            color = resolveColor(R.color.fitb_base_green),
+            insideLabelParams = InsideLabelParams(context.getString(R.string.rcd_limits), 14, true, null),
+            fillParent = false
         )
     }
 
     @Composable
     private fun weeklyVelocitySemiCircleData(context: Context): SemiCircleComponentData {
         return SemiCircleComponentData(
-            topLabelParams = TopLabelParams(30),
-            arcValue = rcdProfile.remainingWeeklyVelocity,
-            totalValue = rcdProfile.weeklyVelocityLimit,
-            arcColor = resolveColor(R.color.fitb_base_green_beans),
-            insideLabelParams = InsideLabelParams(
-                label = context.getString(R.string.rcd_limits),
-                topPadding = 14,
-                shownUnderside = true
-            ),
-            false
+            topLabelParams = TopLabelParams(topLabelFontSize = 30),
+            currentValue = rcdProfile.remainingWeeklyVelocity,
+            maxValue = rcdProfile.weeklyVelocityLimit,
+            color = resolveColor(R.color.fitb_base_green_beans),
+            insideLabelParams = InsideLabelParams(context.getString(R.string.rcd_limits), 14, true, null),
+            fillParent = false
         )
     }
 
     @Composable
     private fun monthlyDepositSemiCircleData(context: Context): SemiCircleComponentData {
         return SemiCircleComponentData(
-            topLabelParams = TopLabelParams(30),
-            arcValue = if (rcdProfile.remainingMonthlyDepositLimit.isNotEmpty()) rcdProfile.remainingMonthlyDepositLimit.toDouble() else 0.0,
-            totalValue = if (rcdProfile.monthlyDepositLimit.isNotEmpty()) rcdProfile.monthlyDepositLimit.toDouble() else 0.0,
-            arcColor = resolveColor(R.color.fitb_base_green),
-            insideLabelParams = InsideLabelParams(
-                label = context.getString(R.string.rcd_limits),
-                topPadding = 14,
-                shownUnderside = true
-            ),
-            false
+            topLabelParams = TopLabelParams(topLabelFontSize = 30),
+            currentValue = if (rcdProfile.remainingMonthlyDepositLimit.isNotEmpty()) rcdProfile.remainingMonthlyDepositLimit.toDouble() else 0.0,
+            maxValue = if (rcdProfile.monthlyDepositLimit.isNotEmpty()) rcdProfile.monthlyDepositLimit.toDouble() else 0.0,
+            color = resolveColor(R.color.fitb_base_green),
+            insideLabelParams = InsideLabelParams(context.getString(R.string.rcd_limits), 14, true, null),
+            fillParent = false
         )
     }
 
     @Composable
     private fun monthlyVelocitySemiCircleData(context: Context): SemiCircleComponentData {
         return SemiCircleComponentData(
-            topLabelParams = TopLabelParams(30),
-            arcValue = rcdProfile.remainingMonthlyVelocity,
-            totalValue = rcdProfile.monthlyVelocityLimit,
-            arcColor = resolveColor(R.color.fitb_base_green_beans),
-            insideLabelParams = InsideLabelParams(
-                label = context.getString(R.string.rcd_limits),
-                topPadding = 14,
-                shownUnderside = true
-            ),
-            false
+            topLabelParams = TopLabelParams(topLabelFontSize = 30),
+            currentValue = rcdProfile.remainingMonthlyVelocity,
+            maxValue = rcdProfile.monthlyVelocityLimit,
+            color = resolveColor(R.color.fitb_base_green_beans),
+            insideLabelParams = InsideLabelParams(context.getString(R.string.rcd_limits), 14, true, null),
+            fillParent = false
         )
     }
 
@@ -220,7 +196,7 @@ class RCDDepositLimitsAdapter(
      */
     @Composable
     fun DepositSemiCircleGauge(semiCircleComponentData: SemiCircleComponentData) {
-        SemiCircleGauge(data = semiCircleComponentData)
+        SemiCircleGauge(semiCircleComponentData)
     }
 
     override fun getItemCount(): Int = itemCount

@@ -35,8 +35,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import alert.AlertViewBinder
 
-import com.brarario.core.compose.style.AppTheme
-import com.brarario.core.compose.style.LoadingSpinner
+import com.brarario.core.compose.style.ApplyTheme
+import com.brarario.core.compose.style.loadingSpinner
 import com.brarario.core.compose.style.TitleSection
 import com.brarario.core.contract.accounts.models.QuickActionType
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardData
@@ -47,6 +47,7 @@ import com.brarario.feature.dashboard.ui.dashboard.model.DashboardAccountCardIte
 import com.brarario.feature.dashboard.ui.dashboard.model.DashboardEvent
 import com.brarario.feature.dashboard.ui.dashboard.model.DashboardPlaceholderItem
 import com.brarario.feature.dashboard.ui.dashboard.model.UnifiedDashboardAccountListItem
+import com.brarario.feature.dashboard.util.icon
 
 import models.sheet.FTDSBottomSheetOptions
 
@@ -54,8 +55,6 @@ import popover.FTDSPopover
 import popover.FTDSPopoverAction
 
 import sheet.FTDSBottomSheetDialogFragment
-
-import typography.balanceTextStyle
 
 import app.overwrite.FragmentManagerProvider
 
@@ -95,7 +94,7 @@ class AccountsViewHolder(
 
         // Access 360 rows open an informational bottom sheet instead of sending a card click, and
         // they get no actions menu.
-        if (accountItem.account?.isAccess360 == true) {
+        if (accountItem.account?.isAccess360() == true) {
             with(binding) {
                 root.setOnClickListener {
                     showAccess360Message(context, fragmentProvider)
@@ -119,7 +118,7 @@ class AccountsViewHolder(
             // check returns true. Any null along the way hides it.
             val account = dashboardViewModel.getAccountByAccountId(accountItem.account?.accountId)
             val shouldShowGoNewAccountBtn =
-                account?.run { mmtOnboardData?.reviewNowTaskIdPrefixNewAccount(this) }
+                account?.run { mmtOnboardData?.hasPendingOnboarding(this) }
                     ?: false
             with(binding.goToNewAccountsButton) {
                 val visibility = if (shouldShowGoNewAccountBtn) View.VISIBLE else View.GONE
@@ -141,7 +140,7 @@ class AccountsViewHolder(
             val childAccounts = item.account?.childAccounts
             // The dropdown needs both the feature flag and at least one child account. Otherwise
             // the compose view is hidden.
-            if (dashboardViewModel.isDashboardTrustDropdownEnabled &&
+            if (dashboardViewModel.isDashboardTrustDropdownEnabled() &&
                 childAccounts.isNullOrEmpty().not()
             ) {
                 val onClickHandler: (DashboardAccountCardItem) -> Unit = { cardItem ->
@@ -151,7 +150,7 @@ class AccountsViewHolder(
                 // scrolling. It is disposed only when the view tree's lifecycle is destroyed.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    AppTheme {
+                    ApplyTheme {
                         // orEmpty only satisfies the type; the check above already rules out null.
                         SubAccountListView(childAccounts = childAccounts.orEmpty(),
                             click = onClickHandler)
@@ -171,7 +170,7 @@ class AccountsViewHolder(
     ) {
         // Starts collapsed, and the expanded state survives configuration changes.
         var expanded by rememberSaveable { mutableStateOf(false) }
-        LoadingSpinner()
+        loadingSpinner()
         // The count picks the plural form and also fills the number in the text.
         val accountCountText =
             pluralStringResource(
@@ -181,8 +180,8 @@ class AccountsViewHolder(
             )
         TitleSection(
             title = accountCountText,
-            expanded = expanded,
-            onExpandCollapseClick = {
+            enabled = expanded,
+            onTitleSectionClick = {
                 expanded = !expanded
             }
         ) {
@@ -206,6 +205,15 @@ class AccountsViewHolder(
             }
         }
     }
+
+    @Composable
+    private fun balanceTextStyle() = TextStyle(
+        color = colorResource(id = R.color.bold_class),
+        fontSize = 20.sp,
+        fontStyle = FontStyle.Normal,
+        fontFamily = FontFamily.Default,
+        letterSpacing = 0.sp
+    )
 
     @Composable
     fun ExpandableSubAccount(
@@ -255,7 +263,7 @@ class AccountsViewHolder(
      * whatever the id. Otherwise a missing accountId sends no event at all.
      */
     private fun clickOnAccountItem(account: DashboardAccountCardItem) {
-        if (account.isBrokerage) {
+        if (account.isBrokerage()) {
             listener?.invoke(DashboardEvent.SpecialAccount(account))
         } else if (account.tsysOutage == true) {
             listener?.invoke(DashboardEvent.CardClick(null))
@@ -294,7 +302,7 @@ class AccountsViewHolder(
         account: DashboardAccountCardItem?
     ) {
         // Brokerage balances use light_blue, and all others use bold_class.
-        val color = if (account?.isBrokerage == true) {
+        val color = if (account?.isBrokerage() == true) {
             ContextCompat.getColor(context, R.color.light_blue)
         } else {
             ContextCompat.getColor(context, R.color.bold_class)
@@ -313,7 +321,7 @@ class AccountsViewHolder(
         // account's menu. Only a non-empty action list makes it visible again.
         popover.actions.clear()
         popover.visibility = View.GONE
-        if (account?.isBrokerage == true) {
+        if (account?.isBrokerage() == true) {
             brokerageOnClick(context, popover, account)
         } else {
             var popoverActions = arrayOf<FTDSPopoverAction>()
@@ -331,13 +339,13 @@ class AccountsViewHolder(
             // With no usable actions the popover stays hidden and gets no title or fragment
             // manager.
             if (popoverActions.isNotEmpty()) {
-                popover.setFragmentManagerProvider(fragmentManagerProvider)
-                popover.setPopoverTitle(title)
+                popover.fragmentManagerProvider = fragmentManagerProvider
+                popover.popoverTitle = title
 
                 popover.actions.addAll(popoverActions)
                 // If the menu icon fails to load, the popover keeps whatever icon it already had.
                 AppCompatResources.getDrawable(context, R.drawable.ic_menu_white)?.let {
-                    popover.setPopoverIcon(it)
+                    popover.popoverIcon = it
                 }
                 popover.visibility = View.VISIBLE
             }
@@ -354,7 +362,7 @@ class AccountsViewHolder(
         val accountBalance = SpannableString("${item?.balance} ")
         // The colored span and the arrow apply only to Access 360 accounts, and only when a
         // context is available.
-        if (item?.isAccess360 == true && context != null) {
+        if (item?.isAccess360() == true && context != null) {
             val color = context.getColor(R.color.light_blue)
             val foregroundSpan = ForegroundColorSpan(color)
             // don't make the span cover the icon we want to add at the end
@@ -384,21 +392,16 @@ class AccountsViewHolder(
     private fun showAccess360Message(context: Context, fragmentManagerProvider: FragmentManagerProvider) {
         @DrawableRes val closeDrawable = R.drawable.ic_update_cancel
         @LayoutRes val layoutId = R.layout.bottom_sheet_access_360
-        val bottomSheetOptions = FTDSBottomSheetOptions(
-            backgroundColor = null,
-            leftButton = null,
-            drawableId = closeDrawable,
-            leftButtonOnClick = null,
-            primaryButton = context.resources.getString(R.string.access360_popover_title),
-            primaryButtonOnClick = null,
-            layoutId = layoutId,
-            isHandleLeftButtonClick = false,
-            secondaryButton = null,
-        )
+        val bottomSheetOptions = FTDSBottomSheetOptions.Builder(
+            context,
+            headerRightIconDrawable = closeDrawable,
+            titleText = context.resources.getString(R.string.access360_popover_title),
+            contentViewResId = layoutId,
+        ).build()
 
         // The tag identifies this sheet in the fragment manager.
         FTDSBottomSheetDialogFragment.newInstance(bottomSheetOptions)
-            .show(fragmentManagerProvider.provideFragmentManager(), "ACCESS_360_BOTTOM_SHEET")
+            .show(fragmentManagerProvider.provideFragmentManager()!!, "ACCESS_360_BOTTOM_SHEET")
     }
 
     private fun getActionableOrOutage(
@@ -426,8 +429,8 @@ class AccountsViewHolder(
                 onClickListener = {
                     listener?.invoke(
                         DashboardEvent.QuickAction(
-                            item = account,
-                            actionFrom = actionType.text
+                            accountItem = account,
+                            action = actionType.text
                         )
                     )
                 }
@@ -466,12 +469,12 @@ class AccountsViewHolder(
                 else
                     R.drawable.ic_next_arrow
             )?.let {
-                setPopoverIcon(it)
+                popoverIcon = it
             }
 
             // Replaces any listener from an earlier bind with a no-op. The brokerage tap is
             // handled by the row click, which sends SpecialAccount.
-            binding.popoverButton.setOnClickListener { }
+            binding.button.setOnClickListener { }
 
             visibility = View.VISIBLE
         }

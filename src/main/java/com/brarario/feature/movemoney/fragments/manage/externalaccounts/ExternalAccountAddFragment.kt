@@ -1,5 +1,11 @@
 package com.brarario.feature.movemoney.fragments.manage.externalaccounts
 
+import com.brarario.core.contract.error.ErrorMessageResolver
+import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.feature.movemoney.network.ExternalAccountRepository
+import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.U_2
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -63,7 +69,14 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
                 object : ViewModelProvider.Factory {
                     @Suppress("UNCHECKED_CAST")
                     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                        ExternalAccountAddViewModel(dataProvider) as T
+                        ExternalAccountAddViewModel(
+                            dataProvider,
+                            ExternalAccountRepository(),
+                            ErrorMessageResolver(
+                                CoroutineScope(U_2.b + H7_2.b()),
+                                NetworkErrorReader(requireActivity().applicationContext)
+                            )
+                        ) as T
                 }
             }
 
@@ -121,12 +134,8 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
 
         // These set the initial helper text, so the length rules are shown before any validation
         // has run.
-        binding.textInputRoutingNumber.setFeedbackText(
-            ExternalAccountValidationError.INVALID_ROUTING_NUMBER_LENGTH.message.toString(context)
-        )
-        binding.textInputAccountNumber.setFeedbackText(
-            ExternalAccountValidationError.INVALID_ACCOUNT_NUMBER_LENGTH.message.toString(context)
-        )
+        binding.textInputRoutingNumber.feedbackText = ExternalAccountValidationError.INVALID_ROUTING_NUMBER_LENGTH.message.toString(context)
+        binding.textInputAccountNumber.feedbackText = ExternalAccountValidationError.INVALID_ACCOUNT_NUMBER_LENGTH.message.toString(context)
 
         //setup tooltips
         binding.tooltipAccountNickname.apply {
@@ -134,21 +143,17 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
         }
         binding.tooltipAccountNumber.apply {
             tooltipHost = this@ExternalAccountAddFragment
-            setTooltipIllustrationDrawable(
-                ContextCompat.getDrawable(
+            tooltipIllustrationDrawable = ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.bank_account_illustration_with_username
                 )
-            )
         }
         binding.tooltipRoutingNumber.apply {
             tooltipHost = this@ExternalAccountAddFragment
-            setTooltipIllustrationDrawable(
-                ContextCompat.getDrawable(
+            tooltipIllustrationDrawable = ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.routing_number_illustration_no_background
                 )
-            )
         }
         // The helper is stored in a field, so it lives as long as this fragment instance.
         windowHelper = FragmentRefCallbacks(requireActivity(), this)
@@ -216,7 +221,7 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
      * value back into the view model.
      */
     private fun setObserveForTextInputText(
-        observable: LiveData<String>,
+        observable: LiveData<String?>,
         textBinding: TextInputEditText,
         action: (String) -> Unit
     ) {
@@ -334,7 +339,7 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
         externalAccountAddViewModel.loading.observe(
             viewLifecycleOwner,
             Observer { show ->
-                binding.layoutLoadingIndicator.visibility = show.toVisibility()
+                binding.layoutLoadingIndicator.visibility = (show == true).toVisibility()
                 // The announcement is made only when the indicator is shown, not when it is
                 // hidden.
                 if (show == true) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import viewbinding.viewBinding
-import extensions.visIfTrue
+import extensions.toVisibility
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
@@ -72,7 +72,7 @@ class ExternalAccountBrokerageTypeFragment : MoveMoneyBaseFragment(R.layout.frag
     private fun observeLoadingSpinner()
     {
         brokerageTypeViewModel.loading.observe(viewLifecycleOwner) {
-            binding.layoutLoadingIndicator.visibility = visIfTrue(it)
+            binding.layoutLoadingIndicator.visibility = (it == true).toVisibility()
             // Null counts as finished loading, the same as false.
             val cd = if (it == true) binding.brokerageLoadingSpinner.spinnerContentDescription else getString(
                 R.string.cd_finish_loading_brokerages

@@ -98,12 +98,12 @@ class ExternalAccountDetailsFragment :
 
     private fun handleAccountDetailListItems(data: ExternalAccountDetailsViewModel.ExternalAccountDetailsViewData?) {
         data?.let {
-            binding.accountName.buildListItem(data.accountNameListItem)
-            binding.accountType.buildListItem(data.accountTypeListItem)
-            binding.accountNumber.buildListItem(data.accountNumberListItem)
-            binding.routingNumber.buildListItem(data.routingNumberListItem)
-            binding.accountStatus.buildListItem(data.accountStatusListItem)
-            binding.accountNickname.buildListItem(data.accountNicknameListItem, onTooltipClick = ::onAccountNicknameTooltipClick)
+            buildListItem(binding.accountName, data.accountNameListItem)
+            buildListItem(binding.accountType, data.accountTypeListItem)
+            buildListItem(binding.accountNumber, data.accountNumberListItem)
+            buildListItem(binding.routingNumber, data.routingNumberListItem)
+            buildListItem(binding.accountStatus, data.accountStatusListItem)
+            buildListItem(binding.accountNickname, data.accountNicknameListItem, onClickListener = ::onAccountNicknameTooltipClick)
         }
     }
     
@@ -151,10 +151,10 @@ class ExternalAccountDetailsFragment :
             // The spoken description is built from the message text through toDirectionalTtsSpan,
             // so it can differ from the visible text.
             messageContentDescription = data.message.toString(context).toDirectionalTtsSpan().toString()
-            isCloseable = false
+            showCloseButton = false
             // Runs when the message view is created, making web links and phone numbers in the
             // message tappable.
-            setOnMessageTextViewInitialized { handleAlertMessageLinks(it) }
+            messageLinkInitCallback = { handleAlertMessageLinks(it) }
         }.build()
 
         alertView.show(binding.viewForAlertVerificationRequired)

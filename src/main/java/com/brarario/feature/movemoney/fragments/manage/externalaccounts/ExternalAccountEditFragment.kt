@@ -165,13 +165,9 @@ class ExternalAccountEditFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_e
      */
     private fun observeLoadingIndicator() {
         viewModel.loading.observe(viewLifecycleOwner) { state ->
-            binding.loadingIndicatorSpinner.setSpinnerText(
-                state.textID.toString(context)
-            )
+            binding.loadingIndicatorSpinner.spinnerText = state.textID.toString(context)
 
-            binding.loadingIndicatorSpinner.setSpinnerContentDescription(
-                state.contentDescription.toString(context)
-            )
+            binding.loadingIndicatorSpinner.spinnerContentDescription = state.contentDescription.toString(context)
             if (state.visible) {
                 // showing loading
                 binding.accountScrollView.isVisible = false

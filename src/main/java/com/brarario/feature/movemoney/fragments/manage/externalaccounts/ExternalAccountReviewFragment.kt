@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import com.brarario.core.authnetwork.AuthApplication
-import com.brarario.core.contract.error.ErrorResolver
+import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.databinding.FragmentMmExternalAccountReviewBinding
@@ -60,7 +60,7 @@ internal class ExternalAccountReviewFragment : MoveMoneyBaseFragment(R.layout.fr
                 return ExternalAccountReviewViewModel(
                     dataProvider,
                     ExternalAccountRepository(),
-                    ErrorResolver(
+                    ErrorMessageResolver(
                         CoroutineScope(Dispatchers.IO + SupervisorJob()),
                         NetworkErrorReader(application.applicationContext),
                     ),
@@ -123,24 +123,28 @@ internal class ExternalAccountReviewFragment : MoveMoneyBaseFragment(R.layout.fr
     private fun setObserveForListItems() {
         reviewViewModel.externalAccountReviewListItemViewData.observe(viewLifecycleOwner) {
             it?.let { data ->
-                binding.bankName.buildListItem(data.bankNameListItem)
+                buildListItem(binding.bankName, data.bankNameListItem)
 
-                binding.accountNickname.buildListItem(
+                buildListItem(
+                    binding.accountNickname,
                     data.accountNicknameListItem,
                     onClickListener = { onAccountNicknameClick(data, it) },
                 )
 
-                binding.routingNumber.buildListItem(
+                buildListItem(
+                    binding.routingNumber,
                     data.routingNumberListItem,
                     onClickListener = { onRoutingNumberClick(data, it) },
                 )
 
-                binding.accountNumber.buildListItem(
+                buildListItem(
+                    binding.accountNumber,
                     data.accountNumberListItem,
                     onClickListener = { onAccountNumberClick(data, it) },
                 )
 
-                binding.checkingNumber.buildListItem(
+                buildListItem(
+                    binding.checkingNumber,
                     data.checkingNumberListItem,
                     onClickListener = { onCheckingNumberClick(data, it) },
                 )

@@ -24,13 +24,12 @@ import com.brarario.feature.movemoney.viewmodel.ManageAccountSharedViewModel
 import com.brarario.feature.movemoney.viewmodel.SharedViewModel
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ManageExternalAccountsViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import customerinfo.CustomerInfoRegistry
+import registry.ContractsRegistry
 import tooltip.TooltipHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import viewbinding.viewBinding
-import viewutils.ViewVisibilityUtils
 
 class ManageExternalAccountsFragment :
     MoveMoneyBaseFragment(R.layout.fragment_mm_manage_external_accounts),
@@ -107,7 +106,7 @@ class ManageExternalAccountsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val customerTypeProvider = CustomerInfoRegistry.customerTypeProvider
+        val customerTypeProvider = ContractsRegistry.instance.contracts
         // With a registered provider, prepare runs from its callback with the customer type;
         // without one it runs with no type.
         if (customerTypeProvider != null) {
@@ -125,7 +124,7 @@ class ManageExternalAccountsFragment :
             false
         )
 
-        viewModel.externalAccountDataHolders.observe(viewLifecycleOwner) {
+        viewModel.getExternalAccountDataHolders().observe(viewLifecycleOwner) {
             // Null or empty lists are ignored, so the adapter keeps the rows it already shows.
             if (!it.isNullOrEmpty()) {
                 externalAccountsAdapter.dataHolders = it
@@ -148,7 +147,7 @@ class ManageExternalAccountsFragment :
     }
 
     override fun setObserveForAppBarInfo() {
-        viewModel.appBarInfo.observe(viewLifecycleOwner) {
+        viewModel.getAppBarInfo().observe(viewLifecycleOwner) {
             it?.let { appBarInfo ->
                 setupAppBar(appBarInfo)
             }
@@ -190,7 +189,7 @@ class ManageExternalAccountsFragment :
     }
 
     private fun setObserveForAlertPartialFail() {
-        viewModel.alertExternalAccountPartialFail.observe(viewLifecycleOwner) {
+        viewModel.getAlertExternalAccountPartialFail().observe(viewLifecycleOwner) {
             // A null value leaves the partial-failure alert as it was.
             it?.let {
                 binding.alertExternalAccountPartialFail.isVisible = it
@@ -199,13 +198,13 @@ class ManageExternalAccountsFragment :
     }
 
     private fun setObserveForErrorAlertDialog() {
-        viewModel.errorDialogViewData.observe(viewLifecycleOwner) {
+        viewModel.getErrorDialogViewData().observe(viewLifecycleOwner) {
             it?.let { showAlertDialog(it) }
         }
     }
 
     private fun setObserveForLoading() {
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading().observe(viewLifecycleOwner) {
             binding.layoutLoadingIndicator.visibility = it.toVisibility()
 
             val manageAccountSpinner = binding.manageExternalAccountsLoadingSpinner
@@ -226,7 +225,7 @@ class ManageExternalAccountsFragment :
     }
 
     private fun setObserveForNavigationDestination() {
-        viewModel.navigationDestination.observe(viewLifecycleOwner) {
+        viewModel.getNavigationDestination().observe(viewLifecycleOwner) {
             it?.let { destination -> navigateToDestination(destination) }
         }
     }

@@ -46,8 +46,8 @@ internal class VerifyAccountIntermediaryFragment :
 
                 val verifyTrialDepositsInteractor = VerifyTrialDepositsInteractor(
                     _errorHandler = ErrorMessageResolver(
-                        viewModelScope = coroutineScope,
-                        networkErrorReader = NetworkErrorReader(baseApp.applicationContext)
+                        coroutineScope,
+                        NetworkErrorReader(baseApp.applicationContext)
                     ),
                     repository = externalAccountRepository
                 )
@@ -66,7 +66,7 @@ internal class VerifyAccountIntermediaryFragment :
         // Arguments are cleared after use, so a later view recreation finds no verify info and
         // does not call prepare again.
         arguments?.getParcelable<ExternalAccountVerifyInfo>("externalAccountVerifyInfo")?.let {
-            intermediaryViewModel.prepare(verifyInfo = it)
+            intermediaryViewModel.prepare(accountVerifyInfo = it)
         }
         arguments?.clear()
         observeNavigationDestination()

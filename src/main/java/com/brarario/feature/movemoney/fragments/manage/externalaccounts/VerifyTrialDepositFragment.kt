@@ -44,7 +44,7 @@ import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import java.math.BigDecimal
 import viewbinding.viewBinding
-import viewutils.visibilityOf
+import extensions.toVisibility
 
 class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_verify_trial_deposit),
     FTDSBottomSheetListener {
@@ -140,7 +140,7 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
         verifyViewModel.validationErrorViewData.observe(viewLifecycleOwner) { errorViewData ->
             errorViewData?.let {
                 binding.verifyTrialDepositErrorAlert.showCloseButton = false
-                binding.verifyTrialDepositErrorAlert.visibility = errorViewData.showAlert.visibilityOf()
+                binding.verifyTrialDepositErrorAlert.visibility = (errorViewData.showAlert == true).toVisibility()
                 // Each emission sets or clears both field errors, so a field that becomes valid
                 // loses its old message.
                 binding.trialDeposit1.error = if (
@@ -182,7 +182,7 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
                             action = { _, dialog -> },
                         )
                         // Web links and phone numbers in the failure message are made tappable.
-                        setMessageCallback { messageTextView -> linkFailureMessageText(messageTextView) }
+                        messageCallback = { messageTextView -> linkFailureMessageText(messageTextView) }
                     }.build()
 
                     errorMessageDialog.show(childFragmentManager, VERIFY_TRIAL_DEPOSIT_ERROR_DIALOG_TAG)
@@ -193,7 +193,7 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
 
     private fun observeLoading() {
         verifyViewModel.loading.observe(viewLifecycleOwner) { loading ->
-            binding.layoutLoadingIndicator.visibility = loading.visibilityOf()
+            binding.layoutLoadingIndicator.visibility = (loading == true).toVisibility()
             // The spinner is announced only when loading turns on; null or false just hides the
             // layout.
             if (loading == true) {
@@ -237,8 +237,8 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
             // Both interactors share one repository and one error message resolver
             val externalAccountRepository = ExternalAccountRepository()
             val errorMessageResolver = ErrorMessageResolver(
-                coroutineScope = CoroutineScope(U_2.b + H7_2.b()),
-                errorMessageSource = NetworkErrorReader(authApplication.applicationContext)
+                CoroutineScope(U_2.b + H7_2.b()),
+                NetworkErrorReader(authApplication.applicationContext)
             )
             return VerifyTrialDepositViewModel(
                 verifyTrialDepositsInteractor = VerifyTrialDepositsInteractor(

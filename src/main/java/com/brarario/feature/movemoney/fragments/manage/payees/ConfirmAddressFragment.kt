@@ -77,7 +77,7 @@ class ConfirmAddressFragment : MoveMoneyBaseFragment(MoveMoneyResources.layout.a
         // touched without a view. Null values are ignored.
         payeeModifyViewModel.addressConfirmationViewData.observe(this.viewLifecycleOwner) {
             it?.run {
-                recommendedAddress = it.recommendedAddress
+                this@ConfirmAddressFragment.recommendedAddress = it.recommendedAddress
                 binding.currentAddress.text = it.currentAddress.toAddressString()
                 binding.currentAddress.contentDescription =  it.currentAddress.toAddressString().contentDescriptionForAddress(context)
                 binding.recommendedAddress.text = it.recommendedAddress.toAddressString()

@@ -164,7 +164,7 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
             // buildListItem can return null; in that case the address keeps its default content
             // description.
             buildListItem(binding.accountAddress, it)?.let { holder ->
-                val body = holder.binding.body
+                val body = holder.binding.subtitleText
                 body.contentDescription = body.text
                     .contentDescriptionForAddress(context = body.context)
             }
@@ -191,7 +191,7 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
     private fun deletePayeeProcessingObserver(loading: Boolean?) {
         // The spinner is announced to accessibility only when loading is true; both null and false
         // skip the announcement.
-        binding.layoutDeletePayeeSpinner.visibility = loading.toVisibility()
+        binding.layoutDeletePayeeSpinner.visibility = (loading == true).toVisibility()
         if (loading == true) {
             binding.deletePayeeSpinner.announceForAccessibility(
                 binding.deletePayeeSpinner.spinnerContentDescription

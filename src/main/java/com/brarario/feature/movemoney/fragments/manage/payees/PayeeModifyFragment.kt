@@ -629,7 +629,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
             // Each field's watcher forwards the user's text to the matching view model setter and
             // is kept so setTextIfNeeded can detach it.
             textWatcherAccountNumber = PayeeTextWatcher(editText) { accountNumber ->
-                payeeModifyViewModel.accountNumber = accountNumber
+                payeeModifyViewModel.setAccountNumber(accountNumber)
             }
             editText.addTextChangedListener(textWatcherAccountNumber)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -640,7 +640,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputAptSuite.editText
         if (editText != null) {
             textWatcherAptSuite = PayeeTextWatcher(editText) { aptSuite ->
-                payeeModifyViewModel.aptSuite = aptSuite
+                payeeModifyViewModel.setAptSuite(aptSuite)
             }
             editText.addTextChangedListener(textWatcherAptSuite)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -651,7 +651,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputCity.editText
         if (editText != null) {
             textWatcherCity = PayeeTextWatcher(editText) { city ->
-                payeeModifyViewModel.city = city
+                payeeModifyViewModel.setCity(city)
             }
             editText.addTextChangedListener(textWatcherCity)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -662,7 +662,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputConfirmAccountNumber.editText
         if (editText != null) {
             textWatcherConfirmAccountNumber = PayeeTextWatcher(editText) { confirmAccountNumber ->
-                payeeModifyViewModel.confirmAccountNumber = confirmAccountNumber
+                payeeModifyViewModel.setConfirmAccountNumber(confirmAccountNumber)
             }
             editText.addTextChangedListener(textWatcherConfirmAccountNumber)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -676,7 +676,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputZipCode.editText
         if (editText != null) {
             textWatcherZipCode = PayeeTextWatcher(editText) { customZipCode ->
-                payeeModifyViewModel.zipCode = customZipCode
+                payeeModifyViewModel.setZipCode(customZipCode)
             }
             editText.addTextChangedListener(textWatcherZipCode)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -688,7 +688,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputPayeeName.editText
         if (editText != null) {
             textWatcherName = PayeeTextWatcher(editText) { payeeName ->
-                payeeModifyViewModel.name = payeeName
+                payeeModifyViewModel.setName(payeeName)
             }
             editText.addTextChangedListener(textWatcherName)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -699,7 +699,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputNicknameForEdit.editText
         if (editText != null) {
             textWatcherNicknameForEdit = PayeeTextWatcher(editText) { payeeNickname ->
-                payeeModifyViewModel.nickname = payeeNickname
+                payeeModifyViewModel.setNickname(payeeNickname)
             }
             editText.addTextChangedListener(textWatcherNicknameForEdit)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -710,7 +710,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputStreetAddress.editText
         if (editText != null) {
             textWatcherStreetAddress = PayeeTextWatcher(editText) { streetAddress ->
-                payeeModifyViewModel.streetAddress = streetAddress
+                payeeModifyViewModel.setStreetAddress(streetAddress)
             }
             editText.addTextChangedListener(textWatcherStreetAddress)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))
@@ -724,7 +724,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         val editText = binding.textInputVerificationZipCode.editText
         if (editText != null) {
             textWatcherVerificationZipCode = PayeeTextWatcher(editText) { payeeZipCode ->
-                payeeModifyViewModel.verificationZipCode = payeeZipCode
+                payeeModifyViewModel.setVerificationZipCode(payeeZipCode)
             }
             editText.addTextChangedListener(textWatcherVerificationZipCode)
             editText.setOnKeyListener(CloseOnEnterKeyListener(editText))

@@ -89,7 +89,8 @@ class PayeeSearchFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_sea
     }
 
     private fun setObserveForPayeeLoading() {
-        payeeSearchViewModel.loading.observe(viewLifecycleOwner) { loadingState ->
+        payeeSearchViewModel.loading.observe(viewLifecycleOwner) { state ->
+            val loadingState = state!!
             binding.payeeSearchLoadingSpinner.spinnerText = loadingState.textID.toString(context)
             binding.payeeSearchLoadingSpinner.spinnerContentDescription = loadingState.contentDescription.toString(context)
 

@@ -239,18 +239,14 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
                 binding.dividerRegularPayment.visibility = View.VISIBLE
                 // The amount tooltip observer also sets this tooltip in the Transactis flow.
                 // Whichever emission arrives last decides the text shown.
-                binding.tooltipSelectPayment.setTooltipMessage(
-                    getString(R.string.tooltip_body_regular_monthly_payment)
-                )
+                binding.tooltipSelectPayment.tooltipMessage = getString(R.string.tooltip_body_regular_monthly_payment)
             } else {
                 binding.radioButtonRegularPayment.visibility = View.GONE
                 binding.dividerRegularPayment.visibility = View.GONE
                 // In the Transactis flow this message is left unset here, because the amount
                 // tooltip observer supplies it.
                 if (!amountDetailsViewData.isTransactisFlow) {
-                    binding.tooltipSelectPayment.setTooltipMessage(
-                        getString(R.string.tooltip_body_credit_card)
-                    )
+                    binding.tooltipSelectPayment.tooltipMessage = getString(R.string.tooltip_body_credit_card)
                 }
             }
 
@@ -265,17 +261,13 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
             if (amountDetailsViewModel.isTransactisFlow() &&
                 !amountDetailsViewModel.isTransactisRecurringFlow()
             ) {
-                binding.radioButtonLastStatementBalance.setTitle(
-                    binding.radioButtonLastStatementBalance.title + " " +
+                binding.radioButtonLastStatementBalance.title = binding.radioButtonLastStatementBalance.title + " " +
                         amountDetailsViewData.lastStatementDate?.toString(
                             context
                         )
-                )
             }
 
-            binding.radioButtonMinimumPayment.setSubtitle(
-                amountDetailsViewData.minimumPaymentText?.toString(context)
-            )
+            binding.radioButtonMinimumPayment.subtitle = amountDetailsViewData.minimumPaymentText?.toString(context)
 
             setupPaymentDetailsView(amountDetailsViewData)
         }
@@ -342,11 +334,11 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
      * through the group's check-change listener.
      */
     private fun deselectAll() {
-        binding.radioButtonRegularPayment.isChecked = false
-        binding.radioButtonCurrentBalance.isChecked = false
-        binding.radioButtonLastStatementBalance.isChecked = false
-        binding.radioButtonMinimumPayment.isChecked = false
-        binding.radioButtonOtherAmount.isChecked = false
+        binding.radioButtonRegularPayment.setChecked(false)
+        binding.radioButtonCurrentBalance.setChecked(false)
+        binding.radioButtonLastStatementBalance.setChecked(false)
+        binding.radioButtonMinimumPayment.setChecked(false)
+        binding.radioButtonOtherAmount.setChecked(false)
         binding.layoutTextFieldOtherAmount.visibility = View.GONE
     }
 
@@ -354,25 +346,25 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
         // The radio button is checked only when it is not already checked. The click handler and
         // the amountDetailsType observer both call this, and the second call becomes a no-op.
         if (!binding.radioButtonRegularPayment.isChecked) {
-            binding.radioButtonRegularPayment.isChecked = true
+            binding.radioButtonRegularPayment.setChecked(true)
         }
     }
 
     private fun selectCurrentBalance() {
         if (!binding.radioButtonCurrentBalance.isChecked) {
-            binding.radioButtonCurrentBalance.isChecked = true
+            binding.radioButtonCurrentBalance.setChecked(true)
         }
     }
 
     private fun selectLastStatementBalance() {
         if (!binding.radioButtonLastStatementBalance.isChecked) {
-            binding.radioButtonLastStatementBalance.isChecked = true
+            binding.radioButtonLastStatementBalance.setChecked(true)
         }
     }
 
     private fun selectMinimumPayment() {
         if (!binding.radioButtonMinimumPayment.isChecked) {
-            binding.radioButtonMinimumPayment.isChecked = true
+            binding.radioButtonMinimumPayment.setChecked(true)
         }
     }
 
@@ -381,7 +373,7 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
             // Focus is cleared from both inputs before the field becomes visible. Text set into
             // them afterwards is then ignored by the focus-gated watchers.
             clearTextInputFocus()
-            binding.radioButtonOtherAmount.isChecked = true
+            binding.radioButtonOtherAmount.setChecked(true)
         }
     }
 
@@ -484,7 +476,7 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
 
     private fun setObserveForPayLoanDestination() {
         amountDetailsViewModel.payOffLoanViewData.observe(viewLifecycleOwner) { details ->
-            binding.payLoanLink.buildListItem(details, StringResource(R.string.cd_view)) {
+            buildListItem(binding.payLoanLink, details, StringResource(R.string.cd_view)) {
                 details?.navigationID?.let { navigationID -> navigateToDestination(navigationID) }
             }
         }
@@ -509,8 +501,7 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
         amountDetailsViewModel.amountToolTipViewData.observe(viewLifecycleOwner) {
             it ?: return@observe
             if (it.transactisFlow) {
-                binding.tooltipSelectPayment.setTooltipMessage(
-                    when {
+                binding.tooltipSelectPayment.tooltipMessage = when {
                         // Loan takes priority over recurring. A loan uses the auto-pay or payment
                         // text, a non-loan recurring payment uses the recurring text, and anything
                         // else uses the one-time text. Non-Transactis data leaves the tooltip
@@ -525,7 +516,6 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
                             getOneTimePaymentInformation()
                         }
                     }
-                )
             }
         }
     }
@@ -533,7 +523,7 @@ class AmountDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payment
     private fun setRadioGroupOnCheckChangedListener() {
         // The other-amount input is visible exactly while the other-amount button is checked. This
         // runs on any change in the group.
-        binding.radioGroupPaymentType.setOnCheckChangedListener { radioGroup, checkId ->
+        binding.radioGroupPaymentType.setOnCheckedChangeListener { radioGroup, checkId ->
             binding.layoutTextFieldOtherAmount.visibility = if (binding.radioButtonOtherAmount.isChecked) View.VISIBLE else View.GONE
         }
     }

@@ -33,7 +33,7 @@ class AmountViewModelFactory(private val fragment: TransactionSettingsBaseFragme
         val moveMoneyRepository = MoveMoneyRepository()
         // The interactor and the view model get the same repository and error resolver instances.
         val interactor = ActivitiesInteractor(errorMessageResolver, moveMoneyRepository)
-        val cache: ActorCache = activity.sessionCache
+        val cache: ActorCache = activity.sessionCache as ActorCache
 
         return TAmountViewModel(
             interactor,

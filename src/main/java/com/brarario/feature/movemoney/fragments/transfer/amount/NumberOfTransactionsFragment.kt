@@ -116,7 +116,7 @@ class NumberOfTransactionsFragment :
     private fun setNumberOfTransactionsLayoutObservable() {
         numberOfTransactionsViewModel.customNumberOfTransactionsSelected.observe(viewLifecycleOwner) {
             if (it != null) {
-                binding.radioButtonNumberOfTransactions.isChecked = it
+                binding.radioButtonNumberOfTransactions.setChecked(it)
                 // Both selection observers set this layout's visibility, so whichever value
                 // arrives last decides it.
                 binding.layoutHowManyTransactions.visibility = if (it) View.VISIBLE else View.GONE
@@ -125,7 +125,7 @@ class NumberOfTransactionsFragment :
 
         numberOfTransactionsViewModel.untilICancelSelected.observe(viewLifecycleOwner) {
             if (it != null) {
-                binding.radioButtonUntilCancel.isChecked = it
+                binding.radioButtonUntilCancel.setChecked(it)
                 binding.layoutHowManyTransactions.visibility = if (it) View.GONE else View.VISIBLE
             }
         }

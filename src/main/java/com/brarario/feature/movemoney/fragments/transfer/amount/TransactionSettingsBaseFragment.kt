@@ -91,11 +91,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
      * TAmountViewModel yet.
      */
     val amountViewModel: TAmountViewModel by lazy {
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                TAmountViewModel(settingsUIStateCoordinator) as T
-        })[TAmountViewModel::class.java]
+        ViewModelProvider(this, AmountViewModelFactory(this))[TAmountViewModel::class.java]
     }
 
     /**
@@ -125,17 +121,17 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
      */
     private var selectedDate: LocalDate = CommonUtils.todayNewYork
     private var calendarLimits: CalendarViewData? = null
-    override var disclaimerFragmentID: Int? = null
+    var disclaimerFragmentID: Int? = null
     private var transferLimitsInformation: LimitsInformation? = null
     private var myAdvanceBottomSheetViewData: BottomDrawerViewDataWithContentView? = null
     private var cutoffIsBillPay: Boolean? = null
     private var windowHelper: FragmentRefCallbacks? = null
-    override val frequencyFragmentID = R.id.mmFrequencySelectFragment
-    override val endDateFragmentID = R.id.mmEndDateFragment
-    override val deliveryMethodFragmentID = R.id.mmDeliveryMethodFragment
-    override val amountFragmentID = R.id.mmPaymentAmountFragment
-    override val sourceFragmentID = R.id.mmTransferSourceAccountFragment
-    override val destinationFragmentID = R.id.mmTransferDestinationAccountFragment
+    val frequencyFragmentID = R.id.mmFrequencySelectFragment
+    val endDateFragmentID = R.id.mmEndDateFragment
+    val deliveryMethodFragmentID = R.id.mmDeliveryMethodFragment
+    val amountFragmentID = R.id.mmPaymentAmountFragment
+    val sourceFragmentID = R.id.mmTransferSourceAccountFragment
+    val destinationFragmentID = R.id.mmTransferDestinationAccountFragment
     private val navArgs: TransactionSettingsBaseFragmentArgs by navArgs()
 
 
@@ -376,7 +372,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
 
         this.myAdvanceBottomSheetViewData = data.advanceDetailsSheetViewData
 
-        buildListItem(binding.myAdvanceViewDetails, data.viewAdvanceDetailsViewData, onClick = {
+        buildListItem(binding.myAdvanceViewDetails, data.viewAdvanceDetailsViewData, onClickListener = {
             onMyAdvanceClick(data, it)
         })
 
@@ -389,7 +385,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
             emptyList(),
             R.drawable.small_arrow_forward_icon
         )
-        buildListItem(binding.cutoffTimes, termsDetails, onClick = { onTermsClick(it) })
+        buildListItem(binding.cutoffTimes, termsDetails, onClickListener = { onTermsClick(it) })
     }
 
     private fun onMyAdvanceClick(data: MyAdvanceViewData, view: View?) {
@@ -399,7 +395,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
             data.advanceDetailsSheetViewData
         ).build()
 
-        val fragment = FTDSBottomSheetDialogFragment.Factory.newInstance(bottomSheet)
+        val fragment = FTDSBottomSheetDialogFragment.newInstance(bottomSheet)
         fragment.show(childFragmentManager, MY_ADVANCE_DETAILS_BOTTOM_SHEET_TAG)
     }
 
@@ -536,10 +532,10 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         }
     }
 
-    private val bindSourceGoalTarget = fun(data: FTDSListItemDetails) {
+    private val bindSourceGoalTarget = fun(data: FTDSListItemDetails?) {
         buildListItem(binding.sourceGoalTargetAmount, data)
     }
-    private val bindDestinationGoalTarget = fun(data: FTDSListItemDetails) {
+    private val bindDestinationGoalTarget = fun(data: FTDSListItemDetails?) {
         buildListItem(binding.destinationGoalTargetAmount, data)
     }
 
@@ -712,9 +708,9 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         // MyAdvance initiation uses FormatterModeZero. Every other transaction type uses
         // FormatterDefault.
         if(amountViewModel.transactionType is TransactionType.MyAdvance.Initiate){
-            (binding.textInputAmount.editText as FTDSTextInputEditText).textFormatter = FormatterModeZero
+            (binding.textInputAmount.editText as FTDSTextInputEditText).textFormatter = FormatterModeZero.INSTANCE
         } else {
-            (binding.textInputAmount.editText as FTDSTextInputEditText).textFormatter = FormatterDefault
+            (binding.textInputAmount.editText as FTDSTextInputEditText).textFormatter = FormatterDefault.INSTANCE
         }
         // Runs after setupAmountEditText has attached AmountFieldTextWatcher, so the starting
         // amount passes through the watcher into the view model. The formatter is set just before,
@@ -767,7 +763,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
             // parsed as HTML so markup in the resource is rendered.
             it.text = HtmlCompat.fromHtml(StringResource(
                 R.string.body_auto_pay_series_cancel,
-                data.getBodyStringVal(context)
+                data.getBodyStringVal(requireContext())
             ).toString(context), HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
         view.findViewById<Button>(R.id.buttonReturnToDashboard)?.also {
@@ -818,7 +814,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
             emptyList(),
             R.drawable.small_arrow_forward_icon,
         )
-        this.buildListItem(binding.cutoffTimes, cutOffTimes, StringResource(R.string.cd_view), onClick = {onCutoffTimesClick(it)})
+        this.buildListItem(binding.cutoffTimes, cutOffTimes, StringResource(R.string.cd_view), onClickListener = {onCutoffTimesClick(it)})
     }
 
     private fun onCutoffTimesClick(view: View) {
@@ -829,7 +825,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
             this.navigateToDestination(disclaimerFragment)
         } else {
             cutOffTimesBottomSheetOptions?.also {
-                val fragment = FTDSBottomSheetDialogFragment.Factory.newInstance(it)
+                val fragment = FTDSBottomSheetDialogFragment.newInstance(it)
                 fragment.show(childFragmentManager, CUTOFF_TIMES_BOTTOM_SHEET_TAG)
             }
         }
@@ -895,12 +891,12 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
             // styling. Other errors use ERROR styling.
             if (amountFieldData.amountValidationResult.alertDialog.type == PopUpAlertType.ERROR_EXIT_FLOW) {
                 textField.isEnabled = false
-                textField.setFeedback(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, amountFieldData.amountValidationResult.textFieldMessageString.toString(context))
+                textField.updateFeedback(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, amountFieldData.amountValidationResult.textFieldMessageString.toString(context))
             } else {
-                textField.setFeedback(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, amountFieldData.amountValidationResult.textFieldMessageString.toString(context))
+                textField.updateFeedback(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, amountFieldData.amountValidationResult.textFieldMessageString.toString(context))
             }
         } else {
-            textField.setFeedback(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, amountFieldData.amountValidationResult.textFieldMessageString.toString(context))
+            textField.updateFeedback(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, amountFieldData.amountValidationResult.textFieldMessageString.toString(context))
         }
     }
 
@@ -940,8 +936,8 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     ) {
         val context = context ?: return
         val builder = TorreVio.Builder(context)
-        builder.title(titleText.toString(context))
-        builder.message(messageText.toString(context))
+        builder.setTitle(titleText.toString(context))
+        builder.setMessage(messageText.toString(context))
         builder.addButtonText(buttonText.toString(context)) { _, _ -> proceedButtonAction?.invoke() }
         builder.build().show(childFragmentManager, AMOUNT_ALERT_TAG)
     }
@@ -974,7 +970,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
             false,
             this.calendarLimits?.inlineMessage?.toString(context),
             null
-        ).create(context).show(childFragmentManager, CALENDAR_TRANSFER_TAG)
+        ).createFragment(context).show(childFragmentManager, CALENDAR_TRANSFER_TAG)
     }
 
     private fun showCalendarForAutomaticPayment(context: Context) {
@@ -1007,7 +1003,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
             null,
             getString(R.string.calendar_inline_message_payment),
             amountViewModel.enableMonthEndDueDate()
-        ).create(context).show(childFragmentManager, CALENDAR_AUTOMATIC_PAYMENT)
+        ).createFragment(context).show(childFragmentManager, CALENDAR_AUTOMATIC_PAYMENT)
     }
 
 
@@ -1090,7 +1086,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
                 contentViewResId = R.layout.item_view_mm_transfer_limits
             ).build()
             val fragment =
-                FTDSBottomSheetDialogFragment.Factory.newInstance(menuData)
+                FTDSBottomSheetDialogFragment.newInstance(menuData)
             fragment.show(childFragmentManager, TRANSFER_LIMITS_BOTTOM_SHEET_TAG)
         }
     }

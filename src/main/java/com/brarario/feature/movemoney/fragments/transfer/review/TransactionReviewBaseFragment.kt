@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.dalvenia.mobilebanking.ftbcore.extensions.toAccountContentDescription
+import com.dalvenia.mobilebanking.ftbcore.extensions.speakablePhoneNumber
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletionType
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardItem
@@ -62,7 +62,7 @@ import app.torrevio.TorreVio
 abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_transaction_review_edits),
     ConfirmCancellable, CutoffDetailsAlertable, FTDSBottomSheetListener {
     // Data Objects or References
-    protected val reviewUIStateCoordinator: TransferAndPayGlobalViewModel by viewModels(ownerProducer = {
+    internal val reviewUIStateCoordinator: TransferAndPayGlobalViewModel by viewModels(ownerProducer = {
         requireParentFragment().requireParentFragment()
     })
     /**
@@ -72,17 +72,13 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
      * both coordinators.
      */
     private val reviewViewModel : TransferReviewViewModel by lazy {
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                TransferReviewViewModel(reviewUIStateCoordinator, transactionDetailsUIStateCoordinator) as T
-        }).get(TransferReviewViewModel::class.java)
+        ViewModelProvider(this, TransactionReviewBaseFragmentViewModelFactory(this)).get(TransferReviewViewModel::class.java)
     }
     /**
      * Keyed by TransactionDetailsSharedViewModel in the grandparent's store. If another fragment
      * already created one there, that instance is returned and this factory is skipped.
      */
-    protected val transactionDetailsUIStateCoordinator : ReviewEditedActivityUIStateCoordinator by lazy {
+    internal val transactionDetailsUIStateCoordinator : ReviewEditedActivityUIStateCoordinator by lazy {
         ViewModelProvider(requireParentFragment().requireParentFragment(), object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -210,7 +206,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
         return TorreVio.Builder(requireContext()).apply {
             setTitle(titleText)
             setMessage(messageText)
-            addButtonText(positiveButtonText) { _, _ -> positiveButtonAction?.invoke() }
+            addButtonText(positiveButtonText ?: "") { _, _ -> positiveButtonAction?.invoke() }
             // Without negative text, the dialog gets only one button. A null action leaves the
             // button without a callback of its own.
             if (negativeButtonText != null) {
@@ -240,7 +236,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
         var task = MMTOnboardTask(mmtItem, mmtSubTask)
         // Onboarding completion and the "submitted" analytics run even when completeTransferSheet
         // is null. The sheet and the pop happen only when it is set.
-        mmtOnboardViewModel.completeTask(
+        mmtOnboardViewModel.recordCompletion(
             task,
             MMTOnboardCompletionType.REALTIME,
             getAccount()
@@ -542,7 +538,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
                 mView.text = HtmlCompat.fromHtml(nonNullViewData.bodyText.toString(context), 63)
                 // Builds the spoken description from the rendered text and the "account ending in"
                 // string.
-                mView.contentDescription = mView.text.toAccountContentDescription(accountEnding)
+                mView.contentDescription = mView.text.speakablePhoneNumber(accountEnding)
 
                 view.findViewById<Button>(R.id.buttonReturnToDashboard)
                     .setOnClickListener {

@@ -8,8 +8,7 @@ import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import com.brarario.feature.movemoney.viewmodel.transfer.review.TransferReviewViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import kotlin.coroutines.e_2
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.U_2
 
 /**
@@ -34,7 +33,7 @@ class TransactionReviewBaseFragmentViewModelFactory(private val fragment: Transa
         val moveMoneyRepository = MoveMoneyRepository()
         val dispatcher = H7_2.b()
         // This scope is handed only to the error message resolver.
-        val franchiseCoroutineScope = G_2.a(e_2.a_2.a_3.d(U_2.b, dispatcher))
+        val franchiseCoroutineScope = CoroutineScope(U_2.b + dispatcher)
         val errorMessageResolver =
             ErrorMessageResolver(
                 franchiseCoroutineScope,
@@ -53,9 +52,8 @@ class TransactionReviewBaseFragmentViewModelFactory(private val fragment: Transa
             moveMoneyRepository,
             errorMessageResolver,
             surveyEventListener,
-            null,
-            sharedViewModelTransactionDetails,
-            sharedTransferAndPayViewModel
+            editStateCoordinator = sharedViewModelTransactionDetails,
+            reviewStateCoordinator = sharedTransferAndPayViewModel
         ) as T)
     }
 }

@@ -34,7 +34,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import dateformat.formatIsoDate
+import app.util3.CommonUtils.toIsoLocalDate
 import dateformat.formatLongDate
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -387,29 +387,29 @@ open class AmountAPViewModel(
         val principalText = getPrincipalAmountText()
         if (principalText != null)
             amountDetailsText.add(principalText)
-        pAmountDetailsSummaryViewData.i(
+        pAmountDetailsSummaryViewData.setValue(
             AmountDetailsSummaryViewData(
-                visible = amountFieldVisibility.not(),
+                visible = getAmountFieldVisibility().not(),
                 amountDetailsListItem = FTDSListItemDetails(
                     title = StringResource(string.payment_amount),
                     message = amountDetailsText,
-                    iconID = drawable.edit_pen
+                    iconID = drawable.ic_baseline_edit
                 )
             )
         )
     }
 
     fun prepareAutomaticPayment() {
-        pAutomaticPaymentFeatureFlag.i(AutomaticPaymentFeatureFlagUtil().isEnabled())
-        pAutomaticPaymentToggleVisibility.i(showApToggle())
+        pAutomaticPaymentFeatureFlag.setValue(AutomaticPaymentFeatureFlagUtil().isEnabled())
+        pAutomaticPaymentToggleVisibility.setValue(showApToggle())
     }
 
     fun prepareAutomaticPaymentCancelVisibility() {
-        pAutomaticPaymentCancelVisibility.i(isQuickActionAutomaticPayment())
+        pAutomaticPaymentCancelVisibility.setValue(isQuickActionAutomaticPayment())
     }
 
     fun prepareAutomaticPaymentRecurring() {
-        pAutomaticPaymentRecurring.i(isEditTransactisRecurring())
+        pAutomaticPaymentRecurring.setValue(isEditTransactisRecurring())
     }
 
     fun prepareAutomaticPaymentDataOnToggle(isRecurring: Boolean) {
@@ -440,7 +440,7 @@ open class AmountAPViewModel(
             paymentDeliveryMessage = preparePaymentDistributionMessage(),
             isVisible = dataProvider.isTransactisPaymentFlow && dataProvider.isTransactisRecurring
         )
-        pCaymentDate.i(data)
+        pCaymentDate.setValue(data)
         prepareAmountFieldViewData(false)
         updateReviewButtonVisibility()
     }
@@ -499,7 +499,7 @@ open class AmountAPViewModel(
             isVisible = true
         )
 
-        pFrequency.i(data)
+        pFrequency.setValue(data)
     }
 
     fun preparePaymentDistributionMessage(): StringResource? {
@@ -551,10 +551,10 @@ open class AmountAPViewModel(
         // Review stays hidden when a recurring payment already exists and this screen was opened
         // from managing automatic payments.
         if (dataProvider.fromManageAutomaticPayment && dataProvider.transactisRecurringExists) {
-            pReviewButtonVisibility.i(false)
+            pReviewButtonVisibility.setValue(false)
         }
         else {
-            pReviewButtonVisibility.i(true)
+            pReviewButtonVisibility.setValue(true)
         }
     }
 
@@ -607,16 +607,16 @@ open class AmountAPViewModel(
     }
 
     fun defaultAPDetailTypeRecurring() {
-        dataTransformer.setAmountDetailsTypeRecurring()
+        dataTransformer.setAmountDetailsTypeRecurring(
             if (dataProvider.isLoanOrEquityLine) {
                 AmountDetailsType.REGULAR_AMOUNT
             } else {
                 AmountDetailsType.LAST_STATEMENT_BALANCE
-            }
+            })
     }
 
     fun prepareCancelAutomaticPaymentDialog() {
-        pCancelAutomaticPaymentsConfirmationViewData.i(
+        pCancelAutomaticPaymentsConfirmationViewData.setValue(
                 DialogViewData.cancelAutomaticPaymentRecurring(
                         accountName = dataProvider.activityForQuickTransfer?.toAccountName ?: "NA",
                         accountNumber = dataProvider.activityForQuickTransfer?.toAccountNumber ?: "NA"
@@ -642,13 +642,13 @@ open class AmountAPViewModel(
                   ) ||
                         selectedRecurringActivity?.amount != dataProvider.amount ||
                         !selectedRecurringActivity?.dueDate.equals(
-                            formatIsoDate(dataProvider.dayToPay),
+                            dataProvider.dayToPay.toIsoLocalDate(),
                             ignoreCase = false
-                        ) -> pReviewButtonVisibility.i(true)
-                else -> pReviewButtonVisibility.i(false)
+                        ) -> pReviewButtonVisibility.setValue(true)
+                else -> pReviewButtonVisibility.setValue(false)
             }
         } else {
-            pReviewButtonVisibility.i(true)
+            pReviewButtonVisibility.setValue(true)
         }
     }
 
@@ -671,7 +671,7 @@ open class AmountAPViewModel(
             else -> string.button_review_transfer
         }
 
-        pReviewAmountButtonText.i(StringResource(stringId))
+        pReviewAmountButtonText.setValue(StringResource(stringId))
     }
 
     fun setAmount(amount: BigDecimal) {
@@ -698,8 +698,8 @@ open class AmountAPViewModel(
                 // setAmount also refreshes the amount field and the goal message before the
                 // details amount is written.
                 setAmount(dataProvider.accountDetails?.lastStatementBalance ?: BigDecimal.ZERO)
-                dataTransformer.setAmountDetailsAmount()
-                    dataProvider.accountDetails?.lastStatementBalance ?: BigDecimal.ZERO
+                dataTransformer.setAmountDetailsAmount(
+                    dataProvider.accountDetails?.lastStatementBalance ?: BigDecimal.ZERO)
             }
         } else {
             dataTransformer.setTransactionFrequency(TransactionFrequency.ONE_TIME)

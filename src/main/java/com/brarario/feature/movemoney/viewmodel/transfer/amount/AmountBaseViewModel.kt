@@ -29,7 +29,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAl
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.launch
-import logging.createLogger
+import logging.externalLogger
 import movemoney.state.AccountTypeGroups
 import java.math.BigDecimal
 
@@ -49,7 +49,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
      */
     internal val dataProvider: TransactionSettingsDataProvider = stateCoordinator
     internal val dataTransformer: TransactionSettingsDataTransformer = stateCoordinator
-    internal val logging = createLogger()
+    internal val logging = externalLogger()
 
     internal var amountHasBeenTouched = false
     internal val invoicePaymentManager = InvoicePaymentManager(stateCoordinator, stateCoordinator, interactor)
@@ -281,7 +281,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
                 StringResource(R.string.error_generic_title),
                 when (errorMessage) {
                     null -> StringResource(R.string.error_generic_something_went_wrong)
-                    else -> StringResource(stringID = errorMessage)
+                    else -> StringResource(errorMessage)
                 },
                 StringResource(R.string.error_generic_ok),
                 type = PopUpAlertType.ERROR_POP_SELF,
@@ -375,7 +375,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
 
         pLimitsInformation.postValue(limitsData)
     }
-    fun getBalanceForAccount(account: TransferAccount): BigDecimal {
+    fun getBalanceForAccount(account: TransferAccount): BigDecimal? {
         val accountType = dataProvider.transactionType
         // Excluded accounts, and MyAdvance accounts when paying an advance, use the ledger balance;
         // everything else uses the available balance.
@@ -398,13 +398,13 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
         interactor.invalidateAll()
 
         dataTransformer.setTransactionType(cUserActionTransactionType)
-        dataTransformer.setSourceAccount()
-            TransferAccount.fromMyAdvanceAccount(dto.fromAccount, null)
-        dataTransformer.setDestinationAccount()
-            TransferAccount.fromMyAdvanceAccount(
+        dataTransformer.setSourceAccount(
+            TransferAccount.fromAdvanceAccount(dto.fromAccount, null))
+        dataTransformer.setDestinationAccount(
+            TransferAccount.fromAdvanceAccount(
                 dto.toAccount,
                 if (cUserActionTransactionType is TransactionType.MyAdvance.Payment) "DCX" else null
-            )
+            ))
         dataTransformer.setQuickActionMyAdvanceNav(true)
     }
 

@@ -27,7 +27,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import dates.formatLongDate
+import dateformat.formatLongDate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -161,7 +161,7 @@ open class AmountNetworkViewModel(
     return AmountValidator.validateAmountMinMax(
       amount,
       minAmount,
-      maxAmount,
+      maxAmount!!,
       dataProvider.transactionType,
     )
   }
@@ -284,7 +284,7 @@ open class AmountNetworkViewModel(
 
   fun cancelActivity() {
     // The loader stays visible until the cancel observer receives a non-null state.
-    getPShowLoadingIndicator().postValue(true)
+    pShowLoadingIndicator.postValue(true)
     // The observer is started before the delete so that the resulting state is collected. Cached
     // data is cleared only on SUCCESS.
     observeCancelActivity {
@@ -301,13 +301,13 @@ open class AmountNetworkViewModel(
   fun fetchAccountAndActivityForQuickAction(
     additionalActionAfterSuccessfulFetch: () -> Unit,
   ) {
-    getPShowLoadingIndicator().postValue(true)
+    pShowLoadingIndicator.postValue(true)
 
     // A failed accounts response shows an error but still runs the callback and hides the loader.
     // Any other state, including null, goes on to fetch activities.
     when (dataProvider.accountsResponse?.responseState?.state) {
       NetworkResponseState.FAILED -> {
-        getPNetworkError().postValue(
+        pNetworkError.postValue(
           PopUpAlertViewData(
             title = StringResource(R.string.error_generic_title),
             message = StringResource(R.string.error_generic_message),
@@ -316,7 +316,7 @@ open class AmountNetworkViewModel(
           ),
         )
         additionalActionAfterSuccessfulFetch.invoke()
-        getPShowLoadingIndicator().postValue(false)
+        pShowLoadingIndicator.postValue(false)
       }
       else -> {
         fetchActivityList(
@@ -433,17 +433,17 @@ open class AmountNetworkViewModel(
       // only hide the loader.
       invoicePaymentManager.responseState.collect { state ->
         state?.let {
-          getPShowLoadingIndicator().postValue(false)
+          pShowLoadingIndicator.postValue(false)
           when (it) {
             "SUCCESS" -> {
-              getPCancelSuccessAutomaticPaymentViewData().postValue(
+              pCancelSuccessAutomaticPaymentViewData.postValue(
                 invoicePaymentManager.cancelSuccessDialog(),
               )
               additionalAction()
             }
 
             "FAIL" -> {
-              getPNetworkError().postValue(invoicePaymentManager.cancelPaymentErrorMessage())
+              pNetworkError.postValue(invoicePaymentManager.cancelPaymentErrorMessage())
             }
           }
         }
@@ -490,7 +490,7 @@ open class AmountNetworkViewModel(
       supportDecimal = showKeyboard,
     )
 
-    getPAmountFieldViewData().postValue(amountFieldViewData)
+    pAmountFieldViewData.postValue(amountFieldViewData)
     return amountFieldViewData
   }
 

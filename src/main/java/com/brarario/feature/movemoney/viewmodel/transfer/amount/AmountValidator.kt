@@ -94,7 +94,7 @@ class AmountValidator {
             positiveButtonText = StringResource(string.alert_dialog_button_generic_got_it)
         )
 
-        private fun validateAmountGenericMinMax(amount: BigDecimal, minimumAmount: BigDecimal, maximumAmount: BigDecimal, alertDialogTitle: StringResource, precision: Int = 2): ValidationResult? {
+        private fun validateAmountGenericMinMax(amount: BigDecimal, minimumAmount: BigDecimal, maximumAmount: BigDecimal, alertDialogTitle: StringResource, precision: Int = 2): ValidationResult {
             // Both bounds are inclusive, so an amount equal to the minimum or the maximum passes.
             // A result is always returned, even on success, so callers must read isError rather
             // than test for null.
@@ -116,7 +116,7 @@ class AmountValidator {
             amount: BigDecimal,
             minimumAmount: BigDecimal,
             maximumAmount: BigDecimal
-        ): ValidationResult? {
+        ): ValidationResult {
             var myAdvanceMinimumAmount = MY_ADVANCE_MINIMUM_INITIATE_AMOUNT
             // compareTo is used so that 0.00 also counts as a zero maximum. This case leaves the
             // flow before the minimum is looked at.
@@ -165,7 +165,7 @@ class AmountValidator {
             amount: BigDecimal,
             minimumAmount: BigDecimal,
             maximumAmount: BigDecimal
-        ): ValidationResult? {
+        ): ValidationResult {
             // A zero of any scale is rebuilt as scale 0 and other values lose trailing zeros,
             // because equals() on BigDecimal compares scale. Without this, 0.00 would not equal
             // BigDecimal.ZERO and the no-payment check below would be skipped.
@@ -220,7 +220,7 @@ class AmountValidator {
             )
         }
 
-        fun validateAmountMinMax(amount: BigDecimal, minimumAmount: BigDecimal, maximumAmount: BigDecimal, transactionType: TransactionType = TransactionType.Transfer()): ValidationResult? {
+        fun validateAmountMinMax(amount: BigDecimal, minimumAmount: BigDecimal, maximumAmount: BigDecimal, transactionType: TransactionType = TransactionType.Transfer()): ValidationResult {
             // Only the two MyAdvance types get their own rules. Transfer, the default, and every
             // other type fall back to the generic min/max check.
             return if (transactionType is TransactionType.MyAdvance.Initiate) {

@@ -35,10 +35,8 @@ import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.text.q_2
-import listutils.ListUtils
+import androidx.lifecycle.viewModelScope
 import logging.Logger
-import scope.ViewVisibilityUtils
 import app.util3.CommonUtils
 import app.util3.CommonUtils.toLongFormat
 import java.math.BigDecimal
@@ -449,7 +447,7 @@ class TAmountViewModel(
                 // Arguments are remaining and maximum characters. For example, a max of 50 and a
                 // memo of "Rent" give "46" and "50". A null memo counts as length 0.
                 StringResource(
-                    R.string.helper_characters_remaining, ListUtils.listOfAll(
+                    R.string.helper_characters_remaining, listOf(
                         (dataProvider.memoMaxLength - (memo?.length ?: 0)).toString(),
                         dataProvider.memoMaxLength.toString()
                     )
@@ -485,7 +483,7 @@ class TAmountViewModel(
             } else {
                 // For example, 12 transactions pass "12" as the single format argument.
                 StringResource(
-                    R.string.after_x_transactions, ListUtils.listOfOne(
+                    R.string.after_x_transactions, listOf(
                         dataProvider.numberOfTransactions.toString()
                     )
                 )
@@ -730,7 +728,7 @@ class TAmountViewModel(
             )
             logService.log("TAmountViewModel :: End")
             // prepare() sets LiveData values directly, so it has to run on the main thread
-            ViewVisibilityUtils.getViewModelScope(this).launch(Dispatchers.Main) {
+            viewModelScope.launch(Dispatchers.Main) {
                 prepare()
             }
         }
@@ -739,8 +737,8 @@ class TAmountViewModel(
     fun setMemo(memoText: String) {
         // Unchanged text is skipped, so typing that leaves the memo the same doesn't repost it.
         if (memoText != dataProvider.memo) {
-            // The stored memo is q_2.C0 applied with 50, not memoText itself.
-            dataTransformer.setMemo(q_2.C0(50, memoText))
+            // The stored memo is memoText cut to its first 50 characters.
+            dataTransformer.setMemo(memoText.take(50))
             prepareMemo()
         }
     }

@@ -58,8 +58,8 @@ import app.util3.CommonUtils
 import app.util3.CommonUtils.toLongFormat
 import app.util3.CommonUtils.toIsoLocalDate
 import app.util3.CommonUtils.isToday
-import locale.LocaleProvider
-import logging.ClarityLogging
+import util.LocaleHelper
+import logging.externalLogger
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.SocketTimeoutException
@@ -90,7 +90,7 @@ class TransferReviewViewModel(
     /**
      * May be null, in which case failures are not logged.
      */
-    private val logging: NetworkLogger? = ClarityLogging.getNetworkLogger()
+    private val logging: NetworkLogger? = externalLogger()
 
     /**
      * The same coordinator object is held through narrower interfaces.
@@ -1398,7 +1398,7 @@ class TransferReviewViewModel(
             t_2.D(this)
         }
         // Lowercased with the app locale so the frequency reads mid-sentence.
-        val frequency = reviewDataProvider.transactionFrequency.displayString.lowercase(LocaleProvider.currentLocale())
+        val frequency = reviewDataProvider.transactionFrequency.displayString.lowercase(LocaleHelper.currentLocale())
         // In the Transactis payment flow the amount text comes from setAmountStringValue, not from
         // the computed sum. That setter must run before completion or the amount shows as an empty
         // string.

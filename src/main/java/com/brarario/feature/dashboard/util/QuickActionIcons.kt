@@ -1,0 +1,17 @@
+package com.brarario.feature.dashboard.util
+
+import androidx.annotation.DrawableRes
+import com.brarario.core.contract.accounts.models.QuickActionType
+import com.brarario.feature.dashboard.R
+
+/** The icon shown next to a quick action in the account menus; null for an action without its own icon. */
+@get:DrawableRes
+val QuickActionType.icon: Int?
+    get() = when (this) {
+        QuickActionType.TRANSFER_FUNDS -> R.drawable.ic_transfer_funds
+        QuickActionType.MAKE_PAYMENT -> R.drawable.ic_make_payment
+        QuickActionType.CARDLESS_ATM -> R.drawable.ic_icon_atm
+        QuickActionType.CHECK_DEPOSIT -> R.drawable.ic_quick_deposit_colored
+        QuickActionType.SEND_WITH_ZELLE -> R.drawable.ic_zelle_logo_cut
+        else -> null
+    }

@@ -1,0 +1,60 @@
+package com.brarario.feature.dashboard
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.feature.dashboard.ui.dashboard.DashboardRecyclerViewAdapter
+import com.dalvenia.mobilebanking.digital.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * After sign-in, MainActivity opens on the Accounts tab: DashboardFragment lists the greeting and
+ * the stand-in server's accounts, grouped, with their balances.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class DashboardScreenTest : AccountsTestSupport() {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun mainActivityShowsTheAccountsWithTheirBalances() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        lateinit var list: RecyclerView
+        waitUntil("the dashboard's accounts") {
+            // The dashboard waits 500 ms (main-thread delay) before it asks for offers, so the
+            // paused looper's clock is moved on too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list = activity.findViewById(R.id.dashboardRecyclerView) ?: return@waitUntil false
+            texts(list).any { it.startsWith("Essential Checking") }
+        }
+        val shown = texts(list)
+        assertTrue(shown.toString(), "Hi, Alex!" in shown)
+        // The checking row: name with the last four digits, and the available balance (posted
+        // less the two pending card purchases).
+        assertTrue(shown.toString(), "Essential Checking 4417" in shown)
+        assertTrue(shown.toString(), shown.any { it.trim() == "$2,423.96" })
+
+        val rows = (list.adapter as DashboardRecyclerViewAdapter).accounts
+        assertEquals(
+            listOf("Essential Checking", "Rainy Day Fund", "Cash Rewards Visa"),
+            rows.mapNotNull { it.account?.name },
+        )
+    }
+}

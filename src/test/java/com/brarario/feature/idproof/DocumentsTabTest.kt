@@ -1,0 +1,66 @@
+package com.brarario.feature.idproof
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.dto.QuickActionTransactionType
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The Documents screens as MainActivity opens them (its statements quick action): the document
+ * types, and "Statements & Documents" lists the signed-in customer's accounts that have documents
+ * (the stand-in server's search criteria).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class DocumentsTabTest : AccountsTestSupport() {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun list(activity: MainActivity, id: Int): RecyclerView? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return activity.findViewById(id)
+    }
+
+    @Test
+    fun documentsTabListsTheAccountsWithDocuments() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // MainActivity's statements quick action (no account): the documents landing deep link.
+        activity.handleQuickActionType(QuickActionTransactionType.STATEMENTS)
+
+        lateinit var types: RecyclerView
+        waitUntil("the document types") {
+            types = list(activity, R.id.DocumentTypeSelectionRecyclerView) ?: return@waitUntil false
+            texts(types).contains("Statements & Documents")
+        }
+
+        (0 until types.childCount).map { types.getChildAt(it) }
+            .first { "Statements & Documents" in texts(it) }
+            .performClick()
+        lateinit var accounts: RecyclerView
+        waitUntil("the accounts with documents") {
+            accounts = list(activity, R.id.accountsWithDocumentsRecyclerview) ?: return@waitUntil false
+            texts(accounts).any { it.contains("Essential Checking") }
+        }
+        // One row per account (the criteria's "View All" is left out); the first one is shown.
+        assertEquals(3, accounts.adapter!!.itemCount)
+        assertTrue(texts(accounts).toString(), "Essential Checking (...4417)" in texts(accounts))
+    }
+}
