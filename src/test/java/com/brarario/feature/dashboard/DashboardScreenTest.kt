@@ -19,7 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * After sign-in, MainActivity opens on the Accounts tab: DashboardFragment lists the greeting and
- * the stand-in server's accounts, grouped, with their balances.
+ * the stand-in server's accounts, grouped, with their balances; tapping an account opens its
+ * summary (AccountSummaryFragment) with the balance and the recent transactions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -32,7 +33,7 @@ class DashboardScreenTest : AccountsTestSupport() {
     }
 
     @Test
-    fun mainActivityShowsTheAccountsWithTheirBalances() {
+    fun mainActivityShowsTheAccountsAndAnAccountSummary() {
         signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -56,5 +57,19 @@ class DashboardScreenTest : AccountsTestSupport() {
             listOf("Essential Checking", "Rainy Day Fund", "Cash Rewards Visa"),
             rows.mapNotNull { it.account?.name },
         )
+
+        // Tapping the checking row opens its account summary.
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { "Essential Checking 4417" in texts(it) }
+            .performClick()
+        var summary = emptyList<String>()
+        waitUntil("the account summary with its transactions") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            summary = activity.findViewById<RecyclerView>(R.id.accountSummaryRecyclerView)?.let { texts(it) }.orEmpty()
+            "CORNER MARKET #214" in summary
+        }
+        // The available balance and the newest (pending) card purchase.
+        assertTrue(summary.toString(), "$2,423.96" in summary && "Available Balance" in summary)
+        assertTrue(summary.toString(), "- $23.47" in summary)
     }
 }

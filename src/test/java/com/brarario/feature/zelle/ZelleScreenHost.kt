@@ -11,6 +11,9 @@ import androidx.navigation.fragment.NavHostFragment
 import appbar.FTDSAppBarHost
 import appbar.FTDSCollapsingAppBar
 import bottomnavigation.FTDSBottomNavigationHost
+import com.brarario.core.contract.marketing.mmtonboard.viewmodel.MMTOnboardViewModel
+import com.brarario.core.marketing.momentum.providers.MMTOnboardDataProvider
+import com.brarario.core.marketing.momentum.providers.MMTOnboardProfileProvider
 import com.brarario.feature.zelle.extensions.createZelleViewModel
 import com.dalvenia.mobilebanking.digital.review.AppReviewPreferences
 import com.dalvenia.mobilebanking.digital.review.AppReviewViewModel
@@ -19,8 +22,8 @@ import review.ReviewViewModelProvider
 
 /**
  * The frame the Zelle screens need from their activity, as MainActivity gives it (an app bar and a
- * bottom bar, which BaseFragment sets up and hides, and the app-review model that a payment counts
- * in), around a NavHost on the Zelle graph, entered at ZelleHostFragment with the arguments that the
+ * bottom bar, which BaseFragment sets up and hides, the app-review model that a payment counts in,
+ * and the activity's view models), around a NavHost on the Zelle graph, entered at ZelleHostFragment with the arguments that the
  * Move Money hub or a feature link gives it.
  */
 class ZelleScreenHost : AppCompatActivity(), FTDSAppBarHost, FTDSBottomNavigationHost, ReviewViewModelProvider {
@@ -32,6 +35,12 @@ class ZelleScreenHost : AppCompatActivity(), FTDSAppBarHost, FTDSBottomNavigatio
         super.onCreate(savedInstanceState)
         // As MainActivity does: the Zelle state that the screens share with the rest of the app.
         createZelleViewModel()
+        // and the onboarding checklist model that enrolling records its completion in.
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                MMTOnboardViewModel(MMTOnboardProfileProvider(), MMTOnboardDataProvider()) as T
+        })[MMTOnboardViewModel::class.java]
         bar = FTDSCollapsingAppBar(this, null)
         bottomBar = BottomNavigationView(this)
         val container = FragmentContainerView(this).apply { id = View.generateViewId() }

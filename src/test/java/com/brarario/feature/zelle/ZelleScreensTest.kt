@@ -5,7 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.Button
+import drawer.FTDSLowerDrawer
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -188,5 +190,39 @@ class ZelleScreensTest : MoveMoneyTestSupport() {
         zelle.view<View>(R.id.cancelPaymentButton).performClick()
 
         waitUntil("the money back") { balances().getValue(CHECKING) == before }
+    }
+
+    @Test
+    fun enrollingThroughTheScreensRegistersTheAddressAndAccount() {
+        // A customer who has not enrolled yet (alex.morgan enrols in the other tests of this class).
+        signInAs("sam.rivera", "Harbor!Light7")
+        val zelle = open("")
+        zelle.awaitScreen(R.id.mmz_NewUserCarouselFragment)
+        waitUntil("the carousel") { zelle.window.decorView.findViewById<View>(R.id.getStarted) != null }
+        zelle.window.decorView.findViewById<View>(R.id.getStarted).performClick()
+
+        zelle.awaitScreen(R.id.mmzTermsAndConditionsFragment)
+        // Read to the end, then accept.
+        zelle.view<WebView>(R.id.terms_and_conditions_content).scrollTo(0, 1)
+        zelle.view<FTDSLowerDrawer>(R.id.acceptance_panel).rightButton!!.performClick()
+
+        // The first contact method and the first account are picked already.
+        zelle.awaitScreen(R.id.mmzSelectMethodFragment)
+        waitUntil("the contact methods") { zelle.view<ViewGroup>(R.id.radioGroup).childCount > 0 }
+        zelle.view<FTDSLowerDrawer>(R.id.continueLowerDrawer).rightButton!!.performClick()
+        zelle.awaitScreen(R.id.mmzSelectAccountFragment)
+        waitUntil("the accounts") { zelle.view<ViewGroup>(R.id.accountsRecyclerView).childCount > 0 }
+        zelle.view<FTDSLowerDrawer>(R.id.continueLowerDrawer).rightButton!!.performClick()
+
+        zelle.awaitScreen(R.id.mmzValidateAccountFragment)
+        zelle.view<EditText>(R.id.textFieldEnterCode).setText("123456")
+        zelle.view<FTDSLowerDrawer>(R.id.continueLowerDrawer).rightButton!!.performClick()
+        waitUntil("the completion sheet") {
+            dialogs(zelle.supportFragmentManager).any { it.dialog?.findViewById<View>(R.id.completionBody) != null }
+        }
+
+        val profile = call { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() }!!
+        assertEquals(SAM_CHECKING, profile.paymentProfile!!.paymentAccount!!.accountId)
+        assertEquals("ACTIVE", profile.paymentProfile!!.token!!.status.toString())
     }
 }

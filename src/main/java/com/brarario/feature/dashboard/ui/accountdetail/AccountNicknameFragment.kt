@@ -26,7 +26,7 @@ import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
 import kotlinx.coroutines.launch
 import textinput.FTDSTextInputLayout
 import toast.FTDSToast
-import util.DateComparisons
+import logging.externalLogger
 import app.viewmodel2.activityViewModelBuilder
 import window.AppBarHostActivity
 
@@ -83,7 +83,7 @@ class AccountNicknameFragment :
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentEditAccountNicknameBinding.bind(view)
         appBarHost?.appBar?.let { appBar ->
-            appBar.isExpanded = true
+            appBar.setExpanded(true)
             appBar.type = FTDSCollapsingAppBar.Type.STANDARD
             appBar.toolbar?.let {
                 it.setNavigationIcon(R.drawable.ftds_ic_navigation_arrow_left_md)
@@ -106,7 +106,7 @@ class AccountNicknameFragment :
 
         // if we have an account details for this account then lets start some listeners
         dashboardViewModel.accountDetails?.accountDetails?.let { accountDetail ->
-            appBarHost?.appBar?.setTitle(accountDetail.nickname ?: accountDetail.accountDescription)
+            appBarHost?.appBar?.title = accountDetail.nickname ?: accountDetail.accountDescription
             binding?.currentNicknameText?.setText(accountDetail.accountDescription)
 
             binding?.lowerDrawer?.rightButton?.setOnClickListener {
@@ -139,7 +139,7 @@ class AccountNicknameFragment :
                 nicknameViewModel.nicknameSuccess.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { success ->
                     if (success) {
                         // Update toolbar title to reflect new nickname
-                        appBarHost?.appBar?.setTitle(accountDetail.nickname)
+                        appBarHost?.appBar?.title = accountDetail.nickname
 
                         // Mark account data for a refresh
                         dashboardViewModel.accountUpdateType = "updatedNicknameType"
@@ -186,30 +186,30 @@ class AccountNicknameFragment :
         return when (nicknameViewModel.checkNicknameState(nickname)) {
             AccountNicknameViewModel.NicknameState.EMPTY -> {
                 binding?.nicknameInputLayout?.updateFeedback(
-                    type = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-                    message = getString(R.string.mma_invalid_nickname_min_length)
+                    newFeedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
+                    text = getString(R.string.mma_invalid_nickname_min_length)
                 )
                 false
             }
             AccountNicknameViewModel.NicknameState.TOO_LONG -> {
                 binding?.nicknameInputLayout?.updateFeedback(
-                    type = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-                    message = getString(R.string.mma_invalid_nickname_length)
+                    newFeedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
+                    text = getString(R.string.mma_invalid_nickname_length)
                 )
                 false
             }
             AccountNicknameViewModel.NicknameState.WRONG_CHARS -> {
                 binding?.nicknameInputLayout?.updateFeedback(
-                    type = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-                    message = getString(R.string.mma_invalid_characters_used)
+                    newFeedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
+                    text = getString(R.string.mma_invalid_characters_used)
                 )
                 false
             }
             AccountNicknameViewModel.NicknameState.OK -> {
                 // NORMAL with an empty message clears any earlier error shown on the field.
                 binding?.nicknameInputLayout?.updateFeedback(
-                    type = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL,
-                    message = ""
+                    newFeedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL,
+                    text = ""
                 )
                 true
             }
@@ -243,7 +243,7 @@ class AccountNicknameFragment :
         // Throws ClassCastException if the application is not a MainApplication.
         val mainApp = app as MainApplication
         val dataRepository = mainApp.dashboardProvider
-        val analytics = DateComparisons.provideLogger()
+        val analytics = externalLogger()
         val accountFavoriteSP =
             requireContext().getSharedPreferences("userHasLoggedInBefore", Context.MODE_PRIVATE)
         val sessionCache = (requireActivity().application as AuthApplication).sessionCache

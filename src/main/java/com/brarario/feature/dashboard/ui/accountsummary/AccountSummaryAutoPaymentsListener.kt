@@ -15,7 +15,7 @@ import com.brarario.feature.dashboard.ui.accountsummary.model.AutoPaymentsListen
 import com.brarario.feature.dashboard.ui.dashboard.model.AccountSummaryAccountCardItem
 
 import deeplink.DeepLinkOutcome
-import extensions.safeLet
+import app.ui.util.UiHelpers.invokeIfNotNull as safeLet
 import featurelink.FeatureLinkAlertHandler
 import logging.Logger
 import utils.ViewVisibilityUtils
@@ -79,7 +79,7 @@ internal class AccountSummaryAutoPaymentsListener(
         } catch (e: Exception) {
             // Any exception from isEnabled, buildUri, URI parsing or navigation maps to
             // DEEP_LINK_ERROR, carrying the destination.
-            Logger.error(e, "Deep Link Error:")
+            Logger.error("Deep Link Error:", e)
             DeepLinkOutcome.Failure(DeepLinkResult.DEEP_LINK_ERROR, destination)
         }
     }
@@ -118,7 +118,7 @@ internal class AccountSummaryAutoPaymentsListener(
                     DeepLinkOutcome.Failure(DeepLinkResult.FEATURE_DISABLED, destination)
                 }
             } catch (e: Exception) {
-                Logger.error(e, "Deep Link Error:")
+                Logger.error("Deep Link Error:", e)
                 DeepLinkOutcome.Failure(DeepLinkResult.DEEP_LINK_ERROR, destination)
             }
         }

@@ -23,12 +23,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import appbar.FTDSCollapsingAppBar
 import com.dalvenia.mobilebanking.digital.MainApplication
-import com.dalvenia.mobilebanking.ftbcore.extensions.toAccountIdentifier
+import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.accounts.models.QuickActionType
 import com.brarario.core.contract.accounts.models.Transaction
@@ -39,9 +39,9 @@ import com.brarario.core.contract.dto.MyAdvanceDTO
 import com.brarario.core.contract.dto.MyAdvanceTransactionType
 import com.brarario.core.contract.dto.QuickActionTransactionType
 import com.brarario.core.contract.featurelinking.destinations.BalanceTransferDestination
-import com.brarario.core.contract.featurelinking.destinations.MoveMoneyDestination
+import com.brarario.core.contract.featurelinking.destinations.MoveMoneyTransferDestination
 import com.brarario.core.contract.featurelinking.destinations.MyAdvanceDestination
-import com.brarario.core.contract.featurelinking.destinations.ZelleDestination
+import com.brarario.core.contract.featurelinking.destinations.ZelleMainDestination
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.feature.dashboard.AccountSummaryViewModel
 import com.brarario.feature.dashboard.DashboardModuleCleanupViewModel
@@ -63,14 +63,14 @@ import com.brarario.feature.dashboard.util.FTBDialogPrompt
 import com.brarario.feature.dashboard.util.HyperlinkHandler
 import com.brarario.feature.dashboard.util.getAlertDetails
 import com.brarario.feature.gbs.model.Account
-import common.ifBothNotNull
+import app.ui.util.UiHelpers.invokeIfNotNull as ifBothNotNull
 import app.torrevio.TorreVio
-import featurelink.navigateToFeature
+import featurelink.FeatureNavigator.navigate as navigateToFeature
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
-import logging.provideLogger
+import logging.externalLogger
 import models.sheet.FTDSBottomSheetOptions
-import provider.CustomerProvider
+import quickaction.QuickActionHost
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import app.viewmodel2.activityViewModelBuilder
@@ -98,8 +98,8 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
      */
     internal val dashboardViewModel: DashboardViewModel by activityViewModelBuilder { savedStateHandle ->
         val app = requireActivity().application as AuthApplication
-        val networkRepo = (app as MainApplication).accountsProvider()
-        val logger = provideLogger()
+        val networkRepo = (app as MainApplication).getDashboardProvider()
+        val logger = externalLogger()
         val sharedPrefs =
             requireContext().getSharedPreferences(
                 "userHasLoggedInBefore",
@@ -111,7 +111,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             networkRepo,
             logger,
             sharedPrefs,
-            ModuleProvider(authApplication.moduleRegistry())
+            ModuleProvider(authApplication.sessionCache)
         )
     }
 
@@ -224,7 +224,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             QuickActionType.TRANSFER_FUNDS -> item?.accountId?.let { accountId ->
                 navigateToFeature(
                     this@AccountSummaryFragment,
-                    MoveMoneyDestination(
+                    MoveMoneyTransferDestination(
                         MoveMoneyTransferDTO(
                             MMTransferDTO.WithSource(QuickActionTransactionType.TRANSFER, accountId)
                         )
@@ -234,7 +234,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             QuickActionType.MAKE_PAYMENT -> item?.accountId?.let { accountId ->
                 navigateToFeature(
                     this@AccountSummaryFragment,
-                    MoveMoneyDestination(
+                    MoveMoneyTransferDestination(
                         MoveMoneyTransferDTO(
                             MMTransferDTO.WithDestination(QuickActionTransactionType.PAYMENT, accountId)
                         )
@@ -259,7 +259,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             QuickActionType.SCHEDULED_SAVINGS -> launchScheduledSavings()
             QuickActionType.BALANCE_TRANSFER -> navigateToBalanceTransfer(item)
             QuickActionType.ORDER_CHECKS -> showOrderChecksPopup()
-            QuickActionType.SEND_WITH_ZELLE -> navigateToFeature(this@AccountSummaryFragment, ZelleDestination(true))
+            QuickActionType.SEND_WITH_ZELLE -> navigateToFeature(this@AccountSummaryFragment, ZelleMainDestination(true))
             else -> Toast.makeText(context, "$action selected", Toast.LENGTH_SHORT).show()
         }
     }
@@ -376,7 +376,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
                 toAcc.ledgerBalance
             ),
             transactionType = transactionType,
-            amount = amount
+            feePercentage = amount
         )
 
         navigateToFeature(this, MyAdvanceDestination(myAdvanceDto))
@@ -389,9 +389,9 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
         val bundle = Bundle()
         bundle.putParcelable("quickActionTransactionType", quickActionTransactionType)
         bundle.putString("accountID", accountID)
-        // If the activity is not a CustomerProvider, the quick action is dropped.
-        val customerProvider = requireActivity() as? CustomerProvider
-        customerProvider?.launchQuickAction(bundle)
+        // If the activity is not a QuickActionHost, the quick action is dropped.
+        val quickActionHost = requireActivity() as? QuickActionHost
+        quickActionHost?.handleQuickAction(bundle)
     }
 
     /**
@@ -422,7 +422,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
         // An empty accountId leaves the selection already held by the activity-scoped
         // DashboardViewModel unchanged.
         if (args.accountId.isNotEmpty()) {
-            dashboardViewModel.accountCardClickedListener.invoke(args.accountId.toAccountIdentifier())
+            dashboardViewModel.accountCardClickedListener.invoke(args.accountId.base64Decode())
         }
 
         binding.accountSummaryRecyclerView.adapter = adapter
@@ -452,7 +452,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
         dashboardViewModel.accountSummary.observe(viewLifecycleOwner) { con: AccountSummaryAccountCardItem? ->
             con?.let { account ->
                 adapter.accountCardItem = account
-                adapter.setOverdraftBannerClick {
+                adapter.overdraftBannerClick = {
                     showOverdraftFeeBottomSheet()
                 }
 
@@ -478,12 +478,11 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
                         endIndex,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    activityHost?.appBar?.binding?.contentBinding?.titleTextView?.text =
+                    activityHost?.appBar?.binding?.contentBinding?.tagTwo?.text =
                         formattedText
                 } else {
-                    activityHost?.appBar?.setTitle(
+                    activityHost?.appBar?.title =
                         "${account.accountDisplayName} ${account.lastFour}"
-                    )
                 }
             }
         }
@@ -520,11 +519,11 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
 
             // The flag is read only when autoPayTransaction emits. A change to the flag alone does
             // not reach the adapter.
-            adapter.setAutoPayFeatureFlag(accountSummaryViewModel.automaticPaymentFeatureFlag.value)
+            adapter.autoPayFeatureFlag = accountSummaryViewModel.automaticPaymentFeatureFlag.value
         }
 
         accountSummaryViewModel.unifiedTransactionList.observe(viewLifecycleOwner) { list ->
-            list?.let { adapter.setUnifiedAccountSummaryTransactionList(it) }
+            list?.let { adapter.unifiedAccountSummaryTransactionList = it }
         }
 
         accountSummaryViewModel.swipeRefreshActive.observe(viewLifecycleOwner) { active ->
@@ -557,7 +556,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             viewLifecycleOwner
         ) {
             // The cast is unchecked, so the element type is not verified at runtime.
-            adapter.setSecondaryQuickActions(it as Set<QuickActionType>)
+            adapter.secondaryQuickActions = it as Set<QuickActionType>
         }
 
         lifecycleScope.launch {
@@ -566,7 +565,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             dashboardViewModel.shouldRefreshAccountDetails.flowWithLifecycle(
                 viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED
             ).collect { shouldRefresh ->
-                if (shouldRefresh) {
+                if (shouldRefresh.getContentIfNotHandled() == true) {
                     dashboardViewModel.accountId.value?.let { accountId ->
                         accountSummaryViewModel.getAccountDetails(accountId, true)
                     }
@@ -605,7 +604,8 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
         // Throws when the fragment is not attached, before any sheet is built.
         requireContext()
         val options =
-            FTDSBottomSheetOptions(
+            FTDSBottomSheetOptions.Builder(
+                requireContext(),
                 null,
                 null,
                 R.drawable.ftds_ic_close,
@@ -613,9 +613,8 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
                 getString(R.string.order_checks_title),
                 null,
                 R.layout.bottom_sheet_order_checks,
-                false,
-                null
-            )
+                false
+            ).build()
 
 
         val dialog = FTDSBottomSheetDialogFragment.newInstance(options)
@@ -626,7 +625,8 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
     private fun showOverdraftFeeBottomSheet() {
         requireContext()
         val options =
-            FTDSBottomSheetOptions(
+            FTDSBottomSheetOptions.Builder(
+                requireContext(),
                 null,
                 null,
                 R.drawable.ftds_ic_close,
@@ -634,9 +634,8 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
                 getString(R.string.mma_overdraft_banner_title),
                 null,
                 R.layout.bottom_sheet_overdraft_banner,
-                false,
-                null
-            )
+                false
+            ).build()
 
         // This sheet gets its own listener; the fragment's onContentViewLoaded handles only the
         // order-checks tag.

@@ -26,8 +26,8 @@ import com.brarario.feature.dashboard.ui.accountsummary.model.UnifiedAccountSumm
 import com.brarario.feature.dashboard.ui.dashboard.model.AccountSummaryAccountCardItem
 import com.brarario.feature.movemoney.model.TransactionActivity
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import helpers.ResourceLookup
-import images.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
+import dateformat.formatLongDate
 import logging.Logger
 import app.render.DateFormatUtils
 import app.util3.CommonUtils
@@ -42,7 +42,7 @@ class AccountSummaryRecyclerViewAdapter(
     private val loadMoreTransactions: () -> Unit,
     private val accountDetailsSelected: () -> Unit,
     private val secondaryButtonListener: (() -> Unit)?,
-    private val quickActionClickListener: ((AccountSummaryAccountCardItem, String) -> Unit)?,
+    private val quickActionClickListener: ((AccountSummaryAccountCardItem?, String) -> Unit)?,
     private val transactionClickListener: ((Transaction) -> Unit)?,
     private val autoPaymentsListener: AutoPaymentsListener?,
     private val sharedPrefSavingStrategies: SharedPreferences
@@ -132,7 +132,7 @@ class AccountSummaryRecyclerViewAdapter(
         return accountItemCount
     }
 
-    private fun shouldHideTransactions(): Boolean = accountCardItem?.isCD() == true
+    private fun shouldHideTransactions(): Boolean = accountCardItem?.isCD == true
 
     var unifiedAccountSummaryTransactionList: List<UnifiedAccountSummaryTransactionListItem> =
         listOf<UnifiedAccountSummaryTransactionListItem>()
@@ -267,15 +267,11 @@ class AccountSummaryRecyclerViewAdapter(
 
                     if (drawableResourceName != null) {
                         // Resolve the card image by its resource name; 0 means not found
-                        val drawableId = (ResourceLookup.find(
-                            DrawableResolver(0),
-                            context,
-                            drawableResourceName.toSnakeCase()
-                        ) as Int?) ?: 0
+                        val drawableId = DrawableResolver(0)(context, drawableResourceName.toSnakeCase())
                         // If the name resolves to no drawable, the image view is left unchanged.
                         if (drawableId > 0) {
                             holder.binding.accountDetailsCardImage.setImageDrawable(
-                                DrawableLoader.getDrawable(context, drawableId)
+                                AppCompatResources.getDrawable(context, drawableId)
                             )
                         }
                     }
@@ -311,7 +307,7 @@ class AccountSummaryRecyclerViewAdapter(
                     } else {
                         holder.binding.accountDetailsCardViewTitleTextView.visibility = View.INVISIBLE
                         holder.binding.iconChevronAccountDetail.visibility = View.INVISIBLE
-                        val messageTextView = holder.binding.errorMessage.binding.ftdsInlineMessageTextView
+                        val messageTextView = holder.binding.errorMessage.binding.inlineMessageText
                         messageTextView.text = messageTextView.context.getString(
                             R.string.account_details_unavailable_message
                         )
@@ -329,10 +325,9 @@ class AccountSummaryRecyclerViewAdapter(
                     // unavailable message and no payment content is bound.
                     autoPayFeatureFlag -> {
                         holder.binding.cardBaseLayout.isVisible = false
-                        holder.binding.paymentInlineMessage.setMessage(
+                        holder.binding.paymentInlineMessage.message =
                             holder.itemView.context
                                 .getString(R.string.automatic_payments_unavailable_message)
-                        )
                         holder.binding.paymentInlineMessage.isVisible = true
                     }
 
@@ -381,7 +376,7 @@ class AccountSummaryRecyclerViewAdapter(
                                 } else {
                                     // dueDate must be in yyyy-MM-dd form to parse.
                                     val date = DateFormatUtils.formatDate(
-                                        parseDateWithPattern(transaction.dueDate, SHORT_DATE_FORMAT)
+                                        transaction.dueDate.parseDateWithPattern(SHORT_DATE_FORMAT)
                                     )
                                     String.format(
                                         context.getString(R.string.mma_next_automatic_payment_due),
@@ -428,7 +423,7 @@ class AccountSummaryRecyclerViewAdapter(
         val formattedDate =
             accountCardItem?.let {
                 accountCardItem?.open90DaysDate?.let { it ->
-                    CommonUtils.formatLongDate(it)
+                    formatLongDate(it)
                 }
             }
 
@@ -505,7 +500,7 @@ class AccountSummaryRecyclerViewAdapter(
         // The row shows if either primary or secondary quick actions exist; both quick-action rows
         // use the same test.
         recyclerView.isVisible =
-            accountCardItem?.primaryQuickActions.isNullOrEmpty().not() ||
+            accountCardItem?.getPrimaryQuickActions().isNullOrEmpty().not() ||
             accountCardItem?.getSecondaryQuickActions(recyclerView.context).isNullOrEmpty().not()
 
         // The top row has its background cleared; the other-actions row gets a fixed background
@@ -539,9 +534,8 @@ class AccountSummaryRecyclerViewAdapter(
         if (position != topActionsPosition() || !showErrorMessage) {
             holder.binding.paymentInlineMessage.visibility = View.GONE
         } else {
-            holder.binding.paymentInlineMessage.setMessage(
+            holder.binding.paymentInlineMessage.message =
                 holder.itemView.context.getString(R.string.automatic_payments_unavailable_message)
-            )
             holder.binding.paymentInlineMessage.visibility = View.VISIBLE
         }
     }
@@ -555,7 +549,7 @@ class AccountSummaryRecyclerViewAdapter(
         // The unavailable message is shown when any listed item is not pending.
         val firstNonPendingIndex = unifiedAccountSummaryTransactionList.indexOfFirst { !it.hasPendingTransaction }
         if (firstNonPendingIndex > -1) {
-            val messageTextView = holder.binding.errorMessage.binding.ftdsInlineMessageTextView
+            val messageTextView = holder.binding.errorMessage.binding.inlineMessageText
             messageTextView.text = messageTextView.context.getString(
                 R.string.pending_transaction_unavailable_message
             )

@@ -10,7 +10,7 @@ import com.brarario.core.contract.accounts.models.QuickActionType
 import com.brarario.feature.dashboard.R
 import com.brarario.feature.dashboard.databinding.ItemViewQuickActionsItemBinding
 import com.brarario.feature.dashboard.ui.dashboard.model.AccountSummaryAccountCardItem
-import app.ui.util.UiHelpers
+import com.brarario.feature.dashboard.util.icon
 
 class QuickActionsRecyclerViewAdapter(
     context: Context,
@@ -27,7 +27,7 @@ class QuickActionsRecyclerViewAdapter(
      */
     private val quickActions: List<String>? =
         if (mainQuickActions) {
-            accountItem?.primaryQuickActions
+            accountItem?.getPrimaryQuickActions()
         } else {
             getSecondaryQuickAction(accountItem?.getSecondaryQuickActions(context))
         }
@@ -60,7 +60,9 @@ class QuickActionsRecyclerViewAdapter(
             val actionText = QuickActionType.fromText(quickActions[position])
             val actionIcon =
                 QuickActionType.fromText(quickActions[position])?.icon
-            UiHelpers.invokeIfNotNull(actionText, actionIcon) { action, icon ->
+            if (actionText != null && actionIcon != null) {
+                val action: QuickActionType = actionText
+                val icon: Int = actionIcon
                 holder.binding.actionIcon.setImageDrawable(
                     holder.itemView.context.getDrawable(icon)
                 )

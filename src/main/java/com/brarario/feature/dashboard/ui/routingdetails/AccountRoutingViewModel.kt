@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 private const val ACCOUNT_ROUTING_KEY = "account_routing_state_key"
 private const val SWIPE_REFRESH_ACTIVE = "swipe_refresh_active_key"
 
-class AccountRoutingViewModel(
+internal class AccountRoutingViewModel(
     private val state: SavedStateHandle,
     private val repo: AccountDetailsRepository
 ) : ViewModel() {
@@ -75,7 +75,7 @@ class AccountRoutingViewModel(
                     if (401 != response.httpCode) {
                         // An empty holder replaces any stale numbers when the load fails.
                         state[ACCOUNT_ROUTING_KEY] = AccountRoutingDataHolder()
-                        _errorState.i(Event2("Issue loading account and routing numbers."))
+                        _errorState.value = Event2("Issue loading account and routing numbers.")
                     }
                 }
             }
@@ -88,7 +88,7 @@ class AccountRoutingViewModel(
             model.getRoutingDetails(model.activeAccountId, model.activeLastFour, true)
         } else {
             model.state[SWIPE_REFRESH_ACTIVE] = false
-            _errorState.i(Event2("Issue loading account and routing numbers."))
+            _errorState.value = Event2("Issue loading account and routing numbers.")
         }
     }
 

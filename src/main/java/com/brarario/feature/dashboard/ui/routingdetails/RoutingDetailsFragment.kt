@@ -25,8 +25,8 @@ import com.brarario.feature.dashboard.ui.accountdetail.ListItemsRecyclerViewAdap
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
 import com.brarario.feature.dashboard.ui.routingdetails.model.AccountRoutingDataHolder
 import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepositoryImpl
-import di.externalLogger
-import extensions.addIfNotNull
+import logging.externalLogger
+import listutils.addIfNotNull
 import app.torrevio.TorreVio
 import menu.CloseMenuProvider
 import util.invokeIfNotNull
@@ -44,13 +44,13 @@ class RoutingDetailsFragment : DashboardBaseFragment(R.layout.fragment_routing_d
     private val dashboardViewModel: DashboardViewModel by activityViewModels {
         // Scoped to the activity, so this instance is shared with other dashboard screens, and the
         // factory runs only when none exists yet.
-        createWithFactory { savedStateHandle ->
+        createWithFactory(requireActivity()) { savedStateHandle ->
             DashboardViewModel(
                 savedStateHandle,
-                (requireActivity().application as AuthApplication as MainApplication).accountsProvider(),
+                (requireActivity().application as AuthApplication as MainApplication).getDashboardProvider(),
                 externalLogger(),
                 requireContext().getSharedPreferences("userHasLoggedInBefore", Context.MODE_PRIVATE),
-                ModuleProvider((requireActivity().application as AuthApplication).moduleDependencies())
+                ModuleProvider((requireActivity().application as AuthApplication).sessionCache)
             )
         }
     }
@@ -157,7 +157,7 @@ class RoutingDetailsFragment : DashboardBaseFragment(R.layout.fragment_routing_d
         }
 
         accountRoutingViewModel.accountRouting.observe(viewLifecycleOwner) { accountDetails ->
-            adapter.setItems(generateItems(accountDetails))
+            adapter.items = generateItems(accountDetails)
         }
 
         // LiveData redelivers the latest account to each new observer, so routing details are

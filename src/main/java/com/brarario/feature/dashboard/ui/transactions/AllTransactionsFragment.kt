@@ -20,7 +20,8 @@ import com.brarario.feature.dashboard.databinding.FragmentAllTransactionsBinding
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
 import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepositoryImpl
 import window.AppBarHostActivity
-import util.DateComparisons
+import com.dalvenia.mobilebanking.digital.MainApplication
+import logging.externalLogger
 import progressindicator.FTDSSpinner
 
 class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_transactions) {
@@ -40,10 +41,10 @@ class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_tran
                 @Suppress("UNCHECKED_CAST")
                 return DashboardViewModel(
                     handle,
-                    (requireActivity().application as AuthApplication).accountsProvider,
-                    DateComparisons.logger,
+                    (requireActivity().application as MainApplication).getDashboardProvider(),
+                    externalLogger(),
                     requireContext().getSharedPreferences("userHasLoggedInBefore", Context.MODE_PRIVATE),
-                    ModuleProvider((requireActivity().application as AuthApplication).moduleDependencies),
+                    ModuleProvider((requireActivity().application as AuthApplication).sessionCache),
                 ) as T
             }
         }
@@ -84,7 +85,7 @@ class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_tran
                 findNavController().navigate(R.id.transactionDetailsFragment)
             },
             {
-                transactionsViewModel.getMoreTransactions(isSearchCall = true)
+                transactionsViewModel.getMoreTransactions(refresh = true)
             }
         )
     }
@@ -119,7 +120,7 @@ class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_tran
      */
     override fun onStop() {
         super.onStop()
-        transactionsViewModel.setSearchQuery("")
+        transactionsViewModel.searchQuery = ""
         transactionsViewModel.clearData()
     }
 
@@ -131,10 +132,10 @@ class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_tran
 
         appBarHost?.getAppBar()?.apply {
             setExpanded(true)
-            setType(FTDSCollapsingAppBar.Type.STANDARD)
+            type = FTDSCollapsingAppBar.Type.STANDARD
             toolbar?.setNavigationIcon(R.drawable.ic_arrow_back_white_24)
             toolbar?.setNavigationOnClickListener { findNavController().navigateUp() }
-            setTitle(getString(R.string.all_transactions))
+            title = getString(R.string.all_transactions)
             toolbar?.let {
                 it.navigationIcon?.setTint(
                     ContextCompat.getColor(
@@ -170,9 +171,8 @@ class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_tran
         }
 
         // Falls back to 1 when no account details are loaded.
-        transactionsViewModel.setMaxPageNumber(
-            dashboardViewModel.accountDetails?.maxPageIndex ?: 1,
-        )
+        transactionsViewModel.maxPageNumber =
+            dashboardViewModel.accountDetails?.maxPageIndex ?: 1
 
         transactionsViewModel.unifiedTransactionList.observe(
             viewLifecycleOwner,
@@ -219,10 +219,10 @@ class AllTransactionsFragment : DashboardBaseFragment(R.layout.fragment_all_tran
                 before: Int,
                 count: Int
             ) {
-                transactionsViewModel.setSearchQuery(s.toString())
+                transactionsViewModel.searchQuery = s.toString()
                 // Runs on every keystroke. Each change stores the query and then issues a
                 // search-type fetch, in that order, so the fetch sees the new text.
-                transactionsViewModel.getMoreTransactions(isSearchCall = true)
+                transactionsViewModel.getMoreTransactions(refresh = true)
             }
         })
     }

@@ -119,9 +119,9 @@ class TransactionsRecyclerViewAdapter(
                 val hasFollowingItem =
                     items.getOrNull(position + 1)?.let { it.headerText.isNullOrEmpty() } ?: false
                 with(holder) {
-                    setType(transaction.viewHolderType(accountType))
+                    type = transaction.viewHolderType(accountType)
                     val model =
-                        FTDSTransactionListItem.TransactionListItemBuilder().apply {
+                        FTDSTransactionListItem.Builder().apply {
                             leftIconDrawable = transaction.getIconResId(holder.itemView.context)
                             leftIconTintColor = null
                             primaryText = transaction.description ?: ""

@@ -19,8 +19,8 @@ class DocumentFilterFragment : IDProofBaseFragment(R.layout.fragment_document_fi
     private fun getValues() {
         // Requires a "DOCUMENT_ID" string list argument; without it the cast throws.
         headerList = arguments?.getStringArrayList("DOCUMENT_ID") as ArrayList<String>
-        binding.demoDropdown.setOptions(headerList)
-        binding.demoDropdown.setOnSelectionChangedListener(this::onSelectionChanged)
+        binding.demoDropdown.options = headerList
+        binding.demoDropdown.onSelectionChangedListener = this::onSelectionChanged
     }
 
     private fun onSelectionChanged(dropdown: FTDSDropdown, selection: String) {
@@ -49,7 +49,7 @@ class DocumentFilterFragment : IDProofBaseFragment(R.layout.fragment_document_fi
                 "",
                 "Filter Key"
             )
-        binding.demoDropdown.setCurrentSelection(resources.getString(R.string.select_year))
+        binding.demoDropdown.currentSelection = resources.getString(R.string.select_year)
     }
 
     private fun setupView() {

@@ -18,14 +18,14 @@ class StatementFilterFragment : IDProofBaseFragment(R.layout.fragment_statement_
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    setupAppBar(showBackButton = true)
+    setupAppBar(showBackIcon = true)
     getValues()
     setupView()
   }
 
   private fun getValues() {
     // Options keep the order of filterCriteria, so a selected position indexes that list directly.
-    binding.demoDropdown.options = viewModel.filterCriteria.map({ it -> it.displayName })
+    binding.demoDropdown.options = viewModel.getFilterCriteria().map({ it -> it.displayName })
     // A negative position means nothing is selected, so apply stays disabled until a real choice
     // is made.
     binding.demoDropdown.onSelectionChangedListener = { dropdown: FTDSDropdown, _: String ->
@@ -50,13 +50,13 @@ class StatementFilterFragment : IDProofBaseFragment(R.layout.fragment_statement_
         // the shared view model holds the new state.
         viewModel.clearSelectedSearchResults()
         viewModel.searchForDocumentsByFilter(
-          viewModel.filterCriteria.get(binding.demoDropdown.selectedPosition)
+          viewModel.getFilterCriteria().get(binding.demoDropdown.selectedPosition)
         )
         findNavController().navigateUp()
       }
     }
     binding.chipFilterStatement.contentContainer.setOnClickListener {
-      binding.demoDropdown.setCurrentSelection(resources.getString(R.string.select_Month))
+      binding.demoDropdown.currentSelection = resources.getString(R.string.select_Month)
     }
   }
 }

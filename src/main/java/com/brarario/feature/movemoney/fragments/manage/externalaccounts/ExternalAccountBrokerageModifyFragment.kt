@@ -15,7 +15,13 @@ import androidx.navigation.navGraphViewModels
 import tooltip.TooltipHost
 import app.torrevio.TorreVio
 import viewbinding.viewBinding
-import visibility.ViewVisibilityUtils
+import com.brarario.core.contract.error.ErrorMessageResolver
+import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.feature.movemoney.network.ExternalAccountRepository
+import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
+import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.U_2
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.databinding.FragmentMmExternalAccountBrokerageModifyBinding
 import com.brarario.feature.movemoney.enums.ExternalAccountValidationError
@@ -67,7 +73,16 @@ class ExternalAccountBrokerageModifyFragment :
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    ExternalAccountBrokerageModifyViewModel(dataProvider) as T
+                    ExternalAccountBrokerageModifyViewModel(
+                        dataProvider,
+                        ModifyExternalAccountInteractor(
+                            ErrorMessageResolver(
+                                CoroutineScope(U_2.b + H7_2.b()),
+                                NetworkErrorReader(requireActivity().applicationContext)
+                            ),
+                            ExternalAccountRepository()
+                        )
+                    ) as T
             }
         }
 
@@ -429,7 +444,7 @@ class ExternalAccountBrokerageModifyFragment :
 
     // Only pushes a new value when it differs from the field's current text
     private fun setObserveForTextInputText(
-        observable: LiveData<String>,
+        observable: LiveData<String?>,
         textBinding: TextInputEditText,
         action: (String) -> Unit,
     ) {

@@ -245,9 +245,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                     endIconDrawable = null
                     endIconContentDescription = null
                 } else {
-                    setFeedback(
-                        type = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.SUCCESS,
-                        text = it.toString(this.context)
+                    updateFeedback(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.SUCCESS, it.toString(this.context)
                     )
 
                     endIconDrawable = ContextCompat.getDrawable(
@@ -421,7 +419,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
                     binding.layoutLoadingIndicator.visibility = View.GONE
                     binding.buttonSaveChanges.visibility = View.VISIBLE
                     (requireActivity() as FTDSAppBarHost)
-                        .appBar.binding.header.titleView.requestFocus()
+                        .appBar.binding.contentBinding.tagTwo.requestFocus()
                 }
             }
         }
@@ -497,7 +495,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
     private fun setObserveForStateAddress() {
         payeeModifyViewModel.stateForAddress.observe(viewLifecycleOwner) { stateAbbreviation ->
             if (stateAbbreviation.isNullOrBlank()) {
-                binding.dropdownState.binding.selectionField.contentDescription =
+                binding.dropdownState.binding.customSelectionButton.contentDescription =
                     getString(R.string.cd_state_dropdown_initial_description)
             } else {
                 binding.dropdownState.currentSelection = stateAbbreviation
@@ -595,14 +593,14 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         // The selection field and its expand icon share one listener, so both open the options.
         val listener: View.OnClickListener = View.OnClickListener {
             dismissKeyboard()
-            binding.dropdownState.showOptions()
+            binding.dropdownState.popupWindow?.show()
         }
-        binding.dropdownState.binding.selectionField.setOnClickListener(listener)
-        binding.dropdownState.binding.expandIcon.setOnClickListener(listener)
+        binding.dropdownState.binding.customSelectionButton.setOnClickListener(listener)
+        binding.dropdownState.binding.dropdownButton.setOnClickListener(listener)
     }
 
     private fun setOnSelectionChangedListenerForStateDropdown() {
-        binding.dropdownState.setOnSelectionChangedListener { _, stateAbbreviation ->
+        binding.dropdownState.onSelectionChangedListener = { stateAbbreviation ->
             payeeModifyViewModel.setState(stateAbbreviation)
         }
     }
@@ -739,9 +737,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
             (view(error) as? FTDSTextInputLayout)?.let {
                 // A field is either a text input or a dropdown. Any other view type gets no error
                 // display.
-                it.setFeedback(
-                    type = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR,
-                    message = error.message.toString(context),
+                it.updateFeedback(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, error.message.toString(context),
                 )
             }
             (view(error) as? FTDSDropdown)?.let {
@@ -752,10 +748,7 @@ class PayeeModifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_mod
         else {
             (view(error) as? FTDSTextInputLayout)?.let {
                 if (it.endIconDrawable == null) {
-                    it.setFeedback(
-                        type = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL,
-                        message = null
-                    )
+                    it.updateFeedback(FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, null)
                 }
             }
             (view(error) as? FTDSDropdown)?.let {

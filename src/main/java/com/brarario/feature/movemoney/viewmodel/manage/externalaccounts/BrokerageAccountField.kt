@@ -7,7 +7,7 @@ import com.brarario.feature.movemoney.model.externalaccounts.AccountFieldDetail
 import com.brarario.feature.movemoney.model.generic.ConfirmValuePair
 import com.brarario.feature.movemoney.model.generic.TextFieldFeedback
 
-private sealed class BrokerageAccountField(val details: AccountFieldDetail?) {
+internal sealed class BrokerageAccountField(val details: AccountFieldDetail?) {
     class BrokerageNumberField(fieldData: AccountFieldDetail?) : BrokerageAccountField(fieldData)
     class CheckingNumberField(fieldData: AccountFieldDetail?) : BrokerageAccountField(fieldData)
 

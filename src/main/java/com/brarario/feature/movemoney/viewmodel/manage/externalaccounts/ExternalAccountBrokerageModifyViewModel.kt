@@ -1,5 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.manage.externalaccounts
 
+import com.brarario.feature.movemoney.enums.validateCheckingNumbers
+import com.brarario.feature.movemoney.enums.validateBrokerageNumbers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -248,10 +250,9 @@ class ExternalAccountBrokerageModifyViewModel(
         if (!checkNulls && valuePair.input.isNullOrBlank() && valuePair.confirmInput.isNullOrBlank()) {
             return currentErrors
         }
-        // Qualified with its package so the call names the top-level validator rather than this
-        // member of the same name.
-        currentErrors = com.brarario.feature.movemoney.enums.validateBrokerageNumbers(
-            currentErrors,
+        // Called on the error set, so it names the top-level validator rather than this member
+        // of the same name.
+        currentErrors = currentErrors.validateBrokerageNumbers(
             valuePair,
             checkNulls
         )
@@ -269,8 +270,7 @@ class ExternalAccountBrokerageModifyViewModel(
         if (!checkNulls && valuePair.input.isNullOrBlank() && valuePair.confirmInput.isNullOrBlank()) {
             return currentErrors
         }
-        currentErrors = com.brarario.feature.movemoney.enums.validateCheckingNumbers(
-            currentErrors,
+        currentErrors = currentErrors.validateCheckingNumbers(
             valuePair,
             checkNulls
         )
