@@ -736,7 +736,9 @@ def layout_xml(lay):
                ' android:orientation="vertical">\n%s  </LinearLayout>\n' % body
     if lay.merge:
         return xml_file('merge', '', '\n' + body if body else '')
-    attrs = ' android:layout_width="match_parent" android:layout_height="match_parent"'
+    # screens fill the window; any other layout (list rows, sheets, included parts) is as tall as its content
+    tall = 'match_parent' if lay.name.startswith(('activity_', 'fragment_')) else 'wrap_content'
+    attrs = ' android:layout_width="match_parent" android:layout_height="%s"' % tall
     if short == 'LinearLayout':
         attrs += ' android:orientation="vertical"'
     return xml_file(root, attrs, '\n' + body if body else '')

@@ -181,10 +181,10 @@ final class Auth {
             if (request.bearer() != null) {
                 return ticketResponse(request);
             }
-            return Http.Response.redirect(withQuery(redirectUri, "error", "login_required", "state", q.get("state")));
+            return Http.Response.redirect(withQuery(page(redirectUri), "error", "login_required", "state", q.get("state")));
         }
         Code code = newCode(client.clientId, scope, challenge, challenge == null ? null : method, redirectUri, uid, null);
-        return Http.Response.redirect(withQuery(redirectUri, "code", code(code), "state", q.get("state")));
+        return Http.Response.redirect(withQuery(page(redirectUri), "code", code(code), "state", q.get("state")));
     }
 
     private Map<String, Object> initiateResponse(Flow flow) {
@@ -796,6 +796,15 @@ final class Auth {
     private static String string(JsonObject body, String name) {
         JsonElement element = body.get(name);
         return element == null || element.isJsonNull() || !element.isJsonPrimitive() ? null : element.getAsString();
+    }
+
+    /**
+     * Where the client's redirect page is served in this world: https://NAME.host/p is this server's
+     * /NAME/p, as the app's hosts follow bank.server (e.g. the messaging SDK's publisher page, Chat).
+     */
+    private String page(String redirectUri) {
+        java.net.URI uri = java.net.URI.create(redirectUri);
+        return server.url() + "/" + uri.getHost().split("\\.")[0] + uri.getRawPath();
     }
 
     private static String withQuery(String url, String... pairs) {

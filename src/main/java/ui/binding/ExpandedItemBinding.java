@@ -45,10 +45,13 @@ public final class ExpandedItemBinding implements ViewBinding {
     @NonNull
     public final ImageView rightIcon;
 
+    /** The unread dot; only ftds_view_list_item has it, so it is null in the other row layouts. */
+    public final View readIndicator;
+
     public ExpandedItemBinding(@NonNull LinearLayout rootView, @NonNull FTDSBadge badge,
             @NonNull View divider, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
             @NonNull TextView titleText, @NonNull LinearLayout contentLayout,
-            @NonNull TextView subtitleText, @NonNull TextView detailText) {
+            @NonNull TextView subtitleText, @NonNull TextView detailText, View readIndicator) {
         this.rootView = rootView;
         this.badge = badge;
         this.divider = divider;
@@ -58,6 +61,7 @@ public final class ExpandedItemBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.subtitleText = subtitleText;
         this.detailText = detailText;
+        this.readIndicator = readIndicator;
     }
 
     @Override
@@ -121,7 +125,8 @@ public final class ExpandedItemBinding implements ViewBinding {
             // Arguments go by position and differ from the field order. Swapping the two
             // ImageViews would still compile.
             return new ExpandedItemBinding((LinearLayout) rootView, badge, divider, leftIcon,
-                    rightIcon, titleText, contentLayout, subtitleText, detailText);
+                    rightIcon, titleText, contentLayout, subtitleText, detailText,
+                    f5_2.l(R.id.readIndicator, rootView));
         }
         // The resource name in the message tells which view the layout lacks, in the form
         // package:id/entry.

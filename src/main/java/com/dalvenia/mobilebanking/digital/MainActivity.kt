@@ -229,7 +229,7 @@ class MainActivity : AppCompatActivity(),
      * Looked up on every access instead of cached, so it is valid only after setContentView has
      * put the host container in the layout.
      */
-    private val navController: NavController
+    internal val navController: NavController
         get() = Navigation.findNavController(this, R.id.fragment_toplevel_host_container)
 
     override fun getAppBar() = binding.appBarLayout
@@ -292,7 +292,7 @@ class MainActivity : AppCompatActivity(),
      * Opens the statements documents landing page for the given account, or shows a dialog
      * when the documents feature is disabled.
      */
-    private fun openStatementsDocuments(accountID: String?) {
+    internal fun openStatementsDocuments(accountID: String?) {
         // A null account is turned into "" on a new coroutine, and that empty string then becomes
         // a null account below, so both mean "no account".
         if (accountID == null) {
@@ -444,6 +444,9 @@ class MainActivity : AppCompatActivity(),
         })
         lifecycleScope.launch {
             authViewModel.refreshSession()
+        }
+        lifecycleScope.launch {
+            collectNavigation(this@MainActivity)
         }
 
         // Only a session that ended (no claims) clears authorization.

@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 
 suspend fun collectNavigation(activity: MainActivity) {
     // Navigation events are collected only while the activity is at least STARTED.
-    activity.topLevelNavigationViewModel.navigationEvents
+    activity.getTopLevelNavigationViewModel().navigationEvents
         .flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED)
         .collect(TopLevelNavCollector(activity))
 }

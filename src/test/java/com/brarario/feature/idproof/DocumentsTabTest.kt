@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.brarario.core.contract.dto.QuickActionTransactionType
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import java.time.Duration
@@ -19,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The Documents screens as MainActivity opens them (its statements quick action): the document
+ * The Documents tab as MainActivity opens it (the bottom navigation's statements item): the document
  * types, and "Statements & Documents" lists the signed-in customer's accounts that have documents
  * (the stand-in server's search criteria).
  */
@@ -42,8 +41,8 @@ class DocumentsTabTest : AccountsTestSupport() {
     fun documentsTabListsTheAccountsWithDocuments() {
         signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // MainActivity's statements quick action (no account): the documents landing deep link.
-        activity.handleQuickActionType(QuickActionTransactionType.STATEMENTS)
+        // The bottom navigation's statements tab: the documents landing page, no account chosen.
+        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_statements
 
         lateinit var types: RecyclerView
         waitUntil("the document types") {

@@ -44,6 +44,7 @@ import logging.Logger
 import logout.LogoutListener
 import messaging.response.AppComponent
 import callback.LivePersonInitListener
+import monitoring.AppInstallId
 import monitoring.MonitoringParams
 import callback.EngagementCallback
 import model.Identity
@@ -231,7 +232,8 @@ class DigitalMessagingViewModel(
     }
 
     private fun logIntoMessaging() {
-        val config = M6_2(messagingData.brandID, this)
+        // The SDK refuses properties without the app id, so this passes it as the footer's own start does.
+        val config = M6_2(messagingData.brandID, AppInstallId(messagingData.appInstallID), this)
 
         try {
             // initialize messaging sdk

@@ -55,7 +55,7 @@ class ActivitiesInteractor(
         return try {
             // Set before the null checks, so the early returns still pass through finally and
             // reset loading.
-            _loading.value = true
+            _loading.postValue(true)
             if (accountId == null)
                 return Resource.Error(message = "Account ID was null.")
 
@@ -75,13 +75,13 @@ class ActivitiesInteractor(
                 )
             }
         } finally {
-            _loading.value = false
+            _loading.postValue(false)
         }
     }
 
     suspend fun getActivities(filterAccountId: String? = null): Resource<ActivityList> {
         return try {
-            _loading.value = true
+            _loading.postValue(true)
 
             val result = repository.getActivities()
 
@@ -120,7 +120,7 @@ class ActivitiesInteractor(
                 )
             }
         } finally {
-            _loading.value = false
+            _loading.postValue(false)
         }
     }
 

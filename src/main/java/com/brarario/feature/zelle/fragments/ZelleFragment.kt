@@ -124,6 +124,8 @@ class ZelleFragment : ZelleStatusFragment(R.layout.fragment_zelle), FTDSBottomSh
         zelleViewModel.profile.observe(viewLifecycleOwner) { profile ->
             if (profile?.paymentProfile == null) return@observe
             binding.swipeRefreshLayout.isRefreshing = false
+            // The recent activity (a child fragment) shows the profile that has just been loaded.
+            childFragmentManager.fragments.filterIsInstance<RecentTransactionsFragment>().forEach { it.viewModel.setupProfile() }
             showPendingReviewAlert()
             if (!handleNavParameter() && zelleViewModel.shouldShowQrCodeTips(sharedPreferences())) {
                 navigateToDirections(ZelleFragmentDirections.actionMmzZelleFragmentToZelleQrCodeTipsFragment())

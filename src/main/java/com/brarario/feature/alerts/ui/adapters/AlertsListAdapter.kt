@@ -13,7 +13,7 @@ import models.listitem.FTDSListItem
 
 class AlertsListAdapter(
     var alertsDataItem: List<ManageAlertsDataItem>,
-    val onItemClicked: (alert: Alert?) -> Unit
+    val onItemClicked: (alert: Alert) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -46,24 +46,32 @@ class AlertsListAdapter(
             // follow enableAlertDetails, which matches the rows the click handler reports.
             if((listAlertsItem.alert.title == AlertTypeToExclude.SIGN_DOCUMENTS.title || listAlertsItem.alert.title == AlertTypeToExclude.PRIVATE_BANK_ALERT.title ||  listAlertsItem.alert.title == AlertTypeToExclude.SUSPICIOUS_ACTIVITY_DETECTED.title)){
                 val model = FTDSListItem(
-                    icon = R.drawable.ic_indent_bullet,
-                    iconTintResId = com.ftd_components.resources.R.color.fitb_primary,
-                    title = listAlertsItem.alert.title,
-                    descriptionText = listAlertsItem.alert.account?.let {
+                    leftIconDrawable = R.drawable.ic_indent_bullet,
+                    leftIconTintColor = R.color.fitb_primary,
+                    primaryText = listAlertsItem.alert.title,
+                    primaryTextResId = null,
+                    secondaryText = listAlertsItem.alert.account?.let {
                         "${it.accountDisplayName} x${it.accountNumberLastFour}"
                     },
-                    actionIconId = if (BuildConfig.enabledExceptionAlerts) R.drawable.ic_chevron_right_black else null
+                    secondaryTextResId = null,
+                    statusText = null,
+                    statusTextResId = null,
+                    rightIconDrawable = if (BuildConfig.enabledExceptionAlerts) R.drawable.ic_chevron_right_black else null
                 )
                 holder.bindItem(model, true)
             }else {
                 val model = FTDSListItem(
-                    icon = R.drawable.ic_indent_bullet,
-                    iconTintResId = com.ftd_components.resources.R.color.fitb_primary,
-                    title = listAlertsItem.alert.title ?: "",
-                    descriptionText = listAlertsItem.alert.account?.let {
+                    leftIconDrawable = R.drawable.ic_indent_bullet,
+                    leftIconTintColor = R.color.fitb_primary,
+                    primaryText = listAlertsItem.alert.title ?: "",
+                    primaryTextResId = null,
+                    secondaryText = listAlertsItem.alert.account?.let {
                         "${it.accountDisplayName} x${it.accountNumberLastFour}"
                     },
-                    actionIconId = if (BuildConfig.enableAlertDetails) R.drawable.ic_chevron_right_black else null
+                    secondaryTextResId = null,
+                    statusText = null,
+                    statusTextResId = null,
+                    rightIconDrawable = if (BuildConfig.enableAlertDetails) R.drawable.ic_chevron_right_black else null
                 )
                 holder.bindItem(model, true)
             }
@@ -77,16 +85,16 @@ class AlertsListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType){
             // Headers get body_padding on the start and end, with zero top and bottom margins.
-            0 -> FTDSListSectionHeaderViewHolder.create(parent).apply {
+            0 -> FTDSListSectionHeaderViewHolder.Factory.create(parent).apply {
                 val marginEndDp = parent.context.resources.getDimensionPixelSize(R.dimen.body_padding)
-                val layoutParams = binding.rootView.layoutParams as ViewGroup.MarginLayoutParams
+                val layoutParams = binding.root.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.setMargins(marginEndDp,0,marginEndDp,0)
-                binding.rootView.layoutParams = layoutParams
+                binding.root.layoutParams = layoutParams
             }
             // it is the position of the clicked row. A non-alert row, or a null alert, is ignored.
             // With enableAlertDetails off, no row reports a click, even when
             // enabledExceptionAlerts is on.
-            1 -> FTDSListItemViewHolder.create(parent) {
+            1 -> FTDSListItemViewHolder.Factory.create(parent) {
                 if (BuildConfig.enableAlertDetails) {
                     val listAlertItem =
                         alertsDataItem[it] as? ManageAlertsDataItem.ManageAlertsItem

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import calendar.FTDSCalendarPickerBottomSheet
 import calendar.FTDSCalendarView
-import calendarmodel.FTDSCalendarPickerModel
+import app.midario.DateSelection
 import app.midario.FTDSSingleDateSelection
 import checkbox.FTDSCheckBox
 import com.brarario.core.contract.accounts.models.Account
@@ -63,7 +63,6 @@ import com.brarario.feature.common.util.StyleableStringSpan
 import com.brarario.feature.common.util.handleLoadingEvent
 import com.brarario.feature.common.util.resolve
 import com.brarario.feature.common.util.resolveWithStyling
-import com.brarario.feature.common.util.viewModelFactory
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentSubscribedAlertDetailsBinding
 import com.brarario.feature.profile.util.exitConfirmationDialog
@@ -90,7 +89,7 @@ class SubscribedAlertDetailsFragment :
 
     @Suppress("NoLambdaViewModel")
     internal val viewModel by lazy {
-        ViewModelProvider(this, viewModelFactory { SubscribedAlertDetailsViewModel() })
+        ViewModelProvider(this, SubscribedAlertDetailsViewModelFactory())
                 .get(SubscribedAlertDetailsViewModel::class.java)
     }
 
@@ -130,14 +129,14 @@ class SubscribedAlertDetailsFragment :
     }
 
     private fun setupObservers() {
-        viewModel.viewState.observe(viewLifecycleOwner, this::render)
+        viewModel.viewState.observe(viewLifecycleOwner, SubscribedAlertDetailsStateHandler(this))
         viewModel.selectedStartDate.observe(viewLifecycleOwner) { newStartDate ->
             if (newStartDate == null) return@observe
-            binding.subscribedAlertStartDateListItem.setTitleText(
-                    newStartDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)))
+            binding.subscribedAlertStartDateListItem.titleText =
+                    newStartDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
             // A chosen date uses the primary text colour. setupStartDateCell keeps the secondary
             // colour for the prompt only.
-            binding.subscribedAlertStartDateListItem.binding.leadingText.setTextColor(
+            binding.subscribedAlertStartDateListItem.binding.titleText.setTextColor(
                     ContextCompat.getColor(requireContext(), R.color.core_components_c_text_primary))
         }
 
@@ -250,12 +249,12 @@ class SubscribedAlertDetailsFragment :
     internal fun setupTransactionTypesList(transactionList: List<AlertSubscriptionMultipleChoiceItem>?) {
         val items = transactionList?.map { item ->
             CheckBoxDataItem(
-                    type = 1,
-                    identifier = item.type,
-                    displayText = getString(AlertTransactionType.valueOf(item.type).transactionType),
-                    enabled = item.enabled,
-                    allowsToggle = !item.required!!,
-                    showTooltip = true
+                    itemType = 1,
+                    tag = item.type,
+                    title = getString(AlertTransactionType.valueOf(item.type).transactionType),
+                    checked = item.enabled,
+                    isEnabled = !item.required!!,
+                    toolTipEnabled = true
             )
         }
         // Seeds the selection from the enabled types, so saving without touching any checkbox
@@ -295,18 +294,18 @@ class SubscribedAlertDetailsFragment :
     internal fun setupContactsList(contactsList: List<AlertSubscriptionContact>?) {
         val items = contactsList?.map { contact ->
             CheckBoxDataItem(
-                    type = 1,
-                    identifier = contact.type!!,
-                    displayText = getString(AlertContactType.valueOf(contact.type).contactType),
-                    footerText =
+                    itemType = 1,
+                    tag = contact.type!!,
+                    title = getString(AlertContactType.valueOf(contact.type).contactType),
+                    subTitle =
                             when (AlertContactType.valueOf(contact.type)) {
                                 AlertContactType.PRIMARY_EMAIL_CONTACT,
                                 AlertContactType.SECONDARY_EMAIL_CONTACT -> contact.emailAddress
                                 AlertContactType.SMS_CONTACT -> contact.smsNumber
                                 else -> null
                             },
-                    enabled = contact.enabled,
-                    allowsToggle = !contact.required!!
+                    checked = contact.enabled,
+                    isEnabled = !contact.required!!
             )
         }
 
@@ -393,9 +392,9 @@ class SubscribedAlertDetailsFragment :
                 radioBtnView.title = getTimeDetailRBTitle(radioBtnCount)
                 // Checked when the title contains the stored frequency, e.g. "7" checks the 7-day
                 // button.
-                radioBtnView.isChecked = viewModel.frequency?.let { frequency ->
+                radioBtnView.setChecked(viewModel.frequency?.let { frequency ->
                     radioBtnView.title?.contains(frequency)
-                } ?: false
+                } ?: false)
                 radioBtnCount++
             } catch (exc: Exception) { }
         }
@@ -498,7 +497,7 @@ class SubscribedAlertDetailsFragment :
             binding.subscribedAlertStartDateListItem.titleText = startDateTitle
             // The set-date prompt uses the secondary colour; any other text, such as a chosen
             // date, uses the primary colour.
-            binding.subscribedAlertStartDateListItem.binding.leadingText.setTextColor(
+            binding.subscribedAlertStartDateListItem.binding.titleText.setTextColor(
                     ContextCompat.getColor(
                             requireContext(),
                             if (currentDisplayString?.formatString ==
@@ -573,7 +572,7 @@ class SubscribedAlertDetailsFragment :
         return EditTextDecimalDollarFormattingTextWatcher(
                 binding.amountAlertInputValue,
                 object : EditTextDecimalDollarFormattingTextWatcher.DecimalDollarEditTextChangedCallback {
-                    override fun textHasChanged(textView: EditText, value: String) {
+                    override fun textHasChanged(textView: EditText?, value: String) {
                         viewModel.updateAmountField(value)
                     }
                 })
@@ -777,7 +776,7 @@ class SubscribedAlertDetailsFragment :
     private fun showSetStartDateCalendarPicker(currentDate: LocalDate?) {
         // In single-selection mode the model is taken to be FTDSSingleDateSelection; any other
         // model makes the cast throw.
-        val modelSetter: (FTDSCalendarPickerModel, Context) -> Unit = { model, _ ->
+        val modelSetter: (DateSelection, Context) -> Unit = { model, _ ->
             viewModel.updateSelectedStartDate((model as FTDSSingleDateSelection).date)
         }
 
@@ -971,7 +970,7 @@ class SubscribedAlertDetailsFragment :
         return Account(
                 account?.accountId,
                 account?.accountNumberLastFour,
-                displayName = account?.accountDisplayName)
+                accountDisplayName = account?.accountDisplayName)
     }
 
     private fun getAnalytics() = viewModel.analytics

@@ -3,7 +3,7 @@ package com.brarario.feature.alerts.ui.fragments
 import android.view.View
 import com.brarario.feature.alerts.viewmodel.SubscribedAlertDetailsViewState
 
-private class SubscribedAlertDetailsStateHandler(private val fragment: SubscribedAlertDetailsFragment) :
+internal class SubscribedAlertDetailsStateHandler(private val fragment: SubscribedAlertDetailsFragment) :
     Function1<SubscribedAlertDetailsViewState?, Unit> {
     override fun invoke(viewState: SubscribedAlertDetailsViewState?) {
         // A null state is ignored and leaves the screen unchanged.

@@ -8,7 +8,7 @@ import com.brarario.core.network.models.error.GlobalErrorException
 import com.brarario.feature.dashboard.network.model.ViewImageItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import serialization.jsonFormat
+import util.DateComparisons
 
 class TransactionDetailRepositoryImpl : TransactionDetailRepository {
 
@@ -36,7 +36,7 @@ class TransactionDetailRepositoryImpl : TransactionDetailRepository {
                         // The body is read once per branch. A decode failure also becomes
                         // NetworkFailure with code 0.
                         NetworkResult.Success(
-                            jsonFormat(false)
+                            DateComparisons.createJson(false)
                                 .decodeFromString(responseBody.string()),
                             response.code,
                             null
@@ -55,8 +55,8 @@ class TransactionDetailRepositoryImpl : TransactionDetailRepository {
                     // button type reach the caller.
                     NetworkResult.Error(
                         NetworkException.GlobalError(
-                            code = exception.errorCode,
-                            messageKeyCode = exception.actionCode,
+                            errorCode = exception.errorCode,
+                            actionCode = exception.actionCode,
                             buttonType = exception.buttonType
                         ), exception.httpCode
                     )

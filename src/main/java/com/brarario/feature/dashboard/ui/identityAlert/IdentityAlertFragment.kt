@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import appbar.FTDSCollapsingAppBar
-import app.overwrite.WarningAlertHelper
+import app.overwrite.showWarning
 import viewbinding.viewBinding
 import com.dalvenia.mobilebanking.digital.MainApplication
 import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
@@ -93,16 +93,15 @@ class IdentityAlertFragment :
 
         appBarHost?.appBar?.apply {
             setExpanded(true)
-            setType(FTDSCollapsingAppBar.Type.STANDARD)
+            type = FTDSCollapsingAppBar.Type.STANDARD
             toolbar?.setNavigationIcon(2131230912)
             toolbar?.setNavigationOnClickListener {
                 findNavController().navigateUp()
             }
-            setTitle(
+            title =
                 getString(
                     R.string.sso_id_alert_title
                 )
-            )
         }
 
         val isIdAlertEnabled = flagProvider.isIdAlertPageEnable()
@@ -131,7 +130,7 @@ class IdentityAlertFragment :
                 }
             }
         } else {
-            WarningAlertHelper.showWarning(binding.maintenanceBanner, getString(R.string.identity_alert_feature_name))
+            showWarning(binding.maintenanceBanner, getString(R.string.identity_alert_feature_name))
             binding.identityAlertButton.apply {
                 isEnabled = false
             }
@@ -155,7 +154,7 @@ class IdentityAlertFragment :
                         val lastBilledAmount = it.internalDetailList?.lastBilledAmount
                         lastBilledAmountText.setText(
                             if (lastBilledAmount != null) {
-                                formatAmount(lastBilledAmount.toInt().toString())
+                                lastBilledAmount.toInt().toString().formatAmount()
                             } else {
                                 getString(R.string.not_applicable)
                             }

@@ -28,11 +28,12 @@ import com.brarario.feature.dashboard.util.getIconResId
 import com.brarario.feature.dashboard.util.openDeviceEmail
 import com.brarario.feature.dashboard.util.openPhoneApp
 import com.brarario.feature.dashboard.util.viewHolderType
-import dateutils.format
+import app.render.DateFormatUtils
+import com.dalvenia.mobilebanking.digital.MainApplication
 import app.torrevio.TorreVio
 import java.util.ArrayList
 import listitem.FTDSTransactionListItemViewHolder
-import logging.networkLogger
+import logging.externalLogger
 
 class TransactionDetailFragment :
     DashboardBaseFragment(R.layout.fragment_dashboard_transaction_details) {
@@ -47,10 +48,10 @@ class TransactionDetailFragment :
     private val dashboardViewModel by activityViewModelBuilder<DashboardViewModel> { savedStateHandle ->
         DashboardViewModel(
             savedStateHandle,
-            (requireActivity().application as AuthApplication).accountsProvider,
-            networkLogger(),
+            (requireActivity().application as MainApplication).getDashboardProvider(),
+            externalLogger(),
             requireContext().getSharedPreferences("userHasLoggedInBefore", Context.MODE_PRIVATE),
-            ModuleProvider((requireActivity().application as AuthApplication).moduleDependencies)
+            ModuleProvider((requireActivity().application as AuthApplication).sessionCache)
         )
     }
 
@@ -65,7 +66,7 @@ class TransactionDetailFragment :
             // download, including the View Image header.
             when (it.item) {
                 getString(R.string.website) -> {
-                    handleWebUrl(it.value)
+                    handleWebUrl(it.value.orEmpty())
                 }
                 getString(R.string.email) -> {
                     openDeviceEmail(it.value)
@@ -107,10 +108,10 @@ class TransactionDetailFragment :
             if (!value.equals("null", true)) {
                 items.add(
                     UnifiedTransactionProperties(
-                        isSelectable = contact,
+                        isContact = contact,
                         item = property,
                         value = value,
-                        rightImageResId = icon
+                        icon = icon
                     )
                 )
             }
@@ -139,7 +140,7 @@ class TransactionDetailFragment :
             if (hasContactInfo) {
                 list.add(
                     UnifiedTransactionProperties(
-                        titleSection = getString(R.string.merchant_contact_information)
+                        headerText = getString(R.string.merchant_contact_information)
                     )
                 )
                 addItem(getString(R.string.phone_number), phoneNumber, list, R.drawable.ic_phone_keypad)
@@ -155,7 +156,7 @@ class TransactionDetailFragment :
             // exists. A category alone does not add it.
             list.add(
                 UnifiedTransactionProperties(
-                    titleSection = getString(R.string.other_information)
+                    headerText = getString(R.string.other_information)
                 )
             )
             // Add Masked Card Number or Transaction Type
@@ -167,8 +168,8 @@ class TransactionDetailFragment :
                 addItem(getString(R.string.transaction_card_number), transaction.maskedCardNumber, list, contact = false)
             }
             addItem(getString(R.string.category), transaction.enrichedDetails?.displayCategory, list, contact = false)
-            addItem(getString(R.string.transaction_date), transaction.cardSwipeTimestamp?.format(), list, contact = false)
-            addItem(getString(R.string.transaction_post_date), transaction.cycleDate?.format(), list, contact = false)
+            addItem(getString(R.string.transaction_date), transaction.cardSwipeTimestamp?.let { DateFormatUtils.format(it) }, list, contact = false)
+            addItem(getString(R.string.transaction_post_date), transaction.cycleDate?.let { DateFormatUtils.format(it) }, list, contact = false)
         }
 
         // View Image
@@ -177,8 +178,8 @@ class TransactionDetailFragment :
             // check in the dashboard view model.
             list.add(
                 UnifiedTransactionProperties(
-                    titleSection = getString(R.string.view_image),
-                    rightImageResId = R.drawable.ic_camera_off_outline,
+                    headerText = getString(R.string.view_image),
+                    icon = R.drawable.ic_camera_off_outline,
                     item = "6"
                 )
             )
@@ -236,15 +237,15 @@ class TransactionDetailFragment :
         val icon = context?.let { transaction.getIconResId(it) } ?: 0
 
         return TransactionDetails(
-            amount = amount,
-            lat = lat,
-            lng = lng,
-            name = merchantName ?: "",
-            description = description,
-            icon = icon,
-            longDescription = name,
-            address = address,
-            imageUrl = imageUrl ?: "",
+            price = amount,
+            latitude = lat,
+            longitude = lng,
+            merchantName = merchantName ?: "",
+            status = description,
+            categoryIconResId = icon,
+            description = name,
+            merchantAddress = address,
+            merchantLogoUrl = imageUrl ?: "",
             amountColor = sColor
         )
     }
@@ -293,14 +294,14 @@ class TransactionDetailFragment :
         activity?.appBar?.run {
             setExpanded(true)
             type = FTDSCollapsingAppBar.Type.STANDARD
-            setTitle(getString(R.string.transaction_details_title))
+            title = getString(R.string.transaction_details_title)
             toolbar?.setNavigationIcon(
                 R.drawable.ic_back_arrow
             )
             toolbar?.setNavigationOnClickListener {
                 findNavController().navigateUp()
             }
-            setCenterIcon(null)
+            centerIcon = null
         }
 
         setupLayout()
@@ -312,7 +313,7 @@ class TransactionDetailFragment :
         // observer below and navigate straight back to the image screen.
         transactionImageDownloadViewModel.resetDownloadImage()
 
-        transactionImageDownloadViewModel.isLoading().observe(viewLifecycleOwner) { loading ->
+        transactionImageDownloadViewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             binding.swipeRefresh.isRefreshing = loading
         }
 
@@ -346,9 +347,9 @@ class TransactionDetailFragment :
                 binding.listItemRecyclerView.apply {
                     adapter =
                         TransactionDetailsRecyclerViewAdapter(
-                            item = getTransactionDetails(transaction),
-                            list = generateItems(transaction),
-                            onItemClick = onItemClicked
+                            details = getTransactionDetails(transaction),
+                            items = generateItems(transaction),
+                            onItemClicked = onItemClicked
                         )
 
                     layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -157,7 +157,7 @@ class TransactionDetailsRecyclerViewAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             SECTION_HEADER_VIEW_TYPE -> {
-                FTDSListSectionHeaderViewHolder.create(parent)
+                FTDSListSectionHeaderViewHolder.Factory.create(parent)
             }
             DETAILS_ITEM_VIEW_TYPE -> {
                 TransactionDetailsViewHolder(
@@ -217,8 +217,8 @@ class TransactionDetailsRecyclerViewAdapter(
         viewHolder: FTDSListSectionHeaderViewHolder,
         item: UnifiedTransactionProperties,
     ) {
-        viewHolder.binding.titleTextView.text = item.headerText
+        viewHolder.binding.titleText.text = item.headerText
         // The content description mirrors the title so screen readers announce the header text.
-        viewHolder.binding.titleTextView.contentDescription = item.headerText
+        viewHolder.binding.titleText.contentDescription = item.headerText
     }
 }

@@ -21,9 +21,8 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
-import app.glide.AppRequestManager
 import app.glide.PictureDrawableTarget
-import util.letNotNull
+import app.ui.util.UiHelpers.invokeIfNotNull as letNotNull
 
 class TransactionDetailsViewHolder(
     rootView: View,
@@ -83,7 +82,7 @@ class TransactionDetailsViewHolder(
                 // The ".svg" check ignores case. SVG logos load as PictureDrawable through a
                 // dedicated target.
                 if (logoUrl.endsWith(".svg", true)) {
-                    (Glide.with(itemView.context) as AppRequestManager)
+                    Glide.with(itemView.context)
                         .`as`(PictureDrawable::class.java)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .load(Uri.parse(logoUrl))
@@ -91,7 +90,7 @@ class TransactionDetailsViewHolder(
                         .placeholder(2131231988)
                         .into(PictureDrawableTarget(binding.listItemIconLeft))
                 } else {
-                    (Glide.with(itemView.context) as AppRequestManager)
+                    Glide.with(itemView.context)
                         .load(Uri.parse(details.merchantLogoUrl))
                         .placeholder(2131231988)
                         .into(binding.listItemIconLeft)

@@ -220,7 +220,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
             if(addressViewModel.isAddressPrimaryAndPOBox) {
                 showPOBoxErrorDialog()
             } else {
-                profileInfoViewModel.verifyAddress(addressViewModel.value)
+                profileInfoViewModel.verifyAddress(addressViewModel.value!!)
             }
         }
     }
@@ -249,7 +249,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
                     // The error pair is stored because the sheet's text is filled in later, in
                     // onContentViewLoaded, which reads its second resource as the body.
                     addressErrorString = addressViewModel.getErrorStateString(emailError)
-                    FTDSBottomSheetDialogFragment.FACTORY.newInstance(options)
+                    FTDSBottomSheetDialogFragment.newInstance(options)
                         .show(childFragmentManager,"BOTTOM_SHEET")
                 }
             } else {
@@ -269,7 +269,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
         // Only an exact match with confidence 0 skips the verification screen. Any other
         // confidence, or a verified address that differs from the input, goes to verification
         // first.
-        if(verifyEvent.confidence == 0 && address.matchesAddress(addressViewModel.value)) {
+        if(verifyEvent.confidence == 0 && address.matchesAddress(addressViewModel.value!!)) {
             if(isEditing) {
                 navController.navigate(R.id.action_editAddressFragment_to_confirmationAddressFragment, null, null)
             } else {
@@ -300,7 +300,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
                     navController.popBackStack(R.id.viewAddressFragment, false)
                 } else {
                     networkErrorDialog(requireContext()) { _, dialog ->
-                        profileInfoViewModel.deleteAddress(addressViewModel.value)
+                        profileInfoViewModel.deleteAddress(addressViewModel.value!!)
                         dialog.dismiss()
                     }.show(parentFragmentManager, "network_failure")
                 }
@@ -316,19 +316,19 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
         }
 
         binding.streetAddressValue.addTextChangedListener(
-            PreserveCursorTextWatcher(binding.streetAddressValue) {_: EditText, value: String ->
+            PreserveCursorTextWatcher(binding.streetAddressValue) {_: EditText?, value: String ->
                 addressViewModel.setAddressLine1(value)
             }
         )
 
         binding.addressSuiteAptValue.addTextChangedListener(
-            PreserveCursorTextWatcher(binding.addressSuiteAptValue) {_: EditText, value: String ->
+            PreserveCursorTextWatcher(binding.addressSuiteAptValue) {_: EditText?, value: String ->
                 addressViewModel.setAddressLine2(value)
             }
         )
 
         binding.cityValue.addTextChangedListener(
-            PreserveCursorTextWatcher(binding.cityValue) {_: EditText, value: String ->
+            PreserveCursorTextWatcher(binding.cityValue) {_: EditText?, value: String ->
                 addressViewModel.setCity(value)
             }
         )
@@ -339,7 +339,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
         }
 
         binding.zipValue.addTextChangedListener(
-            PreserveCursorTextWatcher(binding.zipValue) { _: EditText, value: String ->
+            PreserveCursorTextWatcher(binding.zipValue) { _: EditText?, value: String ->
                 addressViewModel.setPostalCode(value)
             }
         )
@@ -495,7 +495,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
                     R.string.edit_address_field_end_date
                 }
             ),
-            listener = { selection, _ ->
+            onConfirm = { selection, _ ->
                 val dateSelection = selection as FTDSSingleDateSelection
                 val startDate = Date.from(
                     dateSelection.date
@@ -509,17 +509,17 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
                 )
             },
             mode = FTDSCalendarView.Mode.SINGLE_SELECTION,
-            preSelectedStartDate = FTDSSingleDateSelection(
+            selection = FTDSSingleDateSelection(
                 LocalDate.of(
                     calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH)
                 )
             ),
-            minDate = Instant.ofEpochMilli(minDateEpoch)
+            startDate = Instant.ofEpochMilli(minDateEpoch)
                 .atZone(ZoneId.systemDefault())
                 .toLocalDate(),
-            maxDate = Instant.ofEpochMilli(maxDateEpoch)
+            endDate = Instant.ofEpochMilli(maxDateEpoch)
                 .atZone(ZoneId.systemDefault())
                 .toLocalDate(),
             null,
@@ -532,7 +532,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
             null,
             null
         )
-        bottomSheet.build(requireContext()).show(childFragmentManager, "DATE_PICKER")
+        bottomSheet.createFragment(requireContext()).show(childFragmentManager, "DATE_PICKER")
     }
 
     private fun showDeleteDialog() {
@@ -548,7 +548,7 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
             // Deletion targets the address in the form, even though the message above shows the
             // primary address.
             addDestructiveButton(R.string.button_delete) { _, dialog ->
-                profileInfoViewModel.deleteAddress(addressViewModel.value)
+                profileInfoViewModel.deleteAddress(addressViewModel.value!!)
                 dialog.dismiss()
             }
         }.build().show(parentFragmentManager, "deleteConfirmation")

@@ -28,12 +28,12 @@ class TransactionImageDownloadViewModel(
         // Clears the previous transaction's image before a new request starts. This uses setValue,
         // so it must be called on the main thread.
         resetDownloadImage()
-        // A missing transaction ID is sent as an empty string. The cycle date is formatted with
-        // slashes and then converted to the yyyy-MM-dd form.
+        // A missing transaction ID or cycle date is sent as an empty string. The cycle date is
+        // formatted with slashes and then converted to the yyyy-MM-dd form.
         downloadImage(
             transaction.transactionId.orEmpty(),
             accountId,
-            DateFormatUtils.format(transaction.cycleDate, "yyyy/MM/dd").replace("/", "-")
+            (transaction.cycleDate?.let { DateFormatUtils.format(it, "yyyy/MM/dd") } ?: "").replace("/", "-")
         )
     }
 

@@ -48,7 +48,7 @@ internal sealed class BrokerageAccountField(val details: AccountFieldDetail?) {
         }
     }
 
-    fun generateFeedbackText(errors: Set<ExternalAccountValidationError>, pair: ConfirmValuePair<String>): TextFieldFeedback {
+    fun generateFeedbackText(errors: Set<ExternalAccountValidationError>, pair: ConfirmValuePair<String?>): TextFieldFeedback {
         // True when at least one of the two entries has non-blank text, not only when both do.
         val numbersNotNull = pair.input.isNullOrBlank().not()
                 || pair.confirmInput.isNullOrBlank().not()

@@ -1,0 +1,50 @@
+package com.brarario.feature.movemoney
+
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.feature.movemoney.enums.ActivityType
+import com.brarario.feature.movemoney.fragments.activity.TransactionDetailsFragment
+import com.brarario.feature.movemoney.fragments.activity.ViewAllActivityFragment
+import com.brarario.feature.movemoney.model.network.request.bodies.ActivityRequestBody
+import com.brarario.feature.movemoney.network.MoveMoneyRepository
+import java.math.BigDecimal
+import java.time.LocalDate
+import java.util.UUID
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Move Money's "View activity": a transfer scheduled for next week is listed under Scheduled, and
+ * tapping it opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ActivityScreenTest : MoveMoneyScreenSupport() {
+
+    @Test
+    fun aScheduledTransferIsListedAndOpensItsDetails() {
+        signIn()
+        // Scheduled as the transfer screens submit it (MoveMoneyRepository.postActivity).
+        await("the scheduled transfer") {
+            MoveMoneyRepository().postActivity(
+                ActivityRequestBody(
+                    id = null, requestGuid = UUID.randomUUID().toString(), toAccountId = SAVINGS, fromAccountId = CHECKING,
+                    recurringId = null, amount = BigDecimal("43.21"), dueDate = LocalDate.now().plusDays(7).toString(), isImmediate = false,
+                    frequency = null, additionalPrincipleAmount = null, memo = "rent share", endDate = null,
+                    numberOfTransactions = null, expressDelivery = null, fromAccountType = null, fromAccountBalance = null,
+                    toAccountType = null, toAccountBalance = null, activityType = ActivityType.INTERNAL_TRANSFER.key, electronicBillingEnabled = null
+                )
+            )
+        }
+        val (activity, dashboard) = openMoveMoney()
+
+        dashboard.binding.actionViewActivity.binding.cardView.performClick()
+        tapRow(activity.await<ViewAllActivityFragment>("the activity").requireView().findViewById<RecyclerView>(R.id.viewAllActivityRecyclerView), "43.21")
+
+        val details = activity.await<TransactionDetailsFragment>("the transfer's details")
+        waitUntil("the details") { texts(details.requireView()).any { "43.21" in it } }
+        assertTrue(texts(details.requireView()).any { "Rainy Day Fund" in it })
+    }
+}

@@ -1,0 +1,62 @@
+package com.brarario.feature.movemoney
+
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
+import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
+import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
+import com.brarario.feature.movemoney.fragments.transfer.review.TransactionReviewFragment
+import com.brarario.feature.movemoney.model.network.request.bodies.PostPayeeRequestBody
+import com.brarario.feature.movemoney.network.PayeeRepository
+import com.brarario.core.contract.error.ErrorMessageResolver
+import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.feature.movemoney.enums.ActivityType
+import com.brarario.feature.movemoney.model.TransactionActivity
+import com.brarario.feature.movemoney.model.generic.Resource
+import com.brarario.feature.movemoney.network.MoveMoneyRepository
+import com.brarario.feature.movemoney.repository.ActivitiesInteractor
+import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A bill payment as a customer makes it: Move Money, "Pay bills", the payee, the account it is paid
+ * from, the amount, the review and "Pay"; the stand-in server lists the payment from checking.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class BillPayScreenTest : MoveMoneyScreenSupport() {
+
+    @Test
+    fun aBillIsPaidToAPayeeFromTheMoveMoneyTab() {
+        signIn()
+        await("the payee") { PayeeRepository().addPayee(PostPayeeRequestBody(name = "Riverside Water", nickname = "Water", accountNumber = "7700112233")) }
+        val (activity, dashboard) = openMoveMoney()
+
+        dashboard.binding.actionPayAndManageBills.binding.cardView.performClick()
+        tapRow(activity.await<DestinationAccountSelectFragment>("the payees").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Water")
+        tapRow(activity.await<SourceAccountSelectFragment>("the accounts to pay from").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
+
+        val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
+        settings.binding.amountTextField.apply { requestFocus(); setText("30.00") }
+        settings.binding.settingsLowerDrawer.rightButton!!.performClick()
+
+        activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!.performClick()
+
+        val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
+        var payment: TransactionActivity? = null
+        waitUntil("the payment on the server") {
+            MoveMoneyRepository().clearActivities()
+            val list = (await("the activity") { ActivitiesInteractor(resolver, MoveMoneyRepository()).getActivities() } as Resource.Success).data
+            payment = (list.scheduledActivities + list.historicalActivities).firstOrNull { it.activityType == ActivityType.BILLPAY }
+            payment != null
+        }
+        assertEquals(0, BigDecimal("30.00").compareTo(payment!!.amount))
+        assertEquals(CHECKING, payment!!.fromAccountId)
+    }
+}

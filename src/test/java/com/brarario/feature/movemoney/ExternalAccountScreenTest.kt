@@ -1,0 +1,67 @@
+package com.brarario.feature.movemoney
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.error.ErrorMessageResolver
+import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.feature.movemoney.enums.ExternalAccountType
+import com.brarario.feature.movemoney.fragments.manage.ManageSelectItemFragment
+import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountAddFragment
+import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountReviewFragment
+import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountTypeFragment
+import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ManageExternalAccountsFragment
+import com.brarario.feature.movemoney.model.generic.Resource
+import com.brarario.feature.movemoney.network.ExternalAccountRepository
+import com.brarario.feature.movemoney.repository.ExternalAccountsInteractor
+import drawer.FTDSLowerDrawer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * An external account added as a customer adds it: Move Money, "Manage accounts", external accounts,
+ * "Add", Checking, the routing and account numbers and a nickname, the review and "Add account";
+ * the stand-in server then lists it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
+
+    @Test
+    fun aCheckingAccountAtAnotherBankIsAddedFromTheManageScreens() {
+        signIn()
+        val (activity, dashboard) = openMoveMoney()
+
+        dashboard.binding.actionManageAccounts.binding.cardView.performClick()
+        activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
+        val list = activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount)
+        tapRow(list, R.id.buttonAdd)
+        activity.await<ExternalAccountTypeFragment>("the account types").requireView().findViewById<View>(R.id.checkingButton)
+            .findViewById<View>(R.id.contentLayout).performClick()
+
+        val add = activity.await<ExternalAccountAddFragment>("the account form").requireView()
+        add.findViewById<EditText>(R.id.editTextRoutingNumber).setText("021000021")
+        add.findViewById<EditText>(R.id.editTextAccountNumber).setText("4455667788")
+        add.findViewById<EditText>(R.id.editTextConfirmAccountNumber).setText("4455667788")
+        add.findViewById<EditText>(R.id.editTextAccountNickname).setText("Credit union")
+        add.findViewById<FTDSLowerDrawer>(R.id.lowerDrawerPayeeModify).rightButton!!.performClick()
+
+        activity.await<ExternalAccountReviewFragment>("the review").requireView().findViewById<FTDSLowerDrawer>(R.id.transferLowerDrawer)
+            .rightButton!!.performClick()
+
+        val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
+        waitUntil("the account on the server") {
+            ExternalAccountRepository().clearExternalAccounts()
+            val result = await("the external accounts") { ExternalAccountsInteractor(resolver, ExternalAccountRepository()).getExternalAccounts() }
+            (result as Resource.Success).data.transferAccounts.any { it.accountNickName == "Credit union" }
+        }
+        val result = await("the external accounts") { ExternalAccountsInteractor(resolver, ExternalAccountRepository()).getExternalAccounts() }
+        assertEquals(ExternalAccountType.CHECKING, (result as Resource.Success).data.transferAccounts.single { it.accountNickName == "Credit union" }.accountType)
+    }
+}
