@@ -17,7 +17,8 @@ import java.util.Map;
  * changed, security-bff/password changed when the current one is given), and the SmartShield
  * checklist (security-bff/smartShield): contact info is done once the customer confirms it
  * (POST security-bff/confirmContactInfo), biometrics as the app reports it (biometricEnrolled),
- * alerts and the app version are done, paperless and the monthly quiz are not. A create answers
+ * alerts and the app version are done, paperless is not, and the monthly quiz
+ * (security-bff/smartShield/quiz: read, PUT .../start, PUT an answer) once every question is answered. A create answers
  * 201 with the stored record and its new id.
  */
 final class Profile {
@@ -48,20 +49,61 @@ final class Profile {
             confirmed.add(server.tokens.requireUser(request).userId);
             return Http.Response.json(200, Collections.emptyMap());
         });
+        // The monthly quiz: each customer's answers by question id; the checklist's quiz item is done once every
+        // question is answered.
+        Map<String, Map<String, Boolean>> answers = Collections.synchronizedMap(new LinkedHashMap<>());
         r.add("GET", "/security-bff/smartShield", request -> {
             Bank.User user = server.tokens.requireUser(request);
-            return smartShield(confirmed.contains(user.userId), "true".equals(request.query.get("biometricEnrolled")));
+            boolean quizDone = answers.getOrDefault(user.userId, Collections.emptyMap()).size() == QUIZ.length;
+            return smartShield(confirmed.contains(user.userId), "true".equals(request.query.get("biometricEnrolled")), quizDone);
+        });
+        r.add("GET", "/security-bff/smartShield/quiz", request ->
+            Http.Response.json(200, quiz(answers.getOrDefault(server.tokens.requireUser(request).userId, Collections.emptyMap()))));
+        r.add("PUT", "/security-bff/smartShield/quiz/start", request -> {
+            answers.computeIfAbsent(server.tokens.requireUser(request).userId, k -> new LinkedHashMap<>());
+            return Http.Response.json(200, Collections.emptyMap());
+        });
+        r.add("PUT", "/security-bff/smartShield/quiz", request -> {
+            Bank.User user = server.tokens.requireUser(request);
+            com.google.gson.JsonObject body = request.json();
+            String id = body.has("id") && !body.get("id").isJsonNull() ? body.get("id").getAsString() : null;
+            JsonElement selected = body.get("selectedAnswer");
+            boolean known = false;
+            for (Object[] question : QUIZ) known |= question[0].equals(id);
+            if (!known || selected == null || selected.isJsonNull()) {
+                return Http.Response.bffError(400, "INVALID_ANSWER", "Unknown question or no answer.");
+            }
+            answers.computeIfAbsent(user.userId, k -> new LinkedHashMap<>()).put(id, selected.getAsBoolean());
+            return Http.Response.json(200, Collections.emptyMap());
         });
     }
 
-    private static Http.Response smartShield(boolean contactConfirmed, boolean biometricEnrolled) {
+    /** The monthly quiz's questions: id, text, the correct answer, display order (served out of order). */
+    private static final Object[][] QUIZ = {
+        {"q-2", "It is safe to use the same password for your bank and your e-mail.", false, 2},
+        {"q-1", "The bank will never ask for your password in a text message.", true, 1},
+    };
+
+    private static Map<String, Object> quiz(Map<String, Boolean> answered) {
+        List<Object> questions = new ArrayList<>();
+        for (Object[] q : QUIZ) {
+            questions.add(Dashboard.mapOf("id", q[0], "quizId", "quiz-monthly", "questionText", q[1],
+                "trueTitleText", "Correct", "trueBodyText", q[1], "trueInfoText", "",
+                "falseTitleText", "Not quite", "falseBodyText", q[1], "falseInfoText", "",
+                "correctAnswer", q[2], "displayOrder", q[3], "selectedAnswer", answered.get((String) q[0]), "answerTime", null));
+        }
+        return Dashboard.mapOf("id", "quiz-monthly", "startTime", null, "endTime", null, "quizStartedTime", null,
+            "quizCompletedTime", null, "questions", questions);
+    }
+
+    private static Http.Response smartShield(boolean contactConfirmed, boolean biometricEnrolled, boolean quizDone) {
         Object[][] shields = {
             {"PROFILE", "CONTACT_INFO", contactConfirmed},
             {"BIOMETRIC", "BIOMETRIC", biometricEnrolled},
             {"ALERT", "ALERT_SUBSCRIPTIONS", true},
             {"ENROLLMENT", "PAPERLESS", false},
             {"MOBILE_APP", "MOBILE_APP_VERSION", true},
-            {"QUIZ", "MONTHLY_QUIZ", false},
+            {"QUIZ", "MONTHLY_QUIZ", quizDone},
         };
         List<Object> list = new ArrayList<>();
         int done = 0;

@@ -252,10 +252,14 @@ class MessagingComponents {
             override fun onStateChange(newState: SocketState) {
                 when (newState) {
                     SocketState.OPEN -> executor.c {
+                        // A new socket has no subscriptions yet, whatever an earlier one left.
+                        subscribedDialogs.clear()
                         setConnected(brandId, true)
                         subscribeConversations(brandId)
                     }
                     SocketState.CLOSED, SocketState.ERROR -> executor.c {
+                        // The end of a socket the brand no longer uses (e.g. of an earlier sign-in) changes nothing.
+                        if (accountsController.getConnectionUrl(brandId) != url) return@c
                         subscribedDialogs.clear()
                         setConnected(brandId, false)
                     }
@@ -369,6 +373,8 @@ class MessagingComponents {
             val details = result.optJSONObject("conversationDetails") ?: continue
             val brandId = details.optString("brandId", activeBrandId ?: "")
             if (conversationId.isEmpty() || brandId.isEmpty()) continue
+            // What a socket still delivers after the brand was disconnected (or logged out) is stale.
+            if (!isConnected(brandId)) continue
             val previous = conversationRepository.getConversationById(conversationId)
             val conversation = previous ?: Conversation(conversationId, brandId)
             conversation.state = ConversationState.parse(details.optString("state"))
@@ -544,8 +550,8 @@ class MessagingComponents {
     }
 
     private fun requestConversation(brandId: String) {
-        if (!newConversationPending.add(brandId)) return
         if (!isConnected(brandId)) return
+        if (!newConversationPending.add(brandId)) return
         val request = ConversationRequest().apply {
             this.brandId = brandId
             appId = Infra.instance.applicationContext.packageName

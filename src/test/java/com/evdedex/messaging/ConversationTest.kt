@@ -110,8 +110,13 @@ class ConversationTest : ChatTestSupport() {
         waitFor("the goodbye") { texts(list).contains("Goodbye!") }
 
         closeConversationScreen()
+        val url = messaging.accountsController.getConnectionUrl("brand-test")
         messaging.disconnect("brand-test")
-        waitFor("the socket to close") { !messaging.isConnected("brand-test") }
+        // The engine counts the brand as disconnected at once; the socket ends with the close handshake.
+        waitFor("the socket to close") {
+            !messaging.isConnected("brand-test") &&
+                app.socket.SocketManager.getInstance().socketHandlers[url]?.socketState?.state == com.evdedex.infra.network.socket.SocketState.CLOSED
+        }
         storage.MessagingDatabase.getInstance().clearAll()
 
         val again = openConversation()

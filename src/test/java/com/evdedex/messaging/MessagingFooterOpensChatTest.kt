@@ -44,8 +44,9 @@ import server.StandInServer
 @Config(shadows = [MessagingFooterOpensChatTest.ShadowDeviceToken::class])
 class MessagingFooterOpensChatTest {
     /**
-     * The device's push token comes from Google Play services through FirebaseMessaging, which the
-     * test device lacks; here the token task completes with a fixed token, as the device's would.
+     * handleEnrollmentAction asks FirebaseMessaging (Google Play services, which the test device
+     * lacks) for the device's push token and hands it to EnrollmentCompletionListener; here that
+     * listener gets a completed token task at once, as on a device with Play services.
      */
     @Implements(FirebaseEnrollmentManager::class)
     class ShadowDeviceToken {

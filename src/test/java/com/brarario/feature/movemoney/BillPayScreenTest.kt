@@ -52,7 +52,7 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
         var payment: TransactionActivity? = null
         waitUntil("the payment on the server") {
             MoveMoneyRepository().clearActivities()
-            val list = (await("the activity") { ActivitiesInteractor(resolver, MoveMoneyRepository()).getActivities() } as Resource.Success).data
+            val list = (onMain("the activity") { ActivitiesInteractor(resolver, MoveMoneyRepository()).getActivities() } as Resource.Success).data
             payment = (list.scheduledActivities + list.historicalActivities).firstOrNull { it.activityType == ActivityType.BILLPAY }
             payment != null
         }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
+import ui.binding.ExpandedItemBinding
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,8 +43,8 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
         val list = activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount)
         tapRow(list, R.id.buttonAdd)
-        activity.await<ExternalAccountTypeFragment>("the account types").requireView().findViewById<View>(R.id.checkingButton)
-            .findViewById<View>(R.id.contentLayout).performClick()
+        val checking = activity.await<ExternalAccountTypeFragment>("the account types").requireView().findViewById<View>(R.id.checkingButton)
+        ExpandedItemBinding.bind(checking).contentLayout.performClick()
 
         val add = activity.await<ExternalAccountAddFragment>("the account form").requireView()
         add.findViewById<EditText>(R.id.editTextRoutingNumber).setText("021000021")
@@ -58,10 +59,10 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
         waitUntil("the account on the server") {
             ExternalAccountRepository().clearExternalAccounts()
-            val result = await("the external accounts") { ExternalAccountsInteractor(resolver, ExternalAccountRepository()).getExternalAccounts() }
+            val result = onMain("the external accounts") { ExternalAccountsInteractor(resolver, ExternalAccountRepository()).getExternalAccounts() }
             (result as Resource.Success).data.transferAccounts.any { it.accountNickName == "Credit union" }
         }
-        val result = await("the external accounts") { ExternalAccountsInteractor(resolver, ExternalAccountRepository()).getExternalAccounts() }
+        val result = onMain("the external accounts") { ExternalAccountsInteractor(resolver, ExternalAccountRepository()).getExternalAccounts() }
         assertEquals(ExternalAccountType.CHECKING, (result as Resource.Success).data.transferAccounts.single { it.accountNickName == "Credit union" }.accountType)
     }
 }

@@ -15,6 +15,8 @@ import com.brarario.feature.movemoney.network.ActorCacheDataSource
 import com.dalvenia.mobilebanking.digital.MainActivity
 import com.dalvenia.mobilebanking.digital.MainApplication
 import java.math.BigDecimal
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 
 /**
@@ -67,6 +69,14 @@ abstract class MoveMoneyScreenSupport : AccountsTestSupport() {
             target != null
         }
         target!!.performClick()
+    }
+
+    /** Runs [block] on the main thread, as the screens' view models call the interactors, running the looper until it ends. */
+    protected fun <T> onMain(what: String, block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        waitUntil(what) { result != null }
+        return result!!.getOrThrow()
     }
 
     protected fun balances(): Map<String, BigDecimal> =

@@ -1,6 +1,17 @@
 package com.brarario.feature.zelle
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.widget.ListView
+import com.brarario.feature.zelle.adapters.model.ContactListContact
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -25,8 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Sending, requesting (and the other customer accepting) and cancelling a held payment, as a
- * customer does it on the Zelle screens against the stand-in server.
+ * Sending (to a new recipient, or to a contact from the address book), requesting (and the other
+ * customer accepting) and cancelling a held payment, as a customer does it on the Zelle screens
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZelleScreensTest : ZelleScreenTestSupport() {
@@ -145,5 +157,49 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
         zelle.view<View>(R.id.cancelPaymentButton).performClick()
 
         waitUntil("the money back") { balances().getValue(CHECKING) == before }
+    }
+
+    /** The device's address book (a device: a stand-in provider), with Sam's e-mail address. */
+    class AddressBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
+            MatrixCursor(arrayOf("_id", "lookup", "mimetype", "data1", "display_name", "photo_thumb_uri")).apply {
+                addRow(arrayOf<Any?>(1, "sam", "vnd.android.cursor.item/email_v2", "sam.rivera@example.com", "Sam Rivera", null))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aContactPickedFromTheAddressBookIsSentMoney() {
+        signIn()
+        enrol(CHECKING, "alex.morgan@example.com")
+        seenTheTips()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.buildContentProvider(AddressBook::class.java).create(ContactsContract.AUTHORITY)
+        val before = balances().getValue(CHECKING)
+
+        val zelle = open("send")
+        zelle.awaitScreen(R.id.mmzSelectRecipientsFragment)
+        var list: ListView? = null
+        var position = -1
+        waitUntil("Sam in the contacts") {
+            list = zelle.screen()!!.requireView().findViewById(R.id.contactsList)
+            position = list?.adapter?.let { a -> (0 until a.count).firstOrNull { (a.getItem(it) as? ContactListContact)?.displayName == "Sam Rivera" } } ?: -1
+            position >= 0
+        }
+        list!!.performItemClick(null, position, position.toLong())
+
+        zelle.awaitScreen(R.id.mmzEnterAmountFragment)
+        zelle.view<EditText>(R.id.textFieldEnterAmount).setText("1500")
+        zelle.view<EditText>(R.id.textFieldEnterAmount).onEditorAction(EditorInfo.IME_ACTION_NEXT)
+        zelle.awaitScreen(R.id.mmzReviewFragment)
+        zelle.view<EditText>(R.id.reviewMemo).onEditorAction(EditorInfo.IME_ACTION_GO)
+        zelle.tapDialogButton(app.getString(R.string.send_payment))
+        zelle.awaitConfirmationSheet()
+
+        assertEquals(before - BigDecimal("15.00"), balances().getValue(CHECKING))
     }
 }

@@ -41,7 +41,8 @@ import appbar.FTDSCollapsingAppBar
 import card.FTDSCardViewSmall
 import com.dalvenia.mobilebanking.digital.MainApplication
 import com.dalvenia.mobilebanking.ftbcore.extensions.textVisible
-import com.dalvenia.mobilebanking.ftbcore.extensions.withClickableLink
+import com.dalvenia.mobilebanking.ftbcore.extensions.makeClickableSpan
+import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.compose.style.InsideLabelParams
 import com.brarario.core.compose.style.SemiCircleComponentData
@@ -80,11 +81,12 @@ import com.brarario.feature.profile.databinding.FragmentSmartshieldCheckListBind
 import com.brarario.feature.security.network.SecurityRepositoryImpl
 import app.torrevio.TorreVio as ActionDialog
 import kotlinx.coroutines.launch
-import linking.navigateTo
+import featurelink.FeatureNavigator
 import progressindicator.FTDSSpinner
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import tabtoggle.FTDSTabToggle
+import tabtoggle.TabSelectionListener
 import tooltip.TooltipHost
 import viewbinding.viewBinding
 
@@ -115,7 +117,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                 return SmartShieldViewModel(
                     securityRepository,
                     authViewModel.getBiometricType() != BiometricType.NONE,
-                    authViewModel.isBiometricEnabled(),
+                    (authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true,
                     SmartShieldLaunchDarklyProvider(lifecycleScope),
                     ProfileLaunchDarklyProvider(lifecycleScope)
                 ) as T
@@ -224,9 +226,9 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
         super.onContentViewLoaded(view, dialog)
         val bottomSheetBinding = BottomSheetSmartShieldBinding.bind(view)
         val ctaTxt = requireContext().getString(R.string.smart_shield_popover_message)
-        // The domain constant is passed to withClickableLink. A click opens PRIVACY_SECURITY_URL
+        // The domain constant is passed to makeClickableSpan. A click opens PRIVACY_SECURITY_URL
         // in an external viewer.
-        val spannableString = ctaTxt.withClickableLink(FIFTH_THIRD_DOMAIN) {
+        val spannableString = ctaTxt.makeClickableSpan(FIFTH_THIRD_DOMAIN) {
             val intent = Intent(Intent.ACTION_VIEW, PRIVACY_SECURITY_URL.toUri())
             startActivity(intent)
         }
@@ -284,7 +286,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
             if (shouldShow) {
                 FTDSSpinner.show(
                     requireContext(),
-                    FTDSSpinner.Config(
+                    FTDSSpinner.FullScreenOptions(
                         FTDSSpinner.Color.BRAND_PRIMARY,
                         "Loading SmartShield...",
                         ContextCompat.getDrawable(requireContext(), R.color.background)
@@ -365,12 +367,12 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     private fun configureObserver() {
         // The list is rebuilt on every user id change, because the biometrics availability above
         // depends on that id.
-        loginViewModel.getUserId().observe(viewLifecycleOwner) {
-            (binding.loginManagementRecyclerView.adapter as? ListItemRecyclerViewAdapter)?.updateItems(
+        loginViewModel.userId.observe(viewLifecycleOwner) {
+            (binding.loginManagementRecyclerView.adapter as? ListItemRecyclerViewAdapter<Int>)?.updateItems(
                 loginViewModel.getLoginManagementListItems(
                     authViewModel.getBiometricType() != BiometricType.NONE &&
-                            loginViewModel.getUserId().value != null,
-                    authViewModel.isBiometricEnabled(),
+                            loginViewModel.userId.value != null,
+                    (authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true,
                     true
                 )
             )
@@ -379,7 +381,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
 
     private fun observeBiometricStatus() {
         authViewModel.biometricStatusEvent.observe(viewLifecycleOwner) {
-            smartShieldViewModel.updateBiometricStatus(authViewModel.isBiometricEnabled())
+            smartShieldViewModel.updateBiometricStatus((authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true)
         }
     }
 
@@ -419,7 +421,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                 ProfileAnalyticAction.SMARTSHIELD_ID_ALERT_MEMBER_CLICKED,
                 mapOf(ProfileAnalyticsContextKey.SMARTSHIELD_MEMBER_STATUS to idAlertContext())
             )
-            navigateTo(OpenAccountDestination(ID_ALERT_ACCOUNT_TYPE))
+            FeatureNavigator.navigate(this@SmartShieldFragment, OpenAccountDestination(ID_ALERT_ACCOUNT_TYPE, null, 2))
         }
 
         lifecycleScope.launch {
@@ -437,7 +439,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                             ProfileAnalyticAction.SMARTSHIELD_ID_ALERT_MEMBER_CLICKED,
                             mapOf(ProfileAnalyticsContextKey.SMARTSHIELD_MEMBER_STATUS to idAlertContext())
                         )
-                        navigateTo(IdAlertDestination(accountId))
+                        FeatureNavigator.navigate(this@SmartShieldFragment, IdAlertDestination(accountId))
                     }
                 }
             }
@@ -450,8 +452,8 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
             ListItemRecyclerViewAdapter(
                 loginViewModel.getLoginManagementListItems(
                     authViewModel.getBiometricType() != BiometricType.NONE &&
-                            loginViewModel.getUserId().value != null,
-                    authViewModel.isBiometricEnabled(),
+                            loginViewModel.userId.value != null,
+                    (authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true,
                     true
                 ),
                 clickListener = { index ->
@@ -495,7 +497,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                             navController.navigate(
                                 R.id.action_profileSmartShieldFragment_to_biometricsFragment,
                                 bundleOf(
-                                    "biometrics_user_id_key" to loginViewModel.getUserId().value
+                                    "biometrics_user_id_key" to loginViewModel.userId.value
                                 )
                             )
                         }
@@ -556,7 +558,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                 appBar.binding.headerContainer, true
             )
             // The dark-mode hero pattern replaces the header background only in dark mode.
-            if ((requireActivity().application as AuthApplication).isDarkMode()) {
+            if ((requireActivity().application as AuthApplication).isNightMode()) {
                 appBar.findViewById<LinearLayout>(R.id.smartShieldMeterContainerBackground).background =
                     AppCompatResources.getDrawable(requireContext(), R.drawable.smsh_hero_pattern_dark)
             }
@@ -608,7 +610,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
      * Sets up initial views
      */
     private fun setupViews() {
-        val contactCustomListAdapter = CustomListAdapter(
+        val contactCustomListAdapter = CustomListAdapter<Int>(
             listItems = emptyList(),
             clickListener = { onActionItemClickListener(it) }
         )
@@ -664,7 +666,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
             layoutManager = mLayoutManager
         }
 
-        binding.completeIncompleteTab.setOnTabSelectedListener { _, selectedTab ->
+        binding.completeIncompleteTab.onTabSelectedListener = TabSelectionListener { _, selectedTab ->
             smartShieldViewModel.onTabToggle(selectedTab == FTDSTabToggle.SelectedTab.SECOND)
         }
 
@@ -717,7 +719,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                     ProfileAnalyticAction.SMARTSHIELD_MANAGE_ALERTS_CLICKED,
                     analyticsContext
                 )
-                navigateTo(ManageAlertsDestination())
+                FeatureNavigator.navigate(this@SmartShieldFragment, ManageAlertsDestination())
             }
 
             SmartShieldViewModel.SmartShieldTask.PAPERLESS_ENROLLMENT -> {
@@ -726,7 +728,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                     analyticsContext
                 )
                 if (FeatureStatus.isEnabled(smartShieldViewModel.getPaperlessEnrollmentStatus())) {
-                    navigateTo(EnrollmentsDestination())
+                    FeatureNavigator.navigate(this@SmartShieldFragment, EnrollmentsDestination())
                 } else {
                     showStatusDialog(
                         FeatureStatusFlag.PaperlessEnrollment(),
@@ -773,7 +775,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                     Lifecycle.State.RESUMED
                 )
                 .collect { smartShieldAlertLabel ->
-                    when (smartShieldAlertLabel?.contentIfNotHandled) {
+                    when (smartShieldAlertLabel?.getContentIfNotHandled()) {
                         "ENABLED" -> {
                             // ENABLED shows the SmartShield views only when the flag is on.
                             // Maintenance and unexpected errors disable them regardless.
@@ -805,18 +807,17 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                 .collect { viewState ->
                     val contactCustomListAdapter = binding.smartShieldTaskRecyclerView
                     contactCustomListAdapter.adapter.apply {
-                        (this as? CustomListAdapter)?.updateItems(viewState.tasks)
+                        (this as? CustomListAdapter<Int>)?.updateItems(viewState.tasks)
                     }
 
                     // The second tab shows completed tasks, matching the mapping in onTabToggle
                     // below.
-                    binding.completeIncompleteTab.setSelectedTab(
+                    binding.completeIncompleteTab.selectedTab =
                         if (viewState.isShowingCompletedTasks) {
                             FTDSTabToggle.SelectedTab.SECOND
                         } else {
                             FTDSTabToggle.SelectedTab.FIRST
                         }
-                    )
 
                     // The pull-to-refresh indicator and the full-screen spinner both follow
                     // isLoading.
@@ -869,19 +870,18 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
         completed_count: Int?
     ): SemiCircleComponentData {
         return SemiCircleComponentData(
-            TopLabelParams(14),
-            if (total_count != null && completed_count != null) {
+            topLabelParams = TopLabelParams(topLabelFontSize = 14),
+            currentValue = if (total_count != null && completed_count != null) {
                 // The gauge gets the remaining count and the total. For example, total 5 with 3
                 // completed gives 2 of 5. If either count is null the remaining count is 0. A null
                 // total becomes 0, and a null label becomes an empty string.
                 total_count - completed_count
             } else 0,
-            total_count ?: 0,
-            colorResource(R.color.smartshield_progress_meter_component),
-            InsideLabelParams(s ?: "", 24, false, colorResource(R.color.dark_surface)),
-            true,
-            18,
-            64
+            maxValue = total_count ?: 0,
+            color = colorResource(R.color.smartshield_progress_meter_component),
+            insideLabelParams = InsideLabelParams(s ?: "", 24, false, colorResource(R.color.dark_surface)),
+            fillParent = true,
+            strokeSize = 18
         )
     }
 
@@ -900,7 +900,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                     smartShieldProgressMeterState.value.totalItems,
                     smartShieldProgressMeterState.value.itemsCompleted
                 )
-                com.brarario.core.compose.style.SemiCircleGauge()
+                com.brarario.core.compose.style.SemiCircleGauge(data)
             }
         }
     }

@@ -61,6 +61,9 @@ import com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz.model.Q
 import com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz.model.Quiz
 import com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz.model.QuizStart
 import com.brarario.feature.profile.ProfileResources
+import app.ui.util.UiHelpers.createBodyTextStyle
+import app.ui.util.UiHelpers.createMediumTextStyle
+import app.ui.util.UiHelpers.getStringResource
 
 /**
  * Corner radius shared by both answer buttons.

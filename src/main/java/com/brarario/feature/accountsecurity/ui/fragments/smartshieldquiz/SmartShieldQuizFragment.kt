@@ -1,6 +1,6 @@
 package com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz
 
-import utils.findActivity
+import util.ActivityUtils
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
@@ -80,7 +80,7 @@ class SmartShieldQuizFragment : Fragment(R.layout.smart_shield_quiz_layout) {
         TorreVio.Builder(requireContext())
             .setTitle(getString(R.string.quiz_error_title))
             .setMessage(getString(R.string.quiz_error_body))
-            .addButton(getString(R.string.got_it)) { _, _ -> }
+            .addButton(R.string.got_it) { _, _ -> }
             .setCancelable(true)
             .build()
             .show(parentFragmentManager, EXIT_QUIZ_DIALOG_TAG)
@@ -128,7 +128,7 @@ class SmartShieldQuizFragment : Fragment(R.layout.smart_shield_quiz_layout) {
         // first.
         dismissFullScreen()
         (requireActivity() as FTDSAppBarHost).appBar.title = null
-        requireContext().findActivity()?.window?.decorView?.findViewById<ViewGroup>(
+        ActivityUtils.findActivity(requireContext())?.window?.decorView?.findViewById<ViewGroup>(
             android.R.id.content,
         )?.let { contentLayout ->
             contentLayout.addView(binding.root)
