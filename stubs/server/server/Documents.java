@@ -86,7 +86,7 @@ final class Documents {
         synchronized (server.bank) {
             for (Bank.Account a : user.accounts) {
                 accounts.add(Dashboard.mapOf("id", a.accountId,
-                    "displayText", a.accountDisplayName + " (..." + a.lastFour() + ")", "subCriteria", null));
+                    "displayText", a.accountDisplayName + " (..." + a.lastFour() + ")", "subCriteria", dateRanges()));
             }
         }
         List<Object> top = new ArrayList<>();
@@ -95,13 +95,33 @@ final class Documents {
         return Http.Response.json(200, Dashboard.mapOf("searchCriteria", top));
     }
 
-    /** Statements of the account named by criteriaId2 ("ALL" or missing: every account). */
+    /** An account's date ranges (criteriaId3): every statement, the last 30 days, the last 6 months. */
+    private static List<Object> dateRanges() {
+        List<Object> out = new ArrayList<>();
+        out.add(Dashboard.mapOf("id", "ALL_DATES", "displayText", "View All", "subCriteria", null));
+        out.add(Dashboard.mapOf("id", "LAST_30_DAYS", "displayText", "Last 30 days", "subCriteria", null));
+        out.add(Dashboard.mapOf("id", "LAST_6_MONTHS", "displayText", "Last 6 months", "subCriteria", null));
+        return out;
+    }
+
+    /** The earliest statement date that the date range criteriaId3 takes in (missing or "ALL_DATES": none). */
+    private static LocalDate since(JsonElement range) {
+        String id = range == null || range.isJsonNull() ? "ALL_DATES" : range.getAsString();
+        switch (id) {
+            case "LAST_30_DAYS": return LocalDate.now().minusDays(30);
+            case "LAST_6_MONTHS": return LocalDate.now().minusMonths(6);
+            default: return LocalDate.MIN;
+        }
+    }
+
+    /** Statements of the account named by criteriaId2 ("ALL" or missing: every account) in the date range criteriaId3. */
     @SuppressWarnings("unchecked")
     private static Http.Response search(StandInServer server, Http.Request request) {
         Bank.User user = server.tokens.requireUser(request);
         JsonObject body = request.json();
         JsonElement id = body.get("criteriaId2");
         String accountId = id == null || id.isJsonNull() ? "ALL" : id.getAsString();
+        LocalDate since = since(body.get("criteriaId3"));
         List<Object> results = new ArrayList<>();
         synchronized (server.bank) {
             for (Bank.Account a : user.accounts) {
@@ -111,6 +131,9 @@ final class Documents {
                 List<Object> documents = new ArrayList<>();
                 for (Object s : statementsOf(a)) {
                     Map<String, Object> statement = (Map<String, Object>) s;
+                    if (LocalDate.parse((String) statement.get("date")).isBefore(since)) {
+                        continue;
+                    }
                     documents.add(Dashboard.mapOf("id", statement.get("id"), "date", statement.get("date"),
                         "documentName", statement.get("name")));
                 }

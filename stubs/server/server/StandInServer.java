@@ -59,6 +59,7 @@ public final class StandInServer {
         Zelle::register,
         Legacy::register,
         Content::register,
+        Widget::register,
     };
 
     final Bank bank;

@@ -374,13 +374,34 @@ final class Zelle {
                 item.put("firstName", names[0]);
                 item.put("lastName", names[1]);
                 item.put("businessName", null);
-                item.put("qrEncodedStr", "ZELLE:" + t.get("value"));
+                item.put("qrEncodedStr", codeImage("ZELLE:" + t.get("value")));
                 item.put("token", t.get("value"));
                 item.put("tokenStatus", t.get("status"));
                 out.add(item);
             }
             return MoveMoney.json(200, out);
         }
+    }
+
+    /**
+     * The code's picture as the app shows it (a base64 PNG). The stand-in draws a 21x21 grid from
+     * the text's hash, not a scannable QR code.
+     */
+    private static String codeImage(String text) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(21, 21, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random bits = new java.util.Random(text.hashCode());
+        for (int x = 0; x < 21; x++) {
+            for (int y = 0; y < 21; y++) {
+                image.setRGB(x, y, bits.nextBoolean() ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     // -------------------------------------------------------------------------------- payments

@@ -11,13 +11,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.torrevio.TorreVio
 import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
 import com.dalvenia.mobilebanking.ftbcore.extensions.createPdf
 import com.dalvenia.mobilebanking.ftbcore.extensions.openPdf
 import com.dalvenia.mobilebanking.ftbcore.extensions.openPdfFromUri
-import com.brarario.core.contract.review.AppReviewPromptHost
 import com.brarario.feature.idproof.R
 import com.brarario.feature.idproof.databinding.FragmentOpenDocumentBinding
 import com.brarario.feature.idproof.network.StatementRepository
@@ -28,6 +27,7 @@ import kotlinx.coroutines.launch
 import toast.FTDSToast
 import java.io.InputStream
 import viewbinding.viewBinding
+import review.ReviewViewModelProvider
 
 /**
  * Must equal the key that OpenDocumentFragmentArgs writes and reads.
@@ -73,7 +73,7 @@ class OpenDocumentFragment : IDProofBaseFragment(R.layout.fragment_open_document
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupAppBar(showBackButton = true)
+        setupAppBar(showBackIcon = true)
         setupSpinner()
         configureObservers()
     }
@@ -86,7 +86,7 @@ class OpenDocumentFragment : IDProofBaseFragment(R.layout.fragment_open_document
             openDocumentViewModel.openDocumentURLResponse
                 .flowWithLifecycle(this@OpenDocumentFragment.lifecycle, Lifecycle.State.RESUMED)
                 .collect { result ->
-                    result.getContent()?.let {
+                    result.getContentIfNotHandled()?.let {
                         parsePdfData(it)
                     }
                 }
@@ -96,7 +96,7 @@ class OpenDocumentFragment : IDProofBaseFragment(R.layout.fragment_open_document
             openDocumentViewModel.openDocumentURLError
                 .flowWithLifecycle(this@OpenDocumentFragment.lifecycle, Lifecycle.State.RESUMED)
                 .collect { result ->
-                    result.getContent()?.let {
+                    result.getContentIfNotHandled()?.let {
                         // A fetch error shows a 4000 ms toast and then leaves this screen.
                         FTDSToast.Builder(requireContext()).apply {
                             setLabelTextRes(R.string.error_downloading_document)
@@ -114,24 +114,22 @@ class OpenDocumentFragment : IDProofBaseFragment(R.layout.fragment_open_document
             // Any exception from createPdf becomes null, so a failed save takes the same
             // toast-and-leave path as a missing file.
             val pdfResult = try {
-                createPdf(
+                pdfStream.createPdf(
                     context = requireContext(),
                     fileName = "${openDocumentViewModel.documentName}-${openDocumentViewModel.documentDate}"
                         ?: "Bank Statement",
-                    pdfStream = pdfStream,
                 )
             } catch (e: Exception) {
                 null
             }
             // On a successful open, the host activity is asked for a review prompt; that activity
-            // must implement AppReviewPromptHost or the cast throws.
+            // must implement ReviewViewModelProvider or the cast throws.
             pdfResult?.let { file ->
-                openPdf(
+                file.openPdf(
                     context = requireContext(),
-                    file = file,
-                    torreVio = playStoreDialog(),
-                    onSuccess = {
-                        (requireActivity() as AppReviewPromptHost).viewModel.requestReview()
+                    dialogFragment = playStoreDialog(),
+                    intentHandledCallback = {
+                        (requireActivity() as ReviewViewModelProvider).viewModel.onSignificantAction()
                         navigateAway()
                     }
                 )
@@ -151,9 +149,9 @@ class OpenDocumentFragment : IDProofBaseFragment(R.layout.fragment_open_document
         uri?.let {
             uri.openPdfFromUri(
                 context = requireContext(),
-                torreVio = playStoreDialog(),
-                onSuccess = {
-                    (requireActivity() as AppReviewPromptHost).viewModel.requestReview()
+                dialogFragment = playStoreDialog(),
+                intentHandledCallback = {
+                    (requireActivity() as ReviewViewModelProvider).viewModel.onSignificantAction()
                     navigateAway()
                 }
             )

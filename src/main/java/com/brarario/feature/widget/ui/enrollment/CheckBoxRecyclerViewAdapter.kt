@@ -9,7 +9,7 @@ import checkbox.CheckBoxStateListener
 import com.brarario.feature.widget.R
 import com.brarario.feature.widget.databinding.CheckboxPatternListItemBinding
 import listitem.FTDSListSectionHeaderViewHolder
-import o9.CheckBoxPatternViewHolder
+import patternlistitem.PatternListItemViewHolder
 
 /**
  * Adapter for CheckboxPatternListItem RecyclerView.
@@ -37,18 +37,18 @@ class CheckBoxRecyclerViewAdapter(
                 // If need to handle list bottom margin here by recv.marginBottom
                 holder.bind(getItem(position).title)
             }
-            is CheckBoxPatternViewHolder -> {
+            is PatternListItemViewHolder -> {
                 val currItem = getItem(position)
                 // The last row has no successor, so its divider is left as it is.
                 val nextItem = if (position < (currentList.size - 1)) getItem(position + 1) else null
                 // Handle section header bottom padding if exists, hide bottom divider
-                if (nextItem != null && nextItem.itemType == CheckBoxDataItem.SECTION_HEADER) holder.patternLayout.patternListItemDivider.visibility = View.GONE
+                if (nextItem != null && nextItem.itemType == CheckBoxDataItem.SECTION_HEADER) holder.container.divider.visibility = View.GONE
                 // Bind data to child views
                 val binding = holder.binding as CheckboxPatternListItemBinding
                 binding.listItemCheckbox.tag = currItem.tag
                 binding.listItemCheckbox.title = currItem.title
                 // Assigned as-is, including null.
-                binding.listItemCheckbox.isChecked = currItem.checked
+                binding.listItemCheckbox.setChecked(currItem.checked)
                 binding.listItemCheckbox.subtitle = currItem.subTitle
                 binding.listItemCheckbox.isEnabled = currItem.isEnabled
             }
@@ -81,8 +81,8 @@ class CheckBoxRecyclerViewAdapter(
             }
         } else {
             val binding = CheckboxPatternListItemBinding.inflate(LayoutInflater.from(parent.context))
-            holder = CheckBoxPatternViewHolder.Factory.create(binding, parent, null)
-            (holder.binding as CheckboxPatternListItemBinding).listItemCheckbox.setOnCheckStateChangedListener(checkStateChangedListener)
+            holder = PatternListItemViewHolder.create(binding, parent, null)
+            (holder.binding as CheckboxPatternListItemBinding).listItemCheckbox.onCheckStateChangedListener = checkStateChangedListener
             // With no padding given, the checkbox keeps the padding from its layout.
             padding?.let {
                 // Checkbox padding
@@ -96,7 +96,7 @@ class CheckBoxRecyclerViewAdapter(
                 }
             }
             // Handle content area padding for every item
-            with(holder.patternLayout.patternListItemContentContainer) {
+            with(holder.container.patternListItemContentContainer) {
                 // Reset content container margins to match title margin
                 val mlp = layoutParams as ViewGroup.MarginLayoutParams
                 // Applied once when the holder is created, so recycled rows keep these zero

@@ -83,7 +83,7 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
         if (shouldCheck != null) {
             viewModel.onAccountCheckedStateChanged(
                 accountId = checkBox.tag as String,
-                shouldCheck = shouldCheck
+                checked = shouldCheck
             )
         }
     }
@@ -126,8 +126,8 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
         if (viewModel.hasUnsavedChanges) {
             showExitWarningDialog(
                 context = requireContext(),
-                fragmentManager = parentFragmentManager,
-                onConfirm = navCallback
+                manager = parentFragmentManager,
+                onExitConfirm = navCallback
             )
         } else {
             navCallback()
@@ -155,7 +155,7 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
 
     private fun setupAppBar() {
         (requireActivity() as? AppBarHostActivity)?.getAppBar()?.let { appBar ->
-            appBar.setTitle(getString(R.string.enrollments_widget))
+            appBar.title = getString(R.string.enrollments_widget)
             appBar.setExpanded(true, false)
             appBar.toolbar?.setNavigationIcon(R.drawable.ftds_icon_arrow_back)
             appBar.toolbar?.navigationIcon?.setTint(
@@ -198,7 +198,7 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
                         binding.widgetEnrollmentSwitch.isEnabled = true
                     } else {
                         binding.widgetEnrollmentSwitch.isEnabled = false
-                        requireContext().showSpinner()
+                        showSpinner(requireContext())
                     }
 
                     // The switch and list always mirror the view state, so a tap shows only
@@ -275,7 +275,7 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
             val checkableView = it as Checkable
             viewModel.onWidgetToggled(checkableView.isChecked)
         }
-        binding.widgetEnrollmentLowerDrawer.setRightButtonOnClickListener {
+        binding.widgetEnrollmentLowerDrawer.rightButtonOnClickListener = View.OnClickListener {
             onSaveClicked()
         }
 
@@ -292,14 +292,15 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
         } else {
             showWidgetDisableWarningDialog(
                 context = requireContext(),
-                fragmentManager = parentFragmentManager,
-                onConfirm = { viewModel.onSaveChanges() }
+                manager = parentFragmentManager,
+                onDisableConfirm = { viewModel.onSaveChanges() }
             )
         }
     }
 
     private fun showHowItWorksBottomSheet() {
-        val options: FTDSBottomSheetOptions = FTDSBottomSheetOptions(
+        val options: FTDSBottomSheetOptions = FTDSBottomSheetOptions.Builder(
+            requireContext(),
             null,
             null,
             R.drawable.ftds_icon_widget_howitworks,
@@ -308,9 +309,8 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
             null,
             R.layout.widget_enrollment_how_it_works_sheet_content,
             false,
-            null,
-        )
-        FTDSBottomSheetDialogFragment.FACTORY.newInstance(options)
+        ).build()
+        FTDSBottomSheetDialogFragment.newInstance(options)
             .show(childFragmentManager, HOW_WIDGET_WORKS_SHEET)
     }
 
