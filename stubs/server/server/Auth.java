@@ -454,7 +454,7 @@ final class Auth {
                 return Http.Response.oauthError(400, "invalid_grant", "The authorization code has already been used.");
             }
             // A code that fails its checks is spent, so it cannot be tried again.
-            if (!code.clientId.equals(clientId)) {
+            if (!code.clientId.equals(clientId) && !server.bank.client(code.clientId).redeemedBy.contains(clientId)) {
                 codes.remove(value);
                 return Http.Response.oauthError(400, "invalid_grant", "The authorization code was issued to another client.");
             }

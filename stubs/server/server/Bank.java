@@ -35,6 +35,8 @@ final class Bank {
         String clientId;
         boolean requirePkce = true;
         List<String> redirectUris = new ArrayList<>();
+        /** Other clients that may redeem this client's codes (the app redeems the widget's codes as itself). */
+        List<String> redeemedBy = new ArrayList<>();
     }
 
     static final class Email {

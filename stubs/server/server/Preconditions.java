@@ -66,6 +66,10 @@ final class Preconditions {
         flags.put("digital-client-new-auth", true);
         // The direct-deposit page offers automatic set-up (the payroll switch) only with this flag on.
         flags.put("digital-client-direct-deposit-atomic-enabled", true);
+        // Step-ups other than the code checks get the app's own screens only with their NATIVE_<type>_UI flag.
+        flags.put("NATIVE_PROMPT_ACCEPT_BANKING_TERMS_UI", true);
+        flags.put("NATIVE_SIGNATURE_REQUIRED_ALERT_UI", true);
+        flags.put("NATIVE_PBWIRE_AUTH_ALERT_UI", true);
     }
 
     /** The area of a running server (for other areas that raise step-ups). */
@@ -95,6 +99,9 @@ final class Preconditions {
         r.add("POST", "/security-support-bff/preconditions/device", request -> p.device(request, true));
         r.add("POST", "/security-support-bff/preconditions/device/session", request -> p.device(request, false));
         r.add("POST", "/poe-service-bff/customer/termsandconditions/accept", p::acceptTerms);
+        r.add("DELETE", "/poe-service-bff/precondition/cancel", p::cancel);
+        // The e-signature step-up opens the consent page with a single-use QUICK_TOKEN cookie from the sign-in host.
+        r.add("GET", "/sso/sso-bff/sso", p::ssoCookie);
         r.add("POST", "/poe-service-bff/customer/email/primary", p::primaryEmail);
         r.add("PUT", "/poe-service-bff/customer/email/primary", p::primaryEmail);
 
@@ -127,10 +134,57 @@ final class Preconditions {
         precondition.put("mfaOptions", List.of("OTP", "OOB"));
         precondition.put("isLimited", false);
         precondition.put("riskScore", 500);
+        if ("SIGNATURE_REQUIRED_ALERT".equals(stepUp.type) || "PBWIRE_AUTH_ALERT".equals(stepUp.type)) {
+            precondition.put("actionableAlerts", List.of(actionableAlert(stepUp)));
+        }
         if ("EMAIL_HARD_BOUNCE".equals(stepUp.type) && !user.emails.isEmpty()) {
             precondition.put("currentEmailAddress", user.emails.get(0).address);
         }
         return Http.Response.json(428, Collections.singletonMap("preconditions", List.of(precondition)));
+    }
+
+    /** The alert a signature or wire step-up is about: documents to sign, or the wire to confirm. */
+    private static Map<String, Object> actionableAlert(StepUp stepUp) {
+        String today = java.time.LocalDate.now().toString();
+        Map<String, Object> alert = new LinkedHashMap<>();
+        alert.put("@type", stepUp.type);
+        alert.put("alertId", "alert-" + stepUp.transactionId);
+        if ("SIGNATURE_REQUIRED_ALERT".equals(stepUp.type)) {
+            alert.put("alertTitle", "Signature required");
+            alert.put("alertText", "Please sign the documents for your account.");
+            alert.put("actions", List.of());
+            alert.put("products", List.of(Map.of("productName", "Premier Checking",
+                "expiration", java.time.LocalDate.now().plusDays(30) + "T00:00:00Z", "signatureType", "ESIGN",
+                "expired", false, "actionable", true)));
+        } else {
+            alert.put("alertTitle", "Confirm your wire transfer");
+            alert.put("alertText", "Please confirm or deny this wire transfer.");
+            alert.put("actions", List.of("CONFIRM_TRANS", "DENY_TRANS"));
+            alert.put("transactions", List.of(Map.of("transactionType", "WIRE", "amount", 2500.00,
+                "fromAccountNumber", "XXXX1234", "accountDescription", "Private Bank Checking",
+                "transactionDate", today, "payeeName", "Harbor Title Co.", "payeeAccountNumber", "XXXX9876")));
+        }
+        return alert;
+    }
+
+    private Http.Response ssoCookie(Http.Request request) {
+        server.tokens.requireUser(request);
+        // The app reads the body as a JSON string and takes the cookie from the headers.
+        return Http.Response.json(200, "ok")
+            .header("Set-Cookie", "QUICK_TOKEN=" + UUID.randomUUID() + "; Path=/; Max-Age=300; HttpOnly");
+    }
+
+    /** A step-up the user left (a dismissible one): the app cancels it, which clears it. */
+    private Http.Response cancel(Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        String type = request.query.get("preconditionType");
+        synchronized (this) {
+            StepUp s = stepUps.get(user.uid);
+            if (s != null && s.type.equals(type)) {
+                stepUps.remove(user.uid);
+            }
+        }
+        return Http.Response.json(200, Collections.emptyMap());
     }
 
     private Http.Response queueStepUp(Http.Request request) {
@@ -323,9 +377,17 @@ final class Preconditions {
         return Http.Response.json(200, Map.of("status", "success", "statusCode", "success"));
     }
 
+    /** Accepting the terms clears a pending terms step-up (PROMPT_ACCEPT_BANKING_TERMS). */
     private Http.Response acceptTerms(Http.Request request) {
-        server.tokens.requireUser(request);
-        return Http.Response.empty(204);
+        Bank.User user = server.tokens.requireUser(request);
+        synchronized (this) {
+            StepUp s = stepUps.get(user.uid);
+            if (s != null && "PROMPT_ACCEPT_BANKING_TERMS".equals(s.type)) {
+                stepUps.remove(user.uid);
+            }
+        }
+        // The app reads the answer as JSON (an empty object), not an empty body.
+        return Http.Response.json(200, Collections.emptyMap());
     }
 
     /** Adds (POST) or replaces (PUT) the primary e-mail address: {"address": "..."}. */

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import com.google.android.material.animation.ArgbEvaluatorCompat
@@ -192,7 +193,11 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
             val resourceName5 = resources.getResourceName(id)
             NullPointerException("Missing required view with ID: $resourceName5").let { throw it }
         }
-        binding = CollapsingHeaderBinding(this, collapsingToolbarLayout, imageView2, collapsingToolbarLayout2, taggerListInstances, tbToolbar)
+        val appBarLayout = f5_2.l(R.id.appBarLayout, this) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.appBarLayout)}")
+        val headerContainer = f5_2.l(R.id.headerContainer, this) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.headerContainer)}")
+        binding = CollapsingHeaderBinding(this, collapsingToolbarLayout, imageView2, collapsingToolbarLayout2, taggerListInstances, tbToolbar, appBarLayout, headerContainer)
         performPredraw = true
         // A detached copy of the title views, inflated with no parent. It is measured off screen
         // to size the toolbar without disturbing the visible titles.

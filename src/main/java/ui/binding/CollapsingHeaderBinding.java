@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
@@ -34,15 +35,24 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
+    @NonNull
+    public final LinearLayout appBarLayout;
+
+    @NonNull
+    public final FrameLayout headerContainer;
+
     public CollapsingHeaderBinding(@NonNull View rootView, @NonNull FrameLayout container,
             @NonNull ImageView headerImage, @NonNull CollapsingToolbarLayout collapsingToolbar,
-            @NonNull TagListBinding contentBinding, @NonNull MaterialToolbar toolbar) {
+            @NonNull TagListBinding contentBinding, @NonNull MaterialToolbar toolbar,
+            @NonNull LinearLayout appBarLayout, @NonNull FrameLayout headerContainer) {
         this.rootView = rootView;
         this.container = container;
         this.headerImage = headerImage;
         this.collapsingToolbar = collapsingToolbar;
         this.contentBinding = contentBinding;
         this.toolbar = toolbar;
+        this.appBarLayout = appBarLayout;
+        this.headerContainer = headerContainer;
     }
 
     @Override

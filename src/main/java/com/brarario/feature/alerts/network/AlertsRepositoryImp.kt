@@ -213,7 +213,8 @@ class AlertsRepositoryImp : AlertsRepository {
         val request = SSOCookieForWebViewRequest()
         return try {
             val client = buildClient(request)
-            submitRequest(client, request)
+            // callSSOCookieForWebView reads the cookie from the raw response's headers.
+            submitRequest(client, request, includeRawResponse = true)
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }

@@ -80,7 +80,7 @@ class FirebasePushNotificationReceiverService : FirebaseMessagingService() {
                 if (TextUtils.isEmpty(accountID)) {
                     val errorMsg = "No Brand ID! Ignoring push message."
                     Logger.error(tag, ErrorCode.ERR_00000126, errorMsg)
-                    LPAnalyticsFacadeWrapper.c(
+                    LPAnalyticsFacadeWrapper.trackHandlePush(
                         LPAPIVersion.VERSION_2,
                         this,
                         null,
@@ -121,7 +121,7 @@ class FirebasePushNotificationReceiverService : FirebaseMessagingService() {
                 }
 
                 // Analytics is reported even when pushMessage is null.
-                LPAnalyticsFacadeWrapper.c(LPAPIVersion.VERSION_2, this, pushMessage, null)
+                LPAnalyticsFacadeWrapper.trackHandlePush(LPAPIVersion.VERSION_2, this, pushMessage, null)
 
                 // build local notification
                 if (pushMessage != null) {

@@ -40,7 +40,7 @@ import appbar.FTDSAppBarHost
 import appbar.FTDSCollapsingAppBar
 import card.FTDSCardViewSmall
 import com.dalvenia.mobilebanking.digital.MainApplication
-import com.dalvenia.mobilebanking.ftbcore.extensions.textVisible
+import com.dalvenia.mobilebanking.ftbcore.extensions.toTitleCase
 import com.dalvenia.mobilebanking.ftbcore.extensions.makeClickableSpan
 import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.authnetwork.AuthApplication
@@ -380,7 +380,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     }
 
     private fun observeBiometricStatus() {
-        authViewModel.biometricStatusEvent.observe(viewLifecycleOwner) {
+        (authViewModel as? AuthAdapter)?.enableAutoBiometricScan?.observe(viewLifecycleOwner) {
             smartShieldViewModel.updateBiometricStatus((authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true)
         }
     }
@@ -896,7 +896,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
                         SmartShieldViewModel.ProgressMeterViewState()
                     )
                 val data = initMeterComposableData(
-                    smartShieldProgressMeterState.value.progressLevel?.textVisible(),
+                    smartShieldProgressMeterState.value.progressLevel?.toTitleCase(),
                     smartShieldProgressMeterState.value.totalItems,
                     smartShieldProgressMeterState.value.itemsCompleted
                 )

@@ -1,0 +1,99 @@
+package com.brarario.feature.widget
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import checkbox.FTDSCheckBox
+import com.brarario.core.persistence.PersistenceProvider
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.widget.data.mapper.AccountMapper
+import com.brarario.feature.widget.data.mapper.TokenMapper
+import com.brarario.feature.widget.data.repo.WidgetRepository
+import com.brarario.feature.widget.ui.configuration.BalanceWidgetConfigurationActivity
+import com.dalvenia.mobilebanking.digital.MainActivity
+import drawer.FTDSLowerDrawer
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The balance widget: signed in, MainActivity's profile -> Enrollments -> the widget row opens the
+ * enrolment screen, where the widget is turned on, the credit card unticked and the choice saved
+ * (the screen fetches the widget's own tokens); the configuration activity of a placed widget picks
+ * one of the enrolled accounts, and the widget provider shows its balance, read with the widget's
+ * tokens from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w400dp-h1600dp")
+class BalanceWidgetTest : AccountsTestSupport() {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the row of list [id] that shows [text]. */
+    private fun MainActivity.tapRow(id: Int, text: String) = waitUntil("'$text'") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val list = findViewById<RecyclerView>(id) ?: return@waitUntil false
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) } ?: return@waitUntil false
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    }
+
+    @Test
+    fun aPickedAccountsBalanceShowsOnTheWidget() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // As the toolbar's profile button does (listeners.PrimaryClickListener, which is left out).
+        activity.navController.navigate(R.id.profile_navigation)
+        activity.tapRow(R.id.profileRecyclerView, app.getString(R.string.enrollments_title))
+        activity.tapRow(R.id.enrollmentsRecyclerView, app.getString(R.string.enrollments_widget))
+
+        lateinit var accounts: RecyclerView
+        waitUntil("the enrolment screen") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            accounts = activity.findViewById(R.id.widgetAccountsRecyclerView) ?: return@waitUntil false
+            activity.findViewById<View>(R.id.widgetEnrollmentSwitch).isEnabled && accounts.adapter!!.itemCount == 3
+        }
+        activity.findViewById<View>(R.id.widgetEnrollmentSwitch).performClick()
+        waitUntil("the eligible accounts") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            accounts.isShown && accounts.childCount == 3
+        }
+        accounts.findViewWithTag<FTDSCheckBox>(CREDIT_CARD).performClick()
+        activity.findViewById<FTDSLowerDrawer>(R.id.widgetEnrollmentLowerDrawer).rightButton!!.performClick()
+
+        val persistence = app as PersistenceProvider
+        val repo = WidgetRepository(persistence.cache.database.accountDao(),
+            persistence.database.database.authTokenSetDao(), AccountMapper(), TokenMapper())
+        waitUntil("the widget enrolment") { await("selection") { repo.getAccountsSelectedForWidget() }.size == 2 }
+
+        val manager = AppWidgetManager.getInstance(app)
+        val widgetId = 7
+        shadowOf(manager).bindAppWidgetId(widgetId, ComponentName(app, BalanceWidgetProvider::class.java))
+        val configuration = Robolectric.buildActivity(BalanceWidgetConfigurationActivity::class.java,
+            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
+        lateinit var rows: RecyclerView
+        waitUntil("the enrolled accounts") {
+            rows = configuration.findViewById(R.id.widget_config_accounts_list)
+            rows.childCount == 2
+        }
+        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.widget_config_account_name) }
+            .first { it.text.contains("Essential Checking") }
+            .performClick()
+
+        waitUntil("the balance on the widget") { "$2,423.96" in texts(shadowOf(manager).getViewFor(widgetId)) }
+        assertTrue(texts(shadowOf(manager).getViewFor(widgetId)).any { it.contains("Essential Checking") })
+    }
+}
