@@ -168,7 +168,7 @@ class MainActivity : AppCompatActivity(),
      * Not synchronized, so first use must be on the main thread; onCreate touches it first in
      * setContentView.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityMainBinding.inflate(layoutInflater)
     }
 
@@ -184,7 +184,7 @@ class MainActivity : AppCompatActivity(),
      * Registered while the activity is being constructed, because registration has to happen
      * before the activity is started. The result is ignored.
      */
-    private val activityResultLauncher = registerForActivityResult(
+    internal val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 
@@ -607,6 +607,7 @@ class MainActivity : AppCompatActivity(),
         lifecycleScope.launch { observeAppReviewTrigger() }
 
         //trigger preconditions
+        lifecycleScope.launch { observePreconditions(this@MainActivity) }
         lifecycleScope.launch {
             // Each condition event from the review model shows the review prompt.
             conditionsEventListener.conditionsFlow.collect { event ->

@@ -1,0 +1,48 @@
+package com.dalvenia.mobilebanking.digital
+
+import com.brarario.core.preconditions.dto.RiskAnalyzeRequestBody
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.preconditionsui.activity.TermsAndConditionsActivity
+import com.brarario.feature.preconditionsui.network.RiskAnalyzeRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.concurrent.thread
+
+/**
+ * A step-up raised by the server while MainActivity is in front opens its screen: the app's precondition
+ * interceptor holds the call and MainActivity's precondition collector starts the check's activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StepUpOpensItsScreenTest : AccountsTestSupport() {
+
+    @Test
+    fun bankingTermsRaisedOnACallOpenTheTermsScreen() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val stepUp = URL(System.getProperty("bank.server").trimEnd('/') + "/standin/stepup").openConnection() as HttpURLConnection
+        stepUp.requestMethod = "POST"
+        stepUp.doOutput = true
+        stepUp.setRequestProperty("Content-Type", "application/json")
+        stepUp.outputStream.use { it.write("""{"userId": "alex.morgan", "type": "PROMPT_ACCEPT_BANKING_TERMS"}""".toByteArray()) }
+        check(stepUp.responseCode == 200)
+
+        thread(isDaemon = true) {
+            runBlocking {
+                RiskAnalyzeRepository().getRiskToken(RiskAnalyzeRequestBody("POST", "/zelle-bff/payments", null, "53com", null))
+            }
+        }
+        var started: android.content.Intent? = null
+        waitUntil("the terms screen") {
+            started = shadowOf(activity).nextStartedActivity ?: started
+            started?.component?.className == TermsAndConditionsActivity::class.java.name
+        }
+        assertTrue(started!!.getBooleanExtra("REQUIRES_AUTHENTICATED_USER", false))
+    }
+}
