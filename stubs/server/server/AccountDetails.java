@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * One account's details on the API host (account-details-bff): the account with its pending and
  * first page of posted transactions, further pages of transactions, the account and routing
- * numbers, and renaming accounts (accountProfile). Only the signed-in user's accounts are found.
+ * numbers, renaming accounts (accountProfile) and the check images of a transaction. Only the
+ * signed-in user's accounts are found.
  */
 final class AccountDetails {
     private AccountDetails() {
@@ -24,6 +25,24 @@ final class AccountDetails {
         r.add("GET", "/account-details-bff/{id}/transactions/{page}", request -> transactions(server, request));
         r.add("GET", "/account-details-bff/{id}/routing/details", request -> routing(server, request));
         r.add("POST", "/account-details-bff/accountProfile", request -> rename(server, request));
+        r.add("GET", "/account-details-bff/posted-transactions/{id}/images", request -> checkImages(server, request));
+    }
+
+    /** The check images (base64 PNG, front and back) of one of the user's transactions that has them. */
+    private static Http.Response checkImages(StandInServer server, Http.Request request) {
+        Bank.User user = server.tokens.requireUser(request);
+        String id = request.pathParams.get("id");
+        synchronized (server.bank) {
+            for (Bank.Account account : user.accounts) {
+                for (Bank.Txn t : account.transactions) {
+                    if (t.transactionId != null && t.transactionId.equals(id) && t.imageAvailable) {
+                        String png = java.util.Base64.getEncoder().encodeToString(Goals.PIXEL);
+                        return Http.Response.json(200, Dashboard.mapOf("frontImage", png, "backImage", png));
+                    }
+                }
+            }
+        }
+        return Http.Response.bffError(404, "IMAGE_NOT_FOUND", "No check image for this transaction.");
     }
 
     private static Http.Response details(StandInServer server, Http.Request request) {

@@ -27,18 +27,23 @@ import java.util.Map;
  * contacts are the customer's primary e-mail address and push. A save
  * (POST alerts-bff/subscriptions, the body of the subscription's kind) changes the subscription
  * with the same alertType and accountId: active, amount, days/frequency and which contact types
- * are on. Subscriptions live in memory for the life of the server.
+ * are on. Subscriptions live in memory for the life of the server. The wire of a PBWIRE_AUTH_ALERT
+ * step-up is held in the inbox too (see {@link #hold}); answering it answers the step-up.
  */
 final class Alerts {
     private final Map<String, List<Map<String, Object>>> subscriptions = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> inboxes = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> paymentDue = new HashMap<>();
 
+    private static final Map<StandInServer, Alerts> INSTANCES =
+        Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     private Alerts() {
     }
 
     static void register(StandInServer server) {
         Alerts a = new Alerts();
+        INSTANCES.put(server, a);
         Http.Router r = server.router;
         r.add("GET", "/alerts-bff/alerts", request -> {
             List<Map<String, Object>> inbox = a.inbox(server, server.tokens.requireUser(request));
@@ -112,6 +117,33 @@ final class Alerts {
         });
     }
 
+    /**
+     * An actionable alert that a step-up carries ({@code {"@type", alertId, alertTitle, alertText, actions,
+     * transactions}}, the wire a PBWIRE_AUTH_ALERT step-up asks about): put at the top of the user's
+     * inbox, unread, and answered with POST alerts/takeAction like any other.
+     */
+    static void hold(StandInServer server, Bank.User user, Map<String, Object> raised) {
+        Alerts a = INSTANCES.get(server);
+        List<Map<String, Object>> inbox = a.inbox(server, user);
+        Map<String, Object> alert = alert((String) raised.get("alertId"), (String) raised.get("@type"),
+            (String) raised.get("alertTitle"), (String) raised.get("alertText"), stamp(0), false, null);
+        alert.put("actionable", true);
+        alert.put("actions", raised.get("actions"));
+        alert.put("wireTransactions", raised.get("transactions"));
+        synchronized (a) {
+            inbox.add(0, alert);
+        }
+    }
+
+    /** The action taken on one of the user's alerts, or null while it is unanswered (or not there). */
+    static String actionTaken(StandInServer server, Bank.User user, String alertId) {
+        Alerts a = INSTANCES.get(server);
+        Map<String, Object> alert = a.alert(server, user, alertId);
+        synchronized (a) {
+            return alert == null ? null : (String) alert.get("actionTaken");
+        }
+    }
+
     private static Map<String, Object> alert(String id, String type, String title, String text, String sentDate,
                                              boolean read, Object account) {
         Map<String, Object> out = new LinkedHashMap<>();
@@ -140,7 +172,11 @@ final class Alerts {
     }
 
     private Map<String, Object> alert(StandInServer server, Http.Request request, String alertId) {
-        List<Map<String, Object>> inbox = inbox(server, server.tokens.requireUser(request));
+        return alert(server, server.tokens.requireUser(request), alertId);
+    }
+
+    private Map<String, Object> alert(StandInServer server, Bank.User user, String alertId) {
+        List<Map<String, Object>> inbox = inbox(server, user);
         synchronized (this) {
             for (Map<String, Object> alert : inbox) {
                 if (alert.get("id").equals(alertId)) {

@@ -126,6 +126,12 @@ final class Preconditions {
             stepUps.remove(user.uid);
             return null;
         }
+        // The wire was confirmed or denied (POST alerts-bff/alerts/takeAction on its alert): answered.
+        if ("PBWIRE_AUTH_ALERT".equals(stepUp.type)
+            && Alerts.actionTaken(server, user, "alert-" + stepUp.transactionId) != null) {
+            stepUps.remove(user.uid);
+            return null;
+        }
         Map<String, Object> precondition = new LinkedHashMap<>();
         precondition.put("id", stepUp.transactionId);
         precondition.put("type", stepUp.type);
@@ -205,6 +211,10 @@ final class Preconditions {
         stepUp.type = body.has("type") ? string(body, "type") : "MFA_CHALLENGE";
         synchronized (this) {
             stepUps.put(user.uid, stepUp);
+        }
+        if ("PBWIRE_AUTH_ALERT".equals(stepUp.type)) {
+            // The wire to confirm waits in the customer's alert inbox, where the app answers it.
+            Alerts.hold(server, user, actionableAlert(stepUp));
         }
         return Http.Response.json(200, Map.of("type", stepUp.type, "transactionId", stepUp.transactionId));
     }

@@ -3,5 +3,6 @@ package com.dynatrace.android.agent;
 
 public enum EventType {
     WEB_REQUEST,
+    VISIT_END,
     PLACEHOLDER
 }

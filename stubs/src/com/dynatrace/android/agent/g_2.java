@@ -13,6 +13,14 @@ public final class g_2 {
     private g_2() {
     }
 
+    /** Sends an event; nothing is sent while the agent is not started. */
+    public static void g(j_2 event, long time) {
+    }
+
+    /** Ends the session's visit; nothing to end while the agent is not started. */
+    public static void i(boolean endVisit, com.dynatrace.android.agent.data.a_2.Privacy privacy, long time) {
+    }
+
     public static final class State {
         /** Whether the agent captures data. */
         public final AtomicBoolean h = new AtomicBoolean(false);

@@ -241,7 +241,9 @@ class AuthAdapter(
 
     override val userId: String?
         get() = if (newAuthEnabled)
-            auth.currentAuthState.value.username
+            // FTBAuth's state reads the saved user ID only when it is built; one saved since (by
+            // storeUsername, into the same repository) comes first.
+            viewModel.authRepository.getSavedUsername() ?: auth.currentAuthState.value.username
         else viewModel.authRepository.getSavedUsername()
 
     val signingInTokens: LiveData<TokenExchangeResponse?>
@@ -506,7 +508,8 @@ class AuthAdapter(
                     sessionExpired.value = true
                 }
                 Authentication.LoginStatus.UNAUTHORIZED -> {
-                    unauthorized.value = user
+                    // Not posted to unauthorized: a value there asks MainActivity to sign out as
+                    // UNAUTHORIZED, and a kept value would end the next session at its start.
                     reauth.value = user
                     forcedLogout.value = user
                 }

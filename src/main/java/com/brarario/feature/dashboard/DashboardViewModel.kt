@@ -153,7 +153,7 @@ class DashboardViewModel(
     private val rewards: MutableLiveData<Rewards?> = MutableLiveData(null)
     private val creContent: MutableLiveData<CREContent?> = MutableLiveData(null)
     private var filteredCre: MutableSet<String> = mutableSetOf()
-    private val errorState: MutableLiveData<Event2<String>> = MutableLiveData()
+    internal val errorState: MutableLiveData<Event2<String>> = MutableLiveData()
     private val greetingName: MutableLiveData<String?> = MutableLiveData()
     private val openAccountProduct: MutableLiveData<Product?> = MutableLiveData()
     /**
@@ -246,9 +246,7 @@ class DashboardViewModel(
         // Runs only until the first successful update or the end of the speed bump; clearData
         // turns it back on.
         if (firstTimeLoading) {
-            viewModelScope.launch(CoroutineExceptionHandler { _, _ ->
-                state[SWIPE_REFRESH_ACTIVE] = false
-            }) {
+            viewModelScope.launch(InitialDashboardExceptionHandler(CoroutineExceptionHandler, this)) {
                 getAndUpdateDashboard(500L)
             }
         }

@@ -1,6 +1,6 @@
 package com.dalvenia.mobilebanking.digital
 
-import event.Event2
+import event.Event
 import com.dynatrace.android.agent.EventType
 import com.dynatrace.android.agent.b_2
 import com.dynatrace.android.agent.data.a_2
@@ -10,8 +10,8 @@ import com.dynatrace.android.agent.q_2
 import com.dynatrace.android.agent.t_2
 import com.dynatrace.android.agent.u_2
 
-internal class AuthStateListener(private val activity: MainActivity) : (Event2<Boolean?>?) -> Unit {
-    override fun invoke(booleanEvent: Event2<Boolean?>?) {
+internal class AuthStateListener(private val activity: MainActivity) : (Event<Boolean?>?) -> Unit {
+    override fun invoke(booleanEvent: Event<Boolean?>?) {
         // Null events, and null or false content, return early without finishing the activity.
         if (booleanEvent?.getContentIfNotHandled() != true) return
 
@@ -29,8 +29,8 @@ internal class AuthStateListener(private val activity: MainActivity) : (Event2<B
             g_2.i(true, session.i, t_2.e.a())
         }
 
-        // The visit end block runs before finish(), and finish() runs before onSessionEnded().
+        // The visit end block runs before finish(). What is left of the session is cleared by
+        // MainActivity's session-state observer once the claims are gone.
         activity.finish()
-        activity.authentication.onSessionEnded()
     }
 }

@@ -26,6 +26,7 @@ import com.dalvenia.mobilebanking.digital.navigation.TopLevelNavigationViewModel
 import com.dalvenia.mobilebanking.digital.pushnotification.PushRegistrationNetworkRepo
 import com.dalvenia.mobilebanking.digital.review.AppReviewViewModel
 import com.dalvenia.mobilebanking.digital.survey.SurveyViewModel
+import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.deeplinking.DeepLinkHandler
 import com.brarario.core.contract.deeplinking.DeepLinkResult
@@ -64,6 +65,7 @@ import java.time.ZoneOffset
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.map
 import model.ValueHolder
+import progressindicator.FTDSSpinner
 import com.brarario.core.contract.auth.AuthenticationProvider
 import com.dalvenia.mobilebanking.digital.review.AppReviewPreferences
 import databinding.ActivityMainBinding
@@ -182,11 +184,18 @@ class MainActivity : AppCompatActivity(),
     
     /**
      * Registered while the activity is being constructed, because registration has to happen
-     * before the activity is started. The result is ignored.
+     * before the activity is started. A RESULT_OK that names a next destination (paperless
+     * statements asking for the enrolments screen) opens it.
      */
     internal val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
+    ) { result ->
+        val destination = result.data?.getStringExtra("postPaperlessNavDestination")
+        if (result.resultCode == RESULT_OK && destination != null) {
+            FTDSSpinner.hide()
+            navigateTo(NavDeepLinkRequest.Builder.fromUri(destination.toUri()).build())
+        }
+    }
 
     /**
      * Reacts only to destinations that are also bottom navigation items, so inner screens leave
@@ -257,8 +266,14 @@ class MainActivity : AppCompatActivity(),
             navigationIcon?.setTint(getColor(R.color.color61))
             navigationIcon?.setTintMode(PorterDuff.Mode.ADD)
             setNavigationContentDescription(R.string.back)
+            // On the accounts dashboard this button is the profile menu (the dashboard puts its
+            // menu icon with the unread-alerts badge there); elsewhere it goes back.
             setNavigationOnClickListener {
-                onBackPressed()
+                if (navController.currentDestination?.id == R.id.dashboardFragment) {
+                    navController.navigate(R.id.profile_navigation, null, null)
+                } else {
+                    onBackPressed()
+                }
             }
         }
     }
@@ -459,6 +474,9 @@ class MainActivity : AppCompatActivity(),
         authViewModel.unauthorizedLiveData().observe(this, {
             authViewModel.setLoginStatus(Authentication.LoginStatus.UNAUTHORIZED)
         })
+
+        // A signed-out user (logout, timeout) leaves the signed-in screens for the login screen below.
+        (authViewModel as? AuthAdapter)?.activeUserIsNotAuthenticated?.observe(this, AuthStateListener(this))
 
         // Checked once at creation and again after each flag update, so the dialog appears
         // whenever the flag is on at those points.

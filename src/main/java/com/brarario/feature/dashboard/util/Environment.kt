@@ -8,5 +8,5 @@ import com.brarario.core.network.NetworkApplication
  */
 class Environment(private val networkApplication: NetworkApplication) {
     /** Base URL of downloadable content (offer disclosures). */
-    fun getContentUrl(): String = networkApplication.environmentConfig.contentUrl
+    fun getContentUrl(): String = networkApplication.networkConfig.contentUrl
 }

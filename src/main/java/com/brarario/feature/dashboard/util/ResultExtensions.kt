@@ -10,6 +10,6 @@ fun <T> NetworkResult.Error<T>.failureToException(
     defaultErrorMessage: String = "Unknown exception result.failureToException reason, null exception"
 ): DashboardException {
     return DashboardException(
-        message = error?.originalException?.localizedMessage ?: defaultErrorMessage
+        errorMessage = originalException.originalException?.localizedMessage ?: defaultErrorMessage
     )
 }

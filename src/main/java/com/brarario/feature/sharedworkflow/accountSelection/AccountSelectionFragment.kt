@@ -17,8 +17,8 @@ import com.brarario.core.compose.style.ApplyTheme
 import com.brarario.core.contract.accounts.models.SelectableAccountGroup
 import com.brarario.feature.sharedworkflow.R
 import com.brarario.feature.sharedworkflow.databinding.BasicComposeLayoutBinding
-import common.Global
 import kotlinx.serialization.builtins.ListSerializer
+import util.DateComparisons
 import viewbinding.viewBinding
 
 class AccountSelectionFragment : Fragment(R.layout.basic_compose_layout) {
@@ -50,7 +50,7 @@ class AccountSelectionFragment : Fragment(R.layout.basic_compose_layout) {
             args.accountList
                 ?.base64Decode()
                 ?.let {
-                    Global.createJson(true)
+                    DateComparisons.createJson(true)
                         .decodeFromString(ListSerializer(SelectableAccountGroup.serializer()), it)
                 }
 
@@ -60,7 +60,7 @@ class AccountSelectionFragment : Fragment(R.layout.basic_compose_layout) {
             if (this is AppBarHostActivity) {
                 appBar?.apply {
                     setExpanded(true)
-                    setType(FTDSCollapsingAppBar.Type.STANDARD)
+                    type = FTDSCollapsingAppBar.Type.STANDARD
                     toolbar?.setNavigationIcon(R.drawable.ic_navigation_back)
                     toolbar?.setNavigationOnClickListener {
                         findNavController().navigateUp()

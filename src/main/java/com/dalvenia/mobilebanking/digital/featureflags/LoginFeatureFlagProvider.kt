@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.brarario.feature.featureflags.FFLDManager
+import com.brarario.feature.featureflags.flags.MaintenanceModeLaunchDarklyResolver
 import com.brarario.feature.featureflags.models.LDEvent
 import com.launchdarkly.sdk.LDValue
 import kotlinx.coroutines.MainScope
@@ -36,6 +37,10 @@ class LoginFeatureFlagProvider(
             }
         }
     }
+
+    /** The maintenance-mode flag as it is now; the login form is locked while it is on. */
+    fun isMaintenanceModeEnabled(): Boolean =
+        MaintenanceModeLaunchDarklyResolver(ffldManager).isMaintenanceModeEnabled()
 
     companion object {
         // a way to get the current value without subscribing to an update.

@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 /**
  * A data source interface that fetches the disclosures of an offer.
  */
-internal interface OfferDataSource {
+interface OfferDataSource {
     /**
      * Fetches the information from an Offers element's Disclosure field.
      * @param path Fully qualified url or relative path to a resource

@@ -22,7 +22,6 @@ import viewbinding.viewBinding
 import com.dalvenia.mobilebanking.ftbcore.extensions.createPdf
 import com.dalvenia.mobilebanking.ftbcore.extensions.openPdf
 import com.dalvenia.mobilebanking.ftbcore.extensions.openPdfFromUri
-import com.brarario.core.contract.review.AppReviewPromptHost
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.models.AnalyticsContextData
 import com.brarario.core.marketing.cre.model.offers.CREOfferAction
@@ -36,9 +35,9 @@ import com.brarario.feature.dashboard.analytics.DashboardAnalyticState
 import com.brarario.feature.dashboard.databinding.FragmentOfferDetailsBinding
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
 import com.brarario.feature.dashboard.util.Environment
-import com.google.android.gms.internal.mlkit_vision_common.navigateTo
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import review.ReviewViewModelProvider
 import toast.FTDSToast
 import window.AppBarHostActivity
 
@@ -57,7 +56,7 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
                     // null offer, which leaves a null title, no description sections and no action
                     // buttons.
                     return OfferDetailsViewModel(
-                        repository = OfferRepository(
+                        dataSource = OfferRepository(
                             environment = Environment(requireActivity().application as NetworkApplication),
                         ),
                         offer = args.creOfferAttributes as? CREOfferAttributes.Standard
@@ -85,7 +84,7 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
                 message = getString(R.string.dashboard_offer_details_action_pdf_download_warning_play_store_alert_body)
                 addButtonText(
                     getString(R.string.dashboard_offer_details_action_pdf_download_warning_play_store_alert_ok),
-                    returnFun = { _, _ -> }
+                    action = { _, _ -> }
                 )
                 addButtonText(
                     getString(R.string.dashboard_offer_details_action_pdf_download_warning_play_store_alert_cancel)
@@ -106,11 +105,11 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
         // Runs in lifecycleScope, so it is cancelled with the fragment.
         url.toUri()?.let { uri ->
             uri.openPdfFromUri(
-                restictedDialog = playStoreDialog(),
+                dialogFragment = playStoreDialog(),
                 context = requireContext(),
-                onPdfOpened = {
-                    (requireActivity() as? AppReviewPromptHost)
-                        ?.getViewModel()
+                intentHandledCallback = {
+                    (requireActivity() as? ReviewViewModelProvider)
+                        ?.viewModel
                         ?.onSignificantAction()
                 }
             )
@@ -131,9 +130,9 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
     ) = lifecycleScope.launch {
         val pdfFile = try {
             viewModel.noticesDisclosuresLink?.let { link ->
-                requireContext().createPdf(
-                    pdfName = link,
-                    pdfStream = pdf.stream
+                pdf.stream.createPdf(
+                    context = requireContext(),
+                    fileName = link
                 )
             }
         } catch (e: Exception) {
@@ -149,7 +148,7 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
 
                 addButtonText(
                     getString(R.string.dashboard_offer_details_action_pdf_download_warning_play_store_alert_ok),
-                    returnFun = { _, dialog -> dialog.dismiss() }
+                    action = { _, dialog -> dialog.dismiss() }
                 )
 
                 addButtonText(
@@ -164,12 +163,12 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
                 }
             }.build()
 
-            requireContext().openPdf(
-                pdfFile = pdfFile,
-                restrictedDialog = playDialog,
-                onPdfOpened = {
-                    (requireActivity() as AppReviewPromptHost)
-                        .getViewModel()
+            pdfFile.openPdf(
+                context = requireContext(),
+                dialogFragment = playDialog,
+                intentHandledCallback = {
+                    (requireActivity() as ReviewViewModelProvider)
+                        .viewModel
                         .onSignificantAction()
                 }
             )
@@ -188,7 +187,7 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
             viewModel.openPdfUrlResponse
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collect {
-                    val data = it.content ?: return@collect
+                    val data = it.getContentIfNotHandled() ?: return@collect
                     parsePdfData(data)
                 }
         }
@@ -197,7 +196,7 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
             viewModel.openPdfUrlError
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collect {
-                    it.content?.let {
+                    it.getContentIfNotHandled()?.let {
                         FTDSToast.Builder(requireContext()).apply {
                             labelText = "Error downloading document"
                             duration = (4000)
@@ -237,7 +236,7 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
                         openDocumentFromUrl(disclosures)
                     } else {
                         val action = OfferDetailsFragmentDirections.actionOfferDetailsFragmentToDisclosuresBottomSheet(disclosures)
-                        navController.navigateTo(action)
+                        navController.navigate(action)
                     }
                 }
             }

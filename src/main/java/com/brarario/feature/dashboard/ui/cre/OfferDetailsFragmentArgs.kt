@@ -40,14 +40,14 @@ data class OfferDetailsFragmentArgs(
         // The check order and the key strings are the same as in toBundle, so both forms are read
         // back the same way by their matching from methods.
         if (Parcelable::class.java.isAssignableFrom(CREOfferAttributes::class.java)) {
-            result.g(this.creOfferAttributes as Parcelable?, "creOfferAttributes")
+            result.set("creOfferAttributes", this.creOfferAttributes as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(CREOfferAttributes::class.java)) {
-            result.g(this.creOfferAttributes as Serializable?, "creOfferAttributes")
+            result.set("creOfferAttributes", this.creOfferAttributes as Serializable?)
         }
         if (Parcelable::class.java.isAssignableFrom(CREOfferAction::class.java)) {
-            result.g(this.creOfferAction as Parcelable?, "creOfferAction")
+            result.set("creOfferAction", this.creOfferAction as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(CREOfferAction::class.java)) {
-            result.g(this.creOfferAction as Serializable?, "creOfferAction")
+            result.set("creOfferAction", this.creOfferAction as Serializable?)
         }
         return result
     }

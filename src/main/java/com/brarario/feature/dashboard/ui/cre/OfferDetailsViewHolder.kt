@@ -70,7 +70,7 @@ class OfferDetailsViewHolder(
         // A header that is null, empty or only whitespace removes the header view from the root.
         if (header != null && header.isNotBlank()) {
             with(binding.header) {
-                TextViewCompat.d_2.h(this, 1)
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
                 text = header
             }
         } else {
@@ -91,10 +91,7 @@ class OfferDetailsViewHolder(
             // A null isNumbered counts as not numbered, so the bullet text is left unset.
             if (isNumbered == true) {
                 sectionItemBinding.listBullet.apply {
-                    TextViewCompat.d_2.h(
-                        this,
-                        1
-                    )
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
                     // The number is the item's 1-based position. For example, the third item shows
                     // "3.".
                     text = String.format(sectionItems.indexOf(item).plus(1).toString().plus("."))
@@ -107,10 +104,7 @@ class OfferDetailsViewHolder(
                     style = TextStyle(item.bold, item.italics, item.underline),
                     partialStyles = item.partialStyles
                 )
-                TextViewCompat.d_2.h(
-                    this,
-                    1
-                )
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
                 text = spannableText
             }
 
@@ -126,10 +120,7 @@ class OfferDetailsViewHolder(
                 partialStyles = item.partialStyles
             )
             binding.subheader.apply {
-                TextViewCompat.d_2.h(
-                    this,
-                    1
-                )
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
                 text = spannableText
             }
 

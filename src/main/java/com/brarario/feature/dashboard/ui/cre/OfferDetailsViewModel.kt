@@ -58,7 +58,7 @@ class OfferDetailsViewModel(
           // Empty or whitespace-only text is reported as an exception, so the sheet never opens
           // with no content.
           if (disclosures.isBlank()) {
-            val exception = DashboardException(message = EMPTY_DISCLOSURE_DATA)
+            val exception = DashboardException(errorMessage = EMPTY_DISCLOSURE_DATA)
             _exception.emit(exception)
           } else {
             _disclosures.emit(disclosures)

@@ -987,7 +987,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     private fun handleSmartShieldInfo() {
         lifecycleScope.launch {
             smartShieldDataViewModel?.smartShieldDataFlow?.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)?.collect {
-                adapter.smartShieldBannerInfo = it
+                it?.let { SmartShieldCollector(this@DashboardFragment).emit(it) } ?: run { adapter.smartShieldBannerInfo = null }
             }
         }
     }
@@ -1207,6 +1207,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         handleZelleAccountsLoaded()
         handleSmartShieldInfo()
         handleAlertsDataInfo()
+        viewLifecycleOwner.lifecycleScope.launch { observeMmtOnboarding() }
         // The Zelle, SmartShield and alerts view models come from the activity store and may be
         // null. In that case these loads do nothing.
         lifecycleScope.launch {

@@ -5,5 +5,5 @@ import androidx.lifecycle.flowWithLifecycle
 
 internal suspend fun DashboardFragment.observeMmtOnboarding() {
     // Collects only while the view lifecycle is at least STARTED, restarting when it returns.
-    mmtOnboardViewModel.mmtOnboardData.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect(MmtOnboardCollector(this))
+    mmtOnboardViewModel.dataState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect(MmtOnboardCollector(this))
 }

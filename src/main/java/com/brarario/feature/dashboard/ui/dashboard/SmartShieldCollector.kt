@@ -8,7 +8,7 @@ internal class SmartShieldCollector(private val fragment: DashboardFragment) : F
         val data: SmartShieldData = value
         // Each emission goes first to the alert counter, then to the adapter's banner.
         fragment.dashboardProfileViewModel.updateAlertCounter(data)
-        fragment.adapter.setSmartShieldBannerInfo(data)
+        fragment.adapter.smartShieldBannerInfo = data
     }
 
 

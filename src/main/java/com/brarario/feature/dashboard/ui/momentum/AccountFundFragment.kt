@@ -15,7 +15,7 @@ import com.brarario.core.contract.accounts.models.Account
 import com.brarario.core.contract.deeplinking.DeepLink
 import com.brarario.core.contract.deeplinking.DeepLinkDestination
 import com.brarario.core.contract.deeplinking.DeepLinkResult
-import com.brarario.core.contract.deeplinking.DeepLinkUtils
+import com.brarario.core.contract.deeplinking.deepLinkThroughHostActivityNavGraph
 import com.brarario.core.contract.deeplinking.NavigationDeepLinking
 import com.brarario.core.contract.dto.MMTransferDTO
 import com.brarario.core.contract.dto.MoveMoneyTransferDTO
@@ -31,12 +31,12 @@ import com.brarario.core.contract.shared.data.SharedModuleDataKeys
 import com.brarario.feature.dashboard.R
 import com.brarario.feature.dashboard.databinding.FragmentAccountFundBinding
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
-import featurealert.FeatureLinkAlertHandler
+import featurelink.FeatureLinkAlertHandler
 import featurelink.FeatureNavigator
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.filterNotNull
 import logging.Logger
-import moduledata.ModuleDataRegistry
+import utils.ViewVisibilityUtils
 
 internal class AccountFundFragment : DashboardBaseFragment(R.layout.fragment_account_fund) {
     /**
@@ -95,24 +95,24 @@ internal class AccountFundFragment : DashboardBaseFragment(R.layout.fragment_acc
             MoveMoneyTransferDestination(
                 MoveMoneyTransferDTO(
                     MMTransferDTO.WithDestination(
-                        txnType = QuickActionTransactionType.TRANSFER,
-                        destinationAccountId = account?.accountId.orEmpty(),
+                        transactionType = QuickActionTransactionType.TRANSFER,
+                        destinationID = account?.accountId.orEmpty(),
                     ),
                 ),
             )
         val context: Context = requireContext()
         val fragmentManager: FragmentManager = childFragmentManager
         try {
-            if (destination.isFeatureEnabled()) {
-                val request = NavDeepLinkRequest(Uri.parse(destination.deepLinkUrl), null, null)
+            if (destination.isEnabled()) {
+                val request = NavDeepLinkRequest(Uri.parse(destination.buildUri()), null, null)
                 (requireActivity() as NavigationDeepLinking).navigateToDeepLink(request)
             } else {
                 // A disabled feature shows the move money module's alert instead of navigating
-                (ModuleDataRegistry.get(SharedModuleDataKeys.MOVE_MONEY) as? FeatureLinkAlertHandler)
+                (ViewVisibilityUtils.findHandler(SharedModuleDataKeys.MOVE_MONEY) as? FeatureLinkAlertHandler)
                     ?.showAlertForFeatureLink(destination, context, fragmentManager)
             }
         } catch (e: Exception) {
-            Logger.error(e, "Deep Link Error:")
+            Logger.error("Deep Link Error:", e)
         }
         // The task begins even when navigation threw, or when the feature was disabled and only an
         // alert was shown.
@@ -129,8 +129,8 @@ internal class AccountFundFragment : DashboardBaseFragment(R.layout.fragment_acc
         beginWorkFlow(MMTOnboardItem.Subtask.ATM_BRANCH_LOCATE)
     }
 
-    private fun navigateToDeepLinkDestination(path: DeepLinkDestination?) {
-        DeepLinkUtils.navigate(this, DeepLink(path))
+    private fun navigateToDeepLinkDestination(path: DeepLinkDestination) {
+        deepLinkThroughHostActivityNavGraph(DeepLink(path))
     }
 
     private fun setupLayoutNextButton(view: View?) {
@@ -148,7 +148,7 @@ internal class AccountFundFragment : DashboardBaseFragment(R.layout.fragment_acc
 
     override fun onStart() {
         super.onStart()
-        setupAppBar(showBack = true, showOverflow = true, showClose = false, showLogo = false)
+        setupAppBar(null, true, true, false, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,7 +170,7 @@ internal class AccountFundFragment : DashboardBaseFragment(R.layout.fragment_acc
                         if (mmtOnboardWorkflowData != null) {
                             // Only data equal to the task this screen started closes it. Emissions
                             // from other tasks, or arriving before any task began, are ignored.
-                            workDataItem.data?.let { workFlowData ->
+                            workDataItem.peekContent().let { workFlowData ->
                                 if (workFlowData == mmtOnboardWorkflowData) {
                                     endWorkflow()
                                     // Clear the workflow before leaving so that a repeat emission

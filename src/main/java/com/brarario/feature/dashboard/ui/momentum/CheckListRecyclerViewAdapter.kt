@@ -150,7 +150,7 @@ class CheckListRecyclerViewAdapter(private val cardClickedListener: ((checkListA
 
     private fun bindErrorViewHolder(viewHolder: ErrorViewHolder) {
         val alert = FTDSAlertView.Builder(context).apply {
-            setType(FTDSAlertView.Type.ERROR)
+            type = FTDSAlertView.Type.ERROR
             leftIconContentDescription = context.getString(R.string.todo)
             showCloseButton = false
             actionIconContentDescription = context.getString(R.string.todo)
@@ -263,10 +263,10 @@ class CheckListRecyclerViewAdapter(private val cardClickedListener: ((checkListA
 
         }
         when (itemState) {
-            NOT_STARTED -> notStartedList.add(CheckListAccountData(content = itemContent, image = image, itemState = itemState, mmtOnboardItem = mmtOnboardItem))
-            UPCOMING -> upcomingList.add(CheckListAccountData(content = itemContent, image = image, itemState = itemState, mmtOnboardItem = mmtOnboardItem))
-            COMPLETE -> completedList.add(CheckListAccountData(content = itemContent, image = image, itemState = itemState, mmtOnboardItem = mmtOnboardItem))
-            else -> pendingList.add(CheckListAccountData(content = itemContent, image = image, itemState = itemState, mmtOnboardItem = mmtOnboardItem))
+            NOT_STARTED -> notStartedList.add(CheckListAccountData(content = itemContent, image = image, itemState = itemState, itemName = mmtOnboardItem))
+            UPCOMING -> upcomingList.add(CheckListAccountData(content = itemContent, image = image, itemState = itemState, itemName = mmtOnboardItem))
+            COMPLETE -> completedList.add(CheckListAccountData(content = itemContent, image = image, itemState = itemState, itemName = mmtOnboardItem))
+            else -> pendingList.add(CheckListAccountData(content = itemContent, image = image, itemState = itemState, itemName = mmtOnboardItem))
         }
     }
 
@@ -287,7 +287,7 @@ class CheckListRecyclerViewAdapter(private val cardClickedListener: ((checkListA
                 val itemTimes = LinkedHashMap<MMTOnboardItem, LocalDateTime>()
                 for (item in MMTOnboardItem.values().toList()) {
                     // Items that have no state for this account are skipped. A time is optional.
-                    val (state, time) = onboardData.itemStateFor(accountNumberLastFour, item) ?: continue
+                    val (state, time) = onboardData.getItemStatus(accountNumberLastFour, item) ?: continue
                     itemsByState[state]?.add(item)
                     if (time != null) {
                         itemTimes[item] = time
@@ -295,7 +295,7 @@ class CheckListRecyclerViewAdapter(private val cardClickedListener: ((checkListA
                 }
                 // Only completed items are ordered by time. The other sections keep the order of
                 // MMTOnboardItem.values().
-                itemsByState[COMPLETE]?.sortWith(MMTOnboardItemTimeComparator(itemTimes))
+                itemsByState[COMPLETE]?.sortWith(MMTOnboardItemTimeComparator<MMTOnboardItem>(itemTimes))
                 itemsByState
             } else {
                 emptyMap()

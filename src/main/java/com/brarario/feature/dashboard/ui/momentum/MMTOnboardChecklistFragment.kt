@@ -28,7 +28,7 @@ import com.brarario.feature.dashboard.analytics.trackMMTItemClicked
 import com.brarario.feature.dashboard.databinding.FragmentMmtChecklistBinding
 import com.brarario.feature.dashboard.ui.base.DashboardBaseFragment
 import com.brarario.feature.dashboard.ui.momentum.model.CheckListAccountData
-import featurelink.launchFeatureLink
+import featurelink.FeatureNavigator.navigate as launchFeatureLink
 import kotlinx.coroutines.launch
 import app.ui.util.UiHelpers
 
@@ -101,7 +101,7 @@ class MMTOnboardChecklistFragment : DashboardBaseFragment(R.layout.fragment_mmt_
     }
 
     private fun navigateToFeature(account: Account, item: MMTOnboardItem, state: MMTOnboardItemState) {
-        trackMMTItemClicked(analytics, item, state, account, analyticState)
+        analytics.trackMMTItemClicked(item, state, account, analyticState)
         when (item) {
             MMTOnboardItem.ALERTS_MANAGED -> {
                 handleFeatureLinkResult(ManageAlertsDestination())
@@ -141,7 +141,7 @@ class MMTOnboardChecklistFragment : DashboardBaseFragment(R.layout.fragment_mmt_
     private fun onCheckListItemClick(checkListAccountData: CheckListAccountData) {
         // Clears the previous tap's task and selected item first, so onResume cannot reload a
         // stale task.
-        mmtOnboardViewModel.setWorkflowData(null)
+        mmtOnboardViewModel.workflowData = null
         selectedItem = null
         // Nothing happens when the account, the item name or the item state is null.
         account?.let { activeAccount ->
@@ -158,10 +158,10 @@ class MMTOnboardChecklistFragment : DashboardBaseFragment(R.layout.fragment_mmt_
             mmtOnboardViewModel.dataState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { data ->
-                    adapter.setMmtOnboardData(data)
+                    adapter.mmtOnboardData = data
                     binding?.swipeRefresh?.isRefreshing = false
                     UiHelpers.invokeIfNotNull({ activeAccount, itemData ->
-                        trackMMTChecklistDisplayed(analytics, itemData, activeAccount, analyticState)
+                        analytics.trackMMTChecklistDisplayed(itemData, activeAccount, analyticState)
                     }, account, data)
                 }
         }
@@ -187,7 +187,7 @@ class MMTOnboardChecklistFragment : DashboardBaseFragment(R.layout.fragment_mmt_
     override fun onResume() {
         super.onResume()
         analytics.track(analyticState)
-        mmtOnboardViewModel.setWorkflowData(null)
+        mmtOnboardViewModel.workflowData = null
         // Reloads only a task stored by the ACCOUNT_FUNDED path. Other items reload right after
         // launching in navigateToFeature.
         selectedItem?.let { itemSelected ->
@@ -206,7 +206,7 @@ class MMTOnboardChecklistFragment : DashboardBaseFragment(R.layout.fragment_mmt_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clears leftover workflow data before the observer starts and the first refresh runs.
-        mmtOnboardViewModel.setWorkflowData(null)
+        mmtOnboardViewModel.workflowData = null
         binding = FragmentMmtChecklistBinding.bind(view)
         setupLayout()
         setObserver()

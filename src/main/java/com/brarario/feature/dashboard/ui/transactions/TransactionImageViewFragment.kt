@@ -161,15 +161,13 @@ class TransactionImageViewFragment :
     private fun toastMessage(message: String) {
         // Every message, failures included, uses the informational type and check icon and shows
         // for 4 seconds.
-        FTDSToast.ToastBuilder(requireContext()).apply {
+        FTDSToast.Builder(requireContext()).apply {
             setType(FTDSToast.Type.INFORMATIONAL)
-            setLabelText(message)
-            setDuration(4000L)
-            setLeftIconDrawable(
-                ContextCompat.getDrawable(
-                    requireContext(),
-                    R.drawable.ic_check_circle
-                )
+            labelText = message
+            duration = 4000L
+            leftIconDrawable = ContextCompat.getDrawable(
+                requireContext(),
+                R.drawable.ic_check_circle
             )
         }.build().show()
     }
@@ -190,7 +188,7 @@ class TransactionImageViewFragment :
         // Skipped when the host activity is not an AppBarHostActivity.
         hostActivity?.appBar?.apply {
             setExpanded(false)
-            setType(FTDSCollapsingAppBar.Type.STANDARD)
+            type = FTDSCollapsingAppBar.Type.STANDARD
             title = ""
             toolbar?.navigationIcon = null
             toolbar?.apply {
@@ -198,7 +196,7 @@ class TransactionImageViewFragment :
                 setNavigationOnClickListener {
                 }
             }
-            setCenterIcon(null)
+            centerIcon = null
         }
         setupLayout()
     }

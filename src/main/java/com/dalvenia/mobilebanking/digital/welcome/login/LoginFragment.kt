@@ -4,16 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.auth.model.AuthError
+import com.brarario.feature.featureflags.FFLDManager
 import com.dalvenia.mobilebanking.R
 import com.dalvenia.mobilebanking.digital.featureflags.LoginFeatureFlagProvider
 import databinding.FragmentLoginBinding
 import event.Event
 import event.Event2
+import kotlinx.coroutines.launch
 
 /**
  * The sign-in screen that WelcomeActivity shows: user ID, password and "save user ID". Signing in
@@ -65,7 +68,11 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         }
 
         val buttonLoading = ButtonLoadingObserver(this)
-        authentication.loginInProgressLiveData().observe(viewLifecycleOwner) { buttonLoading(it) }
+        // The end of a sign-in unlocks the form; maintenance mode keeps it locked.
+        authentication.loginInProgressLiveData().observe(viewLifecycleOwner) {
+            buttonLoading(it)
+            if (maintenanceModeEnabled) configureForFlagState(true)
+        }
         val authErrorObserver = AuthErrorObserver(this)
         authentication.eventLiveData().observe(viewLifecycleOwner) { event ->
             @Suppress("UNCHECKED_CAST")
@@ -79,7 +86,10 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
             }
             activeUserNotAuth(Event2(!authentication.isAuthenticated()))
         }
+        maintenanceModeEnabled = featureFlags.isMaintenanceModeEnabled()
         configureForFlagState(maintenanceModeEnabled)
+        FFLDManager.flagUpdatedListFlow.observe(viewLifecycleOwner, LoginFragmentMaintenanceModeObserver(this))
+        viewLifecycleOwner.lifecycleScope.launch { ObserveSystemBanners(this@LoginFragment)(this) }
     }
 
     /**

@@ -17,7 +17,7 @@ internal class ObserveSystemBanners(
         // destroyed. Below STARTED the upstream flow is cancelled, and it is collected again on
         // return.
         val lifecycle = fragment.viewLifecycleOwner.lifecycle
-        viewModel.systemBroadcast
+        viewModel.featureFlags
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .collect(SystemBannerCollector(fragment))
     }

@@ -18,17 +18,17 @@ class SystemBannerCollector<T>(
     override suspend fun emit(value: T) {
         if (value is LoginSystemBroadcast.Enabled) {
             val systemBannerAlert: FTDSAlertView = fragment.binding.systemBannerAlert
-            systemBannerAlert.setShowCloseButton(false)
-            systemBannerAlert.setCloseIconContentDescription(fragment.getString(2131952641))
-            systemBannerAlert.setTitle(value.banner.title)
-            val banner = value.banner
+            systemBannerAlert.showCloseButton = false
+            systemBannerAlert.closeIconContentDescription = fragment.getString(2131952641)
+            systemBannerAlert.title = value.loginBroadcastBanner.title
+            val banner = value.loginBroadcastBanner
             val title = banner.title
             // A null title or message gives an empty content description. The visible text is
             // still set from the nullable value as it is.
-            systemBannerAlert.setTitleContentDescription(title ?: "")
-            systemBannerAlert.setMessage(banner.message)
+            systemBannerAlert.titleContentDescription = title ?: ""
+            systemBannerAlert.message = banner.message
             val message = banner.message
-            systemBannerAlert.setMessageContentDescription(message ?: "")
+            systemBannerAlert.messageContentDescription = message ?: ""
             systemBannerAlert.visibility = View.VISIBLE
         } else if (value is LoginSystemBroadcast.Disabled) {
             fragment.binding.systemBannerAlert.visibility = View.GONE

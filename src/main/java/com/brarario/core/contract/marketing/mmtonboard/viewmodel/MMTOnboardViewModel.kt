@@ -28,7 +28,6 @@ class MMTOnboardViewModel(
     private val dataSource: MMTOnboardDataSource = dataProvider
 
     var workflowData: MMTOnboardWorkflowData? = null
-        private set
     private var cachedAccounts: List<Account> = emptyList()
 
     init {

@@ -43,6 +43,7 @@ sealed class CREOfferAttributes() : Parcelable {
                 dest.writeInt(0)
             } else {
                 dest.writeInt(1)
+                dest.writeInt(descriptionSections.size)
                 for (v in descriptionSections) {
                     // Sections are written without a class header, so the reader must rebuild them
                     // with CREOfferDescription.CREATOR directly.
@@ -53,6 +54,7 @@ sealed class CREOfferAttributes() : Parcelable {
                 dest.writeInt(0)
             } else {
                 dest.writeInt(1)
+                dest.writeInt(actions.size)
                 for (v in actions) {
                     // writeParcelable records each action's class, so reading it back needs a
                     // class loader.

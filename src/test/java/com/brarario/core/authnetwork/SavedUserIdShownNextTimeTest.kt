@@ -1,0 +1,50 @@
+package com.brarario.core.authnetwork
+
+import com.brarario.core.contract.auth.Authentication
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** "Save user ID" on at sign-in: the next login screen starts with that user ID filled in. */
+@RunWith(RobolectricTestRunner::class)
+class SavedUserIdShownNextTimeTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun savedUserIdFillsTheNextLoginScreen() {
+        val welcome = LoginTestSupport.launchWelcome().get()
+        val login = LoginTestSupport.loginFragment(welcome)
+        login.binding.rememberMeSwitch.isChecked = true
+        LoginTestSupport.signIn(login, LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        LoginTestSupport.waitFor("MainActivity to start") { shadowOf(welcome).nextStartedActivity != null }
+        val authentication = (RuntimeEnvironment.getApplication() as AuthApplication).getAuthentication()
+        authentication.setLoginStatus(Authentication.LoginStatus.DIRECT_LOGOUT)
+        LoginTestSupport.waitFor("the sign-out") { !authentication.isAuthenticated() }
+
+        val next = LoginTestSupport.loginFragment(LoginTestSupport.launchWelcome().get())
+        assertEquals(LoginTestSupport.USER, next.binding.usernameInput.text.toString())
+        assertTrue(next.binding.rememberMeSwitch.isChecked)
+    }
+}

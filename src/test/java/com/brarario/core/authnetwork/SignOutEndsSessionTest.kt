@@ -1,0 +1,65 @@
+package com.brarario.core.authnetwork
+
+import android.view.View
+import androidx.navigation.Navigation
+import com.dalvenia.mobilebanking.R
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/**
+ * Sign out from the profile screen: the session's tokens are revoked at the server (API logout,
+ * refresh-token revocation, single logout), the session and its cookies are cleared and
+ * MainActivity closes, which leaves the login screen below it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignOutEndsSessionTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun profileSignOutRevokesTokensAndClosesTheSignedInApp() {
+        val welcome = LoginTestSupport.launchWelcome().get()
+        LoginTestSupport.signIn(LoginTestSupport.loginFragment(welcome), LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        LoginTestSupport.waitFor("MainActivity to start") { shadowOf(welcome).nextStartedActivity != null }
+        val authentication = (RuntimeEnvironment.getApplication() as AuthApplication).getAuthentication()
+        assertTrue(authentication.isAuthenticated())
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Navigation.findNavController(main, R.id.fragment_toplevel_host_container).navigate(R.id.profile_navigation)
+        LoginTestSupport.idle()
+        main.findViewById<View>(R.id.logoutButton).performClick()
+
+        LoginTestSupport.waitFor("the session to end") { !authentication.isAuthenticated() }
+        val requests = server.requests()
+        assertTrue(requests.toString(), requests.any { it.startsWith("DELETE /sso-bff/auth/logout") && it.endsWith("-> 204") })
+        assertTrue(requests.toString(), requests.any { it.startsWith("POST /sso/as/revoke_token.oauth2") && it.endsWith("-> 200") })
+        assertTrue(requests.toString(), requests.any { it.startsWith("GET /sso/idp/startSLO.ping") })
+        assertNull(authentication.getAccessToken())
+        assertTrue((RuntimeEnvironment.getApplication() as AuthApplication).cookieManager.cookieStore.cookies.isEmpty())
+        LoginTestSupport.waitFor("MainActivity to close") { main.isFinishing }
+    }
+}

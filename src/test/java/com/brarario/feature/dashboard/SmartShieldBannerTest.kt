@@ -1,0 +1,64 @@
+package com.brarario.feature.dashboard
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.auth.AuthenticationProvider
+import com.brarario.feature.featureflags.FFLDManager
+import com.dalvenia.mobilebanking.digital.MainActivity
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * With the SmartShield flags on, the dashboard's services card shows the banner that the stand-in
+ * server's profile holds for sam.rivera (SmartShieldCollector puts it into the adapter).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SmartShieldBannerTest : AccountsTestSupport() {
+
+    @After
+    fun stopFlags() = FFLDManager.destroy()
+
+    @Test
+    fun theDashboardShowsTheSmartShieldBanner() {
+        HttpClient.newHttpClient().send(
+            HttpRequest.newBuilder(URI.create(System.getProperty("bank.server") + "/standin/flags"))
+                .POST(HttpRequest.BodyPublishers.ofString("""{"digital-client-profile-enable-smart-shield": true,
+                    "digital-client-profile-enable-smartshield-banner": true}"""))
+                .header("Content-Type", "application/json").build(),
+            HttpResponse.BodyHandlers.ofString())
+        FFLDManager.start(app, "mobile-key", "1.0", CoroutineScope(SupervisorJob() + Dispatchers.Unconfined), Dispatchers.Unconfined)
+        waitUntil("the flags") { FFLDManager.isInitialized() }
+        val authentication = (app as AuthenticationProvider).getAuthentication()
+        authentication.loginWithCredentials("sam.rivera", "Harbor!Light7", false)
+        waitUntil("sign-in") { authentication.isAuthenticated() }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var banner: TextView? = null
+        waitUntil("the SmartShield banner") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val list = activity.findViewById<RecyclerView>(R.id.dashboardRecyclerView) ?: return@waitUntil false
+            // The services card is the last row.
+            list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) }
+            banner = activity.findViewById(R.id.smartShieldBannerType)
+            activity.findViewById<View>(R.id.smartShieldBanner)?.visibility == View.VISIBLE
+        }
+        assertEquals("Finish setting up Smart Shield to protect your accounts.", banner!!.text.toString())
+    }
+}

@@ -1,0 +1,80 @@
+package com.brarario.feature.dashboard.transactions
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.dashboard.R
+import com.dalvenia.mobilebanking.digital.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A posted check in the account summary opens its details; "View image" downloads the check's
+ * images from the stand-in server and opens TransactionImageViewFragment on the front, and the
+ * title flips to the back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CheckImageTest : AccountsTestSupport() {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The innermost clickable view in [view] that shows [text]. */
+    private fun clickable(view: View, text: String): View? {
+        if (text !in texts(view)) return null
+        val inner = (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
+        return inner ?: view.takeIf { it.hasOnClickListeners() }
+    }
+
+    /** Scrolls the list until a row shows [text], and taps that row. */
+    private fun tapRow(activity: MainActivity, listId: Int, text: String) {
+        waitUntil("the row $text") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val list = activity.findViewById<RecyclerView>(listId) ?: return@waitUntil false
+            val count = list.adapter?.itemCount ?: 0
+            for (position in 0 until count) {
+                list.scrollToPosition(position)
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                clickable(list, text)?.let {
+                    it.performClick()
+                    return@waitUntil true
+                }
+            }
+            false
+        }
+    }
+
+    @Test
+    fun viewImageShowsTheCheckAndFlipsIt() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tapRow(activity, R.id.dashboardRecyclerView, "Essential Checking 4417")
+        tapRow(activity, R.id.accountSummaryRecyclerView, "CHECK 1043")
+        tapRow(activity, R.id.listItemRecyclerView, activity.getString(R.string.view_image))
+
+        lateinit var title: TextView
+        waitUntil("the check image") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            title = activity.findViewById(R.id.title) ?: return@waitUntil false
+            title.text.toString() == activity.getString(R.string.flip_back)
+        }
+        assertNotNull(activity.findViewById<ImageView>(R.id.image).drawable)
+        title.performClick()
+        assertEquals(activity.getString(R.string.flip_front), title.text.toString())
+    }
+}

@@ -1,0 +1,54 @@
+package com.dalvenia.mobilebanking.digital
+
+import android.view.View
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+
+/** The login screen follows its flags: maintenance mode locks the form, the login broadcast shows its banner. */
+@RunWith(RobolectricTestRunner::class)
+class LoginFlagsTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer(
+                mapOf(
+                    "mobile-maintenance-mode" to true,
+                    "mobile-system-broadcast-login" to
+                        "{\\\"enabled\\\": true, \\\"title\\\": \\\"Planned maintenance\\\", \\\"message\\\": \\\"Back at 6 am.\\\"}",
+                )
+            )
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun maintenanceModeLocksTheForm() {
+        val fragment = LoginTestSupport.loginFragment(LoginTestSupport.launchWelcome().get())
+        LoginTestSupport.waitFor("the form to lock") { !fragment.binding.signInButton.isEnabled }
+        assertFalse(fragment.binding.usernameInput.isEnabled)
+        assertFalse(fragment.binding.passwordInput.isEnabled)
+    }
+
+    @Test
+    fun loginBroadcastShowsItsBanner() {
+        val fragment = LoginTestSupport.loginFragment(LoginTestSupport.launchWelcome().get())
+        val banner = fragment.binding.systemBannerAlert
+        LoginTestSupport.waitFor("the banner") { banner.visibility == View.VISIBLE }
+        assertEquals("Planned maintenance", banner.title)
+        assertEquals("Back at 6 am.", banner.message.toString())
+    }
+}

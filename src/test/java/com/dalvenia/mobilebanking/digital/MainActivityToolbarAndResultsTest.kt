@@ -1,0 +1,50 @@
+package com.dalvenia.mobilebanking.digital
+
+import android.content.Intent
+import android.widget.ImageButton
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.preconditionui.PaperlessStatementsActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * MainActivity's own jobs once signed in: the toolbar's menu button on the accounts dashboard opens
+ * profile; paperless statements that finish asking for the enrolments screen open it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityToolbarAndResultsTest : AccountsTestSupport() {
+
+    private fun signedInMainActivity(): MainActivity {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the dashboard") {
+            activity.navController.currentDestination?.id == R.id.dashboardFragment &&
+                activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.view != null
+        }
+        return activity
+    }
+
+    @Test
+    fun dashboardMenuButtonOpensProfile() {
+        val activity = signedInMainActivity()
+        val toolbar = activity.getAppBar().toolbar!!
+        val button = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+            .filterIsInstance<ImageButton>().first { it.drawable === toolbar.navigationIcon }
+        button.performClick()
+        waitUntil("profile") { activity.navController.currentDestination?.id == R.id.profileFragment }
+    }
+
+    @Test
+    fun paperlessResultOpensEnrollments() {
+        val activity = signedInMainActivity()
+        activity.activityResultLauncher.launch(Intent(activity, PaperlessStatementsActivity::class.java))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val paperless = Robolectric.buildActivity(PaperlessStatementsActivity::class.java, request.intent).get()
+        paperless.finishWithResult(true)
+        shadowOf(activity).receiveResult(request.intent, shadowOf(paperless).resultCode, shadowOf(paperless).resultIntent)
+        waitUntil("the enrolments screen") { activity.navController.currentDestination?.id == R.id.enrollmentsFragment }
+    }
+}
