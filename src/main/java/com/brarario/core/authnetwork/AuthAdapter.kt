@@ -543,7 +543,14 @@ class AuthAdapter(
         resumeSession()
     }
 
-    override fun clearSession() = signOut()
+    /**
+     * Signs out a signed-in session. Screens call this once they see the session end; a session
+     * that is already ending or ended is left alone, so that no second sign-out starts (each one
+     * would end with a new signed-out state, which those screens see again).
+     */
+    override fun clearSession() {
+        if (isAuthenticated()) signOut()
+    }
 
     override fun isAuthenticated(): Boolean = if (newAuthEnabled) {
         auth.currentAuthState.value.status == LoginStatus.LOGGED_IN

@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity(),
         )[AppReviewViewModel::class.java]
     }
 
-    private val mmtOnboardViewModel: MMTOnboardViewModel by lazy {
+    internal val mmtOnboardViewModel: MMTOnboardViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -477,6 +477,8 @@ class MainActivity : AppCompatActivity(),
 
         // A signed-out user (logout, timeout) leaves the signed-in screens for the login screen below.
         (authViewModel as? AuthAdapter)?.activeUserIsNotAuthenticated?.observe(this, AuthStateListener(this))
+        // The session's tokens, once signed in (null once signed out): its SSO cookie goes to the web views.
+        (authViewModel as? AuthAdapter)?.signingInTokens?.observe(this, SetupAuthViewModelHandler(this))
 
         // Checked once at creation and again after each flag update, so the dialog appears
         // whenever the flag is on at those points.

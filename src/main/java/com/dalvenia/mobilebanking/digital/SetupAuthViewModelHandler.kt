@@ -17,12 +17,12 @@ class SetupAuthViewModelHandler(
 
         // The cookie is cloned before editing, so the one getSsoCookie returned keeps its original
         // domain and flags.
-        var ssoCookie: HttpCookie? = activity.authentication.getSsoCookie()
+        var ssoCookie: HttpCookie? = activity.getAuthentication().getSessionCookie()
         var updatedCookie: HttpCookie? = null
         if (ssoCookie != null) {
             updatedCookie = ssoCookie.clone() as HttpCookie
             updatedCookie.domain = sso.host
-            updatedCookie.isSecure = true
+            updatedCookie.secure = true
             updatedCookie.isHttpOnly = true
         }
 
@@ -41,7 +41,7 @@ class SetupAuthViewModelHandler(
 
         // With no token exchange response, the onboarding view model is reset.
         if (tokenExchangeResponse == null) {
-            (activity.mmtOnboardViewModel.value as MMTOnboardViewModel).reset()
+            activity.mmtOnboardViewModel.reset()
         }
     }
 

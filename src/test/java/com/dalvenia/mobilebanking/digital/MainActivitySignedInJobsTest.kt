@@ -1,8 +1,10 @@
 package com.dalvenia.mobilebanking.digital
 
 import android.content.Intent
+import android.webkit.CookieManager
 import android.widget.ImageButton
 import com.brarario.feature.dashboard.AccountsTestSupport
+import app.auth.AuthProvider
 import com.brarario.feature.preconditionui.PaperlessStatementsActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,10 +14,12 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * MainActivity's own jobs once signed in: the toolbar's menu button on the accounts dashboard opens
- * profile; paperless statements that finish asking for the enrolments screen open it.
+ * profile; paperless statements that finish asking for the enrolments screen open it; the session's
+ * SSO cookie is handed to the web views; the bottom bar follows the screen shown, so a tab left can
+ * be opened again.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityToolbarAndResultsTest : AccountsTestSupport() {
+class MainActivitySignedInJobsTest : AccountsTestSupport() {
 
     private fun signedInMainActivity(): MainActivity {
         signIn()
@@ -46,5 +50,21 @@ class MainActivityToolbarAndResultsTest : AccountsTestSupport() {
         paperless.finishWithResult(true)
         shadowOf(activity).receiveResult(request.intent, shadowOf(paperless).resultCode, shadowOf(paperless).resultIntent)
         waitUntil("the enrolments screen") { activity.navController.currentDestination?.id == R.id.enrollmentsFragment }
+    }
+
+    @Test
+    fun sessionSsoCookieReachesTheWebViews() {
+        val activity = signedInMainActivity()
+        val ssoUrl = (activity.application as AuthProvider).getNetworkConfig().ssoUrl
+        waitUntil("the SSO cookie") { CookieManager.getInstance().getCookie(ssoUrl)?.contains("PF=") == true }
+    }
+
+    @Test
+    fun accountsTabOpensAgainAfterAnotherTab() {
+        val activity = signedInMainActivity()
+        activity.getBottomNavigationView().selectedItemId = R.id.mobile_nav_move_money
+        waitUntil("Move Money") { activity.navController.currentDestination?.id == R.id.mmHostFragment }
+        activity.getBottomNavigationView().selectedItemId = R.id.mobile_nav_dashboard
+        waitUntil("the accounts dashboard") { activity.navController.currentDestination?.id == R.id.dashboardFragment }
     }
 }
