@@ -12,7 +12,7 @@ import java.util.Map;
  * The customer's profile on the API host, as the app reads it right after sign-in: the customer
  * record (profile-bff/customer), the greeting name (profile-bff/greeting, read and changed), the
  * contact details the profile screens add, change and remove (profile-bff/emails, phoneNumbers,
- * addresses), the annual income (profile-bff/income), the security banner
+ * addresses; POST profile-bff/addresses/verify gives an address's standard form), the annual income (profile-bff/income), the security banner
  * (security-bff/smartShieldBanner) and the sign-in credentials (security-bff/username read and
  * changed, security-bff/password changed when the current one is given), and the SmartShield
  * checklist (security-bff/smartShield): contact info is done once the customer confirms it
@@ -40,6 +40,7 @@ final class Profile {
         r.add("POST", "/profile-bff/addresses", request -> create(server, request, Kind.ADDRESS));
         r.add("PUT", "/profile-bff/addresses/{id}", request -> update(server, request, Kind.ADDRESS));
         r.add("DELETE", "/profile-bff/addresses/{id}", request -> delete(server, request, Kind.ADDRESS));
+        r.add("POST", "/profile-bff/addresses/verify", request -> verifyAddress(server, request));
         r.add("POST", "/profile-bff/income", request -> income(server, request));
         r.add("GET", "/security-bff/username", request -> username(server, request));
         r.add("POST", "/security-bff/username", request -> changeUsername(server, request));
@@ -263,6 +264,21 @@ final class Profile {
             }
         }
         return null;
+    }
+
+    /**
+     * Address verification: the standard (upper-case, postal) form of the address sent; confidence 0 (no doubt)
+     * and poBox when the street is a post-office box.
+     */
+    private static Http.Response verifyAddress(StandInServer server, Http.Request request) {
+        server.tokens.requireUser(request);
+        Bank.Address a = (Bank.Address) record(request, Kind.ADDRESS);
+        boolean poBox = a.streetLine1.trim().toUpperCase(java.util.Locale.US).matches("P\\.? ?O\\.? ?BOX.*");
+        return Http.Response.json(200, Dashboard.mapOf("confidence", 0, "poBox", poBox, "address", Dashboard.mapOf(
+            "streetLine1", a.streetLine1.trim().toUpperCase(java.util.Locale.US),
+            "streetLine2", a.streetLine2 == null || a.streetLine2.isBlank() ? null : a.streetLine2.trim().toUpperCase(java.util.Locale.US),
+            "city", a.city.trim().toUpperCase(java.util.Locale.US), "stateOrProvince", a.stateOrProvince.trim().toUpperCase(java.util.Locale.US),
+            "postalCode", a.postalCode.trim())));
     }
 
     /** Takes the customer's annual income ({"amount": ...}); the app reads nothing back. */

@@ -4,7 +4,6 @@ import androidx.core.content.edit
 import com.dalvenia.mobilebanking.digital.review.AppReviewViewModel
 import com.brarario.feature.dashboard.R as DashboardR
 import com.google.android.play.core.review.ReviewManager
-import com.google.android.play.core.review.c_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import java.time.LocalDateTime
@@ -24,11 +23,13 @@ class AppReviewCollector(
         delay(1_500L)
         val destinationId = activity.navController.currentDestination?.id
         if (destinationId == DashboardR.id.dashboardFragment) {
-            val reviewFlow = (reviewManager as c_2).b()
-            // Listener that handles the result of the review request
-            reviewFlow.b(androidx.fragment.app.b_2(2, reviewManager, activity))
+            val reviewFlow = reviewManager.requestReviewFlow()
+            // Listener that handles the result of the review request: a granted request opens the review sheet
+            reviewFlow.addOnCompleteListener { task ->
+                if (task.isSuccessful) reviewManager.launchReviewFlow(activity, task.result)
+            }
 
-            val viewModel = activity.conditionsEventListener.value as AppReviewViewModel
+            val viewModel: AppReviewViewModel = activity.appReviewViewModel
             // Marks the review as requested and resets the day count, so later conditions treat
             // the prompt as just shown.
             viewModel.updateConditions(viewModel.conditionsState.copy(appReviewRequested = true, daysSinceLastPrompt = 0))

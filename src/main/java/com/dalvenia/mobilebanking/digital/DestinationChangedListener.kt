@@ -13,7 +13,7 @@ class DestinationChangedListener(private val activity: MainActivity) :
         destination: NavDestination,
         arguments: Bundle?
     ) {
-        with(activity.topLevelNavigationViewModel) {
+        with(activity.getTopLevelNavigationViewModel()) {
             // The bottom bar is visible only on destinations that map to a tab.
             navBarVisibleData.value = tabToNavigationId.containsKey(destination.id)
             // Bundle.getInt returns 0 when the key is absent. So a non-null bundle without it
@@ -26,7 +26,7 @@ class DestinationChangedListener(private val activity: MainActivity) :
             }
         }
         if (destination.id == R.id.dashboardFragment) {
-            (activity.conditionsEventListener.value as AppReviewViewModel).apply {
+            activity.appReviewViewModel.apply {
                 conditionsState.apply {
                     // Counts each arrival on the dashboard; for example, 2 becomes 3.
                     updateConditions(
@@ -37,7 +37,7 @@ class DestinationChangedListener(private val activity: MainActivity) :
                 }
             }
             //set survey condition
-            activity.surveyViewModel.setOverallExperienceSurveyConditions(activity.surveyViewModel.overallExperienceSurveyConditions.copy(onDashboardScreen = true))
+            activity.surveyViewModel.overallExperienceSurveyConditionsState = activity.surveyViewModel.overallExperienceSurveyConditionsState.copy(onDashboardScreen = true)
         }
     }
 }

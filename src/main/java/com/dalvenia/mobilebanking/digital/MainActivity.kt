@@ -60,8 +60,6 @@ import alerts.AlertBannerLambda
 import com.brarario.core.marketing.momentum.providers.MMTOnboardDataProvider
 import com.brarario.core.marketing.momentum.providers.MMTOnboardProfileProvider
 import event.Event2
-import java.time.LocalDateTime
-import java.time.ZoneOffset
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.map
 import model.ValueHolder
@@ -225,6 +223,9 @@ class MainActivity : AppCompatActivity(),
             getTopLevelNavigationViewModel().currentDestination = destination
         }
     }
+
+    /** Keeps the tab selection and the bar's visibility in step with the screen shown. */
+    private val destinationChangedListener = DestinationChangedListener(this)
 
     private val bottomNavItemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
         getTopLevelNavigationViewModel().onBottomNavItemSelected(item.itemId)
@@ -628,12 +629,8 @@ class MainActivity : AppCompatActivity(),
 
         //trigger preconditions
         lifecycleScope.launch { observePreconditions(this@MainActivity) }
-        lifecycleScope.launch {
-            // Each condition event from the review model shows the review prompt.
-            conditionsEventListener.conditionsFlow.collect { event ->
-                showReviewPrompt()
-            }
-        }
+        // Each time the review conditions are met on the dashboard, Play's in-app review flow is requested.
+        lifecycleScope.launch { collectAppReviews(this@MainActivity) }
 
         // The digital messaging flag is read once, at creation.
         val isEnabled = digitalMessagingLaunchDarklyResolver.isDigitalMessagingEnabled
@@ -661,19 +658,6 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    /**
-     * The review conditions are met: records the request (as just shown, so the interval starts
-     * again) and the time of it.
-     */
-    private fun showReviewPrompt() {
-        appReviewViewModel.updateConditions(
-            appReviewViewModel.conditionsState.copy(appReviewRequested = true, daysSinceLastPrompt = 0)
-        )
-        appReviewViewModel.preferences.sharedPreferences.edit()
-            .putLong("appreview_info_last_login", LocalDateTime.now().toEpochSecond(ZoneOffset.UTC))
-            .apply()
-    }
-
     override fun onStart() {
         super.onStart()
         val navController = navController
@@ -681,6 +665,8 @@ class MainActivity : AppCompatActivity(),
             // Removed before being added, so repeated onStart calls leave one registration.
             removeOnDestinationChangedListener(navigationListener)
             addOnDestinationChangedListener(navigationListener)
+            removeOnDestinationChangedListener(destinationChangedListener)
+            addOnDestinationChangedListener(destinationChangedListener)
         }
     }
 

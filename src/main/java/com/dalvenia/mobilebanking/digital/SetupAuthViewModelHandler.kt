@@ -15,7 +15,7 @@ class SetupAuthViewModelHandler(
         val authProvider = activity.application as AuthProvider
         val sso = URL(authProvider.getNetworkConfig().ssoUrl)
 
-        // The cookie is cloned before editing, so the one getSsoCookie returned keeps its original
+        // The cookie is cloned before editing, so the one getSessionCookie returned keeps its original
         // domain and flags.
         var ssoCookie: HttpCookie? = activity.getAuthentication().getSessionCookie()
         var updatedCookie: HttpCookie? = null

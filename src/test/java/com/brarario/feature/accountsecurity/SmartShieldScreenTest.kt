@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app bar that BaseFragment sets up, around a NavHost on the profile graph at the security list. */
+/** The app bar that BaseFragment sets up, around a NavHost on the profile graph at the security list (or at [START]). */
 class SecurityScreenHost : AppCompatActivity(), FTDSAppBarHost {
     private lateinit var bar: FTDSCollapsingAppBar
 
@@ -48,12 +48,17 @@ class SecurityScreenHost : AppCompatActivity(), FTDSAppBarHost {
         val host = NavHostFragment()
         supportFragmentManager.beginTransaction().replace(container.id, host).setPrimaryNavigationFragment(host).commitNow()
         host.navController.graph = host.navController.navInflater.inflate(R.navigation.profile_navigation)
-            .apply { setStartDestination(R.id.accountSecurityFragment) }
+            .apply { setStartDestination(intent.getIntExtra(START, R.id.accountSecurityFragment)) }
     }
 
     override fun getAppBar(): FTDSCollapsingAppBar = bar
 
     override fun setDefaultAppBarOptions() {}
+
+    companion object {
+        /** Extra: the profile graph's destination to start at (the security list by default). */
+        const val START = "start"
+    }
 }
 
 /**

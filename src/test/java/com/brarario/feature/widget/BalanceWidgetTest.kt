@@ -55,7 +55,7 @@ class BalanceWidgetTest : AccountsTestSupport() {
     fun aPickedAccountsBalanceShowsOnTheWidget() {
         signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // As the toolbar's profile button does (listeners.PrimaryClickListener, which is left out).
+        // As the toolbar's profile button does.
         activity.navController.navigate(R.id.profile_navigation)
         activity.tapRow(R.id.profileRecyclerView, app.getString(R.string.enrollments_title))
         activity.tapRow(R.id.enrollmentsRecyclerView, app.getString(R.string.enrollments_widget))

@@ -63,7 +63,7 @@ class MainActivitySignedInJobsTest : AccountsTestSupport() {
     fun accountsTabOpensAgainAfterAnotherTab() {
         val activity = signedInMainActivity()
         activity.getBottomNavigationView().selectedItemId = R.id.mobile_nav_move_money
-        waitUntil("Move Money") { activity.navController.currentDestination?.id == R.id.mmHostFragment }
+        waitUntil("Move Money") { activity.navController.currentDestination?.parent?.id == R.id.mm_root_navigation }
         activity.getBottomNavigationView().selectedItemId = R.id.mobile_nav_dashboard
         waitUntil("the accounts dashboard") { activity.navController.currentDestination?.id == R.id.dashboardFragment }
     }

@@ -168,6 +168,7 @@ class ProfileInformationViewModel(
         val listItems = mutableListOf<ListDataItem<Int>>()
         currentCustomer.value?.let {
             listItems.add(getGreetingNameListItem(it.greetingName))
+            listItems.add(getLegalNameListItem(it.legalName))
             if (it.emails.isNotEmpty()) {
                 listItems.add(getEmailListItem(it.emails))
             }

@@ -3,7 +3,7 @@ package com.brarario.feature.accountsecurity.ui.fragments
 import android.os.Bundle
 import android.view.View
 import com.brarario.core.authnetwork.AuthApplication
-import com.brarario.core.authnetwork.AuthenticationViewModel
+import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.contract.auth.Authentication
 import com.brarario.feature.common.fragments.BaseFragment
 import com.brarario.feature.profile.R
@@ -31,7 +31,7 @@ abstract class BaseBiometricEnrollmentFragment : BaseFragment(R.layout.fragment_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupAppBar(getString(R.string.biometrics_title), true, false)
-        (authViewModel as? AuthenticationViewModel)?.biometricEnabledView?.observe(viewLifecycleOwner) { enabled ->
+        (authViewModel as? AuthAdapter)?.enableAutoBiometricScan?.observe(viewLifecycleOwner) { enabled ->
             if (enabled != null && binding.biometricsSwitch.isChecked != enabled) {
                 binding.biometricsSwitch.isChecked = enabled
             }

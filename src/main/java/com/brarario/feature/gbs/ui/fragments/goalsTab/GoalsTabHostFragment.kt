@@ -60,13 +60,7 @@ class GoalsTabHostFragment : FTDSPhotoPickerFragment(R.layout.fragment_goals_tab
       override fun <T : ViewModel> create(
         key: String, modelClass: Class<T>, handle: SavedStateHandle,
       ): T {
-        @Suppress("UNCHECKED_CAST") return ViewModelProvider(this@GoalsTabHostFragment,
-          object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-              @Suppress("UNCHECKED_CAST") return GoalDetailsViewModel(GoalBasedSavingsRepository(
-              ), handle) as T
-            }
-          }).get(GoalDetailsViewModel::class.java) as T
+        @Suppress("UNCHECKED_CAST") return GoalDetailsViewModel(GoalBasedSavingsRepository(), handle) as T
       }
     }
   })

@@ -1,0 +1,114 @@
+package com.brarario.feature.accountsecurity
+
+import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.authnetwork.AuthAdapter
+import com.brarario.core.contract.auth.AuthenticationProvider
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.profile.R
+import java.time.Duration
+import listitem.FTDSListItemViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/**
+ * Login management, opened from the security list: the biometrics row turns sign-in with
+ * biometrics on and off; the password row opens the password change; the user ID row changes the
+ * sign-in ID, after which the session ends.
+ * (Biometrics first: the ID change renames the stand-in's user.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w400dp-h1600dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class LoginManagementScreenTest : AccountsTestSupport() {
+
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun openRow(activity: SecurityScreenHost, listId: Int, title: Int) {
+        val text = activity.getString(title)
+        var row: FTDSListItemViewHolder? = null
+        waitUntil("the row $text") {
+            frame()
+            val list = activity.findViewById<RecyclerView>(listId)
+            row = (0 until (list?.childCount ?: 0)).mapNotNull { list!!.getChildViewHolder(list.getChildAt(it)) as? FTDSListItemViewHolder }
+                .firstOrNull { it.binding.titleText.text.toString() == text }
+            row != null
+        }
+        row!!.itemView.performClick()
+    }
+
+    private fun loginManagement(): SecurityScreenHost {
+        signIn()
+        val activity = Robolectric.buildActivity(SecurityScreenHost::class.java).setup().get()
+        openRow(activity, R.id.accountSecurityRecyclerView, R.string.management_login_list_item)
+        return activity
+    }
+
+    private fun destination(activity: SecurityScreenHost) =
+        (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination?.id
+
+    @Test
+    fun biometricsRowTurnsBiometricSignInOffAndOn() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val activity = loginManagement()
+        openRow(activity, R.id.loginManagementRecyclerView, R.string.biometrics_title)
+        waitUntil("the biometrics screen") { frame(); destination(activity) == R.id.biometricsFragment }
+        val auth = (app as AuthenticationProvider).getAuthentication() as AuthAdapter
+        val switch = activity.findViewById<android.widget.CompoundButton>(R.id.biometricsSwitch)
+
+        // The switch shows the session's setting; each tap hands the other one to the session.
+        val before = auth.enableAutoBiometricScan.value == true
+        assertEquals(before, switch.isChecked)
+        switch.performClick()
+        waitUntil("biometrics switched") { frame(); auth.enableAutoBiometricScan.value == !before }
+        switch.performClick()
+        waitUntil("biometrics switched back") { frame(); auth.enableAutoBiometricScan.value == before }
+        assertEquals(before, switch.isChecked)
+    }
+
+    @Test
+    fun passwordRowOpensThePasswordScreen() {
+        val activity = loginManagement()
+        openRow(activity, R.id.loginManagementRecyclerView, R.string.password)
+        waitUntil("the password screen") { frame(); destination(activity) == R.id.updatePasswordFragment }
+    }
+
+    @Test
+    fun userIdRowChangesTheSignInId() {
+        val activity = loginManagement()
+        openRow(activity, R.id.loginManagementRecyclerView, R.string.user_id)
+        waitUntil("the user ID screen") { frame(); destination(activity) == R.id.userIdResetFragment }
+        activity.findViewById<TextView>(R.id.new_user_id_value).text = "alex.morgan.2"
+        activity.findViewById<TextView>(R.id.confirm_user_id_value).text = "alex.morgan.2"
+        activity.findViewById<Button>(R.id.save_change_button).performClick()
+
+        var dialog: DialogFragment? = null
+        waitUntil("the log-out notice") {
+            frame()
+            dialog = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+                .findFragmentByTag("user_id_update_logging_out") as? DialogFragment
+            dialog?.dialog?.isShowing == true
+        }
+        assertEquals(activity.getString(R.string.user_id_current_value, "alex.morgan.2"),
+            activity.findViewById<TextView>(R.id.user_id_current).text.toString())
+        dialog!!.dialog!!.cancel()
+        val authentication = (app as AuthenticationProvider).getAuthentication()
+        waitUntil("signed out") { frame(); !authentication.isAuthenticated() }
+    }
+}

@@ -1,0 +1,104 @@
+package com.brarario.feature.balancetransfer
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.brarario.core.contract.featurelinking.destinations.BalanceTransferDestination
+import com.brarario.feature.balancetransfer.fragments.BTAddressFragment
+import com.brarario.feature.balancetransfer.fragments.BTAmountFragment
+import com.brarario.feature.balancetransfer.fragments.BTCreditCardFragment
+import com.brarario.feature.balancetransfer.fragments.BTGetReadyFragment
+import com.brarario.feature.balancetransfer.fragments.BTReviewFragment
+import com.brarario.feature.balancetransfer.fragments.BTViewActivityFragment
+import com.brarario.feature.balancetransfer.fragments.BalanceTransferLandingFragment
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
+import featurelink.FeatureNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import sheet.FTDSBottomSheetDialogFragment
+
+/**
+ * A balance transfer through its screens, opened as the credit card's account summary opens it (the
+ * balance transfer feature link): get started, the other bank's card, its address, the amount,
+ * review and submit; the success sheet leads to the activity, where the transfer is cancelled.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BalanceTransferScreensTest : AccountsTestSupport() {
+
+    private fun MainActivity.screens(): List<Fragment> = generateSequence(supportFragmentManager.primaryNavigationFragment) {
+        it.childFragmentManager.primaryNavigationFragment ?: it.childFragmentManager.fragments.lastOrNull()
+    }.toList()
+
+    /** Lays the view out on a phone-sized screen (Robolectric draws nothing), so list rows exist. */
+    private fun View.laidOut(): View = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** Waits for screen [T] and returns its views. */
+    private inline fun <reified T : Fragment> MainActivity.await(): List<View> {
+        waitUntil(T::class.java.simpleName) { screens().lastOrNull() is T && screens().last().view != null }
+        return screens().last().requireView().laidOut().all()
+    }
+
+    /** Taps view [id] under [root] (the screen shown) once it can be tapped. */
+    private fun MainActivity.tap(id: Int, root: () -> View? = { screens().lastOrNull()?.view }) {
+        val target = { root()?.laidOut()?.all()?.firstOrNull { it.id == id && it.hasOnClickListeners() } }
+        waitUntil(resources.getResourceEntryName(id)) { target() != null }
+        target()!!.performClick()
+    }
+
+    @Test
+    fun aTransferIsMadeAndCancelledThroughItsScreens() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the dashboard") { activity.screens().lastOrNull()?.view != null }
+        FeatureNavigator.navigateToFeatureLinkDestination(
+            activity.screens().last(), BalanceTransferDestination(CREDIT_CARD, "24.99", "Cash Rewards Visa", "6630")
+        )
+        activity.await<BalanceTransferLandingFragment>()
+        activity.tap(R.id.getStartedButton)
+        activity.await<BTGetReadyFragment>()
+        activity.tap(R.id.continueButton)
+        activity.await<BTCreditCardFragment>().filterIsInstance<EditText>().forEach { it.setText("4111111111111111") }
+        activity.tap(R.id.lower_drawer_right_button)
+        activity.await<BTAddressFragment>()
+        activity.tap(R.id.rightButton)
+        activity.await<BTAmountFragment>().filterIsInstance<EditText>().single().setText("500.00")
+        activity.tap(R.id.rightButton)
+        activity.await<BTReviewFragment>()
+        activity.tap(R.id.rightButton)
+
+        lateinit var sheet: FTDSBottomSheetDialogFragment
+        waitUntil("the success sheet") {
+            activity.screens().flatMap { it.childFragmentManager.fragments }.filterIsInstance<FTDSBottomSheetDialogFragment>()
+                .firstOrNull()?.also { sheet = it }?.dialog?.isShowing == true
+        }
+        activity.tap(R.id.checkTransferStatusButton) { sheet.dialog!!.window!!.decorView }
+
+        val rows = activity.await<BTViewActivityFragment>().filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(rows.toString(), "Northwind Bank" in rows && "$500.00" in rows)
+        val activityScreen = activity.screens().last()
+        activity.tap(R.id.buttonCancel)
+        lateinit var confirm: DialogFragment
+        waitUntil("the confirmation") {
+            activityScreen.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+                ?.also { confirm = it }?.dialog?.isShowing == true
+        }
+        confirm.dialog!!.window!!.decorView.all().filterIsInstance<TextView>()
+            .first { it.text == activity.getString(R.string.bt_view_activity_cancel_request) }.performClick()
+        waitUntil("cancelled") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.bt_view_activity_cancel_success_toast_text), ShadowToast.getTextOfLatestToast())
+    }
+}

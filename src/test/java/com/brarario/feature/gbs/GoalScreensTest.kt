@@ -1,0 +1,131 @@
+package com.brarario.feature.gbs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.gbs.databinding.FragmentGoalActionDeleteBinding
+import com.brarario.feature.gbs.databinding.FragmentGoalEditBinding
+import com.brarario.feature.gbs.databinding.FragmentSmartSavingsEntryBinding
+import com.brarario.feature.gbs.databinding.FragmentSmartSavingsLimitBinding
+import com.brarario.feature.gbs.databinding.FragmentSmartSavingsReviewBinding
+import com.brarario.feature.gbs.databinding.FragmentSmartSavingsThresholdBinding
+import com.brarario.feature.gbs.model.Account
+import com.brarario.feature.gbs.model.Accounts
+import com.brarario.feature.gbs.model.Goal
+import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
+import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalActionDeleteFragment
+import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalDetailsFragment
+import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalEditFragment
+import com.brarario.feature.gbs.ui.fragments.goalsTab.GoalsTabEntryFragment
+import com.brarario.feature.gbs.ui.fragments.scheduledSavings.ScheduledSavingsFragment
+import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsEntryFragment
+import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsLimitFragment
+import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsReviewFragment
+import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsThresholdFragment
+import com.dalvenia.mobilebanking.digital.MainActivity
+import java.math.BigDecimal
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A goal on the Goals tab as its screens take it: the goal's card opens its details, whose
+ * "Edit goal" renames it and whose "Delete goal" deletes it, back to the tab. Smart savings as the
+ * account summary opens it for a savings account: start, weekly limit, threshold, review, submit.
+ * Scheduled savings, opened the same way, tells how to set it up for the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GoalScreensTest : AccountsTestSupport() {
+
+    private fun MainActivity.screens(): List<Fragment> = generateSequence(supportFragmentManager.primaryNavigationFragment) {
+        it.childFragmentManager.primaryNavigationFragment ?: it.childFragmentManager.fragments.lastOrNull()
+    }.toList()
+
+    private inline fun <reified T : Fragment> MainActivity.await(what: String): View {
+        waitUntil(what) { screens().lastOrNull() is T && screens().last().view != null }
+        return screens().last().requireView().apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** The goal's action tile with [text] on the details screen. */
+    private fun View.action(text: String): View = findViewById<RecyclerView>(R.id.goalActionsGrid).all()
+        .first { tile -> tile.hasOnClickListeners() && tile.all().any { (it as? TextView)?.text == text } }
+
+    private fun goalNames(): List<String?> = (await("goals") { GoalBasedSavingsRepository().getGoalsV2(SAVINGS) } as NetworkResult.Success)
+        .response.accounts.orEmpty().values.flatMap { it.goals.orEmpty() }.map { it.name }
+
+    @Test
+    fun aGoalIsEditedAndDeletedFromItsDetails() {
+        signIn()
+        await("a goal") { GoalBasedSavingsRepository().createGoal(Goal(accountId = SAVINGS, name = "Trip", amount = BigDecimal("1000"), targetDate = LocalDate.now().plusMonths(6).toString())) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.getBottomNavigationView().selectedItemId = com.dalvenia.mobilebanking.digital.R.id.mobile_nav_bank_goals
+
+        waitUntil("the goal's card") { (activity.screens().lastOrNull() as? GoalsTabEntryFragment)?.view?.findViewById<RecyclerView>(R.id.goalCardRecycler) != null }
+        activity.await<GoalsTabEntryFragment>("the Goals tab").findViewById<RecyclerView>(R.id.goalCardRecycler).getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
+
+        activity.await<GoalDetailsFragment>("the goal's details").action("Edit goal").performClick()
+        with(FragmentGoalEditBinding.bind(activity.await<GoalEditFragment>("edit goal"))) {
+            summaryEditGoalNameEdit.setText("Beach trip")
+            confirmButton.performClick()
+        }
+        activity.await<GoalDetailsFragment>("back on the details").action("Delete goal").performClick()
+        assertEquals(listOf("Beach trip"), goalNames())
+
+        FragmentGoalActionDeleteBinding.bind(activity.await<GoalActionDeleteFragment>("delete goal")).deleteButton.performClick()
+        activity.await<GoalsTabEntryFragment>("back on the Goals tab")
+        assertEquals(emptyList<String>(), goalNames())
+    }
+
+    @Test
+    fun smartSavingsIsSetUpThroughItsScreens() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The account summary's "Smart savings" quick action (AccountSummaryFragment.launchSmartSavings).
+        activity.navController.navigate(R.id.gbs_root_smart_savings_navigation, bundleOf(
+            "CHECKING_ACCOUNTS" to Accounts(listOf(Account(CHECKING, "4417", "Essential Checking"))),
+            "SAVINGS_ACCOUNT" to Account(SAVINGS, "8802", "Rainy Day Fund"),
+        ))
+        FragmentSmartSavingsEntryBinding.bind(activity.await<SmartSavingsEntryFragment>("smart savings")).startSavingsButton.performClick()
+        with(FragmentSmartSavingsLimitBinding.bind(activity.await<SmartSavingsLimitFragment>("weekly limit"))) {
+            weeklyLimitTextInputEdit.setText("50.00")
+            lowerDrawer.rightButton!!.performClick()
+        }
+        with(FragmentSmartSavingsThresholdBinding.bind(activity.await<SmartSavingsThresholdFragment>("threshold"))) {
+            thresholdLimitTextInputEdit.setText("300.00")
+            lowerDrawer.rightButton!!.performClick()
+        }
+        FragmentSmartSavingsReviewBinding.bind(activity.await<SmartSavingsReviewFragment>("review")).lowerDrawer.rightButton!!.performClick()
+        waitUntil("the flow closed") { activity.navController.currentDestination?.id == com.dalvenia.mobilebanking.digital.R.id.dashboardFragment }
+
+        val (on, settings) = await("smart savings") { GoalBasedSavingsRepository().getSmartSavingsByAccountId(SAVINGS) }
+        assertEquals(true, on)
+        assertEquals(listOf(CHECKING, "50.00", "300.00"), listOf(settings!!.sourceAccountId, settings.saveWeeklyMaxAmount.toString(), settings.saveMinTransAmount.toString()))
+    }
+
+    @Test
+    fun scheduledSavingsOpensForTheSavingsAccount() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The account summary's "Scheduled savings" quick action (AccountSummaryFragment.launchScheduledSavings).
+        activity.navController.navigate(R.id.gbs_scheduled_savings_graph, bundleOf(
+            "SELECTED_ACCOUNT" to Account(SAVINGS, "8802", "Rainy Day Fund"),
+            "SCHEDULED_SAVINGS_ENABLED" to false,
+        ))
+        waitUntil("the set-up text") {
+            activity.await<ScheduledSavingsFragment>("scheduled savings").all().any { (it as? TextView)?.text?.contains("Rainy Day Fund x8802") == true }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.brarario.feature.profile
+
+import androidx.lifecycle.SavedStateHandle
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.profile.network.ProfileRepositoryImpl
+import com.brarario.feature.profile.viewmodel.AddressViewModel
+import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The address form's server steps (the form itself is off in this build: BuildConfig.enableAddressEdit):
+ * an address is checked by the server's verification, which answers its standard form, and the
+ * linked-accounts choice names the customer's accounts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ProfileDetailsTest : AccountsTestSupport() {
+
+    @Test
+    fun addressIsVerifiedAndLinkedToAnAccount() {
+        signIn()
+        val viewModel = ProfileInformationViewModel(SavedStateHandle(), ProfileRepositoryImpl())
+        val customer = awaitValue("profile", viewModel.currentCustomer) { it.addresses.isNotEmpty() }
+
+        val primary = customer.addresses.single()
+        viewModel.verifyAddress(primary.copy(streetLine1 = "418 linden avenue"))
+        val verified = awaitValue("verified", viewModel.addressVerificationEvent).peekContent()
+        assertEquals(true, verified.success)
+        assertEquals(0, verified.confidence)
+        assertEquals(true, verified.address!!.matchesAddress(primary))
+
+        val addresses = AddressViewModel()
+        addresses.setAccounts(customer.accounts!!)
+        addresses.value = null
+        waitUntil("the accounts taken in") { true }
+        addresses.selectAccount(CHECKING)
+        val linked = awaitValue("linked", addresses.viewState) { it.linkedAccounts.isNotEmpty() }.linkedAccounts
+        val checking = customer.accounts!!.first { it.accountId == CHECKING }
+        assertEquals(listOf("${checking.accountDisplayName} (...${checking.accountNumberLastFour})"), linked)
+    }
+}
