@@ -26,6 +26,11 @@ final class AccountDetails {
         r.add("GET", "/account-details-bff/{id}/routing/details", request -> routing(server, request));
         r.add("POST", "/account-details-bff/accountProfile", request -> rename(server, request));
         r.add("GET", "/account-details-bff/posted-transactions/{id}/images", request -> checkImages(server, request));
+        // Only a trust account's details ask for its advisors; the seed's users have none.
+        r.add("GET", "/account-details-bff/advisor/details", request -> {
+            server.tokens.requireUser(request);
+            return Http.Response.json(200, new ArrayList<>());
+        });
     }
 
     /** The check images (base64 PNG, front and back) of one of the user's transactions that has them. */

@@ -305,9 +305,9 @@ final class Alerts {
                 int n = 1;
                 for (Bank.Account account : user.accounts) {
                     out.add(subscription("sub-" + n++, account, "AMOUNT_ALERT_SUBSCRIPTION",
-                        "BALANCE_THRESHOLD_BELOW", "Low balance", false, email));
+                        "BALANCE_THRESHOLD_BELOW", "Low balance", false, email, "Account", "Balance Alerts"));
                     out.add(subscription("sub-" + n++, account, "GENERIC_ALERT_SUBSCRIPTION",
-                        "SECURITY_ALERT", "Security alert", true, email));
+                        "SECURITY_ALERT", "Security alert", true, email, "Security", null));
                 }
             }
             return out;
@@ -315,7 +315,8 @@ final class Alerts {
     }
 
     private static Map<String, Object> subscription(String id, Bank.Account account, String subscriptionType,
-                                                    String alertType, String displayName, boolean active, String email) {
+                                                    String alertType, String displayName, boolean active, String email,
+                                                    String groupName, String subgroupName) {
         List<Object> contacts = new ArrayList<>();
         contacts.add(Dashboard.mapOf("id", id + "-email", "type", "PRIMARY_EMAIL_CONTACT", "required", false,
             "enabled", active, "emailAddress", email));
@@ -330,7 +331,9 @@ final class Alerts {
             "accountType", account.accountType, "accountDisplayName", account.accountDisplayName,
             "status", account.status));
         out.put("groupType", "ACCOUNT");
-        out.put("groupName", account.accountDisplayName);
+        // The app lists an alert type's subscriptions by groupName, and an account's by subgroupName.
+        out.put("groupName", groupName);
+        out.put("subgroupName", subgroupName);
         out.put("displayName", displayName);
         out.put("alertContacts", contacts);
         out.put("firstTimeEnrollmentEligible", false);

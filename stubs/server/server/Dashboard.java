@@ -87,7 +87,27 @@ final class Dashboard {
         out.put("accountCreatedDate", a.openedDate);
         out.put("invoiceEnabled", false);
         out.put("has90DayOverdraftProtection", false);
+        out.put("activeQuickActions", quickActions(a, false));
+        List<String> summary = quickActions(a, true);
+        out.put("accountSummaryQuickActions", mapOf("primary", summary.subList(0, 2),
+            "secondary", summary.subList(2, summary.size())));
         return out;
+    }
+
+    /**
+     * The quick actions of an account by its type, as QuickActionType's texts: the dashboard's
+     * account menu, or (summary) the account summary's two primary actions, then its secondary ones.
+     */
+    private static List<String> quickActions(Bank.Account a, boolean summary) {
+        boolean savings = "SAVINGS".equals(a.accountType);
+        if (!summary) {
+            return a.isCredit() ? List.of("Make Payment", "Manage Card", "View Documents")
+                : savings ? List.of("Transfer Funds", "View Documents")
+                : List.of("Transfer Funds", "Manage Card", "View Documents");
+        }
+        return a.isCredit() ? List.of("Make Payment", "Balance Transfer", "Manage Card", "View Documents")
+            : savings ? List.of("Transfer Funds", "Smart Savings", "Scheduled Savings", "Account & Routing Numbers", "View Documents")
+            : List.of("Transfer Funds", "Manage Card", "Account & Routing Numbers", "View Documents");
     }
 
     /** A transaction as the app's Transaction model reads it. */

@@ -24,11 +24,15 @@ final class Enrollments {
     private final Map<String, List<Map<String, Object>>> groups = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> overdraft = new HashMap<>();
 
+    private static final Map<StandInServer, Enrollments> INSTANCES =
+        java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
     private Enrollments() {
     }
 
     static void register(StandInServer server) {
         Enrollments e = new Enrollments();
+        INSTANCES.put(server, e);
         Http.Router r = server.router;
         r.add("GET", "/enrollment-bff/paperless", request -> e.get(server, request));
         r.add("POST", "/enrollment-bff/paperless", request -> e.save(server, request));
@@ -85,6 +89,7 @@ final class Enrollments {
                 change.getKey().put("declined", !change.getValue());
             }
         }
+        Preconditions.of(server).answered(server.tokens.requireUser(request), "PROMPT_ACCEPT_OVERDRAFT_COVERAGE");
         return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS"));
     }
 
@@ -97,7 +102,7 @@ final class Enrollments {
                     documents.add(document(account.accountId + "-STATEMENTS", "Statements"));
                     documents.add(document(account.accountId + "-NOTICES", "Notices"));
                     Map<String, Object> group = new LinkedHashMap<>();
-                    group.put("groupType", "ACCOUNT");
+                    group.put("groupType", "Account Documents");
                     group.put("groupName", account.accountDisplayName + " (..." + account.lastFour() + ")");
                     group.put("documents", documents);
                     out.add(group);
@@ -105,6 +110,22 @@ final class Enrollments {
             }
             return out;
         });
+    }
+
+    /**
+     * The bank moved the first account's documents to paperless (a PROMPT_ACCEPT_STATEMENT_SUPPRESSION
+     * step-up): paperless and not yet confirmed, until the customer's acknowledgement saves them.
+     */
+    @SuppressWarnings("unchecked")
+    static void switchedByBank(StandInServer server, Bank.User user) {
+        Enrollments e = INSTANCES.get(server);
+        List<Map<String, Object>> list = e.of(server, user);
+        synchronized (e) {
+            for (Object d : (List<Object>) list.get(0).get("documents")) {
+                ((Map<String, Object>) d).put("paperless", true);
+                ((Map<String, Object>) d).put("confirmed", false);
+            }
+        }
     }
 
     private static Map<String, Object> document(String id, String name) {
@@ -153,6 +174,7 @@ final class Enrollments {
                 change.getKey().put("confirmed", true);
             }
         }
+        Preconditions.of(server).answered(user, "PROMPT_ACCEPT_STATEMENT_SUPPRESSION");
         return Http.Response.json(200, Dashboard.mapOf("status", "SUCCESS"));
     }
 }

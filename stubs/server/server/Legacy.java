@@ -272,7 +272,8 @@ public final class Legacy {
         p.put("id", state.nextId(idPrefix + "-"));
         p.put("name", name);
         p.put("cesPayeeType", "TWOFACTOR");
-        p.put("nickname", null);
+        // the app lists and sorts payees by nickname: a payee without one goes by its name
+        p.put("nickname", name);
         p.put("recurringScheduleActive", false);
         p.put("paymentCutoffTime", "21:00");
         p.put("nearestNewPaymentDate", date(new Date()));
@@ -629,12 +630,12 @@ public final class Legacy {
 
     private static Http.Response checkImage(StandInServer server, State state, Http.Request q) {
         Customer c = session(server, state, q);
-        String id = q.query.get("transactionId");
+        String id = q.query.get("transId");
         synchronized (server.bank) {
             for (Bank.Account a : c.user.accounts) {
                 for (Bank.Txn t : a.transactions) {
                     if (t.transactionId.equals(id) && t.imageAvailable) {
-                        return new Http.Response(200, "image/png", Images.png(600, 260, ("true".equals(q.query.get("front"))
+                        return new Http.Response(200, "image/png", Images.png(600, 260, ("front".equals(q.query.get("page"))
                             ? "FRONT " : "BACK ") + t.description));
                     }
                 }
@@ -656,10 +657,10 @@ public final class Legacy {
             }
         }
         if (c == null) {
-            throw fail(404, "PEEK_BALANCE_ERROR", "INVALID_CLIENT_ID", "This device is not set up for Balance Peek.");
+            throw fail(404, "INVALID_CLIENT_ID", "CLIENT_ID_NOT_FOUND", "This device is not set up for Balance Peek.");
         }
         if (!c.peekEnrolled) {
-            throw fail(403, "PEEK_BALANCE_ERROR", "NOT_ENROLLED", "Balance Peek is off.");
+            throw fail(403, "PEEK_BALANCE_ERROR", "USER_NOT_ENROLLED", "Balance Peek is off.");
         }
         synchronized (server.bank) {
             List<Object> list = new ArrayList<>();
@@ -971,7 +972,9 @@ public final class Legacy {
             }
             Map<String, Object> added = payee(state, name.trim(), "PAYEE", number.trim(),
                 str(addr, "streetLine1"), str(addr, "city"), str(addr, "stateOrProvince"), str(addr, "postalCode"));
-            added.put("nickname", str(p, "nickname"));
+            if (str(p, "nickname") != null) {
+                added.put("nickname", str(p, "nickname"));
+            }
             added.put("phoneNumber", str(p, "phoneNumber"));
             if (str(p, "cesPayeeType") != null) {
                 added.put("cesPayeeType", str(p, "cesPayeeType"));
@@ -1251,7 +1254,7 @@ public final class Legacy {
         Customer c = session(server, state, q);
         String token = q.query.get("deviceToken");
         synchronized (state) {
-            return json(Dashboard.mapOf("status", "SUCCESS", "registered", token != null && c.pushTokens.contains(token),
+            return json(Dashboard.mapOf("status", "SUCCESS", "isRegistered", token != null && c.pushTokens.contains(token),
                 "deviceToken", token));
         }
     }

@@ -287,7 +287,7 @@ final class MoveMoney {
     private static Http.Response accountDetail(StandInServer server, Http.Request request) {
         Bank.User user = server.tokens.requireUser(request);
         synchronized (server.bank) {
-            Bank.Account a = AccountDetails.account(user, request.query.get("accountId"));
+            Bank.Account a = AccountDetails.account(user, request.query.get("id"));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("accountDescription", a.accountName);
             d.put("displayAccountNumber", "x" + a.lastFour());

@@ -66,10 +66,22 @@ final class Preconditions {
         flags.put("digital-client-new-auth", true);
         // The direct-deposit page offers automatic set-up (the payroll switch) only with this flag on.
         flags.put("digital-client-direct-deposit-atomic-enabled", true);
+        // Opening an account hands off to the web application in the app's web view (with the
+        // sign-in cookie) only with this flag on; off, "Apply Now" leaves for the bank's public site.
+        flags.put("account-open-sso-enabled", true);
+        // Entries that stay hidden with these flags off: Move Money's direct-deposit and cardless ATM
+        // cards, and the profile's branch and ATM finder.
+        flags.put("digital-client-direct-deposit-enabled", true);
+        flags.put("digital-card-management-cardless-atm-card-list-enabled", true);
+        flags.put("digital-client-location-search-enabled", true);
         // Step-ups other than the code checks get the app's own screens only with their NATIVE_<type>_UI flag.
         flags.put("NATIVE_PROMPT_ACCEPT_BANKING_TERMS_UI", true);
         flags.put("NATIVE_SIGNATURE_REQUIRED_ALERT_UI", true);
         flags.put("NATIVE_PBWIRE_AUTH_ALERT_UI", true);
+        flags.put("NATIVE_EMAIL_HARD_BOUNCE_UI", true);
+        flags.put("NATIVE_CREATE_DEFAULT_CONTACT_UI", true);
+        flags.put("NATIVE_PROMPT_ACCEPT_OVERDRAFT_COVERAGE_UI", true);
+        flags.put("NATIVE_PROMPT_ACCEPT_STATEMENT_SUPPRESSION_UI", true);
     }
 
     /** The area of a running server (for other areas that raise step-ups). */
@@ -216,6 +228,10 @@ final class Preconditions {
             // The wire to confirm waits in the customer's alert inbox, where the app answers it.
             Alerts.hold(server, user, actionableAlert(stepUp));
         }
+        if ("PROMPT_ACCEPT_STATEMENT_SUPPRESSION".equals(stepUp.type)) {
+            // The bank moved the statements to paperless; the customer is to acknowledge them.
+            Enrollments.switchedByBank(server, user);
+        }
         return Http.Response.json(200, Map.of("type", stepUp.type, "transactionId", stepUp.transactionId));
     }
 
@@ -238,6 +254,14 @@ final class Preconditions {
         }
         return Http.Response.json(200, Map.of("riskToken", "risk-" + UUID.randomUUID(),
             "transactionId", "txn-" + UUID.randomUUID(), "riskScore", 0));
+    }
+
+    /** The user's pending step-up of one of [types] is answered (by the area that took the answer): cleared. */
+    synchronized void answered(Bank.User user, String... types) {
+        StepUp s = stepUps.get(user.uid);
+        if (s != null && List.of(types).contains(s.type)) {
+            stepUps.remove(user.uid);
+        }
     }
 
     /** The user's step-up, found by the risk token the app sends, else by the signed-in user. */
@@ -422,7 +446,9 @@ final class Preconditions {
             }
             primary.address = address;
         }
-        return Http.Response.empty(204);
+        answered(user, "EMAIL_HARD_BOUNCE", "CREATE_DEFAULT_CONTACT");
+        // The app reads the answer as JSON (an empty object), not an empty body.
+        return Http.Response.json(200, Collections.emptyMap());
     }
 
     private Http.Response registerPush(Http.Request request) {

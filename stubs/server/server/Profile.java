@@ -35,6 +35,8 @@ final class Profile {
         r.add("PUT", "/profile-bff/emails/{id}", request -> update(server, request, Kind.EMAIL));
         r.add("DELETE", "/profile-bff/emails/{id}", request -> delete(server, request, Kind.EMAIL));
         r.add("POST", "/profile-bff/phoneNumbers", request -> create(server, request, Kind.PHONE));
+        // The step-up's "add a phone" (preconditionsui AddPhoneRepository) adds one the same way.
+        r.add("POST", "/profile-bff/validatedPhoneNumbers", request -> create(server, request, Kind.PHONE));
         r.add("PUT", "/profile-bff/phoneNumbers/{id}", request -> update(server, request, Kind.PHONE));
         r.add("DELETE", "/profile-bff/phoneNumbers/{id}", request -> delete(server, request, Kind.PHONE));
         r.add("POST", "/profile-bff/addresses", request -> create(server, request, Kind.ADDRESS));

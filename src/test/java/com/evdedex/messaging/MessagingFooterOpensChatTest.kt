@@ -38,7 +38,8 @@ import server.StandInServer
 /**
  * A tap on the messaging footer ("Ask us") of a signed-in screen: MainActivity hands out the device
  * token (PushEnrollmentHandler), the footer starts the messaging SDK, gets the SSO code for chat
- * from the bank's sign-in and opens the conversation, which signs in with that code and connects.
+ * from the bank's sign-in and opens the conversation, which signs in with that code and connects; when that
+ * sign-in expires, the app's messaging receiver gets a new code and connects again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MessagingFooterOpensChatTest.ShadowDeviceToken::class])
@@ -124,5 +125,14 @@ class MessagingFooterOpensChatTest {
         // Opening it took the "Ask us" text off the footer.
         val footer = main.supportFragmentManager.findFragmentByTag(MESSAGING_FOOTER_TAG) as MessagingCtaFooterFragment
         assertEquals(View.GONE, footer.requireView().findViewById<View>(R.id.messagingCtaFooterText).visibility)
+
+        // The chat's sign-in ends (its token expired): the used code is refused, and the app's messaging receiver
+        // gets a new code from the bank's sign-in and connects again.
+        val messaging = AppComponent.getInstance().messagingComponents
+        com.evdedex.infra.Infra.instance.consumerManager.logout()
+        messaging.disconnect(brand)
+        LoginTestSupport.waitFor("the conversation to disconnect") { !messaging.isConnected(brand) }
+        Robolectric.buildActivity(ConversationActivity::class.java, conversation).setup()
+        LoginTestSupport.waitFor("the conversation to connect with a new code") { messaging.isConnected(brand) }
     }
 }

@@ -155,9 +155,8 @@ class LocationDetailsFragment : Fragment(R.layout.fragment_location_details) {
             childFragmentManager.findFragmentById(R.id.location_details_map) as SupportMapFragment?
         val latLng =
             LatLng(args.entity.displayCoordinate.latitude, args.entity.displayCoordinate.longitude)
-        val cameraUpdate = newLatLngZoom(latLng, DEFAULT_ZOOM)
-        // The map is ready only later, so the camera move and marker are applied inside the
-        // callback rather than right away.
+        // The map is ready only later, so the camera update (which needs the initialized maps
+        // SDK), the camera move and the marker are made inside the callback rather than right away.
         mapFragment?.getMapAsync { googleMap ->
             with(requireActivity().application as AuthApplication) {
                 if (isNightMode()) {
@@ -175,7 +174,7 @@ class LocationDetailsFragment : Fragment(R.layout.fragment_location_details) {
                     }
                 }
             }
-            googleMap.moveCamera(cameraUpdate)
+            googleMap.moveCamera(newLatLngZoom(latLng, DEFAULT_ZOOM))
             googleMap.addMarker(
                 with(MarkerOptions()) {
                     position(latLng)

@@ -45,8 +45,8 @@ public class PushNotificationEnrollmentFragment extends BaseFragment {
 	private TextView _textView;
 	/**
 	 * A Switch or a ToggleButton, depending on API level. It is only assigned in
-	 * onCreateOptionsMenu, so setPushRegistered and setPushUnregistered need the menu to exist
-	 * first.
+	 * onCreateOptionsMenu, which can come after the registration check has finished; the menu then
+	 * sets it from the check's result.
 	 */
 	private CompoundButton _toggleButton;
 
@@ -361,12 +361,16 @@ public class PushNotificationEnrollmentFragment extends BaseFragment {
 	 * PushToggleListener. If the state already matches, nothing more happens.
 	 */
 	private void setPushUnregistered() {
-		_toggleButton.setChecked(false);
+		if (_toggleButton != null) {
+			_toggleButton.setChecked(false);
+		}
 		_textView.setText(StringUtil.encode("Registering sends notifications to the User ID you are currently using."));
 	}
 
 	private void setPushRegistered() {
-		_toggleButton.setChecked(true);
+		if (_toggleButton != null) {
+			_toggleButton.setChecked(true);
+		}
 		_textView.setText(StringUtil.encode("This User ID is registered for push notifications."));
 	}
 

@@ -1,10 +1,11 @@
 package com.brarario.feature.cardmanagement
 
-import android.os.Bundle
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.brarario.core.contract.dto.QuickActionTransactionType
 import com.brarario.feature.cardmanagement.databinding.FragmentChangePinBinding
 import com.brarario.feature.cardmanagement.databinding.FragmentEnterCurrentPinBinding
 import com.brarario.feature.cardmanagement.databinding.FragmentManageCardActionsBinding
@@ -13,16 +14,18 @@ import com.brarario.feature.cardmanagement.ui.carddetails.changepin.ChangePinFra
 import com.brarario.feature.cardmanagement.ui.carddetails.changepin.EnterCurrentPinFragment
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import sheet.FTDSBottomSheetDialogFragment
 
 /**
- * Card management's screens as the app opens them: an account's "Manage card" quick action in
- * MainActivity, the card list, the card's actions, then a PIN change (current PIN, new PIN twice)
- * that ends on the success sheet.
+ * Card management's screens as the app opens them: the checking account's summary and its
+ * "Manage Card" quick action (sent with the account by the stand-in server), the card list, the
+ * card's actions, then a PIN change (current PIN, new PIN twice) that ends on the success sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageCardScreensTest : AccountsTestSupport() {
@@ -39,14 +42,23 @@ class ManageCardScreensTest : AccountsTestSupport() {
         return screens().filterIsInstance<T>().single()
     }
 
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the shown text's clickable view (or its nearest clickable parent), if it is shown. */
+    private fun tap(activity: MainActivity, text: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return views(activity.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
+            ?.let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() } == true
+    }
+
     @Test
     fun quickActionOpensTheCardAndItsPinIsChanged() {
         signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.handleQuickAction(Bundle().apply {
-            putParcelable("quickActionTransactionType", QuickActionTransactionType.MANAGE_CARD)
-            putString("accountID", CHECKING)
-        })
+        // The checking account's summary, then its "Manage Card" quick action.
+        waitUntil("the checking account on the dashboard") { tap(activity, "Essential Checking 4417") }
+        waitUntil("the summary's Manage Card quick action") { tap(activity, "Manage Card") }
         waitUntil("the card list") { activity.screen()?.view?.findViewById<RecyclerView>(R.id.listItemRecyclerView)?.adapter?.itemCount == 1 }
         val list = activity.screen()!!.view!!.findViewById<RecyclerView>(R.id.listItemRecyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

@@ -1,6 +1,14 @@
 package com.brarario.feature.movemoney
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.feature.movemoney.fragments.manage.ManageSelectItemFragment
+import com.brarario.feature.movemoney.fragments.manage.payees.PayeeModifyFragment
+import com.brarario.feature.movemoney.fragments.manage.payees.PayeeSearchFragment
+import com.brarario.feature.movemoney.fragments.manage.payees.PayeesFragment
 import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
@@ -58,5 +66,38 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
         }
         assertEquals(0, BigDecimal("30.00").compareTo(payment!!.amount))
         assertEquals(CHECKING, payment!!.fromAccountId)
+    }
+
+    /** The EditText inside a text field layout, as a customer types into it. */
+    private fun field(layout: View): EditText =
+        (layout as? EditText) ?: (0 until (layout as ViewGroup).childCount).firstNotNullOf { runCatching { field(layout.getChildAt(it)) }.getOrNull() }
+
+    @Test
+    fun aPayeeFoundInTheGlobalListIsAddedWithItsAccountNumber() {
+        signIn()
+        val (activity, dashboard) = openMoveMoney()
+        dashboard.binding.actionManageAccounts.binding.cardView.performClick()
+        val manage = activity.await<ManageSelectItemFragment>("the manage screen").requireView()
+        waitUntil("the payees card") { manage.findViewById<View>(R.id.PayeesDescription).isShown }
+        manage.findViewById<View>(R.id.ManagePayees).performClick()
+        activity.await<PayeesFragment>("the payees").requireView().findViewById<View>(R.id.buttonAddPayee).performClick()
+
+        val search = activity.await<PayeeSearchFragment>("the payee search").requireView()
+        val results = search.findViewById<RecyclerView>(R.id.payeeSearchRecycler)
+        // Typed again until the global list has loaded and the search finds the payee.
+        waitUntil("the search results") { field(search.findViewById(R.id.searchPayees)).setText("north"); results.adapter!!.itemCount > 0 }
+        tapRow(results, "Northwind Wireless")
+
+        val modify = activity.await<PayeeModifyFragment>("the payee form").requireView()
+        // Saved without the account number first: the form points at the missing field.
+        modify.findViewById<View>(R.id.buttonSaveChanges).performClick()
+        field(modify.findViewById(R.id.textInputAccountNumber)).apply { requestFocus(); setText("5566778899") }
+        field(modify.findViewById(R.id.textInputConfirmAccountNumber)).apply { requestFocus(); setText("5566778899") }
+        modify.findViewById<View>(R.id.buttonSaveChanges).performClick()
+
+        waitUntil("the payee on the server") {
+            (await("the bill-pay profile") { PayeeRepository().getBillpayProfile() } as NetworkResult.Success).response.payees
+                .any { it.name == "Northwind Wireless" && it.accountNumber == "x8899" }
+        }
     }
 }

@@ -7,7 +7,11 @@ import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.enums.ExternalAccountType
 import com.brarario.feature.movemoney.fragments.manage.ManageSelectItemFragment
+import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountAddFragment
+import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountDetailsFragment
+import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountEditFragment
+import com.brarario.feature.movemoney.model.network.request.bodies.AddExternalAccountRequestBody
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountReviewFragment
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountTypeFragment
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ManageExternalAccountsFragment
@@ -64,5 +68,28 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         }
         val result = onMain("the external accounts") { ExternalAccountsInteractor(resolver, ExternalAccountRepository()).getExternalAccounts() }
         assertEquals(ExternalAccountType.CHECKING, (result as Resource.Success).data.transferAccounts.single { it.accountNickName == "Credit union" }.accountType)
+    }
+
+    @Test
+    fun anExternalAccountIsRenamedFromItsDetails() {
+        signIn()
+        await("the external account") {
+            ExternalAccountRepository().addExternalAccount(AddExternalAccountRequestBody("Town credit union", "123456789", ExternalAccountType.SAVINGS, "", "", "021000021"))
+        }
+        val (activity, dashboard) = openMoveMoney()
+
+        dashboard.binding.actionManageAccounts.binding.cardView.performClick()
+        activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
+        tapRow(activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount), "Town credit union")
+        activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonEdit).performClick()
+        val edit = activity.await<ExternalAccountEditFragment>("the nickname form").requireView()
+        edit.findViewById<EditText>(R.id.editTextAccountNickname).apply { requestFocus(); setText("Rainy Union") }
+        edit.findViewById<View>(R.id.saveNickname).performClick()
+
+        waitUntil("the new nickname on the server") {
+            ExternalAccountRepository().clearExternalAccounts()
+            (await("the external accounts") { ExternalAccountRepository().getExternalAccounts() } as NetworkResult.Success)
+                .response.transferAccounts.any { it.accountNickName == "Rainy Union" }
+        }
     }
 }

@@ -166,4 +166,13 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
         assertNotNull(listed.recurringId)
         assertEquals(before, balances())
     }
+
+    @Test
+    fun aCardPaymentGetsTheCardsPaymentDetails() {
+        signIn()
+        // As the amount screen fetches them for a card, loan or cash advance (AmountNetworkViewModel).
+        val details = call { MoveMoneyRepository().getAccountDetails(CREDIT_CARD) }.value().accountDetail!!
+        assertNotNull(details.minimumPaymentAmount)
+        assertNotNull(details.cashLimitAmount)
+    }
 }

@@ -1,10 +1,13 @@
 package com.brarario.feature.movemoney
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
+import com.brarario.feature.movemoney.fragments.transfer.amount.AmountDetailsFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
 import com.brarario.feature.movemoney.fragments.transfer.review.TransactionReviewFragment
+import drawer.FTDSLowerDrawer
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,5 +43,31 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         val after = balances()
         assertEquals(before.getValue(CHECKING) - BigDecimal("25.00"), after.getValue(CHECKING))
         assertEquals(before.getValue(SAVINGS) + BigDecimal("25.00"), after.getValue(SAVINGS))
+    }
+
+    @Test
+    fun aCardIsPaidItsMinimumPaymentFromTheMoveMoneyTab() {
+        signIn()
+        val before = balances()
+        val (activity, dashboard) = openMoveMoney()
+
+        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
+        tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Cash Rewards Visa")
+        // A card's amount is chosen from its payment details (the minimum, the statement balance, ...).
+        val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
+        waitUntil("the card's payment details") { settings.binding.amountDetails.isShown }
+        settings.binding.amountDetails.performClick()
+        val amounts = activity.await<AmountDetailsFragment>("the payment amounts").requireView()
+        waitUntil("the minimum payment") { amounts.findViewById<View>(R.id.radioButtonMinimumPayment).isShown }
+        amounts.findViewById<View>(R.id.radioButtonMinimumPayment).performClick()
+        amounts.findViewById<FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!.performClick()
+        activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.settingsLowerDrawer.rightButton!!.performClick()
+        activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!.performClick()
+
+        waitUntil("the payment on the server") { balances().getValue(CHECKING) != before.getValue(CHECKING) }
+        // The stand-in's minimum is 2% of the balance owed, at least $25.00.
+        assertEquals(before.getValue(CHECKING) - BigDecimal("25.00"), balances().getValue(CHECKING))
+        assertEquals(before.getValue(CREDIT_CARD) + BigDecimal("25.00"), balances().getValue(CREDIT_CARD))
     }
 }

@@ -1,40 +1,71 @@
 package com.brarario.feature.preconditionsui
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import com.brarario.core.CoreTestSupport
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.NetworkApplication
+import com.brarario.core.preconditions.CreateDefaultContact
+import com.brarario.core.preconditions.EmailHardBounce
 import com.brarario.core.preconditions.MFA
+import com.brarario.core.preconditions.OverdraftCoverage
+import com.brarario.core.preconditions.PaperlessStatements
 import com.brarario.core.preconditions.Precondition
 import com.brarario.core.preconditions.PreconditionIncomplete
 import com.brarario.core.preconditions.SignatureRequired
 import com.brarario.core.preconditions.TermsAndConditions
+import com.brarario.core.preconditions.UnhandledPrecondition
 import com.brarario.core.preconditions.dto.RiskAnalyzeRequestBody
 import com.brarario.core.preconditions.dto.RiskAnalyzeResponseBody
 import com.brarario.core.preconditions.preconditions
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
+import com.brarario.feature.enrollments.network.EnrollmentsRepositoryImpl
+import com.brarario.feature.enrollments.viewmodel.OverdraftCoverageViewModel
+import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
+import com.brarario.feature.preconditionsui.activity.ActionRequiredActivity
+import com.brarario.feature.preconditionsui.activity.TermsAndConditionsActivity
 import com.brarario.feature.preconditionsui.model.OOBDeliverRequestBody
 import com.brarario.feature.preconditionsui.model.OOBVerifyRequestBody
+import com.brarario.feature.preconditionsui.model.OTPDeliverRequestBody
+import com.brarario.feature.preconditionsui.model.OTPVerifyRequestBody
+import com.brarario.feature.preconditionsui.model.ValidatePIIQuestionsRequestBody
+import com.brarario.feature.preconditionsui.network.AddPhoneRepository
 import com.brarario.feature.preconditionsui.network.CustomerRepository
+import com.brarario.feature.preconditionsui.network.DeviceRegistrationRepository
 import com.brarario.feature.preconditionsui.network.MFAPreconditionRepository
 import com.brarario.feature.preconditionsui.network.RiskAnalyzeRepository
+import com.brarario.feature.preconditionsui.viewmodel.DRPIIViewModel
+import com.brarario.feature.preconditionsui.viewmodel.DefaultContactViewModel
+import com.brarario.feature.preconditionsui.viewmodel.EmailUpdateViewModel
+import com.brarario.feature.preconditionsui.viewmodel.EnterOTPViewModel
+import com.brarario.feature.preconditionsui.viewmodel.MOBILE
+import com.brarario.feature.preconditionsui.viewmodel.PhoneNumberViewModel
+import com.brarario.feature.preconditionsui.viewmodel.RememberDeviceViewModel
 import com.brarario.feature.preconditionsui.viewmodel.SelectOOBViewModel
-import com.brarario.feature.preconditionsui.viewmodel.TermsAndConditionsViewModel
+import com.brarario.feature.preconditionsui.viewmodel.SelectOTPViewModel
 import com.brarario.feature.preconditionsui.viewmodel.VerifyOOBViewModel
 import com.brarario.feature.preconditionsui.viewstate.MFAOOBErrorStates
+import com.brarario.feature.preconditionui.PaperlessStatementsActivity
 import com.brarario.feature.preconditionui.signdocs.SignatureRequiredViewModel
+import drawer.FTDSLowerDrawer
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Step-up checks other than the one-time code, raised by the stand-in server on a risk analysis and
@@ -66,6 +97,140 @@ class StepUpChecksTest : CoreTestSupport() {
         return HeldCall(raised.get(), call, result)
     }
 
+    /** Collects [flow] on the main thread, runs [action], and waits for a value that passes [accept]. */
+    private fun <T> awaitFlow(what: String, flow: Flow<T>, action: () -> Unit = {}, accept: (T) -> Boolean): T {
+        val seen = AtomicReference<T>()
+        val job = CoroutineScope(Dispatchers.Main).launch { flow.collect { if (accept(it)) seen.set(it) } }
+        action()
+        waitUntil(what) { seen.get() != null }
+        job.cancel()
+        return seen.get()
+    }
+
+    private fun released(held: HeldCall) {
+        waitUntil("the held call") { !held.call.isAlive }
+        assertTrue("${held.result.get()}", held.result.get() is NetworkResult.Success)
+    }
+
+    @Test
+    fun aBouncedEmailIsReplacedAndTheHeldCallGoesThrough() {
+        val held = raise("EMAIL_HARD_BOUNCE")
+        val bounce = held.precondition as EmailHardBounce
+        assertTrue("${bounce.currentEmail}", bounce.currentEmail!!.endsWith("@example.com"))
+
+        val viewModel = EmailUpdateViewModel(CustomerRepository())
+        viewModel.onEmailChanged("alex.m@example.com")
+        viewModel.onConfirmEmailChanged("alex.m@example.com")
+        viewModel.onSubmitEmail()
+        val saved = awaitValue("the e-mail saved", viewModel.emailSubmissionResult)
+        assertTrue("$saved", saved.isSuccess)
+        bounce.complete(saved)
+        released(held)
+    }
+
+    @Test
+    fun aDefaultEmailAndAPhoneAreAdded() {
+        val held = raise("CREATE_DEFAULT_CONTACT")
+        val email = DefaultContactViewModel(CustomerRepository())
+        email.onEmailChanged("alex.m@example.com")
+        assertTrue(awaitFlow("the e-mail saved", email.emailSubmissionSuccess, email::onSubmitEmail) { true })
+        (held.precondition as CreateDefaultContact).complete(Result.success(Unit))
+        released(held)
+
+        // The code step's "add a phone" (AddPhoneFragment -> AddPhoneConfirmationFragment).
+        val phone = PhoneNumberViewModel(AddPhoneRepository())
+        phone.setType(MOBILE)
+        phone.setPhoneNumber("(513) 555-0199")
+        val added = awaitFlow("the phone added", phone.addPhoneNetworkEvent, phone::createPhoneNumber) { it != null }!!
+        assertTrue(added.peekContent().success)
+        val customer = runBlocking { AddPhoneRepository().getCustomer() } as NetworkResult.Success
+        assertTrue(customer.response.phoneNumbers.any { it.phoneNumber == "5135550199" })
+    }
+
+    /** The step-up's screen as MainActivity's PreconditionCollector starts it. */
+    private fun <A : android.app.Activity> screen(type: Class<A>): A =
+        Robolectric.buildActivity(type, Intent(app, type).putExtra("REQUIRES_AUTHENTICATED_USER", true)).setup().get()
+
+    @Test
+    fun theStatementsMovedToPaperlessAreAcknowledged() {
+        val held = raise("PROMPT_ACCEPT_STATEMENT_SUPPRESSION")
+        val activity = screen(PaperlessStatementsActivity::class.java)
+        // The acknowledgement lists the pending documents (drawn with Compose), then enrols them.
+        waitUntil("the documents to acknowledge") {
+            activity.findViewById<View>(R.id.enrollmentsListComposeView)?.let { (it as ViewGroup).childCount > 0 } == true
+        }
+        activity.findViewById<View>(R.id.paperlessEnrollmentButton).performClick()
+        // No payment-due alerts to set up for those accounts: straight to the confirmation.
+        waitUntil("the confirmation") { activity.findViewById<View>(R.id.paperlessConfirmationGotItButton) != null }
+        activity.findViewById<View>(R.id.paperlessConfirmationGotItButton).performClick()
+        released(held)
+    }
+
+    @Test
+    fun aNewDeviceIsRememberedAfterTheCodeAndTheDateOfBirth() {
+        val held = raise("DEVICE_REGISTRATION")
+        val mfa = held.precondition as MFA
+        assertTrue(mfa.isDeviceRegistration)
+        val repo = MFAPreconditionRepository()
+        val contactId = (runBlocking { repo.getOTPContactOptions(mfa.riskToken) } as NetworkResult.Success)
+            .response.contactMethods!!.first().id!!
+        val select = SelectOTPViewModel(repo)
+        select.getOtpResponse(OTPDeliverRequestBody(contactId), mfa.riskToken)
+        val delivered = awaitValue("the code delivery", select.otpResponse).peekContent()
+        val enter = EnterOTPViewModel(repo)
+        enter.otpVerify(OTPVerifyRequestBody(mfa.transactionId, "123456", delivered.receipt), delivered.riskToken)
+        val verified = awaitValue("the code verified", enter.otpResponse) { it.riskToken != null }.riskToken!!
+
+        // DRPIIFragment: the customer has a date of birth on file; a wrong one is refused first.
+        val pii = DRPIIViewModel(DeviceRegistrationRepository())
+        assertTrue(awaitFlow("the attributes", pii.getDRAttributesResponse, pii::getDRPIIData) { it != null }!!.hasDOB!!)
+        awaitFlow("a wrong date refused", pii.validatePiiQuestionsResponse,
+            { pii.postPIIQuestions(ValidatePIIQuestionsRequestBody("", "02/02/1990")) }) { it == "invalid_attempts" }
+        awaitFlow("the date accepted", pii.validatePiiQuestionsResponse,
+            { pii.postPIIQuestions(ValidatePIIQuestionsRequestBody("", "01/01/1990")) }) { it == "success" }
+
+        val remember = RememberDeviceViewModel(DeviceRegistrationRepository())
+        remember.postRememberMeDevice()
+        assertEquals("success", awaitValue("the device remembered", remember.rememberMeDeviceResponse))
+        mfa.complete(Result.success(verified))
+        released(held)
+    }
+
+    @Test
+    fun theOverdraftCoverageChoiceIsSavedAndTheHeldCallGoesThrough() {
+        val held = raise("PROMPT_ACCEPT_OVERDRAFT_COVERAGE")
+        val viewModel = OverdraftCoverageViewModel(EnrollmentsRepositoryImpl(), ProfileLaunchDarklyProvider(MainScope()))
+        viewModel.fetchOverdraftCoverageSettings()
+        val account = awaitValue("the accounts", viewModel.overdraftCoverageSettings).overdraftAccounts.first()
+        viewModel.handleAccountStatusChanged(account, false)
+        viewModel.saveCoverageChanges(hasAcceptedTerms = true)
+        assertEquals(true, awaitValue("saved", viewModel.changesSavedEvent).peekContent())
+
+        // OverdraftCoverageFragment inside OverdraftCoverageActivity.
+        (held.precondition as OverdraftCoverage).complete(Result.success(Unit))
+        released(held)
+    }
+
+    @Test
+    fun aStepUpWithoutItsOwnScreenSendsTheCustomerToOnlineBanking() {
+        val held = raise("PROMPT_UPDATE_ADDRESS")
+        assertTrue(held.precondition is UnhandledPrecondition)
+
+        // What MainActivity's PreconditionCollector starts for it.
+        val intent = Intent(app, ActionRequiredActivity::class.java).putExtra("OLB_URL", "https://online.bank.example")
+            .putExtra("REQUIRES_AUTHENTICATED_USER", true)
+        val controller = Robolectric.buildActivity(ActionRequiredActivity::class.java, intent).setup()
+        val activity = controller.get()
+        waitUntil("the action-required screen") { activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer) != null }
+        activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!.performClick()
+        assertEquals("https://online.bank.example/#/login?app=mobile", shadowOf(activity).nextStartedActivity.dataString)
+
+        // Closed without the step-up done: the precondition ends incomplete and the held call is let go.
+        controller.pause().stop().destroy()
+        held.call.join(15_000)
+        assertTrue(held.precondition.isCompleted())
+    }
+
     @Test
     fun outOfBandApprovalClearsTheStepUp() {
         val held = raise("MFA_CHALLENGE")
@@ -95,17 +260,12 @@ class StepUpChecksTest : CoreTestSupport() {
     @Test
     fun acceptingTheTermsReleasesTheHeldCall() {
         val held = raise("PROMPT_ACCEPT_BANKING_TERMS")
-        val terms = held.precondition as TermsAndConditions
-
-        val viewModel = TermsAndConditionsViewModel(CustomerRepository())
-        viewModel.onAccept()
-        val accepted = awaitValue("the terms accepted", viewModel.acceptSubmissionResult)
-        assertTrue("$accepted", accepted.isSuccess)
-
-        // What TermsAndConditionsFragment does with the result; the interceptor then repeats the call.
-        terms.complete(accepted)
-        held.call.join(15_000)
-        assertTrue("${held.result.get()}", held.result.get() is NetworkResult.Success)
+        val activity = screen(TermsAndConditionsActivity::class.java)
+        waitUntil("the terms screen") { activity.findViewById<View>(R.id.termsAndConditionsDeclineButton) != null }
+        activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!.performClick()
+        // The screen completes the step-up with the accepted terms; the interceptor repeats the call.
+        released(held)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

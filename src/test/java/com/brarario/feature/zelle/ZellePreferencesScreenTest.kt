@@ -6,6 +6,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.zelle.network.ManageRecipientsRepository
+import com.brarario.feature.zelle.model.EditRecipientBody
+import com.brarario.feature.zelle.usecases.ManageRecipientUseCase
+import com.brarario.feature.zelle.domain.state.ZelleStateData
 import com.dalvenia.mobilebanking.digital.MainApplication
 import com.dalvenia.mobilebanking.digital.TestAndroidKeyStore
 import org.junit.Assert.assertEquals
@@ -75,6 +78,24 @@ class ZellePreferencesScreenTest : ZelleScreenTestSupport() {
         zelle.view<View>(R.id.deleteButton).performClick()
         zelle.tapDialogButton(app.getString(R.string.edit_recipient_delete))
         waitUntil("Sam deleted") { managed().isEmpty() }
+    }
+
+    @Test
+    fun aRecipientsPageOpensTheirTransactionHistory() {
+        signIn()
+        enrol(CHECKING, "alex.morgan@example.com")
+        val recipients = ManageRecipientUseCase(ManageRecipientsRepository(), ZelleStateData().apply { manageRecipientsEnabled = true })
+        call { recipients.addRecipient(EditRecipientBody("Pat", "Lee", null, "pat.lee@example.net"), "pat.lee@example.net") }
+        val zelle = open("", "preferences")
+        zelle.awaitScreen(R.id.mmzPreferencesLandingFragment)
+        zelle.tapRowWith(app.getString(R.string.preferences_option_manage_recipients))
+        zelle.awaitScreen(R.id.mmzManageRecipientsFragment)
+        zelle.tapRowWith("Pat Lee")
+        zelle.awaitScreen(R.id.mmzViewRecipientFragment)
+
+        zelle.view<View>(R.id.transactionHistoryButton).performClick()
+        zelle.awaitScreen(R.id.mmzAllTransactionsFragment)
+        call { recipients.deleteRecipient("pat.lee@example.net") }  // the class shares one server
     }
 
     @Test

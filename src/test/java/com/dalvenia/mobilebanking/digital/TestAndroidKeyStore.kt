@@ -8,6 +8,7 @@ import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.KeyPairGeneratorSpi
 import java.security.KeyStoreSpi
+import java.security.PublicKey
 import java.security.Provider
 import java.security.SecureRandom
 import java.security.Security
@@ -29,6 +30,7 @@ import javax.crypto.spec.SecretKeySpec
  */
 object TestAndroidKeyStore {
     private val keys = ConcurrentHashMap<String, Key>()
+    private val publicKeys = ConcurrentHashMap<String, PublicKey>()
 
     fun install() {
         if (Security.getProvider("AndroidKeyStore") == null) {
@@ -47,7 +49,7 @@ object TestAndroidKeyStore {
     class Store : KeyStoreSpi() {
         override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCertificate(alias: String): Certificate? = publicKeys[alias]?.let { KeyCertificate(it) }
         override fun engineGetCreationDate(alias: String): Date? = if (keys.containsKey(alias)) Date() else null
         override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
             keys[alias] = key
@@ -96,9 +98,19 @@ object TestAndroidKeyStore {
         }
     }
 
+    /** The certificate that the key store keeps with a key pair; the app reads only its public key. */
+    class KeyCertificate(private val key: PublicKey) : Certificate("X.509") {
+        override fun getPublicKey(): PublicKey = key
+        override fun getEncoded(): ByteArray = key.encoded
+        override fun verify(key: PublicKey) = Unit
+        override fun verify(key: PublicKey, sigProvider: String) = Unit
+        override fun toString(): String = "KeyCertificate($key)"
+    }
+
     class EcGenerator : KeyPairGeneratorSpi() {
         private var alias: String? = null
-        private val delegate = KeyPairGenerator.getInstance("EC", "SunEC")
+        // SunEC fails to construct under Robolectric (its default curve lookup finds Conscrypt first).
+        private val delegate = KeyPairGenerator.getInstance("EC", "BC")
 
         override fun initialize(keysize: Int, random: SecureRandom?) {
             delegate.initialize(ECGenParameterSpec("secp256r1"), random ?: SecureRandom())
@@ -111,7 +123,10 @@ object TestAndroidKeyStore {
 
         override fun generateKeyPair(): KeyPair {
             val pair = delegate.generateKeyPair()
-            alias?.let { keys[it] = pair.private }
+            alias?.let {
+                keys[it] = pair.private
+                publicKeys[it] = pair.public
+            }
             return pair
         }
     }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dalvenia.mobilebanking.activity.AddPayeeDetailsActivity;
+import com.dalvenia.mobilebanking.activity.LowBalanceTransferActivity;
+import com.dalvenia.mobilebanking.menu.MenuItems;
+import com.dalvenia.mobilebanking.model.KeypadMappingEnum;
 import com.dalvenia.mobilebanking.model.CesPayee;
 import com.dalvenia.mobilebanking.model.CesPayment;
 import com.dalvenia.mobilebanking.model.CesPaymentInfo;
@@ -33,8 +36,9 @@ import driver.ShadowAssetList;
 import driver.ShadowJsWebView;
 
 /**
- * Bill pay, alerts and logout through the older app's services: a payment scheduled for a later day can be
- * canceled and a zero amount is refused; an alert is deleted; after logout the session is gone.
+ * Bill pay, alerts and logout through the older app's services: a payment is made through the payment screens; a
+ * payment scheduled for a later day can be canceled and a zero amount is refused; an alert is deleted, or answered with the transfer it offers; after logout
+ * the session is gone.
  */
 @RunWith(LegacyRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class})
@@ -133,5 +137,60 @@ public class LegacyBillPayAlertsTest {
             listed |= "Buckeye Gas".equals(p.getName()) && "4417 2290".equals(p.getAccountNumber());
         }
         assertTrue("Buckeye Gas in the bill pay profile", listed);
+    }
+
+    /** A new low-balance alert offers its actions; Transfer Funds moves money into the alert's account. */
+    @Test
+    public void anAlertsTransferFundsActionMovesMoneyToItsAccount() {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("sam.rivera", "Harbor!Light7");
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.ALERTS);
+        device.waitFor(1000);
+        android.widget.ListView alerts = (android.widget.ListView) device.view("alertsListView");
+        alerts.performItemClick(null, 0, 0);
+        device.waitFor(1500);
+        android.widget.ListView actions = (android.widget.ListView) device.view("actionsList");
+        assertEquals("Transfer Funds, Take No Action", 2, actions.getAdapter().getCount());
+        actions.performItemClick(null, 0, 0);
+        assertTrue(device.waitForActivity(LowBalanceTransferActivity.class, 3000) != null);
+        device.waitFor(1000);
+        ((android.widget.ListView) device.view("accountListView")).performItemClick(null, 1, 1);
+        device.waitFor(500);
+        LegacyDepositTest.keys(device, KeypadMappingEnum.KEY2, KeypadMappingEnum.KEY5, KeypadMappingEnum.KEY00);
+        device.tap("nextButton");
+        device.waitFor(500);
+        device.tap("nextButton");
+        device.waitFor(2000);
+        java.util.Map<String, Object> made = server.Legacy.transfers(LegacyRunner.server(), "sam.rivera").get(0);
+        assertEquals(LegacyTransferTest.CHECKING, made.get("toAccountId"));
+        assertEquals(0, new BigDecimal("25.00").compareTo((BigDecimal) made.get("totalTransferAmount")));
+    }
+
+    /** Payments -> New Payment: payee, pay-from account, amount, date, review, submit; the payment is listed. */
+    @Test
+    public void aPaymentIsMadeThroughThePaymentScreens() throws Exception {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("sam.rivera", "Harbor!Light7");
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PAYMENTS);
+        device.waitFor(1000);
+        device.tap("btn_new_transfer");
+        device.waitFor(1500);
+        // after the two headers (PAYMENT TO..., Add Payee): the payees by nickname
+        android.widget.ListView payees = (android.widget.ListView) device.view("accountListView");
+        assertEquals("City Water Works", String.valueOf(payees.getAdapter().getItem(2)));
+        payees.performItemClick(null, 2, 2);
+        device.waitFor(800);
+        ((android.widget.ListView) device.view("accountListView")).performItemClick(null, 1, 1);
+        device.waitFor(800);
+        LegacyDepositTest.keys(device, KeypadMappingEnum.KEY3, KeypadMappingEnum.KEY00);
+        device.tap("nextButton");
+        device.waitFor(800);
+        device.tap("nextButton");
+        device.waitFor(800);
+        device.tap("nextButton");
+        device.waitFor(2500);
+        assertTrue(device.text(), device.text().contains("SCHEDULED PAYMENTS"));
+        assertTrue(device.text(), device.text().contains("$3.00"));
+        CesPayment made = LegacyTransferTest.call(device, () -> new PaymentService().getPayments()).getPayments().get(0);
+        assertEquals("City Water Works", made.getPaymentInfo().getPayee().getName());
+        assertEquals(0, new BigDecimal("3.00").compareTo(made.getPaymentInfo().getAmount()));
     }
 }

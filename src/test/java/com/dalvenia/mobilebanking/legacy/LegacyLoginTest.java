@@ -8,7 +8,9 @@ import com.dalvenia.mobilebanking.activity.AlertActivity;
 import com.dalvenia.mobilebanking.activity.LoginActivity;
 import com.dalvenia.mobilebanking.activity.MenuActivity;
 import com.dalvenia.mobilebanking.activity.PendingActionModalActivity;
+import com.dalvenia.mobilebanking.activity.TransactionDetailActivity;
 import com.dalvenia.mobilebanking.activity.TransactionListActivity;
+import com.dalvenia.mobilebanking.model.CesTransaction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +93,43 @@ public class LegacyLoginTest {
         assertNotNull("MenuActivity after the terms", device.waitForActivity(MenuActivity.class, 8000));
         device.waitFor(1500);
         assertTrue(device.text(), device.text().contains("DEPOSITS & INVESTMENTS"));
+    }
+
+    /** A paid check's transaction shows the check's front and back from the server. */
+    @Test
+    public void aCheckShowsItsPictures() {
+        LegacyDevice device = logInToMenu("alex.morgan", "Meadow#2024");
+        device.waitFor(1000);
+        android.widget.AdapterView<?> accounts = (android.widget.AdapterView<?>) device.view("accountListView");
+        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
+        assertNotNull(device.waitForActivity(TransactionListActivity.class, 8000));
+        device.waitFor(1500);
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) device.view("transactionListView");
+        int check = 0;
+        while (!"CHECK 1043".equals(((CesTransaction) list.getAdapter().getItem(check)).getDescription())) {
+            check++;
+        }
+        list.performItemClick(null, check, check);
+        TransactionDetailActivity detail = device.waitForActivity(TransactionDetailActivity.class, 8000);
+        assertNotNull(String.valueOf(device.top()) + device.text(), detail);
+        int pictures = 0;
+        for (long end = System.currentTimeMillis() + 8000; pictures < 2 && System.currentTimeMillis() < end; device.waitFor(100)) {
+            pictures = 0;
+            java.util.List<android.view.View> all = new java.util.ArrayList<>();
+            all.add(detail.getWindow().getDecorView());
+            for (int k = 0; k < all.size(); k++) {
+                android.view.View v = all.get(k);
+                if (v instanceof android.view.ViewGroup) {
+                    for (int c = 0; c < ((android.view.ViewGroup) v).getChildCount(); c++) {
+                        all.add(((android.view.ViewGroup) v).getChildAt(c));
+                    }
+                }
+                String name = (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
+                if ((name.equals("frontImage") || name.equals("backImage")) && ((android.widget.ImageView) v).getDrawable() != null) {
+                    pictures++;
+                }
+            }
+        }
+        assertEquals("the check's front and back", 2, pictures);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dalvenia.mobilebanking.menu.MenuItems;
 import com.dalvenia.mobilebanking.model.CesOverdraftSetupItem;
 import com.dalvenia.mobilebanking.model.CesPeekBalanceAccount;
 import com.dalvenia.mobilebanking.model.requestresponse.CesOverdraftSetupRequest;
@@ -11,6 +12,7 @@ import com.dalvenia.mobilebanking.model.requestresponse.CesPeekBalanceRequest;
 import com.dalvenia.mobilebanking.network.AuthenticationService;
 import com.dalvenia.mobilebanking.network.OverdraftService;
 import com.dalvenia.mobilebanking.network.PeekBalanceService;
+import com.dalvenia.mobilebanking.push.DalveNiaPushReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import driver.ShadowJsWebView;
 
 /**
  * Settings of the older app: Balance Peek (a device that saved the user and enrolled sees the balances after
- * logout) and overdraft coverage (an opt-in is kept).
+ * logout), overdraft coverage (an opt-in is kept) and push notifications (a registration is found again).
  */
 @RunWith(LegacyRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class})
@@ -69,5 +71,65 @@ public class LegacySettingsTest {
         CesOverdraftSetupItem again = LegacyTransferTest.call(device, () -> new OverdraftService().getOverdraftSettings()).getOverdraftSetupList().get(0);
         assertEquals(first.getAccountId(), again.getAccountId());
         assertTrue(again.isAccepted());
+    }
+
+    /**
+     * Preferences, push notifications: the screen offers to register this device; once registered, the push row
+     * asks the server at the next login and shows On.
+     */
+    @Test
+    public void aPushRegistrationIsFoundAtTheNextLogin() {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("alex.morgan", "Meadow#2024");
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PREFERENCES);
+        device.waitFor(500);
+        android.widget.ListView list = (android.widget.ListView) device.view("listView");
+        int push = 0;
+        while (!"Register for Push Notifications".equals(list.getAdapter().getItem(push))) {
+            push++;
+        }
+        list.performItemClick(null, push, push);
+        assertNotNull(device.waitForActivity(com.dalvenia.mobilebanking.activity.PushNotificationEnrollmentActivity.class, 3000));
+        device.waitFor(500);
+        assertTrue(device.text(), device.text().contains("Registering sends notifications to the User ID you are currently using."));
+        device.top().onBackPressed();
+        device.waitFor(500);
+
+        // what MenuActivity does once the push prompt is accepted
+        DalveNiaPushReceiver.registerForPushNotifications(device.app);
+        for (long end = System.currentTimeMillis() + 8000; !DalveNiaPushReceiver.isRegisteredForPushNotifications()
+                && System.currentTimeMillis() < end; ) {
+            device.waitFor(100);
+        }
+        assertTrue("registered", DalveNiaPushReceiver.isRegisteredForPushNotifications());
+        DalveNiaPushReceiver.onLogOut();
+
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.ACCOUNTS);
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PREFERENCES);
+        device.waitFor(1500);
+        assertTrue("the server knows the device", DalveNiaPushReceiver.isRegisteredForPushNotifications());
+        list = (android.widget.ListView) device.view("listView");
+        android.view.View row = list.getChildAt(push - list.getFirstVisiblePosition());
+        assertEquals("On", String.valueOf(((android.widget.TextView) row.findViewById(com.lanlevel.fth.R.id.preferenceState)).getText()));
+    }
+
+    /** Now Balance turned off at the bank (e.g. from another device): the login screen's refresh turns it off here. */
+    @Test
+    public void aDeviceNoLongerEnrolledStopsOfferingBalances() throws Exception {
+        LegacyDevice device = LegacyBillPayAlertsTest.logIn();
+        String clientId = LegacyTransferTest.call(device, () -> new AuthenticationService().saveUserId(true)).getClientId();
+        com.dalvenia.mobilebanking.manager.LoginManager.saveClientGuid(clientId);
+        com.dalvenia.mobilebanking.manager.PeekBalanceManager.setIsEnrolled(true);
+        LegacyTransferTest.call(device, () -> new PeekBalanceService().enrollInPeek(false));
+        LegacyTransferTest.call(device, () -> {
+            new AuthenticationService().logout();
+            return null;
+        });
+        com.dalvenia.mobilebanking.activity.LoginActivity login = device.launch(com.dalvenia.mobilebanking.activity.LoginActivity.class);
+        login.onRefreshStarted(device.view("balanceDrawer"));
+        for (long end = System.currentTimeMillis() + 8000; com.dalvenia.mobilebanking.manager.PeekBalanceManager.isEnrolled()
+                && System.currentTimeMillis() < end; ) {
+            device.waitFor(100);
+        }
+        assertTrue("Now Balance off", !com.dalvenia.mobilebanking.manager.PeekBalanceManager.isEnabled());
     }
 }

@@ -16,6 +16,7 @@ import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.auth.LPAuthenticationType
 import com.evdedex.infra.errors.ErrorCode
+import com.evdedex.infra.network.ServerHosts
 import com.evdedex.infra.otel.LPTelemetryAttributeKey
 import com.evdedex.infra.otel.LPTraceType
 import com.evdedex.infra.otel.OtelTraceManager
@@ -94,7 +95,9 @@ class DigitalMessagingBroadcastReceiver : BroadcastReceiver(), CoroutineScope {
                         val tokenString = response.request.url.toString()
                         // A successful response that never reached the redirect URI leaves the
                         // auth key unchanged, starts no reconnect and shows no error.
-                        if (tokenString.contains("https://publisher.evdedex.net/auth/index.html")) {
+                        // With the bank.server setting the page may also be the stand-in's copy of it.
+                        val redirect = "https://publisher.evdedex.net/auth/index.html"
+                        if (tokenString.contains(redirect) || tokenString.contains(ServerHosts.url(redirect))) {
                             // The auth key is the part of the redirect URL after "="
                             val authKey = tokenString.substringAfter("=", tokenString)
                             authParams?.setAuthKey(authKey)

@@ -30,7 +30,7 @@ class ModifyExternalAccountInteractor(
 
     suspend fun deleteExternalAccount(accountId: String): Resource<SimpleResponse> {
         try {
-            _loading.setValue(true)
+            _loading.postValue(true)
             return when (val result = repository.deleteExternalAccount(accountId)) {
                 is NetworkResult.Success -> {
                     // The cached account list is dropped only after the server confirms the
@@ -47,14 +47,14 @@ class ModifyExternalAccountInteractor(
         } finally {
             // Runs on every exit, including a thrown exception or coroutine cancellation, so
             // loading never stays true after this call ends.
-            _loading.setValue(false)
+            _loading.postValue(false)
         }
     }
 
     suspend fun getBrokerageBankInfo(brokerage: Brokerage): Resource<FinancialInstitutionInfoResponse> =
         try {
             run {
-                _loading.setValue(true)
+                _loading.postValue(true)
                 // The bank lookup is keyed by the brokerage name.
                 repository.getBrokerageBankInfo(brokerage.name)
             }.let {
@@ -70,12 +70,12 @@ class ModifyExternalAccountInteractor(
                 }
             }
         } finally {
-            _loading.setValue(false)
+            _loading.postValue(false)
         }
 
     suspend fun getBrokerages(): Resource<List<Brokerage>> = try {
         run {
-            _loading.setValue(true)
+            _loading.postValue(true)
             repository.getBrokerages()
         }.let {
             when (it) {
@@ -87,7 +87,7 @@ class ModifyExternalAccountInteractor(
             }
         }
     } finally {
-        _loading.setValue(false)
+        _loading.postValue(false)
     }
 
     override val errorHandler: ErrorMessageResolver
@@ -98,7 +98,7 @@ class ModifyExternalAccountInteractor(
 
     suspend fun updateNickname(accountId: String, nickname: String): Resource<SimpleResponse> {
         try {
-            _loading.setValue(true)
+            _loading.postValue(true)
             val body = UpdateExternalAccountNicknameRequestBody(accountId, nickname)
             return when (val apiResponse = repository.updateNickname(body)) {
                 is NetworkResult.Success -> {
@@ -117,7 +117,7 @@ class ModifyExternalAccountInteractor(
                 }
             }
         } finally {
-            _loading.setValue(false)
+            _loading.postValue(false)
         }
     }
 }

@@ -20,6 +20,7 @@ import com.brarario.feature.zelle.R
 import com.brarario.feature.zelle.databinding.FragmentZelleBinding
 import com.brarario.feature.zelle.enums.ZelleLandingDestinations
 import com.brarario.feature.zelle.extensions.zelleScamAwarenessViewType
+import com.brarario.feature.zelle.model.ManagedRecipient
 import com.brarario.feature.zelle.model.ZelleConstants
 import com.brarario.feature.zelle.model.ZelleScamAwarenessViewType
 import com.brarario.feature.zelle.model.ZelleStateBundle
@@ -158,6 +159,10 @@ class ZelleFragment : ZelleStatusFragment(R.layout.fragment_zelle), FTDSBottomSh
     private fun handleNavParameter(): Boolean {
         if (navParameterHandled) return false
         navParameterHandled = true
+        // A recipient's page in the preferences (action_mmzAllActivity) opens that recipient's activity through here.
+        arguments?.getParcelable<ManagedRecipient>("filterRecipient")?.let {
+            navigateToDirections(ZelleFragmentDirections.actionZelleFragmentToAllTransactionsFragment(it)); return true
+        }
         return when (ZelleLandingDestinations.values().firstOrNull { it.value == args.navParameter }) {
             ZelleLandingDestinations.SEND_MONEY -> { startSendOrRequest(false); true }
             ZelleLandingDestinations.REQUEST_MONEY -> { startSendOrRequest(true); true }

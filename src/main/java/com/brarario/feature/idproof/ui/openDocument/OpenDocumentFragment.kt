@@ -23,6 +23,7 @@ import com.brarario.feature.idproof.network.StatementRepository
 import com.brarario.feature.idproof.ui.base.IDProofBaseFragment
 import com.brarario.feature.idproof.viewmodel.OpenDocumentViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import toast.FTDSToast
 import java.io.InputStream
@@ -93,7 +94,7 @@ class OpenDocumentFragment : IDProofBaseFragment(R.layout.fragment_open_document
         }
         // All errors for fetching the URL
         lifecycleScope.launch {
-            openDocumentViewModel.openDocumentURLError
+            merge(openDocumentViewModel.openDocumentURLError, openDocumentViewModel.fetchDocumentURLError)
                 .flowWithLifecycle(this@OpenDocumentFragment.lifecycle, Lifecycle.State.RESUMED)
                 .collect { result ->
                     result.getContentIfNotHandled()?.let {

@@ -11,19 +11,28 @@ class BiometricAuthCallback(
     private val continuation: Continuation<BiometricPromptResult>
 ) : BiometricPrompt.AuthenticationCallback() {
 
+    /** The prompt stays open after a failed scan and reports again; only its first outcome resumes. */
+    private var resumed = false
+
     /**
      * Errors and failures also resume with a success Result carrying the outcome, so the awaiting
      * caller gets a value, not an exception.
      */
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-        continuation.resumeWith(Result.success(BiometricPromptResult.AuthenticationError(errorCode)))
+        resume(BiometricPromptResult.AuthenticationError(errorCode))
     }
 
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-        continuation.resumeWith(Result.success(BiometricPromptResult.AuthenticationSuccess(result)))
+        resume(BiometricPromptResult.AuthenticationSuccess(result))
     }
 
     override fun onAuthenticationFailed() {
-        continuation.resumeWith(Result.success(BiometricPromptResult.AuthenticationFailed))
+        resume(BiometricPromptResult.AuthenticationFailed)
+    }
+
+    private fun resume(outcome: BiometricPromptResult) {
+        if (resumed) return
+        resumed = true
+        continuation.resumeWith(Result.success(outcome))
     }
 }

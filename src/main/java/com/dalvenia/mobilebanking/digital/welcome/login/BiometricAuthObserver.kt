@@ -19,14 +19,14 @@ internal class BiometricAuthObserver(
             var descriptionText: String? = null
 
             // The description is optional. A null subtitle leaves that line off the prompt.
-            prompt.text.description?.let {
+            prompt.info.description?.let {
                 descriptionText = fragment.getString(it)
             }
 
             val pi = BiometricPrompt.PromptInfo.Builder()
-                .setTitle(fragment.getString(prompt.text.title))
+                .setTitle(fragment.getString(prompt.info.title))
                 .setSubtitle(descriptionText)
-                .setNegativeButtonText(fragment.getString(prompt.text.negativeButtonText))
+                .setNegativeButtonText(fragment.getString(prompt.info.negativeButtonText))
                 .build()
 
             // Without a crypto object, no authentication starts. A general error toast is shown

@@ -3,7 +3,7 @@ package com.dalvenia.mobilebanking.digital.welcome.login
 import com.brarario.core.contract.auth.model.BiometricInfoPrompt
 import event.Event2
 import app.torrevio.TorreVio
-import util.DateComparisons
+import logging.externalLogger
 
 internal class BiometricFailObserver(
     private val fragment: LoginFragment,
@@ -11,7 +11,7 @@ internal class BiometricFailObserver(
 
     override fun invoke(event: Event2<BiometricInfoPrompt>?) {
         event?.getContent()?.let { prompt ->
-            DateComparisons.logger()?.getEventStatus("Login Experience - Biometrics")
+            externalLogger()?.getSuccessStatus("Login Experience - Biometrics")
             TorreVio.Builder(fragment.requireContext()).apply {
                 setTitle(prompt.titleId)
                 setMessage(prompt.messageId)

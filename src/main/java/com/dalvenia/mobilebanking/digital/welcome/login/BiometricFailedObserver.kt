@@ -3,7 +3,7 @@ package com.dalvenia.mobilebanking.digital.welcome.login
 import com.dalvenia.mobilebanking.R
 import event.Event2
 import app.torrevio.TorreVio
-import util.DateComparisons
+import logging.externalLogger
 
 internal class BiometricFailedObserver(
     private val fragment: LoginFragment,
@@ -12,7 +12,7 @@ internal class BiometricFailedObserver(
     override fun invoke(event: Event2<Int>) {
         event.getContent()?.let { errorId ->
             if (errorId > -1){
-                DateComparisons.logger()?.getEventStatus("Login Experience - Biometrics")
+                externalLogger()?.getSuccessStatus("Login Experience - Biometrics")
                 TorreVio.Builder(fragment.requireContext()).apply {
                     setTitle(R.string.biometrics_failed_title)
                     setMessage(errorId)

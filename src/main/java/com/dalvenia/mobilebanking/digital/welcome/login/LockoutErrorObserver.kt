@@ -4,7 +4,7 @@ import com.dalvenia.mobilebanking.R
 import com.brarario.core.contract.auth.model.ErrorDetail
 import event.Event2
 import app.torrevio.TorreVio
-import util.DateComparisons
+import logging.externalLogger
 
 internal class LockoutErrorObserver(
     private val fragment: LoginFragment,
@@ -13,7 +13,7 @@ internal class LockoutErrorObserver(
     override fun invoke(event: Event2<ErrorDetail>?) {
 
         event?.getContent()?.let { errorDetail ->
-            DateComparisons.logger()?.getEventStatus("Login Experience - Biometrics")
+            externalLogger()?.getSuccessStatus("Login Experience - Biometrics")
 
             // Only error codes "9" and "7" show the lockout dialog
             if (errorDetail.code == "9" || errorDetail.code == "7")

@@ -20,7 +20,7 @@ data class AccountRoutingDataHolder(
   fun getAccountNumberData(context: Context?): AccountDetailsItemData? {
     return accountNumber?.let {
       AccountDetailsItemData(
-        headerText = context?.getString(R.string.account_number),
+        secondaryText = context?.getString(R.string.account_number),
         mainText = it.toString()
       )
     }
@@ -29,7 +29,7 @@ data class AccountRoutingDataHolder(
   fun getRoutingNumberData(context: Context?): AccountDetailsItemData? {
     return routingNumber?.let {
       AccountDetailsItemData(
-        headerText = context?.getString(R.string.routing_number),
+        secondaryText = context?.getString(R.string.routing_number),
         mainText = it.toString()
       )
     }

@@ -387,7 +387,7 @@ open class AmountAPViewModel(
         val principalText = getPrincipalAmountText()
         if (principalText != null)
             amountDetailsText.add(principalText)
-        pAmountDetailsSummaryViewData.setValue(
+        pAmountDetailsSummaryViewData.postValue(
             AmountDetailsSummaryViewData(
                 visible = getAmountFieldVisibility().not(),
                 amountDetailsListItem = FTDSListItemDetails(
@@ -400,16 +400,16 @@ open class AmountAPViewModel(
     }
 
     fun prepareAutomaticPayment() {
-        pAutomaticPaymentFeatureFlag.setValue(AutomaticPaymentFeatureFlagUtil().isEnabled())
-        pAutomaticPaymentToggleVisibility.setValue(showApToggle())
+        pAutomaticPaymentFeatureFlag.postValue(AutomaticPaymentFeatureFlagUtil().isEnabled())
+        pAutomaticPaymentToggleVisibility.postValue(showApToggle())
     }
 
     fun prepareAutomaticPaymentCancelVisibility() {
-        pAutomaticPaymentCancelVisibility.setValue(isQuickActionAutomaticPayment())
+        pAutomaticPaymentCancelVisibility.postValue(isQuickActionAutomaticPayment())
     }
 
     fun prepareAutomaticPaymentRecurring() {
-        pAutomaticPaymentRecurring.setValue(isEditTransactisRecurring())
+        pAutomaticPaymentRecurring.postValue(isEditTransactisRecurring())
     }
 
     fun prepareAutomaticPaymentDataOnToggle(isRecurring: Boolean) {
@@ -440,7 +440,7 @@ open class AmountAPViewModel(
             paymentDeliveryMessage = preparePaymentDistributionMessage(),
             isVisible = dataProvider.isTransactisPaymentFlow && dataProvider.isTransactisRecurring
         )
-        pCaymentDate.setValue(data)
+        pCaymentDate.postValue(data)
         prepareAmountFieldViewData(false)
         updateReviewButtonVisibility()
     }
@@ -499,7 +499,7 @@ open class AmountAPViewModel(
             isVisible = true
         )
 
-        pFrequency.setValue(data)
+        pFrequency.postValue(data)
     }
 
     fun preparePaymentDistributionMessage(): StringResource? {
@@ -551,10 +551,10 @@ open class AmountAPViewModel(
         // Review stays hidden when a recurring payment already exists and this screen was opened
         // from managing automatic payments.
         if (dataProvider.fromManageAutomaticPayment && dataProvider.transactisRecurringExists) {
-            pReviewButtonVisibility.setValue(false)
+            pReviewButtonVisibility.postValue(false)
         }
         else {
-            pReviewButtonVisibility.setValue(true)
+            pReviewButtonVisibility.postValue(true)
         }
     }
 
@@ -616,7 +616,7 @@ open class AmountAPViewModel(
     }
 
     fun prepareCancelAutomaticPaymentDialog() {
-        pCancelAutomaticPaymentsConfirmationViewData.setValue(
+        pCancelAutomaticPaymentsConfirmationViewData.postValue(
                 DialogViewData.cancelAutomaticPaymentRecurring(
                         accountName = dataProvider.activityForQuickTransfer?.toAccountName ?: "NA",
                         accountNumber = dataProvider.activityForQuickTransfer?.toAccountNumber ?: "NA"
@@ -644,11 +644,11 @@ open class AmountAPViewModel(
                         !selectedRecurringActivity?.dueDate.equals(
                             dataProvider.dayToPay.toIsoLocalDate(),
                             ignoreCase = false
-                        ) -> pReviewButtonVisibility.setValue(true)
-                else -> pReviewButtonVisibility.setValue(false)
+                        ) -> pReviewButtonVisibility.postValue(true)
+                else -> pReviewButtonVisibility.postValue(false)
             }
         } else {
-            pReviewButtonVisibility.setValue(true)
+            pReviewButtonVisibility.postValue(true)
         }
     }
 
@@ -671,7 +671,7 @@ open class AmountAPViewModel(
             else -> string.button_review_transfer
         }
 
-        pReviewAmountButtonText.setValue(StringResource(stringId))
+        pReviewAmountButtonText.postValue(StringResource(stringId))
     }
 
     fun setAmount(amount: BigDecimal) {

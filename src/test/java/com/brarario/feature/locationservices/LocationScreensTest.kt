@@ -1,0 +1,63 @@
+package com.brarario.feature.locationservices
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.SearchView
+import android.widget.TextView
+import com.brarario.feature.checkdeposit.DepositTestSupport
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The branch and ATM finder's screens: an address typed into LocationServicesActivity's search,
+ * the results in the list view, a branch's details with its directions (handed to a maps app) and
+ * its appointment page (the stand-in server's booking page in the web view).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class LocationScreensTest : DepositTestSupport() {
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun shown(activity: LocationServicesActivity): List<View> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return views(activity.window.decorView).filter { it.isShown }
+    }
+
+    @Test
+    fun aBranchFoundByAddressShowsItsDetailsDirectionsAndAppointmentPage() {
+        signIn()
+        val activity = Robolectric.buildActivity(LocationServicesActivity::class.java).setup().get()
+        activity.findViewById<SearchView>(R.id.locationSearch).setQuery("45503", true)
+        shadowOf(activity).clickMenuItem(R.id.locations_view)
+        lateinit var branch: View
+        waitUntil("the branches near 45503 in the list") {
+            branch = shown(activity).firstOrNull { (it as? TextView)?.text == "Springfield North Banking Center" } ?: return@waitUntil false
+            true
+        }
+        generateSequence(branch) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitUntil("the branch's details") { shown(activity).any { it.id == R.id.schedule_appointment_button } }
+
+        activity.findViewById<View>(R.id.directions).performClick()
+        val directions = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, directions.action)
+        assertTrue(directions.dataString!!, directions.dataString!!.contains("2450 N Limestone St"))
+
+        activity.findViewById<View>(R.id.schedule_appointment_button).performClick()
+        waitUntil("the appointment page") {
+            (shown(activity).firstOrNull { it is WebView } as WebView?)
+                ?.let { shadowOf(it).lastLoadedUrl?.contains("/www/appointments?branch=") } == true
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.brarario.feature.pointofentry
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import com.brarario.feature.pointofentry.support.model.SupportBuildConfig
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import androidx.viewpager2.widget.ViewPager2
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.feature.pointofentry.support.activity.SupportActivity
+import com.brarario.feature.pointofentry.support.navigation.Destination
+import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.StandInServer
+
+/**
+ * Signed out, the support screens: Call us lists the bank's service lines (the app's support content,
+ * assets/supportContent/contacts.json), each with its open/closed status; Explore features pages
+ * through the app's feature tour; Schedule appointment opens the scheduler's web page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SupportScreensTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    /** Support's main list, with the row titled [row] tapped; the screen it opens. */
+    private fun open(row: Int): View {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, SupportActivity::class.java).putExtras(SupportNavigator.navArgs(Destination.Main()))
+        val activity = Robolectric.buildActivity(SupportActivity::class.java, intent).setup().get()
+        LoginTestSupport.idle()
+
+        val list = activity.findViewById<RecyclerView>(R.id.supportRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { activity.getString(row) in LoginTestSupport.texts(it) }
+            .performClick()
+        LoginTestSupport.idle()
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.support_nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    }
+
+    @Test
+    fun scheduleAppointmentOpensTheScheduler() {
+        val web = open(R.string.poe_schedule_appointment) as WebView
+        assertEquals(SupportBuildConfig.appointmentSchedulerUrl(), shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun exploreFeaturesPagesThroughTheTour() {
+        val pager = open(R.string.poe_explore_features).findViewById<ViewPager2>(R.id.exploreFeaturesViewPager)
+        LoginTestSupport.waitFor("the tour") { pager.adapter?.itemCount == 5 }
+    }
+
+    @Test
+    fun callUsListsTheServiceNumbers() {
+        val callUs = open(R.string.poe_call_us)
+        LoginTestSupport.waitFor("the service lines") { "Customer Service" in LoginTestSupport.texts(callUs) }
+        val texts = LoginTestSupport.texts(callUs)
+        assertTrue("$texts", "Online Banking Support" in texts && texts.count { it.isNotBlank() } == 4)
+    }
+}

@@ -1,0 +1,56 @@
+package com.dalvenia.mobilebanking.digital
+
+import android.content.Intent
+import com.brarario.feature.pointofentry.firsttimelogin.activity.FirstTimeLoginActivity
+import com.brarario.feature.pointofentry.forgotlogin.activity.ForgotLoginActivity
+import com.brarario.feature.pointofentry.support.activity.SupportActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The login screen's help links open support, forgot login and first-time enrolment; a found user ID fills the field. */
+@RunWith(RobolectricTestRunner::class)
+class LoginHelpLinksTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun helpLinksOpenTheirScreens() {
+        val welcome = LoginTestSupport.launchWelcome().get()
+        val fragment = LoginTestSupport.loginFragment(welcome)
+        val shadow = shadowOf(welcome)
+
+        fragment.binding.helpButton.performClick()
+        assertEquals(SupportActivity::class.java.name, shadow.nextStartedActivity.component?.className)
+
+        fragment.binding.registerButton.performClick()
+        val register = shadow.nextStartedActivityForResult.intent
+        assertEquals(FirstTimeLoginActivity::class.java.name, register.component?.className)
+        assertEquals(server.url() + "/online/olb", register.getStringExtra(FirstTimeLoginActivity.OLB_BASE_URL_EXTRA))
+
+        fragment.binding.forgotUsernameButton.performClick()
+        val forgot = shadow.nextStartedActivityForResult.intent
+        assertEquals(ForgotLoginActivity::class.java.name, forgot.component?.className)
+        shadow.receiveResult(forgot, ForgotLoginActivity.RESULT_USER_ID_RETRIEVED, Intent().putExtra(ForgotLoginActivity.USER_ID_EXTRA, "found.user"))
+        LoginTestSupport.idle()
+        assertEquals("found.user", fragment.binding.usernameInput.text.toString())
+    }
+}
