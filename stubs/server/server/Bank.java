@@ -108,6 +108,8 @@ final class Bank {
         BigDecimal ledgerBalance = BigDecimal.ZERO;
         /** Credit cards only: the credit line. */
         BigDecimal creditLimit;
+        /** Billed by invoice (statement): its payments may be set up as automatic payments. */
+        boolean invoiceEnabled;
         String openedDate;
         List<Txn> transactions = new ArrayList<>();
 

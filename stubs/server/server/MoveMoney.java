@@ -49,6 +49,11 @@ final class MoveMoney {
         String activityType = "INTERNAL_TRANSFER";
         String status = "SCHEDULED";
         LocalDate created;
+        /** An automatic payment of an invoiced account (the app's Transactis fields). */
+        boolean automaticPayment;
+        String paymentAmountType;
+        String payOnType;
+        String dayToPay;
     }
 
     static final class Payee {
@@ -170,7 +175,7 @@ final class MoveMoney {
                 continue;
             }
             if (deposit) {
-                recipients.add(recipientJson(other.accountId, "INTERNAL_TRANSFER", a.availableBalance(), today, true));
+                recipients.add(recipientJson(other.accountId, other.invoiceEnabled ? "INVOICED_PAYMENT" : "INTERNAL_TRANSFER", a.availableBalance(), today, true));
             }
             if (isDeposit(other)) {
                 sources.add(sourceJson(other.accountId, "INTERNAL_TRANSFER", other.availableBalance(), today, true));
@@ -204,8 +209,27 @@ final class MoveMoney {
         out.put("canAddRecurring", true);
         out.put("verificationRequired", false);
         out.put("externalTransferEligible", deposit);
-        out.put("invoiceEnabled", false);
+        out.put("invoiceEnabled", a.invoiceEnabled);
+        if (a.invoiceEnabled) {
+            Map<String, Object> invoice = new LinkedHashMap<>();
+            invoice.put("minimumAmountDue", minimumPayment(a));
+            invoice.put("statementBalance", a.ledgerBalance);
+            invoice.put("accountBalance", a.ledgerBalance);
+            invoice.put("nextPaymentDueDate", nextPaymentDate(today).toString());
+            invoice.put("statementDate", today.withDayOfMonth(1).toString());
+            invoice.put("invoiceId", "inv-" + a.accountId + "-" + today.withDayOfMonth(1));
+            out.put("invoiceDetails", invoice);
+        }
         return out;
+    }
+
+    private static BigDecimal minimumPayment(Bank.Account a) {
+        return a.ledgerBalance.multiply(new BigDecimal("0.02")).max(new BigDecimal("25.00"))
+            .min(a.ledgerBalance.max(BigDecimal.ZERO)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static LocalDate nextPaymentDate(LocalDate today) {
+        return today.withDayOfMonth(1).plusMonths(1).plusDays(14);
     }
 
     private static Map<String, Object> externalTransferAccountJson(Bank.User user, External e, LocalDate today, int order) {
@@ -297,10 +321,9 @@ final class MoveMoney {
             d.put("ledgerBalance", a.ledgerBalance);
             if (a.isCredit()) {
                 LocalDate today = today(server);
-                BigDecimal minimum = a.ledgerBalance.multiply(new BigDecimal("0.02")).max(new BigDecimal("25.00"))
-                    .min(a.ledgerBalance.max(BigDecimal.ZERO)).setScale(2, RoundingMode.HALF_UP);
+                BigDecimal minimum = minimumPayment(a);
                 d.put("nextPaymentAmount", minimum);
-                d.put("nextPaymentDate", today.withDayOfMonth(1).plusMonths(1).plusDays(14).toString());
+                d.put("nextPaymentDate", nextPaymentDate(today).toString());
                 d.put("minimumPaymentAmount", minimum);
                 d.put("lastStatementBalance", a.ledgerBalance);
                 d.put("lastStatementDate", today.withDayOfMonth(1).toString());
@@ -394,6 +417,15 @@ final class MoveMoney {
             a.numberOfTransactions = body.has("numberOfTransactions") && !body.get("numberOfTransactions").isJsonNull()
                 ? body.get("numberOfTransactions").getAsInt() : null;
             a.activityType = activityType(user, state, from, to, text(body, "activityType"));
+            if ("INVOICED_PAYMENT".equals(text(body, "type"))) {
+                // The app sends the invoice payment's own fields beside the risk-adjusted activityType.
+                a.activityType = "INVOICED_PAYMENT";
+                a.automaticPayment = body.has("invoicedRecurringPayment") && !body.get("invoicedRecurringPayment").isJsonNull()
+                    && body.get("invoicedRecurringPayment").getAsBoolean();
+                a.paymentAmountType = a.automaticPayment ? text(body, "payThisAmount") : null;
+                a.payOnType = a.automaticPayment ? text(body, "payThisBill") : null;
+                a.dayToPay = a.automaticPayment ? text(body, "dayToPay") : null;
+            }
             if (!"ONE_TIME".equals(a.frequency) && a.recurringId == null) {
                 a.recurringId = "rec-" + a.id;
             }
@@ -525,12 +557,12 @@ final class MoveMoney {
         out.put("activityType", a.activityType);
         out.put("toAccountInternal", user.account(a.toAccountId) != null);
         out.put("fromAccountInternal", user.account(a.fromAccountId) != null);
-        out.put("automaticPaymentOn", false);
+        out.put("automaticPaymentOn", a.automaticPayment && "SCHEDULED".equals(a.status));
         out.put("seriesTemplate", a.recurringId != null);
         out.put("activityClassification", null);
-        out.put("paymentAmountType", null);
-        out.put("payOnType", null);
-        out.put("dayToPay", null);
+        out.put("paymentAmountType", a.paymentAmountType);
+        out.put("payOnType", a.payOnType);
+        out.put("dayToPay", a.dayToPay);
         out.put("toAccountType", typeOf(user, a.toAccountId));
         return out;
     }

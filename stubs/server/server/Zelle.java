@@ -36,7 +36,7 @@ final class Zelle {
     static final class Txn {
         String id;
         String type;          // SENDER | RECEIVER
-        String activityType;  // PAYMENT | PAYMENT_REQUEST
+        String activityType;  // PAYMENT | PAYMENT_REQUEST | PAYMENT_SPLIT
         String status;        // PaymentStatus
         String displayStatus; // DisplayStatus
         String created;
@@ -56,6 +56,8 @@ final class Zelle {
         String accountId;
         String displayAccountNumber;
         boolean mustEnroll;
+        /** A split request: the requests it sent, one per person. */
+        List<Txn> requests;
         /** The same activity in the other customer's list, if the other side is a customer. */
         transient Txn twin;
         transient Bank.User owner;
@@ -71,6 +73,8 @@ final class Zelle {
     static final class State {
         boolean enrolled;
         String profileToken;
+        /** Contact methods enrolled later (preferences), each a payment profile on the same account. */
+        final List<String> moreTokens = new ArrayList<>();
         String paymentAccountId;
         String pendingToken;
         String pendingAccountId;
@@ -133,8 +137,8 @@ final class Zelle {
             List<Object> pendingRequests = new ArrayList<>();
             List<Object> recent = new ArrayList<>();
             for (Txn t : state.activity) {
-                if ("PENDING".equals(t.displayStatus)) {
-                    if ("PAYMENT_REQUEST".equals(t.activityType)) {
+                if ("PENDING".equals(displayStatus(t))) {
+                    if ("PAYMENT_REQUEST".equals(t.activityType) || "PAYMENT_SPLIT".equals(t.activityType)) {
                         pendingRequests.add(txnJson(t));
                     } else if ("SENDER".equals(t.type)) {
                         pendingPayments.add(txnJson(t));
@@ -158,6 +162,11 @@ final class Zelle {
                 p.put("paymentAccount", account == null ? null : accountJson(account));
                 p.put("amountLimits", limitsJson(state));
                 profiles.add(p);
+                for (String more : state.moreTokens) {
+                    Map<String, Object> q = new LinkedHashMap<>(p);
+                    q.put("token", tokenJson(more, "ACTIVE"));
+                    profiles.add(q);
+                }
             }
             body.put("paymentProfiles", profiles);
             body.put("recentActivity", recent);
@@ -202,9 +211,15 @@ final class Zelle {
             if (!OTP.equals(MoveMoney.text(body, "otp"))) {
                 return MoveMoney.error(400, "INVALID_CODE", "The code is not correct.");
             }
-            state.enrolled = true;
-            state.profileToken = state.pendingToken;
-            state.paymentAccountId = state.pendingAccountId;
+            if (state.enrolled) {
+                if (status(state, state.pendingToken) == null) {
+                    state.moreTokens.add(state.pendingToken);
+                }
+            } else {
+                state.enrolled = true;
+                state.profileToken = state.pendingToken;
+                state.paymentAccountId = state.pendingAccountId;
+            }
             state.pendingToken = null;
             state.pendingAccountId = null;
             Map<String, Object> out = Dashboard.mapOf("status", "SUCCESS", "tokenTransfer", false, "transferOrgName", null);
@@ -223,6 +238,7 @@ final class Zelle {
         synchronized (server.bank) {
             State state = state(server, user);
             String token = MoveMoney.text(body, "token");
+            state.moreTokens.removeIf(t -> normalize(t).equals(normalize(token)));
             if (state.enrolled && token != null && normalize(token).equals(normalize(state.profileToken))) {
                 state.enrolled = false;
                 state.profileToken = null;
@@ -374,13 +390,26 @@ final class Zelle {
                 item.put("firstName", names[0]);
                 item.put("lastName", names[1]);
                 item.put("businessName", null);
-                item.put("qrEncodedStr", codeImage("ZELLE:" + t.get("value")));
+                item.put("qrEncodedStr", codeImage(codeContent("SEND", user.legalName, (String) t.get("value"))));
                 item.put("token", t.get("value"));
                 item.put("tokenStatus", t.get("status"));
                 out.add(item);
             }
             return MoveMoney.json(200, out);
         }
+    }
+
+    /**
+     * What a code says, as the app's scanner reads it (QrCodeViewModel): after "data=", the
+     * base64 of a JSON object {action, name, token}.
+     */
+    static String codeContent(String action, String name, String token) {
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("action", action);
+        dto.put("name", name);
+        dto.put("token", token);
+        String json = new com.google.gson.Gson().toJson(dto);
+        return "data=" + java.util.Base64.getEncoder().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /**
@@ -609,8 +638,89 @@ final class Zelle {
     // --------------------------------------------------------------------------------- helpers
 
     static State state(StandInServer server, Bank.User user) {
-        Map<String, State> byUser = STATES.computeIfAbsent(server, s -> new LinkedHashMap<>());
+        Map<String, State> byUser = STATES.computeIfAbsent(server, s -> seedSplit(s, new LinkedHashMap<>()));
         return byUser.computeIfAbsent(user.uid, u -> new State());
+    }
+
+    /**
+     * The seed's split request: sam.rivera split a dinner bill yesterday and asked alex.morgan and a
+     * friend of another bank for their shares. alex.morgan holds it as a request received (paid or
+     * declined like any other); sam.rivera sees the split with the state of each request.
+     */
+    private static Map<String, State> seedSplit(StandInServer server, Map<String, State> byUser) {
+        Bank.User sam = server.bank.user("sam.rivera");
+        Bank.User alex = server.bank.user("alex.morgan");
+        if (sam == null || alex == null) {
+            return byUser;
+        }
+        String created = Instant.ofEpochMilli(server.nowMillis()).minusSeconds(86400).toString();
+        Bank.Account samChecking = sam.accounts.get(0);
+        Txn split = new Txn();
+        split.id = "split-" + sam.uid;
+        split.type = "SENDER";
+        split.activityType = "PAYMENT_SPLIT";
+        split.status = "PENDING";
+        split.displayStatus = "PENDING";
+        split.created = created;
+        split.updated = created;
+        split.senderToken = sam.emails.get(0).address;
+        split.senderName = sam.legalName;
+        split.accountId = samChecking.accountId;
+        split.displayAccountNumber = "x" + samChecking.lastFour();
+        split.owner = sam;
+        split.requests = new ArrayList<>();
+        String[][] asked = {{alex.emails.get(0).address, "Alex", "Morgan"}, {"jordan.blake@example.net", "Jordan", "Blake"}};
+        for (int i = 0; i < asked.length; i++) {
+            Txn r = new Txn();
+            r.id = split.id + "-" + (i + 1);
+            r.paymentRequestId = "req-" + r.id;
+            r.type = "SENDER";
+            r.activityType = "PAYMENT_REQUEST";
+            r.status = "PENDING";
+            r.displayStatus = "PENDING";
+            r.created = created;
+            r.updated = created;
+            r.amount = new BigDecimal("28.50");
+            r.memo = "Team dinner";
+            r.senderToken = split.senderToken;
+            r.senderName = sam.legalName;
+            r.recipientToken = asked[i][0];
+            r.token = asked[i][0];
+            r.recipientFirstName = asked[i][1];
+            r.recipientLastName = asked[i][2];
+            r.responderFirstName = asked[i][1];
+            r.responderLastName = asked[i][2];
+            r.accountId = split.accountId;
+            r.displayAccountNumber = split.displayAccountNumber;
+            r.owner = sam;
+            split.requests.add(r);
+        }
+        split.amount = new BigDecimal("57.00");
+        split.memo = "Team dinner";
+        Txn alexPart = counterpart(split.requests.get(0), alex, sam, "PAYMENT_REQUEST");
+        alexPart.paymentRequestId = split.requests.get(0).paymentRequestId;
+        alexPart.status = "PENDING";
+        alexPart.displayStatus = "PENDING";
+        State samState = new State();
+        samState.activity.add(split);
+        State alexState = new State();
+        alexState.activity.add(alexPart);
+        byUser.put(sam.uid, samState);
+        byUser.put(alex.uid, alexState);
+        return byUser;
+    }
+
+    /** A split stays pending while one of its requests does, and is completed after. */
+    private static String displayStatus(Txn t) {
+        if (t.requests == null) {
+            return t.displayStatus;
+        }
+        for (Txn r : t.requests) {
+            if ("PENDING".equals(r.displayStatus)) {
+                return "PENDING";
+            }
+        }
+        return "COMPLETED";
     }
 
     private static State enrolled(StandInServer server, Bank.User user) {
@@ -679,7 +789,9 @@ final class Zelle {
     }
 
     private static String status(State state, String token) {
-        return state.enrolled && normalize(token).equals(normalize(state.profileToken)) ? "ACTIVE" : "INACTIVE";
+        // A contact method that is not enrolled has no status (the app offers to enrol it).
+        boolean more = state.moreTokens.stream().anyMatch(t -> normalize(t).equals(normalize(token)));
+        return state.enrolled && (more || normalize(token).equals(normalize(state.profileToken))) ? "ACTIVE" : null;
     }
 
     private static Map<String, Object> tokenJson(String value, String status) {
@@ -852,9 +964,10 @@ final class Zelle {
     }
 
     private static Map<String, Object> txnJson(Txn t) {
-        boolean incoming = "RECEIVER".equals(t.type) ^ "PAYMENT_REQUEST".equals(t.activityType);
-        String variation = "PENDING".equals(t.displayStatus) ? "PENDING"
-            : "CANCELLED".equals(t.displayStatus) || "DECLINED".equals(t.displayStatus) || "FAILED".equals(t.displayStatus) ? "FAILED"
+        boolean incoming = "RECEIVER".equals(t.type) ^ ("PAYMENT_REQUEST".equals(t.activityType) || "PAYMENT_SPLIT".equals(t.activityType));
+        String displayStatus = displayStatus(t);
+        String variation = "PENDING".equals(displayStatus) ? "PENDING"
+            : "CANCELLED".equals(displayStatus) || "DECLINED".equals(displayStatus) || "FAILED".equals(displayStatus) ? "FAILED"
             : incoming ? "DEPOSIT" : "WITHDRAW";
         Map<String, Object> details = new LinkedHashMap<>();
         details.put("variation", variation);
@@ -868,12 +981,19 @@ final class Zelle {
         out.put("type", t.type);
         out.put("activityType", t.activityType);
         out.put("created", t.created);
-        out.put("requests", null);
+        List<Object> requests = null;
+        if (t.requests != null) {
+            requests = new ArrayList<>();
+            for (Txn r : t.requests) {
+                requests.add(txnJson(r));
+            }
+        }
+        out.put("requests", requests);
         out.put("id", t.id);
         out.put("requestId", t.paymentRequestId);
         out.put("status", t.status);
         out.put("subStatus", null);
-        out.put("displayStatus", t.displayStatus);
+        out.put("displayStatus", displayStatus);
         out.put("senderToken", t.senderToken);
         out.put("senderName", t.senderName);
         out.put("amount", t.amount);

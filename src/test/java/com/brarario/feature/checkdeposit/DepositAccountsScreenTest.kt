@@ -1,11 +1,16 @@
 package com.brarario.feature.checkdeposit
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.brarario.feature.checkdeposit.misnapworkflow.MiSnapWorkflowActivity
 import com.dalvenia.mobilebanking.digital.MainActivity
+import drawer.FTDSLowerDrawer
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,9 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The Deposit tab's landing screen leads to the eligible accounts (RCDEligibleAccountsFragment's
- * list, from the stand-in server's deposit profile); choosing the checking account opens the
- * deposit screen for it.
+ * A check deposited through the Deposit tab's screens: the eligible accounts (from the stand-in
+ * server's deposit profile), the checking account's deposit screen with the amount and both sides
+ * captured (the capture stand-in), Continue, the free availability, then Deposit on the review
+ * screen; the deposit shows on the account as pending.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -25,30 +31,59 @@ class DepositAccountsScreenTest : DepositTestSupport() {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun shownText(activity: MainActivity, text: String): View? {
+    /** Clicks the shown text's nearest clickable view; false while the text is not shown. */
+    private fun tap(activity: MainActivity, text: String): Boolean {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return views(activity.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
+            ?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.hasOnClickListeners() } }
+            ?.performClick() == true
+    }
+
+    /** One side of the check: the capture workflow that the deposit screen starts, and its result back. */
+    private fun capture(activity: MainActivity, side: Int, preview: Int) {
+        activity.findViewById<View>(side).performClick()
+        lateinit var request: org.robolectric.shadows.ShadowActivity.IntentForResult
+        waitUntil("the capture workflow") { shadowOf(activity).nextStartedActivityForResult?.also { request = it } != null }
+        val capture = Robolectric.buildActivity(MiSnapWorkflowActivity::class.java, request.intent).setup().get()
+        capture.findViewById<View>(R.id.misnap_overlay_capture_button).performClick()
+        shadowOf(activity).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        waitUntil("the captured side's preview") { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<View>(preview).isShown }
     }
 
     @Test
-    fun theChosenEligibleAccountOpensItsDeposit() {
+    fun aCheckIsDepositedThroughTheDepositScreens() {
         signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_deposit
         waitUntil("the landing's deposit button") {
-            activity.findViewById<View>(R.id.rcdLandingNewDepositButton)?.let { it.isShown && it.hasOnClickListeners() } == true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.findViewById<View>(R.id.rcdLandingNewDepositButton)?.let { it.isShown && it.isEnabled } == true
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         activity.findViewById<View>(R.id.rcdLandingNewDepositButton).performClick()
-        lateinit var checking: View
-        waitUntil("the eligible accounts") {
-            checking = shownText(activity, "Essential Checking ...4417") ?: return@waitUntil false
-            shownText(activity, "Rainy Day Fund ...8802") != null
+        waitUntil("the eligible accounts") { tap(activity, "Essential Checking ...4417") }
+
+        waitUntil("the deposit screen") { activity.findViewById<EditText>(R.id.rcdDepositCheckAmountET)?.isShown == true }
+        activity.findViewById<EditText>(R.id.rcdDepositCheckAmountET).setText("125.50")
+        capture(activity, R.id.rcdDepositFrontCheckCardView, R.id.rcdDepositFrontPreviewCheckMark)
+        capture(activity, R.id.rcdDepositBackCheckCardView, R.id.rcdDepositBackPreviewCheckMark)
+        // The captured images are written to files off the main thread before they can be uploaded.
+        val settled = System.currentTimeMillis() + 1500
+        waitUntil("the captures saved") { System.currentTimeMillis() > settled }
+        val next = activity.findViewById<FTDSLowerDrawer>(R.id.rcdDepositContinueLowerDrawer).rightButton!!
+        assertTrue(next.isShown)
+        next.performClick()
+
+        waitUntil("the funds availability") { tap(activity, "Free") }
+        waitUntil("the review's Deposit button") { tap(activity, "Deposit \$125.50") }
+        waitUntil("the deposit") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            apiGet("/account-details-bff/8d41c07e2a").contains(Regex("\"description\":\"MOBILE DEPOSIT\"[^}]*\"status\":\"PENDING\"[^}]*\"amount\":\"125.50\""))
         }
-        generateSequence(checking) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        waitUntil("the deposit screen for the checking account") {
-            shownText(activity, "Essential Checking ...4417") != null && shownText(activity, "To account") == null &&
-                shownText(activity, "\$5,000.00 deposit limit remaining") != null
+        waitUntil("the success sheet") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView
+                ?.let { views(it).any { v -> (v as? TextView)?.text == "Check deposited" } } == true
         }
     }
 }

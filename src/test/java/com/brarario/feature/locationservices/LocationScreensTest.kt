@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.SearchView
 import android.widget.TextView
 import com.brarario.feature.checkdeposit.DepositTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,9 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The branch and ATM finder's screens: an address typed into LocationServicesActivity's search,
- * the results in the list view, a branch's details with its directions (handed to a maps app) and
- * its appointment page (the stand-in server's booking page in the web view).
+ * The branch and ATM finder as the profile's "Locations" row opens it (LocationServicesActivity):
+ * an address typed into its search, the results in the list view, a branch's details with its
+ * directions (handed to a maps app) and its appointment page (the stand-in server's booking page
+ * in the web view).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -38,7 +40,20 @@ class LocationScreensTest : DepositTestSupport() {
     @Test
     fun aBranchFoundByAddressShowsItsDetailsDirectionsAndAppointmentPage() {
         signIn()
-        val activity = Robolectric.buildActivity(LocationServicesActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the accounts dashboard") { main.navController.currentDestination?.id == com.dalvenia.mobilebanking.digital.R.id.dashboardFragment }
+        // The toolbar's profile button, then the profile's "Locations" row.
+        main.navController.navigate(com.dalvenia.mobilebanking.digital.R.id.profile_navigation)
+        lateinit var finder: Intent
+        waitUntil("the finder started from the profile") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            views(main.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text == "Locations" }
+                ?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.hasOnClickListeners() } }?.performClick()
+            finder = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == LocationServicesActivity::class.java.name }
+                ?: return@waitUntil false
+            true
+        }
+        val activity = Robolectric.buildActivity(LocationServicesActivity::class.java, finder).setup().get()
         activity.findViewById<SearchView>(R.id.locationSearch).setQuery("45503", true)
         shadowOf(activity).clickMenuItem(R.id.locations_view)
         lateinit var branch: View

@@ -6,6 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.zelle.network.ManageRecipientsRepository
+import com.brarario.feature.zelle.network.MnoRepository
+import com.brarario.feature.zelle.network.ZelleProfileRepository
+import com.brarario.feature.zelle.usecases.GetProfileUseCase
+import drawer.FTDSLowerDrawer
 import com.brarario.feature.zelle.model.EditRecipientBody
 import com.brarario.feature.zelle.usecases.ManageRecipientUseCase
 import com.brarario.feature.zelle.domain.state.ZelleStateData
@@ -110,6 +114,31 @@ class ZellePreferencesScreenTest : ZelleScreenTestSupport() {
         waitUntil("the address and account") {
             val shown = texts(zelle.screen()!!.requireView()).map { it.text.toString() }
             shown.any { it.contains("alex.morgan@example.com") } && shown.any { it == "Essential Checking x4417" }
+        }
+    }
+
+    @Test
+    fun aSecondContactMethodIsEnrolledFromThePreferences() {
+        signIn()
+        enrol(CHECKING, "alex.morgan@example.com")
+        val zelle = open("", "preferences")
+        zelle.awaitScreen(R.id.mmzPreferencesLandingFragment)
+        zelle.tapRowWith(app.getString(R.string.preferences_option_manage_payment_profiles))
+        zelle.awaitScreen(R.id.mmzPreferencesFragment)
+        zelle.tapRowWith(app.getString(R.string.preferences_option_add_contact_method))
+        zelle.awaitScreen(R.id.mmzEnrollNewContractFragment)
+        // alex.morgan's mobile number (513) 555-0142, not yet enrolled.
+        zelle.tapRowWith("555")
+        zelle.awaitScreen(R.id.mmzContactMethodDetailFragment)
+        waitUntil("the enrol button") { zelle.view<View>(R.id.enrollButton).isShown }
+        zelle.view<View>(R.id.enrollButton).performClick()
+        zelle.tapDialogButton(app.getString(R.string.contact_method_enroll_dialog_enroll_button_phone))
+        zelle.awaitScreen(R.id.mmzValidateAccountFragment)
+        zelle.view<EditText>(R.id.textFieldEnterCode).setText("123456")
+        zelle.view<FTDSLowerDrawer>(R.id.continueLowerDrawer).rightButton!!.performClick()
+
+        waitUntil("both contact methods enrolled") {
+            call { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() }!!.enrolledTokens.size == 2
         }
     }
 

@@ -13,6 +13,7 @@ import com.brarario.feature.zelle.adapters.model.ContactListContact
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -124,6 +125,12 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
         val samBefore = balances().getValue(SAM_CHECKING)
         open("").apply {
             allActivity()
+            // The seed's split request that Sam sent is listed as a split.
+            val list = view<RecyclerView>(R.id.transactionsRecyclerView)
+            waitUntil("the split request") {
+                @Suppress("UNCHECKED_CAST") val rows = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return@waitUntil false
+                (0 until rows.itemCount).any { p -> texts(rows.createViewHolder(list, rows.getItemViewType(p)).also { rows.bindViewHolder(it, p) }.itemView).any { it.text == app.getString(R.string.split_request_title) } }
+            }
             openActivityOf("Alex")
             waitUntil("the accept button") { view<View>(R.id.sendRequestButton).isShown }
             view<View>(R.id.sendRequestButton).performClick()
@@ -157,6 +164,35 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
         zelle.view<View>(R.id.cancelPaymentButton).performClick()
 
         waitUntil("the money back") { balances().getValue(CHECKING) == before }
+    }
+
+    @Test
+    fun aRequestIsDeclinedFromItsDetailsAndTheUpdateIsConfirmed() {
+        signIn()
+        enrol(CHECKING, "alex.morgan@example.com")
+        seenTheTips()
+        open("request").apply {
+            newRecipientAndAmount("Sam Rivera", "sam.rivera@example.com", "1300")
+            view<EditText>(R.id.reviewMemo).onEditorAction(EditorInfo.IME_ACTION_GO)
+            awaitConfirmationSheet()
+        }
+
+        signInAs("sam.rivera", "Harbor!Light7")
+        enrol(SAM_CHECKING, "sam.rivera@example.com")
+        val samBefore = balances().getValue(SAM_CHECKING)
+        open("").apply {
+            allActivity()
+            openActivityOf("Alex")
+            waitUntil("the decline button") { view<View>(R.id.declineRequestButton).isShown }
+            view<View>(R.id.declineRequestButton).performClick()
+            tapDialogButton(app.getString(R.string.decline_send, "$13.00"))
+            waitUntil("the payment-updated sheet") {
+                dialogs(supportFragmentManager).any { it.tag == app.getString(R.string.payment_updated_confirmation_tag) }
+            }
+        }
+        val profile = call { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() }!!
+        assertEquals(true, profile.pendingRequests.orEmpty().none { it.amount?.compareTo(BigDecimal("13.00")) == 0 })
+        assertEquals(samBefore, balances().getValue(SAM_CHECKING))
     }
 
     /** The device's address book (a device: a stand-in provider), with Sam's e-mail address. */

@@ -711,7 +711,7 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
             ).build()
         FTDSBottomSheetDialogFragment.newInstance(bottomSheetOptions).apply {
             isCancelable = zelleScamAwarenessViewType.isCancelable
-            show(childFragmentManager, zelleScamAwarenessViewType.tag)
+            show(this@BaseFragment.childFragmentManager, zelleScamAwarenessViewType.tag)
             // The fraud-sheet flag is set right after show is requested. show commits
             // asynchronously, so the sheet may not be on screen yet.
             if (zelleScamAwarenessViewType == ZelleScamAwarenessViewType.SUSPECTED_FRAUD) {

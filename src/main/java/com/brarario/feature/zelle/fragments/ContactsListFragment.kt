@@ -321,7 +321,7 @@ class ContactsListFragment :
             isCancelable = true
             // This tag differs from ZELLE_INTRO_TIP, so onContentViewLoaded leaves the "got it"
             // button hidden for this sheet.
-            show(childFragmentManager, "ZELLE_INTRO_DIALOG")
+            show(this@ContactsListFragment.childFragmentManager, "ZELLE_INTRO_DIALOG")
         }
 
     private fun showZelleRecipientsToolTip() =
@@ -332,7 +332,7 @@ class ContactsListFragment :
             ),
         ).run {
             isCancelable = true
-            show(childFragmentManager, ZELLE_INTRO_TIP)
+            show(this@ContactsListFragment.childFragmentManager, ZELLE_INTRO_TIP)
         }
 
     override fun onContentViewLoaded(

@@ -6,8 +6,9 @@ import com.brarario.feature.zelle.R
 /**
  * The actions a user can take on a transaction from the activity lists and the details screen.
  * Request actions ask for confirmation in a dialog (titleRes, detailsRes and buttonRes); payment
- * actions run at once and show a loading sheet, then a payment-updated sheet titled
- * confirmationTitleResId. A resource id of 0 means the action has no such text.
+ * actions run at once and show a loading sheet. A declined or cancelled request and an updated
+ * payment end in a payment-updated sheet titled confirmationTitleResId. A resource id of 0 means
+ * the action has no such text.
  */
 enum class TransactionAction(
     val showsDialog: Boolean,
@@ -29,12 +30,14 @@ enum class TransactionAction(
         titleRes = R.string.decline_title,
         detailsRes = R.string.decline_details,
         buttonRes = R.string.decline_send,
+        confirmationTitleResId = R.string.decline_request,
     ),
     CANCEL_REQUEST(
         showsDialog = true,
         titleRes = R.string.cancel_title,
         detailsRes = R.string.cancel_details,
         buttonRes = R.string.cancel_send,
+        confirmationTitleResId = R.string.cancel_request,
     ),
     CANCEL_PAYMENT(
         showsDialog = false,

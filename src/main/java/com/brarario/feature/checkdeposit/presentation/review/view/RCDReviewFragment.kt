@@ -203,7 +203,7 @@ class RCDReviewFragment :
                     // The progress sheet cannot be dismissed by the user. It closes only when a
                     // non-loading state arrives.
                     isCancelable = false
-                    show(childFragmentManager, REVIEW_DEPOSITING_CHECK_BOTTOM_SHEET_TAG)
+                    show(this@RCDReviewFragment.childFragmentManager, REVIEW_DEPOSITING_CHECK_BOTTOM_SHEET_TAG)
                 }
             }
         } else {
@@ -253,7 +253,7 @@ class RCDReviewFragment :
                 )
             ).apply {
                 isCancelable = false
-                show(childFragmentManager, REVIEW_DEPOSITING_CHECK_DEPOSIT_HOLD_TAG)
+                show(this@RCDReviewFragment.childFragmentManager, REVIEW_DEPOSITING_CHECK_DEPOSIT_HOLD_TAG)
             }
         } else {
             FTDSBottomSheetDialogFragment.newInstance(
@@ -263,7 +263,7 @@ class RCDReviewFragment :
                 )
             ).apply {
                 isCancelable = false
-                show(childFragmentManager, REVIEWSUCCESS_BOTTOMSHEET_TAG)
+                show(this@RCDReviewFragment.childFragmentManager, REVIEWSUCCESS_BOTTOMSHEET_TAG)
             }
         }
         // These handlers are registered only after a successful deposit. From then on, back and

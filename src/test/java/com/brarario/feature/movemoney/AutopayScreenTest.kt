@@ -1,0 +1,64 @@
+package com.brarario.feature.movemoney
+
+import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.auth.AuthenticationProvider
+import com.brarario.core.contract.error.ErrorMessageResolver
+import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.feature.movemoney.enums.ActivityType
+import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
+import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
+import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
+import com.brarario.feature.movemoney.fragments.transfer.review.TransactionReviewFragment
+import com.brarario.feature.movemoney.model.TransactionActivity
+import com.brarario.feature.movemoney.model.generic.Resource
+import com.brarario.feature.movemoney.model.isTransactisRecurring
+import com.brarario.feature.movemoney.network.MoveMoneyRepository
+import com.brarario.feature.movemoney.repository.ActivitiesInteractor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Automatic payments of a card billed by invoice (sam.rivera's Momentum Visa in the seed): Move Money,
+ * "Transfer money", checking, the card, the automatic payment switch, the review and submit; the
+ * stand-in server then holds the monthly invoiced payment with the chosen amount rule.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AutopayScreenTest : MoveMoneyScreenSupport() {
+
+    @Test
+    fun automaticPaymentsAreSetUpForAnInvoicedCard() {
+        val authentication = (app as AuthenticationProvider).getAuthentication()
+        authentication.loginWithCredentials("sam.rivera", "Harbor!Light7", false)
+        waitUntil("sign-in") { authentication.isAuthenticated() }
+        val (activity, dashboard) = openMoveMoney()
+
+        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Momentum Checking")
+        tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Momentum Visa")
+
+        val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
+        waitUntil("the automatic payment switch") { settings.binding.automaticPaymentToggle.listItemRootView.isShown }
+        settings.binding.automaticPaymentToggle.autoBillPayerSwitch.isChecked = true
+        settings.binding.settingsLowerDrawer.rightButton!!.performClick()
+        activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!.performClick()
+
+        val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
+        var autopay: TransactionActivity? = null
+        waitUntil("the automatic payment on the server") {
+            MoveMoneyRepository().clearActivities()
+            val list = (onMain("the activity") { ActivitiesInteractor(resolver, MoveMoneyRepository()).getActivities() } as Resource.Success).data
+            autopay = list.recurringActivities.firstOrNull { it.activityType == ActivityType.INVOICED_PAYMENT }
+            autopay != null
+        }
+        assertEquals("5b7e19d3a0", autopay!!.toAccountId)
+        assertTrue(autopay!!.automaticPaymentOn && autopay!!.isTransactisRecurring)
+    }
+}
