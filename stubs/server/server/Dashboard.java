@@ -85,7 +85,7 @@ final class Dashboard {
         out.put("accountGroup", a.accountGroup);
         out.put("brokerageSSOEligible", false);
         out.put("accountCreatedDate", a.openedDate);
-        out.put("invoiceEnabled", false);
+        out.put("invoiceEnabled", a.invoiceEnabled);
         out.put("has90DayOverdraftProtection", false);
         out.put("activeQuickActions", quickActions(a, false));
         List<String> summary = quickActions(a, true);

@@ -412,16 +412,18 @@ final class Zelle {
         return "data=" + java.util.Base64.getEncoder().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /**
-     * The code's picture as the app shows it (a base64 PNG). The stand-in draws a 21x21 grid from
-     * the text's hash, not a scannable QR code.
-     */
+    /** The code's picture as the app shows it: a base64 PNG of the QR code that ZXing encodes from the text, a pixel a module. */
     private static String codeImage(String text) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(21, 21, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.util.Random bits = new java.util.Random(text.hashCode());
-        for (int x = 0; x < 21; x++) {
-            for (int y = 0; y < 21; y++) {
-                image.setRGB(x, y, bits.nextBoolean() ? 0x000000 : 0xFFFFFF);
+        com.google.zxing.common.BitMatrix matrix;
+        try {
+            matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+        } catch (com.google.zxing.WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
