@@ -56,6 +56,9 @@ abstract class AccountsTestSupport {
         return result.getCompleted()
     }
 
+    /** The stand-in server's requests so far ("METHOD /path?query -> status"). */
+    protected fun serverRequests(): List<String> = server!!.requests()
+
     companion object {
         private var server: StandInServer? = null
 

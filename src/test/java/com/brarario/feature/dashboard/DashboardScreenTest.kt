@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.dashboard.ui.dashboard.DashboardRecyclerViewAdapter
 import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.MainApplication
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config
 /**
  * After sign-in, MainActivity opens on the Accounts tab: DashboardFragment lists the greeting and
  * the stand-in server's accounts, grouped, with their balances; tapping an account opens its
- * summary (AccountSummaryFragment) with the balance and the recent transactions.
+ * summary (AccountSummaryFragment) with the balance and the recent transactions; a dashboard
+ * refresh then reloads that summary's details (AccountDetailsRefreshCollector).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -71,5 +73,11 @@ class DashboardScreenTest : AccountsTestSupport() {
         // The available balance and the newest (pending) card purchase.
         assertTrue(summary.toString(), "$2,423.96" in summary && "Available Balance" in summary)
         assertTrue(summary.toString(), "- $23.47" in summary)
+
+        // A dashboard refresh (as after a transfer) reloads the open summary's account details.
+        val detailsCalls = { serverRequests().count { Regex("^GET \\S*/account-details-bff/[^/ ?]+[ ?]").containsMatchIn(it) } }
+        val before = detailsCalls()
+        (app as MainApplication).getDashboardProvider().refresh {}
+        waitUntil("the summary's details reloaded") { detailsCalls() > before }
     }
 }

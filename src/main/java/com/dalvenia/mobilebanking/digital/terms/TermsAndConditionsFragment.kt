@@ -3,13 +3,14 @@ package com.dalvenia.mobilebanking.digital.terms
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.dalvenia.mobilebanking.digital.R
 import databinding.TermsAndConditionsBinding
 
 /**
  * Shows terms and conditions.
  */
 class TermsAndConditionsFragment : Fragment(R.layout.terms_and_conditions) {
-    private val binding by lazy { TermsAndConditionsBinding.inflate(layoutInflater) }
+    private val binding by lazy { TermsAndConditionsBinding.bind(requireView()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -564,13 +564,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
             // selected.
             dashboardViewModel.shouldRefreshAccountDetails.flowWithLifecycle(
                 viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED
-            ).collect { shouldRefresh ->
-                if (shouldRefresh.getContentIfNotHandled() == true) {
-                    dashboardViewModel.accountId.value?.let { accountId ->
-                        accountSummaryViewModel.getAccountDetails(accountId, true)
-                    }
-                }
-            }
+            ).collect(AccountDetailsRefreshCollector(this@AccountSummaryFragment))
         }
     }
 
