@@ -2,7 +2,6 @@ package com.dalvenia.mobilebanking.digital
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import dashboard.DashboardProviding
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * documents once.
  */
 suspend fun CoroutineScope.checkForSingleAccountThenNavToDocs(activity: MainActivity) {
-    (activity.application as DashboardProviding).dashboardProvider.accounts
+    (activity.application as MainApplication).dashboardProvider.balancesFlow()
         .flowWithLifecycle(lifecycle = activity.lifecycle, minActiveState = Lifecycle.State.STARTED)
         .collect(AccountListCollector(activity, this))
 }

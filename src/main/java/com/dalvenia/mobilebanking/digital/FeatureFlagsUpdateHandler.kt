@@ -8,7 +8,7 @@ class FeatureFlagsUpdateHandler(
         // A null list does nothing. Only the flags named in the list are re-read.
         if (featureFlags == null) return
         if (featureFlags.contains("digital-messaging-enable")) {
-            val shouldShowMessaging = activity.digitalMessagingLaunchDarklyResolver.isDigitalMessagingEnabled()
+            val shouldShowMessaging = activity.digitalMessagingLaunchDarklyResolver.isDigitalMessagingEnabled
             (activity.application as? MainApplication)?.messagingModule?.updateFeatureFlag(
                 shouldShowMessaging,
                 activity

@@ -175,8 +175,11 @@ class MainActivity : AppCompatActivity(),
     private val mobileDepositLaunchDarklyResolver: MobileDepositLaunchDarklyResolver by lazy {
         MobileDepositLaunchDarklyResolver(FFLDManager)
     }
-    private val maintenanceModeLaunchDarklyResolver = MaintenanceModeLaunchDarklyResolver(FFLDManager)
-    private val digitalMessagingLaunchDarklyResolver = DigitalMessagingLaunchDarklyResolver(FFLDManager)
+    internal val maintenanceModeLaunchDarklyResolver = MaintenanceModeLaunchDarklyResolver(FFLDManager)
+    internal val digitalMessagingLaunchDarklyResolver = DigitalMessagingLaunchDarklyResolver(FFLDManager)
+
+    /** The maintenance-mode flag as FeatureFlagsUpdateHandler last read it. */
+    internal var hasSetupCompleted = false
 
 	private var firebaseEnrollmentManager: FirebaseEnrollmentManager? = null
     
@@ -309,11 +312,11 @@ class MainActivity : AppCompatActivity(),
      * when the documents feature is disabled.
      */
     internal fun openStatementsDocuments(accountID: String?) {
-        // A null account is turned into "" on a new coroutine, and that empty string then becomes
-        // a null account below, so both mean "no account".
+        // A null account (the Documents tab) waits for the account list: a single account opens
+        // preselected, otherwise "" comes back here and becomes a null account below.
         if (accountID == null) {
             lifecycleScope.launch {
-                openStatementsDocuments("")
+                checkForSingleAccountThenNavToDocs(this@MainActivity)
             }
         } else {
             // Example: "" becomes null, so the landing page opens without a preselected account,
@@ -481,12 +484,10 @@ class MainActivity : AppCompatActivity(),
         // The session's tokens, once signed in (null once signed out): its SSO cookie goes to the web views.
         (authViewModel as? AuthAdapter)?.signingInTokens?.observe(this, SetupAuthViewModelHandler(this))
 
-        // Checked once at creation and again after each flag update, so the dialog appears
-        // whenever the flag is on at those points.
+        // Checked once at creation and again after each flag update that names the maintenance
+        // flag (FeatureFlagsUpdateHandler, which also re-reads the digital messaging flag).
         displayMaintenanceModeDialog(maintenanceModeLaunchDarklyResolver.isMaintenanceModeEnabled())
-        FFLDManager.flagUpdatedListFlow.observe(this) {
-            displayMaintenanceModeDialog(maintenanceModeLaunchDarklyResolver.isMaintenanceModeEnabled())
-        }
+        FFLDManager.flagUpdatedListFlow.observe(this, FeatureFlagsUpdateHandler(this))
         lifecycleScope.launch {
             // Waits 2 seconds (2000 ms) before reading the Spanish switch.
             delay(2.seconds.inWholeMilliseconds)
@@ -632,7 +633,8 @@ class MainActivity : AppCompatActivity(),
         // Each time the review conditions are met on the dashboard, Play's in-app review flow is requested.
         lifecycleScope.launch { collectAppReviews(this@MainActivity) }
 
-        // The digital messaging flag is read once, at creation.
+        // The digital messaging flag is read at creation; FeatureFlagsUpdateHandler reads it again
+        // when an update names it.
         val isEnabled = digitalMessagingLaunchDarklyResolver.isDigitalMessagingEnabled
         (application as? MainApplication)?.messagingModule
             ?.updateFeatureFlag(isEnabled, this)
@@ -674,7 +676,7 @@ class MainActivity : AppCompatActivity(),
      * Not cancelable, and its only button finishes the activity, so the app cannot be used past
      * this dialog.
      */
-    private fun displayMaintenanceModeDialog(show: Boolean) {
+    internal fun displayMaintenanceModeDialog(show: Boolean) {
         if (show) {
             TorreVio.Builder(this).apply {
                 title = getString(R.string.maintenance_mode_dialog_title)

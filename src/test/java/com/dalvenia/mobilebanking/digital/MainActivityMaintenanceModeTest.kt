@@ -1,0 +1,61 @@
+package com.dalvenia.mobilebanking.digital
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.brarario.core.contract.auth.AuthenticationProvider
+import com.brarario.feature.featureflags.FFLDManager
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.StandInServer
+
+/**
+ * Maintenance mode in the signed-in app: MainActivity shows its maintenance dialog (at creation and
+ * on flag updates that name the flag, FeatureFlagsUpdateHandler), and its button closes the activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityMaintenanceModeTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer(mapOf("mobile-maintenance-mode" to true))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun maintenanceDialogShowsOnceAndClosesTheApp() {
+        val authentication = (RuntimeEnvironment.getApplication() as AuthenticationProvider).getAuthentication()
+        LoginTestSupport.waitFor("the flags") { FFLDManager.isInitialized() }
+        authentication.loginWithCredentials(LoginTestSupport.USER, LoginTestSupport.PASSWORD, false)
+        LoginTestSupport.waitFor("sign-in") { authentication.isAuthenticated() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tag = activity.getString(R.string.dialog_tag_maintenance_mode)
+        fun dialogs() = activity.supportFragmentManager.fragments.filter { it.tag == tag }
+        LoginTestSupport.waitFor("the maintenance dialog") { dialogs().isNotEmpty() }
+
+        val root = (dialogs().first() as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+        fun buttons(v: View): List<Button> = when (v) {
+            is Button -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        buttons(root).single { it.text.toString() == activity.getString(R.string.okay) }.performClick()
+        LoginTestSupport.idle()
+        assertTrue(activity.isFinishing)
+    }
+}
