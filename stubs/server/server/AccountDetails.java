@@ -65,7 +65,7 @@ final class AccountDetails {
             }
             int size = server.bank.settings.transactionPageSize;
             Map<String, Object> body = new LinkedHashMap<>();
-            body.put("accountDetails", Dashboard.resource(detailsJson(account)));
+            body.put("accountDetails", Dashboard.resource(detailsJson(server, user, account)));
             body.put("pendingTransactions", Dashboard.resource(pending));
             body.put("recentTransactions", Dashboard.resource(page(account, posted, 0, size)));
             // The number of pages; the app asks for pages 0 up to, not including, this value.
@@ -137,14 +137,22 @@ final class AccountDetails {
     /**
      * The account as the app's AccountDetailsData reads it: the dashboard fields plus the product
      * name, the nickname (set once the customer renamed the account), the masked number, and the
-     * account type as the app's type name for the account's category (e.g. VIS -> CREDIT_CARD_VIS).
+     * account type as the app's type name for the account's category (e.g. VIS -> CREDIT_CARD_VIS),
+     * a card's payment due, and whether smart savings is on and a recurring transfer comes into it.
      */
-    private static Map<String, Object> detailsJson(Bank.Account account) {
+    private static Map<String, Object> detailsJson(StandInServer server, Bank.User user, Bank.Account account) {
         Map<String, Object> out = Dashboard.accountJson(account);
         out.put("accountDescription", account.accountName);
         out.put("nickname", account.accountDisplayName.equals(account.accountName) ? null : account.accountDisplayName);
         out.put("displayAccountNumber", "..." + account.lastFour());
         out.put("accountType", typeName(account.accountCategory));
+        if (account.isCredit()) {
+            // The same payment as Move Money's account detail (move-money-bff/account/detail).
+            out.put("minimumPaymentAmount", MoveMoney.minimumPayment(account).toPlainString());
+            out.put("paymentDueDate", MoveMoney.nextPaymentDate(MoveMoney.today(server)).toString());
+        }
+        out.put("isSmartSavingsEnabled", Goals.smartSavingsOn(server, account.accountId));
+        out.put("isScheduledSavingsEnabled", MoveMoney.recurringInto(server, user, account.accountId));
         return out;
     }
 

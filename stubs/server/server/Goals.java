@@ -508,6 +508,16 @@ final class Goals {
         return "SAVINGS".equalsIgnoreCase(account.accountType);
     }
 
+    /** Whether smart savings is on for the account (its details' isSmartSavingsEnabled). */
+    static boolean smartSavingsOn(StandInServer server, String accountId) {
+        for (SmartSavings s : state(server).smartSavings) {
+            if (accountId.equals(s.accountId) && s.enabled) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static State state(StandInServer server) {
         synchronized (STATES) {
             return STATES.computeIfAbsent(server, s -> new State());

@@ -223,12 +223,12 @@ final class MoveMoney {
         return out;
     }
 
-    private static BigDecimal minimumPayment(Bank.Account a) {
+    static BigDecimal minimumPayment(Bank.Account a) {
         return a.ledgerBalance.multiply(new BigDecimal("0.02")).max(new BigDecimal("25.00"))
             .min(a.ledgerBalance.max(BigDecimal.ZERO)).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static LocalDate nextPaymentDate(LocalDate today) {
+    static LocalDate nextPaymentDate(LocalDate today) {
         return today.withDayOfMonth(1).plusMonths(1).plusDays(14);
     }
 
@@ -501,10 +501,18 @@ final class MoveMoney {
         switch (frequency) {
             case "ONCE_A_WEEK":
                 return date.plusWeeks(1);
-            case "EVERY_OTHER_WEEK":
+            case "ONCE_IN_2_WEEKS":
                 return date.plusWeeks(2);
             case "TWICE_A_MONTH":
                 return date.plusDays(15);
+            case "ONCE_IN_4_WEEKS":
+                return date.plusWeeks(4);
+            case "ONCE_IN_2_MONTHS":
+                return date.plusMonths(2);
+            case "ONCE_IN_3_MONTHS":
+                return date.plusMonths(3);
+            case "ONCE_IN_6_MONTHS":
+                return date.plusMonths(6);
             case "ONCE_A_YEAR":
                 return date.plusYears(1);
             default:
@@ -998,6 +1006,16 @@ final class MoveMoney {
     static State state(StandInServer server, Bank.User user) {
         Map<String, State> byUser = STATES.computeIfAbsent(server, s -> new LinkedHashMap<>());
         return byUser.computeIfAbsent(user.uid, u -> new State());
+    }
+
+    /** Whether a recurring transfer into the account is scheduled (its details' isScheduledSavingsEnabled). */
+    static boolean recurringInto(StandInServer server, Bank.User user, String accountId) {
+        for (Activity a : state(server, user).activities) {
+            if (accountId.equals(a.toAccountId) && !"ONE_TIME".equals(a.frequency) && "SCHEDULED".equals(a.status)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean knownAccount(Bank.User user, State state, String id) {

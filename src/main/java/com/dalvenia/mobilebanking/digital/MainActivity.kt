@@ -362,10 +362,10 @@ class MainActivity : AppCompatActivity(),
         // The match is case-sensitive. The tab is selected after the navigate call, and if both
         // paths occur, move money is selected last.
         if (universalLink.contains("/check_deposit", ignoreCase = false)) {
-            navigationViewModel.onBottomNavItemSelected(AppResources.id.check_deposit_nav_graph)
+            navigationViewModel.onBottomNavItemSelected(AppResources.id.mobile_nav_deposit)
         }
         if (universalLink.contains("/move_money", ignoreCase = false)) {
-            navigationViewModel.onBottomNavItemSelected(AppResources.id.move_money_nav_graph)
+            navigationViewModel.onBottomNavItemSelected(AppResources.id.mobile_nav_move_money)
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepositoryImpl
 import com.brarario.feature.gbs.databinding.FragmentGoalActionDeleteBinding
 import com.brarario.feature.gbs.databinding.FragmentGoalEditBinding
 import com.brarario.feature.gbs.databinding.FragmentSmartSavingsEntryBinding
@@ -113,6 +114,9 @@ class GoalScreensTest : AccountsTestSupport() {
         val (on, settings) = await("smart savings") { GoalBasedSavingsRepository().getSmartSavingsByAccountId(SAVINGS) }
         assertEquals(true, on)
         assertEquals(listOf(CHECKING, "50.00", "300.00"), listOf(settings!!.sourceAccountId, settings.saveWeeklyMaxAmount.toString(), settings.saveMinTransAmount.toString()))
+        // The account summary's "Smart Savings: On" reads it from the account's details.
+        assertEquals(true, (await("details") { AccountDetailsRepositoryImpl().getAccountDetails(SAVINGS) } as NetworkResult.Success)
+            .response.accountDetails?.resource?.isSmartSavingsEnabled)
     }
 
     @Test

@@ -4,9 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
+import drawer.FTDSLowerDrawer
+import dropdown.FTDSDropdown
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +66,31 @@ class DocumentsTabTest : AccountsTestSupport() {
         // One row per account (the criteria's "View All" is left out); the first one is shown.
         assertEquals(3, accounts.adapter!!.itemCount)
         assertTrue(texts(accounts).toString(), "Essential Checking (...4417)" in texts(accounts))
+    }
+
+    @Test
+    fun theTaxDocumentsFilterHandsBackTheChosenYear() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_statements
+        lateinit var types: RecyclerView
+        waitUntil("the document types") {
+            types = list(activity, R.id.DocumentTypeSelectionRecyclerView) ?: return@waitUntil false
+            texts(types).contains("Tax Documents")
+        }
+        (0 until types.childCount).map { types.getChildAt(it) }.first { "Tax Documents" in texts(it) }.performClick()
+        lateinit var nav: NavController
+        waitUntil("the tax documents") {
+            nav = Navigation.findNavController(list(activity, R.id.ViewStatementRecyclerView) ?: return@waitUntil false)
+            true
+        }
+        val taxDocuments = nav.currentBackStackEntry!!
+        // The filter screen as the tax documents open it (with their years); the chosen year goes back.
+        nav.navigate(R.id.action_to_DocumentFilterFragment, bundleOf("DOCUMENT_ID" to arrayListOf("2025")))
+        waitUntil("the filter") { list(activity, R.id.ViewStatementRecyclerView) == null }
+        activity.findViewById<FTDSDropdown>(R.id.demoDropdown).currentSelection = "2025"
+        activity.findViewById<FTDSLowerDrawer>(R.id.chipFilterDocuments).rightButton!!.performClick()
+        waitUntil("the tax documents again") { nav.currentBackStackEntry == taxDocuments }
+        assertEquals("2025", taxDocuments.savedStateHandle.get<String>("Filter Key"))
     }
 }

@@ -165,6 +165,11 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
         assertEquals(TransactionFrequency.ONCE_A_MONTH, listed.frequency)
         assertNotNull(listed.recurringId)
         assertEquals(before, balances())
+
+        // A bi-weekly transfer sent now runs at once and is next due two weeks on.
+        val biWeekly = call { MoveMoneyRepository().postActivity(activity(CHECKING, SAVINGS, "5.00", type = ActivityType.INTERNAL_TRANSFER)
+            .copy(frequency = TransactionFrequency.ONCE_IN_2_WEEKS)) }.value().activity!!
+        assertEquals(LocalDate.parse(biWeekly.creationDate).plusWeeks(2).toString(), biWeekly.dueDate)
     }
 
     @Test

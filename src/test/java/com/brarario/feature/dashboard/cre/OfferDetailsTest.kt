@@ -101,4 +101,31 @@ class OfferDetailsTest : AccountsTestSupport() {
         val disclosures = nav.currentBackStackEntry?.arguments?.getString("disclosures").orEmpty()
         assertTrue(disclosures, "Checking account disclosures" in disclosures)
     }
+
+    /** A banner linking to a main tab opens it through MainActivity.openUrl, whose tab selection must not fail. */
+    @Test
+    fun tabLinkBannerOpensMoveMoney() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        lateinit var list: RecyclerView
+        waitUntil("the dashboard") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list = activity.findViewById(R.id.dashboardRecyclerView) ?: return@waitUntil false
+            texts(list).any { it.startsWith("Essential Checking") }
+        }
+        val errors = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors += e }
+        val adapter = list.adapter as DashboardRecyclerViewAdapter
+        adapter.cre = CREContent("link-1", 0, CREContentAttributes.Urgent("Move money", "Transfer now",
+            action = CREContentAction.UrlLink("https://www.bank.example/mobile/main_tab/move_money")))
+        adapter.notifyDataSetChanged()
+        waitUntil("the link banner") {
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<CREBannerUrgentViewHolder>().firstOrNull()?.binding?.alertView?.binding?.root?.performClick() != null
+        }
+        waitUntil("move money") { activity.navController.currentDestination?.id == com.brarario.feature.movemoney.R.id.moveMoneyDashboard }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertTrue(errors.toString(), errors.isEmpty())
+    }
 }

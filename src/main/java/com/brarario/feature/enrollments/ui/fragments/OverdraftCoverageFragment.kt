@@ -160,10 +160,10 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
             }
         }
 
-        // The saved message is stored on the back stack entry before the screen closes.
+        // The saved message is stored on the previous back stack entry before the screen closes.
         viewModel.changesSavedEvent.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { message ->
-                navController.currentBackStackEntry?.savedStateHandle?.set(
+                navController.previousBackStackEntry?.savedStateHandle?.set(
                     "ENROLLMENTS_EVENT",
                     message
                 )

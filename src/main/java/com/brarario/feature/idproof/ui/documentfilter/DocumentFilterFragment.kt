@@ -29,25 +29,25 @@ class DocumentFilterFragment : IDProofBaseFragment(R.layout.fragment_document_fi
     }
 
     private fun onRightButtonClicked(view: View) {
-        // The chosen header is the key and "Filter Key" the value on the previous entry's
+        // The chosen header is stored under "Filter Key" on the previous entry's
         // SavedStateHandle, written before popping back.
         if (binding.demoDropdown.selectedPosition >= 0 ){
             NavHostFragment.findNavController(this)
                 .previousBackStackEntry?.savedStateHandle?.set(
-                    headerList[binding.demoDropdown.selectedPosition],
-                    "Filter Key"
+                    "Filter Key",
+                    headerList[binding.demoDropdown.selectedPosition]
                 )
             NavHostFragment.findNavController(this).popBackStack()
         }
     }
 
     private fun onContentContainerClicked(view: View) {
-        // Writes "Filter Key" under an empty key on the previous entry and resets the dropdown to
+        // Clears "Filter Key" (an empty string) on the previous entry and resets the dropdown to
         // its select-year prompt.
         NavHostFragment.findNavController(this)
             .previousBackStackEntry?.savedStateHandle?.set(
-                "",
-                "Filter Key"
+                "Filter Key",
+                ""
             )
         binding.demoDropdown.currentSelection = resources.getString(R.string.select_year)
     }

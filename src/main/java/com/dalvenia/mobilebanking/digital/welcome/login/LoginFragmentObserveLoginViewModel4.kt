@@ -8,7 +8,7 @@ class LoginFragmentObserveLoginViewModel4(
     override fun invoke(event: Event<Boolean>?) {
         // Null events and events with no content are ignored; only real content refreshes the
         // session.
-        if (event != null && event.content != null) {
+        if (event != null && event.getContentIfNotHandled() != null) {
             fragment.authentication.refreshSession()
         }
     }

@@ -7,5 +7,5 @@ internal suspend fun LoginFragment.scrollLoginButtonIntoView() {
     // One second (1000 ms) passes before the scroll request.
     delay(1000L)
     // The rect is the button's own bounds; false asks for a non-immediate scroll.
-    binding.loginButton.requestRectangleOnScreen(Rect(0, 0, binding.loginButton.width, binding.loginButton.height), false)
+    binding.signInButton.requestRectangleOnScreen(Rect(0, 0, binding.signInButton.width, binding.signInButton.height), false)
 }

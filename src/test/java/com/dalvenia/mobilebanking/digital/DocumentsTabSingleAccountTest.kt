@@ -1,0 +1,34 @@
+package com.dalvenia.mobilebanking.digital
+
+import com.brarario.core.contract.accounts.models.Account
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The Documents tab of a customer with a single account opens the documents landing page with that
+ * account chosen (MainActivity waits for the account list: checkForSingleAccountThenNavToDocs).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DocumentsTabSingleAccountTest : AccountsTestSupport() {
+
+    @Test
+    fun documentsTabChoosesTheOnlyAccount() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the dashboard") {
+            activity.navController.currentDestination?.id == com.brarario.feature.dashboard.R.id.dashboardFragment
+        }
+        runBlocking { (app as MainApplication).getDashboardProvider().balancesFlow().emit(listOf(Account(accountId = CHECKING))) }
+        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_statements
+        waitUntil("the documents landing page") {
+            activity.navController.currentDestination?.id == com.brarario.feature.idproof.R.id.documentsHostFragment
+        }
+        assertEquals(CHECKING, activity.navController.currentBackStackEntry?.arguments?.getString("accountId")?.base64Decode())
+    }
+}
