@@ -671,8 +671,8 @@ class DashboardViewModel(
         _speedBumpState.value = SPEED_BUMP_OFF_STATE
         firstTimeLoading = false
         speedBumpJob = null
-        // Also clears the dashboard provider once the data has been applied.
-        dashboardProvider.clear()
+        // Tells the dashboard provider that the speed bump is complete.
+        dashboardProvider.speedBumpComplete()
     }
 
     fun findMyAdvanceChecking(lastFour: String): MyAdvanceAccount? {

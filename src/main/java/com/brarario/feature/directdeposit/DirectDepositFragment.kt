@@ -30,6 +30,7 @@ import com.brarario.feature.directdeposit.model.AtomicPostBody
 import com.brarario.feature.directdeposit.model.AtomicToken
 import com.brarario.feature.directdeposit.network.DirectDepositPost
 import com.brarario.feature.directdeposit.util.showSomethingNotRightError
+import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
 import com.dalvenia.mobilebanking.digital.MainApplication
 import financial.atomic.transact.Config
 import financial.atomic.transact.activity.TransactActivity
@@ -169,7 +170,7 @@ class DirectDepositFragment : Fragment(AppResources.layout.fragment_mm_direct_de
         fun createFeatureFlagProvider(): FeatureFlagProvider = FeatureFlagProvider()
 
         @JvmStatic
-        fun resolveAccountId(fragment: DirectDepositFragment): String? = fragment.args.accountId
+        fun resolveAccountId(fragment: DirectDepositFragment): String? = fragment.args.accountId?.base64Decode()
 
         @JvmStatic
         fun resolveDashboardProvider(fragment: DirectDepositFragment): DashboardProvider =

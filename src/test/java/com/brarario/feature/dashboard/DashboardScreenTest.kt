@@ -54,6 +54,10 @@ class DashboardScreenTest : AccountsTestSupport() {
         assertTrue(shown.toString(), "Essential Checking 4417" in shown)
         assertTrue(shown.toString(), shown.any { it.trim() == "$2,423.96" })
 
+        // The loaded dashboard ends the speed bump: the provider reports it and keeps the accounts.
+        val provider = (app as MainApplication).getDashboardProvider()
+        waitUntil("the speed bump's end") { provider.dashboardState().replayCache == listOf(true) && provider.balancesFlow().replayCache.isNotEmpty() }
+
         val rows = (list.adapter as DashboardRecyclerViewAdapter).accounts
         assertEquals(
             listOf("Essential Checking", "Rainy Day Fund", "Cash Rewards Visa"),

@@ -16,6 +16,7 @@ import com.brarario.core.marketing.momentum.providers.MMTOnboardDataProvider
 import com.brarario.core.marketing.momentum.providers.MMTOnboardProfileProvider
 import com.brarario.feature.checkdeposit.DepositTestSupport
 import com.dalvenia.mobilebanking.digital.MainApplication
+import com.dalvenia.mobilebanking.ftbcore.extensions.base64EncodeUrlSafe
 import financial.atomic.transact.activity.TransactActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -61,7 +62,8 @@ class DirectDepositScreenTest : DepositTestSupport() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 MMTOnboardViewModel(MMTOnboardProfileProvider(), MMTOnboardDataProvider(), dashboard.balancesFlow()) as T
         })[MMTOnboardViewModel::class.java]
-        val page = DirectDepositFragment().apply { arguments = DirectDepositFragmentArgs(accountId = "8d41c07e2a").toBundle() }
+        // The account id as the feature links pass it (base64, URL-safe).
+        val page = DirectDepositFragment().apply { arguments = DirectDepositFragmentArgs(accountId = "8d41c07e2a".base64EncodeUrlSafe()).toBundle() }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
 
         val setUpNow = app.getString(AppResources.string.dd_set_up_now)

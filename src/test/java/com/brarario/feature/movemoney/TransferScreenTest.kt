@@ -1,17 +1,25 @@
 package com.brarario.feature.movemoney
 
+import android.net.Uri
 import android.view.View
+import androidx.navigation.NavDeepLinkRequest
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.dto.MMTransferDTO
+import com.brarario.core.contract.dto.MoveMoneyTransferDTO
+import com.brarario.core.contract.dto.QuickActionTransactionType
+import com.brarario.core.contract.featurelinking.destinations.MoveMoneyTransferDestination
 import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.AmountDetailsFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
 import com.brarario.feature.movemoney.fragments.transfer.review.TransactionReviewFragment
+import com.dalvenia.mobilebanking.digital.MainActivity
 import drawer.FTDSLowerDrawer
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -69,5 +77,16 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         // The stand-in's minimum is 2% of the balance owed, at least $25.00.
         assertEquals(before.getValue(CHECKING) - BigDecimal("25.00"), balances().getValue(CHECKING))
         assertEquals(before.getValue(CREDIT_CARD) + BigDecimal("25.00"), balances().getValue(CREDIT_CARD))
+    }
+
+    @Test
+    fun anAccountsTransferLinkOpensTheDestinationsForThatSource() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The feature link of an account summary's "Transfer funds" quick action.
+        val link = MoveMoneyTransferDestination(MoveMoneyTransferDTO(MMTransferDTO.WithSource(QuickActionTransactionType.TRANSFER, CHECKING)))
+        activity.navigateTo(NavDeepLinkRequest.Builder.fromUri(Uri.parse(link.buildUri())).build())
+        val destinations = activity.await<DestinationAccountSelectFragment>("the destination accounts")
+        assertEquals(CHECKING, destinations.requireArguments().getString("sourceAccountId"))
     }
 }

@@ -1,6 +1,7 @@
 package com.brarario.core.contract.featurelinking.destinations
 
 import com.brarario.core.contract.shared.data.SharedModuleDataKeys
+import com.dalvenia.mobilebanking.ftbcore.extensions.base64EncodeUrlSafe
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
@@ -33,6 +34,9 @@ abstract class FeatureLinkDestination @JvmOverloads constructor(
     abstract fun isEnabled(): Boolean
 }
 
-/** This value written as JSON text, as a JSON string primitive for a query parameter. */
+/**
+ * This value written as JSON text and base64-encoded (URL-safe), as a JSON string primitive for a
+ * query parameter; the receiving screen decodes it with base64Decode.
+ */
 fun <T> T.toJsonPrimitive(serializableObject: SerializationStrategy<T>): JsonPrimitive =
-    JsonPrimitive(Json.encodeToString(serializableObject, this))
+    JsonPrimitive(Json.encodeToString(serializableObject, this).base64EncodeUrlSafe())
