@@ -67,12 +67,13 @@ final class Documents {
     private static Http.Response tax(StandInServer server, Http.Request request) {
         Bank.User user = server.tokens.requireUser(request);
         List<Object> out = new ArrayList<>();
+        // The app reads these dates as they come, in its "MMM d yyyy" form.
         int year = LocalDate.now().getYear() - 1;
         synchronized (server.bank) {
             for (Bank.Account a : user.accounts) {
                 if (!a.isCredit()) {
                     out.add(Dashboard.mapOf("type", "TAX", "id", a.accountId + "-1099INT-" + year,
-                        "date", year + "-12-31", "name", "1099-INT " + year));
+                        "date", "Dec 31 " + year, "name", "1099-INT " + year));
                 }
             }
         }

@@ -300,13 +300,13 @@ public class GoogleMapFragment extends ScrollSupportMapFragment implements Googl
             for (final Marker marker : markerMap.keySet()) {
 
                 final com.dalvenia.mobilebanking.model.Location location = markerMap.get(marker);
-                location.setDistance(LocationsManager.distanceBetweenGPSLocationsInMiles(location.getLatitude(), location.getLongitude(), databaseCompareLatLng.latitude, databaseCompareLatLng.longitude));
+                location.setDistance(LocationsManager.distanceBetweenGPSLocationsInMeters(location.getLatitude(), location.getLongitude(), databaseCompareLatLng.latitude, databaseCompareLatLng.longitude));
 
                 marker.setSnippet(location.getDistanceSnippet());
             }
 
             // Sorts the shared list in place, so getLocations callers see the new order. The sort
-            // compares hundredths of a mile: 1.231 and 1.234 both round to 123 and count as equal.
+            // compares hundredths of a meter.
             Collections.sort(locations, new Comparator<com.dalvenia.mobilebanking.model.Location>() {
 
                 @Override

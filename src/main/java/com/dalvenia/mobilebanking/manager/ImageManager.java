@@ -332,7 +332,7 @@ public class ImageManager {
                 imageSize = size;
             }
 
-            Bitmap b = ImageUtil.smallBitmapFromByteArray(data, (int) imageSize.getHeight(), (int) imageSize.getWidth(), false);
+            Bitmap b = ImageUtil.smallBitmapFromByteArray(data, (int) imageSize.getWidth(), (int) imageSize.getHeight(), false);
 
             //Remove color from image
             boolean greyscale = true;

@@ -1,5 +1,8 @@
 package com.brarario.feature.dashboard
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
 import com.brarario.core.contract.accounts.provider.DashboardProvider
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepositoryImpl
@@ -7,6 +10,7 @@ import com.brarario.feature.dashboard.network.dashboard.DashboardNetworkReposito
 import com.brarario.feature.dashboard.ui.accountdetail.AccountNicknameViewModel
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +44,8 @@ class AccountNicknameTest : AccountsTestSupport() {
         val dashboard = (await("dashboard") { DashboardProvider(DashboardNetworkRepository()).fetchDashboard() }
             as NetworkResult.Success).response
         assertEquals("Bills & Rent", dashboard.accounts?.resource?.first { it.accountId == CHECKING }?.accountDisplayName)
+        // AccountNicknameFragment's Remove button is looked up in the screen's lower drawer.
+        val screen = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_App)).inflate(R.layout.fragment_edit_account_nickname, null)
+        assertNotNull(screen.findViewById<View>(R.id.lowerDrawer).findViewById<View>(R.id.removeButton))
     }
 }

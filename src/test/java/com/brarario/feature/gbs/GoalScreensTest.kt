@@ -1,10 +1,14 @@
 package com.brarario.feature.gbs
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.dashboard.AccountsTestSupport
@@ -18,7 +22,9 @@ import com.brarario.feature.gbs.databinding.FragmentSmartSavingsThresholdBinding
 import com.brarario.feature.gbs.model.Account
 import com.brarario.feature.gbs.model.Accounts
 import com.brarario.feature.gbs.model.Goal
+import com.brarario.feature.gbs.model.Transactions
 import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
+import com.brarario.feature.gbs.ui.adapters.TransactionsRecyclerPagingAdapter
 import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalActionDeleteFragment
 import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalDetailsFragment
 import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalEditFragment
@@ -36,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A goal on the Goals tab as its screens take it: the goal's card opens its details, whose
@@ -131,5 +138,19 @@ class GoalScreensTest : AccountsTestSupport() {
         waitUntil("the set-up text") {
             activity.await<ScheduledSavingsFragment>("scheduled savings").all().any { (it as? TextView)?.text?.contains("Rainy Day Fund x8802") == true }
         }
+    }
+
+    /** The goal's transaction list (GoalTransactionFragment): each page starts with its day's header, so a day that runs over a page break has one header twice; only the first shows. */
+    @Test
+    fun aDayOverAPageBreakShowsItsHeaderOnceAtTheTop() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply { setTheme(R.style.Theme_App) }
+        val day = LocalDate.now().minusDays(3).toString() + "T09:00:00"
+        val adapter = TransactionsRecyclerPagingAdapter(Account(SAVINGS)) {}
+        adapter.submitData(activity.lifecycle, PagingData.from(listOf(Transactions.Header(day), Transactions.GoalTransaction(id = "1"), Transactions.Header(day), Transactions.GoalTransaction(id = "2"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val headers = (0 until adapter.itemCount).filter { adapter.peek(it) is Transactions.Header }.map { p ->
+            adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(p)).also { adapter.onBindViewHolder(it, p) }.itemView.visibility == View.VISIBLE
+        }
+        assertEquals(listOf(true, false), headers)
     }
 }

@@ -2,6 +2,8 @@ package com.brarario.feature.movemoney
 
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.core.contract.movemoney.models.Recipient
+import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.enums.ActivityType
 import com.brarario.feature.movemoney.enums.ExternalAccountType
 import com.brarario.feature.movemoney.enums.TransactionFrequency
@@ -19,6 +21,7 @@ import com.brarario.feature.movemoney.repository.ActivitiesInteractor
 import com.brarario.feature.movemoney.repository.ExternalAccountsInteractor
 import com.brarario.feature.movemoney.repository.GlobalPayeeInteractor
 import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
+import com.brarario.feature.movemoney.viewmodel.transfer.getEarliestAvailableDate
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.util.UUID
@@ -179,5 +182,15 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
         val details = call { MoveMoneyRepository().getAccountDetails(CREDIT_CARD) }.value().accountDetail!!
         assertNotNull(details.minimumPaymentAmount)
         assertNotNull(details.cashLimitAmount)
+    }
+
+    /** The calendar's first day (TransferAndPayGlobalViewModel): a recurring transfer to an external account starts on the recipient's recurring date. */
+    @Test
+    fun aRecurringTransferToAnExternalAccountStartsOnItsRecurringDate() {
+        val once = LocalDate.now().plusDays(1)
+        fun account(id: String, internal: Boolean, recipients: List<Recipient>) = TransferAccount(id, id, "x1234", null, null, null, internal,
+            true, true, recipients, emptyList(), canAddRecurring = true, verificationRequired = false, externalTransferEligible = true)
+        val checking = account(CHECKING, true, listOf(Recipient("EXT", "EXTERNAL_TRANSFER", BigDecimal.ONE, BigDecimal.TEN, once, null, null, true, true, once.plusDays(7))))
+        assertEquals(once.plusDays(7), getEarliestAvailableDate(checking, account("EXT", false, emptyList()), TransactionFrequency.ONCE_A_MONTH))
     }
 }

@@ -1,6 +1,8 @@
 package com.brarario.feature.preconditionsui
 
 import android.content.Intent
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.brarario.core.CoreTestSupport
@@ -60,6 +62,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -145,6 +148,9 @@ class StepUpChecksTest : CoreTestSupport() {
         assertTrue(added.peekContent().success)
         val customer = runBlocking { AddPhoneRepository().getCustomer() } as NetworkResult.Success
         assertTrue(customer.response.phoneNumbers.any { it.phoneNumber == "5135550199" })
+        // AddPhoneFragment finds its Continue button in the lower drawer's content.
+        val addPhone = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_App)).inflate(R.layout.fragment_add_phone, null)
+        assertNotNull(addPhone.findViewById<FTDSLowerDrawer>(R.id.lowerDrawer).contentContainer.findViewById<View>(R.id.continue_button))
     }
 
     /** The step-up's screen as MainActivity's PreconditionCollector starts it. */

@@ -96,12 +96,12 @@ class TransactionsRecyclerPagingAdapter(
         val binding = SectionHeaderBinding.bind(holder.itemView)
         val context = binding.root.context
         // Every header bind copies the whole loaded snapshot to find where this header occurs.
-        // last() below throws if that result is empty.
+        // first() below throws if that result is empty.
         val dateHeaderOccurrences = snapshot().items.getDateHeaderOccurrences(item)
         binding.titleText.text =
             item.transactionDate?.let { it.getDateFriendlyName(context) }
-        // A date header is only shown at one of the positions where it occurs
-        if (dateHeaderOccurrences.last() == position) {
+        // Only the first header of a given date is shown
+        if (dateHeaderOccurrences.first() == position) {
             binding.root.visibility = View.VISIBLE
         } else {
             // GONE rather than INVISIBLE, so a hidden repeat of a header takes no space in the

@@ -53,7 +53,7 @@ fun getEarliestAvailableDate(
     return destinationAccount?.sources?.firstOrNull { it.id == sourceAccount?.id }?.earliestAvailableDate
 }
 
-fun getEarliestDayForExternalRecurring(destinationAccount: TransferAccount?, sourceAccount: TransferAccount?): LocalDate? {
+fun getEarliestDayForExternalRecurring(sourceAccount: TransferAccount?, destinationAccount: TransferAccount?): LocalDate? {
     var earliestDateForExternalRecurring: LocalDate? = null
     if (sourceAccount != null && destinationAccount != null) {
         val acc1: TransferAccount = sourceAccount
