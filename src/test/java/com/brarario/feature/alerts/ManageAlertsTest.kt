@@ -33,6 +33,9 @@ class ManageAlertsTest : AccountsTestSupport() {
         assertEquals(listOf("Account", "Security"), types)
 
         val checking = overview.mapNotNull { it.data?.account }.single { it.accountId == CHECKING }
+        // The account row's status (alerts_active) shows the count of its active alerts.
+        val row = overview.single { it.data?.account?.accountId == CHECKING }
+        assertEquals(true, row.getStatus(app)?.endsWith(" ${row.data!!.numberOfActiveSubscriptions}"))
         viewModel.setSelectedAccount(checking)
         val byAccount = awaitValue("the account's alerts", viewModel.accountSubscriptionListItems) { !it.isNullOrEmpty() }!!
         assertEquals(R.string.account_alert_title_section_header_balances, byAccount.first().titleRes)

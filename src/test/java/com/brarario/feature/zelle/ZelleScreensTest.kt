@@ -148,22 +148,29 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
         signIn()
         enrol(CHECKING, "alex.morgan@example.com")
         val before = balances().getValue(CHECKING)
-        // Sent (through the review screen's model) to an address no bank has enrolled: the payment is held.
-        val review = ReviewViewModel(PaymentUseCase(PaymentRepository()), RequestPaymentUseCase(PaymentRepository()),
-            ZelleGlobalState().also { it.profile = call { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() } })
-        SendMoneyState.amount = BigDecimal("30.00")
-        SendMoneyState.selectedRecipient = Recipient("pat.lee@example.net", "Pat", "Lee", SendMoneyState.moneyTransactionType(), null, null)
-        review.processPayment("Tickets", SendMoneyState.moneyTransactionType())
-        waitUntil("the payment") { review.paymentOrRequestResponse.replayCache.isNotEmpty() }
-        assertEquals(before - BigDecimal("30.00"), balances().getValue(CHECKING))
+        // Sent (through the review screen's model) to addresses no bank has enrolled: the payments are held.
+        fun held(token: String, first: String, last: String, amount: String, memo: String) {
+            val review = ReviewViewModel(PaymentUseCase(PaymentRepository()), RequestPaymentUseCase(PaymentRepository()),
+                ZelleGlobalState().also { it.profile = call { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() } })
+            SendMoneyState.amount = BigDecimal(amount)
+            SendMoneyState.selectedRecipient = Recipient(token, first, last, SendMoneyState.moneyTransactionType(), null, null)
+            review.processPayment(memo, SendMoneyState.moneyTransactionType())
+            waitUntil("the payment") { review.paymentOrRequestResponse.replayCache.isNotEmpty() }
+        }
+        held("pat.lee@example.net", "Pat", "Lee", "30.00", "Tickets")
+        held("kim.ito@example.net", "Kim", "Ito", "12.00", "Lunch")
+        assertEquals(before - BigDecimal("42.00"), balances().getValue(CHECKING))
 
         val zelle = open("")
         zelle.allActivity()
+        // Found through the search box: the filtered row opens its own payment.
+        zelle.view<EditText>(R.id.searchInputText).setText("Tickets")
+        waitUntil("the filtered list") { texts(zelle.screen()!!.requireView()).none { it.text.contains("Kim") } }
         zelle.openActivityOf("Pat")
         waitUntil("the cancel button") { zelle.view<View>(R.id.cancelPaymentButton).isShown }
         zelle.view<View>(R.id.cancelPaymentButton).performClick()
 
-        waitUntil("the money back") { balances().getValue(CHECKING) == before }
+        waitUntil("the money back") { balances().getValue(CHECKING) == before - BigDecimal("12.00") }
     }
 
     @Test

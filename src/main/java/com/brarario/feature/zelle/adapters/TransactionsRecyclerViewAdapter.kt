@@ -49,6 +49,8 @@ class TransactionsRecyclerViewAdapter(
      * rather than from the last filtered result.
      */
     private val unfilteredTransactionList = transactions
+    /** The rows as shown now, after any filter; click positions index this list. */
+    val currentTransactions: List<Any?> get() = transactions
     private val transactionFilter = object : Filter() {
         // Filtering runs off the main thread. The list swap happens in publishResults, which runs
         // on the main thread.

@@ -193,10 +193,10 @@ class AllTransactionsFragment : TransactionBaseFragment(
                     didClickActionButton(transaction, action)
                 }
             }, onItemClicked = {
-                @Suppress("unchecked_cast") val mutList = transactionList as MutableList<Any?>
+                @Suppress("unchecked_cast") val mutList = (adapter?.currentTransactions ?: transactionList) as MutableList<Any?>
 
                 // A header row sits at this index; drop it so the index points at a transaction
-                if (transactionList[it] is String) {
+                if (mutList[it] is String) {
                     mutList.removeAt(it)
                 }
 
