@@ -286,7 +286,7 @@ final class Goals {
             for (Bank.Txn t : account.sortedTransactions()) {
                 if (!t.isPending() && !t.isScheduled() && !t.localDate().isBefore(g.created)) {
                     all.add(Dashboard.mapOf("goalId", g.id, "id", t.transactionId, "reference", t.description,
-                        "transactionAmount", money(t.amount), "transactionDate", t.localDate().toString(),
+                        "transactionAmount", money(t.amount), "transactionDate", t.localDate() + "T00:00:00",
                         "toolTip", t.amount.signum() >= 0 ? "Deposit" : "Withdrawal"));
                 }
             }

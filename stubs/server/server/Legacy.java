@@ -579,8 +579,8 @@ public final class Legacy {
                 d.put("lastStatementBalance", a.ledgerBalance);
                 d.put("lastStatementDate", date(LocalDate.now().withDayOfMonth(1)));
                 d.put("nextPaymentDate", date(LocalDate.now().withDayOfMonth(1).plusMonths(1).plusDays(24)));
-                d.put("purchaseRate", new BigDecimal("0.1999"));
-                d.put("cashAdvanceRate", new BigDecimal("0.2499"));
+                d.put("purchaseRate", new BigDecimal("19.99"));
+                d.put("cashAdvanceRate", new BigDecimal("24.99"));
             } else {
                 d.put("@type", "Deposit");
                 Bank.Txn last = a.sortedTransactions().isEmpty() ? null : a.sortedTransactions().get(0);

@@ -120,7 +120,9 @@ final class Tokens {
         claims.put("type", "CUSTOMER");
         claims.put("bankEmployee", false);
         if (grant.previousLogin != null) {
-            claims.put("lastLoginTimestamp", grant.previousLogin.toString());
+            // Always with milliseconds: the app reads it as yyyy-MM-dd'T'HH:mm:ss.SSSX.
+            claims.put("lastLoginTimestamp", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX")
+                .withZone(java.time.ZoneOffset.UTC).format(grant.previousLogin));
         }
 
         Map<String, Object> id = new LinkedHashMap<>();

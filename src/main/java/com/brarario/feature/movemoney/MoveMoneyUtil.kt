@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
-import java.math.MathContext
 import java.math.RoundingMode
 import java.time.LocalDate
 import java.time.YearMonth
@@ -18,9 +17,8 @@ import java.time.YearMonth
 fun BigDecimal.calculateFeeAmount(feePercentage: BigDecimal): BigDecimal {
     // The percentage becomes a rate at six decimals, HALF_UP.
     val feeRate = feePercentage.divide(BigDecimal(100), 6, RoundingMode.HALF_UP)
-    // MathContext(2) keeps two significant digits, not two decimal places. For example, 1234.56 at
-    // 2.5% gives a rate of 0.025000, then 30.864, which rounds to 31.
-    return this.multiply(feeRate).round(MathContext(2))
+    // The fee keeps two decimal places: 1234.56 at 2.5% gives 30.864, which rounds to 30.86.
+    return this.multiply(feeRate).setScale(2, RoundingMode.HALF_UP)
 }
 
 /**

@@ -49,6 +49,8 @@ class DashboardScreenTest : AccountsTestSupport() {
         }
         val shown = texts(list)
         assertTrue(shown.toString(), "Hi, Alex!" in shown)
+        // No earlier sign-in, so no time; the chevron takes the last character, the trailing space.
+        assertTrue(shown.toString(), "Last login time  " in shown)
         // The checking row: name with the last four digits, and the available balance (posted
         // less the two pending card purchases).
         assertTrue(shown.toString(), "Essential Checking 4417" in shown)

@@ -150,6 +150,8 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
         val advance = call { MoveMoneyRepository().postMyAdvance(MyAdvanceRequestBody(CHECKING, CREDIT_CARD, BigDecimal("200.00"))) }.value()
 
         assertEquals(0, BigDecimal("200.00").compareTo(advance.amount))
+        // The review's fee keeps cents: 2.5 % of 1,234.56 is 30.86, not 31.
+        assertEquals(BigDecimal("30.86"), BigDecimal("1234.56").calculateFeeAmount(BigDecimal("2.5")))
         val after = balances()
         assertEquals(before.getValue(CHECKING) + BigDecimal("200.00"), after.getValue(CHECKING))
         assertEquals(before.getValue(CREDIT_CARD) - BigDecimal("200.00"), after.getValue(CREDIT_CARD))

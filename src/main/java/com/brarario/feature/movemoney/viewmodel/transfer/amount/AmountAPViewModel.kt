@@ -120,7 +120,7 @@ open class AmountAPViewModel(
     }
 
     fun inCCDateRange(dateRange: LocalDate): Boolean {
-        return !(dateRange.dayOfMonth <= 0 && dateRange.dayOfMonth > dayTwentyEight)
+        return !(dateRange.dayOfMonth <= 0 || dateRange.dayOfMonth > dayTwentyEight)
     }
 
     /**
