@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.brarario.core.contract.dto.Balance
 import com.brarario.feature.movemoney.MoveMoneyTestSupport
 import com.brarario.feature.zelle.domain.state.ZelleGlobalState
+import com.brarario.feature.zelle.model.RegisterAccount
 import com.brarario.feature.zelle.network.RegistrationRepository
 import com.brarario.feature.zelle.usecases.PaymentAccountUseCase
 import com.brarario.feature.zelle.usecases.RegistrationValidationUseCase
@@ -40,8 +41,8 @@ abstract class ZelleScreenTestSupport : MoveMoneyTestSupport() {
             ZelleGlobalState(), PaymentAccountUseCase(registration),
             RegistrationValidationUseCase(registration), TransferTokenUseCase(registration)
         )
-        validate.registerUser(accountId, token)
-        waitUntil("registration sent") { !validate.loading.value }
+        // Registered through the use case that registerUser runs, so the code goes after its answer.
+        call("registration") { PaymentAccountUseCase(registration).register(RegisterAccount(accountId, token)) }
         validate.setOTPCode("123456")
         validate.sendValidationRequest()
         waitUntil("code accepted") { validate.validateAccountResult.replayCache.isNotEmpty() }

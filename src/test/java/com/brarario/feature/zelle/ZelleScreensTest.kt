@@ -163,7 +163,8 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
 
         val zelle = open("")
         zelle.allActivity()
-        // Found through the search box: the filtered row opens its own payment.
+        // Found through the search box (once the list has loaded): the filtered row opens its own payment.
+        waitUntil("the held payments") { texts(zelle.screen()!!.requireView()).any { "Kim" in it.text || "Pat" in it.text } }
         zelle.view<EditText>(R.id.searchInputText).setText("Tickets")
         waitUntil("the filtered list") { texts(zelle.screen()!!.requireView()).none { it.text.contains("Kim") } }
         zelle.openActivityOf("Pat")
