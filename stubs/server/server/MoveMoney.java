@@ -927,7 +927,12 @@ final class MoveMoney {
                 if (e.trialDepositRemainingAttempts == 0) {
                     e.status = "TRIAL_DEPOSITS_FAILED";
                 }
-                return error(400, "TRIAL_DEPOSITS_MISMATCH", "The amounts do not match the trial deposits.");
+                // As the app's SimpleResponse, whose statusReason the verify screen reads to count an attempt.
+                Map<String, Object> out = status();
+                out.put("status", "FAILURE");
+                out.put("statusCode", "400");
+                out.put("statusReason", "CD_AMOUNT_VERIFICATION_FAILED_MSG");
+                return json(400, out);
             }
             e.status = "ACCOUNT_APPROVED";
             return json(200, status());

@@ -192,7 +192,7 @@ final class Zelle {
             Bank.Account account = AccountDetails.account(user, MoveMoney.text(body, "accountId"));
             String token = MoveMoney.text(body, "tokenId");
             if (token == null || !ownsToken(user, token)) {
-                return MoveMoney.error(400, "INVALID_TOKEN", "This e-mail address or phone number is not on your profile.");
+                return error(400, "INVALID_TOKEN", "This e-mail address or phone number is not on your profile.");
             }
             state.pendingToken = token;
             state.pendingAccountId = account.accountId;
@@ -206,10 +206,10 @@ final class Zelle {
         synchronized (server.bank) {
             State state = state(server, user);
             if (state.pendingToken == null) {
-                return MoveMoney.error(400, "NO_REGISTRATION", "Ask for a new code.");
+                return error(400, "NO_REGISTRATION", "Ask for a new code.");
             }
             if (!OTP.equals(MoveMoney.text(body, "otp"))) {
-                return MoveMoney.error(400, "INVALID_CODE", "The code is not correct.");
+                return error(400, "INVALID_CODE", "The code is not correct.");
             }
             if (state.enrolled) {
                 if (status(state, state.pendingToken) == null) {
@@ -327,10 +327,10 @@ final class Zelle {
             String token = Http.decode(request.pathParams.get("token"));
             Managed m = findManaged(state, token);
             if (create && m != null) {
-                return MoveMoney.error(400, "DUPLICATE_RECIPIENT", "This recipient is already saved.");
+                return error(400, "DUPLICATE_RECIPIENT", "This recipient is already saved.");
             }
             if (!create && m == null) {
-                return MoveMoney.error(404, "RECIPIENT_NOT_FOUND", "No such recipient.");
+                return error(404, "RECIPIENT_NOT_FOUND", "No such recipient.");
             }
             if (m == null) {
                 m = new Managed();
@@ -351,7 +351,7 @@ final class Zelle {
             State state = state(server, user);
             Managed m = findManaged(state, Http.decode(request.pathParams.get("token")));
             if (m == null) {
-                return MoveMoney.error(404, "RECIPIENT_NOT_FOUND", "No such recipient.");
+                return error(404, "RECIPIENT_NOT_FOUND", "No such recipient.");
             }
             state.managed.remove(m);
             return MoveMoney.json(200, Dashboard.mapOf("status", "SUCCESS", "statusCode", "200"));
@@ -445,18 +445,18 @@ final class Zelle {
             State state = enrolled(server, user);
             BigDecimal amount = MoveMoney.decimal(body, "amount");
             if (amount == null || amount.signum() <= 0) {
-                return MoveMoney.error(400, "INVALID_AMOUNT", "The amount must be more than zero.");
+                return error(400, "INVALID_AMOUNT", "The amount must be more than zero.");
             }
             amount = amount.setScale(2, RoundingMode.HALF_UP);
             JsonObject recipient = body.has("recipient") && body.get("recipient").isJsonObject()
                 ? body.getAsJsonObject("recipient") : new JsonObject();
             String token = MoveMoney.text(recipient, "recipientToken");
             if (token == null || token.trim().isEmpty()) {
-                return MoveMoney.error(400, "INVALID_TOKEN", "Enter an e-mail address or mobile number.");
+                return error(400, "INVALID_TOKEN", "Enter an e-mail address or mobile number.");
             }
             Bank.User other = directory(server, token);
             if (other == user) {
-                return MoveMoney.error(400, "INVALID_TOKEN", "You cannot send money to yourself.");
+                return error(400, "INVALID_TOKEN", "You cannot send money to yourself.");
             }
             Bank.Account account = AccountDetails.account(user,
                 MoveMoney.text(body, "accountId") != null ? MoveMoney.text(body, "accountId") : state.paymentAccountId);
@@ -495,10 +495,10 @@ final class Zelle {
                 }
             } else {
                 if (account.availableBalance().compareTo(amount) < 0) {
-                    return MoveMoney.error(400, "INSUFFICIENT_FUNDS", "The amount is more than the available balance.");
+                    return error(400, "INSUFFICIENT_FUNDS", "The amount is more than the available balance.");
                 }
                 if (amount.compareTo(remaining(state)) > 0) {
-                    return MoveMoney.error(400, "LIMIT_EXCEEDED", "The amount is more than your daily Zelle limit.");
+                    return error(400, "LIMIT_EXCEEDED", "The amount is more than your daily Zelle limit.");
                 }
                 debit(account, amount, "Zelle payment to " + display(mine), now);
                 if (other != null) {
@@ -533,12 +533,12 @@ final class Zelle {
             State state = enrolled(server, user);
             Txn t = byRequestId(state, MoveMoney.text(body, "paymentRequestId"));
             if (!"PENDING".equals(t.displayStatus) || !"RECEIVER".equals(t.type)) {
-                return MoveMoney.error(400, "REQUEST_CLOSED", "This request can no longer be paid.");
+                return error(400, "REQUEST_CLOSED", "This request can no longer be paid.");
             }
             Bank.Account account = AccountDetails.account(user, MoveMoney.text(body, "accountId"));
             BigDecimal amount = t.amount;
             if (account.availableBalance().compareTo(amount) < 0) {
-                return MoveMoney.error(400, "INSUFFICIENT_FUNDS", "The amount is more than the available balance.");
+                return error(400, "INSUFFICIENT_FUNDS", "The amount is more than the available balance.");
             }
             String now = now(server);
             debit(account, amount, "Zelle payment to " + t.senderName, now);
@@ -565,7 +565,7 @@ final class Zelle {
             State state = enrolled(server, user);
             Txn t = byRequestId(state, request.pathParams.get("id"));
             if (!"PENDING".equals(t.displayStatus)) {
-                return MoveMoney.error(400, "REQUEST_CLOSED", "This request is already closed.");
+                return error(400, "REQUEST_CLOSED", "This request is already closed.");
             }
             String now = now(server);
             for (Txn x : new Txn[] {t, t.twin}) {
@@ -590,7 +590,7 @@ final class Zelle {
             State state = enrolled(server, user);
             Txn t = byId(state, request.pathParams.get("id"));
             if (!"PENDING".equals(t.displayStatus) || !"PAYMENT".equals(t.activityType)) {
-                return MoveMoney.error(400, "NOT_CANCELABLE", "This payment can no longer be cancelled.");
+                return error(400, "NOT_CANCELABLE", "This payment can no longer be cancelled.");
             }
             Bank.Account account = user.account(t.accountId);
             String now = now(server);
@@ -612,7 +612,7 @@ final class Zelle {
             Txn t = byId(state, request.pathParams.get("id"));
             String status = MoveMoney.text(body, "status");
             if (!"PENDING_CANCEL".equals(status) && !"PENDING_CONFIRM".equals(status)) {
-                return MoveMoney.error(400, "INVALID_STATUS", "Confirm or cancel the payment.");
+                return error(400, "INVALID_STATUS", "Confirm or cancel the payment.");
             }
             t.status = status;
             t.updated = now(server);
@@ -638,6 +638,11 @@ final class Zelle {
     }
 
     // --------------------------------------------------------------------------------- helpers
+
+    /** An error as the app's ZelleBFFError reads it: {"code","message"} at the top level. */
+    static Http.Response error(int status, String code, String message) {
+        return MoveMoney.json(status, Dashboard.mapOf("code", code, "message", message));
+    }
 
     static State state(StandInServer server, Bank.User user) {
         Map<String, State> byUser = STATES.computeIfAbsent(server, s -> seedSplit(s, new LinkedHashMap<>()));
@@ -728,7 +733,7 @@ final class Zelle {
     private static State enrolled(StandInServer server, Bank.User user) {
         State state = state(server, user);
         if (!state.enrolled) {
-            throw new Http.Failure(MoveMoney.error(403, "NOT_ENROLLED", "Enrol in Zelle first."));
+            throw new Http.Failure(error(403, "NOT_ENROLLED", "Enrol in Zelle first."));
         }
         return state;
     }
@@ -949,7 +954,7 @@ final class Zelle {
                 return t;
             }
         }
-        throw new Http.Failure(MoveMoney.error(404, "PAYMENT_NOT_FOUND", "No such payment."));
+        throw new Http.Failure(error(404, "PAYMENT_NOT_FOUND", "No such payment."));
     }
 
     private static Txn byRequestId(State state, String id) {
@@ -958,7 +963,7 @@ final class Zelle {
                 return t;
             }
         }
-        throw new Http.Failure(MoveMoney.error(404, "REQUEST_NOT_FOUND", "No such request."));
+        throw new Http.Failure(error(404, "REQUEST_NOT_FOUND", "No such request."));
     }
 
     private static String now(StandInServer server) {

@@ -28,6 +28,7 @@ import com.dalvenia.mobilebanking.digital.review.AppReviewViewModel
 import com.dalvenia.mobilebanking.digital.survey.SurveyViewModel
 import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.contract.auth.Authentication
+import com.brarario.core.contract.NavDeepLinkActivity
 import com.brarario.core.contract.deeplinking.DeepLinkHandler
 import com.brarario.core.contract.deeplinking.DeepLinkResult
 import com.brarario.core.contract.dto.QuickActionTransactionType
@@ -83,7 +84,8 @@ class MainActivity : AppCompatActivity(),
     DeepLinkHandler,
     SurveyPromptHost,
     ReviewViewModelProvider,
-    PushEnrollmentHandler {
+    PushEnrollmentHandler,
+    NavDeepLinkActivity {
 	
 	companion object {
 		const val DEFAULT_VALUE = 0
@@ -305,6 +307,14 @@ class MainActivity : AppCompatActivity(),
 
     override fun selectHomeTab() {
         navigationViewModel.onBottomNavItemSelected(AppResources.id.home_nav_graph)
+    }
+
+    override fun openDeepLink() = navigateToLocationServices()
+
+    override fun navigateToDashboard() = navigationViewModel.navigateToDashboard()
+
+    override fun startQuickAction(type: QuickActionTransactionType) {
+        handleQuickActionType(type)
     }
 
     /**

@@ -79,5 +79,8 @@ class ManageCardScreensTest : AccountsTestSupport() {
             submitBtn.performClick()
         }
         waitUntil("PIN changed") { changePin.childFragmentManager.fragments.any { it is FTDSBottomSheetDialogFragment } }
+        // A card screen's close goes back to the card list, which keeps its account.
+        changePin.gotoCardListScreen()
+        waitUntil("the card list again") { activity.screen()?.view?.findViewById<RecyclerView>(R.id.listItemRecyclerView)?.adapter?.itemCount == 1 }
     }
 }

@@ -85,5 +85,11 @@ class DepositAccountsScreenTest : DepositTestSupport() {
             org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView
                 ?.let { views(it).any { v -> (v as? TextView)?.text == "Check deposited" } } == true
         }
+        // The sheet's account button leaves the flow for the accounts dashboard.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.rcdReviewSuccessViewAccBtn).performClick()
+        waitUntil("the dashboard") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.navController.currentDestination?.id == com.brarario.feature.dashboard.R.id.dashboardFragment
+        }
     }
 }

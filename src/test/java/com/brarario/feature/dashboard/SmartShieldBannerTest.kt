@@ -60,5 +60,8 @@ class SmartShieldBannerTest : AccountsTestSupport() {
             activity.findViewById<View>(R.id.smartShieldBanner)?.visibility == View.VISIBLE
         }
         assertEquals("Finish setting up Smart Shield to protect your accounts.", banner!!.text.toString())
+        // Its feature link (/profile/accountsecurity) opens the SmartShield screen, not the profile list.
+        activity.findViewById<View>(R.id.smartShieldBanner)!!.performClick()
+        waitUntil("the SmartShield screen") { activity.navController.currentDestination?.id == R.id.profileSmartShieldFragment }
     }
 }

@@ -2,7 +2,10 @@ package com.brarario.feature.featureflags
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.brarario.feature.enrollments.viewmodel.Enrollment
+import com.brarario.feature.enrollments.viewmodel.EnrollmentsViewModel
 import com.brarario.feature.featureflags.flags.MaintenanceModeLaunchDarklyResolver
+import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -23,7 +26,7 @@ import server.StandInServer
 /**
  * Feature flags as the app reads them (FFLDManager over the LaunchDarkly stand-in) from the stand-in
  * server: maintenance mode follows the server's flag, including a change picked up when the flag
- * context changes (sign-out to the pre-auth context).
+ * context changes (sign-out to the pre-auth context); a feature status flag hides its enrolment.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, sdk = [35])
@@ -61,6 +64,18 @@ class FeatureFlagsTest {
         waitUntil { !maintenance.isMaintenanceModeEnabled() }
         // A flag the server does not know keeps the app's default.
         assertTrue(FFLDManager.enabledFor("no-such-flag", true))
+    }
+
+    /** A feature status flag set to DISABLED takes its enrolment off the enrolments list. */
+    @Test
+    fun aDisabledFeatureStatusHidesItsEnrolment() {
+        setFlags("""{"digital-client-profile-enrollments-paperless-status": "DISABLED"}""")
+        FFLDManager.start(ApplicationProvider.getApplicationContext(), "mobile-key", "1.0", CoroutineScope(SupervisorJob() + Dispatchers.Unconfined), Dispatchers.Unconfined)
+        waitUntil { FFLDManager.isInitialized() }
+
+        val enrollments = EnrollmentsViewModel(ProfileLaunchDarklyProvider(CoroutineScope(Dispatchers.Unconfined))).enrollmentsListItems.value!!.map { it.enrollment }
+        assertFalse(Enrollment.PAPERLESS_STATEMENTS in enrollments)
+        assertTrue(Enrollment.OVERDRAFT_COVERAGE in enrollments)
     }
 
     private fun setFlags(json: String) {

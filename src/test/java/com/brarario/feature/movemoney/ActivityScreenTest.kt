@@ -1,6 +1,10 @@
 package com.brarario.feature.movemoney
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
+import com.brarario.feature.movemoney.fragments.transfer.review.TransactionReviewFragment
 import com.brarario.feature.movemoney.enums.ActivityType
 import com.brarario.feature.movemoney.fragments.activity.TransactionDetailsFragment
 import com.brarario.feature.movemoney.fragments.activity.ViewAllActivityFragment
@@ -17,14 +21,14 @@ import org.robolectric.annotation.Config
 
 /**
  * Move Money's "View activity": a transfer scheduled for next week is listed under Scheduled, and
- * tapping it opens its details.
+ * tapping it opens its details, whose Edit changes its amount.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ActivityScreenTest : MoveMoneyScreenSupport() {
 
     @Test
-    fun aScheduledTransferIsListedAndOpensItsDetails() {
+    fun aScheduledTransferIsListedOpenedAndEdited() {
         signIn()
         // Scheduled as the transfer screens submit it (MoveMoneyRepository.postActivity).
         await("the scheduled transfer") {
@@ -46,5 +50,17 @@ class ActivityScreenTest : MoveMoneyScreenSupport() {
         val details = activity.await<TransactionDetailsFragment>("the transfer's details")
         waitUntil("the details") { texts(details.requireView()).any { "43.21" in it } }
         assertTrue(texts(details.requireView()).any { "Rainy Day Fund" in it })
+
+        // Edited from its details: a new amount, reviewed and saved over the scheduled one.
+        details.requireView().findViewById<View>(R.id.editTransfer).performClick()
+        val settings = activity.await<TransactionSettingsBaseFragment>("the transfer's settings")
+        settings.binding.amountTextField.apply { requestFocus(); setText("50.00") }
+        settings.binding.settingsLowerDrawer.rightButton!!.performClick()
+        activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!.performClick()
+        waitUntil("the new amount on the server") {
+            MoveMoneyRepository().clearActivities()
+            (await("the activities") { MoveMoneyRepository().getActivities() } as NetworkResult.Success).response
+                .upcomingActivities.singleOrNull { it.memo == "rent share" }?.amount?.compareTo(BigDecimal("50.00")) == 0
+        }
     }
 }

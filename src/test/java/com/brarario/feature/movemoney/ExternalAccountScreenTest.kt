@@ -9,6 +9,8 @@ import com.brarario.feature.movemoney.enums.ExternalAccountType
 import com.brarario.feature.movemoney.fragments.manage.ManageSelectItemFragment
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountAddFragment
+import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountBrokerageModifyFragment
+import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountBrokerageTypeFragment
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountDetailsFragment
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountEditFragment
 import com.brarario.feature.movemoney.model.network.request.bodies.AddExternalAccountRequestBody
@@ -68,6 +70,32 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         }
         val result = onMain("the external accounts") { ExternalAccountsInteractor(resolver, ExternalAccountRepository()).getExternalAccounts() }
         assertEquals(ExternalAccountType.CHECKING, (result as Resource.Success).data.transferAccounts.single { it.accountNickName == "Credit union" }.accountType)
+    }
+
+    @Test
+    fun aBrokerageAccountIsAddedFromTheBrokerageList() {
+        signIn()
+        val (activity, dashboard) = openMoveMoney()
+
+        dashboard.binding.actionManageAccounts.binding.cardView.performClick()
+        activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
+        tapRow(activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount), R.id.buttonAdd)
+        val brokerage = activity.await<ExternalAccountTypeFragment>("the account types").requireView().findViewById<View>(R.id.brokerageButton)
+        ExpandedItemBinding.bind(brokerage).contentLayout.performClick()
+        tapRow(activity.await<ExternalAccountBrokerageTypeFragment>("the brokerages").requireView().findViewById<RecyclerView>(R.id.brokerageRecyclerView), "Example Brokerage")
+
+        val form = activity.await<ExternalAccountBrokerageModifyFragment>("the brokerage form").requireView()
+        form.findViewById<EditText>(R.id.editTextAccountNickname).setText("Retirement")
+        for (id in listOf(R.id.editTextBrokerageNumber, R.id.editTextConfirmBrokerageNumber)) form.findViewById<EditText>(id).setText("55667788")
+        for (id in listOf(R.id.editTextCheckingNumber, R.id.editTextConfirmCheckingNumber)) form.findViewById<EditText>(id).setText("99001122")
+        form.findViewById<FTDSLowerDrawer>(R.id.lowerDrawerBrokerageModify).rightButton!!.performClick()
+        activity.await<ExternalAccountReviewFragment>("the review").requireView().findViewById<FTDSLowerDrawer>(R.id.transferLowerDrawer).rightButton!!.performClick()
+
+        waitUntil("the brokerage account on the server") {
+            ExternalAccountRepository().clearExternalAccounts()
+            (await("the external accounts") { ExternalAccountRepository().getExternalAccounts() } as NetworkResult.Success)
+                .response.transferAccounts.any { it.accountNickName == "Retirement" && it.institutionName == "Example Brokerage" }
+        }
     }
 
     @Test

@@ -21,6 +21,10 @@ import com.brarario.feature.movemoney.repository.ActivitiesInteractor
 import com.brarario.feature.movemoney.repository.ExternalAccountsInteractor
 import com.brarario.feature.movemoney.repository.GlobalPayeeInteractor
 import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
+import com.brarario.feature.movemoney.repository.VerifyTrialDepositsInteractor
+import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyInfo
+import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyViewModel
+import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.VerifyTrialDepositViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.getEarliestAvailableDate
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -140,6 +144,28 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
         val deleted = call { ModifyExternalAccountInteractor(resolver(), ExternalAccountRepository()).deleteExternalAccount(account.id) }
         assertTrue("delete: ${(deleted as? Resource.Error)?.message}", deleted is Resource.Success)
         assertTrue(externalAccounts().none { it.id == account.id })
+    }
+
+    /** As the verify screens take it: trial deposits sent, a wrong pair costs an attempt, the right pair approves the account. */
+    @Test
+    fun anExternalAccountIsVerifiedWithItsTrialDeposits() {
+        signIn()
+        val repo = ExternalAccountRepository()
+        call { repo.addExternalAccount(AddExternalAccountRequestBody("Town union", "123456789", ExternalAccountType.CHECKING, "", "", "021000021")) }.value()
+        fun account() = call { repo.clearExternalAccounts(); repo.getExternalAccounts() }.value().transferAccounts.single { it.accountNickName == "Town union" }
+        val info = ExternalAccountVerifyInfo(account().id, "Town union")
+        ExternalAccountVerifyViewModel(repo, resolver()).apply { prepare(info); pressedVerifyWithTrialDeposits(); awaitValue("deposits sent", trialDepositSuccessDrawerViewData) }
+        val verify = VerifyTrialDepositViewModel(VerifyTrialDepositsInteractor(resolver(), repo), ExternalAccountsInteractor(resolver(), repo))
+        verify.prepare(info, account().trialDepositRemainingAttempts!!)
+
+        verify.setTrialDepositOne(BigDecimal("0.01")); verify.setTrialDepositTwo(BigDecimal("0.02")); verify.pressedSubmit()
+        assertEquals(R.string.verify_trial_deposit_failure_alert_title, awaitValue("refused", verify.verifyDepositFailurePopoverViewData).title.stringID)
+        assertEquals(2, verify.attemptsRemaining)
+        // The stand-in's deposits: 0.(10 + n % 80) and 0.(11 + 7n % 80), n the number after the account's.
+        val n = info.accountID.removePrefix("ext-").toInt() + 1
+        verify.setTrialDepositOne(BigDecimal("0.${10 + n % 80}")); verify.setTrialDepositTwo(BigDecimal("0.${11 + n * 7 % 80}")); verify.pressedSubmit()
+        awaitValue("verified", verify.verifyDepositSuccessDrawerViewData)
+        assertEquals("ACCOUNT_APPROVED", account().accountStatus)
     }
 
     @Test

@@ -5,7 +5,10 @@ import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.model.network.request.bodies.PostPayeeRequestBody
 import com.brarario.feature.movemoney.network.PayeeRepository
 import com.brarario.feature.movemoney.model.generic.Resource
+import com.brarario.feature.movemoney.repository.DeletePayeeInteractor
 import com.brarario.feature.movemoney.repository.GlobalPayeeInteractor
+import com.brarario.feature.movemoney.repository.PayeeDetailsState
+import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeDetailsViewModel
 import com.brarario.feature.movemoney.repository.ModifyPayeeInteractor
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeDataHolder
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeesViewModel
@@ -44,7 +47,7 @@ class PayeesScreenTest : MoveMoneyTestSupport() {
     }
 
     @Test
-    fun aPayeeIsAddedAndRenamedThroughThePayeeInteractor() {
+    fun aPayeeIsAddedRenamedAndDeleted() {
         signIn()
         val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
         val interactor = ModifyPayeeInteractor(resolver, PayeeRepository())
@@ -58,5 +61,12 @@ class PayeesScreenTest : MoveMoneyTestSupport() {
 
         val profile = call { GlobalPayeeInteractor(resolver, PayeeRepository()).getBillpayProfile() }
         assertEquals("Heating", (profile as Resource.Success).data.payees.single { it.id == payee.id }.nickname)
+
+        // Deleted from its details screen.
+        PayeeDetailsState.selectedPayee = payee
+        PayeeDetailsViewModel(DeletePayeeInteractor(resolver, PayeeRepository())).apply { deletePayee(); awaitValue("deleted", deleteCompletedViewData) }
+        PayeeRepository().clearBillpayProfile()
+        val after = call { GlobalPayeeInteractor(resolver, PayeeRepository()).getBillpayProfile() }
+        assertTrue((after as Resource.Success).data.payees.none { it.id == payee.id })
     }
 }

@@ -8,11 +8,18 @@ import com.brarario.core.contract.dto.MMTransferDTO
 import com.brarario.core.contract.dto.MoveMoneyTransferDTO
 import com.brarario.core.contract.dto.QuickActionTransactionType
 import com.brarario.core.contract.featurelinking.destinations.MoveMoneyTransferDestination
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.feature.movemoney.enums.ExternalAccountType
 import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.AmountDetailsFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
 import com.brarario.feature.movemoney.fragments.transfer.review.TransactionReviewFragment
+import com.brarario.feature.movemoney.model.network.request.bodies.AddExternalAccountRequestBody
+import com.brarario.feature.movemoney.model.network.request.bodies.InitiateTrialDepositsRequestBody
+import com.brarario.feature.movemoney.model.network.request.bodies.VerifyTrialDepositsRequestBody
+import com.brarario.feature.movemoney.helpers.toString
+import com.brarario.feature.movemoney.network.ExternalAccountRepository
 import com.dalvenia.mobilebanking.digital.MainActivity
 import drawer.FTDSLowerDrawer
 import java.math.BigDecimal
@@ -77,6 +84,27 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         // The stand-in's minimum is 2% of the balance owed, at least $25.00.
         assertEquals(before.getValue(CHECKING) - BigDecimal("25.00"), balances().getValue(CHECKING))
         assertEquals(before.getValue(CREDIT_CARD) + BigDecimal("25.00"), balances().getValue(CREDIT_CARD))
+    }
+
+    @Test
+    fun aTransferToAVerifiedExternalAccountShowsItsLimits() {
+        signIn()
+        // An external account, verified with the stand-in's trial deposits (0.(10 + n % 80) and 0.(11 + 7n % 80), n after its number).
+        val repo = ExternalAccountRepository()
+        await("the external account") { repo.addExternalAccount(AddExternalAccountRequestBody("Town union", "123456789", ExternalAccountType.CHECKING, "", "", "021000021")) }
+        val id = (await("the external accounts") { repo.getExternalAccounts() } as NetworkResult.Success).response.transferAccounts.single().id
+        val n = id.removePrefix("ext-").toInt() + 1
+        await("the trial deposits") { repo.initiateTrialDeposits(InitiateTrialDepositsRequestBody(id)) }
+        await("the verification") { repo.verifyTrialAmounts(VerifyTrialDepositsRequestBody(id, BigDecimal("0.${10 + n % 80}"), BigDecimal("0.${11 + n * 7 % 80}"))) }
+        val (activity, dashboard) = openMoveMoney()
+
+        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
+        tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Town union")
+
+        val settings = activity.await<TransactionSettingsBaseFragment>("the transfer settings")
+        waitUntil("the transfer limits") { settings.binding.showTransferLimitsButton.isShown && settings.amountViewModel.limitsInformation.value != null }
+        assertEquals("$5,000.00", settings.amountViewModel.limitsInformation.value!!.perTransferStandard!!.toString(activity))
     }
 
     @Test

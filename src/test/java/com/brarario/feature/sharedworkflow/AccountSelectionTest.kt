@@ -82,5 +82,11 @@ class AccountSelectionTest : AccountsTestSupport() {
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
         val entry = NavHostFragment.findNavController(picker).currentBackStackEntry!!
         assertEquals(SAVINGS, entry.savedStateHandle.get<String>("accountId"))
+        // Its view built again, the picker marks the chosen account (a Compose icon).
+        picker.onViewCreated(picker.requireView(), null)
+        waitUntil("the selection mark") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            nodes(picker.requireView()).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("current selection") }
+        }
     }
 }

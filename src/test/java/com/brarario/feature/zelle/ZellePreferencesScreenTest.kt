@@ -16,6 +16,7 @@ import com.brarario.feature.zelle.domain.state.ZelleStateData
 import com.dalvenia.mobilebanking.digital.MainApplication
 import com.dalvenia.mobilebanking.digital.TestAndroidKeyStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -115,6 +116,12 @@ class ZellePreferencesScreenTest : ZelleScreenTestSupport() {
             val shown = texts(zelle.screen()!!.requireView()).map { it.text.toString() }
             shown.any { it.contains("alex.morgan@example.com") } && shown.any { it == "Essential Checking x4417" }
         }
+        // Changing the account: the list of the other eligible accounts can lay out its rows.
+        zelle.tapRowWith("Essential Checking x4417")
+        zelle.awaitScreen(R.id.mmzRegisteredAccountInfoFragment)
+        zelle.view<View>(R.id.updateAccountButton).performClick()
+        zelle.awaitScreen(R.id.mmzUpdateZelleAccountFragment)
+        assertTrue(zelle.view<RecyclerView>(R.id.accountsRecyclerView).layoutManager != null)
     }
 
     @Test

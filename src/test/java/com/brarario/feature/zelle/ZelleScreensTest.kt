@@ -32,14 +32,15 @@ import com.brarario.feature.zelle.usecases.RequestPaymentUseCase
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * Sending (to a new recipient, or to a contact from the address book), requesting (and the other
- * customer accepting) and cancelling a held payment, as a customer does it on the Zelle screens
- * against the stand-in server.
+ * customer accepting), a split request's details and cancelling a held payment, as a customer does
+ * it on the Zelle screens against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZelleScreensTest : ZelleScreenTestSupport() {
@@ -127,10 +128,15 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
             allActivity()
             // The seed's split request that Sam sent is listed as a split.
             val list = view<RecyclerView>(R.id.transactionsRecyclerView)
+            var split: View? = null
             waitUntil("the split request") {
                 @Suppress("UNCHECKED_CAST") val rows = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return@waitUntil false
-                (0 until rows.itemCount).any { p -> texts(rows.createViewHolder(list, rows.getItemViewType(p)).also { rows.bindViewHolder(it, p) }.itemView).any { it.text == app.getString(R.string.split_request_title) } }
+                split = (0 until rows.itemCount).map { p -> rows.createViewHolder(list, rows.getItemViewType(p)).also { rows.bindViewHolder(it, p) }.itemView }
+                    .firstOrNull { row -> texts(row).any { it.text == app.getString(R.string.split_request_title) } }
+                split != null
             }
+            // Its requests are listed under it: the nested list has a layout manager to lay them out.
+            assertTrue(split!!.findViewById<RecyclerView>(R.id.splitTransactionRecyclerView).layoutManager != null)
             openActivityOf("Alex")
             waitUntil("the accept button") { view<View>(R.id.sendRequestButton).isShown }
             view<View>(R.id.sendRequestButton).performClick()
@@ -201,6 +207,27 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
         val profile = call { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() }!!
         assertEquals(true, profile.pendingRequests.orEmpty().none { it.amount?.compareTo(BigDecimal("13.00")) == 0 })
         assertEquals(samBefore, balances().getValue(SAM_CHECKING))
+    }
+
+    @Test
+    fun aSplitRequestOpensWithEachPersonsShare() {
+        signInAs("sam.rivera", "Harbor!Light7")
+        enrol(SAM_CHECKING, "sam.rivera@example.com")
+        open("").apply {
+            allActivity()
+            // The seed's split of a dinner bill, asked of Alex and Jordan.
+            val list = view<RecyclerView>(R.id.transactionsRecyclerView)
+            var row: View? = null
+            waitUntil("the split request") {
+                @Suppress("UNCHECKED_CAST") val rows = list.adapter as? RecyclerView.Adapter<RecyclerView.ViewHolder> ?: return@waitUntil false
+                val at = (0 until rows.itemCount).firstOrNull { p -> texts(rows.createViewHolder(list, rows.getItemViewType(p)).also { rows.bindViewHolder(it, p) }.itemView).any { it.text == app.getString(R.string.split_request_title) } }
+                at?.let { list.scrollToPosition(it); row = list.findViewHolderForAdapterPosition(it)?.itemView }
+                row != null
+            }
+            row!!.performClick()
+            awaitScreen(R.id.mmzSplitTransactionDetailsFragment)
+            waitUntil("each share") { texts(screen()!!.requireView()).map { it.text.toString() }.let { t -> t.any { "Jordan" in it } && t.any { "Alex" in it } } }
+        }
     }
 
     /** The device's address book (a device: a stand-in provider), with Sam's e-mail address. */

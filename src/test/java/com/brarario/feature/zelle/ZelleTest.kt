@@ -4,6 +4,7 @@ import com.brarario.feature.movemoney.MoveMoneyTestSupport
 import com.brarario.feature.zelle.domain.state.ZelleGlobalState
 import com.brarario.feature.zelle.domain.state.ZelleStateData
 import com.brarario.feature.zelle.enums.MoneyTransactionType
+import com.brarario.feature.zelle.enums.transaction.DisplayStatus
 import com.brarario.feature.zelle.enums.transaction.PaymentStatus
 import com.brarario.feature.zelle.model.AcceptRequest
 import com.brarario.feature.zelle.model.EditRecipientBody
@@ -95,6 +96,12 @@ class ZelleTest : MoveMoneyTestSupport() {
 
         assertEquals(PaymentStatus.DELIVERED, payment.status)
         assertEquals(before - BigDecimal("25.00"), balances().getValue(CHECKING))
+        // A refused send shows the server's reason (ZelleBFFError reads code/message at the top level).
+        val refused = ReviewViewModel(PaymentUseCase(PaymentRepository()), RequestPaymentUseCase(PaymentRepository()), ZelleGlobalState().also { it.profile = profile })
+        SendMoneyState.amount = BigDecimal("2600.00")
+        refused.processPayment("Dinner", SendMoneyState.moneyTransactionType())
+        waitUntil("send refused") { refused.error.replayCache.isNotEmpty() }
+        assertEquals("The amount is more than the available balance.", refused.error.replayCache.single().peekContent())
         val activity = call { GetActivitiesUseCase(ActivityRepository()).execute() }!!
         assertTrue(activity.activity!!.any { it.id == payment.id && it.amount!!.compareTo(BigDecimal("25.00")) == 0 })
     }
@@ -150,6 +157,10 @@ class ZelleTest : MoveMoneyTestSupport() {
         assertNotNull(declined)
         assertTrue(profile().pendingRequests.orEmpty().none { it.paymentRequestId == request.paymentRequestId })
         assertEquals(samBefore, balances().getValue(SAM_CHECKING))
+
+        signIn()
+        val sent = call { GetActivitiesUseCase(ActivityRepository()).execute() }!!.activity!!.single { it.paymentRequestId == request.paymentRequestId }
+        assertEquals(listOf("Request Declined", "Request Failed"), listOf(sent, sent.copy(displayStatus = DisplayStatus.FAILED)).map { it.statusDetails?.updatedSecondaryValue })
     }
 
     @Test

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * MainActivity's own jobs once signed in: the toolbar's menu button on the accounts dashboard opens
- * profile; paperless statements that finish asking for the enrolments screen open it; the session's
+ * MainActivity's own jobs once signed in: the toolbar's menu button on the accounts dashboard shows
+ * the unread-alert badge and opens profile; paperless statements that finish asking for the enrolments screen open it; the session's
  * SSO cookie is handed to the web views; the bottom bar follows the screen shown, so a tab left can
  * be opened again.
  */
@@ -35,6 +35,8 @@ class MainActivitySignedInJobsTest : AccountsTestSupport() {
     fun dashboardMenuButtonOpensProfile() {
         val activity = signedInMainActivity()
         val toolbar = activity.getAppBar().toolbar!!
+        // The seed's unread fraud alert puts its badge on the menu button.
+        waitUntil("the unread-alert badge") { shadowOf(toolbar.navigationIcon).createdFromResId == com.brarario.feature.dashboard.R.drawable.ic_navbar_alerts_badge }
         val button = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .filterIsInstance<ImageButton>().first { it.drawable === toolbar.navigationIcon }
         button.performClick()

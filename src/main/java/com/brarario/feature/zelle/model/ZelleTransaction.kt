@@ -282,7 +282,7 @@ data class ZelleTransaction(
     val requestSenderStatus get() = when(displayStatus) {
         DisplayStatus.PENDING -> DisplayStatusDetails(statusLabel = "Request sent to ${this.firstOrBusinessName}", updatedSecondaryValue = REQUEST_EXPIRES, updatedDate = expiredDateStr)
         DisplayStatus.CANCELLED -> DisplayStatusDetails(statusLabel = "Request to ${this.firstOrBusinessName} Canceled", updatedSecondaryValue = REQUEST_CANCELLED, updatedDate = updatedDate)
-        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Request to ${this.firstOrBusinessName} Failed", updatedSecondaryValue = REQUEST_DECLINED, updatedDate = updatedDate)
+        DisplayStatus.FAILED -> DisplayStatusDetails(statusLabel = "Request to ${this.firstOrBusinessName} Failed", updatedSecondaryValue = REQUEST_FAILED, updatedDate = updatedDate)
         DisplayStatus.EXPIRED -> DisplayStatusDetails(statusLabel = "Request to ${this.firstOrBusinessName} Expired", updatedSecondaryValue = REQUEST_EXPIRED, updatedDate = expiredDateStr)
         DisplayStatus.COMPLETED -> DisplayStatusDetails(statusLabel = "Request Completed by ${this.firstOrBusinessName}", updatedSecondaryValue = REQUEST_COMPLETED, updatedDate = updatedDate)
         DisplayStatus.DECLINED -> DisplayStatusDetails(statusLabel = "Request to ${this.firstOrBusinessName} Declined", updatedSecondaryValue = REQUEST_DECLINED, updatedDate = updatedDate)

@@ -904,25 +904,7 @@ class TransferReviewViewModel(
         submitTransactionJob = viewModelScope.launch(CoroutineExceptionHandler { _, err ->
             handlePostTransactionCoroutineException(err)
         }) {
-            when (val transactionResult = repo.postActivity(requestBody)) {
-                is NetworkResult.Success -> {
-                    // Complete-drawer data is set before the completion flag so observers of
-                    // isTransferTransactionComplete read current data.
-                    prepareCompleteTransferViewData()
-                    _isTransferTransactionComplete.value = true
-                    // Cached account details and activities are dropped only after a successful
-                    // post, so later screens refetch.
-                    repo.clearAccountDetails()
-                    repo.clearActivities()
-                }
-                is NetworkResult.Error -> {
-                    logError(transactionResult, requestBody)
-                    _reviewTransactionState.value = ReviewTransactionState(
-                        state  = ReviewState.TRANSFER_ERROR,
-                        transferError = getTransferError(transactionResult),
-                    )
-                }
-            }
+            postTransactionRequest(requestBody)
         }
     }
 
