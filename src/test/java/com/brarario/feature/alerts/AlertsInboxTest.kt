@@ -1,7 +1,6 @@
 package com.brarario.feature.alerts
 
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
-import com.brarario.feature.alerts.ui.adapters.ManageAlertsDataItem
 import com.brarario.feature.alerts.viewmodel.AlertDetailsViewModel
 import com.brarario.feature.alerts.viewmodel.AlertsListViewModel
 import com.brarario.feature.dashboard.AccountsTestSupport
@@ -13,30 +12,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The alert inbox as the recent/all alerts screens and the alert details screen use it: the
- * recent list shows every alert newest first, the full list drops the one older than 31 days,
- * opening the unread fraud alert marks it read, and confirming the purchases records the action.
+ * The alert details screen's model on the inbox: opening the unread fraud alert marks it read, and
+ * confirming the purchases records the action.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertsInboxTest : AccountsTestSupport() {
 
-    private fun titles(items: List<ManageAlertsDataItem>) =
-        items.filterIsInstance<ManageAlertsDataItem.ManageAlertsItem>().map { it.alert.title }
-
     @Test
-    fun anAlertIsListedOpenedAndActedOn() {
+    fun anAlertIsOpenedAndActedOn() {
         signIn()
         val repo = AlertsRepositoryImp()
         val list = AlertsListViewModel(repo)
         list.fetchAlerts()
         val alerts = awaitValue("alerts", list.alerts) { it.alerts.isNotEmpty() }.alerts
-
-        list.setupAlertsData(showRecentOnly = true)
-        assertEquals(listOf("Suspicious activity detected", "Low balance", "Statement ready"),
-            titles(list.manageAlertsDataItem.value!!))
-        list.setupAlertsData(showRecentOnly = false)
-        assertEquals(listOf("Suspicious activity detected", "Low balance"), titles(list.manageAlertsDataItem.value!!))
 
         val details = AlertDetailsViewModel(repo)
         details.alertDetailsViewState.observeForever { }

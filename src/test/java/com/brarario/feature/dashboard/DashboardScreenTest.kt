@@ -60,11 +60,13 @@ class DashboardScreenTest : AccountsTestSupport() {
         val provider = (app as MainApplication).getDashboardProvider()
         waitUntil("the speed bump's end") { provider.dashboardState().replayCache == listOf(true) && provider.balancesFlow().replayCache.isNotEmpty() }
 
-        val rows = (list.adapter as DashboardRecyclerViewAdapter).accounts
+        val rows = (list.adapter as DashboardRecyclerViewAdapter).accounts.mapNotNull { it.account }
         assertEquals(
             listOf("Essential Checking", "Rainy Day Fund", "Cash Rewards Visa"),
-            rows.mapNotNull { it.account?.name },
+            rows.map { it.name },
         )
+        // The card's row shows its display balance.
+        assertEquals("$612.40", rows[2].balance?.trim())
 
         // Tapping the checking row opens its account summary.
         (0 until list.childCount).map { list.getChildAt(it) }

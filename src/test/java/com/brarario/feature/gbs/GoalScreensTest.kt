@@ -47,8 +47,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A goal on the Goals tab as its screens take it: the goal's card opens its details, whose
  * "Edit goal" renames it and whose "Delete goal" deletes it, back to the tab. Smart savings as the
- * account summary opens it for a savings account: start, weekly limit, threshold, review, submit.
- * Scheduled savings, opened the same way, tells how to set it up for the account.
+ * account summary opens it for a savings account: start, weekly limit, threshold (at least $300),
+ * review, submit. Scheduled savings, opened the same way, reads the account's status (off) and
+ * tells how to set it up for the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoalScreensTest : AccountsTestSupport() {
@@ -112,6 +113,11 @@ class GoalScreensTest : AccountsTestSupport() {
             lowerDrawer.rightButton!!.performClick()
         }
         with(FragmentSmartSavingsThresholdBinding.bind(activity.await<SmartSavingsThresholdFragment>("threshold"))) {
+            // Below the $300 minimum the threshold is refused with the error dialog.
+            thresholdLimitTextInputEdit.setText("250.00")
+            lowerDrawer.rightButton!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("ERROR_DIALOG", activity.screens().last().tag)
             thresholdLimitTextInputEdit.setText("300.00")
             lowerDrawer.rightButton!!.performClick()
         }
@@ -135,8 +141,12 @@ class GoalScreensTest : AccountsTestSupport() {
             "SELECTED_ACCOUNT" to Account(SAVINGS, "8802", "Rainy Day Fund"),
             "SCHEDULED_SAVINGS_ENABLED" to false,
         ))
-        waitUntil("the set-up text") {
-            activity.await<ScheduledSavingsFragment>("scheduled savings").all().any { (it as? TextView)?.text?.contains("Rainy Day Fund x8802") == true }
+        // The account's status is read from the server: loaded (the spinner gone) and off (no transfers button).
+        waitUntil("the set-up text and the status") {
+            activity.await<ScheduledSavingsFragment>("scheduled savings").let { screen ->
+                screen.all().any { (it as? TextView)?.text?.contains("Rainy Day Fund x8802") == true } &&
+                    screen.findViewById<View>(R.id.loading_indicator).visibility == View.GONE && screen.findViewById<View>(R.id.secondaryButton).visibility == View.GONE
+            }
         }
     }
 

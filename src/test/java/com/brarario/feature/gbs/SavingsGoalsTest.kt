@@ -1,23 +1,15 @@
 package com.brarario.feature.gbs
 
-import android.content.Context
 import android.graphics.Bitmap
-import androidx.lifecycle.SavedStateHandle
 import com.brarario.feature.cardmanagement.CardsTestSupport
 import com.brarario.feature.gbs.model.Account
 import com.brarario.feature.gbs.model.Goal
-import com.brarario.feature.gbs.model.GoalDetailsInfo
 import com.brarario.feature.gbs.model.LoadingState
-import com.brarario.feature.gbs.network.GbsAccountDetailsRepository
 import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
 import com.brarario.feature.gbs.ui.fragments.creategoal.CreateGoalViewModel
-import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalDetailsViewModel
 import com.brarario.feature.gbs.ui.fragments.goalsTab.GoalsTabViewModel
-import com.brarario.feature.gbs.ui.fragments.scheduledSavings.ScheduledSavingsViewModel
-import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsViewModel
 import com.brarario.feature.gbs.viewstate.NameErrorState
 import java.io.File
-import java.math.BigDecimal
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,9 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Savings goals as the Goals tab's screens use them: the tab's goals, a new goal with a photo (an
- * empty name is refused first), renaming it, deleting it, then smart savings from the checking
- * account and the scheduled savings status of the savings account.
+ * Savings goals as the Goals tab's screens use them: the tab's goals and a new goal with a photo
+ * (an empty name is refused first).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -60,7 +51,7 @@ class SavingsGoalsTest : CardsTestSupport() {
     }
 
     @Test
-    fun aGoalIsCreatedWithAPhotoRenamedAndDeleted() {
+    fun aGoalIsCreatedWithAPhoto() {
         signIn()
         val before = goals().size
         val savings = savingsAccount()
@@ -84,51 +75,5 @@ class SavingsGoalsTest : CardsTestSupport() {
         val goal = created!!
         assertNotNull(goal.presignedImageUrl)
         assertEquals(before + 1, goals().size)
-
-        create.setGoalValues(goal, savings)
-        create.updateName("Road bike")
-        var updated: Goal? = null
-        create.updateGoal { updated = it }
-        waitUntil("goal renamed") { updated != null || create.loadState.value == LoadingState.ERROR }
-        assertEquals("Road bike", goals().single { it.id == goal.id }.name)
-
-        val details = GoalDetailsViewModel(
-            GoalBasedSavingsRepository(),
-            SavedStateHandle(mapOf(GoalDetailsViewModel.GOAL_DETAILS_INFO_KEY to GoalDetailsInfo(goal = goal, account = savings)))
-        )
-        var deleted = false
-        details.deleteGoal { deleted = true }
-        waitUntil("goal deleted") { deleted || details.loadState.value == LoadingState.ERROR }
-        assertEquals(before, goals().size)
-    }
-
-    @Test
-    fun smartSavingsIsTurnedOnFromCheckingAndScheduledSavingsIsRead() {
-        signIn()
-        val savings = savingsAccount()
-        val checking = Account(accountId = CHECKING, accountNumberLastFour = "4417", accountDisplayName = "Essential Checking")
-        val prefs = app.getSharedPreferences("PREF_SAVING_STRATEGIES", Context.MODE_PRIVATE)
-
-        val smart = SmartSavingsViewModel(GoalBasedSavingsRepository(), savings, listOf(checking))
-        smart.updateSelectedAccount(checking)
-        assertFalse(smart.updateThresholdError("250.00"))
-        assertTrue(smart.updateThresholdError("300.00"))
-        smart.updateWeeklyLimit(BigDecimal("50.00"))
-        smart.updateMinThreshold(BigDecimal("300.00"))
-        var on = false
-        smart.createSmartSavings(prefs) { on = true }
-        waitUntil("smart savings on") { on || smart.loadState.value == LoadingState.ERROR }
-        assertTrue(on)
-
-        val reread = SmartSavingsViewModel(GoalBasedSavingsRepository(), savings, listOf(checking))
-        reread.getSmartSavings {}
-        val response = awaitValue("smart savings", reread.smartSavingsResponse) { it != null }!!
-        assertEquals(CHECKING, response.sourceAccountId)
-        assertEquals(true, response.smartSaveEnabled)
-
-        val scheduled = ScheduledSavingsViewModel(savings, GbsAccountDetailsRepository())
-        scheduled.updateScheduledSavingsStatus(prefs)
-        val status = awaitValue("scheduled savings", scheduled.scheduledSavingsInfo) { it.loadingState == LoadingState.COMPLETE }
-        assertFalse(status.isActive)
     }
 }

@@ -14,7 +14,6 @@ import drawer.FTDSLowerDrawer
 import dropdown.FTDSDropdown
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The Documents tab as MainActivity opens it (the bottom navigation's statements item): the document
- * types, and "Statements & Documents" lists the signed-in customer's accounts that have documents
- * (the stand-in server's search criteria).
+ * The Documents tab as MainActivity opens it (the bottom navigation's statements item): the tax
+ * documents' filter screen hands the chosen year back to the tax documents.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,32 +38,6 @@ class DocumentsTabTest : AccountsTestSupport() {
     private fun list(activity: MainActivity, id: Int): RecyclerView? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return activity.findViewById(id)
-    }
-
-    @Test
-    fun documentsTabListsTheAccountsWithDocuments() {
-        signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The bottom navigation's statements tab: the documents landing page, no account chosen.
-        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_statements
-
-        lateinit var types: RecyclerView
-        waitUntil("the document types") {
-            types = list(activity, R.id.DocumentTypeSelectionRecyclerView) ?: return@waitUntil false
-            texts(types).contains("Statements & Documents")
-        }
-
-        (0 until types.childCount).map { types.getChildAt(it) }
-            .first { "Statements & Documents" in texts(it) }
-            .performClick()
-        lateinit var accounts: RecyclerView
-        waitUntil("the accounts with documents") {
-            accounts = list(activity, R.id.accountsWithDocumentsRecyclerview) ?: return@waitUntil false
-            texts(accounts).any { it.contains("Essential Checking") }
-        }
-        // One row per account (the criteria's "View All" is left out); the first one is shown.
-        assertEquals(3, accounts.adapter!!.itemCount)
-        assertTrue(texts(accounts).toString(), "Essential Checking (...4417)" in texts(accounts))
     }
 
     @Test

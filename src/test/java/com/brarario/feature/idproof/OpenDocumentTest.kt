@@ -49,10 +49,14 @@ class OpenDocumentTest : AccountsTestSupport() {
             rows(activity, R.id.DocumentTypeSelectionRecyclerView).firstOrNull { "Statements & Documents" in texts(it) }
                 ?.performClick() != null
         }
+        lateinit var accounts: List<View>
         waitUntil("the accounts with documents") {
-            rows(activity, R.id.accountsWithDocumentsRecyclerview).firstOrNull { texts(it).any { t -> "Essential Checking" in t } }
-                ?.performClick() != null
+            accounts = rows(activity, R.id.accountsWithDocumentsRecyclerview)
+            accounts.any { texts(it).any { t -> "Essential Checking" in t } }
         }
+        // One row per account (the criteria's "View All" is left out).
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.accountsWithDocumentsRecyclerview).adapter!!.itemCount)
+        accounts.first { "Essential Checking (...4417)" in texts(it) }.performClick()
         lateinit var statement: TextView
         waitUntil("the checking account's statements") {
             statement = rows(activity, R.id.ViewStatementRecyclerView)

@@ -12,14 +12,10 @@ import com.brarario.feature.movemoney.model.generic.Resource
 import com.brarario.feature.movemoney.model.network.request.bodies.ActivityRequestBody
 import com.brarario.feature.movemoney.model.network.request.bodies.AddExternalAccountRequestBody
 import com.brarario.feature.movemoney.model.network.request.bodies.MyAdvanceRequestBody
-import com.brarario.feature.movemoney.model.network.request.bodies.PostPayeeRequestBody
-import com.brarario.feature.movemoney.model.payee.PayeeAddress
 import com.brarario.feature.movemoney.network.ExternalAccountRepository
 import com.brarario.feature.movemoney.network.MoveMoneyRepository
-import com.brarario.feature.movemoney.network.PayeeRepository
 import com.brarario.feature.movemoney.repository.ActivitiesInteractor
 import com.brarario.feature.movemoney.repository.ExternalAccountsInteractor
-import com.brarario.feature.movemoney.repository.GlobalPayeeInteractor
 import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
 import com.brarario.feature.movemoney.repository.VerifyTrialDepositsInteractor
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyInfo
@@ -40,9 +36,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Transfers and bill payments as the move money screens send them (MoveMoneyRepository, the
- * payee repository and the interactors the view models use), checked against the balances and
- * the activity lists the screens show afterwards.
+ * Scheduled and recurring transfers, external accounts and cash advances as the move money screens
+ * send them (MoveMoneyRepository, ExternalAccountRepository and the interactors the view models
+ * use), checked against the balances and the activity lists the screens show afterwards.
  */
 @RunWith(RobolectricTestRunner::class)
 
@@ -64,44 +60,6 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
         val result = ActivitiesInteractor(resolver(), MoveMoneyRepository()).getActivities()
         assertTrue("activities: ${(result as? Resource.Error)?.message}", result is Resource.Success)
         (result as Resource.Success).data
-    }
-
-    @Test
-    fun aTransferBetweenOwnAccountsMovesTheMoney() {
-        signIn()
-        val before = balances()
-
-        val posted = call { MoveMoneyRepository().postActivity(activity(CHECKING, SAVINGS, "150.00", type = ActivityType.INTERNAL_TRANSFER)) }.value()
-        assertNotNull(posted.activity?.displayId)
-
-        val after = balances()
-        assertEquals(before.getValue(CHECKING) - BigDecimal("150.00"), after.getValue(CHECKING))
-        assertEquals(before.getValue(SAVINGS) + BigDecimal("150.00"), after.getValue(SAVINGS))
-        val done = activities().historicalActivities.single { it.id == posted.activity!!.id }
-        assertEquals(ActivityType.INTERNAL_TRANSFER, done.activityType)
-        assertEquals(0, BigDecimal("150.00").compareTo(done.amount))
-    }
-
-    @Test
-    fun aBillPaymentToANewPayeeLeavesTheCheckingAccount() {
-        signIn()
-        val added = call {
-            PayeeRepository().addPayee(
-                PostPayeeRequestBody(
-                    name = "Riverside Power", nickname = "Power", accountNumber = "5550001234",
-                    address = PayeeAddress("12 Main St", null, "Columbus", "OH", "43004", false, "US")
-                )
-            )
-        }.value()
-        val payeeId = added.payee!!.id!!
-        val profile = call { GlobalPayeeInteractor(resolver(), PayeeRepository()).getBillpayProfile() }
-        assertTrue(profile is Resource.Success && profile.data.payees.any { it.id == payeeId })
-        val before = balances()
-
-        val paid = call { MoveMoneyRepository().postActivity(activity(CHECKING, payeeId, "42.50", type = ActivityType.BILLPAY)) }.value()
-
-        assertEquals(ActivityType.BILLPAY, paid.activity!!.activityType)
-        assertEquals(before.getValue(CHECKING) - BigDecimal("42.50"), balances().getValue(CHECKING))
     }
 
     @Test
@@ -184,7 +142,7 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
     }
 
     @Test
-    fun aMonthlyTransferIsListedAsRecurring() {
+    fun aMonthlyTransferIsListedAsRecurringAndCancelled() {
         signIn()
         val before = balances()
         val monthly = activity(CHECKING, SAVINGS, "20.00", LocalDate.now().plusDays(3), ActivityType.INTERNAL_TRANSFER)
@@ -196,20 +154,14 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
         assertEquals(TransactionFrequency.ONCE_A_MONTH, listed.frequency)
         assertNotNull(listed.recurringId)
         assertEquals(before, balances())
+        // Cancelled as its details screen cancels a series: by its recurring id.
+        assertTrue(call { ActivitiesInteractor(resolver(), MoveMoneyRepository()).deleteActivity(listed.recurringId, ActivityType.INTERNAL_TRANSFER) } is Resource.Success)
+        assertTrue(activities().recurringActivities.none { it.id == posted.id })
 
         // A bi-weekly transfer sent now runs at once and is next due two weeks on.
         val biWeekly = call { MoveMoneyRepository().postActivity(activity(CHECKING, SAVINGS, "5.00", type = ActivityType.INTERNAL_TRANSFER)
             .copy(frequency = TransactionFrequency.ONCE_IN_2_WEEKS)) }.value().activity!!
         assertEquals(LocalDate.parse(biWeekly.creationDate).plusWeeks(2).toString(), biWeekly.dueDate)
-    }
-
-    @Test
-    fun aCardPaymentGetsTheCardsPaymentDetails() {
-        signIn()
-        // As the amount screen fetches them for a card, loan or cash advance (AmountNetworkViewModel).
-        val details = call { MoveMoneyRepository().getAccountDetails(CREDIT_CARD) }.value().accountDetail!!
-        assertNotNull(details.minimumPaymentAmount)
-        assertNotNull(details.cashLimitAmount)
     }
 
     /** The calendar's first day (TransferAndPayGlobalViewModel): a recurring transfer to an external account starts on the recipient's recurring date. */

@@ -58,6 +58,8 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         val after = balances()
         assertEquals(before.getValue(CHECKING) - BigDecimal("25.00"), after.getValue(CHECKING))
         assertEquals(before.getValue(SAVINGS) + BigDecimal("25.00"), after.getValue(SAVINGS))
+        // The completed transfer closes the review (under its confirmation sheet).
+        waitUntil("the review closed") { activity.shown(TransactionReviewFragment::class.java) == null }
     }
 
     @Test

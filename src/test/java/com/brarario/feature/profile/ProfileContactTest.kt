@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.profile.network.ProfileRepositoryImpl
 import com.brarario.feature.profile.network.model.Email
+import com.brarario.feature.profile.network.model.Phone
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The profile screen's contact details: the customer's phone number is changed and an e-mail
- * address added; both are on the profile when it is loaded again.
+ * The profile screen's contact details: the customer's phone number is changed and another added,
+ * an e-mail address added and edited; all are on the profile when it is loaded again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -36,9 +37,15 @@ class ProfileContactTest : AccountsTestSupport() {
         waitUntil("e-mail saved") { viewModel.currentCustomer.value?.emails?.size == 2 }
         assertEquals(true, viewModel.networkEvent.value?.peekContent()?.success)
 
+        // A second phone is added and the new address edited.
+        viewModel.createPhoneNumber(Phone(phoneNumber = "5135550111", type = "HOME", preferred = false))
+        waitUntil("phone added") { viewModel.currentCustomer.value?.phoneNumbers?.size == 2 }
+        viewModel.updateEmailAddress(viewModel.currentCustomer.value!!.emails[1].copy(address = "alex@home.example"))
+        waitUntil("e-mail edited") { viewModel.currentCustomer.value?.emails?.get(1)?.address == "alex@home.example" }
+
         val reloaded = awaitValue("profile again", loadProfile().currentCustomer) { it.phoneNumbers.isNotEmpty() }
-        assertEquals("5135550199", reloaded.phoneNumbers.single().phoneNumber)
-        assertEquals(listOf("alex.morgan@example.com", "alex@work.example"), reloaded.emails.map { it.address })
+        assertEquals(listOf("5135550199", "5135550111"), reloaded.phoneNumbers.map { it.phoneNumber })
+        assertEquals(listOf("alex.morgan@example.com", "alex@home.example"), reloaded.emails.map { it.address })
         assertEquals(false, reloaded.emails[1].isPrimary)
     }
 }

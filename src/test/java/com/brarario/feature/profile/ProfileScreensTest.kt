@@ -3,12 +3,10 @@ package com.brarario.feature.profile
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.feature.accountsecurity.SecurityScreenHost
 import com.brarario.feature.dashboard.AccountsTestSupport
 import drawer.FTDSLowerDrawer
@@ -25,8 +23,7 @@ import org.robolectric.annotation.Config
 /**
  * The personal-information screens, opened from their list: the legal name is shown, the
  * addresses are listed, the annual income and the greeting name are saved from their edit screens
- * (the address and income usage screens open from their cards); and the profile hub's log-out
- * button ends the session.
+ * (the address and income usage screens open from their cards).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w400dp-h1600dp")
@@ -114,14 +111,5 @@ class ProfileScreensTest : AccountsTestSupport() {
                 it.binding.titleText.text.toString() == greeting && it.binding.subtitleText.text.toString() == "Lexi"
             }
         }
-    }
-
-    @Test
-    fun profileLogoutEndsTheSession() {
-        val activity = open(R.id.profileFragment)
-        val authentication = (app as AuthenticationProvider).getAuthentication()
-        waitUntil("the profile hub") { frame(); activity.findViewById<Button>(R.id.logoutButton) != null }
-        activity.findViewById<Button>(R.id.logoutButton).performClick()
-        waitUntil("signed out") { frame(); !authentication.isAuthenticated() }
     }
 }

@@ -29,6 +29,9 @@ import com.brarario.feature.zelle.usecases.GetProfileUseCase
 import com.brarario.feature.zelle.network.ZelleProfileRepository
 import com.brarario.feature.zelle.network.MnoRepository
 import com.brarario.feature.zelle.usecases.RequestPaymentUseCase
+import com.brarario.feature.zelle.enums.transaction.DisplayStatus
+import com.brarario.feature.zelle.network.ActivityRepository
+import com.brarario.feature.zelle.usecases.GetActivitiesUseCase
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
@@ -207,6 +210,11 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
         val profile = call { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() }!!
         assertEquals(true, profile.pendingRequests.orEmpty().none { it.amount?.compareTo(BigDecimal("13.00")) == 0 })
         assertEquals(samBefore, balances().getValue(SAM_CHECKING))
+
+        // Alex's request now reads as declined (and a failed one as failed).
+        signIn()
+        val sent = call { GetActivitiesUseCase(ActivityRepository()).execute() }!!.activity!!.single { it.amount?.compareTo(BigDecimal("13.00")) == 0 }
+        assertEquals(listOf("Request Declined", "Request Failed"), listOf(sent, sent.copy(displayStatus = DisplayStatus.FAILED)).map { it.statusDetails?.updatedSecondaryValue })
     }
 
     @Test
