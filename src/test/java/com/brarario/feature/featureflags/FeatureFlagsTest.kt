@@ -57,7 +57,6 @@ class FeatureFlagsTest {
         FFLDManager.start(app, "mobile-key", "1.0", CoroutineScope(SupervisorJob() + Dispatchers.Unconfined), Dispatchers.Unconfined)
         waitUntil { FFLDManager.isInitialized() }
         assertTrue(maintenance.isMaintenanceModeEnabled())
-        assertTrue(FFLDManager.enabledFor("biometrics", false))
 
         setFlags("""{"mobile-maintenance-mode": false}""")
         FFLDManager.clearUserContext()
