@@ -26,10 +26,12 @@ final class AccountDetails {
         r.add("GET", "/account-details-bff/{id}/routing/details", request -> routing(server, request));
         r.add("POST", "/account-details-bff/accountProfile", request -> rename(server, request));
         r.add("GET", "/account-details-bff/posted-transactions/{id}/images", request -> checkImages(server, request));
-        // Only a trust account's details ask for its advisors; the seed's users have none.
+        // Only a trust account's details ask for its advisors (the request names no account).
         r.add("GET", "/account-details-bff/advisor/details", request -> {
-            server.tokens.requireUser(request);
-            return Http.Response.json(200, new ArrayList<>());
+            Bank.User user = server.tokens.requireUser(request);
+            synchronized (server.bank) {
+                return Http.Response.json(200, new ArrayList<>(user.advisors));
+            }
         });
     }
 
@@ -138,7 +140,7 @@ final class AccountDetails {
      * The account as the app's AccountDetailsData reads it: the dashboard fields plus the product
      * name, the nickname (set once the customer renamed the account), the masked number, and the
      * account type as the app's type name for the account's category (e.g. VIS -> CREDIT_CARD_VIS),
-     * a card's payment due, and whether smart savings is on and a recurring transfer comes into it.
+     * a card's or loan's payment due, and whether smart savings is on and a recurring transfer comes into it.
      */
     private static Map<String, Object> detailsJson(StandInServer server, Bank.User user, Bank.Account account) {
         Map<String, Object> out = Dashboard.accountJson(account);
@@ -149,6 +151,9 @@ final class AccountDetails {
         if (account.isCredit()) {
             // The same payment as Move Money's account detail (move-money-bff/account/detail).
             out.put("minimumPaymentAmount", MoveMoney.minimumPayment(account).toPlainString());
+            out.put("paymentDueDate", MoveMoney.nextPaymentDate(MoveMoney.today(server)).toString());
+        } else if (account.isLoan()) {
+            out.put("nextPaymentAmount", account.paymentAmount.toPlainString());
             out.put("paymentDueDate", MoveMoney.nextPaymentDate(MoveMoney.today(server)).toString());
         }
         out.put("isSmartSavingsEnabled", Goals.smartSavingsOn(server, account.accountId));

@@ -108,6 +108,8 @@ final class Bank {
         BigDecimal ledgerBalance = BigDecimal.ZERO;
         /** Credit cards only: the credit line. */
         BigDecimal creditLimit;
+        /** Loans and lines of credit only: the regular (monthly) payment; the ledger balance is then the amount owed. */
+        BigDecimal paymentAmount;
         /** Billed by invoice (statement): its payments may be set up as automatic payments. */
         boolean invoiceEnabled;
         String openedDate;
@@ -115,6 +117,11 @@ final class Bank {
 
         boolean isCredit() {
             return creditLimit != null;
+        }
+
+        /** A loan or line of credit (installment loan, mortgage, equity line): paid down by its regular payment. */
+        boolean isLoan() {
+            return paymentAmount != null;
         }
 
         String lastFour() {
@@ -133,20 +140,20 @@ final class Bank {
             return sum;
         }
 
-        /** Deposits: posted balance less pending debits; credit cards: credit line less owed and pending. */
+        /** Deposits: posted balance less pending debits; credit cards: credit line less owed and pending; loans: the amount owed. */
         BigDecimal availableBalance() {
             return isCredit()
                 ? creditLimit.subtract(ledgerBalance).subtract(pendingDebits())
-                : ledgerBalance.subtract(pendingDebits());
+                : isLoan() ? ledgerBalance : ledgerBalance.subtract(pendingDebits());
         }
 
-        /** The balance the dashboard shows: available for deposits, the current balance owed for credit. */
+        /** The balance the dashboard shows: available for deposits, the current balance owed for credit and loans. */
         BigDecimal displayBalance() {
-            return isCredit() ? ledgerBalance : availableBalance();
+            return isCredit() || isLoan() ? ledgerBalance : availableBalance();
         }
 
         String balanceDescription() {
-            return isCredit() ? "Current Balance" : "Available Balance";
+            return isCredit() || isLoan() ? "Current Balance" : "Available Balance";
         }
 
         /** Transactions, newest first. */
@@ -155,6 +162,16 @@ final class Bank {
             list.sort(Comparator.comparing(Txn::localDate).reversed());
             return list;
         }
+    }
+
+    /** A trust account's advisor, as the app's Advisor model reads it (every key present, maybe null). */
+    static final class Advisor {
+        String id;
+        String phoneNumber;
+        String jobTitle;
+        String firstName;
+        String lastName;
+        String emailId;
     }
 
     static final class User {
@@ -171,6 +188,8 @@ final class Bank {
         List<Phone> phoneNumbers = new ArrayList<>();
         List<Address> addresses = new ArrayList<>();
         Banner smartShieldBanner;
+        /** The advisors of the user's trust accounts (account-details-bff/advisor/details). */
+        List<Advisor> advisors = new ArrayList<>();
         List<Account> accounts = new ArrayList<>();
 
         // Runtime state, not read from the seed.

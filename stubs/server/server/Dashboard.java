@@ -100,6 +100,9 @@ final class Dashboard {
      */
     private static List<String> quickActions(Bank.Account a, boolean summary) {
         boolean savings = "SAVINGS".equals(a.accountType);
+        if (a.isLoan()) {
+            return List.of("Make Payment", "View Documents");
+        }
         if (!summary) {
             return a.isCredit() ? List.of("Make Payment", "Manage Card", "View Documents")
                 : savings ? List.of("Transfer Funds", "View Documents")

@@ -200,7 +200,7 @@ final class MoveMoney {
         out.put("displaySortOrder", String.valueOf(order));
         out.put("accountInternal", true);
         out.put("transferSource", deposit);
-        out.put("paymentTarget", a.isCredit());
+        out.put("paymentTarget", a.isCredit() || a.isLoan());
         out.put("recipients", recipients);
         out.put("sources", sources);
         out.put("accountType", a.accountCategory);
@@ -329,6 +329,13 @@ final class MoveMoney {
                 d.put("lastStatementDate", today.withDayOfMonth(1).toString());
                 d.put("cashAdvanceRate", new BigDecimal("24.99"));
                 d.put("cashLimitAmount", a.creditLimit.divide(new BigDecimal("5"), 2, RoundingMode.HALF_UP));
+            } else if (a.isLoan()) {
+                // A loan's or line's regular payment, due on the same day as a card's.
+                LocalDate today = today(server);
+                d.put("nextPaymentAmount", a.paymentAmount);
+                d.put("nextPaymentDate", nextPaymentDate(today).toString());
+                d.put("lastStatementBalance", a.ledgerBalance);
+                d.put("lastStatementDate", today.withDayOfMonth(1).toString());
             }
             Map<String, Object> body = status();
             body.put("accountDetail", d);
@@ -466,11 +473,11 @@ final class MoveMoney {
         String toName = to != null ? to.accountDisplayName : nameOf(state, a.toAccountId);
         String fromName = from != null ? from.accountDisplayName : nameOf(state, a.fromAccountId);
         if (from != null) {
-            from.ledgerBalance = from.isCredit() ? from.ledgerBalance.add(total) : from.ledgerBalance.subtract(total);
+            from.ledgerBalance = from.isCredit() || from.isLoan() ? from.ledgerBalance.add(total) : from.ledgerBalance.subtract(total);
             post(from, a, "Transfer to " + toName, total.negate(), today);
         }
         if (to != null) {
-            to.ledgerBalance = to.isCredit() ? to.ledgerBalance.subtract(total) : to.ledgerBalance.add(total);
+            to.ledgerBalance = to.isCredit() || to.isLoan() ? to.ledgerBalance.subtract(total) : to.ledgerBalance.add(total);
             post(to, a, "Transfer from " + fromName, total, today);
         }
         if ("ONE_TIME".equals(a.frequency)) {
@@ -558,7 +565,7 @@ final class MoveMoney {
         out.put("numberOfRemainingActivities", a.numberOfTransactions);
         out.put("status", a.status);
         out.put("displayStatus", displayStatus(a.status));
-        out.put("normalizedDisplayStatus", a.status);
+        out.put("normalizedDisplayStatus", displayStatus(a.status));
         out.put("createTimestamp", a.created + "T12:00:00Z");
         out.put("editable", "SCHEDULED".equals(a.status));
         out.put("cancelable", "SCHEDULED".equals(a.status));
@@ -1088,7 +1095,7 @@ final class MoveMoney {
                 return a;
             }
         }
-        throw new Http.Failure(Http.Response.bffError(404, "ACTIVITY_NOT_FOUND", "No such transfer."));
+        throw new Http.Failure(error(404, "ACTIVITY_NOT_FOUND", "No such transfer."));
     }
 
     private static Payee payee(State state, String id) {
@@ -1097,7 +1104,7 @@ final class MoveMoney {
                 return p;
             }
         }
-        throw new Http.Failure(Http.Response.bffError(404, "PAYEE_NOT_FOUND", "No such payee."));
+        throw new Http.Failure(error(404, "PAYEE_NOT_FOUND", "No such payee."));
     }
 
     private static External external(State state, String id) {
@@ -1106,7 +1113,7 @@ final class MoveMoney {
                 return e;
             }
         }
-        throw new Http.Failure(Http.Response.bffError(404, "ACCOUNT_NOT_FOUND", "No such external account."));
+        throw new Http.Failure(error(404, "ACCOUNT_NOT_FOUND", "No such external account."));
     }
 
     private static Map<String, Object> status() {
@@ -1152,8 +1159,13 @@ final class MoveMoney {
         return value;
     }
 
+    /** A refusal as the app's SimpleResponse reads it: the code in status, the HTTP status in statusCode. */
     static Http.Response error(int status, String code, String message) {
-        return Http.Response.bffError(status, code, message);
+        Map<String, Object> out = status();
+        out.put("status", code);
+        out.put("statusCode", String.valueOf(status));
+        out.put("statusReason", message);
+        return json(status, out);
     }
 
     static String text(JsonObject body, String key) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.feature.dashboard.ui.dashboard.DashboardRecyclerViewAdapter
 import com.dalvenia.mobilebanking.digital.MainActivity
 import com.dalvenia.mobilebanking.digital.MainApplication
@@ -87,5 +88,35 @@ class DashboardScreenTest : AccountsTestSupport() {
         val before = detailsCalls()
         (app as MainApplication).getDashboardProvider().refresh {}
         waitUntil("the summary's details reloaded") { detailsCalls() > before }
+    }
+
+    @Test
+    fun aTrustAccountsDetailsShowItsAdvisor() {
+        // The seed's jordan.blake has the Blake Family Trust, and the stand-in his advisor.
+        val authentication = (app as AuthenticationProvider).getAuthentication()
+        authentication.loginWithCredentials("jordan.blake", "Cedar&Trail55", false)
+        waitUntil("sign-in") { authentication.isAuthenticated() }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        lateinit var list: RecyclerView
+        waitUntil("the trust account") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list = activity.findViewById(R.id.dashboardRecyclerView) ?: return@waitUntil false
+            // Its group comes last, below the screen's end.
+            ("Blake Family Trust 9843" in texts(list)).also { if (!it) list.scrollBy(0, 200) }
+        }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Blake Family Trust 9843" in texts(it) }.performClick()
+        // The summary's account details card opens the details, which list the advisor last.
+        waitUntil("the account details card") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.findViewById<RecyclerView>(R.id.accountSummaryRecyclerView)?.findViewById<View>(R.id.accountDetailsCardViewTitleTextView)?.visibility == View.VISIBLE
+        }
+        activity.findViewById<RecyclerView>(R.id.accountSummaryRecyclerView).findViewById<View>(R.id.actionCard).performClick()
+        waitUntil("the advisor") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val details = activity.findViewById<RecyclerView>(R.id.listItemRecyclerView) ?: return@waitUntil false
+            details.adapter?.itemCount?.takeIf { it > 0 }?.let { details.scrollToPosition(it - 1) }
+            texts(details).containsAll(listOf("Dana Whitfield", "Trust Officer"))
+        }
     }
 }

@@ -79,6 +79,9 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
         assertTrue("delete: ${(deleted as? Resource.Error)?.message}", deleted is Resource.Success)
         assertTrue(activities().scheduledActivities.none { it.id == scheduled.id })
         assertEquals(before, balances())
+        // Cancelling it again is refused; the cancel alert gets that refusal's message from networkErrors.json.
+        val messages = resolver().also { r -> waitUntil("error messages") { r.messages.isNotEmpty() } }
+        assertEquals("This transfer can no longer be cancelled.", (call { ActivitiesInteractor(messages, MoveMoneyRepository()).deleteActivity(scheduled.id, ActivityType.INTERNAL_TRANSFER) } as Resource.Error).errorHandlerMessage)
     }
 
     @Test

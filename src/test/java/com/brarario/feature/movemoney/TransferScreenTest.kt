@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.NavDeepLinkRequest
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.core.contract.dto.MMTransferDTO
 import com.brarario.core.contract.dto.MoveMoneyTransferDTO
 import com.brarario.core.contract.dto.QuickActionTransactionType
@@ -13,6 +14,8 @@ import com.brarario.feature.movemoney.enums.ExternalAccountType
 import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.AmountDetailsFragment
+import com.brarario.feature.movemoney.fragments.transfer.amount.EquityLinePayoffDisclaimerFragment
+import com.brarario.feature.movemoney.fragments.transfer.amount.InstallmentPayoffDisclaimerFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
 import com.brarario.feature.movemoney.fragments.transfer.review.TransactionReviewFragment
 import com.brarario.feature.movemoney.model.network.request.bodies.AddExternalAccountRequestBody
@@ -24,6 +27,7 @@ import com.dalvenia.mobilebanking.digital.MainActivity
 import drawer.FTDSLowerDrawer
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +41,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class TransferScreenTest : MoveMoneyScreenSupport() {
+
+    private fun sheets(fs: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.DialogFragment> =
+        fs.filterIsInstance<androidx.fragment.app.DialogFragment>() + fs.flatMap { sheets(it.childFragmentManager.fragments) }
 
     @Test
     fun aTransferFromCheckingToSavingsIsSubmittedFromTheMoveMoneyTab() {
@@ -60,6 +67,8 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         assertEquals(before.getValue(SAVINGS) + BigDecimal("25.00"), after.getValue(SAVINGS))
         // The completed transfer closes the review (under its confirmation sheet).
         waitUntil("the review closed") { activity.shown(TransactionReviewFragment::class.java) == null }
+        // That sheet names the amount and both accounts.
+        assertTrue(sheets(activity.supportFragmentManager.fragments).any { d -> texts(d.dialog!!.window!!.decorView).any { "$25.00 from Essential Checking" in it && "Rainy Day Fund" in it } })
     }
 
     @Test
@@ -119,4 +128,48 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         val destinations = activity.await<DestinationAccountSelectFragment>("the destination accounts")
         assertEquals(CHECKING, destinations.requireArguments().getString("sourceAccountId"))
     }
+
+    /**
+     * As the seed's jordan.blake (Preferred Checking, an installment loan, an equity line): opens
+     * [loan]'s payoff from its payment amounts, then pays its regular [payment] from checking.
+     */
+    private fun payLoan(loan: String, id: String, payoff: Class<out androidx.fragment.app.Fragment>, payment: String) {
+        val authentication = (app as AuthenticationProvider).getAuthentication()
+        authentication.loginWithCredentials("jordan.blake", "Cedar&Trail55", false)
+        waitUntil("sign-in") { authentication.isAuthenticated() }
+        val before = balances()
+        val (activity, dashboard) = openMoveMoney()
+
+        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Preferred Checking")
+        tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), loan)
+        val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
+        waitUntil("the loan's payment details") { settings.binding.amountDetails.isShown }
+        settings.binding.amountDetails.performClick()
+        activity.await<AmountDetailsFragment>("the payment amounts").requireView().findViewById<View>(R.id.payLoanLink).performClick()
+        waitUntil("the payoff disclaimer") { activity.shown(payoff) != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val amounts = activity.await<AmountDetailsFragment>("the payment amounts").requireView()
+        waitUntil("the regular payment") { amounts.findViewById<View>(R.id.radioButtonRegularPayment).isShown }
+        amounts.findViewById<View>(R.id.radioButtonRegularPayment).performClick()
+        amounts.findViewById<FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!.performClick()
+        activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.settingsLowerDrawer.rightButton!!.performClick()
+        val review = activity.await<TransactionReviewFragment>("the review")
+        waitUntil("the payment on the review") { texts(review.requireView()).any { payment in it } }
+        review.binding.transferLowerDrawer.rightButton!!.performClick()
+
+        waitUntil("the payment on the server") { balances().getValue(id) != before.getValue(id) }
+        val amount = BigDecimal(payment.removePrefix("$"))
+        val checking = "c47a1e8b52"
+        assertEquals(before.getValue(checking) - amount, balances().getValue(checking))
+        assertEquals(before.getValue(id) - amount, balances().getValue(id))
+    }
+
+    @Test
+    fun anInstallmentLoanShowsItsPayoffAndIsPaidItsRegularPayment() =
+        payLoan("Auto Loan", "f18d6c2a09", InstallmentPayoffDisclaimerFragment::class.java, "$356.20")
+
+    @Test
+    fun anEquityLineShowsItsPayoffAndIsPaidItsRegularPayment() =
+        payLoan("Home Equity Line", "2e90b7d4f3", EquityLinePayoffDisclaimerFragment::class.java, "$145.60")
 }

@@ -1,5 +1,7 @@
 package com.brarario.feature.preconditionsui
 
+import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
 import com.brarario.core.CoreTestSupport
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.NetworkApplication
@@ -8,13 +10,16 @@ import com.brarario.core.preconditions.Precondition
 import com.brarario.core.preconditions.dto.RiskAnalyzeRequestBody
 import com.brarario.core.preconditions.dto.RiskAnalyzeResponseBody
 import com.brarario.core.preconditions.preconditions
+import com.brarario.feature.preconditionsui.activity.MFAActivity
 import com.brarario.feature.preconditionsui.model.OTPDeliverRequestBody
 import com.brarario.feature.preconditionsui.model.OTPVerifyRequestBody
+import com.brarario.feature.preconditionsui.network.AddPhoneRepository
 import com.brarario.feature.preconditionsui.network.MFAPreconditionRepository
 import com.brarario.feature.preconditionsui.network.RiskAnalyzeRepository
 import com.brarario.feature.preconditionsui.viewmodel.EnterOTPViewModel
 import com.brarario.feature.preconditionsui.viewmodel.SelectOTPViewModel
 import com.brarario.feature.preconditionsui.viewstate.MFAOTPErrorStates
+import com.brarario.feature.profile.network.ProfileRepositoryImpl
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -80,5 +86,19 @@ class StepUpMfaTest : CoreTestSupport() {
 
         val result = analyzed.get() as NetworkResult.Success
         assertEquals(verified, result.response.riskToken)
+
+        // With no phone or e-mail left the server has no contacts to offer (MFA_NO_VALID_OPTIONS):
+        // the code screen (SelectOTPFragment) says so in its dialog.
+        val customer = (runBlocking { AddPhoneRepository().getCustomer() } as NetworkResult.Success).response
+        runBlocking {
+            customer.phoneNumbers.forEach { ProfileRepositoryImpl().deleteSecondaryPhoneNumber(it.id!!) }
+            customer.emails.forEach { ProfileRepositoryImpl().deleteEmailAddress(it.id!!) }
+        }
+        val screen = Robolectric.buildActivity(MFAActivity::class.java, Intent(app, MFAActivity::class.java)).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.action_verfRequiredFragment_to_selectOtpFragment)
+        waitUntil("the no-options dialog") {
+            host.childFragmentManager.fragments.any { it.childFragmentManager.findFragmentByTag("MFA_NO_VALID_OPTIONS") != null }
+        }
     }
 }

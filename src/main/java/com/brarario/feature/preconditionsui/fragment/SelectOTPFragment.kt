@@ -245,6 +245,11 @@ internal class SelectOTPFragment :
 
     private fun selectOtpErrorStateObservers() {
         selectOTPViewModel.errorState.observe(viewLifecycleOwner) { onErrorStateChanged(this, it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            verificationRequiredViewModel.contactsErrorState
+                .flowWithLifecycle(this@SelectOTPFragment.lifecycle, Lifecycle.State.STARTED)
+                .collect { onErrorStateChanged(this@SelectOTPFragment, it) }
+        }
     }
 
     private fun onErrorState(event: Event<ContactsErrorStates>) {
