@@ -436,6 +436,14 @@ final class MoveMoney {
             if (!"ONE_TIME".equals(a.frequency) && a.recurringId == null) {
                 a.recurringId = "rec-" + a.id;
             }
+            if (create && "BILLPAY".equals(a.activityType)) {
+                for (Activity other : state.activities) {
+                    if (to.equals(other.toAccountId) && a.amount.compareTo(other.amount) == 0
+                        && due.equals(other.dueDate) && !"CANCELED".equals(other.status)) {
+                        return error(400, "DUPLICATE_PAYMENT", "A payment of this amount to this payee is already set for this day.");
+                    }
+                }
+            }
             if (create) {
                 state.activities.add(a);
             }
@@ -950,10 +958,21 @@ final class MoveMoney {
         Bank.User user = server.tokens.requireUser(request);
         JsonObject body = request.json();
         synchronized (server.bank) {
-            External e = external(state(server, user), text(body, "accountId"));
+            State state = state(server, user);
+            External e = external(state, text(body, "accountId"));
             String nickname = text(body, "accountNickname");
             if (nickname == null || nickname.trim().isEmpty()) {
                 return error(400, "INVALID_NICKNAME", "The nickname cannot be empty.");
+            }
+            for (External other : state.externals) {
+                if (other != e && nickname.trim().equalsIgnoreCase(other.accountNickName)) {
+                    // Compared ignoring case; the edit screen reads this code from statusCode.
+                    Map<String, Object> out = status();
+                    out.put("status", "FAILURE");
+                    out.put("statusCode", "DUPLICATE_NICKNAME");
+                    out.put("statusReason", "Another external account has this nickname.");
+                    return json(400, out);
+                }
             }
             e.accountNickName = nickname.trim();
             return json(200, status());

@@ -70,10 +70,13 @@ final class Preconditions {
         // sign-in cookie) only with this flag on; off, "Apply Now" leaves for the bank's public site.
         flags.put("account-open-sso-enabled", true);
         // Entries that stay hidden with these flags off: Move Money's direct-deposit and cardless ATM
-        // cards, and the profile's branch and ATM finder.
+        // cards, the profile's branch and ATM finder, the security list's Smart Shield row and the
+        // confirm/deny buttons of an actionable alert.
         flags.put("digital-client-direct-deposit-enabled", true);
         flags.put("digital-card-management-cardless-atm-card-list-enabled", true);
         flags.put("digital-client-location-search-enabled", true);
+        flags.put("digital-client-profile-enable-smart-shield", true);
+        flags.put("digital-client-profile-enable-actionable-alerts", true);
         // Step-ups other than the code checks get the app's own screens only with their NATIVE_<type>_UI flag.
         flags.put("NATIVE_PROMPT_ACCEPT_BANKING_TERMS_UI", true);
         flags.put("NATIVE_SIGNATURE_REQUIRED_ALERT_UI", true);

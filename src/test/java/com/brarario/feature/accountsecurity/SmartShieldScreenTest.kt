@@ -13,10 +13,6 @@ import appbar.FTDSCollapsingAppBar
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.featureflags.FFLDManager
 import com.brarario.feature.profile.R
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,12 +75,7 @@ class SmartShieldScreenTest : AccountsTestSupport() {
 
     @Test
     fun theSecurityListOpensTheChecklist() {
-        // The security list offers SmartShield only with its flag on (the stand-in's LaunchDarkly flags).
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI.create(System.getProperty("bank.server") + "/standin/flags"))
-                .POST(HttpRequest.BodyPublishers.ofString("""{"digital-client-profile-enable-smart-shield": true}"""))
-                .header("Content-Type", "application/json").build(),
-            HttpResponse.BodyHandlers.ofString())
+        // The security list offers SmartShield only with its flag on, as the stand-in serves it.
         FFLDManager.start(app, "mobile-key", "1.0", CoroutineScope(SupervisorJob() + Dispatchers.Unconfined), Dispatchers.Unconfined)
         waitUntil("the flags") { FFLDManager.isInitialized() }
         signIn()

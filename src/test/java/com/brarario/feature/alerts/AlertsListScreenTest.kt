@@ -3,6 +3,7 @@ package com.brarario.feature.alerts
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,9 +14,14 @@ import appbar.FTDSAppBarHost
 import appbar.FTDSCollapsingAppBar
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.alerts.ui.fragments.AllAlertsFragment
+import com.brarario.feature.featureflags.FFLDManager
 import com.brarario.feature.profile.R
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import listitem.FTDSListItemViewHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +59,7 @@ class AlertsScreenHost : AppCompatActivity(), FTDSAppBarHost {
 /**
  * The recent alerts screen (RecentAlertsFragment) lists the stand-in server's alerts, newest
  * first, with the unread dot on the unread fraud alert only; "view all" opens AllAlertsFragment,
- * which drops the alert older than 31 days.
+ * which drops the alert older than 31 days; the fraud alert's details offer its actions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w400dp-h1600dp")
@@ -64,8 +70,13 @@ class AlertsListScreenTest : AccountsTestSupport() {
         .mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? FTDSListItemViewHolder }
         .map { it.binding.titleText.text.toString() to (it.binding.readIndicator.visibility == View.VISIBLE) }
 
+    @After
+    fun stopFlags() = FFLDManager.destroy()
+
     @Test
     fun theAlertListsMarkTheUnreadAlert() {
+        FFLDManager.start(app, "mobile-key", "1.0", CoroutineScope(SupervisorJob() + Dispatchers.Unconfined), Dispatchers.Unconfined)
+        waitUntil("the flags") { FFLDManager.isInitialized() }
         signIn()
         val activity = Robolectric.buildActivity(AlertsScreenHost::class.java).setup().get()
         var shown = emptyList<Pair<String, Boolean>>()
@@ -89,5 +100,13 @@ class AlertsListScreenTest : AccountsTestSupport() {
             shown.size == 2
         }
         assertEquals(listOf("Suspicious activity detected" to true, "Low balance" to false), shown)
+
+        // The actionable alerts flag (served on by the stand-in) shows the fraud alert's buttons.
+        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!.view as RecyclerView
+        (0 until list.childCount).firstNotNullOf { list.getChildViewHolder(list.getChildAt(it)) as? FTDSListItemViewHolder }.itemView.performClick()
+        waitUntil("the alert's actions") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.findViewById<Button>(R.id.alertPrimaryActionButton)?.visibility == View.VISIBLE
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.brarario.feature.checkdeposit.misnapworkflow.MiSnapWorkflowActivity
 import com.dalvenia.mobilebanking.digital.MainActivity
 import drawer.FTDSLowerDrawer
 import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,8 @@ class DepositAccountsScreenTest : DepositTestSupport() {
         next.performClick()
 
         waitUntil("the funds availability") { tap(activity, "Free") }
+        waitUntil("the review") { activity.findViewById<View>(R.id.rcdReviewDepositButton)?.isShown == true }
+        assertFalse(activity.findViewById<View>(R.id.depositHoldWarning).isShown) // no hold on a free deposit
         waitUntil("the review's Deposit button") { tap(activity, "Deposit \$125.50") }
         waitUntil("the deposit") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -5,6 +5,8 @@ import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.enums.ActivityType
+import com.brarario.feature.movemoney.fragments.activity.TransactionDetailsFragment
+import com.brarario.feature.movemoney.fragments.activity.ViewAllActivityFragment
 import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import tabtoggle.FTDSTabToggle
 
 /**
  * Automatic payments of a card billed by invoice (sam.rivera's Momentum Visa in the seed): Move Money,
@@ -60,5 +63,13 @@ class AutopayScreenTest : MoveMoneyScreenSupport() {
         }
         assertEquals("5b7e19d3a0", autopay!!.toAccountId)
         assertTrue(autopay!!.automaticPaymentOn && autopay!!.isTransactisRecurring)
+
+        // Its details open from View activity's recurring tab (built after a fetch off the main thread).
+        val (again, moveMoney) = openMoveMoney()
+        moveMoney.binding.actionViewActivity.binding.cardView.performClick()
+        val all = again.await<ViewAllActivityFragment>("the activity").requireView()
+        all.findViewById<FTDSTabToggle>(R.id.activityGroup).selectedTab = FTDSTabToggle.SelectedTab.SECOND
+        tapRow(all.findViewById(R.id.viewAllActivityRecyclerView), "Momentum Visa")
+        waitUntil("its details") { again.shown(TransactionDetailsFragment::class.java)?.let { d -> texts(d.requireView()).any { "Momentum Visa" in it } } == true }
     }
 }

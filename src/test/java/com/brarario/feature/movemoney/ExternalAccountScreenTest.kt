@@ -25,6 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.fragment.app.DialogFragment
 import ui.binding.ExpandedItemBinding
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,13 +106,27 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         await("the external account") {
             ExternalAccountRepository().addExternalAccount(AddExternalAccountRequestBody("Town credit union", "123456789", ExternalAccountType.SAVINGS, "", "", "021000021"))
         }
+        await("a second external account") {
+            ExternalAccountRepository().addExternalAccount(AddExternalAccountRequestBody("Harbor savings", "987654321", ExternalAccountType.SAVINGS, "", "", "021000021"))
+        }
         val (activity, dashboard) = openMoveMoney()
 
         dashboard.binding.actionManageAccounts.binding.cardView.performClick()
         activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
         tapRow(activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount), "Town credit union")
         activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonEdit).performClick()
-        val edit = activity.await<ExternalAccountEditFragment>("the nickname form").requireView()
+        val form = activity.await<ExternalAccountEditFragment>("the nickname form")
+        val edit = form.requireView()
+        // The other account's nickname in other letter case: the screen's own check misses it, the server refuses it.
+        edit.findViewById<EditText>(R.id.editTextAccountNickname).apply { requestFocus(); setText("harbor SAVINGS") }
+        edit.findViewById<View>(R.id.saveNickname).performClick()
+        var dialog: DialogFragment? = null
+        waitUntil("the duplicate-nickname dialog") {
+            dialog = form.childFragmentManager.findFragmentByTag(ExternalAccountEditFragment.NICKNAME_ERROR_DIALOG_TAG) as DialogFragment?
+            dialog?.dialog != null
+        }
+        assertTrue(texts(dialog!!.dialog!!.window!!.decorView).contains(app.getString(R.string.error_title_nickname_already_exists)))
+        dialog!!.dismiss()
         edit.findViewById<EditText>(R.id.editTextAccountNickname).apply { requestFocus(); setText("Rainy Union") }
         edit.findViewById<View>(R.id.saveNickname).performClick()
 

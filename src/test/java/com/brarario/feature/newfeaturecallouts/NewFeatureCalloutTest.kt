@@ -1,8 +1,10 @@
 package com.brarario.feature.newfeaturecallouts
 
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.brarario.core.CoreTestSupport
 import com.brarario.core.contract.accounts.models.Account
@@ -47,6 +49,9 @@ class NewFeatureCalloutTest : CoreTestSupport() {
         NewFeatureCalloutPresenter(host, prefs).showCallout(sheet, accounts)
         val pager = sheet.requireView().findViewById<ViewPager2>(AppResources.id.exploreFeaturesViewPager)
         assertEquals(1, pager.adapter!!.itemCount)
+        // Laid out, the page attaches (ViewPager2 throws unless its pages are match_parent).
+        sheet.requireView().run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); layout(0, 0, 1080, measuredHeight) }
+        assertEquals(1, (pager.getChildAt(0) as RecyclerView).childCount)
         sheet.dismissNow()
 
         // The accounts arrive again (another account list): the callout was shown, nothing opens.

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import com.brarario.feature.zelle.network.MnoRepository
 import com.brarario.feature.zelle.network.ZelleProfileRepository
 import com.brarario.feature.zelle.usecases.GetProfileUseCase
@@ -44,6 +45,9 @@ class ZelleEnrolmentScreenTest : ZelleScreenTestSupport() {
         waitUntil("the completion sheet") {
             dialogs(zelle.supportFragmentManager).any { it.dialog?.findViewById<View>(R.id.completionBody) != null }
         }
+        // The sheet's buttons carry their labels (the code sets only their listeners).
+        val sheet = dialogs(zelle.supportFragmentManager).first { it.dialog?.findViewById<View>(R.id.completionBody) != null }.dialog!!
+        assertEquals(app.getString(R.string.send_or_request_money), sheet.findViewById<TextView>(R.id.sendOrRequestMoneyButton).text.toString())
 
         val profile = call { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() }!!
         assertEquals(SAM_CHECKING, profile.paymentProfile!!.paymentAccount!!.accountId)

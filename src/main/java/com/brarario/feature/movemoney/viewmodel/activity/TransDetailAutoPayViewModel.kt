@@ -33,7 +33,7 @@ open class TransDetailAutoPayViewModel(
         deleteActivity(
             additionalActionAfterSuccessfulFetch = {
                 Logger.log("Activity deleted Successfully...")
-                pShowLoadingIndicator.value = LoadingSpinnerState.Inactive()
+                pShowLoadingIndicator.postValue(LoadingSpinnerState.Inactive())
                 transferOrPayDataTransformer.setDayToPay(transferOrPayDataProvider.startDate)
                 transferOrPayDataTransformer.setTransactisPaymentFlow(true)
                 transferOrPayDataTransformer.setTransactisRecurring(true)
@@ -114,24 +114,24 @@ open class TransDetailAutoPayViewModel(
 
     @VisibleForTesting
     internal fun prepareAlertRecurringPaymentModal(){
-        pAlertRecurringPayment.value = true
+        pAlertRecurringPayment.postValue(true)
     }
 
     @VisibleForTesting
     fun prepareCancelAutoPayDialog(){
         // "NA" is shown when there is no selected activity or it lacks a name or number.
-        pCancelAutoPayConfirmViewData.value = DialogViewData.cancelAutomaticPaymentRecurring(
+        pCancelAutoPayConfirmViewData.postValue(DialogViewData.cancelAutomaticPaymentRecurring(
             transactionDetailsDataProvider.currentlySelectedActivity?.toAccountName ?: "NA",
             transactionDetailsDataProvider.currentlySelectedActivity?.toAccountNumber ?: "NA"
-        )
+        ))
     }
 
     @VisibleForTesting
     fun prepareCancelSetupAutoPayDialog(){
-        pCancelSetupAutPayViewData.value = DialogViewData.cancelAndSetupAutomaticPayments(
+        pCancelSetupAutPayViewData.postValue(DialogViewData.cancelAndSetupAutomaticPayments(
             transactionDetailsDataProvider.currentlySelectedActivity?.toAccountName ?: "NA",
             transactionDetailsDataProvider.currentlySelectedActivity?.toAccountNumber ?: "NA"
-        )
+        ))
     }
 
     @VisibleForTesting
