@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -96,6 +97,10 @@ final class MoveMoney {
         {"gp-4", "Lakeside Gas Company"},
         {"gp-5", "Summit Auto Insurance"},
     };
+    /** Global billers with several remittance centres: the payer's ZIP code picks the account's one. */
+    static final List<String> ZIP_MATCHED_BILLERS = List.of("Summit Auto Insurance");
+    /** Global billers that take electronic payments only for account numbers of their own form. */
+    static final Map<String, String> BILLER_ACCOUNT_FORMS = Map.of("Metro Water Utility", "\\d{8}");
 
     static final String[][] BROKERAGES = {
         {"Example Brokerage", "011000015", "011000028"},
@@ -725,12 +730,18 @@ final class MoveMoney {
             if (name == null || name.trim().isEmpty()) {
                 return error(400, "INVALID_NAME", "The payee needs a name.");
             }
+            boolean personal = create ? body.has("personalPayee") && !body.get("personalPayee").isJsonNull()
+                && body.get("personalPayee").getAsBoolean() : payee(state, text(body, "id")).personal;
+            JsonElement given = body.get("address");
+            Http.Response refused = providerCheck(name.trim(), text(body, "accountNumber"),
+                given != null && given.isJsonObject() ? given.getAsJsonObject() : null, personal);
+            if (refused != null) {
+                return refused;
+            }
             Payee p;
             if (create) {
                 p = new Payee();
                 p.id = "payee-" + (state.next++);
-                boolean personal = body.has("personalPayee") && !body.get("personalPayee").isJsonNull()
-                    && body.get("personalPayee").getAsBoolean();
                 p.personal = personal;
                 state.payees.add(p);
             } else {
@@ -752,6 +763,50 @@ final class MoveMoney {
             out.put("payee", payeeJson(p));
             return json(200, out);
         }
+    }
+
+    /**
+     * The bill-pay provider's checks before a payee is saved. A global biller with several remittance
+     * centres needs the payer's ZIP code to pick one (MER018). A global biller that takes electronic
+     * payments only for account numbers of its own form cannot take any other number: that payee must
+     * be paid by check, as a personal payee with an address (MER017). A personal payee's address needs
+     * a ZIP code of five digits (or ZIP+4) (ADDRESS_NOT_FOUND) and is kept in its standard postal form,
+     * upper case: an address written otherwise is answered with that form to confirm (ADDRESS_CHANGED).
+     */
+    private static Http.Response providerCheck(String name, String accountNumber, JsonObject address, boolean personal) {
+        String zip = address == null ? null : text(address, "postalCode");
+        if (!personal) {
+            String form = BILLER_ACCOUNT_FORMS.get(name);
+            if (ZIP_MATCHED_BILLERS.contains(name) && (zip == null || zip.isBlank())) {
+                return refusal("MER018", "The biller needs your ZIP code to find the account.", null);
+            } else if (form != null && accountNumber != null && !accountNumber.matches(form)) {
+                return refusal("MER017", "The biller cannot take electronic payments for this account.", null);
+            }
+            return null;
+        }
+        if (zip == null || !zip.matches("\\d{5}(-\\d{4})?")) {
+            return refusal("ADDRESS_NOT_FOUND", "No address has this ZIP code.", null);
+        }
+        JsonObject standard = address.deepCopy();
+        for (String key : new String[] {"streetLine1", "streetLine2", "city", "stateOrProvince"}) {
+            String value = text(address, key);
+            if (value != null) {
+                standard.addProperty(key, value.trim().toUpperCase(Locale.US));
+            }
+        }
+        return standard.equals(address) ? null
+            : refusal("ADDRESS_CHANGED", "The address was matched to its standard postal form.",
+                Dashboard.mapOf("name", name, "address", standard));
+    }
+
+    /** A provider's refusal of a payee: its code in statusCode, with the payee it suggests (or null). */
+    private static Http.Response refusal(String code, String message, Object payee) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("status", "FAILURE");
+        out.put("statusCode", code);
+        out.put("statusReason", message);
+        out.put("bffPayee", payee);
+        return json(400, out);
     }
 
     private static Http.Response deletePayee(StandInServer server, Http.Request request) {

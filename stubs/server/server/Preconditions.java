@@ -21,7 +21,8 @@ import java.util.UUID;
  * raised on the user's next POST /risk-bff/risk/analyze or on any route whose area calls
  * {@link #stepUp(Http.Request, Bank.User)}.
  *
- * The one-time code the stand-in "sends" by text or e-mail is always {@value #OTP_CODE}; an
+ * The one-time code the stand-in "sends" by text or e-mail is always {@value #OTP_CODE}, at most
+ * {@value #MAX_OTP_SENDS} times a step-up (then OTP_REACHED_MAX_ALLOWED_RESENDS); an
  * out-of-band request is approved at the second check. The personal-information answers are tax id
  * {@value #TAX_ID} (last six digits) or date of birth {@value #DATE_OF_BIRTH}.
  *
@@ -33,6 +34,8 @@ final class Preconditions {
     static final String TAX_ID = "123456";
     static final String DATE_OF_BIRTH = "01/01/1990";
     private static final int MAX_OTP_ATTEMPTS = 3;
+    /** Codes one step-up sends at most (the first and two resends). */
+    private static final int MAX_OTP_SENDS = 3;
 
     /** One user's pending step-up and the state of its check. */
     private static final class StepUp {
@@ -42,6 +45,7 @@ final class Preconditions {
         String receipt;
         String deliverToken;
         int otpFailures;
+        int otpSends;
         int oobChecks;
         String verifiedToken;
     }
@@ -339,6 +343,9 @@ final class Preconditions {
         StepUp s = current(request);
         string(request.json(), "contactMethodId");
         synchronized (this) {
+            if (++s.otpSends > MAX_OTP_SENDS) {
+                return riskError("OTP_REACHED_MAX_ALLOWED_RESENDS");
+            }
             s.receipt = "rcpt-" + UUID.randomUUID();
             s.deliverToken = "deliver-" + UUID.randomUUID();
             s.otpFailures = 0;

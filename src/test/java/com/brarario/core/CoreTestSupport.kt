@@ -10,6 +10,11 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -63,6 +68,17 @@ abstract class CoreTestSupport {
     protected fun <T> awaitValue(what: String, data: LiveData<T>, accept: (T) -> Boolean = { true }): T {
         waitUntil(what) { data.value?.let(accept) == true }
         return data.value!!
+    }
+
+    /**
+     * Runs a repository call off the main thread, as the app's view models do, while the main looper
+     * keeps running (the sign-in's token lookup may post to it).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    protected fun <T> await(what: String, call: suspend () -> T): T {
+        val result: Deferred<T> = CoroutineScope(Dispatchers.IO).async { call() }
+        waitUntil(what) { result.isCompleted }
+        return result.getCompleted()
     }
 
     companion object {

@@ -33,19 +33,19 @@ public final class LDClient implements Closeable {
     }
 
     /**
-     * Starts the client and loads the flags in the background; waits up to startWaitSeconds for them.
+     * Starts the client and loads the flags in the background; waits up to startWaitSeconds for them, and
+     * in any case for the first load (10 s at most): the SDK answers at once from the flags it cached on the
+     * device, which the stand-in has not, and the app reads some flags only once (the sign-in's, when built).
      */
     public static LDClient init(Application application, LDConfig config, LDContext context, int startWaitSeconds) {
         LDClient client = new LDClient(context);
         Thread loader = new Thread(client::refresh, "ld-standin");
         loader.setDaemon(true);
         loader.start();
-        if (startWaitSeconds > 0) {
-            try {
-                loader.join(startWaitSeconds * 1000L);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        try {
+            loader.join(Math.max(startWaitSeconds, 10) * 1000L);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         return client;
     }

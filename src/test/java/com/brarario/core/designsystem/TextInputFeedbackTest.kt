@@ -52,6 +52,10 @@ class TextInputFeedbackTest {
         assertEquals(InputType.TYPE_CLASS_TEXT, input.inputType)
         FTDSTextInputLayout.togglePasswordVisibility(layout)
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, input.inputType)
+
+        // A layout's input format (5: amount) reaches textfield's edit text through its styleable.
+        val format = Robolectric.buildAttributeSet().addAttribute(R.attr.attr_7f040263, "5").build()
+        assertEquals(textformatter.FormatterDefault.INSTANCE, textfield.FTDSTextInputEditText(activity, format).textFormatter)
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? {

@@ -1,6 +1,15 @@
 package com.brarario.feature.alerts
 
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import com.brarario.core.contract.marketing.mmtonboard.viewmodel.MMTOnboardViewModel
 import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.core.marketing.momentum.providers.MMTOnboardDataProvider
+import com.brarario.core.marketing.momentum.providers.MMTOnboardProfileProvider
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.alerts.network.model.AlertSubscription
 import com.brarario.feature.alerts.network.model.AlertSubscriptionType
@@ -8,16 +17,21 @@ import com.brarario.feature.alerts.network.model.AmountAlert
 import com.brarario.feature.alerts.network.model.SubscriptionAlertType
 import com.brarario.feature.alerts.viewmodel.SubscribedAlertDetailsViewModel
 import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.profile.R
+import com.dalvenia.mobilebanking.digital.MainApplication
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Turning on the low-balance alert of the checking account with an amount, as the subscribed
- * alert details screen saves it: the saved subscription is on, with that amount and e-mail.
+ * alert details screen saves it: the saved subscription is on, with that amount and e-mail; the
+ * screen then shows the amount input only.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -62,5 +76,17 @@ class AlertSettingTest : AccountsTestSupport() {
         assertEquals(true, after.active)
         assertEquals(0, BigDecimal("100").compareTo(after.amount))
         assertEquals(true, after.alertContacts?.single { it.type == "PRIMARY_EMAIL_CONTACT" }?.enabled)
+
+        // The details screen shows an amount alert's amount input, not the frequency or transaction type inputs.
+        val activity = Robolectric.buildActivity(AlertsScreenHost::class.java).setup().get()
+        ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = MMTOnboardViewModel(MMTOnboardProfileProvider(),
+                MMTOnboardDataProvider(), (app as MainApplication).getDashboardProvider().balancesFlow()) as T
+        })[MMTOnboardViewModel::class.java]
+        (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+            .navigate(R.id.subscribedAlertDetailsFragment, bundleOf("subscribed_alert" to after))
+        waitUntil("the details screen") { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<View>(R.id.amount_alert_input_value)?.isShown == true }
+        assertEquals(listOf(false, false), listOf(R.id.frequency_daily, R.id.subscribed_alert_transaction_types_recycler_view).map { activity.findViewById<View>(it).isShown })
     }
 }

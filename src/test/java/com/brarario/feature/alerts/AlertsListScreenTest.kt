@@ -8,12 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import appbar.FTDSAppBarHost
 import appbar.FTDSCollapsingAppBar
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.alerts.ui.fragments.AllAlertsFragment
+import com.brarario.feature.alerts.viewmodel.AlertsListViewModel
 import com.brarario.feature.featureflags.FFLDManager
 import com.brarario.feature.profile.R
 import java.time.Duration
@@ -108,5 +110,6 @@ class AlertsListScreenTest : AccountsTestSupport() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             activity.findViewById<Button>(R.id.alertPrimaryActionButton)?.visibility == View.VISIBLE
         }
+        waitUntil("the opened alert marked read") { ViewModelProvider(activity)[AlertsListViewModel::class.java].alerts.value?.alerts?.single { it.id == "alert-1" }?.read == true }
     }
 }

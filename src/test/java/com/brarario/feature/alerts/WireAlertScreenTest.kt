@@ -87,7 +87,7 @@ class WireAlertScreenTest : AccountsTestSupport() {
         confirm!!.performClick()
 
         waitUntil("the screen closed") { activity.isFinishing }
-        call.join(15_000)
+        waitUntil("the held call") { !call.isAlive }
         assertTrue("${result.get()}", result.get() is NetworkResult.Success)
         val alerts = await("the alerts") { AlertsRepositoryImp().getAlerts() } as NetworkResult.Success
         assertEquals("CONFIRM_TRANS", alerts.response.alerts.single { it.type == "PBWIRE_AUTH_ALERT" }.actionTaken)

@@ -41,6 +41,7 @@ class CardlessAtmTest : CardsTestSupport() {
         val cards = CardlessATMViewModel(CardlessATMApiRepositoryImpl(), ResourceProvider(app))
         cards.getCardList()
         val card = awaitValue("cardless ATM cards", cards.arrayCards) { it.isNotEmpty() }.first()
+        assertEquals(card.id, awaitValue("the only card chosen", cards.cardSelectedEvent).peekContent()) // one card opens the scanner
 
         val scanner = QRScannerViewModel(CardlessATMApiRepositoryImpl(), ResourceProvider(app))
         scanner.selectedCardGuid = card.id!!

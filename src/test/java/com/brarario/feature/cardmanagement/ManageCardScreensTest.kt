@@ -15,6 +15,7 @@ import com.brarario.feature.cardmanagement.ui.carddetails.changepin.EnterCurrent
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,6 +67,7 @@ class ManageCardScreensTest : AccountsTestSupport() {
         ItemViewCardDetailsBinding.bind(list.getChildAt(0)).accountDetailsCardView.performClick()
 
         waitUntil("the card's actions") { activity.screen()?.view?.findViewById<View>(R.id.changePin) != null }
+        assertEquals("Change PIN", FragmentManageCardActionsBinding.bind(activity.screen()!!.view!!).textChangePinHeader.text.toString())
         FragmentManageCardActionsBinding.bind(activity.screen()!!.view!!).changePin.performClick()
 
         val current = FragmentEnterCurrentPinBinding.bind(activity.await<EnterCurrentPinFragment>("current PIN").requireView())

@@ -49,6 +49,7 @@ class DepositAccountsScreenTest : DepositTestSupport() {
         capture.findViewById<View>(R.id.misnap_overlay_capture_button).performClick()
         shadowOf(activity).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
         waitUntil("the captured side's preview") { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<View>(preview).isShown }
+        assertTrue(activity.findViewById<android.widget.ImageView>(preview).drawable != null)
     }
 
     @Test
@@ -65,6 +66,7 @@ class DepositAccountsScreenTest : DepositTestSupport() {
         waitUntil("the eligible accounts") { tap(activity, "Essential Checking ...4417") }
 
         waitUntil("the deposit screen") { activity.findViewById<EditText>(R.id.rcdDepositCheckAmountET)?.isShown == true }
+        assertFalse(activity.findViewById<View>(R.id.rcdAlert).isShown || activity.findViewById<View>(R.id.rcdWarning).isShown) // verify errors only
         activity.findViewById<EditText>(R.id.rcdDepositCheckAmountET).setText("125.50")
         capture(activity, R.id.rcdDepositFrontCheckCardView, R.id.rcdDepositFrontPreviewCheckMark)
         capture(activity, R.id.rcdDepositBackCheckCardView, R.id.rcdDepositBackPreviewCheckMark)

@@ -11,6 +11,7 @@ import com.dalvenia.mobilebanking.digital.MainActivity
 import com.dalvenia.mobilebanking.digital.MainApplication
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +112,8 @@ class DashboardScreenTest : AccountsTestSupport() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             activity.findViewById<RecyclerView>(R.id.accountSummaryRecyclerView)?.findViewById<View>(R.id.accountDetailsCardViewTitleTextView)?.visibility == View.VISIBLE
         }
+        // The card's "details unavailable" message shows only without details.
+        assertFalse(activity.findViewById<RecyclerView>(R.id.accountSummaryRecyclerView).findViewById<View>(R.id.actionCard).let { (it.parent as View).findViewById<View>(R.id.error_message).isShown })
         activity.findViewById<RecyclerView>(R.id.accountSummaryRecyclerView).findViewById<View>(R.id.actionCard).performClick()
         waitUntil("the advisor") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

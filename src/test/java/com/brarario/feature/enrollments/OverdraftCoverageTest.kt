@@ -71,7 +71,9 @@ class OverdraftCoverageTest : AccountsTestSupport() {
             row = list?.getChildAt(0)?.let { list.getChildViewHolder(it) as OverdraftEnrollmentViewHolder }
             row != null
         }
-        row!!.binding.radioGroup.check(R.id.radio_button_decline)
+        // A tap on the row's decline button (it sits in the row's radio group, which reports the choice).
+        row!!.binding.radioButtonDecline.performClick()
+        assertEquals(R.id.radio_button_decline, row!!.binding.radioGroup.checkedRadioButtonId)
         activity.findViewById<View>(R.id.overdraftSaveChangesButton).performClick()
         val saved = activity.getString(R.string.enrollments_changes_saved_text)
         waitUntil("the enrollments list saying the changes were saved") {

@@ -11,6 +11,7 @@ import com.brarario.feature.checkdeposit.DepositTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,7 @@ class LocationScreensTest : DepositTestSupport() {
         }
         generateSequence(branch) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitUntil("the branch's details") { shown(activity).any { it.id == R.id.schedule_appointment_button } }
+        assertFalse(activity.findViewById<View>(R.id.partnerATMCard).isShown) // a partner ATM's card only
 
         activity.findViewById<View>(R.id.directions).performClick()
         val directions = shadowOf(activity).nextStartedActivity

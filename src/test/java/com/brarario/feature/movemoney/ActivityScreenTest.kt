@@ -13,6 +13,7 @@ import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.util.UUID
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,7 @@ class ActivityScreenTest : MoveMoneyScreenSupport() {
         val (activity, dashboard) = openMoveMoney()
 
         dashboard.binding.actionViewActivity.binding.cardView.performClick()
+        assertFalse(activity.await<ViewAllActivityFragment>("the activity").requireView().findViewById<View>(R.id.searchTransactionActivities).isShown) // opened by the search button
         tapRow(activity.await<ViewAllActivityFragment>("the activity").requireView().findViewById<RecyclerView>(R.id.viewAllActivityRecyclerView), "43.21")
 
         val details = activity.await<TransactionDetailsFragment>("the transfer's details")

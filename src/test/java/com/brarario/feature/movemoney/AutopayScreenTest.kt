@@ -68,6 +68,7 @@ class AutopayScreenTest : MoveMoneyScreenSupport() {
         val (again, moveMoney) = openMoveMoney()
         moveMoney.binding.actionViewActivity.binding.cardView.performClick()
         val all = again.await<ViewAllActivityFragment>("the activity").requireView()
+        assertEquals(app.getString(R.string.title_recurring), all.findViewById<FTDSTabToggle>(R.id.activityGroup).secondTabText)
         all.findViewById<FTDSTabToggle>(R.id.activityGroup).selectedTab = FTDSTabToggle.SelectedTab.SECOND
         tapRow(all.findViewById(R.id.viewAllActivityRecyclerView), "Momentum Visa")
         waitUntil("its details") { again.shown(TransactionDetailsFragment::class.java)?.let { d -> texts(d.requireView()).any { "Momentum Visa" in it } } == true }

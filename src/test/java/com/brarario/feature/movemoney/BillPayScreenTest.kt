@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,6 +80,7 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
         dashboard.binding.actionManageAccounts.binding.cardView.performClick()
         val manage = activity.await<ManageSelectItemFragment>("the manage screen").requireView()
         waitUntil("the payees card") { manage.findViewById<View>(R.id.PayeesDescription).isShown }
+        assertFalse(manage.findViewById<View>(R.id.payeesInlineMessage).isShown) // shown only while bill pay is unavailable
         manage.findViewById<View>(R.id.ManagePayees).performClick()
         activity.await<PayeesFragment>("the payees").requireView().findViewById<View>(R.id.buttonAddPayee).performClick()
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.fragment.app.DialogFragment
 import ui.binding.ExpandedItemBinding
@@ -114,6 +115,7 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         dashboard.binding.actionManageAccounts.binding.cardView.performClick()
         activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
         tapRow(activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount), "Town credit union")
+        assertFalse(activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonDeletePrimary).isShown) // only beside an error alert
         activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonEdit).performClick()
         val form = activity.await<ExternalAccountEditFragment>("the nickname form")
         val edit = form.requireView()

@@ -10,6 +10,10 @@ import com.brarario.feature.movemoney.repository.GlobalPayeeInteractor
 import com.brarario.feature.movemoney.repository.PayeeDetailsState
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeDetailsViewModel
 import com.brarario.feature.movemoney.repository.ModifyPayeeInteractor
+import com.brarario.feature.movemoney.repository.PayeeState
+import com.brarario.feature.movemoney.model.payee.PayeeAddress
+import com.brarario.feature.movemoney.network.MoveMoneyRepository
+import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeModifyViewModel
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeDataHolder
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeesViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -68,5 +72,27 @@ class PayeesScreenTest : MoveMoneyTestSupport() {
         PayeeRepository().clearBillpayProfile()
         val after = call { GlobalPayeeInteractor(resolver, PayeeRepository()).getBillpayProfile() }
         assertTrue((after as Resource.Success).data.payees.none { it.id == payee.id })
+    }
+
+    @Test
+    fun theProvidersPayeeChecksAreAnsweredOnTheForm() {
+        signIn()
+        val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
+        val form = PayeeModifyViewModel(ModifyPayeeInteractor(resolver, PayeeRepository()), MoveMoneyRepository())
+        // A global biller with several remittance centres (MER018): the form asks for the ZIP code.
+        PayeeState.reset(); PayeeState.address = PayeeAddress(); PayeeState.name = "Summit Auto Insurance"
+        form.prepare(); form.setAccountNumber("3100442211"); form.setConfirmAccountNumber("3100442211")
+        form.verifyPayeeDetails()
+        awaitValue("the ZIP code asked for", form.addressVisibility) { it.verificationZipCodeIsNeeded }
+        form.setVerificationZipCode("43215"); form.verifyPayeeDetails()
+        awaitValue("the biller added", form.modifyPayeeSuccessAlertViewData) { it != null }
+        // A personal payee's address comes back in its postal form to confirm (ADDRESS_CHANGED).
+        PayeeState.reset(); PayeeState.isGlobalPayee = false; PayeeState.address = PayeeAddress()
+        form.prepare(); form.setName("Oak Dental"); form.setStreetAddress("12 Elm st"); form.setCity("Columbus"); form.setState("OH"); form.setZipCode("43215")
+        form.verifyPayeeDetails()
+        val suggested = awaitValue("the address suggested", form.addressConfirmationViewData) { it != null }!!.recommendedAddress
+        assertEquals("12 ELM ST", suggested.streetLine1)
+        form.changeAddressToRecommendedAddress(suggested); form.verifyPayeeDetails()
+        awaitValue("the payee added", form.modifyPayeeSuccessAlertViewData) { it != null }
     }
 }

@@ -86,6 +86,7 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         settings.binding.amountDetails.performClick()
         val amounts = activity.await<AmountDetailsFragment>("the payment amounts").requireView()
         waitUntil("the minimum payment") { amounts.findViewById<View>(R.id.radioButtonMinimumPayment).isShown }
+        assertEquals("Minimum payment", amounts.findViewById<radiobutton.FTDSRadioButton>(R.id.radioButtonMinimumPayment).title)
         amounts.findViewById<View>(R.id.radioButtonMinimumPayment).performClick()
         amounts.findViewById<FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!.performClick()
         activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.settingsLowerDrawer.rightButton!!.performClick()

@@ -56,6 +56,7 @@ class FirstTimeLoginTest {
         val fragment = FirstTimeLoginFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val view = fragment.requireView()
+        assertTrue(LoginTestSupport.texts(view).contains(activity.getString(R.string.poe_first_time_login_help_text)))
 
         fun signIn(pin: String) {
             view.findViewById<EditText>(R.id.firstTimeUserName).setText(LoginTestSupport.USER)

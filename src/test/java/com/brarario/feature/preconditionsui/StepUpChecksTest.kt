@@ -90,7 +90,7 @@ class StepUpChecksTest : CoreTestSupport() {
         val listener = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         listener.launch { (app as NetworkApplication).preconditions().collect { raised.set(it) } }
         val result = AtomicReference<NetworkResult<RiskAnalyzeResponseBody>>()
-        val call = thread {
+        val call = thread(isDaemon = true) {
             result.set(runBlocking {
                 RiskAnalyzeRepository().getRiskToken(RiskAnalyzeRequestBody("POST", "/zelle-bff/payments", null, "53com", null))
             })
@@ -146,7 +146,7 @@ class StepUpChecksTest : CoreTestSupport() {
         phone.setPhoneNumber("(513) 555-0199")
         val added = awaitFlow("the phone added", phone.addPhoneNetworkEvent, phone::createPhoneNumber) { it != null }!!
         assertTrue(added.peekContent().success)
-        val customer = runBlocking { AddPhoneRepository().getCustomer() } as NetworkResult.Success
+        val customer = await("the customer") { AddPhoneRepository().getCustomer() } as NetworkResult.Success
         assertTrue(customer.response.phoneNumbers.any { it.phoneNumber == "5135550199" })
         // AddPhoneFragment finds its Continue button in the lower drawer's content.
         val addPhone = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_App)).inflate(R.layout.fragment_add_phone, null)
@@ -165,6 +165,7 @@ class StepUpChecksTest : CoreTestSupport() {
         waitUntil("the documents to acknowledge") {
             activity.findViewById<View>(R.id.enrollmentsListComposeView)?.let { (it as ViewGroup).childCount > 0 } == true
         }
+        assertTrue(activity.findViewById<button.FTDSAnimatedButton>(R.id.paperlessEnrollmentButton).text.isNotBlank())
         activity.findViewById<View>(R.id.paperlessEnrollmentButton).performClick()
         // No payment-due alerts to set up for those accounts: straight to the confirmation.
         waitUntil("the confirmation") { activity.findViewById<View>(R.id.paperlessConfirmationGotItButton) != null }
@@ -178,7 +179,7 @@ class StepUpChecksTest : CoreTestSupport() {
         val mfa = held.precondition as MFA
         assertTrue(mfa.isDeviceRegistration)
         val repo = MFAPreconditionRepository()
-        val contactId = (runBlocking { repo.getOTPContactOptions(mfa.riskToken) } as NetworkResult.Success)
+        val contactId = (await("the contacts") { repo.getOTPContactOptions(mfa.riskToken) } as NetworkResult.Success)
             .response.contactMethods!!.first().id!!
         val select = SelectOTPViewModel(repo)
         select.getOtpResponse(OTPDeliverRequestBody(contactId), mfa.riskToken)
@@ -233,7 +234,7 @@ class StepUpChecksTest : CoreTestSupport() {
 
         // Closed without the step-up done: the precondition ends incomplete and the held call is let go.
         controller.pause().stop().destroy()
-        held.call.join(15_000)
+        waitUntil("the step-up ended") { held.precondition.isCompleted() }
         assertTrue(held.precondition.isCompleted())
     }
 
@@ -244,7 +245,7 @@ class StepUpChecksTest : CoreTestSupport() {
         assertTrue(mfa.mfaOptions!!.contains("OOB"))
 
         val repo = MFAPreconditionRepository()
-        val contacts = runBlocking { repo.getOOBContactOptions(mfa.riskToken) }
+        val contacts = await("the contacts") { repo.getOOBContactOptions(mfa.riskToken) }
         val contactId = (contacts as NetworkResult.Success).response.contactMethods!!.first().id!!
         val select = SelectOOBViewModel(repo)
         select.getOOBResponse(OOBDeliverRequestBody(contactId), mfa.riskToken)
@@ -259,7 +260,7 @@ class StepUpChecksTest : CoreTestSupport() {
         val verified = awaitValue("the approval", verify.oobResponse) { it.riskToken != null }.riskToken!!
 
         mfa.complete(Result.success(verified))
-        held.call.join(15_000)
+        waitUntil("the held call") { !held.call.isAlive }
         assertEquals(verified, (held.result.get() as NetworkResult.Success).response.riskToken)
     }
 
@@ -268,6 +269,8 @@ class StepUpChecksTest : CoreTestSupport() {
         val held = raise("PROMPT_ACCEPT_BANKING_TERMS")
         val activity = screen(TermsAndConditionsActivity::class.java)
         waitUntil("the terms screen") { activity.findViewById<View>(R.id.termsAndConditionsDeclineButton) != null }
+        // The accept button shows (the drawer hides a right button that has no word).
+        assertEquals(View.VISIBLE, activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!.visibility)
         activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!.performClick()
         // The screen completes the step-up with the accepted terms; the interceptor repeats the call.
         released(held)
@@ -288,7 +291,6 @@ class StepUpChecksTest : CoreTestSupport() {
         // Back from the consent page unsigned: PreconditionActivity leaves the step-up incomplete, the
         // app cancels it at the server and repeats the call.
         signature.complete(Result.failure(PreconditionIncomplete()))
-        held.call.join(15_000)
-        assertTrue("${held.result.get()}", held.result.get() is NetworkResult.Success)
+        released(held)
     }
 }

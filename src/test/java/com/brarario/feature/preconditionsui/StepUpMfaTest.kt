@@ -1,6 +1,7 @@
 package com.brarario.feature.preconditionsui
 
 import android.content.Intent
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.brarario.core.CoreTestSupport
 import com.brarario.core.contract.network.model.NetworkResult
@@ -18,6 +19,7 @@ import com.brarario.feature.preconditionsui.network.MFAPreconditionRepository
 import com.brarario.feature.preconditionsui.network.RiskAnalyzeRepository
 import com.brarario.feature.preconditionsui.viewmodel.EnterOTPViewModel
 import com.brarario.feature.preconditionsui.viewmodel.SelectOTPViewModel
+import com.brarario.feature.preconditionsui.viewstate.ContactsErrorStates
 import com.brarario.feature.preconditionsui.viewstate.MFAOTPErrorStates
 import com.brarario.feature.profile.network.ProfileRepositoryImpl
 import java.util.concurrent.atomic.AtomicReference
@@ -29,6 +31,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,12 +68,16 @@ class StepUpMfaTest : CoreTestSupport() {
         assertTrue(mfa.mfaOptions!!.contains("OTP"))
 
         val repo = MFAPreconditionRepository()
-        val contacts = runBlocking { repo.getOTPContactOptions(mfa.riskToken) }
+        val contacts = await("the contacts") { repo.getOTPContactOptions(mfa.riskToken) }
         val contactId = (contacts as NetworkResult.Success).response.contactMethods!!.first().id!!
 
         val select = SelectOTPViewModel(repo)
+        // The code and two resends are sent; a third resend is refused (OTP_REACHED_MAX_ALLOWED_RESENDS).
+        var receipt: String? = null
+        repeat(3) { select.getOtpResponse(OTPDeliverRequestBody(contactId), mfa.riskToken); receipt = awaitValue("a code delivery", select.otpResponse) { it.peekContent().receipt != receipt }.peekContent().receipt }
+        val delivered = select.otpResponse.value!!.peekContent()
         select.getOtpResponse(OTPDeliverRequestBody(contactId), mfa.riskToken)
-        val delivered = awaitValue("the code delivery", select.otpResponse).peekContent()
+        awaitValue("the resend refused", select.errorState) { it.peekContent() == ContactsErrorStates.OTP_REACHED_MAX_ALLOWED_RESENDS }
 
         val enter = EnterOTPViewModel(repo)
         enter.otpVerify(OTPVerifyRequestBody(mfa.transactionId, "000000", delivered.receipt), delivered.riskToken)
@@ -81,7 +88,7 @@ class StepUpMfaTest : CoreTestSupport() {
 
         // What EnterOTPFragment does with the verified token.
         mfa.complete(Result.success(verified))
-        call.join(15_000)
+        waitUntil("the held call") { !call.isAlive }
         listener.cancel()
 
         val result = analyzed.get() as NetworkResult.Success
@@ -89,8 +96,8 @@ class StepUpMfaTest : CoreTestSupport() {
 
         // With no phone or e-mail left the server has no contacts to offer (MFA_NO_VALID_OPTIONS):
         // the code screen (SelectOTPFragment) says so in its dialog.
-        val customer = (runBlocking { AddPhoneRepository().getCustomer() } as NetworkResult.Success).response
-        runBlocking {
+        val customer = (await("the customer") { AddPhoneRepository().getCustomer() } as NetworkResult.Success).response
+        await("the contacts removed") {
             customer.phoneNumbers.forEach { ProfileRepositoryImpl().deleteSecondaryPhoneNumber(it.id!!) }
             customer.emails.forEach { ProfileRepositoryImpl().deleteEmailAddress(it.id!!) }
         }
@@ -100,5 +107,6 @@ class StepUpMfaTest : CoreTestSupport() {
         waitUntil("the no-options dialog") {
             host.childFragmentManager.fragments.any { it.childFragmentManager.findFragmentByTag("MFA_NO_VALID_OPTIONS") != null }
         }
+        assertFalse(screen.findViewById<View>(R.id.loading_alert).isShown) // shown only on Continue with no contact picked
     }
 }

@@ -1,10 +1,13 @@
 package com.brarario.feature.profile
 
+import android.util.Patterns
 import androidx.lifecycle.SavedStateHandle
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.profile.network.ProfileRepositoryImpl
 import com.brarario.feature.profile.network.model.Email
 import com.brarario.feature.profile.network.model.Phone
+import com.brarario.feature.profile.viewstate.EmailErrorState
+import com.brarario.feature.profile.viewmodel.EmailViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,6 +33,9 @@ class ProfileContactTest : AccountsTestSupport() {
         assertEquals("Alexandra J Morgan", customer.legalName)
         val phone = customer.phoneNumbers.single()
         assertEquals("5135550142", phone.phoneNumber)
+        // The edit screen checks the address as typed: the customer's own is a duplicate.
+        val typed = EmailViewModel(Patterns.EMAIL_ADDRESS).apply { setExistingEmails(customer.emails); setAddress(customer.emails[0].address) }
+        awaitValue("the typed address checked", typed.errorState) { it == EmailErrorState.DUPLICATE }
 
         viewModel.updatePhoneNumber(phone.copy(phoneNumber = "5135550199"))
         assertEquals(true, awaitValue("phone saved", viewModel.networkEvent).getContentIfNotHandled()?.success)

@@ -13,6 +13,7 @@ import drawer.FTDSLowerDrawer
 import java.time.Duration
 import listitem.FTDSListItemViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -70,12 +71,14 @@ class ProfileScreensTest : AccountsTestSupport() {
     /** Lets the screen take in what was typed, then taps the lower drawer's save button. */
     private fun save(activity: SecurityScreenHost) {
         frame()
+        assertEquals(View.VISIBLE, activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!.visibility)
         activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!.performClick()
     }
 
     @Test
     fun legalNameAndAddressesAreShown() {
         val activity = open(R.id.personalInformationFragment)
+        assertFalse(activity.findViewById<View>(R.id.loading_alert).isShown) // shown only when the profile fails to load
         openRow(activity, R.string.personal_info_list_legal_name, R.id.legalNameFragment)
         waitUntil("the legal name") { frame(); activity.findViewById<TextView>(R.id.input_value).text.toString() == "Alexandra J Morgan" }
 

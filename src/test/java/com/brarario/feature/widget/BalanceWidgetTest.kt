@@ -18,6 +18,7 @@ import com.brarario.feature.widget.ui.configuration.BalanceWidgetConfigurationAc
 import com.dalvenia.mobilebanking.digital.MainActivity
 import drawer.FTDSLowerDrawer
 import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,7 @@ class BalanceWidgetTest : AccountsTestSupport() {
             accounts = activity.findViewById(R.id.widgetAccountsRecyclerView) ?: return@waitUntil false
             activity.findViewById<View>(R.id.widgetEnrollmentSwitch).isEnabled && accounts.adapter!!.itemCount == 3
         }
+        assertFalse(activity.findViewById<View>(R.id.loading_alert).isShown || activity.findViewById<View>(R.id.loading_alert_no_eligible_accounts).isShown) // load failures only
         activity.findViewById<View>(R.id.widgetEnrollmentSwitch).performClick()
         waitUntil("the eligible accounts") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -29,6 +29,7 @@ class ZelleEnrolmentScreenTest : ZelleScreenTestSupport() {
         zelle.awaitScreen(R.id.mmzTermsAndConditionsFragment)
         // Read to the end, then accept.
         zelle.view<WebView>(R.id.terms_and_conditions_content).scrollTo(0, 1)
+        assertEquals(View.VISIBLE, zelle.view<FTDSLowerDrawer>(R.id.acceptance_panel).rightButton!!.visibility)
         zelle.view<FTDSLowerDrawer>(R.id.acceptance_panel).rightButton!!.performClick()
 
         // The first contact method and the first account are picked already.

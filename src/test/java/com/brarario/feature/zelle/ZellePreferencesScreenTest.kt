@@ -156,6 +156,7 @@ class ZellePreferencesScreenTest : ZelleScreenTestSupport() {
         val zelle = open("QR_CODE")
         zelle.awaitScreen(R.id.mmzQrCodeFragment)
         // No camera: the scanner tab asks for it; the customer turns to "My code".
+        assertEquals(app.getString(R.string.my_code), zelle.view<FTDSTabToggle>(R.id.qrCodeToggleButton).secondTabText)
         zelle.view<FTDSTabToggle>(R.id.qrCodeToggleButton).selectedTab = FTDSTabToggle.SelectedTab.SECOND
         waitUntil("the customer's code") {
             val list = zelle.view<RecyclerView>(R.id.qrCodeRecyclerView)

@@ -3,7 +3,6 @@ package com.dalvenia.mobilebanking.digital
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,10 @@ class DocumentsTabSingleAccountTest : AccountsTestSupport() {
         waitUntil("the dashboard") {
             activity.navController.currentDestination?.id == com.brarario.feature.dashboard.R.id.dashboardFragment
         }
-        runBlocking { (app as MainApplication).getDashboardProvider().balancesFlow().emit(listOf(Account(accountId = CHECKING))) }
+        // The dashboard's own list first, so it cannot replace the single account afterwards.
+        val balances = (app as MainApplication).getDashboardProvider().balancesFlow()
+        waitUntil("the dashboard's accounts") { balances.replayCache.isNotEmpty() }
+        await("the single account") { balances.emit(listOf(Account(accountId = CHECKING))) }
         activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_statements
         waitUntil("the documents landing page") {
             activity.navController.currentDestination?.id == com.brarario.feature.idproof.R.id.documentsHostFragment

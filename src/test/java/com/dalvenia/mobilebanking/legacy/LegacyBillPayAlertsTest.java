@@ -186,7 +186,7 @@ public class LegacyBillPayAlertsTest {
         device.tap("nextButton");
         device.waitFor(800);
         device.tap("nextButton");
-        device.waitFor(2500);
+        device.waitForText("SCHEDULED PAYMENTS", 8000);
         assertTrue(device.text(), device.text().contains("SCHEDULED PAYMENTS"));
         assertTrue(device.text(), device.text().contains("$3.00"));
         CesPayment made = LegacyTransferTest.call(device, () -> new PaymentService().getPayments()).getPayments().get(0);

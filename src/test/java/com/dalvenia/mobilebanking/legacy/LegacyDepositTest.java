@@ -59,7 +59,7 @@ public class LegacyDepositTest {
         device.waitFor(300);
         device.tap("acceptTermsButton");
         assertNotNull("back at the deposit screen", device.waitForActivity(MenuActivity.class, 5000));
-        device.waitFor(1000);
+        device.waitForText("$2,500.00", 8000);
         assertTrue(device.text(), device.text().contains("$2,500.00"));
         assertFalse(device.text(), device.text().contains("Deposit Complete"));
         assertTrue("New Deposit", device.view("btn_check_dep").isEnabled());
@@ -106,7 +106,7 @@ public class LegacyDepositTest {
         device.tap("nextButton");
         // the progress screen sends the pictures and makes the deposit; the landing screen then shows it done
         assertNotNull(device.waitForActivity(MenuActivity.class, 15000));
-        device.waitFor(1500);
+        device.waitForText("Deposit Complete", 8000);
         assertTrue(device.text(), device.text().contains("Deposit Complete"));
         assertTrue(device.text(), device.text().contains("New Deposit Limit:"));
         assertTrue(device.text(), device.text().contains("$2,380.00"));

@@ -162,6 +162,15 @@ final class LegacyDevice {
         return cls.isInstance(top()) ? cls.cast(top()) : null;
     }
 
+    /** Waits (at most ms) until the foreground screen shows this text (loaded from the server). */
+    boolean waitForText(String text, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!text().contains(text) && System.currentTimeMillis() < end) {
+            waitFor(50);
+        }
+        return text().contains(text);
+    }
+
     View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         View v = id == 0 ? null : top().findViewById(id);

@@ -59,7 +59,7 @@ public class LegacyLoginTest {
     public void logsInAndShowsAccountsAndTransactions() {
         LegacyDevice device = logIn("alex.morgan", "Meadow#2024");
         assertNotNull("MenuActivity after login", device.waitForActivity(MenuActivity.class, 8000));
-        device.waitFor(1500);
+        device.waitForText("Essential Checking", 8000);
         String accounts = device.text();
         assertTrue(accounts, accounts.contains("Essential Checking"));
         assertTrue(accounts, accounts.contains("DEPOSITS & INVESTMENTS"));
@@ -68,7 +68,7 @@ public class LegacyLoginTest {
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) device.view("accountListView");
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertNotNull(device.waitForActivity(TransactionListActivity.class, 8000));
-        device.waitFor(1500);
+        device.waitForText("PAYROLL ACME TOOLWORKS", 8000);
         assertTrue(device.text(), device.text().contains("PAYROLL ACME TOOLWORKS"));
     }
 
@@ -91,7 +91,7 @@ public class LegacyLoginTest {
         device.waitFor(500);
         device.tap("acceptTermsButton");
         assertNotNull("MenuActivity after the terms", device.waitForActivity(MenuActivity.class, 8000));
-        device.waitFor(1500);
+        device.waitForText("DEPOSITS & INVESTMENTS", 8000);
         assertTrue(device.text(), device.text().contains("DEPOSITS & INVESTMENTS"));
     }
 

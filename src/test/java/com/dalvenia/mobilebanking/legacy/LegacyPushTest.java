@@ -1,6 +1,7 @@
 package com.dalvenia.mobilebanking.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +68,9 @@ public class LegacyPushTest {
         String aa = "{\"id\":\"" + seeded.getAlertId() + "\",\"title\":\"Low Balance\",\"actionableAlertActions\":[\"TAKE_NO_ACTION\"]}";
         pushAndTap(device, new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Checking is below $1,000.00.").putExtra("aa", aa));
         assertNotNull("the alert's screen", device.waitForActivity(ActionableAlertDetailActivity.class, 3000));
-        device.waitFor(1500);
+        device.waitForText("Checking is below $1,000.00.", 8000);
         assertTrue(device.text(), device.text().contains("Checking is below $1,000.00."));
+        assertFalse(device.view("cancelButton").isShown()); // no Delete button over the login/menu (REQUEST_CODE_KEY)
         ActionableAlert after = LegacyTransferTest.call(device, () -> new ActionableAlertService().getActionableAlerts()).getAlerts().get(0);
         assertTrue("the alert is read", after.isRead());
     }

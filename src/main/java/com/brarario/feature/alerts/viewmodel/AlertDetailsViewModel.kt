@@ -770,11 +770,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
         _trialCount.postValue(0)
     }
 
-    /**
-     * postValue applies later on the main thread, so getAlert right after this call can still
-     * return the previous alert.
-     */
     fun setAlert(alert: Alert) {
-        _alert.postValue(alert)
+        _alert.value = alert
     }
 }

@@ -186,7 +186,7 @@ class EmailViewModel(private val emailPattern: Pattern) : EditViewModelBase<Emai
     fun setAddress(address: String) {
         // Unchanged text is ignored, so validation does not run again.
         if (address == _viewState.value?.emailAddress) return
-        _viewState.postValue(_viewState.value?.copy(emailAddress = address))
+        _viewState.value = _viewState.value?.copy(emailAddress = address)
         validate()
     }
 

@@ -52,7 +52,7 @@ class CardlessATMViewModel(
                     loading.value = false
                     when (it){
                         is NetworkResult.Success -> {
-                            _arrayCards.postValue(it.response)
+                            _arrayCards.value = it.response
                             if (it.response.size == 1) loadCamera(0)
                         }
                         is NetworkResult.Error -> showErrorDialog()
