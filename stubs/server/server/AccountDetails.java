@@ -16,6 +16,9 @@ import java.util.Map;
  * signed-in user's accounts are found.
  */
 final class AccountDetails {
+    /** The purchase APR of every credit card, in percent. */
+    static final String PURCHASE_RATE = "24.99";
+
     private AccountDetails() {
     }
 
@@ -140,7 +143,8 @@ final class AccountDetails {
      * The account as the app's AccountDetailsData reads it: the dashboard fields plus the product
      * name, the nickname (set once the customer renamed the account), the masked number, and the
      * account type as the app's type name for the account's category (e.g. VIS -> CREDIT_CARD_VIS),
-     * a card's or loan's payment due, and whether smart savings is on and a recurring transfer comes into it.
+     * a card's or loan's payment due (and a card's purchase rate), and whether smart savings is on
+     * and a recurring transfer comes into it.
      */
     private static Map<String, Object> detailsJson(StandInServer server, Bank.User user, Bank.Account account) {
         Map<String, Object> out = Dashboard.accountJson(account);
@@ -152,6 +156,8 @@ final class AccountDetails {
             // The same payment as Move Money's account detail (move-money-bff/account/detail).
             out.put("minimumPaymentAmount", MoveMoney.minimumPayment(account).toPlainString());
             out.put("paymentDueDate", MoveMoney.nextPaymentDate(MoveMoney.today(server)).toString());
+            // The card's purchase APR, a plain number: the summary hands it to the balance transfer as its standard APR.
+            out.put("purchaseRate", PURCHASE_RATE);
         } else if (account.isLoan()) {
             out.put("nextPaymentAmount", account.paymentAmount.toPlainString());
             out.put("paymentDueDate", MoveMoney.nextPaymentDate(MoveMoney.today(server)).toString());

@@ -191,10 +191,16 @@ final class Alerts {
     private synchronized List<Map<String, Object>> paymentDueContacts(StandInServer server, Bank.User user) {
         return paymentDue.computeIfAbsent(user.userId, id -> {
             String email = null;
+            String sms = null;
             synchronized (server.bank) {
                 for (Bank.Email e : user.emails) {
                     if (e.isPrimary) {
                         email = e.address;
+                    }
+                }
+                for (Bank.Phone p : user.phoneNumbers) {
+                    if (p.preferred) {
+                        sms = p.phoneNumber;
                     }
                 }
             }
@@ -202,7 +208,7 @@ final class Alerts {
             out.add(Dashboard.mapOf("id", "pd-email", "type", "PRIMARY_EMAIL_CONTACT", "required", false,
                 "enabled", false, "emailAddress", email));
             out.add(Dashboard.mapOf("id", "pd-sms", "type", "SMS_CONTACT", "required", false,
-                "enabled", false, "smsNumber", "5135550142"));
+                "enabled", false, "smsNumber", sms));
             out.add(Dashboard.mapOf("id", "pd-push", "type", "PUSH_CONTACT", "required", false,
                 "enabled", false, "pushEnabled", null));
             return out;

@@ -192,6 +192,7 @@ public final class Legacy {
         r.add("DELETE", ROOT + "services/billpay/payment", q -> cancelPayment(server, state, q));
         r.add("GET", ROOT + "services/billpay/globalPayees", q -> globalPayees(server, state, q));
         r.add("POST", ROOT + "services/billpay/addPayee", q -> addPayee(server, state, q));
+        r.add("POST", ROOT + "services/billpay/addPersonalPayee", q -> addPayee(server, state, q));
         // check deposit
         r.add("GET", ROOT + "services/deposit/profile", q -> depositProfile(server, state, q));
         r.add("PUT", ROOT + "services/deposit/check", q -> uploadCheckImage(server, state, q));
@@ -245,7 +246,7 @@ public final class Legacy {
         c.termsAccepted = !"sam.rivera".equals(u.userId);
         for (Bank.Account a : u.accounts) {
             c.peek.put(a.accountId, !a.isCredit());
-            if (!a.isCredit()) {
+            if (!a.isCredit() && !a.isLoan()) {
                 c.overdraft.put(a.accountId, false);
             }
         }
@@ -382,7 +383,7 @@ public final class Legacy {
     }
 
     static Map<String, Object> cesAccount(Bank.Account a, int order) {
-        boolean deposit = !a.isCredit();
+        boolean deposit = !a.isCredit() && !a.isLoan();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", a.accountId);
         m.put("displayName", a.accountDisplayName);
@@ -424,8 +425,8 @@ public final class Legacy {
         t.status = status;
         a.transactions.add(t);
         if (!"PENDING".equals(status)) {
-            // posted: the ledger moves (for a credit card the ledger is what is owed)
-            a.ledgerBalance = a.isCredit() ? a.ledgerBalance.subtract(amount) : a.ledgerBalance.add(amount);
+            // posted: the ledger moves (for a credit card or a loan the ledger is what is owed)
+            a.ledgerBalance = a.isCredit() || a.isLoan() ? a.ledgerBalance.subtract(amount) : a.ledgerBalance.add(amount);
         }
     }
 
@@ -583,7 +584,8 @@ public final class Legacy {
                 d.put("cashAdvanceRate", new BigDecimal("24.99"));
             } else {
                 d.put("@type", "Deposit");
-                Bank.Txn last = a.sortedTransactions().isEmpty() ? null : a.sortedTransactions().get(0);
+                // the last made one: a scheduled (future) one is not in the history either
+                Bank.Txn last = a.sortedTransactions().stream().filter(t -> !t.isScheduled()).findFirst().orElse(null);
                 d.put("lastTransactionDate", last == null ? null : date(last.localDate()));
                 d.put("averageBalanceTwelveMonths", a.ledgerBalance);
             }
@@ -1000,7 +1002,7 @@ public final class Legacy {
             rollDepositDay(c);
             List<Object> eligible = new ArrayList<>();
             for (Bank.Account a : c.user.accounts) {
-                if (!a.isCredit()) {
+                if (!a.isCredit() && !a.isLoan()) {
                     eligible.add(Dashboard.mapOf("accountId", a.accountId, "displayName", a.accountDisplayName,
                         "displayAccountNumber", masked(a), "incursFee", false, "feeAmount", BigDecimal.ZERO,
                         "openDate", a.openedDate == null ? null : date(LocalDate.parse(a.openedDate)), "business", false));

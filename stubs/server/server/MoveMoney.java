@@ -209,6 +209,14 @@ final class MoveMoney {
         out.put("recipients", recipients);
         out.put("sources", sources);
         out.put("accountType", a.accountCategory);
+        // A card's or loan's last payment: its newest posted credit.
+        for (Bank.Txn t : a.sortedTransactions()) {
+            if ((a.isCredit() || a.isLoan()) && !t.isPending() && !t.isScheduled() && t.amount.signum() > 0) {
+                out.put("lastPaymentDate", t.localDate().toString());
+                out.put("lastPaymentAmount", t.amount);
+                break;
+            }
+        }
         out.put("cashAdvanceEligible", a.isCredit());
         out.put("electronicBillingEnabled", false);
         out.put("canAddRecurring", true);

@@ -23,7 +23,9 @@ import java.util.UUID;
  *
  * The one-time code the stand-in "sends" by text or e-mail is always {@value #OTP_CODE}, at most
  * {@value #MAX_OTP_SENDS} times a step-up (then OTP_REACHED_MAX_ALLOWED_RESENDS); an
- * out-of-band request is approved at the second check. The personal-information answers are tax id
+ * out-of-band request is approved at the second check, unless that check comes more than
+ * {@value #OOB_LIFETIME_SECONDS} seconds after the request was sent (then OOB_TIMEOUT until a new
+ * request is sent). The personal-information answers are tax id
  * {@value #TAX_ID} (last six digits) or date of birth {@value #DATE_OF_BIRTH}.
  *
  * Feature flags for the app's LaunchDarkly stand-in: GET /launchdarkly/flags, changed with POST
@@ -36,6 +38,8 @@ final class Preconditions {
     private static final int MAX_OTP_ATTEMPTS = 3;
     /** Codes one step-up sends at most (the first and two resends). */
     private static final int MAX_OTP_SENDS = 3;
+    /** Seconds an out-of-band request waits for its approval. */
+    private static final int OOB_LIFETIME_SECONDS = 120;
 
     /** One user's pending step-up and the state of its check. */
     private static final class StepUp {
@@ -47,6 +51,7 @@ final class Preconditions {
         int otpFailures;
         int otpSends;
         int oobChecks;
+        long oobSentAt;
         String verifiedToken;
     }
 
@@ -81,6 +86,8 @@ final class Preconditions {
         flags.put("digital-client-location-search-enabled", true);
         flags.put("digital-client-profile-enable-smart-shield", true);
         flags.put("digital-client-profile-enable-actionable-alerts", true);
+        // Zelle's QR scanner offers a picture from the gallery (the way to scan without a camera) only with this flag on.
+        flags.put("digital-zelle-select-qr-code-from-photos-enabled", true);
         // Step-ups other than the code checks get the app's own screens only with their NATIVE_<type>_UI flag.
         flags.put("NATIVE_PROMPT_ACCEPT_BANKING_TERMS_UI", true);
         flags.put("NATIVE_SIGNATURE_REQUIRED_ALERT_UI", true);
@@ -376,6 +383,7 @@ final class Preconditions {
         synchronized (this) {
             s.deliverToken = "deliver-" + UUID.randomUUID();
             s.oobChecks = 0;
+            s.oobSentAt = server.nowMillis();
         }
         return Http.Response.json(200, Map.of("riskToken", s.deliverToken));
     }
@@ -383,6 +391,9 @@ final class Preconditions {
     private Http.Response oobVerify(Http.Request request) {
         StepUp s = current(request);
         synchronized (this) {
+            if (server.nowMillis() - s.oobSentAt > OOB_LIFETIME_SECONDS * 1000L) {
+                return riskError("OOB_TIMEOUT");
+            }
             s.oobChecks++;
             if (s.oobChecks < 2) {
                 return riskError("OOB_PENDING");

@@ -20,7 +20,9 @@ import java.util.WeakHashMap;
  * contacts, QR codes and the activity list. The directory is the bank's own customers: their e-mail
  * addresses and phone numbers are Zelle tokens. A payment moves the money at once from the payer's
  * payment account to the payee's first checking account, with a transaction on each; a payment to a
- * token nobody has is held until cancelled (the recipient must enrol).
+ * token nobody has is held until cancelled (the recipient must enrol). A contact method whose code
+ * is entered wrong {@value #MAX_CODE_ATTEMPTS} times at its registration is restricted: it is
+ * listed as RESTRICTED, and a payer who looks it up as a recipient gets RECIPIENT_RESTRICTED.
  */
 final class Zelle {
     private Zelle() {
@@ -31,6 +33,8 @@ final class Zelle {
     static final String OTP = "123456";
     static final BigDecimal DAILY_LIMIT = new BigDecimal("2500.00");
     static final int DAILY_COUNT = 10;
+    /** Wrong codes for one registration after which its contact method is restricted. */
+    static final int MAX_CODE_ATTEMPTS = 3;
 
     /** One Zelle activity as the payer or the payee sees it. */
     static final class Txn {
@@ -78,6 +82,9 @@ final class Zelle {
         String paymentAccountId;
         String pendingToken;
         String pendingAccountId;
+        int codeFailures;
+        /** Contact methods restricted after too many wrong codes. */
+        final List<String> restricted = new ArrayList<>();
         final List<Txn> activity = new ArrayList<>();
         final List<Managed> managed = new ArrayList<>();
         int next = 1;
@@ -196,6 +203,7 @@ final class Zelle {
             }
             state.pendingToken = token;
             state.pendingAccountId = account.accountId;
+            state.codeFailures = 0;
             return MoveMoney.json(200, Dashboard.mapOf("status", "SUCCESS"));
         }
     }
@@ -209,6 +217,10 @@ final class Zelle {
                 return error(400, "NO_REGISTRATION", "Ask for a new code.");
             }
             if (!OTP.equals(MoveMoney.text(body, "otp"))) {
+                if (++state.codeFailures >= MAX_CODE_ATTEMPTS) {
+                    state.restricted.add(state.pendingToken);
+                    state.pendingToken = null;
+                }
                 return error(400, "INVALID_CODE", "The code is not correct.");
             }
             if (state.enrolled) {
@@ -280,7 +292,7 @@ final class Zelle {
                 out.put("canReceiveExpeditedPayments", false);
             } else {
                 String[] names = names(other);
-                out.put("statusCode", "RECIPIENT_MATCHED");
+                out.put("statusCode", isRestricted(state(server, other), token) ? "RECIPIENT_RESTRICTED" : "RECIPIENT_MATCHED");
                 out.put("token", tokenJson(token, "ACTIVE"));
                 out.put("hasSeenRecipientNameAlert", true);
                 out.put("firstName", names[0]);
@@ -795,7 +807,14 @@ final class Zelle {
         return out;
     }
 
+    private static boolean isRestricted(State state, String token) {
+        return state.restricted.stream().anyMatch(t -> normalize(t).equals(normalize(token)));
+    }
+
     private static String status(State state, String token) {
+        if (isRestricted(state, token)) {
+            return "RESTRICTED";
+        }
         // A contact method that is not enrolled has no status (the app offers to enrol it).
         boolean more = state.moreTokens.stream().anyMatch(t -> normalize(t).equals(normalize(token)));
         return state.enrolled && (more || normalize(token).equals(normalize(state.profileToken))) ? "ACTIVE" : null;

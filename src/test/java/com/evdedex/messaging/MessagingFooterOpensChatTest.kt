@@ -134,5 +134,9 @@ class MessagingFooterOpensChatTest {
         LoginTestSupport.waitFor("the conversation to disconnect") { !messaging.isConnected(brand) }
         Robolectric.buildActivity(ConversationActivity::class.java, conversation).setup()
         LoginTestSupport.waitFor("the conversation to connect with a new code") { messaging.isConnected(brand) }
+
+        // A link the agent's content carries opens the app's screen for it (here an account's summary).
+        com.evdedex.messaging.sdk.api.EvdeDex.linkListener!!.onStructuredContentLinkClicked("/mobile/dashboard/accountSummary?accountid=8d41c07e2a")
+        LoginTestSupport.waitFor("the account summary") { main.navController.currentDestination?.id == com.brarario.feature.dashboard.R.id.accountSummaryFragment }
     }
 }

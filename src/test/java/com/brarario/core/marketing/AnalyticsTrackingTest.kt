@@ -22,9 +22,9 @@ class AnalyticsTrackingTest : CoreTestSupport() {
 
     @Test
     fun statesGoOutWhileTheFlagsAreOn() {
-        standIn("/standin/flags", """{"mobile_marketing_module_enabled": true, "mobile_marketing_cre_enabled": true}""")
+        standIn("/standin/flags", """{"mobile_marketing_module_enabled": true, "mobile_marketing_analytics_enabled": true}""")
         FFLDManager.clearUserContext()
-        waitUntil("the marketing flags") { FFLDManager.enabledFor("mobile_marketing_cre_enabled", false) }
+        waitUntil("the marketing flags") { FFLDManager.enabledFor("mobile_marketing_analytics_enabled", false) }
         FTBMarketing.initialize(app, "YOUR_ADOBE_ENVIRONMENT_ID", "4.32.0.8", false)
         val analytics = AnalyticsProvider()
         waitUntil("analytics on") { analytics.isEnabled() }
@@ -39,7 +39,7 @@ class AnalyticsTrackingTest : CoreTestSupport() {
         assertEquals("Android", data["device_type"])
         assertEquals("4.32.0.8", data["client_build_version"])
 
-        standIn("/standin/flags", """{"mobile_marketing_cre_enabled": false}""")
+        standIn("/standin/flags", """{"mobile_marketing_analytics_enabled": false}""")
         FFLDManager.clearUserContext()
         waitUntil("analytics off") { !analytics.isEnabled() }
         val sent = MobileCore.dispatchedEvents().size

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.brarario.core.contract.featurelinking.destinations.BalanceTransferDestination
+import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.balancetransfer.fragments.BTAddressFragment
 import com.brarario.feature.balancetransfer.fragments.BTAmountFragment
 import com.brarario.feature.balancetransfer.fragments.BTCreditCardFragment
@@ -15,6 +16,7 @@ import com.brarario.feature.balancetransfer.fragments.BTReviewFragment
 import com.brarario.feature.balancetransfer.fragments.BTViewActivityFragment
 import com.brarario.feature.balancetransfer.fragments.BalanceTransferLandingFragment
 import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepositoryImpl
 import com.dalvenia.mobilebanking.digital.MainActivity
 import featurelink.FeatureNavigator
 import org.junit.Assert.assertEquals
@@ -62,6 +64,8 @@ class BalanceTransferScreensTest : AccountsTestSupport() {
     @Test
     fun aTransferIsMadeAndCancelledThroughItsScreens() {
         signIn()
+        // The summary passes the card's purchase rate, from its account details, as the standard APR (a number).
+        assertEquals("24.99", (await("the card's details") { AccountDetailsRepositoryImpl().getAccountDetails(CREDIT_CARD) } as NetworkResult.Success).response.accountDetails?.resource?.purchaseRate)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil("the dashboard") { activity.screens().lastOrNull()?.view != null }
         FeatureNavigator.navigateToFeatureLinkDestination(

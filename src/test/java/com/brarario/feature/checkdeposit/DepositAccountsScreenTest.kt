@@ -6,10 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.brarario.feature.checkdeposit.data.repository.RCDDepositVerifyRepositoryImpl
+import com.brarario.feature.checkdeposit.data.repository.RCDReviewRepositoryImpl
+import com.brarario.feature.checkdeposit.domain.model.RCDCheckIFARequest
+import com.brarario.feature.checkdeposit.domain.model.RCDUploadImageRequest
+import com.brarario.feature.checkdeposit.domain.model.RCDVerifyRequest
 import com.brarario.feature.checkdeposit.misnapworkflow.MiSnapWorkflowActivity
 import com.dalvenia.mobilebanking.digital.MainActivity
 import drawer.FTDSLowerDrawer
+import java.math.BigDecimal
 import java.time.Duration
+import java.util.Base64
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,6 +102,20 @@ class DepositAccountsScreenTest : DepositTestSupport() {
         waitUntil("the dashboard") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             activity.navController.currentDestination?.id == com.brarario.feature.dashboard.R.id.dashboardFragment
+        }
+        // A second check for the rest of today's $5,000 limit: the Deposit tab then opens the limit-reached sheet.
+        val repo = RCDDepositVerifyRepositoryImpl()
+        await("the second check") {
+            repo.uploadFrontImage(RCDUploadImageRequest("front.jpg", Base64.getEncoder().encodeToString(ByteArray(64) { 1 })))
+            repo.uploadBackImage(RCDUploadImageRequest("back.jpg", Base64.getEncoder().encodeToString(ByteArray(64) { 2 })))
+            repo.verifyImageDeposit(RCDVerifyRequest("8d41c07e2a", BigDecimal("4874.50")))
+            RCDReviewRepositoryImpl().postCheckIFA(RCDCheckIFARequest(BigDecimal("4874.50"), null, "8d41c07e2a"))
+        }
+        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_deposit
+        waitUntil("the limit-reached sheet") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView
+                ?.let { views(it).any { v -> (v as? TextView)?.text == "You have reached your deposit limit." } } == true
         }
     }
 }

@@ -76,7 +76,10 @@ class MmtOnboardChecklistTest : AccountsTestSupport() {
         assertEquals(MMTOnboardItem.entries.toList(), todo.map { it.itemName })
         assertEquals("Fund your account", todo.first().content?.title)
 
-        // The first to-do item (funding) opens the fund-account screen for the same account.
+        // The first to-do item (funding) opens the fund-account screen for the same account. The list
+        // is laid out phone-sized first: the host's small default screen shows only the header rows.
+        checklist!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        checklist!!.layout(0, 0, 1080, 1920)
         (0 until checklist!!.childCount).map { checklist!!.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.description)?.text == "Fund your account" }
             .findViewById<View>(R.id.cardview).performClick()

@@ -62,6 +62,7 @@ class LocationScreensTest : DepositTestSupport() {
             branch = shown(activity).firstOrNull { (it as? TextView)?.text == "Springfield North Banking Center" } ?: return@waitUntil false
             true
         }
+        assertFalse(activity.findViewById<View>(R.id.listSpinner).isShown) // loaded: the spinner's container is hidden
         generateSequence(branch) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitUntil("the branch's details") { shown(activity).any { it.id == R.id.schedule_appointment_button } }
         assertFalse(activity.findViewById<View>(R.id.partnerATMCard).isShown) // a partner ATM's card only

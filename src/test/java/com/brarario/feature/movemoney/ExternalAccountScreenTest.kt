@@ -114,7 +114,12 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
 
         dashboard.binding.actionManageAccounts.binding.cardView.performClick()
         activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
-        tapRow(activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount), "Town credit union")
+        val accounts = activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount)
+        // Once loaded, the list's spinner hides with its loading layout (it sat outside it and never hid).
+        waitUntil("the spinner hidden") { accounts.adapter!!.itemCount > 0 && !activity.findViewById<View>(R.id.manageExternalAccountsLoadingSpinner).isShown }
+        tapRow(accounts, "Town credit union")
+        // An added account awaits approval: its card's pending notice has words (its text sat blank outside the notice).
+        assertEquals(app.getString(R.string.external_account_details_account_is_not_verified), accounts.findViewById<android.widget.TextView>(R.id.textViewExternalAccountRequiresVerification).text.toString())
         assertFalse(activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonDeletePrimary).isShown) // only beside an error alert
         activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonEdit).performClick()
         val form = activity.await<ExternalAccountEditFragment>("the nickname form")

@@ -27,6 +27,7 @@ import com.dalvenia.mobilebanking.digital.MainActivity
 import drawer.FTDSLowerDrawer
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,9 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         val amounts = activity.await<AmountDetailsFragment>("the payment amounts").requireView()
         waitUntil("the minimum payment") { amounts.findViewById<View>(R.id.radioButtonMinimumPayment).isShown }
         assertEquals("Minimum payment", amounts.findViewById<radiobutton.FTDSRadioButton>(R.id.radioButtonMinimumPayment).title)
+        assertFalse(amounts.findViewById<View>(R.id.textInputOtherAmount).isShown) // its container shows it for "Other amount" only
+        // Its last payment (the seed's $250.00 a week ago) is among the payment details.
+        assertTrue(texts(amounts).any { "$250.00" in it })
         amounts.findViewById<View>(R.id.radioButtonMinimumPayment).performClick()
         amounts.findViewById<FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!.performClick()
         activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.settingsLowerDrawer.rightButton!!.performClick()

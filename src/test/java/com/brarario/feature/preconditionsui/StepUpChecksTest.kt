@@ -256,6 +256,11 @@ class StepUpChecksTest : CoreTestSupport() {
         val body = OOBVerifyRequestBody(mfa.transactionId, contactId)
         verify.oobVerify(body, deliverToken)
         awaitValue("approval pending", verify.errorState) { it.peekContent() == MFAOOBErrorStates.OOB_PENDING }
+        // Checked after its two-minute lifetime, the request has timed out (the screen's time-out dialog).
+        server.advanceClock(121)
+        verify.oobVerify(body, deliverToken)
+        awaitValue("the time-out", verify.errorState) { it.peekContent() == MFAOOBErrorStates.OOB_TIMEOUT }
+        server.advanceClock(-121)
         verify.oobVerify(body, deliverToken)
         val verified = awaitValue("the approval", verify.oobResponse) { it.riskToken != null }.riskToken!!
 

@@ -16,6 +16,7 @@ import com.brarario.feature.zelle.domain.state.ZelleStateData
 import com.dalvenia.mobilebanking.digital.MainApplication
 import com.dalvenia.mobilebanking.digital.TestAndroidKeyStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -116,6 +117,8 @@ class ZellePreferencesScreenTest : ZelleScreenTestSupport() {
             val shown = texts(zelle.screen()!!.requireView()).map { it.text.toString() }
             shown.any { it.contains("alex.morgan@example.com") } && shown.any { it == "Essential Checking x4417" }
         }
+        // With recipient management on, the terms link's container is hidden, and the link with it.
+        assertFalse(zelle.screen()!!.requireView().findViewById<View>(R.id.termsAndConditionsBtn).isShown)
         // Changing the account: the list of the other eligible accounts can lay out its rows.
         zelle.tapRowWith("Essential Checking x4417")
         zelle.awaitScreen(R.id.mmzRegisteredAccountInfoFragment)

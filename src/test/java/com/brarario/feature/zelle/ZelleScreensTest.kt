@@ -19,7 +19,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.brarario.feature.zelle.domain.state.ZelleGlobalState
+import com.brarario.feature.zelle.model.RegisterAccount
+import com.brarario.feature.zelle.model.RegistrationValidation
 import com.brarario.feature.zelle.model.ZelleConstants
+import com.brarario.feature.zelle.network.RegistrationRepository
+import com.brarario.feature.zelle.usecases.PaymentAccountUseCase
+import com.brarario.feature.zelle.usecases.RegistrationValidationUseCase
 import com.brarario.feature.zelle.viewmodel.SendMoneyState
 import com.brarario.feature.zelle.viewmodel.ReviewViewModel
 import com.brarario.feature.zelle.model.Recipient
@@ -35,6 +40,7 @@ import com.brarario.feature.zelle.usecases.GetActivitiesUseCase
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +116,30 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
         zelle.awaitConfirmationSheet()
 
         assertEquals(before - BigDecimal("25.00"), balances().getValue(CHECKING))
+    }
+
+    @Test
+    fun aContactRestrictedAfterWrongCodesCannotBeAddedAsARecipient() {
+        // Sam's second address is restricted after three wrong codes at its registration.
+        signInAs("sam.rivera", "Harbor!Light7")
+        val registration = RegistrationRepository()
+        call("registration") { PaymentAccountUseCase(registration).register(RegisterAccount(SAM_CHECKING, "s.rivera@example.org")) }
+        repeat(3) { call("a wrong code") { RegistrationValidationUseCase(registration).execute(RegistrationValidation("000000")) } }
+
+        signIn()
+        enrol(CHECKING, "alex.morgan@example.com")
+        seenTheTips()
+        open("send").apply {
+            awaitScreen(R.id.mmzSelectRecipientsNoPermissionFragment)
+            view<View>(R.id.addNewRecipient).performClick()
+            awaitScreen(R.id.mmzAddNewRecipientFragment)
+            view<EditText>(R.id.recipient_name).setText("Sam Rivera")
+            view<EditText>(R.id.recipient_number_email).setText("s.rivera@example.org")
+            view<View>(R.id.addRecipientButton).performClick()
+            waitUntil("the restricted-recipient dialog") {
+                dialogs(supportFragmentManager).any { d -> texts(d.dialog!!.window!!.decorView).any { it.text == app.getString(R.string.recipient_restricted_message) } }
+            }
+        }
     }
 
     @Test
@@ -201,6 +231,7 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
             allActivity()
             openActivityOf("Alex")
             waitUntil("the decline button") { view<View>(R.id.declineRequestButton).isShown }
+            assertFalse(view<View>(R.id.confirmPendedPaymentButton).isShown) // a request offers no held payment's buttons
             view<View>(R.id.declineRequestButton).performClick()
             tapDialogButton(app.getString(R.string.decline_send, "$13.00"))
             waitUntil("the payment-updated sheet") {

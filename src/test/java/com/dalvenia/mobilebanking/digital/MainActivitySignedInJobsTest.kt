@@ -3,6 +3,7 @@ package com.dalvenia.mobilebanking.digital
 import android.content.Intent
 import android.webkit.CookieManager
 import android.widget.ImageButton
+import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.dashboard.AccountsTestSupport
 import app.auth.AuthProvider
 import com.brarario.feature.preconditionui.PaperlessStatementsActivity
@@ -41,6 +42,16 @@ class MainActivitySignedInJobsTest : AccountsTestSupport() {
             .filterIsInstance<ImageButton>().first { it.drawable === toolbar.navigationIcon }
         button.performClick()
         waitUntil("profile") { activity.navController.currentDestination?.id == R.id.profileFragment }
+        // Support, the list's last row, opens the in-app support screens.
+        lateinit var rows: RecyclerView
+        waitUntil("the profile list") {
+            rows = activity.findViewById(R.id.profileRecyclerView) ?: return@waitUntil false
+            rows.adapter != null
+        }
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        waitUntil("the support row") { rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1) != null }
+        rows.findViewHolderForAdapterPosition(rows.adapter!!.itemCount - 1)!!.itemView.performClick()
+        waitUntil("support") { activity.navController.currentDestination?.id == R.id.poeSupportHostFragment }
     }
 
     @Test

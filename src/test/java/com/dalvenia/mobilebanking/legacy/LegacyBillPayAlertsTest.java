@@ -10,6 +10,7 @@ import com.dalvenia.mobilebanking.activity.LowBalanceTransferActivity;
 import com.dalvenia.mobilebanking.menu.MenuItems;
 import com.dalvenia.mobilebanking.model.KeypadMappingEnum;
 import com.dalvenia.mobilebanking.model.CesPayee;
+import com.dalvenia.mobilebanking.model.CesPayeeType;
 import com.dalvenia.mobilebanking.model.CesPayment;
 import com.dalvenia.mobilebanking.model.CesPaymentInfo;
 import com.dalvenia.mobilebanking.model.requestresponse.AuthenticationRequest;
@@ -137,6 +138,12 @@ public class LegacyBillPayAlertsTest {
             listed |= "Buckeye Gas".equals(p.getName()) && "4417 2290".equals(p.getAccountNumber());
         }
         assertTrue("Buckeye Gas in the bill pay profile", listed);
+        // a payee of one's own (the search's "Add Payee:" row) goes to addPersonalPayee
+        CesPayee own = new CesPayee();
+        own.setName("Dr. Lee");
+        own.setAccountNumber("555-0100");
+        own.setCesPayeeType(CesPayeeType.PERSONAL_PAYEE);
+        assertEquals("Dr. Lee", LegacyTransferTest.call(device, () -> new AddPayeeService().addPayee(own)).getCesPayee().getName());
     }
 
     /** A new low-balance alert offers its actions; Transfer Funds moves money into the alert's account. */

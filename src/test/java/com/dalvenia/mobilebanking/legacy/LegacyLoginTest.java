@@ -10,6 +10,7 @@ import com.dalvenia.mobilebanking.activity.MenuActivity;
 import com.dalvenia.mobilebanking.activity.PendingActionModalActivity;
 import com.dalvenia.mobilebanking.activity.TransactionDetailActivity;
 import com.dalvenia.mobilebanking.activity.TransactionListActivity;
+import com.dalvenia.mobilebanking.model.AccountDetailLineItem;
 import com.dalvenia.mobilebanking.model.CesTransaction;
 
 import org.junit.Test;
@@ -70,6 +71,16 @@ public class LegacyLoginTest {
         assertNotNull(device.waitForActivity(TransactionListActivity.class, 8000));
         device.waitForText("PAYROLL ACME TOOLWORKS", 8000);
         assertTrue(device.text(), device.text().contains("PAYROLL ACME TOOLWORKS"));
+        // its details: the last transaction is the last one made (today's), not a scheduled one of a later day
+        device.waitFor(1000);
+        android.widget.Adapter details = ((android.widget.ListView) device.view("accountDetailsListView")).getAdapter();
+        String last = null;
+        for (int i = 0; i < details.getCount(); i++) {
+            if (details.getItem(i) instanceof AccountDetailLineItem && "Last Transaction".equals(((AccountDetailLineItem) details.getItem(i)).getLabel())) {
+                last = ((AccountDetailLineItem) details.getItem(i)).getValue();
+            }
+        }
+        assertEquals(new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date()), last);
     }
 
     @Test

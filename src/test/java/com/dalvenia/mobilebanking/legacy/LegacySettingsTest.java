@@ -71,6 +71,13 @@ public class LegacySettingsTest {
         CesOverdraftSetupItem again = LegacyTransferTest.call(device, () -> new OverdraftService().getOverdraftSettings()).getOverdraftSetupList().get(0);
         assertEquals(first.getAccountId(), again.getAccountId());
         assertTrue(again.isAccepted());
+
+        // a loan or credit line is offered no overdraft coverage (jordan.blake: only the checking and the trust)
+        com.dalvenia.mobilebanking.model.requestresponse.AuthenticationRequest other = new com.dalvenia.mobilebanking.model.requestresponse.AuthenticationRequest();
+        other.setUsername("jordan.blake");
+        other.setPassword("Cedar&Trail55");
+        LegacyTransferTest.call(device, () -> new AuthenticationService().authenticateWithRequest(other));
+        assertEquals(2, LegacyTransferTest.call(device, () -> new OverdraftService().getOverdraftSettings()).getOverdraftSetupList().size());
     }
 
     /**

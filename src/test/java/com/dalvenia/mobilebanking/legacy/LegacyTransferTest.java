@@ -87,5 +87,13 @@ public class LegacyTransferTest {
             NetworkCommunicatorException n = (NetworkCommunicatorException) e.getCause();
             assertEquals("TRANSFER_ERROR.INSUFFICIENT_FUNDS", n.getDisplayErrorMessage());
         }
+
+        // a loan's payment (Make A Payment on the loan) lowers what is owed
+        login.setUsername("jordan.blake");
+        login.setPassword("Cedar&Trail55");
+        call(device, () -> new AuthenticationService().authenticateWithRequest(login));
+        BigDecimal owed = Legacy.available(LegacyRunner.server(), "jordan.blake", "f18d6c2a09");
+        call(device, () -> new TransferService().newTransferWithRequest(transfer("c47a1e8b52", "f18d6c2a09", "100.00")));
+        assertEquals(0, owed.subtract(new BigDecimal("100.00")).compareTo(Legacy.available(LegacyRunner.server(), "jordan.blake", "f18d6c2a09")));
     }
 }

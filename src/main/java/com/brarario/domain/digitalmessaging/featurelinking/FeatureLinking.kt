@@ -56,7 +56,7 @@ internal class FeatureLinking {
     private val productCode = "productCode"
     private val cardTracker = "/mobile/cardmanagement/cardTracker"
 
-    private val accountSummary = "mobile/dashboard/accountSummary"
+    private val accountSummary = "/mobile/dashboard/accountSummary"
 
     /**
      * Every supported path, checked by exact path equality in isContainsFeatureLinks. A new

@@ -39,9 +39,9 @@ import com.brarario.core.contract.auth.model.BiometricType
 import dataproviders.AlertsDataProvider
 import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.contract.auth.model.AccessClaims
-import com.brarario.core.contract.messaging.MessagingProvider
 import app.torrevio.TorreVio
 import featurelink.FeatureNavigator
+import navigation.MainNavigationHost
 import viewbinding.viewBinding
 import app.viewmodel2.activityViewModelBuilder
 import kotlinx.coroutines.launch
@@ -153,10 +153,9 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
                             }
                             2 -> navController.navigate(R.id.action_profileFragment_to_recentAlertsFragment)
                             3 -> navController.navigate(R.id.action_profileFragment_to_enrollmentsFragment)
-                            // This only does anything when the activity implements MessagingProvider.
                             6 -> {
-                                (requireActivity() as? MessagingProvider)
-                                    ?.getMessagingData()
+                                (requireActivity() as? MainNavigationHost)
+                                    ?.navigateToSupport()
                             }
                             5 -> {
                                 FeatureNavigator.navigate(

@@ -65,6 +65,9 @@ class CheckImageTest : AccountsTestSupport() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tapRow(activity, R.id.dashboardRecyclerView, "Essential Checking 4417")
         tapRow(activity, R.id.accountSummaryRecyclerView, "CHECK 1043")
+        // The details' description block shows with its header's word (the header sat blank outside the block).
+        waitUntil("the description") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.findViewById<TextView>(R.id.description_header)?.isShown == true }
+        assertEquals("Description", activity.findViewById<TextView>(R.id.description_header).text.toString())
         tapRow(activity, R.id.listItemRecyclerView, activity.getString(R.string.view_image))
 
         lateinit var title: TextView
@@ -76,5 +79,6 @@ class CheckImageTest : AccountsTestSupport() {
         assertNotNull(activity.findViewById<ImageView>(R.id.image).drawable)
         title.performClick()
         assertEquals(activity.getString(R.string.flip_front), title.text.toString())
+        assertEquals(activity.getString(R.string.save_image), activity.findViewById<TextView>(R.id.saveImage).text.toString())
     }
 }
