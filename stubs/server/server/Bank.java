@@ -191,6 +191,8 @@ final class Bank {
         /** The advisors of the user's trust accounts (account-details-bff/advisor/details). */
         List<Advisor> advisors = new ArrayList<>();
         List<Account> accounts = new ArrayList<>();
+        /** The user's last sign-in before the server started (ISO-8601), the first lastLoginTimestamp. */
+        String lastLoginAt;
 
         // Runtime state, not read from the seed.
         transient int failedLogins;
@@ -224,6 +226,9 @@ final class Bank {
         Bank bank = new Gson().fromJson(json, Bank.class);
         if (bank.settings == null) {
             bank.settings = new Settings();
+        }
+        for (User u : bank.users) {
+            u.lastLogin = u.lastLoginAt == null ? null : Instant.parse(u.lastLoginAt);
         }
         return bank;
     }

@@ -43,8 +43,52 @@ final class Dashboard {
             body.put("recentTransactions", resource(transactions(recent, bank.settings.recentTransactions)));
             body.put("upcomingTransactions", resource(transactions(upcoming, Integer.MAX_VALUE)));
             body.put("customerType", user.customerType);
+            body.put("newProducts", newProducts(user, bank));
             return Http.Response.json(200, body);
         }
+    }
+
+    /**
+     * The dashboard's account-opening offers (DashboardData.newProducts; the app shows the first):
+     * the catalogue's account types open to the customer's segment, in catalogue order, that the
+     * customer holds no account of (an account is named after its product, as AccountOpen names
+     * the accounts it opens). Each is a Product {title, icon, action}: the type's title, no icon,
+     * and the app's account_open link whose last segment is the type's key, at whose details the
+     * account-opening screens open.
+     */
+    private static List<Object> newProducts(Bank.User user, Bank bank) {
+        List<Object> out = new ArrayList<>();
+        if (bank.products == null || !bank.products.isJsonArray()) {
+            return out;
+        }
+        java.util.Set<String> held = new java.util.HashSet<>();
+        for (Bank.Account account : user.accounts) {
+            held.add(account.accountName);
+        }
+        for (com.google.gson.JsonElement product : bank.products.getAsJsonArray()) {
+            List<com.google.gson.JsonElement> types = new ArrayList<>();
+            com.google.gson.JsonObject p = product.getAsJsonObject();
+            if (p.has("subAccountTypes") && p.get("subAccountTypes").isJsonArray()) {
+                p.getAsJsonArray("subAccountTypes").forEach(types::add);
+            }
+            if (p.has("subSegmentedAccountTypes") && p.get("subSegmentedAccountTypes").isJsonObject()
+                && p.getAsJsonObject("subSegmentedAccountTypes").has(user.customerSegment)) {
+                p.getAsJsonObject("subSegmentedAccountTypes").getAsJsonArray(user.customerSegment).forEach(types::add);
+            }
+            for (com.google.gson.JsonElement t : types) {
+                String title = t.getAsJsonObject().get("title").getAsString();
+                if (held.contains(title)) {
+                    continue;
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("title", title);
+                item.put("icon", null);
+                item.put("action", mapOf("type", "deep_link",
+                    "location", "https://www.bank.example/mobile/account_open/" + t.getAsJsonObject().get("type").getAsString()));
+                out.add(item);
+            }
+        }
+        return out;
     }
 
     private static List<Object> transactions(List<Object[]> pairs, int limit) {

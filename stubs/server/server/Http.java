@@ -247,6 +247,8 @@ final class Http {
 
         private final List<Route> routes = new ArrayList<>();
         private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+        /** Asked before a matched route's handler; a response it gives answers the call instead (Preconditions' step-ups). */
+        volatile Handler before = request -> null;
 
         /** Adds a route, e.g. add("GET", "/account-details-bff/{accountId}", handler). */
         synchronized void add(String method, String pattern, Handler handler) {
@@ -317,7 +319,8 @@ final class Http {
                     : Response.bffError(404, "NOT_FOUND", "No resource at " + request.path);
             }
             request.pathParams.putAll(bestParams);
-            return best.handler.handle(request);
+            Response early = before.handle(request);
+            return early != null ? early : best.handler.handle(request);
         }
 
         private static String[] split(String path) {

@@ -18,8 +18,11 @@ import java.util.UUID;
  * the call with the verified risk token in X-Risk-Authorization, which clears it. A step-up is queued
  * for a user with POST /standin/stepup {"userId": "...", "type": "MFA_CHALLENGE"} (or any precondition
  * type; DEVICE_REGISTRATION adds the personal-information question and remember-device), and then
- * raised on the user's next POST /risk-bff/risk/analyze or on any route whose area calls
- * {@link #stepUp(Http.Request, Bank.User)}.
+ * raised on the user's next call of the app: until it is raised, any route of the current app called
+ * with the user's access token (not sign-in and tokens, the risk service, flags, content, /standin or
+ * the older app's routes) answers 428 {"preconditions":[{"type": "RISK_SCORING_REQUIRED"}]}, on which
+ * the app (AnalyzeRiskInterceptor) sends the call's method and path to POST /risk-bff/risk/analyze,
+ * which answers with the step-up (see {@link #stepUp(Http.Request, Bank.User)}) until its check is done.
  *
  * The one-time code the stand-in "sends" by text or e-mail is always {@value #OTP_CODE}, at most
  * {@value #MAX_OTP_SENDS} times a step-up (then OTP_REACHED_MAX_ALLOWED_RESENDS); an
@@ -53,6 +56,7 @@ final class Preconditions {
         int oobChecks;
         long oobSentAt;
         String verifiedToken;
+        boolean raised;
     }
 
     private final StandInServer server;
@@ -107,6 +111,7 @@ final class Preconditions {
         Preconditions p = new Preconditions(server);
         INSTANCES.put(server, p);
         Http.Router r = server.router;
+        r.before = p::riskScoring;
         r.add("POST", "/standin/stepup", p::queueStepUp);
         r.add("POST", "/standin/flags", p::setFlags);
         r.add("GET", "/launchdarkly/flags", p::flags);
@@ -172,7 +177,34 @@ final class Preconditions {
         if ("EMAIL_HARD_BOUNCE".equals(stepUp.type) && !user.emails.isEmpty()) {
             precondition.put("currentEmailAddress", user.emails.get(0).address);
         }
+        stepUp.raised = true;
         return Http.Response.json(428, Collections.singletonMap("preconditions", List.of(precondition)));
+    }
+
+    /** A call of a user whose queued step-up is not yet raised: 428 RISK_SCORING_REQUIRED; else null (Http.Router.before). */
+    private Http.Response riskScoring(Http.Request request) {
+        if (request.bearer() == null || request.path.matches(
+            "/(sso|sso-bff|as|key-service-bff|risk-bff|launchdarkly|standin|content|mobile|apps|dcs-mobile)(/.*)?")) {
+            return null;
+        }
+        Bank.User user;
+        try {
+            user = server.tokens.requireUser(request);
+        } catch (Http.Failure notSignedIn) {
+            return null;
+        }
+        synchronized (this) {
+            StepUp s = stepUps.get(user.uid);
+            if (s == null || s.raised) {
+                // The app repeats the held call with the verified token of the completed check: cleared.
+                if (s != null && s.verifiedToken != null && s.verifiedToken.equals(request.header("X-Risk-Authorization"))) {
+                    stepUps.remove(user.uid);
+                }
+                return null;
+            }
+        }
+        return Http.Response.json(428, Collections.singletonMap("preconditions",
+            List.of(Collections.singletonMap("type", "RISK_SCORING_REQUIRED"))));
     }
 
     /** The alert a signature or wire step-up is about: documents to sign, or the wire to confirm. */

@@ -5,9 +5,6 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import com.brarario.core.contract.push.EnrollmentCompletionListener
-import com.brarario.core.contract.push.FirebaseEnrollmentManager
-import com.brarario.core.contract.push.models.PushEnrollmentAction
 import com.brarario.domain.digitalmessaging.DigitalMessagingTransparentAlertActivity
 import com.brarario.domain.digitalmessaging.cta.CTAButtonFrame
 import com.brarario.domain.digitalmessaging.cta.MESSAGING_FOOTER_TAG
@@ -17,7 +14,6 @@ import com.brarario.feature.digitalmessaging.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import com.evdedex.infra.messaging_ui.ConversationActivity
-import com.google.android.gms.tasks.Tasks
 import messaging.response.AppComponent
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,10 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import server.StandInServer
 
 /**
@@ -42,24 +34,7 @@ import server.StandInServer
  * sign-in expires, the app's messaging receiver gets a new code and connects again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MessagingFooterOpensChatTest.ShadowDeviceToken::class])
 class MessagingFooterOpensChatTest {
-    /**
-     * handleEnrollmentAction asks FirebaseMessaging (Google Play services, which the test device
-     * lacks) for the device's push token and hands it to EnrollmentCompletionListener; here that
-     * listener gets a completed token task at once, as on a device with Play services.
-     */
-    @Implements(FirebaseEnrollmentManager::class)
-    class ShadowDeviceToken {
-        @RealObject
-        private lateinit var manager: FirebaseEnrollmentManager
-
-        @Implementation
-        fun handleEnrollmentAction(action: PushEnrollmentAction, encodedUser: String?, callback: ((Boolean, String?) -> Unit)?) {
-            EnrollmentCompletionListener(manager, action, encodedUser, callback).onComplete(Tasks.forResult("fcm-device-token-7"))
-        }
-    }
-
     companion object {
         private lateinit var server: StandInServer
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * to the legacy AuthenticationViewModel otherwise.
  */
 class AuthAdapter(
-    private val viewModel: AuthenticationViewModel,
+    internal val viewModel: AuthenticationViewModel,
     private val auth: FTBAuth,
 ) : Authentication {
 

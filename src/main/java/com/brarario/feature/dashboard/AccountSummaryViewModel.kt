@@ -264,12 +264,12 @@ class AccountSummaryViewModel internal constructor(
                 .forEach { (dateHeader, transactions) ->
                     result += UnifiedAccountSummaryTransactionListItem(
                         headerText = dateHeader,
-                        hasPendingTransaction = pending.isNotEmpty(),
+                        hasPendingTransaction = holder.pendingTransactions != null,
                     )
                     transactions.forEach {
                         result += UnifiedAccountSummaryTransactionListItem(
                             transaction = it,
-                            hasPendingTransaction = pending.isNotEmpty(),
+                            hasPendingTransaction = holder.pendingTransactions != null,
                         )
                     }
                 }

@@ -1,5 +1,6 @@
 package com.dalvenia.mobilebanking.digital
 
+import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.contract.auth.model.AccessClaims
 import com.brarario.core.contract.push.models.PushEnrollmentAction
 import com.brarario.core.marketing.marketing.FTBMarketing
@@ -11,7 +12,8 @@ internal class AuthClaimsListener(private val activity: MainActivity) : (AccessC
 
         // Nothing in this block runs without a directoryId, including push enrollment.
         accessClaims?.directoryId?.let {
-            val personWrapper = E8.d_2.i0(it)
+            // The user hash for push enrolment: the directory id hashed as biometric enrolment keeps it.
+            val personWrapper = (activity.getAuthentication() as? AuthAdapter)?.viewModel?.biometricUtil?.hashDirectoryId(it)
             val segment = accessClaims.customerSegment
             // Survey properties and dashboard state need a customer segment. Push enrollment below
             // still runs without one.
@@ -30,7 +32,7 @@ internal class AuthClaimsListener(private val activity: MainActivity) : (AccessC
                 activity.surveyViewModel.onDashboardScreenState.update { true }
             }
 
-            activity.enrollPushNotifications(PushEnrollmentAction.CHECK_FOR_NEW_USER, personWrapper) { shouldClearNotifications, _ ->
+            activity.enroll(PushEnrollmentAction.CHECK_FOR_NEW_USER, personWrapper) { shouldClearNotifications, _ ->
                 if (shouldClearNotifications) {
                     (activity.application as? MainApplication)?.let {
                         // Cleanup is skipped when the application is not a MainApplication.

@@ -493,6 +493,8 @@ class MainActivity : AppCompatActivity(),
         (authViewModel as? AuthAdapter)?.activeUserIsNotAuthenticated?.observe(this, AuthStateListener(this))
         // The session's tokens, once signed in (null once signed out): its SSO cookie goes to the web views.
         (authViewModel as? AuthAdapter)?.signingInTokens?.observe(this, SetupAuthViewModelHandler(this))
+        // The session's claims (null once signed out): survey properties, the push new-user check and the marketing identity.
+        (authViewModel as? AuthAdapter)?.accessClaims?.observe(this, AuthClaimsListener(this))
 
         // Checked once at creation and again after each flag update that names the maintenance
         // flag (FeatureFlagsUpdateHandler, which also re-reads the digital messaging flag).
@@ -626,6 +628,8 @@ class MainActivity : AppCompatActivity(),
                 }
             }
         }
+        // The tab of the screen shown (DestinationChangedListener sets it) is the one checked in the bar.
+        navigationViewModel.selectedItemId.observe(this, BottomNavSelectionHandler(this))
 
         getBottomNavigationView().setOnItemSelectedListener(bottomNavItemSelectedListener)
         // A null tint list shows the menu icons in their own colors.

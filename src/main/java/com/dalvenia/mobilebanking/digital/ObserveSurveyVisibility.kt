@@ -14,10 +14,10 @@ suspend fun MainActivity.observeSurveyVisibility(){
         .collect { shouldShow ->
             if (shouldShow) {
                 /**
-                 * resets the ready flag in the survey conditions
+                 * sets the ready flag in the survey conditions
                  */
                 val updated = surveyViewModel.overallExperienceSurveyConditionsState.copy(
-                    readyToShowOverallExperienceSurvey = false
+                    readyToShowOverallExperienceSurvey = true
                 )
                 // The copy changes only the ready flag and carries every other condition over.
                 surveyViewModel.overallExperienceSurveyConditionsState = updated

@@ -1,5 +1,6 @@
 package com.brarario.feature.accountsecurity
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -20,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import listitem.FTDSListItemViewHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -101,5 +103,7 @@ class SmartShieldScreenTest : AccountsTestSupport() {
         // The stand-in's open tasks for alex.morgan: contact info, paperless and the monthly quiz.
         assertEquals(listOf(R.string.smart_shield_action_contact_title, R.string.smart_shield_action_paperless_title,
             R.string.smart_shield_action_quiz_title).map { activity.getString(it) }, tasks)
+        // On screen, not pushed below by a view that fills the height (the refresh layout, the tooltip).
+        assertTrue(rows(activity.findViewById(R.id.smartShieldTaskRecyclerView))[0].itemView.getGlobalVisibleRect(Rect()))
     }
 }

@@ -93,6 +93,8 @@ class AlertsListScreenTest : AccountsTestSupport() {
             shown,
         )
 
+        // The manage-alerts card shows (it holds its title) and so can be tapped.
+        assertEquals(activity.getString(R.string.manage_alerts), activity.findViewById<View>(R.id.manageAlertsCard).findViewById<TextView>(R.id.alerts_card_title)?.text?.toString())
         activity.findViewById<TextView>(R.id.view_all_alerts_btn).performClick()
         waitUntil("all alerts") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

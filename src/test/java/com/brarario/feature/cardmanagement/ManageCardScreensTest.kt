@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.cardmanagement.databinding.FragmentChangePinBinding
 import com.brarario.feature.cardmanagement.databinding.FragmentEnterCurrentPinBinding
 import com.brarario.feature.cardmanagement.databinding.FragmentManageCardActionsBinding
-import com.brarario.feature.cardmanagement.databinding.ItemViewCardDetailsBinding
 import com.brarario.feature.cardmanagement.ui.carddetails.changepin.ChangePinFragment
 import com.brarario.feature.cardmanagement.ui.carddetails.changepin.EnterCurrentPinFragment
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,11 +64,12 @@ class ManageCardScreensTest : AccountsTestSupport() {
         val list = activity.screen()!!.view!!.findViewById<RecyclerView>(R.id.listItemRecyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        ItemViewCardDetailsBinding.bind(list.getChildAt(0)).accountDetailsCardView.performClick()
+        // A tap on the card's name reaches the card view that listens for it.
+        assertTrue(tap(activity, "Debit Card"))
 
         waitUntil("the card's actions") { activity.screen()?.view?.findViewById<View>(R.id.changePin) != null }
         assertEquals("Change PIN", FragmentManageCardActionsBinding.bind(activity.screen()!!.view!!).textChangePinHeader.text.toString())
-        FragmentManageCardActionsBinding.bind(activity.screen()!!.view!!).changePin.performClick()
+        assertTrue(tap(activity, "Change PIN"))
 
         val current = FragmentEnterCurrentPinBinding.bind(activity.await<EnterCurrentPinFragment>("current PIN").requireView())
         current.textInputEditTextCurrentPin.setText("1234")

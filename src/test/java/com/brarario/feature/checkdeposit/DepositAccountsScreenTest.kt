@@ -49,7 +49,7 @@ class DepositAccountsScreenTest : DepositTestSupport() {
 
     /** One side of the check: the capture workflow that the deposit screen starts, and its result back. */
     private fun capture(activity: MainActivity, side: Int, preview: Int) {
-        activity.findViewById<View>(side).performClick()
+        assertTrue(tap(activity, views(activity.findViewById(side)).firstNotNullOf { it as? TextView }.text.toString())) // the side's words, in its card
         lateinit var request: org.robolectric.shadows.ShadowActivity.IntentForResult
         waitUntil("the capture workflow") { shadowOf(activity).nextStartedActivityForResult?.also { request = it } != null }
         val capture = Robolectric.buildActivity(MiSnapWorkflowActivity::class.java, request.intent).setup().get()

@@ -50,6 +50,8 @@ class DocumentsTabTest : AccountsTestSupport() {
             types = list(activity, R.id.DocumentTypeSelectionRecyclerView) ?: return@waitUntil false
             texts(types).contains("Tax Documents")
         }
+        // The error-resolution link under the types has its words.
+        assertEquals("Error Resolution Disclosure", activity.findViewById<android.widget.TextView>(R.id.error_resolution_textview).text.toString())
         (0 until types.childCount).map { types.getChildAt(it) }.first { "Tax Documents" in texts(it) }.performClick()
         lateinit var nav: NavController
         waitUntil("the tax documents") {

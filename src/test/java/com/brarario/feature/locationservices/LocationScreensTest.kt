@@ -67,7 +67,7 @@ class LocationScreensTest : DepositTestSupport() {
         waitUntil("the branch's details") { shown(activity).any { it.id == R.id.schedule_appointment_button } }
         assertFalse(activity.findViewById<View>(R.id.partnerATMCard).isShown) // a partner ATM's card only
 
-        activity.findViewById<View>(R.id.directions).performClick()
+        generateSequence(activity.findViewById<View>(R.id.location_directions)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() // the words, in the directions row
         val directions = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, directions.action)
         assertTrue(directions.dataString!!, directions.dataString!!.contains("2450 N Limestone St"))

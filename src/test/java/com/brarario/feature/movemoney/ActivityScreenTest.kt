@@ -13,6 +13,7 @@ import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.util.UUID
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config
 class ActivityScreenTest : MoveMoneyScreenSupport() {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aScheduledTransferIsListedOpenedAndEdited() {
         signIn()
         // Scheduled as the transfer screens submit it (MoveMoneyRepository.postActivity).
@@ -47,11 +49,17 @@ class ActivityScreenTest : MoveMoneyScreenSupport() {
 
         dashboard.binding.actionViewActivity.binding.cardView.performClick()
         assertFalse(activity.await<ViewAllActivityFragment>("the activity").requireView().findViewById<View>(R.id.searchTransactionActivities).isShown) // opened by the search button
-        tapRow(activity.await<ViewAllActivityFragment>("the activity").requireView().findViewById<RecyclerView>(R.id.viewAllActivityRecyclerView), "43.21")
+        val list = activity.await<ViewAllActivityFragment>("the activity").requireView().findViewById<RecyclerView>(R.id.viewAllActivityRecyclerView)
+        // Its row is on the screen, under the tabs and its date.
+        waitUntil("the row on screen") { (0 until list.childCount).any { texts(list.getChildAt(it)).any { t -> "43.21" in t } && list.getChildAt(it).getGlobalVisibleRect(android.graphics.Rect()) } }
+        tapRow(list, "43.21")
 
         val details = activity.await<TransactionDetailsFragment>("the transfer's details")
         waitUntil("the details") { texts(details.requireView()).any { "43.21" in it } }
         assertTrue(texts(details.requireView()).any { "Rainy Day Fund" in it })
+        // Its properties stand one under another (side by side, all but the first ran off the screen).
+        assertEquals(android.widget.LinearLayout.VERTICAL, details.requireView().findViewById<android.widget.LinearLayout>(R.id.layoutProperties).orientation)
+        assertFalse(details.requireView().findViewById<View>(R.id.textViewViewSeries).isShown) // a one-off transfer has no series
 
         // Edited from its details: a new amount, reviewed and saved over the scheduled one.
         details.requireView().findViewById<View>(R.id.editTransfer).performClick()

@@ -93,6 +93,7 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
         val modify = activity.await<PayeeModifyFragment>("the payee form").requireView()
         // Saved without the account number first: the form points at the missing field.
         modify.findViewById<View>(R.id.buttonSaveChanges).performClick()
+        assertFalse(modify.findViewById<View>(R.id.textInputStreetAddress).isShown) // a listed payee's address is filled in, not typed
         field(modify.findViewById(R.id.textInputAccountNumber)).apply { requestFocus(); setText("5566778899") }
         field(modify.findViewById(R.id.textInputConfirmAccountNumber)).apply { requestFocus(); setText("5566778899") }
         modify.findViewById<View>(R.id.buttonSaveChanges).performClick()

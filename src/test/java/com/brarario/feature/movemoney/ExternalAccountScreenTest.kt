@@ -49,7 +49,8 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         val (activity, dashboard) = openMoveMoney()
 
         dashboard.binding.actionManageAccounts.binding.cardView.performClick()
-        activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
+        val words = activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ExternalAccountsDescription)
+        generateSequence(words) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() // the words, in their row
         val list = activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount)
         tapRow(list, R.id.buttonAdd)
         val checking = activity.await<ExternalAccountTypeFragment>("the account types").requireView().findViewById<View>(R.id.checkingButton)
@@ -117,6 +118,9 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         val accounts = activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount)
         // Once loaded, the list's spinner hides with its loading layout (it sat outside it and never hid).
         waitUntil("the spinner hidden") { accounts.adapter!!.itemCount > 0 && !activity.findViewById<View>(R.id.manageExternalAccountsLoadingSpinner).isShown }
+        // A drag on the list reaches its pull-to-refresh (an empty one on top of the list threw on any touch).
+        val at = IntArray(2).also { accounts.getLocationInWindow(it) }; val t0 = android.os.SystemClock.uptimeMillis()
+        for (dt in listOf(0L, 50L)) activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + dt, if (dt == 0L) 0 else 2, at[0] + 10f, at[1] + 10f + dt, 0))
         tapRow(accounts, "Town credit union")
         // An added account awaits approval: its card's pending notice has words (its text sat blank outside the notice).
         assertEquals(app.getString(R.string.external_account_details_account_is_not_verified), accounts.findViewById<android.widget.TextView>(R.id.textViewExternalAccountRequiresVerification).text.toString())

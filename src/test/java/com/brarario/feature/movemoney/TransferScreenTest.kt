@@ -15,7 +15,9 @@ import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelec
 import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.AmountDetailsFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.EquityLinePayoffDisclaimerFragment
+import com.brarario.feature.movemoney.fragments.transfer.amount.FrequencySelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.InstallmentPayoffDisclaimerFragment
+import com.brarario.feature.movemoney.fragments.transfer.amount.NumberOfTransactionsFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
 import com.brarario.feature.movemoney.fragments.transfer.review.TransactionReviewFragment
 import com.brarario.feature.movemoney.model.network.request.bodies.AddExternalAccountRequestBody
@@ -47,6 +49,7 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         fs.filterIsInstance<androidx.fragment.app.DialogFragment>() + fs.flatMap { sheets(it.childFragmentManager.fragments) }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aTransferFromCheckingToSavingsIsSubmittedFromTheMoveMoneyTab() {
         signIn()
         val before = balances()
@@ -60,7 +63,11 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         settings.binding.amountTextField.apply { requestFocus(); setText("25.00") }
         settings.binding.settingsLowerDrawer.rightButton!!.performClick()
 
-        activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!.performClick()
+        val review = activity.await<TransactionReviewFragment>("the review")
+        // The button is on the screen, not pushed below it.
+        waitUntil("the review laid out") { review.binding.TransferTo.height > 0 }
+        assertTrue(review.binding.transferLowerDrawer.rightButton!!.getGlobalVisibleRect(android.graphics.Rect()))
+        review.binding.transferLowerDrawer.rightButton!!.performClick()
 
         waitUntil("the transfer on the server") { balances().getValue(CHECKING) != before.getValue(CHECKING) }
         val after = balances()
@@ -70,6 +77,25 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         waitUntil("the review closed") { activity.shown(TransactionReviewFragment::class.java) == null }
         // That sheet names the amount and both accounts.
         assertTrue(sheets(activity.supportFragmentManager.fragments).any { d -> texts(d.dialog!!.window!!.decorView).any { "$25.00 from Essential Checking" in it && "Rainy Day Fund" in it } })
+        assertTrue(sheets(activity.supportFragmentManager.fragments).any { d -> d.dialog!!.findViewById<View>(R.id.buttonReturnToDashboard)?.getGlobalVisibleRect(android.graphics.Rect()) == true })
+    }
+
+    @Test
+    fun aMonthlyTransferCanEndAfterANumberOfTransactions() {
+        signIn()
+        val (activity, dashboard) = openMoveMoney()
+        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
+        tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Rainy Day Fund")
+        activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.frequency.performClick()
+        val frequencies = activity.await<FrequencySelectFragment>("the frequencies").requireView()
+        tapRow(frequencies.findViewById<RecyclerView>(R.id.recyclerViewFrequency), "Monthly")
+        frequencies.findViewById<FTDSLowerDrawer>(R.id.frequencyLowerDrawer).rightButton!!.performClick()
+        activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.numTransactions.performClick()
+        val endDate = activity.await<NumberOfTransactionsFragment>("the end date").requireView()
+        endDate.findViewById<View>(R.id.radioButtonNumberOfTransactions).performClick()
+        // The end-date group's listener shows the field for how many transactions.
+        assertTrue(endDate.findViewById<View>(R.id.layoutHowManyTransactions).isShown)
     }
 
     @Test
@@ -89,6 +115,8 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         waitUntil("the minimum payment") { amounts.findViewById<View>(R.id.radioButtonMinimumPayment).isShown }
         assertEquals("Minimum payment", amounts.findViewById<radiobutton.FTDSRadioButton>(R.id.radioButtonMinimumPayment).title)
         assertFalse(amounts.findViewById<View>(R.id.textInputOtherAmount).isShown) // its container shows it for "Other amount" only
+        amounts.findViewById<View>(R.id.radioButtonOtherAmount).performClick()
+        assertTrue(amounts.findViewById<View>(R.id.textInputOtherAmount).isShown) // the payment-type group's listener shows it
         // Its last payment (the seed's $250.00 a week ago) is among the payment details.
         assertTrue(texts(amounts).any { "$250.00" in it })
         amounts.findViewById<View>(R.id.radioButtonMinimumPayment).performClick()

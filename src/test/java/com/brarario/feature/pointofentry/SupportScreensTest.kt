@@ -67,6 +67,10 @@ class SupportScreensTest {
     fun scheduleAppointmentOpensTheScheduler() {
         val web = open(R.string.poe_schedule_appointment) as WebView
         assertEquals(SupportBuildConfig.appointmentSchedulerUrl(), shadowOf(web).lastLoadedUrl)
+        // Back returns to support's main list (the activity's nav host takes back).
+        val nav = androidx.navigation.Navigation.findNavController(web)
+        (nav.context as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.main_support, nav.currentDestination?.id)
     }
 
     @Test
@@ -81,5 +85,6 @@ class SupportScreensTest {
         LoginTestSupport.waitFor("the service lines") { "Customer Service" in LoginTestSupport.texts(callUs) }
         val texts = LoginTestSupport.texts(callUs)
         assertTrue("$texts", "Online Banking Support" in texts && texts.count { it.isNotBlank() } == 4)
+        assertTrue("$texts", texts.none { it.startsWith("Call us contact") })
     }
 }

@@ -79,8 +79,14 @@ class ProfileScreensTest : AccountsTestSupport() {
     fun legalNameAndAddressesAreShown() {
         val activity = open(R.id.personalInformationFragment)
         assertFalse(activity.findViewById<View>(R.id.loading_alert).isShown) // shown only when the profile fails to load
+        waitUntil("the rows") { frame(); rows(activity, R.id.personalInfoRecyclerView).isNotEmpty() }
+        assertFalse(rows(activity, R.id.personalInfoRecyclerView).any { it.binding.titleText.text.startsWith("Personal info list") })
+        // A drag on the list reaches its pull-to-refresh (an empty one on top of the list threw on any touch).
+        val at = IntArray(2).also { activity.findViewById<View>(R.id.personalInfoRecyclerView).getLocationInWindow(it) }; val t0 = android.os.SystemClock.uptimeMillis()
+        for (dt in listOf(0L, 50L)) activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + dt, if (dt == 0L) 0 else 2, at[0] + 10f, at[1] + 10f + dt, 0))
         openRow(activity, R.string.personal_info_list_legal_name, R.id.legalNameFragment)
         waitUntil("the legal name") { frame(); activity.findViewById<TextView>(R.id.input_value).text.toString() == "Alexandra J Morgan" }
+        assertFalse(activity.findViewById<View>(R.id.input_value).isEnabled) // display-only: its disabled input layout holds it
 
         nav(activity).navigateUp()
         openRow(activity, R.string.personal_info_list_address_singular, R.id.viewAddressFragment)

@@ -10,6 +10,7 @@ import com.brarario.feature.zelle.network.ZelleProfileRepository
 import com.brarario.feature.zelle.usecases.GetProfileUseCase
 import drawer.FTDSLowerDrawer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,8 @@ class ZelleEnrolmentScreenTest : ZelleScreenTestSupport() {
         zelle.window.decorView.findViewById<View>(R.id.getStarted).performClick()
 
         zelle.awaitScreen(R.id.mmzTermsAndConditionsFragment)
+        // The terms come as the stand-in's page (a raw body, not JSON).
+        assertTrue(call { com.brarario.feature.zelle.network.TermsAndConditionsRepository().getTermsAndConditions() } is com.brarario.core.contract.network.model.NetworkResult.Success)
         // Read to the end, then accept.
         zelle.view<WebView>(R.id.terms_and_conditions_content).scrollTo(0, 1)
         assertEquals(View.VISIBLE, zelle.view<FTDSLowerDrawer>(R.id.acceptance_panel).rightButton!!.visibility)

@@ -99,7 +99,7 @@ class ZellePreferencesScreenTest : ZelleScreenTestSupport() {
         zelle.tapRowWith("Pat Lee")
         zelle.awaitScreen(R.id.mmzViewRecipientFragment)
 
-        zelle.view<View>(R.id.transactionHistoryButton).performClick()
+        zelle.tapRowWith(zelle.view<TextView>(R.id.historyButtonText).text.toString()) // the history words, in their button
         zelle.awaitScreen(R.id.mmzAllTransactionsFragment)
         call { recipients.deleteRecipient("pat.lee@example.net") }  // the class shares one server
     }

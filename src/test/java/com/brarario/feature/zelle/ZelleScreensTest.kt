@@ -150,6 +150,7 @@ class ZelleScreensTest : ZelleScreenTestSupport() {
         val alexBefore = balances().getValue(CHECKING)
         open("request").apply {
             newRecipientAndAmount("Sam Rivera", "sam.rivera@example.com", "4000")
+            assertFalse(view<View>(R.id.reviewAccount).isShown) // a request names no account to send from
             view<EditText>(R.id.reviewMemo).onEditorAction(EditorInfo.IME_ACTION_GO)
             awaitConfirmationSheet()
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.brarario.feature.pointofentry.firsttimelogin.activity.FirstTimeLoginActivity
 import com.brarario.feature.pointofentry.forgotlogin.activity.ForgotLoginActivity
 import com.brarario.feature.pointofentry.support.activity.SupportActivity
+import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -39,7 +40,9 @@ class LoginHelpLinksTest {
         val shadow = shadowOf(welcome)
 
         fragment.binding.helpButton.performClick()
-        assertEquals(SupportActivity::class.java.name, shadow.nextStartedActivity.component?.className)
+        val support = shadow.nextStartedActivity
+        assertEquals(SupportActivity::class.java.name, support.component?.className)
+        assertEquals("MAIN", support.getStringExtra(SupportNavigator.INITIAL_NAVIGATION))
 
         fragment.binding.registerButton.performClick()
         val register = shadow.nextStartedActivityForResult.intent

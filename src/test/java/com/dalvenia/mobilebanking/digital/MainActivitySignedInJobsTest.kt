@@ -79,5 +79,10 @@ class MainActivitySignedInJobsTest : AccountsTestSupport() {
         waitUntil("Move Money") { activity.navController.currentDestination?.parent?.id == R.id.mm_root_navigation }
         activity.getBottomNavigationView().selectedItemId = R.id.mobile_nav_dashboard
         waitUntil("the accounts dashboard") { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        // Back from Move Money shows the accounts dashboard with its tab checked again.
+        activity.getBottomNavigationView().selectedItemId = R.id.mobile_nav_move_money
+        waitUntil("Move Money again") { activity.navController.currentDestination?.parent?.id == R.id.mm_root_navigation }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the accounts tab checked") { activity.getBottomNavigationView().selectedItemId == R.id.mobile_nav_dashboard }
     }
 }

@@ -1,10 +1,7 @@
 package com.dalvenia.mobilebanking.digital
 
-import com.brarario.core.preconditions.dto.RiskAnalyzeRequestBody
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.preconditionsui.activity.TermsAndConditionsActivity
-import com.brarario.feature.preconditionsui.network.RiskAnalyzeRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,11 +10,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.concurrent.thread
 
 /**
- * A step-up raised by the server while MainActivity is in front opens its screen: the app's precondition
- * interceptor holds the call and MainActivity's precondition collector starts the check's activity.
+ * A step-up raised by the server while MainActivity is in front opens its screen: the dashboard's refresh
+ * is answered 428 RISK_SCORING_REQUIRED, the app's risk interceptor asks the risk analysis, which raises the
+ * step-up; the precondition interceptor holds the call and MainActivity's precondition collector starts the
+ * check's activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class StepUpOpensItsScreenTest : AccountsTestSupport() {
@@ -33,16 +31,13 @@ class StepUpOpensItsScreenTest : AccountsTestSupport() {
         stepUp.outputStream.use { it.write("""{"userId": "alex.morgan", "type": "PROMPT_ACCEPT_BANKING_TERMS"}""".toByteArray()) }
         check(stepUp.responseCode == 200)
 
-        thread(isDaemon = true) {
-            runBlocking {
-                RiskAnalyzeRepository().getRiskToken(RiskAnalyzeRequestBody("POST", "/zelle-bff/payments", null, "53com", null))
-            }
-        }
+        (app as MainApplication).getDashboardProvider().refresh {}
         var started: android.content.Intent? = null
         waitUntil("the terms screen") {
             started = shadowOf(activity).nextStartedActivity ?: started
             started?.component?.className == TermsAndConditionsActivity::class.java.name
         }
         assertTrue(started!!.getBooleanExtra("REQUIRES_AUTHENTICATED_USER", false))
+        assertTrue(serverRequests().toString(), "GET /dashboard-bff?useCachedAccounts=false -> 428" in serverRequests())
     }
 }

@@ -42,6 +42,7 @@ class WrongPasswordShowsErrorTest {
             texts != null
         }
         assertTrue(texts.toString(), texts!!.contains(welcome.getString(R.string.analytics_error_invalid_credentials)))
+        assertTrue(texts.toString(), texts!!.none { it.contains("Locked") })
         // Still on the login screen: nothing else was opened.
         assertNull(shadowOf(welcome).nextStartedActivity)
     }

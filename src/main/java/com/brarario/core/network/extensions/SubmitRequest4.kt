@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import app.requests.RequestConfig
 
 /**
@@ -23,9 +24,9 @@ internal suspend inline fun <reified R : Any> OkHttpClient.submitRequest(
 
         val responseCode = response.code
         if (response.isSuccessful) {
-            // The body is decoded against the caller's reified result type
+            // The body is decoded against the caller's reified result type; a ResponseBody is handed on raw
             NetworkResult.Success(
-                Json.decodeFromString<R>(responseBody.string()),
+                if (R::class == ResponseBody::class) responseBody as R else Json.decodeFromString<R>(responseBody.string()),
                 responseCode,
                 if (includeRawResponse) response else null
             )

@@ -29,14 +29,14 @@ class SurveyViewModel(
     explorerScreensFlow: Flow<Boolean?>,
 ) : AndroidViewModel(application), SurveyEventListener {
 
-    private val surveyManager = SurveyManager()
+    internal val surveyManager = SurveyManager()
     private val flagKey = "mobile-app-qualtrics-enabled"
 
     private val qualtricsEnabledState = MutableStateFlow(
         flagEnabledFor(flagKey, false)
     )
 
-    private val onDashboardScreenState = MutableStateFlow(false)
+    internal val onDashboardScreenState = MutableStateFlow(false)
     private val overallSurveyLaunchState = MutableStateFlow(false)
     val overallSurveyRequestState: StateFlow<Boolean> = overallSurveyLaunchState
 

@@ -128,4 +128,32 @@ class OfferDetailsTest : AccountsTestSupport() {
         Thread.currentThread().uncaughtExceptionHandler = null
         assertTrue(errors.toString(), errors.isEmpty())
     }
+
+    /** A banner linking to account_open opens account opening at the account type the link ends in. */
+    @Test
+    fun accountOpenLinkBannerOpensThatType() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        lateinit var list: RecyclerView
+        waitUntil("the dashboard") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list = activity.findViewById(R.id.dashboardRecyclerView) ?: return@waitUntil false
+            texts(list).any { it.startsWith("Essential Checking") }
+        }
+        (list.adapter as DashboardRecyclerViewAdapter).apply {
+            cre = CREContent("link-2", 0, CREContentAttributes.Urgent("Savings", "Open one",
+                action = CREContentAction.UrlLink("https://www.bank.example/mobile/account_open/momentum-savings")))
+            notifyDataSetChanged()
+        }
+        waitUntil("the link banner") {
+            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .filterIsInstance<CREBannerUrgentViewHolder>().firstOrNull()?.binding?.alertView?.binding?.root?.performClick() != null
+        }
+        waitUntil("the type's details") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.findViewById<View>(com.brarario.feature.accountopen.R.id.account_open_nav_host)
+                ?.let { androidx.navigation.Navigation.findNavController(it).currentBackStackEntry?.arguments }
+                ?.getParcelable<com.brarario.feature.accountopen.models.account.AccountType>("account")?.title == "Momentum Savings"
+        }
+    }
 }

@@ -68,6 +68,9 @@ class CheckImageTest : AccountsTestSupport() {
         // The details' description block shows with its header's word (the header sat blank outside the block).
         waitUntil("the description") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.findViewById<TextView>(R.id.description_header)?.isShown == true }
         assertEquals("Description", activity.findViewById<TextView>(R.id.description_header).text.toString())
+        // The other information's labels (a check has no card number, so its type shows).
+        activity.findViewById<RecyclerView>(R.id.listItemRecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        waitUntil("the type and post date labels") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); texts(activity.findViewById(R.id.listItemRecyclerView)).containsAll(listOf("Transaction type", "Post date")) }
         tapRow(activity, R.id.listItemRecyclerView, activity.getString(R.string.view_image))
 
         lateinit var title: TextView

@@ -271,12 +271,12 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 // Only links under DEEPLINK_PREFIX/main_tab go to the activity's deep-link
                 // handler, and they get the raw value rather than the re-parsed string.
                 // account_open is matched anywhere in the link, and its last path segment becomes
-                // the product: ".../mobile/account_open/abc" gives "abc". Everything else opens as
-                // an external ACTION_VIEW.
+                // the account type: ".../mobile/account_open/abc" gives "abc". Everything else opens
+                // as an external ACTION_VIEW.
                 if (urlDeepLink.startsWith("$DEEPLINK_PREFIX/main_tab")) {
                     (requireActivity() as? DeepLinkHandler)?.openUrl(supportedAction.value)
                 } else if (urlDeepLink.contains("$DEEPLINK_PREFIX/account_open")) {
-                    navigateFor(OpenAccountDestination(null, urlDeepLink.substringAfterLast("/"), 1))
+                    navigateFor(OpenAccountDestination(urlDeepLink.substringAfterLast("/"), null, 2))
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         data = urlDeepLink.toUri()
@@ -598,12 +598,12 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                 )
                 val action = (dashboardViewModel.getOpenAccountProduct().value as Product?)?.action
                 var path: String? = null
-                // The last path segment of the action location becomes the product, so
+                // The last path segment of the action location becomes the account type, so
                 // "a/b/savings" gives "savings". With no action, null is passed.
                 action?.location?.let {
                     path = it.substringAfterLast("/")
                 }
-                navigateFor(OpenAccountDestination(null, path, 1))
+                navigateFor(OpenAccountDestination(path, null, 2))
             }
             ServiceType.SMART_SHIELD -> {
                 analytics.track(DashboardAnalyticAction.SMARTSHIELD_CLICK, analyticState)

@@ -114,7 +114,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
         observePopUpAlertViewData()
         setupActionSendMoneyWithZelle()
         // At view creation the card is set up only when the card-list flag is on. The flag-update
-        // observer calls setupActionCardlessATM on every notification without checking that flag.
+        // observer calls setupActionCardlessATM on every flags-updated notification without checking that flag.
         if (FFLDManager.enabledFor("digital-card-management-cardless-atm-card-list-enabled", defaultValue = false)) {
             setupActionCardlessATM()
         }
@@ -153,9 +153,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
             // Collection stops below STARTED, so flag changes made while the screen is stopped are
             // applied by the next notification after it starts again.
             FFLDManager.notificationFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect { _ ->
-                    setupActionCardlessATM()
-                }
+                .collect(LDFlagUpdateCollector(this@DashboardFragment))
         }
     }
 
@@ -384,13 +382,8 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
 
     private fun setupDirectDeposit() {
         lifecycleScope.launch {
-            dashboardProvider.balancesFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                // Empty account lists are dropped here, so an empty emission leaves the
-                // direct-deposit card in its previous state.
-                if (it.isNotEmpty()) {
-                    initializeDirectDeposit(it)
-                }
-            }
+            dashboardProvider.balancesFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .collect(DirectDepositCollector(this@DashboardFragment))
         }
     }
 

@@ -22,7 +22,8 @@ import com.brarario.core.contract.auth.model.BiometricPromptResult
 import com.brarario.core.network.NetworkApplication
 import com.brarario.feature.pointofentry.firsttimelogin.activity.FirstTimeLoginActivity
 import com.brarario.feature.pointofentry.forgotlogin.activity.ForgotLoginActivity
-import com.brarario.feature.pointofentry.support.activity.SupportActivity
+import com.brarario.feature.pointofentry.support.navigation.Destination
+import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
 import com.brarario.feature.featureflags.FFLDManager
 import com.dalvenia.mobilebanking.R
 import com.dalvenia.mobilebanking.digital.featureflags.LoginFeatureFlagProvider
@@ -99,7 +100,9 @@ class LoginFragment : Fragment(R.layout.fragment_login), BiometricPromptHost {
         binding.rememberMeSwitch.setOnCheckedChangeListener { _, _ -> viewModel.toggleRememberMe() }
         // Pre-login help: support (FAQ, call us, appointments, explore), forgot login and first-time
         // enrolment, the last two as the online-banking web pages.
-        binding.helpButton.setOnClickListener { startActivity(Intent(requireContext(), SupportActivity::class.java)) }
+        binding.helpButton.setOnClickListener {
+            SupportNavigator.launch(requireActivity(), Destination.Main((requireActivity().application as NetworkApplication).networkConfig.olbBaseUrl))
+        }
         binding.forgotUsernameButton.setOnClickListener { forgotLoginLauncher.launch(olbIntent(ForgotLoginActivity::class.java)) }
         binding.forgotPasswordButton.setOnClickListener { forgotLoginLauncher.launch(olbIntent(ForgotLoginActivity::class.java)) }
         binding.registerButton.setOnClickListener { registerLauncher.launch(olbIntent(FirstTimeLoginActivity::class.java)) }
