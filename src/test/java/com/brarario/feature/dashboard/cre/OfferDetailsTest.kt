@@ -49,8 +49,8 @@ class OfferDetailsTest : AccountsTestSupport() {
         it as? OfferDetailsFragment ?: offerFragment(it.childFragmentManager)
     }
 
-    @Test
-    fun offerBannerOpensTheOfferAndItsDisclosures() {
+    /** Signs in and waits for MainActivity's dashboard list with the accounts. */
+    private fun dashboard(): Pair<MainActivity, RecyclerView> {
         signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         lateinit var list: RecyclerView
@@ -59,6 +59,12 @@ class OfferDetailsTest : AccountsTestSupport() {
             list = activity.findViewById(R.id.dashboardRecyclerView) ?: return@waitUntil false
             texts(list).any { it.startsWith("Essential Checking") }
         }
+        return activity to list
+    }
+
+    @Test
+    fun offerBannerOpensTheOfferAndItsDisclosures() {
+        val (activity, list) = dashboard()
 
         val offer = CREOfferAttributes.Standard(
             title = "Earn more on savings",
@@ -105,14 +111,7 @@ class OfferDetailsTest : AccountsTestSupport() {
     /** A banner linking to a main tab opens it through MainActivity.openUrl, whose tab selection must not fail. */
     @Test
     fun tabLinkBannerOpensMoveMoney() {
-        signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        lateinit var list: RecyclerView
-        waitUntil("the dashboard") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            list = activity.findViewById(R.id.dashboardRecyclerView) ?: return@waitUntil false
-            texts(list).any { it.startsWith("Essential Checking") }
-        }
+        val (activity, list) = dashboard()
         val errors = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors += e }
         val adapter = list.adapter as DashboardRecyclerViewAdapter
@@ -132,14 +131,7 @@ class OfferDetailsTest : AccountsTestSupport() {
     /** A banner linking to account_open opens account opening at the account type the link ends in. */
     @Test
     fun accountOpenLinkBannerOpensThatType() {
-        signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        lateinit var list: RecyclerView
-        waitUntil("the dashboard") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            list = activity.findViewById(R.id.dashboardRecyclerView) ?: return@waitUntil false
-            texts(list).any { it.startsWith("Essential Checking") }
-        }
+        val (activity, list) = dashboard()
         (list.adapter as DashboardRecyclerViewAdapter).apply {
             cre = CREContent("link-2", 0, CREContentAttributes.Urgent("Savings", "Open one",
                 action = CREContentAction.UrlLink("https://www.bank.example/mobile/account_open/momentum-savings")))
