@@ -78,7 +78,10 @@ import server.StandInServer;
  * The app's start command (not a test: surefire runs it only when named, -Dtest=AppDriver). Robolectric boots the
  * application and the launcher activity from the manifest; this class plays the device around them: it reads actions
  * on standard input (or the file/FIFO named by -Ddriver.in), one a line, and prints the screen after each.
- *   tap ID-OR-TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS | quit
+ *   tap ID-OR-TEXT | type ID TEXT | enter | scroll [ID] [down|end] | back | screen | shot FILE.png | wait MS | quit
+ * and answers as the device: allow | deny (a permission request), pick FILE (a photo pick), location LAT,LNG,
+ * push KEY=VALUE... (a push message), relaunch (the launcher icon again), widget add | widget update | widget
+ * (the home screen's widget). Device holds the device's part, which tests share.
  * -Ddriver.manifest=FILE -Ddriver.apk=APK start another program of the same sources (the older app:
  * src/legacy/AndroidManifest.xml, target/resources-legacy.ap_).
  * It follows the activities and the (declared) services the app starts (task stack, results, finish) and shows every window of the foreground
@@ -129,6 +132,11 @@ public class AppDriver {
     }
 
     final List<Entry> stack = new ArrayList<>();
+    Activity permissionAsker, pickCaller; // a permission request or a photo pick waiting for the device's answer
+    Intent pickRequest;
+    Entry widgetConfiguration; // the widget's configuration activity that the home screen started
+    int widgetId = -1;
+    boolean showWidget;
     final int settleMs = Integer.getInteger("driver.settle", 500);
     Application app;
     PrintStream out;
@@ -151,6 +159,9 @@ public class AppDriver {
         shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        Device.setUp(app);
+        String where = System.getProperty("driver.location");
+        if (where != null) location(where);
         // the real descriptors: surefire may have swapped System.in/out for its own streams
         out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         String inName = System.getProperty("driver.in");
@@ -183,11 +194,19 @@ public class AppDriver {
                         settle(settleMs);
                         break;
                     }
+                    case "enter": enter(arg); settle(settleMs); break;
+                    case "scroll": scroll(arg); settle(settleMs); break;
+                    case "allow": case "deny": answerPermissions(w[0].equals("allow")); settle(settleMs); break;
+                    case "pick": pick(arg); settle(settleMs); break;
+                    case "location": location(arg); settle(settleMs); break;
+                    case "push": push(arg); settle(settleMs); break;
+                    case "relaunch": relaunch(); settle(settleMs); break;
+                    case "widget": widget(arg); settle(settleMs); break;
                     case "back": back(); settle(settleMs); break;
                     case "screen": settle(0); break;
                     case "shot": settle(0); shot(arg); break;
                     case "wait": waitFor(Long.parseLong(arg)); break;
-                    default: out.println("! unknown action: " + w[0] + " (tap, type, back, screen, shot, wait, quit)");
+                    default: out.println("! unknown action: " + w[0] + " (tap, type, enter, scroll, back, screen, shot, wait, allow, deny, pick, location, push, relaunch, widget, quit)");
                 }
             } catch (Throwable t) {
                 report(t);
@@ -237,6 +256,12 @@ public class AppDriver {
             if (!e.a.isFinishing() && !e.a.isDestroyed()) continue;
             stack.remove(k);
             changed = true;
+            if (e == widgetConfiguration) {
+                widgetConfiguration = null;
+                int code = shadowOf(e.a).getResultCode();
+                out.println("(widget set-up " + (code == Activity.RESULT_OK ? "done" : "cancelled") + ")");
+                showWidget = code == Activity.RESULT_OK;
+            }
             try {
                 if (e.state == RESUMED) e.c.pause();
                 if (e.requestCode >= 0 && e.caller != null && !e.caller.isDestroyed()) {
@@ -285,7 +310,19 @@ public class AppDriver {
             if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         }
         if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+            Entry t = top();
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && t != null) {
+                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                out.println("(asks for permission: " + (names == null ? "?" : String.join(", ", names)) + " -- allow or deny)");
+                permissionAsker = t.a;
+                return;
+            }
             out.println("(leaves the app: " + intent + ")");
+            if (Device.isPick(intent) && t != null) {
+                pickCaller = t.a;
+                pickRequest = intent;
+                out.println("(the device's gallery is open -- pick FILE answers it)");
+            }
             return;
         }
         ActivityInfo info = null;
@@ -425,6 +462,12 @@ public class AppDriver {
             sb.append("== ").append(windowName(root)).append('\n');
             for (Item it : items(root)) if (it.line != null) sb.append(it.line).append(it.offScreen ? "  (off screen)" : "").append('\n');
         }
+        if (showWidget) {
+            showWidget = false;
+            View w = Device.widgetView(app, widgetId);
+            sb.append("== widget ").append(widgetId).append('\n');
+            if (w != null) for (Item it : items(w)) if (it.line != null) sb.append(it.line).append('\n');
+        }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) sb.append("== toast\n").append(toastText(toasts.get(toastsSeen))).append('\n');
         out.print(sb.append('\n'));
@@ -438,8 +481,11 @@ public class AppDriver {
         return s == null ? "(toast)" : flat((CharSequence) s);
     }
 
+    final java.util.Map<String, Integer> unnamed = new java.util.HashMap<>(); // per window: views of each class with no id or text
+
     List<Item> items(View root) {
         List<Item> r = new ArrayList<>();
+        unnamed.clear();
         collect(root, root, r);
         return r;
     }
@@ -465,6 +511,11 @@ public class AppDriver {
             String cd = flat(v.getContentDescription());
             if (!cd.isEmpty() && (id != null || v.isClickable())) line = tag(id) + "(" + cd + ")";
             else if (id != null && v.isClickable()) line = tag(id) + "(" + v.getClass().getSimpleName() + ")";
+            else if (id == null && cd.isEmpty() && (text == null || text.isEmpty()) && v.isClickable() && !(v instanceof ViewGroup)) {
+                String cls = v.getClass().getSimpleName();
+                id = cls + "#" + unnamed.merge(cls, 1, Integer::sum); // no name of its own: its class and index, for tap
+                line = tag(id) + "(" + cls + ")" + (v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " (on)" : " (off)") : "");
+            }
             if (text == null || text.isEmpty()) text = cd;
         }
         r.add(new Item(v, null, root, id, text, line, off));
@@ -545,12 +596,16 @@ public class AppDriver {
                 Item best = null;
                 for (Item it : items(root)) {
                     if (!way.test(it) || !ok.test(it)) continue;
-                    if (it.node != null || best == null) best = it; // a Compose node names the thing better than its host view
-                    if (it.node == null && !it.offScreen) break;
+                    if (best == null || rank(it) > rank(best)) best = it;
                 }
                 if (best != null) return best;
             }
         throw new Miss("nothing on screen named \"" + name + "\"");
+    }
+
+    /** Of several matches: a Compose node names the thing better than its host view; then what can be tapped; then what shows. */
+    static int rank(Item it) {
+        return (it.node != null ? 4 : 0) + (it.view.isClickable() ? 2 : 0) + (it.offScreen ? 0 : 1);
     }
 
     // ---- actions ----
@@ -566,37 +621,30 @@ public class AppDriver {
                 }
             }
             androidx.compose.ui.geometry.Rect b = it.node.getBoundsInWindow();
-            touch(it.root, (b.getLeft() + b.getRight()) / 2, (b.getTop() + b.getBottom()) / 2);
+            Device.touch(it.root, (b.getLeft() + b.getRight()) / 2, (b.getTop() + b.getBottom()) / 2);
             return;
         }
         for (View v = it.view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable() && v.isEnabled()) {
-                v.performClick();
+                if (Device.scrollIntoView(v)) settle(0);
+                Device.tap(v);
                 return;
             }
             if (v.isClickable()) throw new Miss("\"" + name + "\" is disabled");
             if (v.getParent() instanceof AdapterView) {
+                if (Device.scrollIntoView(v)) settle(0);
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int pos = list.getPositionForView(v);
                 list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
                 return;
             }
         }
+        if (Device.scrollIntoView(it.view)) settle(0);
         int[] at = new int[2];
         it.view.getLocationInWindow(at);
-        touch(it.root, at[0] + it.view.getWidth() / 2f, at[1] + it.view.getHeight() / 2f);
+        Device.touch(it.root, at[0] + it.view.getWidth() / 2f, at[1] + it.view.getHeight() / 2f);
     }
 
-    /** A finger down and up at (x, y) of the window `root`. */
-    static void touch(View root, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-    }
 
     void type(String name, String text) {
         Item it = find(name, x -> x.view instanceof TextView || x.node != null && get(x.node.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null);
@@ -612,6 +660,81 @@ public class AppDriver {
         tv.requestFocus();
         tv.setText(text);
         if (tv instanceof EditText) ((EditText) tv).setSelection(((EditText) tv).getText().length());
+    }
+
+    /** The keyboard's action key on the named field, or on the focused one. */
+    void enter(String name) {
+        View f = name.isEmpty() ? null : find(name, x -> x.view instanceof TextView).view;
+        if (f == null) for (View root : windows()) if (root.findFocus() != null) f = root.findFocus();
+        if (!(f instanceof TextView)) throw new Miss("no text field has the focus");
+        Device.pressEnter((TextView) f);
+    }
+
+    /** scroll [ID] [down|end]: the named view's scroller (or the topmost window's first), a page down or to its end. */
+    void scroll(String arg) {
+        String[] p = arg.isEmpty() ? new String[0] : arg.split("\\s+");
+        boolean toEnd = p.length > 0 && p[p.length - 1].equals("end");
+        int n = p.length > 0 && (toEnd || p[p.length - 1].equals("down")) ? p.length - 1 : p.length;
+        View s = null;
+        if (n > 0) s = Device.scroller(find(unquote(String.join(" ", java.util.Arrays.copyOf(p, n))), x -> x.view != null).view);
+        else for (View root : windows()) for (Item it : items(root)) if (s == null && it.view != root && Device.scroller(it.view) == it.view) s = it.view;
+        if (s == null) throw new Miss("nothing there scrolls");
+        Device.scroll(s, toEnd);
+    }
+
+    void answerPermissions(boolean allow) {
+        if (permissionAsker == null || permissionAsker.isDestroyed()) throw new Miss("no permission request is open");
+        Activity a = permissionAsker;
+        permissionAsker = null;
+        Device.answerPermissions(a, allow);
+    }
+
+    void pick(String file) {
+        if (pickCaller == null || pickCaller.isDestroyed()) throw new Miss("no pick is open");
+        Activity a = pickCaller;
+        pickCaller = null;
+        Device.pick(a, pickRequest, new File(file));
+    }
+
+    void location(String latLng) {
+        String[] p = latLng.split("\\s*,\\s*");
+        if (p.length != 2) throw new Miss("location needs LAT,LNG");
+        Device.setLocation(app, Double.parseDouble(p[0]), Double.parseDouble(p[1]));
+        out.println("(the device is at " + p[0] + "," + p[1] + ")");
+    }
+
+    /** push KEY=VALUE ...: a push message with that data (a value with spaces in quotes). */
+    void push(String arg) throws Exception {
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^=\\s]+)=(\"[^\"]*\"|\\S*)").matcher(arg);
+        while (m.find()) data.put(m.group(1), unquote(m.group(2)));
+        Device.push(app, data);
+    }
+
+    /** The app's task closed and its launcher icon tapped again, in the same process. */
+    void relaunch() throws Exception {
+        for (Entry e : stack) e.a.finish();
+        follow();
+        start(launcherIntent(), -1);
+    }
+
+    /** widget add: the home screen adds the app's widget (and starts its set-up); widget update: the system updates it; widget: shows it. */
+    void widget(String arg) throws Exception {
+        if (arg.equals("add")) {
+            widgetId = Device.addWidget(app);
+            out.println("(widget " + widgetId + " added)");
+            Intent configure = Device.widgetConfiguration(app, widgetId);
+            if (configure != null) {
+                start(configure, -1);
+                widgetConfiguration = top();
+                return;
+            }
+        } else if (arg.equals("update")) {
+            Device.updateWidgets(app);
+        } else if (!arg.isEmpty()) throw new Miss("widget add | widget update | widget");
+        if (widgetId < 0) throw new Miss("no widget added");
+        settle(0);
+        showWidget = true;
     }
 
     void back() {
