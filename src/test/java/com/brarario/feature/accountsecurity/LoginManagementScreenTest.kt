@@ -4,22 +4,24 @@ import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.profile.R
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
 import java.time.Duration
 import listitem.FTDSListItemViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,7 +29,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
- * Login management, opened from the security list: the biometrics row turns sign-in with
+ * Login management, opened from the profile's security list after signing in on the login screen: the biometrics row turns sign-in with
  * biometrics on and off; the password row opens the password change; the user ID row changes the
  * sign-in ID, after which the session ends.
  * (Biometrics first: the ID change renames the stand-in's user.)
@@ -39,7 +41,8 @@ class LoginManagementScreenTest : AccountsTestSupport() {
 
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    private fun openRow(activity: SecurityScreenHost, listId: Int, title: Int) {
+    /** The shown row titled [title] of the list [listId]. */
+    private fun row(activity: MainActivity, listId: Int, title: Int): FTDSListItemViewHolder {
         val text = activity.getString(title)
         var row: FTDSListItemViewHolder? = null
         waitUntil("the row $text") {
@@ -49,37 +52,49 @@ class LoginManagementScreenTest : AccountsTestSupport() {
                 .firstOrNull { it.binding.titleText.text.toString() == text }
             row != null
         }
-        row!!.itemView.performClick()
+        return row!!
     }
 
-    private fun loginManagement(): SecurityScreenHost {
-        signIn()
-        val activity = Robolectric.buildActivity(SecurityScreenHost::class.java).setup().get()
+    private fun openRow(activity: MainActivity, listId: Int, title: Int) = row(activity, listId, title).itemView.performClick()
+
+    /** Signed in on the login screen; the dashboard's menu button opens the profile, then Security & SmartShield, then Login Management. */
+    private fun loginManagement(): MainActivity {
+        val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        val toolbar = activity.getAppBar().toolbar!!
+        waitUntil("the dashboard's menu button") { frame(); activity.navController.currentDestination?.id == com.brarario.feature.dashboard.R.id.dashboardFragment && toolbar.navigationIcon != null }
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().first { it.drawable === toolbar.navigationIcon }.performClick()
+        waitUntil("the profile's security row") { frame(); LoginTestSupport.tap(activity.window.decorView, "Security & SmartShield") }
         openRow(activity, R.id.accountSecurityRecyclerView, R.string.management_login_list_item)
         return activity
     }
 
-    private fun destination(activity: SecurityScreenHost) =
-        (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination?.id
+    private fun destination(activity: MainActivity) = activity.navController.currentDestination?.id
 
     @Test
     fun biometricsRowTurnsBiometricSignInOffAndOn() {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
         val activity = loginManagement()
+        val auth = (app as AuthenticationProvider).getAuthentication() as AuthAdapter
+        // The row tells whether sign-in with biometrics is on (as the switch does), not whether the session is valid.
+        fun rowSays(on: Boolean) = LoginTestSupport.texts(row(activity, R.id.loginManagementRecyclerView, R.string.biometrics_title).itemView)
+            .contains(activity.getString(if (on) R.string.item_enabled else R.string.item_disabled))
+        val before = auth.isBiometricsEnabled()
+        assertTrue(rowSays(before))
         openRow(activity, R.id.loginManagementRecyclerView, R.string.biometrics_title)
         waitUntil("the biometrics screen") { frame(); destination(activity) == R.id.biometricsFragment }
-        val auth = (app as AuthenticationProvider).getAuthentication() as AuthAdapter
-        val switch = activity.findViewById<android.widget.CompoundButton>(R.id.biometricsSwitch)
 
         // The switch shows the session's setting; each tap hands the other one to the session.
-        val before = auth.enableAutoBiometricScan.value == true
-        assertEquals(before, switch.isChecked)
-        switch.performClick()
-        waitUntil("biometrics switched") { frame(); auth.enableAutoBiometricScan.value == !before }
-        switch.performClick()
-        waitUntil("biometrics switched back") { frame(); auth.enableAutoBiometricScan.value == before }
-        assertEquals(before, switch.isChecked)
+        assertEquals(before, activity.findViewById<android.widget.CompoundButton>(R.id.biometricsSwitch).isChecked)
+        activity.findViewById<android.widget.CompoundButton>(R.id.biometricsSwitch).performClick()
+        waitUntil("biometrics switched") { frame(); auth.isBiometricsEnabled() == !before }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("login management again") { frame(); destination(activity) == R.id.loginManagementFragment }
+        assertTrue(rowSays(!before))
+        openRow(activity, R.id.loginManagementRecyclerView, R.string.biometrics_title)
+        waitUntil("the biometrics screen again") { frame(); destination(activity) == R.id.biometricsFragment }
+        activity.findViewById<android.widget.CompoundButton>(R.id.biometricsSwitch).performClick()
+        waitUntil("biometrics switched back") { frame(); auth.isBiometricsEnabled() == before }
     }
 
     @Test

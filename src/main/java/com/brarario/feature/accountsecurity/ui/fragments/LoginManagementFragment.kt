@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.auth.model.BiometricType
@@ -51,7 +52,7 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
             (binding.loginManagementRecyclerView.adapter as? ListItemRecyclerViewAdapter<Int>)?.updateItems(
                 viewModel.getLoginManagementListItems(
                     authViewModel.getBiometricType() !== BiometricType.NONE && viewModel.userId.value != null,
-                    authViewModel.isSessionValid(),
+                    (authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true,
                     true
                 )
             )
@@ -103,7 +104,7 @@ class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management)
             adapter = ListItemRecyclerViewAdapter(
                 listItems = viewModel.getLoginManagementListItems(
                     authViewModel.getBiometricType() !== BiometricType.NONE && viewModel.userId.value != null,
-                    authViewModel.isSessionValid(),
+                    (authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true,
                     true
                 ),
                 clickListener = { position ->
