@@ -598,7 +598,8 @@ class MainActivity : AppCompatActivity(),
             DashboardBaseFragment.getEncryptedSharedPref(this)?.getInt("NAVIGATION_CONFIGURATION_KEY", 0)
         }
         NavigationBarConfigurator.configure(this, bnvConfig ?: 0)
-        // A visible bar uses the saved configuration; GONE or any other value resets it to 0.
+        // A visible bar uses the saved configuration (and shows again where a screen such as the
+        // profile hid it); GONE or any other value resets it to 0.
         navigationViewModel.navBarVisibleData.observe(this) { visibility ->
             when (visibility) {
                 true -> NavigationBarConfigurator.configure(
@@ -607,7 +608,7 @@ class MainActivity : AppCompatActivity(),
                         "NAVIGATION_CONFIGURATION_KEY",
                         0
                     ) ?: 0
-                )
+                ).also { binding.bottomNavigationView.visibility = View.VISIBLE }
 
                 else -> NavigationBarConfigurator.configure(this, 0)
             }

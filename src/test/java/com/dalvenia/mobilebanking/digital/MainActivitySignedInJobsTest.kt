@@ -1,12 +1,14 @@
 package com.dalvenia.mobilebanking.digital
 
 import android.content.Intent
+import android.view.View
 import android.webkit.CookieManager
 import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.dashboard.AccountsTestSupport
 import app.auth.AuthProvider
 import com.brarario.feature.preconditionui.PaperlessStatementsActivity
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,14 +19,13 @@ import org.robolectric.Shadows.shadowOf
  * MainActivity's own jobs once signed in: the toolbar's menu button on the accounts dashboard shows
  * the unread-alert badge and opens profile; paperless statements that finish asking for the enrolments screen open it; the session's
  * SSO cookie is handed to the web views; the bottom bar follows the screen shown, so a tab left can
- * be opened again.
+ * be opened again, also after the profile (which hides it). Signed in on the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivitySignedInJobsTest : AccountsTestSupport() {
 
     private fun signedInMainActivity(): MainActivity {
-        signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
         waitUntil("the dashboard") {
             activity.navController.currentDestination?.id == R.id.dashboardFragment &&
                 activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.view != null
@@ -38,10 +39,17 @@ class MainActivitySignedInJobsTest : AccountsTestSupport() {
         val toolbar = activity.getAppBar().toolbar!!
         // The seed's unread fraud alert puts its badge on the menu button.
         waitUntil("the unread-alert badge") { shadowOf(toolbar.navigationIcon).createdFromResId == com.brarario.feature.dashboard.R.drawable.ic_navbar_alerts_badge }
-        val button = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
+        fun button() = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }
             .filterIsInstance<ImageButton>().first { it.drawable === toolbar.navigationIcon }
-        button.performClick()
+        button().performClick()
         waitUntil("profile") { activity.navController.currentDestination?.id == R.id.profileFragment }
+        // Back on the dashboard, the bottom bar (hidden by the profile) shows its tabs again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the dashboard again") { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        assertTrue(activity.findViewById<View>(R.id.mobile_nav_move_money).isShown)
+        waitUntil("the menu button") { toolbar.navigationIcon != null }
+        button().performClick()
+        waitUntil("profile again") { activity.navController.currentDestination?.id == R.id.profileFragment }
         // Support, the list's last row, opens the in-app support screens.
         lateinit var rows: RecyclerView
         waitUntil("the profile list") {
