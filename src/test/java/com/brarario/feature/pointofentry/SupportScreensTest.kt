@@ -87,4 +87,20 @@ class SupportScreensTest {
         assertTrue("$texts", "Online Banking Support" in texts && texts.count { it.isNotBlank() } == 4)
         assertTrue("$texts", texts.none { it.startsWith("Call us contact") })
     }
+
+    /** Signed out, from the login screen's Help: back from a support row, Support shows its chat footer once. */
+    @Test
+    fun theChatFooterShowsOnceAfterComingBackToSupport() {
+        val welcome = LoginTestSupport.launchWelcome().get()
+        LoginTestSupport.loginFragment(welcome).binding.helpButton.performClick()
+        val activity = Robolectric.buildActivity(SupportActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        repeat(2) {
+            LoginTestSupport.waitFor("the Call us row") { LoginTestSupport.tap(activity.window.decorView, activity.getString(R.string.poe_call_us)) }
+            LoginTestSupport.idle()
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+        LoginTestSupport.waitFor("support's main list") { LoginTestSupport.texts(activity.window.decorView).contains(activity.getString(R.string.poe_call_us)) }
+        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        assertEquals(1, views(activity.findViewById(R.id.poeJeanieCtaFrameLayout)).count { it.id == com.brarario.feature.digitalmessaging.R.id.messagingSupportCtaFooter })
+    }
 }

@@ -110,8 +110,9 @@ internal class SupportFragment : BaseSupportFragment(R.layout.poe_fragment_suppo
         )
 
         // The footer goes inside poeJeanieCtaFrameLayout, so applyChatVisibility hides or shows it
-        // with that container.
-        childFragmentManager
+        // with that container. The child manager keeps the footer added on an earlier view (back
+        // to Support), which then shows again in the new container.
+        if (childFragmentManager.findFragmentById(R.id.poeJeanieCtaFrameLayout) == null) childFragmentManager
             .beginTransaction()
             .add(
                 R.id.poeJeanieCtaFrameLayout,
