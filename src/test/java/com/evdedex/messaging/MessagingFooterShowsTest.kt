@@ -1,5 +1,6 @@
 package com.evdedex.messaging
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.brarario.domain.digitalmessaging.cta.CTAButtonFrame
@@ -8,16 +9,24 @@ import com.brarario.domain.digitalmessaging.cta.MessagingCtaFooterFragment
 import com.brarario.domain.digitalmessaging.cta.MessagingFooterModule
 import com.brarario.feature.digitalmessaging.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The app puts the messaging footer ("Ask us") on the screens it shows, here the login screen. */
+/**
+ * The app puts the messaging footer ("Ask us") on the signed-in screens, not on the login screen:
+ * its tap asks the activity for the device token (PushEnrollmentHandler, MainActivity) and the
+ * chat signs in with the session's SSO code, so on the login screen it could open nothing.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MessagingFooterShowsTest {
     companion object {
@@ -38,18 +47,24 @@ class MessagingFooterShowsTest {
     }
 
     @Test
-    fun theLoginScreenShowsTheMessagingFooter() {
+    fun theFooterShowsOnTheDashboardAndNotOnTheLoginScreen() {
         val welcome = LoginTestSupport.launchWelcome().get()
+        LoginTestSupport.signIn(LoginTestSupport.loginFragment(welcome), LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        var next: Intent? = null
+        LoginTestSupport.waitFor("MainActivity to start") { next = shadowOf(welcome).nextStartedActivity; next != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         var footer: MessagingCtaFooterFragment? = null
         LoginTestSupport.waitFor("the messaging footer") {
-            footer = welcome.supportFragmentManager.findFragmentByTag(MESSAGING_FOOTER_TAG) as MessagingCtaFooterFragment?
+            footer = main.supportFragmentManager.findFragmentByTag(MESSAGING_FOOTER_TAG) as MessagingCtaFooterFragment?
             footer?.view != null
         }
         // The footer sits in the draggable button frame over the screen's content.
-        assertNotNull(welcome.findViewById<CTAButtonFrame>(MessagingFooterModule.PROMPT_FRAGMENT_ROOT_VIEW_ID))
+        assertNotNull(main.findViewById<CTAButtonFrame>(MessagingFooterModule.PROMPT_FRAGMENT_ROOT_VIEW_ID))
         val view = footer!!.requireView()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.messagingCtaFooter).visibility)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.messagingSupportCtaFooter).visibility)
-        assertEquals(welcome.getString(R.string.ask_us), view.findViewById<TextView>(R.id.messagingCtaFooterText).text.toString())
+        assertEquals(main.getString(R.string.ask_us), view.findViewById<TextView>(R.id.messagingCtaFooterText).text.toString())
+        // The login screen, shown all along, has none.
+        assertNull(welcome.supportFragmentManager.findFragmentByTag(MESSAGING_FOOTER_TAG))
+        assertNull(welcome.findViewById<CTAButtonFrame>(MessagingFooterModule.PROMPT_FRAGMENT_ROOT_VIEW_ID))
     }
 }
