@@ -1,5 +1,7 @@
 package com.brarario.feature.accountopen
 
+import android.widget.ImageButton
+import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthProvider
 import com.brarario.feature.accountopen.models.CookiePair
 import com.brarario.feature.accountopen.models.account.AccountType
@@ -11,7 +13,9 @@ import com.brarario.feature.accountopen.network.repository.ProductRepository
 import com.brarario.feature.accountopen.util.Environment
 import com.brarario.feature.accountopen.viewmodel.AccountOpenViewModel
 import com.brarario.feature.accountopen.viewmodel.ProductViewModel
+import com.brarario.feature.accountopen.ui.fragments.AccountOpenHostFragment
 import com.brarario.feature.checkdeposit.DepositTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -30,7 +34,8 @@ import org.robolectric.annotation.Config
  * Opening an account: the product catalogue for the customer's segment, then the hand-off to the
  * web application with the sign-in cookie that the app gets from the bank (QUICK_TOKEN). The web
  * application greets the signed-in customer and, once the terms are accepted, opens the account,
- * which then appears among the customer's accounts.
+ * which then appears among the customer's accounts. Through the screens, back from a category's
+ * products returns to the categories.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -74,5 +79,23 @@ class AccountOpenHandOffTest : DepositTestSupport() {
         )
         assertEquals(200, opened.statusCode())
         assertTrue(apiGet("/dashboard-bff?useCachedAccounts=false").contains("\"accountName\":\"Momentum Checking\""))
+    }
+
+    /** From the profile's "Open an account": a category's product list, then back to the categories (not to the profile). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+    fun backFromAProductListReturnsToTheCategories() {
+        val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        val toolbar = activity.getAppBar().toolbar!!
+        waitUntil("the dashboard's menu button") { activity.navController.currentDestination?.id == com.brarario.feature.dashboard.R.id.dashboardFragment && toolbar.navigationIcon != null }
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().first { it.drawable === toolbar.navigationIcon }.performClick()
+        waitUntil("the profile's Open an account row") { LoginTestSupport.tap(activity.window.decorView, "Open an account") }
+        fun productScreen(): Int? = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.filterIsInstance<AccountOpenHostFragment>()?.singleOrNull()?.childFragmentManager?.findFragmentById(R.id.account_open_nav_host)
+            ?.let { (it as NavHostFragment).navController.currentDestination?.id }
+        waitUntil("the categories") { productScreen() == R.id.aoProductCategoryFragment && LoginTestSupport.tap(activity.window.decorView, "Checking") }
+        waitUntil("the checking products") { productScreen() == R.id.aoProductListFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the categories again") { productScreen() == R.id.aoProductCategoryFragment }
     }
 }
