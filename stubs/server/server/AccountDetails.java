@@ -1,3 +1,9 @@
+/**
+ * One account's details on the API host (account-details-bff): the account with its pending and
+ * first page of posted transactions, further pages of transactions, the account and routing
+ * numbers, renaming accounts (accountProfile) and the check images of a transaction. Only the
+ * signed-in user's accounts are found.
+ */
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,12 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * One account's details on the API host (account-details-bff): the account with its pending and
- * first page of posted transactions, further pages of transactions, the account and routing
- * numbers, renaming accounts (accountProfile) and the check images of a transaction. Only the
- * signed-in user's accounts are found.
- */
 final class AccountDetails {
     /** The purchase APR of every credit card, in percent. */
     static final String PURCHASE_RATE = "24.99";

@@ -1,13 +1,3 @@
-package server;
-
-import java.math.BigDecimal;
-import java.time.Instant;
-import java.time.ZoneId;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Locale;
-import java.util.Map;
-
 /**
  * Opening an account:
  * - the product catalogue and its disclosures on the content host
@@ -20,6 +10,16 @@ import java.util.Map;
  *   product named in the link and, when submitted with the terms accepted, opens the account
  *   for the user, so it appears on the dashboard.
  */
+package server;
+
+import java.math.BigDecimal;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
 final class AccountOpen {
 
     static final String QUICK_TOKEN = "QUICK_TOKEN";

@@ -1,17 +1,3 @@
-package server;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
  * The customer's alerts on the API host (alerts-bff): the alert inbox and the alert subscriptions
  * of the manage-alerts screens. Each user's inbox starts with three alerts on the first account:
@@ -30,6 +16,20 @@ import java.util.Map;
  * are on. Subscriptions live in memory for the life of the server. The wire of a PBWIRE_AUTH_ALERT
  * step-up is held in the inbox too (see {@link #hold}); answering it answers the step-up.
  */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 final class Alerts {
     private final Map<String, List<Map<String, Object>>> subscriptions = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> inboxes = new HashMap<>();

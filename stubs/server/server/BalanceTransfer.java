@@ -1,3 +1,17 @@
+/**
+ * Balance transfers to the user's credit card on the API host (balance-transfer-bff): the offer
+ * for a credit card account (its id is the app's dalveNiaCardGuid), the issuer of the other
+ * bank's card, the fee review, the transfer itself and its activity with cancelling.
+ *
+ * A transfer moves the balance: the amount and the fee are added to what the credit card account
+ * owes (two posted transactions), and the other card is paid. A transfer stays pending, and can be
+ * cancelled (which takes both back), for two days of the server's clock; then it is completed.
+ * The offer: the available credit, at most 90 % of the credit line per transfer, at least 100.00,
+ * a fee of 3 % with a minimum of 5.00, and 0 % APR for twelve months. Card numbers are checked
+ * with the Luhn rule; numbers of this bank's own cards ("400000...") are refused, numbers starting
+ * with 4 belong to Northwind Bank and with 5 to Harborline Financial (with their payment
+ * addresses), other issuers are typed in by the customer.
+ */
 package server;
 
 import com.google.gson.JsonElement;
@@ -17,20 +31,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Balance transfers to the user's credit card on the API host (balance-transfer-bff): the offer
- * for a credit card account (its id is the app's dalveNiaCardGuid), the issuer of the other
- * bank's card, the fee review, the transfer itself and its activity with cancelling.
- *
- * A transfer moves the balance: the amount and the fee are added to what the credit card account
- * owes (two posted transactions), and the other card is paid. A transfer stays pending, and can be
- * cancelled (which takes both back), for two days of the server's clock; then it is completed.
- * The offer: the available credit, at most 90 % of the credit line per transfer, at least 100.00,
- * a fee of 3 % with a minimum of 5.00, and 0 % APR for twelve months. Card numbers are checked
- * with the Luhn rule; numbers of this bank's own cards ("400000...") are refused, numbers starting
- * with 4 belong to Northwind Bank and with 5 to Harborline Financial (with their payment
- * addresses), other issuers are typed in by the customer.
- */
 final class BalanceTransfer {
     private BalanceTransfer() {
     }

@@ -1,3 +1,11 @@
+/**
+ * The direct-deposit switch on the API host (account-details-bff/direct-deposit): the public
+ * token that opens the payroll-switch (transact) flow for one of the user's deposit accounts,
+ * asked for by the account's last four digits (POST, body {"accountNumberLastFour"}) or by its id
+ * (GET ?accountId=). A token is bound to the user and the account and lives 15 minutes. At most
+ * {@link #TOKENS_PER_MINUTE} tokens are issued to a user per minute; more answer 429, as the
+ * gateway's rate limit does.
+ */
 package server;
 
 import com.google.gson.JsonElement;
@@ -9,14 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The direct-deposit switch on the API host (account-details-bff/direct-deposit): the public
- * token that opens the payroll-switch (transact) flow for one of the user's deposit accounts,
- * asked for by the account's last four digits (POST, body {"accountNumberLastFour"}) or by its id
- * (GET ?accountId=). A token is bound to the user and the account and lives 15 minutes. At most
- * {@link #TOKENS_PER_MINUTE} tokens are issued to a user per minute; more answer 429, as the
- * gateway's rate limit does.
- */
 final class DirectDeposit {
 
     static final int TOKENS_PER_MINUTE = 5;

@@ -1,3 +1,16 @@
+/**
+ * Savings goals on the API host (goal-bff): the goals of the signed-in user's savings accounts with
+ * their totals, goal categories, creating, editing and deleting goals, goal photos (an upload URL
+ * on this server that the app PUTs the JPEG to, and the photo served back), celebrations, smart
+ * savings settings and a goal's transactions.
+ *
+ * A savings account's available balance fills its goals in the order they were created, each up to
+ * its target amount; what is left is the account's general savings. So a deposit into the account
+ * (a transfer, smart savings) raises the goals' balances, and deleting a goal hands its share to
+ * the next goals. When a goal's progress reaches 25, 50, 75, 90 or 100 % for the first time it
+ * carries a celebration that the app shows once and then marks as displayed. A goal's transactions
+ * are the account's posted transactions since the goal was created.
+ */
 package server;
 
 import com.google.gson.JsonElement;
@@ -17,19 +30,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Savings goals on the API host (goal-bff): the goals of the signed-in user's savings accounts with
- * their totals, goal categories, creating, editing and deleting goals, goal photos (an upload URL
- * on this server that the app PUTs the JPEG to, and the photo served back), celebrations, smart
- * savings settings and a goal's transactions.
- *
- * A savings account's available balance fills its goals in the order they were created, each up to
- * its target amount; what is left is the account's general savings. So a deposit into the account
- * (a transfer, smart savings) raises the goals' balances, and deleting a goal hands its share to
- * the next goals. When a goal's progress reaches 25, 50, 75, 90 or 100 % for the first time it
- * carries a celebration that the app shows once and then marks as displayed. A goal's transactions
- * are the account's posted transactions since the goal was created.
- */
 final class Goals {
     private Goals() {
     }

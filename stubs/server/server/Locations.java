@@ -1,3 +1,11 @@
+/**
+ * The branch and ATM finder: the location search on the API host
+ * (GET /location-services-bff/location/search?address=...|lat=...&lon=...) and the appointment
+ * booking web page of the bank's web site (/www/appointments, a form and its confirmation).
+ * Branches and ATMs come from the seed's "locations". An address is placed at the centre of the
+ * locations whose postal code, city, state or street it names; a search answers the locations
+ * within {@link #RADIUS_MILES} of the centre, nearest first, with their distance.
+ */
 package server;
 
 import java.util.ArrayList;
@@ -9,14 +17,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * The branch and ATM finder: the location search on the API host
- * (GET /location-services-bff/location/search?address=...|lat=...&lon=...) and the appointment
- * booking web page of the bank's web site (/www/appointments, a form and its confirmation).
- * Branches and ATMs come from the seed's "locations". An address is placed at the centre of the
- * locations whose postal code, city, state or street it names; a search answers the locations
- * within {@link #RADIUS_MILES} of the centre, nearest first, with their distance.
- */
 final class Locations {
 
     static final double RADIUS_MILES = 50.0;

@@ -1,3 +1,11 @@
+/**
+ * Move money on the API host (/move-money-bff/...): the accounts a transfer can go from and to,
+ * transfers and payments (one-time, scheduled, recurring) and their activity, transfer limits, the
+ * MyAdvance cash advance, bill-pay payees and external accounts with trial-deposit verification.
+ * A transfer that is due today moves the money at once: the source's balance goes down, the
+ * destination's goes up (a card's or loan's balance owed goes down), and both accounts get a
+ * transaction, so the dashboard shows it. Later ones are kept as upcoming activity until cancelled.
+ */
 package server;
 
 import com.google.gson.JsonElement;
@@ -15,14 +23,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Move money on the API host (/move-money-bff/...): the accounts a transfer can go from and to,
- * transfers and payments (one-time, scheduled, recurring) and their activity, transfer limits, the
- * MyAdvance cash advance, bill-pay payees and external accounts with trial-deposit verification.
- * A transfer that is due today moves the money at once: the source's balance goes down, the
- * destination's goes up (a card's or loan's balance owed goes down), and both accounts get a
- * transaction, so the dashboard shows it. Later ones are kept as upcoming activity until cancelled.
- */
 final class MoveMoney {
     private MoveMoney() {
     }

@@ -1,3 +1,14 @@
+/**
+ * Zelle on the API host (/zelle-bff/...): enrolment (register an e-mail address or phone number to
+ * a payment account, confirm it with a one-time code), the profile, sending money, requesting it,
+ * accepting, declining and cancelling requests, cancelling payments, managed recipients, Zelle-ready
+ * contacts, QR codes and the activity list. The directory is the bank's own customers: their e-mail
+ * addresses and phone numbers are Zelle tokens. A payment moves the money at once from the payer's
+ * payment account to the payee's first checking account, with a transaction on each; a payment to a
+ * token nobody has is held until cancelled (the recipient must enrol). A contact method whose code
+ * is entered wrong {@value #MAX_CODE_ATTEMPTS} times at its registration is restricted: it is
+ * listed as RESTRICTED, and a payer who looks it up as a recipient gets RECIPIENT_RESTRICTED.
+ */
 package server;
 
 import com.google.gson.JsonElement;
@@ -13,17 +24,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Zelle on the API host (/zelle-bff/...): enrolment (register an e-mail address or phone number to
- * a payment account, confirm it with a one-time code), the profile, sending money, requesting it,
- * accepting, declining and cancelling requests, cancelling payments, managed recipients, Zelle-ready
- * contacts, QR codes and the activity list. The directory is the bank's own customers: their e-mail
- * addresses and phone numbers are Zelle tokens. A payment moves the money at once from the payer's
- * payment account to the payee's first checking account, with a transaction on each; a payment to a
- * token nobody has is held until cancelled (the recipient must enrol). A contact method whose code
- * is entered wrong {@value #MAX_CODE_ATTEMPTS} times at its registration is restricted: it is
- * listed as RESTRICTED, and a payer who looks it up as a recipient gets RECIPIENT_RESTRICTED.
- */
 final class Zelle {
     private Zelle() {
     }
