@@ -20,7 +20,7 @@ import cmsdefaults.CmsDefaults
 import com.dalvenia.mobilebanking.digital.error.ErrorDialogFragmentModule
 import com.dalvenia.mobilebanking.digital.messaging.DisallowedFooterScreens
 import com.dalvenia.mobilebanking.ftbcore.extensions.SecureModeFocusListener
-import com.dalvenia.mobilebanking.ftbcore.extensions.disableRecentsScreenshots
+import com.dalvenia.mobilebanking.ftbcore.extensions.ActivityExtensionsKt.disableRecentsScreenshots
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.authnetwork.okhttp.AuthHeaderAuthenticator
 import com.brarario.core.authnetwork.okhttp.DataRefreshInterceptor
