@@ -39,6 +39,10 @@ object CommonUtils {
     var executor: ThreadPoolExecutor? = null
     @JvmField
     var cachedId: Long? = null
+    /** The messaging service's clock offset in milliseconds, added to the device clock (null until known). */
+    @JvmField
+    @Volatile
+    var startTime: Long? = null
 
     /**
      * The high 32 bits take float1's raw bits and the low 32 bits take float2's. The mask is
