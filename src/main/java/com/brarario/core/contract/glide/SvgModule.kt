@@ -2,8 +2,8 @@ package com.brarario.core.contract.glide
 
 import android.content.Context
 import android.graphics.drawable.PictureDrawable
+import androidx.compose.ui.text.platform.k_2
 import app.glide.SvgDecoder
-import app.glide.SvgDrawableTranscoder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.module.AppGlideModule
@@ -15,7 +15,7 @@ import java.io.InputStream
  */
 class SvgModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.register(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
+        registry.register(SVG::class.java, PictureDrawable::class.java, k_2())
         // SvgDecoder covers the InputStream to SVG step, appended after Glide's own decoders.
         registry.append(InputStream::class.java, SVG::class.java, SvgDecoder())
     }

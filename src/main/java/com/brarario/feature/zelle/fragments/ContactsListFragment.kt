@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
-import com.brarario.feature.zelle.utils.contactsCursorLoader
+import V0.b_2
 import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.database.Cursor
@@ -285,7 +285,7 @@ class ContactsListFragment :
             ContactsContract.Data.DISPLAY_NAME_PRIMARY,
             ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
         )
-        return contactsCursorLoader(
+        return b_2(
             activity,
             uri,
             projection,

@@ -1,7 +1,7 @@
 package com.brarario.feature.zelle.fragments
 
+import V0.b_2
 import android.Manifest
-import com.brarario.feature.zelle.utils.contactsCursorLoader
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -112,7 +112,7 @@ class RecentTransactionsFragment : TransactionBaseFragment(
                 ContactsContract.Contacts.DISPLAY_NAME,
                 ContactsContract.Contacts.PHOTO_THUMBNAIL_URI
             )
-            contactsCursorLoader(this, ContactsContract.Data.CONTENT_URI, proj, col)
+            b_2(this, ContactsContract.Data.CONTENT_URI, proj, col)
         } ?: throw IllegalStateException()
     }
 

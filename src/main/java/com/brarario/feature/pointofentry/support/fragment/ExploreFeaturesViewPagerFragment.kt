@@ -19,7 +19,7 @@ import com.brarario.feature.pointofentry.support.adapter.ExploreFeaturesRecycler
 import com.brarario.feature.pointofentry.support.model.CurrentExploreScreen
 import com.brarario.feature.pointofentry.support.model.ExploreFeatureScreen
 import com.brarario.feature.pointofentry.support.viewmodel.ExploreFeaturesViewModel
-import com.brarario.feature.pointofentry.support.model.CustomerTypeHolder
+import unnamed.CustomerTypeHolder
 
 class ExploreFeaturesViewPagerFragment :
     BaseSupportFragment(AppResources.layout.poe_fragment_explore_features_viewpager) {

@@ -19,8 +19,8 @@ import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
 import com.brarario.feature.pointofentry.support.viewmodel.SupportViewModel
 import com.brarario.feature.pointofentry.utils.PoeFeatureFlagProvider
 import kotlinx.coroutines.MainScope
-import com.brarario.feature.pointofentry.support.model.CustomerTypeHolder
-import com.brarario.feature.pointofentry.support.model.CustomerTypeState
+import state.CustomerTypeState
+import unnamed.CustomerTypeHolder
 
 /**
  * Support screen: shows the support list and a chat footer whose visibility follows login progress

@@ -1,4 +1,4 @@
-package com.brarario.feature.zelle.utils
+package V0
 
 import android.content.Context
 import android.net.Uri
@@ -14,12 +14,12 @@ private const val CONTACT_ROWS_SELECTION =
         "(${ContactsContract.Data.MIMETYPE} = ? OR ${ContactsContract.Data.MIMETYPE} = ?)"
 
 /** The contacts loader the recipient lists use (sorted by display name). */
-fun contactsCursorLoader(
+class b_2(
     context: Context,
     uri: Uri,
     projection: Array<String>,
     selectionArgs: Array<String>,
-): CursorLoader = CursorLoader(
+) : CursorLoader(
     context, uri, projection, CONTACT_ROWS_SELECTION, selectionArgs,
     ContactsContract.Data.DISPLAY_NAME_PRIMARY,
 )

@@ -1,4 +1,4 @@
-package com.brarario.feature.pointofentry.support.model
+package unnamed
 
 import com.brarario.core.contract.dto.CustomerType
 
@@ -14,12 +14,4 @@ class CustomerTypeHolder {
         /** The one holder of the process. */
         val instance = CustomerTypeHolder()
     }
-}
-
-/**
- * Where the support flow publishes the holder it filled (SupportFragment sets it before it opens
- * the explore-features pager).
- */
-object CustomerTypeState {
-    var holder: CustomerTypeHolder? = null
 }

@@ -1,4 +1,4 @@
-package app.glide
+package androidx.compose.ui.text.platform
 
 import android.graphics.drawable.PictureDrawable
 import com.bumptech.glide.load.Options
@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.caverock.androidsvg.SVG
 
 /** Turns a decoded SVG into a drawable by rendering it to a picture. */
-class SvgDrawableTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
+class k_2 : ResourceTranscoder<SVG, PictureDrawable> {
     override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<PictureDrawable> {
         val picture = toTranscode.get().renderToPicture()
         return SimpleResource(PictureDrawable(picture))
