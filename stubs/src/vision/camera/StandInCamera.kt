@@ -22,7 +22,7 @@ import java.nio.ByteBuffer
  * bank.camera.scene, and tests set it. While started for a lifecycle owner it hands the analyzer a
  * frame (a small JPEG image, upright) every [frameIntervalMillis] on the main thread, until the owner
  * is destroyed or the returned handle is stopped. The barcode scanner stand-in
- * (app.render.BarcodeDetector) reports the scene of the frames it is given.
+ * (vision.BarcodeDetector) reports the scene of the frames it is given.
  */
 object StandInCamera {
 

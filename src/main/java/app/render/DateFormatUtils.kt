@@ -5,12 +5,18 @@ import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.util.Date
 import java.util.Locale
+import session.ConnectionLog
+import vision.BarcodeDetector
 
 /**
  * Shared date and locale helpers. Dates show in the device's locale; the numeric form is
  * month/day/year, e.g. 03/14/2025.
  */
 object DateFormatUtils {
+
+    /** ML Kit's barcode scanner for these options (BarcodeScanning.getClient). */
+    @JvmStatic
+    fun getDetector(options: ConnectionLog): BarcodeDetector = BarcodeDetector(options)
 
     /** The device's current locale. */
     @get:JvmName("localeValue")

@@ -29,7 +29,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.render.DateFormatUtils
-import app.render.getDetector
 import session.ConnectionLog
 import vision.ScannerImage
 

@@ -1,4 +1,8 @@
-package app.render
+// Stands in for ML Kit's barcode scanner (BarcodeScanning.getClient(options)), which the app reaches
+// through its shrunk helper as app.render.DateFormatUtils.getDetector(options). There is no image analysis
+// here: the frames come from the stand-in camera, so the scanner reports the QR code that the
+// camera is pointed at ([StandInCamera.scene]), if any and if QR codes are asked for.
+package vision
 
 import android.graphics.Point
 import android.graphics.Rect
@@ -6,16 +10,9 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import detection.DetectionResult
 import session.ConnectionLog
-import vision.ScannerImage
 import vision.camera.StandInCamera
 import vision.mapping.MappedDetection
 
-/**
- * Stands in for ML Kit's barcode scanner (BarcodeScanning.getClient(options)), which the app reaches
- * through its shrunk helper as DateFormatUtils.getDetector(options). There is no image analysis
- * here: the frames come from the stand-in camera, so the scanner reports the QR code that the
- * camera is pointed at ([StandInCamera.scene]), if any and if QR codes are asked for.
- */
 class BarcodeDetector(private val options: ConnectionLog) {
 
     /** The codes in the frame, as a finished task. */
@@ -35,6 +32,3 @@ class BarcodeDetector(private val options: ConnectionLog) {
         return Tasks.forResult(listOf(MappedDetection(DetectionResult(scene, box, corners), null)))
     }
 }
-
-/** BarcodeScanning.getClient under the app's name for it. */
-fun DateFormatUtils.getDetector(options: ConnectionLog): BarcodeDetector = BarcodeDetector(options)

@@ -1,3 +1,7 @@
+// Stand-in for the class that Glide's annotation processor generates for the app's AppGlideModule
+// (SvgModule; the build runs no annotation processor on the Kotlin sources): Glide looks this class
+// up by name on first use and hands it the registry, so SVG logos decode (InputStream -> SVG ->
+// PictureDrawable).
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -9,11 +13,6 @@ import com.brarario.core.contract.glide.SvgModule;
 import java.util.Collections;
 import java.util.Set;
 
-/**
- * What Glide's annotation processor generates for the app's AppGlideModule (SvgModule): Glide
- * looks this class up by name on first use and hands it the registry, so SVG logos decode
- * (InputStream -> SVG -> PictureDrawable).
- */
 @SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final SvgModule appGlideModule;

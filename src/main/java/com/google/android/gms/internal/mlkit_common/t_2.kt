@@ -1,6 +1,5 @@
-// Stand-in for a helper class that reaches this code under an obfuscated name (small app helpers merged
-// into one class). Only the members the move-money screens call are here, written from their callers
-// and the comments there: the account-number abbreviation and the TransferAccount kind checks.
+// App helpers that the code reaches under this shrunk name (small helpers merged into one class): the
+// members the move-money screens call, the account-number abbreviation and the TransferAccount kind checks.
 package com.google.android.gms.internal.mlkit_common
 
 import com.brarario.core.contract.accounts.models.AccountType

@@ -1,5 +1,5 @@
-// Stand-in for a helper class that reaches this code under an obfuscated name. It gathers small helpers:
-// a supervisor job, string look-up, the Compose changed-flags update, and the app's amount formatting.
+// Small helpers that the code reaches under this shrunk name (merged into one class): a supervisor job,
+// string look-up, the Compose changed-flags update, and the app's amount formatting.
 package com.google.android.gms.internal.mlkit_vision_barcode
 
 import android.content.Context

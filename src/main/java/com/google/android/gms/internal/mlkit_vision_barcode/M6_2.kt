@@ -1,7 +1,6 @@
-// Stand-in for a class that reaches this code under an obfuscated name: the messaging SDK's
-// initialization properties. a is the brand (account) id, b the init listener, c the host app's id
-// and d the monitoring parameters (a monitoring.AppInstallId); the app id is the app-install id
-// when one is given.
+// The messaging SDK's initialization properties, under the shrunk name the code calls: a is the brand
+// (account) id, b the init listener, c the host app's id and d the monitoring parameters (a
+// monitoring.AppInstallId); the app id is the app-install id when one is given.
 package com.google.android.gms.internal.mlkit_vision_barcode
 
 import callback.LivePersonInitListener
