@@ -19,8 +19,8 @@ import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
 import com.brarario.feature.pointofentry.support.viewmodel.SupportViewModel
 import com.brarario.feature.pointofentry.utils.PoeFeatureFlagProvider
 import kotlinx.coroutines.MainScope
-import com.brarario.feature.pointofentry.support.model.CustomerTypeHolder
-import com.brarario.feature.pointofentry.support.model.CustomerTypeState
+import state.CustomerTypeState
+import unnamed.CustomerTypeHolder
 
 /**
  * Support screen: shows the support list and a chat footer whose visibility follows login progress
@@ -110,8 +110,9 @@ internal class SupportFragment : BaseSupportFragment(R.layout.poe_fragment_suppo
         )
 
         // The footer goes inside poeJeanieCtaFrameLayout, so applyChatVisibility hides or shows it
-        // with that container.
-        childFragmentManager
+        // with that container. The child manager keeps the footer added on an earlier view (back
+        // to Support), which then shows again in the new container.
+        if (childFragmentManager.findFragmentById(R.id.poeJeanieCtaFrameLayout) == null) childFragmentManager
             .beginTransaction()
             .add(
                 R.id.poeJeanieCtaFrameLayout,
