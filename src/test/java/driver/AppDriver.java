@@ -160,14 +160,14 @@ public class AppDriver {
         shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         Device.setUp(app);
-        String where = System.getProperty("driver.location");
-        if (where != null) location(where);
         // the real descriptors: surefire may have swapped System.in/out for its own streams
         out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         String inName = System.getProperty("driver.in");
         BufferedReader in = new BufferedReader(new InputStreamReader(
                 inName == null ? new FileInputStream(FileDescriptor.in) : new FileInputStream(inName), StandardCharsets.UTF_8));
         out.println("(stand-in server " + System.getProperty("bank.server") + ")");
+        String where = System.getProperty("driver.location");
+        if (where != null) location(where);
         Intent launch = launcherIntent();
         out.println("> (launch " + launch.getComponent().getClassName() + ")");
         try {
@@ -621,7 +621,7 @@ public class AppDriver {
                 }
             }
             androidx.compose.ui.geometry.Rect b = it.node.getBoundsInWindow();
-            Device.touch(it.root, (b.getLeft() + b.getRight()) / 2, (b.getTop() + b.getBottom()) / 2);
+            Device.touch(it.root, (b.getLeft() + b.getRight()) / 2, (b.getTop() + b.getBottom()) / 2, false);
             return;
         }
         for (View v = it.view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
@@ -642,7 +642,7 @@ public class AppDriver {
         if (Device.scrollIntoView(it.view)) settle(0);
         int[] at = new int[2];
         it.view.getLocationInWindow(at);
-        Device.touch(it.root, at[0] + it.view.getWidth() / 2f, at[1] + it.view.getHeight() / 2f);
+        Device.touch(it.root, at[0] + it.view.getWidth() / 2f, at[1] + it.view.getHeight() / 2f, false);
     }
 
 

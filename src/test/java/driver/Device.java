@@ -285,21 +285,25 @@ public final class Device {
 
     // ---- a finger ----
 
-    /** A finger on the view: brought into view first (its scrollers scroll to it), then a touch down and up at its centre. */
+    /**
+     * A finger on the view: brought into view first (its scrollers scroll to it), then a touch down and up at its
+     * centre, handled by the view itself (a layout's own click, not a child's that lies over its centre).
+     */
     public static void tap(View v) {
         scrollIntoView(v);
-        touch(v, v.getWidth() / 2f, v.getHeight() / 2f);
+        touch(v, v.getWidth() / 2f, v.getHeight() / 2f, v instanceof android.view.ViewGroup);
     }
 
-    /** A touch down and up at (x, y) of the view. */
-    public static void touch(View v, float x, float y) {
+    /** A touch down and up at (x, y) of the view (of its window, for a window's root); `self`: the view's own onTouchEvent. */
+    public static void touch(View v, float x, float y, boolean self) {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        for (MotionEvent e : new MotionEvent[] {down, up}) {
+            if (self) v.onTouchEvent(e);
+            else v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Scrolls the view's scrolling parents until its centre shows, as a finger would; true if anything moved. */

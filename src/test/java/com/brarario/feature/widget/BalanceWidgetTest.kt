@@ -1,8 +1,5 @@
 package com.brarario.feature.widget
 
-import android.appwidget.AppWidgetManager
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +13,7 @@ import com.brarario.feature.widget.data.mapper.TokenMapper
 import com.brarario.feature.widget.data.repo.WidgetRepository
 import com.brarario.feature.widget.ui.configuration.BalanceWidgetConfigurationActivity
 import com.dalvenia.mobilebanking.digital.MainActivity
+import driver.Device
 import drawer.FTDSLowerDrawer
 import java.time.Duration
 import org.junit.Assert.assertFalse
@@ -31,7 +29,7 @@ import org.robolectric.annotation.Config
  * The balance widget: signed in, MainActivity's profile -> Enrollments -> the widget row opens the
  * enrolment screen, where the widget is turned on, the credit card unticked and the choice saved
  * (the screen fetches the widget's own tokens); the configuration activity of a placed widget picks
- * one of the enrolled accounts, and the widget provider shows its balance, read with the widget's
+ * one of the enrolled accounts (the home screen's part as driver.Device plays it), and the widget provider shows its balance, read with the widget's
  * tokens from the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +47,8 @@ class BalanceWidgetTest : AccountsTestSupport() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val list = findViewById<RecyclerView>(id) ?: return@waitUntil false
         val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) } ?: return@waitUntil false
-        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        Device.tap(generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() })
+        true
     }
 
     @Test
@@ -68,34 +67,37 @@ class BalanceWidgetTest : AccountsTestSupport() {
             activity.findViewById<View>(R.id.widgetEnrollmentSwitch).isEnabled && accounts.adapter!!.itemCount == 3
         }
         assertFalse(activity.findViewById<View>(R.id.loading_alert).isShown || activity.findViewById<View>(R.id.loading_alert_no_eligible_accounts).isShown) // load failures only
-        activity.findViewById<View>(R.id.widgetEnrollmentSwitch).performClick()
+        Device.tap(activity.findViewById(R.id.widgetEnrollmentSwitch))
         waitUntil("the eligible accounts") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             accounts.isShown && accounts.childCount == 3
         }
-        accounts.findViewWithTag<FTDSCheckBox>(CREDIT_CARD).performClick()
-        activity.findViewById<FTDSLowerDrawer>(R.id.widgetEnrollmentLowerDrawer).rightButton!!.performClick()
+        Device.tap(accounts.findViewWithTag<FTDSCheckBox>(CREDIT_CARD))
+        Device.tap(activity.findViewById<FTDSLowerDrawer>(R.id.widgetEnrollmentLowerDrawer).rightButton!!)
 
         val persistence = app as PersistenceProvider
         val repo = WidgetRepository(persistence.cache.database.accountDao(),
             persistence.database.database.authTokenSetDao(), AccountMapper(), TokenMapper())
         waitUntil("the widget enrolment") { await("selection") { repo.getAccountsSelectedForWidget() }.size == 2 }
 
-        val manager = AppWidgetManager.getInstance(app)
-        val widgetId = 7
-        shadowOf(manager).bindAppWidgetId(widgetId, ComponentName(app, BalanceWidgetProvider::class.java))
+        // The home screen adds the widget and starts its set-up, as the start command's `widget add` does.
+        val widgetId = Device.addWidget(app)
         val configuration = Robolectric.buildActivity(BalanceWidgetConfigurationActivity::class.java,
-            Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
+            Device.widgetConfiguration(app, widgetId)).setup().get()
         lateinit var rows: RecyclerView
         waitUntil("the enrolled accounts") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             rows = configuration.findViewById(R.id.widget_config_accounts_list)
             rows.childCount == 2
         }
-        (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.widget_config_account_name) }
-            .first { it.text.contains("Essential Checking") }
-            .performClick()
+        Device.tap((0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.widget_config_account_name) }
+            .first { it.text.contains("Essential Checking") })
 
-        waitUntil("the balance on the widget") { "$2,423.96" in texts(shadowOf(manager).getViewFor(widgetId)) }
-        assertTrue(texts(shadowOf(manager).getViewFor(widgetId)).any { it.contains("Essential Checking") })
+        waitUntil("the balance on the widget") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            "$2,423.96" in texts(Device.widgetView(app, widgetId) ?: return@waitUntil false)
+        }
+        assertTrue(configuration.isFinishing && shadowOf(configuration).resultCode == android.app.Activity.RESULT_OK)
+        assertTrue(texts(Device.widgetView(app, widgetId)!!).any { it.contains("Essential Checking") })
     }
 }
