@@ -123,6 +123,12 @@ class FTDSAnimatedButton(context: Context, attrs: AttributeSet?) :
         binding.primaryButton.setOnClickListener { performClick() }
     }
 
+    /** The inner Button takes the taps, so it follows this view's enabled state. */
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        binding.primaryButton.isEnabled = enabled
+    }
+
     /**
      * Restores the content description, text and enabled state and hides the animation
      */

@@ -1,9 +1,12 @@
 package com.dalvenia.mobilebanking.digital
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +44,16 @@ class LoginFlagsTest {
         LoginTestSupport.waitFor("the form to lock") { !fragment.binding.signInButton.isEnabled }
         assertFalse(fragment.binding.usernameInput.isEnabled)
         assertFalse(fragment.binding.passwordInput.isEnabled)
+        // A finger on Login (the inner button takes the touch) starts nothing: the form is not even checked.
+        val button = fragment.binding.signInButton.binding.primaryButton
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, button.width / 2f, button.height / 2f, 0)
+            button.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        LoginTestSupport.idle()
+        assertNull(fragment.binding.usernameInput.error)
     }
 
     @Test
