@@ -408,6 +408,9 @@ class AuthAdapter(
         return if (newAuthEnabled) biometricCode else viewModel.resIdEventView
     }
 
+    /** The enrolment that the reminder's accept starts, through the screen that hosts the biometric prompt (MainActivity). */
+    fun getBiometricEnrollmentAction(): () -> Unit = { biometricPromptHost?.let { toggleBiometricEnrollment(it) } }
+
     fun toggleBiometricEnrollment(host: WeakReference<BiometricPromptHost>) {
         if (newAuthEnabled) {
             auth.enrollInBiometrics(host)
@@ -487,6 +490,20 @@ class AuthAdapter(
                     viewModel.loginStatus == Authentication.LoginStatus.BIOMETRIC_LOGIN
                 }
                 loginStatusData.value = if (biometric) Authentication.LoginStatus.BIOMETRIC_LOGIN else Authentication.LoginStatus.LOGIN
+                // The flags of the user who signed in (their context), read again at this sign-in.
+                val tokens = if (newAuthEnabled) {
+                    auth.currentAuthState.value.session?.tokens?.let { it.accessToken to it.claimsToken.orEmpty() }
+                } else {
+                    viewModel.tokenExchange.value?.let { it.accessToken.orEmpty() to it.idToken.orEmpty() }
+                }
+                tokens?.let { (accessToken, idToken) -> FFLDManager.updateWithAuthenticatedUser(accessToken, idToken) }
+                // The biometric-enrolment reminder, as LoginWithCredentials posts it in the other flow: a
+                // password sign-in of a user who is not enrolled and has not declined it.
+                if (newAuthEnabled && !biometric && !auth.biometricStateFlow.value.isEnrolled &&
+                    !viewModel.authRepository.isBioEnrollSuggestionDismissed()
+                ) {
+                    biometricCode.value = Event(909)
+                }
             }
         } else if (wasSignedIn) {
             val user = signedInUser.value

@@ -5,17 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.core.contract.auth.AuthenticationProvider
-import com.brarario.feature.featureflags.FFLDManager
 import com.dalvenia.mobilebanking.digital.MainActivity
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +27,6 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class SmartShieldBannerTest : AccountsTestSupport() {
 
-    @After
-    fun stopFlags() = FFLDManager.destroy()
-
     @Test
     fun theDashboardShowsTheSmartShieldBanner() {
         HttpClient.newHttpClient().send(
@@ -43,8 +35,7 @@ class SmartShieldBannerTest : AccountsTestSupport() {
                     "digital-client-profile-enable-smartshield-banner": true}"""))
                 .header("Content-Type", "application/json").build(),
             HttpResponse.BodyHandlers.ofString())
-        FFLDManager.start(app, "mobile-key", "1.0", CoroutineScope(SupervisorJob() + Dispatchers.Unconfined), Dispatchers.Unconfined)
-        waitUntil("the flags") { FFLDManager.isInitialized() }
+        // Posted after the app started: the sign-in reads the user's flags again.
         val authentication = (app as AuthenticationProvider).getAuthentication()
         authentication.loginWithCredentials("sam.rivera", "Harbor!Light7", false)
         waitUntil("sign-in") { authentication.isAuthenticated() }

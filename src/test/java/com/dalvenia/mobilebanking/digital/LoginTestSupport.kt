@@ -43,13 +43,16 @@ object LoginTestSupport {
             StandInServer.start(0, seed.replace(Regex("\"accessTokenSeconds\"\\s*:\\s*\\d+"), "\"accessTokenSeconds\": $accessTokenSeconds"))
         }
         System.setProperty("bank.server", server.url())
-        if (flags.isNotEmpty()) {
-            val body = flags.entries.joinToString(",", "{", "}") { (key, value) ->
-                "\"$key\": " + if (value is String) "\"$value\"" else value.toString()
-            }
-            post(server.url() + "/standin/flags", body)
-        }
+        if (flags.isNotEmpty()) postFlags(flags)
         return server
+    }
+
+    /** Sets flags on the stand-in server's LaunchDarkly stand-in, as the README's curl does. */
+    fun postFlags(flags: Map<String, Any>) {
+        val body = flags.entries.joinToString(",", "{", "}") { (key, value) ->
+            "\"$key\": " + if (value is String) "\"$value\"" else value.toString()
+        }
+        post(System.getProperty("bank.server") + "/standin/flags", body)
     }
 
     private fun post(url: String, json: String) {

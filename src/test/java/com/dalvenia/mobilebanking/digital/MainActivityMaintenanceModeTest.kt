@@ -3,8 +3,6 @@ package com.dalvenia.mobilebanking.digital
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.brarario.core.contract.auth.AuthenticationProvider
-import com.brarario.feature.featureflags.FFLDManager
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,12 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /**
- * Maintenance mode in the signed-in app: MainActivity shows its maintenance dialog (at creation and
- * on flag updates that name the flag, FeatureFlagsUpdateHandler), and its button closes the activity.
+ * Maintenance mode in the signed-in app: the flag, set on the stand-in after the app started, is read
+ * again at sign-in (the user's flags), MainActivity shows its maintenance dialog (at creation and on
+ * flag updates that name the flag, FeatureFlagsUpdateHandler), and its button closes the activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityMaintenanceModeTest {
@@ -27,7 +26,7 @@ class MainActivityMaintenanceModeTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = LoginTestSupport.startServer(mapOf("mobile-maintenance-mode" to true))
+            server = LoginTestSupport.startServer()
         }
 
         @AfterClass
@@ -39,11 +38,12 @@ class MainActivityMaintenanceModeTest {
 
     @Test
     fun maintenanceDialogShowsOnceAndClosesTheApp() {
-        val authentication = (RuntimeEnvironment.getApplication() as AuthenticationProvider).getAuthentication()
-        LoginTestSupport.waitFor("the flags") { FFLDManager.isInitialized() }
-        authentication.loginWithCredentials(LoginTestSupport.USER, LoginTestSupport.PASSWORD, false)
-        LoginTestSupport.waitFor("sign-in") { authentication.isAuthenticated() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val welcome = LoginTestSupport.launchWelcome().get()
+        LoginTestSupport.postFlags(mapOf("mobile-maintenance-mode" to true))
+        LoginTestSupport.signIn(LoginTestSupport.loginFragment(welcome), LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        var next: android.content.Intent? = null
+        LoginTestSupport.waitFor("MainActivity to start") { shadowOf(welcome).nextStartedActivity?.also { next = it } != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val tag = activity.getString(R.string.dialog_tag_maintenance_mode)
         fun dialogs() = activity.supportFragmentManager.fragments.filter { it.tag == tag }
         LoginTestSupport.waitFor("the maintenance dialog") { dialogs().isNotEmpty() }
