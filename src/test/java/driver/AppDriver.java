@@ -78,7 +78,7 @@ import server.StandInServer;
  * The app's start command (not a test: surefire runs it only when named, -Dtest=AppDriver). Robolectric boots the
  * application and the launcher activity from the manifest; this class plays the device around them: it reads actions
  * on standard input (or the file/FIFO named by -Ddriver.in), one a line, and prints the screen after each.
- *   tap ID-OR-TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS | quit
+ *   tap ID-OR-TEXT | type ID TEXT | back | finger ok|fail | screen | shot FILE.png | wait MS | quit
  * -Ddriver.manifest=FILE -Ddriver.apk=APK start another program of the same sources (the older app:
  * src/legacy/AndroidManifest.xml, target/resources-legacy.ap_).
  * It follows the activities and the (declared) services the app starts (task stack, results, finish) and shows every window of the foreground
@@ -151,6 +151,10 @@ public class AppDriver {
         shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // a fingerprint sensor with a finger enrolled: the app's biometric prompts show, answered with `finger ok|fail`
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowBiometricManager>extract(
+                app.getSystemService(android.hardware.biometrics.BiometricManager.class)).setCanAuthenticate(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         // the real descriptors: surefire may have swapped System.in/out for its own streams
         out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         String inName = System.getProperty("driver.in");
@@ -184,10 +188,11 @@ public class AppDriver {
                         break;
                     }
                     case "back": back(); settle(settleMs); break;
+                    case "finger": finger(arg); settle(settleMs); break;
                     case "screen": settle(0); break;
                     case "shot": settle(0); shot(arg); break;
                     case "wait": waitFor(Long.parseLong(arg)); break;
-                    default: out.println("! unknown action: " + w[0] + " (tap, type, back, screen, shot, wait, quit)");
+                    default: out.println("! unknown action: " + w[0] + " (tap, type, back, finger, screen, shot, wait, quit)");
                 }
             } catch (Throwable t) {
                 report(t);
@@ -425,6 +430,7 @@ public class AppDriver {
             sb.append("== ").append(windowName(root)).append('\n');
             for (Item it : items(root)) if (it.line != null) sb.append(it.line).append(it.offScreen ? "  (off screen)" : "").append('\n');
         }
+        if (com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.prompting()) sb.append("== biometric prompt (finger ok|fail)\n");
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) sb.append("== toast\n").append(toastText(toasts.get(toastsSeen))).append('\n');
         out.print(sb.append('\n'));
@@ -655,6 +661,12 @@ public class AppDriver {
     }
 
     /** A name or value the driver can't act on: told in one line, no stack. */
+    /** A finger on the sensor while the biometric prompt shows: "ok" is recognised, "fail" is not. */
+    void finger(String how) {
+        if (!com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.prompting()) throw new Miss("no biometric prompt shows");
+        com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.touch(!how.equals("fail"));
+    }
+
     static final class Miss extends RuntimeException {
         Miss(String m) { super(m); }
     }

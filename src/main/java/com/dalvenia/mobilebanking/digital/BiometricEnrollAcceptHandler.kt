@@ -2,6 +2,7 @@ package com.dalvenia.mobilebanking.digital
 
 import android.os.Bundle
 import android.widget.Button
+import com.brarario.core.authnetwork.AuthAdapter
 import app.torrevio.TorreVio as AppDialog
 
 class BiometricEnrollAcceptHandler(
@@ -9,7 +10,7 @@ class BiometricEnrollAcceptHandler(
 ) : ((Button, AppDialog) -> Unit) {
 
     override fun invoke(acceptButton: Button, dialog: AppDialog) {
-        val flowAction = activity.authentication.getBiometricEnrollmentAction()
+        val flowAction = (activity.getAuthentication() as AuthAdapter).getBiometricEnrollmentAction()
         // The enrollment action runs before the app moves to the security screen.
         flowAction.invoke()
 
@@ -18,6 +19,8 @@ class BiometricEnrollAcceptHandler(
             // Tells the security screen it was opened from the enrollment prompt.
             putBoolean("CAME_FROM_BIO_ENROLL_PROMPT", true)
         }
+        // The security screen is a destination of the profile's graph, reached through the profile.
+        navController.navigate(R.id.profile_navigation)
         navController.navigate(R.id.security, bundle, null)
         dialog.dismiss()
     }

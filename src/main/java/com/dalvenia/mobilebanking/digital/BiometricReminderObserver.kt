@@ -4,26 +4,28 @@ import event.Event
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.torrevio.TorreVio
+import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.contract.push.models.PushEnrollmentAction
-import util.ViewVisibilityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BiometricReminderObserver(private val activity: MainActivity) :
-    ((Event<Int>?) -> Unit) {
-    override fun invoke(event: Event<Int>?) {
+    ((Event<Int?>?) -> Unit) {
+    override fun invoke(event: Event<Int?>?) {
         // Proceeds only when the event yields content; a null event or null content does nothing.
         event?.getContentIfNotHandled()?.let {
             activity.lifecycleScope.launch {
                 // Without a directory id there is no push check and no prompt.
-                activity.authentication.authenticationProvider.value?.directoryId?.let { directoryId ->
+                val authentication = activity.getAuthentication() as? AuthAdapter
+                authentication?.getSessionState()?.value?.directoryId?.let { directoryId ->
+                    // The user hash for push enrolment, as AuthClaimsListener hands it on.
                     val formattedDirectoryId =
-                        directoryId.let { ViewVisibilityUtils.formatDirectoryId(directoryId) }
+                        directoryId.let { authentication.viewModel.biometricUtil.hashDirectoryId(directoryId) }
                     // The prompt is shown from the completion callback, whatever the two result
                     // arguments hold.
-                    activity.enrollPush(
+                    activity.enroll(
                         action = PushEnrollmentAction.CHECK_IF_REGISTERED_THEN_REGISTER_IF_NEEDED,
-                        directoryId = formattedDirectoryId
+                        userHashId = formattedDirectoryId
                     ) { _, _ ->
                         activity.lifecycleScope.launch(Dispatchers.Main) {
                             // The callback can arrive after the activity has stopped. Showing a
@@ -36,11 +38,11 @@ class BiometricReminderObserver(private val activity: MainActivity) :
                                         activity.getString(R.string.biometrics_enroll_message)
                                     addButton(
                                         R.string.biometrics_enroll_positive_button,
-                                        BiometricEnrollmentPromptPositive(activity)
+                                        BiometricEnrollAcceptHandler(activity)
                                     )
                                     addButton(
                                         R.string.biometrics_enroll_negative_button,
-                                        BiometricEnrollmentPromptNegative(activity)
+                                        BiometricEnrollDismissHandler(activity)
                                     )
                                     cancelable = true
                                 }.build()

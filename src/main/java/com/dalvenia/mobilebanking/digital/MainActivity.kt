@@ -12,6 +12,8 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
@@ -28,6 +30,12 @@ import com.dalvenia.mobilebanking.digital.review.AppReviewViewModel
 import com.dalvenia.mobilebanking.digital.survey.SurveyViewModel
 import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.contract.auth.Authentication
+import com.brarario.core.contract.auth.model.BiometricAuthPromptInfo
+import com.brarario.core.contract.auth.model.BiometricPromptHost
+import com.brarario.core.contract.auth.model.BiometricPromptResult
+import com.dalvenia.mobilebanking.digital.welcome.login.BiometricAuthCallback
+import java.lang.ref.WeakReference
+import kotlin.coroutines.suspendCoroutine
 import com.brarario.core.contract.NavDeepLinkActivity
 import com.brarario.core.contract.deeplinking.DeepLinkHandler
 import com.brarario.core.contract.deeplinking.DeepLinkResult
@@ -85,7 +93,8 @@ class MainActivity : AppCompatActivity(),
     SurveyPromptHost,
     ReviewViewModelProvider,
     PushEnrollmentHandler,
-    NavDeepLinkActivity {
+    NavDeepLinkActivity,
+    BiometricPromptHost {
 	
 	companion object {
 		const val DEFAULT_VALUE = 0
@@ -495,6 +504,8 @@ class MainActivity : AppCompatActivity(),
         (authViewModel as? AuthAdapter)?.signingInTokens?.observe(this, SetupAuthViewModelHandler(this))
         // The session's claims (null once signed out): survey properties, the push new-user check and the marketing identity.
         (authViewModel as? AuthAdapter)?.accessClaims?.observe(this, AuthClaimsListener(this))
+        // The code 909 of a sign-in without biometric enrolment: the enrolment reminder.
+        (authViewModel as? AuthAdapter)?.getBiometricCode()?.observe(this, BiometricReminderObserver(this))
 
         // Checked once at creation and again after each flag update that names the maintenance
         // flag (FeatureFlagsUpdateHandler, which also re-reads the digital messaging flag).
@@ -673,6 +684,28 @@ class MainActivity : AppCompatActivity(),
             if (dialog.isAdded) dialog.dismissAllowingStateLoss()
         }
     }
+
+    /** While shown, this screen hosts the biometric prompt of an enrolment (the reminder's accept). */
+    override fun onResume() {
+        super.onResume()
+        authViewModel.attachBiometricPrompt(WeakReference(this))
+    }
+
+    override fun onPause() {
+        authViewModel.detachBiometricPrompt(WeakReference(this))
+        super.onPause()
+    }
+
+    override suspend fun promptForBiometrics(promptInfo: BiometricAuthPromptInfo): BiometricPromptResult =
+        suspendCoroutine { continuation ->
+            val info = BiometricPrompt.PromptInfo.Builder()
+                .setTitle(getString(R.string.prmpt_enrollment_title))
+                .setSubtitle(getString(R.string.prmpt_enrollment_subtitle))
+                .setNegativeButtonText(getString(R.string.prmpt_enrollment_negative_txt))
+                .build()
+            val prompt = BiometricPrompt(this, ContextCompat.getMainExecutor(this), BiometricAuthCallback(continuation))
+            promptInfo.cryptoObject?.let { prompt.authenticate(info, it) } ?: prompt.authenticate(info)
+        }
 
     override fun onStart() {
         super.onStart()

@@ -1,37 +1,40 @@
 package com.dalvenia.mobilebanking.digital.welcome.login
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.biometric.BiometricPrompt
+import androidx.fragment.app.DialogFragment
 import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.authnetwork.AuthApplication
-import com.brarario.core.contract.auth.Authentication
 import com.brarario.core.contract.auth.model.AuthError
-import com.brarario.core.contract.auth.model.BiometricAuthPromptInfo
-import com.brarario.core.contract.auth.model.BiometricPromptHost
-import com.brarario.core.contract.auth.model.BiometricPromptResult
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
-import java.lang.ref.WeakReference
+import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.R
+import com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import server.StandInServer
 
 /**
- * A user enrolled in biometric sign-in (key registered with the stand-in's key service, auto scan
- * on) is prompted as soon as the login screen shows; a failed scan ends that sign-in with the
- * login screen's error dialog.
+ * Biometric enrolment from the app: after a password sign-in the enrolment reminder shows; Turn On
+ * enrols through the biometric prompt that MainActivity hosts (a finger on the sensor, the key
+ * registered with the stand-in's key service) and opens the security screen; after a sign-out the
+ * login screen prompts at once, and a failed scan ends that sign-in with its error dialog. Declining
+ * the reminder leaves the user unenrolled.
  */
 @RunWith(RobolectricTestRunner::class)
 class BiometricSignInPromptTest {
@@ -51,44 +54,69 @@ class BiometricSignInPromptTest {
         }
     }
 
-    /** The enrolment's prompt: the user touches the sensor, which unlocks the signature it was given. */
-    private object SensorTouched : BiometricPromptHost {
-        override suspend fun promptForBiometrics(promptInfo: BiometricAuthPromptInfo): BiometricPromptResult =
-            BiometricPromptResult.AuthenticationSuccess(
-                ReflectionHelpers.callConstructor(
-                    BiometricPrompt.AuthenticationResult::class.java,
-                    ClassParameter.from(BiometricPrompt.CryptoObject::class.java, promptInfo.cryptoObject),
-                    ClassParameter.from(Int::class.javaPrimitiveType, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC),
-                )
-            )
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val auth get() = (app as AuthApplication).getAuthentication() as AuthAdapter
+
+    /** The device has a fingerprint sensor with a finger enrolled; the user signs in with the password. */
+    private fun signInWithPassword(): MainActivity {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val welcome = LoginTestSupport.launchWelcome()
+        LoginTestSupport.signIn(LoginTestSupport.loginFragment(welcome.get()), LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        var next: Intent? = null
+        LoginTestSupport.waitFor("MainActivity to start") { shadowOf(welcome.get()).nextStartedActivity?.also { next = it } != null }
+        welcome.pause().stop()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** The button with this text of the dialog with this tag, once it shows. */
+    private fun dialogButton(activity: MainActivity, tag: String, text: Int): Button {
+        var button: Button? = null
+        LoginTestSupport.waitFor("the $tag dialog") {
+            val root = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
+            button = root?.let { buttons(it) }?.firstOrNull { it.text.toString() == activity.getString(text) }
+            button != null
+        }
+        return button!!
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
-    fun enrolledUserIsPromptedAndAFailedScanShowsTheErrorDialog() {
-        val app = RuntimeEnvironment.getApplication()
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
-        val first = LoginTestSupport.launchWelcome()
-        LoginTestSupport.signIn(LoginTestSupport.loginFragment(first.get()), LoginTestSupport.USER, LoginTestSupport.PASSWORD)
-        val auth = (app as AuthApplication).getAuthentication() as AuthAdapter
-        LoginTestSupport.waitFor("the sign-in") { auth.isAuthenticated() }
-        // Enrolment through the app's use case (the stand-in's key service keeps the public key),
-        // then auto scan on, as the profile's biometrics switch sets it; MainActivity hides the
-        // first login screen.
-        auth.toggleBiometricEnrollment(WeakReference(SensorTouched))
+    fun theReminderEnrolsAndTheNextLoginScreenPrompts() {
+        val main = signInWithPassword()
+        dialogButton(main, "BIOMETRIC_REMINDER", R.string.biometrics_enroll_positive_button).performClick()
+        LoginTestSupport.waitFor("the enrolment prompt") { ShadowFingerprintSensor.prompting() }
+        ShadowFingerprintSensor.touch(true)
         LoginTestSupport.waitFor("the enrolment") { auth.biometricEnabled }
-        auth.setBiometricSettingChecked(true)
-        first.pause().stop()
-        auth.setLoginStatus(Authentication.LoginStatus.DIRECT_LOGOUT)
-        LoginTestSupport.waitFor("the sign-out") { !auth.isAuthenticated() }
+        assertEquals(R.id.security, main.navController.currentDestination?.id)
 
+        // Sign out from the profile: MainActivity closes, and the next login screen prompts at once.
+        main.navController.navigate(R.id.profile_navigation)
+        LoginTestSupport.idle()
+        main.findViewById<View>(R.id.logoutButton).performClick()
+        LoginTestSupport.waitFor("the sign-out") { !auth.isAuthenticated() && main.isFinishing }
         val login = LoginTestSupport.loginFragment(LoginTestSupport.launchWelcome().get())
-        LoginTestSupport.waitFor("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        LoginTestSupport.waitFor("the biometric prompt") { ShadowFingerprintSensor.prompting() }
         // An unrecognised finger ends the sign-in; the prompt's later lockout report changes nothing.
-        ShadowBiometricPrompt.failCurrentSessionOnce()
-        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_LOCKOUT_PERMANENT, "Too many attempts")
+        ShadowFingerprintSensor.touch(false)
+        ShadowFingerprintSensor.error(BiometricPrompt.ERROR_LOCKOUT_PERMANENT, "Too many attempts")
         LoginTestSupport.waitFor("the error dialog") { LoginTestSupport.dialogTexts(login, "AUTH_ERROR") != null }
         assertEquals(AuthError.BiometricAuth.UserFailedScan, auth.eventLiveData().value?.peekContent())
         assertFalse(auth.isAuthenticated())
+    }
+
+    @Test
+    fun decliningTheReminderLeavesTheUserUnenrolled() {
+        val main = signInWithPassword()
+        dialogButton(main, "BIOMETRIC_REMINDER", R.string.biometrics_enroll_negative_button).performClick()
+        dialogButton(main, "BIOMETRIC_ENROLL_DISMISS", R.string.done).performClick()
+        LoginTestSupport.idle()
+        assertFalse(ShadowFingerprintSensor.prompting())
+        assertFalse(auth.biometricEnabled)
     }
 }
