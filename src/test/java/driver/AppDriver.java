@@ -81,7 +81,7 @@ import server.StandInServer;
  *   tap ID-OR-TEXT | type ID TEXT | enter | scroll [ID] [down|end] | back | screen | shot FILE.png | wait MS | quit
  * and answers as the device: allow | deny (a permission request), pick FILE (a photo pick), location LAT,LNG,
  * push KEY=VALUE... (a push message), relaunch (the launcher icon again), widget add | widget update | widget
- * (the home screen's widget). Device holds the device's part, which tests share.
+ * (the home screen's widget), finger ok|fail (a biometric prompt). Device holds the device's part, which tests share.
  * -Ddriver.manifest=FILE -Ddriver.apk=APK start another program of the same sources (the older app:
  * src/legacy/AndroidManifest.xml, target/resources-legacy.ap_).
  * It follows the activities and the (declared) services the app starts (task stack, results, finish) and shows every window of the foreground
@@ -160,6 +160,10 @@ public class AppDriver {
         shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         Device.setUp(app);
+        // a fingerprint sensor with a finger enrolled: the app's biometric prompts show, answered with `finger ok|fail`
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowBiometricManager>extract(
+                app.getSystemService(android.hardware.biometrics.BiometricManager.class)).setCanAuthenticate(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         // the real descriptors: surefire may have swapped System.in/out for its own streams
         out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
         String inName = System.getProperty("driver.in");
@@ -203,10 +207,11 @@ public class AppDriver {
                     case "relaunch": relaunch(); settle(settleMs); break;
                     case "widget": widget(arg); settle(settleMs); break;
                     case "back": back(); settle(settleMs); break;
+                    case "finger": finger(arg); settle(settleMs); break;
                     case "screen": settle(0); break;
                     case "shot": settle(0); shot(arg); break;
                     case "wait": waitFor(Long.parseLong(arg)); break;
-                    default: out.println("! unknown action: " + w[0] + " (tap, type, enter, scroll, back, screen, shot, wait, allow, deny, pick, location, push, relaunch, widget, quit)");
+                    default: out.println("! unknown action: " + w[0] + " (tap, type, enter, scroll, back, screen, shot, wait, allow, deny, pick, location, push, relaunch, widget, finger, quit)");
                 }
             } catch (Throwable t) {
                 report(t);
@@ -468,6 +473,7 @@ public class AppDriver {
             sb.append("== widget ").append(widgetId).append('\n');
             if (w != null) for (Item it : items(w)) if (it.line != null) sb.append(it.line).append('\n');
         }
+        if (com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.prompting()) sb.append("== biometric prompt (finger ok|fail)\n");
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) sb.append("== toast\n").append(toastText(toasts.get(toastsSeen))).append('\n');
         out.print(sb.append('\n'));
@@ -778,6 +784,12 @@ public class AppDriver {
     }
 
     /** A name or value the driver can't act on: told in one line, no stack. */
+    /** A finger on the sensor while the biometric prompt shows: "ok" is recognised, "fail" is not. */
+    void finger(String how) {
+        if (!com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.prompting()) throw new Miss("no biometric prompt shows");
+        com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.touch(!how.equals("fail"));
+    }
+
     static final class Miss extends RuntimeException {
         Miss(String m) { super(m); }
     }
