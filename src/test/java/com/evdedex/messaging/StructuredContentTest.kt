@@ -74,8 +74,17 @@ class StructuredContentTest : ChatTestSupport() {
         assertEquals("Choose a date", info.title)
 
         val picker = Robolectric.buildActivity(DatePickerActivity::class.java, started.intent).setup().get()
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 5) }
-        picker.findViewById<DateRangeCalendarView>(R.id.calendarView).selectDate(day)
+        // A day of the month shown (today's), tapped where it shows on the screen.
+        val day = Calendar.getInstance().apply { if (get(Calendar.DAY_OF_MONTH) + 5 <= getActualMaximum(Calendar.DAY_OF_MONTH)) add(Calendar.DAY_OF_MONTH, 5) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val cells = ArrayList<View>()
+        picker.findViewById<DateRangeCalendarView>(R.id.calendarView).findViewsWithText(
+            cells, "${day[Calendar.YEAR]}-${day[Calendar.MONTH] + 1}-${day[Calendar.DAY_OF_MONTH]}", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION
+        )
+        val cell = cells.single()
+        assertEquals(day[Calendar.DAY_OF_MONTH].toString(), (cell as android.widget.TextView).text.toString())
+        assertTrue("the day shows on the screen", cell.isShown && cell.getGlobalVisibleRect(android.graphics.Rect()))
+        cell.performClick()
         picker.findViewById<Button>(R.id.btnConfirm).performClick()
         val picked = shadowOf(picker)
         assertTrue(picker.isFinishing)

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.GridLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
@@ -129,36 +128,50 @@ class DateRangeCalendarView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     private fun monthPage(month: Calendar): View {
-        val grid = GridLayout(context)
-        grid.columnCount = 7
+        val page = LinearLayout(context)
+        page.orientation = VERTICAL
+        var row = weekRow(page)
         val names = DateFormatSymbols.getInstance().shortWeekdays
         for (i in 0 until 7) {
             val name = TextView(context)
             name.text = names[Calendar.SUNDAY + i]
             name.gravity = Gravity.CENTER
             name.setTypeface(name.typeface, Typeface.BOLD)
-            grid.addView(name, cellParams())
+            row.addView(name, cellParams())
         }
+        row = weekRow(page)
         val day = month.clone() as Calendar
         val blanks = day[Calendar.DAY_OF_WEEK] - Calendar.SUNDAY
-        repeat(blanks) { grid.addView(View(context), cellParams()) }
+        repeat(blanks) { row.addView(View(context), cellParams()) }
         val days = day.getActualMaximum(Calendar.DAY_OF_MONTH)
         for (d in 1..days) {
+            if (row.childCount == 7) row = weekRow(page)
             day.set(Calendar.DAY_OF_MONTH, d)
             val date = day.clone() as Calendar
             val cell = TextView(context)
             cell.text = d.toString()
             cell.gravity = Gravity.CENTER
-            cell.setPadding(0, 12, 0, 12)
             val selectable = dateRangeCalendarManager.isSelectable(date)
             cell.isEnabled = selectable
             cell.alpha = if (selectable) 1f else 0.3f
             cell.isSelected = isInSelection(date)
             cell.contentDescription = "${day[Calendar.YEAR]}-${day[Calendar.MONTH] + 1}-$d"
             if (selectable) cell.setOnClickListener { selectDate(date) }
-            grid.addView(cell, cellParams())
+            row.addView(cell, cellParams())
         }
-        return grid
+        repeat(7 - row.childCount) { row.addView(View(context), cellParams()) }
+        return page
+    }
+
+    /**
+     * A row of seven equal cells (the weekday names, or a week of days), added to the page; the rows
+     * share the page's height, so every week shows.
+     */
+    private fun weekRow(page: LinearLayout): LinearLayout {
+        val row = LinearLayout(context)
+        row.orientation = HORIZONTAL
+        page.addView(row, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+        return row
     }
 
     private fun isInSelection(date: Calendar): Boolean {
@@ -167,11 +180,7 @@ class DateRangeCalendarView @JvmOverloads constructor(context: Context, attrs: A
         return !date.before(start) && !date.after(end)
     }
 
-    private fun cellParams() = GridLayout.LayoutParams(
-        GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f)
-    ).apply {
-        width = 0
-    }
+    private fun cellParams() = LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
 
     companion object {
         fun startOfDay(date: Calendar): Calendar = (date.clone() as Calendar).apply {
