@@ -826,7 +826,10 @@ final class Chat {
         connection.send(notification("ms.MessagingEventNotification", body));
     }
 
-    /** Adds an event to the dialog and sends it to every socket subscribed to the dialog. */
+    /**
+     * Adds an event to the dialog and sends it to every socket subscribed to the dialog. Content and
+     * accept-status (READ) events are kept, so that a later subscriber gets them from its fromSeq.
+     */
     private JsonObject addEvent(Conversation conversation, String originatorId, String role, JsonObject event, String eventId) {
         Dialog dialog = conversation.dialog;
         JsonObject entry = new JsonObject();
@@ -843,7 +846,7 @@ final class Chat {
             entry.addProperty("eventId", eventId);
         }
         entry.add("event", event);
-        if (isContent(event)) {
+        if (isContent(event) || "AcceptStatusEvent".equals(event.get("type").getAsString())) {
             dialog.events.add(entry);
         } else {
             entry.addProperty("sequence", -1);

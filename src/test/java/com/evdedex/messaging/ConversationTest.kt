@@ -61,6 +61,12 @@ class ConversationTest : ChatTestSupport() {
             texts(list).contains("You wrote: hello there (message 1 of this conversation)")
         }
         assertTrue(texts(list).contains("hello there"))
+        // The agent's READ notice came before the app subscribed to the new conversation's events.
+        waitFor("the first message read") {
+            val row = (0 until list.childCount).map { list.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.chat_message_text).text.toString() == "hello there" }
+            row.findViewById<TextView>(R.id.chat_message_status).text.toString() == "Read"
+        }
 
         messaging.closeConversation("brand-test")
         waitFor("the survey") {
