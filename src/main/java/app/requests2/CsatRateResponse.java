@@ -2,6 +2,7 @@ package app.requests2;
 
 import app.socket.ResponseHandler;
 import evdedex.request.StringResponse;
+import logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,8 +22,7 @@ public final class CsatRateResponse extends ResponseHandler {
     @Override
     public final boolean isComplete(Object data) {
         StringResponse response = (StringResponse)data;
-        String logBase = "CsatRequest";
-        androidx.activity.compose.d_2.g(new StringBuilder("Got resolve response: "), response.body, logBase);
+        Logger.debug("CsatRequest", "Got resolve response: " + response.body);
         return true;
     }
 

@@ -12,9 +12,14 @@ import app.messaging.db.Account2
 import app.messaging.db.Conversation
 import app.messaging.db.ConversationRepository
 import app.messaging.db.DialogInfo
+import app.messaging.db.UpdateMessageStateTask
+import app.messaging.db.UpdateServerSequenceTask
+import app.messaging.db.UpdateTempDialogIdTask
 import app.messaging.db.FileSharingResult
 import app.push.unregister.CsdsRequest
+import app.requests2.CsatRateRequest
 import app.socket.Request2
+import app.socket.RequestListener
 import app.socket.ResponseHandler
 import app.socket.SocketManager
 import app.socket2.SocketListener
@@ -45,6 +50,7 @@ import evdedex.request.SubscribeExConversationsRequest
 import evdedex.request.UpdateConversationFieldRequest
 import evdedex.request.UploadUrlRequest
 import evdedex.request.TypedRequest
+import evdedex.request.StringResponse
 import app.body.RequestBody2
 import logging.Logger
 import messaging.GeneralResponseProvider
@@ -410,7 +416,10 @@ class MessagingComponents {
                 val dialog = openDialog ?: conversationRepository.getDialogs(conversationId).lastOrNull()
                 if (dialog != null) {
                     // Messages written before the conversation existed belong to its dialog now.
-                    if (amsMessages.moveDialog(DialogInfo.TEMP_DIALOG_ID, dialog.dialogId) > 0 || newConversationPending.remove(brandId)) {
+                    val waiting = amsMessages.pendingMessages(DialogInfo.TEMP_DIALOG_ID).isNotEmpty()
+                    UpdateTempDialogIdTask(amsMessages, dialog.dialogId).execute()
+                    // The request is answered either way: the next conversation may be requested.
+                    if (newConversationPending.remove(brandId) || waiting) {
                         sendPending(brandId, conversation, dialog)
                     }
                     subscribeDialog(brandId, conversation, dialog)
@@ -585,12 +594,10 @@ class MessagingComponents {
         send(brandId, request, "ms.PublishEventResponse") { reply ->
             val sequence = reply.optJSONObject("body")?.optInt("sequence", -1) ?: -1
             if (reply.optInt("code", 200) in 200..299) {
-                if (sequence >= 0) amsMessages.updateServerSequence(message.eventId, sequence)
-                amsMessages.updateState(message.eventId, MessagingChatMessage.MessageState.SENT)
+                UpdateServerSequenceTask(sequence.toLong(), amsMessages, message.eventId).run()
             } else {
-                amsMessages.updateState(message.eventId, MessagingChatMessage.MessageState.ERROR)
+                UpdateMessageStateTask(amsMessages, MessagingChatMessage.MessageState.ERROR, message.receivedTime).run()
             }
-            amsMessages.notifyChanged(brandId)
         }
     }
 
@@ -601,7 +608,7 @@ class MessagingComponents {
             val conversation = conversationRepository.findOpenConversation(brandId)
             val dialog = conversationRepository.getOpenDialog(brandId)
             if (conversation != null && dialog != null) {
-                amsMessages.moveDialog(DialogInfo.TEMP_DIALOG_ID, dialog.dialogId)
+                UpdateTempDialogIdTask(amsMessages, dialog.dialogId).execute()
                 sendPending(brandId, conversation, dialog)
             } else {
                 requestConversation(brandId)
@@ -655,19 +662,25 @@ class MessagingComponents {
     fun sendCsat(brandId: String, rate: Int, resolved: Boolean?, skipped: Boolean) {
         executor.c {
             val conversation = conversationRepository.latestConversation(brandId) ?: return@c
-            val request = UpdateConversationFieldRequest().apply {
-                conversationId = conversation.conversationId
-                field = "CSATRate"
-                csatRate = if (skipped) -1 else rate
-                csatResolutionConfirmation = if (resolved == null) -1 else if (resolved) 1 else 0
+            val request = CsatRateRequest(accountsController.getConnectionUrl(brandId)).apply {
+                sessionId = conversation.conversationId
+                score = if (skipped) -1 else rate
+                maxScore = if (resolved == null) -1 else if (resolved) 1 else 0
                 csatStatus = if (skipped) CsatStatus.SKIPPED else CsatStatus.FILLED
             }
-            send(brandId, request, "cm.UpdateConversationFieldResponse") {
-                conversation.csatStatus = request.csatStatus
-                conversationRepository.upsertConversation(conversation)
-                AppUtils.sendBroadcast(Bundle().apply { putString("conversation_id", conversation.conversationId) },
-                    if (skipped) "LP_ON_CSAT_SKIPPED_INTENT_ACTION" else "LP_ON_CSAT_SUBMITTED_INTENT_ACTION")
-            }
+            request.listeners.add(object : RequestListener<StringResponse> {
+                override fun onSuccess(result: StringResponse) {
+                    executor.c {
+                        conversation.csatStatus = request.csatStatus
+                        conversationRepository.upsertConversation(conversation)
+                        AppUtils.sendBroadcast(Bundle().apply { putString("conversation_id", conversation.conversationId) },
+                            if (skipped) "LP_ON_CSAT_SKIPPED_INTENT_ACTION" else "LP_ON_CSAT_SUBMITTED_INTENT_ACTION")
+                    }
+                }
+
+                override fun onFailure() {}
+            })
+            SocketManager.getInstance().sendRequest(request)
         }
     }
 

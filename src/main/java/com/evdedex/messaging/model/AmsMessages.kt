@@ -4,7 +4,9 @@ import android.content.ContentValues
 import android.os.Handler
 import android.os.Looper
 import app.messaging.db.DialogInfo
+import app.messaging.db.FileRecordTask
 import app.messaging.db.FileSharingResult
+import app.messaging.db.FilesDataSource
 import com.evdedex.infra.utils.EncryptionVersion
 import logging.Logger
 import storage.DatabaseHelper
@@ -25,7 +27,7 @@ class AmsMessages : DatabaseHelper("messages") {
     }
 
     private val users = DatabaseTable("users")
-    private val files = DatabaseTable("files")
+    private val files = FilesDataSource("files")
     private val listeners = CopyOnWriteArrayList<Listener>()
     private val main = Handler(Looper.getMainLooper())
 
@@ -106,15 +108,30 @@ class AmsMessages : DatabaseHelper("messages") {
         }
     }
 
-    fun updateServerSequence(eventId: String, sequence: Int) {
-        val values = ContentValues().apply { put("serverSequence", sequence) }
-        table.update(values, "eventId = ?", arrayOf(eventId))
+    /** Tells the listeners that the message of row rowId changed (UpdateMessageStateTask). */
+    fun J(rowId: Long) {
+        brandOf("messages._id = ?", rowId)?.let { notifyChanged(it) }
     }
 
-    /** Moves the messages written before a conversation existed into the dialog that now holds them. */
-    fun moveDialog(fromDialogId: String, toDialogId: String): Int {
-        val values = ContentValues().apply { put("dialogId", toDialogId) }
-        return table.update(values, "dialogId = ?", arrayOf(fromDialogId))
+    /** Tells the listeners that the message with this event id changed (UpdateServerSequenceTask). */
+    fun I(eventId: String) {
+        brandOf("messages.eventId = ?", eventId)?.let { notifyChanged(it) }
+    }
+
+    private fun brandOf(where: String, value: Any): String? {
+        table.query(
+            "select dialogs.target_id from messages join dialogs on messages.dialogId = dialogs.dialog_id where $where limit 1", value
+        )?.use { c -> if (c.moveToFirst()) return c.getString(0) }
+        return null
+    }
+
+    /** Held while the temporary dialog's messages move to the conversation's dialog (UpdateTempDialogIdTask). */
+    @JvmField
+    val l = Any()
+
+    /** Tells the listeners that the messages of this dialog changed (UpdateTempDialogIdTask). */
+    fun H(dialogId: String) {
+        brandOf("messages.dialogId = ?", dialogId)?.let { notifyChanged(it) }
     }
 
     /** The consumer's messages of a dialog that are still waiting to be sent, oldest first. */
@@ -216,17 +233,8 @@ class AmsMessages : DatabaseHelper("messages") {
 
     /** Adds the file row of a file message. */
     fun addFile(messageRowId: Long, file: FileSharingResult): Long {
-        val values = ContentValues().apply {
-            put("fileType", file.fileType)
-            put("localUrl", file.localUrl)
-            put("localUrlTimestamp", System.currentTimeMillis())
-            put("preview", file.preview)
-            put("swiftPath", file.swiftPath)
-            put("loadStatus", file.loadStatus.ordinal)
-            put("relatedMessageRowID", messageRowId)
-        }
         file.relatedMessageRowId = messageRowId
-        file.fileRowId = files.insert(values)
+        file.fileRowId = FileRecordTask(files, file, messageRowId).execute() as Long
         return file.fileRowId
     }
 
@@ -236,7 +244,7 @@ class AmsMessages : DatabaseHelper("messages") {
             put("swiftPath", file.swiftPath)
             put("loadStatus", file.loadStatus.ordinal)
         }
-        files.update(values, "_id = ?", arrayOf(file.fileRowId.toString()))
+        files.table.update(values, "_id = ?", arrayOf(file.fileRowId.toString()))
     }
 
     companion object {
