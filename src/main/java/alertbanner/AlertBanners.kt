@@ -1,8 +1,11 @@
 package alertbanner
 
+import alert.FTDSAlertView
 import alerts.AlertBannerLambda
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.overwrite.WarningAlertHelper
 import app.torrevio.TorreVio
 
 /** The tag of the host activity's top-level alert dialog (MainActivity.showAlert). */
@@ -24,3 +27,7 @@ fun showAlerts(fragment: Fragment, show: Boolean, alert: AlertBannerLambda?) {
         }.build().show(manager, TOP_LEVEL_ALERT)
     }
 }
+
+/** Shows (or, with [show] false, hides) one alert in this banner layout (WarningAlertHelper.showAlert). */
+fun LinearLayoutCompat.showAlert(title: String, message: String, show: Boolean, type: FTDSAlertView.Type) =
+    WarningAlertHelper.showAlert(this, title, message, show, type)

@@ -70,6 +70,12 @@ public final class ExpandedItemBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The list item's row: the root layout. */
+    @NonNull
+    public LinearLayout getListItem() {
+        return rootView;
+    }
+
     @NonNull
     public static ExpandedItemBinding bind(@NonNull View rootView) {
         int id;

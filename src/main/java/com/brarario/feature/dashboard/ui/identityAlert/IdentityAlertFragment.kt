@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import appbar.FTDSCollapsingAppBar
-import app.overwrite.showWarning
+import app.overwrite.WarningAlertHelper
 import viewbinding.viewBinding
 import com.dalvenia.mobilebanking.digital.MainApplication
 import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
@@ -130,7 +130,7 @@ class IdentityAlertFragment :
                 }
             }
         } else {
-            showWarning(binding.maintenanceBanner, getString(R.string.identity_alert_feature_name))
+            WarningAlertHelper.showWarning(binding.maintenanceBanner, getString(R.string.identity_alert_feature_name))
             binding.identityAlertButton.apply {
                 isEnabled = false
             }

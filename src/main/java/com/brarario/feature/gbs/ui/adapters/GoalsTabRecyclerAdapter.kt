@@ -1,6 +1,6 @@
 package com.brarario.feature.gbs.ui.adapters
 
-import com.brarario.feature.gbs.util.showWarning
+import app.overwrite.WarningAlertHelper
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -127,7 +127,7 @@ class GoalsTabRecyclerAdapter(
 
             else -> inflater.let {
                 FTDSListItemViewHolder.Factory.create(parent, null).apply {
-                    itemView.visibility = View.GONE
+                    binding.listItem.visibility = View.GONE
                 }
             }
         }
@@ -208,7 +208,7 @@ class GoalsTabRecyclerAdapter(
         private val binding: MaintenanceAlertLayoutBinding = MaintenanceAlertLayoutBinding.bind(rootView)
     ) : RecyclerView.ViewHolder(rootView) {
         fun bind() {
-            binding.root.showWarning(rootView.context.getString(featureName))
+            WarningAlertHelper.showWarning(binding.root, rootView.context.getString(featureName))
         }
     }
 

@@ -25,7 +25,7 @@ import com.brarario.feature.gbs.util.updateTitleInChildFragment
 import com.brarario.feature.gbs.viewstate.AmountErrorState
 import com.brarario.feature.gbs.viewstate.NameErrorState
 import com.brarario.feature.gbs.util.hideKeyboard
-import com.brarario.feature.gbs.util.showAlert
+import app.overwrite.WarningAlertHelper
 import textinput.FTDSTextInputEditText
 import textinput.FTDSTextInputLayout
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
@@ -69,7 +69,8 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
             val errorMessageResId = getErrorMessageGoalCreation(nameState, amountState, goalDate)
             val errorMessage = getString(errorMessageResId)
 
-            errorAlert.showAlert(
+            WarningAlertHelper.showAlert(
+                errorAlert,
                 status,
                 errorMessage,
                 createViewModel.hasErrors(),

@@ -1,7 +1,7 @@
 package com.brarario.feature.gbs.ui.fragments.goaldetails
 
 import alert.FTDSAlertView
-import com.brarario.feature.gbs.util.showAlert
+import alertbanner.showAlert
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter

@@ -1,6 +1,6 @@
 package com.brarario.feature.gbs.ui.fragments.scheduledSavings
 
-import com.brarario.feature.gbs.util.showWarning
+import app.overwrite.WarningAlertHelper
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -62,7 +62,7 @@ class ScheduledSavingsFragment : Fragment(R.layout.fragment_scheduled_savings) {
     }
 
     private fun scheduledSavingsInMaintenance() {
-        binding.maintenanceBanner.showWarning(getString(R.string.page_title_scheduled_savings))
+        WarningAlertHelper.showWarning(binding.maintenanceBanner, getString(R.string.page_title_scheduled_savings))
         binding.primaryButton.visibility = View.GONE
         binding.secondaryButton.visibility = View.GONE
         binding.loadingIndicator.visibility = View.GONE

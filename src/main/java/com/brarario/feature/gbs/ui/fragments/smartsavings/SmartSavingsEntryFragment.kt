@@ -15,7 +15,7 @@ import com.brarario.feature.gbs.util.toAccountDisplayString
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.launch
-import com.brarario.feature.gbs.util.showWarning
+import app.overwrite.WarningAlertHelper
 import toast.FTDSToast
 import compat.ColorResources
 
@@ -113,7 +113,7 @@ internal class SmartSavingsEntryFragment : SmartSavingsChildFragment(R.layout.fr
      * screen.
      */
     private fun smartSavingsInMaintenanceMode() {
-        binding.maintenanceBanner.showWarning(getString(R.string.page_title_smart_savings))
+        WarningAlertHelper.showWarning(binding.maintenanceBanner,getString(R.string.page_title_smart_savings))
         binding.apply {
             switchSavings.isChecked = false
             switchSavings.visibility = View.GONE

@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.brarario.feature.gbs.util.hideKeyboard
-import com.brarario.feature.gbs.util.showFeedback
 import com.brarario.feature.gbs.R
 import com.brarario.feature.gbs.databinding.FragmentSmartSavingsLimitBinding
 import com.brarario.feature.gbs.util.getStartWarningIconString
@@ -134,12 +133,12 @@ class SmartSavingsLimitFragment :
         viewModel.amountErrorState.observe(viewLifecycleOwner) { amountErrorState ->
             if (amountErrorState != AmountErrorState.NONE) {
                 val errorText = resources.getString(R.string.smart_limit_amount_range_helper_text)
-                binding.weeklyLimitTextInput.showFeedback(
+                binding.weeklyLimitTextInput.updateFeedback(
                     FTDSTextInputLayoutFeedbackType.ERROR,
                     binding.root.context.getStartWarningIconString(errorText)
                 )
             } else {
-                binding.weeklyLimitTextInput.showFeedback(FTDSTextInputLayoutFeedbackType.NORMAL, null)
+                binding.weeklyLimitTextInput.updateFeedback(FTDSTextInputLayoutFeedbackType.NORMAL, null)
             }
         }
     }

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.brarario.feature.gbs.util.hideKeyboard
-import com.brarario.feature.gbs.util.showFeedback
 import com.brarario.feature.gbs.R
 import com.brarario.feature.gbs.databinding.FragmentSmartSavingsThresholdBinding
 import com.brarario.feature.gbs.model.LoadingState
@@ -196,14 +195,14 @@ class SmartSavingsThresholdFragment :
 
             if (amountErrorState == AmountErrorState.OUT_OF_RANGE) {
                 val errorMessage = resources.getString(R.string.threshold_minmax_helper_text)
-                binding.thresholdLimitTextInput.showFeedback(
-                    feedbackType = FTDSTextInputLayoutFeedbackType.ERROR,
-                    feedbackText = requireContext().getStartWarningIconString(errorMessage),
+                binding.thresholdLimitTextInput.updateFeedback(
+                    newFeedbackType = FTDSTextInputLayoutFeedbackType.ERROR,
+                    text = requireContext().getStartWarningIconString(errorMessage),
                 )
             } else {
-                binding.thresholdLimitTextInput.showFeedback(
-                    feedbackType = FTDSTextInputLayoutFeedbackType.NORMAL,
-                    feedbackText = null,
+                binding.thresholdLimitTextInput.updateFeedback(
+                    newFeedbackType = FTDSTextInputLayoutFeedbackType.NORMAL,
+                    text = null,
                 )
             }
         }
