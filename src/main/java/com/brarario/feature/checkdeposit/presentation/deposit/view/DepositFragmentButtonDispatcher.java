@@ -1,5 +1,6 @@
 package com.brarario.feature.checkdeposit.presentation.deposit.view;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import android.widget.Button;
@@ -25,9 +26,12 @@ public final class DepositFragmentButtonDispatcher implements Function2 {
         // Only kind 0 cancels; any other value keeps the amount.
         switch (this.kind) {
             case 0:
-                return RCDDepositFragment.cancelTransactionAndDismiss(this.fragment, (Button) button, (TorreVio) dialog);
+                RCDDepositFragment.cancelTransactionAndDismiss(this.fragment, (Button) button, (TorreVio) dialog);
+                break;
             default:
-                return RCDDepositFragment.onKeepAmountClicked(this.fragment, (Button) button, (TorreVio) dialog);
+                RCDDepositFragment.onKeepAmountClicked(this.fragment, (Button) button, (TorreVio) dialog);
         }
+        // The handlers return nothing; a Function2 answers Unit.
+        return Unit.INSTANCE;
     }
 }
