@@ -80,7 +80,7 @@ import server.StandInServer;
  * on standard input (or the file/FIFO named by -Ddriver.in), one a line, and prints the screen after each.
  *   tap ID-OR-TEXT | type ID TEXT | enter | scroll [ID] [down|end] | back | screen | shot FILE.png | wait MS | quit
  * and answers as the device: allow | deny (a permission request), pick FILE (a photo pick), location LAT,LNG,
- * push KEY=VALUE... (a push message), relaunch (the launcher icon again), widget add | widget update | widget
+ * push KEY=VALUE... (a push message), notification [N] (open one), relaunch (the launcher icon again), widget add | widget update | widget
  * (the home screen's widget). Device holds the device's part, which tests share.
  * -Ddriver.manifest=FILE -Ddriver.apk=APK start another program of the same sources (the older app:
  * src/legacy/AndroidManifest.xml, target/resources-legacy.ap_).
@@ -140,7 +140,7 @@ public class AppDriver {
     final int settleMs = Integer.getInteger("driver.settle", 500);
     Application app;
     PrintStream out;
-    int toastsSeen;
+    int toastsSeen, notificationsSeen;
     final Set<String> reported = new HashSet<>(); // errors told since the last action
 
     // the host has no AndroidKeyStore: the app's encrypted preferences get the in-memory one that the tests use,
@@ -201,12 +201,13 @@ public class AppDriver {
                     case "location": location(arg); settle(settleMs); break;
                     case "push": push(arg); settle(settleMs); break;
                     case "relaunch": relaunch(); settle(settleMs); break;
+                    case "notification": openNotification(arg); settle(settleMs); break;
                     case "widget": widget(arg); settle(settleMs); break;
                     case "back": back(); settle(settleMs); break;
                     case "screen": settle(0); break;
                     case "shot": settle(0); shot(arg); break;
                     case "wait": waitFor(Long.parseLong(arg)); break;
-                    default: out.println("! unknown action: " + w[0] + " (tap, type, enter, scroll, back, screen, shot, wait, allow, deny, pick, location, push, relaunch, widget, quit)");
+                    default: out.println("! unknown action: " + w[0] + " (tap, type, enter, scroll, back, screen, shot, wait, allow, deny, pick, location, push, notification, relaunch, widget, quit)");
                 }
             } catch (Throwable t) {
                 report(t);
@@ -468,6 +469,12 @@ public class AppDriver {
             sb.append("== widget ").append(widgetId).append('\n');
             if (w != null) for (Item it : items(w)) if (it.line != null) sb.append(it.line).append('\n');
         }
+        List<android.app.Notification> posted = notifications();
+        for (; notificationsSeen < posted.size(); notificationsSeen++) {
+            android.os.Bundle x = posted.get(notificationsSeen).extras;
+            sb.append("== notification ").append(notificationsSeen + 1).append('\n').append(flat(x.getCharSequence(android.app.Notification.EXTRA_TITLE)))
+                    .append(" | ").append(flat(x.getCharSequence(android.app.Notification.EXTRA_TEXT))).append('\n');
+        }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) sb.append("== toast\n").append(toastText(toasts.get(toastsSeen))).append('\n');
         out.print(sb.append('\n'));
@@ -703,12 +710,26 @@ public class AppDriver {
         out.println("(the device is at " + p[0] + "," + p[1] + ")");
     }
 
-    /** push KEY=VALUE ...: a push message with that data (a value with spaces in quotes). */
+    /** push KEY=VALUE ...: a push message with that data (a value with spaces in "double" or 'single' quotes). */
     void push(String arg) throws Exception {
         java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^=\\s]+)=(\"[^\"]*\"|\\S*)").matcher(arg);
-        while (m.find()) data.put(m.group(1), unquote(m.group(2)));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^=\\s]+)=('[^']*'|\"[^\"]*\"|\\S*)").matcher(arg);
+        while (m.find()) data.put(m.group(1), m.group(2).matches("(['\"]).*\\1") ? m.group(2).substring(1, m.group(2).length() - 1) : m.group(2));
         Device.push(app, data);
+    }
+
+    /** The notifications the app has posted, oldest first. */
+    List<android.app.Notification> notifications() {
+        return shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+    }
+
+    /** notification [N]: the user opens notification N (the last one without N): its content intent is sent. */
+    void openNotification(String n) throws Exception {
+        List<android.app.Notification> posted = notifications();
+        if (posted.isEmpty()) throw new Miss("no notification");
+        android.app.Notification chosen = posted.get(n.isEmpty() ? posted.size() - 1 : Integer.parseInt(n) - 1);
+        if (chosen.contentIntent == null) throw new Miss("the notification opens nothing");
+        chosen.contentIntent.send();
     }
 
     /** The app's task closed and its launcher icon tapped again, in the same process. */
