@@ -135,7 +135,6 @@ public class AppDriver {
     Activity permissionAsker, pickCaller; // a permission request or a photo pick waiting for the device's answer
     Intent pickRequest;
     Entry widgetConfiguration; // the widget's configuration activity that the home screen started
-    int widgetId = -1;
     boolean showWidget;
     final int settleMs = Integer.getInteger("driver.settle", 500);
     Application app;
@@ -465,9 +464,11 @@ public class AppDriver {
         }
         if (showWidget) {
             showWidget = false;
-            View w = Device.widgetView(app, widgetId);
-            sb.append("== widget ").append(widgetId).append('\n');
-            if (w != null) for (Item it : items(w)) if (it.line != null) sb.append(it.line).append('\n');
+            for (int id : Device.widgetIds(app)) {
+                View w = Device.widgetView(app, id);
+                sb.append("== widget ").append(id).append('\n');
+                if (w != null) for (Item it : items(w)) if (it.line != null) sb.append(it.line).append('\n');
+            }
         }
         List<android.app.Notification> posted = notifications();
         for (; notificationsSeen < posted.size(); notificationsSeen++) {
@@ -511,17 +512,17 @@ public class AppDriver {
                 line = tag(id) + "edit \"" + shown + "\"" + (hint.isEmpty() ? "" : " hint \"" + hint + "\"");
                 if (text.isEmpty()) text = hint;
             } else if (!text.isEmpty()) {
-                line = tag(id) + text + (v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " (on)" : " (off)") : "");
+                line = tag(id) + text + state(v);
             }
         }
         if (line == null) {
             String cd = flat(v.getContentDescription());
             if (!cd.isEmpty() && (id != null || v.isClickable())) line = tag(id) + "(" + cd + ")";
-            else if (id != null && v.isClickable()) line = tag(id) + "(" + v.getClass().getSimpleName() + ")";
+            else if (id != null && v.isClickable()) line = tag(id) + "(" + v.getClass().getSimpleName() + ")" + state(v);
             else if (id == null && cd.isEmpty() && (text == null || text.isEmpty()) && v.isClickable() && !(v instanceof ViewGroup)) {
                 String cls = v.getClass().getSimpleName();
                 id = cls + "#" + unnamed.merge(cls, 1, Integer::sum); // no name of its own: its class and index, for tap
-                line = tag(id) + "(" + cls + ")" + (v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " (on)" : " (off)") : "");
+                line = tag(id) + "(" + cls + ")" + state(v);
             }
             if (text == null || text.isEmpty()) text = cd;
         }
@@ -531,6 +532,10 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), root, r);
         }
+    }
+
+    static String state(View v) {
+        return v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " (on)" : " (off)") : "";
     }
 
     void collect(SemanticsNode n, View host, View root, List<Item> r) {
@@ -742,7 +747,7 @@ public class AppDriver {
     /** widget add: the home screen adds the app's widget (and starts its set-up); widget update: the system updates it; widget: shows it. */
     void widget(String arg) throws Exception {
         if (arg.equals("add")) {
-            widgetId = Device.addWidget(app);
+            int widgetId = Device.addWidget(app);
             out.println("(widget " + widgetId + " added)");
             Intent configure = Device.widgetConfiguration(app, widgetId);
             if (configure != null) {
@@ -753,7 +758,7 @@ public class AppDriver {
         } else if (arg.equals("update")) {
             Device.updateWidgets(app);
         } else if (!arg.isEmpty()) throw new Miss("widget add | widget update | widget");
-        if (widgetId < 0) throw new Miss("no widget added");
+        if (Device.widgetIds(app).isEmpty()) throw new Miss("no widget added");
         settle(0);
         showWidget = true;
     }

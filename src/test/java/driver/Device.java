@@ -272,6 +272,16 @@ public final class Device {
         }
     }
 
+    /** The ids of the app's widgets on the home screen. */
+    public static List<Integer> widgetIds(Application app) {
+        List<Integer> ids = new ArrayList<>();
+        for (ResolveInfo ri : app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0)) {
+            for (int id : AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app.getPackageName(), ri.activityInfo.name))) ids.add(id);
+        }
+        return ids;
+    }
+
     /** The widget's views as the home screen shows them (the provider's RemoteViews applied), laid out at a 4x2 cell size. */
     public static View widgetView(Application app, int widgetId) {
         View v = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
