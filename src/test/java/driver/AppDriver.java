@@ -394,7 +394,10 @@ public class AppDriver {
             try {
                 if (i == 0 && !d.isZero()) shadowMainLooper().idleFor(d);
                 else shadowMainLooper().idle();
-                for (View w : windows()) computeScroll(w);
+                for (View w : windows()) {
+                    computeScroll(w);
+                    Device.createSurfaces(w);
+                }
             } catch (Throwable t) {
                 report(t);
             }
@@ -499,8 +502,9 @@ public class AppDriver {
     }
 
     void collect(View v, View root, List<Item> r) {
-        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return;
-        boolean off = !v.getGlobalVisibleRect(new Rect());
+        boolean web = v instanceof android.webkit.WebView; // a page: listed even where the host lays it out with no height
+        if (v.getVisibility() != View.VISIBLE || !web && (v.getWidth() == 0 || v.getHeight() == 0)) return;
+        boolean off = !web && !v.getGlobalVisibleRect(new Rect());
         if (off && !inVerticalScroller(v)) return;
         String id = idName(v), text = null, line = null;
         if (v instanceof TextView) {
@@ -515,6 +519,7 @@ public class AppDriver {
                 line = tag(id) + text + state(v);
             }
         }
+        if (web) line = tag(id) + "(web page " + ((android.webkit.WebView) v).getUrl() + ")";
         if (line == null) {
             String cd = flat(v.getContentDescription());
             if (!cd.isEmpty() && (id != null || v.isClickable())) line = tag(id) + "(" + cd + ")";
@@ -689,7 +694,11 @@ public class AppDriver {
         int n = p.length > 0 && (toEnd || p[p.length - 1].equals("down")) ? p.length - 1 : p.length;
         View s = null;
         if (n > 0) s = Device.scroller(find(unquote(String.join(" ", java.util.Arrays.copyOf(p, n))), x -> x.view != null).view);
-        else for (View root : windows()) for (Item it : items(root)) if (s == null && it.view != root && Device.scroller(it.view) == it.view) s = it.view;
+        else {
+            List<View> ws = windows();
+            Collections.reverse(ws); // the topmost window's first
+            for (View root : ws) for (Item it : items(root)) if (s == null && it.node == null && it.view != root && Device.scroller(it.view) == it.view) s = it.view;
+        }
         if (s == null) throw new Miss("nothing there scrolls");
         Device.scroll(s, toEnd);
     }

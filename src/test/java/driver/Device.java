@@ -70,6 +70,10 @@ public final class Device {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         pm.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         pm.setSystemFeature(PackageManager.FEATURE_LOCATION, true);
         pm.setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
         install(pm, PLAY_SERVICES, 244933000);
@@ -291,6 +295,24 @@ public final class Device {
                 View.MeasureSpec.makeMeasureSpec(Math.round(180 * d), View.MeasureSpec.AT_MOST));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         return v;
+    }
+
+    // ---- the screen ----
+
+    private static final java.util.Set<android.view.SurfaceView> SURFACES = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** The window gives each shown SurfaceView its surface (created, then sized), as the window manager does once the view is laid out. */
+    public static void createSurfaces(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.view.SurfaceView && v.getWidth() > 0 && v.isAttachedToWindow() && SURFACES.add((android.view.SurfaceView) v)) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) cb.surfaceCreated(holder);
+            holder.emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) createSurfaces(g.getChildAt(i));
+        }
     }
 
     // ---- a finger ----
