@@ -519,7 +519,7 @@ public class AppDriver {
                 line = tag(id) + text + state(v);
             }
         }
-        if (web) line = tag(id) + "(web page " + ((android.webkit.WebView) v).getUrl() + ")";
+        if (web) line = tag(id) + "(web page" + (((android.webkit.WebView) v).getUrl() == null ? "" : " " + ((android.webkit.WebView) v).getUrl()) + ")";
         if (line == null) {
             String cd = flat(v.getContentDescription());
             if (!cd.isEmpty() && (id != null || v.isClickable())) line = tag(id) + "(" + cd + ")";
