@@ -663,8 +663,20 @@ public class AppDriver {
     }
 
 
+    /** The edit text inside a layout (e.g. a text input layout), or null. */
+    static EditText editIn(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editIn(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
     void type(String name, String text) {
-        Item it = find(name, x -> x.view instanceof TextView || x.node != null && get(x.node.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null);
+        Item it = find(name, x -> x.view instanceof TextView || editIn(x.view) != null || x.node != null && get(x.node.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null);
         if (it.node != null) {
             AccessibilityAction<Function1<AnnotatedString, Boolean>> a = get(it.node.getConfig(), SemanticsActions.INSTANCE.getSetText());
             AccessibilityAction<Function0<Boolean>> focus = get(it.node.getConfig(), SemanticsActions.INSTANCE.getRequestFocus());
@@ -672,7 +684,7 @@ public class AppDriver {
             a.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
             return;
         }
-        TextView tv = (TextView) it.view;
+        TextView tv = it.view instanceof TextView ? (TextView) it.view : editIn(it.view); // a field's layout: its edit text
         if (!tv.isEnabled()) throw new Miss("\"" + name + "\" is disabled");
         tv.requestFocus();
         tv.setText(text);
