@@ -80,7 +80,7 @@ import server.StandInServer;
  * on standard input (or the file/FIFO named by -Ddriver.in), one a line, and prints the screen after each.
  *   tap ID-OR-TEXT | type ID TEXT | enter | scroll [ID] [down|end] | back | screen | shot FILE.png | wait MS | quit
  * and answers as the device: allow | deny (a permission request), pick FILE (a photo pick), location LAT,LNG,
- * push KEY=VALUE... (a push message), relaunch (the launcher icon again), widget add | widget update | widget
+ * push KEY=VALUE... (a push message), notification [N] (open one), relaunch (the launcher icon again), widget add | widget update | widget
  * (the home screen's widget), finger ok|fail (a biometric prompt). Device holds the device's part, which tests share.
  * -Ddriver.manifest=FILE -Ddriver.apk=APK start another program of the same sources (the older app:
  * src/legacy/AndroidManifest.xml, target/resources-legacy.ap_).
@@ -135,12 +135,11 @@ public class AppDriver {
     Activity permissionAsker, pickCaller; // a permission request or a photo pick waiting for the device's answer
     Intent pickRequest;
     Entry widgetConfiguration; // the widget's configuration activity that the home screen started
-    int widgetId = -1;
     boolean showWidget;
     final int settleMs = Integer.getInteger("driver.settle", 500);
     Application app;
     PrintStream out;
-    int toastsSeen;
+    int toastsSeen, notificationsSeen;
     final Set<String> reported = new HashSet<>(); // errors told since the last action
 
     // the host has no AndroidKeyStore: the app's encrypted preferences get the in-memory one that the tests use,
@@ -205,13 +204,14 @@ public class AppDriver {
                     case "location": location(arg); settle(settleMs); break;
                     case "push": push(arg); settle(settleMs); break;
                     case "relaunch": relaunch(); settle(settleMs); break;
+                    case "notification": openNotification(arg); settle(settleMs); break;
                     case "widget": widget(arg); settle(settleMs); break;
                     case "back": back(); settle(settleMs); break;
                     case "finger": finger(arg); settle(settleMs); break;
                     case "screen": settle(0); break;
                     case "shot": settle(0); shot(arg); break;
                     case "wait": waitFor(Long.parseLong(arg)); break;
-                    default: out.println("! unknown action: " + w[0] + " (tap, type, enter, scroll, back, screen, shot, wait, allow, deny, pick, location, push, relaunch, widget, finger, quit)");
+                    default: out.println("! unknown action: " + w[0] + " (tap, type, enter, scroll, back, screen, shot, wait, allow, deny, pick, location, push, notification, relaunch, widget, finger, quit)");
                 }
             } catch (Throwable t) {
                 report(t);
@@ -399,7 +399,10 @@ public class AppDriver {
             try {
                 if (i == 0 && !d.isZero()) shadowMainLooper().idleFor(d);
                 else shadowMainLooper().idle();
-                for (View w : windows()) computeScroll(w);
+                for (View w : windows()) {
+                    computeScroll(w);
+                    Device.createSurfaces(w);
+                }
             } catch (Throwable t) {
                 report(t);
             }
@@ -469,9 +472,17 @@ public class AppDriver {
         }
         if (showWidget) {
             showWidget = false;
-            View w = Device.widgetView(app, widgetId);
-            sb.append("== widget ").append(widgetId).append('\n');
-            if (w != null) for (Item it : items(w)) if (it.line != null) sb.append(it.line).append('\n');
+            for (int id : Device.widgetIds(app)) {
+                View w = Device.widgetView(app, id);
+                sb.append("== widget ").append(id).append('\n');
+                if (w != null) for (Item it : items(w)) if (it.line != null) sb.append(it.line).append('\n');
+            }
+        }
+        List<android.app.Notification> posted = notifications();
+        for (; notificationsSeen < posted.size(); notificationsSeen++) {
+            android.os.Bundle x = posted.get(notificationsSeen).extras;
+            sb.append("== notification ").append(notificationsSeen + 1).append('\n').append(flat(x.getCharSequence(android.app.Notification.EXTRA_TITLE)))
+                    .append(" | ").append(flat(x.getCharSequence(android.app.Notification.EXTRA_TEXT))).append('\n');
         }
         if (com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.prompting()) sb.append("== biometric prompt (finger ok|fail)\n");
         List<Toast> toasts = shadowOf(app).getShownToasts();
@@ -497,8 +508,9 @@ public class AppDriver {
     }
 
     void collect(View v, View root, List<Item> r) {
-        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return;
-        boolean off = !v.getGlobalVisibleRect(new Rect());
+        boolean web = v instanceof android.webkit.WebView; // a page: listed even where the host lays it out with no height
+        if (v.getVisibility() != View.VISIBLE || !web && (v.getWidth() == 0 || v.getHeight() == 0)) return;
+        boolean off = !web && !v.getGlobalVisibleRect(new Rect());
         if (off && !inVerticalScroller(v)) return;
         String id = idName(v), text = null, line = null;
         if (v instanceof TextView) {
@@ -510,17 +522,18 @@ public class AppDriver {
                 line = tag(id) + "edit \"" + shown + "\"" + (hint.isEmpty() ? "" : " hint \"" + hint + "\"");
                 if (text.isEmpty()) text = hint;
             } else if (!text.isEmpty()) {
-                line = tag(id) + text + (v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " (on)" : " (off)") : "");
+                line = tag(id) + text + state(v);
             }
         }
+        if (web) line = tag(id) + "(web page" + (((android.webkit.WebView) v).getUrl() == null ? "" : " " + ((android.webkit.WebView) v).getUrl()) + ")";
         if (line == null) {
             String cd = flat(v.getContentDescription());
             if (!cd.isEmpty() && (id != null || v.isClickable())) line = tag(id) + "(" + cd + ")";
-            else if (id != null && v.isClickable()) line = tag(id) + "(" + v.getClass().getSimpleName() + ")";
+            else if (id != null && v.isClickable()) line = tag(id) + "(" + v.getClass().getSimpleName() + ")" + state(v);
             else if (id == null && cd.isEmpty() && (text == null || text.isEmpty()) && v.isClickable() && !(v instanceof ViewGroup)) {
                 String cls = v.getClass().getSimpleName();
                 id = cls + "#" + unnamed.merge(cls, 1, Integer::sum); // no name of its own: its class and index, for tap
-                line = tag(id) + "(" + cls + ")" + (v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " (on)" : " (off)") : "");
+                line = tag(id) + "(" + cls + ")" + state(v);
             }
             if (text == null || text.isEmpty()) text = cd;
         }
@@ -530,6 +543,10 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), root, r);
         }
+    }
+
+    static String state(View v) {
+        return v instanceof CompoundButton ? (((CompoundButton) v).isChecked() ? " (on)" : " (off)") : "";
     }
 
     void collect(SemanticsNode n, View host, View root, List<Item> r) {
@@ -652,8 +669,20 @@ public class AppDriver {
     }
 
 
+    /** The edit text inside a layout (e.g. a text input layout), or null. */
+    static EditText editIn(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup && !(v instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editIn(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
     void type(String name, String text) {
-        Item it = find(name, x -> x.view instanceof TextView || x.node != null && get(x.node.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null);
+        Item it = find(name, x -> x.view instanceof TextView || editIn(x.view) != null || x.node != null && get(x.node.getConfig(), SemanticsActions.INSTANCE.getSetText()) != null);
         if (it.node != null) {
             AccessibilityAction<Function1<AnnotatedString, Boolean>> a = get(it.node.getConfig(), SemanticsActions.INSTANCE.getSetText());
             AccessibilityAction<Function0<Boolean>> focus = get(it.node.getConfig(), SemanticsActions.INSTANCE.getRequestFocus());
@@ -661,7 +690,7 @@ public class AppDriver {
             a.getAction().invoke(new AnnotatedString(text, Collections.emptyList(), Collections.emptyList()));
             return;
         }
-        TextView tv = (TextView) it.view;
+        TextView tv = it.view instanceof TextView ? (TextView) it.view : editIn(it.view); // a field's layout: its edit text
         if (!tv.isEnabled()) throw new Miss("\"" + name + "\" is disabled");
         tv.requestFocus();
         tv.setText(text);
@@ -683,7 +712,11 @@ public class AppDriver {
         int n = p.length > 0 && (toEnd || p[p.length - 1].equals("down")) ? p.length - 1 : p.length;
         View s = null;
         if (n > 0) s = Device.scroller(find(unquote(String.join(" ", java.util.Arrays.copyOf(p, n))), x -> x.view != null).view);
-        else for (View root : windows()) for (Item it : items(root)) if (s == null && it.view != root && Device.scroller(it.view) == it.view) s = it.view;
+        else {
+            List<View> ws = windows();
+            Collections.reverse(ws); // the topmost window's first
+            for (View root : ws) for (Item it : items(root)) if (s == null && it.node == null && it.view != root && Device.scroller(it.view) == it.view) s = it.view;
+        }
         if (s == null) throw new Miss("nothing there scrolls");
         Device.scroll(s, toEnd);
     }
@@ -709,12 +742,26 @@ public class AppDriver {
         out.println("(the device is at " + p[0] + "," + p[1] + ")");
     }
 
-    /** push KEY=VALUE ...: a push message with that data (a value with spaces in quotes). */
+    /** push KEY=VALUE ...: a push message with that data (a value with spaces in "double" or 'single' quotes). */
     void push(String arg) throws Exception {
         java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^=\\s]+)=(\"[^\"]*\"|\\S*)").matcher(arg);
-        while (m.find()) data.put(m.group(1), unquote(m.group(2)));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^=\\s]+)=('[^']*'|\"[^\"]*\"|\\S*)").matcher(arg);
+        while (m.find()) data.put(m.group(1), m.group(2).matches("(['\"]).*\\1") ? m.group(2).substring(1, m.group(2).length() - 1) : m.group(2));
         Device.push(app, data);
+    }
+
+    /** The notifications the app has posted, oldest first. */
+    List<android.app.Notification> notifications() {
+        return shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+    }
+
+    /** notification [N]: the user opens notification N (the last one without N): its content intent is sent. */
+    void openNotification(String n) throws Exception {
+        List<android.app.Notification> posted = notifications();
+        if (posted.isEmpty()) throw new Miss("no notification");
+        android.app.Notification chosen = posted.get(n.isEmpty() ? posted.size() - 1 : Integer.parseInt(n) - 1);
+        if (chosen.contentIntent == null) throw new Miss("the notification opens nothing");
+        chosen.contentIntent.send();
     }
 
     /** The app's task closed and its launcher icon tapped again, in the same process. */
@@ -727,7 +774,7 @@ public class AppDriver {
     /** widget add: the home screen adds the app's widget (and starts its set-up); widget update: the system updates it; widget: shows it. */
     void widget(String arg) throws Exception {
         if (arg.equals("add")) {
-            widgetId = Device.addWidget(app);
+            int widgetId = Device.addWidget(app);
             out.println("(widget " + widgetId + " added)");
             Intent configure = Device.widgetConfiguration(app, widgetId);
             if (configure != null) {
@@ -738,7 +785,7 @@ public class AppDriver {
         } else if (arg.equals("update")) {
             Device.updateWidgets(app);
         } else if (!arg.isEmpty()) throw new Miss("widget add | widget update | widget");
-        if (widgetId < 0) throw new Miss("no widget added");
+        if (Device.widgetIds(app).isEmpty()) throw new Miss("no widget added");
         settle(0);
         showWidget = true;
     }

@@ -70,6 +70,10 @@ public final class Device {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         pm.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
         pm.setSystemFeature(PackageManager.FEATURE_LOCATION, true);
         pm.setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
         install(pm, PLAY_SERVICES, 244933000);
@@ -272,6 +276,16 @@ public final class Device {
         }
     }
 
+    /** The ids of the app's widgets on the home screen. */
+    public static List<Integer> widgetIds(Application app) {
+        List<Integer> ids = new ArrayList<>();
+        for (ResolveInfo ri : app.getPackageManager().queryBroadcastReceivers(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), 0)) {
+            for (int id : AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app.getPackageName(), ri.activityInfo.name))) ids.add(id);
+        }
+        return ids;
+    }
+
     /** The widget's views as the home screen shows them (the provider's RemoteViews applied), laid out at a 4x2 cell size. */
     public static View widgetView(Application app, int widgetId) {
         View v = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
@@ -281,6 +295,24 @@ public final class Device {
                 View.MeasureSpec.makeMeasureSpec(Math.round(180 * d), View.MeasureSpec.AT_MOST));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         return v;
+    }
+
+    // ---- the screen ----
+
+    private static final java.util.Set<android.view.SurfaceView> SURFACES = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /** The window gives each shown SurfaceView its surface (created, then sized), as the window manager does once the view is laid out. */
+    public static void createSurfaces(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.view.SurfaceView && v.getWidth() > 0 && v.isAttachedToWindow() && SURFACES.add((android.view.SurfaceView) v)) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) cb.surfaceCreated(holder);
+            holder.emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) createSurfaces(g.getChildAt(i));
+        }
     }
 
     // ---- a finger ----
