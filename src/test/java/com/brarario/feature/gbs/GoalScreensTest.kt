@@ -15,6 +15,8 @@ import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepositoryImpl
 import com.brarario.feature.gbs.databinding.FragmentGoalActionDeleteBinding
 import com.brarario.feature.gbs.databinding.FragmentGoalEditBinding
+import com.brarario.feature.gbs.databinding.FragmentGoalSummaryBinding
+import com.brarario.feature.gbs.databinding.FragmentGoalValuesBinding
 import com.brarario.feature.gbs.databinding.FragmentSmartSavingsEntryBinding
 import com.brarario.feature.gbs.databinding.FragmentSmartSavingsLimitBinding
 import com.brarario.feature.gbs.databinding.FragmentSmartSavingsReviewBinding
@@ -25,6 +27,8 @@ import com.brarario.feature.gbs.model.Goal
 import com.brarario.feature.gbs.model.Transactions
 import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
 import com.brarario.feature.gbs.ui.adapters.TransactionsRecyclerPagingAdapter
+import com.brarario.feature.gbs.ui.fragments.creategoal.GoalSummaryFragment
+import com.brarario.feature.gbs.ui.fragments.creategoal.GoalValuesFragment
 import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalActionDeleteFragment
 import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalDetailsFragment
 import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalEditFragment
@@ -34,6 +38,7 @@ import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsEntryFragm
 import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsLimitFragment
 import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsReviewFragment
 import com.brarario.feature.gbs.ui.fragments.smartsavings.SmartSavingsThresholdFragment
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -43,16 +48,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * A goal on the Goals tab as its screens take it: the goal's card opens its details, whose
- * "Edit goal" renames it and whose "Delete goal" deletes it, back to the tab. Smart savings as the
+ * A goal on the Goals tab as its screens take it (see aGoalIsCreatedEditedAndDeletedFromTheGoalsTab). Smart savings as the
  * account summary opens it for a savings account: start, weekly limit, threshold (at least $300),
  * review, submit. Scheduled savings, opened the same way, reads the account's status (off) and
  * tells how to set it up for the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoalScreensTest : AccountsTestSupport() {
+    /** The seed's riley.hart's Momentum Savings. */
+    private val RILEY_SAVINGS = "4a8c06d2e1"
 
     private fun MainActivity.screens(): List<Fragment> = generateSequence(supportFragmentManager.primaryNavigationFragment) {
         it.childFragmentManager.primaryNavigationFragment ?: it.childFragmentManager.fragments.lastOrNull()
@@ -72,17 +79,42 @@ class GoalScreensTest : AccountsTestSupport() {
     private fun View.action(text: String): View = findViewById<RecyclerView>(R.id.goalActionsGrid).all()
         .first { tile -> tile.hasOnClickListeners() && tile.all().any { (it as? TextView)?.text == text } }
 
-    private fun goalNames(): List<String?> = (await("goals") { GoalBasedSavingsRepository().getGoalsV2(SAVINGS) } as NetworkResult.Success)
+    private fun goalNames(account: String): List<String?> = (await("goals") { GoalBasedSavingsRepository().getGoalsV2(account) } as NetworkResult.Success)
         .response.accounts.orEmpty().values.flatMap { it.goals.orEmpty() }.map { it.name }
 
-    @Test
-    fun aGoalIsEditedAndDeletedFromItsDetails() {
-        signIn()
-        await("a goal") { GoalBasedSavingsRepository().createGoal(Goal(accountId = SAVINGS, name = "Trip", amount = BigDecimal("1000"), targetDate = LocalDate.now().plusMonths(6).toString())) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.getBottomNavigationView().selectedItemId = com.dalvenia.mobilebanking.digital.R.id.mobile_nav_bank_goals
+    /** Taps the button [id] of the bottom sheet that shows over the screens. */
+    private fun MainActivity.tapSheetButton(id: Int) {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        waitUntil("the sheet's button") {
+            all(supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView?.findViewById<View>(id) }?.performClick() == true
+        }
+    }
 
-        waitUntil("the goal's card") { (activity.screens().lastOrNull() as? GoalsTabEntryFragment)?.view?.findViewById<RecyclerView>(R.id.goalCardRecycler) != null }
+    /**
+     * A Momentum Savings customer (the seed's riley.hart, signed in on the login screen) has the Goals tab: a goal is
+     * created there (category, name, amount, six months), its card opens its details, whose "Edit goal" renames it and
+     * whose "Delete goal" deletes it, back to the tab.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+    fun aGoalIsCreatedEditedAndDeletedFromTheGoalsTab() {
+        val activity = LoginTestSupport.signInToMainActivity("riley.hart", "Summit#Save42")
+        val goalsTab = com.dalvenia.mobilebanking.digital.R.id.mobile_nav_bank_goals
+        waitUntil("the Goals tab") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); activity.findViewById<View>(goalsTab)?.isShown == true }
+        activity.findViewById<View>(goalsTab).performClick()
+        waitUntil("Create goal") { LoginTestSupport.tap(activity.window.decorView, "Create goal") }
+        waitUntil("the categories") { LoginTestSupport.tap(activity.window.decorView, "Vacation") }
+        with(FragmentGoalValuesBinding.bind(activity.await<GoalValuesFragment>("the goal's values"))) {
+            textInputGoalNameEdit.setText("Trip")
+            textInputGoalAmountEdit.setText("$1,000.00")
+            radioButtonSixMonths.performClick()
+            lowerDrawer.rightButton!!.performClick()
+        }
+        FragmentGoalSummaryBinding.bind(activity.await<GoalSummaryFragment>("the summary")).lowerDrawer.rightButton!!.performClick()
+        activity.tapSheetButton(R.id.confirmBottomSheetButton)
+
+        waitUntil("the goal's card") { (activity.screens().lastOrNull() as? GoalsTabEntryFragment)?.view?.findViewById<RecyclerView>(R.id.goalCardRecycler)?.childCount?.let { it > 0 } == true }
         activity.await<GoalsTabEntryFragment>("the Goals tab").findViewById<RecyclerView>(R.id.goalCardRecycler).getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
 
         activity.await<GoalDetailsFragment>("the goal's details").action("Edit goal").performClick()
@@ -91,11 +123,11 @@ class GoalScreensTest : AccountsTestSupport() {
             confirmButton.performClick()
         }
         activity.await<GoalDetailsFragment>("back on the details").action("Delete goal").performClick()
-        assertEquals(listOf("Beach trip"), goalNames())
+        assertEquals(listOf("Beach trip"), goalNames(RILEY_SAVINGS))
 
         FragmentGoalActionDeleteBinding.bind(activity.await<GoalActionDeleteFragment>("delete goal")).deleteButton.performClick()
         activity.await<GoalsTabEntryFragment>("back on the Goals tab")
-        assertEquals(emptyList<String>(), goalNames())
+        assertEquals(emptyList<String>(), goalNames(RILEY_SAVINGS))
     }
 
     @Test
