@@ -3,8 +3,22 @@ package com.brarario.feature.cardmanagement
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.brarario.feature.cardmanagement.databinding.FragmentActivateCardExpirationBinding
+import com.brarario.feature.cardmanagement.databinding.FragmentActivateCardNumberBinding
+import com.brarario.feature.cardmanagement.databinding.FragmentSetupPinBinding
+import com.brarario.feature.cardmanagement.network.carddetails.CardDetailsOptionRepositoryImpl
+import com.brarario.feature.cardmanagement.ui.carddetails.activatecard.ActivateCardExpirationFragment
+import com.brarario.feature.cardmanagement.ui.carddetails.activatecard.ActivateCardNumberFragment
+import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.model.LostStolenCardData
+import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
+import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardLostStolenViewModel
+import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardLostStolenViewModel.LostOrStoleQuestionNumbers
+import com.brarario.feature.cardmanagement.ui.carddetails.setuppin.SetUpPinFragment
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import java.time.LocalDate
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.cardmanagement.databinding.FragmentChangePinBinding
 import com.brarario.feature.cardmanagement.databinding.FragmentEnterCurrentPinBinding
@@ -18,7 +32,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sheet.FTDSBottomSheetDialogFragment
@@ -26,7 +39,8 @@ import sheet.FTDSBottomSheetDialogFragment
 /**
  * Card management's screens as the app opens them: the checking account's summary and its
  * "Manage Card" quick action (sent with the account by the stand-in server), the card list, the
- * card's actions, then a PIN change (current PIN, new PIN twice) that ends on the success sheet.
+ * card's actions, then a PIN change (current PIN, new PIN twice) that ends on the success sheet; a replacement card's
+ * activation and first PIN. Signed in on the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageCardScreensTest : AccountsTestSupport() {
@@ -55,8 +69,7 @@ class ManageCardScreensTest : AccountsTestSupport() {
 
     @Test
     fun quickActionOpensTheCardAndItsPinIsChanged() {
-        signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
         // The checking account's summary, then its "Manage Card" quick action.
         waitUntil("the checking account on the dashboard") { tap(activity, "Essential Checking 4417") }
         waitUntil("the summary's Manage Card quick action") { tap(activity, "Manage Card") }
@@ -85,5 +98,67 @@ class ManageCardScreensTest : AccountsTestSupport() {
         // A card screen's close goes back to the card list, which keeps its account.
         changePin.gotoCardListScreen()
         waitUntil("the card list again") { activity.screen()?.view?.findViewById<RecyclerView>(R.id.listItemRecyclerView)?.adapter?.itemCount == 1 }
+    }
+
+    /** Taps the button [id] of the bottom sheet that shows over the screens. */
+    private fun tapSheetButton(activity: MainActivity, id: Int) {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        waitUntil("the sheet's button") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            all(activity.supportFragmentManager).filterIsInstance<DialogFragment>()
+                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView?.findViewById<View>(id) }?.performClick() == true
+        }
+    }
+
+    /**
+     * A lost debit card's replacement activated on its screens (last six digits, expiry, then its first PIN): the
+     * set-PIN sheet's "Back to accounts" lands on the card's actions, which now say Active.
+     */
+    @Test
+    fun anActivatedReplacementIsActiveOnItsActions() {
+        val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        // Set-up: the debit card reported lost (the lost/stolen screens' view model), which orders an inactive replacement.
+        val cards = CardDetailViewModel(CardDetailsOptionRepositoryImpl()).apply { setCurrentAccountID(CHECKING); getCardData() }
+        val lost = awaitValue("the debit card", cards.arrayCards) { it.isNotEmpty() }.single()
+        val report = CardLostStolenViewModel(CardDetailsOptionRepositoryImpl())
+        report.selectedCardDetails = LostStolenCardData(lost.id, lost.accountId, lost.displayName, lost.displayAccountNumber, lost.creditCard)
+        report.getCardDeliveryData()
+        waitUntil("delivery options") { report.deliveryDetails.replayCache.isNotEmpty() }
+        report.updateQuestionInfoMessage(LostOrStoleQuestionNumbers.QUESTION_TWO)
+        report.submitCardLostData()
+        awaitValue("report sent", report.cardSubmitSuccessMessage)
+        val replacement = CardDetailViewModel(CardDetailsOptionRepositoryImpl()).apply { setCurrentAccountID(CHECKING); getCardData() }
+            .let { vm -> awaitValue("the replacement", vm.arrayCards) { it.size == 2 } }.single { it.id != lost.id }
+
+        waitUntil("the checking account on the dashboard") { tap(activity, "Essential Checking 4417") }
+        waitUntil("the summary's Manage Card quick action") { tap(activity, "Manage Card") }
+        waitUntil("the card list") { activity.screen()?.view?.findViewById<RecyclerView>(R.id.listItemRecyclerView)?.adapter?.itemCount == 2 }
+        activity.screen()!!.view!!.findViewById<RecyclerView>(R.id.listItemRecyclerView).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        waitUntil("the replacement card") { tap(activity, replacement.displayAccountNumber!!) }
+        waitUntil("Activate card") { tap(activity, "Activate card") }
+
+        val lastSix = "0" + "%05d".format(replacement.displayAccountNumber!!.takeLast(4).toInt())
+        with(FragmentActivateCardNumberBinding.bind(activity.await<ActivateCardNumberFragment>("the card number").requireView())) {
+            textInputEditTextCardNumber.setText(lastSix)
+            buttonContinue.performClick()
+        }
+        with(FragmentActivateCardExpirationBinding.bind(activity.await<ActivateCardExpirationFragment>("the expiry").requireView())) {
+            textInputEditTextCardExpiration.setText("12" + "%02d".format((LocalDate.now().year + 4) % 100))
+            buttonActivateCard.performClick()
+        }
+        tapSheetButton(activity, R.id.setUpPinBtn)
+        with(FragmentSetupPinBinding.bind(activity.await<SetUpPinFragment>("the PIN set-up").requireView())) {
+            textInputEditTextNewPin.setText("4321")
+            textInputEditTextConfirmPin.setText("4321")
+            submitBtn.performClick()
+        }
+        tapSheetButton(activity, R.id.backToAccountsButton)
+
+        waitUntil("the card's actions, active") {
+            activity.screen()?.view?.findViewById<TextView>(R.id.cardstatusTV)?.text?.toString() == activity.getString(R.string.card_status_active)
+        }
     }
 }

@@ -246,6 +246,7 @@ class ActivateCardExpirationFragment :
                 )
             mmtOnboardViewModel.recordTaskAnalytics(mmtOnboardTask, getAccount(), getAnalytics(), mmtActivateCardAnalyticsRequest)
         }
+        cardDetailViewModel.onSelectedCardActivated()
         showConfirmationDialog(isPinSet)
     }
 

@@ -92,6 +92,13 @@ internal class CardDetailViewModel(
         // a matching id was found.
         _arrayCards.postValue(cardsList)
     }
+    /** The selected card once activated: active, with nothing left to activate, in the cards list too. */
+    fun onSelectedCardActivated() {
+        val card = _selectedCard.value?.copy(statusCode = CardActiveStatus.CARD_STATUS_ACTIVE.value, canActivateCard = false) ?: return
+        _selectedCard.value = card
+        cardsList.replaceAll { if (it.id == card.id) card else it }
+    }
+
     /**
      * Mutable liveData Set when restricted message is required
      */
