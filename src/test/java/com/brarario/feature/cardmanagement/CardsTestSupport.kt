@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import java.time.Duration
 import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.feature.featureflags.FFLDManager
+import com.dalvenia.mobilebanking.digital.TestAndroidKeyStore
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -15,11 +16,11 @@ import org.robolectric.annotation.Config
 import server.StandInServer
 
 /**
- * The app's sign-in and network client (CardsTestApplication) against a stand-in server started
- * for the test class, signed in as the seed's alex.morgan through the app's own sign-in. Shared by
- * the cards, balance transfer and savings goals tests.
+ * The app (MainApplication from the manifest) against a stand-in server started for the test class
+ * (before the app is created), signed in as the seed's alex.morgan through the app's own sign-in.
+ * Shared by the cards, balance transfer and savings goals tests.
  */
-@Config(application = CardsTestApplication::class, sdk = [35])
+@Config(sdk = [35])
 abstract class CardsTestSupport {
     protected val app: Application
         get() = RuntimeEnvironment.getApplication()
@@ -59,6 +60,7 @@ abstract class CardsTestSupport {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            TestAndroidKeyStore.install()
             server = StandInServer.start(0)
             System.setProperty("bank.server", server.url())
         }
