@@ -85,8 +85,8 @@ class DirectDepositFragment : Fragment(AppResources.layout.fragment_mm_direct_de
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                resolveDashboardProvider(this@DirectDepositFragment).dashboardFlow().collect { dashboard ->
-                    viewModel.updateAccounts(dashboard.accounts?.resource.orEmpty().filter { it.isDirectDepositAccount() })
+                resolveDashboardProvider(this@DirectDepositFragment).balancesFlow().collect { accounts ->
+                    viewModel.updateAccounts(accounts.filter { it.isDirectDepositAccount() })
                 }
             }
         }

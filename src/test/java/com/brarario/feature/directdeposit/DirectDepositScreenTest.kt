@@ -1,6 +1,5 @@
 package com.brarario.feature.directdeposit
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -8,33 +7,45 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import com.brarario.core.contract.marketing.mmtonboard.viewmodel.MMTOnboardViewModel
-import com.brarario.core.marketing.momentum.providers.MMTOnboardDataProvider
-import com.brarario.core.marketing.momentum.providers.MMTOnboardProfileProvider
-import com.brarario.feature.checkdeposit.DepositTestSupport
-import com.dalvenia.mobilebanking.digital.MainApplication
-import com.dalvenia.mobilebanking.ftbcore.extensions.base64EncodeUrlSafe
-import financial.atomic.transact.activity.TransactActivity
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.tap
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import java.time.Duration
-import org.junit.Assert.assertEquals
+import financial.atomic.transact.activity.TransactActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
 
 /**
- * The direct-deposit page (DirectDepositFragment's Compose screen) for the checking account: its
- * "Set up now" button asks the bank for the payroll-switch token and opens the transact flow with it.
+ * Move Money -> Set up direct deposit -> Set up now, for sam.rivera (a checking and a savings account): the
+ * page offers both accounts, and the one chosen gets the bank's payroll-switch token in the transact flow.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class DirectDepositScreenTest : DepositTestSupport() {
+class DirectDepositScreenTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
 
     /** The screen's nodes (merged as a screen reader sees them) under every Compose root of [view]. */
     private fun nodes(view: View): List<SemanticsNode> = when {
@@ -45,41 +56,27 @@ class DirectDepositScreenTest : DepositTestSupport() {
         else -> emptyList()
     }
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    private val frame = Duration.ofMillis(100)
 
     @Test
-    fun setUpNowOpensTheTransactFlowWithTheBanksToken() {
-        signIn()
-        val dashboard = (app as MainApplication).getDashboardProvider()
-        // As the dashboard tab does after sign-in: the page takes its deposit accounts from this.
-        dashboard.refresh {}
-        waitUntil("the dashboard") { dashboard.dashboardFlow().replayCache.isNotEmpty() }
+    fun setUpNowOffersTheDepositAccountsAndOpensTheTransactFlow() {
+        val activity = LoginTestSupport.signInToMainActivity("sam.rivera", "Harbor!Light7")
+        val root = activity.window.decorView
+        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_move_money
+        // The card shows once the accounts loaded after sign-in include one that takes deposits.
+        waitFor("the direct-deposit card", frame) { tap(root, activity.getString(com.brarario.feature.movemoney.R.string.set_up_direct_deposit)) }
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // As MainActivity does: the onboarding view model of the activity that the page records the set-up in.
-        ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                MMTOnboardViewModel(MMTOnboardProfileProvider(), MMTOnboardDataProvider(), dashboard.balancesFlow()) as T
-        })[MMTOnboardViewModel::class.java]
-        // The account id as the feature links pass it (base64, URL-safe).
-        val page = DirectDepositFragment().apply { arguments = DirectDepositFragmentArgs(accountId = "8d41c07e2a".base64EncodeUrlSafe()).toBundle() }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-
-        val setUpNow = app.getString(AppResources.string.dd_set_up_now)
-        var button: SemanticsNode? = null
-        waitUntil("the page's buttons") {
-            settle()
-            button = nodes(page.requireView()).firstOrNull { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == setUpNow }
-            }
-            button != null
+        val setUpNow = activity.getString(AppResources.string.dd_set_up_now)
+        waitFor("Set up now", frame) {
+            nodes(root).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == setUpNow } }
+                ?.let { it.config[SemanticsActions.OnClick].action!!.invoke() } == true
         }
-        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Both deposit accounts are offered (not the error dialog of a customer without one).
+        waitFor("the account choice", frame) { ShadowDialog.getLatestDialog()?.window?.decorView?.let { "Momentum Savings ...1185" in LoginTestSupport.texts(it) } == true }
+        assertTrue(tap(ShadowDialog.getLatestDialog().window!!.decorView, "Momentum Checking ...0561"))
 
-        waitUntil("the transact flow") { settle(); shadowOf(activity).peekNextStartedActivity() != null }
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(TransactActivity::class.java.name, started.component?.className)
-        assertTrue(started.getStringExtra("token").orEmpty().startsWith("pt-"))
+        waitFor("the transact flow", frame) { shadowOf(activity).peekNextStartedActivity()?.component?.className == TransactActivity::class.java.name }
+        assertTrue(shadowOf(activity).nextStartedActivity.getStringExtra("token").orEmpty().startsWith("pt-"))
+        assertTrue(server.requests().any { it.startsWith("POST /account-details-bff/direct-deposit") && it.endsWith("-> 200") })
     }
 }

@@ -52,7 +52,7 @@ object LoginTestSupport {
         return server
     }
 
-    private fun post(url: String, json: String) {
+    fun post(url: String, json: String) {
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
@@ -85,11 +85,33 @@ object LoginTestSupport {
         idle()
     }
 
-    /** Runs the main looper until the condition holds (the app's calls run on other threads). */
-    fun waitFor(what: String, condition: () -> Boolean) {
+    /** Signs [user] in on the launcher's login screen and opens the MainActivity that it starts. */
+    fun signInToMainActivity(user: String, password: String): MainActivity {
+        val welcome = launchWelcome().get()
+        signIn(loginFragment(welcome), user, password)
+        var next: android.content.Intent? = null
+        waitFor("MainActivity to start") { next = shadowOf(welcome).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /**
+     * Taps the shown view whose words (or description) are [text], through the nearest view that
+     * listens for taps; false when none shows.
+     */
+    fun tap(root: View, text: String): Boolean {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val shown = views(root).firstOrNull { it.isShown && ((it as? TextView)?.text ?: it.contentDescription)?.toString() == text } ?: return false
+        return generateSequence(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick() == true
+    }
+
+    /**
+     * Runs the main looper until the condition holds (the app's calls run on other threads); with a
+     * [step], the app's clock moves on by it each time (for screens that wait or animate).
+     */
+    fun waitFor(what: String, step: java.time.Duration? = null, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
-            idle()
+            if (step != null) shadowOf(Looper.getMainLooper()).idleFor(step) else idle()
             if (condition()) return
             Thread.sleep(20)
         }
