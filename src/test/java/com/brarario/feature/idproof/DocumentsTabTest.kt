@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -59,8 +58,11 @@ class DocumentsTabTest : AccountsTestSupport() {
             true
         }
         val taxDocuments = nav.currentBackStackEntry!!
-        // The filter screen as the tax documents open it (with their years); the chosen year goes back.
-        nav.navigate(R.id.action_to_DocumentFilterFragment, bundleOf("DOCUMENT_ID" to arrayListOf("2025")))
+        // The tax documents' list and its filter (both wait for the documents' answer); the chosen year goes back.
+        waitUntil("the tax documents' list and filter") {
+            list(activity, R.id.ViewStatementRecyclerView)!!.childCount > 0 && activity.findViewById<View>(R.id.accountDetailsFilterImageView).isEnabled
+        }
+        activity.findViewById<View>(R.id.accountDetailsFilterImageView).performClick()
         waitUntil("the filter") { list(activity, R.id.ViewStatementRecyclerView) == null }
         activity.findViewById<FTDSDropdown>(R.id.demoDropdown).currentSelection = "2025"
         activity.findViewById<FTDSLowerDrawer>(R.id.chipFilterDocuments).rightButton!!.performClick()

@@ -71,6 +71,10 @@ class OpenDocumentTest : AccountsTestSupport() {
             viewer.action == Intent.ACTION_VIEW
         }
         assertEquals("application/pdf", viewer.type)
+        // Back from the PDF (the document's screen goes back at once), the statements show again.
+        waitUntil("the statements again") {
+            rows(activity, R.id.ViewStatementRecyclerView).any { it.findViewById<TextView>(R.id.statementCheckingTextView)?.isShown == true }
+        }
         val saved = File(activity.filesDir, "export").listFiles()!!.single()
         assertTrue(saved.readText().startsWith("%PDF"))
         assertTrue(saved.readText().contains("$CHECKING-STMT-"))

@@ -51,7 +51,8 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
 
     private val _errorState = MutableLiveData<Event<String>>()
 
-    private val _accountsStatementDocumentResponse = MutableSharedFlow<List<AccountStatementModel>>()
+    // A replay of one keeps the answer for the list's collector, which starts only once the view is started.
+    private val _accountsStatementDocumentResponse = MutableSharedFlow<List<AccountStatementModel>>(replay = 1)
 
     var taxFilterDocumentYearList  = ArrayList<String>()
     var accountFilterDocumentYearList  = ArrayList<String>()

@@ -217,13 +217,6 @@ class ViewDocumentFragment : IDProofBaseFragment(R.layout.fragment_account_statm
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Because the view model outlives this view, the selected search results are cleared here
-        // so a later visit does not start with them.
-        viewModel.clearSelectedSearchResults()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must run before any documentType check below; otherwise documentType is still null and
