@@ -1,39 +1,69 @@
 package com.brarario.feature.accountsecurity
 
-import com.brarario.feature.accountsecurity.network.model.UpdatePasswordRequest
-import com.brarario.feature.accountsecurity.viewmodel.LoginManagementViewModel
-import com.brarario.feature.dashboard.AccountsTestSupport
-import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
+import android.widget.TextView
+import com.brarario.feature.accountsecurity.viewstate.UpdatePasswordErrorState
 import com.brarario.feature.profile.R
-import com.brarario.feature.security.network.SecurityRepositoryImpl
-import kotlinx.coroutines.MainScope
-import org.junit.Assert.assertEquals
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.tap
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.texts
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import server.StandInServer
 
 /**
- * Login management: the screen shows the sign-in ID, the password is changed with the current
- * one, and a second change that gives the old password is refused as incorrect.
+ * Profile -> Security & SmartShield -> Login Management -> Password: a confirmation that does not
+ * match is refused with its message on Save; with a matching one the stand-in takes the new password.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class PasswordChangeTest : AccountsTestSupport() {
+class PasswordChangeTest {
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    private val frame = Duration.ofMillis(100)
 
     @Test
-    fun aChangedPasswordReplacesTheOldOne() {
-        signIn()
-        val viewModel = LoginManagementViewModel(SecurityRepositoryImpl(), ProfileLaunchDarklyProvider(MainScope()))
-        assertEquals("alex.morgan", awaitValue("user id", viewModel.userId) { it != null })
+    fun aMismatchedConfirmationIsRefusedOnSaveAndAMatchingOneChangesThePassword() {
+        val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        val root = activity.window.decorView
+        // The toolbar's button on the dashboard (it keeps the back button's description) opens the profile.
+        waitFor("the dashboard", frame) { "Essential Checking 4417" in texts(root) }
+        for (row in listOf("Back", "Security & SmartShield", "Login Management", "Password")) {
+            waitFor(row, frame) { tap(root, row) }
+        }
+        fun type(id: Int, text: String) = activity.findViewById<TextView>(id).run { requestFocus(); setText(text) }
+        waitFor("the password screen", frame) { activity.findViewById<TextView>(R.id.current_password_value)?.isShown == true }
+        type(R.id.current_password_value, LoginTestSupport.PASSWORD)
+        type(R.id.new_password_value, "Meadow#2025!")
+        type(R.id.reenter_new_password_value, "Meadow#2026!")
+        assertTrue(tap(root, activity.getString(R.string.save)))
+        val mismatch = activity.getString(UpdatePasswordErrorState.UPDATE_PASSWORD_MISMATCH.errorResource)
+        waitFor("the mismatch message", frame) { mismatch in texts(root) }
 
-        viewModel.updatePassword(UpdatePasswordRequest(oldPassword = "Meadow#2024", newPassword = "Meadow#2025!"))
-        val changed = awaitValue("changed", viewModel.networkEvent).getContentIfNotHandled()!!
-        assertEquals(true, changed.success)
-        assertEquals(R.string.login_management_update_password_reset_success, changed.message)
-
-        viewModel.updatePassword(UpdatePasswordRequest(oldPassword = "Meadow#2024", newPassword = "Another#2026"))
-        val refused = awaitValue("refused", viewModel.networkEvent) { it.peekContent().success == false }.peekContent()
-        assertEquals(R.string.login_management_update_password_incorrect_password, refused.message)
+        type(R.id.reenter_new_password_value, "Meadow#2025!")
+        assertTrue(tap(root, activity.getString(R.string.save)))
+        waitFor("back on login management", frame) { activity.findViewById<TextView>(R.id.current_password_value) == null }
+        assertTrue(server.requests().toString(), server.requests().any { it.startsWith("POST /security-bff/password") && it.endsWith("-> 200") })
     }
 }

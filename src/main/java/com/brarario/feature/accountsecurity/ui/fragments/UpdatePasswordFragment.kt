@@ -143,9 +143,10 @@ class UpdatePasswordFragment : BaseFragment(R.layout.fragment_update_password) {
 
         binding.lowerDrawer.rightButton?.setOnClickListener {
             // Error display is enabled for every field first, then the form is validated.
-            // savePassword reads errors.value right away, so validation must run before it.
+            // savePassword reads errors.value right away, so validation must run before it. The
+            // errors are shown here, as a set equal to the one typing published is not collected again.
             updatePasswordViewModel.setCanDisplayAllFieldErrors()
-            updatePasswordViewModel.validateForm()
+            displayErrors(updatePasswordViewModel.validateForm())
             savePassword()
         }
 
