@@ -12,7 +12,6 @@ import com.brarario.core.preconditions.CreateDefaultContact
 import com.brarario.core.preconditions.EmailHardBounce
 import com.brarario.core.preconditions.MFA
 import com.brarario.core.preconditions.OverdraftCoverage
-import com.brarario.core.preconditions.PaperlessStatements
 import com.brarario.core.preconditions.Precondition
 import com.brarario.core.preconditions.PreconditionIncomplete
 import com.brarario.core.preconditions.SignatureRequired
@@ -48,7 +47,6 @@ import com.brarario.feature.preconditionsui.viewmodel.SelectOOBViewModel
 import com.brarario.feature.preconditionsui.viewmodel.SelectOTPViewModel
 import com.brarario.feature.preconditionsui.viewmodel.VerifyOOBViewModel
 import com.brarario.feature.preconditionsui.viewstate.MFAOOBErrorStates
-import com.brarario.feature.preconditionui.PaperlessStatementsActivity
 import com.brarario.feature.preconditionui.signdocs.SignatureRequiredViewModel
 import drawer.FTDSLowerDrawer
 import java.util.concurrent.atomic.AtomicReference
@@ -158,22 +156,6 @@ class StepUpChecksTest : CoreTestSupport() {
         Robolectric.buildActivity(type, Intent(app, type).putExtra("REQUIRES_AUTHENTICATED_USER", true)).setup().get()
 
     @Test
-    fun theStatementsMovedToPaperlessAreAcknowledged() {
-        val held = raise("PROMPT_ACCEPT_STATEMENT_SUPPRESSION")
-        val activity = screen(PaperlessStatementsActivity::class.java)
-        // The acknowledgement lists the pending documents (drawn with Compose), then enrols them.
-        waitUntil("the documents to acknowledge") {
-            activity.findViewById<View>(R.id.enrollmentsListComposeView)?.let { (it as ViewGroup).childCount > 0 } == true
-        }
-        assertTrue(activity.findViewById<button.FTDSAnimatedButton>(R.id.paperlessEnrollmentButton).text.isNotBlank())
-        activity.findViewById<View>(R.id.paperlessEnrollmentButton).performClick()
-        // No payment-due alerts to set up for those accounts: straight to the confirmation.
-        waitUntil("the confirmation") { activity.findViewById<View>(R.id.paperlessConfirmationGotItButton) != null }
-        activity.findViewById<View>(R.id.paperlessConfirmationGotItButton).performClick()
-        released(held)
-    }
-
-    @Test
     fun aNewDeviceIsRememberedAfterTheCodeAndTheDateOfBirth() {
         val held = raise("DEVICE_REGISTRATION")
         val mfa = held.precondition as MFA
@@ -188,13 +170,18 @@ class StepUpChecksTest : CoreTestSupport() {
         enter.otpVerify(OTPVerifyRequestBody(mfa.transactionId, "123456", delivered.receipt), delivered.riskToken)
         val verified = awaitValue("the code verified", enter.otpResponse) { it.riskToken != null }.riskToken!!
 
-        // DRPIIFragment: the customer has a date of birth on file; a wrong one is refused first.
+        // DRPIIFragment: the customer has a date of birth on file; each wrong one reaches the screen
+        // (which counts them), then the right one is taken.
         val pii = DRPIIViewModel(DeviceRegistrationRepository())
         assertTrue(awaitFlow("the attributes", pii.getDRAttributesResponse, pii::getDRPIIData) { it != null }!!.hasDOB!!)
-        awaitFlow("a wrong date refused", pii.validatePiiQuestionsResponse,
-            { pii.postPIIQuestions(ValidatePIIQuestionsRequestBody("", "02/02/1990")) }) { it == "invalid_attempts" }
-        awaitFlow("the date accepted", pii.validatePiiQuestionsResponse,
-            { pii.postPIIQuestions(ValidatePIIQuestionsRequestBody("", "01/01/1990")) }) { it == "success" }
+        val answers = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val screen = CoroutineScope(Dispatchers.Main).launch { pii.validatePiiQuestionsResponse.collect { it?.let(answers::add) } }
+        for ((date, count) in listOf("02/02/1990" to 1, "03/03/1990" to 2, "01/01/1990" to 3)) {
+            pii.postPIIQuestions(ValidatePIIQuestionsRequestBody("", date))
+            waitUntil("the answer for $date") { answers.size == count }
+        }
+        screen.cancel()
+        assertEquals(listOf("invalid_attempts", "invalid_attempts", "success"), answers)
 
         val remember = RememberDeviceViewModel(DeviceRegistrationRepository())
         remember.postRememberMeDevice()

@@ -22,8 +22,8 @@ class DRPIIViewModel(
     val viewState: Flow<DRPIIViewState> = _viewState
 
     /**
-     * A StateFlow emits only distinct values, so a second result equal to the current one (e.g.
-     * two "invalid_attempts" in a row) is not re-delivered to collectors.
+     * A StateFlow emits only distinct values, so each post clears it first: a second result equal
+     * to the last one (e.g. two "invalid_attempts" in a row) is delivered again.
      */
     private val _validatePiiQuestionsResponse: MutableStateFlow<String?> = MutableStateFlow(null)
     val validatePiiQuestionsResponse: Flow<String?> = _validatePiiQuestionsResponse
@@ -65,6 +65,7 @@ class DRPIIViewModel(
      */
     fun postPIIQuestions(validatePIIQuestionsRequestBody: ValidatePIIQuestionsRequestBody) {
         _viewState.value = _viewState.value.copy(loading = true)
+        _validatePiiQuestionsResponse.value = null
         viewModelScope.launch {
             val response = repo.validatePIIQuestions(validatePIIQuestionsRequestBody)
             _viewState.value = _viewState.value.copy(loading = false)
