@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.dalvenia.mobilebanking.R
@@ -120,6 +121,30 @@ object LoginTestSupport {
         val dialog = fragment.childFragmentManager.findFragmentByTag(tag) as? DialogFragment ?: return null
         val root = dialog.dialog?.window?.decorView ?: return null
         return texts(root)
+    }
+
+    /** The button with this text of the dialog with this tag under the activity, once it shows. */
+    fun dialogButton(activity: FragmentActivity, tag: String, text: Int): Button {
+        var button: Button? = null
+        waitFor("the $tag dialog") {
+            val root = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
+            button = root?.let { buttons(it) }?.firstOrNull { it.text.toString() == activity.getString(text) }
+            button != null
+        }
+        return button!!
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** After a first password sign-in MainActivity shows the biometric-enrolment reminder: Not Now, then Done. */
+    fun declineBiometricReminder(main: FragmentActivity) {
+        dialogButton(main, "BIOMETRIC_REMINDER", R.string.biometrics_enroll_negative_button).performClick()
+        dialogButton(main, "BIOMETRIC_ENROLL_DISMISS", R.string.done).performClick()
+        idle()
     }
 
     fun texts(view: View): List<String> {

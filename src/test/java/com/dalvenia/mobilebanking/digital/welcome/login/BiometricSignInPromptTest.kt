@@ -4,10 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import androidx.biometric.BiometricPrompt
-import androidx.fragment.app.DialogFragment
 import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.auth.model.AuthError
@@ -69,27 +66,10 @@ class BiometricSignInPromptTest {
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 
-    /** The button with this text of the dialog with this tag, once it shows. */
-    private fun dialogButton(activity: MainActivity, tag: String, text: Int): Button {
-        var button: Button? = null
-        LoginTestSupport.waitFor("the $tag dialog") {
-            val root = (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.window?.decorView
-            button = root?.let { buttons(it) }?.firstOrNull { it.text.toString() == activity.getString(text) }
-            button != null
-        }
-        return button!!
-    }
-
-    private fun buttons(view: View): List<Button> = when (view) {
-        is Button -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theReminderEnrolsAndTheNextLoginScreenPrompts() {
         val main = signInWithPassword()
-        dialogButton(main, "BIOMETRIC_REMINDER", R.string.biometrics_enroll_positive_button).performClick()
+        LoginTestSupport.dialogButton(main, "BIOMETRIC_REMINDER", R.string.biometrics_enroll_positive_button).performClick()
         LoginTestSupport.waitFor("the enrolment prompt") { ShadowFingerprintSensor.prompting() }
         ShadowFingerprintSensor.touch(true)
         LoginTestSupport.waitFor("the enrolment") { auth.biometricEnabled }
@@ -113,9 +93,7 @@ class BiometricSignInPromptTest {
     @Test
     fun decliningTheReminderLeavesTheUserUnenrolled() {
         val main = signInWithPassword()
-        dialogButton(main, "BIOMETRIC_REMINDER", R.string.biometrics_enroll_negative_button).performClick()
-        dialogButton(main, "BIOMETRIC_ENROLL_DISMISS", R.string.done).performClick()
-        LoginTestSupport.idle()
+        LoginTestSupport.declineBiometricReminder(main)
         assertFalse(ShadowFingerprintSensor.prompting())
         assertFalse(auth.biometricEnabled)
     }
