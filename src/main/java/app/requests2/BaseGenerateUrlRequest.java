@@ -3,10 +3,10 @@ package app.requests2;
 import android.text.TextUtils;
 
 import app.socket.ResponseHandler;
-import com.evdedex.api.response.model.i_2;
+import com.evdedex.api.response.model.IdValuePair;
 import fileurl.UrlListener;
-import fileurl.UrlResult;
-import evdedex.request.BaseGenerateUrl;
+import response.UrlResult;
+import evdedex.request.ServerRequest;
 import evdedex.request.TypedRequest;
 import logging.Logger;
 import messaging.response.MessagingComponents;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Shared by the upload and download URL requests. Subclasses supply getMessage; replies go to
  * callback via onUrl or onError.
  */
-public abstract class BaseGenerateUrlRequest extends TypedRequest<BaseGenerateUrl.ServerResponse, BaseGenerateUrlRequest> {
+public abstract class BaseGenerateUrlRequest extends TypedRequest<ServerRequest.ServerResponse, BaseGenerateUrlRequest> {
 
     public final UrlListener callback;
 
@@ -27,7 +27,7 @@ public abstract class BaseGenerateUrlRequest extends TypedRequest<BaseGenerateUr
     }
 
     @Override
-    public final ResponseHandler<BaseGenerateUrl.ServerResponse, BaseGenerateUrlRequest> getResponseHandler() {
+    public final ResponseHandler<ServerRequest.ServerResponse, BaseGenerateUrlRequest> getResponseHandler() {
         return new ResponseHandler() {
             @Override
             public final String getMessageType() {
@@ -55,7 +55,7 @@ public abstract class BaseGenerateUrlRequest extends TypedRequest<BaseGenerateUr
 
             @Override
             public final boolean isComplete(Object data) {
-                UrlResult urlResult = ((BaseGenerateUrl.ServerResponse)data).data;
+                UrlResult urlResult = ((ServerRequest.ServerResponse)data).data;
 
                 if (urlResult.relativePath == null) {
                     BaseGenerateUrlRequest.this.callback.onError("No relative path returned!!");
@@ -67,20 +67,19 @@ public abstract class BaseGenerateUrlRequest extends TypedRequest<BaseGenerateUr
 
             @Override
             public final Object parseResponse(JSONObject responseJson) throws JSONException {
-                BaseGenerateUrl.ServerResponse response = new BaseGenerateUrl.ServerResponse(responseJson);
+                ServerRequest.ServerResponse response = new ServerRequest.ServerResponse(responseJson);
                 JSONObject data = responseJson.getJSONObject("body");
                 response.data = new UrlResult();
                 if(data != null) {
                     // optString yields an empty string, not null, when the key is missing.
                     String relativePath = response.data.relativePath = data.optString("relativePath");
                     JSONObject params = data.getJSONObject("queryParams");
-                    i_2 tempUrlParams = new i_2();
-                    tempUrlParams.a = params.optString("temp_url_sig");
-                    String expires = tempUrlParams.b = params.optString("temp_url_expires");
+                    IdValuePair tempUrlParams = new IdValuePair();
+                    tempUrlParams.id = params.optString("temp_url_sig");
+                    String expires = tempUrlParams.value = params.optString("temp_url_expires");
                     response.data.tempUrlParams = tempUrlParams;
                     // the URL signature is not written to the log
-                    androidx.activity.compose.d_2.g(androidx.appcompat.widget.j_2.e("RELATIVE_PATH:", relativePath,
-                            " TEMP_URL:", "***", " EXPIRE_TIME:"), expires, "k6.b");
+                    Logger.debug("k6.b", "RELATIVE_PATH:" + relativePath + " TEMP_URL:*** EXPIRE_TIME:" + expires);
                 }
                 return response;
             }

@@ -2,6 +2,7 @@ package app.requests2;
 
 import app.socket.ResponseHandler;
 import evdedex.request.StringResponse;
+import logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,8 +21,7 @@ public final class ChangeConversationTtrResponse extends ResponseHandler {
     @Override
     public final boolean isComplete(Object data) {
         StringResponse response = (StringResponse)data;
-        String logBase = "ChangeConversationTTRRequest";
-        androidx.activity.compose.d_2.g(new StringBuilder("Got change ttr response: "), response.body, logBase);
+        Logger.debug("ChangeConversationTTRRequest", "Got change ttr response: " + response.body);
         return true;
     }
 

@@ -58,7 +58,7 @@ public final class CloseDialogRequest extends TypedRequest<StringResponse, Close
                 // as the exception message, e.g. 404 gives "404". Both branches finish the
                 // request.
                 if (code >= 200 && code < 300) {
-                    androidx.activity.n_2.h("Succeeded, close dialog response code: ", code, "CloseDialogRequest");
+                    Logger.debug("CloseDialogRequest", "Succeeded, close dialog response code: " + code);
                     com.evdedex.infra.HttpCallback<Integer, Exception> callback = CloseDialogRequest.this.callback;
                     if (callback != null) {
                         callback.onSuccess(code);

@@ -18,6 +18,10 @@ import app.messaging.db.UpdateTempDialogIdTask
 import app.messaging.db.FileSharingResult
 import app.push.unregister.CsdsRequest
 import app.requests2.CsatRateRequest
+import app.requests2.GetUrlForDownloadRequest
+import app.requests2.GetUrlForUploadRequest
+import fileurl.UrlListener
+import response.UrlResult
 import app.socket.Request2
 import app.socket.RequestListener
 import app.socket.ResponseHandler
@@ -45,10 +49,8 @@ import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.MessagingChatMessage
 import evdedex.request.AbstractRequest
 import evdedex.request.ConversationRequest
-import evdedex.request.DownloadUrlRequest
 import evdedex.request.SubscribeExConversationsRequest
 import evdedex.request.UpdateConversationFieldRequest
-import evdedex.request.UploadUrlRequest
 import evdedex.request.TypedRequest
 import evdedex.request.StringResponse
 import app.body.RequestBody2
@@ -344,6 +346,14 @@ class MessagingComponents {
     }
 
     private val provider: GeneralResponseProvider = MessageResponseFactory(this)
+
+    /** The socket URL of a brand, for the requests that take it (BaseGenerateUrlRequest). */
+    fun interface UrlResolver {
+        fun resolve(brandId: String): String
+    }
+
+    @JvmField
+    val urlResolver = UrlResolver { accountsController.getConnectionUrl(it) }
 
     private fun subscribeConversations(brandId: String) {
         val request = SubscribeExConversationsRequest().apply {
@@ -708,53 +718,64 @@ class MessagingComponents {
             val file = FileSharingResult(fileType, preview, localUri?.toString(), null, FilesTable.LoadStatus.REQUESTING_URL)
             amsMessages.addFile(rowId, file)
             amsMessages.notifyChanged(brandId)
-            val request = UploadUrlRequest().apply {
-                this.fileType = fileType.uppercase()
-                fileSize = bytes.size
-            }
-            send(brandId, request, "ms.GenerateURLForUploadFileResponse") { reply ->
-                val body = reply.optJSONObject("body")
-                val relativePath = body?.optString("relativePath").orEmpty()
-                if (reply.optInt("code", 200) !in 200..299 || relativePath.isEmpty()) {
-                    fileFailed(brandId, message, file)
-                    return@send
+            val request = GetUrlForUploadRequest(this@MessagingComponents, brandId, object : UrlListener {
+                override fun onUrl(urlResult: UrlResult) {
+                    executor.c { upload(brandId, conversation, dialog, message, file, bytes, fileType, caption, preview, urlResult) }
                 }
-                val params = body!!.optJSONObject("queryParams") ?: JSONObject()
-                val swift = accountsController.getServiceUrl(brandId, "swift")
-                val url = "https://$swift$relativePath?temp_url_sig=${params.optString("temp_url_sig")}" +
-                    "&temp_url_expires=${params.optString("temp_url_expires")}"
-                file.loadStatus = FilesTable.LoadStatus.UPLOADING
-                file.swiftPath = relativePath
-                amsMessages.updateFile(file)
-                val put = PutRequest(url, LPTraceType.UPLOAD_FILE_REQ)
-                put.result = object : RequestBody2 {
-                    override fun get(): Any = bytes
-                    override fun getContentType(): String = "application/octet-stream"
-                    override fun isRepeatable(): Boolean = true
-                }
-                put.callback = object : HttpCallback<Any?, Throwable> {
-                    override fun onSuccess(result: Any?) {
-                        executor.c {
-                            file.loadStatus = FilesTable.LoadStatus.COMPLETED
-                            amsMessages.updateFile(file)
-                            val fileMessage = JSONObject()
-                                .put("caption", caption)
-                                .put("relativePath", relativePath)
-                                .put("fileType", fileType.uppercase())
-                                .put("preview", preview ?: "")
-                            message.message = fileMessage.toString()
-                            amsMessages.addOrUpdate(message)
-                            publish(brandId, conversation, dialog, message)
-                        }
-                    }
 
-                    override fun onError(error: Throwable) {
-                        executor.c { fileFailed(brandId, message, file) }
-                    }
+                override fun onError(error: String) {
+                    executor.c { fileFailed(brandId, message, file) }
                 }
-                HttpDispatcher.send(put)
+            })
+            request.fileName = fileType.uppercase()
+            request.fileSize = bytes.size
+            SocketManager.getInstance().sendRequest(request)
+        }
+    }
+
+    /** Puts the file's bytes at the signed upload URL, then publishes the file message. */
+    private fun upload(
+        brandId: String, conversation: Conversation, dialog: DialogInfo, message: MessagingChatMessage, file: FileSharingResult,
+        bytes: ByteArray, fileType: String, caption: String, preview: String?, urlResult: UrlResult
+    ) {
+        val relativePath = urlResult.relativePath.orEmpty()
+        if (relativePath.isEmpty()) {
+            fileFailed(brandId, message, file)
+            return
+        }
+        val swift = accountsController.getServiceUrl(brandId, "swift")
+        val url = "https://$swift$relativePath?temp_url_sig=${urlResult.tempUrlParams.id}" +
+            "&temp_url_expires=${urlResult.tempUrlParams.value}"
+        file.loadStatus = FilesTable.LoadStatus.UPLOADING
+        file.swiftPath = relativePath
+        amsMessages.updateFile(file)
+        val put = PutRequest(url, LPTraceType.UPLOAD_FILE_REQ)
+        put.result = object : RequestBody2 {
+            override fun get(): Any = bytes
+            override fun getContentType(): String = "application/octet-stream"
+            override fun isRepeatable(): Boolean = true
+        }
+        put.callback = object : HttpCallback<Any?, Throwable> {
+            override fun onSuccess(result: Any?) {
+                executor.c {
+                    file.loadStatus = FilesTable.LoadStatus.COMPLETED
+                    amsMessages.updateFile(file)
+                    val fileMessage = JSONObject()
+                        .put("caption", caption)
+                        .put("relativePath", relativePath)
+                        .put("fileType", fileType.uppercase())
+                        .put("preview", preview ?: "")
+                    message.message = fileMessage.toString()
+                    amsMessages.addOrUpdate(message)
+                    publish(brandId, conversation, dialog, message)
+                }
+            }
+
+            override fun onError(error: Throwable) {
+                executor.c { fileFailed(brandId, message, file) }
             }
         }
+        HttpDispatcher.send(put)
     }
 
     private fun fileFailed(brandId: String, message: MessagingChatMessage, file: FileSharingResult) {
@@ -770,33 +791,37 @@ class MessagingComponents {
      */
     fun downloadFile(brandId: String, relativePath: String, result: (ByteArray?) -> Unit) {
         executor.c {
-            val request = DownloadUrlRequest().apply { this.relativePath = relativePath }
-            send(brandId, request, "ms.GenerateURLForDownloadFileResponse") { reply ->
-                val body = reply.optJSONObject("body")
-                if (body == null || reply.optInt("code", 200) !in 200..299) {
-                    main.post { result(null) }
-                    return@send
-                }
-                val params = body.optJSONObject("queryParams") ?: JSONObject()
-                val swift = accountsController.getServiceUrl(brandId, "swift")
-                val get = app.request.ResponseCallbackRequest(
-                    "https://$swift${body.optString("relativePath")}?temp_url_sig=${params.optString("temp_url_sig")}" +
-                        "&temp_url_expires=${params.optString("temp_url_expires")}",
-                    LPTraceType.DOWNLOAD_FILE_REQ
-                )
-                get.callback = object : HttpCallback<Any?, Throwable> {
-                    override fun onSuccess(value: Any?) {
-                        val bytes = (value as? okhttp3.Response)?.body?.bytes()
-                        main.post { result(bytes) }
-                    }
+            val request = GetUrlForDownloadRequest(this@MessagingComponents, brandId, object : UrlListener {
+                override fun onUrl(urlResult: UrlResult) = download(brandId, urlResult, result)
 
-                    override fun onError(error: Throwable) {
-                        main.post { result(null) }
-                    }
+                override fun onError(error: String) {
+                    main.post { result(null) }
                 }
-                HttpDispatcher.send(get)
+            })
+            request.fileId = relativePath
+            SocketManager.getInstance().sendRequest(request)
+        }
+    }
+
+    /** Reads the file's bytes from the signed download URL. */
+    private fun download(brandId: String, urlResult: UrlResult, result: (ByteArray?) -> Unit) {
+        val swift = accountsController.getServiceUrl(brandId, "swift")
+        val get = app.request.ResponseCallbackRequest(
+            "https://$swift${urlResult.relativePath}?temp_url_sig=${urlResult.tempUrlParams.id}" +
+                "&temp_url_expires=${urlResult.tempUrlParams.value}",
+            LPTraceType.DOWNLOAD_FILE_REQ
+        )
+        get.callback = object : HttpCallback<Any?, Throwable> {
+            override fun onSuccess(value: Any?) {
+                val bytes = (value as? okhttp3.Response)?.body?.bytes()
+                main.post { result(bytes) }
+            }
+
+            override fun onError(error: Throwable) {
+                main.post { result(null) }
             }
         }
+        HttpDispatcher.send(get)
     }
 
     /** Logout: closes the socket and deletes the conversations and messages on the device. */
