@@ -17,6 +17,7 @@ import app.messaging.db.UpdateServerSequenceTask
 import app.messaging.db.UpdateTempDialogIdTask
 import app.messaging.db.FileSharingResult
 import app.push.unregister.CsdsRequest
+import app.requests2.ChatStateChangeRequest
 import app.requests2.CsatRateRequest
 import app.requests2.GetUrlForDownloadRequest
 import app.requests2.GetUrlForUploadRequest
@@ -633,7 +634,12 @@ class MessagingComponents {
             val conversation = conversationRepository.findOpenConversation(brandId) ?: return@c
             val dialog = conversationRepository.getOpenDialog(brandId) ?: return@c
             val state = if (typing) ChatState.COMPOSING else ChatState.ACTIVE
-            send(brandId, PublishEvent.chatState(conversation.conversationId, dialog.dialogId, state.name), "ms.PublishEventResponse")
+            val request = ChatStateChangeRequest(accountsController.getConnectionUrl(brandId))
+            request.eventType = PublishEvent.Type.ChatStateEvent
+            request.dialogId = dialog.dialogId
+            request.conversationId = conversation.conversationId
+            request.chatState = state
+            SocketManager.getInstance().sendRequest(request)
         }
     }
 

@@ -3,7 +3,10 @@ package com.evdedex.api.request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.evdedex.infra.model.types.ChatState;
+
 import evdedex.request.AbstractRequest;
+import response.JsonResponse;
 
 /**
  * "ms.PublishEvent": publishes one event into a dialog. A ContentEvent carries a message (text, or
@@ -15,6 +18,23 @@ public final class PublishEvent extends AbstractRequest {
     public String dialogId;
     public String eventId;
     public JSONObject event;
+    /** Dialog id, conversation id, chat state and event type, as ChatStateChangeRequest sets them for c(long). */
+    public String b;
+    public String c;
+    public ChatState e;
+    public Type h;
+
+    /** The kinds of event published. */
+    public enum Type {
+        ContentEvent, ChatStateEvent, AcceptStatusEvent
+    }
+
+    /** The service's answer to a published event. */
+    public static final class b_2 extends JsonResponse<Object> {
+        public b_2(JSONObject json) {
+            super(json);
+        }
+    }
 
     public static PublishEvent content(String conversationId, String dialogId, String eventId,
                                        String contentType, Object message) throws JSONException {
@@ -29,14 +49,6 @@ public final class PublishEvent extends AbstractRequest {
         return request;
     }
 
-    public static PublishEvent chatState(String conversationId, String dialogId, String chatState) throws JSONException {
-        PublishEvent request = new PublishEvent();
-        request.conversationId = conversationId;
-        request.dialogId = dialogId;
-        request.event = new JSONObject().put("type", "ChatStateEvent").put("chatState", chatState);
-        return request;
-    }
-
     public static PublishEvent acceptStatus(String conversationId, String dialogId, String status, int[] sequences) throws JSONException {
         PublishEvent request = new PublishEvent();
         request.conversationId = conversationId;
@@ -47,6 +59,19 @@ public final class PublishEvent extends AbstractRequest {
         }
         request.event = new JSONObject().put("type", "AcceptStatusEvent").put("status", status).put("sequenceList", list);
         return request;
+    }
+
+    /** The request (id) publishing chat state e of type h into dialog b of conversation c. */
+    public String c(long id) {
+        dialogId = b;
+        conversationId = c;
+        event = new JSONObject();
+        try {
+            event.put("type", h.name()).put("chatState", e.name());
+        } catch (JSONException ignored) {
+            // put fails only on a null name or a non-finite number
+        }
+        return toJson(id);
     }
 
     @Override
