@@ -147,7 +147,7 @@ final class AccountDetails {
      * and a recurring transfer comes into it.
      */
     private static Map<String, Object> detailsJson(StandInServer server, Bank.User user, Bank.Account account) {
-        Map<String, Object> out = Dashboard.accountJson(account);
+        Map<String, Object> out = Dashboard.accountJson(server, user, account);
         out.put("accountDescription", account.accountName);
         out.put("nickname", account.accountDisplayName.equals(account.accountName) ? null : account.accountDisplayName);
         out.put("displayAccountNumber", "..." + account.lastFour());

@@ -112,6 +112,8 @@ final class Bank {
         BigDecimal paymentAmount;
         /** Billed by invoice (statement): its payments may be set up as automatic payments. */
         boolean invoiceEnabled;
+        /** A MyAdvance line only: the fee of a cash advance, in percent. */
+        BigDecimal advanceFeePercentage;
         String openedDate;
         List<Txn> transactions = new ArrayList<>();
 
@@ -221,6 +223,8 @@ final class Bank {
     com.google.gson.JsonElement products;
     /** Product disclosures by file name, as HTML fragments (AccountOpen). */
     java.util.Map<String, String> disclosures = new java.util.LinkedHashMap<>();
+    /** The marketing service's content by location (Marketing). */
+    com.google.gson.JsonElement marketing;
 
     static Bank fromJson(String json) {
         Bank bank = new Gson().fromJson(json, Bank.class);

@@ -28,7 +28,7 @@ final class Dashboard {
             List<Object[]> recent = new ArrayList<>();
             List<Object[]> upcoming = new ArrayList<>();
             for (Bank.Account account : user.accounts) {
-                accounts.add(accountJson(account));
+                accounts.add(accountJson(server, user, account));
                 for (Bank.Txn t : account.transactions) {
                     (t.isScheduled() ? upcoming : recent).add(new Object[] {account, t});
                 }
@@ -112,7 +112,7 @@ final class Dashboard {
     }
 
     /** An account as the app's Account model reads it; amounts are strings, dates yyyy-MM-dd. */
-    static Map<String, Object> accountJson(Bank.Account a) {
+    static Map<String, Object> accountJson(StandInServer server, Bank.User user, Bank.Account a) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("accountId", a.accountId);
         out.put("accountNumberLastFour", a.lastFour());
@@ -130,31 +130,60 @@ final class Dashboard {
         out.put("brokerageSSOEligible", false);
         out.put("accountCreatedDate", a.openedDate);
         out.put("invoiceEnabled", a.invoiceEnabled);
+        out.put("advanceFeePercentage", a.advanceFeePercentage == null ? null : a.advanceFeePercentage.toPlainString());
         out.put("has90DayOverdraftProtection", false);
-        out.put("activeQuickActions", quickActions(a, false));
-        List<String> summary = quickActions(a, true);
+        out.put("activeQuickActions", quickActions(server, user, a, false));
+        List<String> summary = quickActions(server, user, a, true);
         out.put("accountSummaryQuickActions", mapOf("primary", summary.subList(0, 2),
             "secondary", summary.subList(2, summary.size())));
         return out;
     }
 
     /**
-     * The quick actions of an account by its type, as QuickActionType's texts: the dashboard's
-     * account menu, or (summary) the account summary's two primary actions, then its secondary ones.
+     * The quick actions of an account, as QuickActionType's texts: the dashboard's account menu, or
+     * (summary) the account summary's two primary actions, then its secondary ones. By account type
+     * and category, the customer's products and the flags:
+     * - a MyAdvance line (MY_ADVANCE) of a customer who holds the checking account it advances into
+     *   (the same last four): Initiate MyAdvance, Pay MyAdvance, View Documents;
+     * - loans and lines of credit: Make Payment, View Documents; credit cards: Make Payment, (summary:
+     *   Balance Transfer,) Manage Card, View Documents; both then Hardship Assistance while the
+     *   hardship flag (mobile-dashboard-front-end-katabat_enabled) is on;
+     * - savings: Transfer Funds, (summary: Smart Savings, Scheduled Savings, Account & Routing
+     *   Numbers,) View Documents;
+     * - checking (DDA, the accounts Zelle pays from): Transfer Funds, Send Money with Zelle®, Manage
+     *   Card, (summary: Order Checks, Account & Routing Numbers,) View Documents; the summary's primary
+     *   two are Transfer Funds and Manage Card.
+     * Cardless ATM and Check Deposit are offered on neither: neither menu runs them.
      */
-    private static List<String> quickActions(Bank.Account a, boolean summary) {
-        boolean savings = "SAVINGS".equals(a.accountType);
-        if (a.isLoan()) {
-            return List.of("Make Payment", "View Documents");
+    private static List<String> quickActions(StandInServer server, Bank.User user, Bank.Account a, boolean summary) {
+        List<String> out = new ArrayList<>();
+        if ("MY_ADVANCE".equals(a.accountType)) {
+            for (Bank.Account checking : user.accounts) {
+                if ("DDA".equals(checking.accountCategory) && checking.lastFour().equals(a.lastFour())) {
+                    out.addAll(List.of("Initiate MyAdvance", "Pay MyAdvance"));
+                    break;
+                }
+            }
+            out.add("View Documents");
+            return out;
         }
-        if (!summary) {
-            return a.isCredit() ? List.of("Make Payment", "Manage Card", "View Documents")
-                : savings ? List.of("Transfer Funds", "View Documents")
-                : List.of("Transfer Funds", "Manage Card", "View Documents");
+        if (a.isLoan() || a.isCredit()) {
+            out.add("Make Payment");
+            if (a.isCredit()) {
+                out.addAll(summary ? List.of("Balance Transfer", "Manage Card") : List.of("Manage Card"));
+            }
+            out.add("View Documents");
+            if (Preconditions.of(server).isOn("mobile-dashboard-front-end-katabat_enabled")) {
+                out.add("Hardship Assistance");
+            }
+            return out;
         }
-        return a.isCredit() ? List.of("Make Payment", "Balance Transfer", "Manage Card", "View Documents")
-            : savings ? List.of("Transfer Funds", "Smart Savings", "Scheduled Savings", "Account & Routing Numbers", "View Documents")
-            : List.of("Transfer Funds", "Manage Card", "Account & Routing Numbers", "View Documents");
+        if ("SAVINGS".equals(a.accountType)) {
+            return summary ? List.of("Transfer Funds", "Smart Savings", "Scheduled Savings", "Account & Routing Numbers", "View Documents")
+                : List.of("Transfer Funds", "View Documents");
+        }
+        return summary ? List.of("Transfer Funds", "Manage Card", "Send Money with Zelle\u00ae", "Order Checks", "Account & Routing Numbers", "View Documents")
+            : List.of("Transfer Funds", "Send Money with Zelle\u00ae", "Manage Card", "View Documents");
     }
 
     /** A transaction as the app's Transaction model reads it. */

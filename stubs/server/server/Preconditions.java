@@ -100,6 +100,19 @@ final class Preconditions {
         flags.put("NATIVE_CREATE_DEFAULT_CONTACT_UI", true);
         flags.put("NATIVE_PROMPT_ACCEPT_OVERDRAFT_COVERAGE_UI", true);
         flags.put("NATIVE_PROMPT_ACCEPT_STATEMENT_SUPPRESSION_UI", true);
+        // The marketing module with its analytics, the dashboard's offers and the onboarding checklist
+        // (their content from Marketing); the dashboard's partner pages (SSO) and hardship assistance.
+        flags.put("mobile_marketing_module_enabled", true);
+        flags.put("mobile_marketing_analytics_enabled", true);
+        flags.put("mobile_marketing_cre_enabled", true);
+        flags.put("mobile_marketing_mmt_onboard_enabled", true);
+        flags.put("mobile-dashboard-front-end-sso_webview_enabled", true);
+        flags.put("mobile-dashboard-front-end-katabat_enabled", true);
+    }
+
+    /** Whether the flag is on now (true as set here or by POST /standin/flags). */
+    synchronized boolean isOn(String key) {
+        return "true".equals(String.valueOf(flags.get(key)));
     }
 
     /** The area of a running server (for other areas that raise step-ups). */

@@ -60,6 +60,7 @@ public final class StandInServer {
         Legacy::register,
         Content::register,
         Widget::register,
+        Marketing::register,
     };
 
     final Bank bank;

@@ -6,7 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class Identity {
-    private static final Map<String, String> identifiers = Collections.synchronizedMap(new HashMap<>());
+    /** The synced customer ids, which Target's requests carry. */
+    static final Map<String, String> identifiers = Collections.synchronizedMap(new HashMap<>());
 
     private Identity() {
     }

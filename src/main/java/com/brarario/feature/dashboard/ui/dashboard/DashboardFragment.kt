@@ -884,6 +884,9 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
                             (arguments?.getString(BUILD_VARIANT_TYPE) ?: "release"),
                         SSO_URL to
                             (arguments?.getString(SSO_URL) ?: "https://sso.bank.example/idp/startSSO.ping"),
+                        // The summary's hardship assistance reads the partner config handed to the dashboard.
+                        PartnerConfig.HARDSHIP_PARTNER_CONFIG_KEY to
+                            arguments?.getParcelable<PartnerConfig>(PartnerConfig.HARDSHIP_PARTNER_CONFIG_KEY),
                     )
                 findNavController().navigate(R.id.accountSummaryFragment, bundle)
             }

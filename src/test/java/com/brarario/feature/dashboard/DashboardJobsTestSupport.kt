@@ -1,0 +1,118 @@
+package com.brarario.feature.dashboard
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/**
+ * The dashboard's jobs from the start: a fresh stand-in server per test class, sign-in on the
+ * login screen (LoginTestSupport), MainActivity as the login screen starts it, and taps on what the
+ * dashboard shows.
+ */
+abstract class DashboardJobsTestSupport {
+
+    /** Signs in on the login screen and waits for the dashboard's accounts. */
+    protected fun signInToDashboard(user: String, password: String): MainActivity {
+        val welcome = LoginTestSupport.launchWelcome().get()
+        LoginTestSupport.signIn(LoginTestSupport.loginFragment(welcome), user, password)
+        var next: Intent? = null
+        waitUntil("MainActivity to start") { next = shadowOf(welcome).nextStartedActivity; next != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        waitUntil("the dashboard's accounts") { rows(activity).isNotEmpty() }
+        return activity
+    }
+
+    /** Runs the main looper (its clock too: the dashboard waits before it asks for offers) until the condition holds. */
+    protected fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("Timed out waiting for $what")
+    }
+
+    protected fun views(root: View): Sequence<View> =
+        generateSequence(listOf(root)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null } }.flatten()
+
+    protected fun texts(root: View): List<String> = views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.toList()
+
+    protected fun fragments(activity: MainActivity): Sequence<Fragment> =
+        generateSequence(activity.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }.flatten()
+
+    /** The dashboard's list rows shown now. */
+    protected fun rows(activity: MainActivity): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.dashboardRecyclerView) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Brings the dashboard row whose texts hold [text] into view and returns it, or null while none shows. */
+    protected fun row(activity: MainActivity, text: String): View? {
+        rows(activity).firstOrNull { row -> texts(row).any { text in it } }?.let { return it }
+        activity.findViewById<RecyclerView>(R.id.dashboardRecyclerView)?.scrollBy(0, 300)
+        return null
+    }
+
+    /** Taps the shown text [text] under [root] (its nearest clickable view); false while none shows. */
+    protected fun tapText(root: View, text: String): Boolean {
+        val view = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: return false
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        return true
+    }
+
+    /** Opens the menu of the dashboard row with [account] and taps its [action]. */
+    protected fun runMenuAction(activity: MainActivity, account: String, action: String) {
+        lateinit var menu: popover.FTDSPopover
+        waitUntil("the menu of $account") {
+            val row = row(activity, account) ?: return@waitUntil false
+            menu = views(row).filterIsInstance<popover.FTDSPopover>().firstOrNull { it.isShown } ?: return@waitUntil false
+            true
+        }
+        menu.binding.button.performClick()
+        waitUntil("$action in the menu") {
+            fragments(activity).firstOrNull { it.tag == "POPOVER_BOTTOM_SHEET" }?.view?.let { tapText(it, action) } == true
+        }
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("bank.server")
+        }
+
+        /** Replaces a marketing location's content on the stand-in server (before sign-in). */
+        fun serveMarketing(location: String, entry: String) {
+            val connection = URL(server.url() + "/standin/marketing/" + location).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.outputStream.use { it.write(entry.toByteArray()) }
+            check(connection.responseCode == 200) { "marketing content: ${connection.responseCode}" }
+            connection.disconnect()
+        }
+    }
+}
