@@ -13,6 +13,7 @@ import com.brarario.domain.digitalmessaging.cta.MessagingFooterModule
 import com.brarario.feature.digitalmessaging.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor
 import com.evdedex.infra.messaging_ui.ConversationActivity
 import messaging.response.AppComponent
 import org.junit.AfterClass
@@ -72,6 +73,13 @@ class MessagingFooterOpensChatTest {
         // The user has allowed notifications.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        // After this first sign-in the biometric-enrolment reminder takes the footer off; the user turns biometrics on.
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            main.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
+        shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true)
+        LoginTestSupport.dialogButton(main, "BIOMETRIC_REMINDER", com.dalvenia.mobilebanking.digital.R.string.biometrics_enroll_positive_button).performClick()
+        LoginTestSupport.waitFor("the biometric prompt") { ShadowFingerprintSensor.prompting() }
+        ShadowFingerprintSensor.touch(true)
 
         LoginTestSupport.waitFor("the messaging footer") {
             (main.supportFragmentManager.findFragmentByTag(MESSAGING_FOOTER_TAG) as MessagingCtaFooterFragment?)?.view != null
