@@ -16,6 +16,7 @@ import com.brarario.feature.alerts.network.model.AlertSubscriptionType
 import com.brarario.feature.alerts.network.model.AmountAlert
 import com.brarario.feature.alerts.network.model.SubscriptionAlertType
 import com.brarario.feature.alerts.viewmodel.SubscribedAlertDetailsViewModel
+import com.brarario.feature.alerts.viewstate.SubscribedAlertDetailsErrorState
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.profile.R
 import com.dalvenia.mobilebanking.digital.MainApplication
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config
 /**
  * Turning on the low-balance alert of the checking account with an amount, as the subscribed
  * alert details screen saves it: the saved subscription is on, with that amount and e-mail; the
- * screen then shows the amount input only.
+ * screen then shows the amount input only, and refuses a save with the amount emptied.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -88,5 +89,12 @@ class AlertSettingTest : AccountsTestSupport() {
             .navigate(R.id.subscribedAlertDetailsFragment, bundleOf("subscribed_alert" to after))
         waitUntil("the details screen") { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<View>(R.id.amount_alert_input_value)?.isShown == true }
         assertEquals(listOf(false, false), listOf(R.id.frequency_daily, R.id.subscribed_alert_transaction_types_recycler_view).map { activity.findViewById<View>(it).isShown })
+        // Saved with the amount emptied: refused with the amount's message.
+        activity.findViewById<android.widget.TextView>(R.id.amount_alert_input_value).text = ""
+        activity.findViewById<View>(R.id.subscribed_alert_save_alert_button).performClick()
+        val empty = app.getString(SubscribedAlertDetailsErrorState.AMOUNT_SUBSCRIPTION_AMOUNT_FIELD_EMPTY.errorResource)
+        waitUntil("the amount's message") {
+            activity.findViewById<textinput.FTDSTextInputLayout>(R.id.amount_alert_input_layout).feedbackText?.toString() == empty
+        }
     }
 }

@@ -140,7 +140,7 @@ class SubscribedAlertDetailsViewModel(
 
         if (viewState.value?.subscriptionType == AlertSubscriptionType.AMOUNT_ALERT_SUBSCRIPTION) {
             val amountString = amountValue.value
-            val amount = amountString?.let { BigDecimal(it) }
+            val amount = amountString?.toBigDecimalOrNull()
             // The error is set when the amount is missing or below one. For example, "0.50" is
             // flagged and "1.00" is not.
             val isAmountInvalid = amountString.isNullOrEmpty() ||
