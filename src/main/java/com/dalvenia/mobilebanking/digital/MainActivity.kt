@@ -466,7 +466,8 @@ class MainActivity : AppCompatActivity(),
                 // instance. The flag is a plain field, so a recreated activity starts at false
                 // again.
                 if (loginInProgress != null && loginInProgress == false && !hasNavigatedToOnboarding) {
-                    navController.navigate(AppResources.id.onboarding_nav_graph, null, null)
+                    // The dashboard it leads to gets its partner configs, as from the dashboard tab.
+                    navController.navigate(AppResources.id.onboarding_nav_graph, TopLevelNavigationViewModel.dashboardArguments(), null)
                     hasNavigatedToOnboarding = true
                 }
             }

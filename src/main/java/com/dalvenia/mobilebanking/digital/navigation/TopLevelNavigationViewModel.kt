@@ -193,6 +193,9 @@ class TopLevelNavigationViewModel(
     }
 
     companion object {
+        /** The dashboard's arguments (its partner configs), as choosing the dashboard tab gives them. */
+        fun dashboardArguments(): Bundle = Bundle().apply { putPartnerConfigs(this) }
+
         /**
          * The key strings here have to match the ones the dashboard reads, and each call replaces
          * any earlier value under the same key.
