@@ -47,12 +47,14 @@ public final class Target {
     }
 
     private static void fetch(String location, String customer, AlertBannerLambda callback) {
-        JsonObject body;
+        String content;
+        Map<String, Map<String, String>> data;
         try {
             String url = System.getProperty("bank.server") + "/marketing/content/"
                 + URLEncoder.encode(location, "UTF-8")
                 + (customer == null ? "" : "?ecifId=" + URLEncoder.encode(customer, "UTF-8"));
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            JsonObject body;
             try {
                 if (connection.getResponseCode() != 200) {
                     callback.fail(AdobeError.UNEXPECTED_ERROR);
@@ -64,15 +66,14 @@ public final class Target {
             } finally {
                 connection.disconnect();
             }
+            JsonElement text = body.get("content");
+            content = text == null || text.isJsonNull() ? null : text.getAsString();
+            data = new Gson().fromJson(body.get("data"), new TypeToken<Map<String, Map<String, String>>>() { }.getType());
         } catch (Exception e) {
             callback.fail(AdobeError.UNEXPECTED_ERROR);
             return;
         }
-        JsonElement content = body.get("content");
-        Map<String, Map<String, String>> data = new Gson().fromJson(body.get("data"),
-            new TypeToken<Map<String, Map<String, String>>>() { }.getType());
-        callback.call(content == null || content.isJsonNull() ? null : content.getAsString(),
-            data == null ? null : new HashMap<String, Object>(data));
+        callback.call(content, data == null ? null : new HashMap<String, Object>(data));
     }
 
     public static void executeRawRequest(Map<String, ?> request, AdobeCallback<Map<String, Object>> callback) {

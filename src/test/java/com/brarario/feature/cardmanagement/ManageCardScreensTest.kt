@@ -29,6 +29,8 @@ import sheet.FTDSBottomSheetDialogFragment
  * card's actions, then a PIN change (current PIN, new PIN twice) that ends on the success sheet.
  */
 @RunWith(RobolectricTestRunner::class)
+// A phone-tall screen: the offer banner above the accounts pushed the checking row below the default one.
+@org.robolectric.annotation.Config(qualifiers = "h800dp")
 class ManageCardScreensTest : AccountsTestSupport() {
 
     /** The fragments shown, from MainActivity's nav host down to the innermost screen. */

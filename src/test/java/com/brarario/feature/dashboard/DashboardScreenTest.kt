@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
  * quick actions.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+// A phone-tall screen: the offer banner above the accounts pushed the checking row below the default one.
+@Config(sdk = [35], qualifiers = "h800dp")
 class DashboardScreenTest : AccountsTestSupport() {
 
     private fun texts(view: View): List<String> = when (view) {
