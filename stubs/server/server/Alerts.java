@@ -20,7 +20,8 @@ import java.util.Map;
  * from 45 days ago. POST alerts/viewed/{alertId} marks one read (the unread count follows) and
  * POST alerts/takeAction ({alertId, action}) records the action taken, once. Payment-due alerts
  * (alerts-bff/pdSubscriptions): PUT {"accountGroupName": [...]} reads the payment-due subscription
- * of each account in those groups (every credit card or loan when none is named) with the
+ * of each account in those groups (or of each card among the accounts whose paperless document
+ * groups are named; every credit card or loan when none is named) with the
  * customer's contacts (primary e-mail, text, push; all off at first); POST {"alertSubscriptions":
  * [...]} saves which contacts are on, for every payment-due subscription at once. Each user starts with, per
  * account, a low-balance alert (an amount subscription, off) and a security alert (on); the
@@ -231,7 +232,8 @@ final class Alerts {
             synchronized (server.bank) {
                 for (Bank.Account account : user.accounts) {
                     boolean wanted = groups.isEmpty() ? account.isCredit()
-                        : groups.contains(account.accountGroup) || groups.contains(account.accountType);
+                        : groups.contains(account.accountGroup) || groups.contains(account.accountType)
+                        || account.isCredit() && groups.contains(Enrollments.groupName(account));
                     if (!wanted) {
                         continue;
                     }

@@ -103,7 +103,7 @@ final class Enrollments {
                     documents.add(document(account.accountId + "-NOTICES", "Notices"));
                     Map<String, Object> group = new LinkedHashMap<>();
                     group.put("groupType", "Account Documents");
-                    group.put("groupName", account.accountDisplayName + " (..." + account.lastFour() + ")");
+                    group.put("groupName", groupName(account));
                     group.put("documents", documents);
                     out.add(group);
                 }
@@ -113,7 +113,7 @@ final class Enrollments {
     }
 
     /**
-     * The bank moved the first account's documents to paperless (a PROMPT_ACCEPT_STATEMENT_SUPPRESSION
+     * The bank moved every account's documents to paperless (a PROMPT_ACCEPT_STATEMENT_SUPPRESSION
      * step-up): paperless and not yet confirmed, until the customer's acknowledgement saves them.
      */
     @SuppressWarnings("unchecked")
@@ -121,11 +121,18 @@ final class Enrollments {
         Enrollments e = INSTANCES.get(server);
         List<Map<String, Object>> list = e.of(server, user);
         synchronized (e) {
-            for (Object d : (List<Object>) list.get(0).get("documents")) {
-                ((Map<String, Object>) d).put("paperless", true);
-                ((Map<String, Object>) d).put("confirmed", false);
+            for (Map<String, Object> group : list) {
+                for (Object d : (List<Object>) group.get("documents")) {
+                    ((Map<String, Object>) d).put("paperless", true);
+                    ((Map<String, Object>) d).put("confirmed", false);
+                }
             }
         }
+    }
+
+    /** The name of the account's document group, which the app sends back to ask for its payment-due alert. */
+    static String groupName(Bank.Account account) {
+        return account.accountDisplayName + " (..." + account.lastFour() + ")";
     }
 
     private static Map<String, Object> document(String id, String name) {

@@ -1,45 +1,80 @@
 package com.brarario.feature.alerts
 
-import com.brarario.feature.alerts.network.AlertsRepositoryImp
-import com.brarario.feature.alerts.network.model.AccountGroupName
-import com.brarario.feature.alerts.network.model.AlertContactType
-import com.brarario.feature.alerts.viewmodel.PaymentDueAlertViewModel
-import com.brarario.feature.dashboard.AccountsTestSupport
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.brarario.feature.preconditionui.PaperlessStatementsActivity
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
+import java.time.Duration
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.StandInServer
 
 /**
- * The payment-due alert screen for the credit cards: with no contact chosen the screen reports the
- * missing selection; choosing the e-mail and saving keeps it on for the next visit.
+ * The bank moved alex.morgan's statements to paperless (the PROMPT_ACCEPT_STATEMENT_SUPPRESSION step-up):
+ * after sign-in the acknowledgement's Enroll opens "Setup alerts", the payment-due alert of the card among
+ * the enrolled accounts, instead of going straight to the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class PaymentDueAlertTest : AccountsTestSupport() {
+class PaymentDueAlertTest {
 
-    private fun load(): PaymentDueAlertViewModel {
-        val viewModel = PaymentDueAlertViewModel(AlertsRepositoryImp())
-        viewModel.fetchPaymentDueAlerts(AccountGroupName(listOf("Credit Cards & Loans")))
-        awaitValue("contacts", viewModel.contactList) { it != null }
-        return viewModel
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
     }
 
+    private val frame = Duration.ofMillis(100)
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
-    fun anEmailContactIsChosenAndSaved() {
-        signIn()
-        val viewModel = load()
-        assertEquals(listOf(CREDIT_CARD), viewModel.accountIds.value)
-        viewModel.initialValidation()
-        assertEquals(true, viewModel.contactSelectionErrorState.value)
+    fun enrollOpensThePaymentDueAlertOfTheEnrolledCard() {
+        LoginTestSupport.post(server.url() + "/standin/stepup", """{"userId": "alex.morgan", "type": "PROMPT_ACCEPT_STATEMENT_SUPPRESSION"}""")
+        val main = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor("the paperless acknowledgement", frame) {
+            request = shadowOf(main).nextStartedActivityForResult
+            request?.intent?.component?.className == PaperlessStatementsActivity::class.java.name
+        }
+        val paperless = Robolectric.buildActivity(PaperlessStatementsActivity::class.java, request!!.intent).setup().get()
+        val root = paperless.window.decorView
+        // The accounts to enrol (drawn with Compose), the card among them.
+        waitFor("the accounts to enrol", frame) {
+            views(root).filterIsInstance<RootForTest>().any { compose ->
+                generateSequence(listOf(compose.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }
+                    .flatten().any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Cash Rewards Visa (...6630)" } }
+            }
+        }
+        paperless.findViewById<View>(R.id.paperlessEnrollmentButton).performClick()
 
-        viewModel.updateContactMethod(AlertContactType.PRIMARY_EMAIL_CONTACT, true)
-        assertEquals(false, viewModel.contactSelectionErrorState.value)
-        viewModel.sendSelectedContactMethods()
-        awaitValue("saved", viewModel.saveEventResponse)
-
-        val email = load().contactList.value!!.single { it.type == "PRIMARY_EMAIL_CONTACT" }
-        assertEquals(true, email.enabled)
+        // Not straight to the confirmation once the alerts are answered: the card's payment-due alert is offered.
+        waitFor("the payment-due alerts", frame) { server.requests().any { it.startsWith("PUT /alerts-bff/pdSubscriptions") && it.endsWith("-> 200") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(paperless.findViewById<View>(R.id.send_alert_to_recycler_view)?.isShown == true)
+        assertEquals(null, paperless.findViewById<View>(R.id.paperlessConfirmationGotItButton))
     }
 }
