@@ -206,6 +206,8 @@ public final class Device {
                 ClassParameter.from(String.class, "ActivityThread"));
     }
 
+    private static int picks;
+
     /** Whether the intent asks the device for a picture or file (gallery, photo picker, documents). */
     public static boolean isPick(Intent intent) {
         String a = intent.getAction();
@@ -213,10 +215,21 @@ public final class Device {
                 || android.provider.MediaStore.ACTION_PICK_IMAGES.equals(a);
     }
 
-    /** Answers a pick that `caller` started with `request` by the picture `file`, as the gallery does (its Uri as the result's data). */
+    /**
+     * Answers a pick that `caller` started with `request` by the picture `file`, as the gallery does: the result's
+     * data is the picture's content Uri, which the gallery's provider serves (the file's bytes).
+     */
     public static void pick(Activity caller, Intent request, File file) {
         if (!file.isFile()) throw new IllegalArgumentException("no such picture: " + file);
-        Intent result = new Intent().setData(Uri.fromFile(file.getAbsoluteFile())).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri uri = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/" + (++picks));
+        shadowOf(caller.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new java.io.FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Intent result = new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shadowOf(caller).receiveResult(request, Activity.RESULT_OK, result);
     }
 
