@@ -221,7 +221,7 @@ public final class Device {
      */
     public static void pick(Activity caller, Intent request, File file) {
         if (!file.isFile()) throw new IllegalArgumentException("no such picture: " + file);
-        Uri uri = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/" + (++picks));
+        Uri uri = Uri.parse("content://gallery/photo/" + (++picks)); // the gallery app's own provider
         shadowOf(caller.getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
                 return new java.io.FileInputStream(file);
