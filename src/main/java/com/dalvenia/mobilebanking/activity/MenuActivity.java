@@ -306,12 +306,13 @@ public class MenuActivity extends BaseMenuActivity implements TaskCallback<Objec
 
     /**
      * Matches the exact class only, so subclasses of AccountListFragment are not returned. Returns
-     * null when none is attached.
+     * null when none is attached. The support library's list keeps a null slot for each fragment that
+     * a menu selection's replace removed (until a new fragment takes its index); those are skipped.
      */
     private AccountListFragment getAccountListFragment() {
         AccountListFragment accountListFragment = null;
         for (Fragment each : getSupportFragmentManager().getFragments()) {
-            if (each.getClass().equals(AccountListFragment.class)) {
+            if (each != null && each.getClass().equals(AccountListFragment.class)) {
                 accountListFragment = (AccountListFragment) each;
                 break;
             }

@@ -197,6 +197,13 @@ final class LegacyDevice {
         return sb.toString();
     }
 
+    /** The texts that a view and its children show, one a line. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
     private static void collect(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) {
             return;

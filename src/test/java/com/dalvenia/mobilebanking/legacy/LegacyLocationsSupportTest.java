@@ -29,6 +29,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
+import driver.Device;
 import driver.ShadowAssetList;
 import driver.ShadowJsWebView;
 
@@ -75,35 +76,50 @@ public class LegacyLocationsSupportTest {
 
     @Test
     public void supportDialsCustomerServiceAndShowsTheVersion() {
-        LegacyDevice device = LegacyLoginTest.logIn("alex.morgan", "Meadow#2024");
-        assertNotNull(device.waitForActivity(MenuActivity.class, 8000));
-        device.waitFor(1000);
-        // a dialer on the device
-        ResolveInfo dialer = new ResolveInfo();
-        dialer.activityInfo = new ActivityInfo();
-        dialer.activityInfo.packageName = "com.android.dialer";
-        dialer.activityInfo.name = "com.android.dialer.Dial";
-        shadowOf(device.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+1-800-555-0100")), dialer);
+        LegacyDevice device = LegacyLoginTest.logInToMenu("alex.morgan", "Meadow#2024");
+        Device.setUp(device.app); // a phone: its dialer takes the number
 
         openMenu(device, MenuItems.SUPPORT);
-        AdapterView<?> list = (AdapterView<?>) device.view("listView");
+        ListView list = (ListView) device.view("listView");
         assertTrue(device.text(), device.text().contains("Customer Service"));
-        list.performItemClick(null, 0, 0);
-        device.settle();
+        tapRow(device, list, "Customer Service");
         assertEquals(1, device.outside.size());
         assertEquals(Intent.ACTION_DIAL, device.outside.get(0).getAction());
         assertEquals("tel:+1-800-555-0100", device.outside.get(0).getDataString());
 
-        // FAQs: after the three numbers and the rows before it
-        int faq = 3;
-        while (!"FAQs".equals(String.valueOf(list.getAdapter().getItem(faq)))) {
-            faq++;
-        }
-        list.performItemClick(null, faq, faq);
-        device.settle();
+        // FAQs: below the numbers, brought into view as a finger scrolls
+        tapRow(device, list, "FAQs");
         SupportContentActivity content = device.waitForActivity(SupportContentActivity.class, 3000);
         assertNotNull(content);
         String page = shadowOf((WebView) device.view("webView")).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Version 1.0 (build 1)"));
+
+        // back to Support, and back again to the accounts
+        device.top().onBackPressed();
+        assertNotNull(device.waitForActivity(MenuActivity.class, 3000));
+        device.top().onBackPressed();
+        device.settle();
+        assertEquals("Accounts", String.valueOf(device.top().getActionBar().getTitle()));
+        device.waitForText("Essential Checking", 5000);
+        assertTrue(device.text(), device.text().contains("Essential Checking"));
+    }
+
+    /** A finger's tap on the list's row that shows this text, scrolling the list until it shows. */
+    static void tapRow(LegacyDevice device, ListView list, String text) {
+        for (int tries = 0; tries < 20; tries++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.view.View row = list.getChildAt(i);
+                if (LegacyDevice.texts(row).contains(text)) {
+                    Device.scrollIntoView(row);
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    device.settle();
+                    return;
+                }
+            }
+            Device.scroll(list, false);
+            device.settle();
+        }
+        throw new AssertionError("no row " + text + ": " + device.text());
     }
 }
