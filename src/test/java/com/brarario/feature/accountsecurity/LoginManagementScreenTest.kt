@@ -3,6 +3,7 @@ package com.brarario.feature.accountsecurity
 import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -77,6 +78,10 @@ class LoginManagementScreenTest : AccountsTestSupport() {
         assertEquals(before, switch.isChecked)
         switch.performClick()
         waitUntil("biometrics switched") { frame(); auth.enableAutoBiometricScan.value == !before }
+        val toast = if (before) "Biometric sign-in turned off" else "Biometric sign-in turned on"
+        waitUntil("the toast saying so") {
+            arrayListOf<View>().also { activity.window.decorView.findViewsWithText(it, toast, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }
         switch.performClick()
         waitUntil("biometrics switched back") { frame(); auth.enableAutoBiometricScan.value == before }
         assertEquals(before, switch.isChecked)

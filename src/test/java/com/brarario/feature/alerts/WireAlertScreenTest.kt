@@ -79,6 +79,7 @@ class WireAlertScreenTest : AccountsTestSupport() {
 
         activity.findViewById<Button>(R.id.wireApproveButton).performClick()
         val yes = activity.getString(R.string.yes_im_sure)
+        assertEquals("Yes, I'm sure", yes)
         var confirm: Button? = null
         waitUntil("the confirmation dialog") {
             confirm = ShadowDialog.getLatestDialog()?.window?.decorView?.let { findButton(it, yes) }

@@ -49,9 +49,10 @@ class AutopayScreenTest : MoveMoneyScreenSupport() {
 
         val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
         waitUntil("the automatic payment switch") { settings.binding.automaticPaymentToggle.listItemRootView.isShown }
-        settings.binding.automaticPaymentToggle.autoBillPayerSwitch.isChecked = true
-        settings.binding.settingsLowerDrawer.rightButton!!.performClick()
-        activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!.performClick()
+        tapOnScreen(settings.binding.automaticPaymentToggle.autoBillPayerSwitch)
+        assertTrue(settings.binding.automaticPaymentToggle.autoBillPayerSwitch.isChecked)
+        tapOnScreen(settings.binding.settingsLowerDrawer.rightButton!!)
+        tapOnScreen(activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!)
 
         val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
         var autopay: TransactionActivity? = null

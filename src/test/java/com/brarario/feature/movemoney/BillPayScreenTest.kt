@@ -3,6 +3,7 @@ package com.brarario.feature.movemoney
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.movemoney.fragments.manage.ManageSelectItemFragment
@@ -23,11 +24,13 @@ import com.brarario.feature.movemoney.model.generic.Resource
 import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import com.brarario.feature.movemoney.repository.ActivitiesInteractor
 import java.math.BigDecimal
+import sheet.FTDSBottomSheetDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,9 +56,17 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
 
         val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
         settings.binding.amountTextField.apply { requestFocus(); setText("30.00") }
-        settings.binding.settingsLowerDrawer.rightButton!!.performClick()
+        tapOnScreen(settings.binding.settingsLowerDrawer.rightButton!!)
 
-        activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!.performClick()
+        tapOnScreen(activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!)
+        // The confirmation tells the amount and the payee.
+        var confirmation = ""
+        waitUntil("the confirmation") {
+            confirmation = activity.shown(FTDSBottomSheetDialogFragment::class.java)?.view
+                ?.findViewById<TextView>(R.id.transfer_complete_text_view)?.text?.toString().orEmpty()
+            confirmation.isNotEmpty()
+        }
+        assertTrue(confirmation, "$30.00" in confirmation && "Water" in confirmation)
 
         val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
         var payment: TransactionActivity? = null
