@@ -3,6 +3,7 @@ package com.brarario.feature.accountsecurity
 import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
