@@ -399,10 +399,7 @@ public class AppDriver {
             try {
                 if (i == 0 && !d.isZero()) shadowMainLooper().idleFor(d);
                 else shadowMainLooper().idle();
-                for (View w : windows()) {
-                    computeScroll(w);
-                    Device.createSurfaces(w);
-                }
+                for (View w : windows()) computeScroll(w);
             } catch (Throwable t) {
                 report(t);
             }

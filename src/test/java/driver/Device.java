@@ -312,22 +312,6 @@ public final class Device {
 
     // ---- the screen ----
 
-    private static final java.util.Set<android.view.SurfaceView> SURFACES = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
-
-    /** The window gives each shown SurfaceView its surface (created, then sized), as the window manager does once the view is laid out. */
-    public static void createSurfaces(View v) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof android.view.SurfaceView && v.getWidth() > 0 && v.isAttachedToWindow() && SURFACES.add((android.view.SurfaceView) v)) {
-            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder();
-            for (android.view.SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) cb.surfaceCreated(holder);
-            holder.emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) createSurfaces(g.getChildAt(i));
-        }
-    }
-
     // ---- a finger ----
 
     /**

@@ -43,8 +43,6 @@ import sheet.FTDSBottomSheetDialogFragment
  * activation and first PIN. Signed in on the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
-// A phone-tall screen: the offer banner above the accounts pushed the checking row below the default one.
-@org.robolectric.annotation.Config(qualifiers = "h800dp")
 class ManageCardScreensTest : AccountsTestSupport() {
 
     /** The fragments shown, from MainActivity's nav host down to the innermost screen. */

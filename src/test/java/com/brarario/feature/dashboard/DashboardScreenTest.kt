@@ -29,8 +29,7 @@ import org.robolectric.annotation.Config
  * quick actions.
  */
 @RunWith(RobolectricTestRunner::class)
-// A phone-tall screen: the offer banner above the accounts pushed the checking row below the default one.
-@Config(sdk = [35], qualifiers = "h800dp")
+@Config(sdk = [35])
 class DashboardScreenTest : AccountsTestSupport() {
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,4 +1,4 @@
-package com.dalvenia.mobilebanking.legacy;
+package driver;
 
 import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * The device's part of a SurfaceView (the older app's camera preview, CustomCameraActivity): on a phone the
  * window manager creates the view's surface when it is attached, and its holder tells the callbacks
  * (surfaceCreated, then surfaceChanged with its size); Robolectric's holder keeps the callbacks and tells none.
- * A device means the driver lacks (written here small; named in robolectric.properties for the start command).
+ * Named in robolectric.properties, so the start command and every test have it.
  */
 @Implements(SurfaceView.class)
 public class ShadowSurfaceCreated extends ShadowSurfaceView {
