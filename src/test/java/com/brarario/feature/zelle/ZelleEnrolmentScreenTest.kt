@@ -1,60 +1,66 @@
 package com.brarario.feature.zelle
 
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import com.brarario.feature.movemoney.MoveMoneyScreenSupport
 import com.brarario.feature.zelle.network.MnoRepository
 import com.brarario.feature.zelle.network.ZelleProfileRepository
 import com.brarario.feature.zelle.usecases.GetProfileUseCase
-import drawer.FTDSLowerDrawer
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
+import driver.Device
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Enrolling in Zelle through its screens (a class of its own: its customer must not be enrolled yet). */
+/**
+ * Enrolling in Zelle as a new customer does it: signed in on the login screen, MainActivity's Move
+ * Money tab, the Zelle card, the terms read to their end, the contact method, the account and the code.
+ */
 @RunWith(RobolectricTestRunner::class)
-class ZelleEnrolmentScreenTest : ZelleScreenTestSupport() {
+class ZelleEnrolmentScreenTest : MoveMoneyScreenSupport() {
+
+    private fun dialogs(fm: FragmentManager): List<DialogFragment> =
+        fm.fragments.flatMap { (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogs(it.childFragmentManager) }
+
+    /** The shown view [id] of the activity or of a sheet over it, once it shows. */
+    private fun <T : View> MainActivity.shownView(id: Int): T {
+        var view: T? = null
+        // the app's clock moves on as it waits (the dashboard loads the profile after a delay)
+        LoginTestSupport.waitFor(resources.getResourceEntryName(id), java.time.Duration.ofMillis(100)) {
+            view = (listOf(window.decorView) + dialogs(supportFragmentManager).mapNotNull { it.dialog?.window?.decorView })
+                .mapNotNull { it.findViewById<T>(id) }.firstOrNull { it.isShown }
+            view != null
+        }
+        return view!!
+    }
+
+    private fun MainActivity.tap(id: Int) = Device.tap(shownView(id))
 
     @Test
-    fun enrollingThroughTheScreensRegistersTheAddressAndAccount() {
-        signInAs("sam.rivera", "Harbor!Light7")
-        val zelle = open("")
-        zelle.awaitScreen(R.id.mmz_NewUserCarouselFragment)
-        waitUntil("the carousel") { zelle.window.decorView.findViewById<View>(R.id.getStarted) != null }
-        zelle.window.decorView.findViewById<View>(R.id.getStarted).performClick()
+    fun aNewCustomerEnrolsFromTheMoveMoneyTab() {
+        val main = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        LoginTestSupport.declineBiometricReminder(main)
+        main.tap(com.dalvenia.mobilebanking.R.id.mobile_nav_move_money)
+        Device.tap(main.shownView<View>(com.brarario.feature.movemoney.R.id.actionSendMoneyWithZelle).findViewById(R.id.cardView))
+        main.tap(R.id.getStarted)
+        Device.scroll(main.shownView(R.id.terms_and_conditions_content), true)
+        main.tap(R.id.lower_drawer_right_button)
+        waitUntil("the contact methods") { main.shownView<View>(R.id.radioGroup).let { it as android.view.ViewGroup }.childCount > 0 }
+        main.tap(R.id.lower_drawer_right_button)
+        waitUntil("the accounts") { main.shownView<android.view.ViewGroup>(R.id.accountsRecyclerView).childCount > 0 }
+        main.tap(R.id.lower_drawer_right_button)
+        main.shownView<EditText>(R.id.textFieldEnterCode).setText("123456")
+        main.tap(R.id.lower_drawer_right_button)
 
-        zelle.awaitScreen(R.id.mmzTermsAndConditionsFragment)
-        // The terms come as the stand-in's page (a raw body, not JSON).
-        assertTrue(call { com.brarario.feature.zelle.network.TermsAndConditionsRepository().getTermsAndConditions() } is com.brarario.core.contract.network.model.NetworkResult.Success)
-        // Read to the end, then accept.
-        zelle.view<WebView>(R.id.terms_and_conditions_content).scrollTo(0, 1)
-        assertEquals(View.VISIBLE, zelle.view<FTDSLowerDrawer>(R.id.acceptance_panel).rightButton!!.visibility)
-        zelle.view<FTDSLowerDrawer>(R.id.acceptance_panel).rightButton!!.performClick()
-
-        // The first contact method and the first account are picked already.
-        zelle.awaitScreen(R.id.mmzSelectMethodFragment)
-        waitUntil("the contact methods") { zelle.view<ViewGroup>(R.id.radioGroup).childCount > 0 }
-        zelle.view<FTDSLowerDrawer>(R.id.continueLowerDrawer).rightButton!!.performClick()
-        zelle.awaitScreen(R.id.mmzSelectAccountFragment)
-        waitUntil("the accounts") { zelle.view<ViewGroup>(R.id.accountsRecyclerView).childCount > 0 }
-        zelle.view<FTDSLowerDrawer>(R.id.continueLowerDrawer).rightButton!!.performClick()
-
-        zelle.awaitScreen(R.id.mmzValidateAccountFragment)
-        zelle.view<EditText>(R.id.textFieldEnterCode).setText("123456")
-        zelle.view<FTDSLowerDrawer>(R.id.continueLowerDrawer).rightButton!!.performClick()
-        waitUntil("the completion sheet") {
-            dialogs(zelle.supportFragmentManager).any { it.dialog?.findViewById<View>(R.id.completionBody) != null }
-        }
-        // The sheet's buttons carry their labels (the code sets only their listeners).
-        val sheet = dialogs(zelle.supportFragmentManager).first { it.dialog?.findViewById<View>(R.id.completionBody) != null }.dialog!!
-        assertEquals(app.getString(R.string.send_or_request_money), sheet.findViewById<TextView>(R.id.sendOrRequestMoneyButton).text.toString())
-
-        val profile = call { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() }!!
-        assertEquals(SAM_CHECKING, profile.paymentProfile!!.paymentAccount!!.accountId)
+        assertEquals(app.getString(R.string.send_or_request_money), main.shownView<TextView>(R.id.sendOrRequestMoneyButton).text.toString())
+        val profile = onMain("profile") { GetProfileUseCase(ZelleProfileRepository(), MnoRepository()).execute() }!!
+        assertEquals(CHECKING, profile.paymentProfile!!.paymentAccount!!.accountId)
         assertEquals("ACTIVE", profile.paymentProfile!!.token!!.status.toString())
     }
+
 }
