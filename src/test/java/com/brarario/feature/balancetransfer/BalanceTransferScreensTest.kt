@@ -91,8 +91,14 @@ class BalanceTransferScreensTest : AccountsTestSupport() {
         }
         activity.tap(R.id.checkTransferStatusButton) { sheet.dialog!!.window!!.decorView }
 
-        val rows = activity.await<BTViewActivityFragment>().filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(rows.toString(), "Northwind Bank" in rows && "$500.00" in rows)
+        activity.await<BTViewActivityFragment>()
+        // The activity list loads from the server after the screen shows.
+        var rows = emptyList<String>()
+        waitUntil("the transfer in the activity") {
+            rows = activity.screens().last().requireView().laidOut().all().filterIsInstance<TextView>().map { it.text.toString() }
+            "Northwind Bank" in rows
+        }
+        assertTrue(rows.toString(), "$500.00" in rows)
         val activityScreen = activity.screens().last()
         activity.tap(R.id.buttonCancel)
         lateinit var confirm: DialogFragment
