@@ -53,6 +53,14 @@ class MessagingFooterShowsTest {
         var next: Intent? = null
         LoginTestSupport.waitFor("MainActivity to start") { next = shadowOf(welcome).nextStartedActivity; next != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        // After this first sign-in the biometric-enrolment reminder shows (and takes the footer off); the user turns
+        // biometrics on, and the footer comes back with the biometric prompt.
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
+            main.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
+        shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true)
+        LoginTestSupport.dialogButton(main, "BIOMETRIC_REMINDER", com.dalvenia.mobilebanking.digital.R.string.biometrics_enroll_positive_button).performClick()
+        LoginTestSupport.waitFor("the biometric prompt") { com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.prompting() }
+        com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.touch(true)
         var footer: MessagingCtaFooterFragment? = null
         LoginTestSupport.waitFor("the messaging footer") {
             footer = main.supportFragmentManager.findFragmentByTag(MESSAGING_FOOTER_TAG) as MessagingCtaFooterFragment?
