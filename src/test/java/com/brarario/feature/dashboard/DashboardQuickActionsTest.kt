@@ -62,7 +62,7 @@ class DashboardQuickActionsTest : DashboardJobsTestSupport() {
         enterAmount(activity, "600")
         waitUntil("the amount error") { dialogTexts(activity).any { "\$380" in it } }
         enterAmount(activity, "100")
-        waitUntil("the review") { activity.findViewById<View>(com.brarario.feature.movemoney.R.id.lower_drawer_right_button)?.let { "Initiate advance" in texts(it) } == true }
+        waitUntil("the review") { activity.findViewById<View>(com.brarario.feature.movemoney.R.id.lower_drawer_right_button)?.let { activity.getString(com.brarario.feature.movemoney.R.string.button_initiate_advance) in texts(it) } == true }
         assertTrue(screenTexts(activity).toString(), screenTexts(activity).any { "\$100.00" in it })
         tap(activity, com.brarario.feature.movemoney.R.id.lower_drawer_right_button)
         waitUntil("the confirmation") { dialogTexts(activity).any { "\$100.00" in it && "complete" in it } }
@@ -74,7 +74,7 @@ class DashboardQuickActionsTest : DashboardJobsTestSupport() {
         runMenuAction(activity, "MyAdvance 5580", "Pay MyAdvance")
         // The payment's field takes cents: 5000 is $50.00.
         enterAmount(activity, "5000")
-        waitUntil("the review") { activity.findViewById<View>(com.brarario.feature.movemoney.R.id.lower_drawer_right_button)?.let { "Pay advance" in texts(it) } == true }
+        waitUntil("the review") { activity.findViewById<View>(com.brarario.feature.movemoney.R.id.lower_drawer_right_button)?.let { activity.getString(com.brarario.feature.movemoney.R.string.button_pay_advance) in texts(it) } == true }
         tap(activity, com.brarario.feature.movemoney.R.id.lower_drawer_right_button)
         waitUntil("the confirmation") { dialogTexts(activity).any { "\$50.00" in it && "complete" in it } }
     }

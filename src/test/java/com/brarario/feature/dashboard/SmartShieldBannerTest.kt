@@ -52,7 +52,8 @@ class SmartShieldBannerTest : AccountsTestSupport() {
         }
         assertEquals("Finish setting up Smart Shield to protect your accounts.", banner!!.text.toString())
         // Sam has no ID alert: that card's label hides with its card (it sat blank outside it); the row's header has its word.
-        assertEquals(listOf(false, "Your services"), listOf(activity.findViewById<View>(R.id.primaryLabel)!!.isShown, activity.findViewById<TextView>(R.id.headerTextView)!!.text.toString()))
+        val row = generateSequence(activity.findViewById<View>(R.id.smartShieldBanner)) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertEquals(listOf(false, "Your services"), listOf(row.findViewById<View>(R.id.primaryLabel)!!.isShown, row.findViewById<TextView>(R.id.headerTextView)!!.text.toString()))
         // Its feature link (/profile/accountsecurity) opens the SmartShield screen, not the profile list.
         activity.findViewById<View>(R.id.smartShieldBanner)!!.performClick()
         waitUntil("the SmartShield screen") { activity.navController.currentDestination?.id == R.id.profileSmartShieldFragment }
