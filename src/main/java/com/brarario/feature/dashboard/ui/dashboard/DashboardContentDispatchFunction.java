@@ -23,10 +23,13 @@ public final class DashboardContentDispatchFunction implements Function1 {
     public final Object invoke(Object argument) {
         switch (this.id) {
             case 0: {
-                return DashboardFragment.onCreClicked(this.fragment, (CREContent)argument);
+                this.fragment.onCreClicked((CREContent)argument);
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Every id other than 0 expects a List. The raw List cast does not check element types.
-        return DashboardFragment.onServicesChanged(this.fragment, (List)argument);
+        this.fragment.onServicesChanged((List)argument);
+        // The handlers return nothing; a Function1 answers Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -253,7 +253,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         onQuickAction(model, action)
     }
 
-    private fun onCreClicked(content: CREContent?) {
+    fun onCreClicked(content: CREContent?) {
         content?.let {
             analytics.trackCREBannerClick(it, analyticState)
             creNet.notifyContentClicked(it)
@@ -842,7 +842,7 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         }
     }
 
-    private fun onServicesChanged(
+    fun onServicesChanged(
         services: List<Service>?,
     ) {
         if (services != null) {

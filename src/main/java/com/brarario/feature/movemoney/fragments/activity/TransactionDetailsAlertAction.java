@@ -24,9 +24,12 @@ public final class TransactionDetailsAlertAction implements Function1 {
         TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                return TransactionDetailsFragment.showCancelError$lambda$15(transactionDetailsFragment, (PopUpAlertViewData) obj);
+                transactionDetailsFragment.showCancelError((PopUpAlertViewData) obj);
+                break;
             default:
-                return TransactionDetailsFragment.handleNavigationDestination$lambda$8(transactionDetailsFragment, (NavigationDestination) obj);
+                transactionDetailsFragment.handleNavigationDestination((NavigationDestination) obj);
         }
+        // The handlers return nothing; a Function1 answers Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,9 +23,12 @@ public final class TransactionDetailsAppBarAction implements Function1 {
         TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                return TransactionDetailsFragment.handlePopSelf$lambda$1(transactionDetailsFragment, (Boolean) obj);
+                transactionDetailsFragment.handlePopSelf((Boolean) obj);
+                break;
             default:
-                return TransactionDetailsFragment.handleAppBarInfo$lambda$2(transactionDetailsFragment, (MMAppBarInfo) obj);
+                transactionDetailsFragment.handleAppBarInfo((MMAppBarInfo) obj);
         }
+        // The handlers return nothing; a Function1 answers Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }

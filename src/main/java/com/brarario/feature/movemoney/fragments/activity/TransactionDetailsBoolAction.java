@@ -21,9 +21,12 @@ public final class TransactionDetailsBoolAction implements Function1 {
         TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                return TransactionDetailsFragment.handleAutomaticPaymentsDisclaimer(transactionDetailsFragment, (Boolean) obj);
+                transactionDetailsFragment.handleAutomaticPaymentsDisclaimer((Boolean) obj);
+                break;
             default:
-                return TransactionDetailsFragment.handleRecurringPaymentAlert(transactionDetailsFragment, (Boolean) obj);
+                transactionDetailsFragment.handleRecurringPaymentAlert((Boolean) obj);
         }
+        // The observers return nothing; a Function1 answers Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,9 +25,12 @@ public final class TransactionDetailsDialogAction implements Function1 {
         TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                return TransactionDetailsFragment.observeCancelAndSetupAutomaticPaymentsDialog$lambda$4(transactionDetailsFragment, (DialogViewData) obj);
+                transactionDetailsFragment.observeCancelAndSetupAutomaticPaymentsDialog((DialogViewData) obj);
+                break;
             default:
-                return TransactionDetailsFragment.handleCanceledSuccess$lambda$17(transactionDetailsFragment, (BottomDrawerViewData) obj);
+                transactionDetailsFragment.handleCanceledSuccess((BottomDrawerViewData) obj);
         }
+        // The handlers return nothing; a Function1 answers Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }

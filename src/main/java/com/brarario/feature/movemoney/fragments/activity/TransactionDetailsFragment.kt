@@ -344,7 +344,7 @@ class TransactionDetailsFragment :
         }
     }
 
-    private fun observeCancelAndSetupAutomaticPaymentsDialog(dialogViewData: DialogViewData?) {
+    fun observeCancelAndSetupAutomaticPaymentsDialog(dialogViewData: DialogViewData?) {
         if (dialogViewData == null) return
         // Shares its field with showCancelConfirmation, so whichever of the two observers fires
         // last decides the dialog both buttons open.
@@ -368,11 +368,11 @@ class TransactionDetailsFragment :
     /**
      * Only ever shows the alert; false or null leaves its visibility unchanged.
      */
-    private fun handleAutomaticPaymentsDisclaimer(show: Boolean?) {
+    fun handleAutomaticPaymentsDisclaimer(show: Boolean?) {
         if (show == true) binding.layoutAutomaticPaymentsDetailAlert.visibility = View.VISIBLE
     }
 
-    private fun handleNavigationDestination(destination: NavigationDestination?) {
+    fun handleNavigationDestination(destination: NavigationDestination?) {
         if (destination != null) {
             // An id of -1 means leave this screen rather than navigate.
             when (destination.id) {
@@ -382,13 +382,13 @@ class TransactionDetailsFragment :
         }
     }
 
-    private fun handlePopSelf(shouldPopSelf: Boolean?) {
+    fun handlePopSelf(shouldPopSelf: Boolean?) {
         if (shouldPopSelf == true) {
             findNavController().popBackStack()
         }
     }
 
-    private fun handleAppBarInfo(appBarInfo: MMAppBarInfo?) {
+    fun handleAppBarInfo(appBarInfo: MMAppBarInfo?) {
         if (appBarInfo != null) {
             setupAppBar(appBarInfo) {
                 onRevertRequested()
@@ -400,7 +400,7 @@ class TransactionDetailsFragment :
         transactionDetailsViewModel.revertToPreviousTransaction()
     }
 
-    private fun handleRecurringPaymentAlert(show: Boolean?) {
+    fun handleRecurringPaymentAlert(show: Boolean?) {
         if (show == true) {
             binding.alertRecurringPayment.visibility = View.VISIBLE
             // setContent fills the alert with plain text; the message is then replaced with its
@@ -536,7 +536,7 @@ class TransactionDetailsFragment :
     private fun onSelectViewSeriesClicked(view: View) =
         transactionDetailsViewModel.selectViewSeries()
 
-    private fun updateLoadingIndicator(loadingSpinnerState: LoadingSpinnerState) {
+    fun updateLoadingIndicator(loadingSpinnerState: LoadingSpinnerState) {
         binding.apply {
             layoutLoadingIndicator.visibility = loadingSpinnerState.visible.toVisibility()
             progressBarLoadingIndicator.spinnerText = loadingSpinnerState.textID.toString(context)
@@ -562,7 +562,7 @@ class TransactionDetailsFragment :
      * generic "are you sure" text when none is given. The options are only built here;
      * showCancelDrawer shows them.
      */
-    private fun showCancelModal(dialogDetails: PopUpAlertViewData?) {
+    fun showCancelModal(dialogDetails: PopUpAlertViewData?) {
         this.dialogDetails = dialogDetails
         val cancelTitle = dialogDetails?.title ?: StringResource(R.string.are_you_sure)
         cancelDialogOptions = FTDSBottomSheetOptions.Builder(
@@ -574,7 +574,7 @@ class TransactionDetailsFragment :
             ).build()
     }
 
-    private fun handleCanceledSuccess(bottomDrawerViewData: BottomDrawerViewData?) {
+    fun handleCanceledSuccess(bottomDrawerViewData: BottomDrawerViewData?) {
         // Stored even when null, which makes a later success sheet show layout defaults.
         this.bottomSheetViewData = bottomDrawerViewData
         bottomDrawerViewData?.let {
@@ -587,7 +587,7 @@ class TransactionDetailsFragment :
         showCanceledSuccessDialog()
     }
 
-    private fun showCancelError(dialogDetails: PopUpAlertViewData?) {
+    fun showCancelError(dialogDetails: PopUpAlertViewData?) {
         dialogDetails?.let {
             Toast.makeText(
                 context,

@@ -24,9 +24,12 @@ public final class TransactionDetailsStateAction implements Function1 {
         TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                return TransactionDetailsFragment.updateLoadingIndicator$lambda$6(transactionDetailsFragment, (LoadingSpinnerState) obj);
+                transactionDetailsFragment.updateLoadingIndicator((LoadingSpinnerState) obj);
+                break;
             default:
-                return TransactionDetailsFragment.showCancelModal$lambda$13(transactionDetailsFragment, (PopUpAlertViewData) obj);
+                transactionDetailsFragment.showCancelModal((PopUpAlertViewData) obj);
         }
+        // The handlers return nothing; a Function1 answers Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,11 +20,14 @@ public final class PayeeDetailsDtoAppBarCallback implements Function1{
     public final java.lang.Object invoke(java.lang.Object anObject) {
         switch (this.branch) {
             case 0:
-                return PayeeDetailsFragment.curatedActivityObserver(this.fragment, (CuratedActivityListDTO) anObject);
+                this.fragment.curatedActivityObserver((CuratedActivityListDTO) anObject);
+                break;
             // Branches other than 0 expect an MMAppBarInfo; a CuratedActivityListDTO passed here
             // fails the cast.
             default:
-                return PayeeDetailsFragment.appBarInfoObserver(this.fragment, (MMAppBarInfo) anObject);
+                this.fragment.appBarInfoObserver((MMAppBarInfo) anObject);
         }
+        // The observers return nothing; a Function1 answers Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -80,7 +80,7 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
     private var deletePayeeBottomSheetMessage: StringResource? = null
 
     // opens the transfer flow preset as a payment to this payee
-    private fun makePaymentObserver(accountId: String?) {
+    fun makePaymentObserver(accountId: String?) {
         // A null account id means no navigation happens.
         accountId?.let {
             navigateToDestination(
@@ -96,7 +96,7 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
         }
     }
 
-    private fun curatedActivityObserver(viewData: CuratedActivityListDTO?) {
+    fun curatedActivityObserver(viewData: CuratedActivityListDTO?) {
         viewData?.let {
             navigateToDestination(
                 NavigationDestination(
@@ -127,13 +127,13 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
         dialog.dismiss()
     }
 
-    private fun navigationDestinationObserver(navigationDestination: NavigationDestination?) {
+    fun navigationDestinationObserver(navigationDestination: NavigationDestination?) {
         navigationDestination?.let {
             navigateToDestination(it)
         }
     }
 
-    private fun appBarInfoObserver(appBarInfo: MMAppBarInfo?) {
+    fun appBarInfoObserver(appBarInfo: MMAppBarInfo?) {
         appBarInfo?.let {
             setupAppBar(it)
         }

@@ -19,11 +19,14 @@ public final class PayeeDetailsNavStringCallback implements Function1{
     public final java.lang.Object invoke(java.lang.Object anObject) {
         switch (this.branch) {
             case 0:
-                return PayeeDetailsFragment.navigationDestinationObserver(this.fragment, (NavigationDestination) anObject);
+                this.fragment.navigationDestinationObserver((NavigationDestination) anObject);
+                break;
             // Every branch except 0 calls makePaymentObserver, so the value must be a String there
             // or the cast throws.
             default:
-                return PayeeDetailsFragment.makePaymentObserver(this.fragment, (java.lang.String) anObject);
+                this.fragment.makePaymentObserver((java.lang.String) anObject);
         }
+        // The observers return nothing; a Function1 answers Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,10 +26,9 @@ public final class TransactionSettingsAccountCardHandler implements Function1 {
         // throws ClassCastException. Whatever the fragment method returns is returned unchanged.
         switch (index) {
             case 0:
-                return TransactionSettingsBaseFragment.bindAccountCards(
-                        fragment, (AccountCardViewData) value);
+                return fragment.getBindAccountCards().invoke((AccountCardViewData) value);
             default:
-                return TransactionSettingsBaseFragment.bindMyAdvance(fragment, (MyAdvanceViewData) value);
+                return fragment.getBindMyAdvance().invoke((MyAdvanceViewData) value);
         }
     }
 }

@@ -26,10 +26,9 @@ public final class TransactionSettingsAmountFieldHandler implements Function1 {
         // ClassCastException on its first value.
         switch (index) {
             case 0:
-                return TransactionSettingsBaseFragment.bindAmountFieldData(
-                        fragment, (AmountFieldViewData) value);
+                return fragment.getBindAmountFieldData().invoke((AmountFieldViewData) value);
             default:
-                return TransactionSettingsBaseFragment.bindTransferLimitsVisibility(fragment, (Boolean) value);
+                return fragment.getBindTransferLimitsVisibility().invoke((Boolean) value);
         }
     }
 }

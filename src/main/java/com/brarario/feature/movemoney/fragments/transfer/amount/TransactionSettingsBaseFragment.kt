@@ -166,7 +166,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         }
     }
 
-    private val bindMemo = fun(memoData: MemoViewData?) {
+    val bindMemo = fun(memoData: MemoViewData?) {
         if (memoData == null) {
             binding.textInputMemo.visibility = View.GONE
         } else {
@@ -199,7 +199,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     /**
      * Bind: Error Dialog for confirming amount selection
      */
-    private val bindConfirmAmountError = fun(result: AmountConfirmationResult?) {
+    val bindConfirmAmountError = fun(result: AmountConfirmationResult?) {
         val _result = result ?: return
         // On success, navigation to review happens and no alert is shown. A failure without
         // errorDetail is ignored.
@@ -225,7 +225,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     /**
      * Bind: Payment Accounts
      */
-    private val bindAccountCards = fun(viewData: AccountCardViewData?) {
+    val bindAccountCards = fun(viewData: AccountCardViewData?) {
         val data = viewData ?: return
         binding.buttonFromAccount.setupValues(
             title = getString(R.string.from),
@@ -256,7 +256,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     /**
      * Bind: Amount Details
      */
-    private val bindAmountDetailSummary = fun(data: AmountDetailsSummaryViewData?) {
+    val bindAmountDetailSummary = fun(data: AmountDetailsSummaryViewData?) {
         if (data == null) {
             binding.amountDetails.visibility = View.GONE
             return
@@ -270,7 +270,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     /**
      * Bind: Amount Input
      */
-    private val bindAmountFieldData = fun(amountFieldData: AmountFieldViewData?) {
+    val bindAmountFieldData = fun(amountFieldData: AmountFieldViewData?) {
         val data = amountFieldData ?: return
 
         setupAmountTextField(
@@ -323,15 +323,15 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     /**
      * Bind: Automatic payment feature flag warning
      */
-    private val bindAPFeatureFlag = fun(shouldDisplay: Boolean?) {
+    val bindAPFeatureFlag = fun(shouldDisplay: Boolean?) {
         binding.inlineWarningMessage.visibility = if (shouldDisplay == true) View.VISIBLE else View.GONE
     }
 
-    private val bindTransferLimitsVisibility = fun(shouldDisplay: Boolean?) {
+    val bindTransferLimitsVisibility = fun(shouldDisplay: Boolean?) {
         binding.showTransferLimitsButton.visibility = if (shouldDisplay == true) View.VISIBLE else View.GONE
     }
 
-    private val bindTransferLimitsInformation = fun(information: LimitsInformation?) {
+    val bindTransferLimitsInformation = fun(information: LimitsInformation?) {
         this.transferLimitsInformation = information
     }
 
@@ -353,7 +353,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         binding.showTransferLimitsButton.text = data.showTransferLimitsText.toString(context)
     }
 
-    private val bindMyAdvance = fun(data: MyAdvanceViewData?) {
+    val bindMyAdvance = fun(data: MyAdvanceViewData?) {
         if (data == null) {
             binding.myAdvanceDisclaimer.visibility = View.GONE
             binding.myAdvanceViewDetails.visibility = View.GONE
@@ -408,7 +408,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         startActivity(i)
     }
 
-    private val bindCalendarViewData = fun(calendarViewData: CalendarViewData?) {
+    val bindCalendarViewData = fun(calendarViewData: CalendarViewData?) {
         this.calendarLimits = calendarViewData
     }
 
@@ -446,7 +446,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         this.showTopBannerAlert(FTDSAlertView.Type.INFORMATIONAL, title, message)
     }
 
-    private val bindFrequency = fun(data: FrequencyViewData?) {
+    val bindFrequency = fun(data: FrequencyViewData?) {
         if (data == null) {
             binding.transferDate.visibility = View.GONE
             binding.numTransactions.visibility = View.GONE
@@ -463,7 +463,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         buildListItem(binding.frequency, data.frequencyListItem)
     }
 
-    private val bindNumberOfTransactions = fun(data: EndDateViewData?) {
+    val bindNumberOfTransactions = fun(data: EndDateViewData?) {
         if (data == null) return
         buildListItem(binding.numTransactions, data.endDateListItemDetails)
     }
@@ -487,7 +487,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     /**
      * Bind: Loading Indicator
      */
-    private val bindLoadingIndicator = fun(showLoader: Boolean?) {
+    val bindLoadingIndicator = fun(showLoader: Boolean?) {
         // The state is announced on each emission. Any value other than true, including null,
         // announces that loading finished.
         binding.layoutLoadingIndicator.visibility =
@@ -532,7 +532,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         }
     }
 
-    private val bindSourceGoalTarget = fun(data: FTDSListItemDetails?) {
+    val bindSourceGoalTarget = fun(data: FTDSListItemDetails?) {
         buildListItem(binding.sourceGoalTargetAmount, data)
     }
     private val bindDestinationGoalTarget = fun(data: FTDSListItemDetails?) {
@@ -549,7 +549,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         binding.textGoalReallocation.text = data.toString(context)
     }
 
-    private val bindCashAdvanceData = fun(data: CashAdvanceViewData?) {
+    val bindCashAdvanceData = fun(data: CashAdvanceViewData?) {
         if (data == null) {
             binding.availableCredit.visibility = View.GONE
             binding.interestRate.visibility = View.GONE
@@ -611,7 +611,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         this.cancelAutomaticPaymentsDialog?.show(childFragmentManager, CANCEL_AUTOMATIC_PAYMENT_ALERT_TAG)
     }
 
-    private val bindCanceledSuccessSheet = fun(data: BottomDrawerViewData?) {
+    val bindCanceledSuccessSheet = fun(data: BottomDrawerViewData?) {
         // showCanceledSuccessDialog runs on every emission and returns early until a sheet has
         // been built from non-null data.
         bottomSheetViewData = data

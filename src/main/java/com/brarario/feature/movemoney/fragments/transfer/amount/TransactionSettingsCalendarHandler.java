@@ -28,14 +28,11 @@ public final class TransactionSettingsCalendarHandler implements Function1 {
         // ClassCastException is thrown.
         switch (index) {
             case 0:
-                return TransactionSettingsBaseFragment.bindSourceGoalTarget(
-                        fragment, (FTDSListItemDetails) value);
+                return fragment.getBindSourceGoalTarget().invoke((FTDSListItemDetails) value);
             case 1:
-                return TransactionSettingsBaseFragment.bindNumberOfTransactions(
-                        fragment, (EndDateViewData) value);
+                return fragment.getBindNumberOfTransactions().invoke((EndDateViewData) value);
             default:
-                return TransactionSettingsBaseFragment.bindCalendarViewData(
-                        fragment, (CalendarViewData) value);
+                return fragment.getBindCalendarViewData().invoke((CalendarViewData) value);
         }
     }
 }

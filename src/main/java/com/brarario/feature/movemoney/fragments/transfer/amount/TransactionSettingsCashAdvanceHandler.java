@@ -30,11 +30,9 @@ public final class TransactionSettingsCashAdvanceHandler implements Function1 {
         // type fails with ClassCastException on its first value.
         switch (index) {
             case 0:
-                return TransactionSettingsBaseFragment.bindCashAdvanceData(
-                        fragment, (CashAdvanceViewData) value);
+                return fragment.getBindCashAdvanceData().invoke((CashAdvanceViewData) value);
             default:
-                return TransactionSettingsBaseFragment.bindTransferLimitsInformation(
-                        fragment, (LimitsInformation) value);
+                return fragment.getBindTransferLimitsInformation().invoke((LimitsInformation) value);
         }
     }
 }

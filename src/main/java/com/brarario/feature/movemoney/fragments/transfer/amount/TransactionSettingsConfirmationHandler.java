@@ -25,11 +25,10 @@ public final class TransactionSettingsConfirmationHandler implements Function1 {
         // the other type throws ClassCastException at the cast.
         switch (index) {
             case 0:
-                return TransactionSettingsBaseFragment.bindConfirmAmountError(
-                        fragment, (AmountConfirmationResult) value);
+                return fragment.getBindConfirmAmountError().invoke((AmountConfirmationResult) value);
             default:
                 // Reached for any index except 0, not only 1.
-                return TransactionSettingsBaseFragment.bindAPFeatureFlag(fragment, (Boolean) value);
+                return fragment.getBindAPFeatureFlag().invoke((Boolean) value);
         }
     }
 }

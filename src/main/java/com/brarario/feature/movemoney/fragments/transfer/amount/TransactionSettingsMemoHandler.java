@@ -28,12 +28,11 @@ public final class TransactionSettingsMemoHandler implements Function1 {
         // before the fragment method runs.
         switch (index) {
             case 0:
-                return TransactionSettingsBaseFragment.bindFrequency(fragment, (FrequencyViewData) value);
+                return fragment.getBindFrequency().invoke((FrequencyViewData) value);
             case 1:
-                return TransactionSettingsBaseFragment.bindMemo(fragment, (MemoViewData) value);
+                return fragment.getBindMemo().invoke((MemoViewData) value);
             default:
-                return TransactionSettingsBaseFragment
-                        .bindCanceledSuccessSheet(fragment, (BottomDrawerViewData) value);
+                return fragment.getBindCanceledSuccessSheet().invoke((BottomDrawerViewData) value);
         }
     }
 }

@@ -28,10 +28,9 @@ public final class TransactionSettingsSummaryHandler implements Function1 {
         // AmountDetailsSummaryViewData. A value of the other type throws ClassCastException.
         switch (index) {
             case 0:
-                return TransactionSettingsBaseFragment.bindLoadingIndicator(fragment, (Boolean) value);
+                return fragment.getBindLoadingIndicator().invoke((Boolean) value);
             default:
-                return TransactionSettingsBaseFragment.bindAmountDetailSummary(
-                        fragment, (AmountDetailsSummaryViewData) value);
+                return fragment.getBindAmountDetailSummary().invoke((AmountDetailsSummaryViewData) value);
         }
     }
 }
