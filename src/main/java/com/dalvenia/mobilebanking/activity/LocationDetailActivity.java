@@ -84,19 +84,25 @@ public class LocationDetailActivity extends BaseFragmentActivity {
 		// opens directions.
 		mapFragmentInvisibleButton.setOnClickListener(navigationListener);
 		
-		supportMapFragment.getMap().getUiSettings().setAllGesturesEnabled(false);
-		supportMapFragment.getMap().getUiSettings().setZoomControlsEnabled(false);
-		
-		LatLng lng = new LatLng(location.getLatitude(), location.getLongitude());
-		
-		// Zoom 12 centred on the location.
-		CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(lng, 12f);
-		supportMapFragment.getMap().moveCamera(camera);
-		
-		supportMapFragment.getMap().addMarker(new MarkerOptions()
-				.position(lng)
-				.icon(BitmapDescriptorFactory.fromResource(location.getType().equalsIgnoreCase("Branch") ? R.drawable.icn_pin_branch : R.drawable.icn_pin_atm)));
-		
+		// The map comes later (getMapAsync): it is set up once ready.
+		supportMapFragment.setMapViewCreatedListener(new ScrollSupportMapFragment.MapViewCreatedListener() {
+			@Override
+			public void onMapCreated() {
+				supportMapFragment.getMap().getUiSettings().setAllGesturesEnabled(false);
+				supportMapFragment.getMap().getUiSettings().setZoomControlsEnabled(false);
+
+				LatLng lng = new LatLng(location.getLatitude(), location.getLongitude());
+
+				// Zoom 12 centred on the location.
+				CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(lng, 12f);
+				supportMapFragment.getMap().moveCamera(camera);
+
+				supportMapFragment.getMap().addMarker(new MarkerOptions()
+						.position(lng)
+						.icon(BitmapDescriptorFactory.fromResource(location.getType().equalsIgnoreCase("Branch") ? R.drawable.icn_pin_branch : R.drawable.icn_pin_atm)));
+			}
+		});
+
 		locationDetailAddress.setText(
 				location.getAddress().toUpperCase(Locale.getDefault()) + " \u2022 " + 
 				location.getCity().toUpperCase(Locale.getDefault()) + ", " +

@@ -133,7 +133,9 @@ public class GoogleMapFragment extends ScrollSupportMapFragment implements Googl
         // stays on the map.
         searchedLocationMarker = null;
 
-        if (lastLocation != null) {
+        if (getMap() == null) {
+            // not ready yet: the map moves there once ready
+        } else if (lastLocation != null) {
             final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), LOCATION_AWARE_ZOOM_POSITION);
 
             if (animated) {
@@ -343,7 +345,17 @@ public class GoogleMapFragment extends ScrollSupportMapFragment implements Googl
         // Map setup only runs when Play Services reports SUCCESS.
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
         if (resultCode == ConnectionResult.SUCCESS){
-            initMap();
+            // The map comes later (getMapAsync): it is set up, and the camera asked for meanwhile moved, once ready.
+            setMapViewCreatedListener(new MapViewCreatedListener() {
+                @Override
+                public void onMapCreated() {
+                    initMap();
+                    resetButtons();
+                    if (currentLocationCameraUpdateRequested) {
+                        goToCurrentLocation();
+                    }
+                }
+            });
         }
 
         return v;
@@ -365,8 +377,6 @@ public class GoogleMapFragment extends ScrollSupportMapFragment implements Googl
                 }
             }
 
-            // Runs here because it walks getView(), which exists only after creation.
-            resetButtons();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dalvenia.mobilebanking.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,21 +14,15 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.dalvenia.mobilebanking.activity.LoginActivity;
+import com.dalvenia.mobilebanking.activity.LocationDetailActivity;
 import com.dalvenia.mobilebanking.activity.MenuActivity;
 import com.dalvenia.mobilebanking.activity.SupportContentActivity;
-import com.dalvenia.mobilebanking.manager.LocationsManager;
 import com.dalvenia.mobilebanking.menu.MenuItems;
-import com.dalvenia.mobilebanking.model.Location;
-import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-
-import java.util.List;
 
 import driver.Device;
 import driver.ShadowAssetList;
@@ -51,27 +46,53 @@ public class LegacyLocationsSupportTest {
         device.waitFor(500);
     }
 
+    /**
+     * Drawer, Locations on a phone near downtown Springfield: the places are synced from the server, the map goes
+     * to the device's position and the list tab shows the places in the map's region; a row opens its details.
+     */
     @Test
-    public void branchesAreSyncedAndFoundInTheMapRegion() {
-        LegacyRunner.server();
-        LegacyDevice device = new LegacyDevice();
-        device.launch(LoginActivity.class);
-        // what the Locations screen does on opening; then the map asks for the places in its region
-        LocationsManager.updateLocations(device.app);
-        LatLngBounds downtown = new LatLngBounds(new LatLng(39.92, -83.81), new LatLng(39.93, -83.80));
-        List<Location> found = null;
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; device.waitFor(100)) {
-            found = LocationsManager.getLocationsInBounds(device.app, downtown);
-            if (!found.isEmpty()) {
-                break;
+    public void theListShowsThePlacesAroundTheDeviceAndTheirDetails() {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("alex.morgan", "Meadow#2024");
+        Device.setUp(device.app);
+        Device.setLocation(device.app, 39.925, -83.808);
+
+        openMenu(device, MenuItems.LOCATIONS);
+        assertTrue(device.text(), device.waitForText("LIST", 3000));
+        tapText(device, "LIST");
+        assertTrue(device.text(), device.waitForText("Springfield Main Street Banking Center", 8000));
+        assertFalse(device.text(), device.text().contains("Columbus Broad Street Banking Center"));
+
+        tapRow(device, (ListView) device.view("locationListView"), "Springfield Main Street Banking Center");
+        assertNotNull(device.waitForActivity(LocationDetailActivity.class, 3000));
+        device.waitFor(300);
+        assertTrue(device.text(), device.text().contains("1200 MAIN ST \u2022 SPRINGFIELD, OH 45503"));
+        device.tap("locationDetailDirectionCell");
+        assertEquals(Intent.ACTION_VIEW, device.outside.get(device.outside.size() - 1).getAction());
+        assertTrue(device.outside.get(device.outside.size() - 1).getDataString().contains("1200 Main St"));
+    }
+
+    /** A finger's tap on the view that shows this text. */
+    static void tapText(LegacyDevice device, String text) {
+        android.view.View v = find(device.top().getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) {
+            v = (android.view.View) v.getParent();
+        }
+        Device.tap(v);
+        device.settle();
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v.isShown() && v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        assertEquals(1, found.size());
-        assertEquals("Springfield Main Street Banking Center", found.get(0).getName());
-        // outside every place, the map falls back to the closest ones
-        List<Location> closest = LocationsManager.getTopTwentyFiveClosestToPoint(device.app, new LatLng(39.96, -83.80));
-        assertEquals("Springfield North Banking Center", closest.get(0).getName());
-        assertEquals("2450 N Limestone St", closest.get(0).getAddress());
+        return null;
     }
 
     @Test
