@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import driver.Device
+import org.robolectric.util.ReflectionHelpers
 import server.StandInServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -96,6 +98,58 @@ object LoginTestSupport {
         var next: android.content.Intent? = null
         waitFor("MainActivity to start") { next = shadowOf(welcome).nextStartedActivity; next != null }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** One frame of the app's clock: waits on MainActivity move it on (its screens wait and animate). */
+    val FRAME: java.time.Duration = java.time.Duration.ofMillis(100)
+
+    /**
+     * Signed in on the login screen, the biometric reminder declined, the dashboard's toolbar button
+     * (it keeps the back button's description) tapped: MainActivity on the profile.
+     */
+    fun signInToProfile(user: String = USER, password: String = PASSWORD): MainActivity {
+        val main = signInToMainActivity(user, password)
+        declineBiometricReminder(main)
+        waitFor("the dashboard", FRAME) { main.navController.currentDestination?.id == R.id.dashboardFragment && main.getAppBar().toolbar?.navigationIcon != null }
+        tapWhenShown(main.getAppBar().toolbar!!.navigationContentDescription.toString())
+        waitFor("the profile", FRAME) { main.navController.currentDestination?.id == R.id.profileFragment }
+        return main
+    }
+
+    /** The app's shown windows (the activities', their dialogs and sheets), the top one first. */
+    private fun windows(): List<View> =
+        ReflectionHelpers.getField<List<View>>(android.view.WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }.reversed()
+
+    private fun views(v: View): Sequence<View> =
+        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** The shown view whose words (or description) are [text], of the top window that has one. */
+    fun shownText(text: String): View? = windows().asSequence().flatMap { views(it) }
+        .firstOrNull { it.isShown && ((it as? TextView)?.text ?: it.contentDescription)?.toString() == text }
+
+    /** The shown view [id] of the top window that has one, once it shows (the app's clock moves on as it waits). */
+    fun <T : View> shownView(id: Int): T {
+        var view: T? = null
+        waitFor(RuntimeEnvironment.getApplication().resources.getResourceEntryName(id), FRAME) {
+            view = windows().firstNotNullOfOrNull { w -> w.findViewById<T>(id)?.takeIf { it.isShown } }
+            view != null
+        }
+        return view!!
+    }
+
+    /** A finger on the view with these words, once it shows: scrolled into view, on it or its nearest parent that takes taps. */
+    fun tapWhenShown(text: String) {
+        var target: View? = null
+        waitFor(text, FRAME) { target = shownText(text)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }; target != null }
+        Device.tap(target!!)
+        idle()
+    }
+
+    /** Typing into the field [id] once it shows, as the start command's `type` does. */
+    fun type(id: Int, text: String) {
+        val field = shownView<TextView>(id)
+        field.requestFocus()
+        field.text = text
     }
 
     /**
