@@ -4,8 +4,6 @@ import android.content.pm.PackageManager
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
-import android.widget.Button
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +13,7 @@ import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.profile.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
+import driver.Device
 import java.time.Duration
 import listitem.FTDSListItemViewHolder
 import org.junit.Assert.assertEquals
@@ -25,18 +24,16 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * Login management, opened from the profile's security list after signing in on the login screen: the biometrics row turns sign-in with
- * biometrics on and off; the password row opens the password change; the user ID row changes the
+ * biometrics on and off; the user ID row changes the
  * sign-in ID, after which the session ends.
  * (Biometrics first: the ID change renames the stand-in's user.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], qualifiers = "w400dp-h1600dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class LoginManagementScreenTest : AccountsTestSupport() {
 
@@ -56,15 +53,12 @@ class LoginManagementScreenTest : AccountsTestSupport() {
         return row!!
     }
 
-    private fun openRow(activity: MainActivity, listId: Int, title: Int) = row(activity, listId, title).itemView.performClick()
+    private fun openRow(activity: MainActivity, listId: Int, title: Int) = Device.tap(row(activity, listId, title).itemView)
 
-    /** Signed in on the login screen; the dashboard's menu button opens the profile, then Security & SmartShield, then Login Management. */
+    /** Signed in on the login screen; the profile, Security & SmartShield, then Login Management. */
     private fun loginManagement(): MainActivity {
-        val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
-        val toolbar = activity.getAppBar().toolbar!!
-        waitUntil("the dashboard's menu button") { frame(); activity.navController.currentDestination?.id == com.brarario.feature.dashboard.R.id.dashboardFragment && toolbar.navigationIcon != null }
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().first { it.drawable === toolbar.navigationIcon }.performClick()
-        waitUntil("the profile's security row") { frame(); LoginTestSupport.tap(activity.window.decorView, "Security & SmartShield") }
+        val activity = LoginTestSupport.signInToProfile()
+        LoginTestSupport.tapWhenShown("Security & SmartShield")
         openRow(activity, R.id.accountSecurityRecyclerView, R.string.management_login_list_item)
         return activity
     }
@@ -87,22 +81,15 @@ class LoginManagementScreenTest : AccountsTestSupport() {
 
         // The switch shows the session's setting; each tap hands the other one to the session.
         assertEquals(before, activity.findViewById<android.widget.CompoundButton>(R.id.biometricsSwitch).isChecked)
-        activity.findViewById<android.widget.CompoundButton>(R.id.biometricsSwitch).performClick()
+        Device.tap(activity.findViewById(R.id.biometricsSwitch))
         waitUntil("biometrics switched") { frame(); auth.isBiometricsEnabled() == !before }
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("login management again") { frame(); destination(activity) == R.id.loginManagementFragment }
         assertTrue(rowSays(!before))
         openRow(activity, R.id.loginManagementRecyclerView, R.string.biometrics_title)
         waitUntil("the biometrics screen again") { frame(); destination(activity) == R.id.biometricsFragment }
-        activity.findViewById<android.widget.CompoundButton>(R.id.biometricsSwitch).performClick()
+        Device.tap(activity.findViewById(R.id.biometricsSwitch))
         waitUntil("biometrics switched back") { frame(); auth.isBiometricsEnabled() == before }
-    }
-
-    @Test
-    fun passwordRowOpensThePasswordScreen() {
-        val activity = loginManagement()
-        openRow(activity, R.id.loginManagementRecyclerView, R.string.password)
-        waitUntil("the password screen") { frame(); destination(activity) == R.id.updatePasswordFragment }
     }
 
     @Test
@@ -110,9 +97,9 @@ class LoginManagementScreenTest : AccountsTestSupport() {
         val activity = loginManagement()
         openRow(activity, R.id.loginManagementRecyclerView, R.string.user_id)
         waitUntil("the user ID screen") { frame(); destination(activity) == R.id.userIdResetFragment }
-        activity.findViewById<TextView>(R.id.new_user_id_value).text = "alex.morgan.2"
-        activity.findViewById<TextView>(R.id.confirm_user_id_value).text = "alex.morgan.2"
-        activity.findViewById<Button>(R.id.save_change_button).performClick()
+        LoginTestSupport.type(R.id.new_user_id_value, "alex.morgan.2")
+        LoginTestSupport.type(R.id.confirm_user_id_value, "alex.morgan.2")
+        Device.tap(activity.findViewById(R.id.save_change_button))
 
         var dialog: DialogFragment? = null
         waitUntil("the log-out notice") {

@@ -1,6 +1,5 @@
 package com.brarario.feature.dashboard
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,12 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
+import driver.Device
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
@@ -25,13 +22,10 @@ import server.StandInServer
  */
 abstract class DashboardJobsTestSupport {
 
-    /** Signs in on the login screen and waits for the dashboard's accounts. */
+    /** Signs in on the login screen, answers the biometric reminder (Not Now) and waits for the dashboard's accounts. */
     protected fun signInToDashboard(user: String, password: String): MainActivity {
-        val welcome = LoginTestSupport.launchWelcome().get()
-        LoginTestSupport.signIn(LoginTestSupport.loginFragment(welcome), user, password)
-        var next: Intent? = null
-        waitUntil("MainActivity to start") { next = shadowOf(welcome).nextStartedActivity; next != null }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val activity = LoginTestSupport.signInToMainActivity(user, password)
+        LoginTestSupport.declineBiometricReminder(activity)
         waitUntil("the dashboard's accounts") { rows(activity).isNotEmpty() }
         return activity
     }
@@ -68,10 +62,10 @@ abstract class DashboardJobsTestSupport {
         return null
     }
 
-    /** Taps the shown text [text] under [root] (its nearest clickable view); false while none shows. */
+    /** A finger on the shown text [text] under [root] (its nearest view that takes taps, scrolled into view); false while none shows. */
     protected fun tapText(root: View, text: String): Boolean {
         val view = views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } ?: return false
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        Device.tap(generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() })
         return true
     }
 
@@ -83,7 +77,7 @@ abstract class DashboardJobsTestSupport {
             menu = views(row).filterIsInstance<popover.FTDSPopover>().firstOrNull { it.isShown } ?: return@waitUntil false
             true
         }
-        menu.binding.button.performClick()
+        Device.tap(menu.binding.button)
         waitUntil("$action in the menu") {
             fragments(activity).firstOrNull { it.tag == "POPOVER_BOTTOM_SHEET" }?.view?.let { tapText(it, action) } == true
         }
@@ -106,13 +100,6 @@ abstract class DashboardJobsTestSupport {
         }
 
         /** Replaces a marketing location's content on the stand-in server (before sign-in). */
-        fun serveMarketing(location: String, entry: String) {
-            val connection = URL(server.url() + "/standin/marketing/" + location).openConnection() as HttpURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.outputStream.use { it.write(entry.toByteArray()) }
-            check(connection.responseCode == 200) { "marketing content: ${connection.responseCode}" }
-            connection.disconnect()
-        }
+        fun serveMarketing(location: String, entry: String) = LoginTestSupport.post(server.url() + "/standin/marketing/" + location, entry)
     }
 }

@@ -7,6 +7,7 @@ import com.brarario.feature.dashboard.ui.accountsummary.AccountSummaryFragment
 import com.brarario.feature.dashboard.ui.dashboard.DashboardFragment
 import com.brarario.feature.dashboard.util.FTBDialogPrompt
 import com.dalvenia.mobilebanking.digital.MainActivity
+import driver.Device
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ class DashboardQuickActionsTest : DashboardJobsTestSupport() {
     /** Taps the view with [id] (its nearest clickable, enabled view). */
     private fun tap(activity: MainActivity, id: Int) = waitUntil("a tap on ${activity.resources.getResourceEntryName(id)}") {
         val view = activity.findViewById<View>(id) ?: return@waitUntil false
-        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable && it.isEnabled }?.performClick() != null
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable && it.isEnabled }?.let { Device.tap(it) } != null
     }
 
     /** Types [amount] on the amount screen and taps its continue button. */
@@ -43,7 +44,7 @@ class DashboardQuickActionsTest : DashboardJobsTestSupport() {
 
     /** Opens the summary of the dashboard row with [account] and taps its quick action [action]. */
     private fun runSummaryAction(activity: MainActivity, account: String, action: String) {
-        waitUntil("the row of $account") { row(activity, account)?.let { it.performClick(); true } == true }
+        waitUntil("the row of $account") { row(activity, account)?.let { Device.tap(it); true } == true }
         waitUntil("the summary's $action") {
             val summary = fragments(activity).filterIsInstance<AccountSummaryFragment>().firstOrNull()?.view ?: return@waitUntil false
             // The secondary actions follow the transactions, below the screen's end.

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardItem
 import com.brarario.feature.dashboard.ui.momentum.CheckListRecyclerViewAdapter
+import driver.Device
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,7 @@ class MmtOnboardChecklistTest : DashboardJobsTestSupport() {
             button = row(activity, "Preferred Checking 5580")?.findViewById(R.id.goToNewAccountsButton)
             button?.isShown == true
         }
-        button!!.performClick()
+        Device.tap(button!!)
 
         var checklist: RecyclerView? = null
         waitUntil("the checklist") {
@@ -40,9 +41,6 @@ class MmtOnboardChecklistTest : DashboardJobsTestSupport() {
         assertEquals(MMTOnboardItem.entries.toList(), todo.map { it.itemName })
         assertEquals("Fund your account", todo.first().content?.title)
 
-        // The list is laid out phone-sized first: the host's small default screen shows only the header rows.
-        checklist!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        checklist!!.layout(0, 0, 1080, 1920)
         waitUntil("the funding item") { tapText(checklist!!, "Fund your account") }
         waitUntil("the fund-account screen") { activity.findViewById<View>(R.id.bankTransfer) != null }
     }

@@ -8,10 +8,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
-import com.dalvenia.mobilebanking.digital.LoginTestSupport.tap
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import java.time.Duration
 import financial.atomic.transact.activity.TransactActivity
+import driver.Device
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -62,9 +62,10 @@ class DirectDepositScreenTest {
     fun setUpNowOffersTheDepositAccountsAndOpensTheTransactFlow() {
         val activity = LoginTestSupport.signInToMainActivity("sam.rivera", "Harbor!Light7")
         val root = activity.window.decorView
-        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_move_money
+        LoginTestSupport.declineBiometricReminder(activity)
+        Device.tap(activity.findViewById(com.dalvenia.mobilebanking.R.id.mobile_nav_move_money))
         // The card shows once the accounts loaded after sign-in include one that takes deposits.
-        waitFor("the direct-deposit card", frame) { tap(root, activity.getString(com.brarario.feature.movemoney.R.string.set_up_direct_deposit)) }
+        LoginTestSupport.tapWhenShown(activity.getString(com.brarario.feature.movemoney.R.string.set_up_direct_deposit))
 
         val setUpNow = activity.getString(AppResources.string.dd_set_up_now)
         waitFor("Set up now", frame) {
@@ -73,7 +74,7 @@ class DirectDepositScreenTest {
         }
         // Both deposit accounts are offered (not the error dialog of a customer without one).
         waitFor("the account choice", frame) { ShadowDialog.getLatestDialog()?.window?.decorView?.let { "Momentum Savings ...1185" in LoginTestSupport.texts(it) } == true }
-        assertTrue(tap(ShadowDialog.getLatestDialog().window!!.decorView, "Momentum Checking ...0561"))
+        LoginTestSupport.tapWhenShown("Momentum Checking ...0561")
 
         waitFor("the transact flow", frame) { shadowOf(activity).peekNextStartedActivity()?.component?.className == TransactActivity::class.java.name }
         assertTrue(shadowOf(activity).nextStartedActivity.getStringExtra("token").orEmpty().startsWith("pt-"))

@@ -6,6 +6,7 @@ import com.brarario.feature.dashboard.DashboardJobsTestSupport
 import com.brarario.feature.dashboard.R
 import com.brarario.feature.dashboard.ui.cre.OfferDetailsFragment
 import com.dalvenia.mobilebanking.digital.MainActivity
+import driver.Device
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,7 @@ class OfferDetailsTest : DashboardJobsTestSupport() {
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), "No monthly fee" in shown && "Offer disclosures" in shown)
 
-        details.requireView().findViewById<android.view.View>(R.id.noticesDisclosuresButton).performClick()
+        Device.tap(details.requireView().findViewById(R.id.noticesDisclosuresButton))
         val nav = NavHostFragment.findNavController(details)
         waitUntil("the disclosures sheet") { nav.currentDestination?.id == R.id.offerDisclosuresBottomSheet }
         val disclosures = nav.currentBackStackEntry?.arguments?.getString("disclosures").orEmpty()
