@@ -2,6 +2,9 @@ package com.brarario.feature.movemoney
 
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.feature.movemoney.model.MoveMoneyCache
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.brarario.core.contract.movemoney.models.Recipient
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.enums.ActivityType
@@ -31,6 +34,7 @@ import kotlinx.coroutines.SupervisorJob
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,8 +45,17 @@ import org.robolectric.RobolectricTestRunner
  * use), checked against the balances and the activity lists the screens show afterwards.
  */
 @RunWith(RobolectricTestRunner::class)
+class MoveMoneyTest : MoveMoneyScreenSupport() {
 
-class MoveMoneyTest : MoveMoneyTestSupport() {
+    @Before
+    fun signInOnTheLoginScreen() {
+        MoveMoneyCache.removeAll()
+        LoginTestSupport.declineBiometricReminder(LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD))
+    }
+
+    private fun <T> call(block: suspend () -> T): T = onMain("call", block)
+
+    private fun <T> NetworkResult<T>.value(): T = (this as? NetworkResult.Success)?.response ?: throw AssertionError("request failed: $this")
 
     private fun resolver() = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
 
@@ -64,7 +77,6 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
 
     @Test
     fun aScheduledTransferWaitsAndCanBeCancelled() {
-        signIn()
         val before = balances()
         val scheduled = call {
             MoveMoneyRepository().postActivity(activity(SAVINGS, CHECKING, "75.00", LocalDate.now().plusDays(5), ActivityType.INTERNAL_TRANSFER))
@@ -86,7 +98,6 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
 
     @Test
     fun anExternalAccountIsAddedAndRemoved() {
-        signIn()
         fun externalAccounts() = call {
             ExternalAccountRepository().clearExternalAccounts()
             val result = ExternalAccountsInteractor(resolver(), ExternalAccountRepository()).getExternalAccounts()
@@ -110,7 +121,6 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
     /** As the verify screens take it: trial deposits sent, a wrong pair costs an attempt, the right pair approves the account. */
     @Test
     fun anExternalAccountIsVerifiedWithItsTrialDeposits() {
-        signIn()
         val repo = ExternalAccountRepository()
         call { repo.addExternalAccount(AddExternalAccountRequestBody("Town union", "123456789", ExternalAccountType.CHECKING, "", "", "021000021")) }.value()
         fun account() = call { repo.clearExternalAccounts(); repo.getExternalAccounts() }.value().transferAccounts.single { it.accountNickName == "Town union" }
@@ -131,7 +141,6 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
 
     @Test
     fun aCashAdvanceFromTheCardLandsInChecking() {
-        signIn()
         val before = balances()
 
         val advance = call { MoveMoneyRepository().postMyAdvance(MyAdvanceRequestBody(CHECKING, CREDIT_CARD, BigDecimal("200.00"))) }.value()
@@ -146,7 +155,6 @@ class MoveMoneyTest : MoveMoneyTestSupport() {
 
     @Test
     fun aMonthlyTransferIsListedAsRecurringAndCancelled() {
-        signIn()
         val before = balances()
         val monthly = activity(CHECKING, SAVINGS, "20.00", LocalDate.now().plusDays(3), ActivityType.INTERNAL_TRANSFER)
             .copy(frequency = TransactionFrequency.ONCE_A_MONTH, numberOfTransactions = 6)

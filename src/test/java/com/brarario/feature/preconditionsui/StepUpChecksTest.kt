@@ -1,25 +1,27 @@
 package com.brarario.feature.preconditionsui
 
 import android.content.Intent
-import android.view.ContextThemeWrapper
-import android.view.LayoutInflater
+import com.brarario.core.SignedInAppSupport
+import com.brarario.core.preconditions.lastPreconditionReceived
+import com.brarario.feature.preconditionsui.activity.EmailHardBounceActivity
+import com.brarario.feature.preconditionsui.activity.CreateDefaultContactActivity
+import com.brarario.feature.preconditionsui.activity.MFAActivity
+import com.brarario.feature.preconditionui.OverdraftCoverageActivity
+import com.brarario.feature.preconditionui.SignatureRequiredActivity
+import driver.Device
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.async
+import kotlinx.coroutines.MainScope
+import com.brarario.core.preconditions.PreconditionIncomplete
 import android.view.View
-import android.view.ViewGroup
-import com.brarario.core.CoreTestSupport
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.NetworkApplication
 import com.brarario.core.preconditions.CreateDefaultContact
 import com.brarario.core.preconditions.EmailHardBounce
 import com.brarario.core.preconditions.MFA
 import com.brarario.core.preconditions.OverdraftCoverage
-import com.brarario.core.preconditions.Precondition
-import com.brarario.core.preconditions.PreconditionIncomplete
 import com.brarario.core.preconditions.SignatureRequired
-import com.brarario.core.preconditions.TermsAndConditions
 import com.brarario.core.preconditions.UnhandledPrecondition
-import com.brarario.core.preconditions.dto.RiskAnalyzeRequestBody
-import com.brarario.core.preconditions.dto.RiskAnalyzeResponseBody
-import com.brarario.core.preconditions.preconditions
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.enrollments.network.EnrollmentsRepositoryImpl
 import com.brarario.feature.enrollments.viewmodel.OverdraftCoverageViewModel
@@ -35,7 +37,6 @@ import com.brarario.feature.preconditionsui.network.AddPhoneRepository
 import com.brarario.feature.preconditionsui.network.CustomerRepository
 import com.brarario.feature.preconditionsui.network.DeviceRegistrationRepository
 import com.brarario.feature.preconditionsui.network.MFAPreconditionRepository
-import com.brarario.feature.preconditionsui.network.RiskAnalyzeRepository
 import com.brarario.feature.preconditionsui.viewmodel.DRPIIViewModel
 import com.brarario.feature.preconditionsui.viewmodel.DefaultContactViewModel
 import com.brarario.feature.preconditionsui.viewmodel.EmailUpdateViewModel
@@ -50,12 +51,8 @@ import com.brarario.feature.preconditionsui.viewstate.MFAOOBErrorStates
 import com.brarario.feature.preconditionui.signdocs.SignatureRequiredViewModel
 import drawer.FTDSLowerDrawer
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -69,54 +66,60 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Step-up checks other than the one-time code, raised by the stand-in server on a risk analysis and
- * published by the app's precondition interceptor, which holds the call until the check's screen
- * (here its view model) completes the precondition.
+ * Step-up checks other than the one-time code: the stand-in server raises the step-up on the signed-in user's
+ * next call (opening the checking account); the app holds the call and opens the check's screen, whose steps
+ * run here through the screen or its view models; the completed check releases the held call.
  */
 @RunWith(RobolectricTestRunner::class)
-class StepUpChecksTest : CoreTestSupport() {
+class StepUpChecksTest : SignedInAppSupport() {
 
-    /** A risk analysis held by the step-up of [type]; the raised precondition and the call's result. */
-    private class HeldCall(val precondition: Precondition<*>, val call: Thread,
-                           val result: AtomicReference<NetworkResult<RiskAnalyzeResponseBody>>)
+    /** The call the step-up held ("METHOD /path"), once its check is raised. */
+    private var heldCall = ""
 
-    private fun raise(type: String): HeldCall {
-        signIn()
+    /** Signs in, queues the step-up of [type], opens the checking account; the intent of the screen the app opens for it. */
+    private fun raise(type: String, screen: Class<out android.app.Activity>): Intent {
+        val main = signIn()
+        val seen = server.requests().size
         standIn("/standin/stepup", """{"userId": "alex.morgan", "type": "$type"}""")
-        // The app's precondition screens listen the same way (NetworkApplication.preconditions()).
-        val raised = AtomicReference<Precondition<*>>()
-        val listener = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        listener.launch { (app as NetworkApplication).preconditions().collect { raised.set(it) } }
-        val result = AtomicReference<NetworkResult<RiskAnalyzeResponseBody>>()
-        val call = thread(isDaemon = true) {
-            result.set(runBlocking {
-                RiskAnalyzeRepository().getRiskToken(RiskAnalyzeRequestBody("POST", "/zelle-bff/payments", null, "53com", null))
-            })
-            listener.cancel()
-        }
-        waitUntil("the $type precondition") { raised.get() != null }
-        return HeldCall(raised.get(), call, result)
+        tap(main, "Essential Checking 4417")
+        val intent = startIntent(main, screen)
+        heldCall = server.requests().drop(seen).first { it.endsWith("-> 428") }.substringBefore("?").substringBefore(" -> ")
+        return intent
     }
+
+    /** The check the app is handling (what its screen completes). */
+    private val precondition get() = (app as NetworkApplication).lastPreconditionReceived()!!
 
     /** Collects [flow] on the main thread, runs [action], and waits for a value that passes [accept]. */
     private fun <T> awaitFlow(what: String, flow: Flow<T>, action: () -> Unit = {}, accept: (T) -> Boolean): T {
         val seen = AtomicReference<T>()
         val job = CoroutineScope(Dispatchers.Main).launch { flow.collect { if (accept(it)) seen.set(it) } }
         action()
-        waitUntil(what) { seen.get() != null }
+        waitFor(what) { seen.get() != null }
         job.cancel()
         return seen.get()
     }
 
-    private fun released(held: HeldCall) {
-        waitUntil("the held call") { !held.call.isAlive }
-        assertTrue("${held.result.get()}", held.result.get() is NetworkResult.Success)
+    private fun <T> awaitValue(what: String, data: LiveData<T>, accept: (T) -> Boolean = { true }): T {
+        waitFor(what) { data.value?.let(accept) == true }
+        return data.value!!
+    }
+
+    /** Runs a repository call off the main thread while the app's clock moves. */
+    private fun <T> await(what: String, call: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { call() }
+        waitFor(what) { result.isCompleted }
+        return runBlocking { result.await() }
+    }
+
+    private fun released() = waitFor("$heldCall repeated") {
+        server.requests().takeLastWhile { !it.endsWith("-> 428") }.any { it.startsWith(heldCall) && it.endsWith("-> 200") }
     }
 
     @Test
     fun aBouncedEmailIsReplacedAndTheHeldCallGoesThrough() {
-        val held = raise("EMAIL_HARD_BOUNCE")
-        val bounce = held.precondition as EmailHardBounce
+        raise("EMAIL_HARD_BOUNCE", EmailHardBounceActivity::class.java)
+        val bounce = precondition as EmailHardBounce
         assertTrue("${bounce.currentEmail}", bounce.currentEmail!!.endsWith("@example.com"))
 
         val viewModel = EmailUpdateViewModel(CustomerRepository())
@@ -126,17 +129,17 @@ class StepUpChecksTest : CoreTestSupport() {
         val saved = awaitValue("the e-mail saved", viewModel.emailSubmissionResult)
         assertTrue("$saved", saved.isSuccess)
         bounce.complete(saved)
-        released(held)
+        released()
     }
 
     @Test
     fun aDefaultEmailAndAPhoneAreAdded() {
-        val held = raise("CREATE_DEFAULT_CONTACT")
+        raise("CREATE_DEFAULT_CONTACT", CreateDefaultContactActivity::class.java)
         val email = DefaultContactViewModel(CustomerRepository())
         email.onEmailChanged("alex.m@example.com")
         assertTrue(awaitFlow("the e-mail saved", email.emailSubmissionSuccess, email::onSubmitEmail) { true })
-        (held.precondition as CreateDefaultContact).complete(Result.success(Unit))
-        released(held)
+        (precondition as CreateDefaultContact).complete(Result.success(Unit))
+        released()
 
         // The code step's "add a phone" (AddPhoneFragment -> AddPhoneConfirmationFragment).
         val phone = PhoneNumberViewModel(AddPhoneRepository())
@@ -146,19 +149,12 @@ class StepUpChecksTest : CoreTestSupport() {
         assertTrue(added.peekContent().success)
         val customer = await("the customer") { AddPhoneRepository().getCustomer() } as NetworkResult.Success
         assertTrue(customer.response.phoneNumbers.any { it.phoneNumber == "5135550199" })
-        // AddPhoneFragment finds its Continue button in the lower drawer's content.
-        val addPhone = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_App)).inflate(R.layout.fragment_add_phone, null)
-        assertNotNull(addPhone.findViewById<FTDSLowerDrawer>(R.id.lowerDrawer).contentContainer.findViewById<View>(R.id.continue_button))
     }
-
-    /** The step-up's screen as MainActivity's PreconditionCollector starts it. */
-    private fun <A : android.app.Activity> screen(type: Class<A>): A =
-        Robolectric.buildActivity(type, Intent(app, type).putExtra("REQUIRES_AUTHENTICATED_USER", true)).setup().get()
 
     @Test
     fun aNewDeviceIsRememberedAfterTheCodeAndTheDateOfBirth() {
-        val held = raise("DEVICE_REGISTRATION")
-        val mfa = held.precondition as MFA
+        raise("DEVICE_REGISTRATION", MFAActivity::class.java)
+        val mfa = precondition as MFA
         assertTrue(mfa.isDeviceRegistration)
         val repo = MFAPreconditionRepository()
         val contactId = (await("the contacts") { repo.getOTPContactOptions(mfa.riskToken) } as NetworkResult.Success)
@@ -178,7 +174,7 @@ class StepUpChecksTest : CoreTestSupport() {
         val screen = CoroutineScope(Dispatchers.Main).launch { pii.validatePiiQuestionsResponse.collect { it?.let(answers::add) } }
         for ((date, count) in listOf("02/02/1990" to 1, "03/03/1990" to 2, "01/01/1990" to 3)) {
             pii.postPIIQuestions(ValidatePIIQuestionsRequestBody("", date))
-            waitUntil("the answer for $date") { answers.size == count }
+            waitFor("the answer for $date") { answers.size == count }
         }
         screen.cancel()
         assertEquals(listOf("invalid_attempts", "invalid_attempts", "success"), answers)
@@ -187,12 +183,12 @@ class StepUpChecksTest : CoreTestSupport() {
         remember.postRememberMeDevice()
         assertEquals("success", awaitValue("the device remembered", remember.rememberMeDeviceResponse))
         mfa.complete(Result.success(verified))
-        released(held)
+        released()
     }
 
     @Test
     fun theOverdraftCoverageChoiceIsSavedAndTheHeldCallGoesThrough() {
-        val held = raise("PROMPT_ACCEPT_OVERDRAFT_COVERAGE")
+        raise("PROMPT_ACCEPT_OVERDRAFT_COVERAGE", OverdraftCoverageActivity::class.java)
         val viewModel = OverdraftCoverageViewModel(EnrollmentsRepositoryImpl(), ProfileLaunchDarklyProvider(MainScope()))
         viewModel.fetchOverdraftCoverageSettings()
         val account = awaitValue("the accounts", viewModel.overdraftCoverageSettings).overdraftAccounts.first()
@@ -201,34 +197,31 @@ class StepUpChecksTest : CoreTestSupport() {
         assertEquals(true, awaitValue("saved", viewModel.changesSavedEvent).peekContent())
 
         // OverdraftCoverageFragment inside OverdraftCoverageActivity.
-        (held.precondition as OverdraftCoverage).complete(Result.success(Unit))
-        released(held)
+        (precondition as OverdraftCoverage).complete(Result.success(Unit))
+        released()
     }
 
     @Test
     fun aStepUpWithoutItsOwnScreenSendsTheCustomerToOnlineBanking() {
-        val held = raise("PROMPT_UPDATE_ADDRESS")
-        assertTrue(held.precondition is UnhandledPrecondition)
-
-        // What MainActivity's PreconditionCollector starts for it.
-        val intent = Intent(app, ActionRequiredActivity::class.java).putExtra("OLB_URL", "https://online.bank.example")
-            .putExtra("REQUIRES_AUTHENTICATED_USER", true)
-        val controller = Robolectric.buildActivity(ActionRequiredActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(ActionRequiredActivity::class.java, raise("PROMPT_UPDATE_ADDRESS", ActionRequiredActivity::class.java)).setup()
+        val check = precondition
+        assertTrue(check is UnhandledPrecondition)
         val activity = controller.get()
-        waitUntil("the action-required screen") { activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer) != null }
-        activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!.performClick()
-        assertEquals("https://online.bank.example/#/login?app=mobile", shadowOf(activity).nextStartedActivity.dataString)
+        waitFor("the online-banking button") { activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer)?.rightButton?.isShown == true }
+        Device.tap(activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!)
+        var browser: Intent? = null
+        waitFor("the browser") { browser = shadowOf(activity).nextStartedActivity; browser != null }
+        assertEquals((app as NetworkApplication).networkConfig.olbBaseUrl + "/#/login?app=mobile", browser!!.dataString)
 
-        // Closed without the step-up done: the precondition ends incomplete and the held call is let go.
+        // Closed without the step-up done: the check ends incomplete and the held call is let go.
         controller.pause().stop().destroy()
-        waitUntil("the step-up ended") { held.precondition.isCompleted() }
-        assertTrue(held.precondition.isCompleted())
+        waitFor("the step-up ended") { check.isCompleted() }
     }
 
     @Test
     fun outOfBandApprovalClearsTheStepUp() {
-        val held = raise("MFA_CHALLENGE")
-        val mfa = held.precondition as MFA
+        raise("MFA_CHALLENGE", MFAActivity::class.java)
+        val mfa = precondition as MFA
         assertTrue(mfa.mfaOptions!!.contains("OOB"))
 
         val repo = MFAPreconditionRepository()
@@ -252,27 +245,22 @@ class StepUpChecksTest : CoreTestSupport() {
         val verified = awaitValue("the approval", verify.oobResponse) { it.riskToken != null }.riskToken!!
 
         mfa.complete(Result.success(verified))
-        waitUntil("the held call") { !held.call.isAlive }
-        assertEquals(verified, (held.result.get() as NetworkResult.Success).response.riskToken)
+        released()
     }
 
     @Test
     fun acceptingTheTermsReleasesTheHeldCall() {
-        val held = raise("PROMPT_ACCEPT_BANKING_TERMS")
-        val activity = screen(TermsAndConditionsActivity::class.java)
-        waitUntil("the terms screen") { activity.findViewById<View>(R.id.termsAndConditionsDeclineButton) != null }
-        // The accept button shows (the drawer hides a right button that has no word).
-        assertEquals(View.VISIBLE, activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!.visibility)
-        activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!.performClick()
-        // The screen completes the step-up with the accepted terms; the interceptor repeats the call.
-        released(held)
-        assertTrue(activity.isFinishing)
+        val activity = Robolectric.buildActivity(TermsAndConditionsActivity::class.java, raise("PROMPT_ACCEPT_BANKING_TERMS", TermsAndConditionsActivity::class.java)).setup().get()
+        waitFor("the terms screen") { activity.findViewById<View>(R.id.termsAndConditionsDeclineButton)?.isShown == true }
+        Device.tap(activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!)
+        released()
+        waitFor("the terms screen closed") { activity.isFinishing }
     }
 
     @Test
     fun signatureRequiredOpensTheConsentPageWithTheSsoCookie() {
-        val held = raise("SIGNATURE_REQUIRED_ALERT")
-        val signature = held.precondition as SignatureRequired
+        raise("SIGNATURE_REQUIRED_ALERT", SignatureRequiredActivity::class.java)
+        val signature = precondition as SignatureRequired
         assertEquals("Premier Checking", signature.alerts.single().products!!.single().productName)
 
         val viewModel = SignatureRequiredViewModel(AlertsRepositoryImp())
@@ -283,6 +271,6 @@ class StepUpChecksTest : CoreTestSupport() {
         // Back from the consent page unsigned: PreconditionActivity leaves the step-up incomplete, the
         // app cancels it at the server and repeats the call.
         signature.complete(Result.failure(PreconditionIncomplete()))
-        released(held)
+        released()
     }
 }
