@@ -1,6 +1,7 @@
 package com.brarario.feature.preconditionsui
 
 import android.content.Intent
+import android.widget.EditText
 import com.brarario.core.SignedInAppSupport
 import com.brarario.core.preconditions.lastPreconditionReceived
 import com.brarario.feature.preconditionsui.activity.EmailHardBounceActivity
@@ -116,29 +117,27 @@ class StepUpChecksTest : SignedInAppSupport() {
         server.requests().takeLastWhile { !it.endsWith("-> 428") }.any { it.startsWith(heldCall) && it.endsWith("-> 200") }
     }
 
+    /** Types the e-mail into the screen's fields ([ids]) and taps its lower drawer's button. */
+    private fun submitEmail(screen: android.app.Activity, vararg ids: Int) {
+        for (id in ids) {
+            waitFor("the e-mail field") { screen.findViewById<View>(id)?.isShown == true }
+            screen.findViewById<EditText>(id).apply { requestFocus(); setText("alex.m@example.com") }
+        }
+        Device.tap(screen.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!)
+    }
+
     @Test
     fun aBouncedEmailIsReplacedAndTheHeldCallGoesThrough() {
-        raise("EMAIL_HARD_BOUNCE", EmailHardBounceActivity::class.java)
-        val bounce = precondition as EmailHardBounce
-        assertTrue("${bounce.currentEmail}", bounce.currentEmail!!.endsWith("@example.com"))
-
-        val viewModel = EmailUpdateViewModel(CustomerRepository())
-        viewModel.onEmailChanged("alex.m@example.com")
-        viewModel.onConfirmEmailChanged("alex.m@example.com")
-        viewModel.onSubmitEmail()
-        val saved = awaitValue("the e-mail saved", viewModel.emailSubmissionResult)
-        assertTrue("$saved", saved.isSuccess)
-        bounce.complete(saved)
+        val screen = Robolectric.buildActivity(EmailHardBounceActivity::class.java, raise("EMAIL_HARD_BOUNCE", EmailHardBounceActivity::class.java)).setup().get()
+        assertTrue((precondition as EmailHardBounce).currentEmail!!.endsWith("@example.com"))
+        submitEmail(screen, R.id.emailEditText, R.id.confirmEmailEditText)
         released()
     }
 
     @Test
     fun aDefaultEmailAndAPhoneAreAdded() {
-        raise("CREATE_DEFAULT_CONTACT", CreateDefaultContactActivity::class.java)
-        val email = DefaultContactViewModel(CustomerRepository())
-        email.onEmailChanged("alex.m@example.com")
-        assertTrue(awaitFlow("the e-mail saved", email.emailSubmissionSuccess, email::onSubmitEmail) { true })
-        (precondition as CreateDefaultContact).complete(Result.success(Unit))
+        val screen = Robolectric.buildActivity(CreateDefaultContactActivity::class.java, raise("CREATE_DEFAULT_CONTACT", CreateDefaultContactActivity::class.java)).setup().get()
+        submitEmail(screen, R.id.emailEditText)
         released()
 
         // The code step's "add a phone" (AddPhoneFragment -> AddPhoneConfirmationFragment).
