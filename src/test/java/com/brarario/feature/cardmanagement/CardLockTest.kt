@@ -1,47 +1,52 @@
 package com.brarario.feature.cardmanagement
 
+import android.widget.TextView
 import com.brarario.feature.cardmanagement.network.carddetails.CardDetailsOptionRepositoryImpl
-import com.brarario.feature.cardmanagement.network.cardlock.CardLockUnlockRepositoryImpl
-import com.brarario.feature.cardmanagement.ui.carddetails.lockunlock.CardLockAndUnlockViewModel
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
-import com.brarario.feature.cardmanagement.ui.model.carddetail.CardDetail
+import com.brarario.feature.dashboard.AccountsTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.FRAME
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
+import driver.Device
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * The card list and the lock switch as the manage-card screens use them: locking the credit card
- * shows it locked in a fresh list, unlocking frees it again.
+ * The debit card locked and unlocked with its switch: the checking account, Manage Card, the card,
+ * Lock or unlock card; the screen and a fresh card list tell each state.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class CardLockTest : CardsTestSupport() {
+class CardLockTest : AccountsTestSupport() {
 
-    private fun cardsOf(accountId: String): List<CardDetail> {
+    private fun lockedOnServer(): Boolean {
         val viewModel = CardDetailViewModel(CardDetailsOptionRepositoryImpl())
-        viewModel.setCurrentAccountID(accountId)
+        viewModel.setCurrentAccountID(CHECKING)
         viewModel.getCardData()
-        return awaitValue("cards of $accountId", viewModel.arrayCards) { it.isNotEmpty() }
+        return awaitValue("the cards", viewModel.arrayCards) { it.isNotEmpty() }.single().isLockedByUser == true
+    }
+
+    /** A finger on the switch, then the screen's status once it says [status]. */
+    private fun toggle(status: String) {
+        Device.tap(shownView(R.id.toggleswitch))
+        waitFor("the card $status", FRAME) { shownView<TextView>(R.id.currentstatusTV).text.toString() == status }
     }
 
     @Test
-    fun lockingACardShowsItLockedAndUnlockingFreesIt() {
-        signIn()
-        val card = cardsOf(CREDIT_CARD).single()
-        assertEquals(false, card.isLockedByUser)
-        assertEquals(true, card.canLockCard)
-
-        val lockUnlock = CardLockAndUnlockViewModel(CardLockUnlockRepositoryImpl())
-        lockUnlock.lockCard(card.id!!)
-        awaitValue("locked", lockUnlock.cardLockedEvent)
-        val locked = cardsOf(CREDIT_CARD).single()
-        assertEquals(true, locked.isLockedByUser)
-        assertEquals(false, locked.canChangePin)
-
-        lockUnlock.unLockCard(card.id!!)
-        awaitValue("unlocked", lockUnlock.cardUnLockedEvent)
-        assertEquals(false, cardsOf(CREDIT_CARD).single().isLockedByUser)
+    fun theSwitchLocksAndUnlocksTheCard() {
+        val main = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        LoginTestSupport.declineBiometricReminder(main)
+        tapWhenShown("Essential Checking 4417")
+        tapWhenShown("Manage Card")
+        tapWhenShown("Debit Card")
+        tapWhenShown(main.getString(R.string.lock_unlock_card_label))
+        waitFor("the card unlocked", FRAME) { shownView<TextView>(R.id.currentstatusTV).text.toString() == main.getString(R.string.unlocked) }
+        toggle(main.getString(R.string.locked))
+        assertEquals(true, lockedOnServer())
+        toggle(main.getString(R.string.unlocked))
+        assertEquals(false, lockedOnServer())
     }
 }

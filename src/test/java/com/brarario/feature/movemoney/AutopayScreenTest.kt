@@ -19,6 +19,7 @@ import com.brarario.feature.movemoney.repository.ActivitiesInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import driver.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +44,7 @@ class AutopayScreenTest : MoveMoneyScreenSupport() {
         waitUntil("sign-in") { authentication.isAuthenticated() }
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        Device.tap(dashboard.binding.actionTransferMoney.binding.cardView)
         tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Momentum Checking")
         tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Momentum Visa")
 
@@ -67,7 +68,7 @@ class AutopayScreenTest : MoveMoneyScreenSupport() {
 
         // Its details open from View activity's recurring tab (built after a fetch off the main thread).
         val (again, moveMoney) = openMoveMoney()
-        moveMoney.binding.actionViewActivity.binding.cardView.performClick()
+        Device.tap(moveMoney.binding.actionViewActivity.binding.cardView)
         val all = again.await<ViewAllActivityFragment>("the activity").requireView()
         assertEquals(app.getString(R.string.title_recurring), all.findViewById<FTDSTabToggle>(R.id.activityGroup).secondTabText)
         all.findViewById<FTDSTabToggle>(R.id.activityGroup).selectedTab = FTDSTabToggle.SelectedTab.SECOND

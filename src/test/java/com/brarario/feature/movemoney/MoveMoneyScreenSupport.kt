@@ -14,6 +14,7 @@ import com.brarario.feature.movemoney.fragments.dashboard.DashboardFragment
 import com.brarario.feature.movemoney.network.ActorCacheDataSource
 import com.dalvenia.mobilebanking.digital.MainActivity
 import com.dalvenia.mobilebanking.digital.MainApplication
+import driver.Device
 import java.math.BigDecimal
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -43,32 +44,27 @@ abstract class MoveMoneyScreenSupport : AccountsTestSupport() {
         else -> emptyList()
     }
 
-    /** Taps the row of [list] whose texts contain [text] (each row bound as the list binds it on screen). */
-    protected fun tapRow(list: RecyclerView, text: String) {
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        var row: View? = null
-        waitUntil("the row $text") {
-            row = (0 until adapter.itemCount).map { position ->
-                adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-            }.firstOrNull { item -> texts(item).any { text in it } }
-            row != null
-        }
-        row!!.performClick()
-    }
+    /** Taps the row of [list] whose texts contain [text]. */
+    protected fun tapRow(list: RecyclerView, text: String) = tapInRow(list, "the row $text") { row -> row.takeIf { texts(it).any { t -> text in t } } }
 
     /** Taps the view [id] in the row of [list] that has it (an add button, for example). */
-    protected fun tapRow(list: RecyclerView, id: Int) {
+    protected fun tapRow(list: RecyclerView, id: Int) = tapInRow(list, "the row with ${list.resources.getResourceEntryName(id)}") { it.findViewById(id) }
+
+    /** The list's first row in which [target] finds a view (each row bound as the list binds it), scrolled to and tapped as a finger does. */
+    private fun tapInRow(list: RecyclerView, what: String, target: (View) -> View?) {
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        var target: View? = null
-        waitUntil("the row with ${list.resources.getResourceEntryName(id)}") {
-            target = (0 until adapter.itemCount).firstNotNullOfOrNull { position ->
-                adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView.findViewById<View>(id)
-            }
-            target != null
+        var position = -1
+        waitUntil(what) {
+            position = (0 until adapter.itemCount).firstOrNull { p ->
+                target(adapter.createViewHolder(list, adapter.getItemViewType(p)).also { adapter.bindViewHolder(it, p) }.itemView) != null
+            } ?: -1
+            position >= 0
         }
-        target!!.performClick()
+        list.scrollToPosition(position)
+        var view: View? = null
+        waitUntil("$what on the screen") { view = list.findViewHolderForAdapterPosition(position)?.itemView?.let(target); view != null }
+        Device.tap(view!!)
     }
 
     /** Runs [block] on the main thread, as the screens' view models call the interactors, running the looper until it ends. */
