@@ -28,6 +28,7 @@ import com.brarario.feature.movemoney.network.ExternalAccountRepository
 import com.dalvenia.mobilebanking.digital.MainActivity
 import drawer.FTDSLowerDrawer
 import java.math.BigDecimal
+import driver.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +49,12 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
     private fun sheets(fs: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.DialogFragment> =
         fs.filterIsInstance<androidx.fragment.app.DialogFragment>() + fs.flatMap { sheets(it.childFragmentManager.fragments) }
 
+    /** A finger's tap, and what it posts (a view's click runs after the touch) run. */
+    private fun tap(view: View) {
+        Device.tap(view)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aTransferFromCheckingToSavingsIsSubmittedFromTheMoveMoneyTab() {
@@ -55,19 +62,19 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         val before = balances()
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tap(dashboard.binding.actionTransferMoney.binding.cardView)
         tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
         tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Rainy Day Fund")
 
         val settings = activity.await<TransactionSettingsBaseFragment>("the transfer settings")
         settings.binding.amountTextField.apply { requestFocus(); setText("25.00") }
-        settings.binding.settingsLowerDrawer.rightButton!!.performClick()
+        tap(settings.binding.settingsLowerDrawer.rightButton!!)
 
         val review = activity.await<TransactionReviewFragment>("the review")
         // The button is on the screen, not pushed below it.
         waitUntil("the review laid out") { review.binding.TransferTo.height > 0 }
         assertTrue(review.binding.transferLowerDrawer.rightButton!!.getGlobalVisibleRect(android.graphics.Rect()))
-        review.binding.transferLowerDrawer.rightButton!!.performClick()
+        tap(review.binding.transferLowerDrawer.rightButton!!)
 
         waitUntil("the transfer on the server") { balances().getValue(CHECKING) != before.getValue(CHECKING) }
         val after = balances()
@@ -84,16 +91,16 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
     fun aMonthlyTransferCanEndAfterANumberOfTransactions() {
         signIn()
         val (activity, dashboard) = openMoveMoney()
-        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tap(dashboard.binding.actionTransferMoney.binding.cardView)
         tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
         tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Rainy Day Fund")
-        activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.frequency.performClick()
+        tap(activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.frequency)
         val frequencies = activity.await<FrequencySelectFragment>("the frequencies").requireView()
         tapRow(frequencies.findViewById<RecyclerView>(R.id.recyclerViewFrequency), "Monthly")
-        frequencies.findViewById<FTDSLowerDrawer>(R.id.frequencyLowerDrawer).rightButton!!.performClick()
-        activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.numTransactions.performClick()
+        tap(frequencies.findViewById<FTDSLowerDrawer>(R.id.frequencyLowerDrawer).rightButton!!)
+        tap(activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.numTransactions)
         val endDate = activity.await<NumberOfTransactionsFragment>("the end date").requireView()
-        endDate.findViewById<View>(R.id.radioButtonNumberOfTransactions).performClick()
+        tap(endDate.findViewById<View>(R.id.radioButtonNumberOfTransactions))
         // The end-date group's listener shows the field for how many transactions.
         assertTrue(endDate.findViewById<View>(R.id.layoutHowManyTransactions).isShown)
     }
@@ -104,25 +111,25 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         val before = balances()
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tap(dashboard.binding.actionTransferMoney.binding.cardView)
         tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
         tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Cash Rewards Visa")
         // A card's amount is chosen from its payment details (the minimum, the statement balance, ...).
         val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
         waitUntil("the card's payment details") { settings.binding.amountDetails.isShown }
-        settings.binding.amountDetails.performClick()
+        tap(settings.binding.amountDetails)
         val amounts = activity.await<AmountDetailsFragment>("the payment amounts").requireView()
         waitUntil("the minimum payment") { amounts.findViewById<View>(R.id.radioButtonMinimumPayment).isShown }
         assertEquals("Minimum payment", amounts.findViewById<radiobutton.FTDSRadioButton>(R.id.radioButtonMinimumPayment).title)
         assertFalse(amounts.findViewById<View>(R.id.textInputOtherAmount).isShown) // its container shows it for "Other amount" only
-        amounts.findViewById<View>(R.id.radioButtonOtherAmount).performClick()
+        tap(amounts.findViewById<View>(R.id.radioButtonOtherAmount))
         assertTrue(amounts.findViewById<View>(R.id.textInputOtherAmount).isShown) // the payment-type group's listener shows it
         // Its last payment (the seed's $250.00 a week ago) is among the payment details.
         assertTrue(texts(amounts).any { "$250.00" in it })
-        amounts.findViewById<View>(R.id.radioButtonMinimumPayment).performClick()
-        amounts.findViewById<FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!.performClick()
-        activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.settingsLowerDrawer.rightButton!!.performClick()
-        activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!.performClick()
+        tap(amounts.findViewById<View>(R.id.radioButtonMinimumPayment))
+        tap(amounts.findViewById<FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!)
+        tap(activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.settingsLowerDrawer.rightButton!!)
+        tap(activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!)
 
         waitUntil("the payment on the server") { balances().getValue(CHECKING) != before.getValue(CHECKING) }
         // The stand-in's minimum is 2% of the balance owed, at least $25.00.
@@ -142,7 +149,7 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         await("the verification") { repo.verifyTrialAmounts(VerifyTrialDepositsRequestBody(id, BigDecimal("0.${10 + n % 80}"), BigDecimal("0.${11 + n * 7 % 80}"))) }
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tap(dashboard.binding.actionTransferMoney.binding.cardView)
         tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
         tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Town union")
 
@@ -173,23 +180,23 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         val before = balances()
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionTransferMoney.binding.cardView.performClick()
+        tap(dashboard.binding.actionTransferMoney.binding.cardView)
         tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Preferred Checking")
         tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), loan)
         val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
         waitUntil("the loan's payment details") { settings.binding.amountDetails.isShown }
-        settings.binding.amountDetails.performClick()
-        activity.await<AmountDetailsFragment>("the payment amounts").requireView().findViewById<View>(R.id.payLoanLink).performClick()
+        tap(settings.binding.amountDetails)
+        tap(activity.await<AmountDetailsFragment>("the payment amounts").requireView().findViewById<View>(R.id.payLoanLink))
         waitUntil("the payoff disclaimer") { activity.shown(payoff) != null }
         activity.onBackPressedDispatcher.onBackPressed()
         val amounts = activity.await<AmountDetailsFragment>("the payment amounts").requireView()
         waitUntil("the regular payment") { amounts.findViewById<View>(R.id.radioButtonRegularPayment).isShown }
-        amounts.findViewById<View>(R.id.radioButtonRegularPayment).performClick()
-        amounts.findViewById<FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!.performClick()
-        activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.settingsLowerDrawer.rightButton!!.performClick()
+        tap(amounts.findViewById<View>(R.id.radioButtonRegularPayment))
+        tap(amounts.findViewById<FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!)
+        tap(activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.settingsLowerDrawer.rightButton!!)
         val review = activity.await<TransactionReviewFragment>("the review")
         waitUntil("the payment on the review") { texts(review.requireView()).any { payment in it } }
-        review.binding.transferLowerDrawer.rightButton!!.performClick()
+        tap(review.binding.transferLowerDrawer.rightButton!!)
 
         waitUntil("the payment on the server") { balances().getValue(id) != before.getValue(id) }
         val amount = BigDecimal(payment.removePrefix("$"))

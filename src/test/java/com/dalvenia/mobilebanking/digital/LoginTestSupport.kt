@@ -110,7 +110,15 @@ object LoginTestSupport {
     fun signInToProfile(user: String = USER, password: String = PASSWORD): MainActivity {
         val main = signInToMainActivity(user, password)
         declineBiometricReminder(main)
-        waitFor("the dashboard", FRAME) { main.navController.currentDestination?.id == R.id.dashboardFragment && main.getAppBar().toolbar?.navigationIcon != null }
+        return openProfile(main)
+    }
+
+    /** Back to the dashboard (the system's back), then its toolbar button: the profile. */
+    fun openProfile(main: MainActivity): MainActivity {
+        waitFor("the dashboard", FRAME) {
+            if (main.navController.currentDestination?.id != R.id.dashboardFragment) main.onBackPressedDispatcher.onBackPressed()
+            main.navController.currentDestination?.id == R.id.dashboardFragment && main.getAppBar().toolbar?.navigationIcon != null
+        }
         tapWhenShown(main.getAppBar().toolbar!!.navigationContentDescription.toString())
         waitFor("the profile", FRAME) { main.navController.currentDestination?.id == R.id.profileFragment }
         return main
@@ -140,7 +148,11 @@ object LoginTestSupport {
     /** A finger on the view with these words, once it shows: scrolled into view, on it or its nearest parent that takes taps. */
     fun tapWhenShown(text: String) {
         var target: View? = null
-        waitFor(text, FRAME) { target = shownText(text)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }; target != null }
+        try {
+            waitFor(text, FRAME) { target = shownText(text)?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } }; target != null }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; the screen shows ${windows().flatMap { texts(it) }}")
+        }
         Device.tap(target!!)
         idle()
     }

@@ -69,16 +69,15 @@ class BiometricSignInPromptTest {
     @Test
     fun theReminderEnrolsAndTheNextLoginScreenPrompts() {
         val main = signInWithPassword()
-        LoginTestSupport.dialogButton(main, "BIOMETRIC_REMINDER", R.string.biometrics_enroll_positive_button).performClick()
+        driver.Device.tap(LoginTestSupport.dialogButton(main, "BIOMETRIC_REMINDER", R.string.biometrics_enroll_positive_button))
         LoginTestSupport.waitFor("the enrolment prompt") { ShadowFingerprintSensor.prompting() }
         ShadowFingerprintSensor.touch(true)
         LoginTestSupport.waitFor("the enrolment") { auth.biometricEnabled }
         assertEquals(R.id.security, main.navController.currentDestination?.id)
 
         // Sign out from the profile: MainActivity closes, and the next login screen prompts at once.
-        main.navController.navigate(R.id.profile_navigation)
-        LoginTestSupport.idle()
-        main.findViewById<View>(R.id.logoutButton).performClick()
+        LoginTestSupport.openProfile(main)
+        LoginTestSupport.tapWhenShown(main.getString(R.string.button_log_out))
         LoginTestSupport.waitFor("the sign-out") { !auth.isAuthenticated() && main.isFinishing }
         val login = LoginTestSupport.loginFragment(LoginTestSupport.launchWelcome().get())
         LoginTestSupport.waitFor("the biometric prompt") { ShadowFingerprintSensor.prompting() }
