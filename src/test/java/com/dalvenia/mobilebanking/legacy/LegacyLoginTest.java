@@ -50,10 +50,20 @@ public class LegacyLoginTest {
                 device.waitFor(500);
                 device.tap("acceptTermsButton");
             }
+            declinePushPrompt(device);
         }
         assertNotNull(device.waitForActivity(MenuActivity.class, 1000));
         device.waitFor(1000);
+        declinePushPrompt(device);
         return device;
+    }
+
+    /** The first menu screen on a device with Play services asks about push notifications: Cancel. */
+    static void declinePushPrompt(LegacyDevice device) {
+        if (device.top() instanceof com.dalvenia.mobilebanking.activity.AlertActivity) {
+            driver.Device.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+            device.settle();
+        }
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.dalvenia.mobilebanking.activity.PeekBalanceEnrollmentActivity;
 import com.dalvenia.mobilebanking.menu.MenuItems;
 import com.dalvenia.mobilebanking.model.CesOverdraftSetupItem;
-import com.dalvenia.mobilebanking.model.CesPeekBalanceAccount;
 import com.dalvenia.mobilebanking.model.requestresponse.CesOverdraftSetupRequest;
-import com.dalvenia.mobilebanking.model.requestresponse.CesPeekBalanceRequest;
 import com.dalvenia.mobilebanking.network.AuthenticationService;
 import com.dalvenia.mobilebanking.network.OverdraftService;
 import com.dalvenia.mobilebanking.network.PeekBalanceService;
@@ -21,6 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
 
+import driver.Device;
 import driver.ShadowAssetList;
 import driver.ShadowJsWebView;
 
@@ -33,29 +37,56 @@ import driver.ShadowJsWebView;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LegacySettingsTest {
 
+    /**
+     * Preferences, Now Balance: the action bar's switch enrols the device and the screen's Save User ID switch
+     * saves the user; after Log Out the login screen's balance drawer (pulled open from the right edge, where its
+     * tab shows) lists the accounts' balances without a session.
+     */
     @Test
-    public void enrolledDeviceSeesBalancesWithoutASession() throws Exception {
-        LegacyDevice device = LegacyBillPayAlertsTest.logIn();
-        String clientId = LegacyTransferTest.call(device, () -> new AuthenticationService().saveUserId(true)).getClientId();
-        assertNotNull(clientId);
-        LegacyTransferTest.call(device, () -> new PeekBalanceService().enrollInPeek(true));
-        LegacyTransferTest.call(device, () -> {
-            new AuthenticationService().logout();
-            return null;
-        });
+    public void nowBalanceEnrolledInPreferencesShowsOnTheLoginScreen() {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("alex.morgan", "Meadow#2024");
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PREFERENCES);
+        LegacyLocationsSupportTest.tapRow(device, (ListView) device.view("listView"), "Now Balance");
+        assertNotNull(device.waitForActivity(PeekBalanceEnrollmentActivity.class, 3000));
+        assertTrue(device.text(), device.waitForText("Save User ID", 5000));
+        List<View> actionBar = switches(device.top().getWindow().getDecorView());
+        actionBar.removeAll(switches(device.view("listView")));
+        Device.tap(actionBar.get(0));
+        // what enrolling means for the device: OK
+        assertNotNull(device.waitForActivity(com.dalvenia.mobilebanking.activity.AlertActivity.class, 3000));
+        android.app.AlertDialog notice = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Viewing Now Balances", org.robolectric.Shadows.shadowOf(notice).getTitle().toString());
+        Device.tap(notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertNotNull(device.waitForActivity(PeekBalanceEnrollmentActivity.class, 3000));
+        device.waitFor(1500);
+        View saveUser = switches(device.view("listView")).get(0);
+        assertTrue("Save User ID usable once enrolled", saveUser.isEnabled());
+        Device.tap(saveUser);
+        device.waitFor(1500);
+        device.top().onBackPressed();
+        device.settle();
 
-        CesPeekBalanceRequest request = new CesPeekBalanceRequest();
-        request.setClientId(clientId);
-        List<CesPeekBalanceAccount> accounts = LegacyTransferTest.call(device, () -> new PeekBalanceService().getPeekBalances(request)).getPeekAccounts();
-        CesPeekBalanceAccount checking = null;
-        for (CesPeekBalanceAccount a : accounts) {
-            if ("Essential Checking".equals(a.getDisplayName())) {
-                checking = a;
-            }
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.LOGOUT);
+        Device.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        device.settle();
+        assertNotNull(device.waitForActivity(com.dalvenia.mobilebanking.activity.LoginActivity.class, 5000));
+        device.waitFor(500);
+        assertTrue("the balance tab", device.view("peekTab").isShown());
+        device.swipeFromRightEdge(device.view("peekDrawerLayout"));
+        assertTrue(device.text(), device.waitForText("$2,423.96", 8000));
+        assertTrue(device.text(), LegacyDevice.texts(device.view("balanceDrawerList")).contains("Essential Checking"));
+    }
+
+    /** The switches (on/off) in a view, in screen order. */
+    static List<View> switches(View v) {
+        List<View> found = new java.util.ArrayList<>();
+        if (v instanceof android.widget.CompoundButton && v.isShown()) {
+            found.add(v);
         }
-        assertNotNull(String.valueOf(accounts), checking);
-        assertTrue(checking.showsAvailable());
-        assertEquals(checking.getAvailableBalance(), checking.getBalanceToDisplay());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found.addAll(switches(((ViewGroup) v).getChildAt(i)));
+        }
+        return found;
     }
 
     @Test
@@ -81,12 +112,13 @@ public class LegacySettingsTest {
     }
 
     /**
-     * Preferences, push notifications: the screen offers to register this device; once registered, the push row
+     * Preferences, push notifications: the screen's switch registers this device; once registered, the push row
      * asks the server at the next login and shows On.
      */
     @Test
     public void aPushRegistrationIsFoundAtTheNextLogin() {
         LegacyDevice device = LegacyLoginTest.logInToMenu("alex.morgan", "Meadow#2024");
+        Device.setUp(device.app); // a phone with Play services
         LegacyLocationsSupportTest.openMenu(device, MenuItems.PREFERENCES);
         device.waitFor(500);
         android.widget.ListView list = (android.widget.ListView) device.view("listView");
@@ -98,15 +130,10 @@ public class LegacySettingsTest {
         assertNotNull(device.waitForActivity(com.dalvenia.mobilebanking.activity.PushNotificationEnrollmentActivity.class, 3000));
         device.waitFor(500);
         assertTrue(device.text(), device.text().contains("Registering sends notifications to the User ID you are currently using."));
+        Device.tap(switches(device.top().getWindow().getDecorView()).get(0)); // the action bar's
+        assertTrue(device.text(), device.waitForText("This User ID is registered for push notifications.", 8000));
         device.top().onBackPressed();
         device.waitFor(500);
-
-        // what MenuActivity does once the push prompt is accepted
-        DalveNiaPushReceiver.registerForPushNotifications(device.app);
-        for (long end = System.currentTimeMillis() + 8000; !DalveNiaPushReceiver.isRegisteredForPushNotifications()
-                && System.currentTimeMillis() < end; ) {
-            device.waitFor(100);
-        }
         assertTrue("registered", DalveNiaPushReceiver.isRegisteredForPushNotifications());
         DalveNiaPushReceiver.onLogOut();
 
