@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -61,6 +64,25 @@ abstract class SignedInAppSupport {
         var intent: Intent? = null
         waitFor(type.simpleName) { intent = shadowOf(from).nextStartedActivity; intent?.component?.className == type.name }
         return intent!!
+    }
+
+    /** The shown view [id] of the activity or of a dialog over it, once it shows. */
+    protected fun view(activity: FragmentActivity, id: Int): View {
+        var view: View? = null
+        waitFor(app.resources.getResourceEntryName(id)) { view = shownViews(activity).firstOrNull { it.id == id }; view != null }
+        return view!!
+    }
+
+    protected fun tap(activity: FragmentActivity, id: Int) = Device.tap(view(activity, id))
+
+    protected fun type(activity: FragmentActivity, id: Int, text: String) = (view(activity, id) as EditText).apply { requestFocus(); setText(text) }
+
+    /** Runs [block] on the main thread as the screens' coroutines do, while the app's clock moves. */
+    protected fun <T> call(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        waitFor("the call") { result != null }
+        return result!!.getOrThrow()
     }
 
     /** The activity of [type] that [from] starts, once it does, created and resumed. */

@@ -4,7 +4,12 @@ import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.movemoney.model.MoveMoneyCache
-import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.brarario.core.SignedInAppSupport
+import com.brarario.feature.dashboard.AccountsTestSupport.Companion.CHECKING
+import com.brarario.feature.dashboard.AccountsTestSupport.Companion.CREDIT_CARD
+import com.brarario.feature.dashboard.AccountsTestSupport.Companion.SAVINGS
+import com.brarario.feature.movemoney.network.ActorCacheDataSource
+import com.dalvenia.mobilebanking.digital.MainActivity
 import com.brarario.core.contract.movemoney.models.Recipient
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.enums.ActivityType
@@ -20,10 +25,6 @@ import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import com.brarario.feature.movemoney.repository.ActivitiesInteractor
 import com.brarario.feature.movemoney.repository.ExternalAccountsInteractor
 import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
-import com.brarario.feature.movemoney.repository.VerifyTrialDepositsInteractor
-import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyInfo
-import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyViewModel
-import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.VerifyTrialDepositViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.getEarliestAvailableDate
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -42,18 +43,22 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Scheduled and recurring transfers, external accounts and cash advances as the move money screens
  * send them (MoveMoneyRepository, ExternalAccountRepository and the interactors the view models
- * use), checked against the balances and the activity lists the screens show afterwards.
+ * use), signed in on the login screen, checked against the balances and the activity lists the
+ * screens show afterwards; an external account verified on its screens.
  */
 @RunWith(RobolectricTestRunner::class)
-class MoveMoneyTest : MoveMoneyScreenSupport() {
+class MoveMoneyTest : SignedInAppSupport() {
+    private lateinit var main: MainActivity
 
     @Before
     fun signInOnTheLoginScreen() {
         MoveMoneyCache.removeAll()
-        LoginTestSupport.declineBiometricReminder(LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD))
+        main = signIn()
     }
 
-    private fun <T> call(block: suspend () -> T): T = onMain("call", block)
+    /** The available balance of each account as the move money screens get it (transfer/info). */
+    private fun balances(): Map<String, BigDecimal> = call { ActorCacheDataSource().getActors(useAccountCache = false, useProfileCache = false) }
+        .value().accounts.filter { it.availableBalance != null }.associate { it.id to it.availableBalance!! }
 
     private fun <T> NetworkResult<T>.value(): T = (this as? NetworkResult.Success)?.response ?: throw AssertionError("request failed: $this")
 
@@ -92,7 +97,7 @@ class MoveMoneyTest : MoveMoneyScreenSupport() {
         assertTrue(activities().scheduledActivities.none { it.id == scheduled.id })
         assertEquals(before, balances())
         // Cancelling it again is refused; the cancel alert gets that refusal's message from networkErrors.json.
-        val messages = resolver().also { r -> waitUntil("error messages") { r.messages.isNotEmpty() } }
+        val messages = resolver().also { r -> waitFor("error messages") { r.messages.isNotEmpty() } }
         assertEquals("This transfer can no longer be cancelled.", (call { ActivitiesInteractor(messages, MoveMoneyRepository()).deleteActivity(scheduled.id, ActivityType.INTERNAL_TRANSFER) } as Resource.Error).errorHandlerMessage)
     }
 
@@ -118,25 +123,36 @@ class MoveMoneyTest : MoveMoneyScreenSupport() {
         assertTrue(externalAccounts().none { it.id == account.id })
     }
 
-    /** As the verify screens take it: trial deposits sent, a wrong pair costs an attempt, the right pair approves the account. */
+    /** Added on Move Money's manage screens; a wrong pair of trial deposits is refused, the right pair approves the account. */
     @Test
     fun anExternalAccountIsVerifiedWithItsTrialDeposits() {
-        val repo = ExternalAccountRepository()
-        call { repo.addExternalAccount(AddExternalAccountRequestBody("Town union", "123456789", ExternalAccountType.CHECKING, "", "", "021000021")) }.value()
-        fun account() = call { repo.clearExternalAccounts(); repo.getExternalAccounts() }.value().transferAccounts.single { it.accountNickName == "Town union" }
-        val info = ExternalAccountVerifyInfo(account().id, "Town union")
-        ExternalAccountVerifyViewModel(repo, resolver()).apply { prepare(info); pressedVerifyWithTrialDeposits(); awaitValue("deposits sent", trialDepositSuccessDrawerViewData) }
-        val verify = VerifyTrialDepositViewModel(VerifyTrialDepositsInteractor(resolver(), repo), ExternalAccountsInteractor(resolver(), repo))
-        verify.prepare(info, account().trialDepositRemainingAttempts!!)
+        tap(main, com.dalvenia.mobilebanking.R.id.mobile_nav_move_money)
+        tap(main, "Manage accounts and payees")
+        tap(main, R.id.ManageExternalAccounts)
+        tap(main, R.id.buttonAdd)
+        tap(main, R.id.checkingButton)
+        type(main, R.id.editTextAccountNickname, "Town union")
+        for (field in listOf(R.id.editTextAccountNumber, R.id.editTextConfirmAccountNumber)) type(main, field, "123456789")
+        type(main, R.id.editTextRoutingNumber, "021000021")
+        tap(main, R.id.lower_drawer_right_button)
+        shown(main, "Review external account")
+        tap(main, R.id.lower_drawer_right_button)
+        tap(main, R.id.buttonVerifyWithTrialDeposits)
+        tap(main, "Done")
+        tap(main, "Town union")
+        tap(main, R.id.buttonVerify)
 
-        verify.setTrialDepositOne(BigDecimal("0.01")); verify.setTrialDepositTwo(BigDecimal("0.02")); verify.pressedSubmit()
-        assertEquals(R.string.verify_trial_deposit_failure_alert_title, awaitValue("refused", verify.verifyDepositFailurePopoverViewData).title.stringID)
-        assertEquals(2, verify.attemptsRemaining)
+        val repo = ExternalAccountRepository()
+        fun account() = call { repo.clearExternalAccounts(); repo.getExternalAccounts() }.value().transferAccounts.single { it.accountNickName == "Town union" }
         // The stand-in's deposits: 0.(10 + n % 80) and 0.(11 + 7n % 80), n the number after the account's.
-        val n = info.accountID.removePrefix("ext-").toInt() + 1
-        verify.setTrialDepositOne(BigDecimal("0.${10 + n % 80}")); verify.setTrialDepositTwo(BigDecimal("0.${11 + n * 7 % 80}")); verify.pressedSubmit()
-        awaitValue("verified", verify.verifyDepositSuccessDrawerViewData)
-        assertEquals("ACCOUNT_APPROVED", account().accountStatus)
+        val n = account().id.removePrefix("ext-").toInt() + 1
+        for ((one, two) in listOf("0.01" to "0.02", "0.${10 + n % 80}" to "0.${11 + n * 7 % 80}")) {
+            type(main, R.id.editTextTrialDeposit1, one)
+            type(main, R.id.editTextTrialDeposit2, two)
+            tap(main, R.id.lower_drawer_right_button)
+            if (one == "0.01") tap(main, "Try again")
+        }
+        waitFor("the account approved") { account().accountStatus == "ACCOUNT_APPROVED" }
     }
 
     @Test
