@@ -12,7 +12,14 @@ import com.brarario.feature.checkdeposit.domain.model.RCDCheckIFARequest
 import com.brarario.feature.checkdeposit.domain.model.RCDUploadImageRequest
 import com.brarario.feature.checkdeposit.domain.model.RCDVerifyRequest
 import com.brarario.feature.checkdeposit.misnapworkflow.MiSnapWorkflowActivity
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.FRAME
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.type
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import com.dalvenia.mobilebanking.digital.MainActivity
+import driver.Device
 import drawer.FTDSLowerDrawer
 import java.math.BigDecimal
 import java.time.Duration
@@ -39,21 +46,20 @@ class DepositAccountsScreenTest : DepositTestSupport() {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Clicks the shown text's nearest clickable view; false while the text is not shown. */
-    private fun tap(activity: MainActivity, text: String): Boolean {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return views(activity.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
-            ?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.hasOnClickListeners() } }
-            ?.performClick() == true
-    }
-
     /** One side of the check: the capture workflow that the deposit screen starts, and its result back. */
     private fun capture(activity: MainActivity, side: Int, preview: Int) {
-        assertTrue(tap(activity, views(activity.findViewById(side)).firstNotNullOf { it as? TextView }.text.toString())) // the side's words, in its card
+        tapWhenShown(views(activity.findViewById(side)).firstNotNullOf { it as? TextView }.text.toString()) // the side's words, in its card
+        // The first capture asks for the camera; the user allows it in the system's dialog.
+        if (shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.CAMERA) == true &&
+            app.checkSelfPermission(Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED
+        ) Device.answerPermissions(activity, true)
         lateinit var request: org.robolectric.shadows.ShadowActivity.IntentForResult
-        waitUntil("the capture workflow") { shadowOf(activity).nextStartedActivityForResult?.also { request = it } != null }
+        waitUntil("the capture workflow") {
+            shadowOf(activity).nextStartedActivityForResult?.also { request = it }?.intent?.let { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" } == true // (the camera's request came first)
+        }
         val capture = Robolectric.buildActivity(MiSnapWorkflowActivity::class.java, request.intent).setup().get()
-        capture.findViewById<View>(R.id.misnap_overlay_capture_button).performClick()
+        Device.tap(capture.findViewById(R.id.misnap_overlay_capture_button))
+        LoginTestSupport.idle() // the click runs after the touch
         shadowOf(activity).receiveResult(request.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
         waitUntil("the captured side's preview") { shadowOf(Looper.getMainLooper()).idle(); activity.findViewById<View>(preview).isShown }
         assertTrue(activity.findViewById<android.widget.ImageView>(preview).drawable != null)
@@ -61,20 +67,20 @@ class DepositAccountsScreenTest : DepositTestSupport() {
 
     @Test
     fun aCheckIsDepositedThroughTheDepositScreens() {
-        signIn()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_deposit
-        waitUntil("the landing's deposit button") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            activity.findViewById<View>(R.id.rcdLandingNewDepositButton)?.let { it.isShown && it.isEnabled } == true
-        }
-        activity.findViewById<View>(R.id.rcdLandingNewDepositButton).performClick()
-        waitUntil("the eligible accounts") { tap(activity, "Essential Checking ...4417") }
+        val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        // The system's question about notifications, asked at sign-in, is answered first (while it is open
+        // the activity answers any other request empty, i.e. denied).
+        LoginTestSupport.waitFor("the notifications question") { shadowOf(activity).lastRequestedPermission != null }
+        Device.answerPermissions(activity, false)
+        LoginTestSupport.declineBiometricReminder(activity)
+        Device.tap(activity.findViewById(com.dalvenia.mobilebanking.R.id.mobile_nav_deposit))
+        waitFor("the landing's deposit button", FRAME) { shownView<View>(R.id.rcdLandingNewDepositButton).isEnabled }
+        Device.tap(shownView(R.id.rcdLandingNewDepositButton))
+        tapWhenShown("Essential Checking ...4417")
 
-        waitUntil("the deposit screen") { activity.findViewById<EditText>(R.id.rcdDepositCheckAmountET)?.isShown == true }
+        shownView<EditText>(R.id.rcdDepositCheckAmountET)
         assertFalse(activity.findViewById<View>(R.id.rcdAlert).isShown || activity.findViewById<View>(R.id.rcdWarning).isShown) // verify errors only
-        activity.findViewById<EditText>(R.id.rcdDepositCheckAmountET).setText("125.50")
+        type(R.id.rcdDepositCheckAmountET, "125.50")
         capture(activity, R.id.rcdDepositFrontCheckCardView, R.id.rcdDepositFrontPreviewCheckMark)
         capture(activity, R.id.rcdDepositBackCheckCardView, R.id.rcdDepositBackPreviewCheckMark)
         // The captured images are written to files off the main thread before they can be uploaded.
@@ -82,12 +88,12 @@ class DepositAccountsScreenTest : DepositTestSupport() {
         waitUntil("the captures saved") { System.currentTimeMillis() > settled }
         val next = activity.findViewById<FTDSLowerDrawer>(R.id.rcdDepositContinueLowerDrawer).rightButton!!
         assertTrue(next.isShown)
-        next.performClick()
+        Device.tap(next)
 
-        waitUntil("the funds availability") { tap(activity, "Free") }
-        waitUntil("the review") { activity.findViewById<View>(R.id.rcdReviewDepositButton)?.isShown == true }
+        tapWhenShown("Free")
+        shownView<View>(R.id.rcdReviewDepositButton)
         assertFalse(activity.findViewById<View>(R.id.depositHoldWarning).isShown) // no hold on a free deposit
-        waitUntil("the review's Deposit button") { tap(activity, "Deposit \$125.50") }
+        tapWhenShown("Deposit \$125.50")
         waitUntil("the deposit") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             apiGet("/account-details-bff/8d41c07e2a").contains(Regex("\"description\":\"MOBILE DEPOSIT\"[^}]*\"status\":\"PENDING\"[^}]*\"amount\":\"125.50\""))
@@ -98,7 +104,7 @@ class DepositAccountsScreenTest : DepositTestSupport() {
                 ?.let { views(it).any { v -> (v as? TextView)?.text == "Check deposited" } } == true
         }
         // The sheet's account button leaves the flow for the accounts dashboard.
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.rcdReviewSuccessViewAccBtn).performClick()
+        Device.tap(shownView(R.id.rcdReviewSuccessViewAccBtn))
         waitUntil("the dashboard") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             activity.navController.currentDestination?.id == com.brarario.feature.dashboard.R.id.dashboardFragment
@@ -111,7 +117,7 @@ class DepositAccountsScreenTest : DepositTestSupport() {
             repo.verifyImageDeposit(RCDVerifyRequest("8d41c07e2a", BigDecimal("4874.50")))
             RCDReviewRepositoryImpl().postCheckIFA(RCDCheckIFARequest(BigDecimal("4874.50"), null, "8d41c07e2a"))
         }
-        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_deposit
+        Device.tap(activity.findViewById(com.dalvenia.mobilebanking.R.id.mobile_nav_deposit))
         waitUntil("the limit-reached sheet") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView
