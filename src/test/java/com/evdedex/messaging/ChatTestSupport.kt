@@ -4,55 +4,69 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
-import callback.LivePersonInitListener
-import com.evdedex.infra.ConversationViewParams
-import com.evdedex.infra.auth.LPAuthenticationParams
-import com.evdedex.infra.auth.LPAuthenticationType
+import com.brarario.domain.digitalmessaging.cta.MessagingFooterModule
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
 import com.evdedex.infra.messaging_ui.ConversationActivity
 import com.evdedex.infra.messaging_ui.R
-import com.evdedex.infra.model.LPWelcomeMessage
 import com.evdedex.messaging.sdk.api.EvdeDex
-import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
+import driver.Device
 import messaging.response.AppComponent
-import monitoring.AppInstallId
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
-import org.junit.runner.RunWith
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.StandInServer
 
 /**
- * What the chat tests share: the stand-in server (its URL as the bank.server setting), waiting on the
- * main looper, the texts of the conversation list, and opening the conversation as the messaging
- * footer does (EvdeDex.initialize, then EvdeDex.showConversation).
+ * What the chat tests share: the stand-in server (started before the app), signing in on the login
+ * screen and opening the conversation from the messaging footer ("Ask us") as the user does, typing
+ * and sending, taps where a view shows, waiting on the main looper, and the texts of the
+ * conversation list.
  */
 abstract class ChatTestSupport {
-    protected lateinit var server: StandInServer
+    companion object {
+        lateinit var server: StandInServer
 
-    @Before
-    fun startServer() {
-        server = StandInServer.start(0)
-        System.setProperty("bank.server", server.url())
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LoginTestSupport.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("bank.server")
+        }
     }
 
+    protected lateinit var main: MainActivity
+
+    /** The brand of the conversation the footer opened. */
+    protected lateinit var brand: String
+
     @After
-    fun stopServer() {
+    fun closeScreens() {
         while (screens.isNotEmpty()) closeConversationScreen()
+        // The user's conversation on the stand-in outlives the test: it ends, so the next test opens a new one.
+        val messaging = AppComponent.getInstance().messagingComponents
+        if (this::brand.isInitialized && messaging.isConnected(brand)) {
+            messaging.closeConversation(brand)
+            waitFor("the conversation to close") { messaging.conversationRepository.findOpenConversation(brand) == null }
+        }
         // Logging out clears the SDK's state (socket, conversations, messages), which outlives the test.
-        if (EvdeDex.isInitialized()) {
+        if (EvdeDex.isInitialized() && this::brand.isInitialized) {
             var done = false
-            EvdeDex.logout(RuntimeEnvironment.getApplication(), "brand-test", object : logout.LogoutListener {
+            EvdeDex.logout(RuntimeEnvironment.getApplication(), brand, object : logout.LogoutListener {
                 override fun onLogoutSucceed() {
                     done = true
                 }
@@ -63,23 +77,17 @@ abstract class ChatTestSupport {
             })
             waitFor("logout") { done }
         }
-        server.stop()
-        System.clearProperty("bank.server")
     }
 
     protected fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 40_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the app's clock moves on as it waits (layout passes, animations)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             if (condition()) return
             Thread.sleep(20)
         }
         throw AssertionError("Timed out waiting for $what" + (lastList?.let { ": " + texts(it) } ?: ""))
-    }
-
-    protected fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight.coerceAtLeast(1))
     }
 
     /** The last list read by texts(), named in timeout messages. */
@@ -94,22 +102,51 @@ abstract class ChatTestSupport {
         }
     }
 
-    /** The structured-content button titled [title] in the conversation list. */
-    protected fun button(list: RecyclerView, title: String): Button? {
-        texts(list)
-        for (i in 0 until list.childCount) {
-            val buttons = list.getChildAt(i).findViewById<android.view.ViewGroup>(R.id.chat_message_buttons)
-            for (j in 0 until buttons.childCount) {
-                val b = buttons.getChildAt(j)
-                if (b is Button && b.text.toString() == title) return b
-            }
-        }
+    /** The shown view under [root] whose words (or description) are [text], or null. */
+    protected fun shown(root: View, text: String): View? {
+        if (!root.isShown) return null
+        if ((root as? TextView)?.text?.toString() == text || root.contentDescription?.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shown(root.getChildAt(i), text)?.let { return it }
         return null
     }
 
+    /** The shown windows of the app (activities, dialogs, popups), top first. */
+    private fun windows(): List<View> =
+        org.robolectric.util.ReflectionHelpers.getField<List<View>>(android.view.WindowManagerGlobal.getInstance(), "mViews")
+            .filter { it.isShown }.reversed()
+
+    /**
+     * A finger on [text] where it shows on the screen (the topmost window that shows it; brought into
+     * view first). When the screen redraws it under the finger (a list row bound anew), it looks again.
+     */
+    protected fun tap(text: String) {
+        waitFor("\"$text\" on the screen") {
+            val root = windows().firstOrNull { shown(it, text) != null } ?: return@waitFor false
+            val view = shown(root, text)!!
+            Device.scrollIntoView(view)
+            if (shown(root, text) !== view) return@waitFor false
+            val at = IntArray(2)
+            view.getLocationInWindow(at)
+            Device.touch(root, at[0] + view.width / 2f, at[1] + view.height / 2f, false)
+            shadowOf(Looper.getMainLooper()).idle()
+            true
+        }
+    }
+
+    /** A finger on the view (brought into view first); the click that the touch posts runs. */
+    protected fun tap(view: View) {
+        Device.tap(view)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The start for a result that a tap asked the system for (the log holds the app's earlier starts too). */
+    protected fun startedForResult(activity: Activity, wanted: (Intent) -> Boolean) =
+        generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { wanted(it.intent) }
+
+    /** Types [text] into the message field and taps Send. */
     protected fun send(activity: Activity, text: String) {
         activity.findViewById<EditText>(R.id.chat_input).setText(text)
-        activity.findViewById<Button>(R.id.chat_send).performClick()
+        tap(activity.findViewById<Button>(R.id.chat_send))
     }
 
     private val screens = ArrayList<org.robolectric.android.controller.ActivityController<ConversationActivity>>()
@@ -119,29 +156,36 @@ abstract class ChatTestSupport {
         screens.removeLastOrNull()?.pause()?.stop()?.destroy()
     }
 
+    /**
+     * Signs in on the login screen, allows the notifications the app asks for, declines the biometric
+     * reminders and opens the conversation from "Ask us".
+     */
     protected fun openConversation(): ConversationActivity {
-        val context = RuntimeEnvironment.getApplication()
-        var initialized = false
-        EvdeDex.initialize(context, M6_2("brand-test", AppInstallId("app-install-1"), object : LivePersonInitListener {
-            override fun onInitSucceed() {
-                initialized = true
-            }
+        main = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        waitFor("the notification permission asked") { shadowOf(main).lastRequestedPermission != null }
+        Device.answerPermissions(main, true)
+        // The grant runs the push enrolment's completion a second time, which shows the reminder again.
+        repeat(2) { LoginTestSupport.declineBiometricReminder(main) }
+        return openAgain()
+    }
 
-            override fun onInitFailed(exception: Exception) {
-                throw AssertionError(exception)
-            }
-        }))
-        waitFor("initialize") { initialized }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val viewParams = ConversationViewParams().apply {
-            lpWelcomeMessage = LPWelcomeMessage("Hi! How can we help?")
+    /** Taps the messaging footer ("Ask us") of the signed-in screen and opens the conversation screen it starts, once connected. */
+    protected fun openAgain(): ConversationActivity {
+        var footer: View? = null
+        waitFor("the messaging footer") {
+            footer = main.findViewById<View>(MessagingFooterModule.PROMPT_FRAGMENT_ROOT_VIEW_ID)?.takeIf { it.isShown && it.width > 0 }
+            footer != null
         }
-        assertTrue(EvdeDex.showConversation(host, LPAuthenticationParams(LPAuthenticationType.UN_AUTH), viewParams))
-        val intent: Intent = shadowOf(host).nextStartedActivity
-        val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
+        tap(footer!!)
+        var conversation: Intent? = null
+        waitFor("the conversation to open") {
+            conversation = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ConversationActivity::class.java.name }
+            conversation != null
+        }
+        brand = conversation!!.getStringExtra(ConversationActivity.EXTRA_BRAND_ID)!!
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, conversation).setup()
         screens.add(controller)
-        val activity = controller.get()
-        waitFor("connection") { AppComponent.getInstance().messagingComponents.isConnected("brand-test") }
-        return activity
+        waitFor("the connection") { AppComponent.getInstance().messagingComponents.isConnected(brand) }
+        return controller.get()
     }
 }

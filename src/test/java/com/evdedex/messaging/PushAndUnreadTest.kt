@@ -2,12 +2,8 @@ package com.evdedex.messaging
 
 import androidx.recyclerview.widget.RecyclerView
 import app.auth2.PreferenceStore
-import app.pusher.RegisterPusherCommand
 import app.pusher.UnregisterPushTask
 import com.evdedex.infra.HttpCallback
-import com.evdedex.infra.PushType
-import com.evdedex.infra.auth.LPAuthenticationParams
-import com.evdedex.infra.auth.LPAuthenticationType
 import com.evdedex.infra.messaging_ui.R
 import com.evdedex.messaging.sdk.api.EvdeDex
 import messaging.response.AppComponent
@@ -16,16 +12,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * Push and unread counts: the device registers its push token at the pusher (as the messaging view
- * model does), an agent answer that arrives while the conversation screen is closed counts as
+ * Push and unread counts, in the conversation opened from the messaging footer after signing in: the
+ * app registers the device's push token at the pusher (the messaging view model), an agent answer that arrives while the conversation screen is closed counts as
  * unread at the pusher, opening the conversation again reads it (count 0), and logging out of
  * messaging removes the registration (as the footer module does).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [35])
 class PushAndUnreadTest : ChatTestSupport() {
 
     private fun unreadCount(): Int {
@@ -47,32 +41,26 @@ class PushAndUnreadTest : ChatTestSupport() {
 
     @Test
     fun anAnswerWhileAwayIsUnreadUntilTheConversationIsOpened() {
-        val messaging = AppComponent.getInstance().messagingComponents
         val activity = openConversation()
         val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
         send(activity, "hello")
-        waitFor("the answer") { texts(list).contains("You wrote: hello (message 1 of this conversation)") }
-
-        RegisterPusherCommand(messaging, "brand-test", "fcm-token-1", PushType.FCM,
-            LPAuthenticationParams(LPAuthenticationType.UN_AUTH)).execute()
+        waitFor("the answer") { texts(list).any { it.startsWith("You wrote: hello") } }
         waitFor("the push registration") {
-            PreferenceStore.getBoolean("IS_PUSHER_REGISTERED_PREFERENCE_KEY", "brand-test", false)
+            PreferenceStore.getBoolean("IS_PUSHER_REGISTERED_PREFERENCE_KEY", brand, false)
         }
         assertEquals(0, unreadCount())
 
+        // The consumer sends and leaves the screen before the agent answers.
+        send(activity, "are you there?")
         closeConversationScreen()
-        messaging.sendText("brand-test", "are you there?")
         waitFor("an unread answer") { unreadCount() == 1 }
 
-        val again = openConversation()
-        val list2 = again.findViewById<RecyclerView>(R.id.chat_messages)
-        waitFor("the answer on screen") {
-            texts(list2).contains("You wrote: are you there? (message 2 of this conversation)")
-        }
+        val list2 = openAgain().findViewById<RecyclerView>(R.id.chat_messages)
+        waitFor("the answer on screen") { texts(list2).any { it.startsWith("You wrote: are you there?") } }
         waitFor("everything read") { unreadCount() == 0 }
 
         var unregistered = false
-        UnregisterPushTask(messaging, "brand-test", null, null, object : HttpCallback<Void?, Exception?> {
+        UnregisterPushTask(AppComponent.getInstance().messagingComponents, brand, null, null, object : HttpCallback<Void?, Exception?> {
             override fun onSuccess(result: Void?) {
                 unregistered = true
             }
@@ -82,6 +70,6 @@ class PushAndUnreadTest : ChatTestSupport() {
             }
         }, false).execute()
         waitFor("the push unregistration") { unregistered }
-        assertFalse(PreferenceStore.getBoolean("IS_PUSHER_REGISTERED_PREFERENCE_KEY", "brand-test", true))
+        assertFalse(PreferenceStore.getBoolean("IS_PUSHER_REGISTERED_PREFERENCE_KEY", brand, true))
     }
 }

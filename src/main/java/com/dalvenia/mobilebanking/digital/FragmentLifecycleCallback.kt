@@ -31,7 +31,7 @@ class FragmentLifecycleCallback(private val application: MainApplication, privat
             return
         }
         // Dialogs, bottom sheets and web views also take the footer off.
-        if (fragment is TorreVio || fragment is FTDSBottomSheetDialogFragment || fragment is FTBWebViewFragment) {
+        if (hidesFooter(fragment)) {
             with(application.messagingModule) {
                 removeFragmentFromActivity(activity)
             }
@@ -50,4 +50,17 @@ class FragmentLifecycleCallback(private val application: MainApplication, privat
         }
 
     }
+
+    /**
+     * A dialog, bottom sheet or web view that took the footer off gives it back when it closes, once
+     * no other one is left (the screen below stays resumed, so no resume adds it).
+     */
+    override fun onFragmentDestroyed(fragmentManager: FragmentManager, fragment: Fragment) {
+        if (!hidesFooter(fragment) || activity.isFinishing) return
+        if (fragmentManager.fragments.any { it !== fragment && (hidesFooter(it) || it is MessagingCtaFooterFragment) }) return
+        application.messagingModule.showFooter(activity)
+    }
+
+    private fun hidesFooter(fragment: Fragment) =
+        fragment is TorreVio || fragment is FTDSBottomSheetDialogFragment || fragment is FTBWebViewFragment
 }

@@ -223,6 +223,8 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             previous != null && previous.conversationId == conversation.conversationId &&
             previous.state != ConversationState.CLOSE && conversation.csatStatus == null
         ) {
+            // the scheduler belongs to the conversation that ended
+            closeAppointmentScheduler()
             showFeedback()
         }
     }
