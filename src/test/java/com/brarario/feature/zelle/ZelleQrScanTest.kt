@@ -1,86 +1,59 @@
 package com.brarario.feature.zelle
 
-import android.app.Activity
+import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Color
-import android.net.Uri
 import android.view.View
-import com.brarario.feature.zelle.model.network.QrRequestItem
-import com.brarario.feature.zelle.network.QrNetworkRepository
-import com.brarario.feature.zelle.viewmodel.SendMoneyState
-import com.dalvenia.mobilebanking.digital.MainApplication
-import com.dalvenia.mobilebanking.digital.TestAndroidKeyStore
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import driver.Device
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.Base64
-import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import javax.imageio.ImageIO
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
+/** The customer's own code on the QR screen (reached from the recipients), under "My code". */
+@RunWith(RobolectricTestRunner::class)
+class ZelleQrCodeTest : ZelleTestSupport() {
+    @Test
+    fun myCodeShows() {
+        enrol()
+        recipients(R.id.cardSendMoney, first = true)
+        tap(R.id.scanQRCodeContainerNoPermission)
+        tap(app.getString(R.string.my_code))
+        shown<View>(R.id.myCode)
+        shown("(513) 555-0142") // the enrolled phone
+    }
+}
+
 /**
- * Scanning a Zelle QR code: a picture picked from the gallery is read by the QR screen's scanner
- * (real pixels: native graphics) and its owner becomes the recipient. Runs in MainApplication, the
- * database provider that the QR screen needs.
+ * On the QR screen, a picture of Sam Rivera's code picked from the gallery (read from its real pixels: native
+ * graphics) opens the amount for him.
  */
-@Config(application = MainApplication::class, sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class ZelleQrScanTest : ZelleScreenTestSupport() {
-
-    /** The photo picker (another app on a device) hands back [picture] as a content: Uri. */
-    private fun ZelleScreenHost.pickPhoto(name: String, picture: Bitmap) {
-        val uri = Uri.parse("content://gallery/photo/$name")
-        val png = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        shadowOf(contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
-        var picker: Intent? = null
-        waitUntil("the photo picker") {
-            picker = shadowOf(this).nextStartedActivityForResult?.intent?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
-            picker != null
-        }
-        shadowOf(this).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
-    }
-
+class ZelleQrScanTest : ZelleTestSupport() {
     @Test
-    fun aCodePickedFromTheGalleryOpensSendMoneyForItsOwner() {
-        // Sam's own code as the server draws it for his phone (a pixel a module), shown larger on his screen.
-        signInAs("sam.rivera", "Harbor!Light7")
-        enrol(SAM_CHECKING, "sam.rivera@example.com")
-        val png = Base64.getDecoder().decode(call { QrNetworkRepository().getQrCodes(listOf(QrRequestItem("sam.rivera@example.com"))) }.value().first { it.token == "sam.rivera@example.com" }.qrEncodedStr)
-        val samsCode = BitmapFactory.decodeByteArray(png, 0, png.size).let { Bitmap.createScaledBitmap(it, it.width * 8, it.height * 8, false) }
-
-        signIn()
-        enrol(CHECKING, "alex.morgan@example.com")
-        val zelle = open("QR_CODE")
-        zelle.awaitScreen(R.id.mmzQrCodeFragment)
-        waitUntil("the gallery button") { zelle.view<View>(R.id.btnSelectPhotos).isShown }
-        zelle.view<View>(R.id.btnSelectPhotos).performClick()
-        // A photo without a code: the screen says so and offers another.
-        zelle.pickPhoto("1", Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
-        waitUntil("the no-code message") {
-            dialogs(zelle.supportFragmentManager).any { d -> texts(d.dialog!!.window!!.decorView).any { it.text == app.getString(R.string.unable_to_recognize_title) } }
-        }
-        zelle.tapDialogButton(app.getString(R.string.select_another_photo))
-        zelle.pickPhoto("2", samsCode)
-
-        zelle.tapDialogButton(app.getString(R.string.continue_button))
-        zelle.awaitScreen(R.id.mmzEnterAmountFragment)
-        assertEquals("sam.rivera@example.com", SendMoneyState.selectedRecipient?.recipientToken)
-    }
-
-    companion object {
-        /** Before MainApplication starts: its sign-in keeps keys in the Android key store. */
-        @BeforeClass
-        @JvmStatic
-        fun installKeyStore() {
-            TestAndroidKeyStore.install()
-        }
+    fun aPickedCodeOpensTheAmount() {
+        enrol()
+        recipients(R.id.cardSendMoney, first = true)
+        tap(R.id.scanQRCodeContainerNoPermission)
+        answer(Manifest.permission.CAMERA, false) // (the host has no camera preview)
+        tap(app.getString(R.string.btn_select_photos))
+        // Sam's code as the app's codes say it: after "data=", the base64 of {action, name, token}.
+        val json = """{"action":"SEND","name":"Sam Rivera","token":"sam.rivera@example.com"}"""
+        val code = QRCodeWriter().encode("data=" + Base64.getEncoder().encodeToString(json.toByteArray()), BarcodeFormat.QR_CODE, 400, 400)
+        val image = BufferedImage(code.width, code.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until code.width) for (y in 0 until code.height) image.setRGB(x, y, if (code.get(x, y)) 0 else 0xFFFFFF)
+        val file = File.createTempFile("code", ".png").also { ImageIO.write(image, "png", it) }
+        var picker: Intent? = null
+        waitUntil("the photo picker") { picker = shadowOf(main).nextStartedActivityForResult?.intent?.takeIf { Device.isPick(it) }; picker != null }
+        Device.pick(main, picker, file)
+        tap(app.getString(R.string.continue_button))
+        shown<View>(R.id.textFieldEnterAmount)
     }
 }

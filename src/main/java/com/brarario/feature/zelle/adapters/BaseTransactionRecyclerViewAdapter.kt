@@ -49,8 +49,8 @@ abstract class BaseTransactionRecyclerViewAdapter(
       onButtonClicked.invoke(
         transaction,
         TransactionAction.DECLINE_REQUEST,
-        null,
-        null
+        transaction.formattedAmount,
+        transaction.senderName
       )
     }
 
@@ -124,8 +124,8 @@ abstract class BaseTransactionRecyclerViewAdapter(
       onButtonClicked.invoke(
         transaction,
         TransactionAction.CANCEL_REQUEST,
-        null,
-        null
+        transaction.formattedAmount,
+        transaction.primaryListItemText
       )
     }
 

@@ -378,8 +378,8 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
         if (zelleEnabled)
             runHandlers()
 
-        // System back is routed through onBackNav so the entry-point rule applies.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        // System back is routed through onBackNav (the entry-point rule) while this screen's view lives.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackNav()
         }
     }
