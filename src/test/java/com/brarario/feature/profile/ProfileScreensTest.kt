@@ -23,8 +23,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest : AccountsTestSupport() {
 
-    private fun personalInformation(): MainActivity =
-        LoginTestSupport.signInToProfile().also { tapWhenShown("Personal Info") }
+    /** The personal-information list, once it shows the loaded profile. */
+    private fun personalInformation(): MainActivity = LoginTestSupport.signInToProfile().also {
+        tapWhenShown("Personal Info")
+        waitFor("the profile's rows", FRAME) { shownText("418 Linden Avenue") != null }
+    }
 
     private fun MainActivity.at(destination: Int) = waitFor(resources.getResourceEntryName(destination), FRAME) { navController.currentDestination?.id == destination }
 

@@ -93,11 +93,11 @@ class CustomListAdapter<T> (
             headerViewHolder
         } else {
             // The position is resolved against listItems when the click happens, so it follows the
-            // latest updateItems list.
+            // latest updateItems list; a row tapped while the list is being rebound has none.
             FTDSListItemViewHolder.Factory.create(
                 parent = parent,
             ) { position ->
-                clickListener(listItems[position].data as T)
+                listItems.getOrNull(position)?.let { clickListener(it.data as T) }
             }
         }
         return vh
