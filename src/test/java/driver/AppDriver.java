@@ -601,7 +601,7 @@ public class AppDriver {
         return s.length() >= 2 && s.startsWith("\"") && s.endsWith("\"") ? s.substring(1, s.length() - 1) : s;
     }
 
-    /** Finds what `name` names on screen, topmost window first: an id name (or test tag), else a visible text. */
+    /** Finds what `name` names on screen, topmost window first: an id name (or test tag), else a visible text, else a description. */
     Item find(String name, Predicate<Item> ok) {
         List<View> ws = windows();
         Collections.reverse(ws);
@@ -610,7 +610,8 @@ public class AppDriver {
                 it -> name.equals(it.id) || it.id != null && it.id.equals("android:" + name),
                 it -> name.equals(it.text),
                 it -> it.text != null && it.text.toLowerCase(Locale.ROOT).equals(low),
-                it -> it.text != null && it.text.toLowerCase(Locale.ROOT).contains(low));
+                it -> it.text != null && it.text.toLowerCase(Locale.ROOT).contains(low),
+                it -> it.view != null && name.equals(String.valueOf(it.view.getContentDescription()))); // e.g. a rating star "☆" read as "4 of 5 stars"
         for (Predicate<Item> way : ways)
             for (View root : ws) {
                 Item best = null;
