@@ -45,7 +45,7 @@ public class LegacyDepositTest {
         LegacyLocationsSupportTest.openMenu(device, MenuItems.CHECK);
         assertNotNull("the deposit terms", device.waitForActivity(PendingActionModalActivity.class, 5000));
         device.waitFor(300);
-        device.tap("acceptTermsButton");
+        LegacyLoginTest.acceptTerms(device);
         assertNotNull("back at the deposit screen", device.waitForActivity(MenuActivity.class, 5000));
         device.waitForText("$2,500.00", 8000);
         assertTrue(device.text(), device.text().contains("$2,500.00"));

@@ -1,6 +1,7 @@
 package com.dalvenia.mobilebanking.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,7 +49,7 @@ public class LegacyLoginTest {
             device.waitFor(100);
             if (device.top() instanceof PendingActionModalActivity) {
                 device.waitFor(500);
-                device.tap("acceptTermsButton");
+                acceptTerms(device);
             }
             declinePushPrompt(device);
         }
@@ -56,6 +57,14 @@ public class LegacyLoginTest {
         device.waitFor(1000);
         declinePushPrompt(device);
         return device;
+    }
+
+    /** Pending terms: read to their end (a finger scrolls the page), then the accept button that shows there. */
+    static void acceptTerms(LegacyDevice device) {
+        driver.Device.scroll(device.view("webView"), true);
+        device.settle();
+        driver.Device.tap(device.view("acceptTermsButton"));
+        device.settle();
     }
 
     /** The first menu screen on a device with Play services asks about push notifications: Cancel. */
@@ -110,7 +119,8 @@ public class LegacyLoginTest {
         LegacyDevice device = logIn("sam.rivera", "Harbor!Light7");
         assertNotNull("the pending terms", device.waitForActivity(PendingActionModalActivity.class, 8000));
         device.waitFor(500);
-        device.tap("acceptTermsButton");
+        assertFalse("the accept button shows once the terms are read", device.view("acceptTermsButton").isShown());
+        acceptTerms(device);
         assertNotNull("MenuActivity after the terms", device.waitForActivity(MenuActivity.class, 8000));
         device.waitForText("DEPOSITS & INVESTMENTS", 8000);
         assertTrue(device.text(), device.text().contains("DEPOSITS & INVESTMENTS"));
