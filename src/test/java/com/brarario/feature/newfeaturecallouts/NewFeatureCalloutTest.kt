@@ -27,8 +27,8 @@ class NewFeatureCalloutTest : SignedInAppSupport() {
         var shown = 0
         for (session in 1..2) {
             val main = if (session == 1) signIn() else LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
-            // The callout is decided as the greeting (with the user's name) shows the last sign-in.
-            waitFor("the greeting") { shownViews(main).mapNotNull { (it as? TextView)?.text?.toString() }.let { "Hi, Alex!" in it && it.any { t -> t.startsWith("Last login time") } } }
+            // The callout is decided as the dashboard's data (accounts, then the greeting) arrives.
+            shown(main, "Essential Checking 4417")
             waitFor("the sheet's transaction") { true }
             if (shownViews(main).any { (it as? TextView)?.text == "Lock and unlock your card" }) {
                 shown++
