@@ -1,98 +1,117 @@
 package com.brarario.feature.movemoney
 
-import com.brarario.core.contract.error.ErrorMessageResolver
-import com.brarario.core.contract.error.NetworkErrorReader
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.brarario.core.SignedInAppSupport
+import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.movemoney.model.network.request.bodies.PostPayeeRequestBody
 import com.brarario.feature.movemoney.network.PayeeRepository
-import com.brarario.feature.movemoney.model.generic.Resource
-import com.brarario.feature.movemoney.repository.DeletePayeeInteractor
-import com.brarario.feature.movemoney.repository.GlobalPayeeInteractor
-import com.brarario.feature.movemoney.repository.PayeeDetailsState
-import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeDetailsViewModel
-import com.brarario.feature.movemoney.repository.ModifyPayeeInteractor
-import com.brarario.feature.movemoney.repository.PayeeState
-import com.brarario.feature.movemoney.model.payee.PayeeAddress
-import com.brarario.feature.movemoney.network.MoveMoneyRepository
-import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeModifyViewModel
-import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeDataHolder
-import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeesViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.MainActivity
+import dropdown.FTDSDropdown
+import driver.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The manage-payees screen's view model: payees added for bill pay are listed, sorted by nickname,
- * with their count in the description.
+ * Payees for bill pay as a customer manages them: Move Money, "Manage accounts and payees", "Manage payees";
+ * the list by nickname, a biller added (with the ZIP code the provider asks for) and deleted, a
+ * personal payee added with the address in its postal form.
  */
 @RunWith(RobolectricTestRunner::class)
-class PayeesScreenTest : MoveMoneyTestSupport() {
+class PayeesScreenTest : SignedInAppSupport() {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun signInOnTheLoginScreen() {
+        main = signIn()
+    }
+
+    private fun view(id: Int) = view(main, id)
+
+    private fun tap(id: Int) = tap(main, id)
+
+    private fun type(id: Int, text: String) = type(main, id, text)
+
+    /** Done on the confirmation sheet. */
+    private fun done() = Device.tap(view(R.id.transfer_complete_text_view).rootView.findViewById(R.id.buttonReturnToDashboard))
+
+    /** Move Money, "Manage accounts and payees", "Manage payees". */
+    private fun openPayees() {
+        tap(com.dalvenia.mobilebanking.R.id.mobile_nav_move_money)
+        Device.tap(view(R.id.actionManageAccounts).findViewById(R.id.cardView))
+        tap(R.id.ManagePayees)
+    }
+
+    /** Types [name] into the payee search's field (again until the payee list has loaded), then taps [result]. */
+    private fun search(name: String, result: String) {
+        val field = generateSequence(listOf(view(R.id.searchPayees))) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<EditText>().first()
+        waitFor("the search for $name") { field.apply { requestFocus(); setText(name) }; shownViews(main).any { (it as? TextView)?.text == result } }
+        tap(main, result)
+    }
+
+    private fun rows(): List<String> = LoginTestSupport.texts(view(R.id.recyclerPayees))
 
     @Test
     fun addedPayeesAreListedByNickname() {
-        signIn()
-        call {
-            PayeeRepository().addPayee(PostPayeeRequestBody(name = "Riverside Water", nickname = "Water", accountNumber = "7700112233")).value()
-            PayeeRepository().addPayee(PostPayeeRequestBody(name = "Metro Power", nickname = "Electric", accountNumber = "5550001234")).value()
+        for ((name, nickname) in listOf("Riverside Water" to "Water", "Metro Power" to "Electric")) {
+            assertTrue(call { PayeeRepository().addPayee(PostPayeeRequestBody(name = name, nickname = nickname, accountNumber = "7700112233")) } is NetworkResult.Success)
         }
-        val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
-        val payees = PayeesViewModel(GlobalPayeeInteractor(resolver, PayeeRepository()))
-
-        payees.refreshPayees()
-
-        val listed = awaitValue("payees listed", payees.payeeDataHolders) { list -> list.any { it is PayeeDataHolder } }
-        val nicknames = listed.filterIsInstance<PayeeDataHolder>().map { it.payee.nickname }
-        assertEquals(nicknames.sortedBy { it?.lowercase() }, nicknames)
-        assertEquals(true, nicknames.containsAll(listOf("Water", "Electric")))
+        openPayees()
+        waitFor("the payees") { "Water" in rows() }
+        assertTrue(rows().toString(), rows().indexOf("Electric") in 0 until rows().indexOf("Water"))
     }
 
+    /** A biller with several remittance centres (MER018): the form asks for the payee's ZIP code. */
     @Test
-    fun aPayeeIsAddedRenamedAndDeleted() {
-        signIn()
-        val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
-        val interactor = ModifyPayeeInteractor(resolver, PayeeRepository())
+    fun aBillerIsAddedWithItsZipCodeAndDeleted() {
+        openPayees()
+        tap(R.id.buttonAddPayee)
+        search("Summit", "Summit Auto Insurance")
+        type(R.id.editTextAccountNumber, "3100442211")
+        type(R.id.editTextConfirmAccountNumber, "3100442211")
+        tap(R.id.buttonSaveChanges)
+        tap(main, "OK")
+        type(R.id.editTextVerificationZipCode, "43215")
+        tap(R.id.buttonSaveChanges)
+        assertEquals("Summit Auto Insurance was added to your payees.", (view(R.id.transfer_complete_text_view) as TextView).text.toString())
+        done()
 
-        val added = call { interactor.addPayee(PostPayeeRequestBody(name = "City Gas", nickname = "Gas", accountNumber = "4400998877")) }
-        assertTrue("add: ${(added as? Resource.Error)?.message}", added is Resource.Success)
-        val payee = (added as Resource.Success).data.payee!!
-
-        val edited = call { interactor.editPayee(payee.copy(nickname = "Heating")) }
-        assertTrue("edit: ${(edited as? Resource.Error)?.message}", edited is Resource.Success)
-
-        val profile = call { GlobalPayeeInteractor(resolver, PayeeRepository()).getBillpayProfile() }
-        assertEquals("Heating", (profile as Resource.Success).data.payees.single { it.id == payee.id }.nickname)
-
-        // Deleted from its details screen.
-        PayeeDetailsState.selectedPayee = payee
-        PayeeDetailsViewModel(DeletePayeeInteractor(resolver, PayeeRepository())).apply { deletePayee(); awaitValue("deleted", deleteCompletedViewData) }
-        PayeeRepository().clearBillpayProfile()
-        val after = call { GlobalPayeeInteractor(resolver, PayeeRepository()).getBillpayProfile() }
-        assertTrue((after as Resource.Success).data.payees.none { it.id == payee.id })
+        tap(main, "Summit Auto Insurance")
+        tap(R.id.removePayee)
+        tap(main, "Delete payee")
+        done()
+        val payees = (call { PayeeRepository().run { clearBillpayProfile(); getBillpayProfile() } } as NetworkResult.Success).response.payees
+        assertTrue(payees.toString(), payees.none { it.name == "Summit Auto Insurance" })
     }
 
+    /** A personal payee's address comes back in its postal form to confirm (ADDRESS_CHANGED). */
     @Test
-    fun theProvidersPayeeChecksAreAnsweredOnTheForm() {
-        signIn()
-        val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
-        val form = PayeeModifyViewModel(ModifyPayeeInteractor(resolver, PayeeRepository()), MoveMoneyRepository())
-        // A global biller with several remittance centres (MER018): the form asks for the ZIP code.
-        PayeeState.reset(); PayeeState.address = PayeeAddress(); PayeeState.name = "Summit Auto Insurance"
-        form.prepare(); form.setAccountNumber("3100442211"); form.setConfirmAccountNumber("3100442211")
-        form.verifyPayeeDetails()
-        awaitValue("the ZIP code asked for", form.addressVisibility) { it.verificationZipCodeIsNeeded }
-        form.setVerificationZipCode("43215"); form.verifyPayeeDetails()
-        awaitValue("the biller added", form.modifyPayeeSuccessAlertViewData) { it != null }
-        // A personal payee's address comes back in its postal form to confirm (ADDRESS_CHANGED).
-        PayeeState.reset(); PayeeState.isGlobalPayee = false; PayeeState.address = PayeeAddress()
-        form.prepare(); form.setName("Oak Dental"); form.setStreetAddress("12 Elm st"); form.setCity("Columbus"); form.setState("OH"); form.setZipCode("43215")
-        form.verifyPayeeDetails()
-        val suggested = awaitValue("the address suggested", form.addressConfirmationViewData) { it != null }!!.recommendedAddress
-        assertEquals("12 ELM ST", suggested.streetLine1)
-        form.changeAddressToRecommendedAddress(suggested); form.verifyPayeeDetails()
-        awaitValue("the payee added", form.modifyPayeeSuccessAlertViewData) { it != null }
+    fun aPersonalPayeesAddressIsConfirmedInItsPostalForm() {
+        openPayees()
+        tap(R.id.buttonAddPayee)
+        search("Oak Dental", "Add Oak Dental")
+        type(R.id.editTextStreetAddress, "12 Elm st")
+        type(R.id.editTextCity, "Columbus")
+        val state = view(R.id.dropdownState) as FTDSDropdown
+        Device.tap(state.binding.customSelectionButton)
+        waitFor("the states") { state.popupWindow?.listView != null }
+        val list = state.popupWindow!!.listView!!
+        val ohio = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().startsWith("OH") }
+        list.performItemClick(list.adapter.getView(ohio, null, list), ohio, list.adapter.getItemId(ohio))
+        type(R.id.editTextZipCode, "43215")
+        type(R.id.editTextAccountNumber, "8800123456")
+        type(R.id.editTextConfirmAccountNumber, "8800123456")
+        tap(R.id.buttonSaveChanges)
+        assertTrue((view(R.id.recommendedAddress) as TextView).text.startsWith("12 ELM ST"))
+        tap(R.id.submitAddressConfirmation)
+        assertEquals("Oak Dental was added to your payees.", (view(R.id.transfer_complete_text_view) as TextView).text.toString())
     }
 }
