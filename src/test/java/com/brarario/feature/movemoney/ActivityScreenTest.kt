@@ -32,7 +32,7 @@ class ActivityScreenTest : MoveMoneyScreenSupport() {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aScheduledTransferIsListedOpenedAndEdited() {
-        signIn()
+        signInOnLoginScreen()
         // Scheduled as the transfer screens submit it (MoveMoneyRepository.postActivity).
         await("the scheduled transfer") {
             MoveMoneyRepository().postActivity(
@@ -47,7 +47,7 @@ class ActivityScreenTest : MoveMoneyScreenSupport() {
         }
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionViewActivity.binding.cardView.performClick()
+        tap(dashboard.binding.actionViewActivity.binding.cardView)
         assertFalse(activity.await<ViewAllActivityFragment>("the activity").requireView().findViewById<View>(R.id.searchTransactionActivities).isShown) // opened by the search button
         val list = activity.await<ViewAllActivityFragment>("the activity").requireView().findViewById<RecyclerView>(R.id.viewAllActivityRecyclerView)
         // Its row is on the screen, under the tabs and its date.
@@ -62,11 +62,11 @@ class ActivityScreenTest : MoveMoneyScreenSupport() {
         assertFalse(details.requireView().findViewById<View>(R.id.textViewViewSeries).isShown) // a one-off transfer has no series
 
         // Edited from its details: a new amount, reviewed and saved over the scheduled one.
-        details.requireView().findViewById<View>(R.id.editTransfer).performClick()
+        tap(details.requireView().findViewById<View>(R.id.editTransfer))
         val settings = activity.await<TransactionSettingsBaseFragment>("the transfer's settings")
         settings.binding.amountTextField.apply { requestFocus(); setText("50.00") }
-        settings.binding.settingsLowerDrawer.rightButton!!.performClick()
-        activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!.performClick()
+        tap(settings.binding.settingsLowerDrawer.rightButton!!)
+        tap(activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!)
         waitUntil("the new amount on the server") {
             MoveMoneyRepository().clearActivities()
             (await("the activities") { MoveMoneyRepository().getActivities() } as NetworkResult.Success).response

@@ -1,7 +1,6 @@
 package com.brarario.feature.movemoney
 
 import androidx.recyclerview.widget.RecyclerView
-import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.enums.ActivityType
@@ -19,7 +18,6 @@ import com.brarario.feature.movemoney.repository.ActivitiesInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import driver.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,21 +37,19 @@ class AutopayScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun automaticPaymentsAreSetUpForAnInvoicedCard() {
-        val authentication = (app as AuthenticationProvider).getAuthentication()
-        authentication.loginWithCredentials("sam.rivera", "Harbor!Light7", false)
-        waitUntil("sign-in") { authentication.isAuthenticated() }
+        signInOnLoginScreen("sam.rivera", "Harbor!Light7")
         val (activity, dashboard) = openMoveMoney()
 
-        Device.tap(dashboard.binding.actionTransferMoney.binding.cardView)
+        tap(dashboard.binding.actionTransferMoney.binding.cardView)
         tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Momentum Checking")
         tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Momentum Visa")
 
         val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
         waitUntil("the automatic payment switch") { settings.binding.automaticPaymentToggle.listItemRootView.isShown }
-        tapOnScreen(settings.binding.automaticPaymentToggle.autoBillPayerSwitch)
+        tap(settings.binding.automaticPaymentToggle.autoBillPayerSwitch)
         assertTrue(settings.binding.automaticPaymentToggle.autoBillPayerSwitch.isChecked)
-        tapOnScreen(settings.binding.settingsLowerDrawer.rightButton!!)
-        tapOnScreen(activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!)
+        tap(settings.binding.settingsLowerDrawer.rightButton!!)
+        tap(activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!)
 
         val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
         var autopay: TransactionActivity? = null
@@ -68,7 +64,7 @@ class AutopayScreenTest : MoveMoneyScreenSupport() {
 
         // Its details open from View activity's recurring tab (built after a fetch off the main thread).
         val (again, moveMoney) = openMoveMoney()
-        Device.tap(moveMoney.binding.actionViewActivity.binding.cardView)
+        tap(moveMoney.binding.actionViewActivity.binding.cardView)
         val all = again.await<ViewAllActivityFragment>("the activity").requireView()
         assertEquals(app.getString(R.string.title_recurring), all.findViewById<FTDSTabToggle>(R.id.activityGroup).secondTabText)
         all.findViewById<FTDSTabToggle>(R.id.activityGroup).selectedTab = FTDSTabToggle.SelectedTab.SECOND

@@ -46,19 +46,19 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun aBillIsPaidToAPayeeFromTheMoveMoneyTab() {
-        signIn()
+        signInOnLoginScreen()
         await("the payee") { PayeeRepository().addPayee(PostPayeeRequestBody(name = "Riverside Water", nickname = "Water", accountNumber = "7700112233")) }
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionPayAndManageBills.binding.cardView.performClick()
+        tap(dashboard.binding.actionPayAndManageBills.binding.cardView)
         tapRow(activity.await<DestinationAccountSelectFragment>("the payees").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Water")
         tapRow(activity.await<SourceAccountSelectFragment>("the accounts to pay from").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
 
         val settings = activity.await<TransactionSettingsBaseFragment>("the payment settings")
         settings.binding.amountTextField.apply { requestFocus(); setText("30.00") }
-        tapOnScreen(settings.binding.settingsLowerDrawer.rightButton!!)
+        tap(settings.binding.settingsLowerDrawer.rightButton!!)
 
-        tapOnScreen(activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!)
+        tap(activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!)
         // The confirmation tells the amount and the payee.
         var confirmation = ""
         waitUntil("the confirmation") {
@@ -86,14 +86,14 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun aPayeeFoundInTheGlobalListIsAddedWithItsAccountNumber() {
-        signIn()
+        signInOnLoginScreen()
         val (activity, dashboard) = openMoveMoney()
-        dashboard.binding.actionManageAccounts.binding.cardView.performClick()
+        tap(dashboard.binding.actionManageAccounts.binding.cardView)
         val manage = activity.await<ManageSelectItemFragment>("the manage screen").requireView()
         waitUntil("the payees card") { manage.findViewById<View>(R.id.PayeesDescription).isShown }
         assertFalse(manage.findViewById<View>(R.id.payeesInlineMessage).isShown) // shown only while bill pay is unavailable
-        manage.findViewById<View>(R.id.ManagePayees).performClick()
-        activity.await<PayeesFragment>("the payees").requireView().findViewById<View>(R.id.buttonAddPayee).performClick()
+        tap(manage.findViewById<View>(R.id.ManagePayees))
+        tap(activity.await<PayeesFragment>("the payees").requireView().findViewById<View>(R.id.buttonAddPayee))
 
         val search = activity.await<PayeeSearchFragment>("the payee search").requireView()
         val results = search.findViewById<RecyclerView>(R.id.payeeSearchRecycler)
@@ -103,11 +103,11 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
 
         val modify = activity.await<PayeeModifyFragment>("the payee form").requireView()
         // Saved without the account number first: the form points at the missing field.
-        modify.findViewById<View>(R.id.buttonSaveChanges).performClick()
+        tap(modify.findViewById<View>(R.id.buttonSaveChanges))
         assertFalse(modify.findViewById<View>(R.id.textInputStreetAddress).isShown) // a listed payee's address is filled in, not typed
         field(modify.findViewById(R.id.textInputAccountNumber)).apply { requestFocus(); setText("5566778899") }
         field(modify.findViewById(R.id.textInputConfirmAccountNumber)).apply { requestFocus(); setText("5566778899") }
-        modify.findViewById<View>(R.id.buttonSaveChanges).performClick()
+        tap(modify.findViewById<View>(R.id.buttonSaveChanges))
 
         waitUntil("the payee on the server") {
             (await("the bill-pay profile") { PayeeRepository().getBillpayProfile() } as NetworkResult.Success).response.payees

@@ -45,26 +45,26 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun aCheckingAccountAtAnotherBankIsAddedFromTheManageScreens() {
-        signIn()
+        signInOnLoginScreen()
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionManageAccounts.binding.cardView.performClick()
+        tap(dashboard.binding.actionManageAccounts.binding.cardView)
         val words = activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ExternalAccountsDescription)
-        generateSequence(words) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() // the words, in their row
+        tap(generateSequence(words) { it.parent as? View }.first { it.hasOnClickListeners() }) // the words, in their row
         val list = activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount)
         tapRow(list, R.id.buttonAdd)
         val checking = activity.await<ExternalAccountTypeFragment>("the account types").requireView().findViewById<View>(R.id.checkingButton)
-        ExpandedItemBinding.bind(checking).contentLayout.performClick()
+        tap(ExpandedItemBinding.bind(checking).contentLayout)
 
         val add = activity.await<ExternalAccountAddFragment>("the account form").requireView()
         add.findViewById<EditText>(R.id.editTextRoutingNumber).setText("021000021")
         add.findViewById<EditText>(R.id.editTextAccountNumber).setText("4455667788")
         add.findViewById<EditText>(R.id.editTextConfirmAccountNumber).setText("4455667788")
         add.findViewById<EditText>(R.id.editTextAccountNickname).setText("Credit union")
-        add.findViewById<FTDSLowerDrawer>(R.id.lowerDrawerPayeeModify).rightButton!!.performClick()
+        tap(add.findViewById<FTDSLowerDrawer>(R.id.lowerDrawerPayeeModify).rightButton!!)
 
         activity.await<ExternalAccountReviewFragment>("the review").requireView().findViewById<FTDSLowerDrawer>(R.id.transferLowerDrawer)
-            .rightButton!!.performClick()
+            .rightButton!!.let { tap(it) }
 
         val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
         waitUntil("the account on the server") {
@@ -78,22 +78,22 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun aBrokerageAccountIsAddedFromTheBrokerageList() {
-        signIn()
+        signInOnLoginScreen()
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionManageAccounts.binding.cardView.performClick()
-        activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
+        tap(dashboard.binding.actionManageAccounts.binding.cardView)
+        tap(activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts))
         tapRow(activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount), R.id.buttonAdd)
         val brokerage = activity.await<ExternalAccountTypeFragment>("the account types").requireView().findViewById<View>(R.id.brokerageButton)
-        ExpandedItemBinding.bind(brokerage).contentLayout.performClick()
+        tap(ExpandedItemBinding.bind(brokerage).contentLayout)
         tapRow(activity.await<ExternalAccountBrokerageTypeFragment>("the brokerages").requireView().findViewById<RecyclerView>(R.id.brokerageRecyclerView), "Example Brokerage")
 
         val form = activity.await<ExternalAccountBrokerageModifyFragment>("the brokerage form").requireView()
         form.findViewById<EditText>(R.id.editTextAccountNickname).setText("Retirement")
         for (id in listOf(R.id.editTextBrokerageNumber, R.id.editTextConfirmBrokerageNumber)) form.findViewById<EditText>(id).setText("55667788")
         for (id in listOf(R.id.editTextCheckingNumber, R.id.editTextConfirmCheckingNumber)) form.findViewById<EditText>(id).setText("99001122")
-        form.findViewById<FTDSLowerDrawer>(R.id.lowerDrawerBrokerageModify).rightButton!!.performClick()
-        activity.await<ExternalAccountReviewFragment>("the review").requireView().findViewById<FTDSLowerDrawer>(R.id.transferLowerDrawer).rightButton!!.performClick()
+        tap(form.findViewById<FTDSLowerDrawer>(R.id.lowerDrawerBrokerageModify).rightButton!!)
+        tap(activity.await<ExternalAccountReviewFragment>("the review").requireView().findViewById<FTDSLowerDrawer>(R.id.transferLowerDrawer).rightButton!!)
 
         waitUntil("the brokerage account on the server") {
             ExternalAccountRepository().clearExternalAccounts()
@@ -104,7 +104,7 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun anExternalAccountIsRenamedFromItsDetails() {
-        signIn()
+        signInOnLoginScreen()
         await("the external account") {
             ExternalAccountRepository().addExternalAccount(AddExternalAccountRequestBody("Town credit union", "123456789", ExternalAccountType.SAVINGS, "", "", "021000021"))
         }
@@ -113,8 +113,8 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         }
         val (activity, dashboard) = openMoveMoney()
 
-        dashboard.binding.actionManageAccounts.binding.cardView.performClick()
-        activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts).performClick()
+        tap(dashboard.binding.actionManageAccounts.binding.cardView)
+        tap(activity.await<ManageSelectItemFragment>("the manage screen").requireView().findViewById<View>(R.id.ManageExternalAccounts))
         val accounts = activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount)
         // Once loaded, the list's spinner hides with its loading layout (it sat outside it and never hid).
         waitUntil("the spinner hidden") { accounts.adapter!!.itemCount > 0 && !activity.findViewById<View>(R.id.manageExternalAccountsLoadingSpinner).isShown }
@@ -125,12 +125,12 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         // An added account awaits approval: its card's pending notice has words (its text sat blank outside the notice).
         assertEquals(app.getString(R.string.external_account_details_account_is_not_verified), accounts.findViewById<android.widget.TextView>(R.id.textViewExternalAccountRequiresVerification).text.toString())
         assertFalse(activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonDeletePrimary).isShown) // only beside an error alert
-        activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonEdit).performClick()
+        tap(activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonEdit))
         val form = activity.await<ExternalAccountEditFragment>("the nickname form")
         val edit = form.requireView()
         // The other account's nickname in other letter case: the screen's own check misses it, the server refuses it.
         edit.findViewById<EditText>(R.id.editTextAccountNickname).apply { requestFocus(); setText("harbor SAVINGS") }
-        edit.findViewById<View>(R.id.saveNickname).performClick()
+        tap(edit.findViewById<View>(R.id.saveNickname))
         var dialog: DialogFragment? = null
         waitUntil("the duplicate-nickname dialog") {
             dialog = form.childFragmentManager.findFragmentByTag(ExternalAccountEditFragment.NICKNAME_ERROR_DIALOG_TAG) as DialogFragment?
@@ -139,7 +139,7 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         assertTrue(texts(dialog!!.dialog!!.window!!.decorView).contains(app.getString(R.string.error_title_nickname_already_exists)))
         dialog!!.dismiss()
         edit.findViewById<EditText>(R.id.editTextAccountNickname).apply { requestFocus(); setText("Rainy Union") }
-        edit.findViewById<View>(R.id.saveNickname).performClick()
+        tap(edit.findViewById<View>(R.id.saveNickname))
 
         waitUntil("the new nickname on the server") {
             ExternalAccountRepository().clearExternalAccounts()

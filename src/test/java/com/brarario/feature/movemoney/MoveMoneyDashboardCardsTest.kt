@@ -24,7 +24,7 @@ class MoveMoneyDashboardCardsTest : MoveMoneyScreenSupport() {
 
     @Test
     fun directDepositCardNeedsACheckingOrSavingsAccount() {
-        signIn()
+        signInOnLoginScreen()
         val (_, dashboard) = openMoveMoney()
         waitUntil("the direct-deposit card") { dashboard.binding.actionDirectDeposit.visibility == View.VISIBLE }
         // A tap on a card's words reaches the card view that listens for it.
@@ -36,7 +36,7 @@ class MoveMoneyDashboardCardsTest : MoveMoneyScreenSupport() {
 
     @Test
     fun transferCardFollowsAFlagUpdate() {
-        signIn()
+        signInOnLoginScreen()
         val (_, dashboard) = openMoveMoney()
         HttpClient.newHttpClient().send(
             HttpRequest.newBuilder(URI.create(System.getProperty("bank.server") + "/standin/flags"))

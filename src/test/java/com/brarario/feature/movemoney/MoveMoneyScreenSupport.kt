@@ -1,7 +1,6 @@
 package com.brarario.feature.movemoney
 
-import android.content.Intent
-import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,16 +12,16 @@ import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.movemoney.fragments.dashboard.DashboardFragment
 import com.brarario.feature.movemoney.network.ActorCacheDataSource
 import com.dalvenia.mobilebanking.digital.MainActivity
-import com.dalvenia.mobilebanking.digital.MainApplication
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import driver.Device
 import java.math.BigDecimal
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The move money screens as a signed-in customer reaches them: MainActivity (MainApplication from the
- * manifest) opened on Move Money, against the stand-in server.
+ * The move money screens as a signed-in customer reaches them: the manifest's MainApplication and launcher, sign-in on
+ * the login screen, MainActivity's Move Money tab, against the stand-in server.
  */
 abstract class MoveMoneyScreenSupport : AccountsTestSupport() {
 
@@ -64,7 +63,7 @@ abstract class MoveMoneyScreenSupport : AccountsTestSupport() {
         list.scrollToPosition(position)
         var view: View? = null
         waitUntil("$what on the screen") { view = list.findViewHolderForAdapterPosition(position)?.itemView?.let(target); view != null }
-        Device.tap(view!!)
+        tap(view!!)
     }
 
     /** Runs [block] on the main thread, as the screens' view models call the interactors, running the looper until it ends. */
@@ -81,16 +80,23 @@ abstract class MoveMoneyScreenSupport : AccountsTestSupport() {
             is NetworkResult.Error -> throw AssertionError("transfer/info failed: ${result.originalException}")
         }
 
-    /** MainActivity on the move money dashboard: its link, or its tab once the accounts screen is shown. */
+    /** MainActivity as [user] reaches it: signed in on the login screen, the biometric reminder declined. */
+    protected fun signInOnLoginScreen(user: String = LoginTestSupport.USER, password: String = LoginTestSupport.PASSWORD): MainActivity =
+        LoginTestSupport.signInToMainActivity(user, password).also { LoginTestSupport.declineBiometricReminder(it); main = it }
+
+    private var main: MainActivity? = null
+
+    /** A finger's tap, and what it posts (a view's click runs after the touch) run. */
+    protected fun tap(view: View) {
+        Device.tap(view)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** MainActivity's Move Money tab tapped (signed in on the login screen first, as alex.morgan, if not yet): its dashboard. */
     protected fun openMoveMoney(): Pair<MainActivity, DashboardFragment> {
-        // As the accounts dashboard does after sign-in: the session's accounts, which move money lists.
-        (app as MainApplication).sessionCache.loadActors(true, true)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/mobile/main_tab/move_money"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        waitUntil("Move Money") {
-            activity.shown(DashboardFragment::class.java) != null ||
-                run { activity.bottomNavigationView.selectedItemId = R.id.mobile_nav_move_money; false }
-        }
-        return activity to activity.await<DashboardFragment>("the move money dashboard")
+        val activity = main ?: signInOnLoginScreen()
+        tap(LoginTestSupport.shownView(R.id.mobile_nav_move_money))
+        LoginTestSupport.waitFor("the move money dashboard", LoginTestSupport.FRAME) { activity.shown(DashboardFragment::class.java) != null }
+        return activity to activity.shown(DashboardFragment::class.java)!!
     }
 }

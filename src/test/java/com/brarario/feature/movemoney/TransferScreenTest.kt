@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import androidx.navigation.NavDeepLinkRequest
 import androidx.recyclerview.widget.RecyclerView
-import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.core.contract.dto.MMTransferDTO
 import com.brarario.core.contract.dto.MoveMoneyTransferDTO
 import com.brarario.core.contract.dto.QuickActionTransactionType
@@ -28,7 +27,6 @@ import com.brarario.feature.movemoney.network.ExternalAccountRepository
 import com.dalvenia.mobilebanking.digital.MainActivity
 import drawer.FTDSLowerDrawer
 import java.math.BigDecimal
-import driver.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,16 +47,10 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
     private fun sheets(fs: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.DialogFragment> =
         fs.filterIsInstance<androidx.fragment.app.DialogFragment>() + fs.flatMap { sheets(it.childFragmentManager.fragments) }
 
-    /** A finger's tap, and what it posts (a view's click runs after the touch) run. */
-    private fun tap(view: View) {
-        Device.tap(view)
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun aTransferFromCheckingToSavingsIsSubmittedFromTheMoveMoneyTab() {
-        signIn()
+        signInOnLoginScreen()
         val before = balances()
         val (activity, dashboard) = openMoveMoney()
 
@@ -89,7 +81,7 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun aMonthlyTransferCanEndAfterANumberOfTransactions() {
-        signIn()
+        signInOnLoginScreen()
         val (activity, dashboard) = openMoveMoney()
         tap(dashboard.binding.actionTransferMoney.binding.cardView)
         tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
@@ -107,7 +99,7 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun aCardIsPaidItsMinimumPaymentFromTheMoveMoneyTab() {
-        signIn()
+        signInOnLoginScreen()
         val before = balances()
         val (activity, dashboard) = openMoveMoney()
 
@@ -139,7 +131,7 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun aTransferToAVerifiedExternalAccountShowsItsLimits() {
-        signIn()
+        signInOnLoginScreen()
         // An external account, verified with the stand-in's trial deposits (0.(10 + n % 80) and 0.(11 + 7n % 80), n after its number).
         val repo = ExternalAccountRepository()
         await("the external account") { repo.addExternalAccount(AddExternalAccountRequestBody("Town union", "123456789", ExternalAccountType.CHECKING, "", "", "021000021")) }
@@ -174,9 +166,7 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
      * [loan]'s payoff from its payment amounts, then pays its regular [payment] from checking.
      */
     private fun payLoan(loan: String, id: String, payoff: Class<out androidx.fragment.app.Fragment>, payment: String) {
-        val authentication = (app as AuthenticationProvider).getAuthentication()
-        authentication.loginWithCredentials("jordan.blake", "Cedar&Trail55", false)
-        waitUntil("sign-in") { authentication.isAuthenticated() }
+        signInOnLoginScreen("jordan.blake", "Cedar&Trail55")
         val before = balances()
         val (activity, dashboard) = openMoveMoney()
 
