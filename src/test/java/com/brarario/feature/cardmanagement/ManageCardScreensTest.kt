@@ -27,6 +27,7 @@ import com.brarario.feature.cardmanagement.ui.carddetails.changepin.ChangePinFra
 import com.brarario.feature.cardmanagement.ui.carddetails.changepin.EnterCurrentPinFragment
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
+import driver.Device
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,11 +61,19 @@ class ManageCardScreensTest : AccountsTestSupport() {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** Clicks the shown text's clickable view (or its nearest clickable parent), if it is shown. */
+    /** A finger on the shown text's view (or its nearest parent that takes taps), if it is shown. */
     private fun tap(activity: MainActivity, text: String): Boolean {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return views(activity.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
-            ?.let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() } == true
+        val target = views(activity.window.decorView).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
+            ?.let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } } ?: return false
+        tap(target)
+        return true
+    }
+
+    /** A finger's tap (scrolled into view), and what it posts run. */
+    private fun tap(view: View) {
+        Device.tap(view)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -74,11 +83,8 @@ class ManageCardScreensTest : AccountsTestSupport() {
         waitUntil("the checking account on the dashboard") { tap(activity, "Essential Checking 4417") }
         waitUntil("the summary's Manage Card quick action") { tap(activity, "Manage Card") }
         waitUntil("the card list") { activity.screen()?.view?.findViewById<RecyclerView>(R.id.listItemRecyclerView)?.adapter?.itemCount == 1 }
-        val list = activity.screen()!!.view!!.findViewById<RecyclerView>(R.id.listItemRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         // A tap on the card's name reaches the card view that listens for it.
-        assertTrue(tap(activity, "Debit Card"))
+        waitUntil("the debit card") { tap(activity, "Debit Card") }
 
         waitUntil("the card's actions") { activity.screen()?.view?.findViewById<View>(R.id.changePin) != null }
         assertEquals("Change PIN", FragmentManageCardActionsBinding.bind(activity.screen()!!.view!!).textChangePinHeader.text.toString())
@@ -86,13 +92,13 @@ class ManageCardScreensTest : AccountsTestSupport() {
 
         val current = FragmentEnterCurrentPinBinding.bind(activity.await<EnterCurrentPinFragment>("current PIN").requireView())
         current.textInputEditTextCurrentPin.setText("1234")
-        current.nextBtn.performClick()
+        tap(current.nextBtn)
 
         val changePin = activity.await<ChangePinFragment>("new PIN")
         with(FragmentChangePinBinding.bind(changePin.requireView())) {
             textInputEditTextNewPin.setText("5678")
             textInputEditTextConfirmPin.setText("5678")
-            submitBtn.performClick()
+            tap(submitBtn)
         }
         waitUntil("PIN changed") { changePin.childFragmentManager.fragments.any { it is FTDSBottomSheetDialogFragment } }
         // A card screen's close goes back to the card list, which keeps its account.
@@ -106,7 +112,7 @@ class ManageCardScreensTest : AccountsTestSupport() {
         waitUntil("the sheet's button") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             all(activity.supportFragmentManager).filterIsInstance<DialogFragment>()
-                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView?.findViewById<View>(id) }?.performClick() == true
+                .firstNotNullOfOrNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView?.findViewById<View>(id) }?.let { tap(it); true } == true
         }
     }
 
@@ -133,27 +139,23 @@ class ManageCardScreensTest : AccountsTestSupport() {
         waitUntil("the checking account on the dashboard") { tap(activity, "Essential Checking 4417") }
         waitUntil("the summary's Manage Card quick action") { tap(activity, "Manage Card") }
         waitUntil("the card list") { activity.screen()?.view?.findViewById<RecyclerView>(R.id.listItemRecyclerView)?.adapter?.itemCount == 2 }
-        activity.screen()!!.view!!.findViewById<RecyclerView>(R.id.listItemRecyclerView).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
         waitUntil("the replacement card") { tap(activity, replacement.displayAccountNumber!!) }
         waitUntil("Activate card") { tap(activity, "Activate card") }
 
         val lastSix = "0" + "%05d".format(replacement.displayAccountNumber!!.takeLast(4).toInt())
         with(FragmentActivateCardNumberBinding.bind(activity.await<ActivateCardNumberFragment>("the card number").requireView())) {
             textInputEditTextCardNumber.setText(lastSix)
-            buttonContinue.performClick()
+            tap(buttonContinue)
         }
         with(FragmentActivateCardExpirationBinding.bind(activity.await<ActivateCardExpirationFragment>("the expiry").requireView())) {
             textInputEditTextCardExpiration.setText("12" + "%02d".format((LocalDate.now().year + 4) % 100))
-            buttonActivateCard.performClick()
+            tap(buttonActivateCard)
         }
         tapSheetButton(activity, R.id.setUpPinBtn)
         with(FragmentSetupPinBinding.bind(activity.await<SetUpPinFragment>("the PIN set-up").requireView())) {
             textInputEditTextNewPin.setText("4321")
             textInputEditTextConfirmPin.setText("4321")
-            submitBtn.performClick()
+            tap(submitBtn)
         }
         tapSheetButton(activity, R.id.backToAccountsButton)
 
