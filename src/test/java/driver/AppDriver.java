@@ -199,6 +199,7 @@ public class AppDriver {
                     }
                     case "enter": enter(arg); settle(settleMs); break;
                     case "scroll": scroll(arg); settle(settleMs); break;
+                    case "swipe": Device.swipeLeft(find(unquote(arg), x -> x.view != null).view); settle(settleMs); break;
                     case "allow": case "deny": answerPermissions(w[0].equals("allow")); settle(settleMs); break;
                     case "pick": pick(arg); settle(settleMs); break;
                     case "location": location(arg); settle(settleMs); break;

@@ -372,6 +372,18 @@ public final class Device {
         }
     }
 
+    /** A finger's swipe from the view's right edge across it to its left (e.g. a right-hand drawer pulled open). */
+    public static void swipeLeft(View v) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f, right = v.getWidth() - 2;
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16, action, right - Math.min(i, 10) * (right - 2) / 10f, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     /** The keyboard's action key (search, go, done, or enter) on the focused text field. */
     public static void pressEnter(TextView field) {
         int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;

@@ -3,7 +3,8 @@ package com.brarario.feature.newfeaturecallouts
 import android.widget.TextView
 import com.brarario.core.SignedInAppSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
-import org.junit.Assert.assertEquals
+import com.dalvenia.mobilebanking.digital.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,20 +25,24 @@ class NewFeatureCalloutTest : SignedInAppSupport() {
 
     @Test
     fun calloutIsShownOnce() {
-        var shown = 0
-        for (session in 1..2) {
-            val main = if (session == 1) signIn() else LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
-            // The callout is decided as the dashboard's data (accounts, then the greeting) arrives.
-            shown(main, "Essential Checking 4417")
-            waitFor("the sheet's transaction") { true }
-            if (shownViews(main).any { (it as? TextView)?.text == "Lock and unlock your card" }) {
-                shown++
-                tap(main, "Got it")
-            }
-            tap(main, "Back")
-            tap(main, main.getString(com.dalvenia.mobilebanking.R.string.log_out))
-            waitFor("the sign-out") { main.isFinishing }
+        val callout = "Lock and unlock your card"
+        // Both sign-ins on the launcher's login screen, which shows again once the first session signs out.
+        val welcome = LoginTestSupport.launchWelcome().get()
+        fun signInOnWelcome(): MainActivity {
+            LoginTestSupport.signIn(LoginTestSupport.loginFragment(welcome), LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+            return started(welcome, MainActivity::class.java)
         }
-        assertEquals(1, shown)
+        // The first sign-in is the explorer turn: the dashboard's accounts show with no callout.
+        val first = signInOnWelcome().also { LoginTestSupport.declineBiometricReminder(it) }
+        shown(first, "Essential Checking 4417")
+        assertFalse(shownViews(first).any { (it as? TextView)?.text == callout })
+        tap(first, "Back")
+        tap(first, first.getString(com.dalvenia.mobilebanking.R.string.log_out))
+        waitFor("the sign-out") { first.isFinishing }
+        // The next sign-in opens the callout sheet, decided as the dashboard's data (accounts, then the greeting) arrives.
+        val second = signInOnWelcome()
+        shown(second, callout)
+        tap(second, "Got it")
+        waitFor("the sheet to close") { shownViews(second).none { (it as? TextView)?.text == callout } }
     }
 }

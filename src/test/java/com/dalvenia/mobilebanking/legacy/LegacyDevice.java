@@ -192,14 +192,7 @@ final class LegacyDevice {
 
     /** A finger's swipe from the view's right edge across it to its left (e.g. a right-hand drawer pulled open). */
     void swipeFromRightEdge(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f, right = v.getWidth() - 2;
-        for (int i = 0; i <= 12; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 16, action, right - Math.min(i, 10) * (right - 2) / 10f, y, 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        driver.Device.swipeLeft(v);
         for (int i = 0; i < 25; i++) { // the frames that settle it (View.draw calls computeScroll)
             v.computeScroll();
             waitFor(20);
