@@ -3,7 +3,6 @@ package com.dalvenia.mobilebanking.digital
 import android.Manifest
 import android.content.Context
 import android.os.Looper
-import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.core.marketing.marketing.FTBMarketing
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -11,12 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import server.StandInServer
+import driver.Device
 import java.security.MessageDigest
 import java.time.Duration
 import java.util.Base64
@@ -33,16 +32,18 @@ class OverallSurveyTest {
     @Test
     fun surveyIsShownOnTheDashboardAfterSignIn() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val authentication = (app as AuthenticationProvider).getAuthentication()
-        authentication.loginWithCredentials(LoginTestSupport.USER, LoginTestSupport.PASSWORD, false)
-        LoginTestSupport.waitFor("sign-in") { authentication.isAuthenticated() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        LoginTestSupport.declineBiometricReminder(activity)
+        // MainActivity asks for the notifications permission: allowed, as in the system's dialog.
+        LoginTestSupport.waitFor("the notifications permission request", LoginTestSupport.FRAME) {
+            shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true
+        }
+        Device.answerPermissions(activity, true)
         LoginTestSupport.waitFor("the dashboard") { activity.navController.currentDestination?.id == R.id.dashboardFragment }
         // A first sign-in counts the explorer screens done once the dashboard shows again.
-        activity.getBottomNavigationView().selectedItemId = R.id.mobile_nav_move_money
-        LoginTestSupport.waitFor("Move Money") { activity.navController.currentDestination?.parent?.id == R.id.mm_root_navigation }
-        activity.getBottomNavigationView().selectedItemId = R.id.mobile_nav_dashboard
+        Device.tap(LoginTestSupport.shownView(R.id.mobile_nav_move_money))
+        LoginTestSupport.waitFor("Move Money", LoginTestSupport.FRAME) { activity.navController.currentDestination?.parent?.id == R.id.mm_root_navigation }
+        Device.tap(LoginTestSupport.shownView(R.id.mobile_nav_dashboard))
         LoginTestSupport.waitFor("the dashboard again") { activity.navController.currentDestination?.id == R.id.dashboardFragment }
 
         LoginTestSupport.waitFor("the survey") {

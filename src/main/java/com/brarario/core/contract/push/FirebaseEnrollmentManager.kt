@@ -49,6 +49,8 @@ internal class FirebaseEnrollmentManager(
      */
     var pendingAction: PushEnrollmentAction? = null
     internal var completionCallback: ((Boolean, String?) -> Unit)? = null
+    /** The user whose new-user check waits on the permission prompt; the retry after a grant registers for them. */
+    private var pendingUser: String? = null
 
     /**
      * Null unless the context is an AppCompatActivity, and then every permissionLauncher?.launch
@@ -71,14 +73,14 @@ internal class FirebaseEnrollmentManager(
      * @param granted Whether the permission was granted.
      */
     fun onPushPermissionResult(granted: Boolean) {
-        // Retries pass a null user, so a success here never updates LAST_USER_HASH_KEY.
+        // Retries pass the user of the new-user check that waited on the prompt (null if none).
         scope.launch(Dispatchers.IO) {
             if (granted) {
                 // With no pendingAction, a grant does nothing and completionCallback is never
                 // called.
                 pendingAction?.let { action ->
-                    // Retry the pending action with a null user and the stored callback
-                    handleEnrollmentAction(action, null, completionCallback)
+                    // Retry the pending action for the waiting user, with the stored callback
+                    handleEnrollmentAction(action, pendingUser, completionCallback)
                 }
             } else {
                 // A denial unregisters whatever token FirebaseMessaging returns, even if it was
@@ -100,8 +102,8 @@ internal class FirebaseEnrollmentManager(
         scope.launch(Dispatchers.IO) {
             if (granted) {
                 pendingAction?.let { action ->
-                    // Retry the pending action with a null user and the stored callback
-                    handleEnrollmentAction(action, null, completionCallback)
+                    // Retry the pending action for the waiting user, with the stored callback
+                    handleEnrollmentAction(action, pendingUser, completionCallback)
                 }
             } else {
                 handleEnrollmentAction(
@@ -193,6 +195,7 @@ internal class FirebaseEnrollmentManager(
             // report to the same caller once the user answers.
             if (!hasNotificationPermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 completionCallback = callback
+                pendingUser = userId
             }
             if (hasNotificationPermission() || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)) {
                 withContext(Dispatchers.IO) {
