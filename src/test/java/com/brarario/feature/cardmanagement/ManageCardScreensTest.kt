@@ -79,6 +79,7 @@ class ManageCardScreensTest : AccountsTestSupport() {
     @Test
     fun quickActionOpensTheCardAndItsPinIsChanged() {
         val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        LoginTestSupport.declineBiometricReminder(activity)
         // The checking account's summary, then its "Manage Card" quick action.
         waitUntil("the checking account on the dashboard") { tap(activity, "Essential Checking 4417") }
         waitUntil("the summary's Manage Card quick action") { tap(activity, "Manage Card") }
@@ -123,6 +124,7 @@ class ManageCardScreensTest : AccountsTestSupport() {
     @Test
     fun anActivatedReplacementIsActiveOnItsActions() {
         val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        LoginTestSupport.declineBiometricReminder(activity)
         // Set-up: the debit card reported lost (the lost/stolen screens' view model), which orders an inactive replacement.
         val cards = CardDetailViewModel(CardDetailsOptionRepositoryImpl()).apply { setCurrentAccountID(CHECKING); getCardData() }
         val lost = awaitValue("the debit card", cards.arrayCards) { it.isNotEmpty() }.single()
