@@ -98,7 +98,7 @@ abstract class ChatTestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 5000)
         return (0 until list.childCount).map {
-            list.getChildAt(it).findViewById<TextView>(R.id.chat_message_text).text.toString()
+            list.getChildAt(it).findViewById<TextView>(R.id.lpui_message_text).text.toString()
         }
     }
 

@@ -38,8 +38,8 @@ class ConversationTest : ChatTestSupport() {
         // The agent's READ notice came before the app subscribed to the new conversation's events.
         waitFor("the first message read") {
             val row = (0 until list.childCount).map { list.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.chat_message_text).text.toString() == "hello there" }
-            row.findViewById<TextView>(R.id.chat_message_status).text.toString() == "Read"
+                .first { it.findViewById<TextView>(R.id.lpui_message_text).text.toString() == "hello there" }
+            row.findViewById<TextView>(R.id.txtStatus).text.toString() == "Read"
         }
 
         tap(activity.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description))

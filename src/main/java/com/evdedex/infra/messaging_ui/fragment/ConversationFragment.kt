@@ -33,6 +33,11 @@ import com.evdedex.api.response.types.ConversationState
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.messaging_ui.R
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AgentTextViewHolder
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentLoadingViewHolder
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.BaseMessageViewHolder
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.SimpleTextViewHolder
 import com.evdedex.infra.model.LPWelcomeMessage
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.FullMessageRow
@@ -70,7 +75,6 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     private lateinit var input: EditText
     private lateinit var send: Button
     private lateinit var status: TextView
-    private lateinit var typing: TextView
     private val adapter = MessagesAdapter()
     private val background: ExecutorService = Executors.newSingleThreadExecutor()
     private val main = Handler(Looper.getMainLooper())
@@ -126,7 +130,6 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         input = view.findViewById(R.id.chat_input)
         send = view.findViewById(R.id.chat_send)
         status = view.findViewById(R.id.chat_connection_status)
-        typing = view.findViewById(R.id.chat_typing)
         list.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         list.adapter = adapter
 
@@ -231,8 +234,8 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
 
     override fun onAgentTyping(brandId: String, typing: Boolean) {
         if (brandId != this.brandId || view == null) return
-        this.typing.visibility = if (typing) View.VISIBLE else View.GONE
-        this.typing.text = getString(R.string.chat_agent_typing, getString(R.string.chat_agent_default_name))
+        adapter.agentTyping = typing
+        reload()
     }
 
     override fun onError(brandId: String, message: String) {
@@ -431,33 +434,94 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
 
     private class Row(val message: FullMessageRow?, val welcome: LPWelcomeMessage?)
 
+    /** The welcome message with its quick replies, structured content, and shared files. */
     private class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val root: LinearLayout = view.findViewById(R.id.chat_message_root)
         val sender: TextView = view.findViewById(R.id.chat_message_sender)
-        val text: TextView = view.findViewById(R.id.chat_message_text)
+        val text: TextView = view.findViewById(R.id.lpui_message_text)
         val image: ImageView = view.findViewById(R.id.chat_message_image)
         val buttons: LinearLayout = view.findViewById(R.id.chat_message_buttons)
         val status: TextView = view.findViewById(R.id.chat_message_status)
     }
 
-    private inner class MessagesAdapter : RecyclerView.Adapter<Holder>() {
+    /**
+     * The rows: the consumer's texts in AmsConsumerViewHolder (with their state), the agent's in
+     * AgentTextViewHolder, the conversation's own lines in SimpleTextViewHolder and the agent's
+     * typing in AmsAgentLoadingViewHolder; the welcome message, structured content and files in
+     * [Holder].
+     */
+    private inner class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val rows = ArrayList<Row>()
+        var agentTyping = false
 
         fun show(messages: List<FullMessageRow>, welcome: LPWelcomeMessage?) {
             rows.clear()
             welcome?.let { rows.add(Row(null, it)) }
             messages.forEach { rows.add(Row(it, null)) }
+            if (agentTyping) rows.add(Row(FullMessageRow.generateLoadingMessage(requireContext(), System.currentTimeMillis(), false), null))
             @Suppress("NotifyDataSetChanged")
             notifyDataSetChanged()
         }
 
         override fun getItemCount(): Int = rows.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-            Holder(LayoutInflater.from(parent.context).inflate(R.layout.chat_message_item, parent, false))
+        override fun getItemViewType(position: Int): Int {
+            val type = rows[position].message?.messagingChatMessage?.messageType ?: return VIEW_OTHER
+            return when {
+                type == MessageType.CONSUMER || type == MessageType.CONSUMER_URL -> VIEW_CONSUMER
+                type == MessageType.AGENT || type == MessageType.AGENT_URL -> VIEW_AGENT
+                type == MessageType.LOADING -> VIEW_TYPING
+                MessageType.isSystem(type) || type == MessageType.CONTROLLER_SYSTEM -> VIEW_SYSTEM
+                else -> VIEW_OTHER
+            }
+        }
 
-        override fun onBindViewHolder(holder: Holder, position: Int) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            return when (viewType) {
+                VIEW_CONSUMER -> AmsConsumerViewHolder(inflater.inflate(R.layout.chat_bubble_consumer, parent, false), MessageType.CONSUMER)
+                    .apply { applyStyle() }
+                VIEW_AGENT -> AgentTextViewHolder(inflater.inflate(R.layout.chat_bubble_agent, parent, false))
+                VIEW_SYSTEM -> SimpleTextViewHolder(inflater.inflate(R.layout.chat_bubble_system, parent, false))
+                VIEW_TYPING -> AmsAgentLoadingViewHolder(inflater.inflate(R.layout.chat_bubble_agent_typing, parent, false))
+                else -> Holder(inflater.inflate(R.layout.chat_message_item, parent, false))
+            }
+        }
+
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            (holder as? BaseMessageViewHolder)?.recycle()
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val row = rows[position]
+            val message = row.message?.messagingChatMessage
+            val extras = Bundle()
+            when (holder) {
+                is AmsConsumerViewHolder -> {
+                    holder.position = position.toLong()
+                    holder.applyMessageText(message!!.message)
+                    extras.putInt("EXTRA_MESSAGE_STATE", message.messageState.ordinal)
+                    holder.setExtras(extras, message)
+                }
+                is AgentTextViewHolder -> {
+                    extras.putString("EXTRA_MESSAGE_TEXT", message!!.message)
+                    holder.bind(extras, message)
+                }
+                is SimpleTextViewHolder -> {
+                    extras.putString("EXTRA_MESSAGE_TEXT", message!!.message)
+                    holder.setExtras(extras, message)
+                    holder.updateContentDescription()
+                }
+                is AmsAgentLoadingViewHolder -> {
+                    holder.loadingView.visibility = View.VISIBLE
+                    (holder.loadingView.drawable as android.graphics.drawable.AnimationDrawable).start()
+                    holder.setDescription(getString(R.string.chat_agent_typing, getString(R.string.chat_agent_default_name)))
+                }
+                is Holder -> bindOther(holder, row)
+            }
+        }
+
+        private fun bindOther(holder: Holder, row: Row) {
             holder.image.visibility = View.GONE
             holder.buttons.removeAllViews()
             holder.buttons.visibility = View.GONE
@@ -478,13 +542,9 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             }
             val full = row.message ?: return
             val message = full.messagingChatMessage
-            val consumer = com.evdedex.messaging.model.MessagingChatMessage.MessageType.isConsumer(message.messageType)
+            val consumer = MessageType.isConsumer(message.messageType)
             holder.root.gravity = if (consumer) android.view.Gravity.END else android.view.Gravity.START
-            holder.sender.text = when {
-                consumer -> getString(R.string.chat_you)
-                com.evdedex.messaging.model.MessagingChatMessage.MessageType.isSystem(message.messageType) -> getString(R.string.chat_title)
-                else -> full.agentNickName ?: getString(R.string.chat_agent_default_name)
-            }
+            holder.sender.text = if (consumer) getString(R.string.chat_you) else full.agentNickName ?: getString(R.string.chat_agent_default_name)
             when (message.messageType) {
                 MessageType.AGENT_STRUCTURED_CONTENT -> bindStructured(message.message, holder.text, holder.buttons)
                 MessageType.CONSUMER_IMAGE, MessageType.AGENT_IMAGE, MessageType.CONSUMER_DOCUMENT, MessageType.AGENT_DOCUMENT ->
@@ -550,6 +610,11 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
 
     companion object {
         private const val TAG = "ConversationFragment"
+        private const val VIEW_OTHER = 0
+        private const val VIEW_CONSUMER = 1
+        private const val VIEW_AGENT = 2
+        private const val VIEW_SYSTEM = 3
+        private const val VIEW_TYPING = 4
         const val APPOINTMENT_TAG = "appointment_scheduler"
         private const val ARG_BRAND_ID = "brand_id"
         private const val ARG_AUTH = "auth_key"

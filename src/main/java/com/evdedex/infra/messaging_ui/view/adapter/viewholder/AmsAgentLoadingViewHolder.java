@@ -4,6 +4,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.evdedex.infra.messaging_ui.R;
+
 public final class AmsAgentLoadingViewHolder extends BaseMessageViewHolder {
     public final ImageView loadingView;
 

@@ -9,10 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import base.BaseBubbleViewHolder;
-import app.clicks.ClickDispatcher;
 import config.FeatureFlags;
 import text.links.TouchAwareLinkMovementMethod;
+import androidx.core.view.ViewCompat;
 import messaging.response.AppComponent;
+import messaging.response.MessagingComponents;
 import app.dialog.DialogEvent2;
 import selection.SelectionState;
 import style.ViewStyles;
@@ -97,12 +98,11 @@ public class AmsConsumerViewHolder extends BaseBubbleViewHolder {
         sendStateTexts = res.getStringArray(R.array.message_state_text);
         sendStateDescriptions = res.getStringArray(R.array.ams_message_state_accessibility_text);
 
-        // messageTextView comes from the base class. The click and long-click listeners are
-        // attached only when the layout provides it.
+        // messageTextView comes from the base class. The long-click listener is attached only
+        // when the layout provides it.
         View v = messageTextView;
         if (v != null) {
-            v.setOnClickListener(new ClickDispatcher(24, this));
-            w_2 longClickListener = new w_2(this);
+            TextLongClickListener longClickListener = new TextLongClickListener(this);
             messageTextView.setOnLongClickListener(longClickListener);
         }
     }
@@ -147,7 +147,7 @@ public class AmsConsumerViewHolder extends BaseBubbleViewHolder {
         }
         else {
             importantForAccessibility = true;
-            androidx.core.view.I_2.c(textView);
+            ViewCompat.enableAccessibleClickableSpanSupport(textView);
         }
         messageTextView.setImportantForAccessibility(importantForAccessibilityLocal);
 
@@ -183,7 +183,9 @@ public class AmsConsumerViewHolder extends BaseBubbleViewHolder {
      * instead.
      */
     public int sendMessage(DialogEvent2 dialogEvent, MessagingChatMessage.MessageType type) {
-        return AppComponent.getInstance().controller.resendMessage(dialogEvent.eventId, dialogEvent.dialogId, -1L, type, false);
+        MessagingComponents messaging = AppComponent.getInstance().getMessagingComponents();
+        messaging.resendMessage(messaging.getActiveBrandId(), dialogEvent.eventId);
+        return -1;
     }
 
     /**
@@ -349,7 +351,7 @@ public class AmsConsumerViewHolder extends BaseBubbleViewHolder {
         // requested 50 ms later, after the icon is visible.
         if (messageState == MessagingChatMessage.MessageState.ERROR) {
             errorIcon.setVisibility(View.VISIBLE);
-            errorIcon.setOnClickListener(new v_2(this, dialogEvent, messageType));
+            errorIcon.setOnClickListener(new ToastClickListener(this, dialogEvent, messageType));
             errorIcon.postDelayed(() -> errorIcon.requestFocus(), 50L);
         } else {
             errorIcon.setVisibility(View.GONE);
