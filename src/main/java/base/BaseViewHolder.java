@@ -3,31 +3,17 @@ package base;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.URLSpan;
-import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.messaging.model.MessagingChatMessage;
 
-import java.text.DateFormat;
-import java.util.Date;
-
 /**
- * Row of the conversation's message list: the message text (lpui_message_text), its time
- * (lpui_message_timestamp, if the layout has one) and the row's description for accessibility.
+ * Row of the conversation's message list, on the SDK's base holder (message text, time, links):
+ * binds the row from the adapter's bundle and keeps the row's description for accessibility.
  */
-public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder extends com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder {
 
-    /** What a link in a message leads to. */
-    public enum LinkType {
-        URL,
-        NAVIGATION
-    }
-
-    public final TextView messageTextView;
     public final TextView timestampTextView;
     /** The message's time as shown. */
     public String timestamp = "";
@@ -36,42 +22,37 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View view) {
         super(view);
-        messageTextView = view.findViewById(R.id.lpui_message_text);
-        timestampTextView = view.findViewById(R.id.lpui_message_timestamp);
+        timestampTextView = timeTextView;
     }
 
-    /**
-     * Binds the row: the text in EXTRA_MESSAGE_TEXT (when the bundle has one) and the message's
-     * time.
-     */
+    /** Binds the row: the text in EXTRA_MESSAGE_TEXT (when the bundle has one) and the message's time. */
     public void setExtras(Bundle stateBundle, MessagingChatMessage item) {
-        String text = stateBundle.getString("EXTRA_MESSAGE_TEXT");
-        if (text != null) {
-            setMessageText(text);
+        bindMessage(stateBundle, item);
+        if (item != null) {
+            setLastUpdate(item.timestamp);
         }
-        if (item != null && item.timestamp > 0) {
-            timestamp = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(item.timestamp));
-        }
+    }
+
+    @Override
+    public void refreshTimestamp() {
+        timestamp = formatTimestamp(lastUpdateTime);
         if (timestampTextView != null) {
             timestampTextView.setText(timestamp);
         }
+    }
+
+    @Override
+    public void onTextSet() {
+        updateContentDescription();
     }
 
     /** Colors the row's views; the bubbles override it. */
     public void applyStyle() {
     }
 
-    public void setMessageText(String text) {
-        messageTextView.setText(text);
-    }
-
-    public String getMessageText() {
-        return messageTextView.getText().toString();
-    }
-
-    /** Turns the web addresses, phone numbers and mail addresses in the text into links. */
+    /** Turns the phone numbers, web and mail addresses in the text into links. */
     public void linkifyText() {
-        Linkify.addLinks(messageTextView, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS | Linkify.EMAIL_ADDRESSES);
+        linkify(messageTextView);
     }
 
     public static boolean hasLinks(TextView textView) {
@@ -82,6 +63,6 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public abstract void updateContentDescription();
 
     public void setAccessibilityText(String text) {
-        itemView.setContentDescription(text);
+        setDescription(text);
     }
 }

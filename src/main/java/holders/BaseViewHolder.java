@@ -4,34 +4,36 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.messaging.model.MessagingChatMessage;
 
 /**
- * Row of the conversation's message list for what the agent side sends: the message text
- * (lpui_message_text), bound from the adapter's bundle, and the row's description.
+ * Row of the conversation's message list for what the agent side sends, on the SDK's base holder
+ * (message text, time, links): bound from the adapter's bundle, with the row's description.
  */
-public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder extends com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder {
     public final TextView messageText;
 
     public BaseViewHolder(View rootView) {
         super(rootView);
-        messageText = rootView.findViewById(R.id.lpui_message_text);
+        messageText = messageTextView;
     }
 
-    /** Binds the row to the message; the text comes from EXTRA_MESSAGE_TEXT. */
+    /** Binds the row to the message's time; the holders take the text from EXTRA_MESSAGE_TEXT. */
     public void bind(Bundle savedInstanceState, MessagingChatMessage messageForView) {
+        setLastUpdate(messageForView.timestamp);
     }
 
-    public void setMessageText(String text) {
-        messageText.setText(text);
+    @Override
+    public void refreshTimestamp() {
+        if (timeTextView != null) {
+            timeTextView.setText(formatTimestamp(lastUpdateTime));
+        }
+    }
+
+    @Override
+    public void onTextSet() {
+        refreshDescription();
     }
 
     public abstract void refreshDescription();
-
-    public void setDescription(String description) {
-        itemView.setContentDescription(description);
-    }
 }

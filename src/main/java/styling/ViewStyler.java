@@ -24,4 +24,9 @@ public final class ViewStyler {
     public static void applyTint(int colorRes, View view) {
         ViewCompat.setBackgroundTintList(view, ContextCompat.getColorStateList(view.getContext(), colorRes));
     }
+
+    /** Fills the view's background with the color. */
+    public static void applyStyle(int colorRes, View view) {
+        view.setBackgroundColor(ContextCompat.getColor(view.getContext(), colorRes));
+    }
 }

@@ -1,5 +1,7 @@
 package com.evdedex.infra.messaging_ui.fragment
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -27,18 +29,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.appointments.AppointmentInfoParser
 import app.appointments.AppointmentSchedulerFragment
 import app.appointments.AppointmentSchedulerOperations
+import app.messages.list.MessagesAdapter
 import app.messaging.db.Conversation
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.api.response.types.ConversationState
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.messaging_ui.R
+import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextMenuSelectionBehavior
+import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextualItemAction
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AgentTextViewHolder
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentLoadingViewHolder
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.BaseMessageViewHolder
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.SimpleTextViewHolder
 import com.evdedex.infra.model.LPWelcomeMessage
+import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.FullMessageRow
 import com.evdedex.messaging.model.MessagingChatMessage.MessageState
@@ -75,7 +81,38 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     private lateinit var input: EditText
     private lateinit var send: Button
     private lateinit var status: TextView
-    private val adapter = MessagesAdapter()
+    private val adapter = ConversationAdapter()
+
+    /** A long press on a message offers to copy its text (the rows' context menu). */
+    private val selection = ContextMenuSelectionBehavior(ArrayList<Int>(), false).apply {
+        itemAction = object : ContextualItemAction {
+            override fun copyText(text: String) {
+                val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
+                clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.chat_title), text))
+                Toast.makeText(requireContext(), R.string.chat_copied, Toast.LENGTH_SHORT).show()
+            }
+
+            override fun handleLink(linkTxt: String, linkType: BaseViewHolder.LinkType) = viewUri(Uri.parse(linkTxt))
+
+            override fun openFile(filePath: String) = viewUri(Uri.parse(filePath))
+
+            override fun performAction(filePath: String, action: ContextualItemAction.Action) {
+                if (action == ContextualItemAction.Action.SHARE) {
+                    startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("*/*").putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath)), null))
+                } else {
+                    openFile(filePath)
+                }
+            }
+        }
+    }
+
+    private fun viewUri(uri: Uri) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: android.content.ActivityNotFoundException) {
+            Logger.warn(TAG, "No app for $uri")
+        }
+    }
     private val background: ExecutorService = Executors.newSingleThreadExecutor()
     private val main = Handler(Looper.getMainLooper())
     private var typingSent = false
@@ -163,6 +200,8 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     }
 
     override fun onDestroyView() {
+        adapter.updatesEnabled = false
+        adapter.handler.removeCallbacksAndMessages(null)
         messaging.removeEngineListener(this)
         messaging.amsMessages.removeListener(this)
         super.onDestroyView()
@@ -305,11 +344,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
                 if (listener != null) {
                     listener.onStructuredContentLinkClicked(uri)
                 } else {
-                    try {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
-                    } catch (e: Exception) {
-                        Logger.warn(TAG, "No app for $uri")
-                    }
+                    viewUri(Uri.parse(uri))
                 }
             }
             "publishText" -> sendText(action.optString("text"))
@@ -450,7 +485,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
      * typing in AmsAgentLoadingViewHolder; the welcome message, structured content and files in
      * [Holder].
      */
-    private inner class MessagesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private inner class ConversationAdapter : MessagesAdapter() {
         private val rows = ArrayList<Row>()
         var agentTyping = false
 
@@ -480,7 +515,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             val inflater = LayoutInflater.from(parent.context)
             return when (viewType) {
                 VIEW_CONSUMER -> AmsConsumerViewHolder(inflater.inflate(R.layout.chat_bubble_consumer, parent, false), MessageType.CONSUMER)
-                    .apply { applyStyle() }
+                    .apply { applyStyle(); linkHandler = selection }
                 VIEW_AGENT -> AgentTextViewHolder(inflater.inflate(R.layout.chat_bubble_agent, parent, false))
                 VIEW_SYSTEM -> SimpleTextViewHolder(inflater.inflate(R.layout.chat_bubble_system, parent, false))
                 VIEW_TYPING -> AmsAgentLoadingViewHolder(inflater.inflate(R.layout.chat_bubble_agent_typing, parent, false))
@@ -496,6 +531,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             val row = rows[position]
             val message = row.message?.messagingChatMessage
             val extras = Bundle()
+            if (holder is BaseViewHolder) holder.adapter = this
             when (holder) {
                 is AmsConsumerViewHolder -> {
                     holder.position = position.toLong()
@@ -506,11 +542,11 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
                 is AgentTextViewHolder -> {
                     extras.putString("EXTRA_MESSAGE_TEXT", message!!.message)
                     holder.bind(extras, message)
+                    selection.bindSelectableItem(position, holder, null)
                 }
                 is SimpleTextViewHolder -> {
                     extras.putString("EXTRA_MESSAGE_TEXT", message!!.message)
                     holder.setExtras(extras, message)
-                    holder.updateContentDescription()
                 }
                 is AmsAgentLoadingViewHolder -> {
                     holder.loadingView.visibility = View.VISIBLE
@@ -519,6 +555,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
                 }
                 is Holder -> bindOther(holder, row)
             }
+            if (holder is BaseViewHolder && holder.shouldRefresh()) handler.postDelayed(holder, holder.updateInterval)
         }
 
         private fun bindOther(holder: Holder, row: Row) {

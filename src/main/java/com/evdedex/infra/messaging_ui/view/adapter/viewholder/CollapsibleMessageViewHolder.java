@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import holders.BaseViewHolder;
 import styling.ViewStyler;
 
+import com.evdedex.infra.messaging_ui.R;
+
 /**
  * View holder for collapsible message bubble
  */

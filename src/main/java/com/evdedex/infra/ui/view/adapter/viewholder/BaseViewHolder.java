@@ -27,9 +27,8 @@ import text.linkify.DelimiterMatchFilter;
 import text.linkify.LinkTextTransformFilter;
 import text.linkify.SecondaryDelimiterMatchFilter;
 
-import patterns.UrlPatterns;
-
-import textutil.LinkifyHelper;
+import androidx.core.text.util.LinkifyCompat;
+import androidx.core.util.PatternsCompat;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -98,7 +97,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
                 linkType = LinkType.URL;
                 isLinkified = true;
             }
-        } else if (LinkifyHelper.addLinks((Spannable)textView.getText(), UrlPatterns.WEB_URL, "http://", new String[]{"https://"}, urlTransform, matchFilter)) {
+        } else if (LinkifyCompat.addLinks((Spannable)textView.getText(), PatternsCompat.WEB_URL, "http://", new String[]{"https://"}, urlTransform, matchFilter)) {
             linkType = LinkType.URL;
             isLinkified = true;
         }
