@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * the request it answers. T is the type of the parsed body that subclasses keep.
  */
 public class JsonResponse<T> {
-    public final JSONObject json;
+    public JSONObject json;
     public int code;
     public int statusCode;
     public String type;

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class DeliveryStatusUpdateRequest extends TypedRequest<PublishEvent.b_2, DeliveryStatusUpdateRequest> {
     public String dialogId;
-    public String messageId;
+    public String conversationId;
     public PublishEvent.Type eventType;
     public DeliveryStatus deliveryStatus;
     public DeliveryInfo deliveryInfo;
@@ -47,7 +47,7 @@ public final class DeliveryStatusUpdateRequest extends TypedRequest<PublishEvent
         DeliveryInfo info = this.deliveryInfo;
         PublishEvent event = new PublishEvent();
         event.b = this.dialogId;
-        event.c = this.messageId;
+        event.c = this.conversationId;
         event.h = this.eventType;
         event.f = statusName;
         event.g = ids;

@@ -19,8 +19,10 @@ import app.messaging.db.FileSharingResult
 import app.push.unregister.CsdsRequest
 import app.requests2.ChatStateChangeRequest
 import app.requests2.CsatRateRequest
+import app.requests2.DeliveryStatusUpdateRequest
 import app.requests2.GetUrlForDownloadRequest
 import app.requests2.GetUrlForUploadRequest
+import app.requests2.SubscribeMessagingEventsRequest
 import fileurl.UrlListener
 import response.UrlResult
 import app.socket.Request2
@@ -32,6 +34,7 @@ import com.evdedex.api.request.PublishEvent
 import com.evdedex.api.response.model.Event
 import com.evdedex.api.response.types.ConversationState
 import com.evdedex.api.response.types.CsatStatus
+import com.evdedex.api.response.types.DeliveryStatus
 import com.evdedex.api.response.types.DialogState
 import com.evdedex.api.response.types.TTRType
 import com.evdedex.infra.HttpCallback
@@ -458,10 +461,10 @@ class MessagingComponents {
     private fun subscribeDialog(brandId: String, conversation: Conversation, dialog: DialogInfo) {
         if (!subscribedDialogs.add(dialog.dialogId)) return
         taskStatusHolder.subscribeCalls[dialog.dialogId] = true
-        val request = evdedex.request.SubscribeMessagingEvents(
-            conversation.conversationId, dialog.dialogId, dialog.lastServerSequence + 1
-        )
-        send(brandId, request, "GenericSubscribeResponse")
+        SocketManager.getInstance().sendRequest(SubscribeMessagingEventsRequest(
+            accountsController.getConnectionUrl(brandId), conversation.conversationId,
+            dialog.lastServerSequence + 1, dialog.dialogId
+        ))
     }
 
     // ------------------------------------------------------------------ dialog events
@@ -650,7 +653,13 @@ class MessagingComponents {
             val dialog = conversationRepository.getOpenDialog(brandId) ?: return@c
             val sequences = amsMessages.markRead(dialog.dialogId)
             if (sequences.isNotEmpty()) {
-                send(brandId, PublishEvent.acceptStatus(conversation.conversationId, dialog.dialogId, "READ", sequences), "ms.PublishEventResponse")
+                val request = DeliveryStatusUpdateRequest(accountsController.getConnectionUrl(brandId))
+                request.eventType = PublishEvent.Type.AcceptStatusEvent
+                request.dialogId = dialog.dialogId
+                request.conversationId = conversation.conversationId
+                request.deliveryStatus = DeliveryStatus.READ
+                request.messageIds = sequences.toList()
+                SocketManager.getInstance().sendRequest(request)
                 app.pusher.UnreadMessagesCountCommand.invalidate()
                 app.pusher.ClearBadgeCountCommand(this, brandId).execute()
                 amsMessages.notifyChanged(brandId)

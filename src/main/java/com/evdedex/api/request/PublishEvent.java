@@ -11,18 +11,26 @@ import response.JsonResponse;
 /**
  * "ms.PublishEvent": publishes one event into a dialog. A ContentEvent carries a message (text, or
  * a file description for hosted files); a ChatStateEvent the consumer's typing state; an
- * AcceptStatusEvent the read status of the agent's messages with the given sequences.
+ * AcceptStatusEvent the read status of the agent's messages with the given sequences
+ * (DeliveryStatusUpdateRequest).
  */
 public final class PublishEvent extends AbstractRequest {
     public String conversationId;
     public String dialogId;
     public String eventId;
     public JSONObject event;
-    /** Dialog id, conversation id, chat state and event type, as ChatStateChangeRequest sets them for c(long). */
+    /**
+     * Dialog id, conversation id, chat state and event type, as ChatStateChangeRequest sets them for
+     * c(long); an AcceptStatusEvent's status, sequences and delivery info, as DeliveryStatusUpdateRequest
+     * sets them.
+     */
     public String b;
     public String c;
     public ChatState e;
+    public String f;
+    public int[] g;
     public Type h;
+    public delivery.DeliveryInfo k;
 
     /** The kinds of event published. */
     public enum Type {
@@ -49,25 +57,25 @@ public final class PublishEvent extends AbstractRequest {
         return request;
     }
 
-    public static PublishEvent acceptStatus(String conversationId, String dialogId, String status, int[] sequences) throws JSONException {
-        PublishEvent request = new PublishEvent();
-        request.conversationId = conversationId;
-        request.dialogId = dialogId;
-        org.json.JSONArray list = new org.json.JSONArray();
-        for (int sequence : sequences) {
-            list.put(sequence);
-        }
-        request.event = new JSONObject().put("type", "AcceptStatusEvent").put("status", status).put("sequenceList", list);
-        return request;
-    }
-
-    /** The request (id) publishing chat state e of type h into dialog b of conversation c. */
+    /**
+     * The request (id) publishing into dialog b of conversation c an event of type h: chat state e,
+     * or (AcceptStatusEvent) status f of the messages with sequences g.
+     */
     public String c(long id) {
         dialogId = b;
         conversationId = c;
         event = new JSONObject();
         try {
-            event.put("type", h.name()).put("chatState", e.name());
+            event.put("type", h.name());
+            if (h == Type.AcceptStatusEvent) {
+                org.json.JSONArray list = new org.json.JSONArray();
+                for (int sequence : g) {
+                    list.put(sequence);
+                }
+                event.put("status", f).put("sequenceList", list);
+            } else {
+                event.put("chatState", e.name());
+            }
         } catch (JSONException ignored) {
             // put fails only on a null name or a non-finite number
         }
