@@ -12,22 +12,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import driver.Device
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /**
  * The app as a user runs it (MainApplication from the manifest, the launcher, the login screen) against a
  * stand-in server started for the test class; taps on what shows, the app's clock moving as it waits.
  */
-abstract class SignedInAppSupport {
+abstract class SignedInAppSupport : StandInServerSupport() {
     protected val app get() = RuntimeEnvironment.getApplication()
 
     /** alex.morgan signed in on the login screen, the biometric reminder declined. */
@@ -87,23 +85,4 @@ abstract class SignedInAppSupport {
 
     /** The activity of [type] that [from] starts, once it does, created and resumed. */
     protected fun <A : Activity> started(from: Activity, type: Class<A>): A = Robolectric.buildActivity(type, startIntent(from, type)).setup().get()
-
-    companion object {
-        lateinit var server: StandInServer
-
-        fun standIn(path: String, json: String) = LoginTestSupport.post(server.url().trimEnd('/') + path, json)
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server")
-        }
-    }
 }

@@ -12,18 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarario.domain.digitalmessaging.cta.MessagingFooterModule
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.evdedex.infra.messaging_ui.ConversationActivity
 import com.evdedex.infra.messaging_ui.R
 import com.evdedex.messaging.sdk.api.EvdeDex
 import driver.Device
 import messaging.response.AppComponent
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /**
  * What the chat tests share: the stand-in server (started before the app), signing in on the login
@@ -31,24 +29,7 @@ import server.StandInServer
  * and sending, taps where a view shows, waiting on the main looper, and the texts of the
  * conversation list.
  */
-abstract class ChatTestSupport {
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server")
-        }
-    }
-
+abstract class ChatTestSupport : StandInServerSupport() {
     protected lateinit var main: MainActivity
 
     /** The brand of the conversation the footer opened. */

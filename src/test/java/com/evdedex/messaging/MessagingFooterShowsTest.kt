@@ -9,18 +9,16 @@ import com.brarario.domain.digitalmessaging.cta.MessagingCtaFooterFragment
 import com.brarario.domain.digitalmessaging.cta.MessagingFooterModule
 import com.brarario.feature.digitalmessaging.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /**
  * The app puts the messaging footer ("Ask us") on the signed-in screens, not on the login screen:
@@ -28,24 +26,7 @@ import server.StandInServer
  * chat signs in with the session's SSO code, so on the login screen it could open nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-class MessagingFooterShowsTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server")
-        }
-    }
-
+class MessagingFooterShowsTest : StandInServerSupport() {
     @Test
     fun theFooterShowsOnTheDashboardAndNotOnTheLoginScreen() {
         val welcome = LoginTestSupport.launchWelcome().get()

@@ -2,36 +2,18 @@ package com.brarario.core.authnetwork
 
 import com.brarario.core.contract.auth.Authentication
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
-import org.junit.AfterClass
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** "Save user ID" on at sign-in: the next login screen starts with that user ID filled in. */
 @RunWith(RobolectricTestRunner::class)
-class SavedUserIdShownNextTimeTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class SavedUserIdShownNextTimeTest : StandInServerSupport() {
     @Test
     fun savedUserIdFillsTheNextLoginScreen() {
         val welcome = LoginTestSupport.launchWelcome().get()

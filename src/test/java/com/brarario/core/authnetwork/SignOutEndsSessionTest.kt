@@ -4,18 +4,16 @@ import android.view.View
 import androidx.navigation.Navigation
 import com.dalvenia.mobilebanking.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /**
  * Sign out from the profile screen: the session's tokens are revoked at the server (API logout,
@@ -23,23 +21,7 @@ import server.StandInServer
  * MainActivity closes, which leaves the login screen below it.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignOutEndsSessionTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class SignOutEndsSessionTest : StandInServerSupport() {
     @Test
     fun profileSignOutRevokesTokensAndClosesTheSignedInApp() {
         val welcome = LoginTestSupport.launchWelcome().get()

@@ -4,18 +4,16 @@ import android.widget.TextView
 import com.brarario.feature.accountsecurity.viewstate.UpdatePasswordErrorState
 import com.brarario.feature.profile.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.tap
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.texts
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import server.StandInServer
 
 /**
  * Profile -> Security & SmartShield -> Login Management -> Password: a confirmation that does not
@@ -23,23 +21,7 @@ import server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class PasswordChangeTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+class PasswordChangeTest : StandInServerSupport() {
 
     private val frame = Duration.ofMillis(100)
 

@@ -7,20 +7,18 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import driver.Device
 import java.time.Duration
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /**
  * The dashboard's jobs from the start: a fresh stand-in server per test class, sign-in on the
  * login screen (LoginTestSupport), MainActivity as the login screen starts it, and taps on what the
  * dashboard shows.
  */
-abstract class DashboardJobsTestSupport {
+abstract class DashboardJobsTestSupport : StandInServerSupport() {
 
     /** Signs in on the login screen, answers the biometric reminder (Not Now) and waits for the dashboard's accounts. */
     protected fun signInToDashboard(user: String, password: String): MainActivity {
@@ -84,22 +82,7 @@ abstract class DashboardJobsTestSupport {
     }
 
     companion object {
-        private lateinit var server: StandInServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server")
-        }
-
         /** Replaces a marketing location's content on the stand-in server (before sign-in). */
-        fun serveMarketing(location: String, entry: String) = LoginTestSupport.post(server.url() + "/standin/marketing/" + location, entry)
+        fun serveMarketing(location: String, entry: String) = standIn("/standin/marketing/$location", entry)
     }
 }

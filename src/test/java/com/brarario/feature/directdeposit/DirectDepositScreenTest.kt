@@ -8,20 +8,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import java.time.Duration
 import financial.atomic.transact.activity.TransactActivity
 import driver.Device
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import server.StandInServer
 
 /**
  * Move Money -> Set up direct deposit -> Set up now, for sam.rivera (a checking and a savings account): the
@@ -29,23 +27,7 @@ import server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class DirectDepositScreenTest {
-
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
+class DirectDepositScreenTest : StandInServerSupport() {
 
     /** The screen's nodes (merged as a screen reader sees them) under every Compose root of [view]. */
     private fun nodes(view: View): List<SemanticsNode> = when {

@@ -11,41 +11,23 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.brarario.feature.pointofentry.support.activity.SupportActivity
 import com.brarario.feature.pointofentry.support.navigation.Destination
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.StandInServer
 
 /**
  * Signed out, Support -> FAQs opens the FAQs screen with the answers meant for signed-out users
  * (the "unauthenticated" set of res/raw/faq_answers.json), in the file's order.
  */
 @RunWith(RobolectricTestRunner::class)
-class FaqsListTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class FaqsListTest : StandInServerSupport() {
     @Test
     fun signedOutFaqsShowTheSignedOutAnswers() {
         val app = RuntimeEnvironment.getApplication()

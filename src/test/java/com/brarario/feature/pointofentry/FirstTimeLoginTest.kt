@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.TestAndroidKeyStore
 import com.brarario.feature.pointofentry.firsttimelogin.activity.FirstTimeLoginActivity
 import com.brarario.feature.pointofentry.firsttimelogin.fragment.FirstTimeLoginFragment
 import drawer.FTDSLowerDrawer
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -26,11 +26,11 @@ import java.io.File
  * know shows the "cannot find account" dialog; the right one signs in and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class FirstTimeLoginTest {
+class FirstTimeLoginTest : StandInServerSupport() {
     companion object {
         private const val PIN = "2468"
-        private lateinit var server: StandInServer
 
+        /** In place of StandInServerSupport's (which stops it). */
         @BeforeClass
         @JvmStatic
         fun startServer() {
@@ -38,12 +38,6 @@ class FirstTimeLoginTest {
             val seed = File(System.getProperty("bank.server.seed") ?: "stubs/server/seed.json").readText()
             server = StandInServer.start(0, seed.replace("\"${LoginTestSupport.PASSWORD}\"", "\"$PIN\""))
             System.setProperty("bank.server", server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
         }
     }
 

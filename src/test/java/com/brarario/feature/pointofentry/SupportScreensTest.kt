@@ -13,15 +13,13 @@ import com.brarario.feature.pointofentry.support.activity.SupportActivity
 import com.brarario.feature.pointofentry.support.navigation.Destination
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
-import org.junit.AfterClass
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.StandInServer
 
 /**
  * Signed out, the support screens: Call us lists the bank's service lines (the app's support content,
@@ -29,23 +27,7 @@ import server.StandInServer
  * through the app's feature tour; Schedule appointment opens the scheduler's web page.
  */
 @RunWith(RobolectricTestRunner::class)
-class SupportScreensTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class SupportScreensTest : StandInServerSupport() {
     /** Support's main list, with the row titled [row] tapped; the screen it opens. */
     private fun open(row: Int): View {
         val app = RuntimeEnvironment.getApplication()

@@ -7,22 +7,20 @@ import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import driver.Device
 import java.time.Duration
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import server.StandInServer
 
 /**
  * Zelle as a customer reaches it (one test a class, each against a fresh stand-in server): signed in on
  * the login screen, MainActivity's Move Money tab, the Zelle card and its enrolment, then taps and typing
  * on what shows (the app's windows, topmost first: its sheets, dialogs and menus over MainActivity).
  */
-abstract class ZelleTestSupport {
+abstract class ZelleTestSupport : StandInServerSupport() {
     protected val app get() = RuntimeEnvironment.getApplication()
     protected lateinit var main: MainActivity
 
@@ -150,20 +148,4 @@ abstract class ZelleTestSupport {
     }
 
     protected fun enter(id: Int) = Device.pressEnter(views(shown(id)).filterIsInstance<TextView>().first())
-
-    companion object {
-        private var server: StandInServer? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server?.stop()
-        }
-    }
 }

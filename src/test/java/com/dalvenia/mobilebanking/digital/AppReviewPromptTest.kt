@@ -3,7 +3,6 @@ package com.dalvenia.mobilebanking.digital
 import android.content.Context
 import android.os.Looper
 import com.brarario.core.contract.auth.AuthenticationProvider
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import review.ReviewViewModelProvider
-import server.StandInServer
 import java.time.Duration
 
 /**
@@ -23,7 +21,7 @@ import java.time.Duration
  * the review flow and records the request.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppReviewPromptTest {
+class AppReviewPromptTest : StandInServerSupport() {
 
     @Test
     fun reviewIsRequestedOnceTheConditionsAreMet() {
@@ -49,19 +47,9 @@ class AppReviewPromptTest {
     }
 
     companion object {
-        private lateinit var server: StandInServer
-
+        /** The flags are on the server before the app reads them. */
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer(mapOf("mobile-app-store-review-enabled" to true))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server")
-        }
+        fun setFlags() = LoginTestSupport.postFlags(mapOf("mobile-app-store-review-enabled" to true))
     }
 }

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +22,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
-
 /** The app starts from its manifest: MainApplication, then the launcher activity, which shows the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestAndroidKeyStore.INSTANCE.install();
-        server = StandInServer.start(0);
-        System.setProperty("bank.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AppStartTest extends StandInServerSupport {
     @Test
     public void launcherShowsTheLoginScreen() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();

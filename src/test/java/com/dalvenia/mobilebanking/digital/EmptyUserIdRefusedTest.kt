@@ -1,36 +1,17 @@
 package com.dalvenia.mobilebanking.digital
 
 import com.dalvenia.mobilebanking.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** Signing in without a user ID is refused on the field and sends nothing to the server. */
 @RunWith(RobolectricTestRunner::class)
-class EmptyUserIdRefusedTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class EmptyUserIdRefusedTest : StandInServerSupport() {
     @Test
     fun emptyUserIdIsRefused() {
         val welcome = LoginTestSupport.launchWelcome().get()

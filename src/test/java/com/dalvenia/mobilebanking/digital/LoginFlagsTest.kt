@@ -3,7 +3,6 @@ package com.dalvenia.mobilebanking.digital
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -11,31 +10,21 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
 
 /** The login screen follows its flags: maintenance mode locks the form, the login broadcast shows its banner. */
 @RunWith(RobolectricTestRunner::class)
-class LoginFlagsTest {
+class LoginFlagsTest : StandInServerSupport() {
     companion object {
-        private lateinit var server: StandInServer
-
+        /** The flags are on the server before the app reads them. */
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer(
-                mapOf(
-                    "mobile-maintenance-mode" to true,
-                    "mobile-system-broadcast-login" to
-                        "{\\\"enabled\\\": true, \\\"title\\\": \\\"Planned maintenance\\\", \\\"message\\\": \\\"Back at 6 am.\\\"}",
-                )
+        fun setFlags() = LoginTestSupport.postFlags(
+            mapOf(
+                "mobile-maintenance-mode" to true,
+                "mobile-system-broadcast-login" to
+                    "{\\\"enabled\\\": true, \\\"title\\\": \\\"Planned maintenance\\\", \\\"message\\\": \\\"Back at 6 am.\\\"}",
             )
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
+        )
     }
 
     @Test

@@ -5,34 +5,15 @@ import com.brarario.feature.pointofentry.firsttimelogin.activity.FirstTimeLoginA
 import com.brarario.feature.pointofentry.forgotlogin.activity.ForgotLoginActivity
 import com.brarario.feature.pointofentry.support.activity.SupportActivity
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** The login screen's help links open support, forgot login and first-time enrolment; a found user ID fills the field. */
 @RunWith(RobolectricTestRunner::class)
-class LoginHelpLinksTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class LoginHelpLinksTest : StandInServerSupport() {
     @Test
     fun helpLinksOpenTheirScreens() {
         val welcome = LoginTestSupport.launchWelcome().get()

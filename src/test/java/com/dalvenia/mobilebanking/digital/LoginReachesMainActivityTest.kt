@@ -1,33 +1,14 @@
 package com.dalvenia.mobilebanking.digital
 
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** Signing in with a seeded user on the login screen opens MainActivity. */
 @RunWith(RobolectricTestRunner::class)
-class LoginReachesMainActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class LoginReachesMainActivityTest : StandInServerSupport() {
     @Test
     fun seededUserReachesMainActivity() {
         val welcome = LoginTestSupport.launchWelcome().get()

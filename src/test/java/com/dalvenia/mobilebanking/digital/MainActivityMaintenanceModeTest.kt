@@ -3,15 +3,12 @@ package com.dalvenia.mobilebanking.digital
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /**
  * Maintenance mode in the signed-in app: the flag, set on the stand-in after the app started, is read
@@ -19,23 +16,7 @@ import server.StandInServer
  * flag updates that name the flag, FeatureFlagsUpdateHandler), and its button closes the activity.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityMaintenanceModeTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class MainActivityMaintenanceModeTest : StandInServerSupport() {
     @Test
     fun maintenanceDialogShowsOnceAndClosesTheApp() {
         val welcome = LoginTestSupport.launchWelcome().get()

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.os.Looper
 import com.brarario.core.marketing.marketing.FTBMarketing
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import server.StandInServer
 import driver.Device
 import java.security.MessageDigest
 import java.time.Duration
@@ -27,7 +25,7 @@ import java.util.Base64
  * in-app review waits.
  */
 @RunWith(RobolectricTestRunner::class)
-class OverallSurveyTest {
+class OverallSurveyTest : StandInServerSupport() {
 
     @Test
     fun surveyIsShownOnTheDashboardAfterSignIn() {
@@ -63,19 +61,9 @@ class OverallSurveyTest {
     }
 
     companion object {
-        private lateinit var server: StandInServer
-
+        /** The flags are on the server before the app reads them. */
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer(mapOf("mobile-app-qualtrics-enabled" to true))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("bank.server")
-        }
+        fun setFlags() = LoginTestSupport.postFlags(mapOf("mobile-app-qualtrics-enabled" to true))
     }
 }

@@ -3,7 +3,6 @@ package com.dalvenia.mobilebanking.digital
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.network.model.NetworkResult
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 
@@ -22,11 +20,11 @@ import kotlin.concurrent.thread
  * accepted) the refresh is refused and the session ends, so the user signs in again.
  */
 @RunWith(RobolectricTestRunner::class)
-class UnauthorizedTriggersRefreshTest {
+class UnauthorizedTriggersRefreshTest : StandInServerSupport() {
     companion object {
         private const val TOKEN_SECONDS = 120
-        private lateinit var server: StandInServer
 
+        /** In place of StandInServerSupport's (which stops it). */
         @BeforeClass
         @JvmStatic
         fun startServer() {
@@ -35,12 +33,6 @@ class UnauthorizedTriggersRefreshTest {
                 flags = mapOf("digital-client-token-refresh-enabled" to true),
                 accessTokenSeconds = TOKEN_SECONDS,
             )
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
         }
     }
 

@@ -1,35 +1,16 @@
 package com.dalvenia.mobilebanking.digital
 
 import com.dalvenia.mobilebanking.R
-import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /** A wrong password is refused by the server and the login screen shows its invalid-credentials dialog. */
 @RunWith(RobolectricTestRunner::class)
-class WrongPasswordShowsErrorTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class WrongPasswordShowsErrorTest : StandInServerSupport() {
     @Test
     fun wrongPasswordShowsTheInvalidCredentialsDialog() {
         val welcome = LoginTestSupport.launchWelcome().get()

@@ -9,13 +9,12 @@ import com.brarario.core.authnetwork.AuthAdapter
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.auth.model.AuthError
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import com.dalvenia.mobilebanking.digital.R
 import com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import server.StandInServer
 
 /**
  * Biometric enrolment from the app: after a password sign-in the enrolment reminder shows; Turn On
@@ -34,23 +32,7 @@ import server.StandInServer
  * the reminder leaves the user unenrolled.
  */
 @RunWith(RobolectricTestRunner::class)
-class BiometricSignInPromptTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = LoginTestSupport.startServer()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-        }
-    }
-
+class BiometricSignInPromptTest : StandInServerSupport() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val auth get() = (app as AuthApplication).getAuthentication() as AuthAdapter
 
