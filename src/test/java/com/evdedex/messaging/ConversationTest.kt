@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdedex.infra.messaging_ui.R
 import driver.Device
 import messaging.response.AppComponent
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,16 @@ class ConversationTest : ChatTestSupport() {
                 .first { it.findViewById<TextView>(R.id.lpui_message_text).text.toString() == "hello there" }
             row.findViewById<TextView>(R.id.txtStatus).text.toString() == "Read"
         }
+
+        // a web address that the consumer writes is a link that opens in the browser
+        send(activity, "www.example.com/help")
+        waitFor("the agent's second answer") { texts(list).any { it.startsWith("You wrote: www.example.com/help") } }
+        // texts() laid the list out tall to read every row: the screen lays it out again before the finger comes
+        list.requestLayout()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        tap("www.example.com/help")
+        val browser = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("http://www.example.com/help", browser.dataString)
 
         tap(activity.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description))
         tap(activity.getString(R.string.chat_end_conversation))
