@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.brarario.core.contract.auth.AuthenticationProvider
 import com.brarario.feature.dashboard.ui.dashboard.DashboardRecyclerViewAdapter
 import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.MainApplication
+import driver.Device
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -161,32 +162,21 @@ class DashboardScreenTest : AccountsTestSupport() {
     @Test
     fun aTrustAccountsDetailsShowItsAdvisor() {
         // The seed's jordan.blake has the Blake Family Trust, and the stand-in his advisor.
-        val authentication = (app as AuthenticationProvider).getAuthentication()
-        authentication.loginWithCredentials("jordan.blake", "Cedar&Trail55", false)
-        waitUntil("sign-in") { authentication.isAuthenticated() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        lateinit var list: RecyclerView
-        waitUntil("the trust account") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            list = activity.findViewById(R.id.dashboardRecyclerView) ?: return@waitUntil false
-            // Its group comes last, below the screen's end.
-            ("Blake Family Trust 9843" in texts(list)).also { if (!it) list.scrollBy(0, 200) }
+        val main = LoginTestSupport.signInToMainActivity("jordan.blake", "Cedar&Trail55")
+        LoginTestSupport.declineBiometricReminder(main)
+        // Its group comes last, below the screen's end: the list is paged down until the row shows.
+        LoginTestSupport.waitFor("the trust account", LoginTestSupport.FRAME) {
+            LoginTestSupport.shownText("Blake Family Trust 9843") != null || false.also { main.findViewById<View>(R.id.dashboardRecyclerView)?.let { Device.scroll(it, false) } }
         }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Blake Family Trust 9843" in texts(it) }.performClick()
-        // The summary's account details card opens the details, which list the advisor last.
-        waitUntil("the account details card") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            activity.findViewById<RecyclerView>(R.id.accountSummaryRecyclerView)?.findViewById<View>(R.id.accountDetailsCardViewTitleTextView)?.visibility == View.VISIBLE
-        }
+        LoginTestSupport.tapWhenShown("Blake Family Trust 9843")
+        // The summary's account details card takes taps once the details are in; it opens the details, which list the advisor last.
+        LoginTestSupport.waitFor("the account details card", LoginTestSupport.FRAME) { LoginTestSupport.shownText("Account details") != null }
         // The card's "details unavailable" message shows only without details.
-        assertFalse(activity.findViewById<RecyclerView>(R.id.accountSummaryRecyclerView).findViewById<View>(R.id.actionCard).let { (it.parent as View).findViewById<View>(R.id.error_message).isShown })
-        activity.findViewById<RecyclerView>(R.id.accountSummaryRecyclerView).findViewById<View>(R.id.actionCard).performClick()
-        waitUntil("the advisor") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val details = activity.findViewById<RecyclerView>(R.id.listItemRecyclerView) ?: return@waitUntil false
-            details.adapter?.itemCount?.takeIf { it > 0 }?.let { details.scrollToPosition(it - 1) }
-            texts(details).containsAll(listOf("Dana Whitfield", "Trust Officer"))
+        assertNull(LoginTestSupport.shownText(main.getString(R.string.account_details_unavailable_message)))
+        LoginTestSupport.tapWhenShown("Account details")
+        LoginTestSupport.waitFor("the advisor", LoginTestSupport.FRAME) {
+            main.findViewById<View>(R.id.listItemRecyclerView)?.let { Device.scroll(it, true) }
+            LoginTestSupport.shownText("Dana Whitfield") != null && LoginTestSupport.shownText("Trust Officer") != null
         }
     }
 }
