@@ -1,13 +1,7 @@
 package com.brarario.feature.movemoney
 
-import android.net.Uri
 import android.view.View
-import androidx.navigation.NavDeepLinkRequest
 import androidx.recyclerview.widget.RecyclerView
-import com.brarario.core.contract.dto.MMTransferDTO
-import com.brarario.core.contract.dto.MoveMoneyTransferDTO
-import com.brarario.core.contract.dto.QuickActionTransactionType
-import com.brarario.core.contract.featurelinking.destinations.MoveMoneyTransferDestination
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.movemoney.enums.ExternalAccountType
 import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
@@ -24,7 +18,7 @@ import com.brarario.feature.movemoney.model.network.request.bodies.InitiateTrial
 import com.brarario.feature.movemoney.model.network.request.bodies.VerifyTrialDepositsRequestBody
 import com.brarario.feature.movemoney.helpers.toString
 import com.brarario.feature.movemoney.network.ExternalAccountRepository
-import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import drawer.FTDSLowerDrawer
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
@@ -32,7 +26,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -152,11 +145,10 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun anAccountsTransferLinkOpensTheDestinationsForThatSource() {
-        signIn()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The feature link of an account summary's "Transfer funds" quick action.
-        val link = MoveMoneyTransferDestination(MoveMoneyTransferDTO(MMTransferDTO.WithSource(QuickActionTransactionType.TRANSFER, CHECKING)))
-        activity.navigateTo(NavDeepLinkRequest.Builder.fromUri(Uri.parse(link.buildUri())).build())
+        // The checking account's summary and its "Transfer Funds" quick action (a feature link with the account as source).
+        val activity = signInOnLoginScreen()
+        LoginTestSupport.tapWhenShown("Essential Checking 4417")
+        LoginTestSupport.tapWhenShown("Transfer Funds")
         val destinations = activity.await<DestinationAccountSelectFragment>("the destination accounts")
         assertEquals(CHECKING, destinations.requireArguments().getString("sourceAccountId"))
     }
