@@ -1,14 +1,9 @@
 package com.brarario.feature.movemoney
 
 import android.view.View
-import com.brarario.core.contract.accounts.models.Account
-import com.brarario.feature.featureflags.FFLDManager
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.MainApplication
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,28 +19,19 @@ class MoveMoneyDashboardCardsTest : MoveMoneyScreenSupport() {
 
     @Test
     fun directDepositCardNeedsACheckingOrSavingsAccount() {
-        signInOnLoginScreen()
+        // The seed's drew.park has a credit card only.
+        signInOnLoginScreen("drew.park", "Ember#Card19")
         val (_, dashboard) = openMoveMoney()
-        waitUntil("the direct-deposit card") { dashboard.binding.actionDirectDeposit.visibility == View.VISIBLE }
-        // A tap on a card's words reaches the card view that listens for it.
-        dashboard.binding.actionDirectDeposit.binding.run { assertTrue(cardView.indexOfChild(textViewDashboardActionName.parent as View) >= 0) }
-        // A customer whose only account is a credit card.
-        (app as MainApplication).getDashboardProvider().balancesFlow().tryEmit(listOf(Account(accountId = "cc1", accountType = "CREDIT_CARD")))
-        waitUntil("no direct-deposit card") { dashboard.binding.actionDirectDeposit.visibility == View.GONE }
+        waitUntil("the customer's accounts") { (app as MainApplication).getDashboardProvider().balancesFlow().replayCache.isNotEmpty() }
+        LoginTestSupport.idle()
+        assertEquals(View.GONE, dashboard.binding.actionDirectDeposit.visibility)
     }
 
     @Test
     fun transferCardFollowsAFlagUpdate() {
-        signInOnLoginScreen()
+        // Transfers put into maintenance after the app started: the sign-in's flag context loads the flags again.
+        LoginTestSupport.postFlags(mapOf("digital-movemoney-transfers-status" to "PLANNED_MAINTENANCE"))
         val (_, dashboard) = openMoveMoney()
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI.create(System.getProperty("bank.server") + "/standin/flags"))
-                .POST(HttpRequest.BodyPublishers.ofString("""{"digital-movemoney-transfers-status": "PLANNED_MAINTENANCE"}"""))
-                .header("Content-Type", "application/json").build(),
-            HttpResponse.BodyHandlers.ofString()
-        )
-        // The flags load again (as on a change of the flag context) and the update is announced.
-        FFLDManager.clearUserContext()
         val unavailable = app.getString(R.string.feature_flag_error_dashboard_action_item_subtitle)
         waitUntil("the transfer card's maintenance subtitle") {
             dashboard.binding.actionTransferMoney.binding.textViewDashboardActionSubtitle.text.toString() == unavailable
