@@ -9,14 +9,13 @@ import androidx.fragment.app.DialogFragment
 import com.brarario.feature.cardmanagement.databinding.FragmentActivateCardExpirationBinding
 import com.brarario.feature.cardmanagement.databinding.FragmentActivateCardNumberBinding
 import com.brarario.feature.cardmanagement.databinding.FragmentSetupPinBinding
-import com.brarario.feature.cardmanagement.network.carddetails.CardDetailsOptionRepositoryImpl
 import com.brarario.feature.cardmanagement.ui.carddetails.activatecard.ActivateCardExpirationFragment
 import com.brarario.feature.cardmanagement.ui.carddetails.activatecard.ActivateCardNumberFragment
-import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.model.LostStolenCardData
-import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
-import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardLostStolenViewModel
-import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardLostStolenViewModel.LostOrStoleQuestionNumbers
 import com.brarario.feature.cardmanagement.ui.carddetails.setuppin.SetUpPinFragment
+import com.brarario.feature.cardmanagement.ui.carddetails.adapters.ListItemsRecyclerViewAdapter
+import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.CardLostStolenDeliveryMethodFragment
+import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.CardLostStolenReviewSubmitFragment
+import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.CardLostStolenSecurityQnsFragment
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import java.time.LocalDate
 import androidx.recyclerview.widget.RecyclerView
@@ -40,8 +39,8 @@ import sheet.FTDSBottomSheetDialogFragment
 /**
  * Card management's screens as the app opens them: the checking account's summary and its
  * "Manage Card" quick action (sent with the account by the stand-in server), the card list, the
- * card's actions, then a PIN change (current PIN, new PIN twice) that ends on the success sheet; a replacement card's
- * activation and first PIN. Signed in on the login screen.
+ * card's actions, then a PIN change (current PIN, new PIN twice) that ends on the success sheet; a lost card's report
+ * and its replacement's activation and first PIN. Signed in on the login screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageCardScreensTest : AccountsTestSupport() {
@@ -125,38 +124,43 @@ class ManageCardScreensTest : AccountsTestSupport() {
     fun anActivatedReplacementIsActiveOnItsActions() {
         val activity = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
         LoginTestSupport.declineBiometricReminder(activity)
-        // Set-up: the debit card reported lost (the lost/stolen screens' view model), which orders an inactive replacement.
-        val cards = CardDetailViewModel(CardDetailsOptionRepositoryImpl()).apply { setCurrentAccountID(CHECKING); getCardData() }
-        val lost = awaitValue("the debit card", cards.arrayCards) { it.isNotEmpty() }.single()
-        val report = CardLostStolenViewModel(CardDetailsOptionRepositoryImpl())
-        report.selectedCardDetails = LostStolenCardData(lost.id, lost.accountId, lost.displayName, lost.displayAccountNumber, lost.creditCard)
-        report.getCardDeliveryData()
-        waitUntil("delivery options") { report.deliveryDetails.replayCache.isNotEmpty() }
-        report.updateQuestionInfoMessage(LostOrStoleQuestionNumbers.QUESTION_TWO)
-        report.submitCardLostData()
-        awaitValue("report sent", report.cardSubmitSuccessMessage)
-        val replacement = CardDetailViewModel(CardDetailsOptionRepositoryImpl()).apply { setCurrentAccountID(CHECKING); getCardData() }
-            .let { vm -> awaitValue("the replacement", vm.arrayCards) { it.size == 2 } }.single { it.id != lost.id }
-
         waitUntil("the checking account on the dashboard") { tap(activity, "Essential Checking 4417") }
         waitUntil("the summary's Manage Card quick action") { tap(activity, "Manage Card") }
-        waitUntil("the card list") { activity.screen()?.view?.findViewById<RecyclerView>(R.id.listItemRecyclerView)?.adapter?.itemCount == 2 }
-        waitUntil("the replacement card") { tap(activity, replacement.displayAccountNumber!!) }
+        val cards = { (activity.screen()?.view?.findViewById<RecyclerView>(R.id.listItemRecyclerView)?.adapter as? ListItemsRecyclerViewAdapter)?.items.orEmpty() }
+        waitUntil("the card list") { cards().size == 1 }
+        val lost = cards().single()
+        // The debit card reported lost on its screens (the reason, the delivery, the review's submit), which orders an inactive replacement.
+        waitUntil("the debit card") { tap(activity, "Debit Card") }
+        waitUntil("Report lost or stolen") { activity.screen()?.view?.findViewById<View>(R.id.reportCardLostStolen)?.let { tap(it); true } == true }
+        with(activity.await<CardLostStolenSecurityQnsFragment>("the reason").requireView()) {
+            tap(findViewById<View>(R.id.securityQTwo))
+            tap(findViewById<View>(R.id.nextBtn))
+        }
+        val delivery = activity.await<CardLostStolenDeliveryMethodFragment>("the delivery").requireView().findViewById<View>(R.id.nextBtn)
+        waitUntil("the delivery options") { delivery.isShown && delivery.isEnabled }
+        tap(delivery)
+        tap(activity.await<CardLostStolenReviewSubmitFragment>("the review").requireView().findViewById<View>(R.id.submitBtn))
+        tapSheetButton(activity, R.id.backToManageBtn)
+
+        waitUntil("the summary's Manage Card quick action") { tap(activity, "Manage Card") }
+        waitUntil("the card list") { cards().size == 2 }
+        val replacement = cards().single { it.id != lost.id }
+        waitUntil("the replacement card") { tap(activity, replacement.displayAccountNumber!!.lowercase()) }
         waitUntil("Activate card") { tap(activity, "Activate card") }
 
         val lastSix = "0" + "%05d".format(replacement.displayAccountNumber!!.takeLast(4).toInt())
         with(FragmentActivateCardNumberBinding.bind(activity.await<ActivateCardNumberFragment>("the card number").requireView())) {
-            textInputEditTextCardNumber.setText(lastSix)
+            LoginTestSupport.type(R.id.textInputEditTextCardNumber, lastSix)
             tap(buttonContinue)
         }
         with(FragmentActivateCardExpirationBinding.bind(activity.await<ActivateCardExpirationFragment>("the expiry").requireView())) {
-            textInputEditTextCardExpiration.setText("12" + "%02d".format((LocalDate.now().year + 4) % 100))
+            LoginTestSupport.type(R.id.textInputEditTextCardExpiration, "12" + "%02d".format((LocalDate.now().year + 4) % 100))
             tap(buttonActivateCard)
         }
         tapSheetButton(activity, R.id.setUpPinBtn)
         with(FragmentSetupPinBinding.bind(activity.await<SetUpPinFragment>("the PIN set-up").requireView())) {
-            textInputEditTextNewPin.setText("4321")
-            textInputEditTextConfirmPin.setText("4321")
+            LoginTestSupport.type(R.id.textInputEditTextNewPin, "4321")
+            LoginTestSupport.type(R.id.textInputEditTextConfirmPin, "4321")
             tap(submitBtn)
         }
         tapSheetButton(activity, R.id.backToAccountsButton)
