@@ -3,6 +3,7 @@ package com.brarario.feature.preconditionsui
 import android.content.Intent
 import android.widget.EditText
 import com.brarario.core.SignedInAppSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.brarario.core.preconditions.lastPreconditionReceived
 import com.brarario.feature.preconditionsui.activity.EmailHardBounceActivity
 import com.brarario.feature.preconditionsui.activity.CreateDefaultContactActivity
@@ -12,7 +13,6 @@ import com.brarario.feature.preconditionui.SignatureRequiredActivity
 import driver.Device
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.async
-import kotlinx.coroutines.MainScope
 import com.brarario.core.preconditions.PreconditionIncomplete
 import android.view.View
 import com.brarario.core.contract.network.model.NetworkResult
@@ -20,13 +20,9 @@ import com.brarario.core.network.NetworkApplication
 import com.brarario.core.preconditions.CreateDefaultContact
 import com.brarario.core.preconditions.EmailHardBounce
 import com.brarario.core.preconditions.MFA
-import com.brarario.core.preconditions.OverdraftCoverage
 import com.brarario.core.preconditions.SignatureRequired
 import com.brarario.core.preconditions.UnhandledPrecondition
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
-import com.brarario.feature.enrollments.network.EnrollmentsRepositoryImpl
-import com.brarario.feature.enrollments.viewmodel.OverdraftCoverageViewModel
-import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
 import com.brarario.feature.preconditionsui.activity.ActionRequiredActivity
 import com.brarario.feature.preconditionsui.activity.TermsAndConditionsActivity
 import com.brarario.feature.preconditionsui.model.OOBDeliverRequestBody
@@ -187,16 +183,13 @@ class StepUpChecksTest : SignedInAppSupport() {
 
     @Test
     fun theOverdraftCoverageChoiceIsSavedAndTheHeldCallGoesThrough() {
-        raise("PROMPT_ACCEPT_OVERDRAFT_COVERAGE", OverdraftCoverageActivity::class.java)
-        val viewModel = OverdraftCoverageViewModel(EnrollmentsRepositoryImpl(), ProfileLaunchDarklyProvider(MainScope()))
-        viewModel.fetchOverdraftCoverageSettings()
-        val account = awaitValue("the accounts", viewModel.overdraftCoverageSettings).overdraftAccounts.first()
-        viewModel.handleAccountStatusChanged(account, false)
-        viewModel.saveCoverageChanges(hasAcceptedTerms = true)
-        assertEquals(true, awaitValue("saved", viewModel.changesSavedEvent).peekContent())
-
-        // OverdraftCoverageFragment inside OverdraftCoverageActivity.
-        (precondition as OverdraftCoverage).complete(Result.success(Unit))
+        Robolectric.buildActivity(OverdraftCoverageActivity::class.java, raise("PROMPT_ACCEPT_OVERDRAFT_COVERAGE", OverdraftCoverageActivity::class.java)).setup()
+        // The checking account's coverage accepted and saved, then its terms accepted on their sheet.
+        LoginTestSupport.waitFor("the checking account", LoginTestSupport.FRAME) { LoginTestSupport.shownText("Essential Checking (...4417)") != null }
+        LoginTestSupport.tapWhenShown("Accept")
+        LoginTestSupport.tapWhenShown("Save changes")
+        LoginTestSupport.waitFor("the terms", LoginTestSupport.FRAME) { LoginTestSupport.shownText("Terms and conditions") != null }
+        LoginTestSupport.tapWhenShown("Accept")
         released()
     }
 
