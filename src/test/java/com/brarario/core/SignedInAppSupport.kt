@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import com.dalvenia.mobilebanking.digital.MainActivity
 import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import driver.Device
@@ -35,8 +36,6 @@ abstract class SignedInAppSupport : StandInServerSupport() {
     protected fun waitFor(what: String, condition: () -> Boolean) = LoginTestSupport.waitFor(what, Duration.ofMillis(100), condition)
 
     protected fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The shown views of the activity's window and of the dialogs over it. */
     protected fun shownViews(activity: FragmentActivity): List<View> =

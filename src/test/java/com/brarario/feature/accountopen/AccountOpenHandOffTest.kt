@@ -38,7 +38,6 @@ import org.robolectric.annotation.Config
  * products returns to the categories.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class AccountOpenHandOffTest : DepositTestSupport() {
 
     @Test

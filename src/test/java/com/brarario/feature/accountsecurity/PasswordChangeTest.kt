@@ -13,14 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Profile -> Security & SmartShield -> Login Management -> Password: a confirmation that does not
  * match is refused with its message on Save; with a matching one the stand-in takes the new password.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class PasswordChangeTest : StandInServerSupport() {
 
     private val frame = Duration.ofMillis(100)

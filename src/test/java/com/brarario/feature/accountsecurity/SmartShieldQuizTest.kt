@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The SmartShield monthly quiz as its screen drives QuizViewModel: the questions come in display
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config
  * counts the quiz as done.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class SmartShieldQuizTest : AccountsTestSupport() {
 
     private fun checklist(): SmartShieldViewModel {

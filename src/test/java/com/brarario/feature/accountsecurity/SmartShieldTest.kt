@@ -12,14 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The SmartShield checklist on a device without biometrics: reviewing the contact information
  * (the primary e-mail shows) and confirming it moves that task from the open list to the done list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class SmartShieldTest : AccountsTestSupport() {
 
     private fun load(): SmartShieldViewModel {

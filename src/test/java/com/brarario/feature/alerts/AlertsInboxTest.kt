@@ -9,14 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The alert details screen's model on the inbox: opening the unread fraud alert marks it read, and
  * confirming the purchases records the action.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class AlertsInboxTest : AccountsTestSupport() {
 
     @Test

@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Manage alerts as ManageAlertsFragment and its two follow-on screens show it: the overview lists each
@@ -16,7 +15,6 @@ import org.robolectric.annotation.Config
  * and the Security type lists the security alert of every account.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class ManageAlertsTest : AccountsTestSupport() {
 
     @Test

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.brarario.feature.preconditionui.PaperlessStatementsActivity
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import java.time.Duration
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The bank moved alex.morgan's statements to paperless (the PROMPT_ACCEPT_STATEMENT_SUPPRESSION step-up):
@@ -26,12 +26,9 @@ import org.robolectric.annotation.Config
  * the enrolled accounts, instead of going straight to the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class PaymentDueAlertTest : StandInServerSupport() {
 
     private val frame = Duration.ofMillis(100)
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun enrollOpensThePaymentDueAlertOfTheEnrolledCard() {

@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog
  * screen closes and the held call goes through.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class WireAlertScreenTest : AccountsTestSupport() {
 
     private fun findButton(view: View, label: String): Button? = when {

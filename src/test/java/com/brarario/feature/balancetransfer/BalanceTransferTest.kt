@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * A balance transfer's rules as its screens share one BTSharedViewModel: the offer on the landing
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config
  * first) and its fee on the review.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class BalanceTransferTest : CardsTestSupport() {
 
     private fun offer(shared: BTSharedViewModel) {

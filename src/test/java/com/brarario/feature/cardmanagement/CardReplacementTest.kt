@@ -30,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * A lost debit card as the card screens take it: the lost/stolen questions and delivery choice,
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config
  * its first PIN, then a PIN change (a wrong current PIN first).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class CardReplacementTest : CardsTestSupport() {
 
     private fun cardsOf(accountId: String): List<CardDetail> {

@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import vision.camera.StandInCamera
 
 /**
@@ -21,7 +20,6 @@ import vision.camera.StandInCamera
  * registered for the chosen card.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class CardlessAtmTest : CardsTestSupport() {
 
     private class Screen : LifecycleOwner {

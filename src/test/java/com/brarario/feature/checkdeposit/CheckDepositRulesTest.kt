@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The deposit screen's checks before anything is sent (amount missing, over the limit left,
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config
  * error the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class CheckDepositRulesTest : DepositTestSupport() {
 
     private val account = RCDEligibleAccount(

@@ -13,6 +13,7 @@ import com.brarario.feature.checkdeposit.domain.model.RCDUploadImageRequest
 import com.brarario.feature.checkdeposit.domain.model.RCDVerifyRequest
 import com.brarario.feature.checkdeposit.misnapworkflow.MiSnapWorkflowActivity
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.FRAME
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * A check deposited through the Deposit tab's screens: the eligible accounts (from the stand-in
@@ -40,11 +40,7 @@ import org.robolectric.annotation.Config
  * screen; the deposit shows on the account as pending.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class DepositAccountsScreenTest : DepositTestSupport() {
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** One side of the check: the capture workflow that the deposit screen starts, and its result back. */
     private fun capture(activity: MainActivity, side: Int, preview: Int) {

@@ -14,14 +14,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Renaming an account from its details: a name with characters the profile refuses is caught
  * before sending; a good one is saved and then shows on the account and on the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class AccountNicknameTest : AccountsTestSupport() {
 
     @Test

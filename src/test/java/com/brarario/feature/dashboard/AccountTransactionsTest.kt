@@ -9,14 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * An account's details with its pending and recent transactions, then all its transactions page
  * by page as the all-transactions screen loads them, until an empty page ends the list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class AccountTransactionsTest : AccountsTestSupport() {
 
     @Test

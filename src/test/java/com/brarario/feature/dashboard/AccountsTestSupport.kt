@@ -11,6 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LiveData
 import com.brarario.core.contract.auth.AuthenticationProvider
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -55,9 +56,6 @@ abstract class AccountsTestSupport : StandInServerSupport() {
         waitUntil(what) { result.isCompleted }
         return result.getCompleted()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** A finger's swipe on [window] from ([x], [from]) to ([x], [to]), slow and held still at its end (no fling). */
     private fun swipe(window: View, x: Float, from: Float, to: Float) {

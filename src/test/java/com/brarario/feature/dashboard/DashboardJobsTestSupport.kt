@@ -1,6 +1,5 @@
 package com.brarario.feature.dashboard
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,8 +9,6 @@ import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import driver.Device
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The dashboard's jobs from the start: a fresh stand-in server per test class, sign-in on the
@@ -29,15 +26,7 @@ abstract class DashboardJobsTestSupport : StandInServerSupport() {
     }
 
     /** Runs the main looper (its clock too: the dashboard waits before it asks for offers) until the condition holds. */
-    protected fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("Timed out waiting for $what")
-    }
+    protected fun waitUntil(what: String, condition: () -> Boolean) = LoginTestSupport.waitFor(what, LoginTestSupport.FRAME, condition)
 
     protected fun views(root: View): Sequence<View> =
         generateSequence(listOf(root)) { level -> level.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null } }.flatten()

@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The quick actions that the stand-in server offers on each account run from the dashboard: a
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config
  * sheet from a checking account's summary, and Zelle from a checking account's menu.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class DashboardQuickActionsTest : DashboardJobsTestSupport() {
 
     private fun screenTexts(activity: MainActivity): List<String> = texts(activity.window.decorView)

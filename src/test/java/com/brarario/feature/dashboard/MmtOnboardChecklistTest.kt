@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The marketing service's stand-in serves the onboarding checklist for the seed's casey.lin, whose
@@ -18,7 +17,6 @@ import org.robolectric.annotation.Config
  * for that account with the served items; the funding item opens the fund-account screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class MmtOnboardChecklistTest : DashboardJobsTestSupport() {
 
     @Test

@@ -1,6 +1,7 @@
 package com.brarario.feature.dashboard
 
 import android.os.Looper
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Accounts tab -> the checking account's summary -> its "Account & Routing Numbers" quick action
@@ -20,11 +20,7 @@ import org.robolectric.annotation.Config
  * the server's routing number and the full account number.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class RoutingDetailsTest : AccountsTestSupport() {
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(activity: MainActivity): List<String> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

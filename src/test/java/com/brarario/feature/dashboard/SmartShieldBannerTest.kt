@@ -17,14 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * With the SmartShield flags on, the dashboard's services card shows the banner that the stand-in
  * server's profile holds for sam.rivera (SmartShieldCollector puts it into the adapter).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class SmartShieldBannerTest : AccountsTestSupport() {
 
     @Test

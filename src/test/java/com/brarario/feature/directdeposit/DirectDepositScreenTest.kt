@@ -2,12 +2,11 @@ package com.brarario.feature.directdeposit
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.nodes
 import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import java.time.Duration
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -26,17 +24,7 @@ import org.robolectric.shadows.ShadowDialog
  * page offers both accounts, and the one chosen gets the bank's payroll-switch token in the transact flow.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class DirectDepositScreenTest : StandInServerSupport() {
-
-    /** The screen's nodes (merged as a screen reader sees them) under every Compose root of [view]. */
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        view is RootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { level ->
-            level.flatMap { it.children }.ifEmpty { null }
-        }.flatten().toList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private val frame = Duration.ofMillis(100)
 

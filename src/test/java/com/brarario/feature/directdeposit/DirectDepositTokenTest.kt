@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The direct-deposit switch's token, as DirectDepositFragment asks for it (DirectDepositPost with
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config
  * dialog.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class DirectDepositTokenTest : DepositTestSupport() {
 
     private fun ask(lastFour: String) = await("the token") {

@@ -10,6 +10,7 @@ import com.brarario.feature.enrollments.viewmodel.PaperlessStatementsViewModel
 import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
 import com.brarario.feature.profile.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,9 +27,6 @@ class PaperlessStatementsTest : AccountsTestSupport() {
 
     private fun paperless(settings: PaperlessSettings, id: String): Boolean =
         settings.documentGroups!!.flatMap { it.documents }.single { it.id == id }.paperless
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun statementsTickedOnTheScreenAreSavedPaperless() {

@@ -18,14 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Savings goals as the Goals tab's screens use them: the tab's goals and a new goal with a photo
  * (an empty name is refused first).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class SavingsGoalsTest : CardsTestSupport() {
 
     private fun goals(): List<Goal> {

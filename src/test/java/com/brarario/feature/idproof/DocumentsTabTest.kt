@@ -18,14 +18,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The Documents tab as MainActivity opens it (the bottom navigation's statements item): the tax
  * documents' filter screen hands the chosen year back to the tax documents.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class DocumentsTabTest : AccountsTestSupport() {
 
     private fun texts(view: View): List<String> = when (view) {

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Documents tab -> Statements & Documents -> the checking account -> its newest statement: the
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config
  * PDF viewer (ACTION_VIEW, application/pdf).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class OpenDocumentTest : AccountsTestSupport() {
 
     private fun texts(view: View): List<String> = when (view) {

@@ -1,6 +1,7 @@
 package com.brarario.feature.locationservices
 
 import android.content.Intent
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The branch and ATM finder as the profile's "Locations" row opens it (LocationServicesActivity):
@@ -27,11 +27,7 @@ import org.robolectric.annotation.Config
  * in the web view).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class LocationScreensTest : DepositTestSupport() {
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun shown(activity: LocationServicesActivity): List<View> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

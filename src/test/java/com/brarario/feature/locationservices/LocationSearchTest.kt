@@ -8,14 +8,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The branch and ATM search of LocationServicesActivity by the device's position (the search by
  * address runs through the screens in LocationScreensTest): the branch nearest to it comes first.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class LocationSearchTest : DepositTestSupport() {
 
     @Test

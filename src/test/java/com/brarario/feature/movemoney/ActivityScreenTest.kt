@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config
  * tapping it opens its details, whose Edit changes its amount.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class ActivityScreenTest : MoveMoneyScreenSupport() {
 
     @Test

@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import tabtoggle.FTDSTabToggle
 
 /**
@@ -32,7 +31,6 @@ import tabtoggle.FTDSTabToggle
  * stand-in server then holds the monthly invoiced payment with the chosen amount rule.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class AutopayScreenTest : MoveMoneyScreenSupport() {
 
     @Test

@@ -34,14 +34,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * A bill payment as a customer makes it: Move Money, "Pay bills", the payee, the account it is paid
  * from, the amount, the review and "Pay"; the stand-in server lists the payment from checking.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class BillPayScreenTest : MoveMoneyScreenSupport() {
 
     @Test

@@ -32,7 +32,6 @@ import ui.binding.ExpandedItemBinding
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * An external account added as a customer adds it: Move Money, "Manage accounts", external accounts,
@@ -40,7 +39,6 @@ import org.robolectric.annotation.Config
  * the stand-in server then lists it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
 
     @Test

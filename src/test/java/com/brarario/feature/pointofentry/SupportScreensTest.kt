@@ -13,6 +13,7 @@ import com.brarario.feature.pointofentry.support.activity.SupportActivity
 import com.brarario.feature.pointofentry.support.navigation.Destination
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,7 +83,6 @@ class SupportScreensTest : StandInServerSupport() {
             activity.onBackPressedDispatcher.onBackPressed()
         }
         LoginTestSupport.waitFor("support's main list") { LoginTestSupport.texts(activity.window.decorView).contains(activity.getString(R.string.poe_call_us)) }
-        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         assertEquals(1, views(activity.findViewById(R.id.poeJeanieCtaFrameLayout)).count { it.id == com.brarario.feature.digitalmessaging.R.id.messagingSupportCtaFooter })
     }
 }

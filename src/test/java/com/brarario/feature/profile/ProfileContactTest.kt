@@ -13,14 +13,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The profile screen's contact details: the customer's phone number is changed and another added,
  * an e-mail address added and edited; all are on the profile when it is loaded again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class ProfileContactTest : AccountsTestSupport() {
 
     private fun loadProfile() = ProfileInformationViewModel(SavedStateHandle(), ProfileRepositoryImpl())

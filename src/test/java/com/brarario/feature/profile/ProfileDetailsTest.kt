@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The address form's server steps (the form itself is off in this build: BuildConfig.enableAddressEdit):
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
  * linked-accounts choice names the customer's accounts.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class ProfileDetailsTest : AccountsTestSupport() {
 
     @Test

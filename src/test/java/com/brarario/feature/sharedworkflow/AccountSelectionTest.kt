@@ -1,9 +1,9 @@
 package com.brarario.feature.sharedworkflow
 
 import android.os.Looper
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.nodes
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,23 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The shared account picker, opened from the dashboard by its feature link with the user's
  * accounts: it lists them, and choosing one hands its id back through the back-stack entry.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class AccountSelectionTest : AccountsTestSupport() {
-
-    private fun nodes(view: View): List<SemanticsNode> = when {
-        view is RootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { level ->
-            level.flatMap { it.children }.ifEmpty { null }
-        }.flatten().toList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
         fm.fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: find(it.childFragmentManager, type) }

@@ -7,6 +7,7 @@ import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import driver.Device
@@ -95,8 +96,6 @@ abstract class ZelleTestSupport : StandInServerSupport() {
     } catch (e: AssertionError) {
         throw AssertionError("${e.message}; on the screen: " + onScreen().mapNotNull { (it as? TextView)?.text?.toString()?.ifBlank { null } })
     }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The views shown in the app's windows, topmost window first. */
     protected fun onScreen(): List<View> =

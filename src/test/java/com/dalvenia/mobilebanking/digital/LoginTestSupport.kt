@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.fragment.app.DialogFragment
 import com.dalvenia.mobilebanking.R
 import androidx.fragment.app.FragmentActivity
@@ -128,8 +130,15 @@ object LoginTestSupport {
     private fun windows(): List<View> =
         ReflectionHelpers.getField<List<View>>(android.view.WindowManagerGlobal.getInstance(), "mViews").filter { it.isShown }.reversed()
 
-    private fun views(v: View): Sequence<View> =
-        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+    /** [v] and every view under it, depth first. */
+    fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The screen's Compose nodes (merged as a screen reader sees them) under every Compose root of [view]. */
+    fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** The shown view whose words (or description) are [text], of the top window that has one. */
     fun shownText(text: String): View? = windows().asSequence().flatMap { views(it) }
@@ -169,7 +178,6 @@ object LoginTestSupport {
      * listens for taps; false when none shows.
      */
     fun tap(root: View, text: String): Boolean {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val shown = views(root).firstOrNull { it.isShown && ((it as? TextView)?.text ?: it.contentDescription)?.toString() == text } ?: return false
         return generateSequence(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick() == true
     }

@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config
  * sheet.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class OfferDetailsTest : DashboardJobsTestSupport() {
 
     /** Waits for the dashboard's banner with [title] and taps it. */

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * A posted check in the account summary opens its details; "View image" downloads the check's
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config
  * title flips to the back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
 class CheckImageTest : AccountsTestSupport() {
 
     private fun texts(view: View): List<String> = when (view) {
