@@ -500,6 +500,7 @@ class MessagingComponents {
                         changed = markConsumerMessages(dialogId, event) || changed
                     }
                 }
+                Event.Types.ChatStateEvent -> if (entry.originatorId != consumerId) this.callback.onAgentTyping(event.chatState == ChatState.COMPOSING)
                 else -> Unit
             }
         }
