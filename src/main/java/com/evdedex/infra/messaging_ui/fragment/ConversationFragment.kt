@@ -24,6 +24,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appointments.AppointmentInfoParser
@@ -467,7 +468,12 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
 
     // ------------------------------------------------------------------ list
 
-    private class Row(val message: FullMessageRow?, val welcome: LPWelcomeMessage?)
+    private class Row(val message: FullMessageRow?, val welcome: LPWelcomeMessage?) {
+        val id = message?.messagingChatMessage?.eventId ?: welcome?.welcomeMessage
+        val content = message?.run {
+            listOf(messagingChatMessage.messageType, messagingChatMessage.messageState, messagingChatMessage.message, agentNickName, fileMessage?.preview, fileMessage?.swiftPath)
+        } ?: listOf(welcome?.welcomeMessage, welcome?.messageOptions?.map { it.displayText })
+    }
 
     /** The welcome message with its quick replies, structured content, and shared files. */
     private class Holder(view: View) : RecyclerView.ViewHolder(view) {
@@ -490,12 +496,19 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         var agentTyping = false
 
         fun show(messages: List<FullMessageRow>, welcome: LPWelcomeMessage?) {
+            val before = ArrayList(rows)
             rows.clear()
             welcome?.let { rows.add(Row(null, it)) }
             messages.forEach { rows.add(Row(it, null)) }
             if (agentTyping) rows.add(Row(FullMessageRow.generateLoadingMessage(requireContext(), System.currentTimeMillis(), false), null))
-            @Suppress("NotifyDataSetChanged")
-            notifyDataSetChanged()
+            // Only the rows that changed are bound again: a row bound anew drops a touch on its buttons.
+            DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+                override fun getOldListSize() = before.size
+                override fun getNewListSize() = rows.size
+                override fun areItemsTheSame(old: Int, new: Int) = before[old].id == rows[new].id
+                override fun areContentsTheSame(old: Int, new: Int) = before[old].content == rows[new].content
+                override fun getChangePayload(old: Int, new: Int) = rows[new]
+            }).dispatchUpdatesTo(this)
         }
 
         override fun getItemCount(): Int = rows.size
