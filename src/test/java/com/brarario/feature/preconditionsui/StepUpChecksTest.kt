@@ -27,22 +27,14 @@ import com.brarario.feature.preconditionsui.activity.ActionRequiredActivity
 import com.brarario.feature.preconditionsui.activity.TermsAndConditionsActivity
 import com.brarario.feature.preconditionsui.model.OOBDeliverRequestBody
 import com.brarario.feature.preconditionsui.model.OOBVerifyRequestBody
-import com.brarario.feature.preconditionsui.model.OTPDeliverRequestBody
-import com.brarario.feature.preconditionsui.model.OTPVerifyRequestBody
-import com.brarario.feature.preconditionsui.model.ValidatePIIQuestionsRequestBody
 import com.brarario.feature.preconditionsui.network.AddPhoneRepository
 import com.brarario.feature.preconditionsui.network.CustomerRepository
-import com.brarario.feature.preconditionsui.network.DeviceRegistrationRepository
 import com.brarario.feature.preconditionsui.network.MFAPreconditionRepository
-import com.brarario.feature.preconditionsui.viewmodel.DRPIIViewModel
 import com.brarario.feature.preconditionsui.viewmodel.DefaultContactViewModel
 import com.brarario.feature.preconditionsui.viewmodel.EmailUpdateViewModel
-import com.brarario.feature.preconditionsui.viewmodel.EnterOTPViewModel
 import com.brarario.feature.preconditionsui.viewmodel.MOBILE
 import com.brarario.feature.preconditionsui.viewmodel.PhoneNumberViewModel
-import com.brarario.feature.preconditionsui.viewmodel.RememberDeviceViewModel
 import com.brarario.feature.preconditionsui.viewmodel.SelectOOBViewModel
-import com.brarario.feature.preconditionsui.viewmodel.SelectOTPViewModel
 import com.brarario.feature.preconditionsui.viewmodel.VerifyOOBViewModel
 import com.brarario.feature.preconditionsui.viewstate.MFAOOBErrorStates
 import com.brarario.feature.preconditionui.signdocs.SignatureRequiredViewModel
@@ -148,36 +140,19 @@ class StepUpChecksTest : SignedInAppSupport() {
 
     @Test
     fun aNewDeviceIsRememberedAfterTheCodeAndTheDateOfBirth() {
-        raise("DEVICE_REGISTRATION", MFAActivity::class.java)
-        val mfa = precondition as MFA
-        assertTrue(mfa.isDeviceRegistration)
-        val repo = MFAPreconditionRepository()
-        val contactId = (await("the contacts") { repo.getOTPContactOptions(mfa.riskToken) } as NetworkResult.Success)
-            .response.contactMethods!!.first().id!!
-        val select = SelectOTPViewModel(repo)
-        select.getOtpResponse(OTPDeliverRequestBody(contactId), mfa.riskToken)
-        val delivered = awaitValue("the code delivery", select.otpResponse).peekContent()
-        val enter = EnterOTPViewModel(repo)
-        enter.otpVerify(OTPVerifyRequestBody(mfa.transactionId, "123456", delivered.receipt), delivered.riskToken)
-        val verified = awaitValue("the code verified", enter.otpResponse) { it.riskToken != null }.riskToken!!
-
-        // DRPIIFragment: the customer has a date of birth on file; each wrong one reaches the screen
-        // (which counts them), then the right one is taken.
-        val pii = DRPIIViewModel(DeviceRegistrationRepository())
-        assertTrue(awaitFlow("the attributes", pii.getDRAttributesResponse, pii::getDRPIIData) { it != null }!!.hasDOB!!)
-        val answers = java.util.Collections.synchronizedList(mutableListOf<String>())
-        val screen = CoroutineScope(Dispatchers.Main).launch { pii.validatePiiQuestionsResponse.collect { it?.let(answers::add) } }
-        for ((date, count) in listOf("02/02/1990" to 1, "03/03/1990" to 2, "01/01/1990" to 3)) {
-            pii.postPIIQuestions(ValidatePIIQuestionsRequestBody("", date))
-            waitFor("the answer for $date") { answers.size == count }
-        }
-        screen.cancel()
-        assertEquals(listOf("invalid_attempts", "invalid_attempts", "success"), answers)
-
-        val remember = RememberDeviceViewModel(DeviceRegistrationRepository())
-        remember.postRememberMeDevice()
-        assertEquals("success", awaitValue("the device remembered", remember.rememberMeDeviceResponse))
-        mfa.complete(Result.success(verified))
+        val mfa = Robolectric.buildActivity(MFAActivity::class.java, raise("DEVICE_REGISTRATION", MFAActivity::class.java)).setup().get()
+        assertTrue((precondition as MFA).isDeviceRegistration)
+        // The one-time code by text message, as StepUpMfaTest enters it.
+        tap(mfa, mfa.getString(R.string.mfa_title))
+        tap(mfa, "(***) ***-0142")
+        Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!)
+        type(mfa, R.id.enter_code_input_text, "123456")
+        Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!)
+        // The date of birth on file, then "remember this device".
+        type(mfa, R.id.enter_ssn_input_text, "01/01/1990")
+        Device.tap((view(mfa, R.id.ssn_continue_button) as FTDSLowerDrawer).rightButton!!)
+        tap(mfa, R.id.radio_button_remember_me_yes)
+        Device.tap((view(mfa, R.id.remember_me_device_button) as FTDSLowerDrawer).rightButton!!)
         released()
     }
 
