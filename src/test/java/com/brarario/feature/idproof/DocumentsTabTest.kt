@@ -9,6 +9,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.allTexts
 import drawer.FTDSLowerDrawer
 import dropdown.FTDSDropdown
 import java.time.Duration
@@ -26,12 +27,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DocumentsTabTest : AccountsTestSupport() {
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun list(activity: MainActivity, id: Int): RecyclerView? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return activity.findViewById(id)
@@ -45,11 +40,11 @@ class DocumentsTabTest : AccountsTestSupport() {
         lateinit var types: RecyclerView
         waitUntil("the document types") {
             types = list(activity, R.id.DocumentTypeSelectionRecyclerView) ?: return@waitUntil false
-            texts(types).contains("Tax Documents")
+            allTexts(types).contains("Tax Documents")
         }
         // The error-resolution link under the types has its words.
         assertEquals("Error Resolution Disclosure", activity.findViewById<android.widget.TextView>(R.id.error_resolution_textview).text.toString())
-        (0 until types.childCount).map { types.getChildAt(it) }.first { "Tax Documents" in texts(it) }.performClick()
+        (0 until types.childCount).map { types.getChildAt(it) }.first { "Tax Documents" in allTexts(it) }.performClick()
         lateinit var nav: NavController
         waitUntil("the tax documents") {
             nav = Navigation.findNavController(list(activity, R.id.ViewStatementRecyclerView) ?: return@waitUntil false)

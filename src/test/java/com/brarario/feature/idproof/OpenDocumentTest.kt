@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.allTexts
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -26,12 +27,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OpenDocumentTest : AccountsTestSupport() {
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun rows(activity: MainActivity, id: Int): List<View> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val list = activity.findViewById<RecyclerView>(id) ?: return emptyList()
@@ -44,17 +39,17 @@ class OpenDocumentTest : AccountsTestSupport() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_statements
         waitUntil("the document types") {
-            rows(activity, R.id.DocumentTypeSelectionRecyclerView).firstOrNull { "Statements & Documents" in texts(it) }
+            rows(activity, R.id.DocumentTypeSelectionRecyclerView).firstOrNull { "Statements & Documents" in allTexts(it) }
                 ?.performClick() != null
         }
         lateinit var accounts: List<View>
         waitUntil("the accounts with documents") {
             accounts = rows(activity, R.id.accountsWithDocumentsRecyclerview)
-            accounts.any { texts(it).any { t -> "Essential Checking" in t } }
+            accounts.any { allTexts(it).any { t -> "Essential Checking" in t } }
         }
         // One row per account (the criteria's "View All" is left out).
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.accountsWithDocumentsRecyclerview).adapter!!.itemCount)
-        accounts.first { "Essential Checking (...4417)" in texts(it) }.performClick()
+        accounts.first { "Essential Checking (...4417)" in allTexts(it) }.performClick()
         lateinit var statement: TextView
         waitUntil("the checking account's statements") {
             statement = rows(activity, R.id.ViewStatementRecyclerView)

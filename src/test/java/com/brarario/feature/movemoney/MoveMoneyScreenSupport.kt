@@ -37,11 +37,7 @@ abstract class MoveMoneyScreenSupport : AccountsTestSupport() {
     protected fun <F : Fragment> MainActivity.shown(type: Class<F>): F? =
         fragments(supportFragmentManager).filterIsInstance(type).firstOrNull { it.isResumed && it.view != null }
 
-    protected fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    protected fun texts(view: View): List<String> = LoginTestSupport.allTexts(view)
 
     /** Taps the row of [list] whose texts contain [text]. */
     protected fun tapRow(list: RecyclerView, text: String) = tapInRow(list, "the row $text") { row -> row.takeIf { texts(it).any { t -> text in t } } }

@@ -13,6 +13,7 @@ import com.brarario.feature.widget.data.mapper.TokenMapper
 import com.brarario.feature.widget.data.repo.WidgetRepository
 import com.brarario.feature.widget.ui.configuration.BalanceWidgetConfigurationActivity
 import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.allTexts
 import driver.Device
 import drawer.FTDSLowerDrawer
 import java.time.Duration
@@ -36,17 +37,11 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], qualifiers = "w400dp-h1600dp")
 class BalanceWidgetTest : AccountsTestSupport() {
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Taps the row of list [id] that shows [text]. */
     private fun MainActivity.tapRow(id: Int, text: String) = waitUntil("'$text'") {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val list = findViewById<RecyclerView>(id) ?: return@waitUntil false
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) } ?: return@waitUntil false
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in allTexts(it) } ?: return@waitUntil false
         Device.tap(generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() })
         true
     }
@@ -95,9 +90,9 @@ class BalanceWidgetTest : AccountsTestSupport() {
 
         waitUntil("the balance on the widget") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            "$2,423.96" in texts(Device.widgetView(app, widgetId) ?: return@waitUntil false)
+            "$2,423.96" in allTexts(Device.widgetView(app, widgetId) ?: return@waitUntil false)
         }
         assertTrue(configuration.isFinishing && shadowOf(configuration).resultCode == android.app.Activity.RESULT_OK)
-        assertTrue(texts(Device.widgetView(app, widgetId)!!).any { it.contains("Essential Checking") })
+        assertTrue(allTexts(Device.widgetView(app, widgetId)!!).any { it.contains("Essential Checking") })
     }
 }

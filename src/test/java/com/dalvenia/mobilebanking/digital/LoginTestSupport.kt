@@ -243,6 +243,9 @@ object LoginTestSupport {
         idle()
     }
 
+    /** The words of every text view under [view], shown or not. */
+    fun allTexts(view: View): List<String> = views(view).mapNotNull { (it as? TextView)?.text?.toString() }
+
     fun texts(view: View): List<String> {
         val out = mutableListOf<String>()
         fun collect(v: View) {

@@ -35,13 +35,8 @@ class MainActivityMaintenanceModeTest : StandInServerSupport() {
             is ViewGroup -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
             else -> emptyList()
         }
-        fun texts(v: View): List<String> = when (v) {
-            is android.widget.TextView -> listOf(v.text.toString())
-            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         // The dialog tells what is going on, its title apart from its message.
-        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Under maintenance", "We're doing maintenance. Please try again later.", "OK")))
+        assertTrue(LoginTestSupport.allTexts(root).toString(), LoginTestSupport.allTexts(root).containsAll(listOf("Under maintenance", "We're doing maintenance. Please try again later.", "OK")))
         buttons(root).single { it.text.toString() == activity.getString(R.string.okay) }.performClick()
         LoginTestSupport.idle()
         assertTrue(activity.isFinishing)

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.dashboard.R
 import com.dalvenia.mobilebanking.digital.MainActivity
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.allTexts
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,15 +27,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CheckImageTest : AccountsTestSupport() {
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The innermost clickable view in [view] that shows [text]. */
     private fun clickable(view: View, text: String): View? {
-        if (text !in texts(view)) return null
+        if (text !in allTexts(view)) return null
         val inner = (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it), text) } }
         return inner ?: view.takeIf { it.hasOnClickListeners() }
     }
@@ -68,7 +63,7 @@ class CheckImageTest : AccountsTestSupport() {
         assertEquals("Description", activity.findViewById<TextView>(R.id.description_header).text.toString())
         // The other information's labels (a check has no card number, so its type shows).
         activity.findViewById<RecyclerView>(R.id.listItemRecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
-        waitUntil("the type and post date labels") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); texts(activity.findViewById(R.id.listItemRecyclerView)).containsAll(listOf("Transaction type", "Post date")) }
+        waitUntil("the type and post date labels") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); allTexts(activity.findViewById(R.id.listItemRecyclerView)).containsAll(listOf("Transaction type", "Post date")) }
         tapRow(activity, R.id.listItemRecyclerView, activity.getString(R.string.view_image))
 
         lateinit var title: TextView
