@@ -16,8 +16,6 @@ import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.preconditionsui.network.RiskAnalyzeRepository
 import com.brarario.feature.preconditionui.PrivateBankWireAlertActivity
 import com.brarario.feature.profile.R
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
@@ -51,12 +49,7 @@ class WireAlertScreenTest : AccountsTestSupport() {
     @Test
     fun approvingTheWireAnswersItsAlertAndReleasesTheHeldCall() {
         signIn()
-        val stepUp = URL(System.getProperty("bank.server").trimEnd('/') + "/standin/stepup").openConnection() as HttpURLConnection
-        stepUp.requestMethod = "POST"
-        stepUp.doOutput = true
-        stepUp.setRequestProperty("Content-Type", "application/json")
-        stepUp.outputStream.use { it.write("""{"userId": "alex.morgan", "type": "PBWIRE_AUTH_ALERT"}""".toByteArray()) }
-        check(stepUp.responseCode == 200)
+        standIn("/standin/stepup", """{"userId": "alex.morgan", "type": "PBWIRE_AUTH_ALERT"}""")
 
         // The interceptor publishes the step-up once someone listens, as MainActivity's PreconditionCollector does.
         val listener = CoroutineScope(SupervisorJob() + Dispatchers.IO)

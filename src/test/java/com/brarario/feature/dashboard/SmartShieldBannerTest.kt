@@ -6,10 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.core.contract.auth.AuthenticationProvider
 import com.dalvenia.mobilebanking.digital.MainActivity
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,12 +23,7 @@ class SmartShieldBannerTest : AccountsTestSupport() {
 
     @Test
     fun theDashboardShowsTheSmartShieldBanner() {
-        HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI.create(System.getProperty("bank.server") + "/standin/flags"))
-                .POST(HttpRequest.BodyPublishers.ofString("""{"digital-client-profile-enable-smart-shield": true,
-                    "digital-client-profile-enable-smartshield-banner": true}"""))
-                .header("Content-Type", "application/json").build(),
-            HttpResponse.BodyHandlers.ofString())
+        standIn("/standin/flags", """{"digital-client-profile-enable-smart-shield": true, "digital-client-profile-enable-smartshield-banner": true}""")
         // Posted after the app started: the sign-in reads the user's flags again.
         val authentication = (app as AuthenticationProvider).getAuthentication()
         authentication.loginWithCredentials("sam.rivera", "Harbor!Light7", false)

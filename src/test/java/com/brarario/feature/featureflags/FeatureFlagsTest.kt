@@ -6,10 +6,7 @@ import com.brarario.feature.enrollments.viewmodel.Enrollment
 import com.brarario.feature.enrollments.viewmodel.EnrollmentsViewModel
 import com.brarario.feature.featureflags.flags.MaintenanceModeLaunchDarklyResolver
 import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -77,16 +74,7 @@ class FeatureFlagsTest {
         assertTrue(Enrollment.OVERDRAFT_COVERAGE in enrollments)
     }
 
-    private fun setFlags(json: String) {
-        val response = HttpClient.newHttpClient().send(
-            HttpRequest.newBuilder(URI.create(server.url() + "/standin/flags"))
-                .POST(HttpRequest.BodyPublishers.ofString(json))
-                .header("Content-Type", "application/json")
-                .build(),
-            HttpResponse.BodyHandlers.ofString()
-        )
-        assertTrue(response.body(), response.statusCode() == 200)
-    }
+    private fun setFlags(json: String) = LoginTestSupport.post(server.url() + "/standin/flags", json)
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000

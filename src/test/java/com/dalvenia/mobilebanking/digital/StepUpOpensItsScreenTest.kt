@@ -8,8 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * A step-up raised by the server while MainActivity is in front opens its screen: the dashboard's refresh
@@ -24,12 +22,7 @@ class StepUpOpensItsScreenTest : AccountsTestSupport() {
     fun bankingTermsRaisedOnACallOpenTheTermsScreen() {
         signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val stepUp = URL(System.getProperty("bank.server").trimEnd('/') + "/standin/stepup").openConnection() as HttpURLConnection
-        stepUp.requestMethod = "POST"
-        stepUp.doOutput = true
-        stepUp.setRequestProperty("Content-Type", "application/json")
-        stepUp.outputStream.use { it.write("""{"userId": "alex.morgan", "type": "PROMPT_ACCEPT_BANKING_TERMS"}""".toByteArray()) }
-        check(stepUp.responseCode == 200)
+        standIn("/standin/stepup", """{"userId": "alex.morgan", "type": "PROMPT_ACCEPT_BANKING_TERMS"}""")
 
         (app as MainApplication).getDashboardProvider().refresh {}
         var started: android.content.Intent? = null
