@@ -139,14 +139,13 @@ abstract class ChatTestSupport : StandInServerSupport() {
 
     /**
      * Signs in on the login screen, allows the notifications the app asks for, declines the biometric
-     * reminders and opens the conversation from "Ask us".
+     * reminder and opens the conversation from "Ask us".
      */
     protected fun openConversation(): ConversationActivity {
         main = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
         waitFor("the notification permission asked") { shadowOf(main).lastRequestedPermission != null }
         Device.answerPermissions(main, true)
-        // The grant runs the push enrolment's completion a second time, which shows the reminder again.
-        repeat(2) { LoginTestSupport.declineBiometricReminder(main) }
+        LoginTestSupport.declineBiometricReminder(main)
         return openAgain()
     }
 

@@ -14,6 +14,9 @@ class BiometricReminderObserver(private val activity: MainActivity) :
     override fun invoke(event: Event<Int?>?) {
         // Proceeds only when the event yields content; a null event or null content does nothing.
         event?.getContentIfNotHandled()?.let {
+            // The completion can come twice (a notification prompt asked while the new-user check's is open
+            // ends at once as a denial, then the user's answer): the reminder shows once.
+            var reminded = false
             activity.lifecycleScope.launch {
                 // Without a directory id there is no push check and no prompt.
                 val authentication = activity.getAuthentication() as? AuthAdapter
@@ -31,7 +34,8 @@ class BiometricReminderObserver(private val activity: MainActivity) :
                             // The callback can arrive after the activity has stopped. Showing a
                             // fragment once state is saved can throw, so the prompt is skipped
                             // then.
-                            if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                            if (!reminded && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                                reminded = true
                                 TorreVio.Builder(activity).apply {
                                     title = activity.getString(R.string.biometrics_enroll_title)
                                     message =
