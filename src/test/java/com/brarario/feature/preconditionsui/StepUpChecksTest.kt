@@ -13,16 +13,13 @@ import com.brarario.feature.preconditionui.SignatureRequiredActivity
 import driver.Device
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.async
-import com.brarario.core.preconditions.PreconditionIncomplete
 import android.view.View
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.NetworkApplication
 import com.brarario.core.preconditions.CreateDefaultContact
 import com.brarario.core.preconditions.EmailHardBounce
 import com.brarario.core.preconditions.MFA
-import com.brarario.core.preconditions.SignatureRequired
 import com.brarario.core.preconditions.UnhandledPrecondition
-import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.preconditionsui.activity.ActionRequiredActivity
 import com.brarario.feature.preconditionsui.activity.TermsAndConditionsActivity
 import com.brarario.feature.preconditionsui.model.OOBDeliverRequestBody
@@ -37,8 +34,8 @@ import com.brarario.feature.preconditionsui.viewmodel.PhoneNumberViewModel
 import com.brarario.feature.preconditionsui.viewmodel.SelectOOBViewModel
 import com.brarario.feature.preconditionsui.viewmodel.VerifyOOBViewModel
 import com.brarario.feature.preconditionsui.viewstate.MFAOOBErrorStates
-import com.brarario.feature.preconditionui.signdocs.SignatureRequiredViewModel
 import drawer.FTDSLowerDrawer
+import textinput.FTDSTextInputLayout
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -139,7 +136,7 @@ class StepUpChecksTest : SignedInAppSupport() {
     }
 
     @Test
-    fun aNewDeviceIsRememberedAfterTheCodeAndTheDateOfBirth() {
+    fun aNewDeviceIsRememberedAfterTheCodeAndAnIdentityQuestion() {
         val mfa = Robolectric.buildActivity(MFAActivity::class.java, raise("DEVICE_REGISTRATION", MFAActivity::class.java)).setup().get()
         assertTrue((precondition as MFA).isDeviceRegistration)
         // The one-time code by text message, as StepUpMfaTest enters it.
@@ -148,8 +145,11 @@ class StepUpChecksTest : SignedInAppSupport() {
         Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!)
         type(mfa, R.id.enter_code_input_text, "123456")
         Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!)
-        // The date of birth on file, then "remember this device".
-        type(mfa, R.id.enter_ssn_input_text, "01/01/1990")
+        // The date of birth or the SSN's last six on file (the screen asks one of them at random), then "remember this device".
+        val dob = mfa.getString(R.string.enter_dob_hint)
+        val question = { (view(mfa, R.id.enter_ssn_number) as FTDSTextInputLayout).hint?.toString() }
+        waitFor("the identity question") { question() == dob || question() == mfa.getString(R.string.enter_ssn_hint) }
+        type(mfa, R.id.enter_ssn_input_text, if (question() == dob) "01/01/1990" else "123456")
         Device.tap((view(mfa, R.id.ssn_continue_button) as FTDSLowerDrawer).rightButton!!)
         tap(mfa, R.id.radio_button_remember_me_yes)
         Device.tap((view(mfa, R.id.remember_me_device_button) as FTDSLowerDrawer).rightButton!!)
@@ -226,18 +226,19 @@ class StepUpChecksTest : SignedInAppSupport() {
 
     @Test
     fun signatureRequiredOpensTheConsentPageWithTheSsoCookie() {
-        raise("SIGNATURE_REQUIRED_ALERT", SignatureRequiredActivity::class.java)
-        val signature = precondition as SignatureRequired
-        assertEquals("Premier Checking", signature.alerts.single().products!!.single().productName)
-
-        val viewModel = SignatureRequiredViewModel(AlertsRepositoryImp())
-        viewModel.onSignDocs()
-        val cookie = awaitValue("the SSO cookie", viewModel.ssoTokenReceived).peekContent()
-        assertEquals("QUICK_TOKEN", cookie.name)
-
-        // Back from the consent page unsigned: PreconditionActivity leaves the step-up incomplete, the
-        // app cancels it at the server and repeats the call.
-        signature.complete(Result.failure(PreconditionIncomplete()))
+        val controller = Robolectric.buildActivity(SignatureRequiredActivity::class.java, raise("SIGNATURE_REQUIRED_ALERT", SignatureRequiredActivity::class.java)).setup()
+        val activity = controller.get()
+        shown(activity, "Premier Checking")
+        Device.tap((view(activity, R.id.lower_drawer) as FTDSLowerDrawer).rightButton!!) // "Sign docs"
+        // The consent page opens in the web view, handed the SSO cookie.
+        waitFor("the consent page") {
+            fragments(activity.supportFragmentManager).any { it is com.brarario.feature.alerts.ui.fragments.WebViewFragment && it.arguments?.getString("KEY_COOKIE_NAME") == "QUICK_TOKEN" }
+        }
+        // Back from the consent page unsigned: the screen closes, the step-up ends incomplete, the app cancels it at the
+        // server and repeats the call.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the screen closed") { activity.isFinishing }
+        controller.pause().stop().destroy()
         released()
     }
 }
