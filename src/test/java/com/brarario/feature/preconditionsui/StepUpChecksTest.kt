@@ -11,7 +11,6 @@ import com.brarario.feature.preconditionsui.activity.MFAActivity
 import com.brarario.feature.preconditionui.OverdraftCoverageActivity
 import com.brarario.feature.preconditionui.SignatureRequiredActivity
 import driver.Device
-import androidx.lifecycle.LiveData
 import kotlinx.coroutines.async
 import android.view.View
 import com.brarario.core.contract.network.model.NetworkResult
@@ -22,18 +21,9 @@ import com.brarario.core.preconditions.MFA
 import com.brarario.core.preconditions.UnhandledPrecondition
 import com.brarario.feature.preconditionsui.activity.ActionRequiredActivity
 import com.brarario.feature.preconditionsui.activity.TermsAndConditionsActivity
-import com.brarario.feature.preconditionsui.model.OOBDeliverRequestBody
-import com.brarario.feature.preconditionsui.model.OOBVerifyRequestBody
 import com.brarario.feature.preconditionsui.network.AddPhoneRepository
-import com.brarario.feature.preconditionsui.network.CustomerRepository
-import com.brarario.feature.preconditionsui.network.MFAPreconditionRepository
-import com.brarario.feature.preconditionsui.viewmodel.DefaultContactViewModel
-import com.brarario.feature.preconditionsui.viewmodel.EmailUpdateViewModel
 import com.brarario.feature.preconditionsui.viewmodel.MOBILE
 import com.brarario.feature.preconditionsui.viewmodel.PhoneNumberViewModel
-import com.brarario.feature.preconditionsui.viewmodel.SelectOOBViewModel
-import com.brarario.feature.preconditionsui.viewmodel.VerifyOOBViewModel
-import com.brarario.feature.preconditionsui.viewstate.MFAOOBErrorStates
 import drawer.FTDSLowerDrawer
 import textinput.FTDSTextInputLayout
 import java.util.concurrent.atomic.AtomicReference
@@ -43,7 +33,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,11 +73,6 @@ class StepUpChecksTest : SignedInAppSupport() {
         waitFor(what) { seen.get() != null }
         job.cancel()
         return seen.get()
-    }
-
-    private fun <T> awaitValue(what: String, data: LiveData<T>, accept: (T) -> Boolean = { true }): T {
-        waitFor(what) { data.value?.let(accept) == true }
-        return data.value!!
     }
 
     /** Runs a repository call off the main thread while the app's clock moves. */
@@ -187,31 +171,20 @@ class StepUpChecksTest : SignedInAppSupport() {
 
     @Test
     fun outOfBandApprovalClearsTheStepUp() {
-        raise("MFA_CHALLENGE", MFAActivity::class.java)
-        val mfa = precondition as MFA
-        assertTrue(mfa.mfaOptions!!.contains("OOB"))
-
-        val repo = MFAPreconditionRepository()
-        val contacts = await("the contacts") { repo.getOOBContactOptions(mfa.riskToken) }
-        val contactId = (contacts as NetworkResult.Success).response.contactMethods!!.first().id!!
-        val select = SelectOOBViewModel(repo)
-        select.getOOBResponse(OOBDeliverRequestBody(contactId), mfa.riskToken)
-        val deliverToken = awaitValue("the approval request", select.oobDeliverResponse).peekContent().riskToken
-
-        // ReceiveCodeOOBFragment asks again while the approval is pending.
-        val verify = VerifyOOBViewModel(repo)
-        val body = OOBVerifyRequestBody(mfa.transactionId, contactId)
-        verify.oobVerify(body, deliverToken)
-        awaitValue("approval pending", verify.errorState) { it.peekContent() == MFAOOBErrorStates.OOB_PENDING }
+        val mfa = Robolectric.buildActivity(MFAActivity::class.java, raise("MFA_CHALLENGE", MFAActivity::class.java)).setup().get()
+        // The request to approve on the phone, sent to the number on file.
+        tap(mfa, mfa.getString(R.string.oob_title))
+        tap(mfa, "(***) ***-0142")
+        Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!)
+        shown(mfa, mfa.getString(R.string.receive_oob_description, "(***) ***-0142"))
+        val check = { Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!) }
         // Checked after its two-minute lifetime, the request has timed out (the screen's time-out dialog).
         server.advanceClock(121)
-        verify.oobVerify(body, deliverToken)
-        awaitValue("the time-out", verify.errorState) { it.peekContent() == MFAOOBErrorStates.OOB_TIMEOUT }
+        check()
+        tap(mfa, mfa.getString(R.string.dialog_okay))
         server.advanceClock(-121)
-        verify.oobVerify(body, deliverToken)
-        val verified = awaitValue("the approval", verify.oobResponse) { it.riskToken != null }.riskToken!!
-
-        mfa.complete(Result.success(verified))
+        // Checked in time it is pending (the screen asks again a little later), then approved.
+        check()
         released()
     }
 
