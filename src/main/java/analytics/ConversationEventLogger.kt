@@ -31,4 +31,22 @@ open class ConversationEventLogger(
         )
         tracker.logUserEvent(event)
     }
+
+    /** The consumer asked for a new conversation (transactionId: of the outbound campaign it answers). */
+    fun logRequestConversation(
+        authType: LPAuthenticationType?,
+        language: String,
+        isOutbound: Boolean,
+        hasMessageEvent: Boolean,
+        transactionId: String?
+    ) {
+        tracker.logUserEvent(UserEvent(
+            EventName.ConsumerAction.REQUEST_CONVERSATION,
+            EventProperty("auth_type", authType),
+            EventProperty("language", language),
+            EventProperty("is_outbound", isOutbound),
+            EventProperty("has_message_event", hasMessageEvent),
+            EventProperty("transaction_id", transactionId),
+        ))
+    }
 }

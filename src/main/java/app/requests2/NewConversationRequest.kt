@@ -1,6 +1,6 @@
 package app.requests2
 
-import app.analytics.UserBridge
+import app.analytics.AnalyticsProvider2.UserBridge
 import android.text.TextUtils
 import androidx.camera.camera2.internal.O_2
 import androidx.camera.camera2.internal.Y_2
@@ -8,7 +8,7 @@ import com.evdedex.api.response.types.TTRType
 import com.evdedex.infra.Infra
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.eventmanager.Event
-import com.evdedex.infra.utils.n_2
+import com.evdedex.infra.utils.LocaleManager
 import com.evdedex.messaging.model.MessagingChatMessage
 import app.messaging.db.Conversation
 import app.messaging.db.DialogInfo
@@ -17,7 +17,7 @@ import messaging.response.MessagingComponents
 import org.json.JSONException
 import org.json.JSONObject
 import evdedex.request.ConversationRequest
-import protocol.RequestConversation.ConversationResponse
+import evdedex.request.ConversationResponseBase.ConversationResponse
 import evdedex.request.TypedRequest
 import app.socket.ResponseHandler
 import threading.DatabaseExecutor
@@ -40,32 +40,32 @@ class NewConversationRequest(
     val ttrType: TTRType = TTRType.NORMAL
     override fun getRequestName(): String = "NewConversationRequest"
 
-    override fun getData(): String {
+    override fun getMessage(): String {
         val campaignInfo = components.campaignInfoProvider.getCampaignInfo()
         Logger.debug(TAG, "getData: campaignInfo = $campaignInfo")
         val request = ConversationRequest()
         val richContent = false
         val isOutBound = false
-        request.notifyConsumer = isOutBound
-        request.shouldProactiveConnect = richContent
-        request.ttrCategory = ttrType
+        request.outboundCampaign = isOutBound
+        request.hasMessageEvent = richContent
+        request.ttrType = ttrType
         request.sessionToken = sessionToken
         request.brandId = brandId
         request.le = ""
         request.campaignInfo = campaignInfo
-        val data: String = request.toJsonString(requestId)
-        // reqId is read only after toJsonString has run, so transactionId stays null until getData
+        val data: String = request.toJson(id)
+        // transactionId is read only after toJson has run, so it stays null until getMessage
         // is called. logConversationEvent reads it later.
-        transactionId = request.reqId
+        transactionId = request.transactionId
         val lpAuthenticationParams = components.accountsController.getLPAuthenticationParams(brandId)
         // Missing authentication params only skip the analytics call. The serialized request is
         // still returned.
-        if (lpAuthenticationParams != null) UserBridge.instance.conversationEventLogger
+        if (lpAuthenticationParams != null) UserBridge.instance
             .logRequestConversation(
                 lpAuthenticationParams.authType,
-                n_2.a().b(),
-                request.notifyConsumer,
-                request.shouldProactiveConnect,
+                LocaleManager.getInstance().language,
+                request.outboundCampaign,
+                request.hasMessageEvent,
                 transactionId
             ) else Y_2.e(
             "getLPAuthenticationParams: getLPAuthenticationParams returns null for brand with id: ",
@@ -93,12 +93,12 @@ class NewConversationRequest(
                 // unknown conversation, or one now on another dialog, leaves its messages
                 // untouched.
                 if (components.conversationRepository.getConversationById(conversationId) != null && components.conversationRepository.getConversationById(conversationId)
-                        .dialogId == dialogId
+                        ?.dialogId == dialogId
                 ) {
                     Logger.error(
                         TAG, ErrorCode.ERR_000000AC,
                         O_2.b(
-                            StringBuilder(), requestId,
+                            StringBuilder(), id,
                             ": Request lost (socket closed) for newConversationRequest, Changing all messages of this conversation to error state"
                         )
                     )
@@ -113,11 +113,7 @@ class NewConversationRequest(
                 // Any 2xx code counts as success: 200 and 201 succeed, while 300 or 404 take the
                 // error branch.
                 if (statusCode in 200..299) {
-                    androidx.activity.n_2.h(
-                        "Succeeded, create conversation response code: ",
-                        statusCode,
-                        TAG
-                    )
+                    Logger.debug(TAG, "Succeeded, create conversation response code: $statusCode")
 
                     logConversationEvent(
                         this@NewConversationRequest,
@@ -195,8 +191,8 @@ class NewConversationRequest(
                     request.components.accountsController.getLPAuthenticationParams(request.brandId)
 
                 lpAuthenticationParams?.let {
-                    val currentLanguage = n_2.a().b()
-                    UserBridge.instance.conversationEventLogger.logNewConversation(
+                    val currentLanguage = LocaleManager.getInstance().language
+                    UserBridge.instance.logStartNewConversation(
                         lpAuthenticationParams.authType,
                         currentLanguage,
                         success,
@@ -221,7 +217,7 @@ class NewConversationRequest(
          */
         fun markMessagesAsError(request: NewConversationRequest) {
             val conversation = Conversation()
-            conversation.sessionToken = request.requestId
+            conversation.sessionToken = request.id
             conversation.dialogId = request.dialogId
             conversation.brandId = request.brandId
             conversation.conversationId = request.conversationId
@@ -234,7 +230,7 @@ class NewConversationRequest(
             val amsMessages = request.components.amsMessages
             // Message state update runs on the database thread
             DatabaseExecutor.execute {
-                amsMessages.w(MessagingChatMessage.MessageState.ERROR, request.messageId)
+                amsMessages.updateState(request.messageId, MessagingChatMessage.MessageState.ERROR)
             }
         }
     }

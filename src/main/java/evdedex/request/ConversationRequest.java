@@ -20,6 +20,8 @@ public final class ConversationRequest extends ConversationResponseBase {
    public CampaignInfo campaignInfo;
    public boolean hasMessageEvent;
    public boolean outboundCampaign;
+   public String sessionToken;
+   public String le;
    public String skillId;
    public String transactionId;
    public TTRType ttrType;

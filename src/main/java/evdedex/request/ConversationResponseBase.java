@@ -6,15 +6,15 @@ import org.json.JSONObject;
 
 public abstract class ConversationResponseBase extends AbstractRequest {
    /**
-    * Reply whose body holds one text string.
+    * Reply whose body holds the id of the conversation.
     */
    public static final class ConversationResponse extends JsonResponse<ConversationResponse.ConversationBody> {
-      public ConversationBody conversationBody;
+      public ConversationBody body;
 
       @Override
       public String toString() {
-         // Requires conversationBody to be set; a null one throws NullPointerException.
-         return "{ response: { body: '" + this.conversationBody.text + "' } }";
+         // Requires body to be set; a null one throws NullPointerException.
+         return "{ response: { body: '" + this.body.conversationId + "' } }";
       }
 
       public ConversationResponse(JSONObject object) {
@@ -22,11 +22,11 @@ public abstract class ConversationResponseBase extends AbstractRequest {
       }
 
       public static final class ConversationBody {
-         public String text;
+         public String conversationId;
 
          @Override
          public String toString() {
-            return this.text;
+            return this.conversationId;
          }
       }
    }

@@ -22,6 +22,7 @@ import app.requests2.CsatRateRequest
 import app.requests2.DeliveryStatusUpdateRequest
 import app.requests2.GetUrlForDownloadRequest
 import app.requests2.GetUrlForUploadRequest
+import app.requests2.NewConversationRequest
 import app.requests2.SubscribeMessagingEventsRequest
 import fileurl.UrlListener
 import response.UrlResult
@@ -36,7 +37,6 @@ import com.evdedex.api.response.types.ConversationState
 import com.evdedex.api.response.types.CsatStatus
 import com.evdedex.api.response.types.DeliveryStatus
 import com.evdedex.api.response.types.DialogState
-import com.evdedex.api.response.types.TTRType
 import com.evdedex.infra.HttpCallback
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
@@ -52,7 +52,7 @@ import com.evdedex.messaging.controller.AccountsController
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.MessagingChatMessage
 import evdedex.request.AbstractRequest
-import evdedex.request.ConversationRequest
+import evdedex.request.ConversationResponseBase.ConversationResponse
 import evdedex.request.SubscribeExConversationsRequest
 import evdedex.request.UpdateConversationFieldRequest
 import evdedex.request.TypedRequest
@@ -573,29 +573,35 @@ class MessagingComponents {
         }
     }
 
+    /** Asks for a new conversation for the messages that wait in the temporary dialog. */
     private fun requestConversation(brandId: String) {
         if (!isConnected(brandId)) return
         if (!newConversationPending.add(brandId)) return
-        val request = ConversationRequest().apply {
-            this.brandId = brandId
-            appId = Infra.instance.applicationContext.packageName
-            ttrType = TTRType.NORMAL
-            campaignInfo = campaignInfoProvider?.invoke()
-        }
-        send(brandId, request, "cm.RequestConversationResponse") { reply ->
-            if (reply.optInt("code", 200) !in 200..299) {
-                newConversationPending.remove(brandId)
-                for (message in amsMessages.pendingMessages(DialogInfo.TEMP_DIALOG_ID)) {
-                    amsMessages.updateState(message.eventId, MessagingChatMessage.MessageState.ERROR)
-                }
-                amsMessages.notifyChanged(brandId)
-                reportError(brandId, "Could not start a conversation")
+        val waiting = amsMessages.pendingMessages(DialogInfo.TEMP_DIALOG_ID).firstOrNull()
+        val request = NewConversationRequest(this, "TEMP_CONVERSATION", brandId, DialogInfo.TEMP_DIALOG_ID, waiting?.eventId ?: "")
+        // An answer that opens no conversation lets the next message ask again.
+        request.listeners.add(object : RequestListener<ConversationResponse> {
+            override fun onSuccess(result: ConversationResponse) {
+                if (result.statusCode !in 200..299) newConversationPending.remove(brandId)
             }
-        }
+
+            override fun onFailure() {
+                newConversationPending.remove(brandId)
+            }
+        })
+        SocketManager.getInstance().sendRequest(request)
     }
 
     /** The campaign that led to the conversation (set from the screen's ConversationViewParams). */
-    var campaignInfoProvider: (() -> com.evdedex.infra.CampaignInfo?)? = null
+    fun interface CampaignInfoProvider {
+        fun getCampaignInfo(): com.evdedex.infra.CampaignInfo?
+    }
+
+    var campaignInfoProvider = CampaignInfoProvider { null }
+
+    /** The dialogs' store: the conversation repository keeps the dialogs with their conversations. */
+    val dialogs: ConversationRepository
+        get() = conversationRepository
 
     private fun sendPending(brandId: String, conversation: Conversation, dialog: DialogInfo) {
         for (message in amsMessages.pendingMessages(dialog.dialogId)) {

@@ -15,6 +15,13 @@ class Conversation(
     @JvmField var startTimestamp: Long = 0
     @JvmField var endTimestamp: Long = -1
     @JvmField var csatStatus: CsatStatus? = null
+    /** Id of the request that asked for the conversation. */
+    @JvmField var sessionToken: Long = -1
+    /** The dialog that the conversation's messages wait in (e.g. the temporary one while it is requested). */
+    @JvmField var dialogId: String? = null
+
+    /** A conversation known only by the ids that are set on it afterwards. */
+    constructor() : this("", "")
 
     val isOpen: Boolean
         get() = state != ConversationState.CLOSE

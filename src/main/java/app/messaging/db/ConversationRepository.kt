@@ -3,6 +3,7 @@ package app.messaging.db
 import android.content.ContentValues
 import com.evdedex.api.response.types.ConversationState
 import com.evdedex.api.response.types.DialogState
+import com.evdedex.messaging.model.MessagingChatMessage
 import storage.DatabaseHelper
 import storage.DatabaseTable
 
@@ -13,6 +14,29 @@ import storage.DatabaseTable
 class ConversationRepository : DatabaseHelper("conversations") {
 
     private val dialogs = DatabaseTable("dialogs")
+    private val messages = DatabaseTable("messages")
+
+    /** The messages of some dialogs. */
+    inner class DialogMessages(private val dialogIds: List<String>) {
+        /** Sets every message of the dialogs to ERROR (not sent). */
+        fun markAllMessagesAsError() {
+            val values = ContentValues().apply { put("status", MessagingChatMessage.MessageState.ERROR.ordinal) }
+            for (dialogId in dialogIds) messages.update(values, "dialogId = ?", arrayOf(dialogId))
+        }
+    }
+
+    /** Stores the conversation if store is set; the result holds the messages of its dialogs. */
+    fun updateConversation(conversation: Conversation, store: Boolean): DialogMessages {
+        if (store) upsertConversation(conversation)
+        val dialogIds = getDialogs(conversation.conversationId).map { it.dialogId }
+        return DialogMessages(dialogIds + listOfNotNull(conversation.dialogId))
+    }
+
+    /** Stores the conversation's dialog if store is set; the result holds the dialog's messages. */
+    fun updateDialog(conversation: Conversation, dialog: DialogInfo, store: Boolean): DialogMessages {
+        if (store) upsertDialog(dialog.apply { conversationId = conversation.conversationId })
+        return DialogMessages(listOf(dialog.dialogId))
+    }
 
     fun upsertConversation(conversation: Conversation) {
         val values = ContentValues().apply {

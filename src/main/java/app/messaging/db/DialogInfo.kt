@@ -25,6 +25,11 @@ class DialogInfo(
         /** Dialog id of the messages the consumer writes before the service opened a conversation. */
         const val TEMP_DIALOG_ID = "TEMP_DIALOG"
 
+        /** The dialog that the conversation's messages wait in, if it names one. */
+        @JvmStatic
+        fun getDialogs(conversation: Conversation): List<DialogInfo> =
+            listOfNotNull(conversation.dialogId?.let { DialogInfo(it, conversation.conversationId, conversation.brandId) })
+
         @JvmStatic
         fun fromCursor(c: Cursor): DialogInfo {
             val dialog = DialogInfo(

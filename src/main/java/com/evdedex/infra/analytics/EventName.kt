@@ -23,5 +23,6 @@ object EventName {
     /** Things the consumer does in the conversation. */
     object ConsumerAction {
         const val START_NEW_CONVERSATION = "start_new_conversation"
+        const val REQUEST_CONVERSATION = "request_conversation"
     }
 }

@@ -187,7 +187,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         send.setOnClickListener { onSendClicked() }
         view.findViewById<ImageButton>(R.id.chat_attach).setOnClickListener { pickImage.launch("image/*") }
 
-        messaging.campaignInfoProvider = { viewParams.campaignInfo }
+        messaging.campaignInfoProvider = MessagingComponents.CampaignInfoProvider { viewParams.campaignInfo }
         messaging.addEngineListener(this)
         messaging.amsMessages.addListener(this)
         showConnected(messaging.isConnected(brandId))
