@@ -30,6 +30,7 @@
  *   ms.PublishEvent                  a ContentEvent, ChatStateEvent or AcceptStatusEvent of the consumer
  *   cm.UpdateConversationField       ConversationStateField CLOSE, or CSATRate
  *   ms.GenerateURLForUploadFile / ms.GenerateURLForDownloadFile   signed file-store paths
+ *   userprofile.GetUserProfile       (body: the user's id) the agent's profile: first name Nova
  * Conversations, events, files and registrations are kept in memory.
  *
  * The agent's rule: an agent named Nova is assigned when a conversation opens. For every text the
@@ -655,6 +656,9 @@ final class Chat {
                 case "ms.GenerateURLForDownloadFile":
                     downloadUrl(connection, id, body);
                     break;
+                case "userprofile.GetUserProfile":
+                    userProfile(connection, id, request.has("body") && request.get("body").isJsonPrimitive() ? request.get("body").getAsString() : "");
+                    break;
                 default:
                     connection.send(response(id, 400, "StringResponse", new JsonPrimitiveText("Unknown request " + type).json()));
             }
@@ -731,8 +735,8 @@ final class Chat {
         dialog.addProperty("creationTs", conversation.dialog.creationTs);
         dialog.addProperty("endTs", conversation.dialog.endTs);
         JsonArray participants = new JsonArray();
-        participants.add(participant(conversation.consumer.id, "CONSUMER", null));
-        participants.add(participant(AGENT_ID, "ASSIGNED_AGENT", AGENT_NAME));
+        participants.add(participant(conversation.consumer.id, "CONSUMER"));
+        participants.add(participant(AGENT_ID, "ASSIGNED_AGENT"));
         dialog.add("participantsDetails", participants);
         JsonArray dialogs = new JsonArray();
         dialogs.add(dialog);
@@ -754,14 +758,29 @@ final class Chat {
         return change;
     }
 
-    private static JsonObject participant(String id, String role, String nickname) {
+    private static JsonObject participant(String id, String role) {
         JsonObject p = new JsonObject();
         p.addProperty("id", id);
         p.addProperty("role", role);
-        if (nickname != null) {
-            p.addProperty("nickname", nickname);
-        }
         return p;
+    }
+
+    /** The profile of the user with this id: the stand-in knows its agent's. */
+    private void userProfile(Connection connection, long id, String userId) {
+        if (!AGENT_ID.equals(userId)) {
+            connection.send(response(id, 404, "userprofile.GetUserProfileResponse", new JsonPrimitiveText("Unknown user " + userId).json()));
+            return;
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("userId", AGENT_ID);
+        profile.addProperty("firstName", AGENT_NAME);
+        profile.addProperty("lastName", "");
+        profile.addProperty("avatarUrl", "");
+        profile.addProperty("role", "ASSIGNED_AGENT");
+        profile.addProperty("backgndImgUri", "");
+        profile.addProperty("description", "");
+        profile.add("privateData", com.google.gson.JsonNull.INSTANCE);
+        connection.send(response(id, 200, "userprofile.GetUserProfileResponse", profile));
     }
 
     private Conversation openConversation(Consumer consumer) {

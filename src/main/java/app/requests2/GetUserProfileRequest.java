@@ -13,7 +13,7 @@ import evdedex.request.UserProfileRequest;
 import messaging.response.MessagingComponents;
 import org.json.JSONException;
 import org.json.JSONObject;
-import tasks.AsyncTask;
+import storage.AsyncTask;
 import tasks.TaskExecutor;
 
 /**
@@ -23,10 +23,10 @@ import tasks.TaskExecutor;
 public final class GetUserProfileRequest extends TypedRequest<UserProfileRequest.UserProfileResponse, GetUserProfileRequest> {
 
     public final MessagingComponents connection;
-    public final String userId = "";
+    public String userId = "";
     public final String userKey;
     public final UserProfile.UserType userType;
-    public final String channelId = "";
+    public String channelId = "";
 
     public GetUserProfileRequest(MessagingComponents components, String accountId, UserProfile.UserType userType) {
         super(components.urlResolver.resolve(accountId));

@@ -9,6 +9,7 @@ import android.util.Base64
 import app.conversation.MessagingEventNotificationHandler
 import app.dialog.AuthData
 import app.messaging.db.Account2
+import app.messaging.db.ConsumerIdProvider
 import app.messaging.db.Conversation
 import app.messaging.db.ConversationRepository
 import app.messaging.db.DialogInfo
@@ -22,6 +23,7 @@ import app.requests2.CsatRateRequest
 import app.requests2.DeliveryStatusUpdateRequest
 import app.requests2.GetUrlForDownloadRequest
 import app.requests2.GetUrlForUploadRequest
+import app.requests2.GetUserProfileRequest
 import app.requests2.SubscribeMessagingEventsRequest
 import fileurl.UrlListener
 import response.UrlResult
@@ -32,6 +34,7 @@ import app.socket.SocketManager
 import app.socket2.SocketListener
 import com.evdedex.api.request.PublishEvent
 import com.evdedex.api.response.model.Event
+import com.evdedex.api.response.model.UserProfile
 import com.evdedex.api.response.types.ConversationState
 import com.evdedex.api.response.types.CsatStatus
 import com.evdedex.api.response.types.DeliveryStatus
@@ -64,7 +67,9 @@ import messaging.events.EventBatch
 import network.HttpDispatcher
 import org.json.JSONArray
 import org.json.JSONObject
+import storage.AsyncTask
 import storage.MessagingDatabase
+import storage.ProfileDao
 import utils.AppUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -126,11 +131,25 @@ class MessagingComponents {
     val users = Users()
 
     /** The signed-in consumer's id per brand, as the pusher requests name it. */
+    @JvmField
     val consumerIdProvider = ConsumerIdProvider { brandId -> accountsController.getAccount(brandId)?.consumerId }
 
-    fun interface ConsumerIdProvider {
-        fun getConsumerId(brandId: String): String?
+    /** The messaging database's stores that requests write to: profileDao, the users' profiles. */
+    class Database {
+        private val profiles = ProfileDao()
+        fun profileDao(): ProfileDao = profiles
     }
+
+    @JvmField
+    val database = Database()
+
+    /** Tasks that requests hand on: GetUserProfileRequest's agent follow-up loads the agent's dialog. */
+    inner class TaskFactory {
+        fun createTask(dialogId: String) = AsyncTask { conversationRepository.getDialog(dialogId) }
+    }
+
+    @JvmField
+    val taskFactory = TaskFactory()
     var callback: MessagingCallback = MessagingCallback { typing ->
         activeBrandId?.let { brand -> notify { it.onAgentTyping(brand, typing) } }
     }
@@ -410,18 +429,22 @@ class MessagingComponents {
                 dialog.startTimestamp = json.optLong("creationTs", conversation.startTimestamp)
                 dialog.endTimestamp = json.optLong("endTs", -1L)
                 val participants = json.optJSONArray("participantsDetails") ?: JSONArray()
+                val previousAgentId = dialog.assignedAgentId
                 for (p in 0 until participants.length()) {
                     val participant = participants.getJSONObject(p)
                     if (participant.optString("role").equals("ASSIGNED_AGENT", ignoreCase = true)) {
                         dialog.assignedAgentId = participant.optString("id")
-                        amsMessages.upsertUser(
-                            participant.optString("id"), participant.optString("nickname", null),
-                            participant.optString("avatarUrl", null), USER_AGENT
-                        )
                     }
                 }
                 conversation.assignedAgentId = dialog.assignedAgentId ?: conversation.assignedAgentId
                 conversationRepository.upsertDialog(dialog)
+                // A newly assigned agent's profile (name, avatar) is asked for; the request stores it.
+                dialog.assignedAgentId?.takeIf { it != previousAgentId }?.let { agentId ->
+                    SocketManager.getInstance().sendRequest(GetUserProfileRequest(this, brandId, UserProfile.UserType.AGENT).apply {
+                        userId = agentId
+                        channelId = dialog.dialogId
+                    })
+                }
                 if (dialog.state == DialogState.OPEN) openDialog = dialog
             }
             conversationRepository.upsertConversation(conversation)
@@ -857,8 +880,6 @@ class MessagingComponents {
 
         /** The domain of the service that names the brand's other service domains. */
         const val CSDS_DOMAIN = "csds.evdedex.net"
-
-        const val USER_AGENT = 1
 
         /** Base64 of a small image, for a file's preview. */
         @JvmStatic

@@ -33,6 +33,8 @@ class StructuredContentTest : ChatTestSupport() {
         val activity = openConversation()
         val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
         send(activity, "I need an appointment")
+        // The offer's row names the agent by the profile the app asked for when the agent was assigned.
+        waitFor("the agent's name on its offer") { texts(list).isNotEmpty() && shown(list, "Nova") != null }
         tap("Choose a time")
 
         val overlay = activity.findViewById<View>(R.id.chat_overlay_container)

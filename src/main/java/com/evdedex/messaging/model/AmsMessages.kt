@@ -10,14 +10,13 @@ import app.messaging.db.FilesDataSource
 import com.evdedex.infra.utils.EncryptionVersion
 import logging.Logger
 import storage.DatabaseHelper
-import storage.DatabaseTable
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The messages of the consumer's dialogs (messages table) and the users who sent them (users
- * table). A message is identified by its event id; an event that arrives again (the echo of a
- * message the consumer sent, or a resent history) updates the same row. Listeners hear, on the main
- * thread, that a brand's messages changed.
+ * The messages of the consumer's dialogs (messages table), read with their senders' profiles (users
+ * table, kept by MessagingComponents.database.profileDao). A message is identified by its event id;
+ * an event that arrives again (the echo of a message the consumer sent, or a resent history)
+ * updates the same row. Listeners hear, on the main thread, that a brand's messages changed.
  */
 class AmsMessages : DatabaseHelper("messages") {
 
@@ -26,7 +25,6 @@ class AmsMessages : DatabaseHelper("messages") {
         fun onMessagesChanged(brandId: String)
     }
 
-    private val users = DatabaseTable("users")
     private val files = FilesDataSource("files")
     private val listeners = CopyOnWriteArrayList<Listener>()
     private val main = Handler(Looper.getMainLooper())
@@ -217,18 +215,6 @@ class AmsMessages : DatabaseHelper("messages") {
             table.update(values, "dialogId = ? and status = ?", arrayOf(dialogId, MessagingChatMessage.MessageState.RECEIVED.ordinal.toString()))
         }
         return sequences.toIntArray()
-    }
-
-    /** Keeps what is known about a sender (nickname, avatar). */
-    fun upsertUser(originatorId: String, nickname: String?, avatar: String?, userType: Int) {
-        val values = ContentValues().apply {
-            put("originatorId", originatorId)
-            put("nickname", nickname)
-            put("profileImage", avatar)
-            put("userType", userType)
-            put("encryptVer", EncryptionVersion.NONE.version)
-        }
-        if (users.update(values, "originatorId = ?", arrayOf(originatorId)) == 0) users.insert(values)
     }
 
     /** Adds the file row of a file message. */
