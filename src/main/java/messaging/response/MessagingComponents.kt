@@ -150,6 +150,7 @@ class MessagingComponents {
 
     @JvmField
     val taskFactory = TaskFactory()
+
     var callback: MessagingCallback = MessagingCallback { typing ->
         activeBrandId?.let { brand -> notify { it.onAgentTyping(brand, typing) } }
     }
