@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -31,6 +29,7 @@ import app.appointments.AppointmentInfoParser
 import app.appointments.AppointmentSchedulerFragment
 import app.appointments.AppointmentSchedulerOperations
 import app.messages.list.MessagesAdapter
+import app.messages.list.MessagesAsListLoader
 import app.messaging.db.Conversation
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.api.response.types.ConversationState
@@ -115,13 +114,12 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         }
     }
     private val background: ExecutorService = Executors.newSingleThreadExecutor()
-    private val main = Handler(Looper.getMainLooper())
     private var typingSent = false
-    private var conversation: Conversation? = null
+    private var loader: MessagesAsListLoader? = null
 
     /** True while the brand has an open conversation (the "End conversation" menu is shown). */
     val hasOpenConversation: Boolean
-        get() = conversation?.state == ConversationState.OPEN
+        get() = loader?.conversation?.state == ConversationState.OPEN
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { shareImage(it) }
@@ -170,6 +168,8 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         status = view.findViewById(R.id.chat_connection_status)
         list.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         list.adapter = adapter
+        val loader = MessagesAsListLoader(list, adapter, brandId, messaging.amsMessages, viewParams.lpWelcomeMessage, background)
+        this.loader = loader
 
         input.isEnabled = !viewParams.isReadOnlyMode
         input.addTextChangedListener(object : TextWatcher {
@@ -190,9 +190,10 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         messaging.campaignInfoProvider = { viewParams.campaignInfo }
         messaging.addEngineListener(this)
         messaging.amsMessages.addListener(this)
+        messaging.amsMessages.addListener(loader)
         showConnected(messaging.isConnected(brandId))
         messaging.connect(brandId, authParams)
-        reload()
+        loader.load()
     }
 
     override fun onResume() {
@@ -205,6 +206,8 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         adapter.handler.removeCallbacksAndMessages(null)
         messaging.removeEngineListener(this)
         messaging.amsMessages.removeListener(this)
+        loader?.let { messaging.amsMessages.removeListener(it) }
+        loader = null
         super.onDestroyView()
     }
 
@@ -248,10 +251,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     // ------------------------------------------------------------------ what the controller says
 
     override fun onMessagesChanged(brandId: String) {
-        if (brandId == this.brandId) {
-            reload()
-            if (isResumed) messaging.markAsRead(brandId)
-        }
+        if (brandId == this.brandId && isResumed) messaging.markAsRead(brandId)
     }
 
     override fun onConnectionChanged(brandId: String, connected: Boolean) {
@@ -259,9 +259,10 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     }
 
     override fun onConversationChanged(brandId: String, conversation: Conversation?) {
-        if (brandId != this.brandId || view == null) return
-        val previous = this.conversation
-        reload()
+        val loader = loader
+        if (brandId != this.brandId || loader == null) return
+        val previous = loader.conversation
+        loader.load()
         if (conversation != null && conversation.state == ConversationState.CLOSE &&
             previous != null && previous.conversationId == conversation.conversationId &&
             previous.state != ConversationState.CLOSE && conversation.csatStatus == null
@@ -273,9 +274,10 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     }
 
     override fun onAgentTyping(brandId: String, typing: Boolean) {
-        if (brandId != this.brandId || view == null) return
-        adapter.agentTyping = typing
-        reload()
+        val loader = loader
+        if (brandId != this.brandId || loader == null) return
+        loader.agentTyping = typing
+        loader.load()
     }
 
     override fun onError(brandId: String, message: String) {
@@ -305,33 +307,6 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
         view?.findViewById<View>(R.id.chat_feedback_container)?.visibility = View.GONE
-    }
-
-    private fun reload() {
-        val brand = brandId
-        background.execute {
-            val rows = messaging.amsMessages.loadMessages(brand)
-            val latest = messaging.conversationRepository.latestConversation(brand)
-            main.post {
-                if (view == null) return@post
-                conversation = latest
-                activity?.invalidateOptionsMenu()
-                adapter.show(rows, welcomeRow(latest))
-                if (adapter.itemCount > 0) list.scrollToPosition(adapter.itemCount - 1)
-            }
-        }
-    }
-
-    /**
-     * The welcome message is shown while no conversation is open (every time, or only before the
-     * first conversation, as the view params say).
-     */
-    private fun welcomeRow(latest: Conversation?): LPWelcomeMessage? {
-        val welcome = viewParams.lpWelcomeMessage ?: return null
-        if (welcome.welcomeMessage.isNullOrBlank()) return null
-        val open = latest != null && latest.state != ConversationState.CLOSE
-        if (open) return null
-        return if (latest == null || welcome.messageFrequency == LPWelcomeMessage.MessageFrequency.EVERY_CONVERSATION) welcome else null
     }
 
     // ------------------------------------------------------------------ structured content
@@ -493,14 +468,13 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
      */
     private inner class ConversationAdapter : MessagesAdapter() {
         private val rows = ArrayList<Row>()
-        var agentTyping = false
 
-        fun show(messages: List<FullMessageRow>, welcome: LPWelcomeMessage?) {
+        override fun show(messages: List<FullMessageRow>, welcome: LPWelcomeMessage?) {
+            activity?.invalidateOptionsMenu()
             val before = ArrayList(rows)
             rows.clear()
             welcome?.let { rows.add(Row(null, it)) }
             messages.forEach { rows.add(Row(it, null)) }
-            if (agentTyping) rows.add(Row(FullMessageRow.generateLoadingMessage(requireContext(), System.currentTimeMillis(), false), null))
             // Only the rows that changed are bound again: a row bound anew drops a touch on its buttons.
             DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 override fun getOldListSize() = before.size
