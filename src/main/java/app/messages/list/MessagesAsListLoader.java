@@ -35,6 +35,10 @@ public final class MessagesAsListLoader implements AmsMessages.Listener {
     /** The brand's latest conversation, as of the last load. */
     public Conversation conversation;
     public boolean agentTyping;
+    /** The position of the unread marker (-1: none), and the scroll-down control's state. */
+    public int unreadIndex = -1;
+    public boolean unreadRemovalPending;
+    public boolean scrollDownShown;
     private final Executor background;
     private final Handler main = new Handler(Looper.getMainLooper());
 

@@ -41,24 +41,17 @@ public final class MessagesScrollListener extends RecyclerView.OnScrollListener 
                     if ((findLastVisibleItemPosition <= lastScrolledPosition || lastScrolledPosition == 0) && findLastVisibleItemPosition >= 0) {
                         adapter.lastScrolledPosition = findLastVisibleItemPosition;
                     }
-                    androidx.activity.n_2.i(new StringBuilder("onScrolled: FirstVisibleItemPosition ").append(adapter.firstVisibleItemPosition)
-                            .append(" lastUIItemPosition = ").append(adapter.lastUIItemPosition).append(" lastScrolledPosition: "), adapter.lastScrolledPosition,
-                            "MessagesAsListAdapter");
-                    // History loading is driven by the first visible position.
-                    adapter.loader.loadHistoryIfNeeded(adapter.firstVisibleItemPosition);
+                    Logger.debug("MessagesAsListAdapter", new StringBuilder("onScrolled: FirstVisibleItemPosition ").append(adapter.firstVisibleItemPosition)
+                            .append(" lastUIItemPosition = ").append(adapter.lastUIItemPosition).append(" lastScrolledPosition: ").append(adapter.lastScrolledPosition).toString());
                     int childCount = stickyHeadersLinearLayoutManager.getChildCount();
                     int itemCount = stickyHeadersLinearLayoutManager.getItemCount();
                     int findFirstVisibleItemPosition2 = stickyHeadersLinearLayoutManager.findFirstVisibleItemPosition();
-                    Logger.debug("MessagesAsListAdapter",
-                            androidx.activity.n_2.f("onScrolled: if(pastVisibleItems + visibleItemCount >= totalItemCount) -> (",
-                            findFirstVisibleItemPosition2, "+", childCount, ">=").append(itemCount).append(")")
-                            .toString());
+                    Logger.debug("MessagesAsListAdapter", "onScrolled: if(pastVisibleItems + visibleItemCount >= totalItemCount) -> ("
+                            + findFirstVisibleItemPosition2 + "+" + childCount + ">=" + itemCount + ")");
                     // At the bottom: for example, first 40 plus 10 children reaches 50 items.
                     if (findFirstVisibleItemPosition2 + childCount >= itemCount) {
-                        Logger.debug("MessagesAsListAdapter",
-                                androidx.activity.n_2.f("onScrolled: resetAndHide -> pastVisibleItems + visibleItemCount >= totalItemCount (",
-                                findFirstVisibleItemPosition2, "+", childCount, ">=").append(itemCount).append(")")
-                                .toString());
+                        Logger.debug("MessagesAsListAdapter", "onScrolled: resetAndHide -> pastVisibleItems + visibleItemCount >= totalItemCount ("
+                                + findFirstVisibleItemPosition2 + "+" + childCount + ">=" + itemCount + ")");
 
                         uiEventCallback.a();
 

@@ -1,6 +1,7 @@
 package com.evdedex.messaging
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -66,6 +67,41 @@ class ConversationTest : ChatTestSupport() {
         waitFor("the survey to close") {
             activity.findViewById<View>(R.id.chat_feedback_container).visibility == View.GONE
         }
+    }
+
+    @Test
+    fun theScrollDownControlBringsBackTheNewestMessage() {
+        val activity = openConversation()
+        val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
+        val scrollDown = activity.findViewById<View>(R.id.chat_scroll_down)
+        // the rows on the screen (texts() would lay the list out tall)
+        val onScreen = { text: String ->
+            (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.lpui_message_text)?.text?.startsWith(text) == true }
+        }
+        for (i in 1..8) {
+            send(activity, "question $i")
+            waitFor("answer $i on the screen") { onScreen("You wrote: question $i ") }
+        }
+        val rows = list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        val newest = { rows.findLastCompletelyVisibleItemPosition() == list.adapter!!.itemCount - 1 }
+        waitFor("the newest message at the bottom") { newest() && !scrollDown.isShown }
+
+        swipeDown(list)
+        waitFor("the scroll-down control") { !newest() && scrollDown.isShown }
+        tap(activity.getString(R.string.chat_scroll_down))
+        waitFor("the newest message again, without the control") { newest() && !scrollDown.isShown }
+    }
+
+    /** A finger's swipe down the list, towards the older messages. */
+    private fun swipeDown(list: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        for (i in 0..12) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 12 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val e = MotionEvent.obtain(t, t + i * 16L, action, list.width / 2f, 10f + minOf(i, 10) * (list.height - 20) / 10f, 0)
+            list.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test

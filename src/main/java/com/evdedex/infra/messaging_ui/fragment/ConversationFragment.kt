@@ -23,19 +23,20 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appointments.AppointmentInfoParser
 import app.appointments.AppointmentSchedulerFragment
 import app.appointments.AppointmentSchedulerOperations
 import app.messages.list.MessagesAdapter
 import app.messages.list.MessagesAsListLoader
+import app.messages.list.MessagesScrollListener
 import app.messaging.db.Conversation
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.api.response.types.ConversationState
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.messaging_ui.R
+import com.evdedex.infra.messaging_ui.uicomponents.o_2
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextMenuSelectionBehavior
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextualItemAction
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AgentTextViewHolder
@@ -44,6 +45,7 @@ import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHol
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.BaseMessageViewHolder
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.SimpleTextViewHolder
 import com.evdedex.infra.model.LPWelcomeMessage
+import com.evdedex.infra.ui.view.sticky.StickyHeadersLinearLayoutManager
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.FullMessageRow
@@ -57,6 +59,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import utils.AppUtils
 import java.io.ByteArrayOutputStream
+import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -68,7 +71,7 @@ import java.util.concurrent.Executors
  * or the appointment scheduler. When the agent or the consumer ends the conversation, the
  * satisfaction survey (FeedbackFragment) is shown over it.
  */
-class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponents.EngineListener {
+class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponents.EngineListener, o_2 {
 
     private val messaging: MessagingComponents
         get() = AppComponent.getInstance().messagingComponents
@@ -81,6 +84,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     private lateinit var input: EditText
     private lateinit var send: Button
     private lateinit var status: TextView
+    private lateinit var scrollDown: View
     private val adapter = ConversationAdapter()
 
     /** A long press on a message offers to copy its text (the rows' context menu). */
@@ -166,8 +170,13 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         input = view.findViewById(R.id.chat_input)
         send = view.findViewById(R.id.chat_send)
         status = view.findViewById(R.id.chat_connection_status)
-        list.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+        scrollDown = view.findViewById(R.id.chat_scroll_down)
+        list.layoutManager = StickyHeadersLinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         list.adapter = adapter
+        adapter.recyclerViewRef = WeakReference(list)
+        adapter.uiEventCallbackRef = WeakReference(this)
+        list.addOnScrollListener(MessagesScrollListener(adapter))
+        scrollDown.setOnClickListener { if (adapter.itemCount > 0) list.scrollToPosition(adapter.itemCount - 1) }
         val loader = MessagesAsListLoader(list, adapter, brandId, messaging.amsMessages, viewParams.lpWelcomeMessage, background)
         this.loader = loader
 
@@ -285,6 +294,16 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             status.visibility = View.VISIBLE
             status.text = message
         }
+    }
+
+    /** The list shows its newest message: the scroll-down control hides. */
+    override fun a() {
+        scrollDown.visibility = View.GONE
+    }
+
+    /** The list is scrolled above its newest message: the scroll-down control shows. */
+    override fun b() {
+        scrollDown.visibility = View.VISIBLE
     }
 
     private fun showConnected(connected: Boolean) {
