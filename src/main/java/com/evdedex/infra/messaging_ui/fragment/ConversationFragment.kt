@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -25,18 +23,20 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appointments.AppointmentInfoParser
 import app.appointments.AppointmentSchedulerFragment
 import app.appointments.AppointmentSchedulerOperations
 import app.messages.list.MessagesAdapter
+import app.messages.list.MessagesAsListLoader
+import app.messages.list.MessagesScrollListener
 import app.messaging.db.Conversation
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.api.response.types.ConversationState
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.messaging_ui.R
+import com.evdedex.infra.messaging_ui.uicomponents.o_2
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextMenuSelectionBehavior
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextualItemAction
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AgentTextViewHolder
@@ -45,6 +45,7 @@ import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHol
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.BaseMessageViewHolder
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.SimpleTextViewHolder
 import com.evdedex.infra.model.LPWelcomeMessage
+import com.evdedex.infra.ui.view.sticky.StickyHeadersLinearLayoutManager
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.FullMessageRow
@@ -58,6 +59,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import utils.AppUtils
 import java.io.ByteArrayOutputStream
+import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -69,7 +71,7 @@ import java.util.concurrent.Executors
  * or the appointment scheduler. When the agent or the consumer ends the conversation, the
  * satisfaction survey (FeedbackFragment) is shown over it.
  */
-class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponents.EngineListener {
+class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponents.EngineListener, o_2 {
 
     private val messaging: MessagingComponents
         get() = AppComponent.getInstance().messagingComponents
@@ -82,6 +84,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     private lateinit var input: EditText
     private lateinit var send: Button
     private lateinit var status: TextView
+    private lateinit var scrollDown: View
     private val adapter = ConversationAdapter()
 
     /** A long press on a message offers to copy its text (the rows' context menu). */
@@ -115,13 +118,12 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         }
     }
     private val background: ExecutorService = Executors.newSingleThreadExecutor()
-    private val main = Handler(Looper.getMainLooper())
     private var typingSent = false
-    private var conversation: Conversation? = null
+    private var loader: MessagesAsListLoader? = null
 
     /** True while the brand has an open conversation (the "End conversation" menu is shown). */
     val hasOpenConversation: Boolean
-        get() = conversation?.state == ConversationState.OPEN
+        get() = loader?.conversation?.state == ConversationState.OPEN
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { shareImage(it) }
@@ -168,8 +170,15 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         input = view.findViewById(R.id.chat_input)
         send = view.findViewById(R.id.chat_send)
         status = view.findViewById(R.id.chat_connection_status)
-        list.layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd = true }
+        scrollDown = view.findViewById(R.id.chat_scroll_down)
+        list.layoutManager = StickyHeadersLinearLayoutManager(requireContext()).apply { stackFromEnd = true }
         list.adapter = adapter
+        adapter.recyclerViewRef = WeakReference(list)
+        adapter.uiEventCallbackRef = WeakReference(this)
+        list.addOnScrollListener(MessagesScrollListener(adapter))
+        scrollDown.setOnClickListener { if (adapter.itemCount > 0) list.scrollToPosition(adapter.itemCount - 1) }
+        val loader = MessagesAsListLoader(list, adapter, brandId, messaging.amsMessages, viewParams.lpWelcomeMessage, background)
+        this.loader = loader
 
         input.isEnabled = !viewParams.isReadOnlyMode
         input.addTextChangedListener(object : TextWatcher {
@@ -190,9 +199,10 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         messaging.campaignInfoProvider = MessagingComponents.CampaignInfoProvider { viewParams.campaignInfo }
         messaging.addEngineListener(this)
         messaging.amsMessages.addListener(this)
+        messaging.amsMessages.addListener(loader)
         showConnected(messaging.isConnected(brandId))
         messaging.connect(brandId, authParams)
-        reload()
+        loader.load()
     }
 
     override fun onResume() {
@@ -205,6 +215,8 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         adapter.handler.removeCallbacksAndMessages(null)
         messaging.removeEngineListener(this)
         messaging.amsMessages.removeListener(this)
+        loader?.let { messaging.amsMessages.removeListener(it) }
+        loader = null
         super.onDestroyView()
     }
 
@@ -248,10 +260,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     // ------------------------------------------------------------------ what the controller says
 
     override fun onMessagesChanged(brandId: String) {
-        if (brandId == this.brandId) {
-            reload()
-            if (isResumed) messaging.markAsRead(brandId)
-        }
+        if (brandId == this.brandId && isResumed) messaging.markAsRead(brandId)
     }
 
     override fun onConnectionChanged(brandId: String, connected: Boolean) {
@@ -259,9 +268,10 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     }
 
     override fun onConversationChanged(brandId: String, conversation: Conversation?) {
-        if (brandId != this.brandId || view == null) return
-        val previous = this.conversation
-        reload()
+        val loader = loader
+        if (brandId != this.brandId || loader == null) return
+        val previous = loader.conversation
+        loader.load()
         if (conversation != null && conversation.state == ConversationState.CLOSE &&
             previous != null && previous.conversationId == conversation.conversationId &&
             previous.state != ConversationState.CLOSE && conversation.csatStatus == null
@@ -273,9 +283,10 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     }
 
     override fun onAgentTyping(brandId: String, typing: Boolean) {
-        if (brandId != this.brandId || view == null) return
-        adapter.agentTyping = typing
-        reload()
+        val loader = loader
+        if (brandId != this.brandId || loader == null) return
+        loader.agentTyping = typing
+        loader.load()
     }
 
     override fun onError(brandId: String, message: String) {
@@ -283,6 +294,16 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             status.visibility = View.VISIBLE
             status.text = message
         }
+    }
+
+    /** The list shows its newest message: the scroll-down control hides. */
+    override fun a() {
+        scrollDown.visibility = View.GONE
+    }
+
+    /** The list is scrolled above its newest message: the scroll-down control shows. */
+    override fun b() {
+        scrollDown.visibility = View.VISIBLE
     }
 
     private fun showConnected(connected: Boolean) {
@@ -305,33 +326,6 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
         view?.findViewById<View>(R.id.chat_feedback_container)?.visibility = View.GONE
-    }
-
-    private fun reload() {
-        val brand = brandId
-        background.execute {
-            val rows = messaging.amsMessages.loadMessages(brand)
-            val latest = messaging.conversationRepository.latestConversation(brand)
-            main.post {
-                if (view == null) return@post
-                conversation = latest
-                activity?.invalidateOptionsMenu()
-                adapter.show(rows, welcomeRow(latest))
-                if (adapter.itemCount > 0) list.scrollToPosition(adapter.itemCount - 1)
-            }
-        }
-    }
-
-    /**
-     * The welcome message is shown while no conversation is open (every time, or only before the
-     * first conversation, as the view params say).
-     */
-    private fun welcomeRow(latest: Conversation?): LPWelcomeMessage? {
-        val welcome = viewParams.lpWelcomeMessage ?: return null
-        if (welcome.welcomeMessage.isNullOrBlank()) return null
-        val open = latest != null && latest.state != ConversationState.CLOSE
-        if (open) return null
-        return if (latest == null || welcome.messageFrequency == LPWelcomeMessage.MessageFrequency.EVERY_CONVERSATION) welcome else null
     }
 
     // ------------------------------------------------------------------ structured content
@@ -493,14 +487,13 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
      */
     private inner class ConversationAdapter : MessagesAdapter() {
         private val rows = ArrayList<Row>()
-        var agentTyping = false
 
-        fun show(messages: List<FullMessageRow>, welcome: LPWelcomeMessage?) {
+        override fun show(messages: List<FullMessageRow>, welcome: LPWelcomeMessage?) {
+            activity?.invalidateOptionsMenu()
             val before = ArrayList(rows)
             rows.clear()
             welcome?.let { rows.add(Row(null, it)) }
             messages.forEach { rows.add(Row(it, null)) }
-            if (agentTyping) rows.add(Row(FullMessageRow.generateLoadingMessage(requireContext(), System.currentTimeMillis(), false), null))
             // Only the rows that changed are bound again: a row bound anew drops a touch on its buttons.
             DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 override fun getOldListSize() = before.size
