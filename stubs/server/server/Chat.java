@@ -41,6 +41,8 @@
  *   - text containing "date": structured content with a button that opens the date picker;
  *   - text containing "link": structured content with a button linking to the app's manage-alerts
  *     screen (/mobile/alerts/manage);
+ *   - text containing "document": a one-page PDF put in the file store and shared as the consumer's
+ *     files are (hosted/file), captioned "Here is your document.";
  *   - text "bye": "Goodbye!", then Nova closes the conversation;
  *   - any other text: "You wrote: <text> (message <n> of this conversation)", n counting the
  *     consumer's messages;
@@ -952,6 +954,8 @@ final class Chat {
                     agentRich(conversation, datePickerContent());
                 } else if (lower.contains("link")) {
                     agentRich(conversation, linkContent());
+                } else if (lower.contains("document")) {
+                    agentFile(conversation);
                 } else if (lower.trim().equals("bye")) {
                     agentText(conversation, "Goodbye!");
                     close(conversation);
@@ -967,6 +971,26 @@ final class Chat {
         event.addProperty("type", "ContentEvent");
         event.addProperty("contentType", "text/plain");
         event.addProperty("message", text);
+        addEvent(conversation, AGENT_ID, "ASSIGNED_AGENT", event, null);
+    }
+
+    /** Nova shares a one-page PDF: stored in the file store, then published as a hosted file. */
+    private void agentFile(Conversation conversation) {
+        String path = "/v1/files/" + conversation.brandId + "/" + UUID.randomUUID() + ".pdf";
+        StoredFile stored = new StoredFile(UUID.randomUUID().toString().replace("-", ""), server.nowMillis() / 1000 + 600);
+        stored.bytes = ("%PDF-1.4\n1 0 obj <</Type /Catalog /Pages 2 0 R>> endobj\n"
+                + "2 0 obj <</Type /Pages /Kids [3 0 R] /Count 1>> endobj\n"
+                + "3 0 obj <</Type /Page /Parent 2 0 R /MediaBox [0 0 200 100]>> endobj\n"
+                + "trailer <</Root 1 0 R>>\n%%EOF\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        files.put(path, stored);
+        JsonObject file = new JsonObject();
+        file.addProperty("caption", "Here is your document.");
+        file.addProperty("relativePath", path);
+        file.addProperty("fileType", "PDF");
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "ContentEvent");
+        event.addProperty("contentType", "hosted/file");
+        event.add("message", file);
         addEvent(conversation, AGENT_ID, "ASSIGNED_AGENT", event, null);
     }
 

@@ -62,6 +62,10 @@ public abstract class BaseViewHolder extends com.evdedex.infra.ui.view.adapter.v
 
     public abstract void updateContentDescription();
 
+    /** The row leaves the list (RecyclerView recycles it). */
+    public void recycle() {
+    }
+
     public void setAccessibilityText(String text) {
         setDescription(text);
     }

@@ -12,6 +12,8 @@ import com.evdedex.messaging.model.MessagingChatMessage;
  */
 public abstract class BaseViewHolder extends com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder {
     public final TextView messageText;
+    /** The message's time as shown. */
+    public String timeText = "";
 
     public BaseViewHolder(View rootView) {
         super(rootView);
@@ -25,8 +27,9 @@ public abstract class BaseViewHolder extends com.evdedex.infra.ui.view.adapter.v
 
     @Override
     public void refreshTimestamp() {
+        timeText = formatTimestamp(lastUpdateTime);
         if (timeTextView != null) {
-            timeTextView.setText(formatTimestamp(lastUpdateTime));
+            timeTextView.setText(timeText);
         }
     }
 

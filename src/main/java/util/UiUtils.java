@@ -1,10 +1,23 @@
 package util;
 
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
 /**
  * Helpers of the message list's rows.
  */
 public final class UiUtils {
     private UiUtils() {
+    }
+
+    /** Shows the icon on the view, turning (a file's upload or download in progress). */
+    public static void animateIcon(ImageView view, int iconResId) {
+        view.setImageResource(iconResId);
+        RotateAnimation turn = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        turn.setDuration(1000L);
+        turn.setRepeatCount(Animation.INFINITE);
+        view.startAnimation(turn);
     }
 
     /**

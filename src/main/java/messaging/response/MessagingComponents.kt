@@ -616,6 +616,13 @@ class MessagingComponents {
         }
     }
 
+    /**
+     * A tap on a failed file message's retry icon: the shared bytes are not kept, so the file is not
+     * sent again; what to show (share it again).
+     */
+    fun getSendErrorResId(eventId: String, dialogId: String, fileRowId: Long, type: MessagingChatMessage.MessageType, voice: Boolean): Int =
+        com.evdedex.infra.messaging_ui.R.string.chat_file_send_failed
+
     /** Sends a failed message again. */
     fun resendMessage(brandId: String, eventId: String) {
         executor.c {

@@ -85,6 +85,43 @@ class ConversationTest : ChatTestSupport() {
         waitFor("the agent's thanks") {
             texts(list).contains("Thanks, I received your JPG file (${file.length()} bytes).")
         }
+        // the picture shows in its own row, loaded from the preview the app keeps
+        try {
+        waitFor("the picture in its row") {
+            texts(list)
+            (0 until list.childCount).any {
+                val image = list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.chat_file_image)
+                image != null && image.isShown && image.drawable is android.graphics.drawable.BitmapDrawable
+            }
+        }
+        } catch (e: AssertionError) {
+            val dump = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.chat_file_image) }
+                .map { "${it.drawable?.javaClass?.name} ${it.width}x${it.height} shown=${it.isShown} attached=${it.isAttachedToWindow}" }
+            val picasso = try { com.squareup.picasso.Picasso.get().toString() } catch (t: Throwable) { t.toString() }
+            throw AssertionError("DIAG $dump picasso=$picasso cache=${activity.cacheDir.list()?.toList()} ${e.message}")
+        }
+    }
+
+    @Test
+    fun aDocumentTheAgentSharesOpensOnATap() {
+        val activity = openConversation()
+        val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
+        send(activity, "Please send me the document")
+        waitFor("the agent's document") { texts(list).contains("Here is your document.") }
+
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.lpui_message_text).text.toString() == "Here is your document." }
+        tap(row.findViewById<View>(R.id.chat_file_image))
+        var viewer: Intent? = null
+        waitFor("the document handed to a viewer") {
+            viewer = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            viewer != null
+        }
+        // the viewer gets the downloaded file through the app's file provider
+        val uri = viewer!!.data!!
+        assertEquals("${activity.packageName}.fileprovider", uri.authority)
+        val bytes = java.io.File(activity.cacheDir, uri.lastPathSegment!!).readBytes()
+        assertTrue(String(bytes, Charsets.US_ASCII).startsWith("%PDF"))
     }
 
     @Test

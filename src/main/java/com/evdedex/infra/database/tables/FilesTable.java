@@ -7,7 +7,7 @@ public final class FilesTable {
 
     /** Progress of sending or fetching a shared file. */
     public enum LoadStatus {
-        NOT_STARTED, PROCESSING, REQUESTING_URL, UPLOADING, DOWNLOADING, COMPLETED, FAILED, TOKEN_EXPIRED;
+        NOT_STARTED, PROCESSING, REQUESTING_URL, UPLOADING, DOWNLOADING, COMPLETED, FAILED, TOKEN_EXPIRED, PREVIEW_ERROR;
 
         public static LoadStatus fromOrdinal(int ordinal) {
             LoadStatus[] values = values();

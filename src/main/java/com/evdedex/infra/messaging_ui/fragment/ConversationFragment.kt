@@ -31,6 +31,7 @@ import app.appointments.AppointmentInfoParser
 import app.appointments.AppointmentSchedulerFragment
 import app.appointments.AppointmentSchedulerOperations
 import app.messages.list.MessagesAdapter
+import app.messaging.db.FileSharingResult
 import app.messaging.db.Conversation
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.api.response.types.ConversationState
@@ -40,9 +41,13 @@ import com.evdedex.infra.messaging_ui.R
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextMenuSelectionBehavior
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextualItemAction
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AgentTextViewHolder
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentFileViewHolder
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsAgentLoadingViewHolder
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerFileViewHolder
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AttachmentInfo
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.BaseMessageViewHolder
+import com.evdedex.infra.messaging_ui.view.adapter.viewholder.FileLoadingState
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.SimpleTextViewHolder
 import com.evdedex.infra.model.LPWelcomeMessage
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder
@@ -475,7 +480,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         } ?: listOf(welcome?.welcomeMessage, welcome?.messageOptions?.map { it.displayText })
     }
 
-    /** The welcome message with its quick replies, structured content, and shared files. */
+    /** The welcome message with its quick replies, and structured content. */
     private class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val root: LinearLayout = view.findViewById(R.id.chat_message_root)
         val sender: TextView = view.findViewById(R.id.chat_message_sender)
@@ -488,8 +493,8 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     /**
      * The rows: the consumer's texts in AmsConsumerViewHolder (with their state), the agent's in
      * AgentTextViewHolder, the conversation's own lines in SimpleTextViewHolder and the agent's
-     * typing in AmsAgentLoadingViewHolder; the welcome message, structured content and files in
-     * [Holder].
+     * typing in AmsAgentLoadingViewHolder, shared files in AmsConsumerFileViewHolder and
+     * AmsAgentFileViewHolder; the welcome message and structured content in [Holder].
      */
     private inner class ConversationAdapter : MessagesAdapter() {
         private val rows = ArrayList<Row>()
@@ -519,6 +524,7 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
                 type == MessageType.CONSUMER || type == MessageType.CONSUMER_URL -> VIEW_CONSUMER
                 type == MessageType.AGENT || type == MessageType.AGENT_URL -> VIEW_AGENT
                 type == MessageType.LOADING -> VIEW_TYPING
+                type in FILE_TYPES -> VIEW_FILE + type.ordinal
                 MessageType.isSystem(type) || type == MessageType.CONTROLLER_SYSTEM -> VIEW_SYSTEM
                 else -> VIEW_OTHER
             }
@@ -532,12 +538,14 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
                 VIEW_AGENT -> AgentTextViewHolder(inflater.inflate(R.layout.chat_bubble_agent, parent, false))
                 VIEW_SYSTEM -> SimpleTextViewHolder(inflater.inflate(R.layout.chat_bubble_system, parent, false))
                 VIEW_TYPING -> AmsAgentLoadingViewHolder(inflater.inflate(R.layout.chat_bubble_agent_typing, parent, false))
+                in VIEW_FILE until VIEW_FILE + MessageType.values().size -> fileHolder(inflater, parent, MessageType.values()[viewType - VIEW_FILE])
                 else -> Holder(inflater.inflate(R.layout.chat_message_item, parent, false))
             }
         }
 
         override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
             (holder as? BaseMessageViewHolder)?.recycle()
+            (holder as? base.BaseViewHolder)?.recycle()
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -546,6 +554,22 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             val extras = Bundle()
             if (holder is BaseViewHolder) holder.adapter = this
             when (holder) {
+                is AmsConsumerFileViewHolder -> {
+                    holder.position = position.toLong()
+                    holder.fileMessageType = message!!.messageType
+                    holder.applyMessageText(caption(message.message))
+                    putFile(extras, row.message!!.fileMessage)
+                    extras.putInt("EXTRA_MESSAGE_STATE", message.messageState.ordinal)
+                    holder.setExtras(extras, message)
+                    holder.messageImage.setOnClickListener(openOnTap(row.message.fileMessage))
+                }
+                is AmsAgentFileViewHolder -> {
+                    holder.senderName = row.message!!.agentNickName
+                    holder.updateText(caption(message!!.message))
+                    putFile(extras, row.message.fileMessage)
+                    holder.bind(extras, message)
+                    holder.imageView.setOnClickListener(openOnTap(row.message.fileMessage))
+                }
                 is AmsConsumerViewHolder -> {
                     holder.position = position.toLong()
                     holder.applyMessageText(message!!.message)
@@ -597,8 +621,6 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             holder.sender.text = if (consumer) getString(R.string.chat_you) else full.agentNickName ?: getString(R.string.chat_agent_default_name)
             when (message.messageType) {
                 MessageType.AGENT_STRUCTURED_CONTENT -> bindStructured(message.message, holder.text, holder.buttons)
-                MessageType.CONSUMER_IMAGE, MessageType.AGENT_IMAGE, MessageType.CONSUMER_DOCUMENT, MessageType.AGENT_DOCUMENT ->
-                    bindFile(holder, full)
                 else -> holder.text.text = message.message
             }
             if (consumer) {
@@ -621,28 +643,49 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
             }
         }
 
-        private fun bindFile(holder: Holder, full: FullMessageRow) {
-            val message = full.messagingChatMessage
-            val image = message.messageType == MessageType.CONSUMER_IMAGE || message.messageType == MessageType.AGENT_IMAGE
-            val caption = try { JSONObject(message.message).optString("caption") } catch (e: Exception) { message.message }
-            holder.text.text = caption.ifEmpty { getString(if (image) R.string.chat_file_image else R.string.chat_file_document) }
-            val file = full.fileMessage ?: return
-            val preview = file.preview
-            if (image && !preview.isNullOrEmpty()) {
-                try {
-                    val bytes = android.util.Base64.decode(preview, android.util.Base64.DEFAULT)
-                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let {
-                        holder.image.setImageBitmap(it)
-                        holder.image.visibility = View.VISIBLE
-                    }
-                } catch (e: IllegalArgumentException) {
-                    Logger.warn(TAG, "bad preview")
+        private fun fileHolder(inflater: LayoutInflater, parent: ViewGroup, type: MessageType): RecyclerView.ViewHolder =
+            if (MessageType.isConsumer(type)) {
+                val view = inflater.inflate(R.layout.chat_bubble_consumer_file, parent, false)
+                AmsConsumerFileViewHolder(view, type).apply {
+                    applyStyle()
+                    messageImage = view.findViewById(R.id.chat_file_image)
+                    iconView = messageImage
+                    container = view.findViewById(R.id.chat_file_container)
+                    attachment = AttachmentInfo(view, type)
+                }
+            } else {
+                val view = inflater.inflate(R.layout.chat_bubble_agent_file, parent, false)
+                AmsAgentFileViewHolder(view).apply {
+                    imageView = view.findViewById(R.id.chat_file_image)
+                    placeholderView = imageView
+                    messageType = type
+                    loadingState = FileLoadingState(this, view, type)
                 }
             }
-            val path = file.swiftPath
-            if (!path.isNullOrEmpty()) {
-                holder.itemView.setOnClickListener { openFile(path, file.fileType) }
+
+        /** A file message's caption (its text holds the file's JSON once the file is sent). */
+        private fun caption(text: String): String = try { JSONObject(text).optString("caption") } catch (e: Exception) { text }
+
+        /** The file's stored state under the keys the file holders read; the preview as a file they load. */
+        private fun putFile(extras: Bundle, file: FileSharingResult?) {
+            file ?: return
+            extras.putLong("EXTRA_FILE_ROW_ID", file.fileRowId)
+            extras.putString("EXTRA_FILE_TYPE", file.fileType)
+            extras.putString("EXTRA_LOCAL_URL", file.localUrl)
+            extras.putInt("EXTRA_LOAD_STATUS", file.loadStatus.ordinal)
+            val preview = file.preview?.takeIf { it.isNotEmpty() } ?: return
+            try {
+                val out = java.io.File(requireContext().cacheDir, "chat-preview-${preview.hashCode()}.jpg")
+                if (!out.exists()) out.writeBytes(android.util.Base64.decode(preview, android.util.Base64.DEFAULT))
+                extras.putString("EXTRA_PREVIEW", Uri.fromFile(out).toString())
+            } catch (e: IllegalArgumentException) {
+                Logger.warn(TAG, "bad preview")
             }
+        }
+
+        private fun openOnTap(file: FileSharingResult?): View.OnClickListener? {
+            val path = file?.swiftPath?.takeIf { it.isNotEmpty() } ?: return null
+            return View.OnClickListener { openFile(path, file?.fileType) }
         }
     }
 
@@ -655,6 +698,15 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
                 return@downloadFile
             }
             Logger.debug(TAG, "downloaded ${bytes.size} bytes of $fileType")
+            val file = java.io.File(context.cacheDir, relativePath.substringAfterLast('/'))
+            file.writeBytes(bytes)
+            val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileType.orEmpty().lowercase()) ?: "*/*"
+            val uri = androidx.core.content.FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+            try {
+                if (isAdded) startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+            } catch (e: android.content.ActivityNotFoundException) {
+                Logger.warn(TAG, "No app for $type")
+            }
         }
     }
 
@@ -665,6 +717,8 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
         private const val VIEW_AGENT = 2
         private const val VIEW_SYSTEM = 3
         private const val VIEW_TYPING = 4
+        private const val VIEW_FILE = 100
+        private val FILE_TYPES = setOf(MessageType.CONSUMER_IMAGE, MessageType.AGENT_IMAGE, MessageType.CONSUMER_DOCUMENT, MessageType.AGENT_DOCUMENT)
         const val APPOINTMENT_TAG = "appointment_scheduler"
         private const val ARG_BRAND_ID = "brand_id"
         private const val ARG_AUTH = "auth_key"

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.A_2;
-import androidx.compose.material.C0_2;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.messaging.model.MessagingChatMessage;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import logging.Logger;
@@ -100,29 +100,25 @@ public final class AmsAgentFileViewHolder extends BaseMessageViewHolder {
             imageView.setImageResource(placeholderResId);
             return;
         }
-        RequestCreator builder = C0_2.c(itemView.getContext())
-                .e(new File(imageUri.getPath()));
-        builder.c(2131231554);
-        // Throws when the request is marked as having no placeholder. The error drawable is set
-        // only after this check passes.
-        if (!builder.d) {
-            throw new IllegalStateException("Already explicitly declared as no placeholder.");
-        }
-        builder.h = errorDrawable;
-        builder.a();
-        builder.c = true;
+        RequestCreator builder = Picasso.get()
+                .load(new File(imageUri.getPath()));
+        builder.error(2131231554);
+        // Throws when the request is marked as having no placeholder.
+        builder.placeholder(errorDrawable);
+        builder.fit();
+        builder.noFade();
         builder.into(imageView, null);
     }
 
     public void loadImageNoPlaceholder(final Uri imageUri) {
         // The placeholder view's hash tells holders apart in the log.
         Logger.debug("AmsAgentFileViewHolder", placeholderView.hashCode() + " setMessageImageNoPlaceholder: displaying imageUri: " + imageUri.getPath());
-        RequestCreator builder = C0_2.c(itemView.getContext()).e(new File(imageUri.getPath()));
+        RequestCreator builder = Picasso.get().load(new File(imageUri.getPath()));
 
-        builder.c(2131231554);
-        builder.h();
-        builder.a();
-        builder.c = true;
+        builder.error(2131231554);
+        builder.noPlaceholder();
+        builder.fit();
+        builder.noFade();
         builder.into(imageView, null);
     }
 

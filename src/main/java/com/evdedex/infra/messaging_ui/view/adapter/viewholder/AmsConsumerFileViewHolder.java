@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.material.C0_2;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.infra.errors.ErrorCode;
@@ -19,11 +18,12 @@ import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.utils.FileTypeUtils;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import config.FeatureFlags;
 
-import events.DialogEvent;
+import app.dialog.DialogEvent2;
 
 import messaging.response.AppComponent;
 
@@ -66,12 +66,12 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
     }
 
     @Override
-    public final void bind(@Nullable Bundle state, MessagingChatMessage messagingChatMessage) {
-        super.bind(state, messagingChatMessage);
+    public final void setExtras(@Nullable Bundle state, MessagingChatMessage messagingChatMessage) {
+        super.setExtras(state, messagingChatMessage);
         AttachmentInfo attachmentInfo = this.attachment;
         attachmentInfo.restoreFromBundle(state);
 
-        androidx.activity.compose.d_2.g(new StringBuilder("File type: "), attachmentInfo.fileType, "AmsConsumerFileViewHolder");
+        Logger.debug("AmsConsumerFileViewHolder", "File type: " + attachmentInfo.fileType);
         // With an empty fileType, the two fields are not touched here and keep their current
         // values.
         if (!TextUtils.isEmpty(attachmentInfo.fileType)) {
@@ -90,22 +90,21 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
                 return;
             }
             // Load the local file without the vector placeholder
-            androidx.activity.n_2.i(new StringBuilder("At setMessageImageNoPlaceholder: ").append(isKnownFileType).append(" "), placeholderResId,
-                    "AmsConsumerFileViewHolder");
+            Logger.debug("AmsConsumerFileViewHolder", "At setMessageImageNoPlaceholder: " + isKnownFileType + " " + placeholderResId);
             // Unlike loadFileImage, the local file is loaded here without the vector start
             // drawable.
-            RequestCreator imageRequest = C0_2.c(itemView.getContext()).e(new File(uri.getPath()));
-            imageRequest.c(2131231554);
-            imageRequest.h();
-            imageRequest.a();
-            imageRequest.c = true;
+            RequestCreator imageRequest = Picasso.get().load(new File(uri.getPath()));
+            imageRequest.error(2131231554);
+            imageRequest.noPlaceholder();
+            imageRequest.fit();
+            imageRequest.noFade();
             imageRequest.into(messageImage, null);
         }
     }
 
     @Override
-    public final int sendMessage(DialogEvent dialogEvent, MessagingChatMessage.MessageType messageType) {
-        return AppComponent.getInstance().messagingCore.getSendErrorResId(dialogEvent.eventId, dialogEvent.dialogId, this.attachment.fileRowId, messageType, false);
+    public final int sendMessage(DialogEvent2 dialogEvent, MessagingChatMessage.MessageType messageType) {
+        return AppComponent.getInstance().getMessagingComponents().getSendErrorResId(dialogEvent.eventId, dialogEvent.dialogId, this.attachment.fileRowId, messageType, false);
     }
 
     @Override
@@ -141,7 +140,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
             if (FeatureFlags.isEnabled(2131034142) && stateLabel != null) {
                 st = stateLabel;
             }
-            accessibilityTxt = userMessage + ", " + messageText + ": " + this.messageText.getText().toString() + ", " + timeText + " " + st;
+            accessibilityTxt = userMessage + ", " + messageText + ": " + this.messageText.getText().toString() + ", " + timestamp + " " + st;
 
             setAccessibilityText(accessibilityTxt);
             messageImage.setContentDescription(messageText);
@@ -217,14 +216,11 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
             if (isKnownFileType && placeholderResId != 0) {
                 messageImage.setImageResource(placeholderResId);
             } else {
-                RequestCreator imageRequest = C0_2.c(itemView.getContext()).e(new File(uri.getPath()));
-                imageRequest.c(2131231554);
-                if (!imageRequest.d) {
-                    throw new IllegalStateException("Already explicitly declared as no placeholder.");
-                }
-                imageRequest.h = startDrawable;
-                imageRequest.a();
-                imageRequest.c = true;
+                RequestCreator imageRequest = Picasso.get().load(new File(uri.getPath()));
+                imageRequest.error(2131231554);
+                imageRequest.placeholder(startDrawable);
+                imageRequest.fit();
+                imageRequest.noFade();
                 imageRequest.into(messageImage, null);
             }
         } catch (Exception e) {

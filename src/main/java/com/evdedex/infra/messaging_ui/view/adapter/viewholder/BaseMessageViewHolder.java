@@ -12,6 +12,8 @@ import com.evdedex.infra.messaging_ui.R;
  */
 public abstract class BaseMessageViewHolder extends BaseViewHolder {
     public final ImageView avatarView;
+    /** The agent's name, for the row's description. */
+    public String senderName;
 
     public BaseMessageViewHolder(View rootView) {
         super(rootView);
