@@ -86,19 +86,12 @@ class ConversationTest : ChatTestSupport() {
             texts(list).contains("Thanks, I received your JPG file (${file.length()} bytes).")
         }
         // the picture shows in its own row, loaded from the preview the app keeps
-        try {
         waitFor("the picture in its row") {
             texts(list)
             (0 until list.childCount).any {
                 val image = list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.chat_file_image)
                 image != null && image.isShown && image.drawable is android.graphics.drawable.BitmapDrawable
             }
-        }
-        } catch (e: AssertionError) {
-            val dump = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.ImageView>(R.id.chat_file_image) }
-                .map { "${it.drawable?.javaClass?.name} ${it.width}x${it.height} shown=${it.isShown} attached=${it.isAttachedToWindow}" }
-            val picasso = try { com.squareup.picasso.Picasso.get().toString() } catch (t: Throwable) { t.toString() }
-            throw AssertionError("DIAG $dump picasso=$picasso cache=${activity.cacheDir.list()?.toList()} ${e.message}")
         }
     }
 

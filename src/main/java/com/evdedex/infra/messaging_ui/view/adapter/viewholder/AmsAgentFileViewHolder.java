@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.A_2;
+import androidx.compose.material.C0_2;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.messaging.model.MessagingChatMessage;
-import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import logging.Logger;
@@ -100,7 +100,7 @@ public final class AmsAgentFileViewHolder extends BaseMessageViewHolder {
             imageView.setImageResource(placeholderResId);
             return;
         }
-        RequestCreator builder = Picasso.get()
+        RequestCreator builder = C0_2.c(itemView.getContext())
                 .load(new File(imageUri.getPath()));
         builder.error(2131231554);
         // Throws when the request is marked as having no placeholder.
@@ -113,7 +113,7 @@ public final class AmsAgentFileViewHolder extends BaseMessageViewHolder {
     public void loadImageNoPlaceholder(final Uri imageUri) {
         // The placeholder view's hash tells holders apart in the log.
         Logger.debug("AmsAgentFileViewHolder", placeholderView.hashCode() + " setMessageImageNoPlaceholder: displaying imageUri: " + imageUri.getPath());
-        RequestCreator builder = Picasso.get().load(new File(imageUri.getPath()));
+        RequestCreator builder = C0_2.c(itemView.getContext()).load(new File(imageUri.getPath()));
 
         builder.error(2131231554);
         builder.noPlaceholder();

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.material.C0_2;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.infra.errors.ErrorCode;
@@ -18,7 +19,6 @@ import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.model.MessagingChatMessage;
 import com.evdedex.messaging.utils.FileTypeUtils;
 
-import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import config.FeatureFlags;
@@ -93,7 +93,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
             Logger.debug("AmsConsumerFileViewHolder", "At setMessageImageNoPlaceholder: " + isKnownFileType + " " + placeholderResId);
             // Unlike loadFileImage, the local file is loaded here without the vector start
             // drawable.
-            RequestCreator imageRequest = Picasso.get().load(new File(uri.getPath()));
+            RequestCreator imageRequest = C0_2.c(itemView.getContext()).load(new File(uri.getPath()));
             imageRequest.error(2131231554);
             imageRequest.noPlaceholder();
             imageRequest.fit();
@@ -216,7 +216,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
             if (isKnownFileType && placeholderResId != 0) {
                 messageImage.setImageResource(placeholderResId);
             } else {
-                RequestCreator imageRequest = Picasso.get().load(new File(uri.getPath()));
+                RequestCreator imageRequest = C0_2.c(itemView.getContext()).load(new File(uri.getPath()));
                 imageRequest.error(2131231554);
                 imageRequest.placeholder(startDrawable);
                 imageRequest.fit();
