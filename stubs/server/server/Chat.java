@@ -32,6 +32,8 @@
  *   ms.GenerateURLForUploadFile / ms.GenerateURLForDownloadFile   signed file-store paths
  *   userprofile.GetUserProfile       (body: the user's id) the agent's profile: first name Nova
  * Conversations, events, files and registrations are kept in memory.
+ * POST /standin/chat/close-on {"type"}: the next request of that type is not answered; the service
+ * goes away instead (close frame 1001, and the socket ends with the consumer's close).
  *
  * The agent's rule: an agent named Nova is assigned when a conversation opens. For every text the
  * consumer sends, Nova marks it READ, shows typing, and answers 300 ms later:
@@ -107,6 +109,8 @@ final class Chat {
     private final Map<String, Consumer> consumers = new HashMap<>();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
+    /** The request type that the service goes away on instead of answering it (once); null for none. */
+    private String closeOn;
 
     static final class Consumer {
         final String id;
@@ -203,8 +207,14 @@ final class Chat {
         r.add("PUT", "/pusher/api/account/{brand}/device/clear-badge-count", chat::clearBadge);
         r.add("PUT", "/swift/v1/files/{brand}/{name}", chat::putFile);
         r.add("GET", "/swift/v1/files/{brand}/{name}", chat::getFile);
+        r.add("POST", "/standin/chat/close-on", chat::setCloseOn);
         r.add("GET", "/publisher/auth/index.html", request ->
             Http.Response.html(200, "<html><body>Signed in to messaging.</body></html>"));
+    }
+
+    private synchronized Http.Response setCloseOn(Http.Request request) {
+        closeOn = request.json().get("type").getAsString();
+        return Http.Response.json(200, Map.of("type", closeOn));
     }
 
     private void stop() {
@@ -636,6 +646,13 @@ final class Chat {
         String type = request.has("type") ? request.get("type").getAsString() : "";
         JsonObject body = request.has("body") && request.get("body").isJsonObject() ? request.getAsJsonObject("body") : new JsonObject();
         synchronized (this) {
+            if (type.equals(closeOn)) {
+                closeOn = null;
+                synchronized (connection) {
+                    connection.writeFrame(0x8, new byte[] {0x03, (byte) 0xe9});
+                }
+                return;
+            }
             switch (type) {
                 case "cqm.SubscribeExConversations":
                     subscribeConversations(connection, id);

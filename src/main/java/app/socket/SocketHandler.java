@@ -142,7 +142,8 @@ public final class SocketHandler implements SocketConnection {
 
     /**
      * Ends the closing phase: the state becomes CLOSED (if it is not already), and the queued
-     * messages are dropped, since the server never received them.
+     * messages are dropped, since the server never received them. The requests still waiting for
+     * their answer are lost with the socket: each handler hears of it (onSent) and is unregistered.
      */
     public final class FinalizeCloseTask implements Runnable {
         @Override
@@ -153,6 +154,13 @@ public final class SocketHandler implements SocketConnection {
             }
             socketState.setState(SocketState.CLOSED);
             pendingMessages.clear();
+            java.util.Map<?, ?> waiting = (java.util.Map<?, ?>) responseStore.a;
+            for (Object requestId : waiting.keySet()) {
+                ResponseHandler handler = (ResponseHandler) waiting.remove(requestId);
+                if (handler != null) {
+                    handler.onSent();
+                }
+            }
         }
     }
 

@@ -120,6 +120,24 @@ abstract class ChatTestSupport : StandInServerSupport() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Taps the file of the agent's row captioned [caption] until [done]: the row shows its caption
+     * before the file's record is saved, when a tap opens nothing yet, and the user taps again.
+     */
+    protected fun tapFileUntil(list: RecyclerView, caption: String, what: String, done: () -> Boolean) {
+        var tapped = 0L
+        waitFor(what) {
+            if (done()) return@waitFor true
+            if (System.currentTimeMillis() - tapped > 3000) {
+                val row = (0 until list.childCount).map { list.getChildAt(it) }
+                    .first { it.findViewById<TextView>(R.id.lpui_message_text).text.toString() == caption }
+                tap(row.findViewById<View>(R.id.chat_file_image))
+                tapped = System.currentTimeMillis()
+            }
+            false
+        }
+    }
+
     /** The start for a result that a tap asked the system for (the log holds the app's earlier starts too). */
     protected fun startedForResult(activity: Activity, wanted: (Intent) -> Boolean) =
         generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { wanted(it.intent) }

@@ -129,6 +129,12 @@ class ConversationTest : ChatTestSupport() {
                 image != null && image.isShown && image.drawable is android.graphics.drawable.BitmapDrawable
             }
         }
+        // with no caption, the row shows the picture and its state under it
+        waitFor("the picture read") {
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.chat_file_image) != null }
+            val status = row.findViewById<TextView>(R.id.txtStatus)
+            !row.findViewById<View>(R.id.lpui_message_text).isShown && status.isShown && status.text.toString() == "Read"
+        }
     }
 
     @Test
@@ -138,11 +144,8 @@ class ConversationTest : ChatTestSupport() {
         send(activity, "Please send me the document")
         waitFor("the agent's document") { texts(list).contains("Here is your document.") }
 
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.lpui_message_text).text.toString() == "Here is your document." }
-        tap(row.findViewById<View>(R.id.chat_file_image))
         var viewer: Intent? = null
-        waitFor("the document handed to a viewer") {
+        tapFileUntil(list, "Here is your document.", "the document handed to a viewer") {
             viewer = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
             viewer != null
         }

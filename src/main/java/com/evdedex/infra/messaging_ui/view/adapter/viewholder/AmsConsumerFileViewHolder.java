@@ -55,7 +55,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
     @Override
     public final void applyMessageText(@NonNull String messageText) {
         super.applyMessageText(messageText);
-        View textView = this.messageText;
+        View textView = this.messageTextView;
 
         // If this is a message with no text, hide the text view
         if (TextUtils.isEmpty(messageText)) {
