@@ -293,6 +293,8 @@ class MessagingComponents {
                         // The end of a socket the brand no longer uses (e.g. of an earlier sign-in) changes nothing.
                         if (accountsController.getConnectionUrl(brandId) != url) return@c
                         subscribedDialogs.clear()
+                        // A conversation asked for on this socket is not coming: the next message asks again.
+                        newConversationPending.remove(brandId)
                         setConnected(brandId, false)
                     }
                     else -> Unit

@@ -11,16 +11,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A request that the closing socket leaves unanswered fails: the service goes away before it gives the
- * address of the file the user tapped, and the app says that the file could not be opened. (A class of
- * its own: the conversation it leaves open on the stand-in is not ended.)
+ * Requests that the closing socket leaves unanswered fail: a conversation the first message asked for is
+ * asked for again by the next message; a file whose address the service does not give is not opened,
+ * and the app says so. (A class of its own: the conversation it leaves open on the stand-in is not ended.)
  */
 @RunWith(RobolectricTestRunner::class)
 class LostRequestTest : ChatTestSupport() {
     @Test
-    fun aFileWhoseAddressTheClosingSocketCutsOffIsNotOpened() {
-        val activity = openConversation()
+    fun requestsThatTheClosingSocketCutsOffFail() {
+        var activity = openConversation()
+        // the service goes away before it opens the conversation that the first message asked for
+        standIn("/standin/chat/close-on", """{"type": "cm.ConsumerRequestConversation"}""")
+        send(activity, "hello")
+        waitFor("the connection lost") { shown(activity.window.decorView, activity.getString(R.string.chat_connecting)) != null }
+        // back on the screen, the next message asks again, and the conversation takes both
+        closeConversationScreen()
+        activity = openAgain()
         val list = activity.findViewById<RecyclerView>(R.id.chat_messages)
+        send(activity, "are you there?")
+        waitFor("the agent's answers") {
+            texts(list).containsAll(listOf("You wrote: hello (message 1 of this conversation)", "You wrote: are you there? (message 2 of this conversation)"))
+        }
+
         send(activity, "Please send me the document")
         waitFor("the agent's document") { texts(list).contains("Here is your document.") }
 
