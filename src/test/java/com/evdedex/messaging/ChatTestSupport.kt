@@ -129,9 +129,10 @@ abstract class ChatTestSupport : StandInServerSupport() {
         waitFor(what) {
             if (done()) return@waitFor true
             if (System.currentTimeMillis() - tapped > 3000) {
-                val row = (0 until list.childCount).map { list.getChildAt(it) }
-                    .first { it.findViewById<TextView>(R.id.lpui_message_text).text.toString() == caption }
-                tap(row.findViewById<View>(R.id.chat_file_image))
+                // the list is laid out first: a row that its file record rebinds is back in place
+                val row = texts(list).indexOf(caption)
+                if (row < 0) return@waitFor false
+                tap(list.getChildAt(row).findViewById<View>(R.id.chat_file_image))
                 tapped = System.currentTimeMillis()
             }
             false

@@ -39,9 +39,8 @@ class ConversationTest : ChatTestSupport() {
         }
         // The agent's READ notice came before the app subscribed to the new conversation's events.
         waitFor("the first message read") {
-            val row = (0 until list.childCount).map { list.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.lpui_message_text).text.toString() == "hello there" }
-            row.findViewById<TextView>(R.id.txtStatus).text.toString() == "Read"
+            val row = texts(list).indexOf("hello there")
+            row >= 0 && list.getChildAt(row).findViewById<TextView>(R.id.txtStatus).text.toString() == "Read"
         }
 
         // a web address that the consumer writes is a link that opens in the browser
@@ -131,7 +130,9 @@ class ConversationTest : ChatTestSupport() {
         }
         // with no caption, the row shows the picture and its state under it
         waitFor("the picture read") {
-            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.chat_file_image) != null }
+            texts(list)
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.chat_file_image) != null }
+                ?: return@waitFor false
             val status = row.findViewById<TextView>(R.id.txtStatus)
             !row.findViewById<View>(R.id.lpui_message_text).isShown && status.isShown && status.text.toString() == "Read"
         }
