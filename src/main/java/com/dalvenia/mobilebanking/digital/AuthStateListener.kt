@@ -1,5 +1,7 @@
 package com.dalvenia.mobilebanking.digital
 
+import androidx.lifecycle.ViewModelProvider
+import com.brarario.feature.dashboard.DashboardModuleCleanupViewModel
 import event.Event
 import com.dynatrace.android.agent.EventType
 import com.dynatrace.android.agent.b_2
@@ -29,8 +31,10 @@ internal class AuthStateListener(private val activity: MainActivity) : (Event<Bo
             g_2.i(true, session.i, t_2.e.a())
         }
 
-        // The visit end block runs before finish(). What is left of the session is cleared by
-        // MainActivity's session-state observer once the claims are gone.
+        // The visit end block runs before finish(). The dashboard's screens drop the signed-out
+        // user's data; what is left of the session is cleared by MainActivity's session-state
+        // observer once the claims are gone.
+        ViewModelProvider(activity)[DashboardModuleCleanupViewModel::class.java].userUnauthenticated()
         activity.finish()
     }
 }

@@ -1,6 +1,8 @@
 package com.brarario.core.authnetwork
 
+import android.content.Intent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import com.dalvenia.mobilebanking.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
@@ -43,5 +45,29 @@ class SignOutEndsSessionTest : StandInServerSupport() {
         assertNull(authentication.getAccessToken())
         assertTrue((RuntimeEnvironment.getApplication() as AuthApplication).cookieManager.cookieStore.cookies.isEmpty())
         LoginTestSupport.waitFor("MainActivity to close") { main.isFinishing }
+    }
+
+    /** After jordan signs out (profile, Log out), sam signs in on the login screen below: the dashboard is sam's alone. */
+    @Test
+    fun theNextUserAfterASignOutSeesOnlyTheirOwnDashboard() {
+        val welcome = LoginTestSupport.launchWelcome().get()
+        val jordan = signIn(welcome, "jordan.blake", "Cedar&Trail55")
+        LoginTestSupport.declineBiometricReminder(jordan)
+        LoginTestSupport.openProfile(jordan)
+        LoginTestSupport.tapWhenShown("Log out")
+        LoginTestSupport.waitFor("MainActivity to close") { jordan.isFinishing }
+
+        val sam = signIn(welcome, "sam.rivera", "Harbor!Light7")
+        LoginTestSupport.waitFor("the dashboard", LoginTestSupport.FRAME) { "Momentum Checking 0561" in LoginTestSupport.allTexts(sam.window.decorView) }
+        val shown = LoginTestSupport.allTexts(sam.window.decorView)
+        assertTrue(shown.toString(), "Hi, Sam!" in shown)
+        assertTrue(shown.toString(), shown.none { it.contains("Jordan") || it == "Preferred Checking 7720" })
+    }
+
+    private fun signIn(welcome: FragmentActivity, user: String, password: String): MainActivity {
+        LoginTestSupport.signIn(LoginTestSupport.loginFragment(welcome), user, password)
+        var next: Intent? = null
+        LoginTestSupport.waitFor("MainActivity to start") { next = shadowOf(welcome).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 }

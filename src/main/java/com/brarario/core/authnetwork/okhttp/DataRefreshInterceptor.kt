@@ -3,6 +3,7 @@ package com.brarario.core.authnetwork.okhttp
 import com.dalvenia.mobilebanking.digital.MainApplication
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.auth.model.DataRefreshConfig
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -23,16 +24,21 @@ class DataRefreshInterceptor (application: MainApplication) : Interceptor {
         DataRefreshConfig("PUT", "/move-money-bff/activity"),
         DataRefreshConfig("POST", "/move-money-bff/activity"),
         DataRefreshConfig("DELETE", "/move-money-bff/activity"),
-        DataRefreshConfig("PUT", "/zelle-bff/payment"),
-        DataRefreshConfig("POST", "/zelle-bff/payment/request/accept"),
+        DataRefreshConfig("POST", "/zelle-bff/payment"),
+        DataRefreshConfig("PUT", "/zelle-bff/payment/request/accept"),
         DataRefreshConfig("PUT", "/profile-bff/greeting"),
         DataRefreshConfig("POST", "/move-money-rdc/checkIFA")
     )
 
+    // The API gateway and the sign-in server as the app's config routes them (with bank.server set,
+    // both are 127.0.0.1 and the sign-in server's paths begin with /sso).
+    private val api = application.appConfig.baseUrl.toHttpUrl()
+    private val sso = application.appConfig.ftbServiceIssuer.toHttpUrl()
+
     private val cacheClearConfigs = listOf(
-        DataRefreshConfig("DELETE", "/as/revoke_token.oauth2", partialHost = "api.consumer-mobile"),
-        DataRefreshConfig("POST", "/as/revoke_token.oauth2", partialHost = "b2c-sso"),
-        DataRefreshConfig("GET", "/as/authorization.oauth2", partialHost = "b2c-sso", query = "clientId=Mobile_Banking")
+        DataRefreshConfig("DELETE", api.encodedPath.trimEnd('/') + "/as/revoke_token.oauth2", partialHost = api.host),
+        DataRefreshConfig("POST", sso.encodedPath.trimEnd('/') + "/as/revoke_token.oauth2", partialHost = sso.host),
+        DataRefreshConfig("GET", sso.encodedPath.trimEnd('/') + "/as/authorization.oauth2", partialHost = sso.host, query = "client_id=${application.appConfig.clientId}")
     )
 
     private val balanceRefreshConfigs = listOf(

@@ -70,7 +70,7 @@ class LoginFragment : Fragment(R.layout.fragment_login), BiometricPromptHost {
 
     var maintenanceModeEnabled: Boolean = false
 
-    /** The user ID to save once the sign-in in progress succeeds ("save user ID" was on). */
+    /** The user ID to save once the sign-in in progress succeeds ("save user ID" was on); empty: forget the saved one. */
     private var userIdToSave: String? = null
 
     /** Forgot user ID or password: a user ID found fills the field, a password reset says how it went. */
@@ -126,7 +126,10 @@ class LoginFragment : Fragment(R.layout.fragment_login), BiometricPromptHost {
         val activeUserNotAuth = ActiveUserNotAuthObserver(this)
         authentication.authStateLiveData().observe(viewLifecycleOwner) { status ->
             if (status == Authentication.LoginStatus.LOGIN || status == Authentication.LoginStatus.BIOMETRIC_LOGIN) {
-                userIdToSave?.let { authentication.storeUsername(it) }
+                userIdToSave?.let { userId ->
+                    if (userId.isNotEmpty()) authentication.storeUsername(userId)
+                    else with((authentication as AuthAdapter).viewModel.authRepository) { clearSavedUsername(); clearSaveUsernameToggle() }
+                }
                 userIdToSave = null
             }
             activeUserNotAuth(Event2(!authentication.isAuthenticated()))
@@ -191,7 +194,7 @@ class LoginFragment : Fragment(R.layout.fragment_login), BiometricPromptHost {
         }
         binding.usernameInput.error = null
         val saveUsername = binding.rememberMeSwitch.isChecked
-        userIdToSave = username.takeIf { saveUsername }
+        userIdToSave = if (saveUsername) username else ""
         authentication.loginWithCredentials(username, password, saveUsername)
     }
 
