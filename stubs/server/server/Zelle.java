@@ -424,11 +424,11 @@ final class Zelle {
         return "data=" + java.util.Base64.getEncoder().encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** The code's picture as the app shows it: a base64 PNG of the QR code that ZXing encodes from the text, a pixel a module. */
+    /** The code's picture as the app shows it: a base64 PNG of the QR code that ZXing encodes from the text, 400 pixels square. */
     private static String codeImage(String text) {
         com.google.zxing.common.BitMatrix matrix;
         try {
-            matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+            matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
         } catch (com.google.zxing.WriterException e) {
             throw new IllegalStateException(e);
         }

@@ -2,21 +2,32 @@ package com.brarario.feature.zelle
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
 import driver.Device
 import java.awt.image.BufferedImage
 import java.io.File
 import java.util.Base64
 import javax.imageio.ImageIO
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The customer's own code on the QR screen (reached from the recipients), under "My code". */
+/**
+ * The customer's own code on the QR screen (reached from the recipients), under "My code": shown at a size a camera
+ * reads (its real pixels: native graphics), it says the customer's code.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class ZelleQrCodeTest : ZelleTestSupport() {
     @Test
@@ -25,8 +36,13 @@ class ZelleQrCodeTest : ZelleTestSupport() {
         recipients(R.id.cardSendMoney, first = true)
         tap(R.id.scanQRCodeContainerNoPermission)
         tap(app.getString(R.string.my_code))
-        shown<View>(R.id.myCode)
+        val code = shown<View>(R.id.myCode)
         shown("(513) 555-0142") // the enrolled phone
+        assertTrue("the code's size on the screen: ${code.height}px", code.height >= 150 * app.resources.displayMetrics.density)
+        val shot = Bitmap.createBitmap(code.width, code.height, Bitmap.Config.ARGB_8888).also { code.draw(Canvas(it)) }
+        val pixels = IntArray(shot.width * shot.height).also { shot.getPixels(it, 0, shot.width, 0, 0, shot.width, shot.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shot.width, shot.height, pixels)))).text
+        assertTrue(text, String(Base64.getDecoder().decode(text.removePrefix("data="))).contains("\"action\":\"SEND\""))
     }
 }
 
