@@ -69,6 +69,10 @@ public class LegacyLocationsSupportTest {
         device.tap("locationDetailDirectionCell");
         assertEquals(Intent.ACTION_VIEW, device.outside.get(device.outside.size() - 1).getAction());
         assertTrue(device.outside.get(device.outside.size() - 1).getDataString().contains("1200 Main St"));
+        // The map's button, which opens the directions too, lies over the whole map with no words.
+        android.widget.TextView mapButton = (android.widget.TextView) device.view("mapFragmentInvisibleButton");
+        assertEquals(device.view("supportMapFragment").getHeight(), mapButton.getHeight());
+        assertEquals("", mapButton.getText().toString());
     }
 
     /** A finger's tap on the view that shows this text. */

@@ -75,6 +75,7 @@ public class LegacySettingsTest {
         device.swipeFromRightEdge(device.view("peekDrawerLayout"));
         assertTrue(device.text(), device.waitForText("$2,423.96", 8000));
         assertTrue(device.text(), LegacyDevice.texts(device.view("balanceDrawerList")).contains("Essential Checking"));
+        assertTrue("the loading text goes with the balances", !device.view("loadingPeekAccounts").isShown());
     }
 
     /** The switches (on/off) in a view, in screen order. */
