@@ -4,7 +4,7 @@ package com.brarario.core.compose.style
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -13,14 +13,11 @@ import androidx.compose.ui.res.colorResource
 @Composable
 fun Render(content: @Composable () -> Unit) {
     Column(modifier = Modifier
-        .fillMaxSize(1.0F)
+        .fillMaxWidth(1.0F)
         .background(
             colorResource(2131100839),
             shape = RectangleShape
         )) {
-        // The spinner comes before content in the Column, so content is laid out after it rather
-        // than drawn over it.
-        loadingSpinner(Modifier.fillMaxSize(1.0F))
         content()
     }
 }
