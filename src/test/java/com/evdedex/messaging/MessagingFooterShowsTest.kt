@@ -47,6 +47,10 @@ class MessagingFooterShowsTest : StandInServerSupport() {
             footer = main.supportFragmentManager.findFragmentByTag(MESSAGING_FOOTER_TAG) as MessagingCtaFooterFragment?
             footer?.view != null
         }
+        // The prompt's screen and the reminder's close each ask for the footer: the screen has one.
+        val settled = System.currentTimeMillis() + 1500
+        LoginTestSupport.waitFor("the screen to settle") { System.currentTimeMillis() > settled }
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is MessagingCtaFooterFragment })
         // The footer sits in the draggable button frame over the screen's content.
         assertNotNull(main.findViewById<CTAButtonFrame>(MessagingFooterModule.PROMPT_FRAGMENT_ROOT_VIEW_ID))
         val view = footer!!.requireView()

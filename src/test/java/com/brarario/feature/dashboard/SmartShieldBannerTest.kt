@@ -46,5 +46,11 @@ class SmartShieldBannerTest : AccountsTestSupport() {
         // Its feature link (/profile/accountsecurity) opens the SmartShield screen, not the profile list.
         activity.findViewById<View>(R.id.smartShieldBanner)!!.performClick()
         waitUntil("the SmartShield screen") { activity.navController.currentDestination?.id == R.id.profileSmartShieldFragment }
+        // Back on the dashboard, its toolbar button (to the profile) shows again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the dashboard") { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val button = ArrayList<View>().also { activity.appBar.toolbar!!.findViewsWithText(it, activity.appBar.toolbar!!.navigationContentDescription, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        assertEquals(true, button.singleOrNull()?.getGlobalVisibleRect(android.graphics.Rect()))
     }
 }

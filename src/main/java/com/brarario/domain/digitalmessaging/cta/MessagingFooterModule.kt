@@ -186,19 +186,20 @@ class MessagingFooterModule @JvmOverloads constructor(
             }
         }
 
-        if (context is AppCompatActivity &&
+        if (existingFragment == null && context is AppCompatActivity &&
             context.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
         ) {
             // The fragment is added into the button frame's id, so the container must already be
-            // in the hierarchy. commitAllowingStateLoss avoids an exception if state was saved
-            // after the STARTED check.
+            // in the hierarchy. commitNowAllowingStateLoss avoids an exception if state was saved
+            // after the STARTED check, and adds it at once, so that a second showFooter finds it
+            // by its tag instead of adding another.
             fragmentManager.beginTransaction()
                 .add(
                     PROMPT_FRAGMENT_ROOT_VIEW_ID,
                     transaction,
                     "MESSAGING_FOOTER_TAG",
                 )
-                .commitAllowingStateLoss()
+                .commitNowAllowingStateLoss()
         }
     }
 

@@ -142,6 +142,8 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     private val appBar: FTDSCollapsingAppBar by lazy {
         (requireActivity() as FTDSAppBarHost).appBar
     }
+    // The app bar's height before setupToolbar, which setupSmartShieldToolbar gives back.
+    private var appBarLayoutHeight = ViewGroup.LayoutParams.MATCH_PARENT
     /**
      * Analytics come from the view model, so reading this creates the view model if needed.
      */
@@ -550,7 +552,8 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
             }
             appBar.performPredraw = false
             // WRAP_CONTENT lets the inflated header set the app bar height.
-            // setupSmartShieldToolbar restores the fixed ftds_space_120 height.
+            // setupSmartShieldToolbar restores the height the app bar had.
+            appBarLayoutHeight = appBar.binding.appBarLayout.layoutParams.height
             appBar.binding.appBarLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             appBar.binding.headerContainer.isVisible = true
             LayoutInflater.from(requireContext()).inflate(
@@ -578,8 +581,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
         }
         appBar.performPredraw = true
         appBar.binding.headerContainer.isVisible = false
-        appBar.binding.appBarLayout.layoutParams.height =
-            resources.getDimension(R.dimen.ftds_space_120).toInt()
+        appBar.binding.appBarLayout.layoutParams.height = appBarLayoutHeight
         // This undoes exactly one inflate from setupToolbar. Each onViewCreated with the flag on
         // adds one header, and each onDestroyView removes the child at index 0.
         appBar.binding.headerContainer.removeViewAt(0)
