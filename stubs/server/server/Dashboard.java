@@ -134,8 +134,9 @@ final class Dashboard {
         out.put("has90DayOverdraftProtection", false);
         out.put("activeQuickActions", quickActions(server, user, a, false));
         List<String> summary = quickActions(server, user, a, true);
-        out.put("accountSummaryQuickActions", mapOf("primary", summary.subList(0, 2),
-            "secondary", summary.subList(2, summary.size())));
+        int primary = Math.min(2, summary.size());
+        out.put("accountSummaryQuickActions", mapOf("primary", summary.subList(0, primary),
+            "secondary", summary.subList(primary, summary.size())));
         return out;
     }
 
@@ -150,9 +151,10 @@ final class Dashboard {
      *   hardship flag (mobile-dashboard-front-end-katabat_enabled) is on;
      * - savings: Transfer Funds, (summary: Smart Savings, Scheduled Savings, Account & Routing
      *   Numbers,) View Documents;
-     * - checking (DDA, the accounts Zelle pays from): Transfer Funds, Send Money with Zelle®, Manage
+     * - checking (DDA, the accounts Zelle pays from): Transfer Funds, (menu: Send Money with Zelle®,) Manage
      *   Card, (summary: Order Checks, Account & Routing Numbers,) View Documents; the summary's primary
-     *   two are Transfer Funds and Manage Card.
+     *   two are Transfer Funds and Manage Card (the summary adds Zelle itself, for its Zelle account);
+     * - other accounts (e.g. trusts): View Documents.
      * Cardless ATM and Check Deposit are offered on neither: neither menu runs them.
      */
     private static List<String> quickActions(StandInServer server, Bank.User user, Bank.Account a, boolean summary) {
@@ -182,7 +184,10 @@ final class Dashboard {
             return summary ? List.of("Transfer Funds", "Smart Savings", "Scheduled Savings", "Account & Routing Numbers", "View Documents")
                 : List.of("Transfer Funds", "View Documents");
         }
-        return summary ? List.of("Transfer Funds", "Manage Card", "Send Money with Zelle\u00ae", "Order Checks", "Account & Routing Numbers", "View Documents")
+        if (!"DDA".equals(a.accountCategory)) {
+            return List.of("View Documents");
+        }
+        return summary ? List.of("Transfer Funds", "Manage Card", "Order Checks", "Account & Routing Numbers", "View Documents")
             : List.of("Transfer Funds", "Send Money with Zelle\u00ae", "Manage Card", "View Documents");
     }
 
