@@ -67,12 +67,13 @@ final class Documents {
     private static Http.Response tax(StandInServer server, Http.Request request) {
         Bank.User user = server.tokens.requireUser(request);
         List<Object> out = new ArrayList<>();
-        // The app reads these dates as they come, in its "MMM d yyyy" form.
+        // The app reads these dates as they come, in its "MMM d yyyy" form, and shows each row's
+        // type as the document's account, as the search results name it.
         int year = LocalDate.now().getYear() - 1;
         synchronized (server.bank) {
             for (Bank.Account a : user.accounts) {
                 if (!a.isCredit()) {
-                    out.add(Dashboard.mapOf("type", "TAX", "id", a.accountId + "-1099INT-" + year,
+                    out.add(Dashboard.mapOf("type", a.accountDisplayName + " (..." + a.lastFour() + ")", "id", a.accountId + "-1099INT-" + year,
                         "date", "Dec 31 " + year, "name", "1099-INT " + year));
                 }
             }
