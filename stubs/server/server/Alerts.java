@@ -237,7 +237,8 @@ final class Alerts {
                     if (!wanted) {
                         continue;
                     }
-                    accountIds.add(account.accountId);
+                    // The app shows each as a masked account ("NAMEX1234", formatMaskedAccount).
+                    accountIds.add(account.accountDisplayName.toUpperCase(java.util.Locale.ROOT) + "X" + account.lastFour());
                     Map<String, Object> sub = new LinkedHashMap<>();
                     sub.put("subscriptionType", "PAYMENT_DUE_ALERT_SUBSCRIPTION");
                     sub.put("alertType", "PAYMENT_DUE");
