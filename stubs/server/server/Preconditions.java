@@ -15,7 +15,8 @@ import java.util.UUID;
  *
  * A step-up is raised by answering a call with HTTP 428 and {"preconditions":[{type, riskToken,
  * transactionId, mfaOptions, ...}]}; the app then runs the check (MFAActivity and friends) and repeats
- * the call with the verified risk token in X-Risk-Authorization, which clears it. A step-up is queued
+ * the call with the verified risk token in X-Risk-Authorization; once its check is done the step-up is
+ * cleared for all the user's calls (other calls that waited with it too). A step-up is queued
  * for a user with POST /standin/stepup {"userId": "...", "type": "MFA_CHALLENGE"} (or any precondition
  * type; DEVICE_REGISTRATION adds the personal-information question and remember-device), and then
  * raised on the user's next call of the app: until it is raised, any route of the current app called
@@ -157,16 +158,15 @@ final class Preconditions {
     }
 
     /**
-     * A 428 with the user's pending step-up, or null when there is none or the request carries the
-     * token of its completed check (which clears it).
+     * A 428 with the user's pending step-up, or null when there is none or its check is done (which
+     * clears it for all the user's calls, the held one and any other that waited with it).
      */
     synchronized Http.Response stepUp(Http.Request request, Bank.User user) {
         StepUp stepUp = stepUps.get(user.uid);
         if (stepUp == null) {
             return null;
         }
-        String token = request.header("X-Risk-Authorization");
-        if (stepUp.verifiedToken != null && stepUp.verifiedToken.equals(token)) {
+        if (stepUp.verifiedToken != null) {
             stepUps.remove(user.uid);
             return null;
         }
@@ -209,8 +209,8 @@ final class Preconditions {
         synchronized (this) {
             StepUp s = stepUps.get(user.uid);
             if (s == null || s.raised) {
-                // The app repeats the held call with the verified token of the completed check: cleared.
-                if (s != null && s.verifiedToken != null && s.verifiedToken.equals(request.header("X-Risk-Authorization"))) {
+                // The check is done (its code verified): cleared for the user's calls.
+                if (s != null && s.verifiedToken != null) {
                     stepUps.remove(user.uid);
                 }
                 return null;
