@@ -24,7 +24,7 @@ import java.util.Map;
  * accounts and the limits left, the upload of the two check images, their verification, the
  * customer's choice of immediate or standard availability, the deposit itself and its
  * cancellation. One deposit is in progress per user at a time; a made deposit appears on the
- * account as a pending credit (and a pending fee debit for immediate funds) and counts against the
+ * account as a pending credit (with immediate funds: a posted credit and a pending fee debit) and counts against the
  * daily, 7-day and 30-day limits. A check whose front image was deposited before is refused as a
  * duplicate.
  */
@@ -279,9 +279,14 @@ final class Deposit {
             credit.description = immediate ? "MOBILE DEPOSIT - IMMEDIATE FUNDS" : "MOBILE DEPOSIT";
             credit.amount = amount;
             credit.transactionType = "CREDIT";
-            credit.status = "PENDING";
             credit.imageAvailable = true;
             account.transactions.add(credit);
+            if (immediate) {
+                // Immediate funds: the credit is posted, available at once (less the pending fee).
+                account.ledgerBalance = account.ledgerBalance.add(amount);
+            } else {
+                credit.status = "PENDING";
+            }
             if (immediate) {
                 Bank.Txn fee = new Bank.Txn();
                 fee.transactionId = transactionId + "-fee";
