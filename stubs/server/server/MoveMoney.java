@@ -292,11 +292,16 @@ final class MoveMoney {
         out.put("paymentTarget", true);
         out.put("recipients", new ArrayList<>());
         out.put("sources", sources);
-        out.put("accountType", "BILLPAY");
+        out.put("accountType", payeeType(p));
         out.put("canAddRecurring", true);
         out.put("verificationRequired", false);
         out.put("externalTransferEligible", false);
         return out;
+    }
+
+    /** A payee's account type, as the app's payee types name it (accountTypesPayees). */
+    private static String payeeType(Payee p) {
+        return p.personal ? "PERSONAL_PAYEE" : "BUSINESS_PAYEE";
     }
 
     /** A Recipient / Source entry: where money may go (or come from) and within which limits. */
@@ -418,6 +423,11 @@ final class MoveMoney {
             }
             boolean immediate = body.has("isImmediate") && !body.get("isImmediate").isJsonNull() && body.get("isImmediate").getAsBoolean();
             LocalDate due = immediate ? today : date(body, "dueDate", today);
+            if (body.has("invoicedRecurringPayment") && !body.get("invoicedRecurringPayment").isJsonNull()
+                && body.get("invoicedRecurringPayment").getAsBoolean()) {
+                // An automatic payment starts on its day to pay (dueToStart), whatever isImmediate and dueDate say.
+                due = date(body, "dueToStart", due);
+            }
             if (due.isBefore(today) || due.isAfter(today.plusDays(LATEST_DAYS))) {
                 return error(400, "INVALID_DATE", "Choose a date within the next year.");
             }
@@ -636,7 +646,7 @@ final class MoveMoney {
         return json(200, body);
     }
 
-    /** A cash advance from a card to a deposit account (MyAdvance): the card owes more, the deposit gets the money. */
+    /** A cash advance from a card to a deposit account (MyAdvance): the card owes more (the advance and a MyAdvance line's fee), the deposit gets the money. */
     private static Http.Response myAdvance(StandInServer server, Http.Request request) {
         Bank.User user = server.tokens.requireUser(request);
         JsonObject body = request.json();
@@ -661,6 +671,12 @@ final class MoveMoney {
             a.dueDate = a.created;
             state.activities.add(a);
             execute(server, user, state, a, a.created);
+            if (from.advanceFeePercentage != null) {
+                // The line also owes the advance's fee (its advanceFeePercentage, as the review shows it).
+                BigDecimal fee = a.amount.multiply(from.advanceFeePercentage).divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
+                from.ledgerBalance = from.ledgerBalance.add(fee);
+                post(from, a, "MyAdvance fee", fee.negate(), a.created);
+            }
             Map<String, Object> out = status();
             out.put("id", a.id);
             out.put("displayId", a.displayId);
@@ -868,7 +884,7 @@ final class MoveMoney {
             for (Payee p : state.payees) {
                 Map<String, Object> pa = new LinkedHashMap<>();
                 pa.put("id", p.id);
-                pa.put("accountType", "BILLPAY");
+                pa.put("accountType", payeeType(p));
                 pa.put("displayAccountNumber", p.accountNumber == null ? "" : "x" + lastFour(p.accountNumber));
                 pa.put("accountNickName", p.nickname);
                 pa.put("institutionName", p.name);
