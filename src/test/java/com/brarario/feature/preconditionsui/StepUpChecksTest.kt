@@ -202,7 +202,7 @@ class StepUpChecksTest : SignedInAppSupport() {
         val controller = Robolectric.buildActivity(SignatureRequiredActivity::class.java, raise("SIGNATURE_REQUIRED_ALERT", SignatureRequiredActivity::class.java)).setup()
         val activity = controller.get()
         shown(activity, "Premier Checking")
-        Device.tap((view(activity, R.id.lower_drawer) as FTDSLowerDrawer).rightButton!!) // "Sign docs"
+        Device.tap((view(activity, R.id.lower_drawer) as FTDSLowerDrawer).rightButton!!) // "Sign documents"
         // The consent page opens in the web view, handed the SSO cookie.
         waitFor("the consent page") {
             fragments(activity.supportFragmentManager).any { it is com.brarario.feature.alerts.ui.fragments.WebViewFragment && it.arguments?.getString("KEY_COOKIE_NAME") == "QUICK_TOKEN" }
