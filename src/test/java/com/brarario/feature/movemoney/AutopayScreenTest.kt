@@ -8,6 +8,7 @@ import com.brarario.feature.movemoney.fragments.activity.TransactionDetailsFragm
 import com.brarario.feature.movemoney.fragments.activity.ViewAllActivityFragment
 import com.brarario.feature.movemoney.fragments.transfer.DestinationAccountSelectFragment
 import com.brarario.feature.movemoney.fragments.transfer.SourceAccountSelectFragment
+import com.brarario.feature.movemoney.fragments.transfer.amount.AmountDetailsFragment
 import com.brarario.feature.movemoney.fragments.transfer.amount.TransactionSettingsBaseFragment
 import com.brarario.feature.movemoney.fragments.transfer.review.TransactionReviewFragment
 import com.brarario.feature.movemoney.model.TransactionActivity
@@ -23,12 +24,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
 import tabtoggle.FTDSTabToggle
 
 /**
  * Automatic payments of a card billed by invoice (sam.rivera's Momentum Visa in the seed): Move Money,
- * "Transfer money", checking, the card, the automatic payment switch, the review and submit; the
- * stand-in server then holds the monthly invoiced payment with the chosen amount rule.
+ * "Transfer money", checking, the card, the automatic payment switch, the payment amount (the minimum
+ * payment, then a fixed $75.00), the review and submit; the stand-in server then holds the monthly
+ * invoiced payment with the chosen amount rule.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutopayScreenTest : MoveMoneyScreenSupport() {
@@ -46,7 +49,20 @@ class AutopayScreenTest : MoveMoneyScreenSupport() {
         waitUntil("the automatic payment switch") { settings.binding.automaticPaymentToggle.listItemRootView.isShown }
         tap(settings.binding.automaticPaymentToggle.autoBillPayerSwitch)
         assertTrue(settings.binding.automaticPaymentToggle.autoBillPayerSwitch.isChecked)
-        tap(settings.binding.settingsLowerDrawer.rightButton!!)
+
+        // The payment amount screen (its disclaimer's reset once crashed it): the minimum payment, then a fixed amount.
+        tap(settings.binding.amountDetails)
+        var amount = activity.await<AmountDetailsFragment>("the payment amount").requireView()
+        tap(amount.findViewById(R.id.radioButtonMinimumPayment))
+        tap(amount.findViewById<drawer.FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!)
+        waitUntil("the minimum payment in the settings") { activity.shown(TransactionSettingsBaseFragment::class.java)?.view?.let { "Minimum payment" in texts(it) } == true }
+        tap(activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.amountDetails)
+        amount = activity.await<AmountDetailsFragment>("the payment amount").requireView()
+        tap(amount.findViewById(R.id.radioButtonOtherAmount))
+        amount.findViewById<textinput.FTDSTextInputLayout>(R.id.textInputOtherAmount).editText!!.apply { requestFocus(); setText("75.00") }
+        tap(amount.findViewById<drawer.FTDSLowerDrawer>(R.id.amountLowerDrawer).rightButton!!)
+
+        tap(activity.await<TransactionSettingsBaseFragment>("the payment settings").binding.settingsLowerDrawer.rightButton!!)
         tap(activity.await<TransactionReviewFragment>("the review").binding.transferLowerDrawer.rightButton!!)
 
         val resolver = ErrorMessageResolver(CoroutineScope(Dispatchers.Default + SupervisorJob()), NetworkErrorReader(app))
@@ -59,6 +75,7 @@ class AutopayScreenTest : MoveMoneyScreenSupport() {
         }
         assertEquals("5b7e19d3a0", autopay!!.toAccountId)
         assertTrue(autopay!!.automaticPaymentOn && autopay!!.isTransactisRecurring)
+        assertEquals(0, BigDecimal("75.00").compareTo(autopay!!.amount))
 
         // Its details open from View activity's recurring tab (built after a fetch off the main thread).
         val (again, moveMoney) = openMoveMoney()

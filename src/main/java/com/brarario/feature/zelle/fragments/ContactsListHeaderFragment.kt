@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brarario.feature.zelle.R
 import listitem.FTDSListSectionHeaderViewHolder
 import viewbinding.viewBinding
-import extensions.toVisibility
+import viewutils.toVisibility
 
 /**
  * Header of the contacts list showing the recent recipients section.

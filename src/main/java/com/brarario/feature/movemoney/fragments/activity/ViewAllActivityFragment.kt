@@ -50,7 +50,7 @@ import tabtoggle.FTDSTabToggle.SelectedTab.SECOND
 import tabtoggle.FTDSTabToggle.SelectedTab.THIRD
 import util.DateComparisons.buildJson
 import viewbinding.viewBinding
-import extensions.toVisibility
+import viewutils.toVisibility
 
 class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_all_activity),
     SwipeRefreshLayout.OnRefreshListener {
@@ -212,7 +212,7 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
      */
     private fun setObserveForAPFeatureFlag() = activityViewModel.automaticPaymentFeatureFlag.observe(viewLifecycleOwner)
             { isFeatureEnabled ->
-        binding.alertApFeatureMessage.visibility = isFeatureEnabled.toVisibility()
+        binding.alertApFeatureMessage.visibility = toVisibility(isFeatureEnabled)
     }.let { binding.alertApFeatureMessage.showCloseButton = false }
 
     private fun setOnClickListenerForButtonClearActivitySearch() {

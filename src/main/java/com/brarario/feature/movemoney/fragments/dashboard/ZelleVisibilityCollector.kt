@@ -2,7 +2,7 @@ package com.brarario.feature.movemoney.fragments.dashboard
 
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
-import extensions.toVisibility
+import viewutils.toVisibility
 import zelle.ZelleAccountsData
 
 internal class ZelleVisibilityCollector(private val fragment: DashboardFragment) :

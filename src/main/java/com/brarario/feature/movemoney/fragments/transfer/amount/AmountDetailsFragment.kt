@@ -1,6 +1,6 @@
 package com.brarario.feature.movemoney.fragments.transfer.amount
 
-import extensions.toVisibility
+import viewutils.toVisibility
 import tooltip.TooltipHost
 import viewbinding.viewBinding
 import android.content.Context
