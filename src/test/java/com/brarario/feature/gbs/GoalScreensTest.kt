@@ -27,6 +27,7 @@ import com.brarario.feature.gbs.model.Goal
 import com.brarario.feature.gbs.model.Transactions
 import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
 import com.brarario.feature.gbs.ui.adapters.TransactionsRecyclerPagingAdapter
+import com.brarario.feature.gbs.ui.fragments.creategoal.GoalCategoryListFragment
 import com.brarario.feature.gbs.ui.fragments.creategoal.GoalSummaryFragment
 import com.brarario.feature.gbs.ui.fragments.creategoal.GoalValuesFragment
 import com.brarario.feature.gbs.ui.fragments.goaldetails.GoalActionDeleteFragment
@@ -128,6 +129,20 @@ class GoalScreensTest : AccountsTestSupport() {
         FragmentGoalActionDeleteBinding.bind(activity.await<GoalActionDeleteFragment>("delete goal")).deleteButton.performClick()
         activity.await<GoalsTabEntryFragment>("back on the Goals tab")
         assertEquals(emptyList<String>(), goalNames(RILEY_SAVINGS))
+    }
+
+    /** Back from a goal's creation stays in the Goals tab's own screens (its nav host takes back), not the dashboard. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+    fun backFromCreatingAGoalReturnsToTheGoalsTab() {
+        val activity = LoginTestSupport.signInToMainActivity("riley.hart", "Summit#Save42")
+        val goalsTab = com.dalvenia.mobilebanking.digital.R.id.mobile_nav_bank_goals
+        waitUntil("the Goals tab") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); activity.findViewById<View>(goalsTab)?.isShown == true }
+        activity.findViewById<View>(goalsTab).performClick()
+        waitUntil("Create goal") { LoginTestSupport.tap(activity.window.decorView, "Create goal") }
+        activity.await<GoalCategoryListFragment>("the categories")
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.await<GoalsTabEntryFragment>("back on the Goals tab")
     }
 
     @Test
