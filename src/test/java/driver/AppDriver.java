@@ -5,6 +5,8 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,6 +19,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.text.method.PasswordTransformationMethod;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -88,7 +91,7 @@ import server.StandInServer;
  * activity: dialogs, bottom sheets, popups, and Compose content through its semantics tree.
  */
 @RunWith(AppDriver.Host.class)
-@Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class})
+@Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class, ShadowPlayServicesSignature.PlayStore.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppDriver {
@@ -139,7 +142,8 @@ public class AppDriver {
     final int settleMs = Integer.getInteger("driver.settle", 500);
     Application app;
     PrintStream out;
-    int toastsSeen, notificationsSeen;
+    int toastsSeen;
+    final List<StatusBarNotification> shown = new ArrayList<>(); // the notifications as printed, in the order posted: notification N is shown.get(N - 1)
     final Set<String> reported = new HashSet<>(); // errors told since the last action
 
     // the host has no AndroidKeyStore: the app's encrypted preferences get the in-memory one that the tests use,
@@ -323,6 +327,11 @@ public class AppDriver {
                 permissionAsker = t.a;
                 return;
             }
+            if (Device.REVIEW_SHEET.filterEquals(intent) && t != null) { // the store's sheet over Play Core's activity: rated, it closes
+                out.println("== review sheet (Play Store)");
+                Device.dispatchResult(t.a, null, shadowOf(t.a).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
+                return;
+            }
             out.println("(leaves the app: " + intent + ")");
             if (Device.isPick(intent) && t != null) {
                 pickCaller = t.a;
@@ -476,11 +485,14 @@ public class AppDriver {
                 if (w != null) for (Item it : items(w)) if (it.line != null) sb.append(it.line).append('\n');
             }
         }
-        List<android.app.Notification> posted = notifications();
-        for (; notificationsSeen < posted.size(); notificationsSeen++) {
-            android.os.Bundle x = posted.get(notificationsSeen).extras;
-            sb.append("== notification ").append(notificationsSeen + 1).append('\n').append(flat(x.getCharSequence(android.app.Notification.EXTRA_TITLE)))
-                    .append(" | ").append(flat(x.getCharSequence(android.app.Notification.EXTRA_TEXT))).append('\n');
+        List<StatusBarNotification> posted = new ArrayList<>(notifications());
+        posted.removeIf(s -> shown.stream().anyMatch(x -> x.getNotification() == s.getNotification()));
+        posted.sort(java.util.Comparator.comparingLong(StatusBarNotification::getPostTime));
+        for (StatusBarNotification s : posted) {
+            shown.add(s);
+            Bundle x = s.getNotification().extras;
+            sb.append("== notification ").append(shown.size()).append('\n').append(flat(x.getCharSequence(Notification.EXTRA_TITLE)))
+                    .append(" | ").append(flat(x.getCharSequence(Notification.EXTRA_TEXT))).append('\n');
         }
         if (com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.prompting()) sb.append("== biometric prompt (finger ok|fail)\n");
         List<Toast> toasts = shadowOf(app).getShownToasts();
@@ -506,10 +518,13 @@ public class AppDriver {
     }
 
     void collect(View v, View root, List<Item> r) {
-        boolean web = v instanceof android.webkit.WebView; // a page: listed even where the host lays it out with no height
-        if (v.getVisibility() != View.VISIBLE || !web && (v.getWidth() == 0 || v.getHeight() == 0)) return;
+        boolean web = v instanceof android.webkit.WebView; // a page: listed wherever it sits, even where the host lays it out with no height
+        if (v.getVisibility() != View.VISIBLE) return;
         boolean off = !web && !v.getGlobalVisibleRect(new Rect());
-        if (off && !inVerticalScroller(v)) return;
+        if (!web && (v.getWidth() == 0 || v.getHeight() == 0 || off && !inVerticalScroller(v))) {
+            collectPages(v, root, r);
+            return;
+        }
         String id = idName(v), text = null, line = null;
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
@@ -541,6 +556,12 @@ public class AppDriver {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), root, r);
         }
+    }
+
+    /** The web pages inside a view that shows nothing itself (no size, or out of sight). */
+    void collectPages(View v, View root, List<Item> r) {
+        if (v instanceof android.webkit.WebView) collect(v, root, r);
+        else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectPages(((ViewGroup) v).getChildAt(i), root, r);
     }
 
     static String state(View v) {
@@ -749,18 +770,19 @@ public class AppDriver {
         Device.push(app, data);
     }
 
-    /** The notifications the app has posted, oldest first. */
-    List<android.app.Notification> notifications() {
-        return shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+    /** The notifications of the app that the shade shows now (the system's list, in no order). */
+    List<StatusBarNotification> notifications() {
+        return List.of(app.getSystemService(NotificationManager.class).getActiveNotifications());
     }
 
-    /** notification [N]: the user opens notification N (the last one without N): its content intent is sent. */
+    /** notification [N]: the user opens notification N as printed (the last one without N): its content intent is sent, and an auto-cancel one leaves the shade. */
     void openNotification(String n) throws Exception {
-        List<android.app.Notification> posted = notifications();
-        if (posted.isEmpty()) throw new Miss("no notification");
-        android.app.Notification chosen = posted.get(n.isEmpty() ? posted.size() - 1 : Integer.parseInt(n) - 1);
-        if (chosen.contentIntent == null) throw new Miss("the notification opens nothing");
-        chosen.contentIntent.send();
+        if (shown.isEmpty()) throw new Miss("no notification");
+        StatusBarNotification s = shown.get(n.isEmpty() ? shown.size() - 1 : Integer.parseInt(n) - 1);
+        if (notifications().stream().noneMatch(x -> x.getNotification() == s.getNotification())) throw new Miss("notification " + (shown.indexOf(s) + 1) + " is no longer shown");
+        if (s.getNotification().contentIntent == null) throw new Miss("the notification opens nothing");
+        s.getNotification().contentIntent.send();
+        if ((s.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) app.getSystemService(NotificationManager.class).cancel(s.getTag(), s.getId());
     }
 
     /** The app's task closed and its launcher icon tapped again, in the same process. */

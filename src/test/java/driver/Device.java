@@ -8,6 +8,8 @@ import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.database.Cursor;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationListener;
@@ -39,6 +42,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.tasks.Tasks;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,6 +51,7 @@ import java.util.Locale;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,6 +83,8 @@ public final class Device {
         pm.setSystemFeature(PackageManager.FEATURE_LOCATION_GPS, true);
         install(pm, PLAY_SERVICES, 244933000);
         install(pm, PLAY_STORE, 84421310);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE").setPackage(PLAY_STORE),
+                new ComponentName(PLAY_STORE, "com.google.android.finsky.inappreviewservice.InAppReviewService"), new ReviewService(app));
         handles(pm, "com.android.dialer", "tel", Intent.ACTION_DIAL, Intent.ACTION_VIEW);
         handles(pm, "com.android.browser", "http", Intent.ACTION_VIEW);
         handles(pm, "com.android.browser", "https", Intent.ACTION_VIEW);
@@ -104,6 +111,39 @@ public final class Device {
     static boolean isGoogleSigned(PackageInfo p) {
         return p != null && (PLAY_SERVICES.equals(p.packageName) || PLAY_STORE.equals(p.packageName))
                 && p.signatures != null && p.signatures.length == 1 && GOOGLE.equals(p.signatures[0]);
+    }
+
+    /** The Play Store's sheet that rates the app (an activity of the store; a made-up name, as the other apps' .Main). */
+    static final Intent REVIEW_SHEET = new Intent().setClassName(PLAY_STORE, PLAY_STORE + ".ReviewSheet");
+
+    /**
+     * The Play Store's in-app review service, which Play Core binds (IInAppReviewService): a review request
+     * (requestInAppReview, transaction 2: the app's package, a bundle, the callback) is answered on the callback
+     * (transaction 2) with the review sheet's intent, which launchReviewFlow starts.
+     */
+    static final class ReviewService extends android.os.Binder {
+        final Context context;
+        ReviewService(Context context) { this.context = context; }
+
+        @Override
+        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
+            if (code != 2) return super.onTransact(code, data, reply, flags);
+            data.enforceInterface("com.google.android.play.core.inappreview.protocol.IInAppReviewService");
+            data.readString(); // the app's package
+            if (data.readInt() != 0) Bundle.CREATOR.createFromParcel(data); // Play Core's version
+            Bundle answer = new Bundle();
+            answer.putParcelable("confirmation_intent", android.app.PendingIntent.getActivity(context, 0, REVIEW_SHEET, android.app.PendingIntent.FLAG_IMMUTABLE));
+            android.os.Parcel p = android.os.Parcel.obtain();
+            try {
+                p.writeInterfaceToken("com.google.android.play.core.inappreview.protocol.IInAppReviewServiceCallback");
+                p.writeInt(1);
+                answer.writeToParcel(p, 0);
+                data.readStrongBinder().transact(2, p, null, FLAG_ONEWAY);
+            } finally {
+                p.recycle();
+            }
+            return true;
+        }
     }
 
     /** An app of the device that takes these actions (with the data scheme, or any type when scheme is null). */
@@ -222,6 +262,8 @@ public final class Device {
     public static void pick(Activity caller, Intent request, File file) {
         if (!file.isFile()) throw new IllegalArgumentException("no such picture: " + file);
         Uri uri = Uri.parse("content://gallery/photo/" + (++picks)); // the gallery app's own provider
+        GALLERY.put(uri, file);
+        if (!(ShadowContentResolver.getProvider(uri) instanceof Gallery)) Robolectric.setupContentProvider(Gallery.class, uri.getAuthority());
         shadowOf(caller.getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
                 return new java.io.FileInputStream(file);
@@ -231,6 +273,18 @@ public final class Device {
         });
         Intent result = new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shadowOf(caller).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    static final Map<Uri, File> GALLERY = new HashMap<>(); // the pictures picked, under their content Uris
+
+    /** The gallery app's provider: the type of each picture picked from it, its file's (png, jpg); the bytes come as a stream (above). */
+    static final class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return GALLERY.containsKey(uri) ? URLConnection.guessContentTypeFromName(GALLERY.get(uri).getName()) : null; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /**

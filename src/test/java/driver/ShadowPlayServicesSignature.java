@@ -1,6 +1,8 @@
 package driver;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import com.google.android.gms.common.GoogleSignatureVerifier;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,5 +23,18 @@ public class ShadowPlayServicesSignature {
     @Implementation
     protected boolean isGooglePublicSignedPackage(PackageInfo info) {
         return Device.isGoogleSigned(info);
+    }
+
+    /** Play Core review's check that the Play Store is Google's (its certificate's digest): the one Device.setUp installs counts. Named in AppDriver's config. */
+    @Implements(className = "com.google.android.play.core.review.internal.zzw", isInAndroidSdk = false)
+    public static class PlayStore {
+        @Implementation
+        protected static boolean zza(Context context) {
+            try {
+                return Device.isGoogleSigned(context.getPackageManager().getPackageInfo(Device.PLAY_STORE, PackageManager.GET_SIGNATURES));
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+        }
     }
 }
