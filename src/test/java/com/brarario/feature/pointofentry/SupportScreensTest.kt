@@ -67,7 +67,7 @@ class SupportScreensTest : StandInServerSupport() {
         val callUs = open(R.string.poe_call_us)
         LoginTestSupport.waitFor("the service lines") { "Customer Service" in LoginTestSupport.texts(callUs) }
         val texts = LoginTestSupport.texts(callUs)
-        assertTrue("$texts", "Online Banking Support" in texts && texts.count { it.isNotBlank() } == 4)
+        assertTrue("$texts", "Online Banking Support" in texts && texts.count { it.isNotBlank() } == 5)
         assertTrue("$texts", texts.none { it.startsWith("Call us contact") })
     }
 
