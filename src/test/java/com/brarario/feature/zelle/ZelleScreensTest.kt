@@ -84,15 +84,20 @@ class ZelleCancelTest : ZelleTestSupport() {
     }
 }
 
-/** An amount beyond the balance is refused on the amount screen, which names the most that can be sent. */
+/**
+ * An amount beyond the balance is refused on the amount screen, which names the most that can be sent: after a
+ * payment, the balance left.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ZelleRefusedSendTest : ZelleTestSupport() {
     @Test
     fun anAmountBeyondTheBalanceIsRefused() {
         enrol()
-        newRecipient(R.id.cardSendMoney, "Sam Rivera", "sam.rivera@example.com", first = true)
+        pay(R.id.cardSendMoney, "Sam Rivera", "sam.rivera@example.com", "2500", "Dinner", first = true)
+        tap(R.id.confirmationButton)
+        newRecipient(R.id.cardSendMoney, "Jordan Blake", "jordan.blake@example.com", first = false)
         type(R.id.textFieldEnterAmount, "900000")
         enter(R.id.textFieldEnterAmount)
-        shown(app.getString(R.string.message_enter_smaller_amount, "$2,423.96"))
+        shown(app.getString(R.string.message_enter_smaller_amount, "$2,398.96"))
     }
 }

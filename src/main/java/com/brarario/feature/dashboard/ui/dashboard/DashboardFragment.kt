@@ -104,6 +104,7 @@ import featurelink.FeatureNavigator
 import app.overwrite.FragmentManagerProvider
 import window.AppBarHostActivity
 import java.math.BigDecimal
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 import models.sheet.FTDSBottomSheetOptions
@@ -1006,11 +1007,14 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
         }
     }
 
+    // Collected for the fragment's life, not its view's: the balances refreshed after a Zelle
+    // payment or accepted request arrive while Zelle is shown over this fragment.
+    private var zelleBalancesJob: Job? = null
+
     private fun handleUpdateZelleAccountBalances() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            dashboardViewModel.accountBalances.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                zelleGlobalStateViewModel?.updateAccountBalances(it)
-            }
+        zelleBalancesJob?.cancel()
+        zelleBalancesJob = lifecycleScope.launch {
+            dashboardViewModel.accountBalances.collect(ZelleBalancesCollector(this@DashboardFragment))
         }
     }
 
