@@ -554,11 +554,11 @@ final class Zelle {
             }
             String now = now(server);
             debit(account, amount, "Zelle payment to " + t.senderName, now);
-            t.status = "COMPLETED";
+            t.status = "DELIVERED";
             t.displayStatus = "COMPLETED";
             t.updated = now;
             if (t.twin != null) {
-                t.twin.status = "COMPLETED";
+                t.twin.status = "DELIVERED";
                 t.twin.displayStatus = "COMPLETED";
                 t.twin.updated = now;
                 credit(t.twin.owner, amount, "Zelle request paid by " + user.legalName, now);
