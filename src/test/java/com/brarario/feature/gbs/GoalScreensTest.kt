@@ -100,11 +100,7 @@ class GoalScreensTest : AccountsTestSupport() {
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
     fun aGoalIsCreatedEditedAndDeletedFromTheGoalsTab() {
-        val activity = LoginTestSupport.signInToMainActivity("riley.hart", "Summit#Save42")
-        val goalsTab = com.dalvenia.mobilebanking.digital.R.id.mobile_nav_bank_goals
-        waitUntil("the Goals tab") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); activity.findViewById<View>(goalsTab)?.isShown == true }
-        activity.findViewById<View>(goalsTab).performClick()
-        waitUntil("Create goal") { LoginTestSupport.tap(activity.window.decorView, "Create goal") }
+        val activity = createGoalAsRiley()
         waitUntil("the categories") { LoginTestSupport.tap(activity.window.decorView, "Vacation") }
         with(FragmentGoalValuesBinding.bind(activity.await<GoalValuesFragment>("the goal's values"))) {
             textInputGoalNameEdit.setText("Trip")
@@ -131,15 +127,21 @@ class GoalScreensTest : AccountsTestSupport() {
         assertEquals(emptyList<String>(), goalNames(RILEY_SAVINGS))
     }
 
-    /** Back from a goal's creation stays in the Goals tab's own screens (its nav host takes back), not the dashboard. */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
-    fun backFromCreatingAGoalReturnsToTheGoalsTab() {
+    /** riley.hart signs in on the login screen, opens the Goals tab and taps Create goal. */
+    private fun createGoalAsRiley(): com.dalvenia.mobilebanking.digital.MainActivity {
         val activity = LoginTestSupport.signInToMainActivity("riley.hart", "Summit#Save42")
         val goalsTab = com.dalvenia.mobilebanking.digital.R.id.mobile_nav_bank_goals
         waitUntil("the Goals tab") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); activity.findViewById<View>(goalsTab)?.isShown == true }
         activity.findViewById<View>(goalsTab).performClick()
         waitUntil("Create goal") { LoginTestSupport.tap(activity.window.decorView, "Create goal") }
+        return activity
+    }
+
+    /** Back from a goal's creation stays in the Goals tab's own screens (its nav host takes back), not the dashboard. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xhdpi")
+    fun backFromCreatingAGoalReturnsToTheGoalsTab() {
+        val activity = createGoalAsRiley()
         activity.await<GoalCategoryListFragment>("the categories")
         activity.onBackPressedDispatcher.onBackPressed()
         activity.await<GoalsTabEntryFragment>("back on the Goals tab")
