@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle
 
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +32,10 @@ class ZelleRequestTest : ZelleTestSupport() {
     }
 }
 
-/** The request that Sam Rivera sent Alex (the seed's split dinner bill) is paid from the Zelle landing. */
+/**
+ * The request that Sam Rivera sent Alex (his share of the seed's split dinner bill) is paid from the Zelle landing;
+ * after Alex signs out, Sam's activity shows that share completed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ZelleAcceptTest : ZelleTestSupport() {
     @Test
@@ -41,6 +45,12 @@ class ZelleAcceptTest : ZelleTestSupport() {
         tap("Send $28.50") // the dialog's button
         tap(R.id.view_all)
         shown("Samuel Rivera")
+        LoginTestSupport.openProfile(main)
+        LoginTestSupport.tapWhenShown("Log out")
+        waitUntil("the sign-out") { main.isFinishing }
+        enrol("sam.rivera", "Harbor!Light7", first = false)
+        tap(R.id.view_all)
+        shown("Request Completed")
     }
 }
 

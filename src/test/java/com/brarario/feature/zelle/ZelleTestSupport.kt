@@ -25,11 +25,17 @@ abstract class ZelleTestSupport : StandInServerSupport() {
     protected val app get() = RuntimeEnvironment.getApplication()
     protected lateinit var main: MainActivity
 
-    /** Signs [user] in, enrols in Zelle from the Move Money tab and opens the Zelle landing. */
-    protected fun enrol(user: String = LoginTestSupport.USER, password: String = LoginTestSupport.PASSWORD) {
+    /**
+     * Signs [user] in, enrols in Zelle from the Move Money tab and opens the Zelle landing. The [first] sign-in on the
+     * device declines the biometric reminder and the notification question and skips Zelle's tips, which a later one
+     * doesn't show again.
+     */
+    protected fun enrol(user: String = LoginTestSupport.USER, password: String = LoginTestSupport.PASSWORD, first: Boolean = true) {
         main = LoginTestSupport.signInToMainActivity(user, password)
-        LoginTestSupport.declineBiometricReminder(main)
-        answer(Manifest.permission.POST_NOTIFICATIONS, false)
+        if (first) {
+            LoginTestSupport.declineBiometricReminder(main)
+            answer(Manifest.permission.POST_NOTIFICATIONS, false)
+        }
         tap(com.dalvenia.mobilebanking.R.id.mobile_nav_move_money)
         Device.tap(shown<View>(com.brarario.feature.movemoney.R.id.actionSendMoneyWithZelle).findViewById(R.id.cardView))
         tap(R.id.getStarted)
@@ -42,7 +48,7 @@ abstract class ZelleTestSupport : StandInServerSupport() {
         type(R.id.textFieldEnterCode, "123456")
         tap(R.id.lower_drawer_right_button)
         tap(R.id.sendOrRequestMoneyButton)
-        tap(R.id.userTipsSkipForNow)
+        if (first) tap(R.id.userTipsSkipForNow)
     }
 
     /**

@@ -678,7 +678,7 @@ internal fun senderRequestSplitCustomStatus(
     displayStatus: DisplayStatus?,
     isSplit: Boolean,
 ): String {
-    // COMPLETED is not listed here, so a completed request or split gets an empty string.
+    // A null or unlisted status yields an empty string.
     return when (displayStatus) {
         DisplayStatus.PENDING,
         -> if (isSplit) "Split Request Pending" else "Request Pending"
@@ -692,6 +692,7 @@ internal fun senderRequestSplitCustomStatus(
         DisplayStatus.EXPIRED,
         DisplayStatus.CANCELLED,
         DisplayStatus.DECLINED,
+        DisplayStatus.COMPLETED,
         -> if (isSplit) "Split Request ${displayStatus.displayName}" else "Request ${displayStatus.displayName}"
 
         else -> ""
