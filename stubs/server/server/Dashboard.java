@@ -191,7 +191,7 @@ final class Dashboard {
             : List.of("Transfer Funds", "Send Money with Zelle\u00ae", "Manage Card", "View Documents");
     }
 
-    /** A transaction as the app's Transaction model reads it. */
+    /** A transaction as the app's Transaction model reads it; a posted one is PROCESSED, as the full list groups it. */
     static Map<String, Object> transactionJson(Bank.Account a, Bank.Txn t) {
         String date = t.localDate().toString();
         Map<String, Object> out = new LinkedHashMap<>();
@@ -210,7 +210,7 @@ final class Dashboard {
             out.put("cardSwipeTimestamp", date);
             out.put("maskedCardNumber", t.maskedCardNumber);
         }
-        out.put("status", t.status.toUpperCase());
+        out.put("status", t.isPending() || t.isScheduled() ? t.status.toUpperCase() : "PROCESSED");
         out.put("transactionType", t.transactionType != null ? t.transactionType : t.amount.signum() < 0 ? "DEBIT" : "CREDIT");
         out.put("amount", t.amount.toPlainString());
         out.put("imageAvailable", t.imageAvailable);

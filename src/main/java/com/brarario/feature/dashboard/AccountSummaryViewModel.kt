@@ -282,6 +282,8 @@ class AccountSummaryViewModel internal constructor(
                     ),
                 )
             }
+            // The row with no header, transaction or error: the adapter's link to all transactions.
+            result += UnifiedAccountSummaryTransactionListItem()
             return result
         }
     }

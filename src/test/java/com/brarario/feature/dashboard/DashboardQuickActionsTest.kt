@@ -2,7 +2,9 @@ package com.brarario.feature.dashboard
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.dashboard.ui.accountsummary.AccountSummaryFragment
 import com.brarario.feature.dashboard.ui.dashboard.DashboardFragment
 import com.brarario.feature.dashboard.util.FTBDialogPrompt
@@ -12,12 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import progressindicator.FTDSSpinner
 
 /**
  * The quick actions that the stand-in server offers on each account run from the dashboard: a
  * MyAdvance cash advance (refused over the available advance) and its payment for the seed's
  * casey.lin, hardship assistance's partner prompt from a card's menu and its summary, the order-checks
- * sheet from a checking account's summary, and Zelle from a checking account's menu.
+ * sheet from a checking account's summary, and Zelle from a checking account's menu; the summary's
+ * link to all transactions, paged as the list scrolls and searched.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardQuickActionsTest : DashboardJobsTestSupport() {
@@ -98,6 +102,26 @@ class DashboardQuickActionsTest : DashboardJobsTestSupport() {
         val activity = signInToDashboard("alex.morgan", "Meadow#2024")
         runSummaryAction(activity, "Essential Checking 4417", "Order Checks")
         waitUntil("the order-checks sheet") { fragments(activity).any { it.tag == "ORDER_CHECKS_BOTTOM_SHEET" } && dialogTexts(activity).any { "bank.example" in it } }
+    }
+
+    @Test
+    fun allTransactionsPageAndSearch() {
+        val activity = signInToDashboard("alex.morgan", "Meadow#2024")
+        runSummaryAction(activity, "Essential Checking 4417", "View more transactions")
+        val list = { activity.findViewById<RecyclerView>(R.id.transactionsRecyclerView) }
+        val listed = { list()?.let { texts(it) }.orEmpty() }
+        waitUntil("the first page") { "PAYROLL ACME TOOLWORKS" in listed() }
+        // The seed's oldest posted transaction is on the second page, loaded as the list scrolls to its end.
+        waitUntil("the second page") { Device.scroll(list(), false); "FUEL STOP 88" in listed() }
+        val search = activity.findViewById<EditText>(R.id.searchInputEditText)
+        search.setText("payroll")
+        waitUntil("the payrolls") { listed().count { it == "PAYROLL ACME TOOLWORKS" } == 2 && "MOBILE DEPOSIT" !in listed() }
+        search.setText("zebra")
+        waitUntil("the empty state") { "No Recent Transactions" in listed() }
+        search.setText("fuel")
+        // Tapped once the list has settled: no page loading, its rows laid out.
+        waitUntil("the fuel stop") { !list().hasPendingAdapterUpdates() && views(list()).none { it is FTDSSpinner } && tapText(list(), "FUEL STOP 88") }
+        waitUntil("its details") { activity.findViewById<TextView>(R.id.description_content)?.text?.toString() == "FUEL STOP 88" }
     }
 
     @Test
