@@ -61,6 +61,8 @@ final class Bank {
         String city;
         String stateOrProvince;
         String postalCode;
+        /** The ids of the accounts that use this address. */
+        List<String> accounts = new ArrayList<>();
     }
 
     static final class Banner {

@@ -36,7 +36,7 @@
  * goes away instead (close frame 1001, and the socket ends with the consumer's close).
  *
  * The agent's rule: an agent named Nova is assigned when a conversation opens. For every text the
- * consumer sends, Nova marks it READ, shows typing, and answers 300 ms later:
+ * consumer sends, Nova marks it READ and shows typing a second later, and answers 300 ms after that:
  *   - the first text after Nova's appointment offer: "Booked: <text>. See you then!";
  *   - the first text after Nova's date offer: "Noted: <text>.";
  *   - text containing "appointment": structured content with a button that opens the appointment
@@ -955,11 +955,18 @@ final class Chat {
         JsonArray sequences = new JsonArray();
         sequences.add(sequence);
         accept.add("sequenceList", sequences);
-        addEvent(conversation, AGENT_ID, "ASSIGNED_AGENT", accept, null);
         JsonObject typing = new JsonObject();
         typing.addProperty("type", "ChatStateEvent");
         typing.addProperty("chatState", "COMPOSING");
-        addEvent(conversation, AGENT_ID, "ASSIGNED_AGENT", typing, null);
+        agent.schedule(() -> {
+            synchronized (Chat.this) {
+                if (!"OPEN".equals(conversation.state)) {
+                    return;
+                }
+                addEvent(conversation, AGENT_ID, "ASSIGNED_AGENT", accept, null);
+                addEvent(conversation, AGENT_ID, "ASSIGNED_AGENT", typing, null);
+            }
+        }, 1000, TimeUnit.MILLISECONDS);
         agent.schedule(() -> {
             synchronized (Chat.this) {
                 if (!"OPEN".equals(conversation.state)) {
@@ -999,7 +1006,7 @@ final class Chat {
                     agentText(conversation, "You wrote: " + text + " (message " + count + " of this conversation)");
                 }
             }
-        }, 300, TimeUnit.MILLISECONDS);
+        }, 1300, TimeUnit.MILLISECONDS);
     }
 
     private void agentText(Conversation conversation, String text) {

@@ -450,10 +450,10 @@ final class Goals {
             return "You reached your goal.";
         }
         if (g.targetDate == null) {
-            return "Save $" + money(missing) + " more to reach your goal.";
+            return "Save " + dollars(missing) + " more to reach your goal.";
         }
         long months = Math.max(1, ChronoUnit.MONTHS.between(today(server), LocalDate.parse(g.targetDate)));
-        return "Save $" + money(missing.divide(BigDecimal.valueOf(months), 2, RoundingMode.UP)) + " a month to reach your goal.";
+        return "Save " + dollars(missing.divide(BigDecimal.valueOf(months), 2, RoundingMode.UP)) + " a month to reach your goal.";
     }
 
     private static String timeLeft(StandInServer server, Goal g) {
@@ -547,6 +547,11 @@ final class Goals {
 
     private static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** An amount as the app writes it ($2,425.00). */
+    private static String dollars(BigDecimal value) {
+        return String.format(java.util.Locale.US, "$%,.2f", value);
     }
 
     static Http.Response error(int status, String code, String message) {

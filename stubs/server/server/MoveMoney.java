@@ -884,7 +884,8 @@ final class MoveMoney {
             for (Payee p : state.payees) {
                 Map<String, Object> pa = new LinkedHashMap<>();
                 pa.put("id", p.id);
-                pa.put("accountType", payeeType(p));
+                // Shown as it is ("Business payee x5670"); the transfer lists read the code (payeeType).
+                pa.put("accountType", p.personal ? "Personal payee" : "Business payee");
                 pa.put("displayAccountNumber", p.accountNumber == null ? "" : "x" + lastFour(p.accountNumber));
                 pa.put("accountNickName", p.nickname);
                 pa.put("institutionName", p.name);

@@ -81,18 +81,20 @@ final class Profile {
         });
     }
 
-    /** The monthly quiz's questions: id, text, the correct answer, display order (served out of order). */
+    /** The monthly quiz's questions: id, text, the correct answer, display order (served out of order), why. */
     private static final Object[][] QUIZ = {
-        {"q-2", "It is safe to use the same password for your bank and your e-mail.", false, 2},
-        {"q-1", "The bank will never ask for your password in a text message.", true, 1},
+        {"q-2", "It is safe to use the same password for your bank and your e-mail.", false, 2,
+            "Use a different password for each account, so that one stolen password does not open the others."},
+        {"q-1", "The bank will never ask for your password in a text message.", true, 1,
+            "We never ask for your password by text, e-mail or phone. Do not share it with anyone."},
     };
 
     private static Map<String, Object> quiz(Map<String, Boolean> answered) {
         List<Object> questions = new ArrayList<>();
         for (Object[] q : QUIZ) {
             questions.add(Dashboard.mapOf("id", q[0], "quizId", "quiz-monthly", "questionText", q[1],
-                "trueTitleText", "Correct", "trueBodyText", q[1], "trueInfoText", "",
-                "falseTitleText", "Not quite", "falseBodyText", q[1], "falseInfoText", "",
+                "trueTitleText", (Boolean) q[2] ? "Correct" : "Not quite", "trueBodyText", q[4], "trueInfoText", "",
+                "falseTitleText", (Boolean) q[2] ? "Not quite" : "Correct", "falseBodyText", q[4], "falseInfoText", "",
                 "correctAnswer", q[2], "displayOrder", q[3], "selectedAnswer", answered.get((String) q[0]), "answerTime", null));
         }
         return Dashboard.mapOf("id", "quiz-monthly", "startTime", null, "endTime", null, "quizStartedTime", null,
@@ -306,7 +308,7 @@ final class Profile {
             for (Bank.Address a : user.addresses) {
                 addresses.add(Dashboard.mapOf("id", a.id, "type", a.type, "streetLine1", a.streetLine1,
                     "streetLine2", a.streetLine2, "city", a.city, "stateOrProvince", a.stateOrProvince,
-                    "postalCode", a.postalCode));
+                    "postalCode", a.postalCode, "accounts", a.accounts));
             }
             List<Object> accounts = new ArrayList<>();
             for (Bank.Account a : user.accounts) {

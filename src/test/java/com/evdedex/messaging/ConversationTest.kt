@@ -45,6 +45,10 @@ class ConversationTest : ChatTestSupport() {
 
         // a web address that the consumer writes is a link that opens in the browser
         send(activity, "www.example.com/help")
+        waitFor("the second message sent, before the agent reads it") {
+            val row = texts(list).indexOf("www.example.com/help")
+            row >= 0 && list.getChildAt(row).findViewById<TextView>(R.id.txtStatus).text.toString() == "Sent"
+        }
         waitFor("the agent's second answer") { texts(list).any { it.startsWith("You wrote: www.example.com/help") } }
         // texts() laid the list out tall to read every row: the screen lays it out again before the finger comes
         list.requestLayout()

@@ -47,6 +47,7 @@ class SmartShieldQuizTest : AccountsTestSupport() {
         val quiz = QuizViewModel(SmartShieldQuizRepository())
         val questions = quiz.finish("quiz", quiz.getQuiz()).let { quiz.quiz.value!!.questions!! }
         assertEquals(listOf("q-1", "q-2"), questions.map { it.id })
+        assertEquals(listOf("Correct", "Not quite"), questions.map { it.trueTitleText }) // the verdict on Yes
         assertEquals(LoadingState.COMPLETE, quiz.finish("started", quiz.updateBackendQuizStarted(QuizStart(quiz.quiz.value!!.id))))
 
         assertEquals(LoadingState.ERROR, quiz.finish("unknown question", quiz.updateBackendAnswer(QuestionAnswer("q-9", "quiz-monthly", true))))

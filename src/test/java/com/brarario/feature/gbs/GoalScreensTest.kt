@@ -44,6 +44,7 @@ import com.dalvenia.mobilebanking.digital.MainActivity
 import java.math.BigDecimal
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,7 +105,7 @@ class GoalScreensTest : AccountsTestSupport() {
         waitUntil("the categories") { LoginTestSupport.tap(activity.window.decorView, "Vacation") }
         with(FragmentGoalValuesBinding.bind(activity.await<GoalValuesFragment>("the goal's values"))) {
             textInputGoalNameEdit.setText("Trip")
-            textInputGoalAmountEdit.setText("$1,000.00")
+            textInputGoalAmountEdit.setText("$18,000.00")
             radioButtonSixMonths.performClick()
             lowerDrawer.rightButton!!.performClick()
         }
@@ -114,7 +115,10 @@ class GoalScreensTest : AccountsTestSupport() {
         waitUntil("the goal's card") { (activity.screens().lastOrNull() as? GoalsTabEntryFragment)?.view?.findViewById<RecyclerView>(R.id.goalCardRecycler)?.childCount?.let { it > 0 } == true }
         activity.await<GoalsTabEntryFragment>("the Goals tab").findViewById<RecyclerView>(R.id.goalCardRecycler).getChildAt(0).all().first { it.hasOnClickListeners() }.performClick()
 
-        activity.await<GoalDetailsFragment>("the goal's details").action("Edit goal").performClick()
+        val details = activity.await<GoalDetailsFragment>("the goal's details")
+        val advice = details.findViewById<View>(R.id.savingsStatement).findViewById<TextView>(R.id.cardSummary).text.toString()
+        assertTrue(advice, Regex("Save \\$\\d,\\d{3}\\.00 a month to reach your goal\\.").matches(advice)) // $14,550.00 over 5-6 months
+        details.action("Edit goal").performClick()
         with(FragmentGoalEditBinding.bind(activity.await<GoalEditFragment>("edit goal"))) {
             summaryEditGoalNameEdit.setText("Beach trip")
             confirmButton.performClick()

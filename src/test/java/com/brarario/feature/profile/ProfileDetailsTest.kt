@@ -35,6 +35,7 @@ class ProfileDetailsTest : AccountsTestSupport() {
         addresses.setAccounts(customer.accounts!!)
         addresses.value = null
         waitUntil("the accounts taken in") { true }
+        assertEquals(customer.accounts!!.size, addresses.getLinkedAccountsCount(primary)) // the address is used for every account
         addresses.selectAccount(CHECKING)
         val linked = awaitValue("linked", addresses.viewState) { it.linkedAccounts.isNotEmpty() }.linkedAccounts
         val checking = customer.accounts!!.first { it.accountId == CHECKING }
