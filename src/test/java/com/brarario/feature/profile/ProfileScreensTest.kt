@@ -40,7 +40,7 @@ class ProfileScreensTest : AccountsTestSupport() {
         main.onBackPressedDispatcher.onBackPressed()
 
         tapWhenShown("Address")
-        waitFor("the address", FRAME) { shownText("418 Linden Avenue") != null }
+        waitFor("the address and its accounts", FRAME) { shownText("418 Linden Avenue") != null && shownText("Used for 3 accounts") != null }
         tapWhenShown(main.getString(R.string.address_info_title))
         main.at(R.id.addressUsageFragment)
     }

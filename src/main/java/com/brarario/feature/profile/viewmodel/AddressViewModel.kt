@@ -256,7 +256,7 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
     fun setAccounts(accounts: List<Account>) {
         // Closed accounts are dropped, matching the status ignoring case, so they can't be listed,
         // linked or counted.
-        _accounts.postValue(accounts.filter { !it.status.equals(ACCOUNT_CLOSED_STATUS, true) })
+        _accounts.value = accounts.filter { !it.status.equals(ACCOUNT_CLOSED_STATUS, true) }
         updateViewStateAccounts(null)
     }
 
