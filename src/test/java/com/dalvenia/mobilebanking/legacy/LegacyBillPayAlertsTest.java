@@ -153,6 +153,8 @@ public class LegacyBillPayAlertsTest {
         LegacyLocationsSupportTest.openMenu(device, MenuItems.ALERTS);
         device.waitFor(1000);
         android.widget.ListView alerts = (android.widget.ListView) device.view("alertsListView");
+        // the row's texts sit in the container that takes the read or unread background
+        assertTrue(alerts.getChildAt(0).findViewById(com.lanlevel.fth.R.id.alertContainer).getHeight() > 0);
         alerts.performItemClick(null, 0, 0);
         device.waitFor(1500);
         android.widget.ListView actions = (android.widget.ListView) device.view("actionsList");
