@@ -77,7 +77,10 @@ public final class SocketHandler implements SocketConnection {
                 closeExecutor.c(new FinalizeCloseTask());
                 break;
             case CLOSING:
-                // Execute close task on timeout if onClosed callback has not been called yet
+                // Execute close task on timeout if onClosed callback has not been called yet. A close
+                // the device starts says CLOSING twice (its own, then the server's answer): the one
+                // timeout stays, which CLOSED cancels (a second one would close the next socket).
+                if (closeTimeout != null) break;
                 closeTimeout = new FinalizeCloseTask();
                 // The fallback fires 5000 ms (5 s) after CLOSING if CLOSED has not arrived by
                 // then.

@@ -56,7 +56,9 @@ abstract class ChatTestSupport : StandInServerSupport() {
                     done = true
                 }
             })
-            waitFor("logout") { done }
+            // Until the socket is closed too: the test's end clears the queues of the app's threads,
+            // and a close still queued would leave the socket open, where the next test's connect finds it.
+            waitFor("logout") { done && app.socket.SocketManager.getInstance().socketHandlers.values.all { it.socketWrapper.webSocket == null } }
         }
     }
 
@@ -132,7 +134,13 @@ abstract class ChatTestSupport : StandInServerSupport() {
                 // the list is laid out first: a row that its file record rebinds is back in place
                 val row = texts(list).indexOf(caption)
                 if (row < 0) return@waitFor false
-                tap(list.getChildAt(row).findViewById<View>(R.id.chat_file_image))
+                // texts() laid the list out taller than the screen: the finger finds the row where the
+                // screen, laid out again, shows it (else the screen's layout takes the tapped view away)
+                val position = list.getChildAdapterPosition(list.getChildAt(row))
+                list.scrollToPosition(position)
+                list.requestLayout()
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                tap(list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.chat_file_image) ?: return@waitFor false)
                 tapped = System.currentTimeMillis()
             }
             false

@@ -89,8 +89,9 @@ class ConversationTest : ChatTestSupport() {
         val newest = { rows.findLastCompletelyVisibleItemPosition() == list.adapter!!.itemCount - 1 }
         waitFor("the newest message at the bottom") { newest() && !scrollDown.isShown }
 
-        swipeDown(list)
-        waitFor("the scroll-down control") { !newest() && scrollDown.isShown }
+        // The app brings the newest message back whenever it shows a change, also one that came late (its
+        // own read receipt of the last answer): then the finger swipes again.
+        waitFor("the scroll-down control") { if (newest()) swipeDown(list); !newest() && scrollDown.isShown }
         tap(activity.getString(R.string.chat_scroll_down))
         waitFor("the newest message again, without the control") { newest() && !scrollDown.isShown }
     }

@@ -32,6 +32,7 @@ import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.messaging.sdk.api.EvdeDex
 import monitoring.AppInstallId
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import messaging.response.AppComponent
@@ -349,9 +350,11 @@ class MessagingFooterModule @JvmOverloads constructor(
                 (context.applicationContext as PersistenceProvider).getCache().database.jeaniePositionDao(),
             )
         }
-        // lifecycleScope cancels this work when the activity is destroyed.
+        // lifecycleScope cancels this work when the activity is destroyed. It is posted to the main
+        // thread, not run in place: showFooter is called from fragment callbacks while the manager
+        // runs its transactions, where the fragment's commitNow would throw.
         context.lifecycleScope
-            .launch {
+            .launch(Dispatchers.Main) {
                 // This must be set before findActivityContentView runs, because createCTAContainer
                 // reads it to choose between the default gravity and the restored position.
                 checkJeaniePositionExist = dao.checkUserExist(
