@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.brarario.feature.cardmanagement.databinding.FragmentActivateCardExpirationBinding
 import com.brarario.feature.cardmanagement.databinding.FragmentActivateCardNumberBinding
+import com.brarario.feature.cardmanagement.databinding.FragmentCardLostStolenDeliveryMethodBinding
 import com.brarario.feature.cardmanagement.databinding.FragmentSetupPinBinding
 import com.brarario.feature.cardmanagement.ui.carddetails.activatecard.ActivateCardExpirationFragment
 import com.brarario.feature.cardmanagement.ui.carddetails.activatecard.ActivateCardNumberFragment
@@ -136,10 +137,16 @@ class ManageCardScreensTest : AccountsTestSupport() {
             tap(findViewById<View>(R.id.securityQTwo))
             tap(findViewById<View>(R.id.nextBtn))
         }
-        val delivery = activity.await<CardLostStolenDeliveryMethodFragment>("the delivery").requireView().findViewById<View>(R.id.nextBtn)
-        waitUntil("the delivery options") { delivery.isShown && delivery.isEnabled }
-        tap(delivery)
-        tap(activity.await<CardLostStolenReviewSubmitFragment>("the review").requireView().findViewById<View>(R.id.submitBtn))
+        with(FragmentCardLostStolenDeliveryMethodBinding.bind(activity.await<CardLostStolenDeliveryMethodFragment>("the delivery").requireView())) {
+            waitUntil("the delivery options") { nextBtn.isShown && nextBtn.isEnabled }
+            tap(deliveryOptionTwo)
+            assertEquals(listOf(false, true, false), listOf(deliveryOptionOne, deliveryOptionTwo, deliveryOptionThree).map { it.isChecked })
+            tap(nextBtn)
+        }
+        with(activity.await<CardLostStolenReviewSubmitFragment>("the review").requireView()) {
+            assertEquals("Arrives in 1 to 2 business days", findViewById<TextView>(R.id.estimatedDeliveryTv).text.toString()) // as the confirmation's "1-2"
+            tap(findViewById<View>(R.id.submitBtn))
+        }
         tapSheetButton(activity, R.id.backToManageBtn)
 
         waitUntil("the summary's Manage Card quick action") { tap(activity, "Manage Card") }

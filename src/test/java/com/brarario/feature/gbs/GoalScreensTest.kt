@@ -126,7 +126,11 @@ class GoalScreensTest : AccountsTestSupport() {
         activity.await<GoalDetailsFragment>("back on the details").action("Delete goal").performClick()
         assertEquals(listOf("Beach trip"), goalNames(RILEY_SAVINGS))
 
-        FragmentGoalActionDeleteBinding.bind(activity.await<GoalActionDeleteFragment>("delete goal")).deleteButton.performClick()
+        with(FragmentGoalActionDeleteBinding.bind(activity.await<GoalActionDeleteFragment>("delete goal"))) {
+            assertEquals(listOf("Beach trip", "Deleting this goal can't be undone.", "Delete", "Nevermind"),
+                listOf(goalNameText, helperText, deleteButton, nevermindBtn).filter { it.width > 0 }.map { it.text.toString() })
+            deleteButton.performClick()
+        }
         activity.await<GoalsTabEntryFragment>("back on the Goals tab")
         assertEquals(emptyList<String>(), goalNames(RILEY_SAVINGS))
     }
