@@ -75,9 +75,14 @@ class BalanceTransferScreensTest : AccountsTestSupport() {
         activity.tap(R.id.getStartedButton)
         activity.await<BTGetReadyFragment>()
         activity.tap(R.id.continueButton)
-        activity.await<BTCreditCardFragment>().filterIsInstance<EditText>().forEach { it.setText("4111111111111111") }
+        // The fields' labels, top to bottom: the card number before its confirmation, the issuer before its address.
+        val labels = { views: List<View> -> views.filterIsInstance<TextView>().filter { it !is EditText && it.isShown }.sortedBy { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] }.map { it.text.toString() } }
+        val card = activity.await<BTCreditCardFragment>()
+        assertEquals(listOf("Card number", "Confirm card number"), labels(card).filter { "number" in it })
+        card.filterIsInstance<EditText>().forEach { it.setText("4111111111111111") }
         activity.tap(R.id.lower_drawer_right_button)
-        activity.await<BTAddressFragment>()
+        val address = listOf("Card issuer", "Address", "Address line 2 (optional)", "City", "State", "ZIP code")
+        assertEquals(address, labels(activity.await<BTAddressFragment>()).filter { it in address })
         activity.tap(R.id.rightButton)
         activity.await<BTAmountFragment>().filterIsInstance<EditText>().single().setText("500.00")
         activity.tap(R.id.rightButton)

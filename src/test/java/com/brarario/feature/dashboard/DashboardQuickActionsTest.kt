@@ -10,6 +10,7 @@ import com.brarario.feature.dashboard.ui.dashboard.DashboardFragment
 import com.brarario.feature.dashboard.util.FTBDialogPrompt
 import com.dalvenia.mobilebanking.digital.MainActivity
 import driver.Device
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +115,7 @@ class DashboardQuickActionsTest : DashboardJobsTestSupport() {
         // The seed's oldest posted transaction is on the second page, loaded as the list scrolls to its end.
         waitUntil("the second page") { Device.scroll(list(), false); "FUEL STOP 88" in listed() }
         val search = activity.findViewById<EditText>(R.id.searchInputEditText)
+        assertEquals("Type to search transactions", search.hint?.toString())
         search.setText("payroll")
         waitUntil("the payrolls") { listed().count { it == "PAYROLL ACME TOOLWORKS" } == 2 && "MOBILE DEPOSIT" !in listed() }
         search.setText("zebra")
