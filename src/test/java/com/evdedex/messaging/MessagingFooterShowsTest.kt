@@ -39,7 +39,11 @@ class MessagingFooterShowsTest : StandInServerSupport() {
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(
             main.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
         shadowOf(main.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true)
-        LoginTestSupport.dialogButton(main, "BIOMETRIC_REMINDER", com.dalvenia.mobilebanking.digital.R.string.biometrics_enroll_positive_button).performClick()
+        val turnOn = LoginTestSupport.dialogButton(main, "BIOMETRIC_REMINDER", com.dalvenia.mobilebanking.digital.R.string.biometrics_enroll_positive_button)
+        val shown = System.currentTimeMillis() + 1500
+        LoginTestSupport.waitFor("the reminder to settle") { System.currentTimeMillis() > shown }
+        assertNull(main.supportFragmentManager.findFragmentByTag(MESSAGING_FOOTER_TAG))
+        turnOn.performClick()
         LoginTestSupport.waitFor("the biometric prompt") { com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.prompting() }
         com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor.touch(true)
         var footer: MessagingCtaFooterFragment? = null

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -360,6 +361,9 @@ class MessagingFooterModule @JvmOverloads constructor(
                 checkJeaniePositionExist = dao.checkUserExist(
                     getCurrentOrientation(context)
                 ) > 0
+                // A dialog shown meanwhile (e.g. the biometric reminder) already took the footer off; its close
+                // gives it back.
+                if (context.supportFragmentManager.fragments.any { (it as? DialogFragment)?.dialog?.isShowing == true }) return@launch
                 findActivityContentView(context)
             }
     }
