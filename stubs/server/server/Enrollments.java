@@ -130,6 +130,24 @@ final class Enrollments {
         }
     }
 
+    /** Whether the customer gets an account's statements paperless (the SmartShield checklist's "Go paperless"). */
+    @SuppressWarnings("unchecked")
+    static boolean paperless(StandInServer server, Bank.User user) {
+        Enrollments e = INSTANCES.get(server);
+        List<Map<String, Object>> list = e.of(server, user);
+        synchronized (e) {
+            for (Map<String, Object> group : list) {
+                for (Object d : (List<Object>) group.get("documents")) {
+                    Map<String, Object> document = (Map<String, Object>) d;
+                    if (((String) document.get("id")).endsWith("-STATEMENTS") && Boolean.TRUE.equals(document.get("paperless"))) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     /** The name of the account's document group, which the app sends back to ask for its payment-due alert. */
     static String groupName(Bank.Account account) {
         return account.accountDisplayName + " (..." + account.lastFour() + ")";

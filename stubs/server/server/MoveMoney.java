@@ -372,6 +372,9 @@ final class MoveMoney {
             List<Object> upcoming = new ArrayList<>();
             List<Object> recurring = new ArrayList<>();
             for (Activity a : state.activities) {
+                if ("COMPLETED".equals(a.status) && !"ONE_TIME".equals(a.frequency)) {
+                    continue; // a finished series: its runs are listed
+                }
                 Map<String, Object> json = activityJson(user, state, a);
                 if ("COMPLETED".equals(a.status) || "CANCELED".equals(a.status)) {
                     recent.add(json);
@@ -495,7 +498,8 @@ final class MoveMoney {
     /**
      * Moves the money of a transfer that is due: out of the source, into the destination (a
      * card's or loan's balance owed goes down), with a transaction on each of the customer's
-     * accounts. A recurring transfer then waits for its next date.
+     * accounts. A recurring transfer's run is recorded as a completed transfer; the series then waits
+     * for its next date.
      */
     private static void execute(StandInServer server, Bank.User user, State state, Activity a, LocalDate today) {
         BigDecimal total = a.amount.add(a.additionalPrincipleAmount == null ? BigDecimal.ZERO : a.additionalPrincipleAmount);
@@ -514,6 +518,20 @@ final class MoveMoney {
         if ("ONE_TIME".equals(a.frequency)) {
             a.status = "COMPLETED";
         } else {
+            // The run is a completed transfer of its own, listed as a one-time transfer is.
+            Activity run = new Activity();
+            run.id = "act-" + (state.next++);
+            run.displayId = String.valueOf(100000 + state.next);
+            run.created = today;
+            run.fromAccountId = a.fromAccountId;
+            run.toAccountId = a.toAccountId;
+            run.amount = a.amount;
+            run.additionalPrincipleAmount = a.additionalPrincipleAmount;
+            run.memo = a.memo;
+            run.dueDate = today;
+            run.activityType = a.activityType;
+            run.status = "COMPLETED";
+            state.activities.add(run);
             a.dueDate = next(a.dueDate, a.frequency);
             if (a.numberOfTransactions != null) {
                 a.numberOfTransactions = a.numberOfTransactions - 1;

@@ -17,7 +17,7 @@ import java.util.Map;
  * changed, security-bff/password changed when the current one is given), and the SmartShield
  * checklist (security-bff/smartShield): contact info is done once the customer confirms it
  * (POST security-bff/confirmContactInfo), biometrics as the app reports it (biometricEnrolled),
- * alerts and the app version are done, paperless is not, and the monthly quiz
+ * alerts and the app version are done, paperless once an account's statements are (Enrollments), and the monthly quiz
  * (security-bff/smartShield/quiz: read, PUT .../start, PUT an answer) once every question is answered. A create answers
  * 201 with the stored record and its new id.
  */
@@ -58,7 +58,8 @@ final class Profile {
         r.add("GET", "/security-bff/smartShield", request -> {
             Bank.User user = server.tokens.requireUser(request);
             boolean quizDone = answers.getOrDefault(user.userId, Collections.emptyMap()).size() == QUIZ.length;
-            return smartShield(confirmed.contains(user.userId), "true".equals(request.query.get("biometricEnrolled")), quizDone);
+            return smartShield(confirmed.contains(user.userId), "true".equals(request.query.get("biometricEnrolled")), quizDone,
+                Enrollments.paperless(server, user));
         });
         r.add("GET", "/security-bff/smartShield/quiz", request ->
             Http.Response.json(200, quiz(answers.getOrDefault(server.tokens.requireUser(request).userId, Collections.emptyMap()))));
@@ -101,12 +102,12 @@ final class Profile {
             "quizCompletedTime", null, "questions", questions);
     }
 
-    private static Http.Response smartShield(boolean contactConfirmed, boolean biometricEnrolled, boolean quizDone) {
+    private static Http.Response smartShield(boolean contactConfirmed, boolean biometricEnrolled, boolean quizDone, boolean paperless) {
         Object[][] shields = {
             {"PROFILE", "CONTACT_INFO", contactConfirmed},
             {"BIOMETRIC", "BIOMETRIC", biometricEnrolled},
             {"ALERT", "ALERT_SUBSCRIPTIONS", true},
-            {"ENROLLMENT", "PAPERLESS", false},
+            {"ENROLLMENT", "PAPERLESS", paperless},
             {"MOBILE_APP", "MOBILE_APP_VERSION", true},
             {"QUIZ", "MONTHLY_QUIZ", quizDone},
         };

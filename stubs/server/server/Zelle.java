@@ -563,10 +563,31 @@ final class Zelle {
                 t.twin.updated = now;
                 credit(t.twin.owner, amount, "Zelle request paid by " + user.legalName, now);
             }
+            // The answer's payment is the one just sent, to the requester.
+            Txn paid = new Txn();
+            paid.id = "z" + user.uid.hashCode() + "-" + (state.next++);
+            paid.type = "SENDER";
+            paid.activityType = "PAYMENT";
+            paid.status = "DELIVERED";
+            paid.displayStatus = "DELIVERED";
+            paid.created = now;
+            paid.updated = now;
+            paid.amount = amount;
+            paid.memo = t.memo;
+            paid.accountId = account.accountId;
+            paid.displayAccountNumber = "x" + account.lastFour();
+            paid.senderToken = t.recipientToken;
+            paid.senderName = user.legalName;
+            paid.recipientToken = t.senderToken;
+            paid.token = t.senderToken;
+            paid.paymentRequestId = t.paymentRequestId;
+            String[] names = names(t.twin.owner);
+            paid.recipientFirstName = names[0];
+            paid.recipientLastName = names[1];
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("status", "SUCCESS");
             out.put("statusCode", "200");
-            out.put("payment", txnJson(t));
+            out.put("payment", txnJson(paid));
             return MoveMoney.json(200, out);
         }
     }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The paperless statements screen, reached from the profile's enrolments: the checking account's
  * statements are ticked and Save is tapped where the screen scrolls to it; a fresh load shows them
- * paperless while its notices stay on paper.
+ * paperless while its notices stay on paper, and SmartShield's checklist counts paperless done.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaperlessStatementsTest : AccountsTestSupport() {
@@ -49,6 +49,18 @@ class PaperlessStatementsTest : AccountsTestSupport() {
             viewModel.getPaperlessSettings()
             val settings = awaitValue("settings", viewModel.paperlessSettings) { it != null }!!
             paperless(settings, "$CHECKING-STATEMENTS").also { if (it) assertEquals(false, paperless(settings, "$CHECKING-NOTICES")) }
+        }
+
+        // SmartShield's checklist no longer lists "Go paperless" as open.
+        LoginTestSupport.waitFor("the saved note", LoginTestSupport.FRAME) {
+            LoginTestSupport.shownText(activity.getString(R.string.enrollments_changes_saved_text)) != null
+        }
+        LoginTestSupport.openProfile(activity)
+        LoginTestSupport.tapWhenShown("Security & SmartShield")
+        LoginTestSupport.tapWhenShown(activity.getString(R.string.smart_shield_list_item))
+        LoginTestSupport.waitFor("the checklist without paperless", LoginTestSupport.FRAME) {
+            LoginTestSupport.shownText(activity.getString(R.string.smart_shield_action_quiz_title)) != null &&
+                LoginTestSupport.shownText(activity.getString(R.string.smart_shield_action_paperless_title)) == null
         }
     }
 }

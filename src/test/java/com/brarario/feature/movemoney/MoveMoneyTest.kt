@@ -189,6 +189,7 @@ class MoveMoneyTest : SignedInAppSupport() {
         val biWeekly = call { MoveMoneyRepository().postActivity(activity(CHECKING, SAVINGS, "5.00", type = ActivityType.INTERNAL_TRANSFER)
             .copy(frequency = TransactionFrequency.ONCE_IN_2_WEEKS)) }.value().activity!!
         assertEquals(LocalDate.parse(biWeekly.creationDate).plusWeeks(2).toString(), biWeekly.dueDate)
+        assertTrue(activities().historicalActivities.any { it.amount == biWeekly.amount }) // its first run, in History
     }
 
     /** The calendar's first day (TransferAndPayGlobalViewModel): a recurring transfer to an external account starts on the recipient's recurring date. */

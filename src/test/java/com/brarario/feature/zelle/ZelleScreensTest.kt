@@ -43,6 +43,7 @@ class ZelleAcceptTest : ZelleTestSupport() {
         enrol()
         tap("Send $28.50")
         tap("Send $28.50") // the dialog's button
+        shown("sam.rivera@example.com") // the confirmation names the requester
         tap(R.id.view_all)
         shown("Samuel Rivera")
         LoginTestSupport.openProfile(main)
