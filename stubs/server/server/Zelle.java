@@ -581,7 +581,7 @@ final class Zelle {
             paid.recipientToken = t.senderToken;
             paid.token = t.senderToken;
             paid.paymentRequestId = t.paymentRequestId;
-            String[] names = names(t.twin.owner);
+            String[] names = t.twin == null ? new String[] {t.senderName, null} : names(t.twin.owner);
             paid.recipientFirstName = names[0];
             paid.recipientLastName = names[1];
             Map<String, Object> out = new LinkedHashMap<>();
