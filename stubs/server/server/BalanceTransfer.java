@@ -22,7 +22,6 @@ import java.math.RoundingMode;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -94,7 +93,7 @@ final class BalanceTransfer {
             body.put("promotionEndDate", end.toString());
             body.put("apr", PROMO_APR.toPlainString());
             body.put("term", "12 months");
-            body.put("termEndMonth", end.getMonth().getDisplayName(TextStyle.FULL, Locale.US) + " " + end.getYear());
+            body.put("termEndMonth", "12 months");
             return Http.Response.json(200, body);
         }
     }

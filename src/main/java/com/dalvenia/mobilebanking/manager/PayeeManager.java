@@ -11,6 +11,7 @@ import com.dalvenia.mobilebanking.network.AddPayeeService;
 import com.dalvenia.mobilebanking.task.AsyncTask;
 import com.dalvenia.mobilebanking.task.NetworkAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class PayeeManager {
                             @Override
                             protected Void doInBackground(Void... voids) {
                                 // The database reload runs in the background while the listener
-                                // gets the list straight from the response, so getGlobalPayees
+                                // gets a copy of the response's list, so getGlobalPayees
                                 // called right after may still return the old rows.
                                 reloadPayeeDb(context, networkResponse.getResult().getGlobalPayees());
                                 return null;
@@ -84,7 +85,7 @@ public class PayeeManager {
                         //Respond to listener
                         if(listener != null)
                         {
-                            listener.payeesLoaded(networkResponse.getResult().getGlobalPayees());
+                            listener.payeesLoaded(new ArrayList<GlobalPayee>(networkResponse.getResult().getGlobalPayees()));
                         }
 
                         //Save off that we last hit the API for data

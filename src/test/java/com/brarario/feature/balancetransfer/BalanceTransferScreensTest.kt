@@ -72,6 +72,9 @@ class BalanceTransferScreensTest : AccountsTestSupport() {
             activity.screens().last(), BalanceTransferDestination(CREDIT_CARD, "24.99", "Cash Rewards Visa", "6630")
         )
         activity.await<BalanceTransferLandingFragment>()
+        waitUntil("the APR for the offer's term") {
+            activity.await<BalanceTransferLandingFragment>().filterIsInstance<TextView>().any { "APR on transfers for 12 months. After the 12 months," in it.text }
+        }
         activity.tap(R.id.getStartedButton)
         activity.await<BTGetReadyFragment>()
         activity.tap(R.id.continueButton)

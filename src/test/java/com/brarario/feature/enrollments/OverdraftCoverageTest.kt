@@ -1,5 +1,6 @@
 package com.brarario.feature.enrollments
 
+import android.content.Intent
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.profile.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
@@ -8,16 +9,19 @@ import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownText
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
+import driver.Device
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import radiobutton.FTDSRadioButton
 
 /**
- * Profile, Enrollments, Overdraft Coverage: accepting coverage for the checking account asks for the
- * terms first; once they are accepted the enrolments say the change was saved, and the screen
- * opened again shows the account accepted.
+ * Profile, Enrollments, Overdraft Coverage: the terms link opens the bank's page in the browser;
+ * accepting coverage for the checking account asks for the terms first; once they are accepted the
+ * enrolments say the change was saved, and the screen opened again shows the account accepted.
  */
 @RunWith(RobolectricTestRunner::class)
 class OverdraftCoverageTest : AccountsTestSupport() {
@@ -28,6 +32,9 @@ class OverdraftCoverageTest : AccountsTestSupport() {
         tapWhenShown("Enrollments")
         tapWhenShown("Overdraft Coverage")
         waitFor("the checking account", FRAME) { shownText("Essential Checking (...4417)") != null }
+        Device.setUp(main.application) // a phone: its browser takes the terms
+        tapWhenShown("Overdraft coverage terms and conditions")
+        assertEquals("www.bank.example", generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }.data?.host)
         tapWhenShown("Accept")
         tapWhenShown("Save changes")
         waitFor("the terms", FRAME) { shownText("Terms and conditions") != null }
