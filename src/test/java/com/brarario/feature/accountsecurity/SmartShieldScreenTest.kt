@@ -10,6 +10,7 @@ import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownText
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
+import driver.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +34,11 @@ class SmartShieldScreenTest : AccountsTestSupport() {
         waitFor("the checklist", FRAME) { tasks.all { shownText(it) != null } }
         assertEquals(1, main.appBar.binding.headerContainer.childCount)
         assertTrue(shownView<RecyclerView>(R.id.smartShieldTaskRecyclerView).getChildAt(0).getGlobalVisibleRect(Rect()))
+        // the last row and the carousel under the rows scroll into view
+        val list = shownView<RecyclerView>(R.id.smartShieldTaskRecyclerView)
+        for (view in listOf(list.getChildAt(list.childCount - 1), shownView<RecyclerView>(R.id.smartshieldCarousel))) {
+            Device.scrollIntoView(view)
+            assertTrue(view.getGlobalVisibleRect(Rect()))
+        }
     }
 }
