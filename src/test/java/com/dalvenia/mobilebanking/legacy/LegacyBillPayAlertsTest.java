@@ -119,16 +119,28 @@ public class LegacyBillPayAlertsTest {
 
     @Test
     public void aListedPayeeIsAddedWithTheAccountNumber() throws Exception {
-        LegacyDevice device = logIn();
-        GlobalPayee gas = null;
-        for (GlobalPayee p : LegacyTransferTest.call(device, () -> new AddPayeeService().loadAllGlobalPayees()).getGlobalPayees()) {
-            if ("Buckeye Gas".equals(p.getName())) {
-                gas = p;
-            }
+        LegacyDevice device = LegacyLoginTest.logInToMenu("alex.morgan", "Meadow#2024");
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PAYMENTS);
+        device.waitFor(1000);
+        device.tap("btn_new_transfer");
+        device.waitFor(1500);
+        device.tap("footerText");
+        device.waitFor(1500);
+        // the search's hint shows under no matches only
+        assertTrue(device.text(), device.view("noPayeeText").isShown());
+        device.type("searchTextField", "Gas");
+        device.waitFor(500);
+        android.widget.ListView matches = (android.widget.ListView) device.view("payeeListView");
+        assertFalse(device.text(), device.view("noPayeeText").isShown());
+        int gas = 1;
+        while (!"Buckeye Gas".equals(((GlobalPayee) matches.getAdapter().getItem(gas)).getName())) {
+            gas++;
         }
-        android.content.Intent intent = new android.content.Intent(device.app, AddPayeeDetailsActivity.class);
-        intent.putExtra(AddPayeeDetailsActivity.PAYEE_KEY, gas);
-        android.app.Activity screen = device.launch(intent);
+        matches.performItemClick(null, gas, gas);
+        android.app.Activity screen = device.waitForActivity(AddPayeeDetailsActivity.class, 3000);
+        // a suggested payee's address is kept by the bank: no zip or address fields
+        assertFalse(device.view("payeeZip").isShown());
+        assertFalse(device.text(), device.text().contains("PAYEE ADDRESS"));
         device.type("payeeAccount", "4417 2290");
         device.tap("nextButton");
         device.waitFor(3000);
