@@ -38,7 +38,7 @@ final class AccountDetails {
         });
     }
 
-    /** The check images (base64 PNG, front and back) of one of the user's transactions that has them. */
+    /** The check images (base64 PNG, front and back, each a check's shape naming its side) of one of the user's transactions that has them. */
     private static Http.Response checkImages(StandInServer server, Http.Request request) {
         Bank.User user = server.tokens.requireUser(request);
         String id = request.pathParams.get("id");
@@ -46,8 +46,9 @@ final class AccountDetails {
             for (Bank.Account account : user.accounts) {
                 for (Bank.Txn t : account.transactions) {
                     if (t.transactionId != null && t.transactionId.equals(id) && t.imageAvailable) {
-                        String png = java.util.Base64.getEncoder().encodeToString(Goals.PIXEL);
-                        return Http.Response.json(200, Dashboard.mapOf("frontImage", png, "backImage", png));
+                        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+                        return Http.Response.json(200, Dashboard.mapOf("frontImage", base64.encodeToString(Legacy.Images.png(600, 260, "FRONT " + t.description)),
+                            "backImage", base64.encodeToString(Legacy.Images.png(600, 260, "BACK " + t.description))));
                     }
                 }
             }

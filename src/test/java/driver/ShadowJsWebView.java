@@ -23,15 +23,17 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Robolectric's WebView runs no JavaScript; this shadow stands in for the device's JavaScript engine for pages
  * that load scripts (Rhino): a page set with loadDataWithBaseURL whose data has &lt;script src&gt; tags runs those
- * scripts (files under the base URL), then its client hears onPageFinished; a later loadUrl("javascript:...")
- * runs in that page, and its alert() reaches the WebChromeClient's onJsAlert. Pages without scripts behave as
- * Robolectric's do.
+ * scripts (files under the base URL); a later loadUrl("javascript:...") runs in that page, and its alert() reaches
+ * the WebChromeClient's onJsAlert. Such a page, and every page opened with loadUrl or loadData, reports its load as
+ * a device's does: onPageStarted, onProgressChanged 100, onPageFinished. Pages set with loadDataWithBaseURL without
+ * scripts report nothing, as Robolectric's do: they have no height here, so a terms page would count as read at once.
  */
 @Implements(WebView.class)
 public class ShadowJsWebView extends ShadowWebView {
@@ -89,20 +91,24 @@ public class ShadowJsWebView extends ShadowWebView {
         } finally {
             Context.exit();
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            WebViewClient client = getWebViewClient();
-            if (client != null) {
-                client.onPageStarted(realView, pageUrl, null);
-                client.onPageFinished(realView, pageUrl);
-            }
-        });
+        loaded(pageUrl);
     }
 
     @Implementation
     @Override
-    protected void loadUrl(String url) {
-        super.loadUrl(url);
-        if (scope != null && url != null && url.startsWith("javascript:")) {
+    protected void loadData(String data, String mimeType, String encoding) {
+        super.loadData(data, mimeType, encoding);
+        loaded("data:" + mimeType + "," + data);
+    }
+
+    /** loadUrl(url) comes here too. */
+    @Implementation
+    @Override
+    protected void loadUrl(String url, Map<String, String> headers) {
+        super.loadUrl(url, headers);
+        if (url != null && !url.startsWith("javascript:")) {
+            loaded(url);
+        } else if (scope != null && url != null) {
             Context cx = Context.enter();
             try {
                 cx.setOptimizationLevel(-1);
@@ -113,6 +119,23 @@ public class ShadowJsWebView extends ShadowWebView {
                 Context.exit();
             }
         }
+    }
+
+    /** The page's load in a device's order, posted so it comes after the call that opened the page (and its scripts). */
+    private void loaded(String url) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            WebViewClient client = getWebViewClient();
+            WebChromeClient chrome = getWebChromeClient();
+            if (client != null) {
+                client.onPageStarted(realView, url, null);
+            }
+            if (chrome != null) {
+                chrome.onProgressChanged(realView, 100);
+            }
+            if (client != null) {
+                client.onPageFinished(realView, url);
+            }
+        });
     }
 
     private void alert(String message) {

@@ -5,14 +5,23 @@ import com.brarario.feature.pointofentry.firsttimelogin.activity.FirstTimeLoginA
 import com.brarario.feature.pointofentry.forgotlogin.activity.ForgotLoginActivity
 import com.brarario.feature.pointofentry.support.activity.SupportActivity
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigator
+import driver.ShadowJsWebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import progressindicator.FTDSSpinner
 
-/** The login screen's help links open support, forgot login and first-time enrolment; a found user ID fills the field. */
+/**
+ * The login screen's help links open support, forgot login (whose "Loading" goes once its page has loaded) and
+ * first-time enrolment; a found user ID fills the field.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowJsWebView::class])
 class LoginHelpLinksTest : StandInServerSupport() {
     @Test
     fun helpLinksOpenTheirScreens() {
@@ -33,6 +42,9 @@ class LoginHelpLinksTest : StandInServerSupport() {
         fragment.binding.forgotUsernameButton.performClick()
         val forgot = shadow.nextStartedActivityForResult.intent
         assertEquals(ForgotLoginActivity::class.java.name, forgot.component?.className)
+        val page = Robolectric.buildActivity(ForgotLoginActivity::class.java, forgot).setup().get()
+        LoginTestSupport.idle()
+        assertNull("Loading over the loaded page", LoginTestSupport.views(page.window.decorView).firstOrNull { it is FTDSSpinner })
         shadow.receiveResult(forgot, ForgotLoginActivity.RESULT_USER_ID_RETRIEVED, Intent().putExtra(ForgotLoginActivity.USER_ID_EXTRA, "found.user"))
         LoginTestSupport.idle()
         assertEquals("found.user", fragment.binding.usernameInput.text.toString())
