@@ -16,6 +16,7 @@ import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -371,13 +372,15 @@ final class MoveMoney {
             List<Object> recent = new ArrayList<>();
             List<Object> upcoming = new ArrayList<>();
             List<Object> recurring = new ArrayList<>();
-            for (Activity a : state.activities) {
+            List<Activity> byDate = new ArrayList<>(state.activities);
+            byDate.sort(Comparator.comparing(a -> a.dueDate)); // soonest first; History newest first
+            for (Activity a : byDate) {
                 if ("COMPLETED".equals(a.status) && !"ONE_TIME".equals(a.frequency)) {
                     continue; // a finished series: its runs are listed
                 }
                 Map<String, Object> json = activityJson(user, state, a);
                 if ("COMPLETED".equals(a.status) || "CANCELED".equals(a.status)) {
-                    recent.add(json);
+                    recent.add(0, json);
                 } else if (!"ONE_TIME".equals(a.frequency)) {
                     recurring.add(json);
                 } else {

@@ -563,7 +563,7 @@ final class Zelle {
                 t.twin.updated = now;
                 credit(t.twin.owner, amount, "Zelle request paid by " + user.legalName, now);
             }
-            // The answer's payment is the one just sent, to the requester.
+            // The answer's payment is the one just sent, to the requester; the activity keeps it.
             Txn paid = new Txn();
             paid.id = "z" + user.uid.hashCode() + "-" + (state.next++);
             paid.type = "SENDER";
@@ -584,6 +584,8 @@ final class Zelle {
             String[] names = t.twin == null ? new String[] {t.senderName, null} : names(t.twin.owner);
             paid.recipientFirstName = names[0];
             paid.recipientLastName = names[1];
+            paid.owner = user;
+            state.activity.add(0, paid);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("status", "SUCCESS");
             out.put("statusCode", "200");

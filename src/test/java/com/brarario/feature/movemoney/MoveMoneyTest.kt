@@ -190,6 +190,10 @@ class MoveMoneyTest : SignedInAppSupport() {
             .copy(frequency = TransactionFrequency.ONCE_IN_2_WEEKS)) }.value().activity!!
         assertEquals(LocalDate.parse(biWeekly.creationDate).plusWeeks(2).toString(), biWeekly.dueDate)
         assertTrue(activities().historicalActivities.any { it.amount == biWeekly.amount }) // its first run, in History
+        // Cancelled, the series is listed in History by its next date, above its run: History is newest first.
+        assertTrue(call { ActivitiesInteractor(resolver(), MoveMoneyRepository()).deleteActivity(biWeekly.recurringId, ActivityType.INTERNAL_TRANSFER) } is Resource.Success)
+        val history = activities().historicalActivities.map { it.dueDate!! }
+        assertEquals(history.sortedDescending(), history)
     }
 
     /** The calendar's first day (TransferAndPayGlobalViewModel): a recurring transfer to an external account starts on the recipient's recurring date. */

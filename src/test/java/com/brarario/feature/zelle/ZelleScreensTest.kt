@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle
 
+import android.widget.TextView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +34,8 @@ class ZelleRequestTest : ZelleTestSupport() {
 }
 
 /**
- * The request that Sam Rivera sent Alex (his share of the seed's split dinner bill) is paid from the Zelle landing;
- * after Alex signs out, Sam's activity shows that share completed.
+ * The request that Sam Rivera sent Alex (his share of the seed's split dinner bill) is paid from the Zelle landing; the
+ * payment's details show the confirmation's Transaction ID. After Alex signs out, Sam's activity shows that share completed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZelleAcceptTest : ZelleTestSupport() {
@@ -44,8 +45,10 @@ class ZelleAcceptTest : ZelleTestSupport() {
         tap("Send $28.50")
         tap("Send $28.50") // the dialog's button
         shown("sam.rivera@example.com") // the confirmation names the requester
+        val id = shown<TextView>(R.id.confirmationId).text.toString()
         tap(R.id.view_all)
-        shown("Samuel Rivera")
+        tap("Payment Delivered")
+        shown(id) // the payment's details carry the confirmation's Transaction ID
         LoginTestSupport.openProfile(main)
         LoginTestSupport.tapWhenShown("Log out")
         waitUntil("the sign-out") { main.isFinishing }
