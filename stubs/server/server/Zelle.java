@@ -563,9 +563,9 @@ final class Zelle {
                 t.twin.updated = now;
                 credit(t.twin.owner, amount, "Zelle request paid by " + user.legalName, now);
             }
-            // The answer's payment is the one just sent, to the requester; the activity keeps it.
+            // The answer's payment is the one just sent, to the requester, under the paid request's id (its details show it).
             Txn paid = new Txn();
-            paid.id = "z" + user.uid.hashCode() + "-" + (state.next++);
+            paid.id = t.paymentRequestId;
             paid.type = "SENDER";
             paid.activityType = "PAYMENT";
             paid.status = "DELIVERED";
@@ -584,8 +584,6 @@ final class Zelle {
             String[] names = t.twin == null ? new String[] {t.senderName, null} : names(t.twin.owner);
             paid.recipientFirstName = names[0];
             paid.recipientLastName = names[1];
-            paid.owner = user;
-            state.activity.add(0, paid);
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("status", "SUCCESS");
             out.put("statusCode", "200");

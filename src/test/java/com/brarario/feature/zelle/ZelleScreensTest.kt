@@ -35,7 +35,7 @@ class ZelleRequestTest : ZelleTestSupport() {
 
 /**
  * The request that Sam Rivera sent Alex (his share of the seed's split dinner bill) is paid from the Zelle landing; the
- * payment's details show the confirmation's Transaction ID. After Alex signs out, Sam's activity shows that share completed.
+ * paid request's details show the confirmation's Transaction ID. After Alex signs out, Sam's activity shows that share completed.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZelleAcceptTest : ZelleTestSupport() {
@@ -47,8 +47,8 @@ class ZelleAcceptTest : ZelleTestSupport() {
         shown("sam.rivera@example.com") // the confirmation names the requester
         val id = shown<TextView>(R.id.confirmationId).text.toString()
         tap(R.id.view_all)
-        tap("Payment Delivered")
-        shown(id) // the payment's details carry the confirmation's Transaction ID
+        tap("Request Paid")
+        shown(id) // the paid request's details carry the confirmation's Transaction ID
         LoginTestSupport.openProfile(main)
         LoginTestSupport.tapWhenShown("Log out")
         waitUntil("the sign-out") { main.isFinishing }
