@@ -563,9 +563,9 @@ final class Zelle {
                 t.twin.updated = now;
                 credit(t.twin.owner, amount, "Zelle request paid by " + user.legalName, now);
             }
-            // The answer's payment is the one just sent, to the requester.
+            // The answer's payment is the one just sent, to the requester, under the paid request's id (its details show it).
             Txn paid = new Txn();
-            paid.id = "z" + user.uid.hashCode() + "-" + (state.next++);
+            paid.id = t.paymentRequestId;
             paid.type = "SENDER";
             paid.activityType = "PAYMENT";
             paid.status = "DELIVERED";
