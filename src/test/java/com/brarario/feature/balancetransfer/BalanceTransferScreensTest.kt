@@ -78,10 +78,10 @@ class BalanceTransferScreensTest : AccountsTestSupport() {
         activity.tap(R.id.getStartedButton)
         activity.await<BTGetReadyFragment>()
         activity.tap(R.id.continueButton)
-        // The fields' labels, top to bottom: the card number before its confirmation, the issuer before its address.
+        // The fields' labels, top to bottom: the card number before its confirmation (Continue below them), the issuer before its address.
         val labels = { views: List<View> -> views.filterIsInstance<TextView>().filter { it !is EditText && it.isShown }.sortedBy { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] }.map { it.text.toString() } }
         val card = activity.await<BTCreditCardFragment>()
-        assertEquals(listOf("Card number", "Confirm card number"), labels(card).filter { "number" in it })
+        assertEquals(listOf("Card number", "Confirm card number", "Continue"), labels(card).filter { "number" in it || it == "Continue" })
         card.filterIsInstance<EditText>().forEach { it.setText("4111111111111111") }
         activity.tap(R.id.lower_drawer_right_button)
         val address = listOf("Card issuer", "Address", "Address line 2 (optional)", "City", "State", "ZIP code")

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.brarario.feature.cardmanagement.databinding.FragmentActivateCardExpirationBinding
@@ -70,6 +71,13 @@ class ManageCardScreensTest : AccountsTestSupport() {
         return true
     }
 
+    /** The texts shown under [view], top to bottom (fields by their labels). */
+    private fun shown(view: View): List<String> = views(view).filter { it.isShown && it is TextView && it !is EditText }
+        .sortedBy { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }.map { (it as TextView).text.toString() }
+
+    /** A PIN form's labels and button, as they show top to bottom. */
+    private val pinForm = listOf("New PIN", "Confirm new PIN", "Submit")
+
     /** A finger's tap (scrolled into view), and what it posts run. */
     private fun tap(view: View) {
         Device.tap(view)
@@ -96,6 +104,7 @@ class ManageCardScreensTest : AccountsTestSupport() {
         tap(current.nextBtn)
 
         val changePin = activity.await<ChangePinFragment>("new PIN")
+        assertEquals(pinForm, shown(changePin.requireView()).filter { it in pinForm })
         with(FragmentChangePinBinding.bind(changePin.requireView())) {
             textInputEditTextNewPin.setText("5678")
             textInputEditTextConfirmPin.setText("5678")
@@ -139,6 +148,7 @@ class ManageCardScreensTest : AccountsTestSupport() {
         }
         with(FragmentCardLostStolenDeliveryMethodBinding.bind(activity.await<CardLostStolenDeliveryMethodFragment>("the delivery").requireView())) {
             waitUntil("the delivery options") { nextBtn.isShown && nextBtn.isEnabled }
+            assertEquals(activity.getString(R.string.i_do_not_want_replacement_card), deliveryOptionThree.binding.title.takeIf { it.isShown }?.text?.toString())
             tap(deliveryOptionTwo)
             assertEquals(listOf(false, true, false), listOf(deliveryOptionOne, deliveryOptionTwo, deliveryOptionThree).map { it.isChecked })
             tap(nextBtn)
@@ -166,6 +176,7 @@ class ManageCardScreensTest : AccountsTestSupport() {
         }
         tapSheetButton(activity, R.id.setUpPinBtn)
         with(FragmentSetupPinBinding.bind(activity.await<SetUpPinFragment>("the PIN set-up").requireView())) {
+            assertEquals(pinForm, shown(root).filter { it in pinForm })
             LoginTestSupport.type(R.id.textInputEditTextNewPin, "4321")
             LoginTestSupport.type(R.id.textInputEditTextConfirmPin, "4321")
             tap(submitBtn)
