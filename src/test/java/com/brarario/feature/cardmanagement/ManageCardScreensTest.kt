@@ -1,6 +1,7 @@
 package com.brarario.feature.cardmanagement
 
 import android.os.Looper
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -75,8 +76,11 @@ class ManageCardScreensTest : AccountsTestSupport() {
     private fun shown(view: View): List<String> = views(view).filter { it.isShown && it is TextView && it !is EditText }
         .sortedBy { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }.map { (it as TextView).text.toString() }
 
-    /** A PIN form's labels and button, as they show top to bottom. */
-    private val pinForm = listOf("New PIN", "Confirm new PIN", "Submit")
+    /** A PIN form's title, labels and buttons, as they show top to bottom. */
+    private fun pinForm(title: String) = listOf(title, "New PIN", "Confirm new PIN", "Submit", "Cancel")
+
+    /** A PIN field's input: digits, hidden. */
+    private val pinInput = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
 
     /** A finger's tap (scrolled into view), and what it posts run. */
     private fun tap(view: View) {
@@ -100,12 +104,17 @@ class ManageCardScreensTest : AccountsTestSupport() {
         assertTrue(tap(activity, "Change PIN"))
 
         val current = FragmentEnterCurrentPinBinding.bind(activity.await<EnterCurrentPinFragment>("current PIN").requireView())
+        val currentForm = listOf(activity.getString(R.string.enter_current_pin_title), "Current PIN", "Next", "Cancel")
+        assertEquals(currentForm, shown(current.root).filter { it in currentForm })
+        assertEquals(pinInput, current.textInputEditTextCurrentPin.inputType)
         current.textInputEditTextCurrentPin.setText("1234")
         tap(current.nextBtn)
 
         val changePin = activity.await<ChangePinFragment>("new PIN")
-        assertEquals(pinForm, shown(changePin.requireView()).filter { it in pinForm })
+        val changeForm = pinForm(activity.getString(R.string.change_pin_header))
+        assertEquals(changeForm, shown(changePin.requireView()).filter { it in changeForm })
         with(FragmentChangePinBinding.bind(changePin.requireView())) {
+            assertEquals(listOf(pinInput, pinInput), listOf(textInputEditTextNewPin.inputType, textInputEditTextConfirmPin.inputType))
             textInputEditTextNewPin.setText("5678")
             textInputEditTextConfirmPin.setText("5678")
             tap(submitBtn)
@@ -143,11 +152,16 @@ class ManageCardScreensTest : AccountsTestSupport() {
         waitUntil("the debit card") { tap(activity, "Debit Card") }
         waitUntil("Report lost or stolen") { activity.screen()?.view?.findViewById<View>(R.id.reportCardLostStolen)?.let { tap(it); true } == true }
         with(activity.await<CardLostStolenSecurityQnsFragment>("the reason").requireView()) {
+            val reasons = listOf(R.string.card_lost_stolen_question_one, R.string.card_lost_stolen_question_two, R.string.card_lost_stolen_question_three)
+                .map { activity.getString(it) } + "Next"
+            assertEquals(reasons, shown(this).filter { it in reasons })
             tap(findViewById<View>(R.id.securityQTwo))
             tap(findViewById<View>(R.id.nextBtn))
         }
         with(FragmentCardLostStolenDeliveryMethodBinding.bind(activity.await<CardLostStolenDeliveryMethodFragment>("the delivery").requireView())) {
             waitUntil("the delivery options") { nextBtn.isShown && nextBtn.isEnabled }
+            val texts = shown(root).filter { it.isNotBlank() }
+            assertEquals(listOf(activity.getString(R.string.replacement_card_header), "Next"), listOf(texts.first(), texts.last()))
             assertEquals(activity.getString(R.string.i_do_not_want_replacement_card), deliveryOptionThree.binding.title.takeIf { it.isShown }?.text?.toString())
             tap(deliveryOptionTwo)
             assertEquals(listOf(false, true, false), listOf(deliveryOptionOne, deliveryOptionTwo, deliveryOptionThree).map { it.isChecked })
@@ -176,7 +190,9 @@ class ManageCardScreensTest : AccountsTestSupport() {
         }
         tapSheetButton(activity, R.id.setUpPinBtn)
         with(FragmentSetupPinBinding.bind(activity.await<SetUpPinFragment>("the PIN set-up").requireView())) {
-            assertEquals(pinForm, shown(root).filter { it in pinForm })
+            val setupForm = pinForm(activity.getString(R.string.set_up_pin_title))
+            assertEquals(setupForm, shown(root).filter { it in setupForm })
+            assertEquals(listOf(pinInput, pinInput), listOf(textInputEditTextNewPin.inputType, textInputEditTextConfirmPin.inputType))
             LoginTestSupport.type(R.id.textInputEditTextNewPin, "4321")
             LoginTestSupport.type(R.id.textInputEditTextConfirmPin, "4321")
             tap(submitBtn)
