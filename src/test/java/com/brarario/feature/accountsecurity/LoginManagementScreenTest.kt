@@ -97,6 +97,8 @@ class LoginManagementScreenTest : AccountsTestSupport() {
         val activity = loginManagement()
         openRow(activity, R.id.loginManagementRecyclerView, R.string.user_id)
         waitUntil("the user ID screen") { frame(); destination(activity) == R.id.userIdResetFragment }
+        val texts = LoginTestSupport.texts(activity.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf(R.string.user_id_new_field, R.string.user_id_confirm_field, R.string.user_id_list_item_one).map { activity.getString(it) }))
         LoginTestSupport.type(R.id.new_user_id_value, "alex.morgan.2")
         LoginTestSupport.type(R.id.confirm_user_id_value, "alex.morgan.2")
         Device.tap(activity.findViewById(R.id.save_change_button))

@@ -1,5 +1,6 @@
 package com.brarario.feature.accountsecurity
 
+import android.text.method.PasswordTransformationMethod
 import android.widget.TextView
 import com.brarario.feature.accountsecurity.viewstate.UpdatePasswordErrorState
 import com.brarario.feature.profile.R
@@ -34,6 +35,10 @@ class PasswordChangeTest : StandInServerSupport() {
         }
         fun type(id: Int, text: String) = activity.findViewById<TextView>(id).run { requestFocus(); setText(text) }
         waitFor("the password screen", frame) { activity.findViewById<TextView>(R.id.current_password_value)?.isShown == true }
+        val labels = listOf(R.string.login_management_update_password_current_password, R.string.login_management_update_password_new_password,
+            R.string.login_management_update_password_reenter_new_password, R.string.login_management_update_password_bullet_1).map { activity.getString(it) }
+        assertTrue(texts(root).toString(), texts(root).containsAll(labels))
+        assertTrue(activity.findViewById<TextView>(R.id.new_password_value).transformationMethod is PasswordTransformationMethod)
         type(R.id.current_password_value, LoginTestSupport.PASSWORD)
         type(R.id.new_password_value, "Meadow#2025!")
         type(R.id.reenter_new_password_value, "Meadow#2026!")

@@ -1,6 +1,7 @@
 package com.brarario.feature.pointofentry
 
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -10,6 +11,7 @@ import com.dalvenia.mobilebanking.digital.TestAndroidKeyStore
 import com.brarario.feature.pointofentry.firsttimelogin.activity.FirstTimeLoginActivity
 import com.brarario.feature.pointofentry.firsttimelogin.fragment.FirstTimeLoginFragment
 import drawer.FTDSLowerDrawer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -51,6 +53,8 @@ class FirstTimeLoginTest : StandInServerSupport() {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val view = fragment.requireView()
         assertTrue(LoginTestSupport.texts(view).contains(activity.getString(R.string.poe_first_time_login_help_text)))
+        assertEquals(activity.getString(R.string.poe_debit_atm_card_number_or_ssn), view.findViewById<EditText>(R.id.firstTimeUserName).hint?.toString())
+        assertTrue(view.findViewById<EditText>(R.id.firstTimePassword).transformationMethod is PasswordTransformationMethod)
 
         fun signIn(pin: String) {
             view.findViewById<EditText>(R.id.firstTimeUserName).setText(LoginTestSupport.USER)

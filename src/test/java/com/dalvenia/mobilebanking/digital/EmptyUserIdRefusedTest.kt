@@ -16,6 +16,8 @@ class EmptyUserIdRefusedTest : StandInServerSupport() {
     fun emptyUserIdIsRefused() {
         val welcome = LoginTestSupport.launchWelcome().get()
         val fragment = LoginTestSupport.loginFragment(welcome)
+        val labels = LoginTestSupport.texts(fragment.requireView())
+        assertTrue(labels.toString(), labels.containsAll(listOf(welcome.getString(R.string.login_user_id_hint), welcome.getString(R.string.login_password_hint))))
         val before = server.requests().size
         LoginTestSupport.signIn(fragment, "  ", LoginTestSupport.PASSWORD)
         Thread.sleep(300)
