@@ -1,5 +1,7 @@
 package com.brarario.feature.alerts
 
+import android.widget.EditText
+import android.widget.TextView
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.alerts.network.model.SubscriptionAlertType
@@ -11,10 +13,12 @@ import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownText
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.type
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import driver.Device
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +38,7 @@ class AlertSettingTest : AccountsTestSupport() {
         tapWhenShown("Essential Checking (...4417)")
         tapWhenShown("Balance below")
         Device.tap(shownView(R.id.subscribed_alert_switch))
+        assertTrue(views(shownView(R.id.amount_alert_input_layout)).any { it is TextView && it !is EditText && it.isShown && it.text == "Amount" }) // the field's label
         type(R.id.amount_alert_input_value, "100")
         tapWhenShown("Primary email address")
         tapWhenShown("Save alert")

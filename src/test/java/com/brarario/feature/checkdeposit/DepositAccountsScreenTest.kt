@@ -15,6 +15,7 @@ import com.brarario.feature.checkdeposit.misnapworkflow.MiSnapWorkflowActivity
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.FRAME
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownText
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.type
@@ -74,7 +75,9 @@ class DepositAccountsScreenTest : DepositTestSupport() {
         Device.tap(shownView(R.id.rcdLandingNewDepositButton))
         tapWhenShown("Essential Checking ...4417")
 
-        shownView<EditText>(R.id.rcdDepositCheckAmountET)
+        val amount = shownView<EditText>(R.id.rcdDepositCheckAmountET)
+        fun View.windowTop() = IntArray(2).also { getLocationInWindow(it) }[1]
+        assertTrue(shownText("Check amount")!!.windowTop() < amount.windowTop()) // the field's label, above it
         assertFalse(activity.findViewById<View>(R.id.rcdAlert).isShown || activity.findViewById<View>(R.id.rcdWarning).isShown) // verify errors only
         type(R.id.rcdDepositCheckAmountET, "125.50")
         capture(activity, R.id.rcdDepositFrontCheckCardView, R.id.rcdDepositFrontPreviewCheckMark)

@@ -3,11 +3,14 @@ package com.brarario.feature.dashboard
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.brarario.core.contract.accounts.provider.DashboardProvider
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepositoryImpl
 import com.brarario.feature.dashboard.network.dashboard.DashboardNetworkRepository
 import com.brarario.feature.dashboard.ui.accountdetail.AccountNicknameViewModel
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,5 +48,8 @@ class AccountNicknameTest : AccountsTestSupport() {
         // AccountNicknameFragment's Remove button is looked up in the screen's lower drawer.
         val screen = LayoutInflater.from(ContextThemeWrapper(app, R.style.Theme_App)).inflate(R.layout.fragment_edit_account_nickname, null)
         assertNotNull(screen.findViewById<View>(R.id.lowerDrawer).findViewById<View>(R.id.removeButton))
+        // The nickname field's label, in its text input layout above the field.
+        assertEquals(listOf("Enter a nickname"), views(screen.findViewById(R.id.nicknameInputLayout))
+            .filter { it is TextView && it !is EditText && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() })
     }
 }

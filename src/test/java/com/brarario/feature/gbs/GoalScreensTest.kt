@@ -3,6 +3,7 @@ package com.brarario.feature.gbs
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -77,6 +78,9 @@ class GoalScreensTest : AccountsTestSupport() {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
+    /** The first words shown in each text input layout of [layouts] (its label, above the field and its feedback), but the field's own. */
+    private fun labels(vararg layouts: View) = layouts.map { l -> l.all().firstOrNull { it is TextView && it !is EditText && it.isShown && it.width > 0 }?.let { (it as TextView).text.toString() } }
+
     /** The goal's action tile with [text] on the details screen. */
     private fun View.action(text: String): View = findViewById<RecyclerView>(R.id.goalActionsGrid).all()
         .first { tile -> tile.hasOnClickListeners() && tile.all().any { (it as? TextView)?.text == text } }
@@ -104,6 +108,7 @@ class GoalScreensTest : AccountsTestSupport() {
         val activity = createGoalAsRiley()
         waitUntil("the categories") { LoginTestSupport.tap(activity.window.decorView, "Vacation") }
         with(FragmentGoalValuesBinding.bind(activity.await<GoalValuesFragment>("the goal's values"))) {
+            assertEquals(listOf("Goal amount", "Goal name"), labels(textInputGoalAmount, textInputGoalName))
             textInputGoalNameEdit.setText("Trip")
             textInputGoalAmountEdit.setText("$18,000.00")
             radioButtonSixMonths.performClick()
@@ -120,6 +125,7 @@ class GoalScreensTest : AccountsTestSupport() {
         assertTrue(advice, Regex("Save \\$\\d,\\d{3}\\.00 a month to reach your goal\\.").matches(advice)) // $14,550.00 over 5-6 months
         details.action("Edit goal").performClick()
         with(FragmentGoalEditBinding.bind(activity.await<GoalEditFragment>("edit goal"))) {
+            assertEquals(listOf("Goal amount", "Target date", "Goal name"), labels(summaryEditGoalAmount, summaryEditGoalDate, summaryEditGoalName))
             summaryEditGoalNameEdit.setText("Beach trip")
             confirmButton.performClick()
         }
@@ -166,10 +172,12 @@ class GoalScreensTest : AccountsTestSupport() {
         ))
         FragmentSmartSavingsEntryBinding.bind(activity.await<SmartSavingsEntryFragment>("smart savings")).startSavingsButton.performClick()
         with(FragmentSmartSavingsLimitBinding.bind(activity.await<SmartSavingsLimitFragment>("weekly limit"))) {
+            assertEquals(listOf("Weekly limit"), labels(weeklyLimitTextInput))
             weeklyLimitTextInputEdit.setText("50.00")
             lowerDrawer.rightButton!!.performClick()
         }
         with(FragmentSmartSavingsThresholdBinding.bind(activity.await<SmartSavingsThresholdFragment>("threshold"))) {
+            assertEquals(listOf("Threshold limit"), labels(thresholdLimitTextInput))
             // Below the $300 minimum the threshold is refused with the error dialog.
             thresholdLimitTextInputEdit.setText("250.00")
             lowerDrawer.rightButton!!.performClick()

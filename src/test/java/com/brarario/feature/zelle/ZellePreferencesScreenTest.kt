@@ -1,5 +1,6 @@
 package com.brarario.feature.zelle
 
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,7 @@ class ZelleRecipientsTest : ZelleTestSupport() {
         tap(app.getString(R.string.preferences_option_manage_recipients))
         tap("More options")
         tap("Add new recipient")
+        assertEquals(listOf("Recipient name", "Email or U.S. mobile number"), labels(R.id.recipientName, R.id.recipientToken))
         type(R.id.recipientName, "Sam Rivera")
         type(R.id.recipientToken, "sam.rivera@")
         tap(R.id.addRecipientButton)
@@ -24,6 +26,7 @@ class ZelleRecipientsTest : ZelleTestSupport() {
         tap(R.id.addRecipientSuccessViewAccBtn)
         tap("Sam Rivera")
         tap(R.id.editRecipientButton)
+        assertEquals(listOf("Recipient name", "Email or U.S. mobile number"), labels(R.id.recipient_name, R.id.recipient_number_email))
         type(R.id.recipient_name, "Samuel Rivera")
         tap(R.id.saveChangesButton)
         shown("Samuel Rivera")

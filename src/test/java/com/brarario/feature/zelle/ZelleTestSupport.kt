@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
@@ -12,6 +13,7 @@ import com.dalvenia.mobilebanking.digital.StandInServerSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import driver.Device
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -60,6 +62,7 @@ abstract class ZelleTestSupport : StandInServerSupport() {
         newRecipient(card, name, token, first)
         type(R.id.textFieldEnterAmount, cents)
         enter(R.id.textFieldEnterAmount)
+        assertEquals(listOf("Memo (optional)"), labels(R.id.reviewMemo))
         type(R.id.reviewMemo, memo)
         tap(R.id.lower_drawer_right_button)
         if (card == R.id.cardSendMoney) tap(app.getString(R.string.send_payment)) // to a recipient not paid lately
@@ -69,6 +72,7 @@ abstract class ZelleTestSupport : StandInServerSupport() {
     protected fun newRecipient(card: Int, name: String, token: String, first: Boolean) {
         recipients(card, first)
         tap(R.id.addNewRecipient)
+        assertEquals(listOf("Recipient name", "Email or U.S. mobile number"), labels(R.id.recipient_name, R.id.recipient_number_email))
         type(R.id.recipient_name, name)
         type(R.id.recipient_number_email, token)
         tap(R.id.addRecipientButton)
@@ -143,6 +147,12 @@ abstract class ZelleTestSupport : StandInServerSupport() {
     }
 
     protected fun tap(id: Int) = touch(shown<View>(id))
+
+    /** The words shown around each field [ids] in its text input layout (its label), but the field's own. */
+    protected fun labels(vararg ids: Int): List<String> = ids.map { id ->
+        views(generateSequence(shown<View>(id)) { it.parent as? View }.first { it is textinput.FTDSTextInputLayout })
+            .filter { it is TextView && it !is EditText && it.isShown }.joinToString { (it as TextView).text }
+    }
 
     protected fun tap(text: String) = touch(shown(text))
 
