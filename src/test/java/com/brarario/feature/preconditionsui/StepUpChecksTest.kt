@@ -95,10 +95,14 @@ class StepUpChecksTest : SignedInAppSupport() {
         Device.tap(screen.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!)
     }
 
+    /** The label shown above the field of the text input layout [id]. */
+    private fun label(screen: androidx.fragment.app.FragmentActivity, id: Int) = (view(screen, id) as FTDSTextInputLayout).hint?.toString()
+
     @Test
     fun aBouncedEmailIsReplacedAndTheHeldCallGoesThrough() {
         val screen = Robolectric.buildActivity(EmailHardBounceActivity::class.java, raise("EMAIL_HARD_BOUNCE", EmailHardBounceActivity::class.java)).setup().get()
         assertTrue((precondition as EmailHardBounce).currentEmail!!.endsWith("@example.com"))
+        assertEquals(listOf("Email address", "Confirm email address"), listOf(R.id.emailInputLayout, R.id.confirmEmailInputLayout).map { label(screen, it) })
         submitEmail(screen, R.id.emailEditText, R.id.confirmEmailEditText)
         released()
     }
@@ -106,6 +110,7 @@ class StepUpChecksTest : SignedInAppSupport() {
     @Test
     fun aDefaultEmailAndAPhoneAreAdded() {
         val screen = Robolectric.buildActivity(CreateDefaultContactActivity::class.java, raise("CREATE_DEFAULT_CONTACT", CreateDefaultContactActivity::class.java)).setup().get()
+        assertEquals("Email address", label(screen, R.id.emailInputLayout))
         submitEmail(screen, R.id.emailEditText)
         released()
 

@@ -5,9 +5,11 @@ import com.brarario.core.SignedInAppSupport
 import com.brarario.feature.preconditionsui.activity.MFAActivity
 import drawer.FTDSLowerDrawer
 import driver.Device
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import textinput.FTDSTextInputLayout
 
 /**
  * A step-up check (MFA_CHALLENGE) raised by the stand-in server on the signed-in user's next call (opening the
@@ -29,6 +31,7 @@ class StepUpMfaTest : SignedInAppSupport() {
         tap(mfa, "(***) ***-0142")
         fun next() = Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!)
         next()
+        assertEquals("Enter code", (view(mfa, R.id.enter_otp_code) as FTDSTextInputLayout).hint?.toString())
         for (code in listOf("000000", "123456")) {
             waitFor("the code field") { shownViews(mfa).any { it.id == R.id.enter_code_input_text } }
             (shownViews(mfa).first { it.id == R.id.enter_code_input_text } as EditText).setText(code)

@@ -10,10 +10,12 @@ import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.type
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import com.dalvenia.mobilebanking.digital.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import textinput.FTDSTextInputLayout
 
 /**
  * Personal information, from the profile after signing in on the login screen: the legal name is
@@ -29,6 +31,9 @@ class ProfileScreensTest : AccountsTestSupport() {
         waitFor("the profile's rows", FRAME) { shownText("418 Linden Avenue") != null }
     }
 
+    /** The label shown above the field of the text input layout [id]. */
+    private fun label(id: Int) = shownView<FTDSTextInputLayout>(id).hint?.toString()
+
     private fun MainActivity.at(destination: Int) = waitFor(resources.getResourceEntryName(destination), FRAME) { navController.currentDestination?.id == destination }
 
     @Test
@@ -37,6 +42,7 @@ class ProfileScreensTest : AccountsTestSupport() {
         tapWhenShown("Legal Name")
         waitFor("the legal name", FRAME) { shownView<TextView>(R.id.input_value).text.toString() == "Alexandra J Morgan" }
         assertFalse(shownView<TextView>(R.id.input_value).isEnabled) // shown, not edited here
+        assertEquals("Legal name", label(R.id.input_layout))
         main.onBackPressedDispatcher.onBackPressed()
 
         tapWhenShown("Address")
@@ -49,6 +55,7 @@ class ProfileScreensTest : AccountsTestSupport() {
     fun incomeAndGreetingAreSaved() {
         val main = personalInformation()
         tapWhenShown("Annual Income")
+        assertEquals("Annual income", label(R.id.income_text))
         type(R.id.income_value, "85000")
         tapWhenShown("Continue")
         main.at(R.id.incomeConfirmationFragment)
@@ -58,6 +65,7 @@ class ProfileScreensTest : AccountsTestSupport() {
 
         tapWhenShown("Preferred Name")
         waitFor("the greeting", FRAME) { shownView<TextView>(R.id.greeting_name_value).text.toString() == "Alex" }
+        assertEquals("Preferred name", label(R.id.greeting_name))
         type(R.id.greeting_name_value, "Lexi")
         tapWhenShown("Save")
         main.at(R.id.personalInformationFragment)
