@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import tabtoggle.FTDSTabToggle
 
 /**
  * Move Money's "View activity": a transfer scheduled for next week is listed under Scheduled, and
@@ -71,5 +72,34 @@ class ActivityScreenTest : MoveMoneyScreenSupport() {
             (await("the activities") { MoveMoneyRepository().getActivities() } as NetworkResult.Success).response
                 .upcomingActivities.singleOrNull { it.memo == "rent share" }?.amount?.compareTo(BigDecimal("50.00")) == 0
         }
+    }
+
+    @Test
+    fun historyIsReadToItsOldestRow() {
+        signInOnLoginScreen()
+        for (cents in 1..10) await("transfer $cents") {
+            MoveMoneyRepository().postActivity(
+                ActivityRequestBody(
+                    id = null, requestGuid = UUID.randomUUID().toString(), toAccountId = SAVINGS, fromAccountId = CHECKING,
+                    recurringId = null, amount = BigDecimal("1.$cents"), dueDate = LocalDate.now().toString(), isImmediate = true,
+                    frequency = null, additionalPrincipleAmount = null, memo = null, endDate = null,
+                    numberOfTransactions = null, expressDelivery = null, fromAccountType = null, fromAccountBalance = null,
+                    toAccountType = null, toAccountBalance = null, activityType = ActivityType.INTERNAL_TRANSFER.key, electronicBillingEnabled = null
+                )
+            )
+        }
+        val (activity, dashboard) = openMoveMoney()
+        tap(dashboard.binding.actionViewActivity.binding.cardView)
+        val all = activity.await<ViewAllActivityFragment>("the activity").requireView()
+        tap(all.findViewById<FTDSTabToggle>(R.id.activityGroup).binding.thirdTab)
+        val list = all.findViewById<RecyclerView>(R.id.viewAllActivityRecyclerView)
+        waitUntil("the history") { list.adapter!!.itemCount >= 10 }
+        // Scrolled to its end, the oldest row stands whole on the screen (the list ran on below the screen's bottom).
+        val last = list.adapter!!.itemCount - 1
+        list.scrollToPosition(last)
+        waitUntil("the oldest row laid out") { list.findViewHolderForAdapterPosition(last) != null }
+        val row = list.findViewHolderForAdapterPosition(last)!!.itemView
+        val seen = android.graphics.Rect()
+        assertTrue(row.getGlobalVisibleRect(seen) && seen.height() == row.height)
     }
 }

@@ -55,6 +55,9 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         tap(ExpandedItemBinding.bind(checking).contentLayout)
 
         val add = activity.await<ExternalAccountAddFragment>("the account form").requireView()
+        // Each box has its label above it (four blank boxes in a row before).
+        assertTrue(texts(add).containsAll(listOf(R.string.hint_account_nickname, R.string.external_account_modify_account_number_text_input_title,
+            R.string.external_account_modify_confirm_account_number_text_input_title, R.string.external_account_modify_routing_number_text_input_title).map { app.getString(it) }))
         add.findViewById<EditText>(R.id.editTextRoutingNumber).setText("021000021")
         add.findViewById<EditText>(R.id.editTextAccountNumber).setText("4455667788")
         add.findViewById<EditText>(R.id.editTextConfirmAccountNumber).setText("4455667788")
@@ -87,6 +90,7 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         tapRow(activity.await<ExternalAccountBrokerageTypeFragment>("the brokerages").requireView().findViewById<RecyclerView>(R.id.brokerageRecyclerView), "Example Brokerage")
 
         val form = activity.await<ExternalAccountBrokerageModifyFragment>("the brokerage form").requireView()
+        assertTrue(texts(form).contains(app.getString(R.string.hint_account_nickname))) // the nickname's label
         form.findViewById<EditText>(R.id.editTextAccountNickname).setText("Retirement")
         for (id in listOf(R.id.editTextBrokerageNumber, R.id.editTextConfirmBrokerageNumber)) form.findViewById<EditText>(id).setText("55667788")
         for (id in listOf(R.id.editTextCheckingNumber, R.id.editTextConfirmCheckingNumber)) form.findViewById<EditText>(id).setText("99001122")

@@ -98,6 +98,8 @@ class PayeesScreenTest : SignedInAppSupport() {
         openPayees()
         tap(R.id.buttonAddPayee)
         search("Oak Dental", "Add Oak Dental")
+        assertTrue(LoginTestSupport.texts(view(R.id.scrollView)).containsAll(listOf(R.string.hint_payee_name, R.string.hint_payee_account_number,
+            R.string.hint_payee_confirm_account_number, R.string.hint_payee_street_address, R.string.hint_payee_street_address_2).map { main.getString(it) }))
         type(R.id.editTextStreetAddress, "12 Elm st")
         type(R.id.editTextCity, "Columbus")
         val state = view(R.id.dropdownState) as FTDSDropdown

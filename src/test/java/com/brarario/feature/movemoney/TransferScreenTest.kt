@@ -81,6 +81,8 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Rainy Day Fund")
         tap(activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.frequency)
         val frequencies = activity.await<FrequencySelectFragment>("the frequencies").requireView()
+        // The list ends at the screen's bottom, so its last choice scrolls into sight.
+        frequencies.findViewById<RecyclerView>(R.id.recyclerViewFrequency).let { assertTrue(it.bottom <= frequencies.height) }
         tapRow(frequencies.findViewById<RecyclerView>(R.id.recyclerViewFrequency), "Monthly")
         tap(frequencies.findViewById<FTDSLowerDrawer>(R.id.frequencyLowerDrawer).rightButton!!)
         tap(activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.numTransactions)
@@ -88,6 +90,7 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         tap(endDate.findViewById<View>(R.id.radioButtonNumberOfTransactions))
         // The end-date group's listener shows the field for how many transactions.
         assertTrue(endDate.findViewById<View>(R.id.layoutHowManyTransactions).isShown)
+        assertEquals(app.getString(R.string.how_many_transactions), endDate.findViewById<android.widget.EditText>(R.id.textFieldNumberOfTransactions).hint.toString())
     }
 
     @Test
@@ -109,6 +112,7 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         assertFalse(amounts.findViewById<View>(R.id.textInputOtherAmount).isShown) // its container shows it for "Other amount" only
         tap(amounts.findViewById<View>(R.id.radioButtonOtherAmount))
         assertTrue(amounts.findViewById<View>(R.id.textInputOtherAmount).isShown) // the payment-type group's listener shows it
+        assertTrue(texts(amounts.findViewById(R.id.textInputOtherAmount)).contains(app.getString(R.string.other_amount_title))) // its label
         // Its last payment (the seed's $250.00 a week ago) is among the payment details.
         assertTrue(texts(amounts).any { "$250.00" in it })
         tap(amounts.findViewById<View>(R.id.radioButtonMinimumPayment))
