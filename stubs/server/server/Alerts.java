@@ -10,7 +10,7 @@
  * groups are named; every credit card or loan when none is named) with the
  * customer's contacts (primary e-mail, text, push; all off at first); POST {"alertSubscriptions":
  * [...]} saves which contacts are on, for every payment-due subscription at once. Each user starts with, per
- * account, a low-balance alert (an amount subscription, off) and a security alert (on); the
+ * account, a low-balance alert (an amount subscription, off), and one security alert (on, on the first account); the
  * contacts are the customer's primary e-mail address and push. A save
  * (POST alerts-bff/subscriptions, the body of the subscription's kind) changes the subscription
  * with the same alertType and accountId: active, amount, days/frequency and which contact types
@@ -315,7 +315,10 @@ final class Alerts {
                 for (Bank.Account account : user.accounts) {
                     out.add(subscription("sub-" + n++, account, "AMOUNT_ALERT_SUBSCRIPTION",
                         "BALANCE_THRESHOLD_BELOW", "Low balance", false, email, "Account", "Balance Alerts"));
-                    out.add(subscription("sub-" + n++, account, "GENERIC_ALERT_SUBSCRIPTION",
+                }
+                // The security alert is the customer's (the app lists it by type alone): one, on the first account.
+                if (!user.accounts.isEmpty()) {
+                    out.add(subscription("sub-" + n, user.accounts.get(0), "GENERIC_ALERT_SUBSCRIPTION",
                         "SECURITY_ALERT", "Security alert", true, email, "Security", null));
                 }
             }

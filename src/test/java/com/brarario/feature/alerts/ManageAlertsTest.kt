@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Manage alerts as ManageAlertsFragment and its two follow-on screens show it: the overview lists each
  * account and each alert type; an account's screen lists its balance alert under the balances header,
- * and the Security type lists the security alert of every account.
+ * and the Security type lists the customer's one security alert (one row per alert type).
  */
 @RunWith(RobolectricTestRunner::class)
 class ManageAlertsTest : AccountsTestSupport() {
@@ -41,6 +41,6 @@ class ManageAlertsTest : AccountsTestSupport() {
 
         viewModel.setSelectedSubscriptionType("Security")
         val byType = awaitValue("the security alerts", viewModel.alertSubscriptionsByType) { !it.isNullOrEmpty() }!!
-        assertEquals(overview.count { it.data?.account != null }, byType.size)
+        assertEquals(1, byType.size)
     }
 }

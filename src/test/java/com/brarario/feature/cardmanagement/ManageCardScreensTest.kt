@@ -162,6 +162,10 @@ class ManageCardScreensTest : AccountsTestSupport() {
             waitUntil("the delivery options") { nextBtn.isShown && nextBtn.isEnabled }
             val texts = shown(root).filter { it.isNotBlank() }
             assertEquals(listOf(activity.getString(R.string.replacement_card_header), "Next"), listOf(texts.first(), texts.last()))
+            // The address, then the three choices (Back is not in the form).
+            val form = listOf(activity.getString(R.string.not_correct_address)) +
+                listOf(deliveryOptionOne, deliveryOptionTwo, deliveryOptionThree).map { it.binding.title.text.toString() }
+            assertEquals(form, texts.filter { it in form || it == activity.getString(R.string.back) })
             assertEquals(activity.getString(R.string.i_do_not_want_replacement_card), deliveryOptionThree.binding.title.takeIf { it.isShown }?.text?.toString())
             tap(deliveryOptionTwo)
             assertEquals(listOf(false, true, false), listOf(deliveryOptionOne, deliveryOptionTwo, deliveryOptionThree).map { it.isChecked })
@@ -181,10 +185,12 @@ class ManageCardScreensTest : AccountsTestSupport() {
 
         val lastSix = "0" + "%05d".format(replacement.displayAccountNumber!!.takeLast(4).toInt())
         with(FragmentActivateCardNumberBinding.bind(activity.await<ActivateCardNumberFragment>("the card number").requireView())) {
+            assertTrue(activity.getString(R.string.activate_card_card_number_last_six_digits) in shown(root))
             LoginTestSupport.type(R.id.textInputEditTextCardNumber, lastSix)
             tap(buttonContinue)
         }
         with(FragmentActivateCardExpirationBinding.bind(activity.await<ActivateCardExpirationFragment>("the expiry").requireView())) {
+            assertTrue(activity.getString(R.string.activate_card_expiration_date) in shown(root))
             LoginTestSupport.type(R.id.textInputEditTextCardExpiration, "12" + "%02d".format((LocalDate.now().year + 4) % 100))
             tap(buttonActivateCard)
         }
