@@ -94,6 +94,18 @@ class AccountOpenHandOffTest : DepositTestSupport() {
             ?.let { (it as NavHostFragment).navController.currentDestination?.id }
         waitUntil("the categories") { productScreen() == R.id.aoProductCategoryFragment && LoginTestSupport.tap(activity.window.decorView, "Checking") }
         waitUntil("the checking products") { productScreen() == R.id.aoProductListFragment }
+        // Each product row reads its name, its description, then Learn More.
+        fun android.view.View.windowTop() = IntArray(2).also { getLocationInWindow(it) }[1]
+        lateinit var row: android.view.View
+        waitUntil("a product row") {
+            row = LoginTestSupport.views(activity.window.decorView).filter { it.id == R.id.titleText && it.isShown }
+                .map { generateSequence(it) { v -> v.parent as? android.view.View }.first { v -> v.findViewById<android.view.View>(R.id.buttonView) != null } }
+                .firstOrNull { it.findViewById<android.view.View>(R.id.buttonView).isShown } ?: return@waitUntil false
+            true
+        }
+        val tops = listOf(R.id.titleText, R.id.descriptionText, R.id.secondaryButton).map { row.findViewById<android.view.View>(it).windowTop() }
+        assertTrue(tops.toString(), tops.zipWithNext().all { (a, b) -> a < b })
+        assertEquals("Learn More", row.findViewById<android.widget.TextView>(R.id.secondaryButton).text.toString())
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("the categories again") { productScreen() == R.id.aoProductCategoryFragment }
     }

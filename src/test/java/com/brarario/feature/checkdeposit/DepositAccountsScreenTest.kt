@@ -78,6 +78,13 @@ class DepositAccountsScreenTest : DepositTestSupport() {
         val amount = shownView<EditText>(R.id.rcdDepositCheckAmountET)
         fun View.windowTop() = IntArray(2).also { getLocationInWindow(it) }[1]
         assertTrue(shownText("Check amount")!!.windowTop() < amount.windowTop()) // the field's label, above it
+        // Read top to bottom: the account, the photos' heading, front, back, then the amount.
+        val order = listOf(
+            shownView<View>(R.id.rcdDepositToAccount), shownText("Take photos")!!,
+            shownView<View>(R.id.rcdDepositFrontCheckCardView), shownView<View>(R.id.rcdDepositBackCheckCardView),
+            shownText("Check amount")!!, amount
+        ).map { it.windowTop() }
+        assertTrue(order.toString(), order.zipWithNext().all { (a, b) -> a < b })
         assertFalse(activity.findViewById<View>(R.id.rcdAlert).isShown || activity.findViewById<View>(R.id.rcdWarning).isShown) // verify errors only
         type(R.id.rcdDepositCheckAmountET, "125.50")
         capture(activity, R.id.rcdDepositFrontCheckCardView, R.id.rcdDepositFrontPreviewCheckMark)
@@ -91,6 +98,13 @@ class DepositAccountsScreenTest : DepositTestSupport() {
 
         tapWhenShown("Free")
         shownView<View>(R.id.rcdReviewDepositButton)
+        // The review reads its title first, each label above its value, and Deposit last.
+        val review = listOf(
+            "Review your deposit", "To account", "Essential Checking", "Deposit amount", "\$125.50", "Funds availability"
+        ).map { words -> views(activity.findViewById<View>(R.id.rcdReviewTitleTV).parent as View)
+            .first { v -> v.isShown && (v as? TextView)?.text?.toString()?.startsWith(words) == true }.windowTop() } +
+            shownView<View>(R.id.rcdReviewFundsAvailabilityTV).windowTop() + shownView<View>(R.id.rcdReviewDepositButton).windowTop()
+        assertTrue(review.toString(), review.zipWithNext().all { (a, b) -> a < b })
         assertFalse(activity.findViewById<View>(R.id.depositHoldWarning).isShown) // no hold on a free deposit
         tapWhenShown("Deposit \$125.50")
         waitUntil("the deposit") {

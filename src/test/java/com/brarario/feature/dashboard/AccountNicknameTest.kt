@@ -14,6 +14,7 @@ import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +52,10 @@ class AccountNicknameTest : AccountsTestSupport() {
         // The nickname field's label, in its text input layout above the field.
         assertEquals(listOf("Enter a nickname"), views(screen.findViewById(R.id.nicknameInputLayout))
             .filter { it is TextView && it !is EditText && it.visibility == View.VISIBLE }.map { (it as TextView).text.toString() })
+        // Under the field, what a nickname is for (the line was blank).
+        val texts = views(screen).filterIsInstance<TextView>().filter { it !is EditText }
+        assertEquals("A nickname helps you tell your accounts apart. Only you see it.",
+            texts.first { it.id == R.id.nicknameNoticeText }.text.toString())
+        assertTrue(views(screen).indexOfFirst { it.id == R.id.nicknameInputLayout } < views(screen).indexOfFirst { it.id == R.id.nicknameNoticeText })
     }
 }

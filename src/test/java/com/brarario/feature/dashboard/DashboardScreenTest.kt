@@ -178,5 +178,13 @@ class DashboardScreenTest : AccountsTestSupport() {
             main.findViewById<View>(R.id.listItemRecyclerView)?.let { Device.scroll(it, true) }
             LoginTestSupport.shownText("Dana Whitfield") != null && LoginTestSupport.shownText("Trust Officer") != null
         }
+        // The advisor's role heads the advisor's name, phone and e-mail.
+        fun View.windowTop() = IntArray(2).also { getLocationInWindow(it) }[1]
+        val advisor = LoginTestSupport.shownText("Dana Whitfield")!!
+        assertTrue(LoginTestSupport.shownText("Trust Officer")!!.windowTop() < advisor.windowTop())
+        val row = advisor.parent as android.view.ViewGroup
+        val tops = listOf(R.id.advisorPosition, R.id.advisorName, R.id.advisorPhone, R.id.advisorEmail)
+            .map { row.findViewById<View>(it) }.filter { it.isShown }.map { it.windowTop() }
+        assertTrue(tops.toString(), tops.zipWithNext().all { (a, b) -> a < b })
     }
 }

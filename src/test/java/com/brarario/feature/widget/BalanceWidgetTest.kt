@@ -14,6 +14,7 @@ import com.brarario.feature.widget.data.repo.WidgetRepository
 import com.brarario.feature.widget.ui.configuration.BalanceWidgetConfigurationActivity
 import com.dalvenia.mobilebanking.digital.MainActivity
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.allTexts
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import driver.Device
 import drawer.FTDSLowerDrawer
 import java.time.Duration
@@ -94,5 +95,12 @@ class BalanceWidgetTest : AccountsTestSupport() {
         }
         assertTrue(configuration.isFinishing && shadowOf(configuration).resultCode == android.app.Activity.RESULT_OK)
         assertTrue(allTexts(Device.widgetView(app, widgetId)!!).any { it.contains("Essential Checking") })
+        // The widget reads the account, the balance's label, the balance, then when it was updated;
+        // the whole widget is the container whose tap opens the app.
+        val widget = Device.widgetView(app, widgetId)!!
+        val order = listOf(R.id.widget_account_title, R.id.widget_account_balance_label, R.id.widget_account_balance, R.id.widget_last_update_date_time)
+            .map { id -> views(widget).indexOfFirst { it.id == id } }
+        assertTrue(order.toString(), order.all { it >= 0 } && order.zipWithNext().all { (a, b) -> a < b })
+        assertTrue(views(widget).any { it.id == R.id.widget_balance_container && it.hasOnClickListeners() })
     }
 }

@@ -42,6 +42,10 @@ class OfferDetailsTest : DashboardJobsTestSupport() {
         }
         val shown = texts(details.requireView())
         assertTrue(shown.toString(), "No monthly fee" in shown && "Offer disclosures" in shown)
+        // The offer's sections first, then its disclosures link, then its buttons.
+        fun top(id: Int) = IntArray(2).also { details.requireView().findViewById<android.view.View>(id).getLocationInWindow(it) }[1]
+        val tops = listOf(R.id.recyclerView, R.id.noticesDisclosuresButton, R.id.primaryButton).map { top(it) }
+        assertTrue(tops.toString(), tops.zipWithNext().all { (a, b) -> a < b })
 
         Device.tap(details.requireView().findViewById(R.id.noticesDisclosuresButton))
         val nav = NavHostFragment.findNavController(details)
