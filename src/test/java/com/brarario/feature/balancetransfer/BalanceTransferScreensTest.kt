@@ -87,9 +87,17 @@ class BalanceTransferScreensTest : AccountsTestSupport() {
         val address = listOf("Card issuer", "Address", "Address line 2 (optional)", "City", "State", "ZIP code")
         assertEquals(address, labels(activity.await<BTAddressFragment>()).filter { it in address })
         activity.tap(R.id.rightButton)
-        activity.await<BTAmountFragment>().filterIsInstance<EditText>().single().setText("500.00")
+        // The amount reads top to bottom: what can be transferred, the field under its label, the fee, then Cancel and Continue.
+        val amount = activity.await<BTAmountFragment>()
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val amountOrder = amount.filter { it.isShown && (it is EditText || it is TextView && (it.text.startsWith("Available to transfer") || it.text.startsWith("Fee:") || it.text.toString() in setOf("Amount to transfer", "Cancel", "Continue"))) }
+            .sortedBy(top).map { if (it is EditText) "(field)" else (it as TextView).text.toString().substringBefore(':') }
+        assertEquals(listOf("Available to transfer", "Amount to transfer", "(field)", "Fee", "Cancel", "Continue"), amountOrder)
+        amount.filterIsInstance<EditText>().single().setText("500.00")
         activity.tap(R.id.rightButton)
-        activity.await<BTReviewFragment>()
+        // The review reads top to bottom: its heading, the cards, the issuer's address, the amount, the fee under its label, the total, Submit last.
+        val reviewRows = listOf("Review your balance transfer", "Transfer from", "Transfer to", "Card issuer's address", "Transfer amount", "Transfer fee", "Total amount", "Terms and conditions", "Submit")
+        assertEquals(reviewRows, labels(activity.await<BTReviewFragment>()).filter { it in reviewRows })
         activity.tap(R.id.rightButton)
 
         lateinit var sheet: FTDSBottomSheetDialogFragment

@@ -1,5 +1,7 @@
 package com.brarario.feature.cardmanagement
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.brarario.feature.cardmanagement.network.carddetails.CardDetailsOptionRepositoryImpl
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The debit card locked and unlocked with its switch: the checking account, Manage Card, the card,
+ * The credit card locked and unlocked with its switch: the card's account, Manage Card, the card,
  * Lock or unlock card; the screen and a fresh card list tell each state.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +26,7 @@ class CardLockTest : AccountsTestSupport() {
 
     private fun lockedOnServer(): Boolean {
         val viewModel = CardDetailViewModel(CardDetailsOptionRepositoryImpl())
-        viewModel.setCurrentAccountID(CHECKING)
+        viewModel.setCurrentAccountID(CREDIT_CARD)
         viewModel.getCardData()
         return awaitValue("the cards", viewModel.arrayCards) { it.isNotEmpty() }.single().isLockedByUser == true
     }
@@ -39,11 +41,25 @@ class CardLockTest : AccountsTestSupport() {
     fun theSwitchLocksAndUnlocksTheCard() {
         val main = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
         LoginTestSupport.declineBiometricReminder(main)
-        tapWhenShown("Essential Checking 4417")
+        tapWhenShown("Cash Rewards Visa 6630")
         tapWhenShown("Manage Card")
-        tapWhenShown("Debit Card")
+        tapWhenShown("Cash Rewards Visa")
+        // The credit card's actions offer the lock (a debit card's do not), its words under its title.
+        val actions = listOf(R.string.manage_card, R.string.card_status, R.string.lock_unlock_card_label, R.string.card_lock_lock_unlock_anytime).map { main.getString(it) }
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun shownTexts(): List<String> = all(main.window.decorView).filter { it.isShown && it is TextView }
+            .sortedBy { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }.map { (it as TextView).text.toString() }
+        waitFor("the card's actions", FRAME) { shownTexts().filter { it in actions } == actions }
         tapWhenShown(main.getString(R.string.lock_unlock_card_label))
         waitFor("the card unlocked", FRAME) { shownView<TextView>(R.id.currentstatusTV).text.toString() == main.getString(R.string.unlocked) }
+        // The screen reads top to bottom: its heading, the switch with its words, what a lock stops, then what still goes through.
+        val words = listOf(R.string.lock_unlock_card_label, R.string.card_lock_unlock_switch_toggle, R.string.when_card_locked_header,
+            R.string.card_lock_when_card_locked_digital_purchase, R.string.card_lock_when_card_locked_cash_advance, R.string.card_lock_when_card_locked_balance_transfer,
+            R.string.card_lock_processed_normal, R.string.card_lock_processed_normal_recurring_transactions, R.string.card_lock_processed_normal_returns_refunds,
+            R.string.card_lock_processed_normal_dispute_adjustments, R.string.card_lock_processed_normal_card_payments).map { main.getString(it) }
+        val shown = all(main.window.decorView).filter { it.isShown && it is TextView }
+            .sortedBy { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }.map { (it as TextView).text.toString() }
+        assertEquals(words, shown.filter { it in words })
         toggle(main.getString(R.string.locked))
         assertEquals(true, lockedOnServer())
         toggle(main.getString(R.string.unlocked))

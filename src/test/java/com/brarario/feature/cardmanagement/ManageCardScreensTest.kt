@@ -76,8 +76,8 @@ class ManageCardScreensTest : AccountsTestSupport() {
     private fun shown(view: View): List<String> = views(view).filter { it.isShown && it is TextView && it !is EditText }
         .sortedBy { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }.map { (it as TextView).text.toString() }
 
-    /** A PIN form's title, labels and buttons, as they show top to bottom. */
-    private fun pinForm(title: String) = listOf(title, "New PIN", "Confirm new PIN", "Submit", "Cancel")
+    /** A PIN form's title, what to do, labels and buttons, as they show top to bottom. */
+    private fun pinForm(title: String, words: String) = listOf(title, words, "New PIN", "Confirm new PIN", "Submit", "Cancel")
 
     /** A PIN field's input: digits, hidden. */
     private val pinInput = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
@@ -101,17 +101,22 @@ class ManageCardScreensTest : AccountsTestSupport() {
 
         waitUntil("the card's actions") { activity.screen()?.view?.findViewById<View>(R.id.changePin) != null }
         assertEquals("Change PIN", FragmentManageCardActionsBinding.bind(activity.screen()!!.view!!).textChangePinHeader.text.toString())
+        // The card's actions read top to bottom: the heading, the card's status under its label, each action's title above its words.
+        val actions = listOf(R.string.manage_card, R.string.card_status, R.string.change_pin_header, R.string.change_pin_number_sub_content, R.string.report_lost_stolen_header, R.string.report_card_lost_stolen_sub_content)
+            .map { activity.getString(it) }
+        assertEquals(actions, shown(activity.screen()!!.requireView()).filter { it in actions })
         assertTrue(tap(activity, "Change PIN"))
 
         val current = FragmentEnterCurrentPinBinding.bind(activity.await<EnterCurrentPinFragment>("current PIN").requireView())
-        val currentForm = listOf(activity.getString(R.string.enter_current_pin_title), "Current PIN", "Next", "Cancel")
+        val currentForm = listOf(activity.getString(R.string.enter_current_pin_title), activity.getString(R.string.current_pin_sub_content), "Current PIN",
+            activity.getString(R.string.current_pin_helper_content), "Next", "Cancel")
         assertEquals(currentForm, shown(current.root).filter { it in currentForm })
         assertEquals(pinInput, current.textInputEditTextCurrentPin.inputType)
         current.textInputEditTextCurrentPin.setText("1234")
         tap(current.nextBtn)
 
         val changePin = activity.await<ChangePinFragment>("new PIN")
-        val changeForm = pinForm(activity.getString(R.string.change_pin_header))
+        val changeForm = pinForm(activity.getString(R.string.change_pin_header), activity.getString(R.string.change_pin_sub_content))
         assertEquals(changeForm, shown(changePin.requireView()).filter { it in changeForm })
         with(FragmentChangePinBinding.bind(changePin.requireView())) {
             assertEquals(listOf(pinInput, pinInput), listOf(textInputEditTextNewPin.inputType, textInputEditTextConfirmPin.inputType))
@@ -152,8 +157,9 @@ class ManageCardScreensTest : AccountsTestSupport() {
         waitUntil("the debit card") { tap(activity, "Debit Card") }
         waitUntil("Report lost or stolen") { activity.screen()?.view?.findViewById<View>(R.id.reportCardLostStolen)?.let { tap(it); true } == true }
         with(activity.await<CardLostStolenSecurityQnsFragment>("the reason").requireView()) {
-            val reasons = listOf(R.string.card_lost_stolen_question_one, R.string.card_lost_stolen_question_two, R.string.card_lost_stolen_question_three)
-                .map { activity.getString(it) } + "Next"
+            // The headings, the reasons, then Next and Back last.
+            val reasons = listOf(R.string.report_lost_stolen_header, R.string.security_questions_header, R.string.card_lost_stolen_question_one,
+                R.string.card_lost_stolen_question_two, R.string.card_lost_stolen_question_three, R.string.next, R.string.back).map { activity.getString(it) }
             assertEquals(reasons, shown(this).filter { it in reasons })
             tap(findViewById<View>(R.id.securityQTwo))
             tap(findViewById<View>(R.id.nextBtn))
@@ -185,18 +191,21 @@ class ManageCardScreensTest : AccountsTestSupport() {
 
         val lastSix = "0" + "%05d".format(replacement.displayAccountNumber!!.takeLast(4).toInt())
         with(FragmentActivateCardNumberBinding.bind(activity.await<ActivateCardNumberFragment>("the card number").requireView())) {
-            assertTrue(activity.getString(R.string.activate_card_card_number_last_six_digits) in shown(root))
+            val numberForm = listOf(R.string.activate_card, R.string.activate_card_enter_card_number, R.string.card_num_sub_content,
+                R.string.activate_card_card_number_last_six_digits, R.string.button_continue, R.string.cancel).map { activity.getString(it) }
+            assertEquals(numberForm, shown(root).filter { it in numberForm })
             LoginTestSupport.type(R.id.textInputEditTextCardNumber, lastSix)
             tap(buttonContinue)
         }
         with(FragmentActivateCardExpirationBinding.bind(activity.await<ActivateCardExpirationFragment>("the expiry").requireView())) {
-            assertTrue(activity.getString(R.string.activate_card_expiration_date) in shown(root))
+            val expiryForm = listOf(R.string.activate_card_enter_card_expiration, R.string.activate_card_expiration_date).map { activity.getString(it) }
+            assertEquals(expiryForm, shown(root).filter { it in expiryForm })
             LoginTestSupport.type(R.id.textInputEditTextCardExpiration, "12" + "%02d".format((LocalDate.now().year + 4) % 100))
             tap(buttonActivateCard)
         }
         tapSheetButton(activity, R.id.setUpPinBtn)
         with(FragmentSetupPinBinding.bind(activity.await<SetUpPinFragment>("the PIN set-up").requireView())) {
-            val setupForm = pinForm(activity.getString(R.string.set_up_pin_title))
+            val setupForm = pinForm(activity.getString(R.string.set_up_pin_title), activity.getString(R.string.setup_pin_sub_header))
             assertEquals(setupForm, shown(root).filter { it in setupForm })
             assertEquals(listOf(pinInput, pinInput), listOf(textInputEditTextNewPin.inputType, textInputEditTextConfirmPin.inputType))
             LoginTestSupport.type(R.id.textInputEditTextNewPin, "4321")
