@@ -396,7 +396,7 @@ final class Cards {
         out.put("canActivateCard", "inactive".equals(card.status));
         out.put("canChangePin", active && !card.locked);
         out.put("canReportLostOrStolen", !"off".equals(card.status));
-        out.put("canLockCard", active && card.creditCard);
+        out.put("canLockCard", active);
         out.put("isRestricted", false);
         return out;
     }

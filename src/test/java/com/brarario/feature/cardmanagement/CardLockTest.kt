@@ -44,7 +44,7 @@ class CardLockTest : AccountsTestSupport() {
         tapWhenShown("Cash Rewards Visa 6630")
         tapWhenShown("Manage Card")
         tapWhenShown("Cash Rewards Visa")
-        // The credit card's actions offer the lock (a debit card's do not), its words under its title.
+        // The card's actions offer the lock, its words under its title.
         val actions = listOf(R.string.manage_card, R.string.card_status, R.string.lock_unlock_card_label, R.string.card_lock_lock_unlock_anytime).map { main.getString(it) }
         fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         fun shownTexts(): List<String> = all(main.window.decorView).filter { it.isShown && it is TextView }
