@@ -1,7 +1,9 @@
 package com.brarario.feature.zelle
 
+import android.view.View
 import android.widget.TextView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +15,9 @@ class ZelleSendTest : ZelleTestSupport() {
     fun moneyIsSentToTwoNewRecipients() {
         enrol()
         pay(R.id.cardSendMoney, "Sam Rivera", "sam.rivera@example.com", "2500", "Dinner", first = true)
+        // the confirmation reads down: the amount, sent to whom, the Transaction ID under its label, then Close
+        assertReadsDown(shown(R.id.amount), shown(R.id.action), shown(R.id.recipientNameTextView), shown(R.id.confirmationTextView),
+            shown(R.id.confirmationId), shown(R.id.confirmationButton))
         tap(R.id.confirmationButton)
         pay(R.id.cardSendMoney, "Jordan Blake", "jordan.blake@example.com", "1250", "Tickets")
         shown("$12.50")
@@ -28,7 +33,13 @@ class ZelleRequestTest : ZelleTestSupport() {
     @Test
     fun moneyIsRequested() {
         enrol()
-        pay(R.id.cardRequestMoney, "Jordan Blake", "jordan.blake@example.com", "4000", "Rent", first = true)
+        newRecipient(R.id.cardRequestMoney, "Jordan Blake", "jordan.blake@example.com", first = true)
+        type(R.id.textFieldEnterAmount, "4000")
+        enter(R.id.textFieldEnterAmount)
+        // the review reads down: whom, how much, the memo, then the button
+        assertReadsDown(shown(R.id.recipientName), shown(R.id.moneyAmount), shown(R.id.reviewMemo), shown(R.id.lower_drawer_right_button))
+        type(R.id.reviewMemo, "Rent")
+        tap(R.id.lower_drawer_right_button)
         shown("$40.00")
     }
 }
@@ -64,6 +75,10 @@ class ZelleDeclineTest : ZelleTestSupport() {
     @Test
     fun aRequestIsDeclined() {
         enrol()
+        // below the request on the landing: its memo, its status, then its buttons
+        val decline = shown<View>(R.id.transactionActionsDeclineButton)
+        val row = generateSequence(decline) { it.parent as? View }.first { it.findViewById<View>(R.id.transactionMemoText) != null }
+        assertReadsDown(row.findViewById(R.id.transactionMemoText), row.findViewById(R.id.transactionActionsMessage), decline)
         tap(R.id.transactionActionsDeclineButton)
         tap(app.getString(R.string.decline_send, "$28.50"))
         shown(app.getString(R.string.decline_request))
@@ -80,6 +95,10 @@ class ZelleSplitTest : ZelleTestSupport() {
         tap(app.getString(R.string.split_request_title))
         shown("Alex")
         shown("Jordan")
+        // the details under their heading, the Transaction ID under its label, the dates under theirs, Cancel requests last
+        assertReadsDown(shown(R.id.transactionAmount), shown(app.getString(R.string.transaction_details)), shown("Alex"),
+            shown(app.getString(R.string.transaction_details_to_transaction_id)), shown(R.id.details_transaction_id),
+            shown(app.getString(R.string.transaction_dates_title)), shown(R.id.cancelRequestsButton))
     }
 }
 
@@ -93,6 +112,9 @@ class ZelleCancelTest : ZelleTestSupport() {
         tap(R.id.confirmationButton)
         tap(R.id.view_all)
         tap("Pat Lee")
+        // the details read down: the amount, the memo under its heading, each date under its status, then the button
+        assertReadsDown(shown(R.id.transactionAmount), shown(R.id.details_transaction_memo_type), shown("Tickets"), shown(R.id.cancelPaymentButton))
+        assertReadsDown(shown(R.id.originalSecondaryText), shown(R.id.createdDate))
         tap(R.id.cancelPaymentButton)
         shown("Canceled")
     }
@@ -113,5 +135,15 @@ class ZelleRefusedSendTest : ZelleTestSupport() {
         type(R.id.textFieldEnterAmount, "900000")
         enter(R.id.textFieldEnterAmount)
         shown(app.getString(R.string.message_enter_smaller_amount, "$2,398.96"))
+        // the amount screen reads down: the recipient, the amount, its error, the account, then Next
+        assertReadsDown(shown(R.id.sendRecipientName), shown(R.id.textFieldEnterAmount), shown(R.id.amountErrorMessage), shown(R.id.account),
+            shown(R.id.lower_drawer_right_button))
     }
+}
+
+/** Each of [views] starts lower down its window than the one before: the order a reader meets them in. */
+private fun assertReadsDown(vararg views: View) {
+    val tops = views.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
+    val words = views.map { ((it as? TextView)?.text ?: it.javaClass.simpleName).toString() }
+    assertTrue("not top to bottom: " + words.zip(tops), tops.zipWithNext().all { (a, b) -> a < b })
 }
