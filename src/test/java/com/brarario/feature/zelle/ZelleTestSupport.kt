@@ -73,9 +73,17 @@ abstract class ZelleTestSupport : StandInServerSupport() {
         recipients(card, first)
         tap(R.id.addNewRecipient)
         assertEquals(listOf("Recipient name", "Email or U.S. mobile number"), labels(R.id.recipient_name, R.id.recipient_number_email))
+        assertEquals("This recipient is a business", shown<TextView>(R.id.recipientIsBusiness).text.toString())
+        assertReadsDown(R.id.recipient_name, R.id.recipient_number_email, R.id.recipientIsBusiness, R.id.addRecipientButton)
         type(R.id.recipient_name, name)
         type(R.id.recipient_number_email, token)
         tap(R.id.addRecipientButton)
+    }
+
+    /** The shown views [ids] lie one below the other, in that order from the top of their window. */
+    protected fun assertReadsDown(vararg ids: Int) {
+        val tops = ids.map { id -> IntArray(2).also { shown<View>(id).getLocationInWindow(it) }[1] }
+        assertEquals("the tops of " + ids.map { app.resources.getResourceEntryName(it) }, tops.sorted().distinct(), tops)
     }
 
     /** From the Zelle landing to the recipients of a send or request [card]. */
