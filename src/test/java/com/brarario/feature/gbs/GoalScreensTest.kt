@@ -109,6 +109,18 @@ class GoalScreensTest : AccountsTestSupport() {
         waitUntil("the categories") { LoginTestSupport.tap(activity.window.decorView, "Vacation") }
         with(FragmentGoalValuesBinding.bind(activity.await<GoalValuesFragment>("the goal's values"))) {
             assertEquals(listOf("Goal amount", "Goal name"), labels(textInputGoalAmount, textInputGoalName))
+            // Continue with no name: the screen reads heading, date heading and choices, the fields with "Enter a name.", Continue last.
+            lowerDrawer.rightButton!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            assertEquals("Goal date", dateSectionTitle.text.toString())
+            val reading = listOf("title" to title, "date heading" to dateSectionTitle, "six months" to radioButtonSixMonths, "twelve months" to radioButtonTwelveMonths,
+                "custom date" to radioButtonCustomDate, "amount" to textInputGoalAmount, "name" to textInputGoalName, "Continue" to lowerDrawer)
+            assertEquals(reading.map { it.first }, reading.sortedBy { top(it.second) }.map { it.first })
+            val enterAName = textInputGoalName.all().first { it.isShown && (it as? TextView)?.text?.toString() == "Enter a name." }
+            assertTrue(top(enterAName) + enterAName.height <= top(lowerDrawer))
             textInputGoalNameEdit.setText("Trip")
             textInputGoalAmountEdit.setText("$18,000.00")
             radioButtonSixMonths.performClick()
@@ -126,6 +138,8 @@ class GoalScreensTest : AccountsTestSupport() {
         details.action("Edit goal").performClick()
         with(FragmentGoalEditBinding.bind(activity.await<GoalEditFragment>("edit goal"))) {
             assertEquals(listOf("Goal amount", "Target date", "Goal name"), labels(summaryEditGoalAmount, summaryEditGoalDate, summaryEditGoalName))
+            fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            assertTrue("Confirm below the fields", listOf(summaryEditGoalName, summaryEditCategoryTypes, summaryEditGoalAmount, summaryEditGoalDate).all { top(it) < top(confirmButton) })
             summaryEditGoalNameEdit.setText("Beach trip")
             confirmButton.performClick()
         }
@@ -173,11 +187,15 @@ class GoalScreensTest : AccountsTestSupport() {
         FragmentSmartSavingsEntryBinding.bind(activity.await<SmartSavingsEntryFragment>("smart savings")).startSavingsButton.performClick()
         with(FragmentSmartSavingsLimitBinding.bind(activity.await<SmartSavingsLimitFragment>("weekly limit"))) {
             assertEquals(listOf("Weekly limit"), labels(weeklyLimitTextInput))
+            fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            assertTrue("the words, the field, then Continue", top(helperText) < top(weeklyLimitTextInput) && top(weeklyLimitTextInput) < top(infoText) && top(infoText) < top(lowerDrawer))
             weeklyLimitTextInputEdit.setText("50.00")
             lowerDrawer.rightButton!!.performClick()
         }
         with(FragmentSmartSavingsThresholdBinding.bind(activity.await<SmartSavingsThresholdFragment>("threshold"))) {
             assertEquals(listOf("Threshold limit"), labels(thresholdLimitTextInput))
+            fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            assertTrue("the words, the field and its minimum, then Continue", top(helperText) < top(thresholdLimitTextInput) && top(thresholdLimitTextInput) < top(infoText) && top(infoText) < top(lowerDrawer))
             // Below the $300 minimum the threshold is refused with the error dialog.
             thresholdLimitTextInputEdit.setText("250.00")
             lowerDrawer.rightButton!!.performClick()
