@@ -59,6 +59,26 @@ class LocationScreensTest : DepositTestSupport() {
             true
         }
         assertFalse(activity.findViewById<View>(R.id.listSpinner).isShown) // loaded: the spinner's container is hidden
+
+        // The toolbar's filter opens the filter sheet: each switch says what it shows.
+        shadowOf(activity).clickMenuItem(R.id.filter_toggle)
+        fun dialogs(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.DialogFragment> =
+            fm.fragments.flatMap { (listOfNotNull(it as? androidx.fragment.app.DialogFragment)) + dialogs(it.childFragmentManager) }
+        lateinit var filters: androidx.fragment.app.DialogFragment
+        waitUntil("the filter sheet") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            filters = dialogs(activity.supportFragmentManager).firstOrNull { it.tag == "LOCATION_FILTERS" && it.dialog?.findViewById<View>(R.id.partnerAtmFilterSwitch) != null }
+                ?: return@waitUntil false
+            true
+        }
+        assertEquals(listOf("Dalvenia ATMs", "Dalvenia branches", "Partner ATMs"),
+            listOf(R.id.dalveNiaAtmFilterSwitch, R.id.dalveNiaBranchesFilterSwitch, R.id.partnerAtmFilterSwitch)
+                .map { filters.dialog!!.findViewById<androidx.appcompat.widget.SwitchCompat>(it).text.toString() })
+        filters.dismiss()
+        waitUntil("the branch again in the list, as the sheet left it") { // the sheet's switches set the filters again, which redraws the list
+            branch = shown(activity).firstOrNull { (it as? TextView)?.text == "Springfield North Banking Center" } ?: return@waitUntil false
+            true
+        }
         generateSequence(branch) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         waitUntil("the branch's details") { shown(activity).any { it.id == R.id.schedule_appointment_button } }
         assertFalse(activity.findViewById<View>(R.id.partnerATMCard).isShown) // a partner ATM's card only
