@@ -27,6 +27,8 @@ class ZelleRecipientsTest : ZelleTestSupport() {
         tap(R.id.addRecipientButton)
         tap(R.id.addRecipientSuccessViewAccBtn)
         tap("Sam Rivera")
+        shown(app.getString(R.string.zelle_landing_request))
+        assertReadsDown(R.id.recipientName, R.id.cardSendMoney, R.id.cardRequestMoney, R.id.editRecipientButton)
         tap(R.id.editRecipientButton)
         assertEquals(listOf("Recipient name", "Email or U.S. mobile number"), labels(R.id.recipient_name, R.id.recipient_number_email))
         assertEquals("This recipient is a business", shown<android.widget.TextView>(R.id.recipientIsBusiness).text.toString())
