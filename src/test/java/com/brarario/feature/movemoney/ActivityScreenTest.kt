@@ -60,6 +60,9 @@ class ActivityScreenTest : MoveMoneyScreenSupport() {
         // Its properties stand one under another (side by side, all but the first ran off the screen).
         assertEquals(android.widget.LinearLayout.VERTICAL, details.requireView().findViewById<android.widget.LinearLayout>(R.id.layoutProperties).orientation)
         assertFalse(details.requireView().findViewById<View>(R.id.textViewViewSeries).isShown) // a one-off transfer has no series
+        // The details first, then Edit and Cancel; the automatic-payment note (a blank line before) only for such payments.
+        details.binding.apply { assertReadsDown(layoutProperties, editTransfer, cancelTransfer) }
+        assertFalse(details.requireView().findViewById<View>(R.id.text_automatic_payments_detail_alert_message).isShown)
 
         // Edited from its details: a new amount, reviewed and saved over the scheduled one.
         tap(details.requireView().findViewById<View>(R.id.editTransfer))

@@ -97,6 +97,9 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
         val results = search.findViewById<RecyclerView>(R.id.payeeSearchRecycler)
         // Typed again until the global list has loaded and the search finds the payee.
         waitUntil("the search results") { field(search.findViewById(R.id.searchPayees)).setText("north"); results.adapter!!.itemCount > 0 }
+        // The field first, then "Suggested matches" over its results (the results above the field before).
+        waitUntil("the results laid out") { results.childCount > 0 && search.findViewById<View>(R.id.suggestedMatchesHeader).isShown }
+        assertReadsDown(search.findViewById(R.id.searchPayees), search.findViewById(R.id.suggestedMatchesHeader), results)
         tapRow(results, "Northwind Wireless")
 
         val modify = activity.await<PayeeModifyFragment>("the payee form").requireView()

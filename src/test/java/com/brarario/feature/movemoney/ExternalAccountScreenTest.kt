@@ -130,6 +130,10 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         tap(activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonEdit))
         val form = activity.await<ExternalAccountEditFragment>("the nickname form")
         val edit = form.requireView()
+        // The nickname under its heading with Save, then the delete heading, its words and Delete account.
+        assertEquals(app.getString(R.string.body_delete_external_account), edit.findViewById<android.widget.TextView>(R.id.bodyDeleteAccount).text.toString())
+        assertReadsDown(edit.findViewById(R.id.headerInformation), edit.findViewById(R.id.textInputAccountNickname), edit.findViewById(R.id.saveNickname),
+            edit.findViewById(R.id.headerDeleteAccount), edit.findViewById(R.id.bodyDeleteAccount), edit.findViewById(R.id.deleteAccount))
         // The other account's nickname in other letter case: the screen's own check misses it, the server refuses it.
         edit.findViewById<EditText>(R.id.editTextAccountNickname).apply { requestFocus(); setText("harbor SAVINGS") }
         tap(edit.findViewById<View>(R.id.saveNickname))

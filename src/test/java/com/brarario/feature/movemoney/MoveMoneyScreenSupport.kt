@@ -39,6 +39,13 @@ abstract class MoveMoneyScreenSupport : AccountsTestSupport() {
 
     protected fun texts(view: View): List<String> = LoginTestSupport.allTexts(view)
 
+    /** Asserts that [views] stand one under another in this order on the screen (each one's top below the one before). */
+    protected fun assertReadsDown(vararg views: View) {
+        val tops = views.map { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val names = views.map { v -> v.resources.getResourceEntryName(v.id) }
+        org.junit.Assert.assertTrue("top to bottom: " + names.zip(tops).toString(), tops.zipWithNext().all { (a, b) -> a < b })
+    }
+
     /** Taps the row of [list] whose texts contain [text]. */
     protected fun tapRow(list: RecyclerView, text: String) = tapInRow(list, "the row $text") { row -> row.takeIf { texts(it).any { t -> text in t } } }
 

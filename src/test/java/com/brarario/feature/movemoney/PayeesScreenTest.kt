@@ -54,7 +54,18 @@ class PayeesScreenTest : SignedInAppSupport() {
         val field = generateSequence(listOf(view(R.id.searchPayees))) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
             .flatten().filterIsInstance<EditText>().first()
         waitFor("the search for $name") { field.apply { requestFocus(); setText(name) }; shownViews(main).any { (it as? TextView)?.text == result } }
+        if (result.startsWith("Add ")) {
+            // The field first, then the custom payee under its heading (a blank line above the field before).
+            assertEquals(main.getString(R.string.custom_payee), (view(R.id.customPayeeHeader) as TextView).text.toString())
+            assertReadsDown(R.id.searchPayees, R.id.customPayeeHeader, R.id.customPayeeCard)
+        }
         tap(main, result)
+    }
+
+    /** Asserts that the views [ids] stand one under another in this order on the screen. */
+    private fun assertReadsDown(vararg ids: Int) {
+        val tops = ids.map { id -> IntArray(2).also { view(id).getLocationInWindow(it) }[1] }
+        assertTrue("top to bottom: " + ids.map(main.resources::getResourceEntryName).zip(tops), tops.zipWithNext().all { (a, b) -> a < b })
     }
 
     private fun rows(): List<String> = LoginTestSupport.texts(view(R.id.recyclerPayees))
@@ -85,6 +96,8 @@ class PayeesScreenTest : SignedInAppSupport() {
         done()
 
         tap(main, "Summit Auto Insurance")
+        // The payee's details read down: its name and number, then View activity, Edit and Remove.
+        assertReadsDown(R.id.accountName, R.id.accountNumber, R.id.viewActivity, R.id.editPayee, R.id.removePayee)
         tap(R.id.removePayee)
         tap(main, "Delete payee")
         done()
@@ -113,6 +126,8 @@ class PayeesScreenTest : SignedInAppSupport() {
         type(R.id.editTextConfirmAccountNumber, "8800123456")
         tap(R.id.buttonSaveChanges)
         assertTrue((view(R.id.recommendedAddress) as TextView).text.startsWith("12 ELM ST"))
+        // The addresses first, then Use recommended address and Cancel.
+        assertReadsDown(R.id.currentAddress, R.id.recommendedAddress, R.id.submitAddressConfirmation, R.id.cancelAddressConfirmation)
         tap(R.id.submitAddressConfirmation)
         assertEquals("Oak Dental was added to your payees.", (view(R.id.transfer_complete_text_view) as TextView).text.toString())
     }

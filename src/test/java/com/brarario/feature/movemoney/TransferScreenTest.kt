@@ -48,10 +48,17 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         val (activity, dashboard) = openMoveMoney()
 
         tap(dashboard.binding.actionTransferMoney.binding.cardView)
-        tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
+        val sources = activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount)
+        // Each account's card reads down: its name, its number, its balance under its label (all on one spot before).
+        var card: View? = null
+        waitUntil("an account's card") { card = (0 until sources.childCount).map(sources::getChildAt).firstOrNull { texts(it).any { t -> "Essential Checking" in t } }; card != null }
+        card!!.let { assertReadsDown(it.findViewById(R.id.accountNameTextView), it.findViewById(R.id.accountNumberTextView), it.findViewById(R.id.textViewAvailable), it.findViewById(R.id.accountBalanceTextView)) }
+        tapRow(sources, "Essential Checking")
         tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Rainy Day Fund")
 
         val settings = activity.await<TransactionSettingsBaseFragment>("the transfer settings")
+        // "From" over the account's name and number, then its balance.
+        settings.binding.buttonFromAccount.let { assertReadsDown(it.findViewById(R.id.textTitle), it.findViewById(R.id.textAccountName), it.findViewById(R.id.textAccountBalance)) }
         settings.binding.amountTextField.apply { requestFocus(); setText("25.00") }
         tap(settings.binding.settingsLowerDrawer.rightButton!!)
 
@@ -85,8 +92,16 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         frequencies.findViewById<RecyclerView>(R.id.recyclerViewFrequency).let { assertTrue(it.bottom <= frequencies.height) }
         tapRow(frequencies.findViewById<RecyclerView>(R.id.recyclerViewFrequency), "Monthly")
         tap(frequencies.findViewById<FTDSLowerDrawer>(R.id.frequencyLowerDrawer).rightButton!!)
+        // The settings read down: the accounts, the amount, the date, how often and until when, the memo.
+        activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.apply {
+            assertReadsDown(buttonFromAccount, buttonToAccount, textInputAmount, transferDate, frequency, numTransactions, textInputMemo)
+        }
         tap(activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.numTransactions)
         val endDate = activity.await<NumberOfTransactionsFragment>("the end date").requireView()
+        // Each end-date choice has its words (two bare circles before).
+        assertEquals(app.getString(R.string.after_number_of_transactions), endDate.findViewById<radiobutton.FTDSRadioButton>(R.id.radioButtonNumberOfTransactions).binding.title.text.toString())
+        assertEquals(app.getString(R.string.until_i_cancel), endDate.findViewById<radiobutton.FTDSRadioButton>(R.id.radioButtonUntilCancel).binding.title.text.toString())
+        assertTrue(endDate.findViewById<radiobutton.FTDSRadioButton>(R.id.radioButtonUntilCancel).binding.title.isShown)
         tap(endDate.findViewById<View>(R.id.radioButtonNumberOfTransactions))
         // The end-date group's listener shows the field for how many transactions.
         assertTrue(endDate.findViewById<View>(R.id.layoutHowManyTransactions).isShown)
@@ -112,6 +127,9 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
         assertFalse(amounts.findViewById<View>(R.id.textInputOtherAmount).isShown) // its container shows it for "Other amount" only
         tap(amounts.findViewById<View>(R.id.radioButtonOtherAmount))
         assertTrue(amounts.findViewById<View>(R.id.textInputOtherAmount).isShown) // the payment-type group's listener shows it
+        // The choices first, the field under "Other amount", then the payment details.
+        assertReadsDown(amounts.findViewById(R.id.radioButtonMinimumPayment), amounts.findViewById(R.id.radioButtonOtherAmount),
+            amounts.findViewById(R.id.textInputOtherAmount), amounts.findViewById(R.id.layoutPaymentDetails))
         assertTrue(texts(amounts.findViewById(R.id.textInputOtherAmount)).contains(app.getString(R.string.other_amount_title))) // its label
         // Its last payment (the seed's $250.00 a week ago) is among the payment details.
         assertTrue(texts(amounts).any { "$250.00" in it })
