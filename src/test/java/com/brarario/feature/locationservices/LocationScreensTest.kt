@@ -61,7 +61,7 @@ class LocationScreensTest : DepositTestSupport() {
         assertFalse(activity.findViewById<View>(R.id.listSpinner).isShown) // loaded: the spinner's container is hidden
 
         // The toolbar's filter opens the filter sheet: each switch says what it shows.
-        shadowOf(activity).clickMenuItem(R.id.filter_toggle)
+        waitUntil("the toolbar's filter") { shown(activity).firstOrNull { it.id == R.id.filter_toggle }?.performClick() ?: false }
         fun dialogs(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.DialogFragment> =
             fm.fragments.flatMap { (listOfNotNull(it as? androidx.fragment.app.DialogFragment)) + dialogs(it.childFragmentManager) }
         lateinit var filters: androidx.fragment.app.DialogFragment
