@@ -96,8 +96,9 @@ class PayeesScreenTest : SignedInAppSupport() {
         done()
 
         tap(main, "Summit Auto Insurance")
-        // The payee's details read down: its name and number, then View activity, Edit and Remove.
-        assertReadsDown(R.id.accountName, R.id.accountNumber, R.id.viewActivity, R.id.editPayee, R.id.removePayee)
+        // The payee's details read down: its name and number, Make a payment (with its words), then View activity, Edit and Remove.
+        assertReadsDown(R.id.accountName, R.id.accountNumber, R.id.makeAPayment, R.id.viewActivity, R.id.editPayee, R.id.removePayee)
+        assertTrue(shownViews(main).any { (it as? TextView)?.text == main.getString(R.string.payee_details_make_payment) })
         tap(R.id.removePayee)
         tap(main, "Delete payee")
         done()
