@@ -36,8 +36,14 @@ class PasswordChangeTest : StandInServerSupport() {
         fun type(id: Int, text: String) = activity.findViewById<TextView>(id).run { requestFocus(); setText(text) }
         waitFor("the password screen", frame) { activity.findViewById<TextView>(R.id.current_password_value)?.isShown == true }
         val labels = listOf(R.string.login_management_update_password_current_password, R.string.login_management_update_password_new_password,
-            R.string.login_management_update_password_reenter_new_password, R.string.login_management_update_password_bullet_1).map { activity.getString(it) }
+            R.string.login_management_update_password_reenter_new_password, R.string.login_management_update_password_bullet_1,
+            R.string.login_management_update_password_description, R.string.login_management_update_password_requirements).map { activity.getString(it) }
         assertTrue(texts(root).toString(), texts(root).containsAll(labels))
+        // Read top to bottom: the description, the fields, the requirements heading over its rule lines, the re-entry.
+        fun top(id: Int) = IntArray(2).also { activity.findViewById<android.view.View>(id).getLocationOnScreen(it) }[1]
+        val order = listOf(R.id.update_password_description, R.id.current_password, R.id.new_password, R.id.password_requirements_text,
+            R.id.lengthPolicyTextView, R.id.reenter_new_password)
+        assertTrue(order.map { activity.resources.getResourceEntryName(it) to top(it) }.toString(), order.zipWithNext().all { (a, b) -> top(a) < top(b) })
         assertTrue(activity.findViewById<TextView>(R.id.new_password_value).transformationMethod is PasswordTransformationMethod)
         type(R.id.current_password_value, LoginTestSupport.PASSWORD)
         type(R.id.new_password_value, "Meadow#2025!")

@@ -1,6 +1,7 @@
 package com.brarario.feature.accountsecurity
 
 import android.graphics.Rect
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.profile.R
@@ -33,6 +34,10 @@ class SmartShieldScreenTest : AccountsTestSupport() {
             R.string.smart_shield_action_quiz_title).map { main.getString(it) }
         waitFor("the checklist", FRAME) { tasks.all { shownText(it) != null } }
         assertEquals(1, main.appBar.binding.headerContainer.childCount)
+        // The tabs over their tasks, then "Manage login" over its rows.
+        fun top(id: Int) = IntArray(2).also { shownView<View>(id).getLocationOnScreen(it) }[1]
+        val order = listOf(R.id.completeIncompleteTab, R.id.smartShieldTaskRecyclerView, R.id.manageLoginTitle, R.id.loginManagementRecyclerView)
+        assertTrue(order.map { main.resources.getResourceEntryName(it) to top(it) }.toString(), order.zipWithNext().all { (a, b) -> top(a) < top(b) })
         assertTrue(shownView<RecyclerView>(R.id.smartShieldTaskRecyclerView).getChildAt(0).getGlobalVisibleRect(Rect()))
         // the last row and the carousel under the rows scroll into view
         val list = shownView<RecyclerView>(R.id.smartShieldTaskRecyclerView)

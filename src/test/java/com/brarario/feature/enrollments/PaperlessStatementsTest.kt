@@ -13,6 +13,8 @@ import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +36,17 @@ class PaperlessStatementsTest : AccountsTestSupport() {
         LoginTestSupport.tapWhenShown("Enrollments")
         LoginTestSupport.tapWhenShown(activity.getString(R.string.paperless_statements))
         waitUntil("paperless statements") { activity.navController.currentDestination?.id == R.id.paperlessStatementsFragment }
+
+        // The description and its note, the documents-online card with its words, then the accounts' documents.
+        val description = activity.getString(R.string.enrollments_paperless_statement_desc)
+        LoginTestSupport.waitFor("the description", LoginTestSupport.FRAME) { LoginTestSupport.shownText(description) != null }
+        assertFalse(description.startsWith("Enrollments paperless"))
+        val docsCard = activity.findViewById<View>(R.id.paperlessDescriptionDocsAvailableLink)
+        assertTrue(LoginTestSupport.texts(docsCard).contains(activity.getString(R.string.enrollments_paperless_documents_available_sheet_title)))
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        val order = listOf(LoginTestSupport.shownText(description)!!, activity.findViewById(R.id.paperlessDescriptionContTextView), docsCard,
+            activity.findViewById<View>(R.id.paperlessRecyclerView))
+        assertTrue(order.map(::top).toString(), order.zipWithNext().all { (a, b) -> top(a) < top(b) })
 
         var statements: FTDSCheckBox? = null
         waitUntil("the checking account's statements") {

@@ -95,6 +95,12 @@ class StepUpChecksTest : SignedInAppSupport() {
         Device.tap(screen.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!)
     }
 
+    /** Each view [ids] of [screen] under the one before it (the screen read top to bottom). */
+    private fun assertReadInOrder(screen: androidx.fragment.app.FragmentActivity, vararg ids: Int) {
+        val tops = ids.map { id -> screen.resources.getResourceEntryName(id) to IntArray(2).also { view(screen, id).getLocationOnScreen(it) }[1] }
+        assertTrue(tops.toString(), tops.zipWithNext().all { (a, b) -> a.second < b.second })
+    }
+
     /** The label shown above the field of the text input layout [id]. */
     private fun label(screen: androidx.fragment.app.FragmentActivity, id: Int) = (view(screen, id) as FTDSTextInputLayout).hint?.toString()
 
@@ -103,6 +109,8 @@ class StepUpChecksTest : SignedInAppSupport() {
         val screen = Robolectric.buildActivity(EmailHardBounceActivity::class.java, raise("EMAIL_HARD_BOUNCE", EmailHardBounceActivity::class.java)).setup().get()
         assertTrue((precondition as EmailHardBounce).currentEmail!!.endsWith("@example.com"))
         assertEquals(listOf("Email address", "Confirm email address"), listOf(R.id.emailInputLayout, R.id.confirmEmailInputLayout).map { label(screen, it) })
+        // Why the address must change first, then the address and its confirmation.
+        assertReadInOrder(screen, R.id.invalidEmailExplanationText, R.id.emailInputLayout, R.id.confirmEmailInputLayout)
         submitEmail(screen, R.id.emailEditText, R.id.confirmEmailEditText)
         released()
     }
@@ -138,6 +146,10 @@ class StepUpChecksTest : SignedInAppSupport() {
         val dob = mfa.getString(R.string.enter_dob_hint)
         val question = { (view(mfa, R.id.enter_ssn_number) as FTDSTextInputLayout).hint?.toString() }
         waitFor("the identity question") { question() == dob || question() == mfa.getString(R.string.enter_ssn_hint) }
+        // The heading and why it is asked, the field, then the business-account link.
+        assertEquals(mfa.getString(R.string.enter_ssn_sub_title_1), (view(mfa, R.id.enter_ssn_title_1) as android.widget.TextView).text.toString())
+        assertTrue(mfa.getString(R.string.enter_ssn_sub_title_1).let { it.isNotBlank() && !it.startsWith("Enter ssn") })
+        assertReadInOrder(mfa, R.id.enter_ssn_title, R.id.enter_ssn_title_1, R.id.enter_ssn_number, R.id.business_account_text)
         type(mfa, R.id.enter_ssn_input_text, if (question() == dob) "01/01/1990" else "123456")
         Device.tap((view(mfa, R.id.ssn_continue_button) as FTDSLowerDrawer).rightButton!!)
         tap(mfa, R.id.radio_button_remember_me_yes)
@@ -182,6 +194,8 @@ class StepUpChecksTest : SignedInAppSupport() {
         tap(mfa, "(***) ***-0142")
         Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!)
         shown(mfa, mfa.getString(R.string.receive_oob_description, "(***) ***-0142"))
+        // Where the request went, Send again, then "Try a different way".
+        assertReadInOrder(mfa, R.id.receive_code_desc, R.id.resend_code_oob, R.id.enter_code_text)
         val check = { Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!) }
         // Checked after its two-minute lifetime, the request has timed out (the screen's time-out dialog).
         server.advanceClock(121)

@@ -6,6 +6,7 @@ import com.brarario.feature.preconditionsui.activity.MFAActivity
 import drawer.FTDSLowerDrawer
 import driver.Device
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,9 @@ class StepUpMfaTest : SignedInAppSupport() {
         fun next() = Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!)
         next()
         assertEquals("Enter code", (view(mfa, R.id.enter_otp_code) as FTDSTextInputLayout).hint?.toString())
+        // Read top to bottom: where the code went, the code field, then "Didn't get a code?".
+        fun top(id: Int) = IntArray(2).also { view(mfa, id).getLocationOnScreen(it) }[1]
+        assertTrue(top(R.id.enter_code_desc) < top(R.id.enter_otp_code) && top(R.id.enter_otp_code) < top(R.id.dont_see_number_code))
         for (code in listOf("000000", "123456")) {
             waitFor("the code field") { shownViews(mfa).any { it.id == R.id.enter_code_input_text } }
             (shownViews(mfa).first { it.id == R.id.enter_code_input_text } as EditText).setText(code)
