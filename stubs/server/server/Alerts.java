@@ -11,10 +11,11 @@
  * customer's contacts (primary e-mail, text, push; all off at first); POST {"alertSubscriptions":
  * [...]} saves which contacts are on, for every payment-due subscription at once. Each user starts with, per
  * account, a low-balance alert (an amount subscription, off), and one security alert (on, on the first account); the
- * contacts are the customer's primary e-mail address and push. A save
+ * contacts are the customer's primary e-mail address and push. The security alert's e-mail contact is required
+ * (the app then hides its on/off switch). A save
  * (POST alerts-bff/subscriptions, the body of the subscription's kind) changes the subscription
  * with the same alertType and accountId: active, amount, days/frequency and which contact types
- * are on. Subscriptions live in memory for the life of the server. The wire of a PBWIRE_AUTH_ALERT
+ * are on; a security alert stays active and a required contact stays on. Subscriptions live in memory for the life of the server. The wire of a PBWIRE_AUTH_ALERT
  * step-up is held in the inbox too (see {@link #hold}); answering it answers the step-up.
  */
 package server;
@@ -314,12 +315,12 @@ final class Alerts {
                 int n = 1;
                 for (Bank.Account account : user.accounts) {
                     out.add(subscription("sub-" + n++, account, "AMOUNT_ALERT_SUBSCRIPTION",
-                        "BALANCE_THRESHOLD_BELOW", "Low balance", false, email, "Account", "Balance Alerts"));
+                        "BALANCE_THRESHOLD_BELOW", "Low balance", false, false, email, "Account", "Balance Alerts"));
                 }
                 // The security alert is the customer's (the app lists it by type alone): one, on the first account.
                 if (!user.accounts.isEmpty()) {
                     out.add(subscription("sub-" + n, user.accounts.get(0), "GENERIC_ALERT_SUBSCRIPTION",
-                        "SECURITY_ALERT", "Security alert", true, email, "Security", null));
+                        "SECURITY_ALERT", "Security alert", true, true, email, "Security", null));
                 }
             }
             return out;
@@ -327,10 +328,10 @@ final class Alerts {
     }
 
     private static Map<String, Object> subscription(String id, Bank.Account account, String subscriptionType,
-                                                    String alertType, String displayName, boolean active, String email,
-                                                    String groupName, String subgroupName) {
+                                                    String alertType, String displayName, boolean active, boolean emailRequired,
+                                                    String email, String groupName, String subgroupName) {
         List<Object> contacts = new ArrayList<>();
-        contacts.add(Dashboard.mapOf("id", id + "-email", "type", "PRIMARY_EMAIL_CONTACT", "required", false,
+        contacts.add(Dashboard.mapOf("id", id + "-email", "type", "PRIMARY_EMAIL_CONTACT", "required", emailRequired,
             "enabled", active, "emailAddress", email));
         contacts.add(Dashboard.mapOf("id", id + "-push", "type", "PUSH_CONTACT", "required", false,
             "enabled", false, "pushEnabled", false));
@@ -384,7 +385,8 @@ final class Alerts {
             if (found == null) {
                 return Http.Response.bffError(404, "SUBSCRIPTION_NOT_FOUND", "No such alert subscription.");
             }
-            if (body.has("active") && !body.get("active").isJsonNull()) {
+            // A security alert can't be switched off (the app sends its hidden switch's state).
+            if (body.has("active") && !body.get("active").isJsonNull() && !"SECURITY_ALERT".equals(alertType)) {
                 found.put("active", body.get("active").getAsBoolean());
             }
             String amount = text(body, "amount");
@@ -408,7 +410,8 @@ final class Alerts {
                 }
                 for (Object c : (List<Object>) found.get("alertContacts")) {
                     Map<String, Object> contact = (Map<String, Object>) c;
-                    contact.put("enabled", types.contains((String) contact.get("type")));
+                    contact.put("enabled", Boolean.TRUE.equals(contact.get("required"))
+                        || types.contains((String) contact.get("type")));
                 }
             }
         }

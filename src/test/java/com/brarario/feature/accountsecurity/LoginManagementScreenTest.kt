@@ -1,6 +1,7 @@
 package com.brarario.feature.accountsecurity
 
 import android.content.pm.PackageManager
+import android.graphics.drawable.GradientDrawable
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
@@ -99,6 +100,13 @@ class LoginManagementScreenTest : AccountsTestSupport() {
         waitUntil("the user ID screen") { frame(); destination(activity) == R.id.userIdResetFragment }
         val texts = LoginTestSupport.texts(activity.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf(R.string.user_id_new_field, R.string.user_id_confirm_field, R.string.user_id_list_item_one).map { activity.getString(it) }))
+        // An ID that starts with x is refused: the field is outlined in red on a light fill, so its red text stays readable.
+        LoginTestSupport.type(R.id.new_user_id_value, "xquill.morgan")
+        LoginTestSupport.type(R.id.confirm_user_id_value, "xquill.morgan")
+        Device.tap(activity.findViewById(R.id.save_change_button))
+        val refused = activity.findViewById<TextView>(R.id.new_user_id_value)
+        waitUntil("the refusal") { frame(); LoginTestSupport.texts(activity.window.decorView).contains(activity.getString(R.string.user_id_error_begin_with_x)) }
+        assertTrue("the refused ID's text is the colour of its box", (refused.background as GradientDrawable).color!!.defaultColor != refused.currentTextColor)
         LoginTestSupport.type(R.id.new_user_id_value, "alex.morgan.2")
         LoginTestSupport.type(R.id.confirm_user_id_value, "alex.morgan.2")
         Device.tap(activity.findViewById(R.id.save_change_button))

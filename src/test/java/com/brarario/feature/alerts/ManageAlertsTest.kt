@@ -1,5 +1,12 @@
 package com.brarario.feature.alerts
 
+import com.brarario.core.contract.network.model.NetworkResult
+import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.FRAME
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownText
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
+import org.junit.Assert.assertTrue
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.alerts.network.model.SubscriptionAlertType
 import com.brarario.feature.alerts.viewmodel.ManageAlertsViewModel
@@ -42,5 +49,28 @@ class ManageAlertsTest : AccountsTestSupport() {
         viewModel.setSelectedSubscriptionType("Security")
         val byType = awaitValue("the security alerts", viewModel.alertSubscriptionsByType) { !it.isNullOrEmpty() }!!
         assertEquals(1, byType.size)
+    }
+
+    /**
+     * Profile, Manage Alerts, Manage alerts, Security, Security alerts: the alert can't be switched off (its e-mail is
+     * required, so the switch is hidden); Push notification ticked and saved, the list still reads On.
+     */
+    @Test
+    fun theSecurityAlertStaysOnWhenSaved() {
+        LoginTestSupport.signInToProfile()
+        tapWhenShown("Manage Alerts")
+        tapWhenShown("Manage alerts")
+        tapWhenShown("Security")
+        tapWhenShown("Security alerts")
+        waitFor("the alert's details", FRAME) { shownText("Save alert") != null }
+        assertEquals(null, shownText(app.getString(R.string.item_disabled))) // no unlabelled switch reading off
+        tapWhenShown("Push notification")
+        tapWhenShown("Save alert")
+        waitFor("the list", FRAME) { shownText("Security alerts") != null && shownText("Save alert") == null }
+        val saved = (await("subscriptions") { AlertsRepositoryImp().getAlertSubscriptions() } as NetworkResult.Success)
+            .response.alertSubscriptions!!.single { it.getAlertType() == SubscriptionAlertType.SECURITY_ALERT }
+        assertEquals(true, saved.active)
+        assertEquals(true, saved.alertContacts?.single { it.type == "PUSH_CONTACT" }?.enabled)
+        assertTrue("the list reads On", shownText("On") != null)
     }
 }

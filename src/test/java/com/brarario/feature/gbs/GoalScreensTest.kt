@@ -112,6 +112,7 @@ class GoalScreensTest : AccountsTestSupport() {
             textInputGoalNameEdit.setText("Trip")
             textInputGoalAmountEdit.setText("$18,000.00")
             radioButtonSixMonths.performClick()
+            with(radioButtonSixMonths.binding) { assertTrue("${title.text} drawn over ${subTitle.text}", subTitle.isShown && title.left >= button.right && subTitle.top >= title.bottom) } // circle, title beside it, date below
             lowerDrawer.rightButton!!.performClick()
         }
         FragmentGoalSummaryBinding.bind(activity.await<GoalSummaryFragment>("the summary")).lowerDrawer.rightButton!!.performClick()

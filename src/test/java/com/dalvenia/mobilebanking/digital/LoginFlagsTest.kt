@@ -6,6 +6,7 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +53,8 @@ class LoginFlagsTest : StandInServerSupport() {
         LoginTestSupport.waitFor("the banner") { banner.visibility == View.VISIBLE }
         assertEquals("Planned maintenance", banner.title)
         assertEquals("Back at 6 am.", banner.message.toString())
+        // The icon at the start, the title beside it and the message on its own line below the title.
+        LoginTestSupport.waitFor("the banner laid out") { banner.binding.title.height > 0 }
+        with(banner.binding) { assertTrue("the banner's title and message overlap: icon ${leftIconContainer.right}, title ${title.left}-${title.right} x ${title.top}-${title.bottom}, message ${secondaryLabel.left}-${secondaryLabel.right} x ${secondaryLabel.top}", title.left >= leftIconContainer.right && secondaryLabel.top >= title.bottom && (actionIcon.visibility == View.GONE || secondaryLabel.right <= actionIcon.left)) }
     }
 }
