@@ -100,6 +100,10 @@ class BillPayScreenTest : MoveMoneyScreenSupport() {
         // The field first, then "Suggested matches" over its results (the results above the field before).
         waitUntil("the results laid out") { results.childCount > 0 && search.findViewById<View>(R.id.suggestedMatchesHeader).isShown }
         assertReadsDown(search.findViewById(R.id.searchPayees), search.findViewById(R.id.suggestedMatchesHeader), results)
+        // A result's card: its icon at the start, the payee's name beside it (the icon lay across the row, over the name).
+        val card = (0 until results.childCount).map(results::getChildAt).first { it.findViewById<View>(R.id.payeeIcon) != null }
+        val (icon, name) = listOf(R.id.payeeIcon, R.id.payeeNameTextView).map { id -> card.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }[0].let { x -> x until x + v.width } } }
+        assertTrue("icon $icon, name $name", icon.last < name.first && name.last > name.first)
         tapRow(results, "Northwind Wireless")
 
         val modify = activity.await<PayeeModifyFragment>("the payee form").requireView()

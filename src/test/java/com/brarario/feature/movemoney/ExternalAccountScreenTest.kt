@@ -11,6 +11,7 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountAddFragment
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountBrokerageModifyFragment
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountBrokerageTypeFragment
+import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountDeleteFragment
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountDetailsFragment
 import com.brarario.feature.movemoney.fragments.manage.externalaccounts.ExternalAccountEditFragment
 import com.brarario.feature.movemoney.model.network.request.bodies.AddExternalAccountRequestBody
@@ -106,6 +107,8 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
 
     @Test
     fun anExternalAccountIsRenamedFromItsDetails() {
+        // A broadcast banner for the external accounts screen (read again at sign-in).
+        standIn("/standin/flags", """{"Digital-Client-Move-Money-Broadcast": "[{\"bannerType\": \"INFORMATIONAL\", \"displayScreen\": \"SCREEN_EXTERNAL_LANDING\", \"title\": \"Planned maintenance\", \"message\": \"External transfers may take longer tonight.\"}]"}""")
         signInOnLoginScreen()
         await("the external account") {
             ExternalAccountRepository().addExternalAccount(AddExternalAccountRequestBody("Town credit union", "123456789", ExternalAccountType.SAVINGS, "", "", "021000021"))
@@ -120,6 +123,11 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         val accounts = activity.await<ManageExternalAccountsFragment>("the external accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectExternalAccount)
         // Once loaded, the list's spinner hides with its loading layout (it sat outside it and never hid).
         waitUntil("the spinner hidden") { accounts.adapter!!.itemCount > 0 && !activity.findViewById<View>(R.id.manageExternalAccountsLoadingSpinner).isShown }
+        // The broadcast banner above the list (it lay over the list's first rows).
+        val banner = activity.findViewById<View>(R.id.externalAccountsAlertBanner)
+        waitUntil("the broadcast banner") { banner.isShown }
+        assertTrue("banner bottom ${IntArray(2).also { banner.getLocationInWindow(it) }[1] + banner.height}, list top ${IntArray(2).also { accounts.getLocationInWindow(it) }[1]}",
+            IntArray(2).also { banner.getLocationInWindow(it) }[1] + banner.height <= IntArray(2).also { accounts.getLocationInWindow(it) }[1])
         // A drag on the list reaches its pull-to-refresh (an empty one on top of the list threw on any touch).
         val at = IntArray(2).also { accounts.getLocationInWindow(it) }; val t0 = android.os.SystemClock.uptimeMillis()
         for (dt in listOf(0L, 50L)) activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + dt, if (dt == 0L) 0 else 2, at[0] + 10f, at[1] + 10f + dt, 0))
@@ -127,13 +135,24 @@ class ExternalAccountScreenTest : MoveMoneyScreenSupport() {
         // An added account awaits approval: its card's pending notice has words (its text sat blank outside the notice).
         assertEquals(app.getString(R.string.external_account_details_account_is_not_verified), accounts.findViewById<android.widget.TextView>(R.id.textViewExternalAccountRequiresVerification).text.toString())
         assertFalse(activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonDeletePrimary).isShown) // only beside an error alert
-        tap(activity.await<ExternalAccountDetailsFragment>("the account's details").requireView().findViewById<View>(R.id.buttonEdit))
-        val form = activity.await<ExternalAccountEditFragment>("the nickname form")
-        val edit = form.requireView()
+        val details = activity.await<ExternalAccountDetailsFragment>("the account's details").requireView()
+        // The account's type, then its routing number, then Edit (the routing number came after the buttons).
+        assertReadsDown(details.findViewById(R.id.accountType), details.findViewById(R.id.routingNumber), details.findViewById(R.id.buttonEdit))
+        tap(details.findViewById<View>(R.id.buttonEdit))
+        var form = activity.await<ExternalAccountEditFragment>("the nickname form")
+        var edit = form.requireView()
         // The nickname under its heading with Save, then the delete heading, its words and Delete account.
         assertEquals(app.getString(R.string.body_delete_external_account), edit.findViewById<android.widget.TextView>(R.id.bodyDeleteAccount).text.toString())
         assertReadsDown(edit.findViewById(R.id.headerInformation), edit.findViewById(R.id.textInputAccountNickname), edit.findViewById(R.id.saveNickname),
             edit.findViewById(R.id.headerDeleteAccount), edit.findViewById(R.id.bodyDeleteAccount), edit.findViewById(R.id.deleteAccount))
+        // Delete account: the nickname, then Cancel and Delete account, each on its own spot and reached by a touch at its centre
+        // (the three lay on one spot, a touch meeting only Delete account); Cancel leaves for the form.
+        tap(edit.findViewById<View>(R.id.deleteAccount))
+        val delete = activity.await<ExternalAccountDeleteFragment>("the delete screen").requireView()
+        assertEachTouchedAtItsCentre(delete.findViewById(R.id.accountNickname), delete.findViewById(R.id.cancelButton), delete.findViewById(R.id.confirmDeleteAccount))
+        touchAtCentre(delete.findViewById(R.id.cancelButton))
+        form = activity.await<ExternalAccountEditFragment>("the nickname form again")
+        edit = form.requireView()
         // The other account's nickname in other letter case: the screen's own check misses it, the server refuses it.
         edit.findViewById<EditText>(R.id.editTextAccountNickname).apply { requestFocus(); setText("harbor SAVINGS") }
         tap(edit.findViewById<View>(R.id.saveNickname))

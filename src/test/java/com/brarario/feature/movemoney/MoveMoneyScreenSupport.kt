@@ -46,6 +46,32 @@ abstract class MoveMoneyScreenSupport : AccountsTestSupport() {
         org.junit.Assert.assertTrue("top to bottom: " + names.zip(tops).toString(), tops.zipWithNext().all { (a, b) -> a < b })
     }
 
+    /** The view that a finger's touch at ([x], [y]) of the window reaches, as the window hands it down: the topmost shown view under it (by Z, then drawing order) that takes touches. */
+    protected fun touchedAt(view: View, x: Int, y: Int): View? {
+        val rect = android.graphics.Rect()
+        if (!view.isShown || !view.getGlobalVisibleRect(rect) || !rect.contains(x, y)) return null
+        if (view is ViewGroup) (0 until view.childCount).map(view::getChildAt).sortedBy { it.z }.asReversed().forEach { child -> touchedAt(child, x, y)?.let { return it } }
+        return view.takeIf { it.isClickable }
+    }
+
+    /** Asserts that each of [views] has a place of its own (no two overlap) and that a touch at the centre of each one that takes touches reaches it. */
+    protected fun assertEachTouchedAtItsCentre(vararg views: View) {
+        val rects = views.map { v -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        val reached = rects.map { r -> touchedAt(views[0].rootView, r.centerX(), r.centerY()) }
+        val names = views.map { v -> v.resources.getResourceEntryName(v.id) }
+        org.junit.Assert.assertTrue("apart and each reached: " + names.zip(rects.zip(reached.map { it?.let { v -> if (v.id == View.NO_ID) v.javaClass.simpleName else v.resources.getResourceEntryName(v.id) } })),
+            rects.indices.all { i -> rects.indices.none { j -> j != i && android.graphics.Rect.intersects(rects[i], rects[j]) } && (!views[i].isClickable || reached[i] === views[i]) })
+    }
+
+    /** A finger's touch (down and up) at the centre of [view], handed down by its window as the screen does. */
+    protected fun touchAtCentre(view: View) {
+        val r = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((dt, action) in listOf(0L to android.view.MotionEvent.ACTION_DOWN, 50L to android.view.MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + dt, action, r.exactCenterX(), r.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Taps the row of [list] whose texts contain [text]. */
     protected fun tapRow(list: RecyclerView, text: String) = tapInRow(list, "the row $text") { row -> row.takeIf { texts(it).any { t -> text in t } } }
 

@@ -99,6 +99,8 @@ class PayeesScreenTest : SignedInAppSupport() {
         // The payee's details read down: its name and number, Make a payment (with its words), then View activity, Edit and Remove.
         assertReadsDown(R.id.accountName, R.id.accountNumber, R.id.makeAPayment, R.id.viewActivity, R.id.editPayee, R.id.removePayee)
         assertTrue(shownViews(main).any { (it as? TextView)?.text == main.getString(R.string.payee_details_make_payment) })
+        // This payee has no series: no "View series" line (a loose one showed on every payee).
+        assertTrue(shownViews(main).none { (it as? TextView)?.text?.toString() == main.getString(R.string.view_series) })
         tap(R.id.removePayee)
         tap(main, "Delete payee")
         done()
