@@ -71,6 +71,43 @@ class SupportScreensTest : StandInServerSupport() {
         assertTrue("$texts", texts.none { it.startsWith("Call us contact") })
     }
 
+    /** [v]'s place on the screen. */
+    private fun rect(v: View): android.graphics.Rect =
+        IntArray(2).also { v.getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    /**
+     * Signed out, from the login screen's Help: Support's rows start below the app bar (Call us shows), and an Explore
+     * features page shows its picture, title and subtitle, then Next at the bottom, each apart and in the window.
+     */
+    @Test
+    fun supportAndExploreShowBelowTheAppBarInReadingOrder() {
+        val welcome = LoginTestSupport.launchWelcome().get()
+        LoginTestSupport.tapWhenShown(welcome.getString(R.string.login_help))
+        val activity = Robolectric.buildActivity(SupportActivity::class.java, shadowOf(welcome).nextStartedActivity).setup().get()
+        val window = activity.window.decorView
+        val appBar = rect(activity.findViewById(R.id.appBarLayout))
+        LoginTestSupport.waitFor("the Call us row") { LoginTestSupport.shownText(activity.getString(R.string.poe_call_us)) != null }
+        val live = rect(activity.findViewById(R.id.poeLiveMessaging))
+        val callUs = rect(LoginTestSupport.shownText(activity.getString(R.string.poe_call_us))!!)
+        assertTrue("app bar $appBar, Live messaging $live, Call us $callUs", appBar.bottom <= live.top && live.bottom <= callUs.top && callUs.bottom <= window.height)
+
+        LoginTestSupport.tapWhenShown(activity.getString(R.string.poe_explore_features))
+        var page: View? = null
+        LoginTestSupport.waitFor("an Explore features page") {
+            page = LoginTestSupport.views(window).firstOrNull { it.id == R.id.exploreContentTitleTextView && it.isShown && (it as android.widget.TextView).text.isNotBlank() }
+                ?.parent as? View
+            page != null
+        }
+        val picture = rect(page!!.findViewById(R.id.exploreContentImageView))
+        val title = rect(page!!.findViewById(R.id.exploreContentTitleTextView))
+        val subtitle = rect(page!!.findViewById(R.id.exploreContentSubtitleTextView))
+        val next = rect(activity.findViewById<drawer.FTDSLowerDrawer>(R.id.exploreFeaturesLowerDrawer).rightButton!!)
+        val screen = android.graphics.Rect(0, 0, window.width, window.height)
+        val order = "app bar $appBar, picture $picture, title $title, subtitle $subtitle, Next $next"
+        assertTrue(order, listOf(picture, title, subtitle, next).all { !it.isEmpty && screen.contains(it) })
+        assertTrue(order, appBar.bottom <= picture.top && picture.bottom <= title.top && title.bottom <= subtitle.top && subtitle.bottom <= next.top)
+    }
+
     /** Signed out, from the login screen's Help: back from a support row, Support shows its chat footer once. */
     @Test
     fun theChatFooterShowsOnceAfterComingBackToSupport() {
