@@ -181,10 +181,11 @@ class GoalScreensTest : AccountsTestSupport() {
         signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The account summary's "Smart savings" quick action (AccountSummaryFragment.launchSmartSavings).
-        activity.navController.navigate(R.id.gbs_root_smart_savings_navigation, bundleOf(
+        val quickAction = bundleOf(
             "CHECKING_ACCOUNTS" to Accounts(listOf(Account(CHECKING, "4417", "Essential Checking"))),
             "SAVINGS_ACCOUNT" to Account(SAVINGS, "8802", "Rainy Day Fund"),
-        ))
+        )
+        activity.navController.navigate(R.id.gbs_root_smart_savings_navigation, quickAction)
         FragmentSmartSavingsEntryBinding.bind(activity.await<SmartSavingsEntryFragment>("smart savings")).startSavingsButton.performClick()
         with(FragmentSmartSavingsLimitBinding.bind(activity.await<SmartSavingsLimitFragment>("weekly limit"))) {
             assertEquals(listOf("Weekly limit"), labels(weeklyLimitTextInput))
@@ -214,6 +215,14 @@ class GoalScreensTest : AccountsTestSupport() {
         // The account summary's "Smart Savings: On" reads it from the account's details.
         assertEquals(true, (await("details") { AccountDetailsRepositoryImpl().getAccountDetails(SAVINGS) } as NetworkResult.Success)
             .response.accountDetails?.resource?.isSmartSavingsEnabled)
+
+        // Opened again with the settings saved: the switch, with the words of what it turns on and off above it.
+        activity.navController.navigate(R.id.gbs_root_smart_savings_navigation, quickAction)
+        with(FragmentSmartSavingsEntryBinding.bind(activity.await<SmartSavingsEntryFragment>("smart savings, set up"))) {
+            waitUntil("the saved settings") { switchSavings.isShown && switchText.text.toString() == "On" }
+            assertTrue(toggleLabel.isShown)
+            assertEquals("Move extra money to my goals automatically", toggleLabel.text.toString())
+        }
     }
 
     @Test

@@ -14,8 +14,9 @@ import textinput.FTDSTextInputLayout
 
 /**
  * A step-up check (MFA_CHALLENGE) raised by the stand-in server on the signed-in user's next call (opening the
- * checking account): "Verification Required" opens; the user picks the text message, a phone number and
- * Continue, enters a wrong code (refused), then the stand-in's code; the account's details open.
+ * checking account): "Verification Required" opens; the user picks the text message, Continue with no phone
+ * chosen (a banner asks where to send the code), then a phone number and Continue, enters a wrong code
+ * (refused), then the stand-in's code; the account's details open.
  */
 @RunWith(RobolectricTestRunner::class)
 class StepUpMfaTest : SignedInAppSupport() {
@@ -29,8 +30,13 @@ class StepUpMfaTest : SignedInAppSupport() {
         val mfa = started(main, MFAActivity::class.java)
         tap(mfa, mfa.getString(R.string.mfa_title))
         val held = server.requests().drop(seen).first { it.endsWith("-> 428") }.substringBefore("?").substringBefore(" -> ")
-        tap(mfa, "(***) ***-0142")
         fun next() = Device.tap(shownViews(mfa).filterIsInstance<FTDSLowerDrawer>().single().rightButton!!)
+        // Continue with the phones shown but none chosen: the banner says, in words, to choose where the code goes.
+        shown(mfa, "(***) ***-0142")
+        next()
+        shown(mfa, "Choose where to send your code")
+        shown(mfa, "Choose a phone number or email address to send your verification code to, then tap Continue.")
+        tap(mfa, "(***) ***-0142")
         next()
         assertEquals("Enter code", (view(mfa, R.id.enter_otp_code) as FTDSTextInputLayout).hint?.toString())
         // Read top to bottom: where the code went, the code field, then "Didn't get a code?".
