@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ui.binding.R as ListItemR
 
 /** Money sent to two new recipients, each with its amount and memo, shows in the recent activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,11 +20,43 @@ class ZelleSendTest : ZelleTestSupport() {
         assertReadsDown(shown(R.id.amount), shown(R.id.action), shown(R.id.recipientNameTextView), shown(R.id.confirmationTextView),
             shown(R.id.confirmationId), shown(R.id.confirmationButton))
         tap(R.id.confirmationButton)
+        // Sam Rivera among the recent recipients: his circle, then his name and address below it; back to the landing
+        recipients(R.id.cardSendMoney, first = false)
+        // (the recent recipients come with the profile, which a loaded machine can take longer than one wait to bring)
+        val recentName = try { shown<TextView>(R.id.tokenName) } catch (e: AssertionError) { shown<TextView>(R.id.tokenName) }
+        val recent = generateSequence<View>(recentName) { it.parent as? View }.first { it.id == R.id.recipient }
+        val recentCircle = recent.findViewById<View>(R.id.contactCircle)
+        val recentInfo = recent.findViewById<TextView>(R.id.tokenInfo)
+        val circleBottom = IntArray(2).also { recentCircle.getLocationOnScreen(it) }[1] + recentCircle.height
+        assertTrue("circle ${recentCircle.width}x${recentCircle.height}", recentCircle.width > 0 && recentCircle.height > 0)
+        assertTrue("name below the circle", IntArray(2).also { recentName.getLocationOnScreen(it) }[1] >= circleBottom)
+        assertReadsDown(recentCircle, recentName, recentInfo)
+        main.onBackPressedDispatcher.onBackPressed()
         pay(R.id.cardSendMoney, "Jordan Blake", "jordan.blake@example.com", "1250", "Tickets")
         shown("$12.50")
         tap(R.id.confirmationButton)
         shown("Dinner") // the landing's recent activity, with each memo
         shown("Tickets")
+        // All transactions: several rows on the screen, each a small circle with the name and the status beside it
+        tap(R.id.view_all)
+        shown("Jordan Blake")
+        val height = app.resources.displayMetrics.heightPixels
+        val rows = onScreen().filter { it.id == R.id.contactCircle }.map { circle ->
+            circle to generateSequence(circle) { it.parent as? View }.first { it.findViewById<View>(ListItemR.id.primaryTextView) != null }
+        }.filter { (circle, _) -> IntArray(2).also { circle.getLocationOnScreen(it) }[1].let { it >= 0 && it + circle.height <= height } }
+        assertTrue("rows on the screen: " + rows.size, rows.size >= 3)
+        for ((circle, row) in rows) {
+            val name = row.findViewById<TextView>(ListItemR.id.primaryTextView)
+            val status = row.findViewById<TextView>(ListItemR.id.statusTextView)
+            val circleRight = IntArray(2).also { circle.getLocationOnScreen(it) }[0] + circle.width
+            assertTrue("circle ${circle.width} wide in a row ${row.width} wide", circle.width in 1 until row.width / 4)
+            for (text in listOf(name, status)) {
+                val left = IntArray(2).also { text.getLocationOnScreen(it) }[0]
+                assertTrue("'${text.text}' shown right of the circle: $left >= $circleRight, ${text.width} wide",
+                    text.isShown && text.text.isNotBlank() && text.width > 0 && left >= circleRight)
+            }
+            assertReadsDown(name, status)
+        }
     }
 }
 
