@@ -203,7 +203,7 @@ public class AppDriver {
                     }
                     case "enter": enter(arg); settle(settleMs); break;
                     case "scroll": scroll(arg); settle(settleMs); break;
-                    case "swipe": Device.swipeLeft(find(unquote(arg), x -> x.view != null).view); settle(settleMs); break;
+                    case "swipe": Device.swipeLeft(find(unquote(arg), x -> x.view != null).view); drawn(settleMs); break;
                     case "allow": case "deny": answerPermissions(w[0].equals("allow")); settle(settleMs); break;
                     case "pick": pick(arg); settle(settleMs); break;
                     case "location": location(arg); settle(settleMs); break;
@@ -391,6 +391,20 @@ public class AppDriver {
     void settle(long ms) {
         step(Duration.ZERO);
         for (long done = 0; done < ms; done += 16) step(Duration.ofMillis(16));
+        step(Duration.ZERO);
+    }
+
+    /**
+     * Settles as the screen does while it draws: a frame every 16 ms draws the windows, as a MotionLayout needs to move
+     * its transition on (the Zelle landing's next slide after a swipe).
+     */
+    void drawn(long ms) {
+        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        Canvas c = new Canvas(Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888));
+        for (long done = 0; done < ms; done += 16) {
+            for (View root : windows()) root.draw(c);
+            step(Duration.ofMillis(16));
+        }
         step(Duration.ZERO);
     }
 
