@@ -4,9 +4,13 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.FRAME
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownText
+import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import org.junit.Assert.assertTrue
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.alerts.network.model.SubscriptionAlertType
 import com.brarario.feature.alerts.viewmodel.ManageAlertsViewModel
@@ -60,6 +64,13 @@ class ManageAlertsTest : AccountsTestSupport() {
         LoginTestSupport.signInToProfile()
         tapWhenShown("Manage Alerts")
         tapWhenShown("Manage alerts")
+        // The overview's banner (a load failure or maintenance, hidden once the list loads) stands above the
+        // list in one column, not on the list's spot.
+        val list = shownView<RecyclerView>(R.id.manageAlertsRecyclerView)
+        val banner = list.rootView.findViewById<View>(R.id.loading_alert)
+        val column = list.parent as? LinearLayout
+        assertTrue("the banner above the list", column != null && column.orientation == LinearLayout.VERTICAL &&
+            banner.parent === column && column.indexOfChild(banner) < column.indexOfChild(list))
         tapWhenShown("Security")
         tapWhenShown("Security alerts")
         waitFor("the alert's details", FRAME) { shownText("Save alert") != null }

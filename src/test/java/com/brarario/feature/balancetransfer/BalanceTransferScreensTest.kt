@@ -61,8 +61,22 @@ class BalanceTransferScreensTest : AccountsTestSupport() {
         target()!!.performClick()
     }
 
+    /**
+     * The activity's parts that show, top to bottom as they are placed: the banners, the title, the "no activity"
+     * line, the list; each apart from the next.
+     */
+    private fun activityParts(screen: View): List<String> {
+        val parts = listOf(R.id.topAlertView, R.id.transferAmountTitleTextView, R.id.noActivityMessage, R.id.swipeRefreshLayout)
+            .map { screen.findViewById<View>(it) }.filter { it.isShown }
+        val spans = parts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }[1].let { it until it + v.height } }
+        assertTrue(spans.toString(), spans.all { it.count() > 0 } && spans.zipWithNext().all { (a, b) -> a.last < b.first })
+        return parts.map { it.resources.getResourceEntryName(it.id) }
+    }
+
     @Test
     fun aTransferIsMadeAndCancelledThroughItsScreens() {
+        // Balance transfers limited (the flag read at sign-in): the activity shows its banner.
+        standIn("/standin/flags", """{"digital-balance-transfer-status": "INTERMITTENT_VENDOR_ISSUES"}""")
         signIn()
         // The summary passes the card's purchase rate, from its account details, as the standard APR (a number).
         assertEquals("24.99", (await("the card's details") { AccountDetailsRepositoryImpl().getAccountDetails(CREDIT_CARD) } as NetworkResult.Success).response.accountDetails?.resource?.purchaseRate)
@@ -116,6 +130,8 @@ class BalanceTransferScreensTest : AccountsTestSupport() {
         }
         assertTrue(rows.toString(), "$500.00" in rows)
         val activityScreen = activity.screens().last()
+        assertTrue(rows.toString(), activity.getString(R.string.balance_transfer_landing_intermittent_banner_title) in rows)
+        assertEquals(listOf("topAlertView", "transferAmountTitleTextView", "swipeRefreshLayout"), activityParts(activityScreen.requireView().laidOut()))
         activity.tap(R.id.buttonCancel)
         lateinit var confirm: DialogFragment
         waitUntil("the confirmation") {
@@ -126,5 +142,8 @@ class BalanceTransferScreensTest : AccountsTestSupport() {
             .first { it.text == activity.getString(R.string.bt_view_activity_cancel_request) }.performClick()
         waitUntil("cancelled") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.bt_view_activity_cancel_success_toast_text), ShadowToast.getTextOfLatestToast())
+        // The list is empty now: its "no activity" line shows under the title, above the (empty) list.
+        waitUntil("no activity") { activityScreen.requireView().findViewById<View>(R.id.noActivityMessage).isShown }
+        assertEquals(listOf("topAlertView", "transferAmountTitleTextView", "noActivityMessage", "swipeRefreshLayout"), activityParts(activityScreen.requireView().laidOut()))
     }
 }

@@ -130,6 +130,26 @@ class ManageCardScreensTest : AccountsTestSupport() {
         waitUntil("the card list again") { activity.screen()?.view?.findViewById<RecyclerView>(R.id.listItemRecyclerView)?.adapter?.itemCount == 1 }
     }
 
+    /**
+     * A card billed by invoice (sam.rivera's Momentum Visa): its summary's automatic payments read their label, the
+     * payment due, then the action, each on a line of its own.
+     */
+    @Test
+    fun aCardSummaryReadsItsAutomaticPaymentsApart() {
+        val activity = LoginTestSupport.signInToMainActivity("sam.rivera", "Harbor!Light7")
+        LoginTestSupport.declineBiometricReminder(activity)
+        waitUntil("the card on the dashboard") { tap(activity, "Momentum Visa 2214") }
+        val ids = listOf(R.id.automatic_payments_action_label, R.id.automatic_payments_action_value, R.id.automatic_payments_action)
+        waitUntil("the card's automatic payments") {
+            ids.all { activity.findViewById<TextView>(it)?.takeIf { v -> v.isShown }?.text?.isNotEmpty() == true }
+        }
+        val parts = ids.map { activity.findViewById<TextView>(it) }
+        val spans = parts.map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1].let { it until it + v.height } }
+        assertTrue(spans.toString(), spans.all { it.count() > 0 } && spans.zipWithNext().all { (a, b) -> a.last < b.first })
+        assertEquals(listOf("Automatic payments: Off", activity.getString(R.string.automatic_payments_set_up)),
+            listOf(parts[0], parts[2]).map { it.text.toString() })
+    }
+
     /** Taps the button [id] of the bottom sheet that shows over the screens. */
     private fun tapSheetButton(activity: MainActivity, id: Int) {
         fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

@@ -14,6 +14,7 @@ import drawer.FTDSLowerDrawer
 import dropdown.FTDSDropdown
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,17 @@ class DocumentsTabTest : AccountsTestSupport() {
     private fun list(activity: MainActivity, id: Int): RecyclerView? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return activity.findViewById(id)
+    }
+
+    /** [v]'s top and bottom on the screen. */
+    private fun span(v: View): IntRange = IntArray(2).also { v.getLocationOnScreen(it) }[1].let { it until it + v.height }
+
+    /** The filter's dropdown stands at the top, apart from the lower drawer, which sits at the screen's bottom. */
+    private fun assertDropdownAboveDrawer(dropdown: View, drawer: View) {
+        val root = drawer.parent as View
+        val (a, b, r) = listOf(dropdown, drawer, root).map(::span)
+        assertTrue("dropdown $a, drawer $b, screen $r", dropdown.isShown && drawer.isShown && a.count() > 0 && b.count() > 0 &&
+            a.last < b.first && a.first == r.first && b.last == r.last)
     }
 
     @Test
@@ -57,9 +69,32 @@ class DocumentsTabTest : AccountsTestSupport() {
         }
         activity.findViewById<View>(R.id.accountDetailsFilterImageView).performClick()
         waitUntil("the filter") { list(activity, R.id.ViewStatementRecyclerView) == null }
+        assertDropdownAboveDrawer(activity.findViewById(R.id.demoDropdown), activity.findViewById(R.id.chipFilterDocuments))
         activity.findViewById<FTDSDropdown>(R.id.demoDropdown).currentSelection = "2025"
         activity.findViewById<FTDSLowerDrawer>(R.id.chipFilterDocuments).rightButton!!.performClick()
         waitUntil("the tax documents again") { nav.currentBackStackEntry == taxDocuments }
         assertEquals("2025", taxDocuments.savedStateHandle.get<String>("Filter Key"))
+    }
+
+    /** Statements & Documents, the checking account's statements, their filter: the month's dropdown above the drawer. */
+    @Test
+    fun theStatementFilterShowsItsDropdownAboveItsDrawer() {
+        signIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.bottomNavigationView.selectedItemId = com.dalvenia.mobilebanking.R.id.mobile_nav_statements
+        waitUntil("the document types") {
+            val types = list(activity, R.id.DocumentTypeSelectionRecyclerView) ?: return@waitUntil false
+            (0 until types.childCount).map { types.getChildAt(it) }.firstOrNull { "Statements & Documents" in allTexts(it) }?.performClick() != null
+        }
+        waitUntil("the accounts with documents") {
+            val accounts = list(activity, R.id.accountsWithDocumentsRecyclerview) ?: return@waitUntil false
+            (0 until accounts.childCount).map { accounts.getChildAt(it) }.firstOrNull { "Essential Checking (...4417)" in allTexts(it) }?.performClick() != null
+        }
+        waitUntil("the statements and their filter") {
+            (list(activity, R.id.ViewStatementRecyclerView)?.childCount ?: 0) > 0 && activity.findViewById<View>(R.id.accountDetailsFilterImageView).isEnabled
+        }
+        activity.findViewById<View>(R.id.accountDetailsFilterImageView).performClick()
+        waitUntil("the statement filter") { list(activity, R.id.ViewStatementRecyclerView) == null && activity.findViewById<View>(R.id.chipFilterStatement) != null }
+        assertDropdownAboveDrawer(activity.findViewById(R.id.demoDropdown), activity.findViewById(R.id.chipFilterStatement))
     }
 }

@@ -18,6 +18,10 @@ import com.dalvenia.mobilebanking.digital.LoginTestSupport.views
 import driver.Device
 import drawer.FTDSLowerDrawer
 import java.time.Duration
+import alert.FTDSAlertView
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,12 +67,36 @@ class BalanceWidgetTest : AccountsTestSupport() {
             activity.findViewById<View>(R.id.widgetEnrollmentSwitch).isEnabled && accounts.adapter!!.itemCount == 3
         }
         assertFalse(activity.findViewById<View>(R.id.loading_alert).isShown || activity.findViewById<View>(R.id.loading_alert_no_eligible_accounts).isShown) // load failures only
+        // Those banners (shown by the screen with no words of its own: a failed load, no eligible account) carry theirs.
+        val banners = listOf(R.id.loading_alert, R.id.loading_alert_no_eligible_accounts).map { activity.findViewById<FTDSAlertView>(it) }
+            .map { listOf(it.title, it.message?.toString(), it.type.name) }
+        assertEquals(listOf(
+            listOf(app.getString(R.string.loading_error_alert_title), app.getString(R.string.loading_error_alert_message), "ERROR"),
+            listOf(app.getString(R.string.loading_error_alert_title_no_eligible_accounts), app.getString(R.string.loading_error_alert_message_no_eligible_accounts), "INFORMATIONAL")),
+            banners)
+        // The "how it works" card: its title over its body, both inside the card that opens the sheet.
+        val span = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1].let { it until it + v.height } }
+        val (card, title, body) = listOf(R.id.card_view, R.id.card_content_info_title, R.id.card_content_info_body).map { span(activity.findViewById(it)) }
+        assertTrue("card $card, title $title, body $body", title.count() > 0 && body.count() > 0 && title.last < body.first &&
+            title.first >= card.first && body.last <= card.last)
         Device.tap(activity.findViewById(R.id.widgetEnrollmentSwitch))
         waitUntil("the eligible accounts") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             accounts.isShown && accounts.childCount == 3
         }
         Device.tap(accounts.findViewWithTag<FTDSCheckBox>(CREDIT_CARD))
+        // Two accounts ticked and one not: the box's art is the solid square when ticked, its outline on a light fill when not.
+        lateinit var boxes: List<FTDSCheckBox>
+        waitUntil("two accounts ticked and one not") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            boxes = (0 until accounts.childCount).flatMap { views(accounts.getChildAt(it)) }.filterIsInstance<FTDSCheckBox>()
+            boxes.map { it.state }.sorted() == listOf(FTDSCheckBox.State.CHECKED, FTDSCheckBox.State.CHECKED, FTDSCheckBox.State.UNCHECKED)
+        }
+        // (A row the list binds again is a new box, which keeps the platform's box until its state changes; the art a
+        // ticked box draws is the one a box toggled in place shows in both states.)
+        val art = boxes.first { it.state == FTDSCheckBox.State.CHECKED }.binding.checkBox.buttonDrawable!!.constantState!!.newDrawable().mutate()
+        val fill = { state: IntArray -> art.setState(state); Color.alpha((art.current as GradientDrawable).color!!.defaultColor) }
+        assertEquals(listOf(255, 0x1F), listOf(fill(intArrayOf(android.R.attr.state_checked)), fill(intArrayOf())))
         Device.tap(activity.findViewById<FTDSLowerDrawer>(R.id.widgetEnrollmentLowerDrawer).rightButton!!)
 
         val persistence = app as PersistenceProvider
