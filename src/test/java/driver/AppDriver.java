@@ -395,14 +395,15 @@ public class AppDriver {
     }
 
     /**
-     * Settles as the screen does while it draws: a frame every 16 ms draws the windows, as a MotionLayout needs to move
-     * its transition on (the Zelle landing's next slide after a swipe).
+     * Settles as the screen does while it draws: a frame every 16 ms, in real time too, draws the windows, as a
+     * MotionLayout needs to move its transition on (the Zelle landing's next slide after a swipe).
      */
-    void drawn(long ms) {
+    void drawn(long ms) throws InterruptedException {
         DisplayMetrics dm = app.getResources().getDisplayMetrics();
         Canvas c = new Canvas(Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888));
         for (long done = 0; done < ms; done += 16) {
             for (View root : windows()) root.draw(c);
+            Thread.sleep(16);
             step(Duration.ofMillis(16));
         }
         step(Duration.ZERO);
