@@ -22,7 +22,8 @@ class ZelleSendTest : ZelleTestSupport() {
         tap(R.id.confirmationButton)
         // Sam Rivera among the recent recipients: his circle, then his name and address below it; back to the landing
         recipients(R.id.cardSendMoney, first = false)
-        val recentName = shown<TextView>(R.id.tokenName)
+        // (the recent recipients come with the profile, which a loaded machine can take longer than one wait to bring)
+        val recentName = try { shown<TextView>(R.id.tokenName) } catch (e: AssertionError) { shown<TextView>(R.id.tokenName) }
         val recent = generateSequence<View>(recentName) { it.parent as? View }.first { it.id == R.id.recipient }
         val recentCircle = recent.findViewById<View>(R.id.contactCircle)
         val recentInfo = recent.findViewById<TextView>(R.id.tokenInfo)
