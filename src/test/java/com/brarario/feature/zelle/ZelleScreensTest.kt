@@ -20,10 +20,10 @@ class ZelleSendTest : ZelleTestSupport() {
         assertReadsDown(shown(R.id.amount), shown(R.id.action), shown(R.id.recipientNameTextView), shown(R.id.confirmationTextView),
             shown(R.id.confirmationId), shown(R.id.confirmationButton))
         tap(R.id.confirmationButton)
+        shown("Dinner") // the landing's recent activity, from the refreshed profile that brings the recent recipients too
         // Sam Rivera among the recent recipients: his circle, then his name and address below it; back to the landing
         recipients(R.id.cardSendMoney, first = false)
-        // (the recent recipients come with the profile, which a loaded machine can take longer than one wait to bring)
-        val recentName = try { shown<TextView>(R.id.tokenName) } catch (e: AssertionError) { shown<TextView>(R.id.tokenName) }
+        val recentName = shown<TextView>(R.id.tokenName)
         val recent = generateSequence<View>(recentName) { it.parent as? View }.first { it.id == R.id.recipient }
         val recentCircle = recent.findViewById<View>(R.id.contactCircle)
         val recentInfo = recent.findViewById<TextView>(R.id.tokenInfo)
