@@ -85,7 +85,7 @@ open class FTDSAlertView @JvmOverloads constructor(
      * The getter reads the TextView's description, not the backing field.
      */
     var titleContentDescription: String? = ""
-        get() = binding.title.contentDescription.toString()
+        get() = binding.title.contentDescription?.toString()
         set(value) {
             field = value
             binding.title.contentDescription = value
@@ -102,7 +102,7 @@ open class FTDSAlertView @JvmOverloads constructor(
     var messageLinkInitCallback: ((TextView) -> Unit)? = null
 
     var messageContentDescription: String? = ""
-        get() = binding.secondaryLabel.contentDescription.toString()
+        get() = binding.secondaryLabel.contentDescription?.toString()
         set(value) {
             field = value
             binding.secondaryLabel.contentDescription = value
@@ -159,7 +159,7 @@ open class FTDSAlertView @JvmOverloads constructor(
         binding.actionIcon.setOnClickListener {
             // Without an action handler, the close action removes the view
             onActionPressed?.invoke(this) ?: run {
-                if (action == Action.CLOSE) dismiss()
+                if (action == Action.CLOSE) { dismiss(); onClosePressed?.invoke(this) }
             }
         }
 
