@@ -64,8 +64,12 @@ class m_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
 			// skips the call.
 			try {
 				semaphore.acquire()
-				compositionLayer.r(lottieDrawable.b.e())
 			} catch (e: InterruptedException) {
+				Thread.currentThread().interrupt()
+				return
+			}
+			try {
+				compositionLayer.r(lottieDrawable.b.e())
 			} finally {
 				semaphore.release()
 			}
