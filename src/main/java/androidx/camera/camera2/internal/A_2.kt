@@ -118,8 +118,8 @@ public class A_2(
                         "ConversationFragment",
                         "registerCobrowseReceivedReceiver: Remove CoBrows message from view",
                     )
-                    val view: View = fragment.f
-                    view.post(j_2(5, view, dialogId))
+                    val view: View? = fragment.f
+                    if (view != null) view.post(j_2(5, view, dialogId))
                     // The active dialog is cleared so that a later broadcast for the same dialog
                     // does not match again.
                     MessagingFactory.getInstance().controller.coBrowseState.activeDialogId = null
