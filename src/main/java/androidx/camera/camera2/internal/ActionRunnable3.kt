@@ -110,8 +110,10 @@ class ActionRunnable3(val kind: Int, val payload: Any?) : Runnable {
                     // check and newCall.
                     synchronized(HttpClientHolder::class.java) {
                         val hostsBuilder = CertificatePinner.Builder()
-                        for (pinningKey in parameters) {
-                            hostsBuilder.add("*", pinningKey as String)
+                        if (parameters != null) {
+                            for (pinningKey in parameters) {
+                                hostsBuilder.add("*", pinningKey as String)
+                            }
                         }
                         val certificatePinner = hostsBuilder.build()
                         // The client is rebuilt only when the pin set differs, so repeated
