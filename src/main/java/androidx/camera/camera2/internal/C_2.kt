@@ -102,6 +102,8 @@ public class C_2(
                 val items = loader.items
                 if (items.isEmpty()) {
                     loader.addItems(list, false, false)
+                } else if (list.isEmpty()) {
+                    Logger.debug("MessagesAsListLoader", "MessagesAsListLoader addOldMultiItem no messages.")
                 } else {
                     val lastNewItem = androidx.activity.o_2.b(list, 1) as e_2
                     val firstOldItem = items[0]
