@@ -38,7 +38,7 @@ class I_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
             1 -> {
                 val stateCallback = b as androidx.camera.camera2.internal.compat.h_2.b_2
                 val session = c as CameraCaptureSession?
-                androidx.camera.camera2.internal.compat.d_2.b(null, session)
+                androidx.camera.camera2.internal.compat.d_2.b(stateCallback, session)
             }
             2 -> {
                 val request = b as PictureRequest
