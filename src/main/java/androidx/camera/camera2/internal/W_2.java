@@ -422,6 +422,7 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
             String eventId = data.getString("EVENT_ID");
             int requestId = message.arg2;
             Iterator iterator = uploadTasks.iterator();
+            String taskEventId;
             do {
                 // This is reached only after every queued task was checked without a match.
                 if (!iterator.hasNext()) {
@@ -506,7 +507,7 @@ public final class W_2 implements CallbackToFutureAdapter.b_2, Toolbar.g_2, andr
                         return;
                     }
                 }
-                String taskEventId = ((UploadTask) iterator.next()).getEventId();
+                taskEventId = ((UploadTask) iterator.next()).getEventId();
                 Logger.debug("FileSharingManager", "createNewReUploadImageTask: event id: " + eventId + " taskEventId =" + taskEventId);
             } while (!TextUtils.equals(taskEventId, eventId));
             Logger.debug("FileSharingManager", "createNewReUploadImageTask: event id: " + eventId + " is already in progress. no need to resend.");
