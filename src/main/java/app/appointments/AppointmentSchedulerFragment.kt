@@ -30,10 +30,13 @@ class AppointmentSchedulerFragment : Fragment() {
     internal lateinit var appointmentListAdapter: LPAppointmentListAdapter
     
     /**
-     * -1 means the activity's own orientation has not been saved yet; close() restores whatever is
-     * held here.
+     * The activity's own orientation, saved by the first start; close() restores it only once
+     * orientationSaved is set.
      */
     private var oldOrientation : Int = -1
+
+    // Set once the activity's own orientation has been saved in oldOrientation.
+    private var orientationSaved = false
 
     // This property is only valid between onCreateView and
     // onDestroyView.
@@ -80,7 +83,9 @@ class AppointmentSchedulerFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Runs on every start, so the lock follows the orientation the screen has at that moment.
-        holdCurrentOrientation()
+        if (appointmentInfo != null) {
+            holdCurrentOrientation()
+        }
     }
 
     private fun holdCurrentOrientation() {
@@ -89,8 +94,9 @@ class AppointmentSchedulerFragment : Fragment() {
         AppointmentLogger.logDebug("AppointmentSchedulerFragment","holdCurrentOrientation: old orientation = ${requireActivity().requestedOrientation}")
 
         // Saved only once, so a later start doesn't record the lock set below as the original.
-        if (oldOrientation == -1) {
+        if (!orientationSaved) {
             oldOrientation = requireActivity().requestedOrientation
+            orientationSaved = true
         }
         AppointmentLogger.logDebug("AppointmentSchedulerFragment","holdCurrentOrientation: Getting old orientation: $oldOrientation")
 
@@ -119,11 +125,13 @@ class AppointmentSchedulerFragment : Fragment() {
             appointmentInfo?.appointmentSchedulerOperations?.close()
         }
 
-        // If nothing was saved yet, -1 is restored, which equals SCREEN_ORIENTATION_UNSPECIFIED.
+        // If nothing was saved yet, the activity's orientation is left as it is.
         AppointmentLogger.logDebug("AppointmentSchedulerFragment","restoreOriginalOrientation: oldOrientation = $oldOrientation")
 
         // Set the original orientation.
-        requireActivity().requestedOrientation = oldOrientation
+        if (orientationSaved) {
+            requireActivity().requestedOrientation = oldOrientation
+        }
 
     }
 
