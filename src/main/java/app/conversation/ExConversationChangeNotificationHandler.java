@@ -169,9 +169,9 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
                 "select * from conversations where target_id = ? and state = ? order by end_timestamp DESC limit 1",
                 args);
         ConversationData lastClosedConversation = null;
-        if (cursor != null && cursor.moveToFirst()) {
+        if (cursor != null) {
             try {
-                if (cursor.getCount() == 1) {
+                if (cursor.moveToFirst() && cursor.getCount() == 1) {
                     lastClosedConversation = new ConversationData(cursor);
                 }
             } finally {
@@ -280,7 +280,7 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
                 g_2[] dialogs = conversationDetails.h;
                 // A broadcast is sent for every CoBrowse dialog before the entry is validated, so
                 // even entries skipped below still produce it.
-                for (MultiDialog dialogWithMessage : dialogs) {
+                for (MultiDialog dialogWithMessage : dialogs != null ? dialogs : new g_2[0]) {
                     if (MultiDialog.ChannelType.COBROWSE.equals(dialogWithMessage.a)) {
                         Bundle arguments = new Bundle();
                         arguments.putString("message", ((com.evdedex.api.response.model.b_2) dialogWithMessage).n);
@@ -832,7 +832,7 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
      **/
     public final void onConversationCompleted() {
         // The counter is set to the UMS list size in handle and is decremented once per finished
-        // conversation and once per successful message query. Only the call that brings it to 0 or
+        // conversation and once per finished message query. Only the call that brings it to 0 or
         // below goes on. Example: 3 conversations give early returns at 2 and 1, and the third
         // call finishes. A count of 0 drops to -1 and finishes at once.
         numUpdatedConversations--;
@@ -843,8 +843,8 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
         }
         saveLastUpdateTime();
         // Online state and the fetch-finished signal are only reported once no message query is
-        // outstanding. The counter is raised in queryUnreadMessages and lowered only in its
-        // success callback.
+        // outstanding. The counter is raised in queryUnreadMessages and lowered in its success
+        // and error callbacks.
         if (queryMessageRequestCounter.get() == 0) {
             com.evdedex.messaging.controller.c_2 connections = components.connections;
             synchronized (components.conversations) {
@@ -931,6 +931,8 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
             @Override
             public final void onError(SocketTaskType task, Throwable exception) {
                 if (finalCqmSpan != null) finalCqmSpan.b();
+                queryMessageRequestCounter.decrementAndGet();
+                onConversationCompleted();
             }
         });
         query.execute();
@@ -995,7 +997,7 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
                                     boolean CLOSE_CONVERSATION = !firstClosedConversation;
                                     // Dialogs already closed, and CoBrowse dialogs, are not closed
                                     // again.
-                                    if (i.isClosed() || i.channelType == MultiDialog.ChannelType.COBROWSE) {
+                                    if (dialogIfExists.isClosed() || i.channelType == MultiDialog.ChannelType.COBROWSE) {
                                         Logger.logError(TAG, ErrorCode.ERR_000000C1, "Cannot close a closed dialog");
                                         break;
                                     }
@@ -1064,7 +1066,7 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
                         values.put("request_id", conversationData.requestId);
                     }
 
-                    if (!TextUtils.equals(convData.conversationId, convData.conversationId)) {
+                    if (!TextUtils.equals(convData.conversationId, conversationData.conversationId)) {
                         convData.conversationId = conversationData.conversationId;
                         values.put("conversation_id", convData.conversationId);
                     }
@@ -1120,7 +1122,7 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
                                 values1.put("request_id", conversationData.requestId);
                             }
 
-                            if (!TextUtils.equals(original.conversationId, original.conversationId)) {
+                            if (!TextUtils.equals(original.conversationId, d.conversationId)) {
                                 original.conversationId = d.conversationId;
                                 values1.put("conversation_id", d.conversationId);
                             }
