@@ -18,13 +18,8 @@ class AuthData(
     }
 
     override fun hashCode(): Int {
-        // authParams is nullable, and Kotlin's hashCode on a null receiver yields 0.
-        var result = authParams.hashCode()
-        result = 31 * result + (brandId?.hashCode() ?: 0)
-        result = 31 * result + (consumerId?.hashCode() ?: 0)
-        result = 31 * result + (originalConsumerId?.hashCode() ?: 0)
-        result = 31 * result + (lpToken?.hashCode() ?: 0)
-        return result
+        // Consistent with equals: only the consumer id takes part.
+        return consumerId?.hashCode() ?: 0
     }
 
     override fun toString(): String {
