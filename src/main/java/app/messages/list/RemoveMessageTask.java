@@ -35,8 +35,8 @@ public final class RemoveMessageTask implements Runnable {
 
         ArrayList<e_2> messages = mConversation.messages;
         int pos = -1;
-        // Stops at i > 0, so a match at index 0 is never found and nothing changes.
-        for (int i = messages.size() - 1; i > 0; i--) {
+        // Searches from the end of the list down to index 0.
+        for (int i = messages.size() - 1; i >= 0; i--) {
             if (messages.get(i).a.i.equals(messageId)) {
                 pos = i;
                 break;
@@ -76,13 +76,17 @@ public final class RemoveMessageTask implements Runnable {
             // The next item shifted into pos, so it is removed too. Two adapter removals at one
             // index take both rows. Example: timestamp 5000 gives 5000 and 5001, keeping the pair
             // in order after the merge.
-            maskedMessageItem = messages.remove(pos);
-            maskedMessageItem.a.g = timestamp + 1L;
             MessagesAdapter adapter = (MessagesAdapter) mConversation.adapter;
-            adapter.removeItemAt(pos);
+            if (pos < messages.size()) {
+                maskedMessageItem = messages.remove(pos);
+                maskedMessageItem.a.g = timestamp + 1L;
+                adapter.removeItemAt(pos);
+            }
             adapter.removeItemAt(pos);
             updated.add(item);
-            updated.add(maskedMessageItem);
+            if (maskedMessageItem != null) {
+                updated.add(maskedMessageItem);
+            }
         } else {
             // Other messages move only for a later timestamp. Otherwise the item is reinserted
             // unchanged and the adapter is not touched.
