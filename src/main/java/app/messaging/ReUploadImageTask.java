@@ -93,8 +93,9 @@ public final class ReUploadImageTask extends UploadImageTask {
 
         int thumbnailCompressionRate = 100;
         byte[] thumbnailBytes = ImageUtils.i(thumbnailBitmap, thumbnailCompressionRate, uploadParams.imageTypeExtension);
-        // A failed compression returns null here rather than throwing, and no jpg fallback is
-        // applied.
+        // A failed compression is retried as jpg; if that also fails, null is returned rather
+        // than throwing.
+        if (thumbnailBytes == null) thumbnailBytes = ImageUtils.i(thumbnailBitmap, thumbnailCompressionRate, "jpg");
         if (thumbnailBytes == null) return null;
         this.thumbnailBase64 = ImageUtils.b(thumbnailBytes);
 
