@@ -92,7 +92,11 @@ class AccountDaoImpl(
                         _stmt.executeUpdateDelete()
                         __db.setTransactionSuccessful()
                 } finally {
-                        __db.endTransaction()
+                        try {
+                                __db.endTransaction()
+                        } finally {
+                                _stmt.close()
+                        }
                 }
         })
 
