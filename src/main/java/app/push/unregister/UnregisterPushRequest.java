@@ -82,8 +82,8 @@ public final class UnregisterPushRequest extends PushRegistrationRequest
     @Override
     public final void handleResponse(final String responseBody) 
     {
-        // TextUtils.isEmpty treats null as empty. A null or empty body is only logged, and the
-        // callback is never called.
+        // TextUtils.isEmpty treats null as empty. A null or empty body is logged and reported
+        // to the callback as an error.
         if (!TextUtils.isEmpty(responseBody)) 
         {
             logging.Logger.debug("UnregisterPushRequest", "onSuccess " + responseBody);
@@ -95,6 +95,10 @@ public final class UnregisterPushRequest extends PushRegistrationRequest
         else 
         {
             logging.Logger.error("UnregisterPushRequest", ErrorCode.ERR_0000004D, "Unregister pusher with empty response");
+            if (callback != null)
+            {
+                callback.onError(new Exception("Unregister pusher with empty response"));
+            }
         }
     }
     
