@@ -60,8 +60,9 @@ class ClearBadgeCountCommand(private val messagingController: MessagingComponent
     fun sendClearBadgeRequest(url: String) {
         val accountsController = messagingController.accountsController
         val token = accountsController.getToken(brandId)
-        // With no token nothing is sent and inProgress stays set.
+        // With no token nothing is sent and inProgress is cleared.
         if (token.isNullOrEmpty()) {
+            inProgress = false
             Logger.error(TAG, ErrorCode.ERR_00000169, "Authorization failed. Token is missing")
         } else {
             val postBody = JSONObject()
