@@ -57,7 +57,7 @@ public abstract class BaseGenerateUrlRequest extends TypedRequest<ServerRequest.
             public final boolean isComplete(Object data) {
                 UrlResult urlResult = ((ServerRequest.ServerResponse)data).data;
 
-                if (urlResult.relativePath == null) {
+                if (TextUtils.isEmpty(urlResult.relativePath)) {
                     BaseGenerateUrlRequest.this.callback.onError("No relative path returned!!");
                 } else {
                     BaseGenerateUrlRequest.this.callback.onUrl(urlResult);
