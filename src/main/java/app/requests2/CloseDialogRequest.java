@@ -35,8 +35,8 @@ public final class CloseDialogRequest extends TypedRequest<StringResponse, Close
         DialogState state = DialogState.CLOSE;
         UpdateConversationFieldRequest request = new UpdateConversationFieldRequest();
         request.dialogType = "UPDATE";
-        request.conversationId = this.dialogId;
-        request.dialogId = this.conversationId;
+        request.conversationId = this.conversationId;
+        request.dialogId = this.dialogId;
         request.field = "DialogChange";
         request.dialogState = state;
         return request.toJson(id);
