@@ -107,7 +107,7 @@ public final class GetUserProfileRequest extends TypedRequest<UserProfileRequest
                 response.profile.a = responseData.getString("firstName");
                 response.profile.b = responseData.getString("lastName");
                 response.profile.b(responseData.getString("avatarUrl"));
-                responseData.getString("role");
+                response.profile.i = responseData.getString("role");
                 String backgroundImage = responseData.getString("backgndImgUri");
                 if (!TextUtils.isEmpty(backgroundImage) && !backgroundImage.equalsIgnoreCase("null")) {
                 } else {
