@@ -14,10 +14,8 @@ class LocalDateTimeSerializer : KSerializer<LocalDateTime?> {
         PrimitiveSerialDescriptor("LocalDateTime", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: LocalDateTime?) {
-        // A null value writes nothing.
-        value?.toString()?.let {
-            encoder.encodeString(it)
-        }
+        // A null value writes an empty string.
+        encoder.encodeString(value?.toString() ?: "")
     }
 
     override fun deserialize(decoder: Decoder): LocalDateTime? {
