@@ -46,9 +46,12 @@ public abstract class Request2<T, REQUEST extends Request2> {
                 }
             }
         }
-        long nextId = x_2.a.incrementAndGet();
-        // Every id is persisted right away, so ids keep increasing across restarts.
-        PreferenceStore.setLong("unique_key", nextId, "UniqueID");
+        long nextId;
+        synchronized (x_2.class) {
+            nextId = x_2.a.incrementAndGet();
+            // Every id is persisted right away, so ids keep increasing across restarts.
+            PreferenceStore.setLong("unique_key", nextId, "UniqueID");
+        }
         return nextId;
     }
 }
