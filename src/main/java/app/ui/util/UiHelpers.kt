@@ -206,9 +206,9 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
             val prefix = if (result.startsWith("/")) "" else "/"
             result = if (baseUrl.indexOf("/", 8) > -1) {
                 val url1 = baseUrl.substring(0, baseUrl.indexOf("/", 8))
-                "$prefix$url1$result"
+                "$url1$prefix$result"
             } else {
-                "$prefix$baseUrl$result"
+                "$baseUrl$prefix$result"
             }
         }
         return result
