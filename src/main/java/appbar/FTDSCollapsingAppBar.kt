@@ -99,6 +99,8 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
     var performPredraw: Boolean
     internal val measureBinding: TagListBinding
     private var needsRelayout: Boolean
+    private lateinit var preDrawListener: ViewTreeObserver.OnPreDrawListener
+    private var preDrawListenerRemoved = false
     private var decimalSymbol: String
     private val argbEvaluator: ArgbEvaluatorCompat
     var expandedTitleStartX = 0f
@@ -341,7 +343,7 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
         if (attrs != null) {
             // Indices are positions within ResourceIdGroups.collapsingAppBarAttrs. The type
             // integer is used as the enum ordinal, so a value outside 0..1 throws.
-            val typedArray = this.context.theme.obtainStyledAttributes(attrs, ResourceIdGroups.collapsingAppBarAttrs, 0, 0)
+            val typedArray = this.context.theme.obtainStyledAttributes(attrs, ResourceIdGroups.collapsingAppBarAttrs, defStyleAttr, 0)
             try {
                 val int = typedArray.getInt(0, 0)
                 type = Type.values()[int]
@@ -368,7 +370,22 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
         }
         // Registered after the attributes are applied, so the first pre-draw pass sizes for the
         // initial titles.
+        preDrawListener = viewTreeObserver
         collapsingToolbarLayout2.getViewTreeObserver().addOnPreDrawListener(viewTreeObserver)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (preDrawListenerRemoved) {
+            binding.collapsingToolbar.viewTreeObserver.addOnPreDrawListener(preDrawListener)
+            preDrawListenerRemoved = false
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        preDrawListenerRemoved = true
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -464,6 +481,7 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
             throw IllegalStateException("[FTDSCollapsingAppBar.setAmountTitle] should only be called on App Bars of type [Type.AMOUNT]. For other App Bar types, set your String directly to the [FTDSCollapsingAppBar.title] property.")
         }
         this.decimalSymbol = symbol
+        needsRelayout = true
         val splitAmount: List<String> = amountString.split(symbol)
         val firstSplit: String = splitAmount.first()
         val lastSplit: String = splitAmount.last()
