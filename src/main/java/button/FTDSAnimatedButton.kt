@@ -51,6 +51,10 @@ class FTDSAnimatedButton(context: Context, attrs: AttributeSet?) :
      * Same as contentDescription but for the Lottie animation
      */
     var animationContentDescription: CharSequence = ""
+        set(value) {
+            field = value
+            binding.secondaryAnimation.contentDescription = value
+        }
 
     /**
      * Content description taken from the layout, stored for reset()
@@ -90,12 +94,15 @@ class FTDSAnimatedButton(context: Context, attrs: AttributeSet?) :
             // becomes an empty string.
             text = a.getString(2) ?: ""
 
-            // Read as the raw android:contentDescription value. It is null when attrs is null or
-            // the attribute is absent.
+            // Read from android:contentDescription, resolving a resource reference to its text. It
+            // is null when attrs is null or the attribute is absent.
             contentDescription =
-                attrs?.getAttributeValue(
-                    "http://schemas.android.com/apk/res/android", "contentDescription"
-                )
+                attrs?.getAttributeResourceValue(
+                    "http://schemas.android.com/apk/res/android", "contentDescription", 0
+                )?.takeIf { it != 0 }?.let { context.getText(it) }
+                    ?: attrs?.getAttributeValue(
+                        "http://schemas.android.com/apk/res/android", "contentDescription"
+                    )
             // Mirrored onto the inner Button, which is the view that receives clicks.
             binding.primaryButton.contentDescription = contentDescription
 
@@ -145,7 +152,7 @@ class FTDSAnimatedButton(context: Context, attrs: AttributeSet?) :
         binding.secondaryAnimation.visibility = View.INVISIBLE
 
         // reset() always leaves the button enabled.
-        binding.primaryButton.isEnabled = true
+        isEnabled = true
     }
 
     companion object {
