@@ -308,7 +308,7 @@ class DayCalendarAdapter(
                     state == FTDSCalendarDayState.PUSH_SELECTION_START ->
                         DrawableResources.getDrawable(context, R.drawable.date_push_start)
 
-                    state == FTDSCalendarDayState.PUSH_SELECTION_INSIDE ->
+                    state == FTDSCalendarDayState.PUSH_SELECTION_ACTUAL ->
                         DrawableResources.getDrawable(context, R.drawable.date_push_actual)
 
                     state == FTDSCalendarDayState.RANGE_SELECTION_START ->
@@ -408,7 +408,9 @@ class DayCalendarAdapter(
             if (selectionLocked) return@setOnClickListener
             // The position is read when the click happens, not when the holder is created, so a
             // recycled holder resolves to the date it currently shows.
-            val date = visibleDates[holder.bindingAdapterPosition]
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            val date = visibleDates[position]
             // The selection callback fires only when the strategy reports that the selection
             // changed.
             if (selectionState.selectDate(date)) {
