@@ -550,18 +550,18 @@ class FTDSCalendarView @JvmOverloads constructor(
                     due.dayOfMonth.toString() + dueDateSuffix
                 )
 
-                var date = LocalDate.of(
-                    LocalDate.now().year,
-                    LocalDate.now().month,
-                    due.dayOfMonth
-                )
+                var date = YearMonth.now().let { month ->
+                    month.atDay(minOf(due.dayOfMonth, month.lengthOfMonth()))
+                }
 
                 // The next due date is in the current month if it is still ahead, otherwise in the
                 // next month; with today on the 15th and a due day of 10, it is the 10th of next
                 // month.
                 when {
                     date <= LocalDate.now() -> {
-                        date = date.plusMonths(1)
+                        date = YearMonth.from(date).plusMonths(1).let { month ->
+                            month.atDay(minOf(due.dayOfMonth, month.lengthOfMonth()))
+                        }
                     }
                 }
 
