@@ -244,10 +244,10 @@ internal class FTDSPushDateBannerBackground : android.view.View {
         // Colours are read from drawableState on every draw, so a state change shows on the next
         // redraw. A null state list falls back to the resolved colour.
         val fillColor =
-            fillColor?.getColorForState(drawableState, 2131100350)
+            fillColor?.getColorForState(drawableState, ColorResources.ColorResolver.resolve(context, 2131100350))
                 ?: ColorResources.ColorResolver.resolve(context, 2131100350)
         val strokeColor =
-            strokeColor?.getColorForState(drawableState, 2131100356)
+            strokeColor?.getColorForState(drawableState, ColorResources.ColorResolver.resolve(context, 2131100356))
                 ?: ColorResources.ColorResolver.resolve(context, 2131100356)
         fillPaint.color = fillColor
         strokePaint.color = strokeColor
