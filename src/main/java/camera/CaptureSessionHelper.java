@@ -111,6 +111,5 @@ public final class CaptureSessionHelper {
         return Futures.transformAsync(chain, captureSessionStep, executor);
     }
 
-    @FunctionalInterface
     public interface SessionCallback {}
 }
