@@ -25,6 +25,7 @@ class CarouselPagingIndicator @JvmOverloads constructor(
      */
     private var indicatorCount = 0
     private var indicatorsBuilt = false
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     // The width and height of our indicator icons
     private val dotSize = context.dpToPx(12f).toInt()
@@ -87,9 +88,10 @@ class CarouselPagingIndicator @JvmOverloads constructor(
         }
 
         // Create indicators if it needs to
-        if (!indicatorsBuilt) {
+        if (!indicatorsBuilt || indicatorCount != entryCount) {
             // Make sure to clear the previous indicators
             if (indicatorCount > 0) {
+                indicatorViews.forEach { removeView(it) }
                 indicatorViews.clear()
                 indicatorCount = 0
             }
@@ -148,7 +150,7 @@ class CarouselPagingIndicator @JvmOverloads constructor(
                         params?.topToTop = id
                         params?.bottomToBottom = id
                         params?.startToStart = id
-                        params?.endToStart = iv[followingIndex].id
+                        if (iv.size == 1) params?.endToEnd = id else params?.endToStart = iv[followingIndex].id
                     }
                     iv.size - 1 -> {
                         params?.topToTop = id
@@ -172,8 +174,9 @@ class CarouselPagingIndicator @JvmOverloads constructor(
             addView(selectedDot)
 
             // Move the selected dot to the first child
-            selectedDot.x = iv[0].x
+            iv.firstOrNull()?.let { selectedDot.x = it.x }
             selectedDot.invalidate()
+            indicatorsBuilt = true
 
             // Listen for layout changes
             viewTreeObserver.addOnGlobalLayoutListener(
@@ -189,7 +192,8 @@ class CarouselPagingIndicator @JvmOverloads constructor(
         // Show ourselves
         visibility = View.VISIBLE
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
@@ -210,7 +214,7 @@ class CarouselPagingIndicator @JvmOverloads constructor(
                     }
                 }
             }
-        })
+        }.also { recyclerView.addOnScrollListener(it) }
     }
 
     /** Animates the dot to the associated [position]. */
