@@ -254,7 +254,7 @@ class FTDSCheckBoxGroup @JvmOverloads constructor(
     private fun pruneCheckedIds() {
         val iterator = checkedIDs.iterator()
         while (iterator.hasNext()) {
-            val view = findViewById<FTDSCheckBox>(iterator.next())
+            val view = findViewById<View>(iterator.next())
             if (view?.isEnabled == true) {
                 iterator.remove()
             }
