@@ -38,8 +38,8 @@ class FTDSChip : LinearLayout {
         try {
             with(typedArray) {
                 // If the attribute is absent, the drawable resource is used instead.
-                leftIconDrawable = getDrawable(R.styleable.FTDSChip_ftds_left_icon_drawable) ?: ColorResources.DrawableResources.drawable(context, R.drawable.ic_close)
-                rightIconDrawable = getDrawable(R.styleable.FTDSChip_ftds_right_icon_drawable) ?: ColorResources.DrawableResources.drawable(context, R.drawable.ic_info)
+                leftIconDrawable = getDrawable(R.styleable.FTDSChip_ftds_left_icon_drawable) ?: ColorResources.DrawableResources.drawable(context, R.drawable.ic_info)
+                rightIconDrawable = getDrawable(R.styleable.FTDSChip_ftds_right_icon_drawable) ?: ColorResources.DrawableResources.drawable(context, R.drawable.ic_close)
                 chipText = getString(R.styleable.FTDSChip_ftds_chip_text)
                 // The setter also runs updateAppearance, so the first appearance is applied here
                 // even when the attribute is false.
