@@ -384,6 +384,7 @@ class AuthAdapter(
             if (auth.currentAuthState.value.status == LoginStatus.LOGGED_IN) {
                 auth.cancelBiometricPrompt()
             }
+            refreshing.value = false
         } else {
             viewModel.tokenExchange.value?.refreshToken?.let { refreshToken ->
                 viewModel.coroutineScope.launch { viewModel.resumingSession(refreshToken) }
