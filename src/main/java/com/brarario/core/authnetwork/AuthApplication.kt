@@ -1,6 +1,7 @@
 package com.brarario.core.authnetwork
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration.UI_MODE_NIGHT_MASK
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import androidx.biometric.BiometricManager
@@ -68,9 +69,10 @@ abstract class AuthApplication:
     abstract val tmxProvider: TmxProfile
 
     /**
-     * Always true, so isEnabled is true and the debug tree is planted on every launch.
+     * True only for debuggable builds, so isEnabled is true and the debug tree is planted only there.
      */
-    private val debuggable: Boolean = true
+    private val debuggable: Boolean
+        get() = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     /**
      * A null store uses the in-memory default, so cookies last only as long as the process.
