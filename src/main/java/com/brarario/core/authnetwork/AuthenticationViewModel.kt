@@ -186,7 +186,7 @@ class AuthenticationViewModel(
                 val isExpired = claims?.expirationTime?.before(Date()) ?: false
                 // A token with no expiration time counts as not expired. A refresh is also skipped
                 // once loginStatus is set, which logoutWithReason does before logging out.
-                if (isExpired && loginStatus == null) {
+                if (isExpired && loginStatus == null && !isRefreshing) {
                     handleRefresh(tokenExchange.value?.refreshToken ?: "")
                 }
             }
