@@ -26,6 +26,7 @@ internal suspend inline fun <reified T> enrollmentBiometricChallengeRequest(
         if (response.isSuccessful) {
             val data = if (T::class == Unit::class) {
                 // Unit skips decoding, so an empty success body is accepted.
+                body.close()
                 Unit as T
             } else if (T::class == ResponseBody::class) {
                 // Handed back unread; the caller must consume and close it.
