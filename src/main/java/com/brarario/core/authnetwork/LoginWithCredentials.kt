@@ -73,7 +73,6 @@ internal suspend fun AuthenticationViewModel.loginWithCredentials(
     flagEvent.value = Event(false)
     authErrorEvent.value = null
     authRepository.setUsingBiometricsSession(false)
-    authRepository.markLoggedInOnce()
 
     // Reaching this point means login succeeded, so the LOGIN status set above is cleared.
     loginStatus = null
