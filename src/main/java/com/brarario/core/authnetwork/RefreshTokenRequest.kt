@@ -26,6 +26,7 @@ internal suspend inline fun <reified T> refreshTokenRequest(
 
         if (response.isSuccessful) {
             val data = if (T::class == Unit::class) {
+                body.close()
                 Unit as T
             } else if (T::class == ResponseBody::class) {
                 body as T

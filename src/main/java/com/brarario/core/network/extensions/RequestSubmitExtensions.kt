@@ -38,7 +38,7 @@ internal suspend inline fun <reified T> submitRequest(
         val responseBody = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
             val value: T = when (T::class) {
-                Unit::class -> Unit as T
+                Unit::class -> { if (!includeRawResponse) responseBody.close(); Unit as T }
                 ResponseBody::class -> responseBody as T
                 else -> DateComparisons.createJson(false).decodeFromString(serializer<T>(), responseBody.string())
             }
