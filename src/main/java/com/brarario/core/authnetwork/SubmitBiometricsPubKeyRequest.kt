@@ -27,6 +27,7 @@ internal suspend inline fun <reified T> submitBiometricsPubKeyRequest(
 
         if (response.isSuccessful) {
             val data = if (T::class == Unit::class) {
+                body.close()
                 Unit as T
             } else if (T::class == ResponseBody::class) {
                 body as T
