@@ -24,6 +24,7 @@ internal suspend inline fun <reified T> submitSignedBiometricsRequest(
 
         if (response.isSuccessful) {
             val data = if (T::class == Unit::class) {
+                body.close()
                 Unit as T
             } else if (T::class == ResponseBody::class) {
                 // Returned unread, so the caller owns reading and closing it.
