@@ -372,5 +372,6 @@ class FTBAuth(
         }
         authRepository.clearSavedUsername()
         authRepository.clearSaveUsernameToggle()
+        biometricState.update { it.copy(isEnrolled = false) }
     }
 }
