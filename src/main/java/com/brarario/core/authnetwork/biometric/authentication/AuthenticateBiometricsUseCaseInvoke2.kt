@@ -32,9 +32,9 @@ suspend operator fun AuthRepositoryHolder.invoke(
         }
 
         is NetworkResult.Error -> {
-            // Any HTTP code of 455 or above counts as "MFA cancelled". Lower codes report the
+            // Only HTTP code 455 counts as "MFA cancelled". Other codes report the
             // server error body, or a fixed message if there is none.
-            if (authenticateBiometricsResult.httpCode >= 455)
+            if (authenticateBiometricsResult.httpCode == 455)
                 AuthenticationResult.Error(exceptionReason = "MFA cancelled")
             else
                 AuthenticationResult.Error(
