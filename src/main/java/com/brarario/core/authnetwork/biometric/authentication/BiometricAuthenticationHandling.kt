@@ -73,6 +73,7 @@ class BiometricAuthenticationHandling : BiometricAuthenticator {
             signedChallenge = dependencies.signBiometricChallenge?.execute(challenge, authRepo) ?: ""
             if (signedChallenge.isEmpty()) {
                 flowSuccess = false
+                lastError = "general error"
                 onError("BIOMETRICS AUTH SIGN CHALLENGE ERROR: ", lastError)
             }
         }
