@@ -124,9 +124,12 @@ class BiometricsEnrollUseCaseImpl() : BiometricEnroller {
         authenticationResult: BiometricPrompt.AuthenticationResult
     ): SignChallengeResultData? {
 
-        // A missing session or a null signature returns null without setting lastError, so the
+        // A missing session or a null signature sets lastError and returns null, so the
         // caller still reports it as a challenge failure.
-        val challengeString = dependencies!!.session?.execute(challengeResult.challengeData, authenticationResult) ?: return null
+        val challengeString = dependencies!!.session?.execute(challengeResult.challengeData, authenticationResult) ?: run {
+            lastError = "Biometrics Enrollment challenge signing error"
+            return null
+        }
 
         return SignChallengeResultData(
             challengeResult.challengeId,
