@@ -8,8 +8,8 @@ import okhttp3.Route
 class AuthHeaderAuthenticator(val callback: (shouldRefresh: Boolean) -> Unit) : Authenticator {
 
     override fun authenticate(route: Route?, response: Response): Request? {
-        // Reports true only when the challenged response itself carries an Authorization header.
-        callback.invoke(response.headers("Authorization").isNotEmpty())
+        // Reports true only when the challenged request carried an Authorization header.
+        callback.invoke(response.request.headers("Authorization").isNotEmpty())
         // Returning null tells OkHttp not to retry, so the failed response goes back to the
         // caller.
         return null
