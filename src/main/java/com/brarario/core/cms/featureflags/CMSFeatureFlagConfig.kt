@@ -1,7 +1,8 @@
 package com.brarario.core.cms.featureflags
 
 /**
- * The defaultValue is used only for the first read in CMSFeatureFlagProvider.
+ * The defaultValue is CMSFeatureFlagProvider's fallback for the flag, on the first read and on
+ * every update.
  */
 data class CMSFeatureFlagConfig(
     val flagKey: String = "digital-client-headless-cms-text-override-enabled",

@@ -22,10 +22,11 @@ class CMSFeatureFlagProvider(scope: CoroutineScope) {
             FFLDManager.notificationFlow.collect { flagEvent ->
                 when (flagEvent) {
                     LDEvent.FEATURE_FLAGS_UPDATED -> {
-                        // Only the default keys are refreshed, and with a fallback of true instead
-                        // of the config's default.
+                        // Only the default keys are refreshed, each falling back to the config's
+                        // default.
                         flags.keys.forEach { flagKey ->
-                            flags[flagKey] = FFLDManager.enabledFor(flagKey, true)
+                            val fallback = defaults.firstOrNull { it.flagKey == flagKey }?.defaultValue ?: true
+                            flags[flagKey] = FFLDManager.enabledFor(flagKey, fallback)
                         }
                     }
                     // A user change alone leaves flags as they are until FEATURE_FLAGS_UPDATED
