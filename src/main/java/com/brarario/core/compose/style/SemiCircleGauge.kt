@@ -218,7 +218,7 @@ private fun SemicircleProgressBar(params: SemicircleProgressBarParams) {
                 val sweepAngle = (endProgress - startProgress) * 180
 
                 // Calculate gradient colors step by step between the theme colors
-                val startColor = lerp(Theme.currentTheme.success, Theme.currentTheme.warning, startProgress)
+                val startColor = lerp(Theme.currentTheme.warning, Theme.currentTheme.error, startProgress)
                 val middleColor = lerp(Theme.currentTheme.warning, Theme.currentTheme.error, (startProgress + endProgress) / 2)
                 val endColor = lerp(Theme.currentTheme.warning, Theme.currentTheme.error, endProgress)
 
