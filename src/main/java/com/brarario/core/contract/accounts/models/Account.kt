@@ -279,7 +279,7 @@ data class Account @JvmOverloads constructor(
     override val selectableAccountDisplayName: String?
         get() = this.accountDisplayName
     override val selectableDisplayBalance: String?
-        get() = this.displayBalance.toString()
+        get() = this.displayBalance?.toString()
     override val selectableBalanceDescription: String?
         get() = this.balanceDescription
     override val selectableAccountNumberLastFour: String?
