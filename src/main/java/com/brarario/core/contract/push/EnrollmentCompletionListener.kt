@@ -20,12 +20,14 @@ internal class EnrollmentCompletionListener(
             // A null result becomes empty and is then skipped below.
             val deviceToken = task.result ?: ""
             // isBlank already covers empty; on task failure or a blank token, the callback is
-            // never invoked here.
+            // invoked with false below.
             if (deviceToken.isNotEmpty() && !deviceToken.isBlank()) {
                 enrollmentManager.scope.launch {
                     enrollmentManager.runEnrollmentAction(action, deviceToken, encodedUser, callback)
                 }
+                return
             }
         }
+        callback?.invoke(false, null)
     }
 }
