@@ -169,7 +169,7 @@ internal class FirebaseEnrollmentManager(
                 withContext(Dispatchers.IO) {
                     // The result is discarded, so a failed unregister does not stop the
                     // registration that follows.
-                    val response = pushRepository.unregisterPush(deviceToken)
+                    val response = pushRepository.unregisterPush(oldToken)
                     when (response) {
                         is NetworkResult.Success -> {
                             // apply() writes to disk asynchronously. A read straight after still
@@ -254,9 +254,9 @@ internal class FirebaseEnrollmentManager(
     /**
      * Compares the currently stored push registration token with the provided token value.
      * If the tokens match, returns true (no re-registration needed).
-     * If the tokens differ and notification permission is missing, unregisters the provided
+     * If the tokens differ and notification permission is missing, unregisters the stored
      * token and returns false.
-     * Otherwise unregisters the provided token and registers it again.
+     * Otherwise unregisters the stored token and registers the provided one.
      */
     private suspend fun compareStoredTokenWithCurrent(
         deviceToken: String?,
@@ -272,7 +272,7 @@ internal class FirebaseEnrollmentManager(
         // answered.
         if (!hasNotificationPermission()) {
             withContext(Dispatchers.IO) {
-                val response = pushRepository.unregisterPush(deviceToken)
+                val response = pushRepository.unregisterPush(storedToken)
                 when (response) {
                     is NetworkResult.Success -> {
                         val editor1 = prefs.edit()
@@ -295,7 +295,7 @@ internal class FirebaseEnrollmentManager(
         } else {
             // Tokens differ: unregister, then register the provided token
             val unregisterSuccess = withContext(Dispatchers.IO) {
-                val response = pushRepository.unregisterPush(deviceToken)
+                val response = pushRepository.unregisterPush(storedToken)
                 when (response) {
                     is NetworkResult.Success -> {
                         val editor1 = prefs.edit()
@@ -421,10 +421,12 @@ internal class FirebaseEnrollmentManager(
             }
 
             PushEnrollmentAction.CHECK_IF_REGISTERED_THEN_REGISTER_IF_NEEDED -> {
-                // On this path the callback is never invoked. The later permission result reports
-                // through completionCallback, which only checkNewUserAction assigns, and it runs
-                // pendingAction only if one was set.
+                // On this path the callback is not invoked directly. The later permission result
+                // reports through completionCallback and reruns pendingAction, both stored here.
                 if (!hasNotificationPermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    pendingAction = action
+                    completionCallback = callback
+                    pendingUser = encodedUser
                     permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
                     val storedToken = prefs.getString("PUSH_REGISTRATION_DEVICE_TOKEN", "")
