@@ -38,6 +38,7 @@ class FTBSlowConnectivityMonitor {
             // An unknown speed shows nothing and leaves the throttle unchanged.
             if (bps != null) {
                 if (bps < config.slowNetworkSpeedBps) {
+                    synchronized(this@FTBSlowConnectivityMonitor) {
                     val timesDisplayedAlready = throttle.slowNetworkTimesShown
                     val displayLimit = config.notificationDisplayLimit
                     val nextShowTime = throttle.nextShowTime
@@ -56,6 +57,7 @@ class FTBSlowConnectivityMonitor {
                             throttle.slowNetworkTimesShown + 1,
                             (Instant.now().toEpochMilli() + (config.secondsBetweenNotifications * 1000L))
                         )
+                    }
                     }
                 }
             }
