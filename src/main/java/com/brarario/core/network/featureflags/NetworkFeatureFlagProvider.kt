@@ -42,6 +42,8 @@ class NetworkFeatureFlagProvider(scope: CoroutineScope) {
                 false
             )
         )
+        val flagDefaults = (servicePathFeatureFlags + defaultFlags)
+            .associate { it.flagKey to it.defaultValue }
         (servicePathFeatureFlags + defaultFlags).forEach { flag ->
             flagValues[flag.flagKey] =
                 FFLDManager.enabledFor(flag.flagKey, flag.defaultValue)
@@ -56,7 +58,7 @@ class NetworkFeatureFlagProvider(scope: CoroutineScope) {
                         // Only keys registered in init are re-read, so updates never add new
                         // flags.
                         flagValues.keys.forEach { key ->
-                            flagValues[key] = FFLDManager.enabledFor(key, true)
+                            flagValues[key] = FFLDManager.enabledFor(key, flagDefaults.getValue(key))
                         }
                         syncRemoteConfigs()
                     }
