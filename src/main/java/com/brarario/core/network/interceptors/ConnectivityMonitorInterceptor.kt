@@ -108,12 +108,14 @@ class ConnectivityMonitorInterceptor(
             }
             slowConnectivityMonitor.startRequestMonitoring(connectivityConfig)
         }
-        // If proceed throws, the monitor job below is not touched.
-        val response = chain.proceed(chain.request())
-        if(ViewVisibilityUtils.isFeatureEnabled("digital-client-slow-network-toast-enabled")) {
-            slowConnectivityMonitor.monitorJob?.cancel(null)
+        // The monitor job below is cancelled whether proceed returns or throws.
+        try {
+            return chain.proceed(chain.request())
+        } finally {
+            if(ViewVisibilityUtils.isFeatureEnabled("digital-client-slow-network-toast-enabled")) {
+                slowConnectivityMonitor.monitorJob?.cancel(null)
+            }
         }
-        return response
     }
 
     /**
@@ -130,6 +132,9 @@ class ConnectivityMonitorInterceptor(
         if (activity is FragmentActivity) {
             activity.supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
         }
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 
     override fun onActivityPaused(p0: Activity) {
@@ -137,8 +142,8 @@ class ConnectivityMonitorInterceptor(
     }
 
     /**
-     * Only resumed activities become the alert target. The reference is not cleared on pause or
-     * destroy.
+     * Only resumed activities become the alert target. The reference is not cleared on pause, only
+     * when that activity is destroyed.
      */
     override fun onActivityResumed(activity: Activity) {
         currentActivity = activity

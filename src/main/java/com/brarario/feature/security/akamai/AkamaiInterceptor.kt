@@ -39,8 +39,8 @@ class AkamaiInterceptor(
 ) :
     Interceptor, Application.ActivityLifecycleCallbacks {
     /**
-     * Only onActivityResumed sets this, so it holds the last resumed activity and is never
-     * cleared.
+     * Only onActivityResumed sets this, so it holds the last resumed activity until that activity
+     * is destroyed.
      */
     private var currentActivity: Activity? = null
     private val logging = externalLogger()
@@ -158,7 +158,9 @@ class AkamaiInterceptor(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // ignore
+        if (currentActivity === activity) {
+            currentActivity = null
+        }
     }
 
 }
