@@ -35,19 +35,22 @@ internal class DeviceFingerprintInterceptor(
         val newNetworkHeaderValue = original.header("X-New-Network")
         val requestBuilder = original.newBuilder()
 
-        // The fetch callback stores the value and releases the latch and the lock.
+        // The fetch callback stores the value and releases the latch; the lock guards starting the fetch.
         if (deviceFingerprint.isBlank()) {
-            RSAUtil().fingerprint(
-                networkApplication.authApplication,
-                { fingerprint ->
-                    // Stores the fingerprint here and for the headers, then releases the waiters.
-                    deviceFingerprint = fingerprint
-                    ClientHeaders.fingerprint = fingerprint
-                    fingerprintLatch?.countDown()
-                    fingerprintLock.unlock()
-                }
-            )
             fingerprintLock.lock()
+            try {
+                RSAUtil().fingerprint(
+                    networkApplication.authApplication,
+                    { fingerprint ->
+                        // Stores the fingerprint here and for the headers, then releases the waiters.
+                        deviceFingerprint = fingerprint
+                        ClientHeaders.fingerprint = fingerprint
+                        fingerprintLatch?.countDown()
+                    }
+                )
+            } finally {
+                fingerprintLock.unlock()
+            }
         }
 
 
