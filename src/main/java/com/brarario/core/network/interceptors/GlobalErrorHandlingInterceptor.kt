@@ -52,6 +52,7 @@ class GlobalErrorHandlingInterceptor(
             currentActivity?.let { errorDialogProvider.showDialog(it) }
         } else if (shouldHandleError && !faiLFFL && currentActivity != null){
             // Blocks the network call until the error callback resumes the continuation
+            try {
             runBlocking {
                 suspendCoroutine<Unit> { continuation ->
                     launch {
@@ -73,6 +74,10 @@ class GlobalErrorHandlingInterceptor(
                         )
                     }
                 }
+            }
+            } catch (e: Throwable) {
+                response.close()
+                throw e
             }
         }
 
