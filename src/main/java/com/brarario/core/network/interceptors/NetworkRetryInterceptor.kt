@@ -35,6 +35,7 @@ class NetworkRetryInterceptor(private val featureFlagProvider: NetworkFeatureFla
 
         // The retry-code check uses the first failed response's code, not the latest one.
         while (!response.isSuccessful && tempConfig.retryHTTPCodes.contains(requestCode) && retryCount < maxRetries) {
+            response.close()
             response = chain.proceed(request)
             retryCount ++
         }
