@@ -5,6 +5,7 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.buildClient
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonElement
@@ -33,6 +34,7 @@ class LoggingRepository {
                     // turns it into NetworkFailure with code 0.
                     val body = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
+                        body.close()
                         NetworkResult.Success(Unit, response.code, null)
                     } else {
                         NetworkResult.Error(
@@ -46,14 +48,18 @@ class LoggingRepository {
                         NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType),
                         e.httpCode
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Code 0 marks a failure where no usable HTTP response was obtained.
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Catches failures from buildClient, which runs outside the IO context. Exceptions are
-            // returned as Error, never thrown to the caller.
+            // Catches failures from buildClient, which runs outside the IO context. Other exceptions
+            // are returned as Error, never thrown to the caller.
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
     }
