@@ -104,7 +104,7 @@ abstract class PreconditionActivity<T : Precondition<*>> :
     }
 
     override fun onDestroy() {
-        if (this::preconditionBeingHandled.isInitialized) {
+        if (this::preconditionBeingHandled.isInitialized && !isChangingConfigurations) {
             val preconditionHandled = preconditionBeingHandled.name()
             val loginEvent = authViewModel.loginInProgressLiveData().value
             // No login event counts as logged out, so an incomplete precondition then fails with

@@ -1,6 +1,7 @@
 package com.brarario.feature.preconditionsui
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.widget.EditText
 import com.brarario.core.SignedInAppSupport
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -214,6 +216,15 @@ class StepUpChecksTest : SignedInAppSupport() {
         Device.tap(activity.findViewById<FTDSLowerDrawer>(R.id.lower_drawer).rightButton!!)
         released()
         waitFor("the terms screen closed") { activity.isFinishing }
+    }
+
+    @Test
+    fun theTermsStepUpStaysOpenWhenThePhoneIsTurned() {
+        val controller = Robolectric.buildActivity(TermsAndConditionsActivity::class.java, raise("PROMPT_ACCEPT_BANKING_TERMS", TermsAndConditionsActivity::class.java)).setup()
+        val check = precondition
+        // Turned sideways, the screen is built again: the step-up is not ended.
+        controller.configurationChange(Configuration(controller.get().resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        assertFalse(check.isCompleted())
     }
 
     @Test
