@@ -44,15 +44,18 @@ internal class AnalyzeRiskInterceptor(private val handler: AnalyzeRiskHandler) :
             val newResponse = handler.handlePrecondition(riskAnalyze, chain)
 
             if (newResponse.code == 428) {
-                // This checks originalResponse, not newResponse. Its first type already passed the
-                // check above, so a 428 from the handler ends in the failure response.
-                val currentResponseType2 = getPreconditionResponseBody(originalResponse).preconditions.firstOrNull()?.type
+                // This checks newResponse. A 428 from the handler that still requires risk scoring
+                // ends in the failure response; any other precondition type is passed on.
+                val currentResponseType2 = getPreconditionResponseBody(newResponse).preconditions.firstOrNull()?.type
+                originalResponse.close()
                 if (currentResponseType2 == "RISK_SCORING_REQUIRED") {
+                    newResponse.close()
                     Response.Builder().buildFailureResponse()
                 } else {
                     newResponse
                 }
             } else {
+                originalResponse.close()
                 newResponse
             }
         } catch (e: Exception) {
