@@ -48,8 +48,11 @@ internal class PreconditionInterceptor(
             val lastThread = handlingLock.tryLock()
             // Blocks until the current holder finishes, so only one 428 is resolved at a time.
             if (!lastThread) handlingLock.lock()
-            val updatedResponse = handle428Response(tempResponse, chain, !lastThread)
-            handlingLock.unlock()
+            val updatedResponse = try {
+                handle428Response(tempResponse, chain, !lastThread)
+            } finally {
+                handlingLock.unlock()
+            }
             return updatedResponse
         }
         return tempResponse
@@ -69,7 +72,7 @@ internal class PreconditionInterceptor(
                 chain.proceed(chain.request())
             } catch (e: Exception) {
                 chain.call().cancel()
-                return originalResponse
+                throw e as? IOException ?: IOException(e)
             }
         }
         return try {
@@ -98,15 +101,16 @@ internal class PreconditionInterceptor(
                     }
 
                     // first() throws NoSuchElementException when no handler matches. The catch
-                    // below turns that into the original response.
+                    // below turns that into the latest response.
                     currentResponse = handlers.first { it.shouldHandle(p) }.handlePrecondition(p, chain)
+                        .also { if (it !== currentResponse) currentResponse.closeQuietly() }
                 }
                     ?: throw Exception("Unable to parse precondition response")
             }
             currentResponse
         } catch (e: Exception) {
             Logger.error("Precondition Exception: $e")
-            originalResponse
+            currentResponse
         }
     }
 
