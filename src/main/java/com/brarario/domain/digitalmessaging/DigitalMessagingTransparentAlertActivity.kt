@@ -16,6 +16,9 @@ class DigitalMessagingTransparentAlertActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The transparent window leaves the previous screen visible behind the dialog.
         window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, android.R.color.transparent)))
+        supportFragmentManager.findFragmentByTag(GENERIC_DIALOG)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitNow()
+        }
         showGenericMessage()
     }
 
