@@ -183,6 +183,10 @@ class CTAButtonFrame(
                 MotionEvent.ACTION_DOWN -> handleActionDown(event)
                 MotionEvent.ACTION_MOVE -> handleActionMove(event)
                 MotionEvent.ACTION_UP -> handleActionUp(event)
+                MotionEvent.ACTION_CANCEL -> {
+                    invokeListener = false
+                    handleActionUp(event)
+                }
             }
         }
         // Every event is consumed so that the MOVE and UP events keep coming to this view.
@@ -215,6 +219,10 @@ class CTAButtonFrame(
         if (isScroll) {
             invokeListener = false
             autoView()
+            val snappedPosition = JeaniePositionEntity(x, y, getCurrentOrientation(context))
+            (context as AppCompatActivity).lifecycleScope.launch {
+                jeaniePositionDbRepository.insertJeaniePosition(snappedPosition)
+            }
         }
         // Only a press that moved less than 10 px fires the click listener.
         if (invokeListener &&
