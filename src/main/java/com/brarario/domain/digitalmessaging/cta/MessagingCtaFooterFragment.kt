@@ -164,7 +164,7 @@ class MessagingCtaFooterFragment : Fragment(R.layout.fragment_messaging_footer) 
         }
 
         private fun onShowTransparentAlert(fragment: MessagingCtaFooterFragment, event: Event<*>?) {
-            if (event != null) {
+            if (event?.getContentIfNotHandled() != null) {
                 val intent = Intent(
                     fragment.context?.applicationContext,
                     DigitalMessagingTransparentAlertActivity::class.java
