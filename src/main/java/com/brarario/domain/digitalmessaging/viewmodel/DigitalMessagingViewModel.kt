@@ -68,7 +68,7 @@ class DigitalMessagingViewModel(
             // first entry. These fields feed CampaignInfo in initConversation.
             val engagementDetails = it.find { engagement ->
                 engagement.engagementId.toLong() == messagingData.engagementID
-            } ?: it[0]
+            } ?: it.firstOrNull() ?: return@let
 
             engagementCampaignId = engagementDetails.campaignId.toLong()
             engagementConnectorId = engagementDetails.connectorId
@@ -245,6 +245,7 @@ class DigitalMessagingViewModel(
             // emit suspends, so it is launched in viewModelScope. The flow has no replay, so an
             // event emitted with no active collector is not kept.
             viewModelScope.launch {
+                _showLoading.postValue(Event(false))
                 _evdeDexException.emit(Event(e))
             }
         }
@@ -354,14 +355,15 @@ class DigitalMessagingViewModel(
                 }
             }
         } else {
+            _showLoading.postValue(Event(false))
             _networkException.postValue(Event(Exception()))
         }
     }
 
     fun fetchMessagingToken() {
         viewModelScope.launch {
-            // The loading indicator is hidden by the error branch of handleSSOResponse or later by
-            // handleInitResponse.
+            // The loading indicator is hidden by the error branch of handleSSOResponse, by the
+            // failure paths, or later by handleInitResponse.
             _showLoading.postValue(Event(true))
             val ssoTokenResponse = messagingRepository.getSSOToken()
             handleSSOResponse(ssoTokenResponse)
@@ -421,6 +423,7 @@ class DigitalMessagingViewModel(
                 .putBoolean("LOGGED_INTO_MESSAGING_KEY", false)
                 .apply()
 
+            _showLoading.postValue(Event(false))
             _evdeDexException.emit(Event(exception))
         }
     }
@@ -446,6 +449,7 @@ class DigitalMessagingViewModel(
                 .putBoolean("MESSAGING_LOGOUT_FAILED", true)
                 .apply()
 
+            _showLoading.postValue(Event(false))
             _evdeDexException.emit(Event(Exception("DigitalMessagingViewModel logout failed.")))
         }
     }
