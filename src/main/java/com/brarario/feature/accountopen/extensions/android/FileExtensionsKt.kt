@@ -19,7 +19,8 @@ fun File.openPdf(context: Context) {
     val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", this)
     val intent = Intent(Intent.ACTION_VIEW)
     intent.setDataAndType(uri, "application/pdf")
-    intent.addCategory(Intent.ACTION_OPEN_DOCUMENT)
+    intent.addCategory(Intent.CATEGORY_DEFAULT)
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     try {
         context.startActivity(intent)
     } catch (exc: ActivityNotFoundException) {
