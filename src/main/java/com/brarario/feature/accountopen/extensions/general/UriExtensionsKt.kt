@@ -41,7 +41,7 @@ fun Uri?.shouldOpenExternalBrowser(): Boolean {
 // Links on the primary host load in the WebView unless they may be opened externally
 fun Uri?.shouldOpenInWebView(): Boolean {
     if (this == null) return false
-    if (host?.contains(primaryHost, ignoreCase = true) != true) return false
+    if (host?.let { it.equals(primaryHost, ignoreCase = true) || it.endsWith(".$primaryHost", ignoreCase = true) } != true) return false
     return !SafeExternalUrls.canOpenUrlExternally(path)
 }
 
