@@ -137,7 +137,7 @@ class AccountOpenHostFragment : Fragment(
     }
 
     private fun configureObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below RESUMED and starts again on resume, so the landing check
             // below keeps repeated emissions from navigating twice.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -158,7 +158,7 @@ class AccountOpenHostFragment : Fragment(
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.closeAccountOpenFlow.collect { shouldCloseAo ->
                     if (shouldCloseAo) findNavController().navigate(R.id.close_account_open)
