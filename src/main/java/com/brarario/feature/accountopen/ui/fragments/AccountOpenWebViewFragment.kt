@@ -48,10 +48,10 @@ class AccountOpenWebViewFragment : Fragment(R.layout.fragment_account_open_webvi
 
     @SuppressLint("SetJavaScriptEnabled", "HardwareIds")
     private fun configureObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while resumed and restarts on each resume, so every cookie
             // emitted sets up the WebView again and reloads the page.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.cookie.collect { cookieResponse ->
                     CookieManager.getInstance().setAcceptCookie(true)
                     // The WebView setup and page load run in the setCookie callback, so the first
@@ -92,16 +92,16 @@ class AccountOpenWebViewFragment : Fragment(R.layout.fragment_account_open_webvi
     }
 
     private fun configureObservers2() {
-        lifecycleScope.launch {
-            viewModel.openPdfResponse.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { response ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.openPdfResponse.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect { response ->
                 response.getContentIfNotHandled()?.let {
                     parsePdfData(it)
                 }
             }
         }
 
-        lifecycleScope.launch {
-            viewModel.openPdfError.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { errorResponse ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.openPdfError.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect { errorResponse ->
                 errorResponse.getContentIfNotHandled()?.let {
                     FTDSToast.Builder(requireContext()).apply {
                         labelText = "Error downloading document."
