@@ -56,10 +56,10 @@ class ProductCategoryFragment : Fragment(R.layout.fragment_product_category) {
     }
 
     private fun configureObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment pauses and restarts on each resume, so populateUi
             // can run again with the same list.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.products.collect { populateUi(it) }
             }
         }
