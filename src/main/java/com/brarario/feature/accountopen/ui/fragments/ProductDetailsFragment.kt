@@ -48,10 +48,10 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
     private val analyticState = AOAnalyticState.PRODUCT_DETAILS
 
     private fun collectDisclosures() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while resumed. It stops when the bottom sheet or a browser
             // pauses this screen and restarts on return.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.disclosures.collect {
                     val action = ProductDetailsFragmentDirections
                         .actionAoProductDetailsFragmentToDisclosuresBottomSheet(it)
@@ -176,7 +176,10 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
         } else {
             val intent = Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("https://www.bank.example/" + account.applyLink)
+                Uri.parse(
+                    if (Uri.parse(account.applyLink.orEmpty()).isAbsolute) account.applyLink.orEmpty()
+                    else "https://www.bank.example/" + account.applyLink
+                )
             )
             requireActivity().startActivity(intent)
             // This makes the next onPause close the account-open flow.

@@ -81,7 +81,13 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list) {
                     )
                 } else {
                     fragment.requireActivity().startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/" + account.applyLink))
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(
+                                if (Uri.parse(account.applyLink.orEmpty()).isAbsolute) account.applyLink.orEmpty()
+                                else "https://www.bank.example/" + account.applyLink
+                            )
+                        )
                     )
                     fragment.viewModel.didLaunchBrowser = true
                 }
