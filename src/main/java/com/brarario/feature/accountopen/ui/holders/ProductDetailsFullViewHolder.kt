@@ -25,7 +25,11 @@ class ProductDetailsFullViewHolder(
         const val ITEM_TYPE = 2
     }
 
+    private val addedRows = mutableListOf<View>()
+
     fun bind(description: AccountTypeDescription) {
+        addedRows.forEach { binding.root.removeView(it) }
+        addedRows.clear()
         val items = description.sectionItemsSpannable()
         val numberedList = description.useNumberedItems
         binding.header.dynamicText().setText(description.sectionHeader)
@@ -59,12 +63,13 @@ class ProductDetailsFullViewHolder(
             }
             if(numberedList){
                 // Numbers start at 1, so the first item shows "1.".
-                itemBinding.listBullet.dynamicText().setText(String.format("${items.indexOf(string)+1}."))
+                itemBinding.listBullet.dynamicText().setText(String.format("${index+1}."))
             }
             itemBinding.apply {
                 itemText.dynamicText().setText(string)
             }
             binding.root.addView(itemBinding.root)
+            addedRows.add(itemBinding.root)
         }
     }
 }
