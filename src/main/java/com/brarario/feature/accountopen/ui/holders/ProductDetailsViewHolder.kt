@@ -37,7 +37,11 @@ internal class ProductDetailsViewHolder(
         const val ITEM_TYPE = 1
     }
 
+    private val itemRows = mutableListOf<View>()
+
     fun bind(description: AccountTypeDescription) {
+        itemRows.forEach { binding.root.removeView(it) }
+        itemRows.clear()
         val spannableList = description.sectionItemsSpannable()
         val shouldNumberList = description.useNumberedItems
         binding.header.dynamicText().text = description.sectionHeader
@@ -71,10 +75,11 @@ internal class ProductDetailsViewHolder(
 
             if (shouldNumberList) {
                 // One-based label: the first item shows "1.", the second "2.".
-                itemBinding.listBullet.dynamicText().text = String.format("${spannableList.indexOf(spannable) + 1}.")
+                itemBinding.listBullet.dynamicText().text = String.format("${index + 1}.")
             }
             itemBinding.itemText.dynamicText().text = spannable
             binding.root.addView(itemBinding.root)
+            itemRows.add(itemBinding.root)
         }
     }
 }
