@@ -50,13 +50,13 @@ internal class AccountOpenViewModel(
         viewModelScope.launch {
             when (val response = dataSource.downloadPdf(url, cookieString)) {
                 is NetworkResult.Success -> {
-                    val pdfName = Uri.parse(url).lastPathSegment ?: DateTimeFormatter.ofPattern("yyyy-MM-dd").format(
+                    val pdfName = Uri.parse(url).lastPathSegment?.removeSuffix(".pdf") ?: DateTimeFormatter.ofPattern("yyyy-MM-dd").format(
                         LocalDate.now())
                     _openPdfResponse.emit(
                         Event(
                             AccountOpenPdf(
                                 response.response.byteStream(),
-                                "$pdfName-53.pdf"
+                                "$pdfName.pdf"
                             )
                         )
                     )
