@@ -9,6 +9,7 @@ import com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz.model.Q
 import com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz.model.Quiz
 import com.brarario.feature.accountsecurity.ui.fragments.smartshieldquiz.model.QuizStart
 import util.DateComparisons
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,7 @@ class SmartShieldQuizRepository {
                     val smartShieldQuizAnswerPutResponseBody = smartShieldQuizAnswerPutRequestResponse.body
                         ?: throw RuntimeException("Null response body")
                     if (smartShieldQuizAnswerPutRequestResponse.isSuccessful) {
+                        smartShieldQuizAnswerPutResponseBody.close()
                         NetworkResult.Success(
                             Unit,
                             smartShieldQuizAnswerPutRequestResponse.code,
@@ -63,12 +65,16 @@ class SmartShieldQuizRepository {
                             buttonType = e.buttonType
                         ), e.httpCode
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // httpCode 0 marks a failure with no usable HTTP response, including the
                     // null-body case above.
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Catches failures from buildClient, which runs outside the IO block and its inner
             // catches.
@@ -121,6 +127,8 @@ class SmartShieldQuizRepository {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
@@ -140,6 +148,7 @@ class SmartShieldQuizRepository {
                     val smartShieldQuizStartPutResponseBody = smartShieldQuizStartPutRequestResponse.body
                         ?: throw RuntimeException("Null response body")
                     if (smartShieldQuizStartPutRequestResponse.isSuccessful) {
+                        smartShieldQuizStartPutResponseBody.close()
                         NetworkResult.Success(
                             Unit,
                             smartShieldQuizStartPutRequestResponse.code,
@@ -166,6 +175,8 @@ class SmartShieldQuizRepository {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
