@@ -21,6 +21,7 @@ import com.brarario.feature.profile.util.showSpinner
 import com.brarario.feature.security.network.SecurityRepositoryImpl
 import viewbinding.viewBinding
 import app.torrevio.TorreVio
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import featurelink.FeatureNavigator
 import progressindicator.FTDSSpinner
@@ -34,6 +35,7 @@ class ReviewContactInfoFragment : BaseFragment(R.layout.fragment_review_contact_
 
     val binding by viewBinding(FragmentReviewContactInfoBinding::bind)
     private val securityRepository by lazy { SecurityRepositoryImpl() }
+    private var confirmStateJob: Job? = null
     private val viewModel by lazy {
         ViewModelProvider(this, object :
             ViewModelProvider.Factory {
@@ -81,11 +83,11 @@ class ReviewContactInfoFragment : BaseFragment(R.layout.fragment_review_contact_
         }
     }
 
-    private fun startObserving() = lifecycleScope.launch {
+    private fun startObserving() = viewLifecycleOwner.lifecycleScope.launch {
         // Collection pauses below STARTED, so the spinner and list are not touched while the
         // fragment is stopped.
         viewModel.viewState.flowWithLifecycle(
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
         ).collect { viewState ->
             if (viewState.isLoading) {
@@ -111,7 +113,8 @@ class ReviewContactInfoFragment : BaseFragment(R.layout.fragment_review_contact_
         binding.run {
             lowerDrawer.rightButton?.setOnClickListener {
                 viewModel.confirmContactInfo()
-                observeConfirmInfoState()
+                confirmStateJob?.cancel()
+                confirmStateJob = observeConfirmInfoState()
             }
         }
         viewModel.getAndUpdateProfile()
