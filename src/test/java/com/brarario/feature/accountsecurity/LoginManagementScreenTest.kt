@@ -18,6 +18,7 @@ import driver.Device
 import java.time.Duration
 import listitem.FTDSListItemViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -91,6 +92,23 @@ class LoginManagementScreenTest : AccountsTestSupport() {
         waitUntil("the biometrics screen again") { frame(); destination(activity) == R.id.biometricsFragment }
         Device.tap(activity.findViewById(R.id.biometricsSwitch))
         waitUntil("biometrics switched back") { frame(); auth.isBiometricsEnabled() == before }
+    }
+
+    @Test
+    fun userIdErrorGoesOnceTheIdIsCorrected() {
+        val activity = loginManagement()
+        openRow(activity, R.id.loginManagementRecyclerView, R.string.user_id)
+        waitUntil("the user ID screen") { frame(); destination(activity) == R.id.userIdResetFragment }
+        val refusal = activity.getString(R.string.user_id_error_begin_with_x)
+        LoginTestSupport.type(R.id.new_user_id_value, "xquill.morgan")
+        LoginTestSupport.type(R.id.confirm_user_id_value, "xquill.morgan")
+        Device.tap(activity.findViewById(R.id.save_change_button))
+        waitUntil("the refusal") { frame(); LoginTestSupport.texts(activity.window.decorView).contains(refusal) }
+        // The confirmation is corrected first, then the new ID: the refusal goes.
+        LoginTestSupport.type(R.id.confirm_user_id_value, "alex.morgan.2")
+        LoginTestSupport.type(R.id.new_user_id_value, "alex.morgan.2")
+        frame()
+        assertFalse(LoginTestSupport.texts(activity.window.decorView).contains(refusal))
     }
 
     @Test

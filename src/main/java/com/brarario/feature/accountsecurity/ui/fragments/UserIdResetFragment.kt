@@ -89,6 +89,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
 
             when (it) {
                 UserIdErrorState.NONE -> {
+                    binding.newUserIdField.feedbackText = null
                     binding.confirmUserIdField.feedbackText = null
                 }
                 UserIdErrorState.MISMATCH, UserIdErrorState.CONFIRM_EMPTY -> {
@@ -156,7 +157,7 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
         )
         binding.confirmUserIdValue.addTextChangedListener(
             PreserveCursorTextWatcher(
-                binding.newUserIdValue,
+                binding.confirmUserIdValue,
                 callback = { _, _ ->
                     this.checkIfErrorExists()
                 },
