@@ -233,7 +233,11 @@ fun QuizBottomBar(
                             end = bottomBarPadding,
                             bottom = dimensionResource(id = R.dimen.padding_small),
                         ),
-                onClick = { if (currentQuestionIndex < lastQuestionIndex) onContinue() else onDone() },
+                onClick = {
+                    if (loadingState != LoadingState.LOADING) {
+                        if (currentQuestionIndex < lastQuestionIndex) onContinue() else onDone()
+                    }
+                },
                 text =
                     if (currentQuestionIndex < lastQuestionIndex) {
                         getStringResource(ProfileResources.string.button_continue)
@@ -346,7 +350,7 @@ fun QuizScreen(
     // Keyed on currentQuestionIndex, so changing the index discards the local copy, including its
     // selectedAnswer, and reloads the question from the quiz. Index stays in range because
     // onContinue only runs while the index is below lastIndex.
-    var currentQuestion: Question by rememberSaveable(currentQuestionIndex) { mutableStateOf(quiz.questions?.get(currentQuestionIndex) ?: Question("")) }
+    var currentQuestion: Question by rememberSaveable(currentQuestionIndex) { mutableStateOf(quiz.questions?.getOrNull(currentQuestionIndex) ?: Question("")) }
     val currentAnswerIsCorrect: Boolean? =
         if (currentQuestion.selectedAnswer != null) {
             currentQuestion.selectedAnswer == currentQuestion.correctAnswer
