@@ -9,6 +9,7 @@ import com.brarario.feature.alerts.network.model.Alerts
 import util.DateComparisons
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend inline fun <reified T> fetchAlerts(
     client: OkHttpClient,
@@ -55,6 +56,8 @@ internal suspend inline fun <reified T> fetchAlerts(
             NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType),
             e.httpCode
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(
             NetworkException.NetworkFailure(e),
