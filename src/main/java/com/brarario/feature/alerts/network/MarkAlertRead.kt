@@ -22,7 +22,7 @@ internal suspend inline fun <reified T> markAlertRead(
             // When T is ResponseBody, return the raw body directly.
             val result = when (T::class) {
                 // When T is Unit, no body is needed. Return Unit.
-                Unit::class -> Unit as T
+                Unit::class -> { if (!includeRawResponse) body.close(); Unit as T }
                 ResponseBody::class -> body as T
                 else -> {
                     val text = body.string()
