@@ -31,6 +31,7 @@ suspend fun CoroutineScope.saveAutoSubscribeAlertSubRequest(
                 // The type check always matches Unit, so a successful body is never read or
                 // decoded.
                 val body: Unit =                         if (Unit::class == Unit::class) {
+                        if (!includeRawResponse) response.close()
                         Unit
                     } else if (Unit::class == ResponseBody::class) {
                         @Suppress("UNCHECKED_CAST")
