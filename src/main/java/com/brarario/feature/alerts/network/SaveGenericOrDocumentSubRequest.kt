@@ -43,6 +43,7 @@ suspend fun CoroutineScope.saveGenericOrDocumentSubRequest(
                 if (includeRawResponse) {
                         NetworkResult.Success(body, httpResponse.code, httpResponse)
                     } else {
+                        response.close()
                         NetworkResult.Success(body, httpResponse.code, null)
                     }
             } else {
