@@ -54,6 +54,7 @@ suspend fun saveTimeDaysSubscriptionRequest(
             json.decodeFromString(Unit.serializer(), contentString)
         }
       } as Unit
+      body.close()
       NetworkResult.Success(data, response.code, null)
     } else {
       val errorBody = body.string()
