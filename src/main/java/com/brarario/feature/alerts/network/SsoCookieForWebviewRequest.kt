@@ -9,6 +9,7 @@ import com.brarario.core.network.models.error.GlobalErrorException
 import kotlinx.serialization.builtins.serializer
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 
 // Executes the request and maps the response, a server error or a failure to a NetworkResult.
 suspend fun ssoCookieForWebviewRequest(
@@ -62,6 +63,8 @@ suspend fun ssoCookieForWebviewRequest(
 } catch (ex: GlobalErrorException) {
   // Caught before the generic handler so it keeps its own fields and HTTP code.
   NetworkResult.Error(NetworkException.GlobalError(ex.errorCode, ex.actionCode, ex.buttonType), ex.httpCode)
+} catch (ex: CancellationException) {
+  throw ex
 } catch (ex: Exception) {
   // Code 0 marks a failure that has no HTTP status.
   NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
