@@ -7,6 +7,7 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.executeRequest
 import com.brarario.core.network.models.error.GlobalErrorException
 import kotlinx.serialization.builtins.serializer
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 
@@ -16,8 +17,8 @@ suspend fun takeActionOnAlertRequest(
   request: RequestConfig,
   includeRawResponse: Boolean
 ): NetworkResult<Unit> = try {
-  // Any exception from here to the end of the try becomes an Error result, so callers never see a
-  // throw.
+  // Any exception from here to the end of the try, except cancellation, becomes an Error result, so
+  // callers see no other throw.
   val response = client.executeRequest(request)
   // Only this branch keeps the response on Success; the error path attaches it either way.
   if (includeRawResponse) {
@@ -54,6 +55,7 @@ suspend fun takeActionOnAlertRequest(
             json.decodeFromString(Unit.serializer(), contentString)
         }
       } as Unit
+      body.close()
       NetworkResult.Success(data, response.code, null)
     } else {
       val errorBody = body.string()
@@ -63,6 +65,8 @@ suspend fun takeActionOnAlertRequest(
 } catch (ex: GlobalErrorException) {
   // Caught before the generic handler so it keeps its own fields and HTTP code.
   NetworkResult.Error(NetworkException.GlobalError(ex.errorCode, ex.actionCode, ex.buttonType), ex.httpCode)
+} catch (ex: CancellationException) {
+  throw ex
 } catch (ex: Exception) {
   // Code 0 marks a failure that has no HTTP status.
   NetworkResult.Error(NetworkException.NetworkFailure(ex), 0)
