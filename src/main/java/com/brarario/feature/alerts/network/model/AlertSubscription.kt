@@ -98,6 +98,7 @@ data class AlertSubscription(
         this.ownerAccount = alertSubscription?.ownerAccount
         this.amount = alertSubscription?.amount
         this.frequency = alertSubscription?.frequency
+        this.days = alertSubscription?.days
         this.startDate = alertSubscription?.startDate
     }
 
