@@ -85,6 +85,8 @@ internal class CheckBoxWithFooterAdapter constructor(
                     binding.subscribedAlertInfoTooltipButton.setColorFilter(
                         ContextCompat.getColor(context, R.color.fitb_white),
                         PorterDuff.Mode.SRC_IN)
+                } else {
+                    binding.subscribedAlertInfoTooltipButton.clearColorFilter()
                 }
                 binding.subscribedAlertInfoTooltipButton.run {
                     isVisible = (if (item.tag == "PUSH_CONTACT") false else item.toolTipEnabled)
