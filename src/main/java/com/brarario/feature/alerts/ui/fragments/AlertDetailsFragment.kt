@@ -42,6 +42,7 @@ import com.brarario.feature.profile.databinding.FragmentAlertDetailsBinding
 
 import featurelink.FeatureLinkAlertHandler
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
 import logging.Logger
 import utils.ViewVisibilityUtils.findHandler as getSharedModuleData
 import viewbinding.viewBinding
@@ -77,21 +78,19 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
         // Skipped only for signature-required alerts, compared by the enum's string form. A null
         // alert compares unequal, so the dialog still shows.
         if(actionTaken.alert?.type != AlertType.SIGNATURE_REQUIRED_ALERT.toString()){
-            // The dialog is posted on the root view and built DELAY_MILLIS (250 ms) after the
-            // event, on the main thread.
-            binding.root.postDelayed(
-                {
-                    TorreVio.Builder(context = requireContext())
-                        .setTitle(actionTaken.titleRes)
-                        .setMessage(actionTaken.messageRes)
-                        .addButton(
-                            actionTaken.confirmButtonTextRes
-                        ) { _, _ -> actionTaken.onConfirmButtonPressed() }
-                        .build()
-                        .show(childFragmentManager, "ACTION_TAKEN_DIALOG")
-                },
-                DELAY_MILLIS
-            )
+            // The dialog is built DELAY_MILLIS (250 ms) after the event, on the main thread, and
+            // only while the view is resumed.
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                delay(DELAY_MILLIS)
+                TorreVio.Builder(context = requireContext())
+                    .setTitle(actionTaken.titleRes)
+                    .setMessage(actionTaken.messageRes)
+                    .addButton(
+                        actionTaken.confirmButtonTextRes
+                    ) { _, _ -> actionTaken.onConfirmButtonPressed() }
+                    .build()
+                    .show(childFragmentManager, "ACTION_TAKEN_DIALOG")
+            }
         }
     }
 
@@ -209,6 +208,7 @@ class AlertDetailsFragment : BaseFragment(R.layout.fragment_alert_details) {
             binding.alertRelatedActions.visibility = View.GONE
             return
         }
+        binding.alertRelatedActions.visibility = View.VISIBLE
         actions.forEach { alertAction ->
             binding.alertRelatedActionsContainer.addView(
                 SmallCardButton
