@@ -88,6 +88,7 @@ class PaymentDueAlertFragment : BaseFragment(R.layout.fragment_setup_payment_due
     private fun onSaveChangesClicked() {
         viewModel.initialValidation()
         val errorLiveData = viewModel.contactSelectionErrorState
+        errorLiveData.removeObservers(viewLifecycleOwner)
         errorLiveData.observe(viewLifecycleOwner) { showError ->
             binding.sendAlertToRecyclerViewErrorTextView.visibility =
                 if (showError) View.VISIBLE else View.GONE
