@@ -59,17 +59,19 @@ class WebViewFragment : BaseFragment(R.layout.fragment_document_sign_token_webvi
         binding.webView.settings.javaScriptEnabled = true
         // All existing cookies are cleared so that only the one set below remains. Removal
         // completes asynchronously.
-        CookieManager.getInstance().removeAllCookies(null)
-        CookieManager.setAcceptFileSchemeCookies(true)
-        CookieManager.getInstance().setAcceptCookie(true);
-        val cookie = HttpCookie(cookieName, cookieValue)
-        cookie.domain = cookieDomain
-        cookie.path = cookiePath
-        cookie.secure = true
-        // Only "name=value" is written, keyed by the domain string.
-        CookieManager.getInstance().setCookie(cookie.domain, "${cookie.name}=${cookie.value}")
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.loadUrl(url)
+        CookieManager.getInstance().removeAllCookies {
+            if (view == null) return@removeAllCookies
+            CookieManager.setAcceptFileSchemeCookies(true)
+            CookieManager.getInstance().setAcceptCookie(true);
+            val cookie = HttpCookie(cookieName, cookieValue)
+            cookie.domain = cookieDomain
+            cookie.path = cookiePath
+            cookie.secure = true
+            // Only "name=value" is written, keyed by the domain string.
+            CookieManager.getInstance().setCookie(cookie.domain, "${cookie.name}=${cookie.value}")
+            binding.webView.settings.domStorageEnabled = true
+            binding.webView.loadUrl(url)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
