@@ -20,24 +20,27 @@ object AlertUtils {
     private const val THIRTY_ONE_DAYS_AGO = -31
 
     /**
-     * 'Z' is quoted literal text, and no zone is set, so this parser reads times in the device's
-     * default time zone.
+     * 'Z' is quoted literal text, so the zone is set to UTC explicitly.
      */
     private var simpleDateFormat = SimpleDateFormat(
         "yyyy-MM-dd'T'HH:mm:ss'Z'",
         DateFormatUtils.getLocale()
-    )
+    ).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     private var simpleDateFormatUTC = SimpleDateFormat(
         "yyyy-MM-dd'T'HH:mm:ss'Z'",
         DateFormatUtils.getLocale()
     ).apply {
-        // Only this parser treats the timestamp as UTC.
+        // This parser treats the timestamp as UTC.
         timeZone = TimeZone.getTimeZone("UTC")
     }
     private var simpleDateFormatUTCWithMillis = SimpleDateFormat(
         "yyyy-MM-dd'T'HH:mm:ss.SSSS'Z'",
         DateFormatUtils.getLocale()
-    )
+    ).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     /**
      * Logs and returns an empty string when the string does not parse.
