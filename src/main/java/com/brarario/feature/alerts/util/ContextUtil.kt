@@ -10,7 +10,7 @@ import android.content.ContextWrapper
 fun Context.getActivity(): Activity? {
     return if (this is Activity) this
     else if (this is ContextWrapper) {
-        // Unwraps only one level. A wrapper whose base is another wrapper returns null.
-        baseContext as? Activity
+        // Unwraps nested wrappers until an Activity or a non-wrapper context is reached.
+        baseContext.getActivity()
     } else null
 }
