@@ -4,6 +4,7 @@ import com.brarario.feature.alerts.network.AlertsRepositoryImp
 import com.brarario.feature.alerts.viewmodel.AlertDetailsViewModel
 import com.brarario.feature.alerts.viewmodel.AlertsListViewModel
 import com.brarario.feature.dashboard.AccountsTestSupport
+import com.brarario.feature.profile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,8 +34,12 @@ class AlertsInboxTest : AccountsTestSupport() {
         assertEquals(true, awaitValue("marked read", details.alertMarkedReadEvent) { it != null }!!.peekContent().read)
 
         details.handlePrimaryButtonPress()
-        awaitValue("action taken", details.actionTakenEvent) { it != null }
+        val taken = awaitValue("action taken", details.actionTakenEvent) { it != null }!!.peekContent()
         assertEquals("CONFIRM_PURCHASES", details.getAlert()?.actionTaken)
+        // The result dialog: its title, its message and its button, each in its own place.
+        assertEquals(R.string.alert_details_fraud_keep_card_active_action_success_title, taken.titleRes)
+        assertEquals(R.string.alert_details_fraud_keep_card_active_action_success_message, taken.messageRes)
+        assertEquals(R.string.button_dismiss, taken.confirmButtonTextRes)
 
         val reloaded = AlertsListViewModel(repo)
         reloaded.fetchAlerts()

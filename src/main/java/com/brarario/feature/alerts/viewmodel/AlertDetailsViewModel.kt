@@ -190,9 +190,9 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
         return ActionTakenEvent(
             alert = _alert.value,
             wasSuccessful = wasSuccessful,
-            titleRes = primaryActionText,
-            messageRes = title,
-            confirmButtonTextRes = body,
+            titleRes = title,
+            messageRes = body,
+            confirmButtonTextRes = primaryActionText,
             onConfirmButtonPressed = primaryActionAction ?: {}
         )
     }
@@ -541,7 +541,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                 val formattedDate =
                     SimpleDateFormat("yyyy-MM-dd", DateFormatUtils.getLocale())
-                        .parse(transactionDate)
+                        .let { format -> transactionDate?.let { format.parse(it) } }
                         ?.let { AlertUtils.formatForDisplay(it) }
                         .orEmpty()
 
@@ -585,7 +585,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
 
                 val formattedDate =
                     SimpleDateFormat("yyyy-MM-dd", DateFormatUtils.getLocale())
-                        .parse(transactionDate)
+                        .let { format -> transactionDate?.let { format.parse(it) } }
                         ?.let { AlertUtils.formatForDisplay(it) }
 
                 val dateHeaderItem =
@@ -625,7 +625,7 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
                     actionTakenDate = SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss'Z'",
                         DateFormatUtils.getLocale()
-                    ).format(Date())
+                    ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
                 )?.let { _alert.value = it }
 
                 true
@@ -674,9 +674,9 @@ internal class AlertDetailsViewModel(private val repository: AlertsRepositoryImp
         return ActionTakenEvent(
             alert = _alert.value,
             wasSuccessful = wasSuccessful,
-            titleRes = primaryActionText,
-            messageRes = title,
-            confirmButtonTextRes = body,
+            titleRes = title,
+            messageRes = body,
+            confirmButtonTextRes = primaryActionText,
             onConfirmButtonPressed = primaryActionAction
         )
     }
