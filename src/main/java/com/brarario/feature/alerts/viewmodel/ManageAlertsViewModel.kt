@@ -108,7 +108,7 @@ internal class ManageAlertsViewModel(
 
         val manageByAccountItems = manageByAccountGroupedItems.map { adapterItem ->
             // Show the display name alone when the last four digits are blank; otherwise append them.
-            val title = if (adapterItem.account?.accountNumberLastFour.let { it != null && it.isBlank() }) {
+            val title = if (adapterItem.account?.accountNumberLastFour.isNullOrBlank()) {
                 adapterItem.account?.accountDisplayName
             } else {
                 "${adapterItem.account?.accountDisplayName} (...${adapterItem.account?.accountNumberLastFour})"
@@ -433,6 +433,7 @@ internal class ManageAlertsViewModel(
     fun loadSubscriptionsFromBackend() {
         val exceptionHandler = CoroutineExceptionHandler { _, error ->
             Logger.error("Exception occurred while fetching alert subscriptions: $error")
+            _loadingEvent.postValue(Event(false))
             _loadFailedEvent.postValue(Event(true))
         }
         viewModelScope.launchWithHandler(exceptionHandler) {
