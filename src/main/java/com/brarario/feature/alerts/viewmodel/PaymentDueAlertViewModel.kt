@@ -90,7 +90,10 @@ class PaymentDueAlertViewModel(private val alertsRepository: AlertsRepository) :
         )
         when (alertsRepository.saveContactMethods(request)) {
             is NetworkResult.Success -> { _saveEventResponse.value = Unit }
-            is NetworkResult.Error -> Logger.error("Failed to save contact methods to BFF")
+            is NetworkResult.Error -> {
+                Logger.error("Failed to save contact methods to BFF")
+                _saveEventError.value = Event(true)
+            }
         }
     }
 
