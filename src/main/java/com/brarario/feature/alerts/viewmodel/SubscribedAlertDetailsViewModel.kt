@@ -184,9 +184,8 @@ class SubscribedAlertDetailsViewModel(
 
     fun resetAlertSubscription() {
         _pendingAlertSubscription.value = null
-        // postValue applies later on the main thread. Until then the old amount is still visible,
-        // while the pending value is already null.
-        _amountValue.postValue(null)
+        // Cleared right away, together with the pending value.
+        _amountValue.value = null
     }
 
     fun saveAmountAlerts(actionableAlert: AmountAlert) {
@@ -235,15 +234,15 @@ class SubscribedAlertDetailsViewModel(
 
     fun setPendingSubscribedAlert(pendingSubscribedAlert: AlertSubscription) {
         // Unlike setSubscribedAlert, this leaves alertSubscription unchanged.
-        _pendingAlertSubscription.value = pendingSubscribedAlert
         _selectedStartDate.value = pendingSubscribedAlert.startDate?.toLocalDate()
+        _pendingAlertSubscription.value = pendingSubscribedAlert
     }
 
     fun setSubscribedAlert(subscribedAlert: AlertSubscription) {
         // Edits go to the pending copy. The stored original is only touched after a save succeeds,
         // in getResponseForAlerts.
-        _pendingAlertSubscription.value = subscribedAlert.deepCopy
         _selectedStartDate.value = subscribedAlert.startDate?.toLocalDate()
+        _pendingAlertSubscription.value = subscribedAlert.deepCopy
         this.alertSubscription = subscribedAlert
     }
 
@@ -256,7 +255,7 @@ class SubscribedAlertDetailsViewModel(
         pendingAlertSubscription.value?.days = frequency
         pendingAlertSubscription.value?.frequency = frequency
         pendingAlertSubscription.value?.autoAlertItems = autoAlertItems
-        pendingAlertSubscription.value?.startDate = selectedStartDate.value.toString()
+        pendingAlertSubscription.value?.startDate = selectedStartDate.value?.toString()
     }
 
     fun updateAmountField(amount: String?): AlertSubscription? {
