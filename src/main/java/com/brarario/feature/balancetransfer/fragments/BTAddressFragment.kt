@@ -258,7 +258,7 @@ class BTAddressFragment : Fragment(R.layout.fragment_bt_address) {
                     )
                 }
             }
-        } else {
+        } else if (!uiErrorState.postalError) {
             resetFieldErrorFeedback(binding.btZipCodeInputLayout)
         }
 
