@@ -226,10 +226,12 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
             }
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty or cleared text is skipped, so the view model keeps the last amount it
-                // parsed. The null check is only there for the smart cast.
+                // Empty or cleared text is passed on as zero, so the view model validates what is
+                // shown. The null check is only there for the smart cast.
                 if (text.isNullOrEmpty().not() && text != null) {
                     viewModel.amountChanged(parseAmount(text))
+                } else {
+                    viewModel.amountChanged(parseAmount("0"))
                 }
             }
         })
