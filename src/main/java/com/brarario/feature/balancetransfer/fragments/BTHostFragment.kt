@@ -81,5 +81,6 @@ class BTHostFragment : Fragment(R.layout.fragment_bt_host_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         configureAppBar()
+        requireActivity().addMenuProvider(menuProvider)
     }
 }
