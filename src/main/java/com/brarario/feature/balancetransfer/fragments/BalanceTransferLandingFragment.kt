@@ -265,6 +265,7 @@ internal class BalanceTransferLandingFragment :
                 errorDetails?.let {
                     val context = requireContext()
 
+                    binding.alertBannerView.removeAllViews()
                     FTDSAlertView.Builder(context)
                         .apply {
                             title = it.title
