@@ -38,6 +38,9 @@ class BalanceTransferTest : CardsTestSupport() {
         card.pressContinue("4000000000000002", "4000000000000002")
         waitUntil("own card refused") { card.popupValidationError.value != CCValidationPopUpErrorType.NO_ERROR }
         assertEquals(CCValidationPopUpErrorType.EXTERNAL_CARD_IS_53_CARD, card.popupValidationError.value)
+        // Another card entered on the same screen after the refusal is looked up.
+        card.pressContinue("4111111111111111", "4111111111111111")
+        waitUntil("issuer found after the refusal") { card.receivedCCIssuerDetails.value }
 
         val other = BTCreditCardViewModel(BalanceTransferRepository(), shared)
         other.pressContinue("4111111111111111", "4111111111111111")

@@ -115,8 +115,10 @@ class BTCreditCardViewModel(
 	}
 
 	fun pressContinue(cardNumber: String, confirmedCardNumber: String) {
+		_popupValidationError.value = CCValidationPopUpErrorType.NO_ERROR
 		cardNumberChanged(cardNumber)
-		confirmCardNumberChanged(cardNumber, confirmedCardNumber)
+		if (_inlineValidationError.value == CCValidationInlineErrorType.NO_ERROR)
+			confirmCardNumberChanged(cardNumber, confirmedCardNumber)
 
 		// viewModelScope dispatches on Main.immediate, so when called on the main thread the emits
 		// above have already landed before these values are read.
