@@ -73,8 +73,10 @@ internal class BTReviewViewModel(
                                     errorCode.equals("EXCEEDS_MAX_PURCHASE_LIMIT", ignoreCase = false) -> SubmitRequestErrorType.EXCEEDS_MAX_PURCHASE_LIMIT
                                     else -> SubmitRequestErrorType.UNEXPECTED_ERROR
                                 }
-                            _errorDialogViewData.emit(viewData)
-                            // A response without a status code is reported as unexpected once more
+                            if (errorCode != null) {
+                                _errorDialogViewData.emit(viewData)
+                            }
+                            // A response without a status code is reported as unexpected
                             if (errorCode == null) {
                                 _errorDialogViewData.emit(SubmitRequestErrorType.UNEXPECTED_ERROR)
                             }
