@@ -153,7 +153,7 @@ class BalanceTransferLandingViewModel(
     /**
      * Builds three bullets. The first is the initial APR, with the term and standard APR. The
      * second is the fees, with the minimum amount and the percentage. The third is the promotion
-     * end date in short M/D/Y form, falling back to its toString.
+     * end date in short M/D/Y form, falling back to today's date.
      */
     private fun publishOfferCard(
         model: BalanceTransferLandingViewModel,
@@ -182,8 +182,7 @@ class BalanceTransferLandingViewModel(
                 StringResource(
                     R.string.balance_transfer_landing_offer_bullet_expiration,
                     listOf(
-                        offerInfo.promotionEndDate?.toShortMDYFormat()
-                            ?: offerInfo.promotionEndDate.toString()
+                        (offerInfo.promotionEndDate ?: LocalDate.now()).toShortMDYFormat()
                     )
                 )
             )
