@@ -17,13 +17,14 @@ import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.model.cardd
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.model.postdata.CardInfoResponse
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.model.postdata.CardInfoSubmit
 import com.brarario.feature.cardmanagement.ui.model.carddetail.CardDetail
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Every method builds one request, runs it on the IO dispatcher and turns each outcome into a
- * NetworkResult. Once the request object exists, no Exception reaches the caller. An httpCode of 0
+ * NetworkResult. Once the request object exists, no Exception other than cancellation reaches the caller. An httpCode of 0
  * marks results that carry no HTTP status.
  */
 class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
@@ -65,6 +66,8 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Catches failures from buildClient, which runs before the switch to the IO
             // dispatcher, and reports them like transport failures with httpCode 0.
@@ -97,6 +100,8 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
@@ -127,6 +132,8 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The same HTTP-less failure code is used here, so callers cannot tell a client-build
             // failure from a transport failure by httpCode alone.
@@ -161,6 +168,8 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
@@ -204,6 +213,8 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
@@ -246,6 +257,8 @@ class CardDetailsOptionRepositoryImpl : CardDetailsRepository {
                     NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
         }
