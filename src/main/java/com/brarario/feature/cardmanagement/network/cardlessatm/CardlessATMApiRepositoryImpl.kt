@@ -12,6 +12,7 @@ import com.brarario.feature.cardmanagement.network.cardlessatm.models.CardlessAT
 import com.brarario.feature.cardmanagement.network.cardlessatm.models.CardlessATMQRCodeRegistration
 import com.brarario.feature.cardmanagement.network.cardlessatm.models.CardlessATMQRCodeResponse
 import com.brarario.feature.cardmanagement.network.cardlessatm.models.RegisterQRCodeCardlessATMRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
@@ -66,6 +67,8 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
                         httpCode = e.httpCode,
                         originalException = NetworkException.GlobalError(e.errorCode, e.actionCode, e.buttonType)
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     NetworkResult.Error(
                         httpCode = 0,
@@ -73,6 +76,8 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Catches failures from buildClient, which runs outside withContext; status 0 marks
             // that no HTTP response was received.
@@ -129,6 +134,8 @@ class CardlessATMApiRepositoryImpl : CardlessATMRepository {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(
                 httpCode = 0,
