@@ -220,6 +220,11 @@ class ManageCardScreensTest : AccountsTestSupport() {
         with(FragmentActivateCardExpirationBinding.bind(activity.await<ActivateCardExpirationFragment>("the expiry").requireView())) {
             val expiryForm = listOf(R.string.activate_card_enter_card_expiration, R.string.activate_card_expiration_date).map { activity.getString(it) }
             assertEquals(expiryForm, shown(root).filter { it in expiryForm })
+            // The first digit deleted from a whole date: the rest shows without its slash.
+            LoginTestSupport.type(R.id.textInputEditTextCardExpiration, "1230")
+            textInputEditTextCardExpiration.setSelection(1)
+            textInputEditTextCardExpiration.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+            assertEquals("230", textInputEditTextCardExpiration.text.toString())
             LoginTestSupport.type(R.id.textInputEditTextCardExpiration, "12" + "%02d".format((LocalDate.now().year + 4) % 100))
             tap(buttonActivateCard)
         }

@@ -122,7 +122,7 @@ class ActivateCardExpirationFragment :
                 } else if (currentDateEntry.length < 4 && it.contains("/")) {
                     val newString = it.toString().replace("/", "")
                     binding.textInputEditTextCardExpiration.setText(newString)
-                    binding.textInputEditTextCardExpiration.setSelection(currentSelection - 1)
+                    binding.textInputEditTextCardExpiration.setSelection((currentSelection - 1).coerceAtLeast(0))
                 }
                 // checks if date is valid to clear error text
                 if (currentDateEntry.length == 4 &&
