@@ -2,6 +2,7 @@ package com.brarario.feature.cardmanagement
 
 import android.os.Looper
 import android.text.InputType
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -214,6 +215,11 @@ class ManageCardScreensTest : AccountsTestSupport() {
             val numberForm = listOf(R.string.activate_card, R.string.activate_card_enter_card_number, R.string.card_num_sub_content,
                 R.string.activate_card_card_number_last_six_digits, R.string.button_continue, R.string.cancel).map { activity.getString(it) }
             assertEquals(numberForm, shown(root).filter { it in numberForm })
+            // The first digit deleted from a whole number: the rest shows without its space.
+            LoginTestSupport.type(R.id.textInputEditTextCardNumber, "123456")
+            textInputEditTextCardNumber.setSelection(1)
+            textInputEditTextCardNumber.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+            assertEquals("23456", textInputEditTextCardNumber.text.toString())
             LoginTestSupport.type(R.id.textInputEditTextCardNumber, lastSix)
             tap(buttonContinue)
         }

@@ -45,7 +45,6 @@ class ActivateCardNumberFragment :
     ) { createActivateCardFlowFactory() }
 
     private var currentNumberEntry = ""
-    private var currentSelection = 0
     /**
      * Scoped to the grandparent fragment, so it is shared with the landing screen that holds this
      * flow.
@@ -57,9 +56,6 @@ class ActivateCardNumberFragment :
     // Shows six digits as "XX XXXX" while keeping the digits without spaces in currentNumberEntry
     private val numberChangeListener = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            // Saved before the edit, so afterTextChanged can put the cursor back after
-            // reformatting.
-            currentSelection = binding.textInputEditTextCardNumber.selectionStart
         }
 
         override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
@@ -79,10 +75,12 @@ class ActivateCardNumberFragment :
                     binding.textInputEditTextCardNumber.setText(stringBuilder)
                     binding.textInputEditTextCardNumber.setSelection(binding.textInputEditTextCardNumber.length())
                 } else if (currentNumberEntry.length < 6 && input.contains(" ")) {
+                    val cursor = binding.textInputEditTextCardNumber.selectionStart
+                    val shift = if (cursor > input.indexOf(" ")) 1 else 0
                     binding.textInputEditTextCardNumber.setText(input.toString().replace(" ", ""))
-                    // Removing the space shifts every later character left by one, so the cursor
-                    // saved before the edit moves back one place.
-                    binding.textInputEditTextCardNumber.setSelection(currentSelection - 1)
+                    // Removing the space shifts every later character left by one, so a cursor
+                    // after the space moves back one place.
+                    binding.textInputEditTextCardNumber.setSelection(cursor - shift)
                 }
             }
         }
