@@ -121,7 +121,7 @@ class ActivateCardFlowViewModel(
 
     private fun handleErrorStatus400(errorBody: String) {
         // Unknown keys are rejected, so a decode failure throws back into the try in
-        // activateCardRequest, where it is only logged.
+        // activateCardRequest, where it is logged and the generic dialog is shown.
         val error: ErrorResponse =
             DateComparisons.createJson(false).decodeFromString(ErrorResponse.serializer(), errorBody)
 
@@ -166,8 +166,10 @@ class ActivateCardFlowViewModel(
                     }
                 }
             } catch (ex: Exception) {
-                // Any other failure is logged, and finally still clears the loading flag.
+                // Any other failure is logged and shows the generic dialog, and finally still
+                // clears the loading flag.
                 Logger.d(ex)
+                createActivateCardErrorDialog()
             } finally {
                 loading.value = false
             }
