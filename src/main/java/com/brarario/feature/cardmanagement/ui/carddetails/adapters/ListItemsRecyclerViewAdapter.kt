@@ -46,12 +46,19 @@ class ListItemsRecyclerViewAdapter(
                     )
                     holder.binding.cardStatusItemView.text =
                         holder.itemView.context.getString(R.string.card_status_inactive)
+                    holder.binding.cardItemImageView.imageAlpha = 255
                 }
                 CardActiveStatus.CARD_STATUS_ACTIVE.value -> {
                     // This is the default text for active cards. Credit cards have it overwritten
                     // below according to their lock state.
                     holder.binding.cardStatusItemView.text =
                         holder.itemView.context.getString(R.string.card_status_active)
+                    holder.binding.cardStatusItemView.setTextColor(
+                        holder.itemView.context.getColor(
+                            R.color.cm_account_card_status_green
+                        )
+                    )
+                    holder.binding.cardItemImageView.imageAlpha = 255
                     if (listItem.creditCard) {
                         // isLockedByUser is nullable. Null means the lock state is unknown, so the
                         // warning icon and the "status unavailable" text are shown instead.
