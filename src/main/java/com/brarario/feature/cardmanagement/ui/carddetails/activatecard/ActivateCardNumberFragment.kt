@@ -161,7 +161,7 @@ class ActivateCardNumberFragment :
         alertBuilder.showCloseButton = true
         alertBuilder.actionIconContentDescription = getString(AppResources.string.icon_description)
         alertBuilder.title = getString(AppResources.string.activate_card_incorrect_card_number)
-        alertBuilder.titleContentDescription = message
+        alertBuilder.titleContentDescription = alertBuilder.title
         alertBuilder.message = message
         alertBuilder.messageContentDescription = message
         alertBuilder.onAlertPressed = { alertView ->

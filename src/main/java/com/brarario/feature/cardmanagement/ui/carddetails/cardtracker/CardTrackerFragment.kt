@@ -389,7 +389,7 @@ internal class CardTrackerFragment : BaseFragment(R.layout.fragment_card_tracker
             actionIconContentDescription = getString(R.string.icon_description)
             // Set content title of Alert
             this.title = title
-            titleContentDescription = message
+            titleContentDescription = title
             // Set body content
             this.message = message
             messageContentDescription = message

@@ -245,7 +245,7 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
             showCloseButton = true
             actionIconContentDescription = getString(R.string.icon_description)
             this.title = title
-            titleContentDescription = message
+            titleContentDescription = title
             // An empty message is passed as null.
             this.message = message
             messageContentDescription = message

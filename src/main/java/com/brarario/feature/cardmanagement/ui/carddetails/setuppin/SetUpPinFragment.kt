@@ -337,7 +337,7 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
             showCloseButton = true
             actionIconContentDescription = getString(R.string.icon_description)
             this.title = title
-            titleContentDescription = message
+            titleContentDescription = title
             this.message = message
             messageContentDescription = message
             onAlertPressed = { alertView ->
