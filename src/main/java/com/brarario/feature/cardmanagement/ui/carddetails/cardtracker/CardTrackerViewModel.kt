@@ -88,6 +88,7 @@ class CardTrackerViewModel(
             } catch (e: Exception) {
                 _loading.emit(false)
                 Logger.d(e)
+                _onError.emit(true)
             }
         }
     }
@@ -174,9 +175,11 @@ class CardTrackerViewModel(
             // other 404 body reports an error, and a 404 with no body emits nothing.
             if (error.httpCode == ERROR_CODE_404) {
                 error.originalException.errorBody?.let {
-                    val errorResponse = DateComparisons.createJson(false)
-                        .decodeFromString(ErrorResponse.serializer(), it)
-                    if (errorResponse.errorCode == ERROR_TRACKING_INFO_NOT_FOUND) {
+                    val errorResponse = runCatching {
+                        DateComparisons.createJson(false)
+                            .decodeFromString(ErrorResponse.serializer(), it)
+                    }.getOrNull()
+                    if (errorResponse?.errorCode == ERROR_TRACKING_INFO_NOT_FOUND) {
                         _cardTrackerInactive.emit(Event2(true))
                     } else {
                         _onError.emit(true)
