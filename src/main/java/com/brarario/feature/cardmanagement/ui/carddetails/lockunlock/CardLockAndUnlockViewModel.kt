@@ -97,10 +97,12 @@ class CardLockAndUnlockViewModel(private val repo: CardLockUnlockRepositoryImpl)
                 if (response is NetworkResult.Success) {
                     loading.value = false
                     response.response.let {
-                        // A Success whose success flag is false clears loading but posts neither
-                        // the success nor the error event.
+                        // A Success whose success flag is false clears loading and posts the error
+                        // event.
                         if (it.success)
                             onLockSuccess()
+                        else
+                            onLockCardError()
                     }
                 } else {
                     loading.value = false
@@ -128,6 +130,8 @@ class CardLockAndUnlockViewModel(private val repo: CardLockUnlockRepositoryImpl)
                     response.response.let {
                         if (it.success)
                             onUnLockSuccess()
+                        else
+                            onUnLockCardError()
                     }
                 } else {
                     loading.value = false
