@@ -64,5 +64,8 @@ class CardLockTest : AccountsTestSupport() {
         assertEquals(true, lockedOnServer())
         toggle(main.getString(R.string.unlocked))
         assertEquals(false, lockedOnServer())
+        // Back on the card's actions, the lock is offered still.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the card's actions again", FRAME) { shownTexts().filter { it in actions } == actions }
     }
 }

@@ -62,24 +62,8 @@ internal class CardDetailViewModel(
      */
     fun updateCardLockStatusForSelectedCard(isLocked: Boolean) {
         val card = _selectedCard.value ?: return
-        // Only the listed fields carry over from card. Any other CardDetail property, such as
-        // canActivateCard, takes whatever the constructor gives it rather than the selected card's
-        // value.
-        val updatedCard = CardDetail(
-            id = card.id,
-            parentId = card.parentId,
-            accountId = card.accountId,
-            displayName = card.displayName,
-            displayAccountNumber = card.displayAccountNumber,
-            creditCard = card.creditCard,
-            statusCode = card.statusCode,
-            productCode = card.productCode,
-            isManagementRestricted = card.isManagementRestricted,
-            isMultiCard = card.isMultiCard,
-            isOwnerOrCoOwnerMultiCard = card.isOwnerOrCoOwnerMultiCard,
-            isLockedByUser = isLocked,
-            isTrackable = card.isTrackable
-        )
+        // Every field carries over from card except isLockedByUser.
+        val updatedCard = card.copy(isLockedByUser = isLocked)
         // postValue applies later on the main thread, so selectedCard.value and getCardLockStatus
         // still return the old card right after this call.
         _selectedCard.postValue(updatedCard)
@@ -97,6 +81,7 @@ internal class CardDetailViewModel(
         val card = _selectedCard.value?.copy(statusCode = CardActiveStatus.CARD_STATUS_ACTIVE.value, canActivateCard = false) ?: return
         _selectedCard.value = card
         cardsList.replaceAll { if (it.id == card.id) card else it }
+        _arrayCards.value = cardsList
     }
 
     /**
