@@ -109,6 +109,7 @@ internal class CardLostStolenViewModel(private val repo: CardDetailsOptionReposi
                 }
             } catch (e: Exception) {
                 Logger.error("Failed to load user id from BFF: " + e.message)
+                _errorState.value = Event(R.string.card_lost_stolen_delivery_generic_error)
             } finally {
                 // This also resets loading when an id is missing or the call throws.
                 loading.value = false
