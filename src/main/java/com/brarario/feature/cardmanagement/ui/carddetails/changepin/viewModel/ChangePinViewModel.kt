@@ -91,9 +91,8 @@ class ChangePinViewModel(private val repo: ChangePinApiRepositoryImpl) : ViewMod
 
         // Check if new PIN and confirm PIN match, if neither field is blank
         if (_pinNumberFieldErrorResId.value == null && _confirmPinNumberFieldErrorResId.value == null) {
-            // The match compares trimmed values, while the length checks above used the untrimmed
-            // input.
-            if (!newPin.isNullOrEmpty() && !confirmPin.isNullOrEmpty() && newPin.trim() != confirmPin.trim()) {
+            // The match compares the untrimmed values, as the length checks above do.
+            if (!newPin.isNullOrEmpty() && !confirmPin.isNullOrEmpty() && newPin != confirmPin) {
                 _confirmPinNumberFieldErrorResId.value = AppResources.string.error_msg_pin_not_match
                 return@submitActionRequested
             }

@@ -61,8 +61,8 @@ class SetUpPinViewModel(
     val submitActionRequested: (String?, String?) -> Unit = { pin, confirmPin ->
         _formFieldsEmptyErrorResId.value = null
         _pinNumberFieldErrorResId.value = if (pin.isNullOrBlank()) R.string.new_pin_blank_error else {
-            // Length is counted before trimming, while the match check below compares trimmed
-            // values.
+            // Length is counted on the untrimmed value, and the match check below also compares
+            // untrimmed values.
             if (pin.length == 4) null else R.string.error_msg_invalid_pin
         }
         _confirmPinNumberFieldErrorResId.value = if (confirmPin.isNullOrBlank()) R.string.confirm_pin_blank_error else {
@@ -70,8 +70,8 @@ class SetUpPinViewModel(
         }
         if (_pinNumberFieldErrorResId.value == null && _confirmPinNumberFieldErrorResId.value == null) {
             // Reached only when both fields are non-blank and four characters long, so only the
-            // trimmed comparison can fail here. The submitted PIN is the untrimmed value.
-            if (pin.isNullOrEmpty().not() && confirmPin.isNullOrEmpty().not() && pin?.trim()!=confirmPin?.trim())
+            // exact comparison can fail here. The submitted PIN is the untrimmed value.
+            if (pin.isNullOrEmpty().not() && confirmPin.isNullOrEmpty().not() && pin!=confirmPin)
                 _confirmPinNumberFieldErrorResId.value = R.string.error_msg_pin_not_match
             else _submitAction.postValue(Event(SetUpPinInfoSubmit(pin.toString())))
         } else if (pin.isNullOrEmpty() && confirmPin.isNullOrEmpty()) {
