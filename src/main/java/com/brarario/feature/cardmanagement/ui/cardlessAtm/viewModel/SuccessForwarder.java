@@ -19,6 +19,6 @@ public final class SuccessForwarder implements SignChallengeUseCase {
 
     @Override // tasks3.SignChallengeUseCase
     public final void onSuccess(Object obj) {
-        QRScannerViewModel.invokeCallbackLambda(this.callback, obj);
+        this.callback.invoke(obj);
     }
 }
