@@ -301,9 +301,10 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
                 // If the account id argument is absent, a null string is stored under "accountId".
                 putString("accountId", accountId)
             }
-            // Removing the consumed argument keeps a later onViewCreated, which sees the same
+            // Removing the consumed arguments keeps a later onViewCreated, which sees the same
             // arguments, from navigating a second time.
             arguments?.remove(CMDeepLinkDestinationArgKey.CM_ACCOUNT_ID.argName)
+            arguments?.remove(CardManagementArgKeys.CM_FEATURE_LINK_NAME.argName)
             navHost.navigate(R.id.cm_card_navigation, bundle)
         }
     }
