@@ -22,9 +22,20 @@ class RCDReviewUseCase(private val reviewRepository: RCDReviewRepository) {
     ): Flow<Resource<Boolean>> = flow {
         emit(Resource.Loading())
         try {
-            // Runs before the check call and its result is ignored; if it throws, the check call
-            // is skipped and the generic error is emitted.
-            if (isConfirmIFARequired) reviewRepository.postConfirmIFA(confirmIFARequest)
+            // Runs before the check call; if it returns an error or throws, the check call
+            // is skipped and the error is emitted.
+            if (isConfirmIFARequired) {
+                val confirmResponse = reviewRepository.postConfirmIFA(confirmIFARequest)
+                if (confirmResponse is NetworkResult.Error) {
+                    emit(
+                        Resource.Error(
+                            message = handleError(confirmResponse.originalException.errorBody?.convertToMitek()),
+                            data = false
+                        )
+                    )
+                    return@flow
+                }
+            }
             when (val response = reviewRepository.postCheckIFA(checkIFARequest)) {
                 is NetworkResult.Success -> {
                     // Success carries false, not an Error, when transactionId is null or empty.
