@@ -25,9 +25,9 @@ class RCDUploadCheckImagesUseCase(
             // Loading is always the first emission, before any file read or network call.
             emit(Resource.Loading())
             try {
-                // A null read ends the flow after Loading alone, with neither Success nor Error.
+                // A null read is reported as an Error through the catch below.
                 val imageBytes = imageFileUtil.readFrontImageFromFile()
-                    ?: return@flow
+                    ?: throw IOException("Error reading front image")
                 val verifyFrontImageRequest = uploadImageRequestFactory.createRCDUploadImageRequest(
                     RCDDUploadImageType.FRONT,
                     imageBytes
@@ -55,9 +55,9 @@ class RCDUploadCheckImagesUseCase(
         flow {
             emit(Resource.Loading())
             try {
-                // Same as the front image: a null read ends the flow after Loading.
+                // Same as the front image: a null read is reported as an Error.
                 val imageBytes = imageFileUtil.readBackImageFromFile()
-                    ?: return@flow
+                    ?: throw IOException("Error reading back image")
                 val verifyBackImageRequest = uploadImageRequestFactory.createRCDUploadImageRequest(
                     RCDDUploadImageType.BACK,
                     imageBytes
