@@ -134,7 +134,7 @@ class RCDVerifyDepositStateUseCase(
         identifiedAmount: BigDecimal?
     ): Boolean = if (keyedAmount != null) {
         // compareTo ignores scale, so 10.0 and 10.00 count as the same amount.
-        keyedAmount.compareTo(identifiedAmount) != 0
+        identifiedAmount == null || keyedAmount.compareTo(identifiedAmount) != 0
     } else {
         // A missing keyed amount always counts as a mismatch. For OPTIONAL accounts this means
         // standard only.
