@@ -143,14 +143,9 @@ public class ImageUtil {
 
 		Context context = DalveNiaApplication.getContext();
 
-		try {
-			FileOutputStream fos;
-
-			fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
 
 			fos.write(image);
-
-			fos.close();
 
 		} catch (FileNotFoundException fnfe) {
 
@@ -374,17 +369,20 @@ public class ImageUtil {
 		// Determine how much to scale down the image
 		if (height > minHeight || width > minWidth) {
 
-			// Ratios below 1.5 round to 1, so the result can still be somewhat larger than the
-			// request.
+			// When the sizes are not maximums, ratios below 1.5 round to 1, so the result can
+			// still be somewhat larger than the request.
 			final int heightRatio = Math.round((float) height
 					/ (float) minHeight);
 			final int widthRatio = Math.round((float) width / (float) minWidth);
 
-			// When the requested sizes are maximums, take the larger ratio so
-			// both dimensions fit; otherwise take the smaller ratio so both
-			// dimensions stay at or above the requested sizes.
+			// When the requested sizes are maximums, take the smallest power of
+			// two that makes both dimensions fit; otherwise take the smaller ratio
+			// so both dimensions stay at or above the requested sizes.
 			if (minHeightAndWidthRepresentsMaximum) {
-				inSampleSize = heightRatio > widthRatio ? heightRatio : widthRatio;
+				while ((height + inSampleSize - 1) / inSampleSize > minHeight
+						|| (width + inSampleSize - 1) / inSampleSize > minWidth) {
+					inSampleSize *= 2;
+				}
 			} else {
 				inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 			}

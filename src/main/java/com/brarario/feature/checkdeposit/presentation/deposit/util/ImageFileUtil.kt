@@ -103,14 +103,19 @@ class ImageFileUtil constructor(private val context: Context,
 
         // Images already within both limits keep a sample size of 1.
         if (height > reqHeight || width > reqWidth) {
-            // Ratios are rounded, so a ratio below 1.5 becomes 1 and no downsampling happens.
+            // When the dimensions are not a maximum, ratios are rounded, so a ratio below 1.5
+            // becomes 1 and no downsampling happens.
             val heightRatio = Math.round(height.toFloat() / reqHeight.toFloat())
             val widthRatio = Math.round(width.toFloat() / reqWidth.toFloat())
             // Example: 4000x3000 into 1000x1000 gives widthRatio 4 and heightRatio 3. The max, 4,
             // fits inside both limits (1000x750). The min, 3, keeps both sides at or above them
             // (1333x1000).
             inSampleSize = if (requestedDimensionsAreMax) {
-                if (heightRatio > widthRatio) heightRatio else widthRatio
+                var sample = 1
+                while ((height + sample - 1) / sample > reqHeight || (width + sample - 1) / sample > reqWidth) {
+                    sample *= 2
+                }
+                sample
             } else {
                 if (heightRatio < widthRatio) heightRatio else widthRatio
             }
@@ -142,8 +147,7 @@ class ImageFileUtil constructor(private val context: Context,
     private suspend fun writeImageToFile(image: ByteArray, name: String) = withContext(dispatcher) {
         // MODE_PRIVATE replaces any existing file of this name rather than appending to it.
         val fos = context.openFileOutput(name, Context.MODE_PRIVATE)
-            fos.write(image)
-            fos.close()
+            fos.use { it.write(image) }
     }
 
     companion object {
