@@ -301,7 +301,7 @@ class RCDDepositViewModel(
 
             FundAvailabilityType.UNAVAILABLE_STOP_DEPOSIT -> {
                 _uiState.update { uiState ->
-                    uiState.copy(error = Event2("DEPOSIT_UNAVAILABLE_STOP_DEPOSIT"))
+                    uiState.copy(isLoading = Event2(false), error = Event2("DEPOSIT_UNAVAILABLE_STOP_DEPOSIT"))
                 }
             }
         }
