@@ -380,6 +380,7 @@ class RCDLandingFragment : CheckDepositBaseFragment(R.layout.fragment_rcd_landin
             initDepositLimitRecyclerView(rcdProfile)
         } else {
             toggleLimitDisplays(false)
+            binding.depositLimitContainer.isVisible = false
             // The remaining limit is inserted into the string resource after formatAmount, e.g.
             // "1500" as a currency amount.
             binding.rcdLandingRemainingLimitTV.text = String.format(
