@@ -64,7 +64,8 @@ class RCDLandingViewModel(
                                         rcdProfile = data,
                                         account = findAccountById(
                                             data
-                                        )
+                                        ),
+                                        isLoading = false
                                     )
                                 } else {
                                     // Default flow showing landing screen
