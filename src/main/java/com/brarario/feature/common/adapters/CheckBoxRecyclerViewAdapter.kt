@@ -100,7 +100,7 @@ class CheckBoxRecyclerViewAdapter(
                 padding?.let {
                     // setPadding takes left and right, so start and end are swapped when the
                     // layout is right-to-left.
-                    if (rows.listItemCheckbox.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
+                    if (parent.layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                         rows.listItemCheckbox.setPadding(
                             it.start,
                             it.top,
