@@ -178,8 +178,9 @@ class CustomListAdapter<T> (
                     )
                 ,true)
             }
-            // Every non-header row gets the pc700 tint after binding, whatever icon it shows.
-            holder.binding.leftIcon.imageTintList = ColorResources.getColorStateList(holder.itemView.context, ProfileResources.color.pc700)
+            // Every non-header row gets the constructor's left icon tint after binding, or pc700
+            // when none was given, whatever icon it shows.
+            holder.binding.leftIcon.imageTintList = ColorResources.getColorStateList(holder.itemView.context, leftIconTint ?: ProfileResources.color.pc700)
 
         }
     }
