@@ -92,10 +92,8 @@ class ListItemRecyclerViewAdapter<T : Any>(
     fun updateZelleItem(zelleId: ListDataItem<T>) {
         // The item is inserted at the front only when it differs from the first item. Repeating a
         // call with the same item leaves the list unchanged.
-        if (listItems[0] != zelleId) {
-            (listItems as MutableList).apply {
-                add(0, zelleId)
-            }
+        if (listItems.firstOrNull() != zelleId) {
+            listItems = listOf(zelleId) + listItems
             notifyDataSetChanged()
         }
     }
