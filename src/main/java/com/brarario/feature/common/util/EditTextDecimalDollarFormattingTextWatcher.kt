@@ -57,9 +57,10 @@ class EditTextDecimalDollarFormattingTextWatcher(
                 val decimalString: String = charString.substring(charString.indexOf(".") + 1)
                 // if there are numbers after the '.' restrict to 2 digits
                 if (decimalString.length > 2) {
+                    // Drops the last character, so "$1.234" becomes "$1.23".
+                    charString = charString.substring(0, charString.length - 1)
                     editTextWeakReferenceUnwrapped?.let {
-                        // Drops the last character, so "$1.234" becomes "$1.23".
-                        it.setText(charString.substring(0, charString.length - 1))
+                        it.setText(charString)
                         it.setSelection(it.text.length)
                     }
                 }
