@@ -63,6 +63,7 @@ class StandaloneListItem @JvmOverloads constructor(
 
     var leftIconResId: Int? = null
         set(value) {
+            field = value
             // Hiding with GONE leaves the previous drawable on the view.
             if (value == null) {
                 binding.leftIcon.visibility = View.GONE
@@ -74,6 +75,7 @@ class StandaloneListItem @JvmOverloads constructor(
 
     var rightIconResId: Int? = null
         set(value) {
+            field = value
             if (value == null) {
                 binding.rightIcon.visibility = View.GONE
             } else {
