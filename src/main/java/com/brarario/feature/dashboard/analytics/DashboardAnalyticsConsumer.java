@@ -18,6 +18,6 @@ public final class DashboardAnalyticsConsumer implements BiConsumer {
     @Override
     public final void accept(Object first, Object second) {
         // accept returns void, so whatever the call yields is discarded.
-        DashboardAnalyticsKt.invokeBiFunction(this.action, first, second);
+        this.action.invoke(first, second);
     }
 }
