@@ -16,6 +16,7 @@ import com.brarario.feature.dashboard.network.model.SSOAuthorizationData
 import com.brarario.feature.dashboard.ui.routingdetails.model.AccountRoutingDataHolder
 import util.DateComparisons
 import network.sso.SsoNetworkRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
@@ -66,6 +67,8 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Catches failures from buildClient and from the dispatcher switch, which both run
             // outside the inner try. Code 0 means no HTTP status was received.
@@ -101,6 +104,8 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
@@ -137,6 +142,8 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
@@ -173,6 +180,8 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
@@ -239,6 +248,8 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
         }
