@@ -35,6 +35,7 @@ import com.brarario.feature.gbs.model.goalsDto.GoalsAccount
 import com.brarario.feature.gbs.network.GoalBasedSavingsRepository
 import helpers.UIHelpers
 import window.AppBarHostActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listutils.addIfNotNull
 import logging.externalLogger
@@ -71,6 +72,7 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
     }
 
     private var accountDetails: AccountDetailsData? = null
+    private val observerJobs = mutableListOf<Job>()
 
     private val detailsViewModel: AccountDetailsViewModel by viewModels {
         // Arguments, or an empty bundle when there are none, seed the saved state. The handle
@@ -170,6 +172,8 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
     }
 
     private fun setupLayout() {
+        observerJobs.forEach { it.cancel() }
+        observerJobs.clear()
         // Both observers capture this snapshot of the details. Each later emission rebuilds its
         // list from it, not from a newer value.
         accountDetails =
@@ -194,7 +198,7 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
         }
         // The refresh spinner follows the details model's loading state. Collection pauses below
         // STARTED.
-        viewLifecycleOwner.lifecycleScope.launch {
+        observerJobs += viewLifecycleOwner.lifecycleScope.launch {
             detailsViewModel.loading
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, STARTED)
                 .collect { binding.swipeRefresh.isRefreshing = it }
@@ -202,7 +206,7 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
     }
 
     private fun configureAdvisoryObserver(accountDetails: AccountDetailsData?) {
-        lifecycleScope.launch {
+        observerJobs += lifecycleScope.launch {
             detailsViewModel.advisoryDetails
                 .flowWithLifecycle(lifecycle, STARTED)
                 .collect { advisoryDetails ->
@@ -220,7 +224,7 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
     }
 
     private fun configureGoalsObserver(accountDetails: AccountDetailsData?) {
-        lifecycleScope.launch {
+        observerJobs += lifecycleScope.launch {
             detailsViewModel.goalsForAccount
                 .flowWithLifecycle(lifecycle, STARTED)
                 .collect { goalsForAccount ->
@@ -311,6 +315,7 @@ class AccountDetailFragment : DashboardBaseFragment(R.layout.fragment_account_de
         binding.swipeRefresh.isEnabled = true
         // The fetch waits for the dashboard model's account id and is skipped while that id is
         // null. Observing with the view owner ends it when the view is destroyed.
+        dashboardViewModel.accountId.removeObservers(viewLifecycleOwner)
         dashboardViewModel.accountId.observe(viewLifecycleOwner) {
             it?.let { detailsViewModel.getGoalsForAccountId(it) }
         }
