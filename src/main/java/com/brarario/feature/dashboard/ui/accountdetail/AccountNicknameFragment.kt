@@ -98,6 +98,11 @@ class AccountNicknameFragment :
         setupLayout()
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     /**
      * Setup all elements in the layout except for the toolbar
      */
