@@ -278,7 +278,7 @@ class AccountSummaryFragment : DashboardBaseFragment(R.layout.fragment_account_s
 
         mySpannableText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val orderChecksUrl = "http://www.bank.example/"
+                val orderChecksUrl = "https://www.bank.example/"
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(orderChecksUrl)
                 startActivity(intent)
