@@ -121,9 +121,10 @@ class AccountSummaryRecyclerViewAdapter(
     var overdraftBannerClick: (() -> Unit)? = null
 
     override fun getItemCount(): Int {
-        // This adds one row over the five base rows when the payment card or the overdraft banner
-        // applies.
+        // This adds one row over the five base rows for each of the payment card and the overdraft
+        // banner that applies.
         val accountItemCount = when {
+            getPaymentEnabled() && accountCardItem?.has90DayOverdraftProtection == true -> ACCOUNT_ITEM_COUNT + 2
             // If there is Payment OR a 90-day overdraft protection
             getPaymentEnabled() || accountCardItem?.has90DayOverdraftProtection == true -> ACCOUNT_ITEM_COUNT + 1
             // Neither Payment nor a 90-day overdraft protection
@@ -282,9 +283,10 @@ class AccountSummaryRecyclerViewAdapter(
                         accountCardItem?.availableBalance
                     // return@forEach ends only the current lambda call, so iteration continues.
                     // Because pendingCount starts at 0 the > -1 test always holds, so
-                    // showErrorMessage becomes true once any item is not pending and is never set
-                    // back to false here. managePaymentErrorMessage reads it, so the quick-actions
+                    // showErrorMessage is cleared first and becomes true once any item is not
+                    // pending. managePaymentErrorMessage reads it, so the quick-actions
                     // row reflects it only when bound after this row.
+                    showErrorMessage = false
                     var pendingCount = 0
                     unifiedAccountSummaryTransactionList.forEach {
                         if (it.hasPendingTransaction) {
@@ -554,6 +556,8 @@ class AccountSummaryRecyclerViewAdapter(
                 R.string.pending_transaction_unavailable_message
             )
             holder.binding.errorMessage.visibility = View.VISIBLE
+        } else {
+            holder.binding.errorMessage.visibility = View.GONE
         }
 
         // A new inner adapter and layout manager are built on each bind from the list as it is at
