@@ -61,11 +61,11 @@ class CREBannerGeneralViewHolder(
     }
 
     fun bindAttributes(content: CREContent) {
-        // Returns before setting any view when the content is not General, has no action, or the
-        // action has no label.
+        // Returns before setting any view when the content is not General. A missing action or
+        // label is treated as an empty label.
         val attributes = content.attributes as? CREContentAttributes.General ?: return
-        val action = attributes.action ?: return
-        val ctaText = action.label ?: return
+        val action = attributes.action
+        val ctaText = action?.label ?: ""
         binding.crePrimaryTextView.text = attributes.title
         binding.creSecondaryTextView.text = attributes.subtitle
         binding.creActionTextView.text = ctaText
