@@ -181,20 +181,20 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
     }
 
     private fun configureObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collected only while RESUMED; emissions are not handled while paused. Null content
             // is skipped.
             viewModel.openPdfUrlResponse
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     val data = it.getContentIfNotHandled() ?: return@collect
                     parsePdfData(data)
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.openPdfUrlError
-                .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     it.getContentIfNotHandled()?.let {
                         FTDSToast.Builder(requireContext()).apply {
@@ -226,10 +226,10 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
     }
 
     private fun collectDisclosures() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts on every resume. collectLatest cancels handling of a previous
             // value when a newer one arrives.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.disclosures.collectLatest { disclosures ->
                     // PDF content is opened as a document, anything else is shown in the bottom sheet
                     if (disclosures.contains("%PDF")) {
@@ -275,7 +275,7 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
             }
         }
 
-        // Text is set first, then visibility and margins, which depend on how many button types
+        // Text is set first, then visibility and margins, which depend on which button types
         // exist.
         updateButtonText(buttons)
         updateButtonVisibility(buttons)
@@ -297,12 +297,12 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
     }
 
     /**
-     * Driven by count only. With 1 type, secondary is INVISIBLE (keeps its space) and tertiary is
-     * removed; with 2, only tertiary is removed; with 3 or more, all show.
+     * Driven by the types present. Without a secondary type, secondary is INVISIBLE (keeps its
+     * space); without a tertiary type, tertiary is removed.
      */
     private fun updateButtonVisibility(buttons: Map<ActionButtonType, Button>) {
-        binding.secondaryButton.visibility = if (buttons.size > 1) View.VISIBLE else View.INVISIBLE
-        binding.tertiaryButton.visibility = if (buttons.size > 2) View.VISIBLE else View.GONE
+        binding.secondaryButton.visibility = if (buttons.containsKey(ActionButtonType.SECONDARY)) View.VISIBLE else View.INVISIBLE
+        binding.tertiaryButton.visibility = if (buttons.containsKey(ActionButtonType.TERTIARY)) View.VISIBLE else View.GONE
         // The casts require both buttons to sit in a LinearLayout.
         val primaryButtonParams = binding.primaryButton.layoutParams as LinearLayout.LayoutParams
         val secondaryButtonParams = binding.secondaryButton.layoutParams as LinearLayout.LayoutParams
