@@ -53,6 +53,24 @@ class OfferDetailsTest : DashboardJobsTestSupport() {
         val disclosures = nav.currentBackStackEntry?.arguments?.getString("disclosures").orEmpty()
         assertTrue(disclosures, "Savings account disclosures" in disclosures)
     }
+
+    /** An item style naming words its text lacks leaves the text plain; the offer still opens. */
+    @Test
+    fun offerWithAStyleForMissingWordsOpens() {
+        serveMarketing("mm-nbd-banner", """{"offers": [{"segments": ["RETAIL"], "content": {"identifier": "offer-savings-rate",
+            "sortOrder": 1, "variant": "urgent", "attributes": {"title": "A better rate on savings", "subtitle": "Earn 4.00% APY on new money",
+            "color": "blue", "action": {"type": "offer", "label": "See the offer", "value": {"attributes": {"type": "standard",
+            "title": "Earn more on savings", "descriptionSections": [{"header": "Why switch", "items": [{"text": "4.00% APY on balances of $1,000 or more"},
+            {"text": "No monthly fee", "partialStyles": [{"substring": "No annual fee", "bold": true, "italics": null, "underline": null}]}]}],
+            "actions": [{"type": "url", "value": "https://www.bank.example/product/apply/now?product=momentum-savings", "label": "Open a savings account",
+            "buttonType": "primary"}], "disclosureLabel": "Offer disclosures", "disclosureLink": "/partials/mob/products/disclosures/savings.html"}}}}}}]}""")
+        val activity = signInToDashboard("alex.morgan", "Meadow#2024")
+        tapBanner(activity, "A better rate on savings")
+        waitUntil("the offer details") {
+            val details = fragments(activity).firstOrNull { it is OfferDetailsFragment && it.view != null } ?: return@waitUntil false
+            "No monthly fee" in texts(details.requireView())
+        }
+    }
 }
 
 /** Banners linking to a main tab or to account opening (each served before its sign-in) open them. */

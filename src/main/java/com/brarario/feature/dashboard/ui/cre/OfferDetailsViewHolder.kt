@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ class OfferDetailsViewHolder(
         OfferDetailsHeaderSubheaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) :
     RecyclerView.ViewHolder(binding.root) {
+    private val itemRows = mutableListOf<View>()
     /**
      * Each true flag adds its own span over [start, end), so bold, italic and underline can stack.
      * A null or false flag adds nothing.
@@ -56,6 +58,7 @@ class OfferDetailsViewHolder(
         // Apply the partial styles
         partialStyles?.forEach { partialStyle ->
             val start = text.indexOf(partialStyle.substring)
+            if (start < 0) return@forEach
             // Only the first occurrence is styled. For example, substring "fee" in "fee and fee"
             // styles characters 0 to 3.
             applyStyle(
@@ -81,6 +84,8 @@ class OfferDetailsViewHolder(
     private fun setSectionItems(sectionItems: List<StyledTextItem>?, isNumbered: Boolean?) {
         // Each item inflates a new row and appends it to the root in list order. A null list adds
         // nothing.
+        itemRows.forEach { binding.root.removeView(it) }
+        itemRows.clear()
         sectionItems?.forEach { item ->
             val sectionItemBinding = OfferDetailsListItemBinding.inflate(
                 LayoutInflater.from(itemView.context),
@@ -109,6 +114,7 @@ class OfferDetailsViewHolder(
             }
 
             binding.root.addView(sectionItemBinding.root)
+            itemRows.add(sectionItemBinding.root)
         }
     }
     private fun setSubHeader(subHeader: StyledTextItem?) {
