@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView
 import alert.AlertViewBinder
 
 import com.brarario.core.compose.style.ApplyTheme
-import com.brarario.core.compose.style.loadingSpinner
 import com.brarario.core.compose.style.TitleSection
 import com.brarario.core.contract.accounts.models.QuickActionType
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardData
@@ -100,6 +99,8 @@ class AccountsViewHolder(
                     showAccess360Message(context, fragmentProvider)
                 }
                 actionsPopover.visibility = View.GONE
+                goToNewAccountsButton.visibility = View.GONE
+                subAccounts.visibility = View.GONE
             }
         } else {
             binding.root.setOnClickListener {
@@ -170,7 +171,6 @@ class AccountsViewHolder(
     ) {
         // Starts collapsed, and the expanded state survives configuration changes.
         var expanded by rememberSaveable { mutableStateOf(false) }
-        loadingSpinner()
         // The count picks the plural form and also fills the number in the text.
         val accountCountText =
             pluralStringResource(
