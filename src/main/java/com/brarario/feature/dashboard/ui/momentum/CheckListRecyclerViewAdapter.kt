@@ -88,6 +88,7 @@ class CheckListRecyclerViewAdapter(private val cardClickedListener: ((checkListA
                         )
                     )
                 } else {
+                    viewHolder.binding.divider.isVisible = true
                     item.image?.takeIf { it.isNotEmpty() }?.let { image ->
                         val id = context.resources.getIdentifier(
                             image.replace("-","_").toSnakeCase(),
@@ -171,6 +172,7 @@ class CheckListRecyclerViewAdapter(private val cardClickedListener: ((checkListA
             R.dimen.ui_8x
         )
 
+        viewHolder.binding.alertsContainer.removeAllViews()
         alert.show(viewHolder.binding.alertsContainer, layoutParams)
     }
 
