@@ -212,4 +212,10 @@ class MMTOnboardChecklistFragment : DashboardBaseFragment(R.layout.fragment_mmt_
         setObserver()
         loadData()
     }
+
+    override fun onDestroyView() {
+        binding?.createAccountRecyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
 }
