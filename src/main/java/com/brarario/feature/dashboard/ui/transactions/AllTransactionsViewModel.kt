@@ -62,10 +62,12 @@ internal class AllTransactionsViewModel(
         }
 
     /**
-     * An exception in the load coroutine is absorbed here after the swipe indicator is cleared.
+     * An exception in the load coroutine is absorbed here after the swipe indicator and the
+     * loading flag are cleared.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
         state[SWIPE_REFRESH_ACTIVE] = false
+        loading.value = false
     }
 
     /**
@@ -242,7 +244,10 @@ internal class AllTransactionsViewModel(
         if (accountId.isNotBlank()) {
             activeAccountId = accountId
         }
-        if (loading.value == true) return
+        if (loading.value == true) {
+            if (refresh) state[SWIPE_REFRESH_ACTIVE] = false
+            return
+        }
         if (refresh) {
             clearNonTransactionData()
             state[SWIPE_REFRESH_ACTIVE] = true
