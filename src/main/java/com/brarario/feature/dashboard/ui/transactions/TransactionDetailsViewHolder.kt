@@ -117,6 +117,7 @@ class TransactionDetailsViewHolder(
                 merchantMapView.visibility = View.GONE
             }
 
+            descriptionView.visibility = View.GONE
             details.description?.let { text ->
                 if (text.isNotEmpty() == true) {
                     descriptionContent.text = text
