@@ -165,7 +165,7 @@ class FTBWebViewFragment :
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 view.loadUrl(request.url.toString())
-                return false
+                return true
             }
         }
     }
@@ -181,7 +181,7 @@ class FTBWebViewFragment :
             allowContentAccess = true
             loadWithOverviewMode = true
             domStorageEnabled = true
-            setSupportMultipleWindows(true)
+            setSupportMultipleWindows(false)
         }
     }
 
