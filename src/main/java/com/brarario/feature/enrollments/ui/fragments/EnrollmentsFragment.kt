@@ -209,8 +209,9 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
         // selects the success style and text, false the error style and text.
         binding.root.postDelayed(
             {
+                val toastContext = context ?: return@postDelayed
                 FTDSToast
-                    .Builder(requireContext())
+                    .Builder(toastContext)
                     .apply {
                         setType(
                             if (saveSucceeded) {
