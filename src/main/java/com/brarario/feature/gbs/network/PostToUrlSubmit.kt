@@ -26,12 +26,13 @@ suspend fun postToUrl(
             .url(url)
             .method(HTTPMethod.PUT.method, fileRequestBody)
             .build()
-        val response = d_2.b(client.newCall(request))
+        d_2.b(client.newCall(request)).use { response ->
         if (response.isSuccessful) {
             // The body is ignored; success is just the literal "success".
             NetworkResult.Success("success", response.code, null)
         } else {
             getNetworkError(response.code)
+        }
         }
     } catch (e: Exception) {
         // Any exception, including an unreadable file, is reported as a 400 error.
