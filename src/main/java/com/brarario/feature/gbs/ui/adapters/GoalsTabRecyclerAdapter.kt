@@ -159,7 +159,7 @@ class GoalsTabRecyclerAdapter(
 
             // show view
             binding.createGoalBtn.visibility = View.VISIBLE
-            binding.totalSavingsBalance.visibility = View.VISIBLE
+            binding.totalSavingsBalance.visibility = View.GONE
 
             binding.createGoalBtn.setOnClickListener { onCreateGoalClick() }
             try {
