@@ -25,7 +25,7 @@ class AccountSelectionFragment
         binding.title.text = getString(R.string.account_selection_title)
 
         val goalInfo = createViewModel.createGoalInfo.value
-        if (goalInfo?.savingsAccounts != null) {
+        if (goalInfo?.savingsAccounts != null && goalInfo.savingsAccounts.isNotEmpty()) {
             val adapter = goalInfo.let { createGoalInfo ->
                 if (createGoalInfo.savingsAccounts!!.size < 2){
                     createViewModel.updateAccount(createGoalInfo.savingsAccounts.first())
