@@ -38,9 +38,6 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start, so the fields, radio buttons and listeners are rebuilt from the
-        // view model each time the fragment becomes visible.
-        initialView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,6 +46,9 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
         // leaving.
         setupAppBar(addBar = true, showBackIcon = true, onAttach = { attachHostMenu() })
         updateTitleInChildFragment(string.create_savings_goal_title)
+        // Runs once per view, so the fields, radio buttons and listeners are built from the
+        // view model each time the view is created.
+        initialView()
     }
 
     private fun initialView() {
@@ -56,6 +56,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
         setupNameField()
         setupRadioButtons()
         setupGoalImage()
+        var errorObserversAttached = false
         binding.lowerDrawer.rightButton?.setOnClickListener {
             val errorAlert = binding.errorBanner
             val status = getString(string.missing_entry_title)
@@ -80,7 +81,10 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
             // Field-level error observers are attached only after a Continue tap that finds
             // errors. Before that, only the amount style and the name counter react to input.
             if (createViewModel.hasErrors()) {
-                setupErrorObservers()
+                if (!errorObserversAttached) {
+                    errorObserversAttached = true
+                    setupErrorObservers()
+                }
             } else {
                 findNavController().navigate(com.brarario.feature.gbs.R.id.action_goalNameFragment_to_goalSummaryFragment)
             }
@@ -213,7 +217,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
             setText(goalName)
             setSelection(goalName.length)
 
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             // This 40 must match maxLength in updateNameFieldFeedback, or the counter will
             // disagree with what the field accepts.
             filters = arrayOf(InputFilter.LengthFilter(40))
