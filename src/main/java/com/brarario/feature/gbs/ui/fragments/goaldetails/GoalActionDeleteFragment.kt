@@ -102,7 +102,7 @@ class GoalActionDeleteFragment :
         // abbreviation are passed to both calls. A null name is bolded as an empty string.
         sheetBinding.contentDescription.text = getString(
             R.string.goal_delete_bottom_confirmation_text,
-            goal.name,
+            goal.name ?: "",
             (detailsViewModel.goalDetailsInfo.value as GoalDetailsInfo).account.accountNumberLastFour.toAccountNumAbbreviation()
         ).boldSubstrings(
             goal.name ?: "",
