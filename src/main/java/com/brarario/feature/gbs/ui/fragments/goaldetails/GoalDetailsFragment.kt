@@ -40,6 +40,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import deeplink.DeepLinkOutcome
 import toast.FTDSToast
@@ -52,6 +53,10 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
      * Created once and reused each time setupView reattaches it to the grid.
      */
     private val gridAdapter by lazy { createGridAdapter() }
+
+    private var selectedImageJob: Job? = null
+
+    private var celebrationJob: Job? = null
 
     private fun configureDetailsVMObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
@@ -268,7 +273,8 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
             binding.radialProgressIndicator.setOnClickListener(::onTitleSectionClicked)
             // Follows the shared photo picker's selection for as long as the view lifecycle is at
             // least STARTED.
-            viewLifecycleOwner.lifecycleScope.launch {
+            selectedImageJob?.cancel()
+            selectedImageJob = viewLifecycleOwner.lifecycleScope.launch {
                 hostFragment.photoViewModel.selectedImage.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect {
                     // No photo picked while the default icon is still in use: nothing to update
                     if (it == null) {
@@ -297,7 +303,8 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
         setupTitleSection(info.goal)
         updateGoalTransactionSection(info)
         setupActivitySection(info)
-        showCelebration(info.goal)
+        celebrationJob?.cancel()
+        celebrationJob = showCelebration(info.goal)
         with(binding) {
             goalTransactionsHeader.headerTextView.text = getString(R.string.transactions)
             viewAllTransactionsButton.setOnClickListener(::onViewAllTransactionsClicked)
@@ -336,6 +343,8 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
         // A null info or a null transaction list means the transactions failed to load, so the
         // error text is shown instead of an empty message.
         if (info?.transactions == null) {
+            binding.viewAllTransactionsButton.visibility = View.GONE
+            binding.goalTransactionList.visibility = View.GONE
             binding.transactionStatusLayout.visibility = View.VISIBLE
             binding.transactionStatusText.text = getString(R.string.transaction_loading_error)
         } else if (info.transactions.isEmpty()) {
