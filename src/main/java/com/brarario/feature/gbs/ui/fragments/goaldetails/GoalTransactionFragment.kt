@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import viewbinding.viewBinding
@@ -14,6 +15,7 @@ import com.brarario.feature.gbs.databinding.TransactionBottomSheetLayoutBinding
 import com.brarario.feature.gbs.model.GoalDetailsInfo
 import com.brarario.feature.gbs.ui.adapters.TransactionsRecyclerPagingAdapter
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import toast.FTDSToast
 
@@ -21,6 +23,8 @@ class GoalTransactionFragment :
     GoalDetailsChildFragment(R.layout.transaction_bottom_sheet_layout) {
 
     private val binding by viewBinding(TransactionBottomSheetLayoutBinding::bind)
+    private var paginatedJob: Job? = null
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
     /**
      * Lazy, so goalDetailsInfo is read on first use. The cast throws if that value is still null
      * at that moment.
@@ -34,7 +38,8 @@ class GoalTransactionFragment :
     private fun getPaginatedData() {
         // Collection is tied to the view lifecycle and only runs while STARTED. It is cancelled
         // when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
+        paginatedJob?.cancel()
+        paginatedJob = viewLifecycleOwner.lifecycleScope.launch {
             // When this returns null, nothing is collected and the adapter keeps whatever it
             // already shows.
             detailsViewModel.paginatedTransactionsFlow()
@@ -47,7 +52,7 @@ class GoalTransactionFragment :
 
     private fun setupTransactionView() {
         getPaginatedData()
-        transactionsRecyclerViewAdapter.addLoadStateListener { loadState ->
+        val listener: (CombinedLoadStates) -> Unit = { loadState ->
             val isLoading = loadState.refresh is LoadState.Loading ||
                     loadState.append is LoadState.Loading ||
                     loadState.prepend is LoadState.Loading
@@ -68,6 +73,8 @@ class GoalTransactionFragment :
                 findNavController().navigateUp()
             }
         }
+        loadStateListener = listener
+        transactionsRecyclerViewAdapter.addLoadStateListener(listener)
         binding.root.setOnRefreshListener {
             // Pull-to-refresh starts a new collection of the paginated flow.
             getPaginatedData()
@@ -81,5 +88,11 @@ class GoalTransactionFragment :
         updateTitleInChildFragment(R.string.transactions)
         binding.recyclerView.adapter
         setupTransactionView()
+    }
+
+    override fun onDestroyView() {
+        loadStateListener?.let { transactionsRecyclerViewAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        super.onDestroyView()
     }
 }
