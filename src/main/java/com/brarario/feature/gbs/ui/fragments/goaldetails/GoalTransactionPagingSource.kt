@@ -25,9 +25,9 @@ class GoalTransactionPagingSource(private val repo: GoalBasedSavingsRepository, 
         // The first load has no key and starts at index 0.
         val position = params.key ?: START_INDEX
         return try {
-            // A failed repository result becomes an empty list and ends paging. Only thrown
-            // exceptions reach LoadResult.Error.
-            val transactions = repo.getTransactionsGroupedByDate(goalId, position, params.loadSize).getOrNull().orEmpty()
+            // A failed repository result is rethrown and reaches LoadResult.Error, like other
+            // thrown exceptions.
+            val transactions = repo.getTransactionsGroupedByDate(goalId, position, params.loadSize).getOrThrow().orEmpty()
             // An empty page ends paging. Otherwise the key advances by loadSize / 10, for example
             // loadSize 10 from key 2 gives 3, and loadSize 30 gives 5.
             val nextKey = if (transactions.isEmpty()) null else position + (params.loadSize / TRANSACTION_PAGE_SIZE)
