@@ -108,9 +108,9 @@ class GoalsTabHostFragment : FTDSPhotoPickerFragment(R.layout.fragment_goals_tab
   }
 
   fun prepareGoalDetailsViewModel(goal: Goal) {
-    // first throws when the account list is loaded but holds no account with the goal's accountId;
-    // the Account fallback covers only a missing tab info or account list.
-    val masterAccount = goalsTabViewModel.goalsTabInfo.value?.accounts?.first { savingsAccount ->
+    // The Account fallback covers a missing tab info or account list, or no account with the
+    // goal's accountId.
+    val masterAccount = goalsTabViewModel.goalsTabInfo.value?.accounts?.firstOrNull { savingsAccount ->
       savingsAccount.accountId == goal.accountId
     } ?: Account(accountId = goal.accountId)
     detailsViewModel.updateValues(goal, masterAccount)
@@ -141,13 +141,13 @@ class GoalsTabHostFragment : FTDSPhotoPickerFragment(R.layout.fragment_goals_tab
     // check to see if this goal was pulled from details screen
     val detailScreenGoal = detailsViewModel.goalDetailsInfo.value.goal
     // The details screen goal is checked first; the tab list is searched only when it has no
-    // celebration or its id is not in the tag.
-    if (detailScreenGoal.celebration != null && dialogTag.contains(
-        detailScreenGoal.id ?: "")
+    // celebration or the tag was not built from its id.
+    if (detailScreenGoal.celebration != null && dialogTag ==
+        "BOTTOM_GOAL_CELEBRATION_DIALOG" + detailScreenGoal.id
     ) return detailScreenGoal
 
     val tabGoalsWithCelebration = goalsTabViewModel.goalsTabInfo.value?.goals
-    return tabGoalsWithCelebration?.find { goal -> dialogTag.contains(goal.id ?: "") }
+    return tabGoalsWithCelebration?.find { goal -> dialogTag == "BOTTOM_GOAL_CELEBRATION_DIALOG" + goal.id }
   }
 
   fun showGoalCelebration(goal: Goal, onNavigate: () -> Unit) {
