@@ -28,7 +28,20 @@ class GoalsTabViewModel(private val repo: GoalBasedSavingsRepository) : ViewMode
         _loadState.value = LoadingState.ERROR
     }
 
-    private val _goalsTabInfo = MutableLiveData<GoalsTabInfo?>(null)
+    private val _goalsTabInfo = object : MutableLiveData<GoalsTabInfo?>(null) {
+        @Volatile
+        var latest: GoalsTabInfo? = null
+
+        override fun setValue(value: GoalsTabInfo?) {
+            latest = value
+            super.setValue(value)
+        }
+
+        override fun postValue(value: GoalsTabInfo?) {
+            latest = value
+            super.postValue(value)
+        }
+    }
     val goalsTabInfo: LiveData<GoalsTabInfo?> = _goalsTabInfo
 
     fun getGoalsTabInfo() = viewModelScope.launch(coroutineExceptionHandler) {
@@ -76,25 +89,25 @@ class GoalsTabViewModel(private val repo: GoalBasedSavingsRepository) : ViewMode
      * Returns the list from before the add, because postValue applies later. Returns null and
      * posts nothing when no goals are loaded.
      */
-    fun addGoalFromList(goal: Goal) = _goalsTabInfo.value?.goals?.let { goals ->
-        _goalsTabInfo.postValue(_goalsTabInfo.value?.copy(goals = goals + goal))
+    fun addGoalFromList(goal: Goal) = _goalsTabInfo.latest?.goals?.let { goals ->
+        _goalsTabInfo.postValue(_goalsTabInfo.latest?.copy(goals = goals + goal))
         goals
     }
 
-    fun removeGoalFromList(goal: Goal) = _goalsTabInfo.value?.goals?.let { goals ->
+    fun removeGoalFromList(goal: Goal) = _goalsTabInfo.latest?.goals?.let { goals ->
         _goalsTabInfo.postValue(
-            _goalsTabInfo.value?.copy(goals = goals.filter { it.id != goal.id }) ?: run {
+            _goalsTabInfo.latest?.copy(goals = goals.filter { it.id != goal.id }) ?: run {
                 null
             }
         )
         goals
     }
 
-    fun modifyGoalInList(goal: Goal) = _goalsTabInfo.value?.goals?.let { goals ->
+    fun modifyGoalInList(goal: Goal) = _goalsTabInfo.latest?.goals?.let { goals ->
         val oldGoal = goals.find { it.id == goal.id }
         // The replaced goal moves to the end of the list. A goal with an unknown id is appended.
         val newGoals = (if (oldGoal != null) goals.minus(oldGoal) else goals).plus(goal)
-        _goalsTabInfo.postValue(_goalsTabInfo.value?.copy(goals = newGoals.toList()))
+        _goalsTabInfo.postValue(_goalsTabInfo.latest?.copy(goals = newGoals.toList()))
         goals
     }
 }
