@@ -37,8 +37,8 @@ class ScheduledSavingsViewModel(val account: Account, val repo: GbsAccountDetail
             else -> {
                 val accountDetailsResult = repo.getScheduledSavingsIsEnabled(accountId = account.accountId)
 
-                // Written before the success check, so a failed or empty result stores false.
-                sharedPreferences.edit {
+                // Written only for a successful, non-empty result; otherwise the stored flag is kept.
+                if (accountDetailsResult.isSuccessful && accountDetailsResult.result != null) sharedPreferences.edit {
                     putBoolean(
                         "SCHEDULED_SAVINGS_ENABLED",
                         accountDetailsResult.result?.accountDetails?.resource?.isScheduledSavingsEnabled ?: false
