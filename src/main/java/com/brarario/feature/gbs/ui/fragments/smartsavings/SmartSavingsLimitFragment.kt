@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -27,6 +28,7 @@ class SmartSavingsLimitFragment :
     SmartSavingsChildFragment(R.layout.fragment_smart_savings_limit) {
     private val binding by viewBinding(FragmentSmartSavingsLimitBinding::bind)
     private var weeklyLimit: String? = null
+    private var loadStateOwner: LifecycleOwner? = null
     /**
      * Falls back to -1 when there are no arguments or the key is absent, so any value other than
      * the entry fragment's id selects the setup flow.
@@ -111,8 +113,11 @@ class SmartSavingsLimitFragment :
         binding.lowerDrawer.rightButton?.text = getString(R.string.save_changes_smart)
 
         val loadState = viewModel.loadState
-        loadState.observe(viewLifecycleOwner) { state ->
-            showLoadState(state, R.string.saving_changes)
+        if (loadStateOwner !== viewLifecycleOwner) {
+            loadStateOwner = viewLifecycleOwner
+            loadState.observe(viewLifecycleOwner) { state ->
+                showLoadState(state, R.string.saving_changes)
+            }
         }
     }
 
