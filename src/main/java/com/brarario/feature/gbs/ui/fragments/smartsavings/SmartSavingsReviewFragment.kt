@@ -103,13 +103,6 @@ class SmartSavingsReviewFragment : SmartSavingsChildFragment(R.layout.fragment_s
             viewModel.savingsAccount.toAccountDisplayString()
         )
 
-        bottomSheetView.illustrationImageView.setImageDrawable(
-            ContextCompat.getDrawable(
-                requireContext(),
-                R.drawable.ic_megaphone
-            )
-        )
-
         bottomSheetView.contentDescription.text = successMessage
 
         bottomSheetView.confirmBottomSheetButton.setOnClickListener {
