@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -36,6 +37,13 @@ class SmartSavingsThresholdFragment :
         get() = childFragmentManager
 
     private var thresholdMinimum: String? = null
+
+    private val loadStateObserver = Observer<LoadingState> { loadingState: LoadingState ->
+        showLoadState(
+            state = loadingState,
+            loadTitle = R.string.saving_changes,
+        )
+    }
 
     /**
      * Without the argument this is -1, which never matches the entry fragment id, so setupView and
@@ -135,12 +143,7 @@ class SmartSavingsThresholdFragment :
             text = getString(R.string.save_changes_smart)
         }
 
-        viewModel.loadState.observe(viewLifecycleOwner) { loadingState: LoadingState ->
-            showLoadState(
-                state = loadingState,
-                loadTitle = R.string.saving_changes,
-            )
-        }
+        viewModel.loadState.observe(viewLifecycleOwner, loadStateObserver)
     }
 
     private fun setupView() {
