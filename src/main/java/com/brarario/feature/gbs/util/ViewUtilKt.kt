@@ -307,7 +307,7 @@ fun FTDSRadialProgressIndicator.setupGoalProgressImage(
             context.getString(
                 R.string.goal_category_radial_progress_cd,
                 goal.goalCategory?.name ?: "",
-                goal.progressPercentage.toString()
+                (goal.progressPercentage ?: 0).toString()
             )
         description
     }

@@ -34,7 +34,7 @@ class GoalsRecyclerViewAdapter(
             // converted.
             container.contentDescription = root.context.getString(R.string.goal_card_cd,
                 goal.name,
-                goal.progressPercentage.toString(),
+                (goal.progressPercentage ?: 0).toString(),
                 goal.balance?.let { H7_2.r(it) },
                 goal.amount?.let { H7_2.r(it) },
                 goal.timeLeft)

@@ -247,7 +247,7 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
                 listItemIconLeft.setImageDrawable(requireContext().getDrawable(R.drawable.ic_ftds_target))
                 listItemTitleText.text = getString(R.string.title_goal_amount)
                 listItemSubtitleText.text = getString(
-                    R.string.amount_details, H7_2.r(goal.amount), goal.progressPercentage.toString()
+                    R.string.amount_details, H7_2.r(goal.amount), (goal.progressPercentage ?: 0).toString()
                 )
             }
             targetDate.run {
