@@ -70,7 +70,9 @@ internal class DocumentsHostFragment :
             }
         })
 
-        // Open the document type entry screen
-        navHost.navigate(R.id.idpDocumentTypeTabEntryFragment, arguments, null)
+        // Open the document type entry screen unless the inner stack holds more than its start
+        if (navHost.previousBackStackEntry == null) {
+            navHost.navigate(R.id.idpDocumentTypeTabEntryFragment, arguments, null)
+        }
     }
 }
