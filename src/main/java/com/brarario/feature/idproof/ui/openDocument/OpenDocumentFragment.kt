@@ -117,8 +117,9 @@ class OpenDocumentFragment : IDProofBaseFragment(R.layout.fragment_open_document
             val pdfResult = try {
                 pdfStream.createPdf(
                     context = requireContext(),
-                    fileName = "${openDocumentViewModel.documentName}-${openDocumentViewModel.documentDate}"
-                        ?: "Bank Statement",
+                    fileName = openDocumentViewModel.documentName?.let { name ->
+                        openDocumentViewModel.documentDate?.let { date -> "$name-$date" }
+                    } ?: "Bank Statement",
                 )
             } catch (e: Exception) {
                 null
