@@ -5,7 +5,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -158,10 +160,16 @@ class ViewDocumentFragment : IDProofBaseFragment(R.layout.fragment_account_statm
     }
 
     private fun configureRecyclerView() {
-        binding.ViewStatementRecyclerView.run {
+        val recyclerView = binding.ViewStatementRecyclerView
+        recyclerView.run {
             adapter = this@ViewDocumentFragment.adapter
             layoutManager = LinearLayoutManager(this@ViewDocumentFragment.context)
         }
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                recyclerView.adapter = null
+            }
+        })
     }
 
     private fun configureViews() {
