@@ -81,6 +81,7 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
                     setSearchCriteria(criteriaData.searchCriteria)
                     _progressSpinnerIsVisible.postValue(false)
                 } else if (response is NetworkResult.Error) {
+                    _progressSpinnerIsVisible.postValue(false)
                     _accountsWithDocumentsError.emit(Event(Unit))
                 }
             }
@@ -184,7 +185,7 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
             displayText?.contains("View", ignoreCase = true) == true && displayText.contains("All", ignoreCase = true) == true
         }
 
-        val otherFiltersCriteria = selectedAccountCriteria?.subCriteria?.dropWhile { criteria ->
+        val otherFiltersCriteria = selectedAccountCriteria?.subCriteria?.filterNot { criteria ->
             criteria.id == viewAllCriteria?.id
         }?.mapNotNull { criteria ->
             val (id, displayText) = Pair(criteria.id, criteria.displayText)
