@@ -40,8 +40,12 @@ class OpenDocumentViewModel(
     val progressSpinnerIsVisible: LiveData<Boolean> = _progressSpinnerIsVisible
 
     fun downloadPDF(urlModel: DocumentUrlModel) {
-        // A null url returns early. Nothing is emitted, and the spinner is left as it was.
-        val url = urlModel.url ?: return
+        // A null url returns early, reported like a failed download, and the spinner is hidden.
+        val url = urlModel.url ?: run {
+            _progressSpinnerIsVisible.postValue(false)
+            _openDocumentURLError.tryEmit(Event(Unit))
+            return
+        }
         viewModelScope.launch {
             when (val result = repo.downloadPdf(url)) {
                 is NetworkResult.Success -> _openDocumentURLResponse.emit(Event(result.response.byteStream()))
@@ -61,9 +65,13 @@ class OpenDocumentViewModel(
         when (val result = documentId?.let { repo.getDocumentUrl(it) }) {
             is NetworkResult.Success -> downloadPDF(result.response)
             is NetworkResult.Error -> {
+                _progressSpinnerIsVisible.postValue(false)
                 _fetchDocumentURLError.emit(Event(Unit))
             }
-            null -> _fetchDocumentURLError.emit(Event(Unit))
+            null -> {
+                _progressSpinnerIsVisible.postValue(false)
+                _fetchDocumentURLError.emit(Event(Unit))
+            }
         }
     }
 
