@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 /**
  * Adapts a two-argument function to java.util.Comparator by passing both operands to
- * StatementDocumentViewModel.invokeComparator.
+ * the function and returning its integer result.
  */
 public final class StatementDocumentComparator implements Comparator {
     public final Function2 comparison;
@@ -19,6 +19,6 @@ public final class StatementDocumentComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return StatementDocumentViewModel.invokeComparator(this.comparison, obj, obj2);
+        return ((Number) this.comparison.invoke(obj, obj2)).intValue();
     }
 }
