@@ -375,8 +375,9 @@ class DocumentsViewModel(private val repo: StatementRepository, val accountId: S
             return listOf()
         } else {
             // Newest statements first
+            val documentTimes = accountDocumentList.associateWith { getDate(it.date).time }
             this.accountDocumentList = accountDocumentList.sortedWith { o1 : AccountStatementModel, o2 : AccountStatementModel ->
-                getDate(o2.date).time.compareTo(getDate(o1.date).time)
+                documentTimes.getValue(o2).compareTo(documentTimes.getValue(o1))
             }
         }
 

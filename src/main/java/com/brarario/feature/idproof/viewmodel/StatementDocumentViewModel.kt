@@ -109,8 +109,9 @@ class StatementDocumentViewModel(private val repo : StatementRepository) : ViewM
         this.accountDocumentList = accountDocumentList
 
         // Newest statements first
+        val documentTimes = accountDocumentList.associateWith { getDate(it.date).time }
         val comparator = Comparator<AccountStatementModel> { o1, o2 ->
-            (getDate(o2.date).time compareTo getDate(o1.date).time)
+            (documentTimes.getValue(o2) compareTo documentTimes.getValue(o1))
         }
         val sortedDocuments = accountDocumentList.sortedWith(comparator)
         // Both lists are rebuilt from scratch on every call.
