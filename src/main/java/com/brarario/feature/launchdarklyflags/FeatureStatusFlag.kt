@@ -122,7 +122,7 @@ sealed class FeatureStatusFlag {
             // These three statuses share one title, with featureName filling its placeholder.
             FeatureStatus.OLB_REDIRECT,
             FeatureStatus.HELP_CENTER_REDIRECT,
-            FeatureStatus.UNEXPECTED_SERVICE -> context.getString(R.string.feature_unavailable_title).format(featureName(context))
+            FeatureStatus.UNEXPECTED_SERVICE -> context.getString(R.string.feature_unavailable_title).format(featureName(context) ?: name(context))
             else -> null
         }
     }
