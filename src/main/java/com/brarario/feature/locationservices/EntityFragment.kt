@@ -30,6 +30,9 @@ class EntityFragment : Fragment(R.layout.fragment_entity_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The scroll listener is added once per view, not on every list emission.
+        onScroll(view.findViewById<RecyclerView>(R.id.list))
+
         locationsViewModel.listLocations.observe(viewLifecycleOwner) { locations ->
             with(view.findViewById<RecyclerView>(R.id.list)) {
                 // The click index is looked up in the same list this adapter is built from, so
@@ -38,9 +41,6 @@ class EntityFragment : Fragment(R.layout.fragment_entity_list) {
                     EntityRecyclerViewAdapter(locations) { index ->
                         onListItemClicked(this@EntityFragment, locations, index)
                     }
-                // This runs on every list emission, so each update adds another scroll listener to
-                // the same RecyclerView.
-                onScroll(this)
             }
         }
 
