@@ -55,7 +55,7 @@ class LocationDetailsFragment : Fragment(R.layout.fragment_location_details) {
 
     private fun openScheduleAppointmentWebView(view: View) {
         // The directions action takes a non-null String, so a missing URL is passed as an empty
-        // string. The menu path reaches this without the URL check the button gets.
+        // string. The menu path hides its item when there is no URL.
         val appointmentURL = args.entity.appointmentScheduleURL ?: ""
         val navigationDirection = LocationDetailsFragmentDirections
             .actionLocationDetailsFragmentToSchedulerWebViewFragment(appointmentURL)
@@ -78,9 +78,9 @@ class LocationDetailsFragment : Fragment(R.layout.fragment_location_details) {
         }
         // The first two characters are kept as they are and only the rest is formatted, e.g.
         // "+15135551234" becomes "+1 " plus the formatted "5135551234". A phone shorter than two
-        // characters makes substring(2) throw.
+        // characters leaves an empty rest to format.
         binding.locationPhoneNumber.text = args.entity.phone?.let {
-            "${it.take(2)} ${it.substring(2).formatPhoneNumber()}"
+            "${it.take(2)} ${it.drop(2).formatPhoneNumber()}"
         }
 
         binding.accessType.text = args.entity.accessType
@@ -187,9 +187,11 @@ class LocationDetailsFragment : Fragment(R.layout.fragment_location_details) {
         super.onCreateOptionsMenu(menu, inflater)
         // Removing all items to then only show the corresponding ones of the current view
         menu.clear()
-        // The schedule-appointment item is only offered for branches.
+        // The schedule-appointment item is only offered for branches with a scheduling URL.
         if(args.entity.type == LocationTypeEnum.BRANCH) {
             inflater.inflate(R.menu.location_details_app_bar, menu)
+            menu.findItem(R.id.schedule_appointment)?.isVisible =
+                !args.entity.appointmentScheduleURL.isNullOrEmpty()
         }
 
     }
