@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
 import app.torrevio.TorreVio
 import com.brarario.feature.locationservices.databinding.FragmentLocationServicesBinding
@@ -56,6 +57,8 @@ class LocationServicesFragment : Fragment(
     }
 
     private val binding by viewBinding(FragmentLocationServicesBinding::bind)
+
+    private var menuIconObserver: Observer<SearchViewEnum?>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -203,14 +206,16 @@ class LocationServicesFragment : Fragment(
         menu.clear()
 
         inflater.inflate(R.menu.location_app_bar, menu)
-        locationServicesViewModel.currentView.observe(viewLifecycleOwner) {
+        menuIconObserver?.let { locationServicesViewModel.currentView.removeObserver(it) }
+        menuIconObserver = Observer<SearchViewEnum?> {
             when (it) {
                 // Item 0 of location_app_bar takes the enum's nextViewIcon, so the icon follows
                 // currentView.
-                SearchViewEnum.MAP -> menu.getItem(0)?.setIcon(it.nextViewIcon)
-                SearchViewEnum.LIST -> menu.getItem(0)?.setIcon(it.nextViewIcon)
+                SearchViewEnum.MAP -> menu.getItem(0)?.setIcon(SearchViewEnum.MAP.nextViewIcon)
+                SearchViewEnum.LIST -> menu.getItem(0)?.setIcon(SearchViewEnum.LIST.nextViewIcon)
+                else -> {}
             }
-        }
+        }.also { locationServicesViewModel.currentView.observe(viewLifecycleOwner, it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
