@@ -148,7 +148,7 @@ internal class LocationsViewModel(
     }
 
     private fun panToUserLocationAndEncapsulateNLocations(userLocation: Location, nLocations: Int) {
-        val locationList = locations.value ?: return
+        val locationList = locations.value?.takeIf { it.isNotEmpty() } ?: return
 
         // Uses the Nth entry of the filtered list, in the order the list holds. If N is out of
         // range, the last entry is used: with N = 5 and 3 entries, index 2 is used.
@@ -191,7 +191,7 @@ internal class LocationsViewModel(
     }
 
     private fun zoomToFitAllLocations() {
-        val locations = locations.value ?: return
+        val locations = locations.value?.takeIf { it.isNotEmpty() } ?: return
 
         val minLat = locations.minOf { it.displayCoordinate.latitude }
         val minLong = locations.minOf { it.displayCoordinate.longitude }

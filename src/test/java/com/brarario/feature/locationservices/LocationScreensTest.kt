@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.SearchView
 import android.widget.TextView
+import com.google.android.gms.maps.model.LatLng
 import com.brarario.feature.checkdeposit.DepositTestSupport
 import com.dalvenia.mobilebanking.digital.MainActivity
 import java.time.Duration
@@ -34,8 +35,24 @@ class LocationScreensTest : DepositTestSupport() {
         return views(activity.window.decorView).filter { it.isShown }
     }
 
-    @Test
-    fun aBranchFoundByAddressShowsItsDetailsDirectionsAndAppointmentPage() {
+    private fun dialogs(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.DialogFragment> =
+        fm.fragments.flatMap { (listOfNotNull(it as? androidx.fragment.app.DialogFragment)) + dialogs(it.childFragmentManager) }
+
+    /** The toolbar's filter sheet, open. */
+    private fun filterSheet(activity: LocationServicesActivity): androidx.fragment.app.DialogFragment {
+        waitUntil("the toolbar's filter") { shown(activity).firstOrNull { it.id == R.id.filter_toggle }?.performClick() ?: false }
+        lateinit var filters: androidx.fragment.app.DialogFragment
+        waitUntil("the filter sheet") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            filters = dialogs(activity.supportFragmentManager).firstOrNull { it.tag == "LOCATION_FILTERS" && it.dialog?.findViewById<View>(R.id.partnerAtmFilterSwitch) != null }
+                ?: return@waitUntil false
+            true
+        }
+        return filters
+    }
+
+    /** The toolbar's profile button, then the profile's "Locations" row: the finder. */
+    private fun openFinder(): LocationServicesActivity {
         signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil("the accounts dashboard") { main.navController.currentDestination?.id == com.dalvenia.mobilebanking.digital.R.id.dashboardFragment }
@@ -50,7 +67,12 @@ class LocationScreensTest : DepositTestSupport() {
                 ?: return@waitUntil false
             true
         }
-        val activity = Robolectric.buildActivity(LocationServicesActivity::class.java, finder).setup().get()
+        return Robolectric.buildActivity(LocationServicesActivity::class.java, finder).setup().get()
+    }
+
+    @Test
+    fun aBranchFoundByAddressShowsItsDetailsDirectionsAndAppointmentPage() {
+        val activity = openFinder()
         activity.findViewById<SearchView>(R.id.locationSearch).setQuery("45503", true)
         shadowOf(activity).clickMenuItem(R.id.locations_view)
         lateinit var branch: View
@@ -61,16 +83,7 @@ class LocationScreensTest : DepositTestSupport() {
         assertFalse(activity.findViewById<View>(R.id.listSpinner).isShown) // loaded: the spinner's container is hidden
 
         // The toolbar's filter opens the filter sheet: each switch says what it shows.
-        waitUntil("the toolbar's filter") { shown(activity).firstOrNull { it.id == R.id.filter_toggle }?.performClick() ?: false }
-        fun dialogs(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.DialogFragment> =
-            fm.fragments.flatMap { (listOfNotNull(it as? androidx.fragment.app.DialogFragment)) + dialogs(it.childFragmentManager) }
-        lateinit var filters: androidx.fragment.app.DialogFragment
-        waitUntil("the filter sheet") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            filters = dialogs(activity.supportFragmentManager).firstOrNull { it.tag == "LOCATION_FILTERS" && it.dialog?.findViewById<View>(R.id.partnerAtmFilterSwitch) != null }
-                ?: return@waitUntil false
-            true
-        }
+        val filters = filterSheet(activity)
         assertEquals(listOf("Dalvenia ATMs", "Dalvenia branches", "Partner ATMs"),
             listOf(R.id.dalveNiaAtmFilterSwitch, R.id.dalveNiaBranchesFilterSwitch, R.id.partnerAtmFilterSwitch)
                 .map { filters.dialog!!.findViewById<androidx.appcompat.widget.SwitchCompat>(it).text.toString() })
@@ -93,5 +106,27 @@ class LocationScreensTest : DepositTestSupport() {
             (shown(activity).firstOrNull { it is WebView } as WebView?)
                 ?.let { shadowOf(it).lastLoadedUrl?.contains("/www/appointments?branch=") } == true
         }
+    }
+
+    /** Every filter switched off, an address search shows no error; the branches switched on again show its branch. */
+    @Test
+    fun aSearchWithEveryFilterOffShowsNoError() {
+        val activity = openFinder()
+        var filters = filterSheet(activity)
+        listOf(R.id.dalveNiaAtmFilterSwitch, R.id.dalveNiaBranchesFilterSwitch, R.id.partnerAtmFilterSwitch)
+            .map { filters.dialog!!.findViewById<androidx.appcompat.widget.SwitchCompat>(it) }
+            .filter { it.isChecked }.forEach { it.performClick() }
+        filters.dismiss()
+        shadowOf(activity).clickMenuItem(R.id.locations_view)
+        activity.findViewById<SearchView>(R.id.locationSearch).setQuery("45503", true)
+        val locations = androidx.lifecycle.ViewModelProvider(activity)[LocationsViewModel::class.java]
+        waitUntil("the search's answer") { shown(activity).isNotEmpty() && locations.findLocationByLatLng(LatLng(39.959, -83.8021)) != null }
+        filters = filterSheet(activity)
+        filters.dialog!!.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.dalveNiaBranchesFilterSwitch).performClick()
+        filters.dismiss()
+        waitUntil("the branches near 45503 in the list") {
+            shown(activity).any { (it as? TextView)?.text == "Springfield North Banking Center" }
+        }
+        assertEquals(listOf<String>(), dialogs(activity.supportFragmentManager).filter { it.tag == "LocationsErrorDialog" }.map { it.tag!! })
     }
 }
