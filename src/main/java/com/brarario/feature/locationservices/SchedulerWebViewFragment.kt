@@ -1,5 +1,6 @@
 package com.brarario.feature.locationservices
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -65,7 +66,13 @@ class SchedulerWebViewFragment : Fragment(R.layout.fragment_scheduler_web_view) 
                 false
             } else {
                 // This is an outside-domain link.  Open a browser capable of handling this link.
-                Intent(Intent.ACTION_VIEW, Uri.parse(url)).also { intent -> startActivity(intent) }
+                Intent(Intent.ACTION_VIEW, Uri.parse(url)).also { intent ->
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link, so it is not opened.
+                    }
+                }
                 // Returning true tells the WebView not to load this link itself.
                 true
             }
