@@ -32,6 +32,8 @@ class UserViewModel(
     val userLocation: LiveData<Location?>
         get() = userRepository.userLocation
 
+    private val pendingServiceCallbacks = mutableSetOf<LocationCallback>()
+
     /**
      * Lint's permission check is suppressed, so callers must already hold location permission. A
      * cached location is published as is. An empty cache falls back to a fresh request.
@@ -59,6 +61,7 @@ class UserViewModel(
                 override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                     super.onLocationAvailability(locationAvailability)
                     fusedLocationClient.removeLocationUpdates(this)
+                    pendingServiceCallbacks.remove(this)
                     if (locationAvailability.isLocationAvailable) {
                         getUserLocationFromCache()
                     } else {
@@ -68,6 +71,7 @@ class UserViewModel(
                 }
             }
 
+        pendingServiceCallbacks.add(locationRequestCallback)
         fusedLocationClient.requestLocationUpdates(locationRequest, locationRequestCallback, Looper.getMainLooper())
     }
 
@@ -82,9 +86,17 @@ class UserViewModel(
                     // one location.
                     userRepository.setUserLocation(locationResult.lastLocation)
                     fusedLocationClient.removeLocationUpdates(this)
+                    pendingServiceCallbacks.remove(this)
                 }
             }
 
+        pendingServiceCallbacks.add(locationRequestCallback)
         fusedLocationClient.requestLocationUpdates(locationRequest, locationRequestCallback, Looper.getMainLooper())
+    }
+
+    override fun onCleared() {
+        pendingServiceCallbacks.forEach { fusedLocationClient.removeLocationUpdates(it) }
+        pendingServiceCallbacks.clear()
+        super.onCleared()
     }
 }
