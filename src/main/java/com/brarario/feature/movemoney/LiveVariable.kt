@@ -58,11 +58,11 @@ class LiveVariable<T : Any?>(
     )
 
     /**
-     * This runs after liveData is built, so any value already held under key is overwritten by
-     * defaultValue on every construction.
+     * This runs after liveData is built; defaultValue is stored only when no value is already
+     * held under key, so a restored value is kept.
      */
     init {
-        value = defaultValue
+        if (!state.contains(key)) value = defaultValue
     }
 
     /**
