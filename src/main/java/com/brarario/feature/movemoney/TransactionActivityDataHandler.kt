@@ -313,16 +313,16 @@ class TransactionActivityDataHandler {
         updateTransactionActivityItemViews()
 
         // Checked after the rebuild so it replaces whatever rows were built, including loading,
-        // failure or no-activity rows, whenever the list is empty, even when no filter ran.
-        if (recentTransactionActivities.isEmpty()) {
+        // failure or no-activity rows, whenever a filter ran and left the list empty.
+        if (searchTerm.length >= 3 && recentTransactionActivities.isEmpty()) {
             recentTransactionActivityDataHolders = ListFactory.of(TransactionDataHolderNoSearchResults())
         }
 
-        if (upcomingTransactionActivities.isEmpty()) {
+        if (searchTerm.length >= 3 && upcomingTransactionActivities.isEmpty()) {
             upcomingTransactionActivityDataHolders = ListFactory.of(TransactionDataHolderNoSearchResults())
         }
 
-        if (recurringTransactionActivities.isEmpty()) {
+        if (searchTerm.length >= 3 && recurringTransactionActivities.isEmpty()) {
             recurringTransactionActivityDataHolders = ListFactory.of(TransactionDataHolderNoSearchResults())
         }
 
