@@ -24,7 +24,7 @@ class FrequencyRecyclerViewAdapter(
   var frequencies: List<TransactionFrequency> = emptyList()
     set(value) {
       field = value
-      if (value.isNotEmpty()) notifyDataSetChanged()
+      notifyDataSetChanged()
     }
 
   override fun getItemCount() = frequencies.size
