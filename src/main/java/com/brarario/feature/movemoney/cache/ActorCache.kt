@@ -37,6 +37,7 @@ class ActorCache(
      * collectors get nothing until the next load emits.
      */
     override fun clearCache() {
+        lastActorResponse = null
         scope.launch {
             _actorResponseState.emit(ActorResponseState(null, false, null))
             _actorResponseState.resetReplayCache()
