@@ -320,7 +320,8 @@ abstract class MoveMoneyBaseFragment(
                 }
 
                 alertViewData.negativeButtonText?.let {
-                    addButtonText(it.toString(context)) { _, _ ->
+                    addButtonText(it.toString(context)) { _, dialog ->
+                        dialog.dismiss()
                         negativeButtonAction?.invoke()
                     }
                 }
