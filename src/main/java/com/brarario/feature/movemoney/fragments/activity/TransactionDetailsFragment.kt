@@ -467,12 +467,13 @@ class TransactionDetailsFragment :
     }
 
     /**
-     * Rows are appended to layoutProperties in the order below. This method does not remove rows
-     * added by an earlier emission.
+     * Rows are appended to layoutProperties in the order below. Rows added by an earlier emission
+     * are removed first.
      */
     private fun bindTransactionDetails(viewData: TransactionDetailsViewData?) {
         viewData?.let {
             binding.apply {
+                layoutProperties.removeAllViews()
                 editTransfer.visibility = it.editTransferVisible.toVisibility()
                 cancelTransfer.visibility = it.cancelTransferVisible.toVisibility()
                 cardCancelAndSetUpAutomaticPayments.visibility = it.cancelAndSetupAutomaticPaymentsVisible.toVisibility()
