@@ -101,7 +101,7 @@ class DashboardFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_dashboard) 
         // explicit true keeps the cache.
         if (shouldInvalidate) {
             moveMoneyDashboardViewModel.invalidateCache()
-            arguments?.remove("MM_PERSIST_CACHE")
+            arguments?.putBoolean("MM_PERSIST_CACHE", true)
         }
 
         // prepare() runs after any invalidation so it starts from the cleared cache rather than
