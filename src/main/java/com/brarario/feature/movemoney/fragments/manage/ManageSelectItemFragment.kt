@@ -187,6 +187,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
                 .collect { billPayFeatureStatus ->
                     // observe payee descriptions
                     if (billPayFeatureStatus == BillPayFeatureStatus.ENABLED) {
+                        binding.payeesInlineMessage.visibility = View.GONE
 
                         payeesViewModel.payeeDescriptionViewData.observe(viewLifecycleOwner) {
 
