@@ -375,7 +375,7 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
             validationErrors.contains(ACCOUNT_NUMBERS_DONT_MATCH) -> {
                 binding.textInputConfirmAccountNumber.updateFeedback(
                     FTDSTextInputLayoutFeedbackType.ERROR,
-                    INVALID_ACCOUNT_NUMBER.message.toString(context)
+                    ACCOUNT_NUMBERS_DONT_MATCH.message.toString(context)
                 )
             }
 
