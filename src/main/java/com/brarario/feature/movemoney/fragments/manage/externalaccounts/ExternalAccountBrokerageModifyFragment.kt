@@ -171,7 +171,7 @@ class ExternalAccountBrokerageModifyFragment :
                     ExternalAccountValidationError.CHECKING_NUMBERS_DONT_MATCH.message.toString(context))
             }
             else -> {
-                binding.textInputConfirmCheckingNumber.updateFeedback(NORMAL, null)
+                binding.textInputConfirmCheckingNumber.updateFeedback(SUCCESS, null)
             }
         }
     }
