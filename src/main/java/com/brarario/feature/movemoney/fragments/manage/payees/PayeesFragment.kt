@@ -119,11 +119,9 @@ class PayeesFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payees),
 
     private fun setObserveForPayeeDataHolders() {
         payeesViewModel.payeeDataHolders.observe(viewLifecycleOwner){ payeeDataHolders ->
-            if(payeeDataHolders!!.isNotEmpty()){
-                // Only non-empty lists reach the adapter, so an empty emission keeps the previous
-                // rows; a null emission throws at the !! check.
-                payeesAdapter.dataHolders = payeeDataHolders
-            }
+            // Every list, an empty one included, reaches the adapter; a null emission throws at
+            // the !! check.
+            payeesAdapter.dataHolders = payeeDataHolders!!
             // With more than nine payees the add action moves from the button into the lower drawer
             val payeeCount = payeeDataHolders.size
             // For example, 9 payees shows the button and 10 payees shows the drawer; exactly one
