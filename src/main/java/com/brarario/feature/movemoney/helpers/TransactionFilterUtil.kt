@@ -32,8 +32,8 @@ class TransactionFilterUtil(private val transactionsFull: List<TransactionActivi
             val checkNumberSearch = matchesInText(searchWord, item.checkNumber?.lowercase(DateFormatUtils.defaultLocale()))
             val memoSearch = matchesInText(searchWord, item.memo?.lowercase(DateFormatUtils.defaultLocale()))
             val transactionTypeSearch = matchesInText(searchWord, item.activityClassification?.lowercase(DateFormatUtils.defaultLocale()))
-            // matchesAmount takes the whole trimmed query, not the single word, so a multi-word
-            // query matches amounts only as a whole.
+            // matchesAmount takes the single word, so each word of a multi-word query may match
+            // the amount on its own.
             foundSearch = (fromSearch ||
                 toSearch ||
                 fromAccountNumberSearch ||
@@ -43,7 +43,7 @@ class TransactionFilterUtil(private val transactionsFull: List<TransactionActivi
                 checkNumberSearch ||
                 memoSearch ||
                 transactionTypeSearch ||
-                matchesAmount(searchString.trim(), item) ||
+                matchesAmount(searchWord, item) ||
                 matchesAnyDate(searchWord, item))
 
             if (!foundSearch) return foundSearch // Exit early if a search word fails the test
