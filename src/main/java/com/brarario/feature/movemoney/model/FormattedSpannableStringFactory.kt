@@ -37,7 +37,7 @@ class FormattedSpannableStringFactory {
             formattedText.setSpan(ForegroundColorSpan(context.resources.getColor(
                 R.color.subtext_gray, context.theme)), startIdx, startIdx + link.length, 0)
 
-            if (linkTagStart > 0) {
+            if (linkTagStart >= 0) {
                 val linkSpan = object : ClickableSpan() {
                     override fun onClick(view: View) {
                         Intent(Intent.ACTION_VIEW).apply {
