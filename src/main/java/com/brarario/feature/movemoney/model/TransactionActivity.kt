@@ -167,7 +167,7 @@ val TransactionActivity.paymentAmountTypeValue: StringResource
         )
 
 fun TransactionActivity.hasAdditionalPrincipal(): Boolean =
-    additionalPrincipleAmount != null && additionalPrincipleAmount != BigDecimal.ZERO
+    additionalPrincipleAmount != null && additionalPrincipleAmount.compareTo(BigDecimal.ZERO) != 0
 
 /**
  * Fields are checked in order and the first case-insensitive substring hit returns true. Null
