@@ -11,7 +11,7 @@ class GetActivitiesRequest : BaseNetworkRequest() {
 
   override val httpMethod get() = HTTPMethod.GET
 
-  override val path get() = "move-money-bff//v2/activity"
+  override val path get() = "move-money-bff/v2/activity"
 
   override val urlType get() = UrlType.BASE
 }
