@@ -116,7 +116,7 @@ class ActivitiesInteractor(
                 is NetworkResult.Error -> Resource.Error(
                     message = result.httpCode.toString(),
                     data = ActivityList(state),
-                    errorHandlerMessage = result.originalException.errorBody
+                    errorHandlerMessage = getErrorMessageFromStringMap(result.originalException.errorBody)
                 )
             }
         } finally {
