@@ -128,23 +128,27 @@ class ModifyPayeeInteractor(
     }
 
     suspend fun getPayeeAccountNumber(payeeId: String): Resource<GetPayeeAccountNumberResponse> {
-        _loading.value = true
-        return when (val result = repository.getPayeeAccountNumber(payeeId = payeeId)) {
-            is NetworkResult.Success -> {
-                _loading.value = false
-                Resource.Success(result.response)
-            }
-            is NetworkResult.Error -> {
-                val errorMessage =
-                    getErrorMessageFromStringMap(result.originalException.errorBody)
+        return try {
+            _loading.value = true
+            when (val result = repository.getPayeeAccountNumber(payeeId = payeeId)) {
+                is NetworkResult.Success -> {
+                    _loading.value = false
+                    Resource.Success(result.response)
+                }
+                is NetworkResult.Error -> {
+                    val errorMessage =
+                        getErrorMessageFromStringMap(result.originalException.errorBody)
 
-                // Unlike the add and edit calls, this message is the raw error body. It falls back
-                // to "Unknown Error" only when the body is null.
-                Resource.Error(
-                    message = result.originalException.errorBody ?: "Unknown Error",
-                    errorHandlerMessage = errorMessage,
-                )
+                    // Unlike the add and edit calls, this message is the raw error body. It falls back
+                    // to "Unknown Error" only when the body is null.
+                    Resource.Error(
+                        message = result.originalException.errorBody ?: "Unknown Error",
+                        errorHandlerMessage = errorMessage,
+                    )
+                }
             }
+        } finally {
+            _loading.value = false
         }
     }
 
