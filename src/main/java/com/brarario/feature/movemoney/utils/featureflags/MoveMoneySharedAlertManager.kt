@@ -97,10 +97,10 @@ internal class MoveMoneySharedAlertManager : FeatureLinkAlertHandler {
             "Digital-Client-Move-Money-Bill-Pay-Status",
             "ENABLED"
         )
-        // The flag value must exactly match a BillPayFeatureStatus constant name, because valueOf
-        // throws IllegalArgumentException on any other string.
-        val status = BillPayFeatureStatus.valueOf(statusAsString)
-        showAlert(context, fragmentManager, status.getBillPayDisabledDialog())
+        // A flag value that does not exactly match a BillPayFeatureStatus constant name gives
+        // a null status, and no dialog is shown.
+        val status = BillPayFeatureStatus.values().firstOrNull { it.name == statusAsString }
+        showAlert(context, fragmentManager, status?.getBillPayDisabledDialog())
     }
 
     private fun showAlertForAddExternalFeatureLink(
@@ -111,10 +111,11 @@ internal class MoveMoneySharedAlertManager : FeatureLinkAlertHandler {
             "Digital-Client-Move-Money-External-Transfer-Status",
             "ENABLED"
         )
-        // The flag value must exactly match an ExternalTransfersFeatureStatus constant name,
-        // because valueOf throws IllegalArgumentException on any other string.
-        val externalTransfers = ExternalTransfersFeatureStatus.valueOf(statusAsString)
-        showAlert(context, fragmentManager, externalTransfers.getAddExternalDisabledDialog())
+        // A flag value that does not exactly match an ExternalTransfersFeatureStatus constant
+        // name gives a null status, and no dialog is shown.
+        val externalTransfers =
+            ExternalTransfersFeatureStatus.values().firstOrNull { it.name == statusAsString }
+        showAlert(context, fragmentManager, externalTransfers?.getAddExternalDisabledDialog())
     }
 
     /**
