@@ -32,6 +32,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomD
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -57,6 +58,8 @@ class TransactionDetailsViewModel(
 
     private val _networkError = MutableLiveData<PopUpAlertViewData?>()
     val networkError : LiveData<PopUpAlertViewData?> = _networkError
+
+    private var actorsObserverJob: Job? = null
 
     /**
      * Runs after a delete succeeds. The cached accounts and activities are cleared so later
@@ -249,7 +252,8 @@ class TransactionDetailsViewModel(
     }
 
     private fun observeActors(){
-        viewModelScope.launch(dispatcherIO) {
+        actorsObserverJob?.cancel()
+        actorsObserverJob = viewModelScope.launch(dispatcherIO) {
             actorCache.actorResponseState.collect {
                 // The spinner follows the isLoading flag of every emission.
                 pShowLoadingIndicator.postValue(LoadingSpinnerState(it.isLoading))
