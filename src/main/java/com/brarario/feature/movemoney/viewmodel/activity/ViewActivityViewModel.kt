@@ -23,6 +23,8 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transactionD
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transactionDetails.ViewActivityDataTransformer
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transactionDetails.ViewActivityUIStateCoordinator
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -40,6 +42,9 @@ class ViewActivityViewModel(
     private val dataTransformer: ViewActivityDataTransformer = stateCoordinator
 
     private var accountIdToFilterBy: String? = null
+
+    private var actorsJob: Job? = null
+    private var syncJob: Job? = null
 
     private val _appBarInfo: MutableLiveData<MMAppBarInfo> = MutableLiveData()
     val appBarInfo: LiveData<MMAppBarInfo> get() = _appBarInfo
@@ -72,7 +77,8 @@ class ViewActivityViewModel(
     }
 
     private fun observeActors() {
-        viewModelScope.launch(dispatcherIO) {
+        actorsJob?.cancel()
+        actorsJob = viewModelScope.launch(dispatcherIO) {
             actorCache.actorResponseState.collect {
                 when (it.isLoading) {
                     // While actors load, the data resets to the placeholder state so stale rows
@@ -112,11 +118,13 @@ class ViewActivityViewModel(
     internal fun syncTransactionActivity(accountsResponse: GetAccountResponse? = null) {
         // Runs on the IO dispatcher. Display updates are therefore posted or switched to Main
         // further down.
-        viewModelScope.launch(dispatcherIO) {
+        syncJob?.cancel()
+        syncJob = viewModelScope.launch(dispatcherIO) {
             accountsResponse?.let {
                 // Each activity is classified against the loaded accounts before the data holders
                 // are built from the list.
                 getActivities()?.let { activityList ->
+                    ensureActive()
                     activityList.scheduledActivities.forEach { ta ->
                         ta.classify(it.accounts)
                     }
