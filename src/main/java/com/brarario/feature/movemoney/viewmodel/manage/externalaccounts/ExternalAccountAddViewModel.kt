@@ -186,6 +186,7 @@ class ExternalAccountAddViewModel(
                 val result = repo.getBankInfo(routing)
                 when (result) {
                     is NetworkResult.Success -> {
+                        _loading.value = false
                         // Reads the fields again after the network call, so the saved details use
                         // whatever the user has entered by the time the response arrives.
                         val account = _accountNumber.value
@@ -196,7 +197,7 @@ class ExternalAccountAddViewModel(
                             // A missing institution name becomes "". An empty nickname then falls
                             // back to that name.
                             val institutionName = response.institutionName ?: ""
-                            val accountName = if (nickname.isNullOrEmpty()) institutionName else nickname.trim()
+                            val accountName = if (nickname.isNullOrBlank()) institutionName else nickname.trim()
                             // Missing verification flags count as false.
                             val isTrial = response.trialDepositVerification ?: false
                             val isRTV = response.realTimeVerification ?: false
