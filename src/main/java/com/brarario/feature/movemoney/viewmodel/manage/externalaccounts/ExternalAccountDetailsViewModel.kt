@@ -337,8 +337,7 @@ class ExternalAccountDetailsViewModel constructor(
     }
 
     /**
-     * Same page setup as a payment account, but prepareButtonViewData is not called here, so the
-     * button data keeps its earlier value.
+     * Same page setup as a payment account, including the payment account button set.
      */
     private fun selectedExternalInvoicedPaymentAccount(externalAccount: PaymentAccount) {
         val externalType = ExternalAccountType.getExternalAccountTypeFromString(externalAccount.accountType)
@@ -352,6 +351,7 @@ class ExternalAccountDetailsViewModel constructor(
                 routingNumber = externalAccount.routingNumber,
             ), false
         )
+        prepareButtonViewData(false)
         _transferFundsButtonText.value = StringResource(R.string.external_account_details_make_a_payment_card)
         transferFundsNavigationDestination = R.id.mm_payment_navigation
         _isTransferAccount.value = false
