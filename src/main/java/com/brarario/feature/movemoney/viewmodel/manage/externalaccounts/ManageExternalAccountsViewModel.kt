@@ -81,11 +81,15 @@ class ManageExternalAccountsViewModel(
     // local variable to save the external transfer status for the customer
     private var externalTransferStatus: ExternalTransfersFeatureStatus = ExternalTransfersFeatureStatus.ENABLED
 
+    // customer type passed to prepare, kept so that a refresh builds the list the same way
+    private var customerType: CustomerType? = null
+
     fun prepare(customerType: CustomerType? = null) {
         // Reset runs before the fetch, so the previous list, flags and provider state are cleared
         // before any new result arrives.
         reset()
         prepareAppBarInfo()
+        this.customerType = customerType
         fetchExternalAccounts(customerType)
     }
 
@@ -188,9 +192,8 @@ class ManageExternalAccountsViewModel(
      */
     fun refreshExternalAccounts() {
         externalAccountInteractor.clearExternalAccounts()
-        // No customer type is passed, so a refresh builds the list as for a null customer type.
-        // The transfer section is then included even for LOAN_ONLY customers.
-        fetchExternalAccounts()
+        // The customer type stored by prepare is passed, so a refresh builds the list the same way.
+        fetchExternalAccounts(customerType)
     }
 
     /**
