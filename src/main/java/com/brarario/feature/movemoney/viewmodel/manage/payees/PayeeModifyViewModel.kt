@@ -740,11 +740,12 @@ class PayeeModifyViewModel(
     private fun verifyAddressSucceeded(): Set<PayeeValidationError> {
         val validationErrors = mutableSetOf<PayeeValidationError>()
 
-        // A missing verification zip is reported only by the popover. It adds no entry to the
+        // A missing verification zip is reported by the popover and adds INVALID_ZIP to the
         // returned set.
         if (payeeState.isGlobalPayee && addressVisibility.value?.verificationZipCodeIsNeeded == true) {
             if (verificationZipCode.value.isNullOrBlank()) {
                 showVerificationZipCodeNeededPopover()
+                validationErrors.add(PayeeValidationError.INVALID_ZIP)
                 return validationErrors
             }
         }
