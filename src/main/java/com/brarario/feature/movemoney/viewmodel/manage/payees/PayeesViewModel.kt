@@ -40,8 +40,8 @@ class PayeesViewModel(
     val payeeProfileErrorViewData: LiveData<ReviewAlertViewData> get() = _payeeProfileErrorViewData
     private val _payeeProfileErrorViewData = MutableLiveData<ReviewAlertViewData>()
 
-    // Evaluated once, when the view model is created
-    val isPayeeErrorVisible = payeeProfileErrorViewData.value != null
+    // Evaluated on each read, from the current alert value
+    val isPayeeErrorVisible: Boolean get() = payeeProfileErrorViewData.value != null
 
     val payeeDescriptionViewData: LiveData<PayeeViewData> get() = _payeeDescriptionViewData
     private val _payeeDescriptionViewData = MutableLiveData<PayeeViewData>()
