@@ -29,6 +29,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.DestinationAccountUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TDestinationAccountViewModel(
@@ -101,9 +102,12 @@ class TDestinationAccountViewModel(
         return relatedRecipient?.let { TPRelatedAccountInfo(it) }
     }
 
+    private var actorsJob: Job? = null
+
     // Rebuilds the destination list whenever the actor state changes
     private fun observeActors() {
-        viewModelScope.launch(dispatcherIO) {
+        actorsJob?.cancel()
+        actorsJob = viewModelScope.launch(dispatcherIO) {
             actorCache.actorResponseState.collect {
                 // While loading, the list is rebuilt with the LOADING state and no accounts.
                 if (it.isLoading) {
