@@ -29,6 +29,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.SourceAccountUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -57,6 +58,7 @@ class TSourceAccountViewModel(
         get() = _errorDialogViewData
     var externalStatus = ExternalTransfersFeatureStatus.ENABLED
     var billPayStatus = BillPayFeatureStatus.ENABLED
+    private var observeActorsJob: Job? = null
 
     private fun getErrorDialogForFeatureFlag(): PopUpAlertViewData? {
         val isTransferFFEnabled = TransferFeatureFlagUtil().isEnabled()
@@ -93,7 +95,8 @@ class TSourceAccountViewModel(
     private fun observeActors() {
         // The collector runs on dispatcherIO, which is why updateSourceAccountDataHolders must not
         // set LiveData values directly.
-        viewModelScope.launch(dispatcherIO) {
+        observeActorsJob?.cancel()
+        observeActorsJob = viewModelScope.launch(dispatcherIO) {
             actorCache.actorResponseState.collect { responseState ->
                 if (responseState.isLoading) {
                     // While loading, the list is replaced by a LOADING state with no accounts.
