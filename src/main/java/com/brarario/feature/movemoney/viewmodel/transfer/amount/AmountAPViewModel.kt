@@ -95,7 +95,7 @@ open class AmountAPViewModel(
     }
 
     fun getPrincipalAmountText(): StringResource? {
-        if (dataProvider.amtDetailsPrincipalAmt != null && dataProvider.amtDetailsPrincipalAmt != BigDecimal.ZERO) {
+        if (dataProvider.amtDetailsPrincipalAmt != null && dataProvider.amtDetailsPrincipalAmt?.compareTo(BigDecimal.ZERO) != 0) {
             return StringResource(string.display_template_additional_principal,
                 listOf(dataProvider.amtDetailsPrincipalAmt?.let { H7_2.o(2, it) }
                     ?: H7_2.o(2, BigDecimal.ZERO)))
@@ -230,7 +230,7 @@ open class AmountAPViewModel(
      */
     private fun setNonSelectedText(stringArgs: MutableList<String>): Int? {
         var id: Int? = 0
-        if (dataProvider.amtDetailsPrincipalAmt == null || dataProvider.amtDetailsPrincipalAmt == BigDecimal.ZERO) {
+        if (dataProvider.amtDetailsPrincipalAmt == null || dataProvider.amtDetailsPrincipalAmt?.compareTo(BigDecimal.ZERO) == 0) {
             // Removes the amount the caller already put in, so the arguments become next amount
             // then date, in that order.
             stringArgs.clear()
