@@ -29,6 +29,7 @@ import com.google.android.gms.internal.mlkit_common.t_2
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import dateformat.formatLongDate
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 import java.math.BigDecimal
@@ -46,6 +47,8 @@ open class AmountNetworkViewModel(
   actorCache: ActorCache,
   stateCoordinator: TransactionSettingsUIStateCoordinator,
 ) : AmountBaseViewModel(interactor, repo, pErrorHandler, actorCache, stateCoordinator), GlobalErrorResponder {
+
+  private var cancelActivityJob: Job? = null
 
   /**
    * Uses the ledger balance when either t_2 check matches the source, otherwise the available
@@ -74,6 +77,7 @@ open class AmountNetworkViewModel(
         is NetworkResult.Error -> {
           val errorMessage = getErrorMessageFromStringMap(result.originalException.errorBody)
           showGenericNetworkFetchError(errorMessage)
+          additionalActionAfterSuccessfulFetch?.invoke()
         }
 
         is NetworkResult.Success -> {
@@ -381,6 +385,8 @@ open class AmountNetworkViewModel(
 
       if (activityResult?.state == ActivityResponseState.FAILED) {
         showGenericNetworkFetchError()
+        fetchingActivityList = false
+        actionAfterSuccessfulResponse?.invoke()
         return@launch
       }
 
@@ -428,8 +434,9 @@ open class AmountNetworkViewModel(
   }
 
   fun observeCancelActivity(additionalAction: () -> Unit) {
-    viewModelScope.launch(dispatcherIO) {
-      // Collection lasts until viewModelScope is cancelled. States other than SUCCESS and FAIL
+    cancelActivityJob?.cancel()
+    cancelActivityJob = viewModelScope.launch(dispatcherIO) {
+      // Collection lasts until the next call or until viewModelScope is cancelled. States other than SUCCESS and FAIL
       // only hide the loader.
       invoicePaymentManager.responseState.collect { state ->
         state?.let {
