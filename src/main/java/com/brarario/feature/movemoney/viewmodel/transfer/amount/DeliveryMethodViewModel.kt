@@ -62,7 +62,7 @@ internal class DeliveryMethodViewModel(stateCoordinator: DeliveryMethodsUIStateC
     fun confirmDeliveryMethod() {
         // With no selection nothing is written. If the holder list is null, the delivery method is
         // set to null.
-        selectedDeliveryMethodIndex.value?.let { deliveryMethodIndex ->
+        selectedDeliveryMethodIndex.value?.takeIf { it >= 0 }?.let { deliveryMethodIndex ->
             dataTransformer.setDeliveryMethod(deliveryMethodDataHolders.value?.get(deliveryMethodIndex)?.deliveryMethod)
         }
     }
