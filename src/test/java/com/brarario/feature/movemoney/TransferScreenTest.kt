@@ -109,6 +109,27 @@ class TransferScreenTest : MoveMoneyScreenSupport() {
     }
 
     @Test
+    fun aNumberOfTransactionsTooLargeForTheFieldIsCalledInvalid() {
+        signInOnLoginScreen()
+        val (activity, dashboard) = openMoveMoney()
+        tap(dashboard.binding.actionTransferMoney.binding.cardView)
+        tapRow(activity.await<SourceAccountSelectFragment>("the source accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectSourceAccount), "Essential Checking")
+        tapRow(activity.await<DestinationAccountSelectFragment>("the destination accounts").requireView().findViewById<RecyclerView>(R.id.recyclerSelectDestinationAccount), "Rainy Day Fund")
+        tap(activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.frequency)
+        val frequencies = activity.await<FrequencySelectFragment>("the frequencies").requireView()
+        tapRow(frequencies.findViewById<RecyclerView>(R.id.recyclerViewFrequency), "Monthly")
+        tap(frequencies.findViewById<FTDSLowerDrawer>(R.id.frequencyLowerDrawer).rightButton!!)
+        tap(activity.await<TransactionSettingsBaseFragment>("the transfer settings").binding.numTransactions)
+        val endDate = activity.await<NumberOfTransactionsFragment>("the end date").requireView()
+        tap(endDate.findViewById<View>(R.id.radioButtonNumberOfTransactions))
+        // A count past what the field's number holds is called invalid, as 1000 is (the app closed before).
+        endDate.findViewById<android.widget.EditText>(R.id.textFieldNumberOfTransactions).apply { requestFocus(); setText("3000000000") }
+        assertTrue(texts(endDate).contains(app.getString(R.string.transaction_number_invalid)))
+        tap(endDate.findViewById<FTDSLowerDrawer>(R.id.endDateLowerDrawer).rightButton!!)
+        assertTrue(activity.shown(NumberOfTransactionsFragment::class.java) != null)
+    }
+
+    @Test
     fun aCardIsPaidItsMinimumPaymentFromTheMoveMoneyTab() {
         signInOnLoginScreen()
         val before = balances()

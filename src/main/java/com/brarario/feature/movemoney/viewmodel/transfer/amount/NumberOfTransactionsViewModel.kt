@@ -55,10 +55,9 @@ internal class NumberOfTransactionsViewModel(stateCoordinator: NumberOfTransacti
         // A null argument is ignored, leaving the previous value and error unchanged.
         if (numberOfTransactions != null) {
             val parsedNumber = if (numberOfTransactions.isNotEmpty()) {
-                // parseInt throws NumberFormatException on non-digit text or values outside Int
-                // range, for example "3000000000". An empty string becomes null and is flagged
-                // invalid.
-                Integer.parseInt(numberOfTransactions)
+                // Non-digit text or values outside Int range, for example "3000000000", become
+                // null. An empty string also becomes null. Both are flagged invalid.
+                numberOfTransactions.toIntOrNull()
             } else {
                 null
             }
