@@ -488,7 +488,7 @@ class TAmountViewModel(
                     )
                 )
             },
-            iconID = if (isEditable) R.drawable.ic_lock else null,
+            iconID = if (!isEditable) R.drawable.ic_lock else null,
             navigational = isEditable,
         )
         _numberOfTransactions.postValue(EndDateViewData(model))
