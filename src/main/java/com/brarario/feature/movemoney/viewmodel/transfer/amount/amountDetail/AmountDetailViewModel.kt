@@ -100,8 +100,8 @@ class AmountDetailViewModel(
     private fun confirmAccountDetailsOtherAmount(): AmountConfirmationResult? {
         // With a principal amount present, a zero other amount skips validation entirely. A
         // non-zero one is checked without explicit min/max, so relatedAccountInfo limits apply.
-        if (unconfirmedPrincipalAmount != BigDecimal.ZERO) {
-            if (unconfirmedOtherAmount != BigDecimal.ZERO) {
+        if (unconfirmedPrincipalAmount.signum() != 0) {
+            if (unconfirmedOtherAmount.signum() != 0) {
 
                 // The existing field data is mutated in place rather than set again, so LiveData
                 // observers are not notified of the new result text.
@@ -227,8 +227,8 @@ class AmountDetailViewModel(
         min: BigDecimal? = null,
         max: BigDecimal? = null
     ): AmountValidator.ValidationResult {
-        val isAmountZero = amount == BigDecimal.ZERO
-        val isTotalAmountZero = getTotalAmount() == BigDecimal.ZERO
+        val isAmountZero = amount.signum() == 0
+        val isTotalAmountZero = getTotalAmount().signum() == 0
 
         val validationResult = getValidationForAmount(amount, min, max)
         // A zero amount is not an error when the total (selected-type amount plus principal) is
@@ -620,6 +620,7 @@ class AmountDetailViewModel(
         _confirmationResult.value = null
 
         // General alert validation on the total amount
+        if (!showAdditionalPrincipal()) unconfirmedPrincipalAmount = BigDecimal.ZERO
         val alertValidationResult = getAlertValidation()
 
         if (alertValidationResult.isError) {
@@ -649,7 +650,7 @@ class AmountDetailViewModel(
 
         // NOT_SELECTED is accepted only when a non-zero principal carries the payment.
         if (currentPaymentType == AmountDetailsType.NOT_SELECTED) {
-            if (unconfirmedPrincipalAmount == BigDecimal.ZERO) {
+            if (unconfirmedPrincipalAmount.signum() == 0) {
                 _confirmationResult.value = AmountConfirmationResult(
                     success = false,
                     errorDetail = PopUpAlertViewData(
