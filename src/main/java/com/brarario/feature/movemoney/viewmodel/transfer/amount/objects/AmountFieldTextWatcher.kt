@@ -22,7 +22,7 @@ class AmountFieldTextWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Text set while unfocused, blank text or a lone "$" never reaches the view model, which
         // keeps its previous amount.
-        if (textInputAmountEditText.hasFocus() && !s.isNullOrBlank() && s != "$") {
+        if (textInputAmountEditText.hasFocus() && !s.isNullOrBlank() && s.toString() != "$") {
             viewModel.setAmount(s.toCaughtBigDecimal())
         }
     }
