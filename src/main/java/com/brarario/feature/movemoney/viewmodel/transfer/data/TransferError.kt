@@ -21,8 +21,8 @@ class TransferError(
         title.writeToParcel(dest, flags)
         message.writeToParcel(dest, flags)
         proceedButtonText.writeToParcel(dest, flags)
-        // A null action is written as a null Serializable and restored as null.
-        dest.writeSerializable(proceedButtonAction as Serializable?)
+        // The action is not parcelled: it is written as a null Serializable and restored as null.
+        dest.writeSerializable(null as Serializable?)
     }
 
     companion object CREATOR : Parcelable.Creator<TransferError> {
