@@ -543,11 +543,11 @@ class TransferReviewViewModel(
                     val amountStringResourceID = getResourceIdAP()
                     val title = StringResource(string.title_payment_amount)
                     // additional principal with a zero amount
-                    val rightElement = if (additionalPrincipal != null && additionalPrincipal != BigDecimal.ZERO &&
-                        reviewDataProvider.amountDetailsAmount == BigDecimal.ZERO) {
+                    val rightElement = if (additionalPrincipal != null && additionalPrincipal.compareTo(BigDecimal.ZERO) != 0 &&
+                        reviewDataProvider.amountDetailsAmount.compareTo(BigDecimal.ZERO) == 0) {
                         getResWithAdditionalPrinc(amountStringResourceID, additionalPrincipal)
                         // amount plus additional principal
-                    } else if (additionalPrincipal != null && additionalPrincipal != BigDecimal.ZERO) {
+                    } else if (additionalPrincipal != null && additionalPrincipal.compareTo(BigDecimal.ZERO) != 0) {
                         listOf(
                             StringResource(
                                 stringID = amountStringResourceID,
@@ -1693,7 +1693,7 @@ class TransferReviewViewModel(
         val payThisBillAmount = reviewDataProvider.amtDetailsPrincipalAmt
         // A null or zero principal sends no additional-principal field at all, rather than sending
         // a zero.
-        val additionalPrincipalAmount = if (payThisBillAmount == BigDecimal.ZERO || payThisBillAmount == null) {
+        val additionalPrincipalAmount = if (payThisBillAmount == null || payThisBillAmount.compareTo(BigDecimal.ZERO) == 0) {
             null
         } else {
             // Uses the same FLOOR truncation as the main amount, so 25.999 goes out as 25.99.
