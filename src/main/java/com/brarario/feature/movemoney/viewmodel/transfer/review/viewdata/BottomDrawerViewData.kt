@@ -31,6 +31,7 @@ class BottomDrawerViewData(
     var body: StringResource? = null
     var bodyTextToStrList: MutableList<String> = ArrayList()
     fun getBodyStringVal(context: Context): List<String> {
+        bodyTextToStrList.clear()
         bodyText.forEach { bullet -> bodyTextToStrList.add(bullet.toString(context)) }
         return bodyTextToStrList
     }
