@@ -62,6 +62,7 @@ internal class FirstTimeLoginWebClient(
                 if (url?.startsWith("http://") == true) {
                     url.replace("http://", "https://")
                         .let { secureUrl -> view?.loadUrl(secureUrl) }
+                    return true
                 }
                 return false
             }
