@@ -50,8 +50,8 @@ class FirstTimeLoginActivity : AppCompatActivity(), AppBarHostActivity {
         setupWebView(baseUrl)
     }
 
+    @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        super.onBackPressed()
         handleClose()
     }
 
