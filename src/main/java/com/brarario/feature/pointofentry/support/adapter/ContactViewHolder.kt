@@ -51,6 +51,8 @@ class ContactViewHolder(
 						binding.root.context.getString(R.string.poe_call_us_contact_closed, opensAtString)
 				}
 			}
+		} else {
+			binding.contactStatusContainer.visibility = View.GONE
 		}
 
 		// Without a callback no listener is set. bindingAdapterPosition is read at click time, so
