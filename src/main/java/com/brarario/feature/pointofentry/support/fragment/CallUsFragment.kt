@@ -133,9 +133,9 @@ class CallUsFragment : BaseSupportFragment(R.layout.poe_fragment_call_us){
 
         // Collection pauses below STARTED and restarts on return. Each emission replaces the
         // adapter with a new one.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.callUsItems
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { it ->
                     // Item clicks are tracked, then handled by the shared support click handler
                     binding.callUsRecyclerView.adapter =  SupportItemsRecyclerViewAdapter(
