@@ -2,6 +2,7 @@ package com.brarario.feature.pointofentry.support.fragment
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -104,7 +105,11 @@ class ScheduleAppointmentFragment :
             val loadSchedulerWebView = request?.url?.toString()?.contains(WORKFLOW_PATH_SEGMENT)
             if (loadSchedulerWebView != true) {
                 val i = Intent(Intent.ACTION_VIEW, request?.url)
-                startActivity(i)
+                try {
+                    startActivity(i)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link; the WebView stays on the current page.
+                }
                 // Returning true stops the WebView from loading the URL itself. False lets it load
                 // in place.
                 return true
