@@ -99,6 +99,7 @@ internal class SupportFragment : BaseSupportFragment(R.layout.poe_fragment_suppo
             CustomerTypeState.holder =
                 CustomerTypeHolder.instance
 
+            arguments?.remove("customerType")
             commonSupportViewModel.navigateTo(SupportNavigationState.EXPLORE_FEATURES_VIEWPAGER)
         }
 
