@@ -22,10 +22,11 @@ fun ZonedDateTime.toHoursOfOperationString(
     // The zone abbreviation always uses the US locale, whatever locale is passed.
     val zoneAbbrev = this.zone.getDisplayName(TextStyle.SHORT, Locale.US)
 
-    // Uses the first two characters of the lowercased marker, so "am" becomes "a.m.".
+    // A two-letter lowercased marker is dotted, so "am" becomes "a.m."; any other marker is kept as is.
+    val amPmText = if (amPm.length == 2 && amPm.all { it.isLetter() }) "${amPm[0]}.${amPm[1]}." else amPm
     return if (includeDayOfWeek) {
-        "$day at $hour ${amPm[0]}.${amPm[1]}. $zoneAbbrev"
+        "$day at $hour $amPmText $zoneAbbrev"
     } else {
-        "$hour ${amPm[0]}.${amPm[1]}. $zoneAbbrev"
+        "$hour $amPmText $zoneAbbrev"
     }
 }
