@@ -124,7 +124,9 @@ internal class AddPhoneFragment : BaseFragment(R.layout.fragment_add_phone) {
                 .collect {
                     if (it.showExtension) {
                         binding.phoneExtension.visibility = View.VISIBLE
-                        binding.phoneExtensionText.setText(it.extension)
+                        if (binding.phoneExtensionText.text.toString() != it.extension) {
+                            binding.phoneExtensionText.setText(it.extension)
+                        }
                     } else {
                         binding.phoneExtension.visibility = View.GONE
                     }
