@@ -291,7 +291,7 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
     }
 
     private fun onSetupLoading(isLoading: Boolean?) {
-        handleLoadingEvent(true)
+        handleLoadingEvent(isLoading == true)
     }
 
     private fun submitOTPRequest() {
