@@ -54,7 +54,7 @@ class TermsAndConditionsFragment : BaseFragment(R.layout.fragment_preconditions_
         } else {
             FTDSSpinner.FullScreen.dismiss()
         }
-        if (state.declined) {
+        if (state.declined && childFragmentManager.findFragmentByTag("TERMS_DECLINE") == null) {
             val builder = TorreVio.Builder(requireContext())
             builder.setTitle(R.string.attention)
             builder.setMessage(R.string.decline_warning)
