@@ -29,6 +29,7 @@ internal class VerificationRequiredFragment : BaseFragment(R.layout.fragment_pre
      * Lazy, so the view model is first built in onViewCreated, once the fragment has an activity.
      */
     private val verificationRequiredViewModel by lazy { provideViewModel(this) }
+    private var singleOptionNavigated = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,15 +92,17 @@ internal class VerificationRequiredFragment : BaseFragment(R.layout.fragment_pre
             // requireActivity later.
             val activity = requireActivity()
             showDialog(mfaNoOptionsErrorDialog) { finishActivity(activity) }
-        } else if (mfaOptionsList.size == 1) {
-            // With one option the list is skipped. Data 0 opens OTP, 1 opens OOB, and any other
-            // value leaves this screen as is.
+        } else if (mfaOptionsList.size == 1 && !singleOptionNavigated) {
+            // With one option the list is skipped the first time. Data 0 opens OTP, 1 opens OOB,
+            // and any other value leaves this screen as is.
             when(mfaOptionsList[0].data) {
                 0 -> {
+                    singleOptionNavigated = true
                     navController.navigate(R.id.preconditions_select_OTPFragment, null, null)
                 }
 
                 1 -> {
+                    singleOptionNavigated = true
                     navController.navigate(R.id.preconditions_select_OOBFragment, null, null)
                 }
             }
