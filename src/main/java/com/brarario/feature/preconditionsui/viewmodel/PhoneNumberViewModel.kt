@@ -109,6 +109,7 @@ class PhoneNumberViewModel(private val repo: AddPhoneRepository) : ViewModel() {
 
     fun reset() {
         _viewState.value = blankPhoneViewState
+        _phoneNumberErrorState.value = PhoneNumberErrorState.EMPTY
     }
 
     fun getPhoneNumber(): PhoneNumberDTO {
