@@ -79,7 +79,7 @@ class VerificationRequiredViewModelOld(
             // response without changing the contacts error state.
             if (otpResult.httpCode >= 400) {
                 val parsedErrorBody: BaseResponse? =
-                    BaseErrorResponseUtil.parserErrorBody(otpResult as NetworkResult.Error)
+                    (otpResult as? NetworkResult.Error)?.let { BaseErrorResponseUtil.parserErrorBody(it) }
                 when (parsedErrorBody?.statusCode) {
                     "OTP_REACHED_MAX_ALLOWED_RESENDS" -> {
                         _contactsErrorState.value = Event(ContactsErrorStates.OTP_REACHED_MAX_ALLOWED_RESENDS)
