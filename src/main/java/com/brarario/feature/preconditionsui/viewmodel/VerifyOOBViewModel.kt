@@ -65,7 +65,7 @@ class VerifyOOBViewModel(private val repo: MFAPreconditionRepository) : ViewMode
             // A non-Success result with a code below 400 posts no error state; observers only see
             // the empty response.
             if(result.httpCode >= 400) {
-                val error = BaseErrorResponseUtil.parserErrorBody(result as NetworkResult.Error)
+                val error = (result as? NetworkResult.Error)?.let { BaseErrorResponseUtil.parserErrorBody(it) }
                 // OOB_LOCKED is folded into OOB_FAILED, and a null or unknown status code becomes
                 // NETWORK_ERROR.
                 val errorState = when (error?.statusCode) {
