@@ -74,10 +74,10 @@ class PaperlessAcknowledgementFragment : BaseFragment(R.layout.fragment_precondi
     }
 
     private fun setupObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED, so views are only touched while the fragment is
             // visible.
-            viewModel.viewState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            viewModel.viewState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { viewState: PaperlessAcknowledgementViewModel.ViewState ->
                     when {
                         viewState.isError -> {
@@ -109,6 +109,7 @@ class PaperlessAcknowledgementFragment : BaseFragment(R.layout.fragment_precondi
                                 ?.map { it.title }
                                 ?: listOf()
 
+                            FTDSSpinner.FullScreen.dismiss()
                             navController.navigate(
                                 R.id.setupAlerts,
                                 bundleOf(
