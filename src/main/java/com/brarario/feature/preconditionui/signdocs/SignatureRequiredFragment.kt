@@ -66,11 +66,12 @@ internal class SignatureRequiredFragment : BaseFragment(R.layout.fragment_signat
     }
 
     private fun setupObservers() {
-        // The loading flag drives a full-screen spinner, and an error shows a toast every time a
-        // state with error set is delivered.
+        // The loading flag drives a full-screen spinner, and an error shows a toast when a state
+        // with error set is delivered, except the state already held when this view started observing.
+        val stateAtObserve = viewModel.viewState.value
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             if (viewState.loading) showSpinner() else hideSpinner()
-            if (viewState.error) showErrorToast()
+            if (viewState.error && viewState !== stateAtObserve) showErrorToast()
         }
         // Tokens arrive wrapped in a one-time event, so each token opens the web view once, even
         // if the view is recreated and re-observes.
