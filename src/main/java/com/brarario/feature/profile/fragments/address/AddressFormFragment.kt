@@ -444,9 +444,9 @@ class AddressFormFragment : BaseFragment(R.layout.fragment_address_form), FTDSBo
 
         // Remember the customer's primary address for the delete confirmation message
         profileInfoViewModel.currentCustomer.observe(viewLifecycleOwner) { customer ->
-            primaryAddress = customer.addresses.first { address ->
+            primaryAddress = customer.addresses.firstOrNull { address ->
                 address.type == "PRIMARY"
-            }
+            } ?: Address(streetLine1 = "", city = "", stateOrProvince = "", postalCode = "")
         }
     }
 
