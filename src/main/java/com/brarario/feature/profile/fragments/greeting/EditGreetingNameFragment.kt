@@ -73,6 +73,8 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
      */
     private var showValidationErrors = false
 
+    private var defaultFeedbackType: FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType? = null
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
@@ -207,10 +209,15 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
         binding.greetingName.endIconTint = ColorStateList.valueOf(
                 resources.getColor(2131100834, null),
             )
-        binding.greetingName.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+        if (errorState == GreetingNameErrorState.NONE) {
+            defaultFeedbackType?.let { binding.greetingName.feedbackType = it }
+        } else {
+            if (defaultFeedbackType == null) defaultFeedbackType = binding.greetingName.feedbackType
+            binding.greetingName.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+        }
         binding.greetingName.feedbackText =
             when (errorState) {
-                // NONE gives empty text, but the feedback type is still set to ERROR.
+                // NONE gives empty text and restores the field's original feedback type.
                 GreetingNameErrorState.NONE -> ""
                 else -> getString(errorState.errorResource)
             }
