@@ -31,6 +31,8 @@ class EditIncomeFragment : BaseFragment(R.layout.fragment_edit_income) {
      */
     private var showValidationErrors = false
 
+    private val defaultFeedbackType by lazy { binding.incomeText.feedbackType }
+
     private fun bindIncomeText() {
         with(binding) {
             incomeText.endIconOnClickListener = View.OnClickListener {
@@ -60,7 +62,8 @@ class EditIncomeFragment : BaseFragment(R.layout.fragment_edit_income) {
     }
 
     private fun setValidationError(errorState: IncomeErrorState) {
-        binding.incomeText.feedbackType = FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
+        val normalFeedbackType = defaultFeedbackType
+        binding.incomeText.feedbackType = if (errorState == IncomeErrorState.NONE) normalFeedbackType else FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
         // End icon tints use color resource ids resolved at app level
         when (errorState) {
             // Rebinding restores the info-sheet click that the error branch replaced.
