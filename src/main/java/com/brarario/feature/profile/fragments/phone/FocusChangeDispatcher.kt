@@ -20,7 +20,8 @@ class FocusChangeDispatcher (
                     view,
                     hasFocus
                 )
-            else ->
-                (this.`target` as FTDSTextInputLayout).upFocusBackground = 
+            else -> {
+                (this.`target` as FTDSTextInputLayout).upFocusBackground = hasFocus
+            }
         }
 }
