@@ -34,10 +34,10 @@ class PhoneConfirmationFragment :
     private var isDeepLink = false
     private var isEditing = false
 
-    // The observer is handed the current value right away while the view is active.
+    // The current value is read directly when the text is built.
     private fun getAppropriateString(): Int {
         var temp = 0
-        phoneViewModel.isPrimary.observe(viewLifecycleOwner) {
+        phoneViewModel.isPrimary.value?.let {
             temp = if (it) {
                 R.string.confirm_phone_first_line_edit_primary
             } else {
