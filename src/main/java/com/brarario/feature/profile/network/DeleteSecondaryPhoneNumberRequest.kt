@@ -22,6 +22,7 @@ internal suspend fun deleteSecondaryPhoneNumberRequest(
 
             // A Unit result needs no body parsing
             val result = Unit
+            if (!includeRawResponse) body.close()
 
             if (includeRawResponse) {
                 NetworkResult.Success(result, response.code, response)
