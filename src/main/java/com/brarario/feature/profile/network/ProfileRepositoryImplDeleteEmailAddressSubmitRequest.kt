@@ -39,6 +39,9 @@ class ProfileRepositoryImplDeleteEmailAddressSubmitRequest(
             // Unit and raw body results skip JSON decoding
             if (resultClass == Unit::class) {
                value = Unit
+               if (!includeRawResponse) {
+                  responseBody.close()
+               }
             } else if (resultClass == ResponseBody::class) {
                value = responseBody as Unit
             } else {
