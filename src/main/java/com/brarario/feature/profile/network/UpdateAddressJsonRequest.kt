@@ -26,6 +26,7 @@ internal suspend fun updateAddressJsonRequest(
             if (includeRawResponse) {
                 NetworkResult.Success(result, response.code, response)
             } else {
+                body.close()
                 NetworkResult.Success(result, response.code, null)
             }
         } else {
