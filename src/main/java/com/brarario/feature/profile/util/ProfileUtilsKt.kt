@@ -118,8 +118,8 @@ internal fun networkErrorDialog(context: Context, tryAgainHandler: (Button, Torr
 }
 
 internal fun String?.titleCaseLocal(): String? =
-    this?.substring(0, 1)?.uppercase(LocaleHelper.currentLocale()) +
-        this?.substring(1, this.length)?.lowercase(LocaleHelper.currentLocale())
+    this?.let { if (it.isEmpty()) it else it.substring(0, 1).uppercase(LocaleHelper.currentLocale()) +
+        it.substring(1, it.length).lowercase(LocaleHelper.currentLocale()) }
 
 internal fun updateFailedDialog(context: Context, tryAgainHandler: (Button, TorreVio) -> Unit): TorreVio {
     return TorreVio.Builder(context).apply {
