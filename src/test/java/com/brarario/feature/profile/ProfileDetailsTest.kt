@@ -5,7 +5,9 @@ import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.profile.network.ProfileRepositoryImpl
 import com.brarario.feature.profile.viewmodel.AddressViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
+import com.brarario.feature.profile.viewstate.AddressErrorState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +42,10 @@ class ProfileDetailsTest : AccountsTestSupport() {
         val linked = awaitValue("linked", addresses.viewState) { it.linkedAccounts.isNotEmpty() }.linkedAccounts
         val checking = customer.accounts!!.first { it.accountId == CHECKING }
         assertEquals(listOf("${checking.accountDisplayName} (...${checking.accountNumberLastFour})"), linked)
+        // The check sees the account just chosen and the street just typed, not the form before them.
+        assertFalse(AddressErrorState.EMPTY_LINKED_ACCOUNTS in addresses.errorStateList.value!!)
+        addresses.setAddressLine1("12 Elm Street")
+        waitUntil("the street checked") { true }
+        assertFalse(AddressErrorState.EMPTY_STREET_ADDRESS in addresses.errorStateList.value!!)
     }
 }

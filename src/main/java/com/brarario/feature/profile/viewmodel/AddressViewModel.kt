@@ -272,7 +272,7 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
         if (currentSelections != null && !currentSelections.contains(accountId)) {
             val newSelection = ArrayList(currentSelections)
             newSelection.add(accountId)
-            _selectedAccounts.postValue(newSelection)
+            _selectedAccounts.value = newSelection
 
             updateViewStateAccounts(newSelection)
         }
@@ -286,7 +286,7 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
         if (currentSelections != null && currentSelections.contains(accountId)) {
             val newSelection = ArrayList(currentSelections)
             newSelection.remove(accountId)
-            _selectedAccounts.postValue(newSelection)
+            _selectedAccounts.value = newSelection
 
             updateViewStateAccounts(newSelection)
         }
@@ -324,48 +324,47 @@ class AddressViewModel : EditViewModelBase<Address, AddressViewState, AddressErr
 
     fun setAddressLine1(value: String) {
         if (value != _viewState.value?.streetLine1) {
-            _viewState.postValue(_viewState.value?.copy(streetLine1 = value))
+            _viewState.value = _viewState.value?.copy(streetLine1 = value)
             validate()
         }
     }
 
     fun setAddressLine2(value: String) {
         if (value != _viewState.value?.streetLine2) {
-            _viewState.postValue(_viewState.value?.copy(streetLine2 = value))
+            _viewState.value = _viewState.value?.copy(streetLine2 = value)
             validate()
         }
     }
 
     fun setCity(value: String) {
         if (value != _viewState.value?.city) {
-            _viewState.postValue(_viewState.value?.copy(city = value))
+            _viewState.value = _viewState.value?.copy(city = value)
             validate()
         }
     }
 
     fun setStateOrProvince(value: String) {
         if (value != _viewState.value?.stateOrProvince) {
-            _viewState.postValue(_viewState.value?.copy(stateOrProvince = value))
+            _viewState.value = _viewState.value?.copy(stateOrProvince = value)
             validate()
         }
     }
 
     fun setPostalCode(value: String) {
         if (value != _viewState.value?.postalCode) {
-            _viewState.postValue(_viewState.value?.copy(postalCode = value))
+            _viewState.value = _viewState.value?.copy(postalCode = value)
             validate()
         }
     }
 
     fun setType(type: Int) {
         if (type != _viewState.value?.type) {
-            _viewState.postValue(
+            _viewState.value =
                 _viewState.value?.copy(
                     type = type,
                     isNotPrimary = type != ProfileResources.string.address_type_primary,
                     showEndDate = type == ProfileResources.string.address_type_seasonal
                 )
-            )
 
             validate()
         }
