@@ -35,6 +35,7 @@ class GreetingNameViewModel :
         get() = _viewState.value?.greetingName ?: ""
         set(value) {
             super.value = value
+            _greetingName.value = value ?: ""
             _viewState.postValue(GreetingViewState(value ?: ""))
         }
 
