@@ -48,7 +48,7 @@ class IncomeViewModel : EditViewModelBase<BigDecimal, IncomeViewState, IncomeErr
             _income.value == null -> IncomeErrorState.EMPTY
             // This counts the characters of the integer part, sign included. For example,
             // 1234567890123 has 13, which is over 12, so it gives BAD_LENGTH.
-            _income.value?.longValueExact().toString().length > MAX_CHARACTER_LENGTH -> IncomeErrorState.BAD_LENGTH
+            _income.value?.toBigInteger().toString().length > MAX_CHARACTER_LENGTH -> IncomeErrorState.BAD_LENGTH
             else -> IncomeErrorState.NONE
         }
         _errorState.value = error
@@ -61,7 +61,7 @@ class IncomeViewModel : EditViewModelBase<BigDecimal, IncomeViewState, IncomeErr
     fun setIncome(income: BigDecimal?) {
         if (income == _income.value) return
         _income.value = income
-        _viewState.postValue(_viewState.value?.copy(income.toString()))
+        _viewState.postValue(_viewState.value?.copy(income?.toString() ?: ""))
         validate()
     }
 }
