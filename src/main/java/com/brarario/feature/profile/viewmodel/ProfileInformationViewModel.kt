@@ -140,10 +140,10 @@ class ProfileInformationViewModel(
             }
         }
 
-        // Only 201, 401 and 503 post an error state. Any other code leaves the previous error
+        // Only 200, 201, 401 and 503 post an error state. Any other code leaves the previous error
         // state as it was.
         when (networkResult.httpCode) {
-            201 -> {
+            200, 201 -> {
                 _errorState.postValue(Event(ProfileInformationErrorState.NONE))
             }
             401 -> {
