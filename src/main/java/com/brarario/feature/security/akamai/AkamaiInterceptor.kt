@@ -6,6 +6,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.EMPTY_RESPONSE
@@ -116,7 +118,7 @@ class AkamaiInterceptor(
                     // 1. Show an error showcasing the status of the block and log it
                     // 2. Convert the response to the proper akamai response
                     if (shouldAkamaiHandleError(akamaiResponse.status, akamaiResponse.statusCode)) {
-                        showAkamaiErrorDialog(akamaiResponse)
+                        Handler(Looper.getMainLooper()).post { showAkamaiErrorDialog(akamaiResponse) }
                     }
 
                     // Every Akamai-marked response, blocked or not, reaches callers as code 267
