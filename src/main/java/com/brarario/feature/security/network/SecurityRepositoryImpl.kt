@@ -135,6 +135,8 @@ class SecurityRepositoryImpl : SecurityRepository {
                     // with an empty body gives Success(Unit, code 204).
                     if (response.isSuccessful) {
 
+                        responseBody.close()
+
                         // Unit responses are not parsed from the body
                         val parsed = Unit
 
@@ -373,6 +375,8 @@ class SecurityRepositoryImpl : SecurityRepository {
 
                     if (response.isSuccessful) {
 
+                        responseBody.close()
+
                         // Unit responses are not parsed from the body
                         val parsed = Unit
 
@@ -452,6 +456,8 @@ class SecurityRepositoryImpl : SecurityRepository {
                             ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
+
+                        responseBody.close()
 
                         // Unit responses are not parsed from the body
                         val parsed = Unit
