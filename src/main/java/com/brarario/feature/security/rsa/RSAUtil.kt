@@ -40,6 +40,7 @@ class RSAUtil {
                         result = result,
                         callback = callback
                     )
+                    webView.destroy()
                 }
             }
         }
