@@ -32,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The shared account picker, opened from the dashboard by its feature link with the user's
- * accounts: it lists them, and choosing one hands its id back through the back-stack entry.
+ * accounts: it lists them, and choosing one marks it and hands its id back through the back-stack
+ * entry of the screen that opened it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSelectionTest : AccountsTestSupport() {
@@ -70,9 +71,15 @@ class AccountSelectionTest : AccountsTestSupport() {
             shown.any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Deposit accounts" } } && row != null
         }
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val entry = NavHostFragment.findNavController(picker).currentBackStackEntry!!
+        // The id goes to the entry of the screen that opened the picker.
+        val entry = NavHostFragment.findNavController(picker).previousBackStackEntry!!
         assertEquals(SAVINGS, entry.savedStateHandle.get<String>("accountId"))
-        // Its view built again, the picker marks the chosen account (a Compose icon).
+        // The picker marks the chosen account at once (a Compose icon).
+        waitUntil("the selection mark after the tap") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            nodes(picker.requireView()).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("current selection") }
+        }
+        // Its view built again, the picker still marks the chosen account.
         picker.onViewCreated(picker.requireView(), null)
         waitUntil("the selection mark") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

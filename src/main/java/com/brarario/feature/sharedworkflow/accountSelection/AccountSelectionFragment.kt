@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.fragment.app.Fragment
@@ -81,21 +82,23 @@ class AccountSelectionFragment : Fragment(R.layout.basic_compose_layout) {
                                 horizontal = dimensionResource(R.dimen.spacing_40),
                             ),
                 ) {
-                    // A chosen id is written to the current back-stack entry's savedStateHandle
+                    // A chosen id is written to the previous back-stack entry's savedStateHandle
                     // under "accountId". selectedAccountId reads that same key.
                     AccountListDisplay(
                         accounts = accounts ?: emptyList(),
                         itemSpacing = 2131165718,
                         onSelect = {
-                            findNavController().currentBackStackEntry?.savedStateHandle?.set(
+                            findNavController().previousBackStackEntry?.savedStateHandle?.set(
                                 "accountId",
                                 it.selectableAccountId,
                             )
                         },
                         currentSelectedId =
-                            findNavController().currentBackStackEntry
+                            findNavController().previousBackStackEntry
                                 ?.savedStateHandle
-                                ?.get<String>("accountId"),
+                                ?.getStateFlow<String?>("accountId", null)
+                                ?.collectAsState()
+                                ?.value,
                     )
                 }
             }
