@@ -42,7 +42,7 @@ class CheckBoxRecyclerViewAdapter(
                 // The last row has no successor, so its divider is left as it is.
                 val nextItem = if (position < (currentList.size - 1)) getItem(position + 1) else null
                 // Handle section header bottom padding if exists, hide bottom divider
-                if (nextItem != null && nextItem.itemType == CheckBoxDataItem.SECTION_HEADER) holder.container.divider.visibility = View.GONE
+                if (nextItem != null) holder.container.divider.visibility = if (nextItem.itemType == CheckBoxDataItem.SECTION_HEADER) View.GONE else View.VISIBLE
                 // Bind data to child views
                 val binding = holder.binding as CheckboxPatternListItemBinding
                 binding.listItemCheckbox.tag = currItem.tag
