@@ -189,9 +189,9 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
 
     private fun setupObservers() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.viewState
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { viewState ->
                     if (!viewState.isLoading && !viewState.isSaving) {
                         FTDSSpinner.FullScreen.dismiss()
@@ -214,9 +214,9 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.successEvent
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {
                     FTDSToast.Builder(requireContext()).apply {
                         setType(FTDSToast.Type.SUCCESS)
@@ -226,9 +226,9 @@ internal class WidgetEnrollmentFragment : Fragment(R.layout.fragment_widget_enro
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorEvent
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { error ->
                     when (error) {
                         WidgetEnrollmentViewModel.WidgetEnrollmentError.SettingsLoadFailure -> {
