@@ -34,8 +34,8 @@ internal class ContactsListAdapter(
 
     private val sectionsList: MutableList<Char> = mutableListOf()
     /**
-     * Holds one entry per row added through calculateSectionsAndInsertIntoData, giving the index
-     * into sectionsList of the section that row belongs to.
+     * Holds one entry per adapter row, giving the index into sectionsList of the section that row
+     * belongs to.
      */
     private val sectionForPosition: ArrayList<Int> = arrayListOf()
     private val positionForSection: ArrayList<Int> = arrayListOf()
@@ -69,7 +69,7 @@ internal class ContactsListAdapter(
 
     /**
      * Example: Al, Ann, Bo gives [A, Al, Ann, B, Bo], positionForSection [0, 3] and
-     * sectionForPosition [0, 0, 0, 1, 1]. The offsets count from the start of the returned list.
+     * sectionForPosition [0, 0, 0, 1, 1]. The offsets count from the start of the adapter, after the rows already in it.
      */
     private fun calculateSectionsAndInsertIntoData(contacts: List<ContactListContact>): List<ContactListItem> {
         val data = mutableListOf<ContactListItem>()
@@ -80,7 +80,7 @@ internal class ContactsListAdapter(
 
         groupedByLetter.forEach { (letter, items) ->
             sectionsList.add(letter)
-            positionForSection.add(data.size)
+            positionForSection.add(count + data.size)
 
             // Each section covers its contacts plus its own row. For example, three contacts under
             // 'A' add four entries.
@@ -262,6 +262,7 @@ internal class ContactsListAdapter(
         if (recipientsList.isNotEmpty()) {
             val recipients = convertRecipientsToContactListContacts(recipientsList)
             add(ContactListSectionHeader(context.getString(R.string.my_recipients)))
+            sectionForPosition.add((sectionsList.size - 1).coerceAtLeast(0))
             addAll(calculateSectionsAndInsertIntoData(recipients))
 
             totalContacts.removeAll { contact ->
@@ -282,10 +283,12 @@ internal class ContactsListAdapter(
 
         if (zelleReadyContacts.isNotEmpty()) {
             add(ContactListSectionHeader(context.getString(R.string.zelle_recipients)))
+            sectionForPosition.add((sectionsList.size - 1).coerceAtLeast(0))
         }
         addAll(calculateSectionsAndInsertIntoData(zelleReadyContacts))
         // This header is added even when there are no other contacts.
         add(ContactListSectionHeader(context.getString(R.string.other_recipients), toolTip = false))
+        sectionForPosition.add((sectionsList.size - 1).coerceAtLeast(0))
         addAll(calculateSectionsAndInsertIntoData(nonZelleReadyContacts))
     }
 
