@@ -67,8 +67,8 @@ internal class PreferencesQrCodeAdapter (
 
         // java.util.Base64 requires Android API level 26 or later. If the decoded bytes are not a
         // valid image, decodeByteArray returns null and the image view is left empty.
-        val imageByteArr = Base64.getDecoder().decode(item.qrCodeResponseItem?.qrEncodedStr)
-        val qrCodeBitmap = BitmapFactory.decodeByteArray(imageByteArr, 0, imageByteArr.size)
+        val imageByteArr = item.qrCodeResponseItem?.qrEncodedStr?.let { try { Base64.getDecoder().decode(it) } catch (e: IllegalArgumentException) { null } }
+        val qrCodeBitmap = imageByteArr?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         holder.qrCode.setImageBitmap(qrCodeBitmap)
 
         // Every card shares one listener, so a click does not identify which code was tapped.

@@ -105,8 +105,8 @@ internal class QrCodeRecyclerViewAdapter : RecyclerView.Adapter<QrCodeRecyclerVi
         }
         // Base64 decoding throws IllegalArgumentException on malformed input. decodeByteArray
         // returns null for bytes that are not an image, which leaves both image views empty.
-        val imageBytes = Base64.getDecoder().decode(item.qrCodeResponseItem?.qrEncodedStr)
-        val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+        val imageBytes = item.qrCodeResponseItem?.qrEncodedStr?.let { try { Base64.getDecoder().decode(it) } catch (e: IllegalArgumentException) { null } }
+        val decodedImage = imageBytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         holder.qrCode.setImageBitmap(decodedImage)
         // The same bitmap feeds the row and the print view, so printed and shared output matches
         // the screen.
