@@ -218,6 +218,7 @@ internal class QrCodeRecyclerViewAdapter : RecyclerView.Adapter<QrCodeRecyclerVi
         val bitmap =
             Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
         view.draw(canvas)
 
         // The millisecond timestamp gives each saved image its own display name.
