@@ -85,7 +85,7 @@ internal class SplitRequestRecyclerViewAdapter(
                 request.amountValue,
                 request.direction(currentDate),
             )
-            statusText = "${request.displayStatus} $createdText"
+            statusText = "${request.displayStatus}" + createdText?.let { " $it" }.orEmpty()
         }.build()
 
         holder.bind(item, position < requests.size)
