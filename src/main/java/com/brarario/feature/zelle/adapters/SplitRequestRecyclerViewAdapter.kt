@@ -88,7 +88,7 @@ internal class SplitRequestRecyclerViewAdapter(
             statusText = "${request.displayStatus}" + createdText?.let { " $it" }.orEmpty()
         }.build()
 
-        holder.bind(item, position < requests.size)
+        holder.bind(item, position < requests.size - 1)
     }
 
     private fun bindListView(
@@ -108,7 +108,7 @@ internal class SplitRequestRecyclerViewAdapter(
             statusText = createdText
         }.build()
 
-        holder.bind(item, position < requests.size)
+        holder.bind(item, position < requests.size - 1)
     }
 
     override fun getItemCount(): Int {

@@ -7,6 +7,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.ImageView
@@ -164,7 +165,7 @@ class TransactionsRecyclerViewAdapter(
         }.build()
         holder.bind(
             listItem = transactionListItem,
-            showDivider = position < listSize
+            showDivider = position < listSize - 1
         )
         holder.type = transaction.listItemType(currentDate)
         addSplitPaymentList(holder, transaction, position)
@@ -187,7 +188,7 @@ class TransactionsRecyclerViewAdapter(
         }.build()
         holder.bind(
             listItem = transactionListItem,
-            showDivider = position < listSize
+            showDivider = position < listSize - 1
         )
         holder.type = transaction.listItemType(currentDate)
         val contactCircle = holder.itemView.findViewById<ContactCircle>(
@@ -223,20 +224,24 @@ class TransactionsRecyclerViewAdapter(
         } ?: run {
             memoTextView?.text = null
         }
-        // Before each draw, if the first line is ellipsized, the text is rebuilt so the ellipsis
-        // sits inside the quotes. Returning true lets the draw continue.
-        memoTextView.viewTreeObserver.addOnPreDrawListener {
-            // A null layout, meaning not laid out yet, counts as no ellipsis.
-            val ellipsisIndex = memoTextView.layout?.getEllipsisStart(0) ?: 0
-            if (ellipsisIndex > 0) {
-                memoTextView.text = Formatters.ellipseStringInsideOfQuotes(
-                    transaction.memoLine,
-                    ellipsisIndex,
-                )
+        // Before the first draw after layout, if the first line is ellipsized, the text is rebuilt
+        // so the ellipsis sits inside the quotes. Returning true lets the draw continue.
+        memoTextView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                // A null layout, meaning not laid out yet, waits for a later pass.
+                val layout = memoTextView.layout ?: return true
+                memoTextView.viewTreeObserver.removeOnPreDrawListener(this)
+                val ellipsisIndex = layout.getEllipsisStart(0)
+                if (ellipsisIndex > 0) {
+                    memoTextView.text = Formatters.ellipseStringInsideOfQuotes(
+                        transaction.memoLine,
+                        ellipsisIndex,
+                    )
+                }
+                // Continue drawing the view on the next pass
+                return true
             }
-            // Continue drawing the view on the next pass
-            true
-        }
+        })
         // The enroll views are looked up from the item view, not from the extended row.
         setRecipientMustEnrollDetails(transaction, holder.itemView)
     }
