@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * transactionsFull mixes String section titles and ZelleTransaction items in display order, with
@@ -235,7 +236,7 @@ class TransactionFilterUtil(private val transactionsFull: List<Any>, private val
             // Outgoing amounts get a leading "-", so "-25" matches only outgoing transactions.
             // Matching is by substring, so "25" also matches "125.00".
             val amountString =
-                if (transaction.displayDetails?.direction == DisplayDetailsDirection.OUTGOING) "-" + String.format("%.2f", transaction.amount) else String.format("%.2f", transaction.amount)
+                if (transaction.displayDetails?.direction == DisplayDetailsDirection.OUTGOING) "-" + String.format(Locale.US, "%.2f", transaction.amount) else String.format(Locale.US, "%.2f", transaction.amount)
             amountString.contains(filterPatternValue)
         } else {
             false
@@ -256,14 +257,14 @@ class TransactionFilterUtil(private val transactionsFull: List<Any>, private val
                                             yearPartial: String,
                                             filterPatternNoFormat: String): Boolean {
         // Format date using the full text month
-        val fullMonthName = SimpleDateFormat("MMMM").format(this).lowercase(Locale.getDefault())
+        val fullMonthName = SimpleDateFormat("MMMM").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this).lowercase(Locale.getDefault())
             .lowercase(Locale.getDefault())
         // The filter was lowercased in isMatchingItem, so month names are lowercased to compare.
         // SimpleDateFormat takes month names from the default locale here.
         val monthNameCurrent: String = fullMonthName.lowercase(Locale.getDefault())
 
         // Format date using the three letter abbreviation of the month
-        val abbrevMonthName = SimpleDateFormat("MMM").format(this).lowercase(Locale.getDefault())
+        val abbrevMonthName = SimpleDateFormat("MMM").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this).lowercase(Locale.getDefault())
         val monthNameAbbreviated: String = abbrevMonthName.lowercase(Locale.getDefault())
 
         // Generate string full current month, this day, and full or partial year
