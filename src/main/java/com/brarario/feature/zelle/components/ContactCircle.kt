@@ -241,13 +241,13 @@ class ContactCircle @JvmOverloads constructor(
                         isAntiAlias = true
                     }
 
-                    // The radius is half the longer side, with the circle centred at (r, r). A
+                    // The radius is half the shorter side, with the circle centred in the bitmap. A
                     // 80×80 bitmap gives r = 40, a circle filling the square.
                     val bitmapRadius =
                         if (b.width < b.height)
-                            b.height.toFloat() / 2
-                        else
                             b.width.toFloat() / 2
+                        else
+                            b.height.toFloat() / 2
 
                     // SRC_IN keeps bitmap pixels only where the circle was already drawn. The
                     // circle must be drawn first, and the corners stay transparent in ARGB_8888.
@@ -259,7 +259,7 @@ class ContactCircle @JvmOverloads constructor(
                     val rect = Rect(0, 0, b.width, b.height)
 
                     Canvas(output).apply {
-                        drawCircle(bitmapRadius, bitmapRadius, bitmapRadius, paint)
+                        drawCircle(b.width.toFloat() / 2, b.height.toFloat() / 2, bitmapRadius, paint)
                         drawBitmap(b, rect, rect, maskPaint)
                     }
 
