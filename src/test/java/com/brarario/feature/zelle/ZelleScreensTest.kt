@@ -2,6 +2,7 @@ package com.brarario.feature.zelle
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -144,6 +145,17 @@ class ZelleCancelTest : ZelleTestSupport() {
         pay(R.id.cardSendMoney, "Pat Lee", "pat.lee@example.net", "1200", "Tickets", first = true)
         tap(R.id.confirmationButton)
         tap(R.id.view_all)
+        fun rows() = shown<RecyclerView>(R.id.transactionsRecyclerView).adapter?.itemCount ?: 0
+        var all = 0
+        waitUntil("the activity") { all = rows(); all > 0 }
+        type(R.id.searchInputText, "Pat")
+        waitUntil("the rows found") { rows() in 1 until all }
+        val found = rows()
+        tap("Pat Lee")
+        shown<View>(R.id.cancelPaymentButton)
+        // back on the activity, its search still shows only the rows found
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the rows found again") { rows() == found }
         tap("Pat Lee")
         // the details read down: the amount, the memo under its heading, each date under its status, then the button
         assertReadsDown(shown(R.id.transactionAmount), shown(R.id.details_transaction_memo_type), shown("Tickets"), shown(R.id.cancelPaymentButton))

@@ -296,6 +296,12 @@ class TransactionsRecyclerViewAdapter(
         }
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Set here too, so a filter applied right after attaching has the context.
+        context = recyclerView.context
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This captures the context that the filter and the extended-row inflation later use.
         context = parent.context

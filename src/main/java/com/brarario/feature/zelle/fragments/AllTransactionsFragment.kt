@@ -121,6 +121,9 @@ class AllTransactionsFragment : TransactionBaseFragment(
                     binding.transactionsRecyclerView.visibility = View.VISIBLE
                     binding.noPastActivity.visibility = View.GONE
                     binding.transactionsRecyclerView.adapter = adapter
+                    if (!binding.searchInputText.text.isNullOrEmpty()) {
+                        adapter?.filter?.filter(binding.searchInputText.text)
+                    }
                 }
             }
         }
@@ -193,14 +196,12 @@ class AllTransactionsFragment : TransactionBaseFragment(
                     didClickActionButton(transaction, action)
                 }
             }, onItemClicked = {
-                @Suppress("unchecked_cast") val mutList = (adapter?.currentTransactions ?: transactionList) as MutableList<Any?>
+                @Suppress("unchecked_cast") val mutList = (adapter?.currentTransactions ?: transactionList) as List<Any?>
 
-                // A header row sits at this index; drop it so the index points at a transaction
-                if (mutList[it] is String) {
-                    mutList.removeAt(it)
-                }
+                // A header row sits at this index; use the row after it so the index points at a transaction
+                val selected = if (mutList[it] is String) mutList[it + 1] else mutList[it]
 
-                didSelectTransaction(mutList[it] as ZelleTransaction)
+                didSelectTransaction(selected as ZelleTransaction)
             })
     }
 
