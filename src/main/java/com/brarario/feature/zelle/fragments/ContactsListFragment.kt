@@ -80,7 +80,7 @@ class ContactsListFragment :
                 zelleState = zelleStateViewModel.zelleStateData,
             ),
             zelleState = zelleStateViewModel.zelleStateData,
-            featureFlagProvider = ZelleFeatureFlagProvider(this@ContactsListFragment.lifecycleScope),
+            featureFlagProvider = ZelleFeatureFlagProvider(this@ContactsListFragment.requireActivity().lifecycleScope),
             globalState = globalStateViewModel?.zelleGlobalState,
         )
     }
@@ -296,7 +296,7 @@ class ContactsListFragment :
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The filter input loses focus even when no callback is set.
         DisplayUtil.clearFilterInputTextFocus(requireActivity())
-        val row = binding.contactsList.getItemAtPosition(position) as ContactListContact
+        val row = binding.contactsList.getItemAtPosition(position) as? ContactListContact ?: return
         val contact = row.contact
 
         onContactClickCallback?.invoke(

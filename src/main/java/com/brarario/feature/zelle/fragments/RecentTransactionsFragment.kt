@@ -75,7 +75,7 @@ class RecentTransactionsFragment : TransactionBaseFragment(
             getProfileUseCase = getProfileUseCase,
             zelleState = zelleStateViewModel.zelleStateData,
             globalState = globalStateViewModel?.zelleGlobalState,
-            featureFlagProvider = ZelleFeatureFlagProvider(lifecycleScope)
+            featureFlagProvider = ZelleFeatureFlagProvider(requireActivity().lifecycleScope)
         )
     }
 

@@ -38,7 +38,7 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
                 ManageRecipientsRepository(),
                 zelleStateViewModel.zelleStateData
             ),
-            featureFlagProvider = ZelleFeatureFlagProvider(lifecycleScope)
+            featureFlagProvider = ZelleFeatureFlagProvider(requireActivity().lifecycleScope)
         )
     }
 

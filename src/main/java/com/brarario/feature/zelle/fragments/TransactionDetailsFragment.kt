@@ -61,7 +61,7 @@ class TransactionDetailsFragment :
                     getProfileUseCase = GetProfileUseCase(ZelleProfileRepository(), MnoRepository()),
                     zelleState = zelleStateViewModel.zelleStateData,
                     globalState = globalStateViewModel?.zelleGlobalState,
-                    featureFlagProvider = ZelleFeatureFlagProvider(lifecycleScope)
+                    featureFlagProvider = ZelleFeatureFlagProvider(requireActivity().lifecycleScope)
                 ) as T
             }
         })[RecentTransactionsViewModel::class.java]
