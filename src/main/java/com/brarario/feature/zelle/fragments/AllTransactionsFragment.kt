@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
@@ -70,7 +71,7 @@ class AllTransactionsFragment : TransactionBaseFragment(
                         ),
                         uiStateFlow = zelleStateViewModel.zelleStateData,
                         zelleGlobalStateLiveData = globalStateViewModel?.zelleGlobalState,
-                        featureFlagProvider = ZelleFeatureFlagProvider(lifecycleScope)
+                        featureFlagProvider = ZelleFeatureFlagProvider(zelleStateViewModel.viewModelScope)
                     ) as T
                 }
             })[AllTransactionViewModel::class.java]

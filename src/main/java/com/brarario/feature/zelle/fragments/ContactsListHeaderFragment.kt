@@ -15,7 +15,7 @@ import com.brarario.feature.zelle.utils.ZelleFeatureFlagProvider
 import com.brarario.feature.zelle.viewmodel.SelectRecipientViewModel
 import com.brarario.feature.zelle.viewmodel.ZelleGlobalStateViewModel
 import com.brarario.feature.zelle.viewmodel.ZelleStateViewModel
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.brarario.feature.zelle.R
 import listitem.FTDSListSectionHeaderViewHolder
 import viewbinding.viewBinding
@@ -62,7 +62,7 @@ internal class ContactsListHeaderFragment : Fragment(R.layout.fragment_contacts_
             zelleState = zelleStateViewModel.zelleStateData,
             globalState = globalStateViewModel?.zelleGlobalState,
             matchRecipientUseCase = fetchRecipientsUseCase,
-            featureFlagProvider = ZelleFeatureFlagProvider(this@ContactsListHeaderFragment.lifecycleScope)
+            featureFlagProvider = ZelleFeatureFlagProvider(zelleStateViewModel.viewModelScope)
           ) as T
         }
       }

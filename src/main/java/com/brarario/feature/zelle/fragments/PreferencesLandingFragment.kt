@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,7 +82,7 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
                     ZelleFeatureFlagUtils(),
                     zelleStateViewModel.zelleStateData,
                     globalStateViewModel?.zelleGlobalState,
-                    ZelleFeatureFlagProvider(lifecycleScope)
+                    ZelleFeatureFlagProvider(zelleStateViewModel.viewModelScope)
                 ) as T
         })[PreferencesLandingViewModel::class.java]
     }

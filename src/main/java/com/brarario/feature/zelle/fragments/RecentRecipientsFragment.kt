@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.fragments
 
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import viewbinding.viewBinding
 
 import android.content.Context
@@ -59,7 +59,7 @@ internal class RecentRecipientsFragment : Fragment(R.layout.fragment_recent_reci
                         manageRecipientsRepository = ManageRecipientsRepository(),
                         zelleState = zelleStateViewModel.zelleStateData
                     ),
-                    featureFlagProvider = ZelleFeatureFlagProvider(this@RecentRecipientsFragment.lifecycleScope)
+                    featureFlagProvider = ZelleFeatureFlagProvider(zelleStateViewModel.viewModelScope)
                 ) as T
             }
         }).get(SelectRecipientViewModel::class.java)

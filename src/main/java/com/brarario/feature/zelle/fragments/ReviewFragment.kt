@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import app.torrevio.TorreVio
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
@@ -57,7 +58,7 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
                 return ReviewViewModel(
                     PaymentUseCase(PaymentRepository()),
                     RequestPaymentUseCase(PaymentRepository()),
-                    zelleGlobalState, ZelleFeatureFlagProvider(lifecycleScope)
+                    zelleGlobalState, ZelleFeatureFlagProvider(zelleStateViewModel.viewModelScope)
                 ) as T
             }
         })[ReviewViewModel::class.java]

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.torrevio.TorreVio
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDirections
@@ -67,7 +67,7 @@ class ZelleFragment : ZelleStatusFragment(R.layout.fragment_zelle), FTDSBottomSh
                     ),
                     getProfileUseCase = GetProfileUseCase(ZelleProfileRepository(), MnoRepository()),
                     manageRecipientsUseCase = ManageRecipientUseCase(ManageRecipientsRepository(), zelleStateData),
-                    featureFlagProvider = ZelleFeatureFlagProvider(lifecycleScope)
+                    featureFlagProvider = ZelleFeatureFlagProvider(zelleStateViewModel.viewModelScope)
                 ) as T
             }
         })[ZelleViewModel::class.java]
