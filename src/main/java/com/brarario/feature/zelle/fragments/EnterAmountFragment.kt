@@ -16,6 +16,7 @@ import com.brarario.feature.zelle.viewmodel.EnterAmountViewModel
 import com.brarario.feature.zelle.viewmodel.SendMoneyState
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.text.TextWatcher
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
@@ -31,6 +32,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
     override var titleResource: Int? = R.string.title_enter_amount
 
     private val binding by viewBinding(FragmentEnterAmountBinding::bind)
+    private var amountTextWatcher: TextWatcher? = null
     private val enterAmountViewModel by lazy {
         ViewModelProvider(
             this,
@@ -51,7 +53,8 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
             onNext()
             true
         }
-        binding.textFieldEnterAmount.doOnTextChanged { text, _, _, _ ->
+        amountTextWatcher?.let { binding.textFieldEnterAmount.removeTextChangedListener(it) }
+        amountTextWatcher = binding.textFieldEnterAmount.doOnTextChanged { text, _, _, _ ->
             enterAmountViewModel.formatAmount(text.toString())
         }
     }
@@ -210,6 +213,8 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
         // resume, so they are hidden again after returning.
         enterAmountViewModel.setShowErrors(false)
 
+        enterAmountViewModel.showErrors.removeObservers(viewLifecycleOwner)
+        enterAmountViewModel.error.removeObservers(viewLifecycleOwner)
         enterAmountViewModel.showErrors.observe(viewLifecycleOwner) { showErrors ->
             binding.amountErrorMessage.visibility = showErrors.toVisibility()
         }
@@ -218,7 +223,8 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
             if (it != null) {
                 binding.amountErrorMessage.text = it.resolve(requireContext()).orEmpty()
                 binding.amountErrorMessage.visibility =
-                    binding.amountErrorMessage.text.isNotEmpty().toVisibility()
+                    (binding.amountErrorMessage.text.isNotEmpty() &&
+                        enterAmountViewModel.showErrors.value == true).toVisibility()
             } else {
                 binding.amountErrorMessage.visibility = View.INVISIBLE
                 binding.amountErrorMessage.text = ""
@@ -255,6 +261,7 @@ class EnterAmountFragment : BaseFragment(R.layout.fragment_enter_amount, shouldS
         binding.fromAccount.visibility = (!SendMoneyState.requestMoney).toVisibility()
         binding.account.text =
             enterAmountViewModel.accountName.resolve(requireContext())
+        enterAmountViewModel.amount.removeObservers(viewLifecycleOwner)
         enterAmountViewModel.amount.observe(viewLifecycleOwner) { value ->
             validateAmountAndUpdateSendButton((value ?: BigDecimal.ZERO).toDouble())
         }
