@@ -9,6 +9,8 @@ import android.os.Looper
 import app.torrevio.TorreVio
 import progressindicator.FTDSSpinner
 
+private val loadingDismissHandler = Handler(Looper.getMainLooper())
+
 fun handleDialog(
     context: Context,
     title: String,
@@ -45,12 +47,13 @@ fun handleLoadingState(
 ): FTDSSpinner.FullScreenOptions? {
     // Returning options does not start the spinner; the caller applies them.
     return if (visible) {
+        loadingDismissHandler.removeCallbacksAndMessages(null)
         FTDSSpinner.FullScreenOptions(FTDSSpinner.Color.BRAND_PRIMARY, text, background)
     } else {
         // Stop the spinner after the delay
-        val handler = Handler(Looper.getMainLooper())
+        val handler = loadingDismissHandler
         // Each hide call posts its own stop on the main thread after delay ms (1000 by default). A
-        // later visible call does not cancel it.
+        // later visible call cancels any pending stop.
         handler.postDelayed({ FTDSSpinner.FullScreen.dismiss() }, delay)
         null // No options when loading is stopped
     }
