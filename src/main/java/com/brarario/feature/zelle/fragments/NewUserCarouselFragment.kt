@@ -51,7 +51,9 @@ class NewUserCarouselFragment : BaseFragment(R.layout.fragment_new_user_carousel
             }
         }
 
-        if (newUserViewModel.showMinorOwnerDialog) {
+        if (newUserViewModel.showMinorOwnerDialog &&
+            childFragmentManager.findFragmentByTag("minor-owner-error") == null
+        ) {
             TorreVio.Builder(requireContext()).apply {
                 title = getString(R.string.minor_owner_banner_title)
                 setMessage(R.string.minor_owner_dialog_message)
