@@ -39,6 +39,7 @@ import com.brarario.feature.zelle.utils.ZelleFeatureFlagProvider
 import com.brarario.feature.zelle.utils.ZelleFeatureFlagUtils
 import com.brarario.feature.zelle.viewmodel.PreferencesLandingViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import progressindicator.FTDSSpinner
 
@@ -58,6 +59,11 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
      * This is the binding entry point for view binding.
      */
     private val binding by viewBinding(FragmentPreferencesLandingBinding::bind)
+
+    /**
+     * The current collector of the QR code state, replaced on each profile emission.
+     */
+    private var qrCodesJob: Job? = null
 
     /**
      * This is the view model for [PreferencesLandingFragment].
@@ -165,7 +171,7 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
                     contentContainer?.visibility = View.VISIBLE
 
                     // Runs on each profile emission, including after a swipe refresh. The adapter
-                    // is rebuilt, codes are fetched again and another collector is launched each
+                    // is rebuilt, codes are fetched again and the collector is replaced each
                     // time.
                     if (preferencesLandingViewModel.qrCodeIsEnabled) {
                         initQrCodeRecyclerView()
@@ -222,7 +228,8 @@ class PreferencesLandingFragment : ZelleStatusFragment(R.layout.fragment_prefere
          * Collects [PreferencesLandingViewModel.qrCodesState] while the view is at least started,
          * toggling the partial spinner and filling the QR code carousel.
          */
-        viewLifecycleOwner.lifecycleScope.launch {
+        qrCodesJob?.cancel()
+        qrCodesJob = viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED and resubscribes when the view
             // starts again.
             preferencesLandingViewModel.qrCodesState
