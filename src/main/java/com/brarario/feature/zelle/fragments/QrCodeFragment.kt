@@ -199,6 +199,7 @@ internal class QrCodeFragment :
                 zelleStateViewModel.zelleStateData.contacts = ContactUtils.loadContactsFromCursor(data)
             }
         } catch (e: Exception) {
+            Logger.logException(e)
         
         }
 
@@ -224,8 +225,11 @@ internal class QrCodeFragment :
             ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE
         )
 
+        val selection = "${ContactsContract.Data.DISPLAY_NAME} LIKE ? AND " +
+            "${ContactsContract.Data.MIMETYPE} IN (?, ?)"
+
         // This throws when the fragment is not attached to an activity.
-        return activity?.let { CursorLoader(it, uri, projections, null, filter.toTypedArray(), null) }
+        return activity?.let { CursorLoader(it, uri, projections, selection, filter.toTypedArray(), null) }
             ?: throw java.lang.IllegalStateException()
     }
 
@@ -461,8 +465,10 @@ internal class QrCodeFragment :
 
             val preview = Preview.Builder().build()
             preview.setSurfaceProvider(binding.qrCodePreviewView.surfaceProvider)
-            imageAnalyzer.setAnalyzer(cameraExecutor) { imageProxy ->
-                processImage(imageProxy)
+            if (binding.qrCodeToggleButton.selectedTab == FTDSTabToggle.SelectedTab.FIRST) {
+                imageAnalyzer.setAnalyzer(cameraExecutor) { imageProxy ->
+                    processImage(imageProxy)
+                }
             }
 
             // must unbind the use-cases before rebinding them
@@ -588,9 +594,11 @@ internal class QrCodeFragment :
 
                 this.title = title
                 this.message = message
-                // Scanning resumes whenever the error dialog closes.
+                // Scanning resumes when the error dialog closes while the scanner tab is shown.
                 dismissListener = { _ ->
-                    setupImageAnalysis()
+                    if (binding.qrCodeToggleButton.selectedTab == FTDSTabToggle.SelectedTab.FIRST) {
+                        setupImageAnalysis()
+                    }
                 }
 
                 addButtonText(
@@ -751,6 +759,7 @@ internal class QrCodeFragment :
                 launchSinglePhotoClicker()
             }
             addButton(R.string.cancel_button) { _, _ ->
+                setupImageAnalysis()
             }
             cancelable = false
 
@@ -815,6 +824,7 @@ internal class QrCodeFragment :
         // The executor is shut down after super, once the fragment is destroyed and no more frames
         // arrive.
         cameraExecutor.shutdown()
+        barcodeScanner.close()
     }
 
 }
