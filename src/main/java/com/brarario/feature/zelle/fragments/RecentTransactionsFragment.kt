@@ -249,6 +249,7 @@ class RecentTransactionsFragment : TransactionBaseFragment(
                         binding.noRecentActivity.visibility = View.VISIBLE
                     } else {
                         binding.transactionsRecyclerView.adapter = adapter
+                        binding.transactionsRecyclerView.visibility = View.VISIBLE
                         binding.noRecentActivity.visibility = View.GONE
                     }
 
