@@ -72,8 +72,13 @@ class ZelleRequestTest : ZelleTestSupport() {
         enter(R.id.textFieldEnterAmount)
         // the review reads down: whom, how much, the memo, then the button
         assertReadsDown(shown(R.id.recipientName), shown(R.id.moneyAmount), shown(R.id.reviewMemo), shown(R.id.lower_drawer_right_button))
+        // a memo refused, then mended: the button sends it
+        type(R.id.reviewMemo, "Rent <")
+        tap(R.id.lower_drawer_right_button)
+        shown(app.getString(R.string.includes_special_characters))
         type(R.id.reviewMemo, "Rent")
         tap(R.id.lower_drawer_right_button)
+        shown<View>(R.id.confirmationButton)
         shown("$40.00")
     }
 }

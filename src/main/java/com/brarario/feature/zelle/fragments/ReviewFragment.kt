@@ -307,6 +307,8 @@ class ReviewFragment : BaseFragment(R.layout.fragment_review, shouldSetMenu = tr
                         { cancelPaymentFlow() })
                 }
             }
+        } else {
+            cancelPaymentFlow()
         }
     }
 
