@@ -56,12 +56,15 @@ class SelectAccountFragment: BaseFragment(R.layout.fragment_select_account) {
 
         // Reload the account list each time balances are refreshed
         lifecycleScope.launch {
-            // Collects only while the view is at least STARTED. Each refresh also resets the
-            // choice to the first account.
+            // Collects only while the view is at least STARTED. Each refresh keeps the current
+            // choice if it is still listed, else picks the first account.
             Observers.balanceRefresh.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
                 selectAccountViewModel.accounts?.let { accounts ->
-                    enrollmentViewModel.selectedAccountId = accounts.firstOrNull()?.accountId
+                    enrollmentViewModel.selectedAccountId =
+                        accounts.firstOrNull { it.accountId == enrollmentViewModel.selectedAccountId }?.accountId
+                            ?: accounts.firstOrNull()?.accountId
                     adapter.accounts = accounts
+                    enrollmentViewModel.selectedAccountId?.let { adapter.selectedAccountId = it }
                 }
             }
         }
