@@ -38,9 +38,12 @@ class SelectRecipientsNoPermissionFragment :
         ActivityResultContracts.RequestPermission()
     ) { isPermissionGranted ->
         if (isPermissionGranted == true) {
+            navigatedOnPermissionResult = true
             showPermissionRequiredContent()
         }
     }
+
+    private var navigatedOnPermissionResult = false
 
     /**
      * Public and nullable. If it is set to null, a grid tap still calls addNewRecipient directly.
@@ -80,7 +83,9 @@ class SelectRecipientsNoPermissionFragment :
     override fun onResume() {
         super.onResume()
         val context = requireActivity()
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (navigatedOnPermissionResult) {
+            navigatedOnPermissionResult = false
+        } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             showPermissionRequiredContent()
         }
     }
@@ -153,8 +158,7 @@ class SelectRecipientsNoPermissionFragment :
                 // `it` is the tapped position in the list captured when the grid was set up. The
                 // list is not re-read here.
                 recipients[it].apply {
-                    addNewRecipient(this)
-                    onNpRecipientClickCallback?.invoke(this)
+                    onNpRecipientClickCallback?.invoke(this) ?: addNewRecipient(this)
                 }
             }
         }
