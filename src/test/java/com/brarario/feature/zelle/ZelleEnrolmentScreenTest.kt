@@ -76,3 +76,13 @@ class ZelleEnrolmentScreenTest : ZelleTestSupport() {
         return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 }
+
+/** Terms that fit the screen, so nothing scrolls, are accepted as they show: the enrolment goes on to its end. */
+@RunWith(RobolectricTestRunner::class)
+class ZelleShortTermsTest : ZelleTestSupport() {
+    @Test
+    fun termsThatFitTheScreenAreAccepted() {
+        enrol(scrollTerms = false)
+        shown<View>(R.id.cardSendMoney)
+    }
+}

@@ -30,10 +30,11 @@ abstract class ZelleTestSupport : StandInServerSupport() {
     /**
      * Signs [user] in, enrols in Zelle from the Move Money tab and opens the Zelle landing. The [first] sign-in on the
      * device declines the biometric reminder and the notification question and skips Zelle's tips, which a later one
-     * doesn't show again. [landing] runs on the enrolment landing (its slides), before Get started.
+     * doesn't show again. [landing] runs on the enrolment landing (its slides), before Get started. The terms are
+     * scrolled to their end unless [scrollTerms] is false (terms that fit the screen).
      */
     protected fun enrol(user: String = LoginTestSupport.USER, password: String = LoginTestSupport.PASSWORD, first: Boolean = true,
-                        landing: () -> Unit = {}) {
+                        landing: () -> Unit = {}, scrollTerms: Boolean = true) {
         main = LoginTestSupport.signInToMainActivity(user, password)
         if (first) {
             LoginTestSupport.declineBiometricReminder(main)
@@ -43,7 +44,7 @@ abstract class ZelleTestSupport : StandInServerSupport() {
         Device.tap(shown<View>(com.brarario.feature.movemoney.R.id.actionSendMoneyWithZelle).findViewById(R.id.cardView))
         landing()
         tap(R.id.getStarted)
-        Device.scroll(shown(R.id.terms_and_conditions_content, room = false), true) // (the host draws no web page: no height)
+        if (scrollTerms) Device.scroll(shown(R.id.terms_and_conditions_content, room = false), true) // (the host draws no web page: no height)
         tap(R.id.lower_drawer_right_button)
         waitUntil("the contact methods") { shown<ViewGroup>(R.id.radioGroup).childCount > 0 }
         tap(R.id.lower_drawer_right_button)

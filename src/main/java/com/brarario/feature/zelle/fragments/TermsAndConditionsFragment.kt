@@ -103,6 +103,7 @@ class TermsAndConditionsFragment : BaseFragment( R.layout.fragment_zelle_terms_a
          */
         if (args.showAccept) {
             binding.acceptancePanel.rightButtonOnClickListener = View.OnClickListener { _ ->
+                calculateBottomReached(webView.scrollY)
                 if (scrollEnd) {
                     navigateToDestination(R.id.action_mmz_new_enroll_termsAndConditionsFragment_to_mmz_new_enroll_selectMethodFragment)
                 } else {
