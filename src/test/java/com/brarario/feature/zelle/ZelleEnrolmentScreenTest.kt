@@ -3,15 +3,19 @@ package com.brarario.feature.zelle
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import driver.Device
+import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -84,5 +88,22 @@ class ZelleShortTermsTest : ZelleTestSupport() {
     fun termsThatFitTheScreenAreAccepted() {
         enrol(scrollTerms = false)
         shown<View>(R.id.cardSendMoney)
+    }
+}
+
+/** A code typed wrong is told so and typed again; the right one then ends the enrolment once: one sheet says so. */
+@RunWith(RobolectricTestRunner::class)
+class ZelleCodeTypedAgainTest : ZelleTestSupport() {
+    @Test
+    fun aCodeTypedWrongIsTypedAgain() {
+        enrol(code = {
+            type(R.id.textFieldEnterCode, "654321")
+            tap(R.id.lower_drawer_right_button)
+            tap(app.getString(R.string.alert_positive_button))
+        }, enrolled = {
+            shown<View>(R.id.sendOrRequestMoneyButton)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals("enrolment end sheets", 1, onScreen().count { it.id == R.id.sendOrRequestMoneyButton })
+        })
     }
 }

@@ -31,10 +31,11 @@ abstract class ZelleTestSupport : StandInServerSupport() {
      * Signs [user] in, enrols in Zelle from the Move Money tab and opens the Zelle landing. The [first] sign-in on the
      * device declines the biometric reminder and the notification question and skips Zelle's tips, which a later one
      * doesn't show again. [landing] runs on the enrolment landing (its slides), before Get started. The terms are
-     * scrolled to their end unless [scrollTerms] is false (terms that fit the screen).
+     * scrolled to their end unless [scrollTerms] is false (terms that fit the screen). [code] runs on the code's screen
+     * before the right code is typed, [enrolled] on the enrolment's end, before its Send or request money.
      */
     protected fun enrol(user: String = LoginTestSupport.USER, password: String = LoginTestSupport.PASSWORD, first: Boolean = true,
-                        landing: () -> Unit = {}, scrollTerms: Boolean = true) {
+                        landing: () -> Unit = {}, scrollTerms: Boolean = true, code: () -> Unit = {}, enrolled: () -> Unit = {}) {
         main = LoginTestSupport.signInToMainActivity(user, password)
         if (first) {
             LoginTestSupport.declineBiometricReminder(main)
@@ -50,8 +51,10 @@ abstract class ZelleTestSupport : StandInServerSupport() {
         tap(R.id.lower_drawer_right_button)
         waitUntil("the accounts") { shown<ViewGroup>(R.id.accountsRecyclerView).childCount > 0 }
         tap(R.id.lower_drawer_right_button)
+        code()
         type(R.id.textFieldEnterCode, "123456")
         tap(R.id.lower_drawer_right_button)
+        enrolled()
         tap(R.id.sendOrRequestMoneyButton)
         if (first) tap(R.id.userTipsSkipForNow)
     }

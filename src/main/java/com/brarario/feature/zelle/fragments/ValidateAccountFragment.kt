@@ -37,6 +37,7 @@ import com.brarario.feature.zelle.usecases.TransferTokenUseCase
 import com.brarario.feature.zelle.utils.Formatters
 import com.brarario.feature.zelle.viewmodel.ValidateAccountViewModel
 import app.torrevio.TorreVio
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import models.sheet.FTDSBottomSheetOptions
 import progressindicator.FTDSSpinner
@@ -83,6 +84,10 @@ class ValidateAccountFragment :
 
     private val analyticsState = ZelleAnalyticState.ENROLL_VALIDATE_ACCOUNT
 
+    private var registrationRequested = false
+
+    private var validationResultJob: Job? = null
+
     private val analytics: AnalyticsProviding
         get() = validateAccountViewModel.analytics
 
@@ -91,7 +96,8 @@ class ValidateAccountFragment :
 
         // Only the new-enrollment flow calls registerUser when the screen opens. Otherwise a code
         // is requested only through the resend button.
-        if (args.newEnrollmentFlow) {
+        if (args.newEnrollmentFlow && savedInstanceState == null && !registrationRequested) {
+            registrationRequested = true
             validateAccountViewModel.registerUser(args.accountId, selectedTokenId)
         }
 
@@ -164,7 +170,8 @@ class ValidateAccountFragment :
     }
 
     private fun handleValidationResult() {
-        lifecycleScope.launch {
+        if (validationResultJob?.isActive == true) return
+        validationResultJob = lifecycleScope.launch {
             validateAccountViewModel.validateAccountResult
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect { validateAccountResult ->
