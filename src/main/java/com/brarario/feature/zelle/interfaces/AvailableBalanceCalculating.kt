@@ -20,7 +20,7 @@ interface AvailableBalanceCalculating {
      * 1 minus a cent, about 0.99; lets the prompt say "greater than" that amount.
      */
     val mustBeGreaterThanAmount: BigDecimal
-        get() = minimumAmount - BigDecimal(.01)
+        get() = minimumAmount - BigDecimal("0.01")
 
     /**
      * Balance 500 with limit 300 gives 300.
