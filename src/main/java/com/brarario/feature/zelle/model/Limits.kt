@@ -31,7 +31,7 @@ data class Limits(
      * the daily maximum amount. For example, remaining 500 and daily max 300 give 300.
      */
     val zelleLimit: BigDecimal
-        get() = if (availableCount == BigDecimal.ZERO) {
+        get() = if (availableCount.signum() == 0) {
             BigDecimal.ZERO
         } else {
             (remainingAmount ?: BigDecimal.ZERO).coerceAtMost(maxDailyPaymentAmount ?: BigDecimal.ZERO)
