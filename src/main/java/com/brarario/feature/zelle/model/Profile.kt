@@ -129,8 +129,7 @@ data class Profile(
     val allTransactions: List<ZelleTransaction>
         get() = listOf(
             pendingTransactions,
-            recentTransactions,
-            recentActivity.orEmpty()
+            recentTransactions
         ).flatten()
 
     /**
