@@ -223,7 +223,7 @@ class ZrcViewModel(
         return when (zrcType) {
             ZrcType.ZRC_CONTACTS -> "ZRC_CONTACT_TOKENS"
             ZrcType.ZRC_RECIPIENTS -> ZelleConstants.ZRC_RECIPIENT_TOKENS
-            ZrcType.ZRC_MANAGE_RECIPIENTS -> "ZRC_RECIPIENT_TOKENS"
+            ZrcType.ZRC_MANAGE_RECIPIENTS -> ZelleConstants.ZRC_MANAGE_RECIPIENT_TOKENS
         }
     }
 
