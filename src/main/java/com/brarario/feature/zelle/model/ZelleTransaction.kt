@@ -373,9 +373,8 @@ data class ZelleTransaction(
     }
 
     val memoLine :String? get() {
-        // For a split that has requests, the memo comes from the first request, so that list must
-        // not be empty.
-        val maybeMemo = if (activityType == ActivityType.PAYMENT_SPLIT && requests != null) {
+        // For a split that has requests, the memo comes from the first request.
+        val maybeMemo = if (activityType == ActivityType.PAYMENT_SPLIT && requests != null && requests.isNotEmpty()) {
             requests[0].memo
         } else {
             memo
