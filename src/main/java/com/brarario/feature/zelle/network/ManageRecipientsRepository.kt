@@ -51,7 +51,7 @@ class ManageRecipientsRepository {
                         val result: Unit = when (Unit::class) {
                             // For a Unit result the success body is never read or decoded. Only
                             // the status code matters.
-                            Unit::class -> Unit
+                            Unit::class -> body.close()
                             ResponseBody::class -> body as Unit
                             else -> {
                                 createJson(false).decodeFromString(
@@ -118,7 +118,7 @@ class ManageRecipientsRepository {
                     if (response.isSuccessful) {
                         // Decode the body according to the expected result type
                         val result: Unit = when (Unit::class) {
-                            Unit::class -> Unit
+                            Unit::class -> body.close()
                             ResponseBody::class -> body as Unit
                             else -> {
                                 createJson(false).decodeFromString(
@@ -169,7 +169,7 @@ class ManageRecipientsRepository {
                     if (response.isSuccessful) {
                         // Decode the body according to the expected result type
                         val result: Unit = when (Unit::class) {
-                            Unit::class -> Unit
+                            Unit::class -> body.close()
                             ResponseBody::class -> body as Unit
                             else -> {
                                 createJson(false).decodeFromString(
@@ -220,7 +220,7 @@ class ManageRecipientsRepository {
                     if (response.isSuccessful) {
                         // Decode the body according to the expected result type
                         val result: Unit = when (Unit::class) {
-                            Unit::class -> Unit
+                            Unit::class -> body.close()
                             ResponseBody::class -> body as Unit
                             else -> {
                                 createJson(false).decodeFromString(
