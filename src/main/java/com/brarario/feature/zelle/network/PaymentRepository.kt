@@ -24,6 +24,7 @@ import com.brarario.feature.zelle.model.network.ValidateRecipientNetworkRequest
 
 import util.DateComparisons
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -73,6 +74,8 @@ class PaymentRepository {
                         ),
                         httpCode = e.httpCode
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     NetworkResult.Error(
                         originalException = NetworkException.NetworkFailure(e),
@@ -80,6 +83,8 @@ class PaymentRepository {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return NetworkResult.Error(
                 originalException = NetworkException.NetworkFailure(e),
@@ -132,10 +137,14 @@ class PaymentRepository {
                         ),
                         httpCode = e.httpCode
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
         }
@@ -188,10 +197,14 @@ class PaymentRepository {
                         ),
                         httpCode = e.httpCode
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(NetworkException.NetworkFailure(e), httpCode = 0)
         }
@@ -245,11 +258,15 @@ class PaymentRepository {
                         ),
                         httpCode = e.httpCode
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     NetworkResult.Error(originalException = NetworkException.NetworkFailure(e), httpCode = 0)
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(
                 originalException = NetworkException.NetworkFailure(e),
@@ -300,6 +317,8 @@ class PaymentRepository {
                         ),
                         httpCode = e.httpCode
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     NetworkResult.Error(
                         originalException = NetworkException.NetworkFailure(e),
@@ -307,6 +326,8 @@ class PaymentRepository {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return NetworkResult.Error(
                 originalException = NetworkException.NetworkFailure(e),
@@ -358,6 +379,8 @@ class PaymentRepository {
                         ),
                         httpCode = e.httpCode
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     NetworkResult.Error(
                         originalException = NetworkException.NetworkFailure(e),
@@ -365,6 +388,8 @@ class PaymentRepository {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return NetworkResult.Error(
                 originalException = NetworkException.NetworkFailure(e),
@@ -416,6 +441,8 @@ class PaymentRepository {
                         ),
                         httpCode = e.httpCode
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     NetworkResult.Error(
                         originalException = NetworkException.NetworkFailure(e),
@@ -424,6 +451,8 @@ class PaymentRepository {
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return NetworkResult.Error(
                 originalException = NetworkException.NetworkFailure(e),
