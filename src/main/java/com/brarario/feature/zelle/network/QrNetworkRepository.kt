@@ -92,13 +92,20 @@ class QrNetworkRepository(
                 )
             }
 
-            // This decode sits outside both try blocks, so a success body that is not a list of
-            // QrResponseItem throws out of getQrCodes instead of returning an Error.
+            // This decode sits outside both try blocks, so it has its own catch: a success body that
+            // is not a list of QrResponseItem returns an Error.
             when (networkResult) {
                 is NetworkResult.Success -> {
                     val jsonElementResponse = networkResult.response
-                    val responseItems = DateComparisons.createJson(encodeDefaults = true)
-                        .decodeFromJsonElement(ListSerializer(QrResponseItem.serializer()), jsonElementResponse)
+                    val responseItems = try {
+                        DateComparisons.createJson(encodeDefaults = true)
+                            .decodeFromJsonElement(ListSerializer(QrResponseItem.serializer()), jsonElementResponse)
+                    } catch (exception: Exception) {
+                        return@withContext NetworkResult.Error(
+                            originalException = NetworkException.NetworkFailure(exception),
+                            httpCode = networkResult.httpCode
+                        )
+                    }
 
                     NetworkResult.Success<List<QrResponseItem>>(responseItems, networkResult.httpCode, null)
                 }
