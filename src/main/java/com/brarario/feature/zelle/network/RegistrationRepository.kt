@@ -212,9 +212,12 @@ class RegistrationRepository {
                     // Success.
                     val responseBody = response.body ?: throw RuntimeException("Null response body")
                     when {
-                        // A successful reply carries only Unit and the code, and the body is left
+                        // A successful reply carries only Unit and the code, and the body is closed
                         // unread here.
-                        response.isSuccessful -> NetworkResult.Success(Unit, httpCode = response.code, rawResponse = null)
+                        response.isSuccessful -> {
+                            responseBody.close()
+                            NetworkResult.Success(Unit, httpCode = response.code, rawResponse = null)
+                        }
                         else -> NetworkResult.Error(
                             NetworkException.ServerResponseError(responseBody.string(), response),
                             httpCode = response.code
