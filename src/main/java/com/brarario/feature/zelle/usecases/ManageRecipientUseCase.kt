@@ -80,6 +80,7 @@ class ManageRecipientUseCase(
     // Starts true so that both a Success and an error result carrying 201 report success.
     var addSuccess = true
     _loadingAddRequest.value = true
+    try {
     // Normalizes the token on the caller's own request object before sending; a null token becomes
     // an empty string.
     request.token = request.token?.normalizedToken.orEmpty()
@@ -95,7 +96,9 @@ class ManageRecipientUseCase(
       }
 
     }
-    _loadingAddRequest.value = false
+    } finally {
+      _loadingAddRequest.value = false
+    }
     return addSuccess
   }
 
@@ -125,6 +128,7 @@ class ManageRecipientUseCase(
 
   suspend fun editToken(request: EditRecipientBody, token: String) {
     _loadingEditRequest.emit(true)
+    try {
 
     when (val result = manageRepository.editRecipient(request = request, token = token)) {
       is NetworkResult.Success -> _editSuccessFlow.emit(Event2(true))
@@ -133,7 +137,9 @@ class ManageRecipientUseCase(
         _editSuccessFlow.emit(Event2(true))
       } else _error.emit(Event2(result.processZelleBFFError(ERROR_DEFAULT)))
     }
-    _loadingEditRequest.emit(false)
+    } finally {
+      _loadingEditRequest.emit(false)
+    }
   }
 
   companion object {
