@@ -142,15 +142,20 @@ class PaymentRequestUseCase(
         }
 
         _loading.value = PaymentRequestAction.ACCEPT
-        // When validation runs, accept is only called if validation succeeds and returns a zri.
-        // Any failure emits one error and returns null.
-        val response = if (!shouldValidateRecipient) {
-            processAcceptRequest(paymentRequest)
-        } else {
-            validateRecipient(transaction, paymentRequest, locatedByQrCode)
+        try {
+            // When validation runs, accept is only called if validation succeeds and returns a zri.
+            // Any failure emits one error and returns null.
+            val response = if (!shouldValidateRecipient) {
+                processAcceptRequest(paymentRequest)
+            } else {
+                validateRecipient(transaction, paymentRequest, locatedByQrCode)
+            }
+            _loading.value = null
+            return response
+        } catch (e: Throwable) {
+            _loading.value = null
+            throw e
         }
-        _loading.value = null
-        return response
     }
 
     suspend fun cancel(
