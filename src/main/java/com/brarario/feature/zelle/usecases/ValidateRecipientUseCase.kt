@@ -47,6 +47,8 @@ class ValidateRecipientUseCase(
             // Exceptions get the same message as a network error.
             _error.value = Event2(R.string.send_payment_default_error_message)
             null
+        } finally {
+            _loading.value = false
         }
     }
 }
