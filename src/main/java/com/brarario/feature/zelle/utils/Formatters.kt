@@ -94,11 +94,11 @@ class Formatters {
 
         /**
          * Always truncates to ellipseCount - 2 characters, so "Groceries" with 6 gives
-         * "\"Groc...\"". It needs ellipseCount of at least 2 and text at least that long,
-         * otherwise substring throws. A count of zero or less returns the text as is.
+         * "\"Groc...\"". With ellipseCount below 2, or text shorter than ellipseCount - 2,
+         * the text is returned as is.
          */
         fun ellipseStringInsideOfQuotes(text: String?, ellipseCount: Int): String {
-            if (text != null && ellipseCount > 0) {
+            if (text != null && ellipseCount > 1 && text.length >= ellipseCount - 2) {
                 return "\"${text.substring(0, ellipseCount - 2)}...\""
             } else {
                 return text ?: ""
