@@ -71,7 +71,7 @@ val String.lastName: String?
 
 // Since equals(String) checks content equivalency we need to also check that they are not both empty strings
 fun matchesNotNull(string1: String?, string2: String?): Boolean {
-    if (string1 != null && string1.isEmpty() && string2 != null && string2.isEmpty()) return false
+    if (string1 == null || string1.isEmpty()) return false
     return string1 == string2
 }
 
