@@ -112,11 +112,11 @@ class EnrollNewContactViewModel(
         addUnenrolledTokens(prefList)
 
         // Add contact
-        if (addNewPhoneNumber && addNewEmailAddress) {
+        if (addNewPhoneNumber || addNewEmailAddress) {
             prefList.add(getHeaderItem(ZelleResources.string.enroll_new_contact_add_contact_header))
             prefList.add(getSubHeaderItem(ZelleResources.string.enroll_new_contact_add_contact_subheader))
-            prefList.add(getAddEmailItem())
-            prefList.add(getAddPhoneItem())
+            if (addNewEmailAddress) prefList.add(getAddEmailItem())
+            if (addNewPhoneNumber) prefList.add(getAddPhoneItem())
         }
 
         return prefList
