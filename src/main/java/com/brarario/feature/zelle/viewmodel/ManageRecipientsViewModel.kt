@@ -127,11 +127,9 @@ class ManageRecipientsViewModel(
         // '#' entries always follow every other section.
         recipientsListItems.addAll(invalidRecipientsListItems)
 
-        viewModelScope.launch(Dispatchers.IO) {
-            // With replay 1 and DROP_OLDEST, tryEmit always succeeds and replaces the previous
-            // list.
-            _managedRecipientsList.tryEmit(recipientsListItems)
-        }
+        // With replay 1 and DROP_OLDEST, tryEmit always succeeds and replaces the previous
+        // list.
+        _managedRecipientsList.tryEmit(recipientsListItems)
     }
 
     fun setFilterText(filter: String) {
