@@ -46,7 +46,7 @@ internal class PreferencesViewModel(
             }
             prefList.add(item)
             count++
-            if (count > 3) break
+            if (count >= 3) break
         }
 
         // show "Add Contact Method" if under limit; for a profile with MNO only while unenrolled tokens remain
