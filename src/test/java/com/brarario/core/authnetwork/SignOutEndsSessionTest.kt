@@ -67,7 +67,7 @@ class SignOutEndsSessionTest : StandInServerSupport() {
     private fun signIn(welcome: FragmentActivity, user: String, password: String): MainActivity {
         LoginTestSupport.signIn(LoginTestSupport.loginFragment(welcome), user, password)
         var next: Intent? = null
-        LoginTestSupport.waitFor("MainActivity to start") { next = shadowOf(welcome).nextStartedActivity; next != null }
+        LoginTestSupport.waitFor("MainActivity to start") { next = LoginTestSupport.mainActivityStarted(welcome); next != null }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
 }

@@ -98,9 +98,17 @@ object LoginTestSupport {
         val welcome = launchWelcome().get()
         signIn(loginFragment(welcome), user, password)
         var next: android.content.Intent? = null
-        waitFor("MainActivity to start") { next = shadowOf(welcome).nextStartedActivity; next != null }
+        waitFor("MainActivity to start") { next = mainActivityStarted(welcome); next != null }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
+
+    /**
+     * The next started intent that opens MainActivity, or null. Robolectric queues started intents for the whole app,
+     * so a request for the notification permission that an earlier screen made, still queued, is skipped.
+     */
+    fun mainActivityStarted(welcome: FragmentActivity): android.content.Intent? =
+        generateSequence { shadowOf(welcome).nextStartedActivity }
+            .firstOrNull { it.component?.className == MainActivity::class.java.name }
 
     /** One frame of the app's clock: waits on MainActivity move it on (its screens wait and animate). */
     val FRAME: java.time.Duration = java.time.Duration.ofMillis(100)
