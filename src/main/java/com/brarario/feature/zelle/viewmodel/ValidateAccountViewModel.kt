@@ -31,7 +31,7 @@ class ValidateAccountViewModel(private val globalState: ZelleGlobalState?,
 
     /**
      * One flag guards both registerUser and transferToken, so neither starts while the other runs.
-     * It is cleared only when the use case returns a non-null result.
+     * It is cleared once the use case returns, whether or not it produced a result.
      */
     private var _requestRunning: Boolean = false
 
@@ -88,9 +88,8 @@ class ValidateAccountViewModel(private val globalState: ZelleGlobalState?,
             _requestRunning = true
             viewModelScope.launch {
                 val request = RegisterAccount(accountId, tokenValue)
-                paymentAccountUseCase.register(request)?.let {
-                    _requestRunning = false
-                }
+                paymentAccountUseCase.register(request)
+                _requestRunning = false
             }
         }
     }
@@ -117,8 +116,8 @@ class ValidateAccountViewModel(private val globalState: ZelleGlobalState?,
             viewModelScope.launch {
                 transferTokenUseCase.execute()?.let {
                     _transferTokenResult.emit(it)
-                    _requestRunning = false
                 }
+                _requestRunning = false
             }
         }
     }
