@@ -399,7 +399,7 @@ class ZrcViewModel(
         return when (zrcType) {
             ZrcType.ZRC_CONTACTS -> zrcState.contactZrcLoading != Loading.NEW
             ZrcType.ZRC_RECIPIENTS -> zrcState.profileZrcLoading != Loading.NEW
-            ZrcType.ZRC_MANAGE_RECIPIENTS -> zrcState.profileZrcLoading != Loading.NEW
+            ZrcType.ZRC_MANAGE_RECIPIENTS -> zrcState.manageRecipientZrcLoading != Loading.NEW
         }
     }
 
