@@ -140,9 +140,10 @@ public class DalveNiaApplication extends Application {
         // Stops keep-alive requests before the session data is discarded.
         HeartbeatManager.getInstance().cancel();
 
-        // Only these three session fields are reset here; overdraftAccounts and maskedUsername
-        // keep their values after logout.
+        // Only these four session fields are reset here; maskedUsername
+        // keeps its value after logout.
         transfers = null;
+        overdraftAccounts = null;
         payments = null;
         transactionsAccountId = null;
         AccountsManager.clearAccounts();
