@@ -34,7 +34,7 @@ public class AlertActivity extends FragmentActivity {
 		// the fragment.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setBackgroundDrawable(
-				new ColorDrawable(android.R.color.transparent));
+				new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
 		// On recreation the fragment manager brings back the retained dialog, so a new one is
 		// added only on first creation. Without extras no dialog is shown and nothing finishes the
