@@ -212,7 +212,9 @@ public abstract class BaseFragmentActivity extends ActionBarActivity {
 		// Only a running heartbeat counts as logged in. Under the splash timeout nothing happens;
 		// past the session timeout the user is logged out; in between the splash screen is shown.
 		if (HeartbeatManager.getInstance().isHeartbeatRunning()) {
+			long pausedAt = backgroundTimeStart;
 			if (!inBackgroundShorterThanAllowedWithoutSplash()) {
+				backgroundTimeStart = pausedAt;
 				if (inBackgroundLongerThanAssumedSessionTimeout()) {
 					DalveNiaApplication.logout();
 				} else {
