@@ -194,7 +194,7 @@ public class CallCustomerServiceActivity extends BaseWizardWorkflowActivity<Call
 	}
 	
 	private void handleCallCustomerServiceResult(NetworkAsyncTask.NetworkResponse<CesResponse> result) {
-		if (result == null || result.getException() == null) {
+		if (result != null && result.getException() == null) {
 		    String phoneNumber = StringUtil.encode(SupportNumber.SPECIAL_CUSTOMER_SERVICE.getNumberCode());
 		    Intent i = new Intent(CallCustomerServiceActivity.this, CallCustomerSupportActivity.class);
 		    String formattedPhone = StringUtil.formatPhoneNumber(phoneNumber);
