@@ -183,11 +183,12 @@ public class CallCustomerSupportActivity extends BaseFragmentActivity implements
         // built from the stripped digits.
         if(telUri == null)
         {
+            String fallbackNumber = this.phoneNumber;
             if(extension != null && !extension.equals(""))
             {
-                this.phoneNumber += ",," + extension;
+                fallbackNumber += ",," + extension;
             }
-            telUri = Uri.parse("tel:" + this.phoneNumber);
+            telUri = Uri.parse("tel:" + fallbackNumber);
         }
 
         Intent dialIntent = new Intent(Intent.ACTION_DIAL, telUri);
