@@ -1,5 +1,6 @@
 package com.dalvenia.mobilebanking.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -50,7 +51,7 @@ public class CheckDepositProgressActivity extends BaseFragmentActivity implement
 		// Window features must be requested before content is set, so this comes before
 		// super.onCreate.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		super.onCreate(savedInstanceState);
 	}
@@ -124,7 +125,9 @@ public class CheckDepositProgressActivity extends BaseFragmentActivity implement
 					
 					totalTime += 100;
 					
-					// After 600 polls (60000 ms), the wait fails as a connection error.
+					// After 600 polls (60000 ms), the wait fails as a connection error. NetworkAsyncTask
+					// reports it; the cancel then closes the screen with CANCEL, which the review
+					// screen handles as it does ERROR.
 					if (totalTime > 60000)
 					{
 						this.cancel(true);
