@@ -301,6 +301,7 @@ public class CustomCameraActivity extends BaseFragmentActivity implements Surfac
       camera.setPreviewCallback(null);
       camera.release();
       camera = null;
+      canTakePhoto = true;
     }
   }
 
@@ -310,6 +311,7 @@ public class CustomCameraActivity extends BaseFragmentActivity implements Surfac
       // modes shoot immediately. This checks the device's preferred mode, not the current
       // parameters.
       if (getSupportedFocusMode().equals(Camera.Parameters.FOCUS_MODE_AUTO)) {
+        canTakePhoto = false;
         Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
           @Override
           public void onAutoFocus(boolean success, Camera camera) {
@@ -328,7 +330,7 @@ public class CustomCameraActivity extends BaseFragmentActivity implements Surfac
       camera.takePicture(myShutterCallback, myPictureCallback_RAW, myPictureCallback_JPG);
       // After the first shot this becomes false, so further taps are ignored. The JPEG callback
       // then finishes the activity.
-      canTakePhoto = !canTakePhoto;
+      canTakePhoto = false;
     }
   }
 
