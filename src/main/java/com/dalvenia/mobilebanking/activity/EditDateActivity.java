@@ -65,6 +65,9 @@ public class EditDateActivity extends BaseSubmenuActivity implements TransferLis
 
     // Holds the date shown and edited by the fragment. The starting extra may be null.
     temporaryDate = (Date)getIntent().getSerializableExtra(STARTING_DATE);
+    if (savedInstanceState != null && savedInstanceState.containsKey(SELECTED_DATE)) {
+      temporaryDate = (Date)savedInstanceState.getSerializable(SELECTED_DATE);
+    }
     fromAccount = (CesAccount)getIntent().getSerializableExtra("from_account");
     toAccount = (CesAccount)getIntent().getSerializableExtra("to_account");
 
@@ -81,6 +84,12 @@ public class EditDateActivity extends BaseSubmenuActivity implements TransferLis
       FragmentManager fragmentManager = getSupportFragmentManager();
       fragmentManager.beginTransaction().replace(R.id.content_frame, dateFragment).commit();
     }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putSerializable(SELECTED_DATE, temporaryDate);
   }
 
   @Override
