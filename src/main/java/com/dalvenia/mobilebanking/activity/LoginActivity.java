@@ -463,10 +463,9 @@ public class LoginActivity extends BaseFragmentActivity implements ApplicationRe
 		request.setPassword(password);
 		request.setSaveUserId(saveUserToggle.shouldSaveUsername());
 
-		// A field starting with three bullets holds the saved masked name rather than the real ID,
+		// A field starting with a bullet holds the saved masked name rather than the real ID,
 		// so the stored client GUID goes with the request to identify the user.
-		if (saveUserToggle.shouldSaveUsername() && (usernameField.getText().toString().length() >= 3)
-				&& (usernameField.getText().toString().substring(0, 3).equals("\u2022\u2022\u2022"))) {
+		if (saveUserToggle.shouldSaveUsername() && usernameField.getText().toString().startsWith("\u2022")) {
 			// set a token if the username is masked
 			request.setClientId(LoginManager.getClientGuid());
 		}
@@ -670,7 +669,7 @@ public class LoginActivity extends BaseFragmentActivity implements ApplicationRe
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					if (passwordField.getText().length() > 1) {
+					if (passwordField.getText().length() > 0) {
 						showPasswordClearButton();
 					}
 				} else {
