@@ -94,6 +94,7 @@ public class MenuActivity extends BaseMenuActivity implements TaskCallback<Objec
 
             @Override
             public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 drawerOpenState();
             }
         };
@@ -237,7 +238,12 @@ public class MenuActivity extends BaseMenuActivity implements TaskCallback<Objec
         // constant name exactly.
         String[] links = deepLink.split("\\.");
 
-        MenuItems menuItem = MenuItems.valueOf(links[0]);
+        MenuItems menuItem = null;
+        try {
+            menuItem = MenuItems.valueOf(links[0]);
+        } catch (IllegalArgumentException e) {
+            // No constant with this name; reported below.
+        }
         if (menuItem == null) {
             NetworkCommunicatorException ne = new NetworkCommunicatorException(NetworkCommunicatorExceptionType.INTERNAL);
             ne.setStatusCode("Could not deep link to menu item " + links[0]);
