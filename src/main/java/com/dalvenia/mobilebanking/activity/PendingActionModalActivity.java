@@ -142,11 +142,15 @@ public class PendingActionModalActivity extends BaseFragmentActivity implements 
 
 	/**
 	 * completePendingAction counts the screen first. If the action has more fragments, it shows
-	 * the next one with this bundle as its arguments, and only then is the manager told.
+	 * the next one with this bundle as its arguments, and the manager is told only after the last.
 	 */
 	@Override
 	public void pendingActionFragmentCompleted(Bundle bundle) {
+		boolean hasMoreFragments = pendingAction.getPendingActionFragment().length > currentFragmentIndex + 1;
 		completePendingAction(bundle);
+		if (hasMoreFragments) {
+			return;
+		}
 
 		// The bundle is expected to carry the communicator under SERVICES_COMM_KEY. If the key is
 		// absent, null is handed to the manager.
