@@ -418,6 +418,7 @@ public class TransactionListActivity extends BaseSubmenuActivity implements Pull
 		FragmentManager fm = getSupportFragmentManager();
 
 		if (cancelPrevious) {
+			paging = false;
 			TransactionListTask oldTask = (TransactionListTask) fm.findFragmentByTag("transactionTask");
 			if (oldTask != null) {
                 oldTask.cancel();
@@ -524,6 +525,7 @@ public class TransactionListActivity extends BaseSubmenuActivity implements Pull
 
 			pullToRefreshAttacher.setRefreshComplete();
 		} else {
+			paging = false;
 			pullToRefreshAttacher.setRefreshComplete();
 		}
 	}
