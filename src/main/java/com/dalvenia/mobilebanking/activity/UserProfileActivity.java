@@ -172,7 +172,7 @@ public class UserProfileActivity extends BaseFragmentActivity implements TextWat
         String nickname = nickNameTextField.getText().toString();
         // Whitespace-only input is rejected: "   " trims to "".
         boolean notEmpty = !nickname.trim().equals("");
-        boolean result = notEmpty && !initialNickName.equals(nickname);
+        boolean result = notEmpty || initialNickName.equals(nickname);
         return result;
     }
     
@@ -180,7 +180,7 @@ public class UserProfileActivity extends BaseFragmentActivity implements TextWat
         String email = emailTextField.getText().toString();
         boolean validEmailAddress = StringUtil.isValidEmail(email);
         boolean isNewEmail = !initialEmail.equals(email);
-        boolean result = validEmailAddress && isNewEmail;
+        boolean result = validEmailAddress || !isNewEmail;
         return result;
     }
 
@@ -188,12 +188,14 @@ public class UserProfileActivity extends BaseFragmentActivity implements TextWat
         // checkIfDone is the same instance as done; the email task runs it only after the server
         // answers.
         AsyncTask<Void, Void, Void> checkIfDone = done;
-        // The nickname is saved locally at once, so done can run before any email request has
-        // started.
+        // The nickname is saved locally at once; done runs here only when no email request will
+        // follow.
         if (hasNicknamechanged() && validateNickname()) {
             String nickname = nickNameTextField.getText().toString();
             DeviceNicknameManager.saveDeviceNickname(nickname);
-            done.execute();
+            if (!(hasEmailchanged() && validateEmail())) {
+                done.execute();
+            }
         }
         if (hasEmailchanged() && validateEmail()) {
             saveUserEmail(checkIfDone);            

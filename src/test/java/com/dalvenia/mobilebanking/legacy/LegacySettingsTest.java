@@ -1,6 +1,7 @@
 package com.dalvenia.mobilebanking.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -145,6 +146,60 @@ public class LegacySettingsTest {
         list = (android.widget.ListView) device.view("listView");
         android.view.View row = list.getChildAt(push - list.getFirstVisiblePosition());
         assertEquals("On", String.valueOf(((android.widget.TextView) row.findViewById(com.lanlevel.fth.R.id.preferenceState)).getText()));
+    }
+
+    /**
+     * The user profile (opened by its deep link, as an information screen's "Take Me There" does): the device
+     * nickname alone is saved, then nickname and email together, then the email alone (back to what it was).
+     */
+    @Test
+    public void theUserProfileSavesOneFieldOrBoth() {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("jordan.blake", "Cedar&Trail55");
+        android.widget.EditText email = openUserProfile(device);
+        String original = email.getText().toString();
+        assertFalse("Save before any change", device.view("saveButton").isEnabled());
+
+        device.type("nickNameTextField", "Kitchen tablet");
+        assertTrue("Save after a new nickname", device.view("saveButton").isEnabled());
+        saveUserProfile(device);
+        assertEquals("Kitchen tablet", com.dalvenia.mobilebanking.manager.DeviceNicknameManager.getDeviceNickname());
+
+        email = openUserProfile(device);
+        device.type("nickNameTextField", "Hall phone");
+        device.type("emailTextField", "jordan.new@example.com");
+        saveUserProfile(device);
+        assertEquals("Hall phone", com.dalvenia.mobilebanking.manager.DeviceNicknameManager.getDeviceNickname());
+
+        email = openUserProfile(device);
+        assertEquals("jordan.new@example.com", email.getText().toString());
+        device.type("emailTextField", original);
+        assertTrue("Save after a new email", device.view("saveButton").isEnabled());
+        saveUserProfile(device);
+    }
+
+    /** Opens the user profile by its deep link and waits for its email from the server. */
+    static android.widget.EditText openUserProfile(LegacyDevice device) {
+        device.launch(new android.content.Intent(device.app, com.dalvenia.mobilebanking.activity.MenuActivity.class)
+                .putExtra(com.dalvenia.mobilebanking.activity.BaseFragmentActivity.DEEP_LINKING, "PREFERENCES.UserProfileActivity"));
+        if (device.top() instanceof com.dalvenia.mobilebanking.activity.InformationActivity) {
+            device.top().onBackPressed(); // the "what's new" pages that a third menu start shows: closed
+            device.settle();
+        }
+        assertNotNull(device.waitForActivity(com.dalvenia.mobilebanking.activity.UserProfileActivity.class, 3000));
+        android.widget.EditText email = (android.widget.EditText) device.view("emailTextField");
+        for (long end = System.currentTimeMillis() + 5000; email.length() == 0 && System.currentTimeMillis() < end; ) {
+            device.waitFor(100);
+        }
+        assertTrue("the email from the server", email.length() > 0);
+        return email;
+    }
+
+    /** A finger's tap on Save: the profile closes with its toast. */
+    static void saveUserProfile(LegacyDevice device) {
+        Device.tap(device.view("saveButton"));
+        device.settle();
+        assertNotNull("the profile closes", device.waitForActivity(com.dalvenia.mobilebanking.activity.MenuActivity.class, 5000));
+        assertEquals("User Profile Updated", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Now Balance turned off at the bank (e.g. from another device): the login screen's refresh turns it off here. */
