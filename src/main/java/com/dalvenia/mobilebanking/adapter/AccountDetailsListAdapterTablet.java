@@ -63,7 +63,7 @@ public class AccountDetailsListAdapterTablet extends AccountDetailsListAdapter {
 		
 		// When the next item is in another section, i-- cancels one step of the += 2, so that item
 		// starts the next row on the left. For sections A,A,A,B the rows are [A1,A2], [A3], [B1].
-		for (int i = 0; i < lis.size(); i = i + 2) {
+		for (int i = 0; lis != null && i < lis.size(); i = i + 2) {
 			AccountDetailLineItemPair pair = new AccountDetailLineItemPair();
 			
 			AccountDetailLineItem leftItem = lis.get(i);
