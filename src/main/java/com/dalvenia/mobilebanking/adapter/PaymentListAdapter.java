@@ -55,6 +55,9 @@ public class PaymentListAdapter extends AmazingAdapter {
 		// getPositionForSection takes the first non-pending item as the start of the completed
 		// section, so it relies on this order putting pending payments first.
 		Collections.sort(this.payments);
+		if (checkedStates != null){
+			checkedStates.clear();
+		}
 		notifyDataSetChanged();
 	}
 	
