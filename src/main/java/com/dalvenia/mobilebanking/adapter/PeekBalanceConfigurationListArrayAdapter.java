@@ -523,7 +523,7 @@ public class PeekBalanceConfigurationListArrayAdapter extends AmazingAdapter {
 
         if (Build.VERSION.SDK_INT < 14) {
             listItems.add(GLOBAL);
-            if (!SECTIONS.contains(GLOBAL_HEADER)) {
+            if (SECTIONS.size() < 3) {
                 SECTIONS.add(0, GLOBAL_HEADER);
             }
         }
