@@ -254,6 +254,8 @@ public class TransactionListArrayAdapter extends DateGroupingListArrayAdapter<Ce
 		
 		if (selectedPosition == position) {
 			convertView.findViewById(R.id.cellLayout).setBackgroundResource(R.color.dalvenia_blue_hover);
+		} else {
+			convertView.findViewById(R.id.cellLayout).setBackgroundResource(0);
 		}
 		    		
 		// Called after the cell is filled so the base class can show or hide the date header for
