@@ -160,6 +160,10 @@ public class TransfersAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            CheckBox checkbox = (CheckBox) v.findViewById(R.id.checkbox);
+            checkbox.setOnCheckedChangeListener(null);
+            checkbox.setVisibility(View.GONE);
         }
 
         return v;
