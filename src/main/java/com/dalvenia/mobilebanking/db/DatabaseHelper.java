@@ -97,8 +97,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Uses the application context, so it works from onCreate and onUpgrade whatever triggered
         // the open.
         AssetManager am = DalveNiaApplication.getContext().getAssets();
+        InputStream locationStream = null;
         try {
-            final InputStream locationStream = am.open("LocationsMin.json");
+            locationStream = am.open("LocationsMin.json");
 
             //Read and deserialize the location text file.
             final InputStreamReader isr = new InputStreamReader(locationStream);
@@ -119,6 +120,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             nce.setStatus("Error Loading Locations Data: " + e.getMessage());
             ErrorUtil.handleException(nce);
 
+        } finally {
+            if (locationStream != null) {
+                try {
+                    locationStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
