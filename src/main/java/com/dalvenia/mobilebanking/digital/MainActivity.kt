@@ -268,10 +268,11 @@ class MainActivity : AppCompatActivity(),
 
     override fun navigateTo(request: NavDeepLinkRequest) {
         val navController = navController
-        // Navigation failures are ignored
+        // Navigation failures are logged and not thrown
         try {
             navController.navigate(request, null)
         } catch (exception: Exception) {
+            Logger.e(exception, "Navigation Exception:")
         }
     }
 
@@ -345,7 +346,7 @@ class MainActivity : AppCompatActivity(),
             val result = try {
                 if (documentsLandingDestination.isEnabled()) {
                     val uri = documentsLandingDestination.buildUri().toUri()
-                    navigateTo(NavDeepLinkRequest.Builder.fromUri(uri).build())
+                    navController.navigate(NavDeepLinkRequest.Builder.fromUri(uri).build())
                     DeepLinkResult.SUCCESS
                 } else DeepLinkResult.FEATURE_DISABLED
             } catch (exception: Exception) {
