@@ -83,6 +83,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroa
 import okhttp3.Authenticator
 import okhttp3.Interceptor
 import utils.ViewVisibilityUtils
+import java.util.WeakHashMap
 import kotlin.coroutines.suspendCoroutine
 
 class MainApplication :
@@ -105,6 +106,8 @@ class MainApplication :
 // End Digital Messaging Box
 
     private val featureFlags: FFLDManager = FFLDManager
+
+    private val fragmentCallbacks = WeakHashMap<Activity, FragmentLifecycleCallback>()
 
     internal val appConfig: NetworkConfig =
         NetworkConfig().apply {
@@ -388,6 +391,9 @@ class MainApplication :
                 fragmentLifecycleCallback,
                 false,
             )
+            fragmentCallbacks.put(activity, fragmentLifecycleCallback)?.let {
+                activity.supportFragmentManager.unregisterFragmentLifecycleCallbacks(it)
+            }
         }
     }
 
@@ -396,7 +402,7 @@ class MainApplication :
     }
 
     override fun onActivityStopped(activity: Activity) {
-        FragmentLifecycleCallback(this, activity).also {
+        fragmentCallbacks.remove(activity)?.also {
             (activity as? FragmentActivity)?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(
                 it,
             )
