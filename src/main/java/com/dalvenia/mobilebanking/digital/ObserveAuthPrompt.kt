@@ -13,8 +13,8 @@ suspend fun MainActivity.observeAuthPrompt() {
     val authPromptState = (this.application as AuthApplication as MainApplication)
         .dashboardProvider.authPromptState
 
-    // Each handled true event adds another observer on promptLiveData, bound to this activity's
-    // lifecycle.
+    // Each handled true event replaces this activity's observer on promptLiveData, bound to this
+    // activity's lifecycle.
     authPromptState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
         .collect { event ->
 
@@ -27,6 +27,7 @@ suspend fun MainActivity.observeAuthPrompt() {
                 /**
                  * shows the prompt to the user
                  */
+                this.authentication.promptLiveData().removeObservers(this)
                 this.authentication.promptLiveData()
                     .observe(
                         this, FunctionObserver(
