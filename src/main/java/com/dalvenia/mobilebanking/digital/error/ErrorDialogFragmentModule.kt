@@ -38,7 +38,7 @@ class ErrorDialogFragmentModule : GlobalErrorDialogProvider {
             } else {
                 // OkHttp lets a response body be read only once, so this string is the only copy
                 // available.
-                val errorResponseBody = body.string()
+                val errorResponseBody = withContext(Dispatchers.IO) { body.string() }
                 // If the body does not parse as a BffErrorResponse, the generic dialog is shown
                 // instead.
                 val errorResponse = try {
