@@ -5,14 +5,15 @@ import com.brarario.core.contract.auth.model.BiometricInfoPrompt
 import app.torrevio.TorreVio
 
 /**
- * Dismisses the biometric failure dialog when its button is tapped.
+ * Runs the prompt's accept callback, if it has one, and dismisses the biometric failure dialog
+ * when its button is tapped.
  */
 internal class BiometricFailDialogAction(
     private val prompt: BiometricInfoPrompt,
 ) : Function2<Button, TorreVio, Unit> {
 
     override fun invoke(button: Button, dialog: TorreVio) {
-        prompt.promptAccepted
+        prompt.promptAccepted?.invoke()
         dialog.dismiss()
     }
 }
