@@ -36,5 +36,5 @@ internal fun LoginViewModel.runUpdateEditFieldValues(onlyUpdateFieldErrors: Bool
     if (nospaceEnteredPass != password) {
         updatePassword(nospaceEnteredPass, true)
     }
-    mutableLoginEvent.postValue(Event(LoginViewModel.LoginData(nospaceEnteredPass, username, mutableLoginEnabled.value ?: false)))
+    mutableLoginEvent.postValue(Event(LoginViewModel.LoginData(username, nospaceEnteredPass, mutableLoginEnabled.value ?: false)))
 }
