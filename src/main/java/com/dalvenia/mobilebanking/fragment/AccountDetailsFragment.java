@@ -1,5 +1,7 @@
 package com.dalvenia.mobilebanking.fragment;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -479,8 +481,11 @@ public class AccountDetailsFragment extends BaseFragment implements
 					.setImageDrawable(getResources().getDrawable(
 							R.drawable.equation_minus));
 		} else {
-			pendingBalance = pendingBalance.substring(1,
-					pendingBalance.length()); // CURRENCY FORMATTER INCLUDES
+			if (account.getLedgerBalance().subtract(account.getAvailableBalance())
+					.doubleValue() < 0) {
+				pendingBalance = pendingBalance.substring(1,
+						pendingBalance.length());
+			} // CURRENCY FORMATTER INCLUDES
 												// NEGATIVE SIGN, WE DON'T WANT
 												// THAT
 			arithmeticIcon.setImageDrawable(getResources().getDrawable(
@@ -920,11 +925,17 @@ public class AccountDetailsFragment extends BaseFragment implements
 			public void onAnimationUpdate(ValueAnimator animation) {
 				Float value = (Float) animation.getAnimatedValue();
 				accountDetails.setY(value);
-				// ValueAnimator delivers exactly the end value on its last frame. Only then is
-				// moving cleared, so show and hide requests are ignored until the slide ends.
+				// moving is also cleared when the animation ends or is cancelled, so show and
+				// hide requests are ignored until the slide ends.
 				if (value == destination) {
 					moving = false;
 				}
+			}
+		});
+		va.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				moving = false;
 			}
 		});
 		// Set before start so a request arriving during the slide is dropped by hideDetails or

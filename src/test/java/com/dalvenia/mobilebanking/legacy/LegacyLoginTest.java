@@ -126,6 +126,22 @@ public class LegacyLoginTest {
         assertTrue(device.text(), device.text().contains("DEPOSITS & INVESTMENTS"));
     }
 
+    /** A savings account with nothing pending shows its pending amount as $0.00 beside its balances. */
+    @Test
+    public void nothingPendingShowsZeroDollarsPending() {
+        LegacyDevice device = logInToMenu("alex.morgan", "Meadow#2024");
+        device.waitForText("DEPOSITS & INVESTMENTS", 8000);
+        android.widget.AdapterView<?> accounts = (android.widget.AdapterView<?>) device.view("accountListView");
+        int savings = 0;
+        while (!"SAV".equals(((com.dalvenia.mobilebanking.model.CesPeekBalanceAccount) accounts.getAdapter().getItem(savings)).getAccountType())) {
+            savings++;
+        }
+        accounts.performItemClick(null, savings, savings);
+        assertNotNull(device.waitForActivity(TransactionListActivity.class, 8000));
+        device.waitFor(1000);
+        assertEquals("$0.00", String.valueOf(((android.widget.TextView) device.view("pendingLabel")).getText()));
+    }
+
     /** A paid check's transaction shows the check's front and back from the server. */
     @Test
     public void aCheckShowsItsPictures() {
