@@ -118,6 +118,7 @@ public class AccountDetailsFragmentGingerbread extends AccountDetailsFragment im
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                lastAlpha = toAlpha;
                 if (!darken) {
                     setAlpha(0.0f);
                 }
