@@ -479,8 +479,10 @@ public class AccountListFragment extends BaseFragment implements
 
         if (quickTransferState != QuickTransferState.QT_STATE_NONE) {
             cancelQuickTransfer(true);
-            menuItem.setTitle(StringUtil.encode("Quick Transfer"));
-            menuItem.setIcon(getResources().getDrawable(R.drawable.icn_activate));
+            if (menuItem != null) {
+                menuItem.setTitle(StringUtil.encode("Quick Transfer"));
+                menuItem.setIcon(getResources().getDrawable(R.drawable.icn_activate));
+            }
         } else {
             handled = false;
         }
