@@ -429,16 +429,16 @@ public class ActionableAlertDetailFragment extends BaseFragment
                 if (networkResponse == null || networkResponse.getException() == null) {
                     // The toast is posted 100 ms later on the decor view, while finish() runs
                     // right after posting.
-                    getActivity().getWindow().getDecorView().postDelayed(new Runnable() {
+                    activity.getWindow().getDecorView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(), StringUtil.encode("Alert Deleted"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity.getApplicationContext(), StringUtil.encode("Alert Deleted"), Toast.LENGTH_LONG).show();
                         }
                     }, 100);
                     // The manager's list is refreshed so the deleted alert no longer appears when
                     // the user returns to it.
                     ActionableAlertsManager.forceRefreshAlerts();
-                    getActivity().finish();
+                    activity.finish();
                 }
             }
 
