@@ -461,8 +461,9 @@ public class AlertListFragment extends BaseFragment implements AdapterView.OnIte
 
     @Override
     public void onAlertListPostNetworkExecute(boolean success) {
-        // The indicator is stopped whatever the outcome.
+        // The indicator is stopped and the UI unlocked whatever the outcome.
         pullToRefreshAttacher.setRefreshComplete();
+        ((BaseFragmentActivity) getActivity()).unlockUI();
 
         if (ActionableAlertsManager.getAlerts() == null || ActionableAlertsManager.getAlerts().size() == 0) {
             showNoAlertsPlaceholder();
@@ -480,6 +481,7 @@ public class AlertListFragment extends BaseFragment implements AdapterView.OnIte
     @Override
     public void onAlertListCancelled() {
         pullToRefreshAttacher.setRefreshComplete();
+        ((BaseFragmentActivity) getActivity()).unlockUI();
     }
 
     @Override
