@@ -164,6 +164,7 @@ public abstract class BaseAmountFragment extends BaseFragment implements KeypadL
     private void validateAmountField() {
         // The colour is reset to blue first, so an amount that becomes valid again loses the red.
         amountTextView.setTextColor(getResources().getColor(R.color.dalvenia_blue));
+        enterAmountText.setText(getAmountValidInstructionString());
 
         if (!isTransferAmountValidTotal()) {
             amountTextView.setTextColor(getResources().getColor(R.color.dalvenia_error_red));

@@ -186,6 +186,31 @@ public class LegacyBillPayAlertsTest {
         assertEquals(0, new BigDecimal("25.00").compareTo((BigDecimal) made.get("totalTransferAmount")));
     }
 
+    /** An amount over the limit shows the limit; once it is corrected, the amount screen asks for the amount again. */
+    @Test
+    public void aCorrectedPaymentAmountNoLongerShowsTheLimit() throws Exception {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("sam.rivera", "Harbor!Light7");
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PAYMENTS);
+        device.waitFor(1000);
+        device.tap("btn_new_transfer");
+        device.waitFor(1500);
+        ((android.widget.ListView) device.view("accountListView")).performItemClick(null, 2, 2);
+        device.waitFor(800);
+        ((android.widget.ListView) device.view("accountListView")).performItemClick(null, 1, 1);
+        device.waitFor(800);
+        // $60,000.00, over the $50,000.00 limit
+        LegacyDepositTest.keys(device, KeypadMappingEnum.KEY6, KeypadMappingEnum.KEY0, KeypadMappingEnum.KEY0,
+                KeypadMappingEnum.KEY0, KeypadMappingEnum.KEY0, KeypadMappingEnum.KEY00);
+        device.settle();
+        String over = String.valueOf(((android.widget.TextView) device.view("enterAmountText")).getText());
+        assertTrue(over, over.contains("50,000.00"));
+        // $6,000.00
+        LegacyDepositTest.keys(device, KeypadMappingEnum.KEY_DELETE);
+        device.settle();
+        String corrected = String.valueOf(((android.widget.TextView) device.view("enterAmountText")).getText());
+        assertTrue(corrected, corrected.startsWith("Enter payment amount"));
+    }
+
     /** Payments -> New Payment: payee, pay-from account, amount, date, review, submit; the payment is listed. */
     @Test
     public void aPaymentIsMadeThroughThePaymentScreens() throws Exception {
