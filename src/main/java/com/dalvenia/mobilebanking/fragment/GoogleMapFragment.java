@@ -309,6 +309,7 @@ public class GoogleMapFragment extends ScrollSupportMapFragment implements Googl
 
             // Sorts the shared list in place, so getLocations callers see the new order. The sort
             // compares hundredths of a meter.
+            if (locations != null)
             Collections.sort(locations, new Comparator<com.dalvenia.mobilebanking.model.Location>() {
 
                 @Override
