@@ -1,5 +1,6 @@
 package com.dalvenia.mobilebanking.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class InformationFragment extends BaseFragment {
                             b.putSerializable("services_communicator", servicesCommunicator);
                             listener.pendingActionCancelled(b);
 
-                            LinearLayout topBar = (LinearLayout) getActivity().findViewById(R.id.topBarContainerView);
+                            LinearLayout topBar = (LinearLayout) ((Activity) listener).findViewById(R.id.topBarContainerView);
                             topBar.setVisibility(View.VISIBLE);
                         }
                     }.execute();
