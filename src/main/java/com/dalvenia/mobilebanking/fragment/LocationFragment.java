@@ -170,6 +170,7 @@ public class LocationFragment extends BaseFragment implements ActionBar.TabListe
                     mapFragment.setLocations(locations);
                     listFragment.setLocations(locations);
 
+                    SearchMap.lastSearchedString = null;
                     mapFragment.goToCurrentLocation(true);
 
                     DisplayUtil.hideSoftKeyboard(LocationFragment.this.getActivity());
@@ -557,7 +558,10 @@ public class LocationFragment extends BaseFragment implements ActionBar.TabListe
         protected void onPostExecute(List<Address> result) {
             super.onPostExecute(result);
 
-            ((BaseFragmentActivity) this.weakFragment.get().getActivity()).unlockUI();
+            LocationFragment fragment = this.weakFragment.get();
+            if (fragment != null && fragment.getActivity() != null) {
+                ((BaseFragmentActivity) fragment.getActivity()).unlockUI();
+            }
 
             if (isFragmentReferenceAvailable(this.weakFragment) && result != null && result.size() != 0) {
                 Address address = result.get(0);
