@@ -70,7 +70,7 @@ public class LocationListFragment extends BaseFragment implements AdapterView.On
     public void setLocations(List<Location> newLocations) {
         this.locations = newLocations;
 
-        if (reloadArrayAdapter) {
+        if (reloadArrayAdapter || locationListArrayAdaptor != null) {
             locationListArrayAdaptor = new LocationListArrayAdapter(this.getActivity(), locations);
             this.locationListView.setAdapter(locationListArrayAdaptor);
             this.locationListView.setOnItemClickListener(this);
