@@ -48,8 +48,8 @@ public class SupportContentFragment extends BaseFragment {
         String supportContent = ResourceManagerService.getFileContents(LOCAL_HTML);
         // The placeholders --version-- and --build-- in the HTML are replaced with the package
         // versionName and the buildVersion field from version.json.
-        supportContent = supportContent.replace("--version--", thisAppVersion);
-        supportContent = supportContent.replace("--build--", thisBuildVersion);
+        supportContent = supportContent.replace("--version--", thisAppVersion != null ? thisAppVersion : "");
+        supportContent = supportContent.replace("--build--", thisBuildVersion != null ? thisBuildVersion : "");
 
         // The base URL points at the app's files directory, so relative references in the page
         // resolve against it.
