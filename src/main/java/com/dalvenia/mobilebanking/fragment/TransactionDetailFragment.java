@@ -488,7 +488,7 @@ public class TransactionDetailFragment extends BaseFragment implements ScrollSup
     /**
      * Returns the text between " AT " (or " TO " when there is no " AT ") and " ON ". " AT " wins
      * when both are present. "COFFEE AT 5 MAIN ST ON X" gives "5 MAIN ST". start + 3 leaves a
-     * leading space, which trim removes. Without both markers, the whole trimmed string is
+     * leading space, which trim removes. Without both markers in that order, the whole trimmed string is
      * returned.
      */
     private String isolateAddressFromString(String string) {
@@ -504,8 +504,8 @@ public class TransactionDetailFragment extends BaseFragment implements ScrollSup
                 start = string.indexOf(" TO ");
             }
 
-            int end = string.indexOf(" ON ");
-            result = string.substring(start + 3, end).trim();
+            int end = string.indexOf(" ON ", start + 3);
+            result = (end >= 0) ? string.substring(start + 3, end).trim() : string.trim();
 
         } else {
             result = string.trim();
