@@ -145,7 +145,8 @@ public class CheckDepositFragment extends BaseFragment implements CheckDepositTe
 		List<Fragment> fragments = getChildFragmentManager().getFragments();
 		if( fragments != null )
 			for( Fragment fragment : fragments )
-				fragment.onActivityResult( requestCode, resultCode, data );
+				if( fragment != null )
+					fragment.onActivityResult( requestCode, resultCode, data );
 	}
 
 	@Override

@@ -68,9 +68,12 @@ public class TransferAmountChoiceFragment extends BaseTransferFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // TransferCreditAmountFragment starts its activity through getParentFragment(), so results
-        // land here and must be forwarded to the children.
+        // land here and must be forwarded to the children. A replaced child leaves a null entry in
+        // getFragments(), which is skipped.
         for (Fragment f : getChildFragmentManager().getFragments()) {
-            f.onActivityResult(requestCode, resultCode, data);
+            if (f != null) {
+                f.onActivityResult(requestCode, resultCode, data);
+            }
         }
 
         super.onActivityResult(requestCode, resultCode, data);
