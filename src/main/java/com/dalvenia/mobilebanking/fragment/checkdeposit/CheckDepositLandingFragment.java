@@ -357,6 +357,7 @@ public class CheckDepositLandingFragment extends BaseFragment implements TaskCal
 						if( checkDepositComplete )
 						{
 							depositLimitReached = true;
+							depositEnabled = false;
 							loadUI();
 						}
 						else
