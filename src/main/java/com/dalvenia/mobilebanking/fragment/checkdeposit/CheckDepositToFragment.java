@@ -101,7 +101,7 @@ public class CheckDepositToFragment extends BaseCheckDepositFragment
             cdtdf.setArguments(bundle);
             // The dialog reports the choice back through this target fragment.
             cdtdf.setTargetFragment(this, 0);
-            cdtdf.show(getChildFragmentManager(), "FeeDialog");
+            cdtdf.show(getFragmentManager(), "FeeDialog");
         } else {
             listener.selectedDepositAccount(eligibleAccount);
         }
