@@ -110,6 +110,15 @@ public class AccountListFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        if (pullToRefreshAttacher != null) {
+            pullToRefreshAttacher.removeRefreshableView(accountListView);
+            pullToRefreshAttacher.removeRefreshableView(emptyAccountList);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with addListener in afterAutowire, so the manager no longer calls back into a

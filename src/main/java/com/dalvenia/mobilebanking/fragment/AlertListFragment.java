@@ -149,6 +149,15 @@ public class AlertListFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
+    public void onDestroyView() {
+        if (pullToRefreshAttacher != null) {
+            pullToRefreshAttacher.removeRefreshableView(alertsListView);
+            pullToRefreshAttacher.removeRefreshableView(noAlertsView);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.root_menu, menu);

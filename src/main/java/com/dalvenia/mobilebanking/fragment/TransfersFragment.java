@@ -130,6 +130,15 @@ public class TransfersFragment extends BaseFragment implements AdapterView.OnIte
 	}
 	
 	@Override
+	public void onDestroyView() {
+		if (pullToRefreshAttacher != null) {
+			pullToRefreshAttacher.removeRefreshableView(transfersListView);
+			pullToRefreshAttacher.removeRefreshableView(noTransferView);
+		}
+		super.onDestroyView();
+	}
+	
+	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		super.onCreateOptionsMenu(menu, inflater);
 		

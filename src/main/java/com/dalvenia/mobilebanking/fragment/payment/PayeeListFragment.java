@@ -108,6 +108,15 @@ public class PayeeListFragment extends BaseFragment implements AdapterView.OnIte
         pullToRefreshAttacher.setRefreshComplete();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pullToRefreshAttacher != null) {
+            pullToRefreshAttacher.removeRefreshableView(payeeListView);
+            pullToRefreshAttacher.removeRefreshableView(noPayeeView);
+        }
+        super.onDestroyView();
+    }
+
     public void initPayeesList(List<CesPayee> cesPayees, List<CesPayment> payments) {
         this.payees = cesPayees;
         this.payments = payments;

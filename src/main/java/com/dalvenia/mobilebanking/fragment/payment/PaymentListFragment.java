@@ -230,6 +230,15 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
         return false;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pullToRefreshAttacher != null) {
+            pullToRefreshAttacher.removeRefreshableView(paymentListView);
+            pullToRefreshAttacher.removeRefreshableView(noPaymentView);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Requires DalveNiaApplication.getPayments() to be non-null. An empty list shows the
      * no-payments view and registers it for pull-to-refresh, so the user can still reload. Each
