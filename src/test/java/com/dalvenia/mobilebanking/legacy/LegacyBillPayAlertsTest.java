@@ -89,6 +89,51 @@ public class LegacyBillPayAlertsTest {
         }
     }
 
+    /** Payments: a payment scheduled for a later day is canceled from the list (long press, Delete, Yes), and the app says so. */
+    @Test
+    public void aPaymentCanceledFromTheListIsConfirmed() throws Exception {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("alex.morgan", "Meadow#2024");
+        CesProfileResponse profile = LegacyTransferTest.call(device, () -> new PaymentService().paymentProfile());
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_YEAR, 9);
+        CesPaymentInfo info = new CesPaymentInfo();
+        info.setPayee(profile.getPayees().get(0));
+        info.setAccountId(profile.getFundingAccounts().get(0).getAccountId());
+        info.setAmount(new BigDecimal("17.43"));
+        info.setDueDate(later.getTime());
+        CesPaymentRequest request = new CesPaymentRequest();
+        request.setPaymentInfo(info);
+        LegacyTransferTest.call(device, () -> new PaymentService().schedulePayment(request));
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PAYMENTS);
+        device.waitForText("$17.43", 5000);
+        android.widget.ListView payments = (android.widget.ListView) device.view("paymentListView");
+        android.view.View row = null;
+        for (int i = 0; i < payments.getChildCount(); i++) {
+            if (LegacyDevice.texts(payments.getChildAt(i)).contains("$17.43")) {
+                row = payments.getChildAt(i);
+            }
+        }
+        assertTrue(device.text(), row != null);
+        // a finger held on the row
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        payments.dispatchTouchEvent(down);
+        down.recycle();
+        device.waitFor(android.view.ViewConfiguration.getLongPressTimeout() + 300);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
+        payments.dispatchTouchEvent(up);
+        up.recycle();
+        device.settle();
+        device.tap("delete_payment");
+        driver.Device.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        device.waitFor(2000);
+        assertEquals("Payment Canceled", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (CesPayment p : LegacyTransferTest.call(device, () -> new PaymentService().getPayments()).getPayments()) {
+            assertFalse("canceled on the server", new BigDecimal("17.43").compareTo(p.getPaymentInfo().getAmount()) == 0);
+        }
+    }
+
     @Test
     public void alertCanBeDeleted() throws Exception {
         LegacyDevice device = logIn();

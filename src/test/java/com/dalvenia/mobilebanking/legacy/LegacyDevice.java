@@ -35,14 +35,18 @@ final class LegacyDevice {
     /**
      * Each test is a new start of the app: the session state that an earlier test in this JVM left in the app's
      * process-wide managers is cleared as DalveNiaApplication.clearApplication() clears it at logout (without its
-     * logout request, which could end this test's new session): cached accounts, entitlements, pending actions,
-     * pictures, the heartbeat; and the resource manager (which starts the content update at most every two
+     * logout request, which could end this test's new session): cached accounts, the session's transfers,
+     * payments and overdraft accounts, entitlements, pending actions, pictures, the heartbeat; and the resource manager (which starts the content update at most every two
      * minutes) is dropped, so this test's fresh files directory gets the content bundle.
      */
     LegacyDevice() {
         com.dalvenia.mobilebanking.manager.HeartbeatManager.getInstance().cancel();
         com.dalvenia.mobilebanking.manager.AccountsManager.clearAccounts();
         com.dalvenia.mobilebanking.manager.AccountsManager.removeAllListeners();
+        com.dalvenia.mobilebanking.DalveNiaApplication.setTransfers(null);
+        com.dalvenia.mobilebanking.DalveNiaApplication.setOverdraftAccounts(null);
+        com.dalvenia.mobilebanking.DalveNiaApplication.setPayments(null);
+        com.dalvenia.mobilebanking.DalveNiaApplication.setTransactionsAccountId(null);
         com.dalvenia.mobilebanking.manager.PendingActionManager.getInstance().clearPendingActions();
         com.dalvenia.mobilebanking.manager.EntitlementManager.getInstance().clearEntitlements();
         com.dalvenia.mobilebanking.manager.ImageManager.getInstance().clear();

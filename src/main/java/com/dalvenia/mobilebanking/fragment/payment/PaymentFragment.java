@@ -139,6 +139,10 @@ public class PaymentFragment extends BaseFragment implements ActionBar.TabListen
             paymentFragment.setRefreshComplete();
             DalveNiaApplication.setPayments(new ArrayList<CesPayment>());
             paymentFragment.initPaymentsList();
+            if (payeeNeedsPaymentsList != null) {
+                payeeFragment.initPayeesList(payeeNeedsPaymentsList, DalveNiaApplication.getPayments());
+                payeeNeedsPaymentsList = null;
+            }
         } else if (requestId == 4002) {
             payeeFragment.setRefreshComplete();
             payeeFragment.initPayeesList(new ArrayList<CesPayee>(), new ArrayList<CesPayment>());
@@ -296,7 +300,8 @@ public class PaymentFragment extends BaseFragment implements ActionBar.TabListen
 
         // The toast count comes from the delete task still held under DELETE_TASK_TAG. One payment
         // gives "Payment Canceled"; three give "Payments Canceled". The toast is posted 100 ms
-        // later on the decor view.
+        // later on the decor view. PaymentsDeleteTask returns no result, so a delete that went
+        // through arrives as a null response; a failed one carries its exception.
         if (networkResponse == null || networkResponse.getException() == null) {
             PaymentsDeleteTask deleteTask = (PaymentsDeleteTask) getActivity().getSupportFragmentManager().findFragmentByTag(DELETE_TASK_TAG);
             if (deleteTask != null) {
