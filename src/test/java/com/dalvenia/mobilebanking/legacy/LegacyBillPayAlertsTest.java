@@ -256,6 +256,28 @@ public class LegacyBillPayAlertsTest {
         assertTrue(corrected, corrected.startsWith("Enter payment amount"));
     }
 
+    /** Payments: a tap on the cutoff note under the scheduled payments (beside its link) opens no payment. */
+    @Test
+    public void aTapOnTheNoteUnderThePaymentsOpensNothing() {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("sam.rivera", "Harbor!Light7");
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PAYMENTS);
+        device.waitFor(1000);
+        tapFooterNote(device, (android.widget.ListView) device.view("paymentListView"));
+        assertTrue(String.valueOf(device.top()), device.top() instanceof com.dalvenia.mobilebanking.activity.MenuActivity);
+        assertTrue(device.text(), device.text().contains("New Payment"));
+    }
+
+    /** A finger's tap on the list's last row (its disclosure footer), on the note beside the link. */
+    static void tapFooterNote(LegacyDevice device, android.widget.ListView list) {
+        driver.Device.scroll(list, true);
+        device.waitFor(100);
+        android.view.View footer = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("the footer row", list.getCount() - 1, list.getPositionForView(footer));
+        android.view.View note = footer.findViewById(com.lanlevel.fth.R.id.listFooterText);
+        driver.Device.touch(list, footer.getLeft() + footer.getWidth() / 2f, footer.getTop() + note.getTop() + note.getHeight() / 2f, false);
+        device.waitFor(500);
+    }
+
     /** Payments -> New Payment: payee, pay-from account, amount, date, review, submit; the payment is listed. */
     @Test
     public void aPaymentIsMadeThroughThePaymentScreens() throws Exception {

@@ -34,7 +34,7 @@ public class PaymentFromFragment extends BasePaymentFragment implements AdapterV
         // The header is inflated against the list but not attached, so list layout params apply.
         // It is added before setAdapter is called.
         listHeaderView = getLayoutInflater(savedInstanceState).inflate(R.layout.account_header, accountListView, false);
-        accountListView.addHeaderView(listHeaderView);
+        accountListView.addHeaderView(listHeaderView, null, false);
         accountListView.setHeaderDividersEnabled(false);
         accountListView.setOnItemClickListener(this);
         AccountsManager.addListener(this);

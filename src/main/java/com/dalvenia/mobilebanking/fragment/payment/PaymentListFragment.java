@@ -114,7 +114,7 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, long id) {
         // Taps only open details outside selection mode; while selecting, the adapter's checkboxes
         // handle the row.
-        if (selectListActionMode == null) {
+        if (selectListActionMode == null && position >= 1 && position <= adapter.getCount()) {
             // The header added in createListView takes list position 0, so adapter index =
             // position - 1 (the first payment is at position 1).
             final CesPayment payment = adapter.getItem(position - 1);
@@ -137,7 +137,7 @@ public class PaymentListFragment extends BaseFragment implements AdapterView.OnI
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         boolean result = false;
         // Only one contextual mode at a time; a long press during selection is ignored.
-        if (selectListActionMode == null) {
+        if (selectListActionMode == null && position >= 1 && position <= adapter.getCount()) {
             final CesPayment payment = adapter.getItem(position - 1);
             // Non-editable payments cannot start a selection.
             if (payment != null && payment.isEditable()) {

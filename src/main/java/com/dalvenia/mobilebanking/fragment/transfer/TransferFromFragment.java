@@ -36,7 +36,7 @@ public class TransferFromFragment extends BaseTransferFragment implements Adapte
         // attaches it.
         listHeaderView = getLayoutInflater(savedInstanceState).inflate(R.layout.account_header, accountListView, false);
 
-        accountListView.addHeaderView(listHeaderView);
+        accountListView.addHeaderView(listHeaderView, null, false);
         accountListView.setHeaderDividersEnabled(false);
         accountListView.setOnItemClickListener(this);
 

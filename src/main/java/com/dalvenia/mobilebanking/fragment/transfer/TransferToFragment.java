@@ -35,7 +35,7 @@ public class TransferToFragment extends BaseTransferFragment implements AdapterV
 	@Override
 	protected void afterAutowire(Bundle savedInstanceState) {
 		listHeaderView = getLayoutInflater(savedInstanceState).inflate(R.layout.account_header, accountListView, false);
-		accountListView.addHeaderView(listHeaderView);
+		accountListView.addHeaderView(listHeaderView, null, false);
 		accountListView.setHeaderDividersEnabled(false);
 		accountListView.setOnItemClickListener(this);
 
