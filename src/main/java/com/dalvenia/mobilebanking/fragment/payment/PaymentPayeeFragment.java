@@ -48,6 +48,10 @@ public class PaymentPayeeFragment extends BasePaymentFragment implements Adapter
     @AndroidView
     private View bottomListBorder;
 
+    private View listHeaderView;
+
+    private View addHeaderView;
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,6 +87,10 @@ public class PaymentPayeeFragment extends BasePaymentFragment implements Adapter
         @Override
         protected void onPostNetworkExecute(final NetworkResponse<CesProfileResponse> networkResponse) {
             super.onPostNetworkExecute(networkResponse);
+
+            if (getActivity() == null) {
+                return;
+            }
 
             ((BaseFragmentActivity) getActivity()).unlockUI();
 
@@ -146,9 +154,14 @@ public class PaymentPayeeFragment extends BasePaymentFragment implements Adapter
     // helper methods
     private void loadPayeeList() {
         // inflate list header
-        View listHeaderView = getLayoutInflater(null).inflate(R.layout.account_header, payeeListView, false);
+        final boolean headersAdded = payeeListView.getHeaderViewsCount() > 0;
+        if (!headersAdded) {
+            listHeaderView = getLayoutInflater(null).inflate(R.layout.account_header, payeeListView, false);
+        }
         TextView headerText = (TextView) listHeaderView.findViewById(R.id.headerText);
-        payeeListView.addHeaderView(listHeaderView);
+        if (!headersAdded) {
+            payeeListView.addHeaderView(listHeaderView);
+        }
         payeeListView.setHeaderDividersEnabled(false);
 
         headerText.setClickable(true);
@@ -160,7 +173,9 @@ public class PaymentPayeeFragment extends BasePaymentFragment implements Adapter
         }
 
         // inflate add payee header
-        View addHeaderView = getLayoutInflater(null).inflate(R.layout.add_payee_header_cell, payeeListView, false);
+        if (!headersAdded) {
+            addHeaderView = getLayoutInflater(null).inflate(R.layout.add_payee_header_cell, payeeListView, false);
+        }
 
         // entitlements
         if (!EntitlementManager.getInstance().isFeatureDisabled(Entitlement.BILL_PAY_ADD_PAYEE)) {
@@ -177,7 +192,9 @@ public class PaymentPayeeFragment extends BasePaymentFragment implements Adapter
                 }
             });
 
-            payeeListView.addHeaderView(addHeaderView);
+            if (!headersAdded) {
+                payeeListView.addHeaderView(addHeaderView);
+            }
         }
 
         payeeListView.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.single_text_cell, payees));
@@ -186,6 +203,7 @@ public class PaymentPayeeFragment extends BasePaymentFragment implements Adapter
         // With no payees, the bottom border and the add-payee divider are hidden so no empty
         // bordered box shows.
         bottomListBorder.setVisibility(View.VISIBLE);
+        addHeaderView.findViewById(R.id.listTopDivider).setVisibility(View.VISIBLE);
         // hide the list borders when there are no payees
         if (payees == null || payees.size() == 0) {
             bottomListBorder.setVisibility(View.GONE);
