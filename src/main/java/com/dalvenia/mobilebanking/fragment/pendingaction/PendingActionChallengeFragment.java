@@ -61,8 +61,8 @@ public class PendingActionChallengeFragment extends PendingActionScrollViewBaseF
         listener.getLogOutButton().setText(StringUtil.encode("CANCEL"));
         challengeQuestions = PendingActionManager.getInstance().getChallengeQuestions();
 
-        question1TextView.setHint(StringUtil.encode("Answer"));
-        question2TextView.setHint(StringUtil.encode("Answer"));
+        question1AnswerTextField.setHint(StringUtil.encode("Answer"));
+        question2AnswerTextField.setHint(StringUtil.encode("Answer"));
 
         // Needs at least two questions, because only indices 0 and 1 are shown and answered. The
         // whole list is sent, so any further entries go without an answer set by this screen.
