@@ -114,11 +114,12 @@ public class PendingActionPhoneFragment extends PendingActionScrollViewBaseFragm
          String rawPhoneNumber = s.toString();
          String digitsOnly = rawPhoneNumber.replaceAll("[^\\d]", "");
 
-         // Beyond 15 digits, the last character of the text is dropped, whatever the cursor
+         // Beyond 15 digits, the text is cut to its first 15 digits, whatever the cursor
          // position. For example, 16 digits typed leave the first 15.
          if (digitsOnly.length() > 15)
          {
-            rawPhoneNumber = rawPhoneNumber.substring(0, rawPhoneNumber.length() - 1);
+            String formattedTruncated = StringUtil.formatPhoneNumber(digitsOnly.substring(0, 15));
+            rawPhoneNumber = formattedTruncated != null ? formattedTruncated : digitsOnly.substring(0, 15);
             mSelfChange = true;
             phoneNumberTextField.setText(rawPhoneNumber);
 
@@ -126,6 +127,8 @@ public class PendingActionPhoneFragment extends PendingActionScrollViewBaseFragm
             int pos = phoneNumberTextField.getText().length();
             phoneNumberTextField.setSelection(pos);
             mSelfChange = false;
+
+            listener.getNextButton().setEnabled(StringUtil.isValidPhoneNumber(phoneNumberTextField.getText().toString()));
          }
          else
          {
