@@ -42,6 +42,8 @@ public class PendingActionTermsAndConditionsFragment extends PendingActionBaseFr
 
     private static final String LOCAL_HTML = "static/bankingTermsAndConditions.html";
 
+    private CharSequence logOutButtonText;
+
     @Override
     protected void afterAutowire(Bundle savedInstanceState) {
 
@@ -105,13 +107,14 @@ public class PendingActionTermsAndConditionsFragment extends PendingActionBaseFr
     public void onResume() {
         super.onResume();
         // While this step is shown, the log-out button acts as DECLINE.
+        logOutButtonText = listener.getLogOutButton().getText();
         listener.getLogOutButton().setText(StringUtil.encode("DECLINE"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        listener.getLogOutButton().setText(StringUtil.encode("DECLINE"));
+        listener.getLogOutButton().setText(logOutButtonText);
     }
 
     /**
