@@ -2,8 +2,14 @@ package com.dalvenia.mobilebanking.legacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.widget.ListView;
+
+import com.dalvenia.mobilebanking.activity.NewTransferActivity;
+import com.dalvenia.mobilebanking.menu.MenuItems;
+import com.dalvenia.mobilebanking.model.KeypadMappingEnum;
 import com.dalvenia.mobilebanking.model.requestresponse.AuthenticationRequest;
 import com.dalvenia.mobilebanking.model.requestresponse.CesTransferRequest;
 import com.dalvenia.mobilebanking.model.requestresponse.CesTransferResponse;
@@ -95,5 +101,32 @@ public class LegacyTransferTest {
         BigDecimal owed = Legacy.available(LegacyRunner.server(), "jordan.blake", "f18d6c2a09");
         call(device, () -> new TransferService().newTransferWithRequest(transfer("c47a1e8b52", "f18d6c2a09", "100.00")));
         assertEquals(0, owed.subtract(new BigDecimal("100.00")).compareTo(Legacy.available(LegacyRunner.server(), "jordan.blake", "f18d6c2a09")));
+    }
+
+    /**
+     * Transfers -> New Transfer: from, to, amount and date lead to the review; there a tap on the cutoff note under
+     * the rows (beside its link) opens nothing: a new transfer's date is set on its own step, not from the review.
+     */
+    @Test
+    public void theReviewsNoteOpensNoDateEditor() {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("sam.rivera", "Harbor!Light7");
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.TRANSFERS);
+        device.waitFor(1000);
+        device.tap("btn_new_transfer");
+        assertNotNull(device.waitForActivity(NewTransferActivity.class, 3000));
+        device.waitFor(1000);
+        ((ListView) device.view("accountListView")).performItemClick(null, 1, 1);
+        device.waitFor(800);
+        ((ListView) device.view("accountListView")).performItemClick(null, 1, 1);
+        device.waitFor(800);
+        LegacyDepositTest.keys(device, KeypadMappingEnum.KEY1, KeypadMappingEnum.KEY00);
+        device.tap("nextButton");
+        device.waitFor(800);
+        device.tap("nextButton");
+        device.waitFor(800);
+        assertTrue(device.text(), device.text().contains("REVIEW"));
+        LegacyBillPayAlertsTest.tapFooterNote(device, (ListView) device.view("listView"));
+        assertTrue(String.valueOf(device.top()), device.top() instanceof NewTransferActivity);
+        assertTrue(device.text(), device.text().contains("REVIEW"));
     }
 }

@@ -84,12 +84,12 @@ public class TransferReviewFragment extends BaseTransferFragment implements Adap
         footerView = listFooterView;
         updateFooterText();
 		// The footer and header are added before setAdapter, which older platform versions
-		// require.
-		listView.addFooterView(footerView);
+		// require. Neither is selectable, so taps on them never reach onItemClick.
+		listView.addFooterView(footerView, null, false);
 
 		View listHeaderView = getLayoutInflater(savedInstanceState).inflate(R.layout.account_header, listView, false);
 		TextView headerText = (TextView) listHeaderView.findViewById(R.id.headerText);
-        listView.addHeaderView(listHeaderView);
+        listView.addHeaderView(listHeaderView, null, false);
 		listView.setHeaderDividersEnabled(false);
 
 		headerText.setClickable(true);
