@@ -187,12 +187,16 @@ public class ImageManager {
      * Registered listeners also serve as the source of a Context for the upload task's preference
      * lookup.
      */
-    public void addImageUploadListener(ImageUploadListener imageUploadListener){
+    public synchronized void addImageUploadListener(ImageUploadListener imageUploadListener){
         listeners.add(imageUploadListener);
     }
 
-    public void removeImageUploadListener(ImageUploadListener imageUploadListener){
+    public synchronized void removeImageUploadListener(ImageUploadListener imageUploadListener){
         listeners.remove(imageUploadListener);
+    }
+
+    private synchronized List<ImageUploadListener> copyListeners() {
+        return new ArrayList<ImageUploadListener>(listeners);
     }
 
     /*
@@ -224,7 +228,7 @@ public class ImageManager {
             // and the image is compressed.
             Context c = null;
 
-            for (ImageUploadListener l : listeners) {
+            for (ImageUploadListener l : copyListeners()) {
                 if (l instanceof Context) {
                     c = (Context) l;
                     break;
