@@ -134,8 +134,14 @@ public class PayeeManager {
     public static void reloadPayeeDb(Context context, List<GlobalPayee> newPayees)
     {
         SQLiteDatabase db = DatabaseHelper.openWritable(context);
-        // An empty selection deletes every row before the new list is inserted.
-        CupboardFactory.cupboard().withDatabase(db).delete(GlobalPayee.class, "");
-        CupboardFactory.cupboard().withDatabase(db).put(newPayees);
+        db.beginTransaction();
+        try {
+            // An empty selection deletes every row before the new list is inserted.
+            CupboardFactory.cupboard().withDatabase(db).delete(GlobalPayee.class, "");
+            CupboardFactory.cupboard().withDatabase(db).put(newPayees);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }
