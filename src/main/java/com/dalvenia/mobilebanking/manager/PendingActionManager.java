@@ -74,8 +74,9 @@ public class PendingActionManager {
 
         });
 
-        // The whole sorted list is appended. This includes cancelled actions, which stay in
+        // The queue is rebuilt from the whole sorted list. This includes cancelled actions, which stay in
         // pendingActions. The new completion task replaces any earlier one.
+        this.pendingActionsLeft.clear();
         this.pendingActionsLeft.addAll(this.pendingActions);
         this.completionBlock = completionBlock;
         // If the modal is already running, no second one is opened. With nothing to show, the task
