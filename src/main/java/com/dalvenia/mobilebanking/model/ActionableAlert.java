@@ -50,6 +50,11 @@ public class ActionableAlert extends ListGroupable implements Serializable {
         return getAlertId() != null ? getAlertId().equals(alert.getAlertId()) : false;
     }
 
+    @Override
+    public int hashCode() {
+        return getAlertId() != null ? getAlertId().hashCode() : System.identityHashCode(this);
+    }
+
     public String getAlertId() {
         return alertId;
     }
