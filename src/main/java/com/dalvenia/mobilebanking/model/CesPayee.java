@@ -351,4 +351,18 @@ public class CesPayee implements Serializable, Comparable<CesPayee> {
 		}
 		return eq;
 	}
+
+	/*
+	 * (non-Javadoc)
+	 *
+	 * @see java.lang.Object#hashCode()
+	 */
+	@Override
+	public int hashCode() {
+		// Built from the same fields that equals compares: nickname and account number.
+		int result = 17;
+		result = 31 * result + (nickname != null ? nickname.hashCode() : 0);
+		result = 31 * result + (accountNumber != null ? accountNumber.hashCode() : 0);
+		return result;
+	}
 }
