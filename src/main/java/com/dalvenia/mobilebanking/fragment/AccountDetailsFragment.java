@@ -67,6 +67,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -461,9 +462,9 @@ public class AccountDetailsFragment extends BaseFragment implements
 	}
 
 	protected void setupAccount() {
-		boolean isDepositTypeAccount = threeBoxTypes
+		boolean isDepositTypeAccount = Arrays.asList(threeBoxTypes.split(","))
 				.contains(account.getAccountType());
-		boolean isCreditTypeAccount = twoBoxTypes.contains(account
+		boolean isCreditTypeAccount = Arrays.asList(twoBoxTypes.split(",")).contains(account
 				.getAccountType());
 
 		ledgerLabel.setText(currencyFormat.format(account.getLedgerBalance()));
@@ -687,7 +688,7 @@ public class AccountDetailsFragment extends BaseFragment implements
 				startCreditPayment();
 			}
 		});
-		boolean showsPaymentButton = quickPaymentTypes.contains(account
+		boolean showsPaymentButton = Arrays.asList(quickPaymentTypes.split(",")).contains(account
 				.getAccountType());
 		float listHeight = 0.0f;
 		// Same rule as setupCreditLinePaymentMenuIem: a quick-payment type, another account to pay
@@ -717,7 +718,7 @@ public class AccountDetailsFragment extends BaseFragment implements
 			}
 		});
 
-		boolean showsTransferButton = transferTypes.contains(account
+		boolean showsTransferButton = Arrays.asList(transferTypes.split(",")).contains(account
 				.getAccountType());
 		float listHeight = 0.0f;
 		// Shown only for transfer types with transfers enabled, when this account can send to
@@ -735,7 +736,7 @@ public class AccountDetailsFragment extends BaseFragment implements
 	}
 
 	private void setupTransferMenuItem(Menu menu, MenuInflater menuInflater) {
-		boolean showsTransferButton = transferTypes.contains(account
+		boolean showsTransferButton = Arrays.asList(transferTypes.split(",")).contains(account
 				.getAccountType());
 
 		if (showsTransferButton
@@ -747,7 +748,7 @@ public class AccountDetailsFragment extends BaseFragment implements
 	}
 
 	private void setupCreditLinePaymentMenuIem(Menu menu, MenuInflater inflater) {
-		boolean showsPaymentButton = quickPaymentTypes.contains(account
+		boolean showsPaymentButton = Arrays.asList(quickPaymentTypes.split(",")).contains(account
 				.getAccountType());
 
 		if (showsPaymentButton && hasOtherAvailableFromAccounts() && !EntitlementManager.getInstance().isFeatureDisabled(Entitlement.TRANSFERS)) {
@@ -955,7 +956,7 @@ public class AccountDetailsFragment extends BaseFragment implements
 
 			// if the account is credit type, then we want to display the
 			// available balance instead of the current balance
-			if (twoBoxTypes.contains(account.getAccountType())) {
+			if (Arrays.asList(twoBoxTypes.split(",")).contains(account.getAccountType())) {
 				ledgerLabel.setText(currencyFormat.format(accountDetail
 						.getAvailableBalance()));
 			}

@@ -6,6 +6,7 @@ import com.dalvenia.mobilebanking.util.StringUtil;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -53,13 +54,13 @@ public class CesPeekBalanceAccount implements Serializable {
 	 */
 	public  boolean showsAvailable(){
 		// Deposit and prepaid codes show the available balance. Every other code, including
-		// credit, loan and unrecognised ones, shows the ledger balance. The lists are tested with
-		// String.contains, so a null account type throws NullPointerException here.
+		// credit, loan and unrecognised ones, shows the ledger balance. The lists are matched
+		// code by code, so a null account type shows the ledger balance.
 		boolean showAvailable = false;
 		// Accounts in Deposits & Investments and Prepaid Cards
 		if(
-			"DDA,SAV,TRA,CDS,BRK,SBA".contains(getAccountType()) ||
-			"GPR,GPRC,TPP".contains(getAccountType())
+			Arrays.asList("DDA,SAV,TRA,CDS,BRK,SBA".split(",")).contains(getAccountType()) ||
+			Arrays.asList("GPR,GPRC,TPP".split(",")).contains(getAccountType())
 		){
 			showAvailable = true;
 		}
@@ -217,13 +218,13 @@ public class CesPeekBalanceAccount implements Serializable {
 		for (CesPeekBalanceAccount account : accounts) {
 			// Sets the header on the caller's own objects, so the input accounts are changed as
 			// well as regrouped.
-			if ("DDA,SAV,TRA,CDS,BRK,SBA".contains(account.getAccountType())) {
+			if (Arrays.asList("DDA,SAV,TRA,CDS,BRK,SBA".split(",")).contains(account.getAccountType())) {
 				account.setSectionHeader("DEPOSITS & INVESTMENTS");
 				depositsInvestments.add(account);
-			} else if ("BAC,MCC,I/L,RCA,CLS,MLS,JCD,FTS,MCD,LSE,LSM,RCD,EQL".contains(account.getAccountType())) {
+			} else if (Arrays.asList("BAC,MCC,I/L,RCA,CLS,MLS,JCD,FTS,MCD,LSE,LSM,RCD,EQL".split(",")).contains(account.getAccountType())) {
 				account.setSectionHeader("CREDIT CARDS & LOANS");
 				creditCardsLoans.add(account);
-			} else if ("GPR,GPRC,TPP".contains(account.getAccountType())) {
+			} else if (Arrays.asList("GPR,GPRC,TPP".split(",")).contains(account.getAccountType())) {
 				account.setSectionHeader("PREPAID CARDS");
 				prepaidCards.add(account);
 			} else {

@@ -10,6 +10,8 @@ import com.lanlevel.fth.R;
 import com.dalvenia.mobilebanking.model.CesAccount;
 import com.dalvenia.mobilebanking.model.CesAccountDetail;
 
+import java.util.Arrays;
+
 @AndroidLayout(R.layout.amount_choice_fragment)
 public class TransferAmountChoiceFragment extends BaseTransferFragment {
 
@@ -22,8 +24,7 @@ public class TransferAmountChoiceFragment extends BaseTransferFragment {
     @Override
     protected void afterAutowire(Bundle savedInstanceState) {
         if (!hasLoadedChildFragment) {
-            // to_account must be present with a non-null type, since both are dereferenced here
-            // and below.
+            // to_account must be present, since it is dereferenced here and below.
             if (isCreditCardToType()) {
                 CesAccountDetail detail = (CesAccountDetail) getArguments().getSerializable("details_key");
                 CesAccount toAccount = (CesAccount) getArguments().getSerializable("to_account");
@@ -80,10 +81,10 @@ public class TransferAmountChoiceFragment extends BaseTransferFragment {
     }
 
     /**
-     * Membership is a substring test against this comma-joined list.
+     * Membership is an exact match on one entry of this comma-joined list.
      */
     private boolean isCreditCardToType() {
-        return "BAC,MCC,RCD,RCC".contains(((CesAccount) getArguments().getSerializable("to_account")).getAccountType());
+        return Arrays.asList("BAC,MCC,RCD,RCC".split(",")).contains(((CesAccount) getArguments().getSerializable("to_account")).getAccountType());
     }
 
 }

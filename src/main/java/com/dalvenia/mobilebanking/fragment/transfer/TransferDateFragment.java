@@ -18,6 +18,7 @@ import com.dalvenia.mobilebanking.util.DateUtil;
 import com.dalvenia.mobilebanking.util.StringUtil;
 import com.dalvenia.mobilebanking.view.CalendarPickerView;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -52,10 +53,10 @@ public class TransferDateFragment extends BaseTransferFragment implements Calend
     	fromAccount = (CesAccount) getArguments().getSerializable("from_account");
     	toAccount = (CesAccount) getArguments().getSerializable("to_account");
     	
-        // Both accounts must be present with non-null types. Prepaid on either side removes the
+        // Both accounts must be present. Prepaid on either side removes the
         // calendar and its label entirely.
-        if ("GPR,GPRC,TPP".contains(fromAccount.getAccountType()) ||
-        		"GPR,GPRC,TPP".contains(toAccount.getAccountType())) {
+        if (Arrays.asList("GPR,GPRC,TPP".split(",")).contains(fromAccount.getAccountType()) ||
+        		Arrays.asList("GPR,GPRC,TPP".split(",")).contains(toAccount.getAccountType())) {
             ((ViewGroup) calendarView.getParent()).removeView(calendarView);
             ((ViewGroup) calendarInfoLabelStroke.getParent()).removeView(calendarInfoLabelStroke);
             ((ViewGroup) calendarInfoLabel.getParent()).removeView(calendarInfoLabel);
@@ -78,7 +79,7 @@ public class TransferDateFragment extends BaseTransferFragment implements Calend
             if (detail != null && detail instanceof CesCardAccountDetail) {
                 CesCardAccountDetail cardDetail = (CesCardAccountDetail) detail;
                 // The due date is marked only for card to-accounts that have one.
-                if (cardDetail.getNextPaymentDate() != null && "BAC,MCC,RCD,RCC".contains(toAccount.getAccountType())) {
+                if (cardDetail.getNextPaymentDate() != null && Arrays.asList("BAC,MCC,RCD,RCC".split(",")).contains(toAccount.getAccountType())) {
                     calendarView.setPaymentDueDate(cardDetail.getNextPaymentDate());
                 }
             }
@@ -147,8 +148,8 @@ public class TransferDateFragment extends BaseTransferFragment implements Calend
     public void onDateSelected(Date date) {
     	
         // With prepaid on either side, the label is locked and says "immediate" whatever the date.
-        if ("GPR,GPRC,TPP".contains(fromAccount.getAccountType())  ||
-        		"GPR,GPRC,TPP".contains(toAccount.getAccountType())) {
+        if (Arrays.asList("GPR,GPRC,TPP".split(",")).contains(fromAccount.getAccountType())  ||
+        		Arrays.asList("GPR,GPRC,TPP".split(",")).contains(toAccount.getAccountType())) {
             calendarInfoLabel.setBackgroundColor(getActivity().getResources().getColor(R.color.calendar_label_locked_bg));
             calendarInfoLabelStroke.setBackgroundColor(getActivity().getResources().getColor(R.color.calendar_stroke_locked_bg));
             calendarInfoLabel.setTextColor(getActivity().getResources().getColor(R.color.calendar_stroke_locked_bg));

@@ -26,6 +26,7 @@ import com.dalvenia.mobilebanking.util.StringUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -113,11 +114,11 @@ public class TransferReviewFragment extends BaseTransferFragment implements Adap
 	@Override
 	public boolean canClickViewAtPosition(int position) {
 		// Only the date row is clickable, and only in the quick and low-balance transfer screens.
-		// Neither account type may appear in "GPR,GPRC,TPP". The test is a substring match on that
-		// comma-joined text, not an exact match on one entry.
+		// Neither account type may be one of "GPR,GPRC,TPP". The test is an exact match on one
+		// entry, not a substring match on that comma-joined text.
 		if ((getActivity() instanceof QuickTransferActivity || getActivity() instanceof LowBalanceTransferActivity)
 				&& position == 3
-				&& !"GPR,GPRC,TPP".contains(fromAccount.getAccountType()) && !"GPR,GPRC,TPP".contains(toAccount.getAccountType())) {
+				&& !Arrays.asList("GPR,GPRC,TPP".split(",")).contains(fromAccount.getAccountType()) && !Arrays.asList("GPR,GPRC,TPP".split(",")).contains(toAccount.getAccountType())) {
             return true;
         }
 
