@@ -69,10 +69,9 @@ public class GlobalPayee implements Serializable, Comparable<GlobalPayee> {
      */
     @Override
     public int compareTo(GlobalPayee other) {
-        // A null own name returns -1 before other is checked, so comparing two null-named payees
-        // gives -1 in both directions.
+        // A null own name sorts first, and two null-named payees compare as equal.
         if (this.getName() == null) {
-            return -1;
+            return (other != null && other.getName() == null) ? 0 : -1;
         }
         else if (other == null || other.getName() == null) {
             return 1;
