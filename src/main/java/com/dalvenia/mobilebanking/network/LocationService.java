@@ -44,7 +44,7 @@ public class LocationService extends BaseService
             // Millisecond precision with a numeric zone offset, for example +0000 in UTC. A null
             // lastUpdate throws here and is reported as INTERNAL. A new formatter is built per
             // call because SimpleDateFormat is not thread-safe.
-            String lastUpdateFormatted = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault()).format(lastUpdate);
+            String lastUpdateFormatted = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(lastUpdate);
             requestParams.setLastSynchDate(lastUpdateFormatted);
 
             return this.getServicesCommunicator().executeHttpGet("locations/sync", requestParams, CesLocationResponse.class);
