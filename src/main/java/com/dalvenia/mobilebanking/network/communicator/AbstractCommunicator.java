@@ -422,7 +422,7 @@ public abstract class AbstractCommunicator {
                         } else {
                             // With no matching field, the first letter is lowercased, for example
                             // getAccountId gives "accountId".
-                            fieldName = fieldName.toLowerCase(Locale.getDefault()).charAt(0) + fieldName.substring(1);
+                            fieldName = fieldName.toLowerCase(Locale.ROOT).charAt(0) + fieldName.substring(1);
                         }
                         
                         for (Annotation annotation : annotations) {
@@ -478,10 +478,11 @@ public abstract class AbstractCommunicator {
      * @return Integer value for the connectivity type
      */
     protected int getConnectionType() {
-        // Returns the type of the active network, for example ConnectivityManager.TYPE_WIFI.
+        // Returns the type of the active network, for example ConnectivityManager.TYPE_WIFI,
+        // or -1 (the platform's "no network" type) when there is no active network.
         ConnectivityManager cm = (ConnectivityManager) DalveNiaApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
-        return info.getType();
+        return info == null ? -1 : info.getType();
     }
 
     /**
