@@ -1025,8 +1025,14 @@ public final class Legacy {
     private static Http.Response uploadCheckImage(StandInServer server, State state, Http.Request q) {
         Customer c = session(server, state, q);
         String body = new String(q.body, StandardCharsets.ISO_8859_1);
-        boolean front = body.contains("filename=\"front.jpg\"");
-        boolean back = body.contains("filename=\"back.jpg\"");
+        // As a server's multipart reader does, the parts are found by the boundary that the request's
+        // Content-Type names; any other type (e.g. JSON) leaves no picture to read.
+        String type = q.header("Content-Type");
+        String boundary = type == null || !type.startsWith("multipart/") || !type.contains("boundary=") ? null
+            : type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
+        boolean parts = boundary != null && !boundary.isEmpty() && body.contains("--" + boundary);
+        boolean front = parts && body.contains("filename=\"front.jpg\"");
+        boolean back = parts && body.contains("filename=\"back.jpg\"");
         if (!front && !back || q.body.length < 200) {
             throw fail(400, "DEPOSIT_ERROR", "INVALID_IMAGE", "The picture of the check could not be read.");
         }

@@ -16,6 +16,7 @@ import java.net.CookieStore;
 import java.net.URI;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
@@ -128,7 +129,13 @@ public class ServicesCommunicator extends AbstractCommunicator implements Serial
         request.setHeader("X-Model", DEVICE_MODEL);
         request.setHeader("X-Manufacturer", DEVICE_MANUFACTURER);
         request.setHeader("X-Device-Name", DEVICE_NAME);
-        request.setHeader("Content-Type", "application/json; charset=utf-8");
+        HttpEntity entity = request instanceof HttpEntityEnclosingRequest ? ((HttpEntityEnclosingRequest) request).getEntity() : null;
+        if (entity != null && entity.getContentType() != null && entity.getContentType().getValue() != null
+                && entity.getContentType().getValue().startsWith("multipart/")) {
+            request.setHeader(entity.getContentType());
+        } else {
+            request.setHeader("Content-Type", "application/json; charset=utf-8");
+        }
 				
 		Environment environment = Environment.getInstance();
 		String URL = environment.getServiceRootPath();
