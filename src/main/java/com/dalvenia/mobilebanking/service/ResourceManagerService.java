@@ -87,6 +87,7 @@ public class ResourceManagerService extends IntentService {
   	
     	ResultReceiver resultReceiver = (ResultReceiver) intent.getParcelableExtra(RESULT_RECIEVER);
     	WakeLock wakeLock = null;
+    	boolean resultSent = false;
     	
     	try {
     		PowerManager pm = (PowerManager) this.getApplicationContext().getSystemService(Context.POWER_SERVICE);  
@@ -103,7 +104,9 @@ public class ResourceManagerService extends IntentService {
 			Editor ePrefs = prefs.edit();
 			boolean initialized = prefs.getBoolean(INITIALIZED_KEY, false);
 
-			if (!initialized) {
+			// A failed copy leaves the versions unseeded and the flag unset, so the next start copies
+			// again, and the update check and downloads below still run.
+			copy: if (!initialized) {
 				AssetManager assetManager = this.getApplicationContext().getAssets();
 				JSONObject updatesJSON;
 				
@@ -113,6 +116,7 @@ public class ResourceManagerService extends IntentService {
 					final NetworkCommunicatorException ncex = new NetworkCommunicatorException(NetworkCommunicatorExceptionType.INTERNAL);
 					ncex.setOriginalException(ex);
 					ErrorUtil.handleException(ncex);
+					break copy;
 				}
 				
 				// The bundled updates.json seeds the stored versions, so the later update check
@@ -322,6 +326,7 @@ public class ResourceManagerService extends IntentService {
 				resultReceiver.send(CRITICAL_RESOURCES_COMPLETE, null);
 				return;
 			}
+			resultSent = true;
 			//********************************* /Updating updates.json file *************************************
 			
 			//******************************* Download resources *********************************************
@@ -340,9 +345,9 @@ public class ResourceManagerService extends IntentService {
 			explorerContentArray.put(explorerContentAndroid);
 			boolean updatedResources = this.updateResourcesInArray(explorerContentArray);
 			
-			// The image list is re-read only when the explorer content file changed. Each image is
-			// still compared by its own version.
-			if (updatedResources) {
+			// The image list is re-read on every run, so an image whose download failed earlier is
+			// fetched again. Each image is compared by its own version.
+			{
 				
 				String explorerContentFileContents = getFileContents(explorerContentAndroid.getString("resource"));
 				JSONObject explorerContentFileContentsJSON = new JSONObject(explorerContentFileContents);
@@ -379,13 +384,15 @@ public class ResourceManagerService extends IntentService {
     		NetworkCommunicatorException ncex = new NetworkCommunicatorException(NetworkCommunicatorExceptionType.INTERNAL);
     		ncex.setOriginalException(ex);
     		ErrorUtil.handleException(ncex);
-    		resultReceiver.send(CRITICAL_RESOURCES_COMPLETE, null);
+    		if (!resultSent) {
+    			resultReceiver.send(CRITICAL_RESOURCES_COMPLETE, null);
+    		}
     	} finally {
     		if (wakeLock != null) {
     			wakeLock.release();
     		}
+    		updateInProgress = false;
     	}
-    	updateInProgress = false;
     }
 
 	/**
@@ -418,7 +425,7 @@ public class ResourceManagerService extends IntentService {
 				
 				InputStream fileContents = communicator.executeHttpGet(resource,null);
 				FileOutputStream contentFile = null;
-				InputStream is = null;
+				InputStream is = fileContents;
 				try {
 					String filePath = this.getApplicationContext().getFilesDir().toString();
 					
