@@ -87,6 +87,7 @@ public abstract class BaseFragmentTask <Progress, Result extends
         super.onDetach();
         // Until the next attach, events are dropped.
         taskCallback = null;
+        isAttached = false;
     }
 
     @Override
