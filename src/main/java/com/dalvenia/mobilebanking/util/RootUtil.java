@@ -109,6 +109,13 @@ public class RootUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            localProcess.destroy();
         }
 
         // which prints a line only for each match, so any output means su was found.
@@ -168,6 +175,13 @@ public class RootUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            localProcess.destroy();
         }
 
         for (String app : suspiciousPackages) {
