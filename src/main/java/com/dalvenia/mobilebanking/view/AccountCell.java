@@ -83,7 +83,7 @@ public class AccountCell extends RelativeLayout implements View.OnClickListener 
     }
 
     public AccountCell(Context context, AttributeSet attrs, int defStyle) {
-        this(context, attrs);
+        super(context, attrs, defStyle);
         this.context = context;
         init();
     }
