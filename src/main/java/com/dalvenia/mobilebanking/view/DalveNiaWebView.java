@@ -122,6 +122,13 @@ public class DalveNiaWebView extends WebView {
                 else if ( url.startsWith("mailto:") ) {
                     String emailData = url.replaceFirst("mailto:", "");
 
+                    // A standard link starts its parameters with "?"; treat it like the "&"
+                    // marker that precedes every other parameter.
+                    int posQuery = emailData.indexOf("?");
+                    if ( posQuery >= 0 && !emailData.substring(0, posQuery).contains("&") ) {
+                        emailData = emailData.substring(0, posQuery) + "&" + emailData.substring(posQuery + 1);
+                    }
+
                     // init blank variables
                     String theEmail = "";
                     String theEmailCC = "";
@@ -136,12 +143,12 @@ public class DalveNiaWebView extends WebView {
                     Boolean hasSubject = emailData.contains("&subject=");
                     Boolean hasBody = emailData.contains("&body=");
 
-                    // init string position variables
+                    // init string position variables; a missing marker sits at the end of the data
                     int posEmail = 0;
-                    int posEmailCC = 0;
-                    int posEmailBCC = 0;
-                    int posSubject = 0;
-                    int posBody = 0;
+                    int posEmailCC = emailData.length();
+                    int posEmailBCC = emailData.length();
+                    int posSubject = emailData.length();
+                    int posBody = emailData.length();
 
                     if ( hasEmailCC ) {
                         posEmailCC =  emailData.indexOf("&cc=");
@@ -159,51 +166,31 @@ public class DalveNiaWebView extends WebView {
                         posBody =  emailData.indexOf("&body=");
                     }
 
-                    if ( hasEmail && hasEmailCC ) {
-                        // posEmail is 0, so the end index is just the position of the first
-                        // marker.
-                        theEmail = emailData.substring(posEmail, (posEmailCC - posEmail));
-                    } else if ( hasEmail && hasEmailBCC ) {
-                        theEmail = emailData.substring(posEmail, (posEmailBCC - posEmail));
-                    } else if ( hasEmail && hasSubject ) {
-                        theEmail = emailData.substring(posEmail, (posSubject - posEmail));
-                    } else if ( hasEmail && hasBody ) {
-                        theEmail = emailData.substring(posEmail, (posBody - posEmail));
-                    } else if (hasEmail) {
-                        theEmail = emailData;
+                    // Each field runs from its marker to the nearest marker after it, in whatever
+                    // order the markers come. The address starts at 0, so a marker there leaves it empty.
+                    if ( hasEmail ) {
+                        theEmail = emailData.substring(posEmail, fieldEnd(emailData, posEmail - 1, posEmailCC, posEmailBCC, posSubject, posBody));
                     }
 
-                    if ( hasEmailCC && hasEmailBCC ) {
-                        theEmailCC = emailData.substring(posEmailCC, posEmailBCC);
-                    } else if ( hasEmailCC && hasSubject ) {
-                        theEmailCC = emailData.substring(posEmailCC, posSubject);
-                    } else if ( hasEmailCC && hasBody ) {
-                        theEmailCC = emailData.substring(posEmailCC, posBody);
-                    } else if (hasEmailCC) {
-                        theEmailCC = emailData.substring(posEmailCC);
+                    if ( hasEmailCC ) {
+                        theEmailCC = emailData.substring(posEmailCC, fieldEnd(emailData, posEmailCC, posEmailBCC, posSubject, posBody));
                     }
                     // Each slice still starts with its own marker; removing it leaves the bare
                     // value.
                     theEmailCC = theEmailCC.replace("&cc=", "");
 
-                    if ( hasEmailBCC && hasSubject ) {
-                        theEmailBCC = emailData.substring(posEmailBCC, posSubject);
-                    } else if ( hasEmailBCC && hasBody ) {
-                        theEmailBCC = emailData.substring(posEmailBCC, posBody);
-                    } else if (hasEmailBCC) {
-                        theEmailBCC = emailData.substring(posEmailBCC);
+                    if ( hasEmailBCC ) {
+                        theEmailBCC = emailData.substring(posEmailBCC, fieldEnd(emailData, posEmailBCC, posEmailCC, posSubject, posBody));
                     }
                     theEmailBCC = theEmailBCC.replace("&bcc=", "");
 
-                    if ( hasSubject && hasBody ) {
-                        theSubject = emailData.substring(posSubject, posBody);
-                    } else if (hasSubject) {
-                        theSubject = emailData.substring(posSubject);
+                    if ( hasSubject ) {
+                        theSubject = emailData.substring(posSubject, fieldEnd(emailData, posSubject, posEmailCC, posEmailBCC, posBody));
                     }
                     theSubject = theSubject.replace("&subject=", "");
 
                     if ( hasBody ) {
-                        theBody = emailData.substring(posBody);
+                        theBody = emailData.substring(posBody, fieldEnd(emailData, posBody, posEmailCC, posEmailBCC, posSubject));
                     }
                     theBody = theBody.replace("&body=", "");
 
@@ -283,5 +270,16 @@ public class DalveNiaWebView extends WebView {
      * Hook for subclasses; does nothing by default.
      */
     protected void onPageDataLoaded(WebView view, String url) {}
+
+    // End of the field starting at start: the nearest following marker, or the end of the data.
+    private static int fieldEnd(String data, int start, int... positions) {
+        int end = data.length();
+        for (int pos : positions) {
+            if ( pos > start && pos < end ) {
+                end = pos;
+            }
+        }
+        return end;
+    }
 
 }
