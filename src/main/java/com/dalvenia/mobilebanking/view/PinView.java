@@ -88,7 +88,7 @@ public class PinView extends View {
 
         int xPosition = halfStepWidth;
 
-        for (int i = 0; i <= totalInputSize; i++) {
+        for (int i = 0; i < totalInputSize; i++) {
             // Slots before the input position are boxes. Once the position equals the total, every
             // slot is a box. Example: position 2 of 4 draws two boxes, then dashes.
             if (i >= currentInputPostion && currentInputPostion != totalInputSize) {
