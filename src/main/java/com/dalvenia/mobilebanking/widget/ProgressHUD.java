@@ -257,6 +257,7 @@ public class ProgressHUD extends Dialog implements Animation.AnimationListener {
 
     private void startAnimation() {
 	animating = true;
+	animationStep = 0;
 	imageView.startAnimation(getAnimationSetForIndex(0));
     }
 
