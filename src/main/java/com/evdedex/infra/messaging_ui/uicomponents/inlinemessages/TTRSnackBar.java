@@ -95,7 +95,7 @@ public final class TTRSnackBar {
                 // Set custom font if specified
                 String customFont = FeatureFlags.getString(R.string.lp_text_font_path);
                 if (!TextUtils.isEmpty(customFont)) {
-                    TextView textView = mSnackBar.getView().findViewById(R.id.lp_ui_secondary_text_style_style);
+                    TextView textView = mSnackBar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
                     try {
                         Typeface typeface;
                         // A value containing a dot is loaded as an asset file path; otherwise it
