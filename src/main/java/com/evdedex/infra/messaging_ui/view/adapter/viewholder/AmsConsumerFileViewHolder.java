@@ -72,10 +72,12 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
         attachmentInfo.restoreFromBundle(state);
 
         Logger.debug("AmsConsumerFileViewHolder", "File type: " + attachmentInfo.fileType);
-        // With an empty fileType, the two fields are not touched here and keep their current
-        // values.
+        // With an empty fileType, the two fields are reset so the type is treated as unknown.
         if (!TextUtils.isEmpty(attachmentInfo.fileType)) {
             setFileType(attachmentInfo.fileType);
+        } else {
+            isKnownFileType = false;
+            placeholderResId = 0;
         }
 
         // A preview URI wins over the local file. With neither set, the image view is left as it
