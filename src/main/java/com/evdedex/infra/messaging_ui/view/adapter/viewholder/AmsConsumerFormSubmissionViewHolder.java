@@ -44,8 +44,9 @@ public final class AmsConsumerFormSubmissionViewHolder extends AmsConsumerViewHo
             }
 
         } catch (JSONException e) {
-            // On a parse error, title keeps whatever value it already had when it is formatted
+            // On a parse error, title is cleared before it is formatted
             // below.
+            title = "";
             Logger.logError("AmsConsumerFormSubmissionViewHolder", ErrorCode.ERR_0000010D, "Error parsing message JSON. Original text: " + Logger.sanitize(messageText), e);
         }
 
