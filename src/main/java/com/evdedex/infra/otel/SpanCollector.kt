@@ -92,7 +92,9 @@ class SpanCollector(
         if (exporters.isEmpty() || finishedSpans.isEmpty()) return
         // The attributes are snapshotted so that later changes to a span do not alter what gets
         // exported.
-        val spansSnapshot = finishedSpans.toTypedArray().map { span ->
+        val spansSnapshot = synchronized(finishedSpans) {
+            finishedSpans.toTypedArray().also { finishedSpans.clear() }
+        }.map { span ->
             OtlpSpan(
                 name = span.name,
                 startTimeUnixNano = span.startTimeNanos,
@@ -104,7 +106,6 @@ class SpanCollector(
                 attributes = span.attributes.toImmutableList()
             )
         }
-        finishedSpans.clear()
         for (exporter in exporters) {
             exporter.export(spansSnapshot)
         }
