@@ -203,11 +203,11 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     /**
-     * Invokes the listener once, right away, with itemView. It is not stored.
+     * Attaches the listener to itemView, so it is called when the item is tapped.
      */
     public final void setClickListener(View.OnClickListener clickListener) {
         this.itemView.setClickable(true);
-        clickListener.onClick(this.itemView);
+        this.itemView.setOnClickListener(clickListener);
     }
 
     public void setDescription(String messageText) {
