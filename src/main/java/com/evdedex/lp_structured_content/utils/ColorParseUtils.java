@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import logging.Logger;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Turns a color string into an ARGB int, or null when it cannot be read. Accepts "#" hex strings
@@ -113,7 +114,7 @@ public final class ColorParseUtils {
         colorNames.put("mediumaquamarine", "#66cdaa");
         colorNames.put("mediumblue", "#0000cd");
         colorNames.put("mediumorchid", "#ba55d3");
-        colorNames.put("mediumpurple", "#9370d8");
+        colorNames.put("mediumpurple", "#9370db");
         colorNames.put("mediumseagreen", "#3cb371");
         colorNames.put("mediumslateblue", "#7b68ee");
         colorNames.put("mediumspringgreen", "#00fa9a");
@@ -190,7 +191,7 @@ public final class ColorParseUtils {
             if (stringColor.charAt(0) == '#') {
                 parsedColor = Color.parseColor(stringColor);
             } else { // Should be a color name // We lowercase it and check against our digested collection
-                String lowerCaseColor = stringColor.toLowerCase();
+                String lowerCaseColor = stringColor.toLowerCase(Locale.ROOT);
                 // A string not in the table, such as "rgb(0,0,0)" or a name with spaces, leaves
                 // the result null and is not logged.
                 if (colorNames.containsKey(lowerCaseColor)) {
