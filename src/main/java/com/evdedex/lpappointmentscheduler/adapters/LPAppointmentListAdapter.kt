@@ -83,6 +83,7 @@ internal class LPAppointmentListAdapter(val appointmentInfo: LPAppointmentInfo) 
         if (selectedAppointment == appointmentSlot) {
             vh.highlight()
             vh.selected = true
+            selectedViewHolder = vh
         }
 
         // A new listener on each bind captures this holder and slot.
