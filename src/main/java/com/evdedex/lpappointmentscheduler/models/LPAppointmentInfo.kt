@@ -177,7 +177,7 @@ class LPAppointmentInfo : Parcelable {
     }
 
     /**
-     * Only title, first day and slots are restored. Other fields keep their initial values, and
+     * Only title, first day, visible weeks and slots are restored. Other fields keep their initial values, and
      * the lateinit properties stay uninitialized.
      */
     private constructor(parcel: Parcel) {
@@ -185,7 +185,7 @@ class LPAppointmentInfo : Parcelable {
         this.firstDayOfTheWeek = parcel.readString() ?: ""
         // This consumes the weeks written by writeToParcel, so the slot map read next starts at
         // the right position.
-        parcel.readList(arrayListOf<Week>(), Week::class.java.classLoader)
+        parcel.readList(this.visibleWeeks, Week::class.java.classLoader)
         this.appointmentSlots = buildParcelableMap(parcel)
     }
 
