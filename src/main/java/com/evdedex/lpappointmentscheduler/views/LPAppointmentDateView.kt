@@ -49,8 +49,10 @@ class LPAppointmentDateView(context: Context, attrs: AttributeSet?, defStyleAttr
     }
 
     override fun hashCode(): Int {
-        var result = dayText.hashCode()
-        result = 31 * result + currentDay.hashCode()
+        val day = currentDay.calendarDay
+        var result = day.get(Calendar.YEAR)
+        result = 31 * result + day.get(Calendar.MONTH)
+        result = 31 * result + day.get(Calendar.DAY_OF_MONTH)
         return result
     }
 
