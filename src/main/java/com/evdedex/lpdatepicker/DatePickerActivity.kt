@@ -35,6 +35,7 @@ class DatePickerActivity: AppCompatActivity(){
             if (cInit == null) {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
+                return
             }
             cInit!!
             val dateFormat = cInit.dateFormat
