@@ -98,6 +98,11 @@ public abstract class DownloadFileTask {
                 SwiftException e = (SwiftException) exception;
                 if (UiHelpers.isInvalidSessionError(e.getCause())) {
                     ChallengeData.handleFailure(lambda.challenge, e, lambda.challenge.messagingController.accountsController.lookup(lambda.accountId, lambda.fileName).token.get(), this);
+                } else {
+                    lambda.challenge.pendingDownloads.remove(this);
+                    lambda.challenge.listeners.e(lambda.rowId).onFailure(exception);
+                    lambda.challenge.listeners.i(lambda.rowId);
+                    lambda.challenge.refresh();
                 }
             } else
             if (UiHelpers.isInvalidSessionError(exception)){
