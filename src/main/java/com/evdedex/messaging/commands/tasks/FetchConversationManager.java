@@ -144,7 +144,7 @@ public final class FetchConversationManager {
         // The check and the STARTED mark happen under one lock, so two concurrent fetches cannot
         // both claim the same dialog. dialogStates is static, so the claim holds across every
         // manager instance.
-        synchronized (this) {
+        synchronized (dialogStates) {
             for (DialogInfo dialog : dialogs) {
                 if (dialog == null || dialog.dialogId == null) {
                     continue;
@@ -234,7 +234,7 @@ public final class FetchConversationManager {
                 // add queue entries only when messages are also being re-queried.
                 fetchParticipants(conversation, forceQueryMessages, queue, conversationIndex);
 
-                if (forceQueryMessages) {
+                if (forceQueryMessages && currentDialog != null) {
                     this.queryMessages(conversation, currentDialog, queue, conversationIndex, source);
                 }
                 break;
