@@ -57,6 +57,8 @@ public final class FetchHistoryTask implements Runnable {
     public final String conversationId;
     public LocalBroadcastReceiver receiver;
     public final boolean resolveOnFinish;
+    // Set when the wait ends by a timeout or a failure, so a late resolve callback finishes the same way.
+    private volatile boolean fetchTimedout;
 
     /**
      * @param manager              - FetchConversationManager.
@@ -86,11 +88,12 @@ public final class FetchHistoryTask implements Runnable {
 
         ArrayList<HttpCallback<Void>> resoveMessagesCallback = new ArrayList<>();
 
+        // Keeps one running total per query index. An index that has not been seen reads as
+        // the default given at each get call.
+        SparseIntArray queryCountMap = new SparseIntArray(queryCount);
+
         try {
             registerReceiver();
-            // Keeps one running total per query index. An index that has not been seen reads as
-            // the default given at each get call.
-            SparseIntArray queryCountMap = new SparseIntArray(queryCount);
 
                 /*
                  * Wait for :
@@ -174,12 +177,12 @@ public final class FetchHistoryTask implements Runnable {
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     resoveMessagesCallback.remove(this);
-                                    // The map is only empty after the clear that follows the loop.
+                                    // The map is only empty after the clear that ends the wait.
                                     // A callback that fires while results are still coming in does
                                     // not finish the fetch.
                                     if (resoveMessagesCallback.isEmpty() && queryCountMap.size() == 0) {
                                         //Finished fetching history from server
-                                        finishFetch(currentItem, false);
+                                        finishFetch(currentItem, fetchTimedout);
                                     }
 
                                 }
@@ -190,14 +193,18 @@ public final class FetchHistoryTask implements Runnable {
                                     resoveMessagesCallback.remove(this);
                                     if (resoveMessagesCallback.isEmpty() && queryCountMap.size() == 0) {
                                         //Finished fetching history from server
-                                        finishFetch(currentItem, false);
+                                        finishFetch(currentItem, fetchTimedout);
                                     }
                                 }
                             };
 
-                            // The callback is added before the call, so if addResolveMessages
-                            // invokes it synchronously it finds and removes itself.
-                            resoveMessagesCallback.add(callback);
+                            // The callback is added once per closed dialog before the call, so if
+                            // addResolveMessages invokes it synchronously it finds and removes itself.
+                            for (DialogInfo dialogInfo : ConversationStore.getDialogs(rConversation)) {
+                                if (dialogInfo.state == DialogState.CLOSE) {
+                                    resoveMessagesCallback.add(callback);
+                                }
+                            }
                             addResolveMessages(queueItem, callback);
 
                         }
@@ -225,6 +232,7 @@ public final class FetchHistoryTask implements Runnable {
                         // is -1.
                         isQueueExhausted = true;
                         queryTimedout = true;
+                        fetchTimedout = true;
 
                         //Mark the fetch as failed
                         error = new NullPointerException();
@@ -241,7 +249,9 @@ public final class FetchHistoryTask implements Runnable {
             Logger.error(TAG, "Failed fetching messages from history: ", e);
             //A failure ends the fetch the same way a timeout does
             queryTimedout = true;
+            fetchTimedout = true;
             error = new NullPointerException();
+            queryCountMap.clear();
         } finally {
 
             //Mark this queue as finished
