@@ -148,9 +148,13 @@ public final class AccountsController {
     public boolean isInUnAuthMode(String brandId) {
         Account2 account = getAccount(brandId);
         if (account != null) {
-            // authParams is dereferenced without a null check here, unlike in
+            // Falls back to the active consumer's authParams, as in
             // getCertificatePinningKeys.
-            return account.authParams.getAuthType() == LPAuthenticationType.UN_AUTH;
+            LPAuthenticationParams authParams = account.authParams;
+            if (authParams == null && account.consumerManager.getActiveConsumer() != null) {
+                authParams = account.consumerManager.getActiveConsumer().getAuthParams();
+            }
+            return authParams != null && authParams.getAuthType() == LPAuthenticationType.UN_AUTH;
         }
         Logger.error(TAG, ErrorCode.ERR_00000162, "isInUnAuthMode: getAccount returns null for brand with id: " + brandId);
         return false;
