@@ -57,6 +57,7 @@ public final class DialogUtils
         {
             Logger.i("AmsMessages", "getResolveMessageForDialog - dialogId is empty");
             resolveMessageTask = null;
+            return;
         } else
         {
             resolveMessageTask = new AsyncTask<>(new ResolveMessageQuery(amsMessages, dialogId));
