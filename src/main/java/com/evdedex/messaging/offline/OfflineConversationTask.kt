@@ -31,7 +31,7 @@ class OfflineConversationTask(val controller: OfflineManager, val requestId: Lon
         val cache: ConversationsCache = conversationRepository.conversationsCache as ConversationsCache
         // Lookup order is cache, then an OFFLINE row in the database, then a newly created and
         // inserted row.
-        var conversation: ConversationData? = cache.conversations[conversationId]
+        var conversation: ConversationData? = cache.conversations[conversationId]?.takeIf { it.targetId == targetId && it.brandId == brandId }
         if (conversation == null) {
             conversation = runCatching {
                 conversationRepository.table.query(null,
