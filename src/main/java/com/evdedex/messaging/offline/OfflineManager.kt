@@ -97,10 +97,10 @@ class OfflineManager(private val delegate: OfflineMessagingApi,
      * Send offline messages to dialog
      */
     fun sendOfflineMessages(dialogInfo: DialogInfo, offlineMessages: ArrayList<FullMessageRow>) {
-        // IDs are read under the delegate's current brand ID, but saved under dialogInfo.brandId
-        // and cleared under dialogInfo.targetId.
+        // IDs are read and saved under dialogInfo.brandId; dialog data is cleared under
+        // dialogInfo.targetId.
         val messagingApi = delegate
-        val activeBrandId = messagingApi.getBrandId()
+        val activeBrandId = dialogInfo.brandId
 
         // Get the set of event IDs of messages that were sent successfully
         // So we don't send the same messages again
