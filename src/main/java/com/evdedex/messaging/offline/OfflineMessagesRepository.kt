@@ -53,9 +53,9 @@ class OfflineMessagesRepositoryImpl(preferenceManager: PreferenceStore, appInsta
         val ids: Collection<String> = getOfflineEventIds(brandId)
         if (!ids.isEmpty()) {
             val placeholders: Array<String> = arrayOf<String>(
-                    StringUtils.join(ids, ",")
+                    *ids.toTypedArray()
             )
-            table.delete("eventId in (?)", placeholders)
+            table.delete("eventId in (" + ids.joinToString(",") { "?" } + ")", placeholders)
         }
         // The stored ids are reset to empty even when there was nothing to delete.
         setOfflineEventIds(brandId, HashSet())
