@@ -82,9 +82,9 @@ class OfflineMessagingController(mMessaging: MessagingComponents) : OfflineMessa
         val activeBrandId: String = activeBrandId
 
         val newConversationRequest = NewConversationRequest(mMessaging, activeBrandId, activeBrandId, "TEMP_CONVERSATION", "TEMP_DIALOG")
-        // Request id 0 is recorded in the request queue before sending, so the id is already known
-        // when a response comes back.
-        val reqId: Long = 0
+        // The request's own id (unique, fixed at construction) is recorded in the request queue
+        // before sending, so the id is already known when a response comes back.
+        val reqId: Long = newConversationRequest.id
         newConversationRequest.requestId = reqId
         mMessaging.conversationsCache.requestQueue.ids.add(reqId)
         SocketManager.getInstance().sendRequest(newConversationRequest)
