@@ -125,7 +125,7 @@ object EvdeDex {
                 ),
                 OtlpAttribute(
                     LPTelemetryAttributeKey.LP_ACCOUNT_ID.value,
-                    AnyValue.StringValue(properties.a as String)
+                    AnyValue.StringValue((properties.a as String?).orEmpty())
                 )
             )
         )
@@ -188,11 +188,11 @@ object EvdeDex {
         }
 
         // An SDK that is already initialized reports success at once without running the
-        // initializer again. A null listener throws here.
+        // initializer again. A null listener is skipped.
         if (isInitialized()) {
             analyticsWrapper.trackInitialize(currentApiVersion, apiInitStart, null)
             telemetrySpan?.end()
-            delegate!!.onInitSucceed()
+            delegate?.onInitSucceed()
         } else {
             // Set before sendSdkVersionEvent so the event carries this account.
             this.accountId = properties.a as String?
@@ -273,10 +273,12 @@ object EvdeDex {
 
         // Ensures ShutdownCallback always gets an initializer, even when logout is called before
         // initialize.
-        if (sdkStatusManager.repository == null) {
-            sdkStatusManager.repository = SdkInitializer()
+        val sdkInitializer = synchronized(sdkStatusManager) {
+            if (sdkStatusManager.repository == null) {
+                sdkStatusManager.repository = SdkInitializer()
+            }
+            sdkStatusManager.repository!!
         }
-        val sdkInitializer = sdkStatusManager.repository!!
 
         val appComponent = AppComponent.getInstance()
         val shutdownCallback = ShutdownCallback(sdkInitializer, logoutCallbackWrapper)
