@@ -28,8 +28,8 @@ internal class InitCallbackWrapper(
         telemetrySpan?.end()
 
         EvdeDex.analyticsWrapper.trackInitialize(apiVersion, startTimeMillis, exception.toString())
-        // A null callback throws here, after the span has ended and the failure has been tracked.
-        callback!!.onInitFailed(exception)
+        // A null callback is skipped here, after the span has ended and the failure has been tracked.
+        callback?.onInitFailed(exception)
     }
 
     override fun onInitSucceed() {
@@ -42,7 +42,7 @@ internal class InitCallbackWrapper(
         val monitoringParams = initProperties.d as AppInstallId?
         if (monitoringParams == null || TextUtils.isEmpty(monitoringParams.appInstallId as String?)) {
             EvdeDex.analyticsWrapper.trackInitialize(apiVersion, startTimeMillis, null)
-            callback!!.onInitSucceed()
+            callback?.onInitSucceed()
             return
         }
 
@@ -52,7 +52,7 @@ internal class InitCallbackWrapper(
         if (monitoringController.isReady) {
             Logger.d(TAG, "initialize: Monitoring already initialized. Return success")
             EvdeDex.analyticsWrapper.trackInitialize(apiVersion, startTimeMillis, null)
-            callback!!.onInitSucceed()
+            callback?.onInitSucceed()
             return
         }
 
@@ -77,12 +77,12 @@ internal class InitCallbackWrapper(
                 startTimeMillis,
                 "Monitoring initialization failed"
             )
-            callback!!.onInitFailed(Exception("Monitoring initialization failed"))
+            callback?.onInitFailed(Exception("Monitoring initialization failed"))
             return
         }
 
         EvdeDex.analyticsWrapper.trackInitialize(apiVersion, startTimeMillis, null)
-        callback!!.onInitSucceed()
+        callback?.onInitSucceed()
     }
 
     companion object {
