@@ -76,7 +76,7 @@ public class SampleStatistics
                     SampleStatistics.seedA = 56;
                     SampleStatistics.seedB = getEightyOne();
                 }
-                return this.weights[this.size / getTwo()] + this.weights[this.size / getTwo() - getOne()] / getTwo();
+                return (this.weights[this.size / getTwo()] + this.weights[this.size / getTwo() - getOne()]) / getTwo();
             }
             return this.weights[this.size / getTwo()];
         }
