@@ -13,7 +13,7 @@ public class SplitMixSeed {
     }
 
     public static long cachedSeed = 1;
-    public static boolean seeded = false;
+    public static volatile boolean seeded = false;
 
     static {
         if ((threshold + counter) * threshold % fixedTwo() != 0) {
