@@ -189,25 +189,21 @@ public class ServerTransaction {
             JSONArray idDocument = request.getJSONArray("evidence").getJSONObject(0).getJSONArray("images");
 
             if (idDocument.length() > 0) {
-                // This applies only when at least one document image exists. With no configuration
-                // yet, or with either face check requested, the two flags are written into
-                // configuration.verifications. Otherwise an existing configuration is removed.
-                if (!request.has("configuration") || faceComparison || faceLiveness) {
-                    JSONObject configuration;
-                    if (request.has("configuration")) {
-                        configuration = request.getJSONObject("configuration");
-                    } else {
-                        configuration = new JSONObject();
-                        configuration.put("verifications", new JSONObject());
-                    }
-                    JSONObject verifications = configuration.getJSONObject("verifications");
-                    verifications.put("faceComparison", faceComparison);
-                    verifications.put("faceLiveness", faceLiveness);
-                    configuration.put("verifications", verifications);
-                    request.put("configuration", configuration);
+                // This applies only when at least one document image exists. The two flags are
+                // written into configuration.verifications on every call, so repeated calls give
+                // the same output.
+                JSONObject configuration;
+                if (request.has("configuration")) {
+                    configuration = request.getJSONObject("configuration");
                 } else {
-                    request.remove("configuration");
+                    configuration = new JSONObject();
+                    configuration.put("verifications", new JSONObject());
                 }
+                JSONObject verifications = configuration.getJSONObject("verifications");
+                verifications.put("faceComparison", faceComparison);
+                verifications.put("faceLiveness", faceLiveness);
+                configuration.put("verifications", verifications);
+                request.put("configuration", configuration);
             }
 
         } catch (JSONException e) {
