@@ -66,6 +66,8 @@ class FTDSLowerDrawer @JvmOverloads constructor(
                     // Read while the old button is still attached, so its text carries over to the
                     // new one.
                     text = rightButtonText
+                    visibility = rightButton?.visibility ?: View.VISIBLE
+                    contentDescription = rightButtonContentDescription
 
                     setOnClickListener(rightButtonOnClickListener)
                 }
