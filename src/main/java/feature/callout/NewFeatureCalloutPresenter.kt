@@ -30,8 +30,8 @@ internal class NewFeatureCalloutPresenter(
         sortedAccountString: String?,
         isFromDeepLink: Boolean,
     ) {
-        val currentCalloutDialog = fragment.parentFragmentManager
-            .findFragmentByTag("NEW_FEATURE_CALLOUT") as FTDSBottomSheetDialogFragment?
+        val currentCalloutDialog = fragment.childFragmentManager
+            .findFragmentByTag("NEW_FEATURE_CALLOUT_DIALOG") as FTDSBottomSheetDialogFragment?
 
         if (currentCalloutDialog != null) {
             // A callout dialog that is already open is continued instead of opening a new one.
