@@ -25,7 +25,7 @@ class CalloutDialogKeyListener(
                 dialog.dismiss()
             }
         }
-        // Returns true for every key and action, so the dialog never handles any key itself.
-        return true
+        // Returns true for every back key action, so the dialog does not also handle back itself.
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 }
