@@ -65,7 +65,7 @@ class CalloutManager(
             // Both versions need at least two numeric dot-separated parts, or toInt or subList
             // throws.
             val currentAppVersion = pInfo.versionName.run {
-                this.split(".").map { it.toInt() }.subList(0, 2)
+                this.split(".").subList(0, 2).map { it.toInt() }
             }
 
             val calloutAppVersion = appVersion.split(".").map { it.toInt() }.subList(0, 2)
