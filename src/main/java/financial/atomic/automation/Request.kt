@@ -20,7 +20,7 @@ internal suspend fun request(automation: Automation, page: Page, message: JSONOb
         page.setUserAgent(session)
     // A non-empty User-Agent header is applied after the session value, so it takes precedence.
     if (headers != null) {
-        val userAgent = headers.optString("User-Agent") ?: headers.optString("user-agent")
+        val userAgent = headers.optString("User-Agent").ifEmpty { headers.optString("user-agent") }
         if (userAgent?.isNotEmpty() == true)
             page.setUserAgent(userAgent)
     }
