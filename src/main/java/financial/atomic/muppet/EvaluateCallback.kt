@@ -18,7 +18,7 @@ internal class EvaluateCallback(private val continuation: Continuation<String?>)
         val reader = JsonReader(StringReader(it)).apply { isLenient = true }
         try {
             // The result arrives JSON-encoded, so a string token is unquoted here.
-            if (reader.peek() == JsonToken.STRING) reader.nextString() else reader.toString()
+            if (reader.peek() == JsonToken.STRING) reader.nextString() else it
         } catch (_: IOException) {
             // A read error resumes the continuation with null rather than throwing.
             null // black box, fail silently
