@@ -1,6 +1,7 @@
 package financial.atomic.muppet
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.CookieManager
@@ -46,8 +47,10 @@ class Page(val browser: Browser, val webView: WebView) : Emitter<Any>() {
         val request = Request.Builder()
             .url(url)
             .apply {
+                val requestMethod = method.ifEmpty { "GET" }.uppercase()
                 val mediaType = body?.takeIf { it.isNotEmpty() }?.toRequestBody()
-                method(method.ifEmpty { "GET" }.uppercase(), mediaType)
+                    ?: "".takeIf { requestMethod == "POST" || requestMethod == "PUT" || requestMethod == "PATCH" }?.toRequestBody()
+                method(requestMethod, mediaType)
                 headers?.forEach {
                     if (!it.key.equals("Accept-Encoding", ignoreCase = true)) {
                         addHeader(it.key, it.value)
@@ -75,11 +78,15 @@ class Page(val browser: Browser, val webView: WebView) : Emitter<Any>() {
                 emitEnum(Event.hostblocked, uri.toString())
             }
         }
-        if (uri.toString().startsWith("mailto")) {
-            webView.context.startActivity(Intent(Intent.ACTION_VIEW, uri).also { override = true })
-        }
-        if (uri.toString().startsWith("tel")) {
-            webView.context.startActivity(Intent(Intent.ACTION_DIAL, uri).also { override = true })
+        try {
+            if (uri.toString().startsWith("mailto")) {
+                webView.context.startActivity(Intent(Intent.ACTION_VIEW, uri).also { override = true })
+            }
+            if (uri.toString().startsWith("tel")) {
+                webView.context.startActivity(Intent(Intent.ACTION_DIAL, uri).also { override = true })
+            }
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles this link; keep it out of the WebView
         }
         return override
     }
