@@ -21,6 +21,7 @@ class Storage(val transact: Transact) {
 
     init {
         transact.scope.launch(U_2.b) {
+            try {
             val appContext = transact.context.applicationContext
             appContext.applicationContext
 
@@ -54,6 +55,10 @@ class Storage(val transact: Transact) {
 
             // Releases any get or set calls waiting on the deferred.
             scope.complete(preferences)
+            } catch (e: Exception) {
+                // Fails waiting get and set calls instead of leaving them suspended.
+                scope.completeExceptionally(e)
+            }
         }
     }
 
