@@ -2,6 +2,7 @@ package listitem
 
 import androidx.camera.camera2.internal.K_2
 import androidx.recyclerview.widget.RecyclerView
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,8 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
     }
 
     private var type = Type.DEFAULT
+    // The left icon tint of the last type that applyType styled; null until it styles one.
+    private var typeLeftIconTint: ColorStateList? = null
     val binding: ExpandedItemBinding = ExpandedItemBinding.bind(view)
 
     init {
@@ -47,13 +50,13 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
             binding.leftIcon.visibility = View.VISIBLE
         }
 
-        // A null tint clears any tint, including the one applyType set. Call applyType afterwards
-        // to restore it.
+        // A null tint falls back to the left icon tint that applyType set, or to none (the
+        // drawable's own colours) when applyType has not styled this holder.
         if (item.leftIconTintColor != null) {
             binding.leftIcon.imageTintList = ColorResources.getColorStateList(itemView.context,
                 item.leftIconTintColor)
         } else {
-            binding.leftIcon.imageTintList = null
+            binding.leftIcon.imageTintList = typeLeftIconTint
         }
 
         // Configure content
@@ -132,8 +135,9 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
                     binding.contentLayout.background = ColorResources.DrawableResources.getDrawable(
                         itemView.context,
                         R.drawable.ftds_list_item_background)
-                    binding.leftIcon.imageTintList = ColorResources.getColorStateList(itemView.context,
+                    typeLeftIconTint = ColorResources.getColorStateList(itemView.context,
                         R.color.ftds_list_item_default_left_icon_tint)
+                    binding.leftIcon.imageTintList = typeLeftIconTint
                     K_2.e(itemView,
                         R.color.ftds_list_item_default_title_text_color,
                         binding.titleText)
@@ -153,8 +157,9 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
                     binding.contentLayout.background = ColorResources.DrawableResources.getDrawable(
                         itemView.context,
                         R.drawable.ftds_list_item_navigation_background)
-                    binding.leftIcon.imageTintList = ColorResources.getColorStateList(itemView.context,
+                    typeLeftIconTint = ColorResources.getColorStateList(itemView.context,
                         R.color.ftds_list_item_navigation_left_icon_tint)
+                    binding.leftIcon.imageTintList = typeLeftIconTint
                     K_2.e(itemView,
                         R.color.ftds_list_item_navigation_title_text_color,
                         binding.titleText)
