@@ -75,7 +75,7 @@ class FTDSTransactionListItemViewHolder(
         binding.secondaryTextView.setTextAppearance(R.style.TextAppearance_Ds_Caption)
         binding.tertiaryTextView.setTextAppearance(R.style.TextAppearance_Ds_Caption_Bold)
         // Clears the strike-through a CANCELLED style may have left on a recycled holder.
-        binding.amountTextView.paintFlags = 0
+        binding.amountTextView.paintFlags = binding.amountTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         binding.amountTextView.setTextAppearance(R.style.TextAppearance_Ds_Caption_Accent)
         binding.statusTextView.setTextAppearance(R.style.TextAppearance_Ds_Caption)
     }
@@ -134,18 +134,18 @@ class FTDSTransactionListItemViewHolder(
             }
             Type.FAILED -> bindFailedStyle()
             Type.CANCELLED -> {
-                // bindFailedStyle resets paintFlags to 0, so the strike-through must be applied
+                // bindFailedStyle clears the strike-through, so the strike-through must be applied
                 // after it.
                 bindFailedStyle()
-                binding.amountTextView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.amountTextView.paintFlags = binding.amountTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             // CUSTOM skips resetTextStyles and sets every appearance itself, including clearing
-            // paintFlags.
+            // the strike-through.
             Type.CUSTOM -> {
                 binding.primaryTextView.setTextAppearance(customPrimaryTextAppearance)
                 binding.secondaryTextView.setTextAppearance(customSecondaryTextAppearance)
                 binding.tertiaryTextView.setTextAppearance(customTertiaryTextAppearance)
-                binding.amountTextView.paintFlags = 0
+                binding.amountTextView.paintFlags = binding.amountTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 binding.amountTextView.setTextAppearance(customAmountTextAppearance)
                 binding.statusTextView.setTextAppearance(customStatusTextAppearance)
 
