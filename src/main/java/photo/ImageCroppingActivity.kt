@@ -219,7 +219,7 @@ class ImageCroppingActivity : AppCompatActivity(), View.OnTouchListener {
      */
     private fun cropImage() {
         val imageView = binding.image
-        val drawable = binding.image.drawable
+        val drawable = binding.image.drawable ?: return
         val originalWidth = drawable.intrinsicWidth
         val originalHeight = drawable.intrinsicHeight
 
@@ -298,8 +298,8 @@ class ImageCroppingActivity : AppCompatActivity(), View.OnTouchListener {
     }
 
     private fun Float.clampPercent(): Float {
-        return if (this > 100f) {
-            100f
+        return if (this > 1f) {
+            1f
         } else {
             if (this < 0f) {
                 0f
