@@ -58,12 +58,14 @@ class FTDSRadioGroup(context: Context, attrs: AttributeSet?) : RadioGroup(contex
         if (localCheckedId != View.NO_ID && localCheckedId == checkedId) {
             return
         }
+        updatingChecked = true
         if (checkedId != View.NO_ID) {
             findViewById<FTDSRadioButton>(checkedId)?.setChecked(false)
         }
         if (localCheckedId != View.NO_ID) {
             findViewById<FTDSRadioButton>(localCheckedId)?.setChecked(true)
         }
+        updatingChecked = false
         setCheckedId(localCheckedId)
     }
 
