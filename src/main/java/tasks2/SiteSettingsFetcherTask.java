@@ -71,7 +71,7 @@ public final class SiteSettingsFetcherTask extends NamedTask {
         siteSettingsRequest.callback = new HttpCallback<String, Exception>() {
                     @Override
                     public void onSuccess(String response) {
-                        // An empty response skips parsing and reaches neither listener call.
+                        // An empty response skips parsing; the settings saved last time stay in effect.
                         if (!TextUtils.isEmpty(response)) {
                             parseSiteSettingsData(response);
                             // minSdkVersion is null when the response has no min-version entry, so
@@ -96,6 +96,8 @@ public final class SiteSettingsFetcherTask extends NamedTask {
                             }
                             ScopeProvider.siteSettingsEndTime = System.currentTimeMillis();
                             Logger.i("AmsConnectionAnalytics", FlowTags.LOGIN, "SiteSettingsFetcherTask: task time = " + (ScopeProvider.siteSettingsEndTime - ScopeProvider.siteSettingsStartTime) + " millis");
+                            listener.onSuccess();
+                        } else {
                             listener.onSuccess();
                         }
                     }
