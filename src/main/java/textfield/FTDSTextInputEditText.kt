@@ -32,6 +32,7 @@ class FTDSTextInputEditText
         // Index 0 is the only attribute read from this styleable. An absent attribute gives -1,
         // which means no formatter.
         val formatEnum = typedArray.getInteger(0, -1)
+        typedArray.recycle()
         // Values 0 to 6 map to formatter objects. Any other value throws during inflation.
         textFormatter = when (formatEnum) {
             -1 -> null
