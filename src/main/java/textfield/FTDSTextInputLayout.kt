@@ -35,7 +35,7 @@ class FTDSTextInputLayout : TextInputLayout {
                     context,
                     R.drawable.textfield_background_error_hovered
                 )
-            } else if (isFocused) {
+            } else if (et.isFocused) {
                 ColorResources.DrawableResources.getDrawable(
                     context,
                     R.drawable.textfield_background_error_focused
@@ -62,7 +62,7 @@ class FTDSTextInputLayout : TextInputLayout {
                     context,
                     R.drawable.textfield_background_default_hovered
                 )
-            } else if (isFocused) {
+            } else if (et.isFocused) {
                 ColorResources.DrawableResources.getDrawable(
                     context,
                     R.drawable.textfield_background_default_focused
