@@ -32,7 +32,7 @@ object DateFormatter : FTDSTextFormatter() {
             inputSections = mutableListOf(
                 inputSections[0],
                 inputSections[1],
-                inputSections.subList(2, inputSections.size).joinToString()
+                inputSections.subList(2, inputSections.size).joinToString("")
             )
         } else {
             var i = 0
