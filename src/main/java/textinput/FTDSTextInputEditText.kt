@@ -36,6 +36,7 @@ public class FTDSTextInputEditText : TextInputEditText {
 
     private fun applyAttributes(attrs: AttributeSet?, defStyle: Int?) {
         val ta = getContext().obtainStyledAttributes(attrs, ResourceIdGroups.textInputEditTextAttrs, defStyle ?: 0, 0)
+        try {
         // -1 is the fallback when the attribute is absent, which leaves the field with no
         // formatter.
         val formatValue: Int = ta.getInteger(0, -1)
@@ -51,6 +52,9 @@ public class FTDSTextInputEditText : TextInputEditText {
             5 -> FormatterDefault.INSTANCE
             6 -> FormatterModeZero.INSTANCE
             else -> throw Error("Invalid value $formatValue for FTDSTextInputEditText format attribute")
+        }
+        } finally {
+            ta.recycle()
         }
     }
 
