@@ -491,8 +491,8 @@ class FTDSTextInputLayout(
                 imageView.setPadding(it, it, it, it)
             }
             // The icon is square: one affordance plus the padding on both sides. With a 48 px
-            // affordance and 8 px padding it is 64 × 64 px. The size is fixed when the view is
-            // created; later padding changes only alter the inner padding.
+            // affordance and 8 px padding it is 64 × 64 px. Later padding changes resize the view
+            // the same way.
             val layoutParams =
                 endIconPadding?.let {
                     FrameLayout.LayoutParams(
@@ -510,6 +510,11 @@ class FTDSTextInputLayout(
         } else {
             this.endIconPadding?.let {
                 this.endIconView?.setPadding(it, it, it, it)
+                this.endIconView?.layoutParams?.let { lp ->
+                    lp.width = resources.getDimensionPixelSize(R.dimen.ftds__affordance) + it * 2
+                    lp.height = lp.width
+                }
+                this.endIconView?.requestLayout()
             }
         }
 
