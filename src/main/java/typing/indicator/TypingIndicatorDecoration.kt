@@ -67,10 +67,10 @@ internal class TypingIndicatorDecoration : RecyclerView.ItemDecoration() {
 
         val childAdapterPosition = parent.getChildAdapterPosition(view)
 
-        // Space is reserved only under the last adapter item while typing, with a 2 pixel gap. The
-        // indicator must already be inflated by onDraw, or the !! throws.
+        // Space is reserved only under the last adapter item while typing, with a 2 pixel gap. Until
+        // onDraw inflates the indicator, only the gap is reserved.
         if (isTyping && childAdapterPosition == parent.adapter!!.itemCount - 1) {
-            outRect.bottom = typingIndicatorRoot!!.height + 2
+            outRect.bottom = (typingIndicatorRoot?.height ?: 0) + 2
         } else {
             outRect.bottom = 0
         }
