@@ -26,5 +26,5 @@ internal class RoundRectDrawable : Drawable() {
 
     override fun setAlpha(alpha: Int) { paint.alpha = alpha }
     override fun setColorFilter(colorFilter: android.graphics.ColorFilter?) { paint.colorFilter = colorFilter }
-    override fun getOpacity(): Int = android.graphics.PixelFormat.OPAQUE
+    override fun getOpacity(): Int = android.graphics.PixelFormat.TRANSLUCENT
 }
