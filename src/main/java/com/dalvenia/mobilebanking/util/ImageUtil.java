@@ -167,13 +167,14 @@ public class ImageUtil {
 			// has length 0, and openFileInput then throws, which gives null.
 			bytes = new byte[((int) fileFromPackage.length())];
 
-			FileInputStream fis = context.openFileInput(fileName);
+			try (FileInputStream fis = context.openFileInput(fileName)) {
 
-			DataInputStream dis = new DataInputStream(fis);
+				DataInputStream dis = new DataInputStream(fis);
 
-			// readFully fills the whole buffer or throws EOFException, so a short read yields null
-			// rather than a partial array.
-			dis.readFully(bytes);
+				// readFully fills the whole buffer or throws EOFException, so a short read yields
+				// null rather than a partial array.
+				dis.readFully(bytes);
+			}
 
 		} catch (FileNotFoundException fnfe) {
 			bytes = null;
