@@ -24,7 +24,7 @@ import driver.ShadowJsWebView;
 
 /**
  * Log in, the account list, an account's transactions, a wrong password, and terms pending at login (the older
- * app, issue 13).
+ * app).
  */
 @RunWith(LegacyRunner.class)
 @Config(qualifiers = "w411dp-h891dp-port-xhdpi", shadows = {ShadowJsWebView.class, ShadowAssetList.class})
