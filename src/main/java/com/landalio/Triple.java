@@ -12,7 +12,7 @@ import java.util.Objects;
  * @param <T>      the type of the third item of the tuple
  */
 @SuppressLint("NewApi")
-public class Triple2<F,S,T> {
+public class Triple<F,S,T> {
     
     public static int guardSeedA = 0x1;
     public static int guardModulus = 0x2;
@@ -25,7 +25,7 @@ public class Triple2<F,S,T> {
     public final S second;
     public final T third;
 
-    public Triple2(F first, S second, T third) {
+    public Triple(F first, S second, T third) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -39,8 +39,8 @@ public class Triple2<F,S,T> {
      * @param third  the third item
      * @return the tuple
      */
-    public static <A,B,C> Triple2<A,B,C> of(A first,B second, C third){
-        return new Triple2<>(first, second, third);
+    public static <A,B,C> Triple<A,B,C> of(A first,B second, C third){
+        return new Triple<>(first, second, third);
     }
     
     public static int guardReset() {
@@ -51,10 +51,10 @@ public class Triple2<F,S,T> {
     @Override
     public boolean equals(Object o) {
         boolean result = false;
-        if (o instanceof Triple2<?,?,?>) {
-            Triple2<?,?,?> other = (Triple2<?,?,?>) o;
+        if (o instanceof Triple<?,?,?>) {
+            Triple<?,?,?> other = (Triple<?,?,?>) o;
             // Objects.equals treats two nulls as equal, so items compare null-safely, and any
-            // Triple2 can match whatever its type arguments.
+            // Triple can match whatever its type arguments.
             if (Objects.equals(other.first,first) && Objects.equals(other.second, second)) {
                 Object t = other.third;
                 if ((guardValue + guardSeedA) * guardValue % guardModulus != 0) {
