@@ -116,7 +116,7 @@ public class AccountListArrayAdapter extends AmazingAdapter {
 		TextView htv = (TextView) rowView.findViewById(R.id.headerText);
 		htv.setText(StringUtil.encode(accounts.get(position).getSectionHeader()));
 		if (!showHeaderDividers) {
-			((View) rowView.findViewById(R.id.headerDivider)).setVisibility(View.INVISIBLE);
+			rowView.findViewById(R.id.headerDivider).setVisibility(View.INVISIBLE);
 		}
 		
 		// Setting a click listener makes the header clickable, so taps on it are consumed there
@@ -177,7 +177,7 @@ public class AccountListArrayAdapter extends AmazingAdapter {
 		titleLine.setText(StringUtil.encode(accounts.get(position).getSectionHeader()));
 
 		if (!showHeaderDividers) {
-			((View) header.findViewById(R.id.headerDivider)).setVisibility(View.INVISIBLE);
+			header.findViewById(R.id.headerDivider).setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -46,7 +46,7 @@ public class ActionableAlertActionsAdapter extends ArrayAdapter<ActionableAlertA
 		// action.
 		spinner.setVisibility(View.GONE);
 		
-		ActionableAlertAction action = (ActionableAlertAction) getItem(position);
+		ActionableAlertAction action = getItem(position);
 		
 		titleLabel.setText(action.getLabel());
 		

@@ -68,7 +68,7 @@ public class ActionableAlertListArrayAdapter extends DateGroupingListArrayAdapte
 		final TextView textLabel = (TextView) rowView.findViewById(R.id.alertText);
 		final LinearLayout alertContainer = (LinearLayout) rowView.findViewById(R.id.alertContainer);
 
-		ActionableAlert alert = (ActionableAlert) getItem(position);
+		ActionableAlert alert = getItem(position);
 		titleLabel.setText(alert.getAlertTitle());
 		dateLabel.setText(timeFormat.format(alert.getAlertSentDate()).toUpperCase(Locale.getDefault()));
 		textLabel.setText(alert.getAlertText());

@@ -45,7 +45,7 @@ public class SecurityQuestionArrayAdapter extends ArrayAdapter<CesSecurityQuesti
 		if (rowView == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			rowView = (View) inflater.inflate(R.layout.question_selection_cell,
+			rowView = inflater.inflate(R.layout.question_selection_cell,
 					parent, false);
 		} 
 		

@@ -70,7 +70,7 @@ public class AccountDetailsFragmentGingerbread extends AccountDetailsFragment im
                 animateBackground(false);
                 animateDetailContainer(closedBottomPadding);
             } else {
-                moveDetails((int) closedBottomPadding, false);
+                moveDetails(closedBottomPadding, false);
             }
         }
     }

@@ -15,7 +15,7 @@ public class AcceptTermsAndConditionsService extends BaseService
 
 	public CesResponse acceptTermsAndConditionsWithRequest(CesBankingTermsRequest request) throws Exception
 	{
-		return (CesResponse) getServicesCommunicator().executeHttpPost("services/terms/accept", request,
+		return getServicesCommunicator().executeHttpPost("services/terms/accept", request,
 				CesResponse.class);
 	}
 }

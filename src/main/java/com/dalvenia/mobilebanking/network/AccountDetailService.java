@@ -41,7 +41,7 @@ public class AccountDetailService extends BaseService
 		// ServicesCommunicator.getGSON(), so it must be set before executeHttpGet.
 		getServicesCommunicator().setGSON( gson );
 
-		AccountDetailResponse response = (AccountDetailResponse) getServicesCommunicator()
+		AccountDetailResponse response = getServicesCommunicator()
 				.executeHttpGet("services/account/detail", new AccountDetailRequest(id), AccountDetailResponse.class);
 
 		// The requested id is written onto the detail. This is skipped when the response or its

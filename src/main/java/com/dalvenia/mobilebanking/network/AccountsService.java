@@ -9,7 +9,7 @@ public class AccountsService extends BaseService
 	 */
 	public AccountsResponse getAccounts() throws Exception
 	{
-		AccountsResponse response = (AccountsResponse) getServicesCommunicator()
+		AccountsResponse response = getServicesCommunicator()
 				.executeHttpGet("services/account/list", null, AccountsResponse.class);
 
 		return response;

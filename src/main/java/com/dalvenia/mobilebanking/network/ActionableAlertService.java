@@ -11,7 +11,7 @@ public class ActionableAlertService extends BaseService
 {
 	public CesActionableAlertsResponse getActionableAlerts() throws Exception
 	{
-		return (CesActionableAlertsResponse) getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpGet("services/alerts/list", null, CesActionableAlertsResponse.class);
 	}
 
@@ -22,7 +22,7 @@ public class ActionableAlertService extends BaseService
 	{
 		CesActionableAlertRequest request = new CesActionableAlertRequest();
 		request.setAlertId(id);
-		return (CesActionableAlertResponse) getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpGet("services/alerts/detail", request, CesActionableAlertResponse.class);
 	}
 
@@ -30,13 +30,13 @@ public class ActionableAlertService extends BaseService
 	{
 		CesActionableAlertRequest request = new CesActionableAlertRequest();
 		request.setAlertId(id);
-		return (CesResponse) getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpDelete("services/alerts/delete", request, CesResponse.class);
 	}
 
 	public CesResponse takeActionOnAlert(CesActionableAlertRequest request) throws Exception
 	{
-		return (CesResponse) getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpPost("services/alerts/takeAction", request, CesResponse.class);
 	}
 
@@ -45,7 +45,7 @@ public class ActionableAlertService extends BaseService
 	 */
 	public CesResponse updateLastViewedTime() throws Exception
 	{
-		return (CesResponse) getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpPost("services/alerts/viewed", null, CesResponse.class);
 	}
 
@@ -57,7 +57,7 @@ public class ActionableAlertService extends BaseService
 	{
 		CesActionableAlertLogRequest request = new CesActionableAlertLogRequest();
 		request.setAlertId(alertId);
-		return (CesResponse) getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpPost("alertsLog/viewed", request, CesResponse.class);
 	}
 
@@ -68,7 +68,7 @@ public class ActionableAlertService extends BaseService
 	{
 		CallCustomerServiceRequest request = new CallCustomerServiceRequest();
 		request.setPhoneNumber(phoneNumber);
-		return (CesResponse) getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpPost("services/alerts/phone", request, CesResponse.class);
 	}
 
@@ -79,7 +79,7 @@ public class ActionableAlertService extends BaseService
 	{
 		CesActionableAlertLogRequest request = new CesActionableAlertLogRequest();
 		request.setAlertId(alertId);
-		return (CesActionableAlertPinResponse) getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpGet("services/alerts/call", request, CesActionableAlertPinResponse.class);
 	}
 

@@ -17,14 +17,14 @@ public class AddPayeeService extends BaseService {
 	public CesGlobalPayeeResponse loadAllGlobalPayees() throws Exception {
 		CesGlobalPayeeResponse response;
 		try {
-			response = (CesGlobalPayeeResponse) new ServicesCommunicator()
+			response = new ServicesCommunicator()
 					.executeHttpGet("/services/billpay/globalPayees", null, CesGlobalPayeeResponse.class);
 		} catch (NetworkCommunicatorException ne) {
 			// On the not-enrolled error, enrolls in bill pay and retries once. A second failure
 			// propagates, and any other error is rethrown unchanged.
 			if (ne.getDisplayErrorMessage().contains("NOT_AUTHORIZED.NOT_ENROLLED_FOR_BILL_PAY")) {
 				(new PaymentService()).enrollInBillPay();
-				response = (CesGlobalPayeeResponse) new ServicesCommunicator()
+				response = new ServicesCommunicator()
 						.executeHttpGet("/services/billpay/globalPayees", null, CesGlobalPayeeResponse.class);
 			} else {
 				throw ne;
@@ -46,14 +46,14 @@ public class AddPayeeService extends BaseService {
 
 		CesAddPayeeResponse response;
 		try {
-			response = (CesAddPayeeResponse) new ServicesCommunicator()
+			response = new ServicesCommunicator()
 					.executeHttpPost(url, request, CesAddPayeeResponse.class);
 		} catch (NetworkCommunicatorException ne) {
 			// Same enroll-and-retry-once rule as loadAllGlobalPayees, reusing the same request and
 			// url.
 			if (ne.getDisplayErrorMessage().contains("NOT_AUTHORIZED.NOT_ENROLLED_FOR_BILL_PAY")) {
 				(new PaymentService()).enrollInBillPay();
-				response = (CesAddPayeeResponse) new ServicesCommunicator()
+				response = new ServicesCommunicator()
 						.executeHttpPost(url, request, CesAddPayeeResponse.class);
 			} else {
 				throw ne;

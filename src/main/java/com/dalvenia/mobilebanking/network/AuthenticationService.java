@@ -16,7 +16,7 @@ public class AuthenticationService extends BaseService
 
 	public AuthenticationResponse authenticateWithRequest(AuthenticationRequest request) throws Exception
 	{
-		AuthenticationResponse response = (AuthenticationResponse) getServicesCommunicator()
+		AuthenticationResponse response = getServicesCommunicator()
 				.executeHttpPost("auth/login", request, AuthenticationResponse.class);
 
 		return response;
@@ -25,8 +25,8 @@ public class AuthenticationService extends BaseService
 	public AuthenticationResponse saveUserId(boolean save) throws Exception
 	{
 		// true posts to save the user id, false deletes it. Both use the same path.
-		return save ? (AuthenticationResponse) getServicesCommunicator().executeHttpPost("services/customer/saveUserId", null, AuthenticationResponse.class) :
-				(AuthenticationResponse) getServicesCommunicator().executeHttpDelete("services/customer/saveUserId", null, AuthenticationResponse.class);
+		return save ? getServicesCommunicator().executeHttpPost("services/customer/saveUserId", null, AuthenticationResponse.class) :
+				getServicesCommunicator().executeHttpDelete("services/customer/saveUserId", null, AuthenticationResponse.class);
 	}
 
 	public void logout() throws Exception {

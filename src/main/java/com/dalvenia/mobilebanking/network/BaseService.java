@@ -21,7 +21,7 @@ public abstract class BaseService
 	 */
 	public CesResponse cancelPendingAction() throws Exception
 	{
-		return (CesResponse) getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpDelete("services/pendingactions/cancel", null, CesResponse.class);
 	}
 

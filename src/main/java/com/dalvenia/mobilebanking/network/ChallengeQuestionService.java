@@ -21,19 +21,19 @@ public class ChallengeQuestionService extends BaseService
 	 */
 	public CesResponse setChallengeQuestionsWithRequest(CesRecollectRequest request) throws Exception
 	{
-		return (CesResponse) getServicesCommunicator().executeHttpPost("services/risk/recollect/answer", request,
+		return getServicesCommunicator().executeHttpPost("services/risk/recollect/answer", request,
 				CesResponse.class);
 	}
 
 	public CesResponse setPhoneNumberWithRequest(CesRecollectRequest request) throws Exception
 	{
-		return (CesResponse) getServicesCommunicator().executeHttpPost("services/risk/recollect/phoneNumbers", request,
+		return getServicesCommunicator().executeHttpPost("services/risk/recollect/phoneNumbers", request,
 				CesResponse.class);
 	}
 
 	public CesResponse answerChallengeQuestionsWithRequest(CesChallengeRequest request) throws Exception
 	{
-		return (CesResponse) getServicesCommunicator().executeHttpPost("services/risk/challenge/answer", request,
+		return getServicesCommunicator().executeHttpPost("services/risk/challenge/answer", request,
 				CesResponse.class);
 	}
 }

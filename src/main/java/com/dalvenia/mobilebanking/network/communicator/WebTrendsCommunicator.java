@@ -31,7 +31,7 @@ public class WebTrendsCommunicator extends AbstractCommunicator {
     @Override
     public InputStream executeHttpGet(String path, Object requestObject) throws Exception {
         ((WebTrendsRequest)requestObject).setDcsip(DEVICE_IP_ADDRESS);
-        ((WebTrendsRequest)requestObject).setWTa_nm((String)DalveNiaApplication.getContext().getString(DalveNiaApplication.getContext().getApplicationInfo().labelRes));
+        ((WebTrendsRequest)requestObject).setWTa_nm(DalveNiaApplication.getContext().getString(DalveNiaApplication.getContext().getApplicationInfo().labelRes));
         ((WebTrendsRequest)requestObject).setWThdrXPlatform(DEVICE_PLATFORM);
         ((WebTrendsRequest)requestObject).setWThdrXPlatformVersion(DEVICE_PLATFORM_VERSION);
         ((WebTrendsRequest)requestObject).setWThdrXClientVersion(DEVICE_CLIENT_VERSION);
