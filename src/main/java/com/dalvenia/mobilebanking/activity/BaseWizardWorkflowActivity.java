@@ -92,23 +92,23 @@ public abstract class BaseWizardWorkflowActivity<T extends Enum<T> & FragmentEnu
 		
 		drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
-			public void onDrawerStateChanged(int arg0) {
+			public void onDrawerStateChanged(int newState) {
 				//No op
 			}
 			
 			@Override
-			public void onDrawerSlide(View arg0, float arg1) {
+			public void onDrawerSlide(View drawerView, float slideOffset) {
 				//No op
 			}
 			
 			@Override
-			public void onDrawerOpened(View arg0) {
+			public void onDrawerOpened(View drawerView) {
 				// The title is blanked while the drawer is open and put back when it closes.
 				titleTextView.setText("");
 			}
 			
 			@Override
-			public void onDrawerClosed(View arg0) {
+			public void onDrawerClosed(View drawerView) {
 				titleTextView.setText(StringUtil.encode(getActionBarTitle()));
 			}
 		});

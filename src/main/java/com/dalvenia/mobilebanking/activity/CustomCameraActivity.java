@@ -53,7 +53,7 @@ public class CustomCameraActivity extends BaseFragmentActivity implements Surfac
   };
 
   private Camera.PictureCallback myPictureCallback_RAW = new Camera.PictureCallback() {
-    public void onPictureTaken(byte[] arg0, Camera arg1) {
+    public void onPictureTaken(byte[] data, Camera camera) {
     }
   };
 
@@ -62,12 +62,12 @@ public class CustomCameraActivity extends BaseFragmentActivity implements Surfac
    * reads the image from ImageManager.
    */
   private Camera.PictureCallback myPictureCallback_JPG = new Camera.PictureCallback() {
-    public void onPictureTaken(byte[] arg0, Camera arg1) {
+    public void onPictureTaken(byte[] data, Camera camera) {
       if (captureingFront) {
         ImageManager.getInstance().setFrontCapturedWithMitek(false);
-        ImageManager.getInstance().setFrontImage(arg0);
+        ImageManager.getInstance().setFrontImage(data);
       } else {
-        ImageManager.getInstance().setBackImage(arg0);
+        ImageManager.getInstance().setBackImage(data);
       }
 
       setResult(RESULT_OK);
@@ -257,7 +257,7 @@ public class CustomCameraActivity extends BaseFragmentActivity implements Surfac
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder surfaceHolder, int arg1, int arg2, int arg3) {
+  public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     if (camera != null) {
       try {
         // Preview starts here rather than in surfaceCreated. The camera is opened there, but the
@@ -271,7 +271,7 @@ public class CustomCameraActivity extends BaseFragmentActivity implements Surfac
   }
 
   @Override
-  public void surfaceCreated(SurfaceHolder arg0) {
+  public void surfaceCreated(SurfaceHolder holder) {
     try {
       // Camera.open() returns null when there is no back-facing camera. Id 1 is then tried as a
       // fallback.
@@ -293,7 +293,7 @@ public class CustomCameraActivity extends BaseFragmentActivity implements Surfac
   }
 
   @Override
-  public void surfaceDestroyed(SurfaceHolder arg0) {
+  public void surfaceDestroyed(SurfaceHolder holder) {
     // Releasing in this callback frees the camera for other apps. Nulling it makes surfaceChanged
     // and snapPicture skip until a new surface reopens it.
     if (camera != null) {

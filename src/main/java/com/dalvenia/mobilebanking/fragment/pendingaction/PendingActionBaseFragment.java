@@ -34,7 +34,7 @@ public abstract class PendingActionBaseFragment extends BaseFragment {
 
         listener.getLogOutButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View arg0) {
+            public void onClick(final View view) {
                 // A non-blocking action is abandoned at once. A blocking one asks for confirmation
                 // and first tells the server to cancel the action.
                 if (listener.getCurrentPendingAction().getResponseType() != PendingActionResponseType.BLOCKING) {

@@ -259,13 +259,13 @@ public class PendingActionCreatePinFragment extends PendingActionScrollViewBaseF
         alphaFrom.setFillAfter(true);
         alphaFrom.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {}
+            public void onAnimationStart(Animation animation) {}
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {}
+            public void onAnimationRepeat(Animation animation) {}
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // viewFrom is made GONE only when its fade ends. fillAfter holds it at alpha 0
                 // until then.
                 viewFrom.setVisibility(View.GONE);
@@ -294,13 +294,13 @@ public class PendingActionCreatePinFragment extends PendingActionScrollViewBaseF
         ta.setDuration(crossfadeTime/2);
         ta.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {}
+            public void onAnimationStart(Animation animation) {}
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {}
+            public void onAnimationRepeat(Animation animation) {}
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 pinView.startAnimation(ta2);
             }
         });
@@ -330,13 +330,13 @@ public class PendingActionCreatePinFragment extends PendingActionScrollViewBaseF
         fullShake.setDuration(shakeStep);
         fullShake.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {}
+            public void onAnimationStart(Animation animation) {}
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {}
+            public void onAnimationRepeat(Animation animation) {}
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 pinView.startAnimation(endShake);
             }
         });
@@ -346,11 +346,11 @@ public class PendingActionCreatePinFragment extends PendingActionScrollViewBaseF
         startShake.setDuration(shakeStep/2);
         startShake.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {}
+            public void onAnimationStart(Animation animation) {}
             @Override
-            public void onAnimationRepeat(Animation arg0) {}
+            public void onAnimationRepeat(Animation animation) {}
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 pinView.startAnimation(fullShake);
             }
         });

@@ -39,7 +39,7 @@ public class PendingActionOverdraftFragment extends BaseFragment {
       listener.getLogOutButton().setVisibility(View.VISIBLE);
       listener.getLogOutButton().setOnClickListener(new View.OnClickListener() {
          @Override
-         public void onClick(View arg0)
+         public void onClick(View view)
          {
             // Cancel asks the server to cancel the pending action, then hands the communicator
             // taken on the background thread back to the activity.

@@ -57,7 +57,7 @@ public class PendingActionRDCTermsAndConditionsFragment extends PendingActionBas
       nextButton.setOnClickListener(new View.OnClickListener() {
 
          @Override
-         public void onClick(View arg0)
+         public void onClick(View view)
          {
             acceptTermsAndConditions();
          }
