@@ -213,8 +213,7 @@ public class UserProfileActivity extends BaseFragmentActivity implements TextWat
             @Override
             protected CesEmailResponse doNetworkInBackground(Void... voids) throws Exception {
                 UserProfileService service = new UserProfileService();
-                CesEmailResponse response = service.getUserEmail();
-                return response;
+                return service.getUserEmail();
             }
 
             @Override
@@ -255,8 +254,7 @@ public class UserProfileActivity extends BaseFragmentActivity implements TextWat
                 EmailUpdateRequest request = new EmailUpdateRequest();
                 request.setEmail(emailTextField.getText().toString());
                 UserProfileService service = new UserProfileService();
-                CesResponse response = service.updateUserProfileEmailWithRequest(request);
-                return response;
+                return service.updateUserProfileEmailWithRequest(request);
             }
 
             @Override

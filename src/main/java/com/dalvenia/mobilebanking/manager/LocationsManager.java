@@ -207,9 +207,7 @@ public class LocationsManager {
 
     public static synchronized Location getLocation(String id, Context context){
         SQLiteDatabase transactionDB = DatabaseHelper.openReadable(context);
-        Location location = getLocationByRemoteId(id, transactionDB);
-
-        return location;
+        return getLocationByRemoteId(id, transactionDB);
     }
 
     /**

@@ -25,9 +25,7 @@ public class LoginManager {
      */
     public static String getUsername() {
         SharedPreferences preferences = DalveNiaApplication.getContext().getSharedPreferences(DalveNiaApplication.getContext().getPackageName(), Context.MODE_PRIVATE);
-        String encodedMaskedUsername = preferences.getString("SAVED_USER_MASKED", "");
-
-        return encodedMaskedUsername;
+        return preferences.getString("SAVED_USER_MASKED", "");
     }
 
     public static void saveClientGuid(String clientGuid) {
@@ -39,9 +37,7 @@ public class LoginManager {
 
     public static String getClientGuid() {
         SharedPreferences preferences = DalveNiaApplication.getContext().getSharedPreferences(DalveNiaApplication.getContext().getPackageName(), Context.MODE_PRIVATE);
-        String encodedClientGuid = preferences.getString("USER_TOKEN_USER_DEFAULTS_KEY", "");
-
-        return encodedClientGuid;
+        return preferences.getString("USER_TOKEN_USER_DEFAULTS_KEY", "");
     }
 
     /**

@@ -31,9 +31,7 @@ public class PayeeManager {
     public static List<GlobalPayee> getGlobalPayees(Context context)
     {
         SQLiteDatabase db = DatabaseHelper.openReadable(context);
-        List<GlobalPayee> mds = CupboardFactory.cupboard().withDatabase(db).query(GlobalPayee.class).list();
-
-        return mds;
+        return CupboardFactory.cupboard().withDatabase(db).query(GlobalPayee.class).list();
     }
 
 
@@ -58,8 +56,7 @@ public class PayeeManager {
 
                 @Override
                 protected CesGlobalPayeeResponse doNetworkInBackground(Void... voids) throws Exception {
-                    CesGlobalPayeeResponse response = new AddPayeeService().loadAllGlobalPayees();
-                    return response;
+                    return new AddPayeeService().loadAllGlobalPayees();
                 }
 
                 @Override

@@ -9,9 +9,7 @@ public class AccountsService extends BaseService
 	 */
 	public AccountsResponse getAccounts() throws Exception
 	{
-		AccountsResponse response = getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpGet("services/account/list", null, AccountsResponse.class);
-
-		return response;
 	}
 }

@@ -16,10 +16,8 @@ public class AuthenticationService extends BaseService
 
 	public AuthenticationResponse authenticateWithRequest(AuthenticationRequest request) throws Exception
 	{
-		AuthenticationResponse response = getServicesCommunicator()
+		return getServicesCommunicator()
 				.executeHttpPost("auth/login", request, AuthenticationResponse.class);
-
-		return response;
 	}
 
 	public AuthenticationResponse saveUserId(boolean save) throws Exception

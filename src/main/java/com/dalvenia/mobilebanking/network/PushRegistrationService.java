@@ -35,8 +35,7 @@ public class PushRegistrationService extends BaseService
     public CesPushCheckResponse isRegisteredForPush(String deviceToken) throws Exception {
         PushRegistrationService.PushRegistrationRequest requestParams = new PushRegistrationService.PushRegistrationRequest();
         requestParams.setDeviceToken(deviceToken);
-        CesPushCheckResponse response = this.getServicesCommunicator().executeHttpGet("services/registerPush", requestParams, CesPushCheckResponse.class);
-        return response;
+        return this.getServicesCommunicator().executeHttpGet("services/registerPush", requestParams, CesPushCheckResponse.class);
     }
 
     /**

@@ -37,8 +37,7 @@ public class TransactionService extends BaseService {
     }
 
     public TransactionResponse getTransactionList(TransactionRequest requestParams) throws Exception {
-        TransactionResponse response = this.getServicesCommunicator().executeHttpGet("services/account/transaction/history", requestParams, TransactionResponse.class);
-        return response;
+        return this.getServicesCommunicator().executeHttpGet("services/account/transaction/history", requestParams, TransactionResponse.class);
     }
 
     /**

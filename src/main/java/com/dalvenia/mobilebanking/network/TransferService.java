@@ -39,9 +39,7 @@ public class TransferService extends BaseService {
 
     public CesTransfersResponse getTransferList() throws Exception {
         CesTransfersRequest requestParams = new CesTransfersRequest();
-        CesTransfersResponse transfersResponse = this.getServicesCommunicator().executeHttpGet("services/transfer", requestParams, CesTransfersResponse.class);
-
-        return transfersResponse;
+        return this.getServicesCommunicator().executeHttpGet("services/transfer", requestParams, CesTransfersResponse.class);
     }
 
     /**
@@ -49,8 +47,7 @@ public class TransferService extends BaseService {
      */
     public CesResponse cancelTransferWithId(String transferId) throws Exception {
         CesTransferDeleteRequest requestParams = new CesTransferDeleteRequest(transferId);
-        CesResponse cesResponse = this.getServicesCommunicator().executeHttpDelete("services/transfer", requestParams, CesResponse.class);
-        return cesResponse;
+        return this.getServicesCommunicator().executeHttpDelete("services/transfer", requestParams, CesResponse.class);
     }
 
 }
