@@ -14,7 +14,7 @@ import com.brarario.feature.balancetransfer.fragments.views.BTInterestAndFeesVie
 import com.brarario.feature.balancetransfer.fragments.views.itemviews.OfferCardItemView;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import tooltip.FTDSTooltip;
 
@@ -22,7 +22,7 @@ import tooltip.FTDSTooltip;
  * Holds the views of the fragment_balance_transfer_landing layout. Instances are only built by
  * bind, so every public field is non-null once an instance exists.
  */
-public final class FragmentBalanceTransferLandingBinding implements a_2 {
+public final class FragmentBalanceTransferLandingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout alertBannerView;

@@ -17,7 +17,7 @@ import drawer.FTDSLowerDrawer;
 
 import dropdown.FTDSDropdown;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import textfield.FTDSTextInputEditText;
 
@@ -27,7 +27,7 @@ import textinput.FTDSTextInputLayout;
  * Holds the views of the fragment_bt_address layout. Only bind builds it, so every field below is
  * non-null in any instance.
  */
-public final class FragmentBtAddressBinding implements a_2 {
+public final class FragmentBtAddressBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FTDSLowerDrawer addressLowerDrawer;

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import textinput.FTDSTextInputLayout;
 
@@ -23,7 +23,7 @@ import tooltip.FTDSTooltip;
  * Holds the views of the fragment_bt_amount layout. Every field is non-null because only bind
  * constructs it, after checking each view.
  */
-public final class FragmentBtAmountBinding implements a_2 {
+public final class FragmentBtAmountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FTDSLowerDrawer amountLowerDrawer;

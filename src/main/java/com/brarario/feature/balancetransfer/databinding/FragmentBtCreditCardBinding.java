@@ -12,7 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import textinput.FTDSTextInputLayout;
 
@@ -22,7 +22,7 @@ import tooltip.FTDSTooltip;
  * Holds the views of the fragment_bt_credit_card layout. Only bind creates it, and only after all
  * five views are found.
  */
-public final class FragmentBtCreditCardBinding implements a_2 {
+public final class FragmentBtCreditCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FTDSTooltip cardNumberTooltip;

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two views of fragment_bt_get_ready. Both are non-null because bind checks them before
  * construction.
  */
-public final class FragmentBtGetReadyBinding implements a_2 {
+public final class FragmentBtGetReadyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button continueButton;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.brarario.feature.cardmanagement.R;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the layout_setup_pin_submit_confirmation layout, whose root is a LinearLayout
  * holding the button, icon and text fields below.
  */
-public final class LayoutSetupPinSubmitConfirmationBinding implements a_2 {
+public final class LayoutSetupPinSubmitConfirmationBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 

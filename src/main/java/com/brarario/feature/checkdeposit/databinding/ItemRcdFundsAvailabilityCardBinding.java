@@ -14,13 +14,13 @@ import card.FTDSCardView;
 import com.brarario.feature.checkdeposit.CheckDepositResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_rcd_funds_availability_card layout. Once bind returns, the root and
  * all six child fields are non-null.
  */
-public final class ItemRcdFundsAvailabilityCardBinding implements a_2 {
+public final class ItemRcdFundsAvailabilityCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.checkdeposit.CheckDepositResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the daily and monthly header, limit and remaining text views of
  * item_view_check_amount_tip, plus rcdDepositCheckAmountModalTv2. All are non-null after bind.
  */
-public final class ItemViewCheckAmountTipBinding implements a_2 {
+public final class ItemViewCheckAmountTipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

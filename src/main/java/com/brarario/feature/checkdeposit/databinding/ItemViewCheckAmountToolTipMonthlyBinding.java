@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.checkdeposit.CheckDepositResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_view_check_amount_tool_tip_monthly: a LinearLayout root with two text views,
  * both non-null after bind.
  */
-public final class ItemViewCheckAmountToolTipMonthlyBinding implements a_2 {
+public final class ItemViewCheckAmountToolTipMonthlyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

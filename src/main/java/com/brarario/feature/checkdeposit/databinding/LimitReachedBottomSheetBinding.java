@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.checkdeposit.CheckDepositResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for limit_reached_bottom_sheet. Holds the plain and the clickable text views, both
  * non-null once bind returns.
  */
-public final class LimitReachedBottomSheetBinding implements a_2 {
+public final class LimitReachedBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

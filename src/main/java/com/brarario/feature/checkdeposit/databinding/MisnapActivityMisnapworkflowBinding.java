@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.checkdeposit.CheckDepositResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for misnap_activity_misnapworkflow: a FrameLayout root whose single child,
  * misnapWorkflowFragmentContainer, must exist.
  */
-public final class MisnapActivityMisnapworkflowBinding implements a_2 {
+public final class MisnapActivityMisnapworkflowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

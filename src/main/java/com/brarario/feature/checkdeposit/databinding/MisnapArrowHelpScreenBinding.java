@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for misnap_arrow_help_screen, whose whole layout is one TextView, so there are no child
  * views to look up.
  */
-public final class MisnapArrowHelpScreenBinding implements a_2 {
+public final class MisnapArrowHelpScreenBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.brarario.feature.checkdeposit.CheckDepositResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for misnap_detailed_failover: four guidelines, a button container, three buttons, and a
  * reasons list with its header. All are required and non-null after bind.
  */
-public final class MisnapDetailedFailoverBinding implements a_2 {
+public final class MisnapDetailedFailoverBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

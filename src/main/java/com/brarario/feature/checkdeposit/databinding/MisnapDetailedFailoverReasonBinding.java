@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for misnap_detailed_failover_reason, whose layout is a single TextView.
  */
-public final class MisnapDetailedFailoverReasonBinding implements a_2 {
+public final class MisnapDetailedFailoverReasonBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_view_goals_recycler_view layout. All three children are required, so
  * every field is non-null once built.
  */
-public final class ItemViewGoalsRecyclerViewBinding implements a_2 {
+public final class ItemViewGoalsRecyclerViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two required text views of the item_view_greeting layout. The constructor is private,
  * so instances come only from inflate or bind.
  */
-public final class ItemViewGreetingBinding implements a_2 {
+public final class ItemViewGreetingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

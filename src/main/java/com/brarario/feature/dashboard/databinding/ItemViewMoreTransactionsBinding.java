@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_view_more_transactions, whose root is a FrameLayout rather than a
  * ConstraintLayout.
  */
-public final class ItemViewMoreTransactionsBinding implements a_2 {
+public final class ItemViewMoreTransactionsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

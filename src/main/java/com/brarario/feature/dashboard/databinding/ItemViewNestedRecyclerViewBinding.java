@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import inlinemessage.FTDSInlineMessage;
 
@@ -20,7 +20,7 @@ import inlinemessage.FTDSInlineMessage;
  * Binding for item_view_nested_recycler_view. Both the inline message and the recycler view must
  * be present.
  */
-public final class ItemViewNestedRecyclerViewBinding implements a_2 {
+public final class ItemViewNestedRecyclerViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

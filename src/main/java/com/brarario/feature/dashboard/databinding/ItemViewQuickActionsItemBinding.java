@@ -14,12 +14,12 @@ import card.FTDSCardView;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_view_quick_actions_item. Its root card is also exposed as actionCard.
  */
-public final class ItemViewQuickActionsItemBinding implements a_2 {
+public final class ItemViewQuickActionsItemBinding implements ViewBinding {
   @NonNull
   private final FTDSCardView rootView;
 

@@ -16,7 +16,7 @@ import card.FTDSCardView;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import inlinemessage.FTDSInlineMessage;
 
@@ -24,7 +24,7 @@ import inlinemessage.FTDSInlineMessage;
  * Binding for item_view_reward_points. Ten views are exposed and all are non-null after bind.
  * rewardsPointsCard is the same object as the root.
  */
-public final class ItemViewRewardPointsBinding implements a_2 {
+public final class ItemViewRewardPointsBinding implements ViewBinding {
   @NonNull
   private final FTDSCardView rootView;
 

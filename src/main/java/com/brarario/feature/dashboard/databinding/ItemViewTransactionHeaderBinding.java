@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the transaction header layout. The root must be a FrameLayout that holds a TextView with
  * ID transactionHeaderTextView.
  */
-public final class ItemViewTransactionHeaderBinding implements a_2 {
+public final class ItemViewTransactionHeaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the transaction info row. It needs a divider and name and value TextViews under a
  * ConstraintLayout root, and all three children are required.
  */
-public final class ItemViewTransactionInfoBinding implements a_2 {
+public final class ItemViewTransactionInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

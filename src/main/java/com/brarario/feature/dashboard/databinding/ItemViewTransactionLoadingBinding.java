@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import progressindicator.FTDSSpinner;
 
 /**
  * Binds the loading row, which is a FrameLayout root holding a single FTDSSpinner.
  */
-public final class ItemViewTransactionLoadingBinding implements a_2 {
+public final class ItemViewTransactionLoadingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the remove button, so getRoot() and removeButton always return the
  * same object.
  */
-public final class LowerDrawerNicknameContentBinding implements a_2 {
+public final class LowerDrawerNicknameContentBinding implements ViewBinding {
   @NonNull
   private final Button rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an offer detail header block. The root is a LinearLayout holding header and subheader
  * TextViews, and both are required.
  */
-public final class OfferDetailsHeaderSubheaderBinding implements a_2 {
+public final class OfferDetailsHeaderSubheaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one offer detail list entry. A LinearLayout root holds an image, the item text and a
  * bullet TextView, and every one must be present.
  */
-public final class OfferDetailsListItemBinding implements a_2 {
+public final class OfferDetailsListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brarario.feature.dashboard.DashboardResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the transaction image screen, with close, flip and save controls, a save label and a title
  * under a ConstraintLayout root. All six children are required.
  */
-public final class TransactionImageviewBinding implements a_2 {
+public final class TransactionImageviewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

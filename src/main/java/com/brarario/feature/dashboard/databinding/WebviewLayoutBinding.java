@@ -13,13 +13,13 @@ import com.brarario.feature.dashboard.DashboardResources;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout that pairs an FTSDSwipeRefreshLayout with a WebView under a LinearLayout root.
  * Both children are required.
  */
-public final class WebviewLayoutBinding implements a_2 {
+public final class WebviewLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

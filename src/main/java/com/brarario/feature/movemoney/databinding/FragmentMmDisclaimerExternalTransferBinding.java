@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three text views of the external-transfer disclaimer layout. Each field is set once in
  * bind and is never null.
  */
-public final class FragmentMmDisclaimerExternalTransferBinding implements a_2 {
+public final class FragmentMmDisclaimerExternalTransferBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView expressSpeedCutoffBody;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the generic disclaimer block: a title and a body, both required.
  */
-public final class FragmentMmDisclaimerGenericBlockBinding implements a_2 {
+public final class FragmentMmDisclaimerGenericBlockBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView disclaimerBody;

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import progressindicator.FTDSSpinner;
 
@@ -31,7 +31,7 @@ import tooltip.FTDSTooltip;
  * Binding for the add-external-account form: nineteen required views, each bound once in bind and
  * never null afterwards.
  */
-public final class FragmentMmExternalAccountAddBinding implements a_2 {
+public final class FragmentMmExternalAccountAddBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FTDSSpinner addExternalLoadingSpinner;

@@ -15,13 +15,13 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of poe_fragment_explore_features_viewpager. Each field is set once in the
  * constructor and never reassigned.
  */
-public final class PoeFragmentExploreFeaturesViewpagerBinding implements a_2 {
+public final class PoeFragmentExploreFeaturesViewpagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brarario.feature.pointofentry.AppResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the four views of poe_fragment_explore_features_welcome to final fields.
  */
-public final class PoeFragmentExploreFeaturesWelcomeBinding implements a_2 {
+public final class PoeFragmentExploreFeaturesWelcomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

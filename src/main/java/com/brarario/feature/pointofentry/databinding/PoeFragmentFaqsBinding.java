@@ -12,12 +12,12 @@ import androidx.compose.ui.platform.ComposeView;
 import com.brarario.feature.pointofentry.AppResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds poe_fragment_faqs, whose LinearLayoutCompat root holds a single required ComposeView.
  */
-public final class PoeFragmentFaqsBinding implements a_2 {
+public final class PoeFragmentFaqsBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 

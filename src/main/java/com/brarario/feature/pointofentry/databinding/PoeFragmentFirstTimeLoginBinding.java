@@ -15,7 +15,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import textfield.FTDSTextInputEditText;
 import textfield.FTDSTextInputLayout;
@@ -24,7 +24,7 @@ import textfield.FTDSTextInputLayout;
  * Binds poe_fragment_first_time_login. Each of the two text fields has its edit text and its
  * layout bound as separate fields, alongside help text, icon, drawer and welcome text.
  */
-public final class PoeFragmentFirstTimeLoginBinding implements a_2 {
+public final class PoeFragmentFirstTimeLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.pointofentry.AppResources;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the WebView, so rootView and scheduleAppointmentWebView are the same
  * object.
  */
-public final class PoeFragmentScheduleAppointmentBinding implements a_2 {
+public final class PoeFragmentScheduleAppointmentBinding implements ViewBinding {
   @NonNull
   private final WebView rootView;
 

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarario.feature.pointofentry.AppResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds poe_fragment_support: a LinearLayout root with a frame layout, two text views and a
  * recycler view.
  */
-public final class PoeFragmentSupportBinding implements a_2 {
+public final class PoeFragmentSupportBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentContainerView;
 import com.brarario.feature.pointofentry.AppResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds poe_fragment_support_host: a FrameLayout root wrapping one FragmentContainerView.
  */
-public final class PoeFragmentSupportHostBinding implements a_2 {
+public final class PoeFragmentSupportHostBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -15,13 +15,13 @@ import appbar.FTDSCollapsingAppBar;
 import com.brarario.feature.preconditionsui.AppResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the activity_precondition layout. The constructor is private, so instances come only from
  * bind, and the three view fields are never null once built.
  */
-public final class ActivityPreconditionBinding implements a_2 {
+public final class ActivityPreconditionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

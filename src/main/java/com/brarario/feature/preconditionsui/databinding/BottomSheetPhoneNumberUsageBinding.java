@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose only required view is the root, so bind has no child lookups.
  */
-public final class BottomSheetPhoneNumberUsageBinding implements a_2 {
+public final class BottomSheetPhoneNumberUsageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -15,7 +15,7 @@ import drawer.FTDSLowerDrawer;
 
 import dropdown.FTDSDropdown;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import textinput.FTDSTextInputEditText;
 import textinput.FTDSTextInputLayout;
@@ -24,7 +24,7 @@ import textinput.FTDSTextInputLayout;
  * Binds fragment_add_phone. All seven child views are required, and bind throws before
  * construction if any is absent.
  */
-public final class FragmentAddPhoneBinding implements a_2 {
+public final class FragmentAddPhoneBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

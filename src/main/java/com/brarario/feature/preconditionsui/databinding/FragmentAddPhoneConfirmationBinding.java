@@ -14,12 +14,12 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_add_phone_confirmation, with lowerDrawer and phoneToConfirm both required.
  */
-public final class FragmentAddPhoneConfirmationBinding implements a_2 {
+public final class FragmentAddPhoneConfirmationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import textinput.FTDSTextInputEditText;
 import textinput.FTDSTextInputLayout;
@@ -23,7 +23,7 @@ import textinput.FTDSTextInputLayout;
  * Binds fragment_default_contact. All four child views are required, so no field is null after
  * bind returns.
  */
-public final class FragmentDefaultContactBinding implements a_2 {
+public final class FragmentDefaultContactBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_preconditions_action_required, whose root is a ConstraintLayout rather than a
  * LinearLayout.
  */
-public final class FragmentPreconditionsActionRequiredBinding implements a_2 {
+public final class FragmentPreconditionsActionRequiredBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

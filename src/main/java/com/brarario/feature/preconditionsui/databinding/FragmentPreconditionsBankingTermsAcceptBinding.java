@@ -14,13 +14,13 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_preconditions_banking_terms_accept, with a ConstraintLayout root. The terms view
  * is a WebView, not a TextView.
  */
-public final class FragmentPreconditionsBankingTermsAcceptBinding implements a_2 {
+public final class FragmentPreconditionsBankingTermsAcceptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import textinput.FTDSTextInputEditText;
 import textinput.FTDSTextInputLayout;
@@ -23,7 +23,7 @@ import textinput.FTDSTextInputLayout;
  * Binds fragment_preconditions_email_update. The two confirm views, the two email views, the
  * explanation text and lowerDrawer are all required.
  */
-public final class FragmentPreconditionsEmailUpdateBinding implements a_2 {
+public final class FragmentPreconditionsEmailUpdateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

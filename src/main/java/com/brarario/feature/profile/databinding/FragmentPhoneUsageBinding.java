@@ -12,13 +12,13 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_phone_usage. Each public field is non-null, because bind builds an
  * instance only after every lookup has returned a view.
  */
-public final class FragmentPhoneUsageBinding implements a_2 {
+public final class FragmentPhoneUsageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView itemBulletFive;

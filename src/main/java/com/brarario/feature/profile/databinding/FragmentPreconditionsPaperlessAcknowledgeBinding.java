@@ -17,13 +17,13 @@ import button.FTDSAnimatedButton;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_preconditions_paperless_acknowledge. bind guarantees that all six
  * fields are non-null.
  */
-public final class FragmentPreconditionsPaperlessAcknowledgeBinding implements a_2 {
+public final class FragmentPreconditionsPaperlessAcknowledgeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ComposeView enrollmentsListComposeView;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_preconditions_private_bank_wire_alert. All five are required, and
  * approve and reject are plain Buttons.
  */
-public final class FragmentPreconditionsPrivateBankWireAlertBinding implements a_2 {
+public final class FragmentPreconditionsPrivateBankWireAlertBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView wireAlertIntroText;

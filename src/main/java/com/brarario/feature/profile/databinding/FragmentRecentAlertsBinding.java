@@ -18,13 +18,13 @@ import card.FTDSCardView;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_recent_alerts. All twelve are required, including the three
  * FTDSAlertView banners, so a layout that drops any of them cannot be bound.
  */
-public final class FragmentRecentAlertsBinding implements a_2 {
+public final class FragmentRecentAlertsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView alertsCardIcon;

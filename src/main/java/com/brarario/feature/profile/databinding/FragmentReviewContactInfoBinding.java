@@ -13,13 +13,13 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This is the only binding here rooted in a ConstraintLayout, so getRoot and the cast in bind use
  * that type.
  */
-public final class FragmentReviewContactInfoBinding implements a_2 {
+public final class FragmentReviewContactInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView contactInfoRecyclerView;

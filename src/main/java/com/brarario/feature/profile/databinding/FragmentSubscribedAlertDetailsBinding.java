@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import radiobutton.FTDSRadioButton;
 import radiobutton.FTDSRadioGroup;
@@ -30,7 +30,7 @@ import textinput.FTDSTextInputLayout;
  * Holds the views of the fragment_subscribed_alert_details layout. Instances come only from bind,
  * which rejects any missing child, so once an instance exists every public field is non-null.
  */
-public final class FragmentSubscribedAlertDetailsBinding implements a_2 {
+public final class FragmentSubscribedAlertDetailsBinding implements ViewBinding {
   /**
    * This is the view passed to bind, cast to NestedScrollView. getRoot returns this same object on
    * every call.

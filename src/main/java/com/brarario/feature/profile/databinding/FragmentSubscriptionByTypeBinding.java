@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single RecyclerView of fragment_subscription_by_type. bind returns an instance only
  * once alertsByType is found, so both fields are non-null.
  */
-public final class FragmentSubscriptionByTypeBinding implements a_2 {
+public final class FragmentSubscriptionByTypeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import progressindicator.FTDSLinearProgressIndicator;
 
@@ -28,7 +28,7 @@ import textinput.FTDSTextInputLayout;
  * Holds the views of fragment_update_password. Only bind builds it, and only after every lookup
  * succeeds, so no public field is null.
  */
-public final class FragmentUpdatePasswordBinding implements a_2 {
+public final class FragmentUpdatePasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.core.widget.NestedScrollView;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the how-it-works sheet. Its root is itself the scroll view, so rootView and
  * overdraftHowItWorksScrollView hold the same object.
  */
-public final class OverdraftCoverageHowItWorksSheetContentBinding implements a_2 {
+public final class OverdraftCoverageHowItWorksSheetContentBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

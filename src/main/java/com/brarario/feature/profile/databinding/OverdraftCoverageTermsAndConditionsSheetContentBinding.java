@@ -15,13 +15,13 @@ import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the terms and conditions sheet. overdraftHowItWorksScrollView is the root view
  * itself, not a child.
  */
-public final class OverdraftCoverageTermsAndConditionsSheetContentBinding implements a_2 {
+public final class OverdraftCoverageTermsAndConditionsSheetContentBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

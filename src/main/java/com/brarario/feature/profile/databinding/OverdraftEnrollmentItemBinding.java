@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import radiobutton.FTDSRadioButton;
 import radiobutton.FTDSRadioGroup;
@@ -21,7 +21,7 @@ import radiobutton.FTDSRadioGroup;
  * Binding for one overdraft enrollment row, rooted at a LinearLayout. Every field is required, so
  * a built instance never holds a null view.
  */
-public final class OverdraftEnrollmentItemBinding implements a_2 {
+public final class OverdraftEnrollmentItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

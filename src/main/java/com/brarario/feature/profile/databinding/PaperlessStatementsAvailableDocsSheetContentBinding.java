@@ -10,12 +10,12 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.profile.ProfileResources;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no bound children; only the root is kept.
  */
-public final class PaperlessStatementsAvailableDocsSheetContentBinding implements a_2 {
+public final class PaperlessStatementsAvailableDocsSheetContentBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -14,14 +14,14 @@ import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 import com.google.android.material.textfield.TextInputEditText;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import textinput.FTDSTextInputLayout;
 
 /**
  * Binding for the primary email sheet, rooted at a LinearLayout. All four children are required.
  */
-public final class PrimaryEmailBottomSheetBinding implements a_2 {
+public final class PrimaryEmailBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

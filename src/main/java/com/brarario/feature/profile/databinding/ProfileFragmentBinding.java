@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the profile screen. profileContainer and rootView are the same NestedScrollView.
  */
-public final class ProfileFragmentBinding implements a_2 {
+public final class ProfileFragmentBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list row rooted at a RelativeLayout. circle_check is bound as an ImageView, not a
  * RadioButton.
  */
-public final class RadioButtonListItemBinding implements a_2 {
+public final class RadioButtonListItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

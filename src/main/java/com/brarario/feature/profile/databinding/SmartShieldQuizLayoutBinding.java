@@ -12,12 +12,12 @@ import androidx.compose.ui.platform.ComposeView;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout whose only bound child is a ComposeView.
  */
-public final class SmartShieldQuizLayoutBinding implements a_2 {
+public final class SmartShieldQuizLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

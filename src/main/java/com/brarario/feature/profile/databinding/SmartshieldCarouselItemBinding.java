@@ -14,13 +14,13 @@ import card.FTDSCardView;
 import com.brarario.feature.profile.ProfileResources;
 import com.google.android.gms.internal.mlkit_vision_common.f5_2;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one carousel card. smartshieldCarouselItem is the root card itself, so it and
  * rootView are the same object.
  */
-public final class SmartshieldCarouselItemBinding implements a_2 {
+public final class SmartshieldCarouselItemBinding implements ViewBinding {
   @NonNull
   private final FTDSCardView rootView;
 
