@@ -380,8 +380,8 @@ def parse_binding(p, s):
     idvars = {}
     stmt = re.compile(r'(?:(?:final\s+)?([\w.]+)\s+)?(\w+)\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?(?:([\w.]+)\.(?:<\w+>)?'
                       r'(l|findChildViewById|findViewById|requireViewById)\s*\(([^()]*)\)|([^;{}()]*))\s*;')
-    inline = re.compile(r'\((\w+)\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?([\w.]+)\.(l|findChildViewById)\s*\('
-                        r'\s*\(\s*\w+\s*=\s*([^()]+)\)\s*,\s*\w+\s*\)\s*\)')     # (x = f5_2.l((id = ...), view))
+    inline = re.compile(r'\((\w+)\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?([\w.]+)\.(findChildViewById)\s*\('
+                        r'\s*\w+\s*,\s*\(\s*\w+\s*=\s*([^()]+)\)\s*\)\s*\)')     # (x = ViewBindings.findChildViewById(view, (id = ...)))
     found = [(m.start(), m.groups()) for m in stmt.finditer(body)] + \
         [(m.start(), (None, m.group(1), m.group(2), m.group(3), m.group(4), m.group(5), None))
          for m in inline.finditer(body)]
@@ -460,7 +460,7 @@ for p, s in SRC.items():
         for a in m.group(3).split(','):
             r = res_expr(a)
             if r and (r[0] == 'num' and r[1] >> 16 == 0x7f09 or r[0] == 'name' and r[1] == 'id'):
-                finds.append((r, resolve_class(m.group(1) or m.group(2) or m.group(4) or 'View', p)))
+                finds.append((r, resolve_class(m.group(1) or m.group(4) or m.group(2) or 'View', p)))
                 var = hint_words(s, m.start())[0]
                 if r[0] == 'num' and var:
                     VAR_NAMES[r[1]].append(var)

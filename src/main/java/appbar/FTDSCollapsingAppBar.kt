@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.animation.ArgbEvaluatorCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -161,28 +161,28 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
         inflater.inflate(R.layout.ftds_app_bar_collapsing, this)
         val rootView: View = this
         var id: Int = R.id.app_bar
-        val collapsingToolbarLayout = f5_2.l(R.id.app_bar, rootView) as FrameLayout?
+        val collapsingToolbarLayout = ViewBindings.findChildViewById<View>(rootView, R.id.app_bar) as FrameLayout?
         if (collapsingToolbarLayout == null) {
             val resourceName = resources.getResourceName(id)
             NullPointerException("Missing required view with ID: $resourceName").let { throw it }
         }
         val rootView2: View = this
         id = R.id.header_image
-        val imageView2 = f5_2.l(R.id.header_image, rootView2) as ImageView?
+        val imageView2 = ViewBindings.findChildViewById<View>(rootView2, R.id.header_image) as ImageView?
         if (imageView2 == null) {
             val resourceName2 = resources.getResourceName(id)
             NullPointerException("Missing required view with ID: $resourceName2").let { throw it }
         }
         val rootView3: View = this
         id = R.id.collapsingToolbar
-        val collapsingToolbarLayout2 = f5_2.l(R.id.collapsingToolbar, rootView3) as CollapsingToolbarLayout?
+        val collapsingToolbarLayout2 = ViewBindings.findChildViewById<View>(rootView3, R.id.collapsingToolbar) as CollapsingToolbarLayout?
         if (collapsingToolbarLayout2 == null) {
             val resourceName3 = resources.getResourceName(id)
             NullPointerException("Missing required view with ID: $resourceName3").let { throw it }
         }
         val rootView4: View = this
         id = R.id.content
-        val content: View? = f5_2.l(R.id.content, rootView4)
+        val content: View? = ViewBindings.findChildViewById<View>(rootView4, R.id.content)
         if (content == null) {
             val resourceName4 = resources.getResourceName(id)
             NullPointerException("Missing required view with ID: $resourceName4").let { throw it }
@@ -190,14 +190,14 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
         val taggerListInstances = TagListBinding.bind(content)
         val rootView5: View = this
         id = R.id.toolbar
-        val tbToolbar = f5_2.l(R.id.toolbar, rootView5) as MaterialToolbar?
+        val tbToolbar = ViewBindings.findChildViewById<View>(rootView5, R.id.toolbar) as MaterialToolbar?
         if (tbToolbar == null) {
             val resourceName5 = resources.getResourceName(id)
             NullPointerException("Missing required view with ID: $resourceName5").let { throw it }
         }
-        val appBarLayout = f5_2.l(R.id.appBarLayout, this) as LinearLayout?
+        val appBarLayout = ViewBindings.findChildViewById<View>(this, R.id.appBarLayout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.appBarLayout)}")
-        val headerContainer = f5_2.l(R.id.headerContainer, this) as FrameLayout?
+        val headerContainer = ViewBindings.findChildViewById<View>(this, R.id.headerContainer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.headerContainer)}")
         binding = CollapsingHeaderBinding(this, collapsingToolbarLayout, imageView2, collapsingToolbarLayout2, taggerListInstances, tbToolbar, appBarLayout, headerContainer)
         performPredraw = true

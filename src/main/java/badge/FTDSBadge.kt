@@ -3,11 +3,12 @@ package badge
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import ui.binding.LabelContainerBinding
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.viewbinding.ViewBindings
 import compat.ColorResources
 
 /**
@@ -112,7 +113,7 @@ class FTDSBadge : FrameLayout {
 
         addView(mView)
 
-        val labelAux = f5_2.l(R.id.label, mView) as TextView?
+        val labelAux = ViewBindings.findChildViewById<View>(mView, R.id.label) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + mView.resources.getResourceName(R.id.label))
         // The layout root must be a FrameLayout, or this cast throws.
         binding = LabelContainerBinding(mView as FrameLayout, labelAux)

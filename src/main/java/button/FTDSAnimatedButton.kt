@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.annotation.RawRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.FTDSAnimatedButtonBinding
 
 /**
@@ -66,13 +66,13 @@ class FTDSAnimatedButton(context: Context, attrs: AttributeSet?) :
 
         // Look up the child views and fail with the resource name of the first missing one
         var missingViewId = 2131297550
-        val primaryButton = f5_2.l(2131297550, this) as Button?
+        val primaryButton = ViewBindings.findChildViewById<View>(this, 2131297550) as Button?
         var foundBinding: FTDSAnimatedButtonBinding? = null
         if (primaryButton != null) {
             // missingViewId is advanced before each lookup, so the exception names the view whose
             // lookup returned null.
             missingViewId = 2131297551
-            val secondaryAnimation = f5_2.l(2131297551, this) as LottieAnimationView?
+            val secondaryAnimation = ViewBindings.findChildViewById<View>(this, 2131297551) as LottieAnimationView?
             if (secondaryAnimation != null) {
                 foundBinding = FTDSAnimatedButtonBinding(this, primaryButton, secondaryAnimation)
             }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/ftds_alert.xml. */
@@ -64,27 +64,27 @@ public final class FtdsAlertBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.leftIconContainer;
-            FrameLayout leftIconContainer = (FrameLayout) f5_2.l(id, rootView);
+            FrameLayout leftIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftIconContainer == null) {
                 break missingId;
             }
             id = R.id.leftIcon;
-            ImageView leftIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
             id = R.id.title;
-            TextView title = (TextView) f5_2.l(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             id = R.id.secondaryLabel;
-            TextView secondaryLabel = (TextView) f5_2.l(id, rootView);
+            TextView secondaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryLabel == null) {
                 break missingId;
             }
             id = R.id.actionIcon;
-            ImageView actionIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (actionIcon == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/lower_drawer.xml. */
@@ -51,12 +51,12 @@ public final class LowerDrawerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ftdsLowerDrawerContentContainer;
-            FrameLayout ftdsLowerDrawerContentContainer = (FrameLayout) f5_2.l(id, rootView);
+            FrameLayout ftdsLowerDrawerContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ftdsLowerDrawerContentContainer == null) {
                 break missingId;
             }
             id = R.id.buttonContainer;
-            LinearLayout buttonContainer = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -48,7 +48,7 @@ public final class TermsAndConditionsBinding implements ViewBinding {
     @NonNull
     public static TermsAndConditionsBinding bind(@NonNull View rootView) {
         int id = R.id.webView;
-        WebView webView = (WebView) f5_2.l(id, rootView);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
         if (webView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of its view. */
@@ -53,32 +53,32 @@ public final class PendingCallHolder implements ViewBinding {
         int id;
         missingId: {
             id = R.id.leftIconView;
-            ImageView leftIconView = (ImageView) f5_2.l(id, rootView);
+            ImageView leftIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIconView == null) {
                 break missingId;
             }
             id = R.id.label;
-            TextView label = (TextView) f5_2.l(id, rootView);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
             id = R.id.closeButton;
-            ImageView closeButton = (ImageView) f5_2.l(id, rootView);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
             id = R.id.buttonsContainer;
-            LinearLayout buttonsContainer = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout buttonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonsContainer == null) {
                 break missingId;
             }
             id = R.id.primaryButton;
-            Button primaryButton = (Button) f5_2.l(id, rootView);
+            Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
             id = R.id.secondaryButton;
-            Button secondaryButton = (Button) f5_2.l(id, rootView);
+            Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }

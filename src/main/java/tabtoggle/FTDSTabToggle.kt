@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.viewbinding.ViewBindings
 import app.resources.ResourceIdGroups
 import ui.binding.TabToggleBinding
 
@@ -84,15 +84,15 @@ class FTDSTabToggle : ConstraintLayout {
 
         // Each required child is looked up by id; a missing one throws NullPointerException naming
         // that resource.
-        val firstTab = f5_2.l(2131297485, this) as FTDSTabToggleTabButton?
+        val firstTab = ViewBindings.findChildViewById<View>(this, 2131297485) as FTDSTabToggleTabButton?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131297485))
-        val secondTab = f5_2.l(2131299025, this) as FTDSTabToggleTabButton?
+        val secondTab = ViewBindings.findChildViewById<View>(this, 2131299025) as FTDSTabToggleTabButton?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299025))
-        val thirdIndicator = f5_2.l(2131299225, this)
+        val thirdIndicator = ViewBindings.findChildViewById<View>(this, 2131299225)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299225))
-        val firstIndicator = f5_2.l(2131299226, this)
+        val firstIndicator = ViewBindings.findChildViewById<View>(this, 2131299226)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299226))
-        val thirdTab = f5_2.l(2131299422, this) as FTDSTabToggleTabButton?
+        val thirdTab = ViewBindings.findChildViewById<View>(this, 2131299422) as FTDSTabToggleTabButton?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299422))
 
         binding = TabToggleBinding(

@@ -4,10 +4,11 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.viewbinding.ViewBindings
 import app.resources.ResourceIdGroups
 import ui.binding.TextItemBinding
 
@@ -58,7 +59,7 @@ class FTDSTabToggleTabButton : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.text_item, this)
 
-        val label = f5_2.l(2131299227, this) as TextView?
+        val label = ViewBindings.findChildViewById<View>(this, 2131299227) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299227))
         binding = TextItemBinding(label, this)
         val arr = context.theme.obtainStyledAttributes(attrs, ResourceIdGroups.tabButtonAttrs, 0, 0)

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import ui.binding.IconItemBinding
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.viewbinding.ViewBindings
 import compat.ColorResources
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
@@ -113,7 +113,7 @@ class FTDSTooltip : FrameLayout, FTDSBottomSheetListener {
 
         // The binding needs the icon view. If it is missing, this throws and names the expected
         // resource.
-        val icon = f5_2.l(2131297636, inflatedView) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById<View>(inflatedView, 2131297636) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + inflatedView.resources.getResourceName(2131297636)
             )

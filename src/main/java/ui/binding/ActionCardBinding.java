@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import viewbinding.ViewBinding;
 
@@ -56,17 +56,17 @@ public final class ActionCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.card;
-            MaterialCardView card = (MaterialCardView) f5_2.l(id, rootView);
+            MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
             id = R.id.icon;
-            ImageView icon = (ImageView) f5_2.l(id, rootView);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
             id = R.id.text;
-            TextView text = (TextView) f5_2.l(id, rootView);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

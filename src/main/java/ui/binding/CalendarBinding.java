@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import inlinemessage.FTDSInlineMessage;
 import viewbinding.ViewBinding;
 
@@ -65,79 +65,79 @@ public final class CalendarBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.monthNavigation;
-            LinearLayout monthNavigation = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout monthNavigation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (monthNavigation == null) {
                 break missingId;
             }
             id = R.id.previousButton;
-            ImageButton previousButton = (ImageButton) f5_2.l(id, rootView);
+            ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (previousButton == null) {
                 break missingId;
             }
             id = R.id.nextButton;
-            ImageButton nextButton = (ImageButton) f5_2.l(id, rootView);
+            ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
             id = R.id.monthLabel;
-            TextView monthLabel = (TextView) f5_2.l(id, rootView);
+            TextView monthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (monthLabel == null) {
                 break missingId;
             }
             id = R.id.weekdayHeader;
-            LinearLayout weekdayHeader = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout weekdayHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (weekdayHeader == null) {
                 break missingId;
             }
             id = R.id.leadingWeekendLabel;
-            TextView leadingWeekendLabel = (TextView) f5_2.l(id, rootView);
+            TextView leadingWeekendLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (leadingWeekendLabel == null) {
                 break missingId;
             }
             id = R.id.trailingWeekendLabel;
-            TextView trailingWeekendLabel = (TextView) f5_2.l(id, rootView);
+            TextView trailingWeekendLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (trailingWeekendLabel == null) {
                 break missingId;
             }
             // The payment due label is optional.
-            LinearLayout paymentDueLabel = (LinearLayout) f5_2.l(R.id.paymentDueLabel, rootView);
+            LinearLayout paymentDueLabel = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.paymentDueLabel);
             id = R.id.dateLabels;
-            LinearLayout dateLabels = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout dateLabels = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (dateLabels == null) {
                 break missingId;
             }
             id = R.id.startDateLabel;
-            TextView startDateLabel = (TextView) f5_2.l(id, rootView);
+            TextView startDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startDateLabel == null) {
                 break missingId;
             }
             id = R.id.separatorLabel;
-            TextView separatorLabel = (TextView) f5_2.l(id, rootView);
+            TextView separatorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (separatorLabel == null) {
                 break missingId;
             }
             id = R.id.endDateLabel;
-            TextView endDateLabel = (TextView) f5_2.l(id, rootView);
+            TextView endDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (endDateLabel == null) {
                 break missingId;
             }
             id = R.id.daysCalendar;
-            RecyclerView daysCalendar = (RecyclerView) f5_2.l(id, rootView);
+            RecyclerView daysCalendar = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (daysCalendar == null) {
                 break missingId;
             }
             id = R.id.inlineMessage;
-            FTDSInlineMessage inlineMessage = (FTDSInlineMessage) f5_2.l(id, rootView);
+            FTDSInlineMessage inlineMessage = (FTDSInlineMessage) ViewBindings.findChildViewById(rootView, id);
             if (inlineMessage == null) {
                 break missingId;
             }
             id = R.id.eventsContainer;
-            LinearLayout eventsContainer = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout eventsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (eventsContainer == null) {
                 break missingId;
             }
             id = R.id.allEventsCalendar;
-            RecyclerView allEventsCalendar = (RecyclerView) f5_2.l(id, rootView);
+            RecyclerView allEventsCalendar = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (allEventsCalendar == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -43,13 +43,13 @@ public final class CardItemBinding implements ViewBinding {
         // id is set before each lookup, so a break reports the missing view's resource name.
         missingId: {
             id = 2131297763;
-            ImageView icon = (ImageView) f5_2.l(id, rootView);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = 2131299257;
-            TextView label = (TextView) f5_2.l(id, rootView);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/three_row_checkbox.xml. */
@@ -47,17 +47,17 @@ public final class CheckBoxBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.checkBox;
-            CheckBox checkBox = (CheckBox) f5_2.l(id, rootView);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
             id = R.id.title;
-            TextView title = (TextView) f5_2.l(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             id = R.id.subtitle;
-            TextView subtitle = (TextView) f5_2.l(id, rootView);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import checkbox.FTDSCheckBox;
 
@@ -43,7 +43,7 @@ public final class CheckBoxItemBinding implements ViewBinding {
     @NonNull
     public static CheckBoxItemBinding bind(@NonNull View rootView) {
         int id = R.id.group_parent_checkbox;
-        FTDSCheckBox checkBox = (FTDSCheckBox) f5_2.l(id, rootView);
+        FTDSCheckBox checkBox = (FTDSCheckBox) ViewBindings.findChildViewById(rootView, id);
         if (checkBox == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

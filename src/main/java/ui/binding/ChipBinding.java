@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/chip_item.xml. */
@@ -56,17 +56,17 @@ public final class ChipBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.leftIcon;
-            ImageView leftIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
             id = R.id.chipText;
-            TextView chipText = (TextView) f5_2.l(id, rootView);
+            TextView chipText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chipText == null) {
                 break missingId;
             }
             id = R.id.rightIcon;
-            ImageView rightIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }

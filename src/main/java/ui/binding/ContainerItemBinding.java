@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -43,13 +43,13 @@ public final class ContainerItemBinding implements ViewBinding {
         // id tracks the view being looked up, so a break reports the first missing one.
         missingId: {
             id = 2131297964;
-            View divider = f5_2.l(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131298630;
-            FrameLayout container = (FrameLayout) f5_2.l(id, rootView);
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }

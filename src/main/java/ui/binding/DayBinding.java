@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import calendar.view.FTDSPushDateBannerBackground;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/day_item_layout.xml. */
@@ -45,22 +45,22 @@ public final class DayBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.pushBanner;
-            FTDSPushDateBannerBackground pushBanner = (FTDSPushDateBannerBackground) f5_2.l(id, rootView);
+            FTDSPushDateBannerBackground pushBanner = (FTDSPushDateBannerBackground) ViewBindings.findChildViewById(rootView, id);
             if (pushBanner == null) {
                 break missingId;
             }
             id = R.id.container;
-            LinearLayout container = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
             id = R.id.dayText;
-            TextView dayText = (TextView) f5_2.l(id, rootView);
+            TextView dayText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayText == null) {
                 break missingId;
             }
             id = R.id.paymentDot;
-            View paymentDot = f5_2.l(id, rootView);
+            View paymentDot = ViewBindings.findChildViewById(rootView, id);
             if (paymentDot == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import badge.FTDSBadge;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -83,31 +83,31 @@ public final class ExpandedItemBinding implements ViewBinding {
         // missing view. Later lookups are skipped.
         missingId: {
             id = 2131297961;
-            FTDSBadge badge = (FTDSBadge) f5_2.l(id, rootView);
+            FTDSBadge badge = (FTDSBadge) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = 2131297964;
-            View divider = f5_2.l(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131297967;
-            ImageView leftIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
 
             id = 2131297968;
-            ImageView rightIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
 
             id = 2131297972;
-            TextView titleText = (TextView) f5_2.l(id, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -117,13 +117,13 @@ public final class ExpandedItemBinding implements ViewBinding {
             LinearLayout contentLayout = (LinearLayout) rootView;
 
             id = 2131297976;
-            TextView subtitleText = (TextView) f5_2.l(id, rootView);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131297978;
-            TextView detailText = (TextView) f5_2.l(id, rootView);
+            TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
@@ -132,7 +132,7 @@ public final class ExpandedItemBinding implements ViewBinding {
             // ImageViews would still compile.
             return new ExpandedItemBinding((LinearLayout) rootView, badge, divider, leftIcon,
                     rightIcon, titleText, contentLayout, subtitleText, detailText,
-                    f5_2.l(R.id.readIndicator, rootView));
+                    ViewBindings.findChildViewById(rootView, R.id.readIndicator));
         }
         // The resource name in the message tells which view the layout lacks, in the form
         // package:id/entry.

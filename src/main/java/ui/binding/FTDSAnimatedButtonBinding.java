@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/ftds_animated_button.xml. */
@@ -43,12 +43,12 @@ public final class FTDSAnimatedButtonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.primaryButton;
-            Button primaryButton = (Button) f5_2.l(id, rootView);
+            Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
             id = R.id.secondaryAnimation;
-            LottieAnimationView secondaryAnimation = (LottieAnimationView) f5_2.l(id, rootView);
+            LottieAnimationView secondaryAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryAnimation == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import viewbinding.ViewBinding;
 
@@ -61,22 +61,22 @@ public final class FTDSSpinnerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.layout;
-            LinearLayout layout = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
             id = R.id.indicator;
-            CircularProgressIndicator indicator = (CircularProgressIndicator) f5_2.l(id, rootView);
+            CircularProgressIndicator indicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
             id = R.id.imageView;
-            ImageView imageView = (ImageView) f5_2.l(id, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
             id = R.id.text;
-            TextView text = (TextView) f5_2.l(id, rootView);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

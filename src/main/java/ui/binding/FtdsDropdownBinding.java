@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/ftds_dropdown.xml. */
@@ -72,37 +72,37 @@ public final class FtdsDropdownBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.titleLabel;
-            TextView titleLabel = (TextView) f5_2.l(id, rootView);
+            TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
             id = R.id.customSelectionButton;
-            LinearLayout customSelectionButton = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout customSelectionButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (customSelectionButton == null) {
                 break missingId;
             }
             id = R.id.selectionText;
-            TextView selectionText = (TextView) f5_2.l(id, rootView);
+            TextView selectionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectionText == null) {
                 break missingId;
             }
             id = R.id.dropdownButton;
-            ImageView dropdownButton = (ImageView) f5_2.l(id, rootView);
+            ImageView dropdownButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dropdownButton == null) {
                 break missingId;
             }
             id = R.id.errorFrame;
-            LinearLayout errorFrame = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout errorFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (errorFrame == null) {
                 break missingId;
             }
             id = R.id.errorIcon;
-            ImageView errorIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (errorIcon == null) {
                 break missingId;
             }
             id = R.id.errorText;
-            TextView errorText = (TextView) f5_2.l(id, rootView);
+            TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/ftds_radio_button.xml. */
@@ -47,17 +47,17 @@ public final class FtdsRadioButtonBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button;
-            RadioButton button = (RadioButton) f5_2.l(id, rootView);
+            RadioButton button = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
             id = R.id.title;
-            TextView title = (TextView) f5_2.l(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             id = R.id.subTitle;
-            TextView subTitle = (TextView) f5_2.l(id, rootView);
+            TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }

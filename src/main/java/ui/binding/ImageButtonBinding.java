@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -35,7 +35,7 @@ public final class ImageButtonBinding implements ViewBinding {
     @NonNull
     public static ImageButtonBinding bind(@NonNull View rootView) {
         int id = R.id.button;
-        AppCompatImageButton button = (AppCompatImageButton) f5_2.l(id, rootView);
+        AppCompatImageButton button = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
         if (button == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

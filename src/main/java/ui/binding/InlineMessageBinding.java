@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/inline_message.xml. */
@@ -43,12 +43,12 @@ public final class InlineMessageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.inlineMessageIcon;
-            ImageView inlineMessageIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView inlineMessageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (inlineMessageIcon == null) {
                 break missingId;
             }
             id = R.id.inlineMessageText;
-            TextView inlineMessageText = (TextView) f5_2.l(id, rootView);
+            TextView inlineMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inlineMessageText == null) {
                 break missingId;
             }

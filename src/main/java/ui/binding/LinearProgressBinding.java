@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import viewbinding.ViewBinding;
 
@@ -56,17 +56,17 @@ public final class LinearProgressBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.label;
-            TextView label = (TextView) f5_2.l(id, rootView);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
             id = R.id.indicator;
-            LinearProgressIndicator indicator = (LinearProgressIndicator) f5_2.l(id, rootView);
+            LinearProgressIndicator indicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
             id = R.id.primaryButton;
-            Button primaryButton = (Button) f5_2.l(id, rootView);
+            Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }

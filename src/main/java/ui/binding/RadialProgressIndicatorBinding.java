@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import viewbinding.ViewBinding;
 
@@ -52,12 +52,12 @@ public final class RadialProgressIndicatorBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.indicator;
-            CircularProgressIndicator indicator = (CircularProgressIndicator) f5_2.l(id, rootView);
+            CircularProgressIndicator indicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
             id = R.id.imageView;
-            ImageView imageView = (ImageView) f5_2.l(id, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import tabtoggle.FTDSTabToggleTabButton;
 import viewbinding.ViewBinding;
 
@@ -54,27 +54,27 @@ public final class TabToggleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.firstTab;
-            FTDSTabToggleTabButton firstTab = (FTDSTabToggleTabButton) f5_2.l(id, rootView);
+            FTDSTabToggleTabButton firstTab = (FTDSTabToggleTabButton) ViewBindings.findChildViewById(rootView, id);
             if (firstTab == null) {
                 break missingId;
             }
             id = R.id.secondTab;
-            FTDSTabToggleTabButton secondTab = (FTDSTabToggleTabButton) f5_2.l(id, rootView);
+            FTDSTabToggleTabButton secondTab = (FTDSTabToggleTabButton) ViewBindings.findChildViewById(rootView, id);
             if (secondTab == null) {
                 break missingId;
             }
             id = R.id.thirdIndicator;
-            View thirdIndicator = f5_2.l(id, rootView);
+            View thirdIndicator = ViewBindings.findChildViewById(rootView, id);
             if (thirdIndicator == null) {
                 break missingId;
             }
             id = R.id.firstIndicator;
-            View firstIndicator = f5_2.l(id, rootView);
+            View firstIndicator = ViewBindings.findChildViewById(rootView, id);
             if (firstIndicator == null) {
                 break missingId;
             }
             id = R.id.thirdTab;
-            FTDSTabToggleTabButton thirdTab = (FTDSTabToggleTabButton) f5_2.l(id, rootView);
+            FTDSTabToggleTabButton thirdTab = (FTDSTabToggleTabButton) ViewBindings.findChildViewById(rootView, id);
             if (thirdTab == null) {
                 break missingId;
             }

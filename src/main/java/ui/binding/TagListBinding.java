@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class TagListBinding implements ViewBinding {
         // its ID names the exception.
         missingId: {
             id = 2131296992;
-            TextView tagOne = (TextView) f5_2.l(id, rootView);
+            TextView tagOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tagOne == null) {
                 break missingId;
             }
@@ -63,13 +63,13 @@ public final class TagListBinding implements ViewBinding {
             FlexboxLayout tagContainer = (FlexboxLayout) rootView;
 
             id = 2131298738;
-            TextView tagTwo = (TextView) f5_2.l(id, rootView);
+            TextView tagTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tagTwo == null) {
                 break missingId;
             }
 
             id = 2131299029;
-            TextView tagThree = (TextView) f5_2.l(id, rootView);
+            TextView tagThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tagThree == null) {
                 break missingId;
             }

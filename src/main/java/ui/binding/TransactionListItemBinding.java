@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/transaction_list_item.xml. */
@@ -88,57 +88,57 @@ public final class TransactionListItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.transactionContainer;
-            LinearLayout transactionContainer = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout transactionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (transactionContainer == null) {
                 break missingId;
             }
             id = R.id.contentLayout;
-            LinearLayout contentLayout = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = R.id.iconImageView;
-            ImageView iconImageView = (ImageView) f5_2.l(id, rootView);
+            ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImageView == null) {
                 break missingId;
             }
             id = R.id.textLayout;
-            LinearLayout textLayout = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textLayout == null) {
                 break missingId;
             }
             id = R.id.primaryTextView;
-            TextView primaryTextView = (TextView) f5_2.l(id, rootView);
+            TextView primaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryTextView == null) {
                 break missingId;
             }
             id = R.id.secondaryTextView;
-            TextView secondaryTextView = (TextView) f5_2.l(id, rootView);
+            TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryTextView == null) {
                 break missingId;
             }
             id = R.id.tertiaryTextView;
-            TextView tertiaryTextView = (TextView) f5_2.l(id, rootView);
+            TextView tertiaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tertiaryTextView == null) {
                 break missingId;
             }
             id = R.id.statusTextView;
-            TextView statusTextView = (TextView) f5_2.l(id, rootView);
+            TextView statusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusTextView == null) {
                 break missingId;
             }
             id = R.id.amountTextView;
-            TextView amountTextView = (TextView) f5_2.l(id, rootView);
+            TextView amountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amountTextView == null) {
                 break missingId;
             }
             id = R.id.listItemTransactionContainer;
-            LinearLayout listItemTransactionContainer = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout listItemTransactionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listItemTransactionContainer == null) {
                 break missingId;
             }
             id = R.id.divider;
-            View divider = f5_2.l(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

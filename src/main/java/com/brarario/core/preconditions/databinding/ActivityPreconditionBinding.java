@@ -13,7 +13,7 @@ import appbar.FTDSCollapsingAppBar;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.core.preconditions.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of activity_precondition. The layout root must be a LinearLayout, or bind
@@ -62,19 +62,19 @@ public final class ActivityPreconditionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      FTDSCollapsingAppBar appBarLayout = (FTDSCollapsingAppBar) f5_2.l(id, rootView);
+      FTDSCollapsingAppBar appBarLayout = (FTDSCollapsingAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) f5_2.l(id, rootView);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.main_nav_host_fragment;
-      FragmentContainerView mainNavHostFragment = (FragmentContainerView) f5_2.l(id, rootView);
+      FragmentContainerView mainNavHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (mainNavHostFragment == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /** View binding of layout/ftds_bottom_sheet.xml. */
@@ -69,32 +69,32 @@ public final class FtdsBottomSheetBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.headerLayout;
-            LinearLayout headerLayout = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
             id = R.id.headerLeftIcon;
-            ImageView headerLeftIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView headerLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerLeftIcon == null) {
                 break missingId;
             }
             id = R.id.headerTitle;
-            TextView headerTitle = (TextView) f5_2.l(id, rootView);
+            TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTitle == null) {
                 break missingId;
             }
             id = R.id.headerRightIcon;
-            ImageView headerRightIcon = (ImageView) f5_2.l(id, rootView);
+            ImageView headerRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerRightIcon == null) {
                 break missingId;
             }
             id = R.id.headerDivider;
-            View headerDivider = f5_2.l(id, rootView);
+            View headerDivider = ViewBindings.findChildViewById(rootView, id);
             if (headerDivider == null) {
                 break missingId;
             }
             id = R.id.ftdsBottomSheetContentContainer;
-            FrameLayout ftdsBottomSheetContentContainer = (FrameLayout) f5_2.l(id, rootView);
+            FrameLayout ftdsBottomSheetContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (ftdsBottomSheetContentContainer == null) {
                 break missingId;
             }

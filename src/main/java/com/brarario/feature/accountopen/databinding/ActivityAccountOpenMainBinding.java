@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import appbar.FTDSCollapsingAppBar;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_account_open_main. Both public fields are non-null once bind
@@ -61,13 +61,13 @@ public final class ActivityAccountOpenMainBinding implements ViewBinding {
     // missing view in check order: nav host first, then app bar.
     missingId: {
       id = R.id.account_open_nav_host;
-      FragmentContainerView accountOpenNavHost = (FragmentContainerView) f5_2.l(id, rootView);
+      FragmentContainerView accountOpenNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (accountOpenNavHost == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      FTDSCollapsingAppBar appBar = (FTDSCollapsingAppBar) f5_2.l(id, rootView);
+      FTDSCollapsingAppBar appBar = (FTDSCollapsingAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }

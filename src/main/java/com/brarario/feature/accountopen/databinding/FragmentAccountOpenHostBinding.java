@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_account_open_host. accountOpenNavHost is never null after bind returns.
@@ -54,7 +54,7 @@ public final class FragmentAccountOpenHostBinding implements ViewBinding {
     // Only one id is checked, so a failure here always reports account_open_nav_host.
     missingId: {
       id = R.id.account_open_nav_host;
-      FragmentContainerView accountOpenNavHost = (FragmentContainerView) f5_2.l(id, rootView);
+      FragmentContainerView accountOpenNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (accountOpenNavHost == null) {
         break missingId;
       }

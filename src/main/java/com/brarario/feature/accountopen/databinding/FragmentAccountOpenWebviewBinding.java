@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import appbar.FTDSCollapsingAppBar;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_account_open_webview. appBarLayout and webView are both required, so
@@ -60,13 +60,13 @@ public final class FragmentAccountOpenWebviewBinding implements ViewBinding {
     // appBarLayout only.
     missingId: {
       id = R.id.appBarLayout;
-      FTDSCollapsingAppBar appBarLayout = (FTDSCollapsingAppBar) f5_2.l(id, rootView);
+      FTDSCollapsingAppBar appBarLayout = (FTDSCollapsingAppBar) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) f5_2.l(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

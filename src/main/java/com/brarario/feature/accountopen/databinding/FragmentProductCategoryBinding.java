@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_product_category. Construction only succeeds when both listBullet and
@@ -59,13 +59,13 @@ public final class FragmentProductCategoryBinding implements ViewBinding {
     // reports whichever one failed first.
     missingId: {
       id = R.id.listBullet;
-      TextView listBullet = (TextView) f5_2.l(id, rootView);
+      TextView listBullet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listBullet == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_product_details. All five public views are required, and bind throws
@@ -74,31 +74,31 @@ public final class FragmentProductDetailsBinding implements ViewBinding {
     missingId: {
       id = R.id.buttonView;
       // buttonView and the root share the LinearLayout type but are separate views.
-      LinearLayout buttonView = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout buttonView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
       id = R.id.noticesDiscloseProductButton;
-      TextView noticesDiscloseProductButton = (TextView) f5_2.l(id, rootView);
+      TextView noticesDiscloseProductButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticesDiscloseProductButton == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      Button primaryButton = (Button) f5_2.l(id, rootView);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      TextView secondaryButton = (TextView) f5_2.l(id, rootView);
+      TextView secondaryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_product_disclosures_bottom_sheet. rightIcon, title and webView are all
@@ -65,19 +65,19 @@ public final class FragmentProductDisclosuresBottomSheetBinding implements ViewB
     // so if only title and webView are missing, title is reported.
     missingId: {
       id = R.id.rightIcon;
-      ImageView rightIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) f5_2.l(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) f5_2.l(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import progressindicator.FTDSSpinner;
 
@@ -54,7 +54,7 @@ public final class FragmentProductLandingBinding implements ViewBinding {
     // With a single check, any failure reports progressSpinner.
     missingId: {
       id = R.id.progressSpinner;
-      FTDSSpinner progressSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner progressSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (progressSpinner == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_product_list. listItemDescription and recyclerView must both exist for bind
@@ -60,13 +60,13 @@ public final class FragmentProductListBinding implements ViewBinding {
     // names listItemDescription.
     missingId: {
       id = R.id.listItemDescription;
-      TextView listItemDescription = (TextView) f5_2.l(id, rootView);
+      TextView listItemDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemDescription == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for product_details_body_list_item. descriptionText is required and never null after
@@ -55,7 +55,7 @@ public final class ProductDetailsBodyListItemBinding implements ViewBinding {
     // Only descriptionText is checked, so every failure names it.
     missingId: {
       id = R.id.descriptionText;
-      TextView descriptionText = (TextView) f5_2.l(id, rootView);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for product_details_full_list_item. Both child views are required, so an instance
@@ -59,13 +59,13 @@ public final class ProductDetailsFullListItemBinding implements ViewBinding {
     // descriptionText before header.
     missingId: {
       id = R.id.descriptionText;
-      TextView descriptionText = (TextView) f5_2.l(id, rootView);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) f5_2.l(id, rootView);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

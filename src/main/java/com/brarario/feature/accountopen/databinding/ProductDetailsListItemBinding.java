@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for product_details_list_item. All three child views are required, so no field is
@@ -63,19 +63,19 @@ public final class ProductDetailsListItemBinding implements ViewBinding {
     // contactLessImage, itemText, listBullet.
     missingId: {
       id = R.id.contactLessImage;
-      ImageView contactLessImage = (ImageView) f5_2.l(id, rootView);
+      ImageView contactLessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactLessImage == null) {
         break missingId;
       }
 
       id = R.id.itemText;
-      TextView itemText = (TextView) f5_2.l(id, rootView);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
       id = R.id.listBullet;
-      TextView listBullet = (TextView) f5_2.l(id, rootView);
+      TextView listBullet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listBullet == null) {
         break missingId;
       }

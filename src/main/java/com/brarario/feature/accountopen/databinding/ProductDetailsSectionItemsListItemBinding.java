@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.accountopen.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for product_details_section_items_list_item, whose only required child is header.
@@ -50,7 +50,7 @@ public final class ProductDetailsSectionItemsListItemBinding implements ViewBind
   @NonNull
   public static ProductDetailsSectionItemsListItemBinding bind(@NonNull View rootView) {
     int id = R.id.header;
-    TextView header = (TextView) f5_2.l(id, rootView);
+    TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
     // With only one view to check, the failure is handled inline and always names header.
     if (header == null) {
       String missingId = rootView.getResources().getResourceName(id);

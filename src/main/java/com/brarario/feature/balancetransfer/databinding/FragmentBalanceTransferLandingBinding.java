@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
 import com.brarario.feature.balancetransfer.fragments.views.BTInterestAndFeesView;
 import com.brarario.feature.balancetransfer.fragments.views.itemviews.OfferCardItemView;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -105,31 +105,31 @@ public final class FragmentBalanceTransferLandingBinding implements ViewBinding 
     // reported even if several are absent.
     missingId: {
       id = BalanceTransferResources.id.alertBannerView;
-      FrameLayout alertBannerView = f5_2.l(id, rootView);
+      FrameLayout alertBannerView = ViewBindings.findChildViewById(rootView, id);
       if (alertBannerView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.fundsAvailableTooltip;
-      FTDSTooltip fundsAvailableTooltip = f5_2.l(id, rootView);
+      FTDSTooltip fundsAvailableTooltip = ViewBindings.findChildViewById(rootView, id);
       if (fundsAvailableTooltip == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.getStartedButton;
-      Button getStartedButton = f5_2.l(id, rootView);
+      Button getStartedButton = ViewBindings.findChildViewById(rootView, id);
       if (getStartedButton == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.getStartedButtonNoOfferParent;
-      LinearLayout getStartedButtonNoOfferParent = f5_2.l(id, rootView);
+      LinearLayout getStartedButtonNoOfferParent = ViewBindings.findChildViewById(rootView, id);
       if (getStartedButtonNoOfferParent == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.interestAndFeesView;
-      BTInterestAndFeesView interestAndFeesView = f5_2.l(id, rootView);
+      BTInterestAndFeesView interestAndFeesView = ViewBindings.findChildViewById(rootView, id);
       if (interestAndFeesView == null) {
         break missingId;
       }
@@ -137,37 +137,37 @@ public final class FragmentBalanceTransferLandingBinding implements ViewBinding 
       // The same id constant is typed FrameLayout in other bindings of this package. The type here
       // must match the view that carries this id in this layout.
       id = BalanceTransferResources.id.layoutLoadingIndicator;
-      RelativeLayout layoutLoadingIndicator = f5_2.l(id, rootView);
+      RelativeLayout layoutLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.offerCardItemView;
-      OfferCardItemView offerCardItemView = f5_2.l(id, rootView);
+      OfferCardItemView offerCardItemView = ViewBindings.findChildViewById(rootView, id);
       if (offerCardItemView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferAmountTitleTextView;
-      TextView transferAmountTitleTextView = f5_2.l(id, rootView);
+      TextView transferAmountTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (transferAmountTitleTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferAmountValueTextView;
-      TextView transferAmountValueTextView = f5_2.l(id, rootView);
+      TextView transferAmountValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (transferAmountValueTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferStatusListItem;
-      LinearLayout transferStatusListItem = f5_2.l(id, rootView);
+      LinearLayout transferStatusListItem = ViewBindings.findChildViewById(rootView, id);
       if (transferStatusListItem == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.whatIsBalanceTransferListItem;
-      LinearLayout whatIsBalanceTransferListItem = f5_2.l(id, rootView);
+      LinearLayout whatIsBalanceTransferListItem = ViewBindings.findChildViewById(rootView, id);
       if (whatIsBalanceTransferListItem == null) {
         break missingId;
       }

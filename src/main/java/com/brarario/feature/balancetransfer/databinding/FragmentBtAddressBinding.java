@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -122,79 +122,79 @@ public final class FragmentBtAddressBinding implements ViewBinding {
     // order ends the checks, and its id is the one reported.
     missingId: {
       id = BalanceTransferResources.id.addressLowerDrawer;
-      FTDSLowerDrawer addressLowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer addressLowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (addressLowerDrawer == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.btAddress1InputLayout;
-      FTDSTextInputLayout btAddress1InputLayout = f5_2.l(id, rootView);
+      FTDSTextInputLayout btAddress1InputLayout = ViewBindings.findChildViewById(rootView, id);
       if (btAddress1InputLayout == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.btAddressNestedView;
-      NestedScrollView btAddressNestedView = f5_2.l(id, rootView);
+      NestedScrollView btAddressNestedView = ViewBindings.findChildViewById(rootView, id);
       if (btAddressNestedView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.btAlertBanner;
-      FTDSAlertView btAlertBanner = f5_2.l(id, rootView);
+      FTDSAlertView btAlertBanner = ViewBindings.findChildViewById(rootView, id);
       if (btAlertBanner == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.btCardIssuerNameInputLayout;
-      FTDSTextInputLayout btCardIssuerNameInputLayout = f5_2.l(id, rootView);
+      FTDSTextInputLayout btCardIssuerNameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (btCardIssuerNameInputLayout == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.btCityInputLayout;
-      FTDSTextInputLayout btCityInputLayout = f5_2.l(id, rootView);
+      FTDSTextInputLayout btCityInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (btCityInputLayout == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.btZipCodeInputLayout;
-      FTDSTextInputLayout btZipCodeInputLayout = f5_2.l(id, rootView);
+      FTDSTextInputLayout btZipCodeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (btZipCodeInputLayout == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.dropdownState;
-      FTDSDropdown dropdownState = f5_2.l(id, rootView);
+      FTDSDropdown dropdownState = ViewBindings.findChildViewById(rootView, id);
       if (dropdownState == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.editTextAddress1;
-      FTDSTextInputEditText editTextAddress1 = f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextAddress1 = ViewBindings.findChildViewById(rootView, id);
       if (editTextAddress1 == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.editTextAddress2;
-      FTDSTextInputEditText editTextAddress2 = f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextAddress2 = ViewBindings.findChildViewById(rootView, id);
       if (editTextAddress2 == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.editTextCardIssuerName;
-      FTDSTextInputEditText editTextCardIssuerName = f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextCardIssuerName = ViewBindings.findChildViewById(rootView, id);
       if (editTextCardIssuerName == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.editTextCity;
-      FTDSTextInputEditText editTextCity = f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextCity = ViewBindings.findChildViewById(rootView, id);
       if (editTextCity == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.editTextZipCode;
-      FTDSTextInputEditText editTextZipCode = f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextZipCode = ViewBindings.findChildViewById(rootView, id);
       if (editTextZipCode == null) {
         break missingId;
       }
@@ -202,7 +202,7 @@ public final class FragmentBtAddressBinding implements ViewBinding {
       // Here this id is a FrameLayout, while the landing and amount bindings declare it as a
       // RelativeLayout. Changing the view type in this layout means changing this field's type.
       id = BalanceTransferResources.id.layoutLoadingIndicator;
-      FrameLayout layoutLoadingIndicator = f5_2.l(id, rootView);
+      FrameLayout layoutLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }

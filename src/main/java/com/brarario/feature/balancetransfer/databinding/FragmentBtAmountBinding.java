@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -100,19 +100,19 @@ public final class FragmentBtAmountBinding implements ViewBinding {
     // it are not checked.
     missingId: {
       id = BalanceTransferResources.id.amountLowerDrawer;
-      FTDSLowerDrawer amountLowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer amountLowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (amountLowerDrawer == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.availableAmountTooltip;
-      FTDSTooltip availableAmountTooltip = f5_2.l(id, rootView);
+      FTDSTooltip availableAmountTooltip = ViewBindings.findChildViewById(rootView, id);
       if (availableAmountTooltip == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.availableTransferAmount;
-      TextView availableTransferAmount = f5_2.l(id, rootView);
+      TextView availableTransferAmount = ViewBindings.findChildViewById(rootView, id);
       if (availableTransferAmount == null) {
         break missingId;
       }
@@ -120,43 +120,43 @@ public final class FragmentBtAmountBinding implements ViewBinding {
       // Declared as a RelativeLayout in this layout, unlike the FrameLayout in the address and
       // credit card bindings that share the id.
       id = BalanceTransferResources.id.layoutLoadingIndicator;
-      RelativeLayout layoutLoadingIndicator = f5_2.l(id, rootView);
+      RelativeLayout layoutLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.maxAvailableTextView;
-      TextView maxAvailableTextView = f5_2.l(id, rootView);
+      TextView maxAvailableTextView = ViewBindings.findChildViewById(rootView, id);
       if (maxAvailableTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.maxFeeTextView;
-      TextView maxFeeTextView = f5_2.l(id, rootView);
+      TextView maxFeeTextView = ViewBindings.findChildViewById(rootView, id);
       if (maxFeeTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textInputAmount;
-      FTDSTextInputLayout textInputAmount = f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputAmount = ViewBindings.findChildViewById(rootView, id);
       if (textInputAmount == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textViewTransferFeeDetails;
-      TextView textViewTransferFeeDetails = f5_2.l(id, rootView);
+      TextView textViewTransferFeeDetails = ViewBindings.findChildViewById(rootView, id);
       if (textViewTransferFeeDetails == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferFeeTextView;
-      TextView transferFeeTextView = f5_2.l(id, rootView);
+      TextView transferFeeTextView = ViewBindings.findChildViewById(rootView, id);
       if (transferFeeTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferFeeTooltip;
-      FTDSTooltip transferFeeTooltip = f5_2.l(id, rootView);
+      FTDSTooltip transferFeeTooltip = ViewBindings.findChildViewById(rootView, id);
       if (transferFeeTooltip == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -74,31 +74,31 @@ public final class FragmentBtCreditCardBinding implements ViewBinding {
     // Stops at the first null in field order, so a single run reports only one missing id.
     missingId: {
       id = BalanceTransferResources.id.cardNumberTooltip;
-      FTDSTooltip cardNumberTooltip = f5_2.l(id, rootView);
+      FTDSTooltip cardNumberTooltip = ViewBindings.findChildViewById(rootView, id);
       if (cardNumberTooltip == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.layoutLoadingIndicator;
-      FrameLayout layoutLoadingIndicator = f5_2.l(id, rootView);
+      FrameLayout layoutLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.settingsLowerDrawer;
-      FTDSLowerDrawer settingsLowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer settingsLowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (settingsLowerDrawer == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textInputConfirmCreditCardNumber;
-      FTDSTextInputLayout textInputConfirmCreditCardNumber = f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputConfirmCreditCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (textInputConfirmCreditCardNumber == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textInputCreditCardNumber;
-      FTDSTextInputLayout textInputCreditCardNumber = f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputCreditCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (textInputCreditCardNumber == null) {
         break missingId;
       }

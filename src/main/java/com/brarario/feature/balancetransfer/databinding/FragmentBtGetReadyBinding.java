@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -55,13 +55,13 @@ public final class FragmentBtGetReadyBinding implements ViewBinding {
     int id;
     missingId: {
       id = BalanceTransferResources.id.continueButton;
-      Button continueButton = f5_2.l(id, rootView);
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.mailboxIconImageView;
-      ImageView mailboxIconImageView = f5_2.l(id, rootView);
+      ImageView mailboxIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (mailboxIconImageView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -52,7 +52,7 @@ public final class FragmentBtHostFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = BalanceTransferResources.id.bt_open_nav_host;
-      FragmentContainerView btOpenNavHost = (FragmentContainerView) f5_2.l(id, rootView);
+      FragmentContainerView btOpenNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (btOpenNavHost == null) {
         break missingId;
       }

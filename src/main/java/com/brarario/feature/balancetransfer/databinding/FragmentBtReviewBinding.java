@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -109,79 +109,79 @@ public final class FragmentBtReviewBinding implements ViewBinding {
       id = BalanceTransferResources.id.layoutLoadingIndicator;
       // This FrameLayout cast applies only to this layout. The view activity binding casts the
       // same id to RelativeLayout.
-      FrameLayout layoutLoadingIndicator = (FrameLayout) f5_2.l(id, rootView);
+      FrameLayout layoutLoadingIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.listItemIssuerAddress;
-      View listItemIssuerAddress = f5_2.l(id, rootView);
+      View listItemIssuerAddress = ViewBindings.findChildViewById(rootView, id);
       if (listItemIssuerAddress == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.listItemTermsAndCond;
-      View listItemTermsAndCond = f5_2.l(id, rootView);
+      View listItemTermsAndCond = ViewBindings.findChildViewById(rootView, id);
       if (listItemTermsAndCond == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.listItemTotal;
-      View listItemTotal = f5_2.l(id, rootView);
+      View listItemTotal = ViewBindings.findChildViewById(rootView, id);
       if (listItemTotal == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.listItemTransferAmount;
-      View listItemTransferAmount = f5_2.l(id, rootView);
+      View listItemTransferAmount = ViewBindings.findChildViewById(rootView, id);
       if (listItemTransferAmount == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.listItemTransferFrom;
-      View listItemTransferFrom = f5_2.l(id, rootView);
+      View listItemTransferFrom = ViewBindings.findChildViewById(rootView, id);
       if (listItemTransferFrom == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.listItemTransferTo;
-      View listItemTransferTo = f5_2.l(id, rootView);
+      View listItemTransferTo = ViewBindings.findChildViewById(rootView, id);
       if (listItemTransferTo == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.reviewBottomDrawer;
-      FTDSLowerDrawer reviewBottomDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer reviewBottomDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (reviewBottomDrawer == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.title;
-      TextView title = (TextView) f5_2.l(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferAmountTitleTextView;
-      TextView transferAmountTitleTextView = (TextView) f5_2.l(id, rootView);
+      TextView transferAmountTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transferAmountTitleTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferAmountValueTextView;
-      TextView transferAmountValueTextView = (TextView) f5_2.l(id, rootView);
+      TextView transferAmountValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transferAmountValueTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferFeeLabel;
-      TextView transferFeeLabel = (TextView) f5_2.l(id, rootView);
+      TextView transferFeeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transferFeeLabel == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferFeeTooltip;
-      FTDSTooltip transferFeeTooltip = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip transferFeeTooltip = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (transferFeeTooltip == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -77,37 +77,37 @@ public final class FragmentBtViewActivityBinding implements ViewBinding {
       id = BalanceTransferResources.id.layoutLoadingIndicator;
       // Here the loading indicator is a RelativeLayout. The review layout uses a FrameLayout under
       // the same id, so each cast must match its own layout.
-      RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+      RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.noActivityMessage;
-      TextView noActivityMessage = (TextView) f5_2.l(id, rootView);
+      TextView noActivityMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noActivityMessage == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.topAlertView;
-      LinearLayout topAlertView = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout topAlertView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topAlertView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.transferAmountTitleTextView;
-      TextView transferAmountTitleTextView = (TextView) f5_2.l(id, rootView);
+      TextView transferAmountTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transferAmountTitleTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.viewActivityRecyclerView;
-      RecyclerView viewActivityRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView viewActivityRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (viewActivityRecyclerView == null) {
         break missingId;
       }

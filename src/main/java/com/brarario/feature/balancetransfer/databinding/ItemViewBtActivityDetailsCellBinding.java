@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -85,49 +85,49 @@ public final class ItemViewBtActivityDetailsCellBinding implements ViewBinding {
     // missing, the exception names buttonCancel before any later one.
     missingId: {
       id = BalanceTransferResources.id.buttonCancel;
-      Button buttonCancel = (Button) f5_2.l(id, rootView);
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.dividerForCancel;
-      FTDSDivider dividerForCancel = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider dividerForCancel = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (dividerForCancel == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.layoutCancelButton;
-      RelativeLayout layoutCancelButton = (RelativeLayout) f5_2.l(id, rootView);
+      RelativeLayout layoutCancelButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCancelButton == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.layoutCancelDisclaimer;
-      LinearLayout layoutCancelDisclaimer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout layoutCancelDisclaimer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCancelDisclaimer == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textViewAmountRequested;
-      TextView textViewAmountRequested = (TextView) f5_2.l(id, rootView);
+      TextView textViewAmountRequested = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAmountRequested == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textViewDateRequested;
-      TextView textViewDateRequested = (TextView) f5_2.l(id, rootView);
+      TextView textViewDateRequested = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDateRequested == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textViewToAccountName;
-      TextView textViewToAccountName = (TextView) f5_2.l(id, rootView);
+      TextView textViewToAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewToAccountName == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textViewToAccountNumber;
-      TextView textViewToAccountNumber = (TextView) f5_2.l(id, rootView);
+      TextView textViewToAccountNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewToAccountNumber == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -54,13 +54,13 @@ public final class ItemViewInformationalBinding implements ViewBinding {
     // subtitle is checked before title. When both are missing, the exception names subtitle.
     missingId: {
       id = BalanceTransferResources.id.subtitle;
-      TextView subtitle = (TextView) f5_2.l(id, rootView);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.title;
-      TextView title = (TextView) f5_2.l(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

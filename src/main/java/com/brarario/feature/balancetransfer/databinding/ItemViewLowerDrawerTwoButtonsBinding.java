@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -54,13 +54,13 @@ public final class ItemViewLowerDrawerTwoButtonsBinding implements ViewBinding {
     // leftButton is checked first. When both buttons are missing, the exception names leftButton.
     missingId: {
       id = BalanceTransferResources.id.leftButton;
-      Button leftButton = (Button) f5_2.l(id, rootView);
+      Button leftButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.rightButton;
-      Button rightButton = (Button) f5_2.l(id, rootView);
+      Button rightButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }

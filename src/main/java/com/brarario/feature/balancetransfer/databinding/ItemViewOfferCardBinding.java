@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every view field is non-null after construction, because bind throws before building an instance
@@ -71,25 +71,25 @@ public final class ItemViewOfferCardBinding implements ViewBinding {
     // Views are checked in field order, and the first missing one ends the block.
     missingId: {
       id = BalanceTransferResources.id.feeTextView;
-      TextView feeTextView = (TextView) f5_2.l(id, rootView);
+      TextView feeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feeTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.getStartedButton;
-      Button getStartedButton = (Button) f5_2.l(id, rootView);
+      Button getStartedButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (getStartedButton == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.initialAPRTextView;
-      TextView initialAPRTextView = (TextView) f5_2.l(id, rootView);
+      TextView initialAPRTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (initialAPRTextView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.offerExpirationTextView;
-      TextView offerExpirationTextView = (TextView) f5_2.l(id, rootView);
+      TextView offerExpirationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerExpirationTextView == null) {
         break missingId;
       }

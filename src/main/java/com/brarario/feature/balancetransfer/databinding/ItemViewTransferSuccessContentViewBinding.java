@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every view field is non-null after construction, because bind throws before building an instance
@@ -75,31 +75,31 @@ public final class ItemViewTransferSuccessContentViewBinding implements ViewBind
     // The five lookups run in field order, and only the first missing view is reported.
     missingId: {
       id = BalanceTransferResources.id.buttonSuccessDrawerBackToAccount;
-      Button buttonSuccessDrawerBackToAccount = (Button) f5_2.l(id, rootView);
+      Button buttonSuccessDrawerBackToAccount = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSuccessDrawerBackToAccount == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.checkTransferStatusButton;
-      TextView checkTransferStatusButton = (TextView) f5_2.l(id, rootView);
+      TextView checkTransferStatusButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkTransferStatusButton == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textViewConfirmationNumber;
-      TextView textViewConfirmationNumber = (TextView) f5_2.l(id, rootView);
+      TextView textViewConfirmationNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewConfirmationNumber == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textViewTransferAmount;
-      TextView textViewTransferAmount = (TextView) f5_2.l(id, rootView);
+      TextView textViewTransferAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTransferAmount == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.textViewTransferFee;
-      TextView textViewTransferFee = (TextView) f5_2.l(id, rootView);
+      TextView textViewTransferFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTransferFee == null) {
         break missingId;
       }

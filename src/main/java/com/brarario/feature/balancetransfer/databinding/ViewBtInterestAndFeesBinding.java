@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.balancetransfer.BalanceTransferResources;
 import com.brarario.feature.balancetransfer.fragments.views.itemviews.InformationalItemView;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is non-null after construction, because bind throws before building an instance when
@@ -81,37 +81,37 @@ public final class ViewBtInterestAndFeesBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null.
     missingId: {
       id = BalanceTransferResources.id.aprInformationItemView;
-      InformationalItemView aprInformationItemView = (InformationalItemView) f5_2.l(id, rootView);
+      InformationalItemView aprInformationItemView = (InformationalItemView) ViewBindings.findChildViewById(rootView, id);
       if (aprInformationItemView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.btLandingBottomDisclaimer;
-      LinearLayout btLandingBottomDisclaimer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout btLandingBottomDisclaimer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btLandingBottomDisclaimer == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.feeInformationItemView;
-      InformationalItemView feeInformationItemView = (InformationalItemView) f5_2.l(id, rootView);
+      InformationalItemView feeInformationItemView = (InformationalItemView) ViewBindings.findChildViewById(rootView, id);
       if (feeInformationItemView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.lossPromotionalRateItemView;
-      InformationalItemView lossPromotionalRateItemView = (InformationalItemView) f5_2.l(id, rootView);
+      InformationalItemView lossPromotionalRateItemView = (InformationalItemView) ViewBindings.findChildViewById(rootView, id);
       if (lossPromotionalRateItemView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.payingInterestInformationItemView;
-      InformationalItemView payingInterestInformationItemView = (InformationalItemView) f5_2.l(id, rootView);
+      InformationalItemView payingInterestInformationItemView = (InformationalItemView) ViewBindings.findChildViewById(rootView, id);
       if (payingInterestInformationItemView == null) {
         break missingId;
       }
 
       id = BalanceTransferResources.id.useByDateInformationItemView;
-      InformationalItemView useByDateInformationItemView = (InformationalItemView) f5_2.l(id, rootView);
+      InformationalItemView useByDateInformationItemView = (InformationalItemView) ViewBindings.findChildViewById(rootView, id);
       if (useByDateInformationItemView == null) {
         break missingId;
       }

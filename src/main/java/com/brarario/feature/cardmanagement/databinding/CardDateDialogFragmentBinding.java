@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the card date dialog layout. Each one is resolved once in bind, so callers
@@ -84,19 +84,19 @@ public final class CardDateDialogFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.cancelBtn;
-      TextView cancelBtn = (TextView) f5_2.l(id, rootView);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.coordinatorLayout;
-      ConstraintLayout coordinatorLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout coordinatorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.pickerMonth;
-      NumberPicker pickerMonth = (NumberPicker) f5_2.l(id, rootView);
+      NumberPicker pickerMonth = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (pickerMonth == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class CardDateDialogFragmentBinding implements ViewBinding {
       id = AppResources.id.pickerYear;
       // Both pickers are NumberPicker, so swapping the month and year ids or arguments still
       // compiles and binds the wrong picker.
-      NumberPicker pickerYear = (NumberPicker) f5_2.l(id, rootView);
+      NumberPicker pickerYear = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (pickerYear == null) {
         break missingId;
       }
 
       id = AppResources.id.spacer;
-      View spacer = f5_2.l(id, rootView);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = AppResources.id.submitBtn;
-      Button submitBtn = (Button) f5_2.l(id, rootView);
+      Button submitBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }

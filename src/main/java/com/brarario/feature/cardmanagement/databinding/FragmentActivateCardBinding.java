@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import textinput.FTDSTextInputEditText;
 import textinput.FTDSTextInputLayout;
@@ -112,31 +112,31 @@ public final class FragmentActivateCardBinding implements ViewBinding {
       // The checks run in this order, so when several views are absent, only the first in this
       // list is named in the exception.
       id = AppResources.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.buttonLayout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.cancelBtn;
-      TextView cancelBtn = (TextView) f5_2.l(id, rootView);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.headerSecurityQuestions;
-      TextView headerSecurityQuestions = (TextView) f5_2.l(id, rootView);
+      TextView headerSecurityQuestions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerSecurityQuestions == null) {
         break missingId;
       }
 
       id = AppResources.id.submitBtn;
-      Button submitBtn = (Button) f5_2.l(id, rootView);
+      Button submitBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
@@ -144,31 +144,31 @@ public final class FragmentActivateCardBinding implements ViewBinding {
       id = AppResources.id.textInputEditTextCardNumber;
       // Two edit texts and two input layouts of matching types follow. A swapped id or argument
       // compiles and binds the card-number field to the expiry input.
-      FTDSTextInputEditText textInputEditTextCardNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText textInputEditTextCardNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextCardNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputEditTextExpDate;
-      FTDSTextInputEditText textInputEditTextExpDate = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText textInputEditTextExpDate = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextExpDate == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputLayoutCardNumber;
-      FTDSTextInputLayout textInputLayoutCardNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputLayoutCardNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutCardNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputLayoutExpDate;
-      FTDSTextInputLayout textInputLayoutExpDate = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputLayoutExpDate = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutExpDate == null) {
         break missingId;
       }
 
       id = AppResources.id.textView;
-      TextView textView = (TextView) f5_2.l(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import textinput.FTDSTextInputEditText;
 import textinput.FTDSTextInputLayout;
@@ -105,7 +105,7 @@ public final class FragmentActivateCardExpirationBinding implements ViewBinding 
     int id;
     missingId: {
       id = AppResources.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
@@ -113,50 +113,50 @@ public final class FragmentActivateCardExpirationBinding implements ViewBinding 
       // Some ids are snake_case while fields are camelCase, e.g. button_activate_card maps to
       // buttonActivateCard, so searching for one name will not find the other.
       id = AppResources.id.button_activate_card;
-      Button buttonActivateCard = (Button) f5_2.l(id, rootView);
+      Button buttonActivateCard = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonActivateCard == null) {
         break missingId;
       }
 
       id = AppResources.id.buttonLayout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.cancelBtn;
-      TextView cancelBtn = (TextView) f5_2.l(id, rootView);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.image_info;
-      ImageView imageInfo = (ImageView) f5_2.l(id, rootView);
+      ImageView imageInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInfo == null) {
         break missingId;
       }
 
       id = AppResources.id.text_enter_number;
-      TextView textEnterNumber = (TextView) f5_2.l(id, rootView);
+      TextView textEnterNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEnterNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputEditTextCardExpiration;
-      FTDSTextInputEditText textInputEditTextCardExpiration = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText textInputEditTextCardExpiration = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextCardExpiration == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputLayoutCardExpiration;
       // The input layout and its edit text are checked separately, and both must exist.
-      FTDSTextInputLayout textInputLayoutCardExpiration = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputLayoutCardExpiration = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutCardExpiration == null) {
         break missingId;
       }
 
       id = AppResources.id.textview_header;
-      TextView textviewHeader = (TextView) f5_2.l(id, rootView);
+      TextView textviewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewHeader == null) {
         break missingId;
       }

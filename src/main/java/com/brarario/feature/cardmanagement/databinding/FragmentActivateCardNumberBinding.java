@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import textinput.FTDSTextInputEditText;
 import textinput.FTDSTextInputLayout;
@@ -109,7 +109,7 @@ public final class FragmentActivateCardNumberBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
@@ -117,25 +117,25 @@ public final class FragmentActivateCardNumberBinding implements ViewBinding {
       // Ids mix snake_case and camelCase, e.g. button_continue binds to buttonContinue, while
       // buttonLayout keeps its name.
       id = AppResources.id.button_continue;
-      Button buttonContinue = (Button) f5_2.l(id, rootView);
+      Button buttonContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
       id = AppResources.id.buttonLayout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.cancelBtn;
-      TextView cancelBtn = (TextView) f5_2.l(id, rootView);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.image_card_six_digits;
-      ImageView imageCardSixDigits = (ImageView) f5_2.l(id, rootView);
+      ImageView imageCardSixDigits = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCardSixDigits == null) {
         break missingId;
       }
@@ -143,32 +143,32 @@ public final class FragmentActivateCardNumberBinding implements ViewBinding {
       // textEnterCardDigits and textEnterNumber are both TextView, so swapping their ids or
       // arguments compiles and shows each text in the other's place.
       id = AppResources.id.text_enter_card_digits;
-      TextView textEnterCardDigits = (TextView) f5_2.l(id, rootView);
+      TextView textEnterCardDigits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEnterCardDigits == null) {
         break missingId;
       }
 
       id = AppResources.id.text_enter_number;
-      TextView textEnterNumber = (TextView) f5_2.l(id, rootView);
+      TextView textEnterNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEnterNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputEditTextCardNumber;
-      FTDSTextInputEditText textInputEditTextCardNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText textInputEditTextCardNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextCardNumber == null) {
         break missingId;
       }
 
       // The input layout and its edit text are looked up separately, and both must exist.
       id = AppResources.id.textInputLayoutCardNumber;
-      FTDSTextInputLayout textInputLayoutCardNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputLayoutCardNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutCardNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.textview_header;
-      TextView textviewHeader = (TextView) f5_2.l(id, rootView);
+      TextView textviewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewHeader == null) {
         break missingId;
       }

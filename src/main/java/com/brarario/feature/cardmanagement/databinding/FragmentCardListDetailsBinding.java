@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card list views. The root is a SwipeRefreshLayout, and only one child is looked up.
@@ -61,7 +61,7 @@ public final class FragmentCardListDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.listItemRecyclerView;
-      RecyclerView listItemRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView listItemRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listItemRecyclerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -166,103 +166,103 @@ public final class FragmentCardLostStolenDeliveryMethodBinding implements ViewBi
     int id;
     missingId: {
       id = AppResources.id.address_header;
-      TextView addressHeader = (TextView) f5_2.l(id, rootView);
+      TextView addressHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.address_views_holder;
-      ConstraintLayout addressViewsHolder = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout addressViewsHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressViewsHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.backBtn;
-      TextView backBtn = (TextView) f5_2.l(id, rootView);
+      TextView backBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.buttonLayout;
-      LinearLayout buttonLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.deliveryOptionOne;
-      FTDSRadioButton deliveryOptionOne = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton deliveryOptionOne = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (deliveryOptionOne == null) {
         break missingId;
       }
 
       id = AppResources.id.deliveryOptionThree;
-      FTDSRadioButton deliveryOptionThree = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton deliveryOptionThree = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (deliveryOptionThree == null) {
         break missingId;
       }
 
       id = AppResources.id.deliveryOptionTwo;
-      FTDSRadioButton deliveryOptionTwo = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton deliveryOptionTwo = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (deliveryOptionTwo == null) {
         break missingId;
       }
 
       id = AppResources.id.deliveryOptionsLayout;
-      LinearLayout deliveryOptionsLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout deliveryOptionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryOptionsLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.expressdeliveryInfoMessage;
-      TextView expressdeliveryInfoMessage = (TextView) f5_2.l(id, rootView);
+      TextView expressdeliveryInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expressdeliveryInfoMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.infoicon;
-      ImageView infoicon = (ImageView) f5_2.l(id, rootView);
+      ImageView infoicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoicon == null) {
         break missingId;
       }
 
       id = AppResources.id.mailingAddress;
-      TextView mailingAddress = (TextView) f5_2.l(id, rootView);
+      TextView mailingAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailingAddress == null) {
         break missingId;
       }
 
       id = AppResources.id.nextBtn;
-      Button nextBtn = (Button) f5_2.l(id, rootView);
+      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.notCorrectAddressTv;
-      TextView notCorrectAddressTv = (TextView) f5_2.l(id, rootView);
+      TextView notCorrectAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notCorrectAddressTv == null) {
         break missingId;
       }
 
       id = AppResources.id.recent_address_change_views_holder;
-      ConstraintLayout recentAddressChangeViewsHolder = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout recentAddressChangeViewsHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recentAddressChangeViewsHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.replacement_card_header;
-      TextView replacementCardHeader = (TextView) f5_2.l(id, rootView);
+      TextView replacementCardHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (replacementCardHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.scrollView;
-      ScrollView scrollView = (ScrollView) f5_2.l(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = AppResources.id.selectedQuestionInfoMessage;
-      TextView selectedQuestionInfoMessage = (TextView) f5_2.l(id, rootView);
+      TextView selectedQuestionInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedQuestionInfoMessage == null) {
         break missingId;
       }

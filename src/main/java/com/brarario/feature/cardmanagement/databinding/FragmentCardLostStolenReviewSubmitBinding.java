@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -123,67 +123,67 @@ public final class FragmentCardLostStolenReviewSubmitBinding implements ViewBind
     int id;
     missingId: {
       id = AppResources.id.buttonLayout;
-      LinearLayout buttonLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.cancelBtn;
-      TextView cancelBtn = (TextView) f5_2.l(id, rootView);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.cardType;
-      TextView cardType = (TextView) f5_2.l(id, rootView);
+      TextView cardType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardType == null) {
         break missingId;
       }
 
       id = AppResources.id.deliveryOptionTv;
-      TextView deliveryOptionTv = (TextView) f5_2.l(id, rootView);
+      TextView deliveryOptionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryOptionTv == null) {
         break missingId;
       }
 
       id = AppResources.id.editDeliveryMethod;
-      ImageView editDeliveryMethod = (ImageView) f5_2.l(id, rootView);
+      ImageView editDeliveryMethod = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editDeliveryMethod == null) {
         break missingId;
       }
 
       id = AppResources.id.estimatedDeliveryTv;
-      TextView estimatedDeliveryTv = (TextView) f5_2.l(id, rootView);
+      TextView estimatedDeliveryTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (estimatedDeliveryTv == null) {
         break missingId;
       }
 
       id = AppResources.id.mailingAddressTv;
-      TextView mailingAddressTv = (TextView) f5_2.l(id, rootView);
+      TextView mailingAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailingAddressTv == null) {
         break missingId;
       }
 
       id = AppResources.id.mailingaddressViewholder;
-      LinearLayout mailingaddressViewholder = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout mailingaddressViewholder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mailingaddressViewholder == null) {
         break missingId;
       }
 
       id = AppResources.id.reviewStatusTv;
-      TextView reviewStatusTv = (TextView) f5_2.l(id, rootView);
+      TextView reviewStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewStatusTv == null) {
         break missingId;
       }
 
       id = AppResources.id.statusViewHolder;
-      LinearLayout statusViewHolder = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout statusViewHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusViewHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.submitBtn;
-      Button submitBtn = (Button) f5_2.l(id, rootView);
+      Button submitBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }

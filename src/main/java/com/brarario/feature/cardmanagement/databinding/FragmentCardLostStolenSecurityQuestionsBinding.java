@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -134,79 +134,79 @@ public final class FragmentCardLostStolenSecurityQuestionsBinding implements Vie
     int id;
     missingId: {
       id = AppResources.id.backBtn;
-      TextView backBtn = (TextView) f5_2.l(id, rootView);
+      TextView backBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.buttonLayout;
-      LinearLayout buttonLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.cardlostStolenHeader;
-      TextView cardlostStolenHeader = (TextView) f5_2.l(id, rootView);
+      TextView cardlostStolenHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardlostStolenHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_start;
-      Guideline guidelineStart = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = AppResources.id.headerSecurityQuestions;
-      TextView headerSecurityQuestions = (TextView) f5_2.l(id, rootView);
+      TextView headerSecurityQuestions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerSecurityQuestions == null) {
         break missingId;
       }
 
       id = AppResources.id.image_info;
-      ImageView imageInfo = (ImageView) f5_2.l(id, rootView);
+      ImageView imageInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInfo == null) {
         break missingId;
       }
 
       id = AppResources.id.nextBtn;
-      Button nextBtn = (Button) f5_2.l(id, rootView);
+      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.radioGroupHolder;
-      FTDSRadioGroup radioGroupHolder = (FTDSRadioGroup) f5_2.l(id, rootView);
+      FTDSRadioGroup radioGroupHolder = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.securityQOne;
-      FTDSRadioButton securityQOne = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton securityQOne = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (securityQOne == null) {
         break missingId;
       }
 
       id = AppResources.id.securityQThree;
-      FTDSRadioButton securityQThree = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton securityQThree = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (securityQThree == null) {
         break missingId;
       }
 
       id = AppResources.id.securityQTwo;
-      FTDSRadioButton securityQTwo = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton securityQTwo = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (securityQTwo == null) {
         break missingId;
       }
 
       id = AppResources.id.selectedQuestionInfoMessage;
-      TextView selectedQuestionInfoMessage = (TextView) f5_2.l(id, rootView);
+      TextView selectedQuestionInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedQuestionInfoMessage == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -87,31 +87,31 @@ public final class FragmentCardManagementLandingBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.card_management_nav_host;
-      FragmentContainerView cardManagementNavHost = (FragmentContainerView) f5_2.l(id, rootView);
+      FragmentContainerView cardManagementNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (cardManagementNavHost == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_start;
-      Guideline guidelineStart = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = AppResources.id.text_feature_name;
-      TextView textFeatureName = (TextView) f5_2.l(id, rootView);
+      TextView textFeatureName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFeatureName == null) {
         break missingId;
       }

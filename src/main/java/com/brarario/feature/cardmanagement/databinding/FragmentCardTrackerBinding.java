@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -267,25 +267,25 @@ public final class FragmentCardTrackerBinding implements ViewBinding {
       id = AppResources.id.alertsContainer;
       // If a view with this id exists but has another type, the cast throws ClassCastException
       // instead of the missing-view error.
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.constraint_info_holder;
-      ConstraintLayout constraintInfoHolder = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout constraintInfoHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintInfoHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.constraint_shipping_info_holder;
-      ConstraintLayout constraintShippingInfoHolder = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout constraintShippingInfoHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintShippingInfoHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.constraint_tracking_history_holder;
-      ConstraintLayout constraintTrackingHistoryHolder = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout constraintTrackingHistoryHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintTrackingHistoryHolder == null) {
         break missingId;
       }
@@ -293,205 +293,205 @@ public final class FragmentCardTrackerBinding implements ViewBinding {
       id = AppResources.id.guideline_end;
       // Guidelines are required like any other view even though they only position others;
       // deleting one from the layout makes bind throw.
-      Guideline guidelineEnd = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_start;
-      Guideline guidelineStart = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = AppResources.id.image_chevron_show_tracking_history;
-      ImageView imageChevronShowTrackingHistory = (ImageView) f5_2.l(id, rootView);
+      ImageView imageChevronShowTrackingHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageChevronShowTrackingHistory == null) {
         break missingId;
       }
 
       id = AppResources.id.image_first_stepper_circle;
-      ImageView imageFirstStepperCircle = (ImageView) f5_2.l(id, rootView);
+      ImageView imageFirstStepperCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirstStepperCircle == null) {
         break missingId;
       }
 
       id = AppResources.id.image_first_stepper_line;
-      ImageView imageFirstStepperLine = (ImageView) f5_2.l(id, rootView);
+      ImageView imageFirstStepperLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirstStepperLine == null) {
         break missingId;
       }
 
       id = AppResources.id.image_info;
-      ImageView imageInfo = (ImageView) f5_2.l(id, rootView);
+      ImageView imageInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInfo == null) {
         break missingId;
       }
 
       id = AppResources.id.image_second_stepper_circle;
-      ImageView imageSecondStepperCircle = (ImageView) f5_2.l(id, rootView);
+      ImageView imageSecondStepperCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecondStepperCircle == null) {
         break missingId;
       }
 
       id = AppResources.id.image_second_stepper_line;
-      ImageView imageSecondStepperLine = (ImageView) f5_2.l(id, rootView);
+      ImageView imageSecondStepperLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecondStepperLine == null) {
         break missingId;
       }
 
       id = AppResources.id.image_third_stepper_circle;
-      ImageView imageThirdStepperCircle = (ImageView) f5_2.l(id, rootView);
+      ImageView imageThirdStepperCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThirdStepperCircle == null) {
         break missingId;
       }
 
       id = AppResources.id.image_tracking_number_link;
-      ImageView imageTrackingNumberLink = (ImageView) f5_2.l(id, rootView);
+      ImageView imageTrackingNumberLink = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTrackingNumberLink == null) {
         break missingId;
       }
 
       id = AppResources.id.scrollview_holder;
-      ScrollView scrollviewHolder = (ScrollView) f5_2.l(id, rootView);
+      ScrollView scrollviewHolder = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollviewHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.text_card_tracker_header;
-      TextView textCardTrackerHeader = (TextView) f5_2.l(id, rootView);
+      TextView textCardTrackerHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCardTrackerHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.text_current_card_text_status;
-      TextView textCurrentCardTextStatus = (TextView) f5_2.l(id, rootView);
+      TextView textCurrentCardTextStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrentCardTextStatus == null) {
         break missingId;
       }
 
       id = AppResources.id.text_delivered;
-      TextView textDelivered = (TextView) f5_2.l(id, rootView);
+      TextView textDelivered = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDelivered == null) {
         break missingId;
       }
 
       id = AppResources.id.text_delivered_value;
-      TextView textDeliveredValue = (TextView) f5_2.l(id, rootView);
+      TextView textDeliveredValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDeliveredValue == null) {
         break missingId;
       }
 
       id = AppResources.id.text_estimated_delivery;
-      TextView textEstimatedDelivery = (TextView) f5_2.l(id, rootView);
+      TextView textEstimatedDelivery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEstimatedDelivery == null) {
         break missingId;
       }
 
       id = AppResources.id.text_estimated_delivery_value;
-      TextView textEstimatedDeliveryValue = (TextView) f5_2.l(id, rootView);
+      TextView textEstimatedDeliveryValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textEstimatedDeliveryValue == null) {
         break missingId;
       }
 
       id = AppResources.id.text_first_stepper_desc;
-      TextView textFirstStepperDesc = (TextView) f5_2.l(id, rootView);
+      TextView textFirstStepperDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirstStepperDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.text_in_transit;
-      TextView textInTransit = (TextView) f5_2.l(id, rootView);
+      TextView textInTransit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInTransit == null) {
         break missingId;
       }
 
       id = AppResources.id.text_in_transit_value;
-      TextView textInTransitValue = (TextView) f5_2.l(id, rootView);
+      TextView textInTransitValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textInTransitValue == null) {
         break missingId;
       }
 
       id = AppResources.id.text_order_placed;
-      TextView textOrderPlaced = (TextView) f5_2.l(id, rootView);
+      TextView textOrderPlaced = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOrderPlaced == null) {
         break missingId;
       }
 
       id = AppResources.id.text_order_placed_value;
-      TextView textOrderPlacedValue = (TextView) f5_2.l(id, rootView);
+      TextView textOrderPlacedValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOrderPlacedValue == null) {
         break missingId;
       }
 
       id = AppResources.id.text_out_for_delivery;
-      TextView textOutForDelivery = (TextView) f5_2.l(id, rootView);
+      TextView textOutForDelivery = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOutForDelivery == null) {
         break missingId;
       }
 
       id = AppResources.id.text_out_for_delivery_value;
-      TextView textOutForDeliveryValue = (TextView) f5_2.l(id, rootView);
+      TextView textOutForDeliveryValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOutForDeliveryValue == null) {
         break missingId;
       }
 
       id = AppResources.id.text_second_stepper_desc;
-      TextView textSecondStepperDesc = (TextView) f5_2.l(id, rootView);
+      TextView textSecondStepperDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecondStepperDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.text_shipping_carrier;
-      TextView textShippingCarrier = (TextView) f5_2.l(id, rootView);
+      TextView textShippingCarrier = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShippingCarrier == null) {
         break missingId;
       }
 
       id = AppResources.id.text_shipping_carrier_value;
-      TextView textShippingCarrierValue = (TextView) f5_2.l(id, rootView);
+      TextView textShippingCarrierValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShippingCarrierValue == null) {
         break missingId;
       }
 
       id = AppResources.id.text_shipping_to;
-      TextView textShippingTo = (TextView) f5_2.l(id, rootView);
+      TextView textShippingTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShippingTo == null) {
         break missingId;
       }
 
       id = AppResources.id.text_shipping_to_value;
-      TextView textShippingToValue = (TextView) f5_2.l(id, rootView);
+      TextView textShippingToValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textShippingToValue == null) {
         break missingId;
       }
 
       id = AppResources.id.text_third_stepper_desc;
-      TextView textThirdStepperDesc = (TextView) f5_2.l(id, rootView);
+      TextView textThirdStepperDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThirdStepperDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.text_tracking_history;
-      TextView textTrackingHistory = (TextView) f5_2.l(id, rootView);
+      TextView textTrackingHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrackingHistory == null) {
         break missingId;
       }
 
       id = AppResources.id.text_tracking_number;
-      TextView textTrackingNumber = (TextView) f5_2.l(id, rootView);
+      TextView textTrackingNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrackingNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.text_tracking_number_value;
-      TextView textTrackingNumberValue = (TextView) f5_2.l(id, rootView);
+      TextView textTrackingNumberValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTrackingNumberValue == null) {
         break missingId;
       }
 
       id = AppResources.id.text_transit_data_message;
-      TextView textTransitDataMessage = (TextView) f5_2.l(id, rootView);
+      TextView textTransitDataMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTransitDataMessage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -92,37 +92,37 @@ public final class FragmentCardlessAtmBinding implements ViewBinding {
     // of that first missing view.
     missingId: {
       id = AppResources.id.cardlistRecyclerView;
-      RecyclerView cardlistRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView cardlistRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (cardlistRecyclerView == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_start;
-      Guideline guidelineStart = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = AppResources.id.progress;
-      FTDSSpinner progress = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner progress = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = AppResources.id.recyclerviewholder;
-      ConstraintLayout recyclerviewholder = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout recyclerviewholder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewholder == null) {
         break missingId;
       }
 
       id = AppResources.id.selectcardtv;
-      TextView selectcardtv = (TextView) f5_2.l(id, rootView);
+      TextView selectcardtv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectcardtv == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -121,61 +121,61 @@ public final class FragmentChangePinBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = AppResources.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.buttonLayout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.cancelBtn;
-      TextView cancelBtn = (TextView) f5_2.l(id, rootView);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.changePinSubContent;
-      TextView changePinSubContent = (TextView) f5_2.l(id, rootView);
+      TextView changePinSubContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePinSubContent == null) {
         break missingId;
       }
 
       id = AppResources.id.changePinTitle;
-      TextView changePinTitle = (TextView) f5_2.l(id, rootView);
+      TextView changePinTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePinTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.submitBtn;
-      Button submitBtn = (Button) f5_2.l(id, rootView);
+      Button submitBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputEditTextConfirmPin;
-      FTDSTextInputEditText textInputEditTextConfirmPin = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText textInputEditTextConfirmPin = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextConfirmPin == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputEditTextNewPin;
-      FTDSTextInputEditText textInputEditTextNewPin = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText textInputEditTextNewPin = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextNewPin == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputLayoutConfirmPin;
-      FTDSTextInputLayout textInputLayoutConfirmPin = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputLayoutConfirmPin = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutConfirmPin == null) {
         break missingId;
       }
 
       id = AppResources.id.textInputLayoutNewPin;
-      FTDSTextInputLayout textInputLayoutNewPin = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputLayoutNewPin = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutNewPin == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import card.FTDSCardView;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -285,97 +285,97 @@ public final class FragmentManageCardActionsBinding implements ViewBinding {
       id = AppResources.id.activateCard;
       // Each result is cast to the field's type. A view that exists under this id but has another
       // type throws ClassCastException rather than the missing-view message.
-      ConstraintLayout activateCard = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout activateCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activateCard == null) {
         break missingId;
       }
 
       id = AppResources.id.activateCardChevronIv;
-      ImageView activateCardChevronIv = (ImageView) f5_2.l(id, rootView);
+      ImageView activateCardChevronIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activateCardChevronIv == null) {
         break missingId;
       }
 
       id = AppResources.id.activateCardImageView;
-      ImageView activateCardImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView activateCardImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activateCardImageView == null) {
         break missingId;
       }
 
       id = AppResources.id.activateCardView;
-      FTDSCardView activateCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView activateCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (activateCardView == null) {
         break missingId;
       }
 
       id = AppResources.id.cardArtImage;
-      ImageView cardArtImage = (ImageView) f5_2.l(id, rootView);
+      ImageView cardArtImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardArtImage == null) {
         break missingId;
       }
 
       id = AppResources.id.cardLockUnLock;
-      ConstraintLayout cardLockUnLock = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout cardLockUnLock = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLockUnLock == null) {
         break missingId;
       }
 
       id = AppResources.id.cardnumberTV;
-      TextView cardnumberTV = (TextView) f5_2.l(id, rootView);
+      TextView cardnumberTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardnumberTV == null) {
         break missingId;
       }
 
       id = AppResources.id.cardstatusTV;
-      TextView cardstatusTV = (TextView) f5_2.l(id, rootView);
+      TextView cardstatusTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardstatusTV == null) {
         break missingId;
       }
 
       id = AppResources.id.cardstatusheaderTV;
-      TextView cardstatusheaderTV = (TextView) f5_2.l(id, rootView);
+      TextView cardstatusheaderTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardstatusheaderTV == null) {
         break missingId;
       }
 
       id = AppResources.id.cardview_card_tracker;
-      FTDSCardView cardviewCardTracker = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView cardviewCardTracker = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardviewCardTracker == null) {
         break missingId;
       }
 
       id = AppResources.id.changePin;
-      ConstraintLayout changePin = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout changePin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (changePin == null) {
         break missingId;
       }
 
       id = AppResources.id.changePinChevronIv;
-      ImageView changePinChevronIv = (ImageView) f5_2.l(id, rootView);
+      ImageView changePinChevronIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changePinChevronIv == null) {
         break missingId;
       }
 
       id = AppResources.id.changePinImageView;
-      ImageView changePinImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView changePinImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (changePinImageView == null) {
         break missingId;
       }
 
       id = AppResources.id.changePinNumberCardView;
-      FTDSCardView changePinNumberCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView changePinNumberCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (changePinNumberCardView == null) {
         break missingId;
       }
 
       id = AppResources.id.constraint_action_holder;
-      ConstraintLayout constraintActionHolder = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout constraintActionHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintActionHolder == null) {
         break missingId;
       }
 
       id = AppResources.id.constraint_card_tracker;
-      ConstraintLayout constraintCardTracker = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout constraintCardTracker = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintCardTracker == null) {
         break missingId;
       }
@@ -383,163 +383,163 @@ public final class FragmentManageCardActionsBinding implements ViewBinding {
       // The guidelines are required like any other child, so removing one from the layout makes
       // bind() throw.
       id = AppResources.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_start;
-      Guideline guidelineStart = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = AppResources.id.image_card_tracker;
-      ImageView imageCardTracker = (ImageView) f5_2.l(id, rootView);
+      ImageView imageCardTracker = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCardTracker == null) {
         break missingId;
       }
 
       id = AppResources.id.image_card_tracker_chevron;
-      ImageView imageCardTrackerChevron = (ImageView) f5_2.l(id, rootView);
+      ImageView imageCardTrackerChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCardTrackerChevron == null) {
         break missingId;
       }
 
       id = AppResources.id.image_warning_info;
-      ImageView imageWarningInfo = (ImageView) f5_2.l(id, rootView);
+      ImageView imageWarningInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageWarningInfo == null) {
         break missingId;
       }
 
       id = AppResources.id.infoicon;
-      ImageView infoicon = (ImageView) f5_2.l(id, rootView);
+      ImageView infoicon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoicon == null) {
         break missingId;
       }
 
       id = AppResources.id.layout_restricted_user;
-      ConstraintLayout layoutRestrictedUser = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout layoutRestrictedUser = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRestrictedUser == null) {
         break missingId;
       }
 
       id = AppResources.id.lockCardChevronIV;
-      ImageView lockCardChevronIV = (ImageView) f5_2.l(id, rootView);
+      ImageView lockCardChevronIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lockCardChevronIV == null) {
         break missingId;
       }
 
       id = AppResources.id.lockCardIV;
-      ImageView lockCardIV = (ImageView) f5_2.l(id, rootView);
+      ImageView lockCardIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lockCardIV == null) {
         break missingId;
       }
 
       id = AppResources.id.lockCardView;
-      FTDSCardView lockCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView lockCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (lockCardView == null) {
         break missingId;
       }
 
       id = AppResources.id.reportCardLostStolen;
-      ConstraintLayout reportCardLostStolen = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout reportCardLostStolen = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportCardLostStolen == null) {
         break missingId;
       }
 
       id = AppResources.id.reportCardLostStolenCardView;
-      FTDSCardView reportCardLostStolenCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView reportCardLostStolenCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (reportCardLostStolenCardView == null) {
         break missingId;
       }
 
       id = AppResources.id.reportCardLostStolenChevronIv;
-      ImageView reportCardLostStolenChevronIv = (ImageView) f5_2.l(id, rootView);
+      ImageView reportCardLostStolenChevronIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportCardLostStolenChevronIv == null) {
         break missingId;
       }
 
       id = AppResources.id.reportCardLostStolenImageView;
-      ImageView reportCardLostStolenImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView reportCardLostStolenImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportCardLostStolenImageView == null) {
         break missingId;
       }
 
       id = AppResources.id.restrictedText;
-      TextView restrictedText = (TextView) f5_2.l(id, rootView);
+      TextView restrictedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (restrictedText == null) {
         break missingId;
       }
 
       id = AppResources.id.text_activate_card;
-      TextView textActivateCard = (TextView) f5_2.l(id, rootView);
+      TextView textActivateCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActivateCard == null) {
         break missingId;
       }
 
       id = AppResources.id.text_activate_card_helper;
-      TextView textActivateCardHelper = (TextView) f5_2.l(id, rootView);
+      TextView textActivateCardHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textActivateCardHelper == null) {
         break missingId;
       }
 
       id = AppResources.id.text_card_status_unavailable;
-      TextView textCardStatusUnavailable = (TextView) f5_2.l(id, rootView);
+      TextView textCardStatusUnavailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCardStatusUnavailable == null) {
         break missingId;
       }
 
       id = AppResources.id.text_card_tracker_header;
-      TextView textCardTrackerHeader = (TextView) f5_2.l(id, rootView);
+      TextView textCardTrackerHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCardTrackerHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.text_card_tracker_header_helper;
-      TextView textCardTrackerHeaderHelper = (TextView) f5_2.l(id, rootView);
+      TextView textCardTrackerHeaderHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCardTrackerHeaderHelper == null) {
         break missingId;
       }
 
       id = AppResources.id.text_change_pin_header;
-      TextView textChangePinHeader = (TextView) f5_2.l(id, rootView);
+      TextView textChangePinHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textChangePinHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.text_change_pin_helper_message;
-      TextView textChangePinHelperMessage = (TextView) f5_2.l(id, rootView);
+      TextView textChangePinHelperMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textChangePinHelperMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.text_lock_unlock_card;
-      TextView textLockUnlockCard = (TextView) f5_2.l(id, rootView);
+      TextView textLockUnlockCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLockUnlockCard == null) {
         break missingId;
       }
 
       id = AppResources.id.text_lock_unlock_helper_message;
-      TextView textLockUnlockHelperMessage = (TextView) f5_2.l(id, rootView);
+      TextView textLockUnlockHelperMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLockUnlockHelperMessage == null) {
         break missingId;
       }
 
       id = AppResources.id.text_lost_stolen_details;
-      TextView textLostStolenDetails = (TextView) f5_2.l(id, rootView);
+      TextView textLostStolenDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLostStolenDetails == null) {
         break missingId;
       }
 
       id = AppResources.id.text_lost_stolen_header;
-      TextView textLostStolenHeader = (TextView) f5_2.l(id, rootView);
+      TextView textLostStolenHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLostStolenHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.textview_manage_card;
-      TextView textviewManageCard = (TextView) f5_2.l(id, rootView);
+      TextView textviewManageCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textviewManageCard == null) {
         break missingId;
       }

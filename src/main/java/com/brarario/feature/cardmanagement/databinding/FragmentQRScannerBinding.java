@@ -11,7 +11,7 @@ import androidx.camera.view.PreviewView;
 
 import com.brarario.feature.cardmanagement.AppResources;
 import com.brarario.feature.cardmanagement.ui.cardlessAtm.view.QRTransparentView;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -76,19 +76,19 @@ public final class FragmentQRScannerBinding implements ViewBinding {
     // message.
     missingId: {
       id = AppResources.id.preview_view;
-      PreviewView previewView = (PreviewView) f5_2.l(id, rootView);
+      PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = AppResources.id.progress;
-      FTDSSpinner progress = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner progress = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = AppResources.id.transparentView;
-      QRTransparentView transparentView = (QRTransparentView) f5_2.l(id, rootView);
+      QRTransparentView transparentView = (QRTransparentView) ViewBindings.findChildViewById(rootView, id);
       if (transparentView == null) {
         break missingId;
       }

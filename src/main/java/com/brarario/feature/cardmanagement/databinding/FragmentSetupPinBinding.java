@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.cardmanagement.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -114,61 +114,61 @@ public final class FragmentSetupPinBinding implements ViewBinding {
     // id still holding the missing view's ID.
     missingId: {
       id = R.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
 
       id = R.id.buttonLayout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.cancelBtn;
-      TextView cancelBtn = (TextView) f5_2.l(id, rootView);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = R.id.setUpPinSubContent;
-      TextView setUpPinSubContent = (TextView) f5_2.l(id, rootView);
+      TextView setUpPinSubContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setUpPinSubContent == null) {
         break missingId;
       }
 
       id = R.id.setUpPinTitle;
-      TextView setUpPinTitle = (TextView) f5_2.l(id, rootView);
+      TextView setUpPinTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setUpPinTitle == null) {
         break missingId;
       }
 
       id = R.id.submitBtn;
-      Button submitBtn = (Button) f5_2.l(id, rootView);
+      Button submitBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = R.id.textInputEditTextConfirmPin;
-      FTDSTextInputEditText textInputEditTextConfirmPin = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText textInputEditTextConfirmPin = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextConfirmPin == null) {
         break missingId;
       }
 
       id = R.id.textInputEditTextNewPin;
-      FTDSTextInputEditText textInputEditTextNewPin = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText textInputEditTextNewPin = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputEditTextNewPin == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutConfirmPin;
-      FTDSTextInputLayout textInputLayoutConfirmPin = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputLayoutConfirmPin = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutConfirmPin == null) {
         break missingId;
       }
 
       id = R.id.textInputLayoutNewPin;
-      FTDSTextInputLayout textInputLayoutNewPin = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputLayoutNewPin = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputLayoutNewPin == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import card.FTDSCardView;
 
 import com.brarario.feature.cardmanagement.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -97,43 +97,43 @@ public final class ItemViewCardDetailsBinding implements ViewBinding {
     // the message.
     missingId: {
       id = R.id.accountDetailsCardView;
-      FTDSCardView accountDetailsCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView accountDetailsCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (accountDetailsCardView == null) {
         break missingId;
       }
 
       id = R.id.cardItemChevronImageView;
-      ImageView cardItemChevronImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView cardItemChevronImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardItemChevronImageView == null) {
         break missingId;
       }
 
       id = R.id.cardItemImageView;
-      ImageView cardItemImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView cardItemImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardItemImageView == null) {
         break missingId;
       }
 
       id = R.id.cardNameTitleTextView;
-      TextView cardNameTitleTextView = (TextView) f5_2.l(id, rootView);
+      TextView cardNameTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNameTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.cardNumberView;
-      TextView cardNumberView = (TextView) f5_2.l(id, rootView);
+      TextView cardNumberView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberView == null) {
         break missingId;
       }
 
       id = R.id.cardStatusItemView;
-      TextView cardStatusItemView = (TextView) f5_2.l(id, rootView);
+      TextView cardStatusItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardStatusItemView == null) {
         break missingId;
       }
 
       id = R.id.cardStatusTextView;
-      TextView cardStatusTextView = (TextView) f5_2.l(id, rootView);
+      TextView cardStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardStatusTextView == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class ItemViewCardDetailsBinding implements ViewBinding {
       // The XML ID image_warning_info is snake_case, and the field holding it is the camelCase
       // form.
       id = R.id.image_warning_info;
-      ImageView imageWarningInfo = (ImageView) f5_2.l(id, rootView);
+      ImageView imageWarningInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageWarningInfo == null) {
         break missingId;
       }

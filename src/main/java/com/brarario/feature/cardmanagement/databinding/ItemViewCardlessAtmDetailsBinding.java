@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import card.FTDSCardView;
 
 import com.brarario.feature.cardmanagement.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -93,43 +93,43 @@ public final class ItemViewCardlessAtmDetailsBinding implements ViewBinding {
     // A null lookup breaks out past the return, and id still holds the ID that failed.
     missingId: {
       id = R.id.activateCardChevronIv;
-      ImageView activateCardChevronIv = (ImageView) f5_2.l(id, rootView);
+      ImageView activateCardChevronIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activateCardChevronIv == null) {
         break missingId;
       }
 
       id = R.id.cardItemImageView;
-      ImageView cardItemImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView cardItemImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardItemImageView == null) {
         break missingId;
       }
 
       id = R.id.cardNameTitleTextView;
-      TextView cardNameTitleTextView = (TextView) f5_2.l(id, rootView);
+      TextView cardNameTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNameTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.cardNumberView;
-      TextView cardNumberView = (TextView) f5_2.l(id, rootView);
+      TextView cardNumberView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberView == null) {
         break missingId;
       }
 
       id = R.id.cardStatusTextView;
-      TextView cardStatusTextView = (TextView) f5_2.l(id, rootView);
+      TextView cardStatusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardStatusTextView == null) {
         break missingId;
       }
 
       id = R.id.cardlessATMDetailsCardView;
-      FTDSCardView cardlessATMDetailsCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView cardlessATMDetailsCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardlessATMDetailsCardView == null) {
         break missingId;
       }
 
       id = R.id.currentCardStatus;
-      TextView currentCardStatus = (TextView) f5_2.l(id, rootView);
+      TextView currentCardStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentCardStatus == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.cardmanagement.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -73,19 +73,19 @@ public final class LayoutActivateCardSubmitConfirmationBinding implements ViewBi
     // Any null lookup skips the return and reaches the throw, with id naming the view that failed.
     missingId: {
       id = R.id.confirmationIcon;
-      ImageView confirmationIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView confirmationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationIcon == null) {
         break missingId;
       }
 
       id = R.id.confirmationText;
-      TextView confirmationText = (TextView) f5_2.l(id, rootView);
+      TextView confirmationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationText == null) {
         break missingId;
       }
 
       id = R.id.setUpPinBtn;
-      Button setUpPinBtn = (Button) f5_2.l(id, rootView);
+      Button setUpPinBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setUpPinBtn == null) {
         break missingId;
       }

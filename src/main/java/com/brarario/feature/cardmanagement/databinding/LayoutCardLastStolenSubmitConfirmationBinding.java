@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.cardmanagement.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -74,19 +74,19 @@ public final class LayoutCardLastStolenSubmitConfirmationBinding implements View
     // A null result breaks out past the return, leaving id at the lookup that failed.
     missingId: {
       id = R.id.backToManageBtn;
-      Button backToManageBtn = (Button) f5_2.l(id, rootView);
+      Button backToManageBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (backToManageBtn == null) {
         break missingId;
       }
 
       id = R.id.confirmationIcon;
-      ImageView confirmationIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView confirmationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationIcon == null) {
         break missingId;
       }
 
       id = R.id.confirmationText;
-      TextView confirmationText = (TextView) f5_2.l(id, rootView);
+      TextView confirmationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationText == null) {
         break missingId;
       }

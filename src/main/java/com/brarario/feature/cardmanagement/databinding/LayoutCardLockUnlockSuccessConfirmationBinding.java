@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.cardmanagement.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -76,19 +76,19 @@ public final class LayoutCardLockUnlockSuccessConfirmationBinding implements Vie
       // The XML ID is button_back_manage_cards, and its field is the camelCase
       // buttonBackManageCards.
       id = R.id.button_back_manage_cards;
-      Button buttonBackManageCards = (Button) f5_2.l(id, rootView);
+      Button buttonBackManageCards = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonBackManageCards == null) {
         break missingId;
       }
 
       id = R.id.confirmationIcon;
-      ImageView confirmationIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView confirmationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationIcon == null) {
         break missingId;
       }
 
       id = R.id.confirmationText;
-      TextView confirmationText = (TextView) f5_2.l(id, rootView);
+      TextView confirmationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationText == null) {
         break missingId;
       }

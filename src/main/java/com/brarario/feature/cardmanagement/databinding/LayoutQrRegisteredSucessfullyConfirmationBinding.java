@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.cardmanagement.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -74,19 +74,19 @@ public final class LayoutQrRegisteredSucessfullyConfirmationBinding implements V
     // A null lookup leaves the block past the return, with id naming the missing view.
     missingId: {
       id = R.id.confirmationIcon;
-      ImageView confirmationIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView confirmationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationIcon == null) {
         break missingId;
       }
 
       id = R.id.confirmationText;
-      TextView confirmationText = (TextView) f5_2.l(id, rootView);
+      TextView confirmationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationText == null) {
         break missingId;
       }
 
       id = R.id.signoutBtn;
-      Button signoutBtn = (Button) f5_2.l(id, rootView);
+      Button signoutBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (signoutBtn == null) {
         break missingId;
       }

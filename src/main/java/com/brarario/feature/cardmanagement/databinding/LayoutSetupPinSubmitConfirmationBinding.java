@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.cardmanagement.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -40,13 +40,13 @@ public final class LayoutSetupPinSubmitConfirmationBinding implements ViewBindin
      */
     public static LayoutSetupPinSubmitConfirmationBinding bind(View view) {
         int id = R.id.backToAccountsButton;
-        Button button = (Button) f5_2.l(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             id = R.id.confirmationIcon;
-            ImageView imageView = (ImageView) f5_2.l(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.confirmationText;
-                TextView textView = (TextView) f5_2.l(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // The root is cast to LinearLayout, so binding a view of any other type throws
                     // ClassCastException here.

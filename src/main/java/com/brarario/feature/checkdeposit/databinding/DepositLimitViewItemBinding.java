@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import card.FTDSCardView;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -52,24 +52,24 @@ public final class DepositLimitViewItemBinding implements ViewBinding {
      */
     public static DepositLimitViewItemBinding bind(View rootView) {
         int id;
-        FTDSCardView depositCardLimitRight = (FTDSCardView) f5_2.l(CheckDepositResources.id.depositCardLimitRight, rootView);
+        FTDSCardView depositCardLimitRight = (FTDSCardView) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.depositCardLimitRight);
         if (depositCardLimitRight != null) {
             // id is updated before each lookup, so a null result leaves it naming the view that
             // failed.
             id = CheckDepositResources.id.depositComponent;
-            ComposeView depositComponent = (ComposeView) f5_2.l(CheckDepositResources.id.depositComponent, rootView);
+            ComposeView depositComponent = (ComposeView) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.depositComponent);
             if (depositComponent != null) {
                 id = CheckDepositResources.id.depositLimitCardLeft;
-                FTDSCardView depositLimitCardLeft = (FTDSCardView) f5_2.l(CheckDepositResources.id.depositLimitCardLeft, rootView);
+                FTDSCardView depositLimitCardLeft = (FTDSCardView) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.depositLimitCardLeft);
                 if (depositLimitCardLeft != null) {
                     id = CheckDepositResources.id.limitCarouselHeader;
-                    TextView limitCarouselHeader = (TextView) f5_2.l(CheckDepositResources.id.limitCarouselHeader, rootView);
+                    TextView limitCarouselHeader = (TextView) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.limitCarouselHeader);
                     if (limitCarouselHeader != null) {
                         id = CheckDepositResources.id.limitTooltip;
-                        AppCompatImageView limitTooltip = (AppCompatImageView) f5_2.l(CheckDepositResources.id.limitTooltip, rootView);
+                        AppCompatImageView limitTooltip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.limitTooltip);
                         if (limitTooltip != null) {
                             id = CheckDepositResources.id.velocityComponent;
-                            ComposeView velocityComponent = (ComposeView) f5_2.l(CheckDepositResources.id.velocityComponent, rootView);
+                            ComposeView velocityComponent = (ComposeView) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.velocityComponent);
                             if (velocityComponent != null) {
                                 return new DepositLimitViewItemBinding((ConstraintLayout) rootView, depositCardLimitRight, depositComponent, depositLimitCardLeft, limitCarouselHeader, limitTooltip, velocityComponent);
                             }

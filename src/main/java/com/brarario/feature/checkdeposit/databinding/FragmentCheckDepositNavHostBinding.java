@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -33,7 +33,7 @@ public final class FragmentCheckDepositNavHostBinding implements ViewBinding {
      */
     public static FragmentCheckDepositNavHostBinding bind(View rootView) {
         int id = CheckDepositResources.id.check_deposit_nav_host;
-        FragmentContainerView checkDepositNavHost = (FragmentContainerView) f5_2.l(id, rootView);
+        FragmentContainerView checkDepositNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (checkDepositNavHost != null) {
             return new FragmentCheckDepositNavHostBinding((FrameLayout) rootView, checkDepositNavHost);
         }

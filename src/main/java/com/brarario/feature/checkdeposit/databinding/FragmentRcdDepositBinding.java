@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import card.FTDSCardView;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import drawer.FTDSLowerDrawer;
@@ -169,139 +169,139 @@ public final class FragmentRcdDepositBinding implements ViewBinding {
       // Lookups run in this order, so when several views are absent only the first one here is
       // reported.
       id = CheckDepositResources.id.deposit_scroll_view;
-      NestedScrollView depositScrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView depositScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (depositScrollView == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.errorWarningView;
-      LinearLayout errorWarningView = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout errorWarningView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorWarningView == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.ftdsTooltipIconImageView;
-      AppCompatImageView ftdsTooltipIconImageView = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView ftdsTooltipIconImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ftdsTooltipIconImageView == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.progressBarLoadingIndicator;
-      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingIndicator == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdAlert;
-      FTDSAlertView rcdAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView rcdAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (rcdAlert == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositBackCheckCardView;
-      FTDSCardView rcdDepositBackCheckCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView rcdDepositBackCheckCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositBackCheckCardView == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositBackCheckText;
-      TextView rcdDepositBackCheckText = (TextView) f5_2.l(id, rootView);
+      TextView rcdDepositBackCheckText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositBackCheckText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositBackPreview;
-      ShapeableImageView rcdDepositBackPreview = (ShapeableImageView) f5_2.l(id, rootView);
+      ShapeableImageView rcdDepositBackPreview = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositBackPreview == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositBackPreviewCheckMark;
-      ImageView rcdDepositBackPreviewCheckMark = (ImageView) f5_2.l(id, rootView);
+      ImageView rcdDepositBackPreviewCheckMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositBackPreviewCheckMark == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositCheckAmountET;
-      FTDSTextInputEditText rcdDepositCheckAmountET = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText rcdDepositCheckAmountET = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositCheckAmountET == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositCheckAmountInputLayout;
-      FTDSTextInputLayout rcdDepositCheckAmountInputLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout rcdDepositCheckAmountInputLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositCheckAmountInputLayout == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositCheckDepositText;
-      TextView rcdDepositCheckDepositText = (TextView) f5_2.l(id, rootView);
+      TextView rcdDepositCheckDepositText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositCheckDepositText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositContinueLowerDrawer;
-      FTDSLowerDrawer rcdDepositContinueLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer rcdDepositContinueLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositContinueLowerDrawer == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositFrontCheckCardView;
-      FTDSCardView rcdDepositFrontCheckCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView rcdDepositFrontCheckCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositFrontCheckCardView == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositFrontCheckText;
-      TextView rcdDepositFrontCheckText = (TextView) f5_2.l(id, rootView);
+      TextView rcdDepositFrontCheckText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositFrontCheckText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositFrontPreview;
-      ShapeableImageView rcdDepositFrontPreview = (ShapeableImageView) f5_2.l(id, rootView);
+      ShapeableImageView rcdDepositFrontPreview = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositFrontPreview == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositFrontPreviewCheckMark;
-      ImageView rcdDepositFrontPreviewCheckMark = (ImageView) f5_2.l(id, rootView);
+      ImageView rcdDepositFrontPreviewCheckMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositFrontPreviewCheckMark == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositLoadingIndicator;
-      ConstraintLayout rcdDepositLoadingIndicator = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout rcdDepositLoadingIndicator = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositLoadingIndicator == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositSignBackCheckText;
-      TextView rcdDepositSignBackCheckText = (TextView) f5_2.l(id, rootView);
+      TextView rcdDepositSignBackCheckText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositSignBackCheckText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositSubTitleTV;
-      TextView rcdDepositSubTitleTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdDepositSubTitleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositSubTitleTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositTakePhotos;
-      TextView rcdDepositTakePhotos = (TextView) f5_2.l(id, rootView);
+      TextView rcdDepositTakePhotos = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositTakePhotos == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositToAccount;
-      TextView rcdDepositToAccount = (TextView) f5_2.l(id, rootView);
+      TextView rcdDepositToAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositToAccount == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdWarning;
-      FTDSAlertView rcdWarning = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView rcdWarning = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (rcdWarning == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_rcd_eligible_account. bind is the only caller of
@@ -68,19 +68,19 @@ public final class FragmentRcdEligibleAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = CheckDepositResources.id.rcdEligibleAccountsListTitle;
-      TextView rcdEligibleAccountsListTitle = (TextView) f5_2.l(id, rootView);
+      TextView rcdEligibleAccountsListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdEligibleAccountsListTitle == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdEligibleAccountsRV;
-      RecyclerView rcdEligibleAccountsRV = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView rcdEligibleAccountsRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcdEligibleAccountsRV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdEligibleAccountsSubTitle;
-      TextView rcdEligibleAccountsSubTitle = (TextView) f5_2.l(id, rootView);
+      TextView rcdEligibleAccountsSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdEligibleAccountsSubTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -63,13 +63,13 @@ public final class FragmentRcdExitConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = CheckDepositResources.id.progressBarLoadingIndicator;
-      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingIndicator == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdExitConfirmationButton;
-      Button rcdExitConfirmationButton = (Button) f5_2.l(id, rootView);
+      Button rcdExitConfirmationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rcdExitConfirmationButton == null) {
         break missingId;
       }

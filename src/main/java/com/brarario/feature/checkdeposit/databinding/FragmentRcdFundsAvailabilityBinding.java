@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_rcd_funds_availability.
@@ -73,7 +73,7 @@ public final class FragmentRcdFundsAvailabilityBinding implements ViewBinding {
     missingId: {
       id = CheckDepositResources.id.rcdFundsAvailabilityCards;
       // Kept as a plain View because it is only handed to the nested binding's bind.
-      View rcdFundsAvailabilityCards = f5_2.l(id, rootView);
+      View rcdFundsAvailabilityCards = ViewBindings.findChildViewById(rootView, id);
       if (rcdFundsAvailabilityCards == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class FragmentRcdFundsAvailabilityBinding implements ViewBinding {
       ItemRcdFundsAvailabilityCardBinding binding_rcdFundsAvailabilityCards = ItemRcdFundsAvailabilityCardBinding.bind(rcdFundsAvailabilityCards);
 
       id = CheckDepositResources.id.rcdFundsAvailabilityContainer;
-      ConstraintLayout rcdFundsAvailabilityContainer = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout rcdFundsAvailabilityContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rcdFundsAvailabilityContainer == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdFundsAvailabilityTitleTV;
-      TextView rcdFundsAvailabilityTitleTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdFundsAvailabilityTitleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdFundsAvailabilityTitleTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdFundsAvailabilityToolTipImageView;
-      AppCompatImageView rcdFundsAvailabilityToolTipImageView = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView rcdFundsAvailabilityToolTipImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rcdFundsAvailabilityToolTipImageView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import carousel.CarouselPagingIndicator;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the landing layout. Every field is set once and is never null, because bind
@@ -127,73 +127,73 @@ public final class FragmentRcdLandingBinding implements ViewBinding {
     // reported.
     missingId: {
       id = CheckDepositResources.id.carouselPagingIndicator;
-      CarouselPagingIndicator carouselPagingIndicator = (CarouselPagingIndicator) f5_2.l(id, rootView);
+      CarouselPagingIndicator carouselPagingIndicator = (CarouselPagingIndicator) ViewBindings.findChildViewById(rootView, id);
       if (carouselPagingIndicator == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.depositLimitContainer;
-      LinearLayoutCompat depositLimitContainer = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat depositLimitContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (depositLimitContainer == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.depositLimitRecyclerView;
-      RecyclerView depositLimitRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView depositLimitRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (depositLimitRecyclerView == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.landing_rcd_alert;
-      FTDSAlertView landingRcdAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView landingRcdAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (landingRcdAlert == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdLandingCardImageView;
-      ImageView rcdLandingCardImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView rcdLandingCardImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rcdLandingCardImageView == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdLandingDisclosureTV;
-      TextView rcdLandingDisclosureTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdLandingDisclosureTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdLandingDisclosureTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdLandingHeadingTV;
-      TextView rcdLandingHeadingTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdLandingHeadingTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdLandingHeadingTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdLandingLoadingStatusContainer;
-      ConstraintLayout rcdLandingLoadingStatusContainer = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout rcdLandingLoadingStatusContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rcdLandingLoadingStatusContainer == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdLandingNewDepositButton;
-      Button rcdLandingNewDepositButton = (Button) f5_2.l(id, rootView);
+      Button rcdLandingNewDepositButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rcdLandingNewDepositButton == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdLandingRemainingLimitTV;
-      TextView rcdLandingRemainingLimitTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdLandingRemainingLimitTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdLandingRemainingLimitTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdLandingSubTitleTV;
-      TextView rcdLandingSubTitleTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdLandingSubTitleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdLandingSubTitleTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.toAccountDivider;
-      View toAccountDivider = f5_2.l(id, rootView);
+      View toAccountDivider = ViewBindings.findChildViewById(rootView, id);
       if (toAccountDivider == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the review layout. Every field is final and non-null, since bind refuses to
@@ -128,79 +128,79 @@ public final class FragmentRcdReviewBinding implements ViewBinding {
       id = CheckDepositResources.id.depositAmountDivider;
       // Kept as a plain View with no cast, so any view type under this id is accepted. The other
       // ids would throw ClassCastException if their type changed.
-      View depositAmountDivider = f5_2.l(id, rootView);
+      View depositAmountDivider = ViewBindings.findChildViewById(rootView, id);
       if (depositAmountDivider == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.depositHoldWarning;
-      FTDSAlertView depositHoldWarning = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView depositHoldWarning = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (depositHoldWarning == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.fundsAvailabilityDivider;
-      View fundsAvailabilityDivider = f5_2.l(id, rootView);
+      View fundsAvailabilityDivider = ViewBindings.findChildViewById(rootView, id);
       if (fundsAvailabilityDivider == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdFundsAvailabilityContainer;
-      ConstraintLayout rcdFundsAvailabilityContainer = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout rcdFundsAvailabilityContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rcdFundsAvailabilityContainer == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdReviewDepositAmountTV;
-      TextView rcdReviewDepositAmountTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdReviewDepositAmountTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewDepositAmountTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdReviewDepositAmountTitleTV;
-      TextView rcdReviewDepositAmountTitleTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdReviewDepositAmountTitleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewDepositAmountTitleTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdReviewDepositButton;
-      Button rcdReviewDepositButton = (Button) f5_2.l(id, rootView);
+      Button rcdReviewDepositButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewDepositButton == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdReviewFundsAvailabilityTV;
-      TextView rcdReviewFundsAvailabilityTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdReviewFundsAvailabilityTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewFundsAvailabilityTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdReviewFundsAvailabilityTitleTV;
-      TextView rcdReviewFundsAvailabilityTitleTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdReviewFundsAvailabilityTitleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewFundsAvailabilityTitleTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdReviewTitleTV;
-      TextView rcdReviewTitleTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdReviewTitleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewTitleTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdReviewToAccountTV;
-      TextView rcdReviewToAccountTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdReviewToAccountTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewToAccountTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdReviewToAccountTitleTV;
-      TextView rcdReviewToAccountTitleTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdReviewToAccountTitleTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewToAccountTitleTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.toAccountDivider;
-      View toAccountDivider = f5_2.l(id, rootView);
+      View toAccountDivider = ViewBindings.findChildViewById(rootView, id);
       if (toAccountDivider == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the success layout's text and button. Both are non-null once built, because bind throws
@@ -66,13 +66,13 @@ public final class FragmentReviewSuceessBinding implements ViewBinding {
     // The first null result ends the block, and its id is reported.
     missingId: {
       id = CheckDepositResources.id.rcdReviewSuccessTV;
-      TextView rcdReviewSuccessTV = (TextView) f5_2.l(id, rootView);
+      TextView rcdReviewSuccessTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewSuccessTV == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdReviewSuccessViewAccBtn;
-      Button rcdReviewSuccessViewAccBtn = (Button) f5_2.l(id, rootView);
+      Button rcdReviewSuccessViewAccBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rcdReviewSuccessViewAccBtn == null) {
         break missingId;
       }

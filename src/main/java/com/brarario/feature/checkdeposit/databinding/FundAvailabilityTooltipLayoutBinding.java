@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -81,31 +81,31 @@ public final class FundAvailabilityTooltipLayoutBinding implements ViewBinding {
     missingId: {
       // The guideline is looked up like any other view, so its absence fails the whole bind.
       id = CheckDepositResources.id.fundAvailability_guideline;
-      Guideline fundAvailabilityGuideline = (Guideline) f5_2.l(id, rootView);
+      Guideline fundAvailabilityGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (fundAvailabilityGuideline == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.middleDivider;
-      FTDSDivider middleDivider = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider middleDivider = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (middleDivider == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.row1col1;
-      TextView row1col1 = (TextView) f5_2.l(id, rootView);
+      TextView row1col1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row1col1 == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.row2col1;
-      TextView row2col1 = (TextView) f5_2.l(id, rootView);
+      TextView row2col1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (row2col1 == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.topDivider;
-      FTDSDivider topDivider = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider topDivider = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import card.FTDSCardView;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one eligible-account card item. The card field is always the same object as the root,
@@ -68,7 +68,7 @@ public final class ItemRcdEligibleAccountCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = CheckDepositResources.id.rcdEligibleAccountBalance;
-      TextView rcdEligibleAccountBalance = (TextView) f5_2.l(id, rootView);
+      TextView rcdEligibleAccountBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdEligibleAccountBalance == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ItemRcdEligibleAccountCardBinding implements ViewBinding {
       // The card is never looked up, so it can never be the id named in the error. If the root is
       // not an FTDSCardView, the cast above throws ClassCastException before this lookup runs.
       id = CheckDepositResources.id.rcdEligibleAccountName;
-      TextView rcdEligibleAccountName = (TextView) f5_2.l(id, rootView);
+      TextView rcdEligibleAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdEligibleAccountName == null) {
         break missingId;
       }

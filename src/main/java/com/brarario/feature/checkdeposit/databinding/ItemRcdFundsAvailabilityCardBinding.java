@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import card.FTDSCardView;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -94,37 +94,37 @@ public final class ItemRcdFundsAvailabilityCardBinding implements ViewBinding {
       id = CheckDepositResources.id.rcdEligibleAccountFeeCard;
       // If a view with this id exists but is of another class, this cast throws ClassCastException
       // instead of the missing-view exception.
-      FTDSCardView rcdEligibleAccountFeeCard = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView rcdEligibleAccountFeeCard = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (rcdEligibleAccountFeeCard == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdEligibleAccountFreeCard;
-      FTDSCardView rcdEligibleAccountFreeCard = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView rcdEligibleAccountFreeCard = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (rcdEligibleAccountFreeCard == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdFundsAvailabilityFeeCardDateText;
-      TextView rcdFundsAvailabilityFeeCardDateText = (TextView) f5_2.l(id, rootView);
+      TextView rcdFundsAvailabilityFeeCardDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdFundsAvailabilityFeeCardDateText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdFundsAvailabilityFeeCardFeeText;
-      TextView rcdFundsAvailabilityFeeCardFeeText = (TextView) f5_2.l(id, rootView);
+      TextView rcdFundsAvailabilityFeeCardFeeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdFundsAvailabilityFeeCardFeeText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdFundsAvailabilityFreeCardDateText;
-      TextView rcdFundsAvailabilityFreeCardDateText = (TextView) f5_2.l(id, rootView);
+      TextView rcdFundsAvailabilityFreeCardDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdFundsAvailabilityFreeCardDateText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdFundsAvailabilityFreeCardFeeText;
-      TextView rcdFundsAvailabilityFreeCardFeeText = (TextView) f5_2.l(id, rootView);
+      TextView rcdFundsAvailabilityFreeCardFeeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdFundsAvailabilityFreeCardFeeText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -92,43 +92,43 @@ public final class ItemViewCheckAmountTipBinding implements ViewBinding {
     // exception.
     missingId: {
       id = CheckDepositResources.id.daily_header_tv;
-      TextView dailyHeaderTv = (TextView) f5_2.l(id, rootView);
+      TextView dailyHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyHeaderTv == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.daily_limit_tv;
-      TextView dailyLimitTv = (TextView) f5_2.l(id, rootView);
+      TextView dailyLimitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyLimitTv == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.daily_remaining_tv;
-      TextView dailyRemainingTv = (TextView) f5_2.l(id, rootView);
+      TextView dailyRemainingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyRemainingTv == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.monthly_header_tv;
-      TextView monthlyHeaderTv = (TextView) f5_2.l(id, rootView);
+      TextView monthlyHeaderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyHeaderTv == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.monthly_limit_tv;
-      TextView monthlyLimitTv = (TextView) f5_2.l(id, rootView);
+      TextView monthlyLimitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyLimitTv == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.monthly_remaining_tv;
-      TextView monthlyRemainingTv = (TextView) f5_2.l(id, rootView);
+      TextView monthlyRemainingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyRemainingTv == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.rcdDepositCheckAmountModalTv2;
-      TextView rcdDepositCheckAmountModalTv2 = (TextView) f5_2.l(id, rootView);
+      TextView rcdDepositCheckAmountModalTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositCheckAmountModalTv2 == null) {
         break missingId;
       }

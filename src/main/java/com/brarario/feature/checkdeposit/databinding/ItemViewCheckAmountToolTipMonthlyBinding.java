@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -66,13 +66,13 @@ public final class ItemViewCheckAmountToolTipMonthlyBinding implements ViewBindi
     // up first.
     missingId: {
       id = CheckDepositResources.id.rcdDepositCheckAmountModalTv2;
-      TextView rcdDepositCheckAmountModalTv2 = (TextView) f5_2.l(id, rootView);
+      TextView rcdDepositCheckAmountModalTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rcdDepositCheckAmountModalTv2 == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.remaining_amount;
-      TextView remainingAmount = (TextView) f5_2.l(id, rootView);
+      TextView remainingAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remainingAmount == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,13 +65,13 @@ public final class LimitReachedBottomSheetBinding implements ViewBinding {
     // The clickable text is checked first, so it is the one reported when both are missing.
     missingId: {
       id = CheckDepositResources.id.limit_reached_clickable_text;
-      TextView limitReachedClickableText = (TextView) f5_2.l(id, rootView);
+      TextView limitReachedClickableText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limitReachedClickableText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.limit_reached_text;
-      TextView limitReachedText = (TextView) f5_2.l(id, rootView);
+      TextView limitReachedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (limitReachedText == null) {
         break missingId;
       }

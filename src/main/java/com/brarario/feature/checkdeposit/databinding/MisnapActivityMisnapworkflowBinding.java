@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public final class MisnapActivityMisnapworkflowBinding implements ViewBinding {
       id = CheckDepositResources.id.misnapWorkflowFragmentContainer;
       // A view with this id that is not a FrameLayout throws ClassCastException here rather than
       // being reported as missing.
-      FrameLayout misnapWorkflowFragmentContainer = (FrameLayout) f5_2.l(id, rootView);
+      FrameLayout misnapWorkflowFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (misnapWorkflowFragmentContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -114,32 +114,32 @@ public final class MisnapDetailedFailoverBinding implements ViewBinding {
       // Guidelines are required just like the visible views, so removing one from the layout makes
       // bind throw.
       id = CheckDepositResources.id.guideline_margin_bottom;
-      Guideline guidelineMarginBottom = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginBottom == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_left;
-      Guideline guidelineMarginLeft = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginLeft == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_right;
-      Guideline guidelineMarginRight = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginRight == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_top;
-      Guideline guidelineMarginTop = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginTop == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_detailed_failover_buttons;
       // There is no cast here, so any view class with this id is accepted. Only absence fails.
-      View misnapDetailedFailoverButtons = f5_2.l(id, rootView);
+      View misnapDetailedFailoverButtons = ViewBindings.findChildViewById(rootView, id);
       if (misnapDetailedFailoverButtons == null) {
         break missingId;
       }
@@ -147,31 +147,31 @@ public final class MisnapDetailedFailoverBinding implements ViewBinding {
       id = CheckDepositResources.id.misnap_detailed_failover_cancel_btn;
       // A view with this id of another class throws ClassCastException instead of the missing-view
       // exception.
-      AppCompatButton misnapDetailedFailoverCancelBtn = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton misnapDetailedFailoverCancelBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (misnapDetailedFailoverCancelBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_detailed_failover_continue_btn;
-      AppCompatButton misnapDetailedFailoverContinueBtn = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton misnapDetailedFailoverContinueBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (misnapDetailedFailoverContinueBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_detailed_failover_reasons;
-      LinearLayout misnapDetailedFailoverReasons = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout misnapDetailedFailoverReasons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (misnapDetailedFailoverReasons == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_detailed_failover_reasons_header;
-      TextView misnapDetailedFailoverReasonsHeader = (TextView) f5_2.l(id, rootView);
+      TextView misnapDetailedFailoverReasonsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misnapDetailedFailoverReasonsHeader == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_detailed_failover_retry_button;
-      AppCompatButton misnapDetailedFailoverRetryButton = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton misnapDetailedFailoverRetryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (misnapDetailedFailoverRetryButton == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of the misnap_failover_tutorial layout. bind returns an instance only
@@ -72,19 +72,19 @@ public final class MisnapFailoverTutorialBinding implements ViewBinding {
       // id is set before each lookup so that a break reports the view that was actually missing,
       // not an earlier one.
       id = CheckDepositResources.id.failover_cancel_btn;
-      Button failoverCancelBtn = (Button) f5_2.l(CheckDepositResources.id.failover_cancel_btn, rootView);
+      Button failoverCancelBtn = (Button) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.failover_cancel_btn);
       if (failoverCancelBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.failover_continue_btn;
-      Button failoverContinueBtn = (Button) f5_2.l(CheckDepositResources.id.failover_continue_btn, rootView);
+      Button failoverContinueBtn = (Button) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.failover_continue_btn);
       if (failoverContinueBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.failoverHelpScr;
-      ImageView failoverHelpScr = (ImageView) f5_2.l(CheckDepositResources.id.failoverHelpScr, rootView);
+      ImageView failoverHelpScr = (ImageView) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.failoverHelpScr);
       if (failoverHelpScr == null) {
         break missingId;
       }

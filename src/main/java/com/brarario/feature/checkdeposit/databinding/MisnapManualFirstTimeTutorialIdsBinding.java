@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to misnap_manual_first_time_tutorial_ids. An instance exists only when every
@@ -90,13 +90,13 @@ public final class MisnapManualFirstTimeTutorialIdsBinding implements ViewBindin
       // Checks run in this order. When several views are missing, only the first one here is named
       // in the exception.
       id = CheckDepositResources.id.checkbox_dont_show_again;
-      CheckBox checkboxDontShowAgain = (CheckBox) f5_2.l(CheckDepositResources.id.checkbox_dont_show_again, rootView);
+      CheckBox checkboxDontShowAgain = (CheckBox) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.checkbox_dont_show_again);
       if (checkboxDontShowAgain == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.ft_manual_tut_btn;
-      Button ftManualTutBtn = (Button) f5_2.l(CheckDepositResources.id.ft_manual_tut_btn, rootView);
+      Button ftManualTutBtn = (Button) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.ft_manual_tut_btn);
       if (ftManualTutBtn == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class MisnapManualFirstTimeTutorialIdsBinding implements ViewBindin
       ConstraintLayout misnapLayoutManualFirstTimeTutorial = (ConstraintLayout) rootView;
 
       id = CheckDepositResources.id.misnap_manual_ft_message;
-      View misnapManualFtMessage = f5_2.l(CheckDepositResources.id.misnap_manual_ft_message, rootView);
+      View misnapManualFtMessage = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_manual_ft_message);
       if (misnapManualFtMessage == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class MisnapManualFirstTimeTutorialIdsBinding implements ViewBindin
 
       id = CheckDepositResources.id.misnap_manual_help_buttons;
       // Kept as a plain View with no cast, so a view of any type carrying this id passes.
-      View misnapManualHelpButtons = f5_2.l(CheckDepositResources.id.misnap_manual_help_buttons, rootView);
+      View misnapManualHelpButtons = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_manual_help_buttons);
       if (misnapManualHelpButtons == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_tutorial_image;
-      ImageView misnapTutorialImage = (ImageView) f5_2.l(CheckDepositResources.id.misnap_tutorial_image, rootView);
+      ImageView misnapTutorialImage = (ImageView) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_tutorial_image);
       if (misnapTutorialImage == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to misnap_manual_first_time_tutorial_non_ids. bind returns an instance only when
@@ -107,31 +107,31 @@ public final class MisnapManualFirstTimeTutorialNonIdsBinding implements ViewBin
       // id is updated before each lookup, so the exception names the first missing view in this
       // order.
       id = CheckDepositResources.id.checkbox_dont_show_again;
-      CheckBox checkboxDontShowAgain = (CheckBox) f5_2.l(CheckDepositResources.id.checkbox_dont_show_again, rootView);
+      CheckBox checkboxDontShowAgain = (CheckBox) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.checkbox_dont_show_again);
       if (checkboxDontShowAgain == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.ft_manual_tut_btn;
-      Button ftManualTutBtn = (Button) f5_2.l(CheckDepositResources.id.ft_manual_tut_btn, rootView);
+      Button ftManualTutBtn = (Button) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.ft_manual_tut_btn);
       if (ftManualTutBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_left;
-      Guideline guidelineMarginLeft = (Guideline) f5_2.l(CheckDepositResources.id.guideline_margin_left, rootView);
+      Guideline guidelineMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.guideline_margin_left);
       if (guidelineMarginLeft == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_right;
-      Guideline guidelineMarginRight = (Guideline) f5_2.l(CheckDepositResources.id.guideline_margin_right, rootView);
+      Guideline guidelineMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.guideline_margin_right);
       if (guidelineMarginRight == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_top;
-      Guideline guidelineMarginTop = (Guideline) f5_2.l(CheckDepositResources.id.guideline_margin_top, rootView);
+      Guideline guidelineMarginTop = (Guideline) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.guideline_margin_top);
       if (guidelineMarginTop == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class MisnapManualFirstTimeTutorialNonIdsBinding implements ViewBin
       ConstraintLayout misnapLayoutManualFirstTimeTutorial = (ConstraintLayout) rootView;
 
       id = CheckDepositResources.id.misnap_manual_ft_message_1;
-      View misnapManualFtMessage1 = f5_2.l(CheckDepositResources.id.misnap_manual_ft_message_1, rootView);
+      View misnapManualFtMessage1 = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_manual_ft_message_1);
       if (misnapManualFtMessage1 == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class MisnapManualFirstTimeTutorialNonIdsBinding implements ViewBin
       MisnapArrowHelpScreenBinding binding_misnapManualFtMessage1 = MisnapArrowHelpScreenBinding.bind(misnapManualFtMessage1);
 
       id = CheckDepositResources.id.misnap_manual_ft_message_2;
-      View misnapManualFtMessage2 = f5_2.l(CheckDepositResources.id.misnap_manual_ft_message_2, rootView);
+      View misnapManualFtMessage2 = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_manual_ft_message_2);
       if (misnapManualFtMessage2 == null) {
         break missingId;
       }
@@ -158,7 +158,7 @@ public final class MisnapManualFirstTimeTutorialNonIdsBinding implements ViewBin
 
       id = CheckDepositResources.id.misnap_manual_help_buttons;
       // No cast, so a view of any type with this id is accepted.
-      View misnapManualHelpButtons = f5_2.l(CheckDepositResources.id.misnap_manual_help_buttons, rootView);
+      View misnapManualHelpButtons = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_manual_help_buttons);
       if (misnapManualHelpButtons == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to misnap_manual_help_tutorial. bind builds an instance only after all ten children
@@ -112,37 +112,37 @@ public final class MisnapManualHelpTutorialBinding implements ViewBinding {
       // id is set before each lookup so a break names the view that failed. Only the first missing
       // view in this order is reported.
       id = CheckDepositResources.id.guideline_margin_bottom;
-      Guideline guidelineMarginBottom = (Guideline) f5_2.l(CheckDepositResources.id.guideline_margin_bottom, rootView);
+      Guideline guidelineMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.guideline_margin_bottom);
       if (guidelineMarginBottom == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_left;
-      Guideline guidelineMarginLeft = (Guideline) f5_2.l(CheckDepositResources.id.guideline_margin_left, rootView);
+      Guideline guidelineMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.guideline_margin_left);
       if (guidelineMarginLeft == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_right;
-      Guideline guidelineMarginRight = (Guideline) f5_2.l(CheckDepositResources.id.guideline_margin_right, rootView);
+      Guideline guidelineMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.guideline_margin_right);
       if (guidelineMarginRight == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_top;
-      Guideline guidelineMarginTop = (Guideline) f5_2.l(CheckDepositResources.id.guideline_margin_top, rootView);
+      Guideline guidelineMarginTop = (Guideline) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.guideline_margin_top);
       if (guidelineMarginTop == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.manual_help_cancel_btn;
-      Button manualHelpCancelBtn = (Button) f5_2.l(CheckDepositResources.id.manual_help_cancel_btn, rootView);
+      Button manualHelpCancelBtn = (Button) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.manual_help_cancel_btn);
       if (manualHelpCancelBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.manual_help_continue_btn;
-      Button manualHelpContinueBtn = (Button) f5_2.l(CheckDepositResources.id.manual_help_continue_btn, rootView);
+      Button manualHelpContinueBtn = (Button) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.manual_help_continue_btn);
       if (manualHelpContinueBtn == null) {
         break missingId;
       }
@@ -150,13 +150,13 @@ public final class MisnapManualHelpTutorialBinding implements ViewBinding {
       id = CheckDepositResources.id.manualHelpScr;
       // Each cast throws ClassCastException when the found view has another type, rather than
       // taking the missing-view path.
-      LinearLayout manualHelpScr = (LinearLayout) f5_2.l(CheckDepositResources.id.manualHelpScr, rootView);
+      LinearLayout manualHelpScr = (LinearLayout) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.manualHelpScr);
       if (manualHelpScr == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_manual_help_message_1;
-      View misnapManualHelpMessage1 = f5_2.l(CheckDepositResources.id.misnap_manual_help_message_1, rootView);
+      View misnapManualHelpMessage1 = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_manual_help_message_1);
       if (misnapManualHelpMessage1 == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class MisnapManualHelpTutorialBinding implements ViewBinding {
       MisnapArrowHelpScreenBinding binding_misnapManualHelpMessage1 = MisnapArrowHelpScreenBinding.bind(misnapManualHelpMessage1);
 
       id = CheckDepositResources.id.misnap_manual_help_message_2;
-      View misnapManualHelpMessage2 = f5_2.l(CheckDepositResources.id.misnap_manual_help_message_2, rootView);
+      View misnapManualHelpMessage2 = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_manual_help_message_2);
       if (misnapManualHelpMessage2 == null) {
         break missingId;
       }
@@ -173,7 +173,7 @@ public final class MisnapManualHelpTutorialBinding implements ViewBinding {
       MisnapArrowHelpScreenBinding binding_misnapManualHelpMessage2 = MisnapArrowHelpScreenBinding.bind(misnapManualHelpMessage2);
 
       id = CheckDepositResources.id.view;
-      View view = f5_2.l(CheckDepositResources.id.view, rootView);
+      View view = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.view);
       if (view == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to misnap_video_first_time_tutorial_ids. bind creates it only when every required
@@ -88,13 +88,13 @@ public final class MisnapVideoFirstTimeTutorialIdsBinding implements ViewBinding
       // Checks run in this order, and id tracks the current one. When several views are missing,
       // only the first is named.
       id = CheckDepositResources.id.checkbox_dont_show_again;
-      CheckBox checkboxDontShowAgain = (CheckBox) f5_2.l(CheckDepositResources.id.checkbox_dont_show_again, rootView);
+      CheckBox checkboxDontShowAgain = (CheckBox) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.checkbox_dont_show_again);
       if (checkboxDontShowAgain == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.ft_video_tut_btn;
-      Button ftVideoTutBtn = (Button) f5_2.l(CheckDepositResources.id.ft_video_tut_btn, rootView);
+      Button ftVideoTutBtn = (Button) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.ft_video_tut_btn);
       if (ftVideoTutBtn == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class MisnapVideoFirstTimeTutorialIdsBinding implements ViewBinding
       ConstraintLayout misnapLayoutVideoFirstTimeTutorial = (ConstraintLayout) rootView;
 
       id = CheckDepositResources.id.misnap_tutorial_image;
-      ImageView misnapTutorialImage = (ImageView) f5_2.l(CheckDepositResources.id.misnap_tutorial_image, rootView);
+      ImageView misnapTutorialImage = (ImageView) ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_tutorial_image);
       if (misnapTutorialImage == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_video_ft_message;
-      View misnapVideoFtMessage = f5_2.l(CheckDepositResources.id.misnap_video_ft_message, rootView);
+      View misnapVideoFtMessage = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_video_ft_message);
       if (misnapVideoFtMessage == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class MisnapVideoFirstTimeTutorialIdsBinding implements ViewBinding
 
       id = CheckDepositResources.id.misnap_video_help_buttons;
       // Left as a plain View with no cast, so a view of any type with this id passes.
-      View misnapVideoHelpButtons = f5_2.l(CheckDepositResources.id.misnap_video_help_buttons, rootView);
+      View misnapVideoHelpButtons = ViewBindings.findChildViewById(rootView, CheckDepositResources.id.misnap_video_help_buttons);
       if (misnapVideoHelpButtons == null) {
         break missingId;
       }

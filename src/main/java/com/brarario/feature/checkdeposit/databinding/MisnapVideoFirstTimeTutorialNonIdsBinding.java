@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -119,37 +119,37 @@ public final class MisnapVideoFirstTimeTutorialNonIdsBinding implements ViewBind
       id = CheckDepositResources.id.checkbox_dont_show_again;
       // A view with this ID but another type fails with ClassCastException here, not with the
       // missing-view error.
-      CheckBox checkboxDontShowAgain = (CheckBox) f5_2.l(id, rootView);
+      CheckBox checkboxDontShowAgain = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxDontShowAgain == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.ft_video_tut_btn;
-      Button ftVideoTutBtn = (Button) f5_2.l(id, rootView);
+      Button ftVideoTutBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ftVideoTutBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_bottom;
-      Guideline guidelineMarginBottom = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginBottom == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_left;
-      Guideline guidelineMarginLeft = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginLeft == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_right;
-      Guideline guidelineMarginRight = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginRight == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_top;
-      Guideline guidelineMarginTop = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginTop == null) {
         break missingId;
       }
@@ -159,7 +159,7 @@ public final class MisnapVideoFirstTimeTutorialNonIdsBinding implements ViewBind
       ConstraintLayout misnapLayoutVideoFirstTimeTutorial = (ConstraintLayout) rootView;
 
       id = CheckDepositResources.id.misnap_video_ft_message_1;
-      View misnapVideoFtMessage1 = f5_2.l(id, rootView);
+      View misnapVideoFtMessage1 = ViewBindings.findChildViewById(rootView, id);
       if (misnapVideoFtMessage1 == null) {
         break missingId;
       }
@@ -167,14 +167,14 @@ public final class MisnapVideoFirstTimeTutorialNonIdsBinding implements ViewBind
       MisnapArrowHelpScreenBinding binding_misnapVideoFtMessage1 = MisnapArrowHelpScreenBinding.bind(misnapVideoFtMessage1);
 
       id = CheckDepositResources.id.misnap_video_ft_message_2;
-      View misnapVideoFtMessage2 = f5_2.l(id, rootView);
+      View misnapVideoFtMessage2 = ViewBindings.findChildViewById(rootView, id);
       if (misnapVideoFtMessage2 == null) {
         break missingId;
       }
       MisnapArrowHelpScreenBinding binding_misnapVideoFtMessage2 = MisnapArrowHelpScreenBinding.bind(misnapVideoFtMessage2);
 
       id = CheckDepositResources.id.misnap_video_help_buttons;
-      View misnapVideoHelpButtons = f5_2.l(id, rootView);
+      View misnapVideoHelpButtons = ViewBindings.findChildViewById(rootView, id);
       if (misnapVideoHelpButtons == null) {
         break missingId;
       }

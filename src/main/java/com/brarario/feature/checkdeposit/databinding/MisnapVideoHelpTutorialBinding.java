@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -106,31 +106,31 @@ public final class MisnapVideoHelpTutorialBinding implements ViewBinding {
       id = CheckDepositResources.id.guideline_margin_bottom;
       // A view with this ID but another type throws ClassCastException rather than the
       // missing-view error.
-      Guideline guidelineMarginBottom = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginBottom == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_left;
-      Guideline guidelineMarginLeft = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginLeft == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_right;
-      Guideline guidelineMarginRight = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginRight == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.guideline_margin_top;
-      Guideline guidelineMarginTop = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineMarginTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineMarginTop == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_video_help_message_1;
-      View misnapVideoHelpMessage1 = f5_2.l(id, rootView);
+      View misnapVideoHelpMessage1 = ViewBindings.findChildViewById(rootView, id);
       if (misnapVideoHelpMessage1 == null) {
         break missingId;
       }
@@ -139,26 +139,26 @@ public final class MisnapVideoHelpTutorialBinding implements ViewBinding {
       MisnapArrowHelpScreenBinding binding_misnapVideoHelpMessage1 = MisnapArrowHelpScreenBinding.bind(misnapVideoHelpMessage1);
 
       id = CheckDepositResources.id.misnap_video_help_message_2;
-      View misnapVideoHelpMessage2 = f5_2.l(id, rootView);
+      View misnapVideoHelpMessage2 = ViewBindings.findChildViewById(rootView, id);
       if (misnapVideoHelpMessage2 == null) {
         break missingId;
       }
       MisnapArrowHelpScreenBinding binding_misnapVideoHelpMessage2 = MisnapArrowHelpScreenBinding.bind(misnapVideoHelpMessage2);
 
       id = CheckDepositResources.id.video_help_cancel_btn;
-      Button videoHelpCancelBtn = (Button) f5_2.l(id, rootView);
+      Button videoHelpCancelBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (videoHelpCancelBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.video_help_continue_btn;
-      Button videoHelpContinueBtn = (Button) f5_2.l(id, rootView);
+      Button videoHelpContinueBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (videoHelpContinueBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.videoHelpScr;
-      LinearLayout videoHelpScr = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout videoHelpScr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoHelpScr == null) {
         break missingId;
       }

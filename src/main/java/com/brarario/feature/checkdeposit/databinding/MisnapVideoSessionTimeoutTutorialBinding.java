@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -73,20 +73,20 @@ public final class MisnapVideoSessionTimeoutTutorialBinding implements ViewBindi
     int id;
     missingId: {
       id = CheckDepositResources.id.video_session_timeout_cancel_btn;
-      Button videoSessionTimeoutCancelBtn = (Button) f5_2.l(id, rootView);
+      Button videoSessionTimeoutCancelBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (videoSessionTimeoutCancelBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.video_session_timeout_continue_btn;
-      Button videoSessionTimeoutContinueBtn = (Button) f5_2.l(id, rootView);
+      Button videoSessionTimeoutContinueBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (videoSessionTimeoutContinueBtn == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.videoTimeoutHelpScr;
       // The view with this ID must be an ImageView, or the cast throws ClassCastException.
-      ImageView videoTimeoutHelpScr = (ImageView) f5_2.l(id, rootView);
+      ImageView videoTimeoutHelpScr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoTimeoutHelpScr == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
 import com.brarario.feature.checkdeposit.misnapworkflow.ui.AutoResizeTextView;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -140,13 +140,13 @@ public final class MisnapYourCameraOverlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = CheckDepositResources.id.error;
-      LinearLayout error = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout error = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.error_msg;
-      AutoResizeTextView errorMsg = (AutoResizeTextView) f5_2.l(id, rootView);
+      AutoResizeTextView errorMsg = (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMsg == null) {
         break missingId;
       }
@@ -156,25 +156,25 @@ public final class MisnapYourCameraOverlayBinding implements ViewBinding {
       RelativeLayout layoutMisnapYourCameraOverlay = (RelativeLayout) rootView;
 
       id = CheckDepositResources.id.misnap_balloon;
-      ImageView misnapBalloon = (ImageView) f5_2.l(id, rootView);
+      ImageView misnapBalloon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (misnapBalloon == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_bug;
-      ImageView misnapBug = (ImageView) f5_2.l(id, rootView);
+      ImageView misnapBug = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (misnapBug == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_check_text;
-      TextView misnapCheckText = (TextView) f5_2.l(id, rootView);
+      TextView misnapCheckText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misnapCheckText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_ghost_image;
-      ImageView misnapGhostImage = (ImageView) f5_2.l(id, rootView);
+      ImageView misnapGhostImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (misnapGhostImage == null) {
         break missingId;
       }
@@ -182,55 +182,55 @@ public final class MisnapYourCameraOverlayBinding implements ViewBinding {
       id = CheckDepositResources.id.misnap_ghost_text;
       // A view of another class under misnap_ghost_text throws ClassCastException instead of the
       // missing-view error.
-      AutoResizeTextView misnapGhostText = (AutoResizeTextView) f5_2.l(id, rootView);
+      AutoResizeTextView misnapGhostText = (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (misnapGhostText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_overlay_capture_button;
-      ImageButton misnapOverlayCaptureButton = (ImageButton) f5_2.l(id, rootView);
+      ImageButton misnapOverlayCaptureButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (misnapOverlayCaptureButton == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_overlay_gauge;
-      ImageView misnapOverlayGauge = (ImageView) f5_2.l(id, rootView);
+      ImageView misnapOverlayGauge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (misnapOverlayGauge == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_overlay_help_button;
-      ImageButton misnapOverlayHelpButton = (ImageButton) f5_2.l(id, rootView);
+      ImageButton misnapOverlayHelpButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (misnapOverlayHelpButton == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_overlay_mitek_logo;
-      ImageButton misnapOverlayMitekLogo = (ImageButton) f5_2.l(id, rootView);
+      ImageButton misnapOverlayMitekLogo = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (misnapOverlayMitekLogo == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_overlay_test_text;
-      TextView misnapOverlayTestText = (TextView) f5_2.l(id, rootView);
+      TextView misnapOverlayTestText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misnapOverlayTestText == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.misnap_vignette;
-      ImageView misnapVignette = (ImageView) f5_2.l(id, rootView);
+      ImageView misnapVignette = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (misnapVignette == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.overlay_cancel_button;
-      ImageButton overlayCancelButton = (ImageButton) f5_2.l(id, rootView);
+      ImageButton overlayCancelButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (overlayCancelButton == null) {
         break missingId;
       }
 
       id = CheckDepositResources.id.overlay_flash_toggle;
-      ImageButton overlayFlashToggle = (ImageButton) f5_2.l(id, rootView);
+      ImageButton overlayFlashToggle = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (overlayFlashToggle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.checkdeposit.CheckDepositResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -62,7 +62,7 @@ public final class UnableToLoadProfileBottomSheetBinding implements ViewBinding 
     // With a single required child, the check is inline rather than a labeled block. The exception
     // text is the same.
     int id = CheckDepositResources.id.limit_reached_text;
-    TextView limitReachedText = (TextView) f5_2.l(id, rootView);
+    TextView limitReachedText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (limitReachedText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

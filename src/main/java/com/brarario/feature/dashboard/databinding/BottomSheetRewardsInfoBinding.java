@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -31,7 +31,7 @@ public final class BottomSheetRewardsInfoBinding implements ViewBinding {
 
     public static BottomSheetRewardsInfoBinding bind(View view) {
         int id = DashboardResources.id.content_text;
-        TextView textView = (TextView) f5_2.l(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         // A null lookup means the layout lacks content_text, and the exception names the missing
         // resource.
         if (textView != null) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -32,7 +32,7 @@ public final class BottomSheetTrustBinding implements ViewBinding {
 
     public static BottomSheetTrustBinding bind(View view) {
         int id = DashboardResources.id.content_message;
-        TextView textView = (TextView) f5_2.l(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         // A null lookup means the layout lacks content_message, and the exception names the
         // missing resource.
         if (textView != null) {

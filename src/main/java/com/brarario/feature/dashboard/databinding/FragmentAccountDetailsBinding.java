@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.R;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_account_details that bind() found; every field is non-null once an
@@ -72,19 +72,19 @@ public final class FragmentAccountDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.anchorPosition;
-      FrameLayout anchorPosition = f5_2.l(id, rootView);
+      FrameLayout anchorPosition = ViewBindings.findChildViewById(rootView, id);
       if (anchorPosition == null) {
         break missingId;
       }
 
       id = R.id.listItemRecyclerView;
-      RecyclerView listItemRecyclerView = f5_2.l(id, rootView);
+      RecyclerView listItemRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (listItemRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      FTSDSwipeRefreshLayout swipeRefresh = f5_2.l(id, rootView);
+      FTSDSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import card.FTDSCardView;
 
 import com.brarario.feature.dashboard.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_account_fund; construction only succeeds when all six views are
@@ -88,25 +88,25 @@ public final class FragmentAccountFundBinding implements ViewBinding {
     // sequence is named in the exception.
     missingId: {
       id = R.id.accountBalanceDescriptionTextView;
-      TextView accountBalanceDescriptionTextView = f5_2.l(id, rootView);
+      TextView accountBalanceDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (accountBalanceDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.atmBranchLocate;
-      FTDSCardView atmBranchLocate = f5_2.l(id, rootView);
+      FTDSCardView atmBranchLocate = ViewBindings.findChildViewById(rootView, id);
       if (atmBranchLocate == null) {
         break missingId;
       }
 
       id = R.id.bankTransfer;
-      FTDSCardView bankTransfer = f5_2.l(id, rootView);
+      FTDSCardView bankTransfer = ViewBindings.findChildViewById(rootView, id);
       if (bankTransfer == null) {
         break missingId;
       }
 
       id = R.id.checkDeposit;
-      FTDSCardView checkDeposit = f5_2.l(id, rootView);
+      FTDSCardView checkDeposit = ViewBindings.findChildViewById(rootView, id);
       if (checkDeposit == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class FragmentAccountFundBinding implements ViewBinding {
       // The resource id is header_title while the field is headerTitle; renaming one does not
       // rename the other.
       id = R.id.header_title;
-      TextView headerTitle = f5_2.l(id, rootView);
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.nextBtn;
-      Button nextBtn = f5_2.l(id, rootView);
+      Button nextBtn = ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.R;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_account_summary; both bound views are guaranteed non-null after
@@ -64,13 +64,13 @@ public final class FragmentAccountSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accountSummaryRecyclerView;
-      RecyclerView accountSummaryRecyclerView = f5_2.l(id, rootView);
+      RecyclerView accountSummaryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      FTSDSwipeRefreshLayout swipeRefresh = f5_2.l(id, rootView);
+      FTSDSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.R;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import textfield.FTDSTextInputEditText;
 import textfield.FTDSTextInputLayout;
@@ -81,25 +81,25 @@ public final class FragmentAllTransactionsBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.searchInputEditText;
-      FTDSTextInputEditText searchInputEditText = f5_2.l(id, rootView);
+      FTDSTextInputEditText searchInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchInputEditText == null) {
         break missingId;
       }
 
       id = R.id.searchInputLayout;
-      FTDSTextInputLayout searchInputLayout = f5_2.l(id, rootView);
+      FTDSTextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      FTSDSwipeRefreshLayout swipeRefresh = f5_2.l(id, rootView);
+      FTSDSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.transactionsRecyclerView;
-      RecyclerView transactionsRecyclerView = f5_2.l(id, rootView);
+      RecyclerView transactionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (transactionsRecyclerView == null) {
         break missingId;
       }

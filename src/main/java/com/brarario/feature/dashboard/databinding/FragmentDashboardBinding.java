@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.R;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_dashboard; both fields are non-null for any constructed instance.
@@ -63,13 +63,13 @@ public final class FragmentDashboardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dashboardRecyclerView;
-      RecyclerView dashboardRecyclerView = f5_2.l(id, rootView);
+      RecyclerView dashboardRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (dashboardRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      FTSDSwipeRefreshLayout swipeRefresh = f5_2.l(id, rootView);
+      FTSDSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_dashboard_transaction_details; swipeRefresh here is the plain
@@ -65,14 +65,14 @@ public final class FragmentDashboardTransactionDetailsBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.listItemRecyclerView;
-      RecyclerView listItemRecyclerView = f5_2.l(id, rootView);
+      RecyclerView listItemRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (listItemRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
       // The declared type must match the view in the layout, or this assignment fails at runtime.
-      SwipeRefreshLayout swipeRefresh = f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -97,43 +97,43 @@ public final class FragmentEditAccountNicknameBinding implements ViewBinding {
     // this order is reported, and later ones surface only after that one is restored.
     missingId: {
       id = R.id.anchorPosition;
-      FrameLayout anchorPosition = f5_2.l(id, rootView);
+      FrameLayout anchorPosition = ViewBindings.findChildViewById(rootView, id);
       if (anchorPosition == null) {
         break missingId;
       }
 
       id = R.id.currentNicknameText;
-      TextView currentNicknameText = f5_2.l(id, rootView);
+      TextView currentNicknameText = ViewBindings.findChildViewById(rootView, id);
       if (currentNicknameText == null) {
         break missingId;
       }
 
       id = R.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = R.id.mmaNicknameSpinner;
-      FTDSSpinner mmaNicknameSpinner = f5_2.l(id, rootView);
+      FTDSSpinner mmaNicknameSpinner = ViewBindings.findChildViewById(rootView, id);
       if (mmaNicknameSpinner == null) {
         break missingId;
       }
 
       id = R.id.nicknameInputEditText;
-      FTDSTextInputEditText nicknameInputEditText = f5_2.l(id, rootView);
+      FTDSTextInputEditText nicknameInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameInputEditText == null) {
         break missingId;
       }
 
       id = R.id.nicknameInputLayout;
-      FTDSTextInputLayout nicknameInputLayout = f5_2.l(id, rootView);
+      FTDSTextInputLayout nicknameInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (nicknameInputLayout == null) {
         break missingId;
       }
 
       id = R.id.nicknameNoticeText;
-      TextView nicknameNoticeText = f5_2.l(id, rootView);
+      TextView nicknameNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameNoticeText == null) {
         break missingId;
       }

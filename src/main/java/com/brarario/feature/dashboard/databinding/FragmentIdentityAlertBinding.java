@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -129,109 +129,109 @@ public final class FragmentIdentityAlertBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.FTDSDivider2;
-      FTDSDivider FTDSDivider2 = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider FTDSDivider2 = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (FTDSDivider2 == null) {
         break missingId;
       }
 
       id = DashboardResources.id.FTDSDivider3;
-      FTDSDivider FTDSDivider3 = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider FTDSDivider3 = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (FTDSDivider3 == null) {
         break missingId;
       }
 
       id = DashboardResources.id.FTDSDivider4;
-      FTDSDivider FTDSDivider4 = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider FTDSDivider4 = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (FTDSDivider4 == null) {
         break missingId;
       }
 
       id = DashboardResources.id.FTDSDivider5;
-      FTDSDivider FTDSDivider5 = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider FTDSDivider5 = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (FTDSDivider5 == null) {
         break missingId;
       }
 
       id = DashboardResources.id.accountInfoHeader;
-      TextView accountInfoHeader = (TextView) f5_2.l(id, rootView);
+      TextView accountInfoHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountInfoHeader == null) {
         break missingId;
       }
 
       id = DashboardResources.id.accountNumberText;
-      TextView accountNumberText = (TextView) f5_2.l(id, rootView);
+      TextView accountNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberText == null) {
         break missingId;
       }
 
       id = DashboardResources.id.creditBureauMonitoringActiveText;
-      TextView creditBureauMonitoringActiveText = (TextView) f5_2.l(id, rootView);
+      TextView creditBureauMonitoringActiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditBureauMonitoringActiveText == null) {
         break missingId;
       }
 
       id = DashboardResources.id.creditBureauMonitoringTitle;
-      TextView creditBureauMonitoringTitle = (TextView) f5_2.l(id, rootView);
+      TextView creditBureauMonitoringTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creditBureauMonitoringTitle == null) {
         break missingId;
       }
 
       id = DashboardResources.id.group;
-      Group group = (Group) f5_2.l(id, rootView);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = DashboardResources.id.identityAlertButton;
-      Button identityAlertButton = (Button) f5_2.l(id, rootView);
+      Button identityAlertButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (identityAlertButton == null) {
         break missingId;
       }
 
       id = DashboardResources.id.lastBilledAmountText;
-      TextView lastBilledAmountText = (TextView) f5_2.l(id, rootView);
+      TextView lastBilledAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastBilledAmountText == null) {
         break missingId;
       }
 
       id = DashboardResources.id.lastBilledAmountTitle;
-      TextView lastBilledAmountTitle = (TextView) f5_2.l(id, rootView);
+      TextView lastBilledAmountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastBilledAmountTitle == null) {
         break missingId;
       }
 
       id = DashboardResources.id.maintenanceBanner;
-      LinearLayoutCompat maintenanceBanner = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat maintenanceBanner = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceBanner == null) {
         break missingId;
       }
 
       id = DashboardResources.id.nextBillDateText;
-      TextView nextBillDateText = (TextView) f5_2.l(id, rootView);
+      TextView nextBillDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextBillDateText == null) {
         break missingId;
       }
 
       id = DashboardResources.id.nextBillDateTitle;
-      TextView nextBillDateTitle = (TextView) f5_2.l(id, rootView);
+      TextView nextBillDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextBillDateTitle == null) {
         break missingId;
       }
 
       id = DashboardResources.id.textView2;
-      TextView textView2 = (TextView) f5_2.l(id, rootView);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = DashboardResources.id.textView3;
-      TextView textView3 = (TextView) f5_2.l(id, rootView);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = DashboardResources.id.textView8;
-      TextView textView8 = (TextView) f5_2.l(id, rootView);
+      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.dashboard.DashboardResources;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -76,19 +76,19 @@ public final class FragmentMmtChecklistBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.backBtn;
-      TextView backBtn = (TextView) f5_2.l(id, rootView);
+      TextView backBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = DashboardResources.id.buttonLayout;
-      LinearLayout buttonLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = DashboardResources.id.createAccountRecyclerView;
-      RecyclerView createAccountRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView createAccountRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (createAccountRecyclerView == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class FragmentMmtChecklistBinding implements ViewBinding {
       // These ids use underscores while the fields use camel case. Both guidelines are still
       // required, and a missing one stops the bind.
       id = DashboardResources.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = DashboardResources.id.guideline_start;
-      Guideline guidelineStart = (Guideline) f5_2.l(id, rootView);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = DashboardResources.id.nextBtn;
-      Button nextBtn = (Button) f5_2.l(id, rootView);
+      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = DashboardResources.id.swipeRefresh;
-      FTSDSwipeRefreshLayout swipeRefresh = (FTSDSwipeRefreshLayout) f5_2.l(id, rootView);
+      FTSDSwipeRefreshLayout swipeRefresh = (FTSDSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

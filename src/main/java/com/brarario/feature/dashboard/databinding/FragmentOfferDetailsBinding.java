@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -75,37 +75,37 @@ public final class FragmentOfferDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.buttonView;
-      LinearLayout buttonView = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout buttonView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.noticesDisclosuresButton;
-      TextView noticesDisclosuresButton = (TextView) f5_2.l(id, rootView);
+      TextView noticesDisclosuresButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticesDisclosuresButton == null) {
         break missingId;
       }
 
       id = DashboardResources.id.primaryButton;
-      Button primaryButton = (Button) f5_2.l(id, rootView);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = DashboardResources.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.secondaryButton;
-      Button secondaryButton = (Button) f5_2.l(id, rootView);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = DashboardResources.id.tertiaryButton;
-      Button tertiaryButton = (Button) f5_2.l(id, rootView);
+      Button tertiaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryButton == null) {
         break missingId;
       }

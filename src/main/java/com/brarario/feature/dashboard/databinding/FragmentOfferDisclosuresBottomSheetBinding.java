@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -60,19 +60,19 @@ public final class FragmentOfferDisclosuresBottomSheetBinding implements ViewBin
     int id;
     missingId: {
       id = DashboardResources.id.rightIcon;
-      ImageView rightIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = DashboardResources.id.title;
-      TextView title = (TextView) f5_2.l(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = DashboardResources.id.webView;
-      WebView webView = (WebView) f5_2.l(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.dashboard.DashboardResources;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -57,13 +57,13 @@ public final class FragmentRoutingDetailsBinding implements ViewBinding {
       // listItemRecyclerView is checked before swipeRefresh, so if both are missing the error
       // names listItemRecyclerView.
       id = DashboardResources.id.listItemRecyclerView;
-      RecyclerView listItemRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView listItemRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listItemRecyclerView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.swipeRefresh;
-      FTSDSwipeRefreshLayout swipeRefresh = (FTSDSwipeRefreshLayout) f5_2.l(id, rootView);
+      FTSDSwipeRefreshLayout swipeRefresh = (FTSDSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

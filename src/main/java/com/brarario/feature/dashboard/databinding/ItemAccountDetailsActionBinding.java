@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -48,7 +48,7 @@ public final class ItemAccountDetailsActionBinding implements ViewBinding {
 
   public static ItemAccountDetailsActionBinding bind(View rootView) {
     int id = DashboardResources.id.actionText;
-    TextView actionText = (TextView) f5_2.l(id, rootView);
+    TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (actionText == null) {
       // The resource name makes the message readable instead of showing a raw integer id.
       String missingId = rootView.getResources().getResourceName(id);

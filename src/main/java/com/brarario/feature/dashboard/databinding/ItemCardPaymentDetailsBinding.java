@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -72,31 +72,31 @@ public final class ItemCardPaymentDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.automatic_payments_action;
-      TextView automaticPaymentsAction = (TextView) f5_2.l(id, rootView);
+      TextView automaticPaymentsAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (automaticPaymentsAction == null) {
         break missingId;
       }
 
       id = DashboardResources.id.automatic_payments_action_label;
-      TextView automaticPaymentsActionLabel = (TextView) f5_2.l(id, rootView);
+      TextView automaticPaymentsActionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (automaticPaymentsActionLabel == null) {
         break missingId;
       }
 
       id = DashboardResources.id.automatic_payments_action_value;
-      TextView automaticPaymentsActionValue = (TextView) f5_2.l(id, rootView);
+      TextView automaticPaymentsActionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (automaticPaymentsActionValue == null) {
         break missingId;
       }
 
       id = DashboardResources.id.card_base_layout;
-      ConstraintLayout cardBaseLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout cardBaseLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardBaseLayout == null) {
         break missingId;
       }
 
       id = DashboardResources.id.paymentInlineMessage;
-      FTDSInlineMessage paymentInlineMessage = (FTDSInlineMessage) f5_2.l(id, rootView);
+      FTDSInlineMessage paymentInlineMessage = (FTDSInlineMessage) ViewBindings.findChildViewById(rootView, id);
       if (paymentInlineMessage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_errorview_checklist. The root must be a ConstraintLayout containing a
@@ -56,9 +56,9 @@ public final class ItemErrorviewChecklistBinding implements ViewBinding {
     @NonNull
     public static ItemErrorviewChecklistBinding bind(@NonNull View view) {
         int id = DashboardResources.id.alertsContainer;
-        // A null from f5_2.l ends binding with a NullPointerException naming the id, for example
+        // A null look-up ends binding with a NullPointerException naming the id, for example
         // "Missing required view with ID: <package>:id/alertsContainer".
-        LinearLayout linearLayout = (LinearLayout) f5_2.l(id, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             // Throws ClassCastException if the root is not a ConstraintLayout.
             return new ItemErrorviewChecklistBinding((ConstraintLayout) view, linearLayout);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_topview_checklist, a ConstraintLayout root. The fields accountName and headerTitle
@@ -60,10 +60,10 @@ public final class ItemTopviewChecklistBinding implements ViewBinding {
         // id is overwritten before each check, so the exception names the first id that came back
         // null. account_name is checked before header_title.
         int id = DashboardResources.id.account_name;
-        TextView textView = (TextView) f5_2.l(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = DashboardResources.id.header_title;
-            TextView textView2 = (TextView) f5_2.l(id, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 // Throws ClassCastException when the root is not a ConstraintLayout.
                 return new ItemTopviewChecklistBinding((ConstraintLayout) view, textView, textView2);

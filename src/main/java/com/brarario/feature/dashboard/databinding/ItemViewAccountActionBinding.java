@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_account_action. The root CardView doubles as cardContainer, so both fields hold
@@ -78,19 +78,19 @@ public final class ItemViewAccountActionBinding implements ViewBinding {
         // always holds the one being checked, so the exception names the first that came back
         // null.
         int id = DashboardResources.id.appCompatImageView;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) f5_2.l(id, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             // This cast runs before the remaining checks. A root that is not a CardView therefore
             // fails with ClassCastException even when a later view is also missing.
             CardView cardView = (CardView) view;
             id = DashboardResources.id.leftIcon;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) f5_2.l(id, view);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView2 != null) {
                 id = DashboardResources.id.primaryLabel;
-                TextView textView = (TextView) f5_2.l(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     id = DashboardResources.id.secondaryLabel;
-                    TextView textView2 = (TextView) f5_2.l(id, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         // cardView is passed both as rootView and as cardContainer.
                         return new ItemViewAccountActionBinding(cardView, appCompatImageView, cardView, appCompatImageView2, textView, textView2);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import card.FTDSCardView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import inlinemessage.FTDSInlineMessage;
 
@@ -103,31 +103,31 @@ public final class ItemViewAccountBinding implements ViewBinding {
         // <package>:id/actionsPopover". A later missing view goes unreported until the earlier
         // ones exist.
         int id = DashboardResources.id.accountBalanceDescriptionTextView;
-        TextView textView = (TextView) f5_2.l(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = DashboardResources.id.accountBalanceTextView;
-            TextView textView2 = (TextView) f5_2.l(id, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = DashboardResources.id.accountLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) f5_2.l(id, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (constraintLayout != null) {
                     id = DashboardResources.id.accountNameTextView;
-                    TextView textView3 = (TextView) f5_2.l(id, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = DashboardResources.id.accountUnavailableMessage;
-                        FTDSInlineMessage inlineMessage = (FTDSInlineMessage) f5_2.l(id, view);
+                        FTDSInlineMessage inlineMessage = (FTDSInlineMessage) ViewBindings.findChildViewById(view, id);
                         if (inlineMessage != null) {
                             id = DashboardResources.id.actionsPopover;
-                            FTDSPopover popover = (FTDSPopover) f5_2.l(id, view);
+                            FTDSPopover popover = (FTDSPopover) ViewBindings.findChildViewById(view, id);
                             if (popover != null) {
                                 id = DashboardResources.id.goToNewAccountsButton;
-                                TextView textView4 = (TextView) f5_2.l(id, view);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
                                     id = DashboardResources.id.placeholderView;
-                                    LinearLayout linearLayout = (LinearLayout) f5_2.l(id, view);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout != null) {
                                         id = DashboardResources.id.subAccounts;
-                                        ComposeView composeView = (ComposeView) f5_2.l(id, view);
+                                        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
                                         if (composeView != null) {
                                             // Each child is cast to its field type. A view under
                                             // the right id but of another type throws

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import card.FTDSCardView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import inlinemessage.FTDSInlineMessage;
 
@@ -88,27 +88,27 @@ public final class ItemViewAccountDetailsCardBinding implements ViewBinding {
         // Ids are checked in field order. The exception names the first id that came back null,
         // and later ids are not checked.
         int id = DashboardResources.id.accountDetailsAvailableBalance;
-        TextView textView = (TextView) f5_2.l(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = DashboardResources.id.accountDetailsAvailableBalanceLabel;
-            TextView textView2 = (TextView) f5_2.l(id, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
                 id = DashboardResources.id.accountDetailsCardImage;
-                ImageView imageView = (ImageView) f5_2.l(id, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = DashboardResources.id.accountDetailsCardViewTitleTextView;
-                    TextView textView3 = (TextView) f5_2.l(id, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = DashboardResources.id.actionCard;
-                        FTDSCardView cardView = (FTDSCardView) f5_2.l(id, view);
+                        FTDSCardView cardView = (FTDSCardView) ViewBindings.findChildViewById(view, id);
                         if (cardView != null) {
                             // The layout id is error_message while the field is errorMessage, so
                             // this field name does not mirror its id.
                             id = DashboardResources.id.error_message;
-                            FTDSInlineMessage inlineMessage = (FTDSInlineMessage) f5_2.l(id, view);
+                            FTDSInlineMessage inlineMessage = (FTDSInlineMessage) ViewBindings.findChildViewById(view, id);
                             if (inlineMessage != null) {
                                 id = DashboardResources.id.iconChevronAccountDetail;
-                                ImageView imageView2 = (ImageView) f5_2.l(id, view);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView2 != null) {
                                     // Throws ClassCastException if the root is not a FrameLayout.
                                     return new ItemViewAccountDetailsCardBinding((FrameLayout) view, textView, textView2, imageView, textView3, cardView, inlineMessage, imageView2);

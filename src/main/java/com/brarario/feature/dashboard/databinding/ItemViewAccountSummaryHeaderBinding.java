@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_account_summary_header. cardView here is a ConstraintLayout child found by id,
@@ -85,25 +85,25 @@ public final class ItemViewAccountSummaryHeaderBinding implements ViewBinding {
         // Seven ids are checked in field order, from accountNameTextView to ledgerBalanceTextView.
         // The exception names the first id that came back null.
         int id = DashboardResources.id.accountNameTextView;
-        TextView textView = (TextView) f5_2.l(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = DashboardResources.id.cardBackground;
-            ImageView imageView = (ImageView) f5_2.l(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = DashboardResources.id.cardBalance;
-                TextView textView2 = (TextView) f5_2.l(id, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = DashboardResources.id.cardNo;
-                    TextView textView3 = (TextView) f5_2.l(id, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = DashboardResources.id.cardStatus;
-                        TextView textView4 = (TextView) f5_2.l(id, view);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView4 != null) {
                             id = DashboardResources.id.cardView;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) f5_2.l(id, view);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                             if (constraintLayout != null) {
                                 id = DashboardResources.id.ledgerBalanceTextView;
-                                TextView textView5 = (TextView) f5_2.l(id, view);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView5 != null) {
                                     // The root cast runs only after all seven children are found.
                                     // A root that is not a ConstraintLayout then throws

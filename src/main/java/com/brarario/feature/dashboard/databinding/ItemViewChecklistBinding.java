@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the item_view_checklist layout, whose root must be a
@@ -92,43 +92,43 @@ public final class ItemViewChecklistBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.btn_next;
-      ImageView btnNext = (ImageView) f5_2.l(id, rootView);
+      ImageView btnNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = DashboardResources.id.cardview;
-      LinearLayout cardview = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout cardview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }
 
       id = DashboardResources.id.defaultTextView;
-      TextView defaultTextView = (TextView) f5_2.l(id, rootView);
+      TextView defaultTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (defaultTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.description;
-      TextView description = (TextView) f5_2.l(id, rootView);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = DashboardResources.id.divider;
-      View divider = f5_2.l(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = DashboardResources.id.item_icon;
-      ImageView itemIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView itemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemIcon == null) {
         break missingId;
       }
 
       id = DashboardResources.id.subtitle;
-      TextView subtitle = (TextView) f5_2.l(id, rootView);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

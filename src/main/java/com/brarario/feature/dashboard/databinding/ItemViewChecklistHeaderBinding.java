@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_view_checklist_header: a ConstraintLayout root holding one required header text
@@ -64,7 +64,7 @@ public final class ItemViewChecklistHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.headerTextView;
-      TextView headerTextView = (TextView) f5_2.l(id, rootView);
+      TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }

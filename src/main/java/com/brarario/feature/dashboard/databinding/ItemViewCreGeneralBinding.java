@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import card.FTDSCardView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_view_cre_general. The root is an FTDSCardView, so getRoot returns that type and
@@ -100,13 +100,13 @@ public final class ItemViewCreGeneralBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.actionArrowImageView;
-      ImageView actionArrowImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView actionArrowImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionArrowImageView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.actionLinearLayout;
-      LinearLayout actionLinearLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout actionLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLinearLayout == null) {
         break missingId;
       }
@@ -114,37 +114,37 @@ public final class ItemViewCreGeneralBinding implements ViewBinding {
       // This is cast to ImageButton, not ImageView, so a plain ImageView under this id fails with
       // ClassCastException.
       id = DashboardResources.id.closeImageButton;
-      ImageButton closeImageButton = (ImageButton) f5_2.l(id, rootView);
+      ImageButton closeImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeImageButton == null) {
         break missingId;
       }
 
       id = DashboardResources.id.creActionTextView;
-      TextView creActionTextView = (TextView) f5_2.l(id, rootView);
+      TextView creActionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creActionTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.creContentImageView;
-      ImageView creContentImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView creContentImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (creContentImageView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.crePrimaryTextView;
-      TextView crePrimaryTextView = (TextView) f5_2.l(id, rootView);
+      TextView crePrimaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (crePrimaryTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.creSecondaryTextView;
-      TextView creSecondaryTextView = (TextView) f5_2.l(id, rootView);
+      TextView creSecondaryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (creSecondaryTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

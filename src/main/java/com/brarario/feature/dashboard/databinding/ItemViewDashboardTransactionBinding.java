@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_view_dashboard_transaction. The placeholder is exposed as a nested binding
@@ -89,7 +89,7 @@ public final class ItemViewDashboardTransactionBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.placeholderView;
-      View placeholderView = f5_2.l(id, rootView);
+      View placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class ItemViewDashboardTransactionBinding implements ViewBinding {
       ItemViewDashboardListPlaceholderBinding binding_placeholderView = ItemViewDashboardListPlaceholderBinding.bind(placeholderView);
 
       id = DashboardResources.id.transactionAccountTextView;
-      TextView transactionAccountTextView = (TextView) f5_2.l(id, rootView);
+      TextView transactionAccountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionAccountTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.transactionAmountTextView;
-      TextView transactionAmountTextView = (TextView) f5_2.l(id, rootView);
+      TextView transactionAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionAmountTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.transactionDescriptionTextView;
-      TextView transactionDescriptionTextView = (TextView) f5_2.l(id, rootView);
+      TextView transactionDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionDescriptionTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.transactionLayout;
-      ConstraintLayout transactionLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout transactionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (transactionLayout == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class ItemViewDashboardTransactionBinding implements ViewBinding {
       // The Barrier is a required lookup like the others, so removing it from the layout makes
       // bind throw.
       id = DashboardResources.id.verticalBarrier;
-      Barrier verticalBarrier = (Barrier) f5_2.l(id, rootView);
+      Barrier verticalBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (verticalBarrier == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_view_details_advisor: a LinearLayout root with four required text views.
@@ -77,25 +77,25 @@ public final class ItemViewDetailsAdvisorBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.advisorEmail;
-      TextView advisorEmail = (TextView) f5_2.l(id, rootView);
+      TextView advisorEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advisorEmail == null) {
         break missingId;
       }
 
       id = DashboardResources.id.advisorName;
-      TextView advisorName = (TextView) f5_2.l(id, rootView);
+      TextView advisorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advisorName == null) {
         break missingId;
       }
 
       id = DashboardResources.id.advisorPhone;
-      TextView advisorPhone = (TextView) f5_2.l(id, rootView);
+      TextView advisorPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advisorPhone == null) {
         break missingId;
       }
 
       id = DashboardResources.id.advisorPosition;
-      TextView advisorPosition = (TextView) f5_2.l(id, rootView);
+      TextView advisorPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (advisorPosition == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_view_details_comment: an icon and a text view under a ConstraintLayout root.
@@ -69,13 +69,13 @@ public final class ItemViewDetailsCommentBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.details_comment_icon;
-      ImageView detailsCommentIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView detailsCommentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsCommentIcon == null) {
         break missingId;
       }
 
       id = DashboardResources.id.details_comment_text;
-      TextView detailsCommentText = (TextView) f5_2.l(id, rootView);
+      TextView detailsCommentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsCommentText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -74,19 +74,19 @@ public final class ItemViewGoalsRecyclerViewBinding implements ViewBinding {
     // which view the exception names when several are absent.
     missingId: {
       id = DashboardResources.id.accountSummaryCreateGoalTextView;
-      TextView accountSummaryCreateGoalTextView = (TextView) f5_2.l(id, rootView);
+      TextView accountSummaryCreateGoalTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryCreateGoalTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.accountSummaryGoalsHeaderTextView;
-      TextView accountSummaryGoalsHeaderTextView = (TextView) f5_2.l(id, rootView);
+      TextView accountSummaryGoalsHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryGoalsHeaderTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.goalsRecyclerView;
-      RecyclerView goalsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView goalsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (goalsRecyclerView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -67,13 +67,13 @@ public final class ItemViewGreetingBinding implements ViewBinding {
     // wins if both are missing.
     missingId: {
       id = DashboardResources.id.greetingTextView;
-      TextView greetingTextView = (TextView) f5_2.l(id, rootView);
+      TextView greetingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.greetingTimeTextView;
-      TextView greetingTimeTextView = (TextView) f5_2.l(id, rootView);
+      TextView greetingTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingTimeTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -78,20 +78,20 @@ public final class ItemViewImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.iconChevorn;
-      ImageView iconChevorn = (ImageView) f5_2.l(id, rootView);
+      ImageView iconChevorn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconChevorn == null) {
         break missingId;
       }
 
       id = DashboardResources.id.listItemDivider;
       // No cast is applied here, so any View type is accepted for the divider.
-      View listItemDivider = f5_2.l(id, rootView);
+      View listItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (listItemDivider == null) {
         break missingId;
       }
 
       id = DashboardResources.id.listItemIconLeft;
-      ImageView listItemIconLeft = (ImageView) f5_2.l(id, rootView);
+      ImageView listItemIconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemIconLeft == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ItemViewImageBinding implements ViewBinding {
       // id is reassigned before this lookup, so a missing textViewImage is reported under its own
       // name and not the previous one.
       id = DashboardResources.id.textViewImage;
-      TextView textViewImage = (TextView) f5_2.l(id, rootView);
+      TextView textViewImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewImage == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -63,7 +63,7 @@ public final class ItemViewMoreTransactionsBinding implements ViewBinding {
     // id is thrown.
     missingId: {
       id = DashboardResources.id.loadMoreTransactionsButton;
-      Button loadMoreTransactionsButton = (Button) f5_2.l(id, rootView);
+      Button loadMoreTransactionsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loadMoreTransactionsButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -69,13 +69,13 @@ public final class ItemViewNestedRecyclerViewBinding implements ViewBinding {
     missingId: {
       // Resource id error_message backs the errorMessage field.
       id = DashboardResources.id.error_message;
-      FTDSInlineMessage errorMessage = (FTDSInlineMessage) f5_2.l(id, rootView);
+      FTDSInlineMessage errorMessage = (FTDSInlineMessage) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = DashboardResources.id.nestedRecyclerView;
-      RecyclerView nestedRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView nestedRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (nestedRecyclerView == null) {
         break missingId;
       }

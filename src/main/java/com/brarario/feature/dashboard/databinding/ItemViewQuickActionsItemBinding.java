@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import card.FTDSCardView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -76,13 +76,13 @@ public final class ItemViewQuickActionsItemBinding implements ViewBinding {
       // id is first assigned here, before any break, so the exception path below always has a
       // value to name.
       id = DashboardResources.id.actionIcon;
-      ImageView actionIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = DashboardResources.id.actionText;
-      TextView actionText = (TextView) f5_2.l(id, rootView);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -69,13 +69,13 @@ public final class ItemViewQuickActionsRecyclerViewBinding implements ViewBindin
     // The recycler view is checked first, so it is the one named when both children are missing.
     missingId: {
       id = DashboardResources.id.nestedQuickActionsRecyclerView;
-      RecyclerView nestedQuickActionsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView nestedQuickActionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (nestedQuickActionsRecyclerView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.paymentInlineMessage;
-      FTDSInlineMessage paymentInlineMessage = (FTDSInlineMessage) f5_2.l(id, rootView);
+      FTDSInlineMessage paymentInlineMessage = (FTDSInlineMessage) ViewBindings.findChildViewById(rootView, id);
       if (paymentInlineMessage == null) {
         break missingId;
       }

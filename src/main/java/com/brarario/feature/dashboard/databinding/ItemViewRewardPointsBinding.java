@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import card.FTDSCardView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -111,25 +111,25 @@ public final class ItemViewRewardPointsBinding implements ViewBinding {
     // so later missing views stay hidden until it is restored.
     missingId: {
       id = DashboardResources.id.alertView;
-      LinearLayout alertView = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.infoButton;
-      ImageButton infoButton = (ImageButton) f5_2.l(id, rootView);
+      ImageButton infoButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = DashboardResources.id.rewardsConstraint;
-      ConstraintLayout rewardsConstraint = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout rewardsConstraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsConstraint == null) {
         break missingId;
       }
 
       id = DashboardResources.id.rewardsMaintenanceMessage;
-      FTDSInlineMessage rewardsMaintenanceMessage = (FTDSInlineMessage) f5_2.l(id, rootView);
+      FTDSInlineMessage rewardsMaintenanceMessage = (FTDSInlineMessage) ViewBindings.findChildViewById(rootView, id);
       if (rewardsMaintenanceMessage == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class ItemViewRewardPointsBinding implements ViewBinding {
       // Resource ids in this layout mix camelCase and snake_case. Each field takes its camelCase
       // form, e.g. rewards_point_error_container becomes rewardsPointErrorContainer.
       id = DashboardResources.id.rewards_point_error_container;
-      ConstraintLayout rewardsPointErrorContainer = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout rewardsPointErrorContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardsPointErrorContainer == null) {
         break missingId;
       }
@@ -147,25 +147,25 @@ public final class ItemViewRewardPointsBinding implements ViewBinding {
       FTDSCardView rewardsPointsCard = (FTDSCardView) rootView;
 
       id = DashboardResources.id.rewards_points_title_label;
-      TextView rewardsPointsTitleLabel = (TextView) f5_2.l(id, rootView);
+      TextView rewardsPointsTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsPointsTitleLabel == null) {
         break missingId;
       }
 
       id = DashboardResources.id.rewards_points_title_text;
-      TextView rewardsPointsTitleText = (TextView) f5_2.l(id, rootView);
+      TextView rewardsPointsTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsPointsTitleText == null) {
         break missingId;
       }
 
       id = DashboardResources.id.text_points_value;
-      TextView textPointsValue = (TextView) f5_2.l(id, rootView);
+      TextView textPointsValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPointsValue == null) {
         break missingId;
       }
 
       id = DashboardResources.id.total_points_label_textview;
-      TextView totalPointsLabelTextview = (TextView) f5_2.l(id, rootView);
+      TextView totalPointsLabelTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPointsLabelTextview == null) {
         break missingId;
       }

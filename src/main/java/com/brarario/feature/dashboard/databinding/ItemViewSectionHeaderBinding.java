@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public final class ItemViewSectionHeaderBinding implements ViewBinding {
     // Only listSectionHeaderLabel is looked up, so it is the only id the exception can name.
     missingId: {
       id = DashboardResources.id.listSectionHeaderLabel;
-      TextView listSectionHeaderLabel = (TextView) f5_2.l(id, rootView);
+      TextView listSectionHeaderLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionHeaderLabel == null) {
         break missingId;
       }

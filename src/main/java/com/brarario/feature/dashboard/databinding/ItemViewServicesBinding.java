@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import card.FTDSCardView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -194,79 +194,79 @@ public final class ItemViewServicesBinding implements ViewBinding {
    // The checks run in this order, so when several views are missing, only the first one in this
    // sequence is reported.
    id = DashboardResources.id.accountBalanceDescriptionTextView;
-   TextView accountBalanceDescriptionTextView = (TextView) f5_2.l(id, rootView);
+   TextView accountBalanceDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (accountBalanceDescriptionTextView == null) {
     break missingId;
    }
 
    id = DashboardResources.id.accountBalanceTextView;
-   TextView accountBalanceTextView = (TextView) f5_2.l(id, rootView);
+   TextView accountBalanceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (accountBalanceTextView == null) {
     break missingId;
    }
 
    id = DashboardResources.id.appCompatImageView;
-   AppCompatImageView appCompatImageView = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (appCompatImageView == null) {
     break missingId;
    }
 
    id = DashboardResources.id.endIcon;
-   AppCompatImageView endIcon = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView endIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (endIcon == null) {
     break missingId;
    }
 
    id = DashboardResources.id.headerTextView;
-   TextView headerTextView = (TextView) f5_2.l(id, rootView);
+   TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (headerTextView == null) {
     break missingId;
    }
 
    id = DashboardResources.id.id_alert_layout;
-   FTDSCardView idAlertLayout = (FTDSCardView) f5_2.l(id, rootView);
+   FTDSCardView idAlertLayout = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
    if (idAlertLayout == null) {
     break missingId;
    }
 
    id = DashboardResources.id.leftIcon;
-   AppCompatImageView leftIcon = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (leftIcon == null) {
     break missingId;
    }
 
    id = DashboardResources.id.life_360_layout;
-   FTDSCardView life360Layout = (FTDSCardView) f5_2.l(id, rootView);
+   FTDSCardView life360Layout = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
    if (life360Layout == null) {
     break missingId;
    }
 
    id = DashboardResources.id.life_360_logo;
-   AppCompatImageView life360Logo = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView life360Logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (life360Logo == null) {
     break missingId;
    }
 
    id = DashboardResources.id.life_360_open_icon;
-   AppCompatImageView life360OpenIcon = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView life360OpenIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (life360OpenIcon == null) {
     break missingId;
    }
 
    id = DashboardResources.id.openAccountIcon;
-   AppCompatImageView openAccountIcon = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView openAccountIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (openAccountIcon == null) {
     break missingId;
    }
 
    id = DashboardResources.id.openAccountLabel;
-   TextView openAccountLabel = (TextView) f5_2.l(id, rootView);
+   TextView openAccountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (openAccountLabel == null) {
     break missingId;
    }
 
    id = DashboardResources.id.open_account_layout;
-   FTDSCardView openAccountLayout = (FTDSCardView) f5_2.l(id, rootView);
+   FTDSCardView openAccountLayout = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
    if (openAccountLayout == null) {
     break missingId;
    }
@@ -274,110 +274,110 @@ public final class ItemViewServicesBinding implements ViewBinding {
    id = DashboardResources.id.placeholderView;
    // Not cast here: the raw view goes to the nested binding, which checks its own children. That
    // check can throw its own missing-view error before the checks below run.
-   View placeholderView = f5_2.l(id, rootView);
+   View placeholderView = ViewBindings.findChildViewById(rootView, id);
    if (placeholderView == null) {
     break missingId;
    }
    ItemViewDashboardListPlaceholderBinding binding_placeholderView = ItemViewDashboardListPlaceholderBinding.bind(placeholderView);
 
    id = DashboardResources.id.primaryLabel;
-   TextView primaryLabel = (TextView) f5_2.l(id, rootView);
+   TextView primaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (primaryLabel == null) {
     break missingId;
    }
 
    id = DashboardResources.id.savAppCompatImageView;
-   AppCompatImageView savAppCompatImageView = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView savAppCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (savAppCompatImageView == null) {
     break missingId;
    }
 
    id = DashboardResources.id.secondaryLabel;
-   TextView secondaryLabel = (TextView) f5_2.l(id, rootView);
+   TextView secondaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (secondaryLabel == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smartShieldBanner;
-   ConstraintLayout smartShieldBanner = (ConstraintLayout) f5_2.l(id, rootView);
+   ConstraintLayout smartShieldBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldBanner == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smartShieldBannerIcon;
-   AppCompatImageView smartShieldBannerIcon = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView smartShieldBannerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldBannerIcon == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smartShieldBannerNav;
-   AppCompatImageView smartShieldBannerNav = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView smartShieldBannerNav = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldBannerNav == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smartShieldBannerType;
-   AppCompatTextView smartShieldBannerType = (AppCompatTextView) f5_2.l(id, rootView);
+   AppCompatTextView smartShieldBannerType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldBannerType == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smart_shield_container_top;
-   ConstraintLayout smartShieldContainerTop = (ConstraintLayout) f5_2.l(id, rootView);
+   ConstraintLayout smartShieldContainerTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldContainerTop == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smart_shield_icon;
-   AppCompatImageView smartShieldIcon = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView smartShieldIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldIcon == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smart_shield_layout;
-   FTDSCardView smartShieldLayout = (FTDSCardView) f5_2.l(id, rootView);
+   FTDSCardView smartShieldLayout = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldLayout == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smart_shield_nav;
-   AppCompatImageView smartShieldNav = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView smartShieldNav = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldNav == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smart_shield_subtitle;
-   TextView smartShieldSubtitle = (TextView) f5_2.l(id, rootView);
+   TextView smartShieldSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldSubtitle == null) {
     break missingId;
    }
 
    id = DashboardResources.id.smart_shield_title;
-   TextView smartShieldTitle = (TextView) f5_2.l(id, rootView);
+   TextView smartShieldTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (smartShieldTitle == null) {
     break missingId;
    }
 
    id = DashboardResources.id.startIcon;
-   AppCompatImageView startIcon = (AppCompatImageView) f5_2.l(id, rootView);
+   AppCompatImageView startIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
    if (startIcon == null) {
     break missingId;
    }
 
    id = DashboardResources.id.trustAndWillLayout;
-   FTDSCardView trustAndWillLayout = (FTDSCardView) f5_2.l(id, rootView);
+   FTDSCardView trustAndWillLayout = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
    if (trustAndWillLayout == null) {
     break missingId;
    }
 
    id = DashboardResources.id.trustWillSubtitle;
-   TextView trustWillSubtitle = (TextView) f5_2.l(id, rootView);
+   TextView trustWillSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (trustWillSubtitle == null) {
     break missingId;
    }
 
    id = DashboardResources.id.trustWillTitle;
-   TextView trustWillTitle = (TextView) f5_2.l(id, rootView);
+   TextView trustWillTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (trustWillTitle == null) {
     break missingId;
    }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -57,7 +57,7 @@ public final class ItemViewSummaryListHeaderBinding implements ViewBinding {
   int id;
   missingId: {
    id = DashboardResources.id.transactionsHeaderTextView;
-   TextView transactionsHeaderTextView = (TextView) f5_2.l(id, rootView);
+   TextView transactionsHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (transactionsHeaderTextView == null) {
     break missingId;
    }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.maps.MapView;
 
 import viewbinding.ViewBinding;
@@ -95,37 +95,37 @@ public final class ItemViewTransactionDetailsBinding implements ViewBinding {
   int id;
   missingId: {
    id = DashboardResources.id.description_content;
-   TextView descriptionContent = (TextView) f5_2.l(id, rootView);
+   TextView descriptionContent = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (descriptionContent == null) {
     break missingId;
    }
 
    id = DashboardResources.id.description_header;
-   TextView descriptionHeader = (TextView) f5_2.l(id, rootView);
+   TextView descriptionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (descriptionHeader == null) {
     break missingId;
    }
 
    id = DashboardResources.id.description_view;
-   ConstraintLayout descriptionView = (ConstraintLayout) f5_2.l(id, rootView);
+   ConstraintLayout descriptionView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
    if (descriptionView == null) {
     break missingId;
    }
 
    id = DashboardResources.id.itemPriceLabel;
-   TextView itemPriceLabel = (TextView) f5_2.l(id, rootView);
+   TextView itemPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (itemPriceLabel == null) {
     break missingId;
    }
 
    id = DashboardResources.id.itemStatusLabel;
-   TextView itemStatusLabel = (TextView) f5_2.l(id, rootView);
+   TextView itemStatusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (itemStatusLabel == null) {
     break missingId;
    }
 
    id = DashboardResources.id.listItemIconLeft;
-   ImageView listItemIconLeft = (ImageView) f5_2.l(id, rootView);
+   ImageView listItemIconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
    if (listItemIconLeft == null) {
     break missingId;
    }
@@ -136,19 +136,19 @@ public final class ItemViewTransactionDetailsBinding implements ViewBinding {
    ConstraintLayout listItemRootView = (ConstraintLayout) rootView;
 
    id = DashboardResources.id.merchantAddressLabel;
-   TextView merchantAddressLabel = (TextView) f5_2.l(id, rootView);
+   TextView merchantAddressLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (merchantAddressLabel == null) {
     break missingId;
    }
 
    id = DashboardResources.id.merchantMapView;
-   MapView merchantMapView = (MapView) f5_2.l(id, rootView);
+   MapView merchantMapView = (MapView) ViewBindings.findChildViewById(rootView, id);
    if (merchantMapView == null) {
     break missingId;
    }
 
    id = DashboardResources.id.merchantNameLabel;
-   TextView merchantNameLabel = (TextView) f5_2.l(id, rootView);
+   TextView merchantNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
    if (merchantNameLabel == null) {
     break missingId;
    }

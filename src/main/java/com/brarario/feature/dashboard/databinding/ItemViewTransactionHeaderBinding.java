@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public final class ItemViewTransactionHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = DashboardResources.id.transactionHeaderTextView;
-      TextView transactionHeaderTextView = (TextView) f5_2.l(id, rootView);
+      TextView transactionHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionHeaderTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -72,19 +72,19 @@ public final class ItemViewTransactionInfoBinding implements ViewBinding {
     // names exactly that view.
     missingId: {
       id = DashboardResources.id.listItemDivider;
-      View listItemDivider = f5_2.l(id, rootView);
+      View listItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (listItemDivider == null) {
         break missingId;
       }
 
       id = DashboardResources.id.propertyNameTextView;
-      TextView propertyNameTextView = (TextView) f5_2.l(id, rootView);
+      TextView propertyNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (propertyNameTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.propertyValueTextView;
-      TextView propertyValueTextView = (TextView) f5_2.l(id, rootView);
+      TextView propertyValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (propertyValueTextView == null) {
         break missingId;
       }

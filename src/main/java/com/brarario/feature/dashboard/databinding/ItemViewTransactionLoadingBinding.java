@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -63,7 +63,7 @@ public final class ItemViewTransactionLoadingBinding implements ViewBinding {
       id = DashboardResources.id.demoSpinner;
       // A view of another type under this ID throws ClassCastException here. A null result leaves
       // through the break instead.
-      FTDSSpinner demoSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner demoSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (demoSpinner == null) {
         break missingId;
       }

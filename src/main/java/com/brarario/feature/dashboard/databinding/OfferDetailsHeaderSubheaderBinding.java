@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -67,13 +67,13 @@ public final class OfferDetailsHeaderSubheaderBinding implements ViewBinding {
     // reported.
     missingId: {
       id = DashboardResources.id.header;
-      TextView header = (TextView) f5_2.l(id, rootView);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = DashboardResources.id.subheader;
-      TextView subheader = (TextView) f5_2.l(id, rootView);
+      TextView subheader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheader == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -73,19 +73,19 @@ public final class OfferDetailsListItemBinding implements ViewBinding {
     // pointing at that view for the error message.
     missingId: {
       id = DashboardResources.id.contactLessImage;
-      ImageView contactLessImage = (ImageView) f5_2.l(id, rootView);
+      ImageView contactLessImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactLessImage == null) {
         break missingId;
       }
 
       id = DashboardResources.id.itemText;
-      TextView itemText = (TextView) f5_2.l(id, rootView);
+      TextView itemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
       id = DashboardResources.id.listBullet;
-      TextView listBullet = (TextView) f5_2.l(id, rootView);
+      TextView listBullet = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listBullet == null) {
         break missingId;
       }

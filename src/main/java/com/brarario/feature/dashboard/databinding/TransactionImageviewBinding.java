@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -85,37 +85,37 @@ public final class TransactionImageviewBinding implements ViewBinding {
     // are missing, only the earliest one in this order is named, so fixing it may expose the next.
     missingId: {
       id = DashboardResources.id.close;
-      ImageView close = (ImageView) f5_2.l(id, rootView);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = DashboardResources.id.image;
-      ImageView image = (ImageView) f5_2.l(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = DashboardResources.id.imgFlip;
-      ImageView imgFlip = (ImageView) f5_2.l(id, rootView);
+      ImageView imgFlip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFlip == null) {
         break missingId;
       }
 
       id = DashboardResources.id.imgSave;
-      ImageView imgSave = (ImageView) f5_2.l(id, rootView);
+      ImageView imgSave = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSave == null) {
         break missingId;
       }
 
       id = DashboardResources.id.saveImage;
-      TextView saveImage = (TextView) f5_2.l(id, rootView);
+      TextView saveImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveImage == null) {
         break missingId;
       }
 
       id = DashboardResources.id.title;
-      TextView title = (TextView) f5_2.l(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

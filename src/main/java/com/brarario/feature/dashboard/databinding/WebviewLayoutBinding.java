@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -68,13 +68,13 @@ public final class WebviewLayoutBinding implements ViewBinding {
     // the swipe layout's ID is reported.
     missingId: {
       id = DashboardResources.id.swipeRefresh;
-      FTSDSwipeRefreshLayout swipeRefresh = (FTSDSwipeRefreshLayout) f5_2.l(id, rootView);
+      FTSDSwipeRefreshLayout swipeRefresh = (FTSDSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = DashboardResources.id.webView;
-      WebView webView = (WebView) f5_2.l(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.domain.digitalmessaging.view.DalveNiaEvdeDexCustomTextViewOverride;
 import com.brarario.feature.digitalmessaging.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.evdedex.infra.ui.view.ui.CustomTextView;
 
 /**
@@ -27,16 +27,16 @@ public final class DalveNiaLpmessagingUiToolbarAvatarTitleOverrideBinding implem
     public static DalveNiaLpmessagingUiToolbarAvatarTitleOverrideBinding bind(View view) {
         // Tracks the id being looked up so a missing view can be reported by name.
         int id = ResourceIds.id.lpui_avatar_layout;
-        LinearLayout linearLayout = (LinearLayout) f5_2.l(id, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = ResourceIds.id.lpui_toolbar_agent_avatar;
-            ImageView imageView = (ImageView) f5_2.l(id, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = ResourceIds.id.lpui_toolbar_title;
-                DalveNiaEvdeDexCustomTextViewOverride dalveNiaEvdeDexCustomTextViewOverride = (DalveNiaEvdeDexCustomTextViewOverride) f5_2.l(id, view);
+                DalveNiaEvdeDexCustomTextViewOverride dalveNiaEvdeDexCustomTextViewOverride = (DalveNiaEvdeDexCustomTextViewOverride) ViewBindings.findChildViewById(view, id);
                 if (dalveNiaEvdeDexCustomTextViewOverride != null) {
                     id = ResourceIds.id.lpui_toolbar_typing;
-                    CustomTextView customTextView = (CustomTextView) f5_2.l(id, view);
+                    CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(view, id);
                     if (customTextView != null) {
                         // The root is stored uncast, so any view that yields all four children is
                         // accepted.

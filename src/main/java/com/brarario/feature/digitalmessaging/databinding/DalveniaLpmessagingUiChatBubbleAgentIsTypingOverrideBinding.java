@@ -9,7 +9,7 @@ import androidx.percentlayout.widget.PercentRelativeLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.digitalmessaging.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.evdedex.infra.ui.view.ui.CustomTextView;
 
 public final class DalveniaLpmessagingUiChatBubbleAgentIsTypingOverrideBinding implements ViewBinding {
@@ -59,16 +59,16 @@ public final class DalveniaLpmessagingUiChatBubbleAgentIsTypingOverrideBinding i
     public static DalveniaLpmessagingUiChatBubbleAgentIsTypingOverrideBinding bind(View view) {
         // Tracks the id being looked up so a missing view can be reported by name.
         int id = ResourceIds.id.lpui_agent_bubbleAvatar;
-        ImageView imageView = (ImageView) f5_2.l(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = ResourceIds.id.lpui_agent_is_typing_animated_indicator;
-            ImageView imageView2 = (ImageView) f5_2.l(id, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = ResourceIds.id.lpui_message_text;
-                CustomTextView customTextView = (CustomTextView) f5_2.l(id, view);
+                CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(view, id);
                 if (customTextView != null) {
                     id = ResourceIds.id.lpui_message_timestamp;
-                    CustomTextView customTextView2 = (CustomTextView) f5_2.l(id, view);
+                    CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(view, id);
                     if (customTextView2 != null) {
                         return new DalveniaLpmessagingUiChatBubbleAgentIsTypingOverrideBinding((PercentRelativeLayout) view, imageView, imageView2, customTextView, customTextView2);
                     }

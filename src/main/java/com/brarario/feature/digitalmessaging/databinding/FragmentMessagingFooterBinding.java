@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.digitalmessaging.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All nine child views are required, and any null lookup aborts binding with the error below.
@@ -70,33 +70,33 @@ public final class FragmentMessagingFooterBinding implements ViewBinding {
     public static FragmentMessagingFooterBinding bind(View view) {
         // Tracks the id being looked up so a missing view can be reported by name.
         int id = ResourceIds.id.loadingIndicator;
-        ProgressBar progressBar = (ProgressBar) f5_2.l(id, view);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
             id = ResourceIds.id.messagingCtaFooter;
-            ConstraintLayout constraintLayout = (ConstraintLayout) f5_2.l(id, view);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
                 id = ResourceIds.id.messagingCtaFooterBadge;
                 // The badge is never cast, so a view of any type carrying this id satisfies the
                 // binding.
-                View badgeView = f5_2.l(id, view);
+                View badgeView = ViewBindings.findChildViewById(view, id);
                 if (badgeView != null) {
                     id = ResourceIds.id.messagingCtaFooterButton;
-                    ImageView imageView = (ImageView) f5_2.l(id, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = ResourceIds.id.messagingCtaFooterFL;
-                        FrameLayout frameLayout = (FrameLayout) f5_2.l(id, view);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameLayout != null) {
                             id = ResourceIds.id.messagingCtaFooterText;
-                            TextView textView = (TextView) f5_2.l(id, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = ResourceIds.id.messagingSupportCtaButton;
-                                ImageView imageView2 = (ImageView) f5_2.l(id, view);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView2 != null) {
                                     id = ResourceIds.id.messagingSupportCtaFooter;
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) f5_2.l(id, view);
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (constraintLayout2 != null) {
                                         id = ResourceIds.id.supportLoadingIndicator;
-                                        ProgressBar progressBar2 = (ProgressBar) f5_2.l(id, view);
+                                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                         if (progressBar2 != null) {
                                             // The root cast to ConstraintLayout runs only after
                                             // all nine lookups succeed, so a root of another type

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -80,37 +80,37 @@ public final class BottomSheetCelebrationBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.celebrationAnimView;
-      LottieAnimationView celebrationAnimView = (LottieAnimationView) f5_2.l(id, rootView);
+      LottieAnimationView celebrationAnimView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (celebrationAnimView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.createGoalBtn;
-      Button createGoalBtn = (Button) f5_2.l(id, rootView);
+      Button createGoalBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (createGoalBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.dismissBtn;
-      Button dismissBtn = (Button) f5_2.l(id, rootView);
+      Button dismissBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dismissBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline7;
-      Guideline guideline7 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline7 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline8;
-      Guideline guideline8 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline8 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline8 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.message;
-      TextView message = (TextView) f5_2.l(id, rootView);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -64,19 +64,19 @@ public final class BottomSheetConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.confirmBottomSheetButton;
-      Button confirmBottomSheetButton = (Button) f5_2.l(id, rootView);
+      Button confirmBottomSheetButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmBottomSheetButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.contentDescription;
-      TextView contentDescription = (TextView) f5_2.l(id, rootView);
+      TextView contentDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.illustrationImageView;
-      AppCompatImageView illustrationImageView = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView illustrationImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (illustrationImageView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -75,38 +75,38 @@ public final class FragmentGoalActionDeleteBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.deleteButton;
-      AppCompatButton deleteButton = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton deleteButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.goalNameText;
-      TextView goalNameText = (TextView) f5_2.l(id, rootView);
+      TextView goalNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goalNameText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.helperText;
-      TextView helperText = (TextView) f5_2.l(id, rootView);
+      TextView helperText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.holdMoneyHelperText;
-      TextView holdMoneyHelperText = (TextView) f5_2.l(id, rootView);
+      TextView holdMoneyHelperText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (holdMoneyHelperText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.nevermindBtn;
-      AppCompatButton nevermindBtn = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton nevermindBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (nevermindBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.radialProgressIndicator;
       FTDSRadialProgressIndicator radialProgressIndicator =
-          (FTDSRadialProgressIndicator) f5_2.l(id, rootView);
+          (FTDSRadialProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (radialProgressIndicator == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import card.FTDSCardView;
 
 import com.brarario.feature.gbs.ResourceIds;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -151,7 +151,7 @@ public final class FragmentGoalDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.AmountSavedLayout;
-      LinearLayoutCompat AmountSavedLayout = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat AmountSavedLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (AmountSavedLayout == null) {
         break missingId;
       }
@@ -160,77 +160,77 @@ public final class FragmentGoalDetailsBinding implements ViewBinding {
       // This is kept as a plain View because it is an included layout. It reaches
       // ListItemViewBinding.bind only after the null check, so that call never receives null from
       // here.
-      View accountDetails = f5_2.l(id, rootView);
+      View accountDetails = ViewBindings.findChildViewById(rootView, id);
       if (accountDetails == null) {
         break missingId;
       }
       ListItemViewBinding binding_accountDetails = ListItemViewBinding.bind(accountDetails);
 
       id = ResourceIds.id.goalActionsGrid;
-      RecyclerView goalActionsGrid = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView goalActionsGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (goalActionsGrid == null) {
         break missingId;
       }
 
       id = ResourceIds.id.goalBalance;
-      TextView goalBalance = (TextView) f5_2.l(id, rootView);
+      TextView goalBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goalBalance == null) {
         break missingId;
       }
 
       id = ResourceIds.id.goalDetailActivityCardView;
-      FTDSCardView goalDetailActivityCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView goalDetailActivityCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (goalDetailActivityCardView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.goalDetailsHeader;
-      View goalDetailsHeader = f5_2.l(id, rootView);
+      View goalDetailsHeader = ViewBindings.findChildViewById(rootView, id);
       if (goalDetailsHeader == null) {
         break missingId;
       }
       ItemViewHeaderBinding binding_goalDetailsHeader = ItemViewHeaderBinding.bind(goalDetailsHeader);
 
       id = ResourceIds.id.goalTransactionList;
-      RecyclerView goalTransactionList = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView goalTransactionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (goalTransactionList == null) {
         break missingId;
       }
 
       id = ResourceIds.id.goalTransactionsHeader;
-      View goalTransactionsHeader = f5_2.l(id, rootView);
+      View goalTransactionsHeader = ViewBindings.findChildViewById(rootView, id);
       if (goalTransactionsHeader == null) {
         break missingId;
       }
       ItemViewHeaderBinding binding_goalTransactionsHeader = ItemViewHeaderBinding.bind(goalTransactionsHeader);
 
       id = ResourceIds.id.maintenanceBanner;
-      LinearLayoutCompat maintenanceBanner = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat maintenanceBanner = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceBanner == null) {
         break missingId;
       }
 
       id = ResourceIds.id.radialProgressIndicator;
       FTDSRadialProgressIndicator radialProgressIndicator =
-          (FTDSRadialProgressIndicator) f5_2.l(id, rootView);
+          (FTDSRadialProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (radialProgressIndicator == null) {
         break missingId;
       }
 
       id = ResourceIds.id.recentTransactions;
-      TextView recentTransactions = (TextView) f5_2.l(id, rootView);
+      TextView recentTransactions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentTransactions == null) {
         break missingId;
       }
 
       id = ResourceIds.id.recentTransactionsTextView;
-      TextView recentTransactionsTextView = (TextView) f5_2.l(id, rootView);
+      TextView recentTransactionsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentTransactionsTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.savingsStatement;
-      View savingsStatement = f5_2.l(id, rootView);
+      View savingsStatement = ViewBindings.findChildViewById(rootView, id);
       if (savingsStatement == null) {
         break missingId;
       }
@@ -239,7 +239,7 @@ public final class FragmentGoalDetailsBinding implements ViewBinding {
       // The id constant is summary_text while the field is summaryText. The lookup follows the
       // layout's id, not the field name.
       id = ResourceIds.id.summary_text;
-      TextView summaryText = (TextView) f5_2.l(id, rootView);
+      TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
@@ -252,63 +252,63 @@ public final class FragmentGoalDetailsBinding implements ViewBinding {
       id = ResourceIds.id.targetAmount;
       // targetAmount, targetDate and accountDetails are separate includes. Each gets its own
       // ListItemViewBinding.
-      View targetAmount = f5_2.l(id, rootView);
+      View targetAmount = ViewBindings.findChildViewById(rootView, id);
       if (targetAmount == null) {
         break missingId;
       }
       ListItemViewBinding binding_targetAmount = ListItemViewBinding.bind(targetAmount);
 
       id = ResourceIds.id.targetDate;
-      View targetDate = f5_2.l(id, rootView);
+      View targetDate = ViewBindings.findChildViewById(rootView, id);
       if (targetDate == null) {
         break missingId;
       }
       ListItemViewBinding binding_targetDate = ListItemViewBinding.bind(targetDate);
 
       id = ResourceIds.id.totalSavings;
-      TextView totalSavings = (TextView) f5_2.l(id, rootView);
+      TextView totalSavings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalSavings == null) {
         break missingId;
       }
 
       id = ResourceIds.id.totalSavingsTextView;
-      TextView totalSavingsTextView = (TextView) f5_2.l(id, rootView);
+      TextView totalSavingsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalSavingsTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.totalWithdrawal;
-      TextView totalWithdrawal = (TextView) f5_2.l(id, rootView);
+      TextView totalWithdrawal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWithdrawal == null) {
         break missingId;
       }
 
       id = ResourceIds.id.totalWithdrawalTextView;
-      TextView totalWithdrawalTextView = (TextView) f5_2.l(id, rootView);
+      TextView totalWithdrawalTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalWithdrawalTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.transactionStatusImage;
-      AppCompatImageView transactionStatusImage = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView transactionStatusImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (transactionStatusImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.transactionStatusLayout;
-      LinearLayoutCompat transactionStatusLayout = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat transactionStatusLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (transactionStatusLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.transactionStatusText;
-      TextView transactionStatusText = (TextView) f5_2.l(id, rootView);
+      TextView transactionStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionStatusText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.viewAllTransactionsButton;
-      AppCompatButton viewAllTransactionsButton = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton viewAllTransactionsButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (viewAllTransactionsButton == null) {
         break missingId;
       }

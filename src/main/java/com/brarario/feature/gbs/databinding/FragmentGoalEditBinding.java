@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import dropdown.FTDSDropdown;
 
@@ -119,19 +119,19 @@ public final class FragmentGoalEditBinding implements ViewBinding {
     // in this order. Later views are not looked up.
     missingId: {
       id = ResourceIds.id.confirmButton;
-      final AppCompatButton confirmButton = (AppCompatButton) f5_2.l(id, rootView);
+      final AppCompatButton confirmButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.errorBanner;
-      final LinearLayoutCompat errorBanner = (LinearLayoutCompat) f5_2.l(id, rootView);
+      final LinearLayoutCompat errorBanner = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (errorBanner == null) {
         break missingId;
       }
 
       id = ResourceIds.id.linearLayout;
-      final LinearLayoutCompat linearLayout = (LinearLayoutCompat) f5_2.l(id, rootView);
+      final LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -139,50 +139,50 @@ public final class FragmentGoalEditBinding implements ViewBinding {
       id = ResourceIds.id.radialProgressIndicator;
       // This id is an included layout, so the plain view is fetched and wrapped in its own binding
       // only after it is known to exist.
-      final View radialProgressIndicator = f5_2.l(id, rootView);
+      final View radialProgressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (radialProgressIndicator == null) {
         break missingId;
       }
       final UserImageProgressRadialBinding binding_radialProgressIndicator = UserImageProgressRadialBinding.bind(radialProgressIndicator);
 
       id = ResourceIds.id.summaryEditCategoryTypes;
-      final FTDSDropdown summaryEditCategoryTypes = (FTDSDropdown) f5_2.l(id, rootView);
+      final FTDSDropdown summaryEditCategoryTypes = (FTDSDropdown) ViewBindings.findChildViewById(rootView, id);
       if (summaryEditCategoryTypes == null) {
         break missingId;
       }
 
       id = ResourceIds.id.summaryEditGoalAmount;
-      final FTDSTextInputLayout summaryEditGoalAmount = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      final FTDSTextInputLayout summaryEditGoalAmount = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryEditGoalAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.id.summaryEditGoalAmountEdit;
-      final FTDSTextInputEditText summaryEditGoalAmountEdit = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      final FTDSTextInputEditText summaryEditGoalAmountEdit = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (summaryEditGoalAmountEdit == null) {
         break missingId;
       }
 
       id = ResourceIds.id.summaryEditGoalDate;
-      final FTDSTextInputLayout summaryEditGoalDate = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      final FTDSTextInputLayout summaryEditGoalDate = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryEditGoalDate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.summaryEditGoalDateEdit;
-      final FTDSTextInputEditText summaryEditGoalDateEdit = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      final FTDSTextInputEditText summaryEditGoalDateEdit = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (summaryEditGoalDateEdit == null) {
         break missingId;
       }
 
       id = ResourceIds.id.summaryEditGoalName;
-      final FTDSTextInputLayout summaryEditGoalName = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      final FTDSTextInputLayout summaryEditGoalName = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (summaryEditGoalName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.summaryEditGoalNameEdit;
-      final FTDSTextInputEditText summaryEditGoalNameEdit = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      final FTDSTextInputEditText summaryEditGoalNameEdit = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (summaryEditGoalNameEdit == null) {
         break missingId;
       }

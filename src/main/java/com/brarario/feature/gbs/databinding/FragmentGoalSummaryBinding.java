@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -100,28 +100,28 @@ public final class FragmentGoalSummaryBinding implements ViewBinding {
       id = ResourceIds.id.accountSection;
       // A section is wrapped in ListItemViewBinding only after its view is found, so a missing
       // section is reported here by its own id.
-      final View accountSection = f5_2.l(id, rootView);
+      final View accountSection = ViewBindings.findChildViewById(rootView, id);
       if (accountSection == null) {
         break missingId;
       }
       final ListItemViewBinding binding_accountSection = ListItemViewBinding.bind(accountSection);
 
       id = ResourceIds.id.amountSection;
-      final View amountSection = f5_2.l(id, rootView);
+      final View amountSection = ViewBindings.findChildViewById(rootView, id);
       if (amountSection == null) {
         break missingId;
       }
       final ListItemViewBinding binding_amountSection = ListItemViewBinding.bind(amountSection);
 
       id = ResourceIds.id.categorySection;
-      final View categorySection = f5_2.l(id, rootView);
+      final View categorySection = ViewBindings.findChildViewById(rootView, id);
       if (categorySection == null) {
         break missingId;
       }
       final ListItemViewBinding binding_categorySection = ListItemViewBinding.bind(categorySection);
 
       id = ResourceIds.id.dateSection;
-      final View dateSection = f5_2.l(id, rootView);
+      final View dateSection = ViewBindings.findChildViewById(rootView, id);
       if (dateSection == null) {
         break missingId;
       }
@@ -130,26 +130,26 @@ public final class FragmentGoalSummaryBinding implements ViewBinding {
       // A missing view here is reported as goal_image_layout, not by the field name
       // goalImageLayout.
       id = ResourceIds.id.goal_image_layout;
-      final View goalImageLayout = f5_2.l(id, rootView);
+      final View goalImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (goalImageLayout == null) {
         break missingId;
       }
       final GoalPhotoWithEditOverlayBinding binding_goalImageLayout = GoalPhotoWithEditOverlayBinding.bind(goalImageLayout);
 
       id = ResourceIds.id.itemLayout;
-      final LinearLayoutCompat itemLayout = (LinearLayoutCompat) f5_2.l(id, rootView);
+      final LinearLayoutCompat itemLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.lowerDrawer;
-      final FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      final FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.nameSection;
-      final View nameSection = f5_2.l(id, rootView);
+      final View nameSection = ViewBindings.findChildViewById(rootView, id);
       if (nameSection == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -140,45 +140,45 @@ public final class FragmentGoalValuesBinding implements ViewBinding {
       // Ids with underscores, such as this one and radio_btn_group, appear that way in the error
       // message, not as the camel-case field names.
       id = ResourceIds.id.date_section_title;
-      final TextView dateSectionTitle = (TextView) f5_2.l(id, rootView);
+      final TextView dateSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateSectionTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.errorBanner;
-      final LinearLayoutCompat errorBanner = (LinearLayoutCompat) f5_2.l(id, rootView);
+      final LinearLayoutCompat errorBanner = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (errorBanner == null) {
         break missingId;
       }
 
       id = ResourceIds.id.goal_image_layout;
       // This id is an included layout. Its binding is built only after the view is found.
-      final View goalImageLayout = f5_2.l(id, rootView);
+      final View goalImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (goalImageLayout == null) {
         break missingId;
       }
       final GoalPhotoWithEditOverlayBinding binding_goalImageLayout = GoalPhotoWithEditOverlayBinding.bind(goalImageLayout);
 
       id = ResourceIds.id.goalImageTitleText;
-      final TextView goalImageTitleText = (TextView) f5_2.l(id, rootView);
+      final TextView goalImageTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (goalImageTitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.linearLayoutCompat;
-      final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) f5_2.l(id, rootView);
+      final LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCompat == null) {
         break missingId;
       }
 
       id = ResourceIds.id.lowerDrawer;
-      final FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      final FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.radio_btn_group;
-      final FTDSRadioGroup radioBtnGroup = (FTDSRadioGroup) f5_2.l(id, rootView);
+      final FTDSRadioGroup radioBtnGroup = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioBtnGroup == null) {
         break missingId;
       }
@@ -186,49 +186,49 @@ public final class FragmentGoalValuesBinding implements ViewBinding {
       // The group and each of its three buttons are required separately. A layout that keeps the
       // group but drops one button still fails here.
       id = ResourceIds.id.radioButtonCustomDate;
-      final FTDSRadioButton radioButtonCustomDate = (FTDSRadioButton) f5_2.l(id, rootView);
+      final FTDSRadioButton radioButtonCustomDate = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonCustomDate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.radioButtonSixMonths;
-      final FTDSRadioButton radioButtonSixMonths = (FTDSRadioButton) f5_2.l(id, rootView);
+      final FTDSRadioButton radioButtonSixMonths = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSixMonths == null) {
         break missingId;
       }
 
       id = ResourceIds.id.radioButtonTwelveMonths;
-      final FTDSRadioButton radioButtonTwelveMonths = (FTDSRadioButton) f5_2.l(id, rootView);
+      final FTDSRadioButton radioButtonTwelveMonths = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonTwelveMonths == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textInputGoalAmount;
-      final FTDSTextInputLayout textInputGoalAmount = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      final FTDSTextInputLayout textInputGoalAmount = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputGoalAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textInputGoalAmountEdit;
-      final FTDSTextInputEditText textInputGoalAmountEdit = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      final FTDSTextInputEditText textInputGoalAmountEdit = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputGoalAmountEdit == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textInputGoalName;
-      final FTDSTextInputLayout textInputGoalName = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      final FTDSTextInputLayout textInputGoalName = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputGoalName == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textInputGoalNameEdit;
-      final FTDSTextInputEditText textInputGoalNameEdit = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      final FTDSTextInputEditText textInputGoalNameEdit = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (textInputGoalNameEdit == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title;
-      final TextView title = (TextView) f5_2.l(id, rootView);
+      final TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

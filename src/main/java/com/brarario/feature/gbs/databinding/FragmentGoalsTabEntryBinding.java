@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.gbs.ResourceIds;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -68,13 +68,13 @@ public final class FragmentGoalsTabEntryBinding implements ViewBinding {
     // reported.
     missingId: {
       id = ResourceIds.id.goals_tab_recycler;
-      final RecyclerView goalsTabRecycler = (RecyclerView) f5_2.l(id, rootView);
+      final RecyclerView goalsTabRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (goalsTabRecycler == null) {
         break missingId;
       }
 
       id = ResourceIds.id.swipeRefresh;
-      final FTSDSwipeRefreshLayout swipeRefresh = (FTSDSwipeRefreshLayout) f5_2.l(id, rootView);
+      final FTSDSwipeRefreshLayout swipeRefresh = (FTSDSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -59,7 +59,7 @@ public final class FragmentGoalsTabHostBinding implements ViewBinding {
     // With a single required view, the error is thrown in place rather than through a labeled
     // block.
     final int id = ResourceIds.id.goals_tab_nav_host;
-    final FragmentContainerView goalsTabNavHost = (FragmentContainerView) f5_2.l(id, rootView);
+    final FragmentContainerView goalsTabNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     if (goalsTabNavHost == null) {
       final String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

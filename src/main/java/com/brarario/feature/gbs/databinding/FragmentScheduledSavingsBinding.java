@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -109,49 +109,49 @@ public final class FragmentScheduledSavingsBinding implements ViewBinding {
     // first. For example, a layout lacking both guideline9 and secondaryButton reports guideline9.
     missingId: {
       id = ResourceIds.id.appCompatImageView;
-      AppCompatImageView appCompatImageView = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline10;
-      Guideline guideline10 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline10 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline10 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline9;
-      Guideline guideline9 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline9 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline9 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.infoHolder;
-      LinearLayoutCompat infoHolder = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat infoHolder = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (infoHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.id.loading_indicator;
-      FTDSSpinner loadingIndicator = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner loadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = ResourceIds.id.maintenanceBanner;
-      LinearLayoutCompat maintenanceBanner = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat maintenanceBanner = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceBanner == null) {
         break missingId;
       }
 
       id = ResourceIds.id.primaryButton;
-      Button primaryButton = (Button) f5_2.l(id, rootView);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.scheduledSavingsOffInfoBlock;
-      View scheduledSavingsOffInfoBlock = f5_2.l(id, rootView);
+      View scheduledSavingsOffInfoBlock = ViewBindings.findChildViewById(rootView, id);
       if (scheduledSavingsOffInfoBlock == null) {
         break missingId;
       }
@@ -160,14 +160,14 @@ public final class FragmentScheduledSavingsBinding implements ViewBinding {
       ScheduledSavingsInfoOffBinding binding_scheduledSavingsOffInfoBlock = ScheduledSavingsInfoOffBinding.bind(scheduledSavingsOffInfoBlock);
 
       id = ResourceIds.id.scheduledSavingsOnInfoBlock;
-      View scheduledSavingsOnInfoBlock = f5_2.l(id, rootView);
+      View scheduledSavingsOnInfoBlock = ViewBindings.findChildViewById(rootView, id);
       if (scheduledSavingsOnInfoBlock == null) {
         break missingId;
       }
       ScheduledSavingsInfoOnBinding binding_scheduledSavingsOnInfoBlock = ScheduledSavingsInfoOnBinding.bind(scheduledSavingsOnInfoBlock);
 
       id = ResourceIds.id.secondaryButton;
-      Button secondaryButton = (Button) f5_2.l(id, rootView);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }

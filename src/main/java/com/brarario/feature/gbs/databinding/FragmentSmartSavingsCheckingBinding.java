@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -80,25 +80,25 @@ public final class FragmentSmartSavingsCheckingBinding implements ViewBinding {
     // one fails.
     missingId: {
       id = ResourceIds.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.radio_btn_group;
-      FTDSRadioGroup radioBtnGroup = (FTDSRadioGroup) f5_2.l(id, rootView);
+      FTDSRadioGroup radioBtnGroup = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioBtnGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.selectAccountText;
-      TextView selectAccountText = (TextView) f5_2.l(id, rootView);
+      TextView selectAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAccountText == null) {
         break missingId;
       }

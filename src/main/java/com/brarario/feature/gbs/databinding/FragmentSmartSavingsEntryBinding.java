@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import divider.FTDSDivider;
@@ -134,13 +134,13 @@ public final class FragmentSmartSavingsEntryBinding implements ViewBinding {
       id = ResourceIds.id.FTDSDivider;
       // The local shares its name with its type. From here on, the plain name in an expression
       // refers to the variable.
-      FTDSDivider FTDSDivider = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider FTDSDivider = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (FTDSDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.accountThreshold;
-      View accountThreshold = f5_2.l(id, rootView);
+      View accountThreshold = ViewBindings.findChildViewById(rootView, id);
       if (accountThreshold == null) {
         break missingId;
       }
@@ -150,38 +150,38 @@ public final class FragmentSmartSavingsEntryBinding implements ViewBinding {
       ListItemViewBinding binding_accountThreshold = ListItemViewBinding.bind(accountThreshold);
 
       id = ResourceIds.id.connectedAccount;
-      View connectedAccount = f5_2.l(id, rootView);
+      View connectedAccount = ViewBindings.findChildViewById(rootView, id);
       if (connectedAccount == null) {
         break missingId;
       }
       ListItemViewBinding binding_connectedAccount = ListItemViewBinding.bind(connectedAccount);
 
       id = ResourceIds.id.guideline2;
-      Guideline guideline2 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline3;
-      Guideline guideline3 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.introText;
-      TextView introText = (TextView) f5_2.l(id, rootView);
+      TextView introText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.maintenanceBanner;
-      LinearLayoutCompat maintenanceBanner = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat maintenanceBanner = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceBanner == null) {
         break missingId;
       }
 
       id = ResourceIds.id.smartSavingsOff;
-      View smartSavingsOff = f5_2.l(id, rootView);
+      View smartSavingsOff = ViewBindings.findChildViewById(rootView, id);
       if (smartSavingsOff == null) {
         break missingId;
       }
@@ -190,44 +190,44 @@ public final class FragmentSmartSavingsEntryBinding implements ViewBinding {
       SmartSavingsInfoBinding binding_smartSavingsOff = SmartSavingsInfoBinding.bind(smartSavingsOff);
 
       id = ResourceIds.id.smartSavingsOnGroup;
-      Group smartSavingsOnGroup = (Group) f5_2.l(id, rootView);
+      Group smartSavingsOnGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (smartSavingsOnGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.id.startSavingsButton;
-      AppCompatButton startSavingsButton = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton startSavingsButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (startSavingsButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.switchSavings;
-      SwitchMaterial switchSavings = (SwitchMaterial) f5_2.l(id, rootView);
+      SwitchMaterial switchSavings = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchSavings == null) {
         break missingId;
       }
 
       id = ResourceIds.id.switchText;
-      TextView switchText = (TextView) f5_2.l(id, rootView);
+      TextView switchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (switchText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toggleLabel;
-      TextView toggleLabel = (TextView) f5_2.l(id, rootView);
+      TextView toggleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toggleLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.weeklyLimit;
-      View weeklyLimit = f5_2.l(id, rootView);
+      View weeklyLimit = ViewBindings.findChildViewById(rootView, id);
       if (weeklyLimit == null) {
         break missingId;
       }
       ListItemViewBinding binding_weeklyLimit = ListItemViewBinding.bind(weeklyLimit);
 
       id = ResourceIds.id.welcomeTitle;
-      TextView welcomeTitle = (TextView) f5_2.l(id, rootView);
+      TextView welcomeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTitle == null) {
         break missingId;
       }

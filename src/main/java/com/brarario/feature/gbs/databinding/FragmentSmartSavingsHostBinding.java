@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -59,7 +59,7 @@ public final class FragmentSmartSavingsHostBinding implements ViewBinding {
   @NonNull
   public static FragmentSmartSavingsHostBinding bind(@NonNull View rootView) {
     int id = ResourceIds.id.smart_savings_nav_host;
-    FragmentContainerView smartSavingsNavHost = (FragmentContainerView) f5_2.l(id, rootView);
+    FragmentContainerView smartSavingsNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     if (smartSavingsNavHost == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

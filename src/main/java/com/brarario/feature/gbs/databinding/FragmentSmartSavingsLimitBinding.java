@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -90,38 +90,38 @@ public final class FragmentSmartSavingsLimitBinding implements ViewBinding {
     // infoIcon and lowerDrawer reports infoIcon.
     missingId: {
       id = ResourceIds.id.helperText;
-      TextView helperText = (TextView) f5_2.l(id, rootView);
+      TextView helperText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.infoIcon;
-      ImageView infoIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView infoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.infoText;
-      TextView infoText = (TextView) f5_2.l(id, rootView);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.weeklyLimitTextInput;
-      FTDSTextInputLayout weeklyLimitTextInput = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout weeklyLimitTextInput = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (weeklyLimitTextInput == null) {
         break missingId;
       }
 
       // The edit field and its input layout are checked as separate ids, and both must exist.
       id = ResourceIds.id.weeklyLimitTextInputEdit;
-      FTDSTextInputEditText weeklyLimitTextInputEdit = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText weeklyLimitTextInputEdit = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (weeklyLimitTextInputEdit == null) {
         break missingId;
       }

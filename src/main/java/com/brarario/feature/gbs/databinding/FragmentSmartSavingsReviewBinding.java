@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -81,19 +81,19 @@ public final class FragmentSmartSavingsReviewBinding implements ViewBinding {
     // The first absent id in order is reported, and later ones go unchecked.
     missingId: {
       id = ResourceIds.id.helperText;
-      TextView helperText = (TextView) f5_2.l(id, rootView);
+      TextView helperText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sourceAccountItem;
-      View sourceAccountItem = f5_2.l(id, rootView);
+      View sourceAccountItem = ViewBindings.findChildViewById(rootView, id);
       if (sourceAccountItem == null) {
         break missingId;
       }
@@ -102,14 +102,14 @@ public final class FragmentSmartSavingsReviewBinding implements ViewBinding {
       ListItemViewBinding binding_sourceAccountItem = ListItemViewBinding.bind(sourceAccountItem);
 
       id = ResourceIds.id.thresholdItem;
-      View thresholdItem = f5_2.l(id, rootView);
+      View thresholdItem = ViewBindings.findChildViewById(rootView, id);
       if (thresholdItem == null) {
         break missingId;
       }
       ListItemViewBinding binding_thresholdItem = ListItemViewBinding.bind(thresholdItem);
 
       id = ResourceIds.id.weeklyLimitItem;
-      View weeklyLimitItem = f5_2.l(id, rootView);
+      View weeklyLimitItem = ViewBindings.findChildViewById(rootView, id);
       if (weeklyLimitItem == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -86,43 +86,43 @@ public final class FragmentSmartSavingsThresholdBinding implements ViewBinding {
     // null, and checks run in field order.
     missingId: {
       id = ResourceIds.id.edit_text_hint;
-      TextView editTextHint = (TextView) f5_2.l(id, rootView);
+      TextView editTextHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editTextHint == null) {
         break missingId;
       }
 
       id = ResourceIds.id.helperText;
-      TextView helperText = (TextView) f5_2.l(id, rootView);
+      TextView helperText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.infoText;
-      TextView infoText = (TextView) f5_2.l(id, rootView);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.thresholdLimitTextInput;
-      FTDSTextInputLayout thresholdLimitTextInput = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout thresholdLimitTextInput = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (thresholdLimitTextInput == null) {
         break missingId;
       }
 
       id = ResourceIds.id.thresholdLimitTextInputEdit;
-      FTDSTextInputEditText thresholdLimitTextInputEdit = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText thresholdLimitTextInputEdit = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (thresholdLimitTextInputEdit == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tooltip;
-      FTDSTooltip tooltip = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltip = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }

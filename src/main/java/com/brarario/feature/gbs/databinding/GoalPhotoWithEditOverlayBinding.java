@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -57,13 +57,13 @@ public final class GoalPhotoWithEditOverlayBinding implements ViewBinding {
     // goal_image.
     missingId: {
       id = ResourceIds.id.goal_image;
-      AppCompatImageView goalImage = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView goalImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (goalImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.overlay_image;
-      ImageView overlayImage = (ImageView) f5_2.l(id, rootView);
+      ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }

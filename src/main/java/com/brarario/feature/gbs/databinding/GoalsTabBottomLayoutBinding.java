@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -54,7 +54,7 @@ public final class GoalsTabBottomLayoutBinding implements ViewBinding {
       id = ResourceIds.id.readyToHelpCard;
       // Only the included card's root is checked here. A null result reports readyToHelpCard from
       // this layout.
-      View readyToHelpCard = f5_2.l(id, rootView);
+      View readyToHelpCard = ViewBindings.findChildViewById(rootView, id);
       if (readyToHelpCard == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class GoalsTabBottomLayoutBinding implements ViewBinding {
       ItemCardReadyToHelpBinding binding_readyToHelpCard = ItemCardReadyToHelpBinding.bind(readyToHelpCard);
 
       id = ResourceIds.id.savingAutopilotCard;
-      View savingAutopilotCard = f5_2.l(id, rootView);
+      View savingAutopilotCard = ViewBindings.findChildViewById(rootView, id);
       if (savingAutopilotCard == null) {
         break missingId;
       }

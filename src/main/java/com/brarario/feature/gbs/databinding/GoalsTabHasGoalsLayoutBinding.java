@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -75,43 +75,43 @@ public final class GoalsTabHasGoalsLayoutBinding implements ViewBinding {
     // absent view: with both buttons missing, it reports addMoneyToGoalBtn.
     missingId: {
       id = ResourceIds.id.addMoneyToGoalBtn;
-      AppCompatButton addMoneyToGoalBtn = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton addMoneyToGoalBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (addMoneyToGoalBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.createNewGoalBtn;
-      AppCompatButton createNewGoalBtn = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton createNewGoalBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (createNewGoalBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.goalCardRecycler;
-      RecyclerView goalCardRecycler = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView goalCardRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (goalCardRecycler == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline2;
-      Guideline guideline2 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline3;
-      Guideline guideline3 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline4;
-      Guideline guideline4 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline5;
-      Guideline guideline5 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -85,13 +85,13 @@ public final class GoalsTabNoGoalsLayoutBinding implements ViewBinding {
     // earlier.
     missingId: {
       id = ResourceIds.id.createGoalBtn;
-      AppCompatButton createGoalBtn = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton createGoalBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (createGoalBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.goals_icon;
-      AppCompatImageView goalsIcon = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView goalsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (goalsIcon == null) {
         break missingId;
       }
@@ -99,43 +99,43 @@ public final class GoalsTabNoGoalsLayoutBinding implements ViewBinding {
       // These guidelines share ID constants with the has-goals layout, so both layouts must keep
       // them.
       id = ResourceIds.id.guideline2;
-      Guideline guideline2 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline3;
-      Guideline guideline3 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline4;
-      Guideline guideline4 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline5;
-      Guideline guideline5 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline5 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline5 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.introText;
-      TextView introText = (TextView) f5_2.l(id, rootView);
+      TextView introText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (introText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.savingMadeSimpleText;
-      TextView savingMadeSimpleText = (TextView) f5_2.l(id, rootView);
+      TextView savingMadeSimpleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savingMadeSimpleText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.total_savings_balance;
-      TextView totalSavingsBalance = (TextView) f5_2.l(id, rootView);
+      TextView totalSavingsBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalSavingsBalance == null) {
         break missingId;
       }

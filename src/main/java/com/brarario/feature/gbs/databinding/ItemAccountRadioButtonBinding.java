@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -57,7 +57,7 @@ public final class ItemAccountRadioButtonBinding implements ViewBinding {
     // Only one lookup can fail, so the exception can only name account_radio_btn.
     missingId: {
       id = ResourceIds.id.account_radio_btn;
-      FTDSRadioButton accountRadioBtn = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton accountRadioBtn = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (accountRadioBtn == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import card.FTDSCardView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -70,31 +70,31 @@ public final class ItemCardReadyToHelpBinding implements ViewBinding {
     // checkmark.
     missingId: {
       id = ResourceIds.id.checkmark;
-      AppCompatImageView checkmark = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView checkmark = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline6;
-      Guideline guideline6 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline6 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.hyperLinkText;
-      TextView hyperLinkText = (TextView) f5_2.l(id, rootView);
+      TextView hyperLinkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hyperLinkText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.savingTipCardTitle;
-      TextView savingTipCardTitle = (TextView) f5_2.l(id, rootView);
+      TextView savingTipCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savingTipCardTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textView;
-      TextView textView = (TextView) f5_2.l(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import card.FTDSCardView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -91,37 +91,37 @@ public final class ItemCardSavingsAutopilotBinding implements ViewBinding {
     // first missing view, in this order, is reported.
     missingId: {
       id = ResourceIds.id.FTDSDivider;
-      FTDSDivider FTDSDivider = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider FTDSDivider = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (FTDSDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.actionBtn;
-      AppCompatButton actionBtn = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton actionBtn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionBtn == null) {
         break missingId;
       }
 
       id = ResourceIds.id.autoPilotMessageText;
-      TextView autoPilotMessageText = (TextView) f5_2.l(id, rootView);
+      TextView autoPilotMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoPilotMessageText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.checkmark;
-      ImageView checkmark = (ImageView) f5_2.l(id, rootView);
+      ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkmark == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline6;
-      Guideline guideline6 = (Guideline) f5_2.l(id, rootView);
+      Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline6 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.savingTipCardTitle;
-      TextView savingTipCardTitle = (TextView) f5_2.l(id, rootView);
+      TextView savingTipCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savingTipCardTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import card.FTDSCardView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -80,25 +80,25 @@ public final class ItemCategoryGirdItemBinding implements ViewBinding {
     // message.
     missingId: {
       id = ResourceIds.id.cardContainer;
-      FTDSCardView cardContainer = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView cardContainer = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.cardViewLayout;
-      LinearLayoutCompat cardViewLayout = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat cardViewLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (cardViewLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.name;
-      TextView name = (TextView) f5_2.l(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

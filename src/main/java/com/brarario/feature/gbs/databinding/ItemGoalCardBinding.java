@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import card.FTDSCardView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -100,43 +100,43 @@ public final class ItemGoalCardBinding implements ViewBinding {
     // error names when several views are missing.
     missingId: {
       id = ResourceIds.id.accountSummaryGoalCardSavedAmount;
-      TextView accountSummaryGoalCardSavedAmount = (TextView) f5_2.l(id, rootView);
+      TextView accountSummaryGoalCardSavedAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryGoalCardSavedAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.id.accountSummaryGoalCardTargetAmount;
-      TextView accountSummaryGoalCardTargetAmount = (TextView) f5_2.l(id, rootView);
+      TextView accountSummaryGoalCardTargetAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryGoalCardTargetAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.id.accountSummaryGoalCardTitle;
-      TextView accountSummaryGoalCardTitle = (TextView) f5_2.l(id, rootView);
+      TextView accountSummaryGoalCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryGoalCardTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.accountSummaryGoalTimeLeftTextView;
-      TextView accountSummaryGoalTimeLeftTextView = (TextView) f5_2.l(id, rootView);
+      TextView accountSummaryGoalTimeLeftTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSummaryGoalTimeLeftTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.accountSummarySavingsGoalCardView;
-      FTDSCardView accountSummarySavingsGoalCardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView accountSummarySavingsGoalCardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (accountSummarySavingsGoalCardView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.container;
-      ConstraintLayout container = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ResourceIds.id.radialProgressIndicator;
-      FTDSRadialProgressIndicator radialProgressIndicator = (FTDSRadialProgressIndicator) f5_2.l(id, rootView);
+      FTDSRadialProgressIndicator radialProgressIndicator = (FTDSRadialProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (radialProgressIndicator == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import card.FTDSCardView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -82,13 +82,13 @@ public final class ItemViewCheckingAccountCardBinding implements ViewBinding {
     // lookup.
     missingId: {
       id = ResourceIds.id.accountBalanceTextView;
-      TextView accountBalanceTextView = (TextView) f5_2.l(id, rootView);
+      TextView accountBalanceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountBalanceTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.accountNameTextView;
-      TextView accountNameTextView = (TextView) f5_2.l(id, rootView);
+      TextView accountNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameTextView == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class ItemViewCheckingAccountCardBinding implements ViewBinding {
       FTDSCardView accountRootView = (FTDSCardView) rootView;
 
       id = ResourceIds.id.iconAccountSelected;
-      AppCompatImageView iconAccountSelected = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView iconAccountSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconAccountSelected == null) {
         break missingId;
       }
 
       id = ResourceIds.id.textViewAvailable;
-      TextView textViewAvailable = (TextView) f5_2.l(id, rootView);
+      TextView textViewAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAvailable == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import card.FTDSCardView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -67,13 +67,13 @@ public final class ItemViewListCardBinding implements ViewBinding {
     // at the first null.
     missingId: {
       id = ResourceIds.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.name;
-      TextView name = (TextView) f5_2.l(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import card.FTDSCardView;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -67,13 +67,13 @@ public final class ItemViewSavingsStatementCardBinding implements ViewBinding {
     // The first null lookup breaks out with id naming that view.
     missingId: {
       id = ResourceIds.id.cardLeftIcon;
-      ImageView cardLeftIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView cardLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardLeftIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.cardSummary;
-      TextView cardSummary = (TextView) f5_2.l(id, rootView);
+      TextView cardSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardSummary == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -77,25 +77,25 @@ public final class ListItemViewBinding implements ViewBinding {
     // even if all four are missing.
     missingId: {
       id = ResourceIds.id.listItemIconLeft;
-      ImageView listItemIconLeft = (ImageView) f5_2.l(id, rootView);
+      ImageView listItemIconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemIconLeft == null) {
         break missingId;
       }
 
       id = ResourceIds.id.listItemIconRight;
-      ImageView listItemIconRight = (ImageView) f5_2.l(id, rootView);
+      ImageView listItemIconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemIconRight == null) {
         break missingId;
       }
 
       id = ResourceIds.id.listItemSubtitleText;
-      TextView listItemSubtitleText = (TextView) f5_2.l(id, rootView);
+      TextView listItemSubtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemSubtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.listItemTitleText;
-      TextView listItemTitleText = (TextView) f5_2.l(id, rootView);
+      TextView listItemTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemTitleText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -94,49 +94,49 @@ public final class ScheduledSavingsInfoOffBinding implements ViewBinding {
       // Lookups run in this order and stop at the first null, so the error names only the first
       // missing view even when several are absent.
       id = ResourceIds.id.icon_smart_1;
-      ImageView iconSmart1 = f5_2.l(id, rootView);
+      ImageView iconSmart1 = ViewBindings.findChildViewById(rootView, id);
       if (iconSmart1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.icon_smart_2;
-      ImageView iconSmart2 = f5_2.l(id, rootView);
+      ImageView iconSmart2 = ViewBindings.findChildViewById(rootView, id);
       if (iconSmart2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.icon_smart_3;
-      ImageView iconSmart3 = f5_2.l(id, rootView);
+      ImageView iconSmart3 = ViewBindings.findChildViewById(rootView, id);
       if (iconSmart3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.info2Text;
-      TextView info2Text = f5_2.l(id, rootView);
+      TextView info2Text = ViewBindings.findChildViewById(rootView, id);
       if (info2Text == null) {
         break missingId;
       }
 
       id = ResourceIds.id.info_smart_1;
-      TextView infoSmart1 = f5_2.l(id, rootView);
+      TextView infoSmart1 = ViewBindings.findChildViewById(rootView, id);
       if (infoSmart1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.info_smart_2;
-      TextView infoSmart2 = f5_2.l(id, rootView);
+      TextView infoSmart2 = ViewBindings.findChildViewById(rootView, id);
       if (infoSmart2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.info_smart_3;
-      TextView infoSmart3 = f5_2.l(id, rootView);
+      TextView infoSmart3 = ViewBindings.findChildViewById(rootView, id);
       if (infoSmart3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.infoTextOff;
-      TextView infoTextOff = f5_2.l(id, rootView);
+      TextView infoTextOff = ViewBindings.findChildViewById(rootView, id);
       if (infoTextOff == null) {
         break missingId;
       }

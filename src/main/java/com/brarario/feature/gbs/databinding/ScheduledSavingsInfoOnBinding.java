@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -57,7 +57,7 @@ public final class ScheduledSavingsInfoOnBinding implements ViewBinding {
   public static ScheduledSavingsInfoOnBinding bind(@NonNull View rootView) {
     int id = ResourceIds.id.info2Text;
     // A null result here fails the whole bind, so no binding is ever built without info2Text.
-    TextView info2Text = f5_2.l(id, rootView);
+    TextView info2Text = ViewBindings.findChildViewById(rootView, id);
     if (info2Text == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

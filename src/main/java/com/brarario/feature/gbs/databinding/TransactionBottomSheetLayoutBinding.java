@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.gbs.ResourceIds;
 import com.brarario.feature.gbs.util.FTSDSwipeRefreshLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -56,7 +56,7 @@ public final class TransactionBottomSheetLayoutBinding implements ViewBinding {
   @NonNull
   public static TransactionBottomSheetLayoutBinding bind(@NonNull View rootView) {
     int id = ResourceIds.id.recyclerView;
-    RecyclerView recyclerView = f5_2.l(id, rootView);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     // No binding is built without the recycler, and the error names its resource.
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.gbs.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -68,13 +68,13 @@ public final class UserImageProgressRadialBinding implements ViewBinding {
     missingId: {
       // overlay_image is checked first, so if both views are absent the error names overlay_image.
       id = ResourceIds.id.overlay_image;
-      ImageView overlayImage = f5_2.l(id, rootView);
+      ImageView overlayImage = ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.progressIndicator;
-      FTDSRadialProgressIndicator progressIndicator = f5_2.l(id, rootView);
+      FTDSRadialProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }

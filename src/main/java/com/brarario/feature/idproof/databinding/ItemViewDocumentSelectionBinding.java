@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -66,16 +66,16 @@ public final class ItemViewDocumentSelectionBinding implements ViewBinding {
     public static ItemViewDocumentSelectionBinding bind(View view) {
         // i is reassigned before each lookup so the thrown message names the id that was missing.
         int i = ResourceIds.id.accountDetailsChevronImageView;
-        ImageView imageView = (ImageView) f5_2.l(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = ResourceIds.id.documentTypeSelectionSubtitleTextView;
-            TextView subtitleTextView = (TextView) f5_2.l(i, view);
+            TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(view, i);
             if (subtitleTextView != null) {
                 i = ResourceIds.id.documentTypeSelectionTitleTextView;
-                TextView titleTextView = (TextView) f5_2.l(i, view);
+                TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (titleTextView != null) {
                     i = ResourceIds.id.itemDivider;
-                    FTDSDivider itemDivider = (FTDSDivider) f5_2.l(i, view);
+                    FTDSDivider itemDivider = (FTDSDivider) ViewBindings.findChildViewById(view, i);
                     if (itemDivider != null) {
                         return new ItemViewDocumentSelectionBinding((ConstraintLayout) view, imageView, subtitleTextView, titleTextView, itemDivider);
                     }

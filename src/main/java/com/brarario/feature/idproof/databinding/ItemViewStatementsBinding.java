@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -64,16 +64,16 @@ public final class ItemViewStatementsBinding implements ViewBinding {
     public static ItemViewStatementsBinding bind(View rootView) {
         // id always holds the id being looked up, so the message reports the first missing one.
         int id = ResourceIds.id.itemDivider;
-        FTDSDivider itemDivider = (FTDSDivider) f5_2.l(id, rootView);
+        FTDSDivider itemDivider = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
         if (itemDivider != null) {
             id = ResourceIds.id.statementCheckingTextView;
-            TextView statementCheckingTextView = (TextView) f5_2.l(id, rootView);
+            TextView statementCheckingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statementCheckingTextView != null) {
                 id = ResourceIds.id.statementDateTextView;
-                TextView statementDateTextView = (TextView) f5_2.l(id, rootView);
+                TextView statementDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (statementDateTextView != null) {
                     id = ResourceIds.id.statementTextView;
-                    TextView statementTextView = (TextView) f5_2.l(id, rootView);
+                    TextView statementTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (statementTextView != null) {
                         return new ItemViewStatementsBinding((ConstraintLayout) rootView, itemDivider, statementCheckingTextView, statementDateTextView, statementTextView);
                     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import appbar.FTDSCollapsingAppBar;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -36,16 +36,16 @@ public final class ActivityLocationServicesBinding implements ViewBinding {
      */
     public static ActivityLocationServicesBinding bind(View view) {
         int i = AppResourceIds.id.appBar;
-        FTDSCollapsingAppBar fTDSCollapsingAppBar = (FTDSCollapsingAppBar) f5_2.l(i, view);
+        FTDSCollapsingAppBar fTDSCollapsingAppBar = (FTDSCollapsingAppBar) ViewBindings.findChildViewById(view, i);
         if (fTDSCollapsingAppBar != null) {
             i = AppResourceIds.id.fragmentContainer;
-            FrameLayout frameLayout = (FrameLayout) f5_2.l(i, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
                 i = AppResourceIds.id.main_nav_host_fragment;
-                FragmentContainerView fragmentContainerView = (FragmentContainerView) f5_2.l(i, view);
+                FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
                 if (fragmentContainerView != null) {
                     i = AppResourceIds.id.searchCurrentLocation;
-                    Button button = (Button) f5_2.l(i, view);
+                    Button button = (Button) ViewBindings.findChildViewById(view, i);
                     if (button != null) {
                         // The root must be a RelativeLayout, or this cast throws
                         // ClassCastException.

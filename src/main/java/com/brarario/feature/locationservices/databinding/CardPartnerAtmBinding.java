@@ -10,7 +10,7 @@ import android.widget.TextView;
 import card.FTDSCardViewSmall;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -38,22 +38,22 @@ public final class CardPartnerAtmBinding implements ViewBinding {
      */
     public static CardPartnerAtmBinding bind(View view) {
         int i = AppResourceIds.id.card;
-        FTDSCardViewSmall fTDSCardViewSmall = (FTDSCardViewSmall) f5_2.l(i, view);
+        FTDSCardViewSmall fTDSCardViewSmall = (FTDSCardViewSmall) ViewBindings.findChildViewById(view, i);
         if (fTDSCardViewSmall != null) {
             // The root is cast only after card is found, so a missing card is reported by id even
             // when the root has the wrong type.
             LinearLayout linearLayout = (LinearLayout) view;
             i = AppResourceIds.id.description;
-            TextView textView = (TextView) f5_2.l(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = AppResourceIds.id.disclaimer;
-                TextView textView2 = (TextView) f5_2.l(i, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = AppResourceIds.id.logo;
-                    ImageView imageView = (ImageView) f5_2.l(i, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         i = AppResourceIds.id.title;
-                        TextView textView3 = (TextView) f5_2.l(i, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             // linearLayout is passed twice, once as the root and once as
                             // container.

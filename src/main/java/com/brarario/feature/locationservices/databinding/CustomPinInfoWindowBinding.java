@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -30,13 +30,13 @@ public final class CustomPinInfoWindowBinding implements ViewBinding {
      */
     public static CustomPinInfoWindowBinding bind(View view) {
         int i = AppResourceIds.id.imageView5;
-        ImageView imageView = (ImageView) f5_2.l(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = AppResourceIds.id.snippet;
-            TextView textView = (TextView) f5_2.l(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = AppResourceIds.id.title;
-                TextView textView2 = (TextView) f5_2.l(i, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     // The root cast comes last, so a wrong root type only surfaces when all three
                     // children are present.

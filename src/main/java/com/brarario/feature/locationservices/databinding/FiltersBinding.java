@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -32,16 +32,16 @@ public final class FiltersBinding implements ViewBinding {
      */
     public static FiltersBinding bind(View view) {
         int i = AppResourceIds.id.dalveNiaAtmFilterSwitch;
-        SwitchCompat switchCompat = (SwitchCompat) f5_2.l(i, view);
+        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, i);
         if (switchCompat != null) {
             i = AppResourceIds.id.dalveNiaBranchesFilterSwitch;
-            SwitchCompat switchCompat2 = (SwitchCompat) f5_2.l(i, view);
+            SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, i);
             if (switchCompat2 != null) {
                 // The root cast happens between the second and third lookups. A wrong root type
                 // therefore throws ClassCastException only after the first two switches are found.
                 LinearLayout linearLayout = (LinearLayout) view;
                 i = AppResourceIds.id.partnerAtmFilterSwitch;
-                SwitchCompat switchCompat3 = (SwitchCompat) f5_2.l(i, view);
+                SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, i);
                 if (switchCompat3 != null) {
                     // linearLayout fills both the root and the container slots.
                     return new FiltersBinding(linearLayout, switchCompat, switchCompat2, linearLayout, switchCompat3);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -35,19 +35,19 @@ public final class FragmentEntityBinding implements ViewBinding {
      */
     public static FragmentEntityBinding bind(View view) {
         int i = AppResourceIds.id.action_icon;
-        ImageView imageView = (ImageView) f5_2.l(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = AppResourceIds.id.content;
-            LinearLayout linearLayout = (LinearLayout) f5_2.l(i, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = AppResourceIds.id.entity_distance_text;
-                TextView textView = (TextView) f5_2.l(i, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = AppResourceIds.id.entity_name_text;
-                    TextView textView2 = (TextView) f5_2.l(i, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = AppResourceIds.id.entity_type_image;
-                        ImageView imageView2 = (ImageView) f5_2.l(i, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
                             // The root cast runs only after all five children are found; a
                             // non-LinearLayout root throws ClassCastException here.

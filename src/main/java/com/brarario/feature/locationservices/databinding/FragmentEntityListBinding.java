@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -33,13 +33,13 @@ public final class FragmentEntityListBinding implements ViewBinding {
      */
     public static FragmentEntityListBinding bind(View view) {
         int i = AppResourceIds.id.list;
-        RecyclerView recyclerView = (RecyclerView) f5_2.l(i, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             i = AppResourceIds.id.listSpinner;
-            ProgressBar progressBar = (ProgressBar) f5_2.l(i, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
             if (progressBar != null) {
                 i = AppResourceIds.id.listSpinnerContainer;
-                ConstraintLayout constraintLayout = (ConstraintLayout) f5_2.l(i, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
                     // The root is cast to FrameLayout last, so a mismatched root throws
                     // ClassCastException only after all children are found.

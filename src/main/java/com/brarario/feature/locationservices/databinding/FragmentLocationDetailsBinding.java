@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -149,85 +149,85 @@ public final class FragmentLocationDetailsBinding implements ViewBinding {
     // example, a layout missing both access_type and phone_icon reports access_type.
     missingId: {
       id = AppResourceIds.id.access_type;
-      TextView accessType = (TextView) f5_2.l(id, rootView);
+      TextView accessType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accessType == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.access_type_container;
-      LinearLayout accessTypeContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout accessTypeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accessTypeContainer == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.branch_services;
-      TextView branchServices = (TextView) f5_2.l(id, rootView);
+      TextView branchServices = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (branchServices == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.branch_services_container;
-      LinearLayout branchServicesContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout branchServicesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (branchServicesContainer == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.direction_icon;
-      ImageView directionIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView directionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (directionIcon == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.directions;
-      LinearLayout directions = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout directions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (directions == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.drive_up_hours;
-      TextView driveUpHours = (TextView) f5_2.l(id, rootView);
+      TextView driveUpHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driveUpHours == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.drive_up_hours_container;
-      LinearLayout driveUpHoursContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout driveUpHoursContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (driveUpHoursContainer == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.lobby_hours;
-      TextView lobbyHours = (TextView) f5_2.l(id, rootView);
+      TextView lobbyHours = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lobbyHours == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.lobby_hours_container;
-      LinearLayout lobbyHoursContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout lobbyHoursContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lobbyHoursContainer == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.location_address;
-      TextView locationAddress = (TextView) f5_2.l(id, rootView);
+      TextView locationAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationAddress == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.location_directions;
-      TextView locationDirections = (TextView) f5_2.l(id, rootView);
+      TextView locationDirections = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationDirections == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.location_name;
-      TextView locationName = (TextView) f5_2.l(id, rootView);
+      TextView locationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.location_phone_number;
-      TextView locationPhoneNumber = (TextView) f5_2.l(id, rootView);
+      TextView locationPhoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationPhoneNumber == null) {
         break missingId;
       }
@@ -235,7 +235,7 @@ public final class FragmentLocationDetailsBinding implements ViewBinding {
       id = AppResourceIds.id.partnerATMCard;
       // Taken as a plain View because the card is wrapped in its own binding instead of being
       // stored directly.
-      View partnerATMCard = f5_2.l(id, rootView);
+      View partnerATMCard = ViewBindings.findChildViewById(rootView, id);
       if (partnerATMCard == null) {
         break missingId;
       }
@@ -244,19 +244,19 @@ public final class FragmentLocationDetailsBinding implements ViewBinding {
       CardPartnerAtmBinding binding_partnerATMCard = CardPartnerAtmBinding.bind(partnerATMCard);
 
       id = AppResourceIds.id.phone_icon;
-      ImageView phoneIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView phoneIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneIcon == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.phone_number;
-      LinearLayout phoneNumber = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout phoneNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.schedule_appointment_button;
-      Button scheduleAppointmentButton = (Button) f5_2.l(id, rootView);
+      Button scheduleAppointmentButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scheduleAppointmentButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -59,7 +59,7 @@ public final class FragmentLocationFAQBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResourceIds.id.faqWebView;
-      WebView faqWebView = (WebView) f5_2.l(id, rootView);
+      WebView faqWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (faqWebView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -79,7 +79,7 @@ public final class FragmentLocationServicesBinding implements ViewBinding {
       // Checks run in this order, so if the search view and later views are all absent,
       // locationSearch is the id reported.
       id = AppResourceIds.id.locationSearch;
-      SearchView locationSearch = (SearchView) f5_2.l(id, rootView);
+      SearchView locationSearch = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (locationSearch == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class FragmentLocationServicesBinding implements ViewBinding {
       LinearLayout locationServicesLanding = (LinearLayout) rootView;
 
       id = AppResourceIds.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) f5_2.l(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = AppResourceIds.id.searchOverlay;
-      FrameLayout searchOverlay = (FrameLayout) f5_2.l(id, rootView);
+      FrameLayout searchOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchOverlay == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -60,7 +60,7 @@ public final class FragmentMapsBinding implements ViewBinding {
       id = AppResourceIds.id.buttonSearchArea;
       // The search-area button is the only required child, so it is the only id this method can
       // report missing.
-      Button buttonSearchArea = (Button) f5_2.l(id, rootView);
+      Button buttonSearchArea = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSearchArea == null) {
         break missingId;
       }

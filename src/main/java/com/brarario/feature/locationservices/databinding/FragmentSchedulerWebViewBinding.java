@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.locationservices.AppResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -58,7 +58,7 @@ public final class FragmentSchedulerWebViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResourceIds.id.webView;
-      WebView webView = (WebView) f5_2.l(id, rootView);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,16 +65,16 @@ public final class AlertMmConfirmAddressBinding implements ViewBinding {
      */
     public static AlertMmConfirmAddressBinding bind(View rootView) {
         int id = MoveMoneyResources.id.cancelAddressConfirmation;
-        Button cancelButton = (Button) f5_2.l(id, rootView);
+        Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
             id = MoveMoneyResources.id.currentAddress;
-            TextView currentAddressView = (TextView) f5_2.l(id, rootView);
+            TextView currentAddressView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentAddressView != null) {
                 id = MoveMoneyResources.id.recommendedAddress;
-                TextView recommendedAddressView = (TextView) f5_2.l(id, rootView);
+                TextView recommendedAddressView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (recommendedAddressView != null) {
                     id = MoveMoneyResources.id.submitAddressConfirmation;
-                    Button submitButton = (Button) f5_2.l(id, rootView);
+                    Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (submitButton != null) {
                         return new AlertMmConfirmAddressBinding((ConstraintLayout) rootView, cancelButton, currentAddressView, recommendedAddressView, submitButton);
                     }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class DrawerMmTransactionCancelRequestBinding implements ViewBindin
      */
     public static DrawerMmTransactionCancelRequestBinding bind(View rootView) {
         int id = MoveMoneyResources.id.confirmDeleteButton;
-        Button button = (Button) f5_2.l(id, rootView);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             return new DrawerMmTransactionCancelRequestBinding((LinearLayout) rootView, button);
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.brarario.feature.movemoney.fragments.dashboard.DashboardActionItemView;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -85,28 +85,28 @@ public final class FragmentMmDashboardBinding implements ViewBinding {
      */
     public static FragmentMmDashboardBinding bind(View rootView) {
         int id = MoveMoneyResources.id.actionCardlessATM;
-        DashboardActionItemView cardlessAtmView = (DashboardActionItemView) f5_2.l(id, rootView);
+        DashboardActionItemView cardlessAtmView = (DashboardActionItemView) ViewBindings.findChildViewById(rootView, id);
         if (cardlessAtmView != null) {
             id = MoveMoneyResources.id.actionDirectDeposit;
-            DashboardActionItemView directDepositView = (DashboardActionItemView) f5_2.l(id, rootView);
+            DashboardActionItemView directDepositView = (DashboardActionItemView) ViewBindings.findChildViewById(rootView, id);
             if (directDepositView != null) {
                 id = MoveMoneyResources.id.actionManageAccounts;
-                DashboardActionItemView manageAccountsView = (DashboardActionItemView) f5_2.l(id, rootView);
+                DashboardActionItemView manageAccountsView = (DashboardActionItemView) ViewBindings.findChildViewById(rootView, id);
                 if (manageAccountsView != null) {
                     id = MoveMoneyResources.id.actionPayAndManageBills;
-                    DashboardActionItemView payBillsView = (DashboardActionItemView) f5_2.l(id, rootView);
+                    DashboardActionItemView payBillsView = (DashboardActionItemView) ViewBindings.findChildViewById(rootView, id);
                     if (payBillsView != null) {
                         id = MoveMoneyResources.id.actionSendMoneyWithZelle;
-                        DashboardActionItemView zelleView = (DashboardActionItemView) f5_2.l(id, rootView);
+                        DashboardActionItemView zelleView = (DashboardActionItemView) ViewBindings.findChildViewById(rootView, id);
                         if (zelleView != null) {
                             id = MoveMoneyResources.id.actionTransferMoney;
-                            DashboardActionItemView transferView = (DashboardActionItemView) f5_2.l(id, rootView);
+                            DashboardActionItemView transferView = (DashboardActionItemView) ViewBindings.findChildViewById(rootView, id);
                             if (transferView != null) {
                                 id = MoveMoneyResources.id.actionViewActivity;
-                                DashboardActionItemView activityView = (DashboardActionItemView) f5_2.l(id, rootView);
+                                DashboardActionItemView activityView = (DashboardActionItemView) ViewBindings.findChildViewById(rootView, id);
                                 if (activityView != null) {
                                     id = MoveMoneyResources.id.dashboardBanner;
-                                    FTDSAlertView dashboardBanner = (FTDSAlertView) f5_2.l(id, rootView);
+                                    FTDSAlertView dashboardBanner = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
                                     if (dashboardBanner != null) {
                                         // No lookup is made for the root itself. It is reused as
                                         // moveMoneyDashboard, so it can never be reported as

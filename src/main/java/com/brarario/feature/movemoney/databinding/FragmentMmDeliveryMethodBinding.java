@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -60,10 +60,10 @@ public final class FragmentMmDeliveryMethodBinding implements ViewBinding {
      */
     public static FragmentMmDeliveryMethodBinding bind(View rootView) {
         int id = MoveMoneyResources.id.deliveryLowerDrawer;
-        FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+        FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
         if (lowerDrawer != null) {
             id = MoveMoneyResources.id.recyclerViewDeliveryMethods;
-            RecyclerView deliveryMethodsList = (RecyclerView) f5_2.l(id, rootView);
+            RecyclerView deliveryMethodsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryMethodsList != null) {
                 return new FragmentMmDeliveryMethodBinding((ConstraintLayout) rootView, lowerDrawer, deliveryMethodsList);
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class FragmentMmDisclaimerCashAdvanceBinding implements ViewBinding
      */
     public static FragmentMmDisclaimerCashAdvanceBinding bind(View rootView) {
         int id = MoveMoneyResources.id.cashAdvanceCutoffBody;
-        TextView bodyView = (TextView) f5_2.l(id, rootView);
+        TextView bodyView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (bodyView != null) {
             return new FragmentMmDisclaimerCashAdvanceBinding((LinearLayout) rootView, bodyView);
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class FragmentMmDisclaimerEquityLineDrawBinding implements ViewBind
      */
     public static FragmentMmDisclaimerEquityLineDrawBinding bind(View rootView) {
         int id = MoveMoneyResources.id.equityLineDrawCutoffBody;
-        TextView bodyView = (TextView) f5_2.l(id, rootView);
+        TextView bodyView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (bodyView != null) {
             return new FragmentMmDisclaimerEquityLineDrawBinding((LinearLayout) rootView, bodyView);
         }

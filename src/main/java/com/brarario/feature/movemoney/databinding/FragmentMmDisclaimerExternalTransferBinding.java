@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,19 +65,19 @@ public final class FragmentMmDisclaimerExternalTransferBinding implements ViewBi
     // id always holds the last ID tried, so a break reports the first view that is missing.
     missingId: {
       id = MoveMoneyResources.id.expressSpeedCutoffBody;
-      TextView expressSpeedCutoffBody = (TextView) f5_2.l(id, rootView);
+      TextView expressSpeedCutoffBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expressSpeedCutoffBody == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.externalTransferNotation;
-      TextView externalTransferNotation = (TextView) f5_2.l(id, rootView);
+      TextView externalTransferNotation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (externalTransferNotation == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.standardSpeedCutoffBody;
-      TextView standardSpeedCutoffBody = (TextView) f5_2.l(id, rootView);
+      TextView standardSpeedCutoffBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (standardSpeedCutoffBody == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -56,13 +56,13 @@ public final class FragmentMmDisclaimerGenericBlockBinding implements ViewBindin
     // The body is checked before the title, so if both are absent the error names the body ID.
     missingId: {
       id = MoveMoneyResources.id.disclaimerBody;
-      TextView disclaimerBody = (TextView) f5_2.l(id, rootView);
+      TextView disclaimerBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disclaimerBody == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.disclaimerTitle;
-      TextView disclaimerTitle = (TextView) f5_2.l(id, rootView);
+      TextView disclaimerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disclaimerTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -52,7 +52,7 @@ public final class FragmentMmDisclaimerPayoffEquityLoanBinding implements ViewBi
     int id;
     missingId: {
       id = MoveMoneyResources.id.mailPaymentBody;
-      TextView mailPaymentBody = (TextView) f5_2.l(id, rootView);
+      TextView mailPaymentBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailPaymentBody == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -156,25 +156,25 @@ public final class FragmentMmExternalAccountAddBinding implements ViewBinding {
       id = MoveMoneyResources.id.addExternalLoadingSpinner;
       // Each cast throws ClassCastException if the layout declares a view of another type under
       // this ID. Only absence is turned into the missing-ID error.
-      FTDSSpinner addExternalLoadingSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner addExternalLoadingSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (addExternalLoadingSpinner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.buttonCancel;
-      Button buttonCancel = (Button) f5_2.l(id, rootView);
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextAccountNickname;
-      FTDSTextInputEditText editTextAccountNickname = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextAccountNickname = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextAccountNickname == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextAccountNumber;
-      FTDSTextInputEditText editTextAccountNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextAccountNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextAccountNumber == null) {
         break missingId;
       }
@@ -182,91 +182,91 @@ public final class FragmentMmExternalAccountAddBinding implements ViewBinding {
       // The confirm field is bound like any other. Nothing here compares it with the account
       // number.
       id = MoveMoneyResources.id.editTextConfirmAccountNumber;
-      FTDSTextInputEditText editTextConfirmAccountNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextConfirmAccountNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextConfirmAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextRoutingNumber;
-      FTDSTextInputEditText editTextRoutingNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextRoutingNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextRoutingNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.externalAccountErrorAlert;
-      FTDSAlertView externalAccountErrorAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView externalAccountErrorAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (externalAccountErrorAlert == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.headerTextView;
-      TextView headerTextView = (TextView) f5_2.l(id, rootView);
+      TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutLoadingIndicator;
-      RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+      RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.lowerDrawerPayeeModify;
-      FTDSLowerDrawer lowerDrawerPayeeModify = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawerPayeeModify = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawerPayeeModify == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textAccountType;
-      TextView textAccountType = (TextView) f5_2.l(id, rootView);
+      TextView textAccountType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAccountType == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputAccountNickname;
-      FTDSTextInputLayout textInputAccountNickname = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputAccountNickname = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputAccountNickname == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputAccountNumber;
-      FTDSTextInputLayout textInputAccountNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputAccountNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputConfirmAccountNumber;
-      FTDSTextInputLayout textInputConfirmAccountNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputConfirmAccountNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputConfirmAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputRoutingNumber;
-      FTDSTextInputLayout textInputRoutingNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputRoutingNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputRoutingNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipAccountNickname;
-      FTDSTooltip tooltipAccountNickname = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltipAccountNickname = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltipAccountNickname == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipAccountNumber;
-      FTDSTooltip tooltipAccountNumber = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltipAccountNumber = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltipAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipRoutingNumber;
-      FTDSTooltip tooltipRoutingNumber = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltipRoutingNumber = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltipRoutingNumber == null) {
         break missingId;
       }

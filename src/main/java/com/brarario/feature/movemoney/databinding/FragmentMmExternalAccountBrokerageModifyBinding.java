@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -177,139 +177,139 @@ public final class FragmentMmExternalAccountBrokerageModifyBinding implements Vi
       id = MoveMoneyResources.id.brokerageAccountErrorAlert;
       // A view found under this id but of a different type fails with ClassCastException, not with
       // the missing-view error.
-      FTDSAlertView brokerageAccountErrorAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView brokerageAccountErrorAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (brokerageAccountErrorAlert == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.brokerageInstitutionTextView;
-      TextView brokerageInstitutionTextView = (TextView) f5_2.l(id, rootView);
+      TextView brokerageInstitutionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brokerageInstitutionTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.brokerageNumberMessageTextView;
-      TextView brokerageNumberMessageTextView = (TextView) f5_2.l(id, rootView);
+      TextView brokerageNumberMessageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (brokerageNumberMessageTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.brokerageScrollView;
-      NestedScrollView brokerageScrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView brokerageScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (brokerageScrollView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.brokerageVerifySpinner;
-      FTDSSpinner brokerageVerifySpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner brokerageVerifySpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (brokerageVerifySpinner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.checkingNumberMessageTextView;
-      TextView checkingNumberMessageTextView = (TextView) f5_2.l(id, rootView);
+      TextView checkingNumberMessageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkingNumberMessageTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextAccountNickname;
-      FTDSTextInputEditText editTextAccountNickname = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextAccountNickname = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextAccountNickname == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextBrokerageNumber;
-      FTDSTextInputEditText editTextBrokerageNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextBrokerageNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextBrokerageNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextCheckingNumber;
-      FTDSTextInputEditText editTextCheckingNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextCheckingNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextCheckingNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextConfirmBrokerageNumber;
-      FTDSTextInputEditText editTextConfirmBrokerageNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextConfirmBrokerageNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextConfirmBrokerageNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextConfirmCheckingNumber;
-      FTDSTextInputEditText editTextConfirmCheckingNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextConfirmCheckingNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextConfirmCheckingNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutBrokerageAccount;
-      LinearLayout layoutBrokerageAccount = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout layoutBrokerageAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBrokerageAccount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutCheckingAccount;
-      LinearLayout layoutCheckingAccount = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout layoutCheckingAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCheckingAccount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutLoadingIndicator;
-      RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+      RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.lowerDrawerBrokerageModify;
-      FTDSLowerDrawer lowerDrawerBrokerageModify = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawerBrokerageModify = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawerBrokerageModify == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputAccountNickname;
-      FTDSTextInputLayout textInputAccountNickname = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputAccountNickname = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputAccountNickname == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputBrokerageNumber;
-      FTDSTextInputLayout textInputBrokerageNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputBrokerageNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputBrokerageNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputCheckingNumber;
-      FTDSTextInputLayout textInputCheckingNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputCheckingNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputCheckingNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputConfirmBrokerageNumber;
-      FTDSTextInputLayout textInputConfirmBrokerageNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputConfirmBrokerageNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputConfirmBrokerageNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputConfirmCheckingNumber;
-      FTDSTextInputLayout textInputConfirmCheckingNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputConfirmCheckingNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputConfirmCheckingNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipBrokerageAccountNickname;
-      FTDSTooltip tooltipBrokerageAccountNickname = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltipBrokerageAccountNickname = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltipBrokerageAccountNickname == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipBrokerageAccountNumber;
-      FTDSTooltip tooltipBrokerageAccountNumber = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltipBrokerageAccountNumber = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltipBrokerageAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipCheckingAccountNumber;
-      FTDSTooltip tooltipCheckingAccountNumber = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltipCheckingAccountNumber = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltipCheckingAccountNumber == null) {
         break missingId;
       }

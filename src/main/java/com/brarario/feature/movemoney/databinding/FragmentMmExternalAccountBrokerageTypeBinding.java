@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import progressindicator.FTDSSpinner;
 
@@ -66,19 +66,19 @@ public final class FragmentMmExternalAccountBrokerageTypeBinding implements View
     int id;
     missingId: {
       id = MoveMoneyResources.id.brokerageLoadingSpinner;
-      FTDSSpinner brokerageLoadingSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner brokerageLoadingSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (brokerageLoadingSpinner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.brokerageRecyclerView;
-      RecyclerView brokerageRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView brokerageRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (brokerageRecyclerView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutLoadingIndicator;
-      RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+      RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import progressindicator.FTDSSpinner;
 
@@ -74,31 +74,31 @@ public final class FragmentMmExternalAccountDeleteBinding implements ViewBinding
     int id;
     missingId: {
       id = MoveMoneyResources.id.accountNickname;
-      TextView accountNickname = (TextView) f5_2.l(id, rootView);
+      TextView accountNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNickname == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.cancelButton;
-      Button cancelButton = (Button) f5_2.l(id, rootView);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.confirmDeleteAccount;
-      Button confirmDeleteAccount = (Button) f5_2.l(id, rootView);
+      Button confirmDeleteAccount = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmDeleteAccount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutLoadingIndicator;
-      RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+      RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.loadingIndicatorSpinner;
-      FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicatorSpinner == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import card.FTDSCardView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -170,74 +170,74 @@ public final class FragmentMmExternalAccountDetailsBinding implements ViewBindin
         // order is named in the error.
         missingId: {
             id = MoveMoneyResources.id.accountName;
-            View accountName = f5_2.l(id, rootView);
+            View accountName = ViewBindings.findChildViewById(rootView, id);
             if (accountName == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.accountNickname;
-            View accountNickname = f5_2.l(id, rootView);
+            View accountNickname = ViewBindings.findChildViewById(rootView, id);
             if (accountNickname == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.accountNumber;
-            View accountNumber = f5_2.l(id, rootView);
+            View accountNumber = ViewBindings.findChildViewById(rootView, id);
             if (accountNumber == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.accountStatus;
-            View accountStatus = f5_2.l(id, rootView);
+            View accountStatus = ViewBindings.findChildViewById(rootView, id);
             if (accountStatus == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.accountType;
-            View accountType = f5_2.l(id, rootView);
+            View accountType = ViewBindings.findChildViewById(rootView, id);
             if (accountType == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.buttonDelete;
             // The cast runs before the null check. A view of another class under this id throws
             // ClassCastException instead of the missing-view error.
-            Button buttonDelete = (Button) f5_2.l(id, rootView);
+            Button buttonDelete = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonDelete == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.buttonDeletePrimary;
-            Button buttonDeletePrimary = (Button) f5_2.l(id, rootView);
+            Button buttonDeletePrimary = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonDeletePrimary == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.buttonEdit;
-            Button buttonEdit = (Button) f5_2.l(id, rootView);
+            Button buttonEdit = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonEdit == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.buttonVerify;
-            Button buttonVerify = (Button) f5_2.l(id, rootView);
+            Button buttonVerify = (Button) ViewBindings.findChildViewById(rootView, id);
             if (buttonVerify == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.cardTransfer;
-            FTDSCardView cardTransfer = (FTDSCardView) f5_2.l(id, rootView);
+            FTDSCardView cardTransfer = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardTransfer == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.cardViewActivity;
-            FTDSCardView cardViewActivity = (FTDSCardView) f5_2.l(id, rootView);
+            FTDSCardView cardViewActivity = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardViewActivity == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.flexboxAccountActions;
-            FlexboxLayout flexboxAccountActions = (FlexboxLayout) f5_2.l(id, rootView);
+            FlexboxLayout flexboxAccountActions = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
             if (flexboxAccountActions == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.headerTextView;
-            TextView headerTextView = (TextView) f5_2.l(id, rootView);
+            TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerTextView == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.layoutLoadingIndicator;
-            RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+            RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutLoadingIndicator == null) {
                 break missingId;
             }
@@ -245,42 +245,42 @@ public final class FragmentMmExternalAccountDetailsBinding implements ViewBindin
             // ClassCastException, after the earlier lookups have already passed.
             RelativeLayout mmManageExternalAccountDetailsFragment = (RelativeLayout) rootView;
             id = MoveMoneyResources.id.paymentAccountDisclaimer;
-            LinearLayout paymentAccountDisclaimer = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout paymentAccountDisclaimer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (paymentAccountDisclaimer == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.routingNumber;
-            View routingNumber = f5_2.l(id, rootView);
+            View routingNumber = ViewBindings.findChildViewById(rootView, id);
             if (routingNumber == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.textInlineMessage;
-            TextView textInlineMessage = (TextView) f5_2.l(id, rootView);
+            TextView textInlineMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textInlineMessage == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.textViewEdit;
-            TextView textViewEdit = (TextView) f5_2.l(id, rootView);
+            TextView textViewEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewEdit == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.textViewEdit2;
-            TextView textViewEdit2 = (TextView) f5_2.l(id, rootView);
+            TextView textViewEdit2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewEdit2 == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.viewAllActivityScrollView;
-            NestedScrollView viewAllActivityScrollView = (NestedScrollView) f5_2.l(id, rootView);
+            NestedScrollView viewAllActivityScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (viewAllActivityScrollView == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.viewBottomMarginForButtons;
-            View viewBottomMarginForButtons = f5_2.l(id, rootView);
+            View viewBottomMarginForButtons = ViewBindings.findChildViewById(rootView, id);
             if (viewBottomMarginForButtons == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.viewForAlertVerificationRequired;
-            RelativeLayout viewForAlertVerificationRequired = (RelativeLayout) f5_2.l(id, rootView);
+            RelativeLayout viewForAlertVerificationRequired = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewForAlertVerificationRequired == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import viewbinding.ViewBinding;
@@ -124,67 +124,67 @@ public final class FragmentMmExternalAccountEditBinding implements ViewBinding {
         // Checks follow field order, so with several ids absent only the first is reported.
         missingId: {
             id = MoveMoneyResources.id.accountScrollView;
-            NestedScrollView accountScrollView = (NestedScrollView) f5_2.l(id, rootView);
+            NestedScrollView accountScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (accountScrollView == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.bodyDeleteAccount;
-            TextView bodyDeleteAccount = (TextView) f5_2.l(id, rootView);
+            TextView bodyDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bodyDeleteAccount == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.deleteAccount;
-            Button deleteAccount = (Button) f5_2.l(id, rootView);
+            Button deleteAccount = (Button) ViewBindings.findChildViewById(rootView, id);
             if (deleteAccount == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.editTextAccountNickname;
-            TextInputEditText editTextAccountNickname = (TextInputEditText) f5_2.l(id, rootView);
+            TextInputEditText editTextAccountNickname = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (editTextAccountNickname == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.externalAccountEditAlert;
-            FTDSAlertView externalAccountEditAlert = (FTDSAlertView) f5_2.l(id, rootView);
+            FTDSAlertView externalAccountEditAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
             if (externalAccountEditAlert == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.headerDeleteAccount;
-            TextView headerDeleteAccount = (TextView) f5_2.l(id, rootView);
+            TextView headerDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerDeleteAccount == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.headerInformation;
-            TextView headerInformation = (TextView) f5_2.l(id, rootView);
+            TextView headerInformation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerInformation == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.layoutLoadingIndicator;
-            RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+            RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutLoadingIndicator == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.loadingIndicatorSpinner;
-            FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+            FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicatorSpinner == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.saveNickname;
-            Button saveNickname = (Button) f5_2.l(id, rootView);
+            Button saveNickname = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveNickname == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.textInputAccountNickname;
-            FTDSTextInputLayout textInputAccountNickname = (FTDSTextInputLayout) f5_2.l(id, rootView);
+            FTDSTextInputLayout textInputAccountNickname = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (textInputAccountNickname == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.tooltipAccountNicknameOptional;
-            FTDSTooltip tooltipAccountNicknameOptional = (FTDSTooltip) f5_2.l(id, rootView);
+            FTDSTooltip tooltipAccountNicknameOptional = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
             if (tooltipAccountNicknameOptional == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.tooltipAccountNicknameRequired;
-            FTDSTooltip tooltipAccountNicknameRequired = (FTDSTooltip) f5_2.l(id, rootView);
+            FTDSTooltip tooltipAccountNicknameRequired = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
             if (tooltipAccountNicknameRequired == null) {
                 break missingId;
             }

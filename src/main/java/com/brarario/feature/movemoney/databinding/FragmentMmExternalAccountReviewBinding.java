@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -110,37 +110,37 @@ public final class FragmentMmExternalAccountReviewBinding implements ViewBinding
         int id;
         missingId: {
             id = MoveMoneyResources.id.accountNickname;
-            View accountNickname = f5_2.l(id, rootView);
+            View accountNickname = ViewBindings.findChildViewById(rootView, id);
             if (accountNickname == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.accountNumber;
-            View accountNumber = f5_2.l(id, rootView);
+            View accountNumber = ViewBindings.findChildViewById(rootView, id);
             if (accountNumber == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.bankName;
-            View bankName = f5_2.l(id, rootView);
+            View bankName = ViewBindings.findChildViewById(rootView, id);
             if (bankName == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.checkingNumber;
-            View checkingNumber = f5_2.l(id, rootView);
+            View checkingNumber = ViewBindings.findChildViewById(rootView, id);
             if (checkingNumber == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.cutoffTimes;
-            TextView cutoffTimes = (TextView) f5_2.l(id, rootView);
+            TextView cutoffTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cutoffTimes == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.layoutLoadingIndicator;
-            RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+            RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutLoadingIndicator == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.loadingIndicatorSpinner;
-            FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+            FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicatorSpinner == null) {
                 break missingId;
             }
@@ -148,17 +148,17 @@ public final class FragmentMmExternalAccountReviewBinding implements ViewBinding
             // ClassCastException here, after the earlier views were found.
             ConstraintLayout mmTransferReviewFragment = (ConstraintLayout) rootView;
             id = MoveMoneyResources.id.routingNumber;
-            View routingNumber = f5_2.l(id, rootView);
+            View routingNumber = ViewBindings.findChildViewById(rootView, id);
             if (routingNumber == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.transferLowerDrawer;
-            FTDSLowerDrawer transferLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+            FTDSLowerDrawer transferLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
             if (transferLowerDrawer == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.unknownForNow;
-            View unknownForNow = f5_2.l(id, rootView);
+            View unknownForNow = ViewBindings.findChildViewById(rootView, id);
             if (unknownForNow == null) {
                 break missingId;
             }

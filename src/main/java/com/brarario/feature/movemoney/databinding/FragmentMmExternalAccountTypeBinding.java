@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -70,27 +70,27 @@ public final class FragmentMmExternalAccountTypeBinding implements ViewBinding {
         int id;
         missingId: {
             id = MoveMoneyResources.id.brokerageButton;
-            View brokerageButton = f5_2.l(id, rootView);
+            View brokerageButton = ViewBindings.findChildViewById(rootView, id);
             if (brokerageButton == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.checkingButton;
-            View checkingButton = f5_2.l(id, rootView);
+            View checkingButton = ViewBindings.findChildViewById(rootView, id);
             if (checkingButton == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.moneyMarketCheckingButton;
-            View moneyMarketCheckingButton = f5_2.l(id, rootView);
+            View moneyMarketCheckingButton = ViewBindings.findChildViewById(rootView, id);
             if (moneyMarketCheckingButton == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.moneyMarketSavingsButton;
-            View moneyMarketSavingsButton = f5_2.l(id, rootView);
+            View moneyMarketSavingsButton = ViewBindings.findChildViewById(rootView, id);
             if (moneyMarketSavingsButton == null) {
                 break missingId;
             }
             id = MoveMoneyResources.id.savingsButton;
-            View savingsButton = f5_2.l(id, rootView);
+            View savingsButton = ViewBindings.findChildViewById(rootView, id);
             if (savingsButton == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.brarario.feature.movemoney.fragments.bootleg.BootlegFTDSAlertView;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import dropdown.FTDSDropdown;
 
@@ -241,175 +241,175 @@ public final class FragmentMmPayeeModifyBinding implements ViewBinding {
       // Checks run in this order, so when several views are missing, only the first one in this
       // order is named in the error.
       id = MoveMoneyResources.id.buttonSaveChanges;
-      Button buttonSaveChanges = (Button) f5_2.l(id, rootView);
+      Button buttonSaveChanges = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSaveChanges == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dropdownState;
-      FTDSDropdown dropdownState = (FTDSDropdown) f5_2.l(id, rootView);
+      FTDSDropdown dropdownState = (FTDSDropdown) ViewBindings.findChildViewById(rootView, id);
       if (dropdownState == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextAccountNumber;
-      FTDSTextInputEditText editTextAccountNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextAccountNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextAptSuite;
-      FTDSTextInputEditText editTextAptSuite = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextAptSuite = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextAptSuite == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextCity;
-      FTDSTextInputEditText editTextCity = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextCity = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextCity == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextConfirmAccountNumber;
-      FTDSTextInputEditText editTextConfirmAccountNumber = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextConfirmAccountNumber = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextConfirmAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextNicknameForEdit;
-      FTDSTextInputEditText editTextNicknameForEdit = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextNicknameForEdit = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextNicknameForEdit == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextPayeeName;
-      FTDSTextInputEditText editTextPayeeName = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextPayeeName = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPayeeName == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextStreetAddress;
-      FTDSTextInputEditText editTextStreetAddress = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextStreetAddress = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextStreetAddress == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextVerificationZipCode;
-      FTDSTextInputEditText editTextVerificationZipCode = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextVerificationZipCode = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextVerificationZipCode == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextZipCode;
-      FTDSTextInputEditText editTextZipCode = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText editTextZipCode = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextZipCode == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutAddressAutoFilled;
-      LinearLayout layoutAddressAutoFilled = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout layoutAddressAutoFilled = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAddressAutoFilled == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutLoadingIndicator;
-      RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+      RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutPayeeAddress;
-      LinearLayout layoutPayeeAddress = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout layoutPayeeAddress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPayeeAddress == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.modifyPayeeLoadingSpinner;
-      FTDSSpinner modifyPayeeLoadingSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner modifyPayeeLoadingSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (modifyPayeeLoadingSpinner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeeErrorAlert;
-      BootlegFTDSAlertView payeeErrorAlert = (BootlegFTDSAlertView) f5_2.l(id, rootView);
+      BootlegFTDSAlertView payeeErrorAlert = (BootlegFTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (payeeErrorAlert == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputAccountNumber;
-      FTDSTextInputLayout textInputAccountNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputAccountNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputAptSuite;
-      FTDSTextInputLayout textInputAptSuite = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputAptSuite = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputAptSuite == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputCity;
-      FTDSTextInputLayout textInputCity = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputCity = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputCity == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputConfirmAccountNumber;
-      FTDSTextInputLayout textInputConfirmAccountNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputConfirmAccountNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputConfirmAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputNicknameForEdit;
-      FTDSTextInputLayout textInputNicknameForEdit = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputNicknameForEdit = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputNicknameForEdit == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputPayeeName;
-      FTDSTextInputLayout textInputPayeeName = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputPayeeName = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputPayeeName == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputStreetAddress;
-      FTDSTextInputLayout textInputStreetAddress = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputStreetAddress = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputStreetAddress == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputVerificationZipCode;
-      FTDSTextInputLayout textInputVerificationZipCode = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputVerificationZipCode = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputVerificationZipCode == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputZipCode;
-      FTDSTextInputLayout textInputZipCode = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputZipCode = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInputZipCode == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipPayeeNicknameForCreate;
-      FTDSTooltip tooltipPayeeNicknameForCreate = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltipPayeeNicknameForCreate = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltipPayeeNicknameForCreate == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipPayeeNicknameForEdit;
-      FTDSTooltip tooltipPayeeNicknameForEdit = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltipPayeeNicknameForEdit = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltipPayeeNicknameForEdit == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipPayeeZipCode;
-      FTDSTooltip tooltipPayeeZipCode = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltipPayeeZipCode = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltipPayeeZipCode == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -107,7 +107,7 @@ public final class FragmentMmPayeeSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = MoveMoneyResources.id.clearPayeeSearchText;
-      AppCompatImageView clearPayeeSearchText = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView clearPayeeSearchText = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearPayeeSearchText == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class FragmentMmPayeeSearchBinding implements ViewBinding {
       id = MoveMoneyResources.id.customPayeeCard;
       // Not cast. The found view is handed whole to the card's own binding, which resolves the
       // card's inner views.
-      View customPayeeCard = f5_2.l(id, rootView);
+      View customPayeeCard = ViewBindings.findChildViewById(rootView, id);
       if (customPayeeCard == null) {
         break missingId;
       }
@@ -124,43 +124,43 @@ public final class FragmentMmPayeeSearchBinding implements ViewBinding {
       ItemViewMmPayeeCardBinding binding_customPayeeCard = ItemViewMmPayeeCardBinding.bind(customPayeeCard);
 
       id = MoveMoneyResources.id.customPayeeHeader;
-      TextView customPayeeHeader = (TextView) f5_2.l(id, rootView);
+      TextView customPayeeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customPayeeHeader == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.customPayeeLayout;
-      LinearLayout customPayeeLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout customPayeeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (customPayeeLayout == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeeResultsLayout;
-      LinearLayout payeeResultsLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout payeeResultsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payeeResultsLayout == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeeSearchLoadingSpinner;
-      FTDSSpinner payeeSearchLoadingSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner payeeSearchLoadingSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (payeeSearchLoadingSpinner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeeSearchRecycler;
-      RecyclerView payeeSearchRecycler = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView payeeSearchRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (payeeSearchRecycler == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.searchPayees;
-      FTDSTextInputLayout searchPayees = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout searchPayees = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchPayees == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.suggestedMatchesHeader;
-      TextView suggestedMatchesHeader = (TextView) f5_2.l(id, rootView);
+      TextView suggestedMatchesHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (suggestedMatchesHeader == null) {
         break missingId;
       }

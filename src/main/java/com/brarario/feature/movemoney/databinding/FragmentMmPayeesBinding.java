@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -91,7 +91,7 @@ public final class FragmentMmPayeesBinding implements ViewBinding {
     // Lookups stop at the first absent view, so only that id is reported.
     missingId: {
       id = MoveMoneyResources.id.buttonAddPayee;
-      Button buttonAddPayee = f5_2.l(id, rootView);
+      Button buttonAddPayee = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddPayee == null) {
         break missingId;
       }
@@ -101,37 +101,37 @@ public final class FragmentMmPayeesBinding implements ViewBinding {
       RelativeLayout fragmentPayees = (RelativeLayout) rootView;
 
       id = MoveMoneyResources.id.payeesAlertBanner;
-      FTDSAlertView payeesAlertBanner = f5_2.l(id, rootView);
+      FTDSAlertView payeesAlertBanner = ViewBindings.findChildViewById(rootView, id);
       if (payeesAlertBanner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeesAlertView;
-      FTDSAlertView payeesAlertView = f5_2.l(id, rootView);
+      FTDSAlertView payeesAlertView = ViewBindings.findChildViewById(rootView, id);
       if (payeesAlertView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeesLoadingSpinner;
-      FTDSSpinner payeesLoadingSpinner = f5_2.l(id, rootView);
+      FTDSSpinner payeesLoadingSpinner = ViewBindings.findChildViewById(rootView, id);
       if (payeesLoadingSpinner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeesLowerDrawer;
-      FTDSLowerDrawer payeesLowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer payeesLowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (payeesLowerDrawer == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.recyclerPayees;
-      RecyclerView recyclerPayees = f5_2.l(id, rootView);
+      RecyclerView recyclerPayees = ViewBindings.findChildViewById(rootView, id);
       if (recyclerPayees == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -186,157 +186,157 @@ public final class FragmentMmPaymentAmountBinding implements ViewBinding {
     // surface one at a time.
     missingId: {
       id = MoveMoneyResources.id.amountLowerDrawer;
-      FTDSLowerDrawer amountLowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer amountLowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (amountLowerDrawer == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dividerCurrentBalance;
-      FTDSDivider dividerCurrentBalance = f5_2.l(id, rootView);
+      FTDSDivider dividerCurrentBalance = ViewBindings.findChildViewById(rootView, id);
       if (dividerCurrentBalance == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dividerLastStatementBalance;
-      FTDSDivider dividerLastStatementBalance = f5_2.l(id, rootView);
+      FTDSDivider dividerLastStatementBalance = ViewBindings.findChildViewById(rootView, id);
       if (dividerLastStatementBalance == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dividerMinimumPayment;
-      FTDSDivider dividerMinimumPayment = f5_2.l(id, rootView);
+      FTDSDivider dividerMinimumPayment = ViewBindings.findChildViewById(rootView, id);
       if (dividerMinimumPayment == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dividerRegularPayment;
-      FTDSDivider dividerRegularPayment = f5_2.l(id, rootView);
+      FTDSDivider dividerRegularPayment = ViewBindings.findChildViewById(rootView, id);
       if (dividerRegularPayment == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.imageInfoIcon;
-      ImageView imageInfoIcon = f5_2.l(id, rootView);
+      ImageView imageInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageInfoIcon == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutAdditionalPrincipal;
-      LinearLayout layoutAdditionalPrincipal = f5_2.l(id, rootView);
+      LinearLayout layoutAdditionalPrincipal = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdditionalPrincipal == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutGoalReallocationWarning;
-      LinearLayout layoutGoalReallocationWarning = f5_2.l(id, rootView);
+      LinearLayout layoutGoalReallocationWarning = ViewBindings.findChildViewById(rootView, id);
       if (layoutGoalReallocationWarning == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutPaymentDetails;
-      LinearLayout layoutPaymentDetails = f5_2.l(id, rootView);
+      LinearLayout layoutPaymentDetails = ViewBindings.findChildViewById(rootView, id);
       if (layoutPaymentDetails == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutPaymentDisclaimer;
-      LinearLayout layoutPaymentDisclaimer = f5_2.l(id, rootView);
+      LinearLayout layoutPaymentDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (layoutPaymentDisclaimer == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutTextFieldOtherAmount;
-      LinearLayout layoutTextFieldOtherAmount = f5_2.l(id, rootView);
+      LinearLayout layoutTextFieldOtherAmount = ViewBindings.findChildViewById(rootView, id);
       if (layoutTextFieldOtherAmount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payLoanLink;
-      View payLoanLink = f5_2.l(id, rootView);
+      View payLoanLink = ViewBindings.findChildViewById(rootView, id);
       if (payLoanLink == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonCurrentBalance;
-      FTDSRadioButton radioButtonCurrentBalance = f5_2.l(id, rootView);
+      FTDSRadioButton radioButtonCurrentBalance = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonCurrentBalance == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonLastStatementBalance;
-      FTDSRadioButton radioButtonLastStatementBalance = f5_2.l(id, rootView);
+      FTDSRadioButton radioButtonLastStatementBalance = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonLastStatementBalance == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonMinimumPayment;
-      FTDSRadioButton radioButtonMinimumPayment = f5_2.l(id, rootView);
+      FTDSRadioButton radioButtonMinimumPayment = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonMinimumPayment == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonOtherAmount;
-      FTDSRadioButton radioButtonOtherAmount = f5_2.l(id, rootView);
+      FTDSRadioButton radioButtonOtherAmount = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonOtherAmount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioButtonRegularPayment;
-      FTDSRadioButton radioButtonRegularPayment = f5_2.l(id, rootView);
+      FTDSRadioButton radioButtonRegularPayment = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonRegularPayment == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.radioGroupPaymentType;
-      FTDSRadioGroup radioGroupPaymentType = f5_2.l(id, rootView);
+      FTDSRadioGroup radioGroupPaymentType = ViewBindings.findChildViewById(rootView, id);
       if (radioGroupPaymentType == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textFieldAdditionalPrincipal;
-      FTDSTextInputEditText textFieldAdditionalPrincipal = f5_2.l(id, rootView);
+      FTDSTextInputEditText textFieldAdditionalPrincipal = ViewBindings.findChildViewById(rootView, id);
       if (textFieldAdditionalPrincipal == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textFieldOtherAmount;
-      FTDSTextInputEditText textFieldOtherAmount = f5_2.l(id, rootView);
+      FTDSTextInputEditText textFieldOtherAmount = ViewBindings.findChildViewById(rootView, id);
       if (textFieldOtherAmount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textGoalReallocation;
-      TextView textGoalReallocation = f5_2.l(id, rootView);
+      TextView textGoalReallocation = ViewBindings.findChildViewById(rootView, id);
       if (textGoalReallocation == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputAdditionalPrincipal;
-      FTDSTextInputLayout textInputAdditionalPrincipal = f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputAdditionalPrincipal = ViewBindings.findChildViewById(rootView, id);
       if (textInputAdditionalPrincipal == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInputOtherAmount;
-      FTDSTextInputLayout textInputOtherAmount = f5_2.l(id, rootView);
+      FTDSTextInputLayout textInputOtherAmount = ViewBindings.findChildViewById(rootView, id);
       if (textInputOtherAmount == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewTemporaryPaymentDisclaimer;
-      TextView textViewTemporaryPaymentDisclaimer = f5_2.l(id, rootView);
+      TextView textViewTemporaryPaymentDisclaimer = ViewBindings.findChildViewById(rootView, id);
       if (textViewTemporaryPaymentDisclaimer == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipAdditionalPrincipal;
-      FTDSTooltip tooltipAdditionalPrincipal = f5_2.l(id, rootView);
+      FTDSTooltip tooltipAdditionalPrincipal = ViewBindings.findChildViewById(rootView, id);
       if (tooltipAdditionalPrincipal == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.tooltipSelectPayment;
-      FTDSTooltip tooltipSelectPayment = f5_2.l(id, rootView);
+      FTDSTooltip tooltipSelectPayment = ViewBindings.findChildViewById(rootView, id);
       if (tooltipSelectPayment == null) {
         break missingId;
       }

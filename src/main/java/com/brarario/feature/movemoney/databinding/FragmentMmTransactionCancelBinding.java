@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -57,13 +57,13 @@ public final class FragmentMmTransactionCancelBinding implements ViewBinding {
     int id;
     missingId: {
       id = MoveMoneyResources.id.confirmCancelTransactionText;
-      TextView confirmCancelTransactionText = f5_2.l(id, rootView);
+      TextView confirmCancelTransactionText = ViewBindings.findChildViewById(rootView, id);
       if (confirmCancelTransactionText == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.confirmDeleteButton;
-      Button confirmDeleteButton = f5_2.l(id, rootView);
+      Button confirmDeleteButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmDeleteButton == null) {
         break missingId;
       }

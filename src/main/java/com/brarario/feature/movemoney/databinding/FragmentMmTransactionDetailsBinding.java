@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import card.FTDSCardView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -102,22 +102,22 @@ public final class FragmentMmTransactionDetailsBinding implements ViewBinding {
         // id is reassigned before every lookup, so when the chain stops it still holds the id that
         // failed, and the throw below reports that one.
         int id = MoveMoneyResources.id.alertRecurringPayment;
-        FTDSAlertView alertRecurringPayment = (FTDSAlertView) f5_2.l(id, view);
+        FTDSAlertView alertRecurringPayment = (FTDSAlertView) ViewBindings.findChildViewById(view, id);
         if (alertRecurringPayment != null) {
             id = MoveMoneyResources.id.cancelTransfer;
-            FTDSCardView cancelTransfer = (FTDSCardView) f5_2.l(id, view);
+            FTDSCardView cancelTransfer = (FTDSCardView) ViewBindings.findChildViewById(view, id);
             if (cancelTransfer != null) {
                 id = MoveMoneyResources.id.cardCancelAndSetUpAutomaticPayments;
-                FTDSCardView cardCancelAndSetUpAutomaticPayments = (FTDSCardView) f5_2.l(id, view);
+                FTDSCardView cardCancelAndSetUpAutomaticPayments = (FTDSCardView) ViewBindings.findChildViewById(view, id);
                 if (cardCancelAndSetUpAutomaticPayments != null) {
                     id = MoveMoneyResources.id.cardViewNextTransactionInstance;
-                    FTDSCardView cardViewNextTransactionInstance = (FTDSCardView) f5_2.l(id, view);
+                    FTDSCardView cardViewNextTransactionInstance = (FTDSCardView) ViewBindings.findChildViewById(view, id);
                     if (cardViewNextTransactionInstance != null) {
                         id = MoveMoneyResources.id.cardViewViewSeries;
-                        FTDSCardView cardViewViewSeries = (FTDSCardView) f5_2.l(id, view);
+                        FTDSCardView cardViewViewSeries = (FTDSCardView) ViewBindings.findChildViewById(view, id);
                         if (cardViewViewSeries != null) {
                             id = MoveMoneyResources.id.editTransfer;
-                            FTDSCardView editTransfer = (FTDSCardView) f5_2.l(id, view);
+                            FTDSCardView editTransfer = (FTDSCardView) ViewBindings.findChildViewById(view, id);
                             if (editTransfer != null) {
                                 // The root is this view itself, not a child, so there is no
                                 // lookup, no null check and id is left unchanged. A root that is
@@ -125,31 +125,31 @@ public final class FragmentMmTransactionDetailsBinding implements ViewBinding {
                                 // the missing-view exception.
                                 ConstraintLayout fragmentActivityDetails = (ConstraintLayout) view;
                                 id = MoveMoneyResources.id.imageInfoIcon;
-                                ImageView imageInfoIcon = (ImageView) f5_2.l(id, view);
+                                ImageView imageInfoIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageInfoIcon != null) {
                                     id = MoveMoneyResources.id.layout_automatic_payments_detail_alert;
-                                    ConstraintLayout layoutAutomaticPaymentsDetailAlert = (ConstraintLayout) f5_2.l(id, view);
+                                    ConstraintLayout layoutAutomaticPaymentsDetailAlert = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (layoutAutomaticPaymentsDetailAlert != null) {
                                         id = MoveMoneyResources.id.layoutLoadingIndicator;
-                                        RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, view);
+                                        RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (layoutLoadingIndicator != null) {
                                             id = MoveMoneyResources.id.layoutProperties;
-                                            LinearLayout layoutProperties = (LinearLayout) f5_2.l(id, view);
+                                            LinearLayout layoutProperties = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (layoutProperties != null) {
                                                 id = MoveMoneyResources.id.progressBarLoadingIndicator;
-                                                FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) f5_2.l(id, view);
+                                                FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(view, id);
                                                 if (progressBarLoadingIndicator != null) {
                                                     id = MoveMoneyResources.id.text_automatic_payments_detail_alert_message;
-                                                    TextView textAutomaticPaymentsDetailAlertMessage = (TextView) f5_2.l(id, view);
+                                                    TextView textAutomaticPaymentsDetailAlertMessage = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textAutomaticPaymentsDetailAlertMessage != null) {
                                                         id = MoveMoneyResources.id.textViewDelete;
-                                                        TextView textViewDelete = (TextView) f5_2.l(id, view);
+                                                        TextView textViewDelete = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textViewDelete != null) {
                                                             id = MoveMoneyResources.id.textViewEdit;
-                                                            TextView textViewEdit = (TextView) f5_2.l(id, view);
+                                                            TextView textViewEdit = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textViewEdit != null) {
                                                                 id = MoveMoneyResources.id.textViewViewSeries;
-                                                                TextView textViewViewSeries = (TextView) f5_2.l(id, view);
+                                                                TextView textViewViewSeries = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (textViewViewSeries != null) {
                                                                     // The root is passed twice: once as rootView,
                                                                     // returned by getRoot(), and once as

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
@@ -71,25 +71,25 @@ public final class FragmentMmTransactionEndDateBinding implements ViewBinding {
      */
     public static FragmentMmTransactionEndDateBinding bind(View view) {
         int id = MoveMoneyResources.id.endDateGroup;
-        FTDSRadioGroup endDateGroup = (FTDSRadioGroup) f5_2.l(id, view);
+        FTDSRadioGroup endDateGroup = (FTDSRadioGroup) ViewBindings.findChildViewById(view, id);
         if (endDateGroup != null) {
             id = MoveMoneyResources.id.endDateLowerDrawer;
-            FTDSLowerDrawer endDateLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, view);
+            FTDSLowerDrawer endDateLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(view, id);
             if (endDateLowerDrawer != null) {
                 id = MoveMoneyResources.id.layoutHowManyTransactions;
-                LinearLayout layoutHowManyTransactions = (LinearLayout) f5_2.l(id, view);
+                LinearLayout layoutHowManyTransactions = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (layoutHowManyTransactions != null) {
                     id = MoveMoneyResources.id.radioButtonNumberOfTransactions;
-                    FTDSRadioButton radioButtonNumberOfTransactions = (FTDSRadioButton) f5_2.l(id, view);
+                    FTDSRadioButton radioButtonNumberOfTransactions = (FTDSRadioButton) ViewBindings.findChildViewById(view, id);
                     if (radioButtonNumberOfTransactions != null) {
                         id = MoveMoneyResources.id.radioButtonUntilCancel;
-                        FTDSRadioButton radioButtonUntilCancel = (FTDSRadioButton) f5_2.l(id, view);
+                        FTDSRadioButton radioButtonUntilCancel = (FTDSRadioButton) ViewBindings.findChildViewById(view, id);
                         if (radioButtonUntilCancel != null) {
                             id = MoveMoneyResources.id.textFieldNumberOfTransactions;
-                            TextInputEditText textFieldNumberOfTransactions = (TextInputEditText) f5_2.l(id, view);
+                            TextInputEditText textFieldNumberOfTransactions = (TextInputEditText) ViewBindings.findChildViewById(view, id);
                             if (textFieldNumberOfTransactions != null) {
                                 id = MoveMoneyResources.id.textInputNumberOfTransactions;
-                                FTDSTextInputLayout textInputNumberOfTransactions = (FTDSTextInputLayout) f5_2.l(id, view);
+                                FTDSTextInputLayout textInputNumberOfTransactions = (FTDSTextInputLayout) ViewBindings.findChildViewById(view, id);
                                 if (textInputNumberOfTransactions != null) {
                                     // The root is cast without a lookup or null check. A root of
                                     // any type other than ConstraintLayout fails with

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -55,10 +55,10 @@ public final class FragmentMmTransactionFrequencyBinding implements ViewBinding 
      */
     public static FragmentMmTransactionFrequencyBinding bind(View view) {
         int id = MoveMoneyResources.id.frequencyLowerDrawer;
-        FTDSLowerDrawer frequencyLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, view);
+        FTDSLowerDrawer frequencyLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(view, id);
         if (frequencyLowerDrawer != null) {
             id = MoveMoneyResources.id.recyclerViewFrequency;
-            RecyclerView recyclerViewFrequency = (RecyclerView) f5_2.l(id, view);
+            RecyclerView recyclerViewFrequency = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerViewFrequency != null) {
                 return new FragmentMmTransactionFrequencyBinding((ConstraintLayout) view, frequencyLowerDrawer, recyclerViewFrequency);
             }

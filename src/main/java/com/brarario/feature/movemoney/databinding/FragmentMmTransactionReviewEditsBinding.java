@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -94,53 +94,53 @@ public final class FragmentMmTransactionReviewEditsBinding implements ViewBindin
     public static FragmentMmTransactionReviewEditsBinding bind(View view) {
         int id = MoveMoneyResources.id.InterestRate;
         // Stored as View with no cast, so for these seven ids only absence can fail, never type.
-        View interestRate = f5_2.l(id, view);
+        View interestRate = ViewBindings.findChildViewById(view, id);
         if (interestRate != null) {
             id = MoveMoneyResources.id.TransferAmount;
-            View transferAmount = f5_2.l(id, view);
+            View transferAmount = ViewBindings.findChildViewById(view, id);
             if (transferAmount != null) {
                 id = MoveMoneyResources.id.TransferDate;
-                View transferDate = f5_2.l(id, view);
+                View transferDate = ViewBindings.findChildViewById(view, id);
                 if (transferDate != null) {
                     id = MoveMoneyResources.id.TransferFrom;
-                    View transferFrom = f5_2.l(id, view);
+                    View transferFrom = ViewBindings.findChildViewById(view, id);
                     if (transferFrom != null) {
                         id = MoveMoneyResources.id.TransferMemo;
-                        View transferMemo = f5_2.l(id, view);
+                        View transferMemo = ViewBindings.findChildViewById(view, id);
                         if (transferMemo != null) {
                             id = MoveMoneyResources.id.TransferTo;
-                            View transferTo = f5_2.l(id, view);
+                            View transferTo = ViewBindings.findChildViewById(view, id);
                             if (transferTo != null) {
                                 id = MoveMoneyResources.id.alertView;
                                 // From here on each lookup is cast, so a view of the wrong class
                                 // under one of these ids throws ClassCastException instead of the
                                 // missing-view exception.
-                                FTDSAlertView alertView = (FTDSAlertView) f5_2.l(id, view);
+                                FTDSAlertView alertView = (FTDSAlertView) ViewBindings.findChildViewById(view, id);
                                 if (alertView != null) {
                                     id = MoveMoneyResources.id.imageInfoIcon;
-                                    ImageView imageInfoIcon = (ImageView) f5_2.l(id, view);
+                                    ImageView imageInfoIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imageInfoIcon != null) {
                                         id = MoveMoneyResources.id.layoutACHDisclaimer;
-                                        LinearLayout layoutACHDisclaimer = (LinearLayout) f5_2.l(id, view);
+                                        LinearLayout layoutACHDisclaimer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (layoutACHDisclaimer != null) {
                                             id = MoveMoneyResources.id.layoutLoadingIndicator;
-                                            RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, view);
+                                            RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (layoutLoadingIndicator != null) {
                                                 id = MoveMoneyResources.id.loadingIndicatorSpinner;
-                                                FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) f5_2.l(id, view);
+                                                FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) ViewBindings.findChildViewById(view, id);
                                                 if (loadingIndicatorSpinner != null) {
                                                     // The root is cast directly, with no lookup and id
                                                     // unchanged. A root that is not a ConstraintLayout
                                                     // throws ClassCastException here.
                                                     ConstraintLayout mmTransferReviewFragment = (ConstraintLayout) view;
                                                     id = MoveMoneyResources.id.myAdvanceViewDetails;
-                                                    View myAdvanceViewDetails = f5_2.l(id, view);
+                                                    View myAdvanceViewDetails = ViewBindings.findChildViewById(view, id);
                                                     if (myAdvanceViewDetails != null) {
                                                         id = MoveMoneyResources.id.textViewACHDisclaimer;
-                                                        TextView textViewACHDisclaimer = (TextView) f5_2.l(id, view);
+                                                        TextView textViewACHDisclaimer = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (textViewACHDisclaimer != null) {
                                                             id = MoveMoneyResources.id.transferLowerDrawer;
-                                                            FTDSLowerDrawer transferLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, view);
+                                                            FTDSLowerDrawer transferLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(view, id);
                                                             if (transferLowerDrawer != null) {
                                                                 // The root appears twice in this call: as rootView,
                                                                 // returned by getRoot(), and as

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
 import com.brarario.feature.movemoney.fragments.transfer.TransferAmountAccountButton;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
@@ -123,28 +123,28 @@ public final class FragmentMmTransactionSettingsBinding implements ViewBinding {
         // conditions. When the chain breaks, id still holds the one whose lookup came back null,
         // and the error message at the end relies on this.
         int id = MoveMoneyResources.id.alertsContainer;
-        LinearLayout linearLayout = (LinearLayout) f5_2.l(id, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         // && short-circuits, so once a lookup returns null the later ids in the same condition are
         // never tried.
-        if (linearLayout != null && (amountDetails = f5_2.l((id = MoveMoneyResources.id.amount_details), view)) != null) {
+        if (linearLayout != null && (amountDetails = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.amount_details))) != null) {
             id = MoveMoneyResources.id.amountTextField;
-            FTDSTextInputEditText fTDSTextInputEditText = (FTDSTextInputEditText) f5_2.l(id, view);
-            if (fTDSTextInputEditText != null && (automaticPaymentToggleView = f5_2.l((id = MoveMoneyResources.id.automatic_payment_toggle), view)) != null) {
+            FTDSTextInputEditText fTDSTextInputEditText = (FTDSTextInputEditText) ViewBindings.findChildViewById(view, id);
+            if (fTDSTextInputEditText != null && (automaticPaymentToggleView = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.automatic_payment_toggle))) != null) {
                 // The nested binding is built as soon as its view is found. A failure inside it
                 // therefore throws that binding's own exception before the remaining ids here are
                 // checked.
                 ItemViewMmAmountToggleBinding bind = ItemViewMmAmountToggleBinding.bind(automaticPaymentToggleView);
                 id = MoveMoneyResources.id.available_credit;
-                View availableCredit = f5_2.l(id, view);
+                View availableCredit = ViewBindings.findChildViewById(view, id);
                 if (availableCredit != null) {
                     id = MoveMoneyResources.id.buttonFromAccount;
-                    TransferAmountAccountButton transferAmountAccountButton = (TransferAmountAccountButton) f5_2.l(id, view);
+                    TransferAmountAccountButton transferAmountAccountButton = (TransferAmountAccountButton) ViewBindings.findChildViewById(view, id);
                     if (transferAmountAccountButton != null) {
                         id = MoveMoneyResources.id.buttonToAccount;
-                        TransferAmountAccountButton transferAmountAccountButton2 = (TransferAmountAccountButton) f5_2.l(id, view);
-                        if (transferAmountAccountButton2 != null && (cutoffTimes = f5_2.l((id = MoveMoneyResources.id.cutoffTimes), view)) != null && (deliveryMethod = f5_2.l((id = MoveMoneyResources.id.delivery_method), view)) != null && (destinationGoalTargetAmount = f5_2.l((id = MoveMoneyResources.id.destinationGoalTargetAmount), view)) != null) {
+                        TransferAmountAccountButton transferAmountAccountButton2 = (TransferAmountAccountButton) ViewBindings.findChildViewById(view, id);
+                        if (transferAmountAccountButton2 != null && (cutoffTimes = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.cutoffTimes))) != null && (deliveryMethod = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.delivery_method))) != null && (destinationGoalTargetAmount = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.destinationGoalTargetAmount))) != null) {
                             id = MoveMoneyResources.id.edit_series_template_or_instance_alert;
-                            RelativeLayout relativeLayout = (RelativeLayout) f5_2.l(id, view);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
                                 // The root is not looked up, because the view passed in is itself
                                 // the fragmentTransferSettings container. This cast runs only
@@ -152,44 +152,44 @@ public final class FragmentMmTransactionSettingsBinding implements ViewBinding {
                                 // earlier missing child reports the missing child instead.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                 id = MoveMoneyResources.id.frequency;
-                                View frequency = f5_2.l(id, view);
+                                View frequency = ViewBindings.findChildViewById(view, id);
                                 if (frequency != null) {
                                     id = MoveMoneyResources.id.inline_warning_message;
-                                    FTDSInlineMessage fTDSInlineMessage = (FTDSInlineMessage) f5_2.l(id, view);
-                                    if (fTDSInlineMessage != null && (interestRate = f5_2.l((id = MoveMoneyResources.id.interest_rate), view)) != null) {
+                                    FTDSInlineMessage fTDSInlineMessage = (FTDSInlineMessage) ViewBindings.findChildViewById(view, id);
+                                    if (fTDSInlineMessage != null && (interestRate = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.interest_rate))) != null) {
                                         id = MoveMoneyResources.id.layoutGoalReallocationWarning;
-                                        LinearLayout linearLayout2 = (LinearLayout) f5_2.l(id, view);
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout2 != null) {
                                             id = MoveMoneyResources.id.layoutLoadingIndicator;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) f5_2.l(id, view);
+                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                             if (relativeLayout2 != null) {
                                                 id = MoveMoneyResources.id.loadingIndicatorSpinner;
-                                                FTDSSpinner fTDSSpinner = (FTDSSpinner) f5_2.l(id, view);
+                                                FTDSSpinner fTDSSpinner = (FTDSSpinner) ViewBindings.findChildViewById(view, id);
                                                 if (fTDSSpinner != null) {
                                                     id = MoveMoneyResources.id.memoTextField;
-                                                    TextInputEditText textInputEditText = (TextInputEditText) f5_2.l(id, view);
-                                                    if (textInputEditText != null && (myAdvanceDisclaimer = f5_2.l((id = MoveMoneyResources.id.myAdvanceDisclaimer), view)) != null && (myAdvanceViewDetails = f5_2.l((id = MoveMoneyResources.id.myAdvanceViewDetails), view)) != null && (numTransactions = f5_2.l((id = MoveMoneyResources.id.num_transactions), view)) != null && (paymentDate = f5_2.l((id = MoveMoneyResources.id.payment_date), view)) != null) {
+                                                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                                                    if (textInputEditText != null && (myAdvanceDisclaimer = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.myAdvanceDisclaimer))) != null && (myAdvanceViewDetails = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.myAdvanceViewDetails))) != null && (numTransactions = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.num_transactions))) != null && (paymentDate = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.payment_date))) != null) {
                                                         id = MoveMoneyResources.id.scroll;
-                                                        NestedScrollView nestedScrollView = (NestedScrollView) f5_2.l(id, view);
+                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                                                         if (nestedScrollView != null) {
                                                             id = MoveMoneyResources.id.settingsLowerDrawer;
-                                                            FTDSLowerDrawer fTDSLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, view);
+                                                            FTDSLowerDrawer fTDSLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(view, id);
                                                             if (fTDSLowerDrawer != null) {
                                                                 id = MoveMoneyResources.id.showTransferLimitsButton;
-                                                                Button button = (Button) f5_2.l(id, view);
-                                                                if (button != null && (sourceGoalTargetAmount = f5_2.l((id = MoveMoneyResources.id.sourceGoalTargetAmount), view)) != null) {
+                                                                Button button = (Button) ViewBindings.findChildViewById(view, id);
+                                                                if (button != null && (sourceGoalTargetAmount = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.sourceGoalTargetAmount))) != null) {
                                                                     id = MoveMoneyResources.id.textGoalReallocation;
-                                                                    TextView textView = (TextView) f5_2.l(id, view);
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView != null) {
                                                                         id = MoveMoneyResources.id.textInputAmount;
-                                                                        FTDSTextInputLayout fTDSTextInputLayout = (FTDSTextInputLayout) f5_2.l(id, view);
+                                                                        FTDSTextInputLayout fTDSTextInputLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (fTDSTextInputLayout != null) {
                                                                             id = MoveMoneyResources.id.textInputMemo;
-                                                                            textfield.FTDSTextInputLayout fTDSTextInputLayout2 = (textfield.FTDSTextInputLayout) f5_2.l(id, view);
+                                                                            textfield.FTDSTextInputLayout fTDSTextInputLayout2 = (textfield.FTDSTextInputLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (fTDSTextInputLayout2 != null) {
                                                                                 id = MoveMoneyResources.id.topAlertView;
-                                                                                FTDSAlertView fTDSAlertView = (FTDSAlertView) f5_2.l(id, view);
-                                                                                if (fTDSAlertView != null && (transferDate = f5_2.l((id = MoveMoneyResources.id.transfer_date), view)) != null && (viewCancelAutomaticPaymentView = f5_2.l((id = MoveMoneyResources.id.viewCancelAutomaticPayment), view)) != null) {
+                                                                                FTDSAlertView fTDSAlertView = (FTDSAlertView) ViewBindings.findChildViewById(view, id);
+                                                                                if (fTDSAlertView != null && (transferDate = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.transfer_date))) != null && (viewCancelAutomaticPaymentView = ViewBindings.findChildViewById(view, (id = MoveMoneyResources.id.viewCancelAutomaticPayment))) != null) {
                                                                                     // Arguments are positional and many share the type
                                                                                     // View, so a swapped pair still compiles but wires
                                                                                     // the wrong field. Keep this order in step with the

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -45,16 +45,16 @@ public final class FragmentMmTransferDestinationAccountBinding implements ViewBi
         // id is reassigned before each lookup, so the exception below names the first child that
         // came back null. No further lookups run after that.
         int id = MoveMoneyResources.id.layoutLoadingIndicator;
-        RelativeLayout relativeLayout = (RelativeLayout) f5_2.l(id, view);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
             // This cast runs only after the loading indicator was found, so a missing indicator is
             // reported before any wrong root type.
             LinearLayout linearLayout = (LinearLayout) view;
             id = MoveMoneyResources.id.recyclerSelectDestinationAccount;
-            RecyclerView recyclerView = (RecyclerView) f5_2.l(id, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = MoveMoneyResources.id.swipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, view);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                 if (swipeRefreshLayout != null) {
                     // linearLayout is passed twice: once as rootView and once as the named
                     // fragment container.

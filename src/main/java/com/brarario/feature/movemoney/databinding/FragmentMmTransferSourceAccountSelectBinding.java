@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -45,14 +45,14 @@ public final class FragmentMmTransferSourceAccountSelectBinding implements ViewB
         // The lookup order is indicator, recycler, then refresh layout. id always holds the
         // current lookup, so the exception reports the first one missing.
         int id = MoveMoneyResources.id.layoutLoadingIndicator;
-        RelativeLayout relativeLayout = (RelativeLayout) f5_2.l(id, view);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
             LinearLayout linearLayout = (LinearLayout) view;
             id = MoveMoneyResources.id.recyclerSelectSourceAccount;
-            RecyclerView recyclerView = (RecyclerView) f5_2.l(id, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 id = MoveMoneyResources.id.swipeRefreshLayout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, view);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
                 if (swipeRefreshLayout != null) {
                     // The root is deliberately passed twice, filling rootView and
                     // mmTransferSourceAccountFragment with the same object.

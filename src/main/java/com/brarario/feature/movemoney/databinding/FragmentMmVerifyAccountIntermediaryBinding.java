@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -42,10 +42,10 @@ public final class FragmentMmVerifyAccountIntermediaryBinding implements ViewBin
         // id tracks the lookup in progress, so the exception reports which of the two children was
         // missing. The loading indicator is checked first.
         int id = MoveMoneyResources.id.layoutLoadingIndicator;
-        RelativeLayout relativeLayout = (RelativeLayout) f5_2.l(id, view);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
             id = MoveMoneyResources.id.verifyNavHostFragment;
-            FragmentContainerView fragmentContainerView = (FragmentContainerView) f5_2.l(id, view);
+            FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (fragmentContainerView != null) {
                 // The root is cast only after both children are found. A wrong root type combined
                 // with a missing child therefore reports the missing child rather than a

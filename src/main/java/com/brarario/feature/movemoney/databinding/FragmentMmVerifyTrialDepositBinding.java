@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
@@ -131,61 +131,61 @@ public final class FragmentMmVerifyTrialDepositBinding implements ViewBinding {
     // that is, only for a missing view.
     missingId: {
       id = MoveMoneyResources.id.editTextTrialDeposit1;
-      TextInputEditText editTextTrialDeposit1 = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText editTextTrialDeposit1 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextTrialDeposit1 == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.editTextTrialDeposit2;
-      TextInputEditText editTextTrialDeposit2 = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText editTextTrialDeposit2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextTrialDeposit2 == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutLoadingIndicator;
-      RelativeLayout layoutLoadingIndicator = (RelativeLayout) f5_2.l(id, rootView);
+      RelativeLayout layoutLoadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutLoadingIndicator == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.loadingIndicatorSpinner;
-      FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner loadingIndicatorSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicatorSpinner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.trialDeposit1;
-      FTDSTextInputLayout trialDeposit1 = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout trialDeposit1 = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (trialDeposit1 == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.trialDeposit2;
-      FTDSTextInputLayout trialDeposit2 = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout trialDeposit2 = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (trialDeposit2 == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.verifyTrialDepositDrawer;
-      FTDSLowerDrawer verifyTrialDepositDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer verifyTrialDepositDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (verifyTrialDepositDrawer == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.verifyTrialDepositErrorAlert;
-      FTDSAlertView verifyTrialDepositErrorAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView verifyTrialDepositErrorAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (verifyTrialDepositErrorAlert == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.verifyTrialDepositHeader;
-      TextView verifyTrialDepositHeader = (TextView) f5_2.l(id, rootView);
+      TextView verifyTrialDepositHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyTrialDepositHeader == null) {
         break missingId;
       }

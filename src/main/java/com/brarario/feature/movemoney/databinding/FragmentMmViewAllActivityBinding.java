@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -114,19 +114,19 @@ public final class FragmentMmViewAllActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = MoveMoneyResources.id.activityGroup;
-      FTDSTabToggle activityGroup = (FTDSTabToggle) f5_2.l(id, rootView);
+      FTDSTabToggle activityGroup = (FTDSTabToggle) ViewBindings.findChildViewById(rootView, id);
       if (activityGroup == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.alert_ap_feature_message;
-      FTDSAlertView alertApFeatureMessage = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView alertApFeatureMessage = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (alertApFeatureMessage == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.clearPayeeSearchText;
-      AppCompatImageView clearPayeeSearchText = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView clearPayeeSearchText = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearPayeeSearchText == null) {
         break missingId;
       }
@@ -137,31 +137,31 @@ public final class FragmentMmViewAllActivityBinding implements ViewBinding {
       ConstraintLayout moveMoneyViewAllActivity = (ConstraintLayout) rootView;
 
       id = MoveMoneyResources.id.searchTransactionActivities;
-      FTDSTextInputLayout searchTransactionActivities = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout searchTransactionActivities = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTransactionActivities == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.viewActivityBanner;
-      FTDSAlertView viewActivityBanner = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView viewActivityBanner = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (viewActivityBanner == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.viewAllActivityRecyclerView;
-      RecyclerView viewAllActivityRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView viewAllActivityRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (viewAllActivityRecyclerView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.viewAllActivityScrollView;
-      NestedScrollView viewAllActivityScrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView viewAllActivityScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (viewAllActivityScrollView == null) {
         break missingId;
       }

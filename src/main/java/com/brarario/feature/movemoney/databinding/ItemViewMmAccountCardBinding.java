@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import card.FTDSCardView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -132,25 +132,25 @@ public final class ItemViewMmAccountCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = MoveMoneyResources.id.accountBalanceTextView;
-      TextView accountBalanceTextView = (TextView) f5_2.l(id, rootView);
+      TextView accountBalanceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountBalanceTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.accountDetailHeaderCard;
-      FTDSCardView accountDetailHeaderCard = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView accountDetailHeaderCard = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (accountDetailHeaderCard == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.accountNameTextView;
-      TextView accountNameTextView = (TextView) f5_2.l(id, rootView);
+      TextView accountNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNameTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.accountNumberTextView;
-      TextView accountNumberTextView = (TextView) f5_2.l(id, rootView);
+      TextView accountNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberTextView == null) {
         break missingId;
       }
@@ -160,49 +160,49 @@ public final class ItemViewMmAccountCardBinding implements ViewBinding {
       FrameLayout accountRootView = (FrameLayout) rootView;
 
       id = MoveMoneyResources.id.goalsImageView;
-      ImageView goalsImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView goalsImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goalsImageView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.headerView;
-      LinearLayout headerView = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout headerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.iconAccountSelected;
-      AppCompatImageView iconAccountSelected = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView iconAccountSelected = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconAccountSelected == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.labelSubDetailsText;
-      TextView labelSubDetailsText = (TextView) f5_2.l(id, rootView);
+      TextView labelSubDetailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSubDetailsText == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutSubDetailsText;
-      LinearLayout layoutSubDetailsText = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout layoutSubDetailsText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSubDetailsText == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewAvailable;
-      TextView textViewAvailable = (TextView) f5_2.l(id, rootView);
+      TextView textViewAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewAvailable == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.verifyAccountButton;
-      Button verifyAccountButton = (Button) f5_2.l(id, rootView);
+      Button verifyAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (verifyAccountButton == null) {
         break missingId;
       }

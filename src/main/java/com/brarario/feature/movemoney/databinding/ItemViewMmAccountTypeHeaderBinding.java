@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -74,7 +74,7 @@ public final class ItemViewMmAccountTypeHeaderBinding implements ViewBinding {
     // id holds the last ID looked up, so the error names the missing view.
     missingId: {
       id = MoveMoneyResources.id.headerTextView;
-      TextView headerTextView = (TextView) f5_2.l(id, rootView);
+      TextView headerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class ItemViewMmAccountTypeHeaderBinding implements ViewBinding {
       LinearLayout linearLayoutHeader = (LinearLayout) rootView;
 
       id = MoveMoneyResources.id.tooltip;
-      FTDSTooltip tooltip = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip tooltip = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (tooltip == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -63,7 +63,7 @@ public final class ItemViewMmAccountTypeSubHeaderBinding implements ViewBinding 
     int id;
     missingId: {
       id = MoveMoneyResources.id.subHeaderTextView;
-      TextView subHeaderTextView = (TextView) f5_2.l(id, rootView);
+      TextView subHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeaderTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,13 +65,13 @@ public final class ItemViewMmActivityAlertMessageBinding implements ViewBinding 
     int id;
     missingId: {
       id = MoveMoneyResources.id.no_results_image;
-      AppCompatImageView noResultsImage = (AppCompatImageView) f5_2.l( id, view);
+      AppCompatImageView noResultsImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
       if (noResultsImage == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewMessage;
-      TextView textViewMessage = (TextView) f5_2.l( id, view);
+      TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, id);
       if (textViewMessage == null) {
         break missingId;
       }

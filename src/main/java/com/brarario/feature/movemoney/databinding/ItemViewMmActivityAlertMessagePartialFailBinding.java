@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -60,7 +60,7 @@ public final class ItemViewMmActivityAlertMessagePartialFailBinding implements V
     int id;
     missingId: {
       id = MoveMoneyResources.id.textViewMessage;
-      TextView textViewMessage = (TextView) f5_2.l( id, view);
+      TextView textViewMessage = (TextView) ViewBindings.findChildViewById(view, id);
       if (textViewMessage == null) {
         break missingId;
       }

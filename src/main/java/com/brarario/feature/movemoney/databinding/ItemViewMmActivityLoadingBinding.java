@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -60,7 +60,7 @@ public final class ItemViewMmActivityLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = MoveMoneyResources.id.progressBarLoadingIndicator;
-      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) f5_2.l( id, view);
+      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(view, id);
       if (progressBarLoadingIndicator == null) {
         break missingId;
       }

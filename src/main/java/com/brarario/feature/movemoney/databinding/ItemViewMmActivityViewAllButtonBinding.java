@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -59,7 +59,7 @@ public final class ItemViewMmActivityViewAllButtonBinding implements ViewBinding
     int id;
     missingId: {
       id = MoveMoneyResources.id.buttonViewAll;
-      Button buttonViewAll = (Button) f5_2.l( id, view);
+      Button buttonViewAll = (Button) ViewBindings.findChildViewById(view, id);
       if (buttonViewAll == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public final class ItemViewMmAddButtonTertiaryBinding implements ViewBinding {
     missingId: {
       id = MoveMoneyResources.id.buttonAdd;
       // A non-null view with this id that is not a Button throws ClassCastException here.
-      Button buttonAdd = (Button) f5_2.l( id, view);
+      Button buttonAdd = (Button) ViewBindings.findChildViewById(view, id);
       if (buttonAdd == null) {
         break missingId;
       }

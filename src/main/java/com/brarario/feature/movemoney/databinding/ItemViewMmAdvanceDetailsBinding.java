@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -58,7 +58,7 @@ public final class ItemViewMmAdvanceDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = MoveMoneyResources.id.my_advance_details_text_view;
-      TextView myAdvanceDetailsTextView = (TextView) f5_2.l( id, view);
+      TextView myAdvanceDetailsTextView = (TextView) ViewBindings.findChildViewById(view, id);
       if (myAdvanceDetailsTextView == null) {
         break missingId;
       }

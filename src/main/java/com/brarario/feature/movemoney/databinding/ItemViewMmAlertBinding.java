@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public final class ItemViewMmAlertBinding implements ViewBinding {
       id = MoveMoneyResources.id.alertView;
       // A view with this id that is not an FTDSAlertView throws ClassCastException rather than
       // reaching the missing-view path.
-      FTDSAlertView alertView = (FTDSAlertView) f5_2.l( id, view);
+      FTDSAlertView alertView = (FTDSAlertView) ViewBindings.findChildViewById(view, id);
       if (alertView == null) {
         break missingId;
       }

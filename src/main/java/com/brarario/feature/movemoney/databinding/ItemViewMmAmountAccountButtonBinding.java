@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -85,37 +85,37 @@ public final class ItemViewMmAmountAccountButtonBinding implements ViewBinding {
     // in this order is named, so adding one back can expose the next.
     missingId: {
       id = MoveMoneyResources.id.accountDetailHeaderCard;
-      CardView accountDetailHeaderCard = (CardView) f5_2.l( id, view);
+      CardView accountDetailHeaderCard = (CardView) ViewBindings.findChildViewById(view, id);
       if (accountDetailHeaderCard == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textAccountBalance;
-      TextView textAccountBalance = (TextView) f5_2.l( id, view);
+      TextView textAccountBalance = (TextView) ViewBindings.findChildViewById(view, id);
       if (textAccountBalance == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textAccountName;
-      TextView textAccountName = (TextView) f5_2.l( id, view);
+      TextView textAccountName = (TextView) ViewBindings.findChildViewById(view, id);
       if (textAccountName == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textAccountNumber;
-      TextView textAccountNumber = (TextView) f5_2.l( id, view);
+      TextView textAccountNumber = (TextView) ViewBindings.findChildViewById(view, id);
       if (textAccountNumber == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textAccountSubtitle;
-      TextView textAccountSubtitle = (TextView) f5_2.l( id, view);
+      TextView textAccountSubtitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (textAccountSubtitle == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textTitle;
-      TextView textTitle = (TextView) f5_2.l( id, view);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(view, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import androidx.viewbinding.ViewBinding;
@@ -72,7 +72,7 @@ public final class ItemViewMmAmountToggleBinding implements ViewBinding {
     int id;
     missingId: {
       id = MoveMoneyResources.id.autoBillPayerSwitch;
-      SwitchMaterial autoBillPayerSwitch = (SwitchMaterial) f5_2.l( id, view);
+      SwitchMaterial autoBillPayerSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
       if (autoBillPayerSwitch == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ItemViewMmAmountToggleBinding implements ViewBinding {
       id = MoveMoneyResources.id.listItemDivider;
       // No cast here: listItemDivider is typed as plain View, so any view type with this id
       // passes.
-      View listItemDivider = f5_2.l( id, view);
+      View listItemDivider = ViewBindings.findChildViewById(view, id);
       if (listItemDivider == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemPrimaryLabel2;
-      TextView listItemPrimaryLabel2 = (TextView) f5_2.l( id, view);
+      TextView listItemPrimaryLabel2 = (TextView) ViewBindings.findChildViewById(view, id);
       if (listItemPrimaryLabel2 == null) {
         break missingId;
       }

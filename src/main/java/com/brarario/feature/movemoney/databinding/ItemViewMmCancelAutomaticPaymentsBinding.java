@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -68,7 +68,7 @@ public final class ItemViewMmCancelAutomaticPaymentsBinding implements ViewBindi
     missingId: {
       id = MoveMoneyResources.id.listItemDivider;
       // Plain View with no cast, so any view type with this id is accepted.
-      View listItemDivider = f5_2.l( id, view);
+      View listItemDivider = ViewBindings.findChildViewById(view, id);
       if (listItemDivider == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ItemViewMmCancelAutomaticPaymentsBinding implements ViewBindi
       LinearLayout listItemRootView = (LinearLayout) view;
 
       id = MoveMoneyResources.id.textCancelAutomaticPayment;
-      TextView textCancelAutomaticPayment = (TextView) f5_2.l( id, view);
+      TextView textCancelAutomaticPayment = (TextView) ViewBindings.findChildViewById(view, id);
       if (textCancelAutomaticPayment == null) {
         break missingId;
       }

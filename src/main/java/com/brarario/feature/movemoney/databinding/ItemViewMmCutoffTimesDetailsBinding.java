@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of item_view_mm_cutoff_times_details so callers skip
@@ -61,7 +61,7 @@ public final class ItemViewMmCutoffTimesDetailsBinding implements ViewBinding {
     // missing.
     missingId: {
       id = MoveMoneyResources.id.longCutoffMessage;
-      TextView longCutoffMessage = f5_2.l(id, rootView);
+      TextView longCutoffMessage = ViewBindings.findChildViewById(rootView, id);
       if (longCutoffMessage == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import card.FTDSCardView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_mm_dashboard_action. The root is cast to FrameLayout, so a root of another type
@@ -79,25 +79,25 @@ public final class ItemViewMmDashboardActionBinding implements ViewBinding {
     // Reordering these blocks changes which id is reported when several are missing.
     missingId: {
       id = MoveMoneyResources.id.cardView;
-      FTDSCardView cardView = f5_2.l(id, rootView);
+      FTDSCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.imageViewDashboardActionIcon;
-      ImageView imageViewDashboardActionIcon = f5_2.l(id, rootView);
+      ImageView imageViewDashboardActionIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageViewDashboardActionIcon == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewDashboardActionName;
-      TextView textViewDashboardActionName = f5_2.l(id, rootView);
+      TextView textViewDashboardActionName = ViewBindings.findChildViewById(rootView, id);
       if (textViewDashboardActionName == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewDashboardActionSubtitle;
-      TextView textViewDashboardActionSubtitle = f5_2.l(id, rootView);
+      TextView textViewDashboardActionSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewDashboardActionSubtitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import radiobutton.FTDSRadioButton;
 
@@ -72,7 +72,7 @@ public final class ItemViewMmDeliveryMethodBinding implements ViewBinding {
 
       // Only the radio button can fail, and then id names it in the exception.
       id = MoveMoneyResources.id.radioButtonDeliveryMethod;
-      FTDSRadioButton radioButtonDeliveryMethod = f5_2.l(id, rootView);
+      FTDSRadioButton radioButtonDeliveryMethod = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonDeliveryMethod == null) {
         break missingId;
       }

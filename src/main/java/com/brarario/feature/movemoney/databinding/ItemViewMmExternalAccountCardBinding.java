@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_mm_external_account_card: thirteen child views plus the root, which must be a
@@ -123,50 +123,50 @@ public final class ItemViewMmExternalAccountCardBinding implements ViewBinding {
     // reported even when several are absent.
     missingId: {
       id = MoveMoneyResources.id.imageInfoIcon;
-      ImageView imageInfoIcon = f5_2.l(id, rootView);
+      ImageView imageInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageInfoIcon == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.imageInfoIconVerificationFailed;
-      ImageView imageInfoIconVerificationFailed = f5_2.l(id, rootView);
+      ImageView imageInfoIconVerificationFailed = ViewBindings.findChildViewById(rootView, id);
       if (imageInfoIconVerificationFailed == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutAccountVerificationFailed;
-      ConstraintLayout layoutAccountVerificationFailed = f5_2.l(id, rootView);
+      ConstraintLayout layoutAccountVerificationFailed = ViewBindings.findChildViewById(rootView, id);
       if (layoutAccountVerificationFailed == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.layoutPendingAccountVerification;
-      ConstraintLayout layoutPendingAccountVerification = f5_2.l(id, rootView);
+      ConstraintLayout layoutPendingAccountVerification = ViewBindings.findChildViewById(rootView, id);
       if (layoutPendingAccountVerification == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemDivider;
       // Typed as plain View, so a view of any type with this id satisfies the lookup.
-      View listItemDivider = f5_2.l(id, rootView);
+      View listItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (listItemDivider == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemIconLeft;
-      ImageView listItemIconLeft = f5_2.l(id, rootView);
+      ImageView listItemIconLeft = ViewBindings.findChildViewById(rootView, id);
       if (listItemIconLeft == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemIconRight;
-      ImageView listItemIconRight = f5_2.l(id, rootView);
+      ImageView listItemIconRight = ViewBindings.findChildViewById(rootView, id);
       if (listItemIconRight == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemPrimaryLabel;
-      TextView listItemPrimaryLabel = f5_2.l(id, rootView);
+      TextView listItemPrimaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (listItemPrimaryLabel == null) {
         break missingId;
       }
@@ -176,25 +176,25 @@ public final class ItemViewMmExternalAccountCardBinding implements ViewBinding {
       LinearLayout listItemRootView = (LinearLayout) rootView;
 
       id = MoveMoneyResources.id.listItemSecondaryLabel;
-      TextView listItemSecondaryLabel = f5_2.l(id, rootView);
+      TextView listItemSecondaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (listItemSecondaryLabel == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.listItemStatusLabel;
-      TextView listItemStatusLabel = f5_2.l(id, rootView);
+      TextView listItemStatusLabel = ViewBindings.findChildViewById(rootView, id);
       if (listItemStatusLabel == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewExternalAccountRequiresVerification;
-      TextView textViewExternalAccountRequiresVerification = f5_2.l(id, rootView);
+      TextView textViewExternalAccountRequiresVerification = ViewBindings.findChildViewById(rootView, id);
       if (textViewExternalAccountRequiresVerification == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewExternalAccountVerificationFailed;
-      TextView textViewExternalAccountVerificationFailed = f5_2.l(id, rootView);
+      TextView textViewExternalAccountVerificationFailed = ViewBindings.findChildViewById(rootView, id);
       if (textViewExternalAccountVerificationFailed == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import radiobutton.FTDSRadioButton;
 
@@ -73,7 +73,7 @@ public final class ItemViewMmFrequencySelectBinding implements ViewBinding {
 
       // This is the only lookup that can fail. A miss leaves id set to it for the exception below.
       id = MoveMoneyResources.id.radioButtonFrequencySelect;
-      FTDSRadioButton radioButtonFrequencySelect = f5_2.l(id, rootView);
+      FTDSRadioButton radioButtonFrequencySelect = ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFrequencySelect == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_mm_generic_message: an OK button and a body text in a LinearLayout root.
@@ -64,14 +64,14 @@ public final class ItemViewMmGenericMessageBinding implements ViewBinding {
       // Looked up by the snake_case resource id, not by the camelCase field name. The two must be
       // kept in step by hand when the id changes.
       id = MoveMoneyResources.id.button_bottom_drawer_ok;
-      Button buttonBottomDrawerOk = f5_2.l(id, rootView);
+      Button buttonBottomDrawerOk = ViewBindings.findChildViewById(rootView, id);
       if (buttonBottomDrawerOk == null) {
         break missingId;
       }
 
       // Reached only if the button was found. If both are missing, the exception names the button.
       id = MoveMoneyResources.id.text_view_body;
-      TextView textViewBody = f5_2.l(id, rootView);
+      TextView textViewBody = ViewBindings.findChildViewById(rootView, id);
       if (textViewBody == null) {
         break missingId;
       }

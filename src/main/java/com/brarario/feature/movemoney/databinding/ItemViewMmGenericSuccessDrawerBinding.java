@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_mm_generic_success_drawer: a button, an AppCompatImageView and a body text under
@@ -72,20 +72,20 @@ public final class ItemViewMmGenericSuccessDrawerBinding implements ViewBinding 
     // that view, so when several are missing the earliest one is named.
     missingId: {
       id = MoveMoneyResources.id.button_bottom_drawer_success;
-      Button buttonBottomDrawerSuccess = f5_2.l(id, rootView);
+      Button buttonBottomDrawerSuccess = ViewBindings.findChildViewById(rootView, id);
       if (buttonBottomDrawerSuccess == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.success_image;
       // The view under this id has to be an AppCompatImageView for this assignment.
-      AppCompatImageView successImage = f5_2.l(id, rootView);
+      AppCompatImageView successImage = ViewBindings.findChildViewById(rootView, id);
       if (successImage == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.text_view_success_body;
-      TextView textViewSuccessBody = f5_2.l(id, rootView);
+      TextView textViewSuccessBody = ViewBindings.findChildViewById(rootView, id);
       if (textViewSuccessBody == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_view_mm_inline_item: an icon and message text in a LinearLayout root.
@@ -66,13 +66,13 @@ public final class ItemViewMmInlineItemBinding implements ViewBinding {
     // checked before the text.
     missingId: {
       id = MoveMoneyResources.id.inlineMessageIcon;
-      ImageView inlineMessageIcon = f5_2.l(id, rootView);
+      ImageView inlineMessageIcon = ViewBindings.findChildViewById(rootView, id);
       if (inlineMessageIcon == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textInlineMessage;
-      TextView textInlineMessage = f5_2.l(id, rootView);
+      TextView textInlineMessage = ViewBindings.findChildViewById(rootView, id);
       if (textInlineMessage == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -50,7 +50,7 @@ public final class ItemViewMmLeftAlignedTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = MoveMoneyResources.id.textViewMessage;
-      TextView textViewMessage = (TextView) f5_2.l(id, rootView);
+      TextView textViewMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMessage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public final class ItemViewMmMaxExternalAccountWarningBinding implements ViewBin
     // Views are checked in field order, so the first absent one is the id reported.
     missingId: {
       id = MoveMoneyResources.id.imageInfoIcon;
-      ImageView imageInfoIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView imageInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageInfoIcon == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ItemViewMmMaxExternalAccountWarningBinding implements ViewBin
       ConstraintLayout layoutMaxAccountsDisclaimer = (ConstraintLayout) rootView;
 
       id = MoveMoneyResources.id.textViewMaxTransferAccountsDisclaimer;
-      TextView textViewMaxTransferAccountsDisclaimer = (TextView) f5_2.l(id, rootView);
+      TextView textViewMaxTransferAccountsDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewMaxTransferAccountsDisclaimer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import card.FTDSCardView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -77,13 +77,13 @@ public final class ItemViewMmPayeeCardBinding implements ViewBinding {
     // payeeIcon and payeeNameTextView reports only payeeIcon.
     missingId: {
       id = MoveMoneyResources.id.payeeAddressTextView;
-      TextView payeeAddressTextView = (TextView) f5_2.l(id, rootView);
+      TextView payeeAddressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payeeAddressTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeeHeaderView;
-      LinearLayout payeeHeaderView = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout payeeHeaderView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payeeHeaderView == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ItemViewMmPayeeCardBinding implements ViewBinding {
       id = MoveMoneyResources.id.payeeIcon;
       // Each cast assumes the object returned for its id is that type or a subclass. Any other
       // type throws ClassCastException rather than the missing-view error.
-      AppCompatImageView payeeIcon = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView payeeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (payeeIcon == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeeLinearLayout2;
-      LinearLayout payeeLinearLayout2 = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout payeeLinearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payeeLinearLayout2 == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.payeeNameTextView;
-      TextView payeeNameTextView = (TextView) f5_2.l(id, rootView);
+      TextView payeeNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payeeNameTextView == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class ItemViewMmPayeeCardBinding implements ViewBinding {
       FrameLayout payeeRootView = (FrameLayout) rootView;
 
       id = MoveMoneyResources.id.payeeSearchCard;
-      FTDSCardView payeeSearchCard = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView payeeSearchCard = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (payeeSearchCard == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,7 +53,7 @@ public final class ItemViewMmSearchNoResultsBinding implements ViewBinding {
     missingId: {
       // The id keeps the layout's snake_case name, while the field is camelCase.
       id = MoveMoneyResources.id.no_results_image;
-      AppCompatImageView noResultsImage = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView noResultsImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsImage == null) {
         break missingId;
       }

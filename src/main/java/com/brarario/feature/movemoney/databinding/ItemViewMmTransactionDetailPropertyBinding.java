@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -64,13 +64,13 @@ public final class ItemViewMmTransactionDetailPropertyBinding implements ViewBin
       // id is first assigned here, before any break, so the error path always has an id that was
       // actually looked up.
       id = MoveMoneyResources.id.textViewTransferTitle;
-      TextView textViewTransferTitle = (TextView) f5_2.l(id, rootView);
+      TextView textViewTransferTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTransferTitle == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.textViewTransferValue;
-      TextView textViewTransferValue = (TextView) f5_2.l(id, rootView);
+      TextView textViewTransferValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTransferValue == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -63,20 +63,20 @@ public final class ItemViewMmTransferCompleteBinding implements ViewBinding {
       id = MoveMoneyResources.id.buttonReturnToDashboard;
       // Checks run in the order button, text, image. If several are absent, only the first in that
       // order is reported.
-      Button buttonReturnToDashboard = (Button) f5_2.l(id, rootView);
+      Button buttonReturnToDashboard = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonReturnToDashboard == null) {
         break missingId;
       }
 
       // The ids come from the layout in snake_case; they do not match the camelCase field names.
       id = MoveMoneyResources.id.transfer_complete_text_view;
-      TextView transferCompleteTextView = (TextView) f5_2.l(id, rootView);
+      TextView transferCompleteTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transferCompleteTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.transfer_success_image;
-      AppCompatImageView transferSuccessImage = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView transferSuccessImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (transferSuccessImage == null) {
         break missingId;
       }

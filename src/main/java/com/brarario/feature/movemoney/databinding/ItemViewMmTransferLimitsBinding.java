@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -126,49 +126,49 @@ public final class ItemViewMmTransferLimitsBinding implements ViewBinding {
       id = MoveMoneyResources.id.dailyExpressLinearLayout;
       // Each cast assumes the object returned for its id is that type or a subclass. Any other
       // type throws ClassCastException instead of the missing-view error.
-      LinearLayout dailyExpressLinearLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout dailyExpressLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dailyExpressLinearLayout == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dailyExpressTextView;
-      TextView dailyExpressTextView = (TextView) f5_2.l(id, rootView);
+      TextView dailyExpressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyExpressTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dailyRemainingExpressLinearLayout;
-      LinearLayout dailyRemainingExpressLinearLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout dailyRemainingExpressLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dailyRemainingExpressLinearLayout == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dailyRemainingExpressTextView;
-      TextView dailyRemainingExpressTextView = (TextView) f5_2.l(id, rootView);
+      TextView dailyRemainingExpressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyRemainingExpressTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dailyRemainingStandardTextView;
-      TextView dailyRemainingStandardTextView = (TextView) f5_2.l(id, rootView);
+      TextView dailyRemainingStandardTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyRemainingStandardTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.dailyStandardTextView;
-      TextView dailyStandardTextView = (TextView) f5_2.l(id, rootView);
+      TextView dailyStandardTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyStandardTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) f5_2.l(id, rootView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -178,55 +178,55 @@ public final class ItemViewMmTransferLimitsBinding implements ViewBinding {
       ConstraintLayout mmTransferReviewFragment = (ConstraintLayout) rootView;
 
       id = MoveMoneyResources.id.monthlyExpressLinearLayout;
-      LinearLayout monthlyExpressLinearLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout monthlyExpressLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monthlyExpressLinearLayout == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.monthlyExpressTextView;
-      TextView monthlyExpressTextView = (TextView) f5_2.l(id, rootView);
+      TextView monthlyExpressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyExpressTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.monthlyRemainingExpressLinearLayout;
-      LinearLayout monthlyRemainingExpressLinearLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout monthlyRemainingExpressLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monthlyRemainingExpressLinearLayout == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.monthlyRemainingExpressTextView;
-      TextView monthlyRemainingExpressTextView = (TextView) f5_2.l(id, rootView);
+      TextView monthlyRemainingExpressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyRemainingExpressTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.monthlyRemainingStandardTextView;
-      TextView monthlyRemainingStandardTextView = (TextView) f5_2.l(id, rootView);
+      TextView monthlyRemainingStandardTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyRemainingStandardTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.monthlyStandardTextView;
-      TextView monthlyStandardTextView = (TextView) f5_2.l(id, rootView);
+      TextView monthlyStandardTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyStandardTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.perTransferExpressLinearLayout;
-      LinearLayout perTransferExpressLinearLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout perTransferExpressLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (perTransferExpressLinearLayout == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.perTransferExpressTextView;
-      TextView perTransferExpressTextView = (TextView) f5_2.l(id, rootView);
+      TextView perTransferExpressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (perTransferExpressTextView == null) {
         break missingId;
       }
 
       id = MoveMoneyResources.id.perTransferStandardTextView;
-      TextView perTransferStandardTextView = (TextView) f5_2.l(id, rootView);
+      TextView perTransferStandardTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (perTransferStandardTextView == null) {
         break missingId;
       }

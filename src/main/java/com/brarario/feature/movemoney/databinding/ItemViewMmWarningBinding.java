@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import inlinemessage.FTDSInlineMessage;
 
@@ -70,7 +70,7 @@ public final class ItemViewMmWarningBinding implements ViewBinding {
       FrameLayout layoutMaxAccountsDisclaimer = (FrameLayout) rootView;
 
       id = R.id.warning_message;
-      FTDSInlineMessage warningMessage = f5_2.l(id, rootView);
+      FTDSInlineMessage warningMessage = ViewBindings.findChildViewById(rootView, id);
       if (warningMessage == null) {
         break missingId;
       }

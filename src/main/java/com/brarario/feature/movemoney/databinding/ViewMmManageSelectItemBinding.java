@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.movemoney.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -139,55 +139,55 @@ public final class ViewMmManageSelectItemBinding implements ViewBinding {
     // changes which view gets reported.
     missingId: {
       id = R.id.ExternalAccountsDescription;
-      TextView ExternalAccountsDescription = f5_2.l(id, rootView);
+      TextView ExternalAccountsDescription = ViewBindings.findChildViewById(rootView, id);
       if (ExternalAccountsDescription == null) {
         break missingId;
       }
 
       id = R.id.ManageExternalAccounts;
-      LinearLayout ManageExternalAccounts = f5_2.l(id, rootView);
+      LinearLayout ManageExternalAccounts = ViewBindings.findChildViewById(rootView, id);
       if (ManageExternalAccounts == null) {
         break missingId;
       }
 
       id = R.id.ManagePayees;
-      LinearLayout ManagePayees = f5_2.l(id, rootView);
+      LinearLayout ManagePayees = ViewBindings.findChildViewById(rootView, id);
       if (ManagePayees == null) {
         break missingId;
       }
 
       id = R.id.ManagePayeesDivider;
-      FTDSDivider ManagePayeesDivider = f5_2.l(id, rootView);
+      FTDSDivider ManagePayeesDivider = ViewBindings.findChildViewById(rootView, id);
       if (ManagePayeesDivider == null) {
         break missingId;
       }
 
       id = R.id.PayeesDescription;
-      TextView PayeesDescription = f5_2.l(id, rootView);
+      TextView PayeesDescription = ViewBindings.findChildViewById(rootView, id);
       if (PayeesDescription == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout2;
-      ConstraintLayout constraintLayout2 = f5_2.l(id, rootView);
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = R.id.externalAccountsInlineWarning;
-      FTDSInlineMessage externalAccountsInlineWarning = f5_2.l(id, rootView);
+      FTDSInlineMessage externalAccountsInlineWarning = ViewBindings.findChildViewById(rootView, id);
       if (externalAccountsInlineWarning == null) {
         break missingId;
       }
 
       id = R.id.imageInfoIcon;
-      ImageView imageInfoIcon = f5_2.l(id, rootView);
+      ImageView imageInfoIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageInfoIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutPendingAccountVerification;
-      ConstraintLayout layoutPendingAccountVerification = f5_2.l(id, rootView);
+      ConstraintLayout layoutPendingAccountVerification = ViewBindings.findChildViewById(rootView, id);
       if (layoutPendingAccountVerification == null) {
         break missingId;
       }
@@ -198,31 +198,31 @@ public final class ViewMmManageSelectItemBinding implements ViewBinding {
       ConstraintLayout mmManageSelectItemFragment = (ConstraintLayout) rootView;
 
       id = R.id.payeesInlineMessage;
-      FTDSInlineMessage payeesInlineMessage = f5_2.l(id, rootView);
+      FTDSInlineMessage payeesInlineMessage = ViewBindings.findChildViewById(rootView, id);
       if (payeesInlineMessage == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      FTDSSpinner progressBar = f5_2.l(id, rootView);
+      FTDSSpinner progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.textViewExternalAccountVerification;
-      TextView textViewExternalAccountVerification = f5_2.l(id, rootView);
+      TextView textViewExternalAccountVerification = ViewBindings.findChildViewById(rootView, id);
       if (textViewExternalAccountVerification == null) {
         break missingId;
       }
 
       id = R.id.topPageInlineAlert;
-      FTDSAlertView topPageInlineAlert = f5_2.l(id, rootView);
+      FTDSAlertView topPageInlineAlert = ViewBindings.findChildViewById(rootView, id);
       if (topPageInlineAlert == null) {
         break missingId;
       }

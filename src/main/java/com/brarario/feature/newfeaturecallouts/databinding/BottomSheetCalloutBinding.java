@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brarario.feature.newfeaturecallouts.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -62,13 +62,13 @@ public final class BottomSheetCalloutBinding implements ViewBinding {
         // i always holds the id being checked, so the exception below names the first missing view
         // in the order indicator, view pager, button.
         int i = AppResources.id.exploreFeaturesStepIndicator;
-        LinearLayout linearLayout = (LinearLayout) f5_2.l(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = AppResources.id.exploreFeaturesViewPager;
-            ViewPager2 viewPager2 = (ViewPager2) f5_2.l(i, view);
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
             if (viewPager2 != null) {
                 i = AppResources.id.gotItBtn;
-                Button button = (Button) f5_2.l(i, view);
+                Button button = (Button) ViewBindings.findChildViewById(view, i);
                 if (button != null) {
                     return new BottomSheetCalloutBinding(constraintLayout, constraintLayout, linearLayout, viewPager2, button);
                 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.brarario.feature.newfeaturecallouts.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -62,21 +62,21 @@ public final class NewFeatureCalloutScreenBinding implements ViewBinding {
      */
     public static NewFeatureCalloutScreenBinding bind(View view) {
         int i = AppResources.id.animationView;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) f5_2.l(i, view);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
             i = AppResources.id.descriptionText;
-            TextView textView = (TextView) f5_2.l(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = AppResources.id.guideline11;
                 // The Guideline is required just like the visible views, so a layout without it
                 // fails here.
-                Guideline guideline2 = (Guideline) f5_2.l(i, view);
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
                 if (guideline2 != null) {
                     i = AppResources.id.imageView;
-                    ImageFilterView imageFilterView = (ImageFilterView) f5_2.l(i, view);
+                    ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(view, i);
                     if (imageFilterView != null) {
                         i = AppResources.id.title;
-                        TextView textView2 = (TextView) f5_2.l(i, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             // The ScrollView cast runs only after every lookup succeeds. A missing
                             // child is therefore reported before a wrong root type, which would

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import appbar.FTDSCollapsingAppBar;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -67,13 +67,13 @@ public final class PoeActivityForgotLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.appBarLayout;
-      FTDSCollapsingAppBar appBarLayout = f5_2.l(id, rootView);
+      FTDSCollapsingAppBar appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.forgot_login_web_view;
-      WebView forgotLoginWebView = f5_2.l(id, rootView);
+      WebView forgotLoginWebView = ViewBindings.findChildViewById(rootView, id);
       if (forgotLoginWebView == null) {
         break missingId;
       }

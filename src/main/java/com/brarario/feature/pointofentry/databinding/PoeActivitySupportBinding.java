@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import appbar.FTDSCollapsingAppBar;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -75,19 +75,19 @@ public final class PoeActivitySupportBinding implements ViewBinding {
     // absent, only coordinatorLayout is reported.
     missingId: {
       id = AppResources.id.appBarLayout;
-      FTDSCollapsingAppBar appBarLayout = f5_2.l(id, rootView);
+      FTDSCollapsingAppBar appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = f5_2.l(id, rootView);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.support_nav_host_fragment;
-      FragmentContainerView supportNavHostFragment = f5_2.l(id, rootView);
+      FragmentContainerView supportNavHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (supportNavHostFragment == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -77,25 +77,25 @@ public final class PoeContactListItemBinding implements ViewBinding {
     // the view that came back null.
     missingId: {
       id = AppResources.id.callUsItemButton;
-      Button callUsItemButton = f5_2.l(id, rootView);
+      Button callUsItemButton = ViewBindings.findChildViewById(rootView, id);
       if (callUsItemButton == null) {
         break missingId;
       }
 
       id = AppResources.id.contactStatusContainer;
-      LinearLayout contactStatusContainer = f5_2.l(id, rootView);
+      LinearLayout contactStatusContainer = ViewBindings.findChildViewById(rootView, id);
       if (contactStatusContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.contactStatusIndicator;
-      ImageView contactStatusIndicator = f5_2.l(id, rootView);
+      ImageView contactStatusIndicator = ViewBindings.findChildViewById(rootView, id);
       if (contactStatusIndicator == null) {
         break missingId;
       }
 
       id = AppResources.id.contactStatusText;
-      TextView contactStatusText = f5_2.l(id, rootView);
+      TextView contactStatusText = ViewBindings.findChildViewById(rootView, id);
       if (contactStatusText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -85,25 +85,25 @@ public final class PoeExploreContentBinding implements ViewBinding {
       ConstraintLayout exploreContent = (ConstraintLayout) rootView;
 
       id = AppResources.id.exploreContentBackgroundImageView;
-      ImageView exploreContentBackgroundImageView = f5_2.l(id, rootView);
+      ImageView exploreContentBackgroundImageView = ViewBindings.findChildViewById(rootView, id);
       if (exploreContentBackgroundImageView == null) {
         break missingId;
       }
 
       id = AppResources.id.exploreContentImageView;
-      ImageView exploreContentImageView = f5_2.l(id, rootView);
+      ImageView exploreContentImageView = ViewBindings.findChildViewById(rootView, id);
       if (exploreContentImageView == null) {
         break missingId;
       }
 
       id = AppResources.id.exploreContentSubtitleTextView;
-      TextView exploreContentSubtitleTextView = f5_2.l(id, rootView);
+      TextView exploreContentSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (exploreContentSubtitleTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.exploreContentTitleTextView;
-      TextView exploreContentTitleTextView = f5_2.l(id, rootView);
+      TextView exploreContentTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (exploreContentTitleTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -65,13 +65,13 @@ public final class PoeFaqBodyItemBinding implements ViewBinding {
     // reported.
     missingId: {
       id = AppResources.id.bodyDivider;
-      View bodyDivider = f5_2.l(id, rootView);
+      View bodyDivider = ViewBindings.findChildViewById(rootView, id);
       if (bodyDivider == null) {
         break missingId;
       }
 
       id = AppResources.id.bodyTextView;
-      TextView bodyTextView = f5_2.l(id, rootView);
+      TextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }

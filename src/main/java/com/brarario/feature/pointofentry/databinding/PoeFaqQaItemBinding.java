@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -66,13 +66,13 @@ public final class PoeFaqQaItemBinding implements ViewBinding {
     // is the one named.
     missingId: {
       id = AppResources.id.answerTextView;
-      TextView answerTextView = f5_2.l(id, rootView);
+      TextView answerTextView = ViewBindings.findChildViewById(rootView, id);
       if (answerTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.questionTextView;
-      TextView questionTextView = f5_2.l(id, rootView);
+      TextView questionTextView = ViewBindings.findChildViewById(rootView, id);
       if (questionTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -65,13 +65,13 @@ public final class PoeFaqSectionItemBinding implements ViewBinding {
     // contentContainer is reported.
     missingId: {
       id = AppResources.id.contentContainer;
-      LinearLayout contentContainer = f5_2.l(id, rootView);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = AppResources.id.sectionTitleTextView;
-      TextView sectionTitleTextView = f5_2.l(id, rootView);
+      TextView sectionTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitleTextView == null) {
         break missingId;
       }

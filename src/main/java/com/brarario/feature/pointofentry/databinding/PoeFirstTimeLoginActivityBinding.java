@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import appbar.FTDSCollapsingAppBar;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -68,13 +68,13 @@ public final class PoeFirstTimeLoginActivityBinding implements ViewBinding {
     // appBarLayout.
     missingId: {
       id = AppResources.id.appBarLayout;
-      FTDSCollapsingAppBar appBarLayout = f5_2.l(id, rootView);
+      FTDSCollapsingAppBar appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.first_time_login_web_view;
-      WebView firstTimeLoginWebView = f5_2.l(id, rootView);
+      WebView firstTimeLoginWebView = ViewBindings.findChildViewById(rootView, id);
       if (firstTimeLoginWebView == null) {
         break missingId;
       }

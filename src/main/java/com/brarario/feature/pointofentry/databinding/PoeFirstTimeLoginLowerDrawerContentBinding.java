@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -59,7 +59,7 @@ public final class PoeFirstTimeLoginLowerDrawerContentBinding implements ViewBin
     // With a single required view, the check is inline rather than a labeled block; the message
     // has the same form as the other bindings.
     int id = AppResources.id.loadingIndicator;
-    FTDSSpinner loadingIndicator = f5_2.l(id, rootView);
+    FTDSSpinner loadingIndicator = ViewBindings.findChildViewById(rootView, id);
     if (loadingIndicator == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

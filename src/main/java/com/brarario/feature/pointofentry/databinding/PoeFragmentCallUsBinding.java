@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -66,13 +66,13 @@ public final class PoeFragmentCallUsBinding implements ViewBinding {
     // is the one reported.
     missingId: {
       id = AppResources.id.callUsRecyclerView;
-      RecyclerView callUsRecyclerView = f5_2.l(id, rootView);
+      RecyclerView callUsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (callUsRecyclerView == null) {
         break missingId;
       }
 
       id = AppResources.id.poeCallUsIntro;
-      TextView poeCallUsIntro = f5_2.l(id, rootView);
+      TextView poeCallUsIntro = ViewBindings.findChildViewById(rootView, id);
       if (poeCallUsIntro == null) {
         break missingId;
       }

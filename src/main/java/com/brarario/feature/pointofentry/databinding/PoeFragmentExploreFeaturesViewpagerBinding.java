@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -76,19 +76,19 @@ public final class PoeFragmentExploreFeaturesViewpagerBinding implements ViewBin
     // view.
     missingId: {
       id = AppResources.id.exploreFeaturesLowerDrawer;
-      FTDSLowerDrawer exploreFeaturesLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer exploreFeaturesLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (exploreFeaturesLowerDrawer == null) {
         break missingId;
       }
 
       id = AppResources.id.exploreFeaturesStepIndicator;
-      LinearLayout exploreFeaturesStepIndicator = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout exploreFeaturesStepIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exploreFeaturesStepIndicator == null) {
         break missingId;
       }
 
       id = AppResources.id.exploreFeaturesViewPager;
-      ViewPager2 exploreFeaturesViewPager = (ViewPager2) f5_2.l(id, rootView);
+      ViewPager2 exploreFeaturesViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (exploreFeaturesViewPager == null) {
         break missingId;
       }

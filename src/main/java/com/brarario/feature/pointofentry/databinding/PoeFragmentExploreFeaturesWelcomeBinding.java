@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -76,25 +76,25 @@ public final class PoeFragmentExploreFeaturesWelcomeBinding implements ViewBindi
     // view's id for the message.
     missingId: {
       id = AppResources.id.overviewText;
-      TextView overviewText = (TextView) f5_2.l(id, rootView);
+      TextView overviewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overviewText == null) {
         break missingId;
       }
 
       id = AppResources.id.seeWhatsNewButton;
-      Button seeWhatsNewButton = (Button) f5_2.l(id, rootView);
+      Button seeWhatsNewButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (seeWhatsNewButton == null) {
         break missingId;
       }
 
       id = AppResources.id.welcomeText;
-      TextView welcomeText = (TextView) f5_2.l(id, rootView);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }
 
       id = AppResources.id.whatsNewImageView;
-      ImageView whatsNewImageView = (ImageView) f5_2.l(id, rootView);
+      ImageView whatsNewImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whatsNewImageView == null) {
         break missingId;
       }

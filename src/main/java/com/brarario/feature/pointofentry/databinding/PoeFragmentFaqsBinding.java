@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -55,7 +55,7 @@ public final class PoeFragmentFaqsBinding implements ViewBinding {
   public static PoeFragmentFaqsBinding bind(@NonNull View rootView) {
     // Only one view is required, so it is checked directly without a labeled block.
     int id = AppResources.id.composeView;
-    ComposeView composeView = (ComposeView) f5_2.l(id, rootView);
+    ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
     if (composeView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -102,49 +102,49 @@ public final class PoeFragmentFirstTimeLoginBinding implements ViewBinding {
     // later views are never looked up and the error names the first gap.
     missingId: {
       id = AppResources.id.firstTimeLoginHelpText;
-      TextView firstTimeLoginHelpText = (TextView) f5_2.l(id, rootView);
+      TextView firstTimeLoginHelpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTimeLoginHelpText == null) {
         break missingId;
       }
 
       id = AppResources.id.firstTimePassword;
-      FTDSTextInputEditText firstTimePassword = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText firstTimePassword = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstTimePassword == null) {
         break missingId;
       }
 
       id = AppResources.id.firstTimePasswordLayout;
-      FTDSTextInputLayout firstTimePasswordLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout firstTimePasswordLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstTimePasswordLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.firstTimeUserName;
-      FTDSTextInputEditText firstTimeUserName = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText firstTimeUserName = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstTimeUserName == null) {
         break missingId;
       }
 
       id = AppResources.id.firstTimeUserNameLayout;
-      FTDSTextInputLayout firstTimeUserNameLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout firstTimeUserNameLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstTimeUserNameLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.genieIcon;
-      ImageView genieIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView genieIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (genieIcon == null) {
         break missingId;
       }
 
       id = AppResources.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = AppResources.id.welcomeText;
-      TextView welcomeText = (TextView) f5_2.l(id, rootView);
+      TextView welcomeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -76,25 +76,25 @@ public final class PoeFragmentSupportBinding implements ViewBinding {
     // it and later views are skipped.
     missingId: {
       id = AppResources.id.poeJeanieCtaFrameLayout;
-      FrameLayout poeJeanieCtaFrameLayout = (FrameLayout) f5_2.l(id, rootView);
+      FrameLayout poeJeanieCtaFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (poeJeanieCtaFrameLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.poeLiveMessaging;
-      TextView poeLiveMessaging = (TextView) f5_2.l(id, rootView);
+      TextView poeLiveMessaging = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poeLiveMessaging == null) {
         break missingId;
       }
 
       id = AppResources.id.poeNoJeanieToChat;
-      TextView poeNoJeanieToChat = (TextView) f5_2.l(id, rootView);
+      TextView poeNoJeanieToChat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poeNoJeanieToChat == null) {
         break missingId;
       }
 
       id = AppResources.id.supportRecyclerView;
-      RecyclerView supportRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView supportRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (supportRecyclerView == null) {
         break missingId;
       }

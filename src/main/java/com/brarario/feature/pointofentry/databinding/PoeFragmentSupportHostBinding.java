@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -57,7 +57,7 @@ public final class PoeFragmentSupportHostBinding implements ViewBinding {
     // The resource id is snake_case while the field is camelCase. Renaming the id in the layout
     // requires changing this reference too.
     int id = AppResources.id.support_nav_host_fragment;
-    FragmentContainerView supportNavHostFragment = (FragmentContainerView) f5_2.l(id, rootView);
+    FragmentContainerView supportNavHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     if (supportNavHostFragment == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

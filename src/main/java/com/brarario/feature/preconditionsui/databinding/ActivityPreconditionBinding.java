@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import appbar.FTDSCollapsingAppBar;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -74,19 +74,19 @@ public final class ActivityPreconditionBinding implements ViewBinding {
     // holding that view's ID, so the exception names the first missing view in check order.
     missingId: {
       id = AppResources.id.appBarLayout;
-      FTDSCollapsingAppBar appBarLayout = f5_2.l(id, rootView);
+      FTDSCollapsingAppBar appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = f5_2.l(id, rootView);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.main_nav_host_fragment;
-      FragmentContainerView mainNavHostFragment = f5_2.l(id, rootView);
+      FragmentContainerView mainNavHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (mainNavHostFragment == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -94,7 +94,7 @@ public final class FragmentAddPhoneBinding implements ViewBinding {
     // changes which ID the exception reports when several views are absent.
     missingId: {
       id = AppResources.id.inputLayout;
-      LinearLayout inputLayout = f5_2.l(id, rootView);
+      LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
@@ -102,37 +102,37 @@ public final class FragmentAddPhoneBinding implements ViewBinding {
       // This layout uses the ID lowerDrawer. The contact, action-required, terms and email-update
       // layouts use lower_drawer for the same field name.
       id = AppResources.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = AppResources.id.phoneExtension;
-      FTDSTextInputLayout phoneExtension = f5_2.l(id, rootView);
+      FTDSTextInputLayout phoneExtension = ViewBindings.findChildViewById(rootView, id);
       if (phoneExtension == null) {
         break missingId;
       }
 
       id = AppResources.id.phoneExtensionText;
-      FTDSTextInputEditText phoneExtensionText = f5_2.l(id, rootView);
+      FTDSTextInputEditText phoneExtensionText = ViewBindings.findChildViewById(rootView, id);
       if (phoneExtensionText == null) {
         break missingId;
       }
 
       id = AppResources.id.phoneNumber;
-      FTDSTextInputLayout phoneNumber = f5_2.l(id, rootView);
+      FTDSTextInputLayout phoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.phoneNumberValue;
-      FTDSTextInputEditText phoneNumberValue = f5_2.l(id, rootView);
+      FTDSTextInputEditText phoneNumberValue = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberValue == null) {
         break missingId;
       }
 
       id = AppResources.id.phoneTypeDropdown;
-      FTDSDropdown phoneTypeDropdown = f5_2.l(id, rootView);
+      FTDSDropdown phoneTypeDropdown = ViewBindings.findChildViewById(rootView, id);
       if (phoneTypeDropdown == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -64,13 +64,13 @@ public final class FragmentAddPhoneConfirmationBinding implements ViewBinding {
     missingId: {
       // This uses the ID lowerDrawer, like the add-phone layout, not lower_drawer.
       id = AppResources.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = AppResources.id.phoneToConfirm;
-      TextView phoneToConfirm = f5_2.l(id, rootView);
+      TextView phoneToConfirm = ViewBindings.findChildViewById(rootView, id);
       if (phoneToConfirm == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -80,19 +80,19 @@ public final class FragmentDefaultContactBinding implements ViewBinding {
       // The checks run in this order and stop at the first null. If several views are missing,
       // only the earliest is named.
       id = AppResources.id.emailEditText;
-      FTDSTextInputEditText emailEditText = f5_2.l(id, rootView);
+      FTDSTextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = AppResources.id.emailInputLayout;
-      FTDSTextInputLayout emailInputLayout = f5_2.l(id, rootView);
+      FTDSTextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.invalidEmailExplanationText;
-      TextView invalidEmailExplanationText = f5_2.l(id, rootView);
+      TextView invalidEmailExplanationText = ViewBindings.findChildViewById(rootView, id);
       if (invalidEmailExplanationText == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class FragmentDefaultContactBinding implements ViewBinding {
       // The field is lowerDrawer, but the ID looked up is lower_drawer. Renaming either ID in the
       // layout breaks this lookup.
       id = AppResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

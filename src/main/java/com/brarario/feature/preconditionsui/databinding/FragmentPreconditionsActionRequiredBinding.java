@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -62,7 +62,7 @@ public final class FragmentPreconditionsActionRequiredBinding implements ViewBin
       // This is the only required child and uses the ID lower_drawer. If it is missing, bind
       // throws, naming that ID.
       id = AppResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

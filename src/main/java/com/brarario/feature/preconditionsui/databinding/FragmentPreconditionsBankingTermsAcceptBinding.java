@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -68,13 +68,13 @@ public final class FragmentPreconditionsBankingTermsAcceptBinding implements Vie
       // lower_drawer is checked before termsAndConditionsText. If both are absent, the message
       // names lower_drawer.
       id = AppResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = AppResources.id.termsAndConditionsText;
-      WebView termsAndConditionsText = f5_2.l(id, rootView);
+      WebView termsAndConditionsText = ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -89,31 +89,31 @@ public final class FragmentPreconditionsEmailUpdateBinding implements ViewBindin
       // The confirm fields are checked before the primary email fields. With several views absent,
       // the exception names only the first one found null in this sequence.
       id = AppResources.id.confirmEmailEditText;
-      FTDSTextInputEditText confirmEmailEditText = f5_2.l(id, rootView);
+      FTDSTextInputEditText confirmEmailEditText = ViewBindings.findChildViewById(rootView, id);
       if (confirmEmailEditText == null) {
         break missingId;
       }
 
       id = AppResources.id.confirmEmailInputLayout;
-      FTDSTextInputLayout confirmEmailInputLayout = f5_2.l(id, rootView);
+      FTDSTextInputLayout confirmEmailInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmEmailInputLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.emailEditText;
-      FTDSTextInputEditText emailEditText = f5_2.l(id, rootView);
+      FTDSTextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = AppResources.id.emailInputLayout;
-      FTDSTextInputLayout emailInputLayout = f5_2.l(id, rootView);
+      FTDSTextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.invalidEmailExplanationText;
-      TextView invalidEmailExplanationText = f5_2.l(id, rootView);
+      TextView invalidEmailExplanationText = ViewBindings.findChildViewById(rootView, id);
       if (invalidEmailExplanationText == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class FragmentPreconditionsEmailUpdateBinding implements ViewBindin
       // The field is lowerDrawer, but the ID looked up is lower_drawer, as in the contact,
       // action-required and terms layouts.
       id = AppResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

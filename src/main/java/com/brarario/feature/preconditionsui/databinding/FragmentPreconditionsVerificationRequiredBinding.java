@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -60,13 +60,13 @@ public final class FragmentPreconditionsVerificationRequiredBinding implements V
     missingId: {
       id = AppResources.id.verificationRequiredRecyclerView;
       // A null result ends the block early, and id then reports this view as the missing one.
-      RecyclerView verificationRequiredRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView verificationRequiredRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (verificationRequiredRecyclerView == null) {
         break missingId;
       }
 
       id = AppResources.id.verificationRequiredSpinner;
-      FTDSSpinner verificationRequiredSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner verificationRequiredSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (verificationRequiredSpinner == null) {
         break missingId;
       }

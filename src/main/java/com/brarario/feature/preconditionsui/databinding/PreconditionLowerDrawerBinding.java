@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -55,14 +55,14 @@ public final class PreconditionLowerDrawerBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.precondition_continue_button;
-      Button preconditionContinueButton = (Button) f5_2.l(id, rootView);
+      Button preconditionContinueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (preconditionContinueButton == null) {
         break missingId;
       }
 
       // Reached only when the continue button was found, so a failure here names try_diff_way.
       id = AppResources.id.try_diff_way;
-      Button tryDiffWay = (Button) f5_2.l(id, rootView);
+      Button tryDiffWay = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tryDiffWay == null) {
         break missingId;
       }

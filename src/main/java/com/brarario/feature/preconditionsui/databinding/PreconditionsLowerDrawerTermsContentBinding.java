@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -52,7 +52,7 @@ public final class PreconditionsLowerDrawerTermsContentBinding implements ViewBi
     int id;
     missingId: {
       id = AppResources.id.termsAndConditionsDeclineButton;
-      Button termsAndConditionsDeclineButton = (Button) f5_2.l(id, rootView);
+      Button termsAndConditionsDeclineButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsDeclineButton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -60,7 +60,7 @@ public final class PreconditionsOtpverifyBottomSheetBinding implements ViewBindi
     int id;
     missingId: {
       id = AppResources.id.change_phone_number_button;
-      Button changePhoneNumberButton = (Button) f5_2.l(id, rootView);
+      Button changePhoneNumberButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (changePhoneNumberButton == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class PreconditionsOtpverifyBottomSheetBinding implements ViewBindi
       // Each lookup overwrites id before its check, so the exception names the first missing view.
       // If both buttons are missing, only change_phone_number_button is reported.
       id = AppResources.id.confirmationTextView;
-      TextView confirmationTextView = (TextView) f5_2.l(id, rootView);
+      TextView confirmationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationTextView == null) {
         break missingId;
       }
 
       id = AppResources.id.send_code_again_button;
-      Button sendCodeAgainButton = (Button) f5_2.l(id, rootView);
+      Button sendCodeAgainButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendCodeAgainButton == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -52,7 +52,7 @@ public final class PreconditionsSsnBottonSheetLayoutBinding implements ViewBindi
     int id;
     missingId: {
       id = AppResources.id.business_account_info;
-      TextView businessAccountInfo = (TextView) f5_2.l(id, rootView);
+      TextView businessAccountInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (businessAccountInfo == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -106,55 +106,55 @@ public final class EmailConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.brarario.feature.profile.ProfileResources.id.email_confirm_top_line;
-      TextView emailConfirmTopLine = (TextView) f5_2.l(id, rootView);
+      TextView emailConfirmTopLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailConfirmTopLine == null) {
         break missingId;
       }
 
       id = com.brarario.feature.profile.ProfileResources.id.email_to_confirm;
-      TextView emailToConfirm = (TextView) f5_2.l(id, rootView);
+      TextView emailToConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailToConfirm == null) {
         break missingId;
       }
 
       id = com.brarario.feature.profile.ProfileResources.id.itemBulletOne;
-      ImageView itemBulletOne = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletOne == null) {
         break missingId;
       }
 
       id = com.brarario.feature.profile.ProfileResources.id.itemBulletThree;
-      ImageView itemBulletThree = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletThree == null) {
         break missingId;
       }
 
       id = com.brarario.feature.profile.ProfileResources.id.itemBulletTwo;
-      ImageView itemBulletTwo = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletTwo == null) {
         break missingId;
       }
 
       id = com.brarario.feature.profile.ProfileResources.id.listItemOne;
-      TextView listItemOne = (TextView) f5_2.l(id, rootView);
+      TextView listItemOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemOne == null) {
         break missingId;
       }
 
       id = com.brarario.feature.profile.ProfileResources.id.listItemThree;
-      TextView listItemThree = (TextView) f5_2.l(id, rootView);
+      TextView listItemThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemThree == null) {
         break missingId;
       }
 
       id = com.brarario.feature.profile.ProfileResources.id.listItemTwo;
-      TextView listItemTwo = (TextView) f5_2.l(id, rootView);
+      TextView listItemTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemTwo == null) {
         break missingId;
       }
 
       id = com.brarario.feature.profile.ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

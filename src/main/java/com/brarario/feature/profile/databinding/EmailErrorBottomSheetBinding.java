@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -65,13 +65,13 @@ public final class EmailErrorBottomSheetBinding implements ViewBinding {
       // Lookups run in declaration order, so if both views are absent, the close button's id is
       // the one reported.
       id = com.brarario.feature.profile.ProfileResources.id.email_error_confirm_close;
-      Button emailErrorConfirmClose = (Button) f5_2.l(id, rootView);
+      Button emailErrorConfirmClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (emailErrorConfirmClose == null) {
         break missingId;
       }
 
       id = com.brarario.feature.profile.ProfileResources.id.emailErrorHtmlBody;
-      TextView emailErrorHtmlBody = (TextView) f5_2.l(id, rootView);
+      TextView emailErrorHtmlBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailErrorHtmlBody == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public final class FragmentAccountAlertSubscriptionDetailBinding implements View
       // There is a single required view, so when it is absent the exception always names
       // accountDetailsAlertsRecyclerView.
       id = ProfileResources.id.accountDetailsAlertsRecyclerView;
-      RecyclerView accountDetailsAlertsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView accountDetailsAlertsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountDetailsAlertsRecyclerView == null) {
         break missingId;
       }

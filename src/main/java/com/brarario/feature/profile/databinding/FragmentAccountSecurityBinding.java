@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -68,7 +68,7 @@ public final class FragmentAccountSecurityBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.accountSecurityRecyclerView;
-      RecyclerView accountSecurityRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView accountSecurityRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountSecurityRecyclerView == null) {
         break missingId;
       }

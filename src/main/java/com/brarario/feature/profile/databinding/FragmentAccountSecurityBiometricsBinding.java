@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import viewbinding.ViewBinding;
@@ -77,25 +77,25 @@ public final class FragmentAccountSecurityBiometricsBinding implements ViewBindi
       id = ProfileResources.id.autoBiometricsSwitch;
       // Each cast expects the view under that id to be a SwitchMaterial or a LinearLayout. Any
       // other type throws ClassCastException instead of the missing-view exception.
-      SwitchMaterial autoBiometricsSwitch = (SwitchMaterial) f5_2.l(id, rootView);
+      SwitchMaterial autoBiometricsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (autoBiometricsSwitch == null) {
         break missingId;
       }
 
       id = ProfileResources.id.biometricsBottomTextLayout;
-      LinearLayout biometricsBottomTextLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout biometricsBottomTextLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (biometricsBottomTextLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.biometricsSwitch;
-      SwitchMaterial biometricsSwitch = (SwitchMaterial) f5_2.l(id, rootView);
+      SwitchMaterial biometricsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (biometricsSwitch == null) {
         break missingId;
       }
 
       id = ProfileResources.id.inputLayout;
-      LinearLayout inputLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import viewbinding.ViewBinding;
@@ -139,19 +139,19 @@ public final class FragmentAccountSecurityUserIdResetBinding implements ViewBind
       id = ProfileResources.id.confirm_user_id_field;
       // Each input layout and its edit text are looked up under separate ids, so the layout must
       // give both their own id.
-      FTDSTextInputLayout confirmUserIdField = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout confirmUserIdField = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmUserIdField == null) {
         break missingId;
       }
 
       id = ProfileResources.id.confirm_user_id_value;
-      TextInputEditText confirmUserIdValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText confirmUserIdValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmUserIdValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.intermittent_outage_alert;
-      FTDSAlertView intermittentOutageAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView intermittentOutageAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (intermittentOutageAlert == null) {
         break missingId;
       }
@@ -159,73 +159,73 @@ public final class FragmentAccountSecurityUserIdResetBinding implements ViewBind
       // The same bullet ids are used by EmailConfirmationBinding, so renaming them in resources
       // affects both bindings.
       id = ProfileResources.id.itemBulletOne;
-      ImageView itemBulletOne = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletThree;
-      ImageView itemBulletThree = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletTwo;
-      ImageView itemBulletTwo = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.new_user_id_field;
-      FTDSTextInputLayout newUserIdField = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout newUserIdField = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newUserIdField == null) {
         break missingId;
       }
 
       id = ProfileResources.id.new_user_id_value;
-      TextInputEditText newUserIdValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText newUserIdValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newUserIdValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.save_change_button;
-      Button saveChangeButton = (Button) f5_2.l(id, rootView);
+      Button saveChangeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveChangeButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.user_id_current;
-      TextView userIdCurrent = (TextView) f5_2.l(id, rootView);
+      TextView userIdCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userIdCurrent == null) {
         break missingId;
       }
 
       id = ProfileResources.id.userIdListItemOne;
-      TextView userIdListItemOne = (TextView) f5_2.l(id, rootView);
+      TextView userIdListItemOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userIdListItemOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.userIdListItemThree;
-      TextView userIdListItemThree = (TextView) f5_2.l(id, rootView);
+      TextView userIdListItemThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userIdListItemThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.userIdListItemTwo;
-      TextView userIdListItemTwo = (TextView) f5_2.l(id, rootView);
+      TextView userIdListItemTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userIdListItemTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.userIdParentLayout;
-      LinearLayout userIdParentLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout userIdParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userIdParentLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.user_id_static_text;
-      TextView userIdStaticText = (TextView) f5_2.l(id, rootView);
+      TextView userIdStaticText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userIdStaticText == null) {
         break missingId;
       }

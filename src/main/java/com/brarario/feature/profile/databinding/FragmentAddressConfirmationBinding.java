@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -130,73 +130,73 @@ public final class FragmentAddressConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.address_confirm_top_line;
-      TextView addressConfirmTopLine = (TextView) f5_2.l(id, rootView);
+      TextView addressConfirmTopLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressConfirmTopLine == null) {
         break missingId;
       }
 
       id = ProfileResources.id.address_to_confirm;
-      TextView addressToConfirm = (TextView) f5_2.l(id, rootView);
+      TextView addressToConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressToConfirm == null) {
         break missingId;
       }
 
       id = ProfileResources.id.confirm_address_selected_accounts;
-      TextView confirmAddressSelectedAccounts = (TextView) f5_2.l(id, rootView);
+      TextView confirmAddressSelectedAccounts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmAddressSelectedAccounts == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletFour;
-      ImageView itemBulletFour = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletFour == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletOne;
-      ImageView itemBulletOne = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletThree;
-      ImageView itemBulletThree = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletTwo;
-      ImageView itemBulletTwo = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemFour;
-      TextView listItemFour = (TextView) f5_2.l(id, rootView);
+      TextView listItemFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFour == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemOne;
-      TextView listItemOne = (TextView) f5_2.l(id, rootView);
+      TextView listItemOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemThree;
-      TextView listItemThree = (TextView) f5_2.l(id, rootView);
+      TextView listItemThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemTwo;
-      TextView listItemTwo = (TextView) f5_2.l(id, rootView);
+      TextView listItemTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
@@ -169,56 +169,56 @@ public final class FragmentAddressFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.addressSuiteAptLayout;
-      FTDSTextInputLayout addressSuiteAptLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout addressSuiteAptLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (addressSuiteAptLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.addressSuiteAptValue;
-      FTDSTextInputEditText addressSuiteAptValue = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText addressSuiteAptValue = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressSuiteAptValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.address_type;
-      FTDSDropdown addressType = (FTDSDropdown) f5_2.l(id, rootView);
+      FTDSDropdown addressType = (FTDSDropdown) ViewBindings.findChildViewById(rootView, id);
       if (addressType == null) {
         break missingId;
       }
 
       id = ProfileResources.id.cityLayout;
-      FTDSTextInputLayout cityLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout cityLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.cityValue;
-      FTDSTextInputEditText cityValue = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText cityValue = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cityValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.linkedAccounts;
       // Kept as a plain View with no cast, so any view type under this id satisfies the binding.
-      View linkedAccounts = f5_2.l(id, rootView);
+      View linkedAccounts = ViewBindings.findChildViewById(rootView, id);
       if (linkedAccounts == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.seasonal_address_date_layout;
-      LinearLayout seasonalAddressDateLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout seasonalAddressDateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (seasonalAddressDateLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.seasonal_address_end_date;
-      FTDSTextInputLayout seasonalAddressEndDate = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout seasonalAddressEndDate = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (seasonalAddressEndDate == null) {
         break missingId;
       }
@@ -226,61 +226,61 @@ public final class FragmentAddressFormBinding implements ViewBinding {
       id = ProfileResources.id.seasonal_address_end_date_value;
       // Both seasonal date value fields are cast to TextInputEditText, unlike the street, suite,
       // city and zip values, which are cast to FTDSTextInputEditText.
-      TextInputEditText seasonalAddressEndDateValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText seasonalAddressEndDateValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (seasonalAddressEndDateValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.seasonal_address_start_date;
-      FTDSTextInputLayout seasonalAddressStartDate = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout seasonalAddressStartDate = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (seasonalAddressStartDate == null) {
         break missingId;
       }
 
       id = ProfileResources.id.seasonal_address_start_date_value;
-      TextInputEditText seasonalAddressStartDateValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText seasonalAddressStartDateValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (seasonalAddressStartDateValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.secondary_address_fields;
-      LinearLayout secondaryAddressFields = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout secondaryAddressFields = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryAddressFields == null) {
         break missingId;
       }
 
       id = ProfileResources.id.state;
-      FTDSDropdown state = (FTDSDropdown) f5_2.l(id, rootView);
+      FTDSDropdown state = (FTDSDropdown) ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
       id = ProfileResources.id.stateZipLayout;
-      LinearLayout stateZipLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout stateZipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateZipLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.streetAddressLayout;
-      FTDSTextInputLayout streetAddressLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout streetAddressLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (streetAddressLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.streetAddressValue;
-      FTDSTextInputEditText streetAddressValue = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText streetAddressValue = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (streetAddressValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.zipLayout;
-      FTDSTextInputLayout zipLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout zipLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (zipLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.zipValue;
-      FTDSTextInputEditText zipValue = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText zipValue = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (zipValue == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -103,43 +103,43 @@ public final class FragmentAddressUsageBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.itemBulletOne;
-      ImageView itemBulletOne = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletThree;
-      ImageView itemBulletThree = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletTwo;
-      ImageView itemBulletTwo = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemOne;
-      TextView listItemOne = (TextView) f5_2.l(id, rootView);
+      TextView listItemOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemThree;
-      TextView listItemThree = (TextView) f5_2.l(id, rootView);
+      TextView listItemThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemTwo;
-      TextView listItemTwo = (TextView) f5_2.l(id, rootView);
+      TextView listItemTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

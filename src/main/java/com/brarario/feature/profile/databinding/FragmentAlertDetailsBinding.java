@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -106,43 +106,43 @@ public final class FragmentAlertDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.alertDescriptionTextView;
-      TextView alertDescriptionTextView = (TextView) f5_2.l(id, rootView);
+      TextView alertDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertDescriptionTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alertDestructiveActionButton;
-      Button alertDestructiveActionButton = (Button) f5_2.l(id, rootView);
+      Button alertDestructiveActionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (alertDestructiveActionButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alertDetailsRecyclerView;
-      RecyclerView alertDetailsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView alertDetailsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alertDetailsRecyclerView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alertPrimaryActionButton;
-      Button alertPrimaryActionButton = (Button) f5_2.l(id, rootView);
+      Button alertPrimaryActionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (alertPrimaryActionButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alertRelatedActions;
-      TextView alertRelatedActions = (TextView) f5_2.l(id, rootView);
+      TextView alertRelatedActions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertRelatedActions == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alertRelatedActionsContainer;
-      GridLayout alertRelatedActionsContainer = (GridLayout) f5_2.l(id, rootView);
+      GridLayout alertRelatedActionsContainer = (GridLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertRelatedActionsContainer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alertTransactionsRecyclerView;
-      RecyclerView alertTransactionsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView alertTransactionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alertTransactionsRecyclerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the document sign token layout. The root must be a RelativeLayout and a WebView with
@@ -60,7 +60,7 @@ public final class FragmentDocumentSignTokenWebviewBinding implements ViewBindin
     int id;
     missingId: {
       id = ProfileResources.id.webView;
-      WebView webView = f5_2.l(id, rootView);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

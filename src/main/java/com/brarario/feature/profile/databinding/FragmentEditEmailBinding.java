@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
@@ -91,37 +91,37 @@ public final class FragmentEditEmailBinding implements ViewBinding {
     // view and later ones are never checked. Reordering them changes which name the error reports.
     missingId: {
       id = ProfileResources.id.email_address;
-      FTDSTextInputLayout emailAddress = f5_2.l(id, rootView);
+      FTDSTextInputLayout emailAddress = ViewBindings.findChildViewById(rootView, id);
       if (emailAddress == null) {
         break missingId;
       }
 
       id = ProfileResources.id.email_address_value;
-      TextInputEditText emailAddressValue = f5_2.l(id, rootView);
+      TextInputEditText emailAddressValue = ViewBindings.findChildViewById(rootView, id);
       if (emailAddressValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.inputLayout;
-      LinearLayout inputLayout = f5_2.l(id, rootView);
+      LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.loadingAlert;
-      FTDSAlertView loadingAlert = f5_2.l(id, rootView);
+      FTDSAlertView loadingAlert = ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
@@ -80,25 +80,25 @@ public final class FragmentEditGreetingBinding implements ViewBinding {
     // are never looked up.
     missingId: {
       id = ProfileResources.id.edit_greeting_subtitle;
-      TextView editGreetingSubtitle = f5_2.l(id, rootView);
+      TextView editGreetingSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (editGreetingSubtitle == null) {
         break missingId;
       }
 
       id = ProfileResources.id.greeting_name;
-      FTDSTextInputLayout greetingName = f5_2.l(id, rootView);
+      FTDSTextInputLayout greetingName = ViewBindings.findChildViewById(rootView, id);
       if (greetingName == null) {
         break missingId;
       }
 
       id = ProfileResources.id.greeting_name_value;
-      TextInputEditText greetingNameValue = f5_2.l(id, rootView);
+      TextInputEditText greetingNameValue = ViewBindings.findChildViewById(rootView, id);
       if (greetingNameValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
@@ -82,13 +82,13 @@ public final class FragmentEditIncomeBinding implements ViewBinding {
     // Stops at the first missing view, and id keeps that view's id for the error message below.
     missingId: {
       id = ProfileResources.id.edit_income_subtitle;
-      TextView editIncomeSubtitle = f5_2.l(id, rootView);
+      TextView editIncomeSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (editIncomeSubtitle == null) {
         break missingId;
       }
 
       id = ProfileResources.id.income_info_card;
-      View incomeInfoCard = f5_2.l(id, rootView);
+      View incomeInfoCard = ViewBindings.findChildViewById(rootView, id);
       if (incomeInfoCard == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class FragmentEditIncomeBinding implements ViewBinding {
       InfoCardBinding binding_incomeInfoCard = InfoCardBinding.bind(incomeInfoCard);
 
       id = ProfileResources.id.income_text;
-      FTDSTextInputLayout incomeText = f5_2.l(id, rootView);
+      FTDSTextInputLayout incomeText = ViewBindings.findChildViewById(rootView, id);
       if (incomeText == null) {
         break missingId;
       }
 
       id = ProfileResources.id.income_value;
-      TextInputEditText incomeValue = f5_2.l(id, rootView);
+      TextInputEditText incomeValue = ViewBindings.findChildViewById(rootView, id);
       if (incomeValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -100,55 +100,55 @@ public final class FragmentEmailUsageBinding implements ViewBinding {
     // listItemThree.
     missingId: {
       id = ProfileResources.id.itemBulletOne;
-      ImageView itemBulletOne = f5_2.l(id, rootView);
+      ImageView itemBulletOne = ViewBindings.findChildViewById(rootView, id);
       if (itemBulletOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletThree;
-      ImageView itemBulletThree = f5_2.l(id, rootView);
+      ImageView itemBulletThree = ViewBindings.findChildViewById(rootView, id);
       if (itemBulletThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletTwo;
-      ImageView itemBulletTwo = f5_2.l(id, rootView);
+      ImageView itemBulletTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemBulletTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemOne;
-      TextView listItemOne = f5_2.l(id, rootView);
+      TextView listItemOne = ViewBindings.findChildViewById(rootView, id);
       if (listItemOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemThree;
-      TextView listItemThree = f5_2.l(id, rootView);
+      TextView listItemThree = ViewBindings.findChildViewById(rootView, id);
       if (listItemThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemTwo;
-      TextView listItemTwo = f5_2.l(id, rootView);
+      TextView listItemTwo = ViewBindings.findChildViewById(rootView, id);
       if (listItemTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemTwoSubOne;
-      TextView listItemTwoSubOne = f5_2.l(id, rootView);
+      TextView listItemTwoSubOne = ViewBindings.findChildViewById(rootView, id);
       if (listItemTwoSubOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemTwoSubTwo;
-      TextView listItemTwoSubTwo = f5_2.l(id, rootView);
+      TextView listItemTwoSubTwo = ViewBindings.findChildViewById(rootView, id);
       if (listItemTwoSubTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

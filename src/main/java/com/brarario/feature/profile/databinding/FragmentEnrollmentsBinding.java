@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the enrollments layout: a FrameLayout root holding a RecyclerView with id
@@ -58,7 +58,7 @@ public final class FragmentEnrollmentsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.enrollmentsRecyclerView;
-      RecyclerView enrollmentsRecyclerView = f5_2.l(id, rootView);
+      RecyclerView enrollmentsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (enrollmentsRecyclerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -82,31 +82,31 @@ public final class FragmentIncomeConfirmationBinding implements ViewBinding {
     // names only the first absent one.
     missingId: {
       id = ProfileResources.id.income;
-      TextView income = f5_2.l(id, rootView);
+      TextView income = ViewBindings.findChildViewById(rootView, id);
       if (income == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletOne;
-      ImageView itemBulletOne = f5_2.l(id, rootView);
+      ImageView itemBulletOne = ViewBindings.findChildViewById(rootView, id);
       if (itemBulletOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemOne;
-      TextView listItemOne = f5_2.l(id, rootView);
+      TextView listItemOne = ViewBindings.findChildViewById(rootView, id);
       if (listItemOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.scrollView;
-      NestedScrollView scrollView = f5_2.l(id, rootView);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import viewbinding.ViewBinding;
@@ -82,19 +82,19 @@ public final class FragmentLegalNameBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.constraintLayout2;
-      LinearLayout constraintLayout2 = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout constraintLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = ProfileResources.id.input_layout;
-      FTDSTextInputLayout inputLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout inputLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.input_value;
-      TextInputEditText inputValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText inputValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputValue == null) {
         break missingId;
       }
@@ -102,7 +102,7 @@ public final class FragmentLegalNameBinding implements ViewBinding {
       id = ProfileResources.id.legal_name_info;
       // Kept as a plain View, not cast, because it is the root of an included layout bound through
       // InfoCardBinding.
-      View legalNameInfo = f5_2.l(id, rootView);
+      View legalNameInfo = ViewBindings.findChildViewById(rootView, id);
       if (legalNameInfo == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class FragmentLegalNameBinding implements ViewBinding {
       InfoCardBinding binding_legalNameInfo = InfoCardBinding.bind(legalNameInfo);
 
       id = ProfileResources.id.subTitle;
-      TextView subTitle = (TextView) f5_2.l(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }

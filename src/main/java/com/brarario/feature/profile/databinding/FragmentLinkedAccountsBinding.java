@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import card.FTDSCardView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -96,43 +96,43 @@ public final class FragmentLinkedAccountsBinding implements ViewBinding {
       // The first lookup to return null ends the block. Later views are not checked, so only one
       // missing ID is reported per failure.
       id = ProfileResources.id.accounts_list;
-      RecyclerView accountsList = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView accountsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountsList == null) {
         break missingId;
       }
 
       id = ProfileResources.id.linkedAccountsStatusText;
-      TextView linkedAccountsStatusText = (TextView) f5_2.l(id, rootView);
+      TextView linkedAccountsStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkedAccountsStatusText == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.warning_card;
-      FTDSCardView warningCard = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView warningCard = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (warningCard == null) {
         break missingId;
       }
 
       id = ProfileResources.id.warning_card_icon;
-      ImageView warningCardIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView warningCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningCardIcon == null) {
         break missingId;
       }
 
       id = ProfileResources.id.warning_card_message;
-      TextView warningCardMessage = (TextView) f5_2.l(id, rootView);
+      TextView warningCardMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warningCardMessage == null) {
         break missingId;
       }
 
       id = ProfileResources.id.warning_card_title;
-      TextView warningCardTitle = (TextView) f5_2.l(id, rootView);
+      TextView warningCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warningCardTitle == null) {
         break missingId;
       }

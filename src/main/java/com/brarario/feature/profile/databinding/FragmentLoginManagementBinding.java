@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -67,13 +67,13 @@ public final class FragmentLoginManagementBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.loginManagementRecyclerView;
-      RecyclerView loginManagementRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView loginManagementRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (loginManagementRecyclerView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

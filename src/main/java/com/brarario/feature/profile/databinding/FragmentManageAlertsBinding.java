@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -67,13 +67,13 @@ public final class FragmentManageAlertsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.loading_alert;
-      FTDSAlertView loadingAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView loadingAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.manageAlertsRecyclerView;
-      RecyclerView manageAlertsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView manageAlertsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (manageAlertsRecyclerView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import card.FTDSCardViewSmall;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -102,43 +102,43 @@ public final class FragmentOverdraftCoverageBinding implements ViewBinding {
       // Both alerts share the type FTDSAlertView. Swapping their IDs would still compile and bind
       // without error, so the field-to-ID pairing here is the only thing telling them apart.
       id = ProfileResources.id.intermittent_outage_alert;
-      FTDSAlertView intermittentOutageAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView intermittentOutageAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (intermittentOutageAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.loading_alert;
-      FTDSAlertView loadingAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView loadingAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.overdraftAccountsRecyclerView;
-      RecyclerView overdraftAccountsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView overdraftAccountsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (overdraftAccountsRecyclerView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.overdraft_coverage_edit_choices_note;
-      TextView overdraftCoverageEditChoicesNote = (TextView) f5_2.l(id, rootView);
+      TextView overdraftCoverageEditChoicesNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overdraftCoverageEditChoicesNote == null) {
         break missingId;
       }
 
       id = ProfileResources.id.overdraft_coverage_terms;
-      TextView overdraftCoverageTerms = (TextView) f5_2.l(id, rootView);
+      TextView overdraftCoverageTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overdraftCoverageTerms == null) {
         break missingId;
       }
 
       id = ProfileResources.id.overdraftHowItWorksCard;
-      FTDSCardViewSmall overdraftHowItWorksCard = (FTDSCardViewSmall) f5_2.l(id, rootView);
+      FTDSCardViewSmall overdraftHowItWorksCard = (FTDSCardViewSmall) ViewBindings.findChildViewById(rootView, id);
       if (overdraftHowItWorksCard == null) {
         break missingId;
       }
 
       id = ProfileResources.id.overdraftSaveChangesButton;
-      Button overdraftSaveChangesButton = (Button) f5_2.l(id, rootView);
+      Button overdraftSaveChangesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (overdraftSaveChangesButton == null) {
         break missingId;
       }
@@ -146,7 +146,7 @@ public final class FragmentOverdraftCoverageBinding implements ViewBinding {
       // Checked last. If only the scroll view is missing, every other lookup has already succeeded
       // before the failure is reported.
       id = ProfileResources.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

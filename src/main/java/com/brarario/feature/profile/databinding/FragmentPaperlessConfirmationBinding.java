@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -66,13 +66,13 @@ public final class FragmentPaperlessConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.paperlessConfirmationGoToEnrollmentsButton;
-      Button paperlessConfirmationGoToEnrollmentsButton = (Button) f5_2.l(id, rootView);
+      Button paperlessConfirmationGoToEnrollmentsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (paperlessConfirmationGoToEnrollmentsButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.paperlessConfirmationGotItButton;
-      Button paperlessConfirmationGotItButton = (Button) f5_2.l(id, rootView);
+      Button paperlessConfirmationGotItButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (paperlessConfirmationGotItButton == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import card.FTDSCardViewSmall;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -109,55 +109,55 @@ public final class FragmentPaperlessStatementsBinding implements ViewBinding {
     missingId: {
       id = ProfileResources.id.intermittent_outage_alert;
       // A null result leaves the block with id still holding this child's id.
-      FTDSAlertView intermittentOutageAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView intermittentOutageAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (intermittentOutageAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.loading_alert;
-      FTDSAlertView loadingAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView loadingAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.paperlessDescriptionContTextView;
-      TextView paperlessDescriptionContTextView = (TextView) f5_2.l(id, rootView);
+      TextView paperlessDescriptionContTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paperlessDescriptionContTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.paperlessDescriptionDocsAvailableLink;
-      FTDSCardViewSmall paperlessDescriptionDocsAvailableLink = (FTDSCardViewSmall) f5_2.l(id, rootView);
+      FTDSCardViewSmall paperlessDescriptionDocsAvailableLink = (FTDSCardViewSmall) ViewBindings.findChildViewById(rootView, id);
       if (paperlessDescriptionDocsAvailableLink == null) {
         break missingId;
       }
 
       id = ProfileResources.id.paperlessDescriptionEditEmailLink;
-      TextView paperlessDescriptionEditEmailLink = (TextView) f5_2.l(id, rootView);
+      TextView paperlessDescriptionEditEmailLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paperlessDescriptionEditEmailLink == null) {
         break missingId;
       }
 
       id = ProfileResources.id.paperlessDescriptionTextView;
-      TextView paperlessDescriptionTextView = (TextView) f5_2.l(id, rootView);
+      TextView paperlessDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paperlessDescriptionTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.paperlessRecyclerView;
-      RecyclerView paperlessRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView paperlessRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paperlessRecyclerView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.saveChangesButton;
-      Button saveChangesButton = (Button) f5_2.l(id, rootView);
+      Button saveChangesButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveChangesButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

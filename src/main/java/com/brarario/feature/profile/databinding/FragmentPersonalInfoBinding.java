@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -79,13 +79,13 @@ public final class FragmentPersonalInfoBinding implements ViewBinding {
     // with id naming that child.
     missingId: {
       id = ProfileResources.id.loading_alert;
-      FTDSAlertView loadingAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView loadingAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.personalInfoRecyclerView;
-      RecyclerView personalInfoRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView personalInfoRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (personalInfoRecyclerView == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class FragmentPersonalInfoBinding implements ViewBinding {
       // The container cast above runs before this lookup. A root that is not a FrameLayout
       // therefore throws ClassCastException whether or not swipeRefresh is present.
       id = ProfileResources.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

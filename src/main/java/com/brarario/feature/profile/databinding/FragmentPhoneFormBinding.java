@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
@@ -126,7 +126,7 @@ public final class FragmentPhoneFormBinding implements ViewBinding {
     // missing child in that order is the one reported.
     missingId: {
       id = ProfileResources.id.inputLayout;
-      LinearLayout inputLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class FragmentPhoneFormBinding implements ViewBinding {
       // This alert is found by the id loadingAlert, a different resource id from the loading_alert
       // used by the other profile bindings.
       id = ProfileResources.id.loadingAlert;
-      FTDSAlertView loadingAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView loadingAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
@@ -149,31 +149,31 @@ public final class FragmentPhoneFormBinding implements ViewBinding {
       // phone_extension with phone_extension_text, and phoneNumber with phoneNumberValue. Both
       // parts must be present.
       id = ProfileResources.id.phone_extension;
-      FTDSTextInputLayout phoneExtension = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout phoneExtension = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneExtension == null) {
         break missingId;
       }
 
       id = ProfileResources.id.phone_extension_text;
-      TextInputEditText phoneExtensionText = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText phoneExtensionText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneExtensionText == null) {
         break missingId;
       }
 
       id = ProfileResources.id.phoneNumber;
-      FTDSTextInputLayout phoneNumber = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout phoneNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
 
       id = ProfileResources.id.phoneNumberValue;
-      TextInputEditText phoneNumberValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText phoneNumberValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.phoneTypeDropdown;
-      FTDSDropdown phoneTypeDropdown = (FTDSDropdown) f5_2.l(id, rootView);
+      FTDSDropdown phoneTypeDropdown = (FTDSDropdown) ViewBindings.findChildViewById(rootView, id);
       if (phoneTypeDropdown == null) {
         break missingId;
       }
@@ -181,25 +181,25 @@ public final class FragmentPhoneFormBinding implements ViewBinding {
       // The two radio buttons share a type, as do the two edit texts and the two input layouts.
       // Swapping their ids or constructor arguments would compile and bind the wrong views.
       id = ProfileResources.id.radio_button_primary;
-      FTDSRadioButton radioButtonPrimary = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton radioButtonPrimary = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonPrimary == null) {
         break missingId;
       }
 
       id = ProfileResources.id.radio_button_secondary;
-      FTDSRadioButton radioButtonSecondary = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton radioButtonSecondary = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSecondary == null) {
         break missingId;
       }
 
       id = ProfileResources.id.radioGroup;
-      FTDSRadioGroup radioGroup = (FTDSRadioGroup) f5_2.l(id, rootView);
+      FTDSRadioGroup radioGroup = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = ProfileResources.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

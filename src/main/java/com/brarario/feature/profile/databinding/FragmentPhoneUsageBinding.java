@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -108,86 +108,86 @@ public final class FragmentPhoneUsageBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.itemBulletFive;
-      ImageView itemBulletFive = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletFive == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletFour;
-      ImageView itemBulletFour = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletFour == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletOne;
-      ImageView itemBulletOne = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletSix;
-      ImageView itemBulletSix = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletSix == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletThree;
-      ImageView itemBulletThree = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.itemBulletTwo;
-      ImageView itemBulletTwo = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemFive;
-      TextView listItemFive = (TextView) f5_2.l(id, rootView);
+      TextView listItemFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFive == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemFour;
-      TextView listItemFour = (TextView) f5_2.l(id, rootView);
+      TextView listItemFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemFour == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemOne;
-      TextView listItemOne = (TextView) f5_2.l(id, rootView);
+      TextView listItemOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemOne == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemSix;
-      TextView listItemSix = (TextView) f5_2.l(id, rootView);
+      TextView listItemSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemSix == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemThree;
-      TextView listItemThree = (TextView) f5_2.l(id, rootView);
+      TextView listItemThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemThree == null) {
         break missingId;
       }
 
       id = ProfileResources.id.listItemTwo;
-      TextView listItemTwo = (TextView) f5_2.l(id, rootView);
+      TextView listItemTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemTwo == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
       // The resource id is lower_drawer, and the field uses the camelCase form.
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.text_span;
-      TextView textSpan = (TextView) f5_2.l(id, rootView);
+      TextView textSpan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textSpan == null) {
         break missingId;
       }

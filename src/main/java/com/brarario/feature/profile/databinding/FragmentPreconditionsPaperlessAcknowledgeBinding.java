@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import button.FTDSAnimatedButton;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -80,38 +80,38 @@ public final class FragmentPreconditionsPaperlessAcknowledgeBinding implements V
     // view's id for the error.
     missingId: {
       id = ProfileResources.id.enrollmentsListComposeView;
-      ComposeView enrollmentsListComposeView = (ComposeView) f5_2.l(id, rootView);
+      ComposeView enrollmentsListComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (enrollmentsListComposeView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.paperlessDescriptionTextView;
-      TextView paperlessDescriptionTextView = (TextView) f5_2.l(id, rootView);
+      TextView paperlessDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paperlessDescriptionTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.paperlessEnrollmentButton;
-      FTDSAnimatedButton paperlessEnrollmentButton = (FTDSAnimatedButton) f5_2.l(id, rootView);
+      FTDSAnimatedButton paperlessEnrollmentButton = (FTDSAnimatedButton) ViewBindings.findChildViewById(rootView, id);
       if (paperlessEnrollmentButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.paperlessLoadingErrorBanner;
-      FTDSAlertView paperlessLoadingErrorBanner = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView paperlessLoadingErrorBanner = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (paperlessLoadingErrorBanner == null) {
         break missingId;
       }
 
       // The resource is named scroll_view, while the field is scrollView.
       id = ProfileResources.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.swiperefresh;
-      SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swiperefresh == null) {
         break missingId;
       }

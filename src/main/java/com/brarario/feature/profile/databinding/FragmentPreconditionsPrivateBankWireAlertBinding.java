@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -69,31 +69,31 @@ public final class FragmentPreconditionsPrivateBankWireAlertBinding implements V
     // looking for.
     missingId: {
       id = ProfileResources.id.wireAlertIntroText;
-      TextView wireAlertIntroText = (TextView) f5_2.l(id, rootView);
+      TextView wireAlertIntroText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wireAlertIntroText == null) {
         break missingId;
       }
 
       id = ProfileResources.id.wireApprovalNoticeText;
-      TextView wireApprovalNoticeText = (TextView) f5_2.l(id, rootView);
+      TextView wireApprovalNoticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wireApprovalNoticeText == null) {
         break missingId;
       }
 
       id = ProfileResources.id.wireApproveButton;
-      Button wireApproveButton = (Button) f5_2.l(id, rootView);
+      Button wireApproveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wireApproveButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.wireRejectButton;
-      Button wireRejectButton = (Button) f5_2.l(id, rootView);
+      Button wireRejectButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wireRejectButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.wireTransactionDescriptionText;
-      TextView wireTransactionDescriptionText = (TextView) f5_2.l(id, rootView);
+      TextView wireTransactionDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wireTransactionDescriptionText == null) {
         break missingId;
       }

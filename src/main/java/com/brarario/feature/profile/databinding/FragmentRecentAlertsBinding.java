@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import card.FTDSCardView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -105,73 +105,73 @@ public final class FragmentRecentAlertsBinding implements ViewBinding {
       // Most ids here are snake_case while the fields are camelCase. maintenanceWarningAlert,
       // manageAlertsCard and unavailableWarning use the same name for both.
       id = ProfileResources.id.alerts_card_icon;
-      ImageView alertsCardIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView alertsCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertsCardIcon == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alerts_card_message;
-      TextView alertsCardMessage = (TextView) f5_2.l(id, rootView);
+      TextView alertsCardMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertsCardMessage == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alerts_card_title;
-      TextView alertsCardTitle = (TextView) f5_2.l(id, rootView);
+      TextView alertsCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertsCardTitle == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alerts_recycler_view;
-      RecyclerView alertsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView alertsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alertsRecyclerView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.loading_alert;
-      FTDSAlertView loadingAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView loadingAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.maintenanceWarningAlert;
-      FTDSAlertView maintenanceWarningAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView maintenanceWarningAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (maintenanceWarningAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.manageAlertsCard;
-      FTDSCardView manageAlertsCard = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView manageAlertsCard = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (manageAlertsCard == null) {
         break missingId;
       }
 
       id = ProfileResources.id.no_alerts_text;
-      TextView noAlertsText = (TextView) f5_2.l(id, rootView);
+      TextView noAlertsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noAlertsText == null) {
         break missingId;
       }
 
       id = ProfileResources.id.recent_alerts_content_layout;
-      NestedScrollView recentAlertsContentLayout = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView recentAlertsContentLayout = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (recentAlertsContentLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.recent_alerts_title;
-      TextView recentAlertsTitle = (TextView) f5_2.l(id, rootView);
+      TextView recentAlertsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentAlertsTitle == null) {
         break missingId;
       }
 
       id = ProfileResources.id.unavailableWarning;
-      FTDSAlertView unavailableWarning = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView unavailableWarning = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (unavailableWarning == null) {
         break missingId;
       }
 
       id = ProfileResources.id.view_all_alerts_btn;
-      Button viewAllAlertsBtn = (Button) f5_2.l(id, rootView);
+      Button viewAllAlertsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewAllAlertsBtn == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -62,7 +62,7 @@ public final class FragmentReviewContactInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.contactInfoRecyclerView;
-      RecyclerView contactInfoRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView contactInfoRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contactInfoRecyclerView == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class FragmentReviewContactInfoBinding implements ViewBinding {
       // This uses the same lower_drawer id as fragment_phone_usage, mapped to the field
       // lowerDrawer.
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subTitle;
-      TextView subTitle = (TextView) f5_2.l(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }

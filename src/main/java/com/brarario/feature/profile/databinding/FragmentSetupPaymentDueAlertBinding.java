@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -109,49 +109,49 @@ public final class FragmentSetupPaymentDueAlertBinding implements ViewBinding {
     // is the one reported, and reordering these steps changes which id a broken layout names.
     missingId: {
       id = R.id.bulletText;
-      TextView bulletText = (TextView) f5_2.l(id, rootView);
+      TextView bulletText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bulletText == null) {
         break missingId;
       }
 
       id = R.id.eligibleAccountList;
-      RecyclerView eligibleAccountList = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView eligibleAccountList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (eligibleAccountList == null) {
         break missingId;
       }
 
       id = R.id.eligibleAccountsTitle;
-      TextView eligibleAccountsTitle = (TextView) f5_2.l(id, rootView);
+      TextView eligibleAccountsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eligibleAccountsTitle == null) {
         break missingId;
       }
 
       id = R.id.itemBulletOne;
-      ImageView itemBulletOne = (ImageView) f5_2.l(id, rootView);
+      ImageView itemBulletOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemBulletOne == null) {
         break missingId;
       }
 
       id = R.id.save_change_button;
-      Button saveChangeButton = (Button) f5_2.l(id, rootView);
+      Button saveChangeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveChangeButton == null) {
         break missingId;
       }
 
       id = R.id.send_alert_to_header;
-      TextView sendAlertToHeader = (TextView) f5_2.l(id, rootView);
+      TextView sendAlertToHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAlertToHeader == null) {
         break missingId;
       }
 
       id = R.id.send_alert_to_recycler_view;
-      RecyclerView sendAlertToRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView sendAlertToRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sendAlertToRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sendAlertToRecyclerViewErrorTextView;
-      TextView sendAlertToRecyclerViewErrorTextView = (TextView) f5_2.l(id, rootView);
+      TextView sendAlertToRecyclerViewErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAlertToRecyclerViewErrorTextView == null) {
         break missingId;
       }
@@ -162,7 +162,7 @@ public final class FragmentSetupPaymentDueAlertBinding implements ViewBinding {
       LinearLayout subscribedAlertSendAlertToLayout = (LinearLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) f5_2.l(id, rootView);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -75,19 +75,19 @@ public final class FragmentSignatureRequiredBinding implements ViewBinding {
     // order, so the first missing one is named.
     missingId: {
       id = R.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = R.id.required_signatures_info_text;
-      TextView requiredSignaturesInfoText = (TextView) f5_2.l(id, rootView);
+      TextView requiredSignaturesInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requiredSignaturesInfoText == null) {
         break missingId;
       }
 
       id = R.id.required_signatures_list;
-      RecyclerView requiredSignaturesList = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView requiredSignaturesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (requiredSignaturesList == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import card.FTDSCardView;
 import carousel.CarouselPagingIndicator;
 
 import com.brarario.feature.profile.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -170,7 +170,7 @@ public final class FragmentSmartshieldCheckListBinding implements ViewBinding {
     // broken layout reports.
     missingId: {
       id = R.id.accountSecuritySoloTitle;
-      TextView accountSecuritySoloTitle = (TextView) f5_2.l(id, rootView);
+      TextView accountSecuritySoloTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSecuritySoloTitle == null) {
         break missingId;
       }
@@ -178,109 +178,109 @@ public final class FragmentSmartshieldCheckListBinding implements ViewBinding {
       id = R.id.completeIncompleteTab;
       // Each cast assumes the layout declares that id with this view type. A mismatch throws
       // ClassCastException here, which bypasses the missing-view message.
-      FTDSTabToggle completeIncompleteTab = (FTDSTabToggle) f5_2.l(id, rootView);
+      FTDSTabToggle completeIncompleteTab = (FTDSTabToggle) ViewBindings.findChildViewById(rootView, id);
       if (completeIncompleteTab == null) {
         break missingId;
       }
 
       id = R.id.forwardChevron;
-      ImageView forwardChevron = (ImageView) f5_2.l(id, rootView);
+      ImageView forwardChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (forwardChevron == null) {
         break missingId;
       }
 
       id = R.id.gotYouCoveredParentLayout;
-      LinearLayout gotYouCoveredParentLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout gotYouCoveredParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gotYouCoveredParentLayout == null) {
         break missingId;
       }
 
       id = R.id.gotYouCoveredToolTip;
-      FTDSTooltip gotYouCoveredToolTip = (FTDSTooltip) f5_2.l(id, rootView);
+      FTDSTooltip gotYouCoveredToolTip = (FTDSTooltip) ViewBindings.findChildViewById(rootView, id);
       if (gotYouCoveredToolTip == null) {
         break missingId;
       }
 
       id = R.id.idAlertSubText;
-      TextView idAlertSubText = (TextView) f5_2.l(id, rootView);
+      TextView idAlertSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idAlertSubText == null) {
         break missingId;
       }
 
       id = R.id.identityAlertCardContainer;
-      FTDSCardView identityAlertCardContainer = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView identityAlertCardContainer = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (identityAlertCardContainer == null) {
         break missingId;
       }
 
       id = R.id.identityAlertCardIcon;
-      ImageView identityAlertCardIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView identityAlertCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (identityAlertCardIcon == null) {
         break missingId;
       }
 
       id = R.id.loginManagementRecyclerView;
-      RecyclerView loginManagementRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView loginManagementRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (loginManagementRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.manageLoginTitle;
-      TextView manageLoginTitle = (TextView) f5_2.l(id, rootView);
+      TextView manageLoginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (manageLoginTitle == null) {
         break missingId;
       }
 
       id = R.id.noItemsText;
-      TextView noItemsText = (TextView) f5_2.l(id, rootView);
+      TextView noItemsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemsText == null) {
         break missingId;
       }
 
       id = R.id.smartShieldLoadingErrorBanner;
-      FTDSAlertView smartShieldLoadingErrorBanner = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView smartShieldLoadingErrorBanner = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (smartShieldLoadingErrorBanner == null) {
         break missingId;
       }
 
       id = R.id.smartShieldMaintenanceWarningBanner;
-      FTDSAlertView smartShieldMaintenanceWarningBanner = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView smartShieldMaintenanceWarningBanner = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (smartShieldMaintenanceWarningBanner == null) {
         break missingId;
       }
 
       id = R.id.smartShieldRefreshLayout;
-      SwipeRefreshLayout smartShieldRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout smartShieldRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartShieldRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.smartShieldTaskRecyclerView;
-      RecyclerView smartShieldTaskRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView smartShieldTaskRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (smartShieldTaskRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.smartshieldCarousel;
-      RecyclerView smartshieldCarousel = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView smartshieldCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (smartshieldCarousel == null) {
         break missingId;
       }
 
       id = R.id.smartshieldCarouselContainer;
-      LinearLayoutCompat smartshieldCarouselContainer = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat smartshieldCarouselContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (smartshieldCarouselContainer == null) {
         break missingId;
       }
 
       id = R.id.smartshieldCarouselInd;
-      CarouselPagingIndicator smartshieldCarouselInd = (CarouselPagingIndicator) f5_2.l(id, rootView);
+      CarouselPagingIndicator smartshieldCarouselInd = (CarouselPagingIndicator) ViewBindings.findChildViewById(rootView, id);
       if (smartshieldCarouselInd == null) {
         break missingId;
       }
 
       id = R.id.textFurtherEnhance;
-      TextView textFurtherEnhance = (TextView) f5_2.l(id, rootView);
+      TextView textFurtherEnhance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFurtherEnhance == null) {
         break missingId;
       }

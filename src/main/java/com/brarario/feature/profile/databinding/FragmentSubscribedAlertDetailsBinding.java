@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.common.views.StandaloneListItem;
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -217,163 +217,163 @@ public final class FragmentSubscribedAlertDetailsBinding implements ViewBinding 
       // The cast runs before the null test. Only a null result counts as missing. A child that
       // exists but has a different view type throws ClassCastException here instead of the
       // missing-view message.
-      LinearLayout alertFrequencyLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertFrequencyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertFrequencyLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alert_transaction_types_header;
-      TextView alertTransactionTypesHeader = (TextView) f5_2.l(id, rootView);
+      TextView alertTransactionTypesHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTransactionTypesHeader == null) {
         break missingId;
       }
 
       id = ProfileResources.id.alert_transactions_layout;
-      LinearLayout alertTransactionsLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertTransactionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertTransactionsLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.amount_alert_input_layout;
-      FTDSTextInputLayout amountAlertInputLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout amountAlertInputLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountAlertInputLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.amount_alert_input_value;
-      TextInputEditText amountAlertInputValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText amountAlertInputValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountAlertInputValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.frequency_daily;
-      FTDSRadioButton frequencyDaily = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton frequencyDaily = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (frequencyDaily == null) {
         break missingId;
       }
 
       id = ProfileResources.id.frequency_monthly;
-      FTDSRadioButton frequencyMonthly = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton frequencyMonthly = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (frequencyMonthly == null) {
         break missingId;
       }
 
       id = ProfileResources.id.frequency_radio_group;
-      FTDSRadioGroup frequencyRadioGroup = (FTDSRadioGroup) f5_2.l(id, rootView);
+      FTDSRadioGroup frequencyRadioGroup = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (frequencyRadioGroup == null) {
         break missingId;
       }
 
       id = ProfileResources.id.frequency_title;
-      TextView frequencyTitle = (TextView) f5_2.l(id, rootView);
+      TextView frequencyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (frequencyTitle == null) {
         break missingId;
       }
 
       id = ProfileResources.id.frequency_weekly;
-      FTDSRadioButton frequencyWeekly = (FTDSRadioButton) f5_2.l(id, rootView);
+      FTDSRadioButton frequencyWeekly = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (frequencyWeekly == null) {
         break missingId;
       }
 
       id = ProfileResources.id.send_alert_to_recycler_view_error_text_view;
-      TextView sendAlertToRecyclerViewErrorTextView = (TextView) f5_2.l(id, rootView);
+      TextView sendAlertToRecyclerViewErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendAlertToRecyclerViewErrorTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.start_date_error_text_view;
-      TextView startDateErrorTextView = (TextView) f5_2.l(id, rootView);
+      TextView startDateErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateErrorTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_content_view;
-      LinearLayout subscribedAlertContentView = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout subscribedAlertContentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertContentView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_desc_text_view;
-      TextView subscribedAlertDescTextView = (TextView) f5_2.l(id, rootView);
+      TextView subscribedAlertDescTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertDescTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_info_tooltip_button;
-      AppCompatImageButton subscribedAlertInfoTooltipButton = (AppCompatImageButton) f5_2.l(id, rootView);
+      AppCompatImageButton subscribedAlertInfoTooltipButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertInfoTooltipButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_info_tooltip_container;
-      LinearLayout subscribedAlertInfoTooltipContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout subscribedAlertInfoTooltipContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertInfoTooltipContainer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_save_alert_button;
-      Button subscribedAlertSaveAlertButton = (Button) f5_2.l(id, rootView);
+      Button subscribedAlertSaveAlertButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertSaveAlertButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_send_alert_to_header;
-      TextView subscribedAlertSendAlertToHeader = (TextView) f5_2.l(id, rootView);
+      TextView subscribedAlertSendAlertToHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertSendAlertToHeader == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_send_alert_to_layout;
-      LinearLayout subscribedAlertSendAlertToLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout subscribedAlertSendAlertToLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertSendAlertToLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_send_alert_to_recycler_view;
-      RecyclerView subscribedAlertSendAlertToRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView subscribedAlertSendAlertToRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertSendAlertToRecyclerView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_start_date_layout;
-      LinearLayout subscribedAlertStartDateLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout subscribedAlertStartDateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertStartDateLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_start_date_list_item;
-      StandaloneListItem subscribedAlertStartDateListItem = (StandaloneListItem) f5_2.l(id, rootView);
+      StandaloneListItem subscribedAlertStartDateListItem = (StandaloneListItem) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertStartDateListItem == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_switch;
-      SwitchMaterial subscribedAlertSwitch = (SwitchMaterial) f5_2.l(id, rootView);
+      SwitchMaterial subscribedAlertSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertSwitch == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_switch_layout;
-      LinearLayout subscribedAlertSwitchLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout subscribedAlertSwitchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertSwitchLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_tooltip_cell_text_view;
-      TextView subscribedAlertTooltipCellTextView = (TextView) f5_2.l(id, rootView);
+      TextView subscribedAlertTooltipCellTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertTooltipCellTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subscribed_alert_transaction_types_recycler_view;
-      RecyclerView subscribedAlertTransactionTypesRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView subscribedAlertTransactionTypesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subscribedAlertTransactionTypesRecyclerView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.transaction_type_recycler_view_error_text_view;
-      TextView transactionTypeRecyclerViewErrorTextView = (TextView) f5_2.l(id, rootView);
+      TextView transactionTypeRecyclerViewErrorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionTypeRecyclerViewErrorTextView == null) {
         break missingId;
       }

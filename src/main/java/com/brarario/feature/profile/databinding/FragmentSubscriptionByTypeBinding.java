@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -60,7 +60,7 @@ public final class FragmentSubscriptionByTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = ProfileResources.id.alertsByType;
-      RecyclerView alertsByType = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView alertsByType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alertsByType == null) {
         break missingId;
       }

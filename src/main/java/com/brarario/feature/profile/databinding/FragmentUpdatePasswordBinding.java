@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import drawer.FTDSLowerDrawer;
@@ -153,97 +153,97 @@ public final class FragmentUpdatePasswordBinding implements ViewBinding {
       id = ProfileResources.id.current_password;
       // A null result means missing. A child of another view type throws ClassCastException here
       // instead.
-      FTDSTextInputLayout currentPassword = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout currentPassword = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (currentPassword == null) {
         break missingId;
       }
 
       id = ProfileResources.id.current_password_value;
-      TextInputEditText currentPasswordValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText currentPasswordValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (currentPasswordValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.inputLayout;
-      LinearLayout inputLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.intermittent_outage_alert;
-      FTDSAlertView intermittentOutageAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView intermittentOutageAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (intermittentOutageAlert == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lengthPolicyTextView;
-      TextView lengthPolicyTextView = (TextView) f5_2.l(id, rootView);
+      TextView lengthPolicyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lengthPolicyTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.letterPolicyTextView;
-      TextView letterPolicyTextView = (TextView) f5_2.l(id, rootView);
+      TextView letterPolicyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (letterPolicyTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.new_password;
-      FTDSTextInputLayout newPassword = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout newPassword = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
       id = ProfileResources.id.new_password_value;
-      TextInputEditText newPasswordValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText newPasswordValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (newPasswordValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.numberOrSymbolPolicyTextView;
-      TextView numberOrSymbolPolicyTextView = (TextView) f5_2.l(id, rootView);
+      TextView numberOrSymbolPolicyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberOrSymbolPolicyTextView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.password_requirements_text;
-      TextView passwordRequirementsText = (TextView) f5_2.l(id, rootView);
+      TextView passwordRequirementsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirementsText == null) {
         break missingId;
       }
 
       id = ProfileResources.id.reenter_new_password;
-      FTDSTextInputLayout reenterNewPassword = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout reenterNewPassword = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (reenterNewPassword == null) {
         break missingId;
       }
 
       id = ProfileResources.id.reenter_new_password_value;
-      TextInputEditText reenterNewPasswordValue = (TextInputEditText) f5_2.l(id, rootView);
+      TextInputEditText reenterNewPasswordValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (reenterNewPasswordValue == null) {
         break missingId;
       }
 
       id = ProfileResources.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ProfileResources.id.strength_meter;
-      FTDSLinearProgressIndicator strengthMeter = (FTDSLinearProgressIndicator) f5_2.l(id, rootView);
+      FTDSLinearProgressIndicator strengthMeter = (FTDSLinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (strengthMeter == null) {
         break missingId;
       }
 
       id = ProfileResources.id.update_password_description;
-      TextView updatePasswordDescription = (TextView) f5_2.l(id, rootView);
+      TextView updatePasswordDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updatePasswordDescription == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -73,19 +73,19 @@ public final class FragmentVerifyAddressBinding implements ViewBinding {
     // missing, in lookup order.
     missingId: {
       id = ProfileResources.id.entered_address;
-      TextView enteredAddress = (TextView) f5_2.l(id, rootView);
+      TextView enteredAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enteredAddress == null) {
         break missingId;
       }
 
       id = ProfileResources.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.usps_address;
-      TextView uspsAddress = (TextView) f5_2.l(id, rootView);
+      TextView uspsAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uspsAddress == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -83,25 +83,25 @@ public final class FragmentViewAddressBinding implements ViewBinding {
     // reported, so reordering the lookups changes the error message.
     missingId: {
       id = ProfileResources.id.addButton;
-      Button addButton = (Button) f5_2.l(id, rootView);
+      Button addButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.addressDetails;
-      RecyclerView addressDetails = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView addressDetails = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (addressDetails == null) {
         break missingId;
       }
 
       id = ProfileResources.id.constraintLayout2;
-      LinearLayout constraintLayout2 = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout constraintLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
       id = ProfileResources.id.include;
-      View include = f5_2.l(id, rootView);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -110,7 +110,7 @@ public final class FragmentViewAddressBinding implements ViewBinding {
       InfoCardBinding binding_include = InfoCardBinding.bind(include);
 
       id = ProfileResources.id.subTitle;
-      TextView subTitle = (TextView) f5_2.l(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -82,19 +82,19 @@ public final class FragmentViewEmailBinding implements ViewBinding {
     // came back null.
     missingId: {
       id = ProfileResources.id.addButton;
-      Button addButton = (Button) f5_2.l(id, rootView);
+      Button addButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.emailAddressDetails;
-      RecyclerView emailAddressDetails = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView emailAddressDetails = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (emailAddressDetails == null) {
         break missingId;
       }
 
       id = ProfileResources.id.include;
-      View include = f5_2.l(id, rootView);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class FragmentViewEmailBinding implements ViewBinding {
       InfoCardBinding binding_include = InfoCardBinding.bind(include);
 
       id = ProfileResources.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subTitle;
-      TextView subTitle = (TextView) f5_2.l(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }

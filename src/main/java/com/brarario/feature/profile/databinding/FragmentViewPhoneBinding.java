@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -75,13 +75,13 @@ public final class FragmentViewPhoneBinding implements ViewBinding {
     // The first view found missing, in the order below, is the one named in the exception.
     missingId: {
       id = ProfileResources.id.addButton;
-      Button addButton = (Button) f5_2.l(id, rootView);
+      Button addButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.include;
-      View include = f5_2.l(id, rootView);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class FragmentViewPhoneBinding implements ViewBinding {
       InfoCardBinding binding_include = InfoCardBinding.bind(include);
 
       id = ProfileResources.id.phoneNumberDetails;
-      RecyclerView phoneNumberDetails = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView phoneNumberDetails = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberDetails == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subTitle;
-      TextView subTitle = (TextView) f5_2.l(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }

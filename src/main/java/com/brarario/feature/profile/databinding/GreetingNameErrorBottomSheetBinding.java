@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -67,13 +67,13 @@ public final class GreetingNameErrorBottomSheetBinding implements ViewBinding {
     // its resource name.
     missingId: {
       id = ProfileResources.id.greeting_name_error_confirm_close;
-      Button greetingNameErrorConfirmClose = (Button) f5_2.l(id, rootView);
+      Button greetingNameErrorConfirmClose = (Button) ViewBindings.findChildViewById(rootView, id);
       if (greetingNameErrorConfirmClose == null) {
         break missingId;
       }
 
       id = ProfileResources.id.greeting_name_error_html_body;
-      TextView greetingNameErrorHtmlBody = (TextView) f5_2.l(id, rootView);
+      TextView greetingNameErrorHtmlBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greetingNameErrorHtmlBody == null) {
         break missingId;
       }

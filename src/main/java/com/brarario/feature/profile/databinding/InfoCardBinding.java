@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import card.FTDSCardView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -77,25 +77,25 @@ public final class InfoCardBinding implements ViewBinding {
     // which missing view is reported.
     missingId: {
       id = ProfileResources.id.card_icon;
-      ImageView cardIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
       id = ProfileResources.id.card_message;
-      TextView cardMessage = (TextView) f5_2.l(id, rootView);
+      TextView cardMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardMessage == null) {
         break missingId;
       }
 
       id = ProfileResources.id.card_title;
-      TextView cardTitle = (TextView) f5_2.l(id, rootView);
+      TextView cardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
       id = ProfileResources.id.card_view;
-      FTDSCardView cardView = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView cardView = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -64,13 +64,13 @@ public final class ItemRequiredSignatureBinding implements ViewBinding {
     // reported.
     missingId: {
       id = ProfileResources.id.accountName;
-      TextView accountName = (TextView) f5_2.l(id, rootView);
+      TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
       id = ProfileResources.id.dueDate;
-      TextView dueDate = (TextView) f5_2.l(id, rootView);
+      TextView dueDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dueDate == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -59,7 +59,7 @@ public final class LargeListSectionHeaderBinding implements ViewBinding {
     // With one view, a failure here always names header_title.
     missingId: {
       id = ProfileResources.id.header_title;
-      TextView headerTitle = (TextView) f5_2.l(id, rootView);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }

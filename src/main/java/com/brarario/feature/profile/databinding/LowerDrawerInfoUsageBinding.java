@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -65,13 +65,13 @@ public final class LowerDrawerInfoUsageBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = ProfileResources.id.contact_us_button;
-      Button contactUsButton = (Button) f5_2.l(id, rootView);
+      Button contactUsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (contactUsButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.got_it_button;
-      Button gotItButton = (Button) f5_2.l(id, rootView);
+      Button gotItButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -52,7 +52,7 @@ public final class OverdraftCoverageHowItWorksSheetContentBinding implements Vie
     NestedScrollView view = (NestedScrollView) rootView;
 
     int id = ProfileResources.id.overdraftHyperlinkSection;
-    TextView overdraftHyperlinkSection = (TextView) f5_2.l(id, rootView);
+    TextView overdraftHyperlinkSection = (TextView) ViewBindings.findChildViewById(rootView, id);
     // A missing child stops binding here with the ID's resource name, instead of failing later at
     // first use.
     if (overdraftHyperlinkSection == null) {

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.common.views.BulletedTextItem;
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -60,14 +60,14 @@ public final class OverdraftCoverageTermsAndConditionsSheetContentBinding implem
     // Children are checked in this order: download button, then bullet, then drawer. When several
     // are missing, the error names the first one.
     int id = ProfileResources.id.downloadTermsAndConditions;
-    Button downloadTermsAndConditions = (Button) f5_2.l(id, rootView);
+    Button downloadTermsAndConditions = (Button) ViewBindings.findChildViewById(rootView, id);
     if (downloadTermsAndConditions == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.overdraftCostBullet1TextView;
-    BulletedTextItem overdraftCostBullet1TextView = (BulletedTextItem) f5_2.l(id, rootView);
+    BulletedTextItem overdraftCostBullet1TextView = (BulletedTextItem) ViewBindings.findChildViewById(rootView, id);
     if (overdraftCostBullet1TextView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
@@ -78,7 +78,7 @@ public final class OverdraftCoverageTermsAndConditionsSheetContentBinding implem
     NestedScrollView view = (NestedScrollView) rootView;
 
     id = ProfileResources.id.termsAndConditionsLowerDrawer;
-    FTDSLowerDrawer termsAndConditionsLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+    FTDSLowerDrawer termsAndConditionsLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
     if (termsAndConditionsLowerDrawer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -59,28 +59,28 @@ public final class OverdraftEnrollmentItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing ID, whose resource name goes into
     // the exception message.
     int id = ProfileResources.id.account_name;
-    TextView accountName = (TextView) f5_2.l(id, rootView);
+    TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (accountName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.radio_button_accept;
-    FTDSRadioButton radioButtonAccept = (FTDSRadioButton) f5_2.l(id, rootView);
+    FTDSRadioButton radioButtonAccept = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
     if (radioButtonAccept == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.radio_button_decline;
-    FTDSRadioButton radioButtonDecline = (FTDSRadioButton) f5_2.l(id, rootView);
+    FTDSRadioButton radioButtonDecline = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
     if (radioButtonDecline == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.radioGroup;
-    FTDSRadioGroup radioGroup = (FTDSRadioGroup) f5_2.l(id, rootView);
+    FTDSRadioGroup radioGroup = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
     if (radioGroup == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
@@ -61,28 +61,28 @@ public final class PrimaryEmailBottomSheetBinding implements ViewBinding {
     int id = ProfileResources.id.enrollments_paperless_edit_email_address_value;
     // Throws ClassCastException if the view under this ID is not a TextInputEditText, for example
     // a plain EditText.
-    TextInputEditText enrollmentsPaperlessEditEmailAddressValue = (TextInputEditText) f5_2.l(id, rootView);
+    TextInputEditText enrollmentsPaperlessEditEmailAddressValue = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
     if (enrollmentsPaperlessEditEmailAddressValue == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.enrollments_paperless_email_address;
-    FTDSTextInputLayout enrollmentsPaperlessEmailAddress = (FTDSTextInputLayout) f5_2.l(id, rootView);
+    FTDSTextInputLayout enrollmentsPaperlessEmailAddress = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
     if (enrollmentsPaperlessEmailAddress == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.enrollments_paperless_save_email;
-    Button enrollmentsPaperlessSaveEmail = (Button) f5_2.l(id, rootView);
+    Button enrollmentsPaperlessSaveEmail = (Button) ViewBindings.findChildViewById(rootView, id);
     if (enrollmentsPaperlessSaveEmail == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.enrollments_paperless_statements_email_info;
-    TextView enrollmentsPaperlessStatementsEmailInfo = (TextView) f5_2.l(id, rootView);
+    TextView enrollmentsPaperlessStatementsEmailInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (enrollmentsPaperlessStatementsEmailInfo == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -57,7 +57,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
     // The logout button is checked before the root is cast. A missing button is reported even when
     // the root type is also wrong.
     int id = ProfileResources.id.logoutButton;
-    Button logoutButton = (Button) f5_2.l(id, rootView);
+    Button logoutButton = (Button) ViewBindings.findChildViewById(rootView, id);
     if (logoutButton == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
@@ -68,14 +68,14 @@ public final class ProfileFragmentBinding implements ViewBinding {
     NestedScrollView view = (NestedScrollView) rootView;
 
     id = ProfileResources.id.profileRecyclerView;
-    RecyclerView profileRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+    RecyclerView profileRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (profileRecyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.userAgreementLink;
-    TextView userAgreementLink = (TextView) f5_2.l(id, rootView);
+    TextView userAgreementLink = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (userAgreementLink == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,14 +51,14 @@ public final class RadioButtonListItemBinding implements ViewBinding {
   @NonNull
   public static RadioButtonListItemBinding bind(@NonNull View rootView) {
     int id = ProfileResources.id.circle_check;
-    ImageView circleCheck = (ImageView) f5_2.l(id, rootView);
+    ImageView circleCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (circleCheck == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.circle_check_text;
-    TextView circleCheckText = (TextView) f5_2.l(id, rootView);
+    TextView circleCheckText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (circleCheckText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
@@ -66,7 +66,7 @@ public final class RadioButtonListItemBinding implements ViewBinding {
 
     id = ProfileResources.id.listItemDivider;
     // The divider is kept as a plain View, so any view type under this ID binds without a cast.
-    View listItemDivider = f5_2.l(id, rootView);
+    View listItemDivider = ViewBindings.findChildViewById(rootView, id);
     if (listItemDivider == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));

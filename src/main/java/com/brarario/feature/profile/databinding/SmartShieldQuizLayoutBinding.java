@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -46,7 +46,7 @@ public final class SmartShieldQuizLayoutBinding implements ViewBinding {
     int id = ProfileResources.id.composeContainer;
     // A missing composeContainer ends binding with its resource name. A view of another type under
     // this ID throws ClassCastException instead.
-    ComposeView composeContainer = (ComposeView) f5_2.l(id, rootView);
+    ComposeView composeContainer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
     if (composeContainer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));

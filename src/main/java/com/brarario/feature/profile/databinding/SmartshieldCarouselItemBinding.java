@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import card.FTDSCardView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -58,21 +58,21 @@ public final class SmartshieldCarouselItemBinding implements ViewBinding {
     // Description, icon and title are checked in that order. The first one absent ends binding
     // with its resource name in the message.
     int id = ProfileResources.id.carouselDescText;
-    TextView carouselDescText = (TextView) f5_2.l(id, rootView);
+    TextView carouselDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (carouselDescText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.carouselIcon;
-    ImageView carouselIcon = (ImageView) f5_2.l(id, rootView);
+    ImageView carouselIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (carouselIcon == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.carouselTitleText;
-    TextView carouselTitleText = (TextView) f5_2.l(id, rootView);
+    TextView carouselTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (carouselTitleText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import card.FTDSCardViewSmall;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -87,37 +87,37 @@ public final class SmartshieldHeaderBinding implements ViewBinding {
       // id is set before each lookup so that, on a null result, the exception names the view that
       // was missing. Lookups run in this order, so only the first missing view is reported.
       id = ProfileResources.id.smartShieldMeter;
-      ComposeView smartShieldMeter = (ComposeView) f5_2.l(id, rootView);
+      ComposeView smartShieldMeter = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (smartShieldMeter == null) {
         break missingId;
       }
 
       id = ProfileResources.id.smartShieldMeterContainer;
-      LinearLayout smartShieldMeterContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout smartShieldMeterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartShieldMeterContainer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.smartShieldMeterContainerBackground;
-      LinearLayout smartShieldMeterContainerBackground = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout smartShieldMeterContainerBackground = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartShieldMeterContainerBackground == null) {
         break missingId;
       }
 
       id = ProfileResources.id.smartShieldSuggestion;
-      TextView smartShieldSuggestion = (TextView) f5_2.l(id, rootView);
+      TextView smartShieldSuggestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smartShieldSuggestion == null) {
         break missingId;
       }
 
       id = ProfileResources.id.smartShieldToolbarBottomSpace;
-      Space smartShieldToolbarBottomSpace = (Space) f5_2.l(id, rootView);
+      Space smartShieldToolbarBottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (smartShieldToolbarBottomSpace == null) {
         break missingId;
       }
 
       id = ProfileResources.id.taskCardContainer;
-      FTDSCardViewSmall taskCardContainer = (FTDSCardViewSmall) f5_2.l(id, rootView);
+      FTDSCardViewSmall taskCardContainer = (FTDSCardViewSmall) ViewBindings.findChildViewById(rootView, id);
       if (taskCardContainer == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.widget.WidgetResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -59,13 +59,13 @@ public final class BalanceWidgetConfigAccountListItemBinding implements ViewBind
       // id is assigned before each lookup so that a null result names the missing view in the
       // exception.
       id = WidgetResources.id.widget_account_item_selected_icon;
-      ImageView widgetAccountItemSelectedIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView widgetAccountItemSelectedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetAccountItemSelectedIcon == null) {
         break missingId;
       }
 
       id = WidgetResources.id.widget_config_account_name;
-      TextView widgetConfigAccountName = (TextView) f5_2.l(id, rootView);
+      TextView widgetConfigAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetConfigAccountName == null) {
         break missingId;
       }

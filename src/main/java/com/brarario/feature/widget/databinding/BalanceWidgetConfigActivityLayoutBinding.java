@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.widget.WidgetResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -51,7 +51,7 @@ public final class BalanceWidgetConfigActivityLayoutBinding implements ViewBindi
     int id;
     missingId: {
       id = WidgetResources.id.widget_config_accounts_list;
-      RecyclerView widgetConfigAccountsList = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView widgetConfigAccountsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (widgetConfigAccountsList == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.widget.WidgetResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -68,19 +68,19 @@ public final class BalanceWidgetLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = WidgetResources.id.widget_account_balance;
-      TextView widgetAccountBalance = (TextView) f5_2.l(id, rootView);
+      TextView widgetAccountBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetAccountBalance == null) {
         break missingId;
       }
 
       id = WidgetResources.id.widget_account_balance_label;
-      TextView widgetAccountBalanceLabel = (TextView) f5_2.l(id, rootView);
+      TextView widgetAccountBalanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetAccountBalanceLabel == null) {
         break missingId;
       }
 
       id = WidgetResources.id.widget_account_title;
-      TextView widgetAccountTitle = (TextView) f5_2.l(id, rootView);
+      TextView widgetAccountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetAccountTitle == null) {
         break missingId;
       }
@@ -92,13 +92,13 @@ public final class BalanceWidgetLayoutBinding implements ViewBinding {
       // id tracks the current lookup, so the exception below names the first missing view in this
       // order.
       id = WidgetResources.id.widget_last_update_date_time;
-      TextView widgetLastUpdateDateTime = (TextView) f5_2.l(id, rootView);
+      TextView widgetLastUpdateDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetLastUpdateDateTime == null) {
         break missingId;
       }
 
       id = WidgetResources.id.widget_logo;
-      ImageView widgetLogo = (ImageView) f5_2.l(id, rootView);
+      ImageView widgetLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetLogo == null) {
         break missingId;
       }

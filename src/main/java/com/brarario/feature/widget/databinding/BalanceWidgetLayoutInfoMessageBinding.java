@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.widget.WidgetResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -57,7 +57,7 @@ public final class BalanceWidgetLayoutInfoMessageBinding implements ViewBinding 
     int id;
     missingId: {
       id = WidgetResources.id.widget_info_message;
-      TextView widgetInfoMessage = (TextView) f5_2.l(id, rootView);
+      TextView widgetInfoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetInfoMessage == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class BalanceWidgetLayoutInfoMessageBinding implements ViewBinding 
 
       // Reassigning id keeps the exception naming this view if the logo is missing.
       id = WidgetResources.id.widget_logo;
-      ImageView widgetLogo = (ImageView) f5_2.l(id, rootView);
+      ImageView widgetLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetLogo == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.widget.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -107,43 +107,43 @@ public final class FragmentWidgetEnrollmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loading_alert;
-      FTDSAlertView loadingAlert = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView loadingAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
 
       id = R.id.loading_alert_no_eligible_accounts;
-      FTDSAlertView loadingAlertNoEligibleAccounts = (FTDSAlertView) f5_2.l(id, rootView);
+      FTDSAlertView loadingAlertNoEligibleAccounts = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlertNoEligibleAccounts == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.widgetAccountsRecyclerView;
-      RecyclerView widgetAccountsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView widgetAccountsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (widgetAccountsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.widgetEnrollmentLowerDrawer;
-      FTDSLowerDrawer widgetEnrollmentLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer widgetEnrollmentLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (widgetEnrollmentLowerDrawer == null) {
         break missingId;
       }
 
       id = R.id.widget_enrollment_settings_layout;
-      LinearLayout widgetEnrollmentSettingsLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout widgetEnrollmentSettingsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetEnrollmentSettingsLayout == null) {
         break missingId;
       }
 
       id = R.id.widgetEnrollmentSwitch;
-      SwitchCompat widgetEnrollmentSwitch = (SwitchCompat) f5_2.l(id, rootView);
+      SwitchCompat widgetEnrollmentSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (widgetEnrollmentSwitch == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class FragmentWidgetEnrollmentBinding implements ViewBinding {
       id = R.id.widgetHowItWorksCard;
       // Kept as a plain View. The nested binding below checks the card's own children and throws
       // its own exception if one is missing.
-      View widgetHowItWorksCard = f5_2.l(id, rootView);
+      View widgetHowItWorksCard = ViewBindings.findChildViewById(rootView, id);
       if (widgetHowItWorksCard == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import card.FTDSCardViewSmall;
 
 import com.brarario.feature.widget.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -72,19 +72,19 @@ public final class InfoCardWidgetEnrollmentBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.card_content_info_body;
-      TextView cardContentInfoBody = (TextView) f5_2.l(id, rootView);
+      TextView cardContentInfoBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardContentInfoBody == null) {
         break missingId;
       }
 
       id = R.id.card_content_info_title;
-      TextView cardContentInfoTitle = (TextView) f5_2.l(id, rootView);
+      TextView cardContentInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardContentInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.card_view;
-      FTDSCardViewSmall cardView = (FTDSCardViewSmall) f5_2.l(id, rootView);
+      FTDSCardViewSmall cardView = (FTDSCardViewSmall) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.widget.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -72,13 +72,13 @@ public final class WidgetEnrollmentHowItWorksSheetContentBinding implements View
     int id;
     missingId: {
       id = R.id.bulletImageView;
-      AppCompatImageView bulletImageView = (AppCompatImageView) f5_2.l(id, rootView);
+      AppCompatImageView bulletImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bulletImageView == null) {
         break missingId;
       }
 
       id = R.id.itemTextView;
-      TextView itemTextView = (TextView) f5_2.l(id, rootView);
+      TextView itemTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTextView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.R;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -106,31 +106,31 @@ public final class ConfirmationSheetContentViewBinding implements ViewBinding {
     // it names the missing view.
     missingId: {
       id = R.id.action;
-      TextView action = (TextView) f5_2.l(id, rootView);
+      TextView action = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.amount;
-      TextView amount = (TextView) f5_2.l(id, rootView);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.confirmationButton;
-      Button confirmationButton = (Button) f5_2.l(id, rootView);
+      Button confirmationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmationButton == null) {
         break missingId;
       }
 
       id = R.id.confirmationId;
-      TextView confirmationId = (TextView) f5_2.l(id, rootView);
+      TextView confirmationId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationId == null) {
         break missingId;
       }
 
       id = R.id.confirmationTextView;
-      TextView confirmationTextView = (TextView) f5_2.l(id, rootView);
+      TextView confirmationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationTextView == null) {
         break missingId;
       }
@@ -138,31 +138,31 @@ public final class ConfirmationSheetContentViewBinding implements ViewBinding {
       id = R.id.contactCircle;
       // A view of another type under this ID makes the cast throw ClassCastException instead of
       // being reported as missing.
-      ContactCircle contactCircle = (ContactCircle) f5_2.l(id, rootView);
+      ContactCircle contactCircle = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
       if (contactCircle == null) {
         break missingId;
       }
 
       id = R.id.enrolledAs;
-      TextView enrolledAs = (TextView) f5_2.l(id, rootView);
+      TextView enrolledAs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enrolledAs == null) {
         break missingId;
       }
 
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) f5_2.l(id, rootView);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
       id = R.id.recipientNameTextView;
-      TextView recipientNameTextView = (TextView) f5_2.l(id, rootView);
+      TextView recipientNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientNameTextView == null) {
         break missingId;
       }
 
       id = R.id.token;
-      TextView token = (TextView) f5_2.l(id, rootView);
+      TextView token = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (token == null) {
         break missingId;
       }

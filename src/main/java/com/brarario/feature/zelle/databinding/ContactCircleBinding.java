@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.R;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -82,7 +82,7 @@ public final class ContactCircleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = (CardView) f5_2.l(id, rootView);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ContactCircleBinding implements ViewBinding {
       ConstraintLayout contactCircle = (ConstraintLayout) rootView;
 
       id = R.id.image;
-      ImageView image = (ImageView) f5_2.l(id, rootView);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.initialsTextView;
-      TextView initialsTextView = (TextView) f5_2.l(id, rootView);
+      TextView initialsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (initialsTextView == null) {
         break missingId;
       }
 
       id = R.id.smallBusiness;
-      ImageView smallBusiness = (ImageView) f5_2.l(id, rootView);
+      ImageView smallBusiness = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (smallBusiness == null) {
         break missingId;
       }
 
       id = R.id.zelleReadyLogo;
-      ImageView zelleReadyLogo = (ImageView) f5_2.l(id, rootView);
+      ImageView zelleReadyLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zelleReadyLogo == null) {
         break missingId;
       }

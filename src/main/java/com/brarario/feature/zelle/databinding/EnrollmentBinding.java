@@ -14,7 +14,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.brarario.feature.zelle.R;
 import com.brarario.feature.zelle.components.CarouselItem;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -103,13 +103,13 @@ public final class EnrollmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backArrowIcon;
-      ImageView backArrowIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView backArrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backArrowIcon == null) {
         break missingId;
       }
 
       id = R.id.carousel;
-      Carousel carousel = (Carousel) f5_2.l(id, rootView);
+      Carousel carousel = (Carousel) ViewBindings.findChildViewById(rootView, id);
       if (carousel == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class EnrollmentBinding implements ViewBinding {
       MotionLayout carouselLayout = (MotionLayout) rootView;
 
       id = R.id.getStarted;
-      Button getStarted = (Button) f5_2.l(id, rootView);
+      Button getStarted = (Button) ViewBindings.findChildViewById(rootView, id);
       if (getStarted == null) {
         break missingId;
       }
@@ -127,37 +127,37 @@ public final class EnrollmentBinding implements ViewBinding {
       // image1 to image4 are checked in turn. The first absent one ends the lookup, and the later
       // ones are not checked.
       id = R.id.image1;
-      CarouselItem image1 = (CarouselItem) f5_2.l(id, rootView);
+      CarouselItem image1 = (CarouselItem) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      CarouselItem image2 = (CarouselItem) f5_2.l(id, rootView);
+      CarouselItem image2 = (CarouselItem) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.image3;
-      CarouselItem image3 = (CarouselItem) f5_2.l(id, rootView);
+      CarouselItem image3 = (CarouselItem) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.image4;
-      CarouselItem image4 = (CarouselItem) f5_2.l(id, rootView);
+      CarouselItem image4 = (CarouselItem) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = R.id.indicatorsContainer;
-      LinearLayout indicatorsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout indicatorsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicatorsContainer == null) {
         break missingId;
       }
 
       id = R.id.zelleLogo;
-      ImageView zelleLogo = (ImageView) f5_2.l(id, rootView);
+      ImageView zelleLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zelleLogo == null) {
         break missingId;
       }

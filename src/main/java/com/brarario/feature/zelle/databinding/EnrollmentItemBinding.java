@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.R;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -70,13 +70,13 @@ public final class EnrollmentItemBinding implements ViewBinding {
       FlexboxLayout enrollmentItem = (FlexboxLayout) rootView;
 
       id = R.id.enrollmentSubtitle;
-      TextView enrollmentSubtitle = (TextView) f5_2.l(id, rootView);
+      TextView enrollmentSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enrollmentSubtitle == null) {
         break missingId;
       }
 
       id = R.id.enrollmentTitle;
-      TextView enrollmentTitle = (TextView) f5_2.l(id, rootView);
+      TextView enrollmentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enrollmentTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -90,37 +90,37 @@ public final class FragmentAccountRegisteredInfoBinding implements ViewBinding {
     // that came back null, following the order of the checks below.
     missingId: {
       id = ZelleResources.id.bodyMessage;
-      TextView bodyMessage = (TextView) f5_2.l(id, rootView);
+      TextView bodyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyMessage == null) {
         break missingId;
       }
 
       id = ZelleResources.id.divider;
-      FTDSDivider divider = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider divider = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ZelleResources.id.learnMoreButton;
-      ImageView learnMoreButton = (ImageView) f5_2.l(id, rootView);
+      ImageView learnMoreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (learnMoreButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.registeredAccountInfo;
-      ConstraintLayout registeredAccountInfo = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout registeredAccountInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (registeredAccountInfo == null) {
         break missingId;
       }
 
       id = ZelleResources.id.registeredAccountInfoLabel;
-      TextView registeredAccountInfoLabel = (TextView) f5_2.l(id, rootView);
+      TextView registeredAccountInfoLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registeredAccountInfoLabel == null) {
         break missingId;
       }
 
       id = ZelleResources.id.updateAccountButton;
-      Button updateAccountButton = (Button) f5_2.l(id, rootView);
+      Button updateAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (updateAccountButton == null) {
         break missingId;
       }

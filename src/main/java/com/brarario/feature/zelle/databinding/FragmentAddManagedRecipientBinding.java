@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -85,31 +85,31 @@ public final class FragmentAddManagedRecipientBinding implements ViewBinding {
     // failure path can report which view was absent.
     missingId: {
       id = ZelleResources.id.addRecipientButton;
-      Button addRecipientButton = (Button) f5_2.l(id, rootView);
+      Button addRecipientButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addRecipientButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.isBusinessCbx;
-      CheckBox isBusinessCbx = (CheckBox) f5_2.l(id, rootView);
+      CheckBox isBusinessCbx = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (isBusinessCbx == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientName;
-      FTDSTextInputEditText recipientName = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText recipientName = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (recipientName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientToken;
-      FTDSTextInputEditText recipientToken = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText recipientToken = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (recipientToken == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientTokenLayout;
-      FTDSTextInputLayout recipientTokenLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout recipientTokenLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (recipientTokenLayout == null) {
         break missingId;
       }

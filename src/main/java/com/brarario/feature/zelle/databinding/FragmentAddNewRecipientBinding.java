@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -107,19 +107,19 @@ public final class FragmentAddNewRecipientBinding implements ViewBinding {
       LinearLayout addNewRecipient = (LinearLayout) rootView;
 
       id = ZelleResources.id.addRecipientButton;
-      Button addRecipientButton = (Button) f5_2.l(id, rootView);
+      Button addRecipientButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addRecipientButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.progressBarLoadingIndicator;
-      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingIndicator == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientIsBusiness;
-      CheckBox recipientIsBusiness = (CheckBox) f5_2.l(id, rootView);
+      CheckBox recipientIsBusiness = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (recipientIsBusiness == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class FragmentAddNewRecipientBinding implements ViewBinding {
       // This id is written in snake_case while the field is camelCase. A rename on either side has
       // to be matched here by hand.
       id = ZelleResources.id.recipient_name;
-      FTDSTextInputEditText recipientName = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText recipientName = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (recipientName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientNameLayout;
-      FTDSTextInputLayout recipientNameLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout recipientNameLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (recipientNameLayout == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class FragmentAddNewRecipientBinding implements ViewBinding {
       // Same naming split as recipient_name: the id is recipient_number_email, the field
       // recipientNumberEmail.
       id = ZelleResources.id.recipient_number_email;
-      FTDSTextInputEditText recipientNumberEmail = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText recipientNumberEmail = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (recipientNumberEmail == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientNumberEmailLayout;
-      FTDSTextInputLayout recipientNumberEmailLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout recipientNumberEmailLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (recipientNumberEmailLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -68,13 +68,13 @@ public final class FragmentAddRecipientSuccessBinding implements ViewBinding {
     // missing addRecipientSuccess is reported even if the button is also missing.
     missingId: {
       id = ZelleResources.id.addRecipientSuccess;
-      TextView addRecipientSuccess = (TextView) f5_2.l(id, rootView);
+      TextView addRecipientSuccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addRecipientSuccess == null) {
         break missingId;
       }
 
       id = ZelleResources.id.addRecipientSuccessViewAccBtn;
-      Button addRecipientSuccessViewAccBtn = (Button) f5_2.l(id, rootView);
+      Button addRecipientSuccessViewAccBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addRecipientSuccessViewAccBtn == null) {
         break missingId;
       }

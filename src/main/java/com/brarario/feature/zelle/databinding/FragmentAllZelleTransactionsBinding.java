@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -87,31 +87,31 @@ public final class FragmentAllZelleTransactionsBinding implements ViewBinding {
     // test, the exception names that first missing view.
     missingId: {
       id = ZelleResources.id.activityContent;
-      LinearLayout activityContent = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout activityContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activityContent == null) {
         break missingId;
       }
 
       id = ZelleResources.id.noPastActivity;
-      TextView noPastActivity = (TextView) f5_2.l(id, rootView);
+      TextView noPastActivity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noPastActivity == null) {
         break missingId;
       }
 
       id = ZelleResources.id.partialSpinner;
-      FTDSSpinner partialSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner partialSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (partialSpinner == null) {
         break missingId;
       }
 
       id = ZelleResources.id.searchInputText;
-      FTDSTextInputEditText searchInputText = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText searchInputText = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInputText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionsRecyclerView;
-      RecyclerView transactionsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView transactionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (transactionsRecyclerView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -98,49 +98,49 @@ public final class FragmentContactMethodDetailBinding implements ViewBinding {
       // The id is bottom_container while the field is bottomContainer. A rename in the layout must
       // be carried here by hand.
       id = ZelleResources.id.bottom_container;
-      ConstraintLayout bottomContainer = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.contactMethod;
-      ConstraintLayout contactMethod = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout contactMethod = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactMethod == null) {
         break missingId;
       }
 
       id = ZelleResources.id.contactMethodLabel;
-      TextView contactMethodLabel = (TextView) f5_2.l(id, rootView);
+      TextView contactMethodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactMethodLabel == null) {
         break missingId;
       }
 
       id = ZelleResources.id.enrollButton;
-      Button enrollButton = (Button) f5_2.l(id, rootView);
+      Button enrollButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enrollButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.enrollmentMethodSubtitle;
-      TextView enrollmentMethodSubtitle = (TextView) f5_2.l(id, rootView);
+      TextView enrollmentMethodSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enrollmentMethodSubtitle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.learnMoreButton;
-      ImageView learnMoreButton = (ImageView) f5_2.l(id, rootView);
+      ImageView learnMoreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (learnMoreButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.removalWarningLabel;
-      TextView removalWarningLabel = (TextView) f5_2.l(id, rootView);
+      TextView removalWarningLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (removalWarningLabel == null) {
         break missingId;
       }
 
       id = ZelleResources.id.unenrollButton;
-      Button unenrollButton = (Button) f5_2.l(id, rootView);
+      Button unenrollButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (unenrollButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -63,7 +63,7 @@ public final class FragmentContactsListBinding implements ViewBinding {
     // can name it.
     missingId: {
       id = ZelleResources.id.contactsList;
-      ListView contactsList = (ListView) f5_2.l(id, rootView);
+      ListView contactsList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (contactsList == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import progressindicator.FTDSSpinner;
 
@@ -62,7 +62,7 @@ public final class FragmentDeleteRecipientBottomLoaderBinding implements ViewBin
         // the view.
         missingId: {
             id = ZelleResources.id.progressBarLoadingIndicator;
-            FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) f5_2.l(id, rootView);
+            FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
             if (progressBarLoadingIndicator == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both child views are required. bind throws naming the first one it cannot get.
@@ -64,13 +64,13 @@ public final class FragmentDeleteRecipientSuccessBinding implements ViewBinding 
         // the first missing view, and the views after it are never checked.
         missingId: {
             id = ZelleResources.id.deleteRecipientSuccess;
-            TextView deleteRecipientSuccess = (TextView) f5_2.l(id, rootView);
+            TextView deleteRecipientSuccess = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deleteRecipientSuccess == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.deleteRecipientSuccessViewAccBtn;
-            Button deleteRecipientSuccessViewAccBtn = (Button) f5_2.l(id, rootView);
+            Button deleteRecipientSuccessViewAccBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (deleteRecipientSuccessViewAccBtn == null) {
                 break missingId;
             }

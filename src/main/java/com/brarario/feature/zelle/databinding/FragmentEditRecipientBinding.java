@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import textinput.FTDSTextInputEditText;
 import textinput.FTDSTextInputLayout;
@@ -113,31 +113,31 @@ public final class FragmentEditRecipientBinding implements ViewBinding {
         // constructor parameter and a field.
         missingId: {
             id = ZelleResources.id.deleteButton;
-            Button deleteButton = (Button) f5_2.l(id, rootView);
+            Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.editRecipientCircle;
-            ContactCircle editRecipientCircle = (ContactCircle) f5_2.l(id, rootView);
+            ContactCircle editRecipientCircle = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
             if (editRecipientCircle == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.isBusinessLayout;
-            ConstraintLayout isBusinessLayout = (ConstraintLayout) f5_2.l(id, rootView);
+            ConstraintLayout isBusinessLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (isBusinessLayout == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.photoMessage;
-            TextView photoMessage = (TextView) f5_2.l(id, rootView);
+            TextView photoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (photoMessage == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.recipientIsBusiness;
-            CheckBox recipientIsBusiness = (CheckBox) f5_2.l(id, rootView);
+            CheckBox recipientIsBusiness = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (recipientIsBusiness == null) {
                 break missingId;
             }
@@ -145,13 +145,13 @@ public final class FragmentEditRecipientBinding implements ViewBinding {
             // The resource id is recipient_name, while the field is recipientName. Renaming the id
             // in the layout changes this line, not the field.
             id = ZelleResources.id.recipient_name;
-            FTDSTextInputEditText recipientName = (FTDSTextInputEditText) f5_2.l(id, rootView);
+            FTDSTextInputEditText recipientName = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (recipientName == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.recipientNameLayout;
-            FTDSTextInputLayout recipientNameLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+            FTDSTextInputLayout recipientNameLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (recipientNameLayout == null) {
                 break missingId;
             }
@@ -159,19 +159,19 @@ public final class FragmentEditRecipientBinding implements ViewBinding {
             // The resource id is recipient_number_email, while the field is recipientNumberEmail.
             // The same rule applies as for recipient_name.
             id = ZelleResources.id.recipient_number_email;
-            FTDSTextInputEditText recipientNumberEmail = (FTDSTextInputEditText) f5_2.l(id, rootView);
+            FTDSTextInputEditText recipientNumberEmail = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (recipientNumberEmail == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.recipientNumberEmailLayout;
-            FTDSTextInputLayout recipientNumberEmailLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+            FTDSTextInputLayout recipientNumberEmailLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (recipientNumberEmailLayout == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.saveChangesButton;
-            Button saveChangesButton = (Button) f5_2.l(id, rootView);
+            Button saveChangesButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (saveChangesButton == null) {
                 break missingId;
             }

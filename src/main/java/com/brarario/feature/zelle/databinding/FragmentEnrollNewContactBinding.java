@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a ConstraintLayout root and three required children. bind fails unless
@@ -71,19 +71,19 @@ public final class FragmentEnrollNewContactBinding implements ViewBinding {
         // holds the first missing view's id, and later views are not checked.
         missingId: {
             id = ZelleResources.id.alertsContainer;
-            LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (alertsContainer == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.contactMethodRecyclerView;
-            RecyclerView contactMethodRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+            RecyclerView contactMethodRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (contactMethodRecyclerView == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, rootView);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a FlexboxLayout root, two buttons and two text views. All four are
@@ -78,25 +78,25 @@ public final class FragmentEnrollmentCompleteBinding implements ViewBinding {
         // and the remaining lookups are skipped.
         missingId: {
             id = ZelleResources.id.addAnotherContactMethodButton;
-            Button addAnotherContactMethodButton = (Button) f5_2.l(id, rootView);
+            Button addAnotherContactMethodButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (addAnotherContactMethodButton == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.completionBody;
-            TextView completionBody = (TextView) f5_2.l(id, rootView);
+            TextView completionBody = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (completionBody == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.completionTitle;
-            TextView completionTitle = (TextView) f5_2.l(id, rootView);
+            TextView completionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (completionTitle == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.sendOrRequestMoneyButton;
-            Button sendOrRequestMoneyButton = (Button) f5_2.l(id, rootView);
+            Button sendOrRequestMoneyButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (sendOrRequestMoneyButton == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -132,55 +132,55 @@ public final class FragmentEnterAmountBinding implements ViewBinding {
         // account is reported.
         missingId: {
             id = ZelleResources.id.account;
-            TextView account = (TextView) f5_2.l(id, rootView);
+            TextView account = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (account == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.accountZelleLimit;
-            TextView accountZelleLimit = (TextView) f5_2.l(id, rootView);
+            TextView accountZelleLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (accountZelleLimit == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.amountErrorMessage;
-            TextView amountErrorMessage = (TextView) f5_2.l(id, rootView);
+            TextView amountErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amountErrorMessage == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.amountLowerDrawer;
-            FTDSLowerDrawer amountLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+            FTDSLowerDrawer amountLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
             if (amountLowerDrawer == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.contactCircle;
-            ContactCircle contactCircle = (ContactCircle) f5_2.l(id, rootView);
+            ContactCircle contactCircle = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
             if (contactCircle == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.enrolledAs;
-            TextView enrolledAs = (TextView) f5_2.l(id, rootView);
+            TextView enrolledAs = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (enrolledAs == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.fromAccount;
-            LinearLayout fromAccount = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout fromAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fromAccount == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.sendMoneyInfo;
-            LinearLayout sendMoneyInfo = (LinearLayout) f5_2.l(id, rootView);
+            LinearLayout sendMoneyInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sendMoneyInfo == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.sendMoneyScroll;
-            NestedScrollView sendMoneyScroll = (NestedScrollView) f5_2.l(id, rootView);
+            NestedScrollView sendMoneyScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (sendMoneyScroll == null) {
                 break missingId;
             }
@@ -188,25 +188,25 @@ public final class FragmentEnterAmountBinding implements ViewBinding {
             // The field keeps the resource id's name, sendOrRequest2, as is. Renaming the id in
             // the layout means renaming it here and in the field.
             id = ZelleResources.id.sendOrRequest2;
-            TextView sendOrRequest2 = (TextView) f5_2.l(id, rootView);
+            TextView sendOrRequest2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendOrRequest2 == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.sendRecipientName;
-            TextView sendRecipientName = (TextView) f5_2.l(id, rootView);
+            TextView sendRecipientName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendRecipientName == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.sendRecipientToken;
-            TextView sendRecipientToken = (TextView) f5_2.l(id, rootView);
+            TextView sendRecipientToken = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendRecipientToken == null) {
                 break missingId;
             }
 
             id = ZelleResources.id.textFieldEnterAmount;
-            FTDSTextInputEditText textFieldEnterAmount = (FTDSTextInputEditText) f5_2.l(id, rootView);
+            FTDSTextInputEditText textFieldEnterAmount = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (textFieldEnterAmount == null) {
                 break missingId;
             }
@@ -214,7 +214,7 @@ public final class FragmentEnterAmountBinding implements ViewBinding {
             // This is the last lookup. Only when it succeeds does control fall through to the
             // return instead of the error below.
             id = ZelleResources.id.textInputAmountLayout;
-            FTDSTextInputLayout textInputAmountLayout = (FTDSTextInputLayout) f5_2.l(id, rootView);
+            FTDSTextInputLayout textInputAmountLayout = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (textInputAmountLayout == null) {
                 break missingId;
             }

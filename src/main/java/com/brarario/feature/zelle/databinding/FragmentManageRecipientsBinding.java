@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -79,19 +79,19 @@ public final class FragmentManageRecipientsBinding implements ViewBinding {
     // named.
     missingId: {
       id = ZelleResources.id.filterInputText;
-      FTDSTextInputEditText filterInputText = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText filterInputText = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (filterInputText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.manageRecipientsRecyclerView;
-      RecyclerView manageRecipientsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView manageRecipientsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (manageRecipientsRecyclerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.progressBarLoadingIndicator;
-      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingIndicator == null) {
         break missingId;
       }

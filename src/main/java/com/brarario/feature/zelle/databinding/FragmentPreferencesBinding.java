@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -95,31 +95,31 @@ public final class FragmentPreferencesBinding implements ViewBinding {
     // partialSpinner and swipeRefreshLayout are absent, only partialSpinner is named.
     missingId: {
       id = ZelleResources.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ZelleResources.id.partialSpinner;
-      FTDSSpinner partialSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner partialSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (partialSpinner == null) {
         break missingId;
       }
 
       id = ZelleResources.id.preferencesRecyclerView;
-      RecyclerView preferencesRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView preferencesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (preferencesRecyclerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -127,13 +127,13 @@ public final class FragmentPreferencesBinding implements ViewBinding {
       id = ZelleResources.id.termsAndConditionsBtn;
       // The view with this id must be a Button or a subclass, or the cast throws
       // ClassCastException.
-      Button termsAndConditionsBtn = (Button) f5_2.l(id, rootView);
+      Button termsAndConditionsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsBtn == null) {
         break missingId;
       }
 
       id = ZelleResources.id.termsAndConditionsBtnContainer;
-      FrameLayout termsAndConditionsBtnContainer = (FrameLayout) f5_2.l(id, rootView);
+      FrameLayout termsAndConditionsBtnContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsBtnContainer == null) {
         break missingId;
       }

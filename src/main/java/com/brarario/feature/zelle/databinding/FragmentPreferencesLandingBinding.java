@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import carousel.CarouselPagingIndicator;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -108,19 +108,19 @@ public final class FragmentPreferencesLandingBinding implements ViewBinding {
     // are not checked.
     missingId: {
       id = ZelleResources.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ZelleResources.id.partialSpinner;
-      FTDSSpinner partialSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner partialSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (partialSpinner == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class FragmentPreferencesLandingBinding implements ViewBinding {
       id = ZelleResources.id.preferencesQrCodeCarousel;
       // The view with this id must be a CarouselPagingIndicator, or the cast throws
       // ClassCastException.
-      CarouselPagingIndicator preferencesQrCodeCarousel = (CarouselPagingIndicator) f5_2.l(id, rootView);
+      CarouselPagingIndicator preferencesQrCodeCarousel = (CarouselPagingIndicator) ViewBindings.findChildViewById(rootView, id);
       if (preferencesQrCodeCarousel == null) {
         break missingId;
       }
@@ -136,31 +136,31 @@ public final class FragmentPreferencesLandingBinding implements ViewBinding {
       id = ZelleResources.id.preferencesQrCodeRV;
       // This and preferencesRecyclerView are both RecyclerViews under different ids. Exchanging
       // the ids would still compile but would bind the wrong lists.
-      RecyclerView preferencesQrCodeRV = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView preferencesQrCodeRV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (preferencesQrCodeRV == null) {
         break missingId;
       }
 
       id = ZelleResources.id.preferencesQrCodes;
-      LinearLayoutCompat preferencesQrCodes = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat preferencesQrCodes = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (preferencesQrCodes == null) {
         break missingId;
       }
 
       id = ZelleResources.id.preferencesRecyclerView;
-      RecyclerView preferencesRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView preferencesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (preferencesRecyclerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = ZelleResources.id.termsAndConditionsBtn;
-      Button termsAndConditionsBtn = (Button) f5_2.l(id, rootView);
+      Button termsAndConditionsBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsBtn == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import carousel.CarouselPagingIndicator;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.qrscannerview.QrScannerView;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -128,26 +128,26 @@ public final class FragmentQRCodeBinding implements ViewBinding {
       id = ZelleResources.id.btnEnablePermissions;
       // btnEnablePermissions and btnSelectPhotos are both AppCompatButton. Their ids and
       // constructor positions must stay paired, because swapping compiles.
-      AppCompatButton btnEnablePermissions = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton btnEnablePermissions = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEnablePermissions == null) {
         break missingId;
       }
 
       id = ZelleResources.id.btnSelectPhotos;
-      AppCompatButton btnSelectPhotos = (AppCompatButton) f5_2.l(id, rootView);
+      AppCompatButton btnSelectPhotos = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectPhotos == null) {
         break missingId;
       }
 
       id = ZelleResources.id.carouselPagingIndicator;
-      CarouselPagingIndicator carouselPagingIndicator = (CarouselPagingIndicator) f5_2.l(id, rootView);
+      CarouselPagingIndicator carouselPagingIndicator = (CarouselPagingIndicator) ViewBindings.findChildViewById(rootView, id);
       if (carouselPagingIndicator == null) {
         break missingId;
       }
 
       id = ZelleResources.id.myCodeCardContainer;
       // Same type as toggleButtonContainer. Only the id keeps the two apart.
-      LinearLayoutCompat myCodeCardContainer = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat myCodeCardContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (myCodeCardContainer == null) {
         break missingId;
       }
@@ -155,57 +155,57 @@ public final class FragmentQRCodeBinding implements ViewBinding {
       id = ZelleResources.id.noCameraAccess;
       // noCameraAccess, noPermissionMessage and tvSelectNoPermissionsPhotos are all
       // AppCompatTextView. A mixed-up id or argument order compiles but binds the wrong text.
-      AppCompatTextView noCameraAccess = (AppCompatTextView) f5_2.l(id, rootView);
+      AppCompatTextView noCameraAccess = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noCameraAccess == null) {
         break missingId;
       }
 
       id = ZelleResources.id.noPermissionContainer;
-      ConstraintLayout noPermissionContainer = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout noPermissionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noPermissionContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.noPermissionMessage;
-      AppCompatTextView noPermissionMessage = (AppCompatTextView) f5_2.l(id, rootView);
+      AppCompatTextView noPermissionMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (noPermissionMessage == null) {
         break missingId;
       }
 
       id = ZelleResources.id.qrCodePreviewView;
       // The view with this id must be a PreviewView, or the cast throws ClassCastException.
-      PreviewView qrCodePreviewView = (PreviewView) f5_2.l(id, rootView);
+      PreviewView qrCodePreviewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (qrCodePreviewView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.qrCodeRecyclerView;
-      RecyclerView qrCodeRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView qrCodeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeRecyclerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.qrCodeToggleButton;
-      FTDSTabToggle qrCodeToggleButton = (FTDSTabToggle) f5_2.l(id, rootView);
+      FTDSTabToggle qrCodeToggleButton = (FTDSTabToggle) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeToggleButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.qrScannerView;
       // The view with this id must be a QrScannerView.
-      QrScannerView qrScannerView = (QrScannerView) f5_2.l(id, rootView);
+      QrScannerView qrScannerView = (QrScannerView) ViewBindings.findChildViewById(rootView, id);
       if (qrScannerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.toggleButtonContainer;
-      LinearLayoutCompat toggleButtonContainer = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat toggleButtonContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleButtonContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.tvSelectNoPermissionsPhotos;
-      AppCompatTextView tvSelectNoPermissionsPhotos = (AppCompatTextView) f5_2.l(id, rootView);
+      AppCompatTextView tvSelectNoPermissionsPhotos = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectNoPermissionsPhotos == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -74,19 +74,19 @@ public final class FragmentRecentActivityBinding implements ViewBinding {
     // Four lookups in field order. The first null stops the block, and only that id is reported.
     missingId: {
       id = ZelleResources.id.buttonViewAllRecent;
-      Button buttonViewAllRecent = (Button) f5_2.l(id, rootView);
+      Button buttonViewAllRecent = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonViewAllRecent == null) {
         break missingId;
       }
 
       id = ZelleResources.id.noRecentActivity;
-      TextView noRecentActivity = (TextView) f5_2.l(id, rootView);
+      TextView noRecentActivity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noRecentActivity == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionsRecyclerView;
-      RecyclerView transactionsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView transactionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (transactionsRecyclerView == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class FragmentRecentActivityBinding implements ViewBinding {
       // The resource id is view_all while the field is viewAll. Renaming one does not rename the
       // other.
       id = ZelleResources.id.view_all;
-      TextView viewAll = (TextView) f5_2.l(id, rootView);
+      TextView viewAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;
       }

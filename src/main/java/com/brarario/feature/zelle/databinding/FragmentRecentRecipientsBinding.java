@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the fragment_recent_recipients layout. It holds the root FrameLayout and the
@@ -60,7 +60,7 @@ public final class FragmentRecentRecipientsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ZelleResources.id.recipient_grid;
-      RecyclerView recipientGrid = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView recipientGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recipientGrid == null) {
         break missingId;
       }

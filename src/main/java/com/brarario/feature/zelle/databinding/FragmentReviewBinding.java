@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -137,61 +137,61 @@ public final class FragmentReviewBinding implements ViewBinding {
       // The lookup order decides which missing view the error names. Reordering changes the error
       // message but not whether binding succeeds.
       id = ZelleResources.id.accountZelleLimit;
-      TextView accountZelleLimit = (TextView) f5_2.l(id, rootView);
+      TextView accountZelleLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountZelleLimit == null) {
         break missingId;
       }
 
       id = ZelleResources.id.contactCircle;
-      ContactCircle contactCircle = (ContactCircle) f5_2.l(id, rootView);
+      ContactCircle contactCircle = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
       if (contactCircle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.enrolledAs;
-      TextView enrolledAs = (TextView) f5_2.l(id, rootView);
+      TextView enrolledAs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enrolledAs == null) {
         break missingId;
       }
 
       id = ZelleResources.id.errorMessage;
-      TextView errorMessage = (TextView) f5_2.l(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = ZelleResources.id.moneyAmount;
-      TextView moneyAmount = (TextView) f5_2.l(id, rootView);
+      TextView moneyAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyAmount == null) {
         break missingId;
       }
 
       id = ZelleResources.id.moneyAmountDesc;
-      TextView moneyAmountDesc = (TextView) f5_2.l(id, rootView);
+      TextView moneyAmountDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyAmountDesc == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientName;
-      TextView recipientName = (TextView) f5_2.l(id, rootView);
+      TextView recipientName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientToken;
-      TextView recipientToken = (TextView) f5_2.l(id, rootView);
+      TextView recipientToken = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientToken == null) {
         break missingId;
       }
 
       id = ZelleResources.id.reviewAccount;
-      TextView reviewAccount = (TextView) f5_2.l(id, rootView);
+      TextView reviewAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewAccount == null) {
         break missingId;
       }
 
       id = ZelleResources.id.reviewInfo;
-      LinearLayout reviewInfo = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout reviewInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewInfo == null) {
         break missingId;
       }
@@ -199,31 +199,31 @@ public final class FragmentReviewBinding implements ViewBinding {
       id = ZelleResources.id.reviewMemo;
       // Each cast assumes the view under that ID has the declared type. A mismatch throws
       // ClassCastException instead of the missing-view error.
-      FTDSTextInputEditText reviewMemo = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText reviewMemo = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (reviewMemo == null) {
         break missingId;
       }
 
       id = ZelleResources.id.reviewMenu;
-      FTDSTextInputLayout reviewMenu = (FTDSTextInputLayout) f5_2.l(id, rootView);
+      FTDSTextInputLayout reviewMenu = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewMenu == null) {
         break missingId;
       }
 
       id = ZelleResources.id.reviewScroll;
-      NestedScrollView reviewScroll = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView reviewScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (reviewScroll == null) {
         break missingId;
       }
 
       id = ZelleResources.id.sendFromAccount;
-      LinearLayout sendFromAccount = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout sendFromAccount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendFromAccount == null) {
         break missingId;
       }
 
       id = ZelleResources.id.sendLowerDrawer;
-      FTDSLowerDrawer sendLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer sendLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (sendLowerDrawer == null) {
         break missingId;
       }

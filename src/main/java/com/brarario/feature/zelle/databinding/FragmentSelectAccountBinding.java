@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -65,7 +65,7 @@ public final class FragmentSelectAccountBinding implements ViewBinding {
     int id;
     missingId: {
       id = ZelleResources.id.accountsRecyclerView;
-      RecyclerView accountsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView accountsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountsRecyclerView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class FragmentSelectAccountBinding implements ViewBinding {
       // This is checked after accountsRecyclerView, so if both are missing only
       // accountsRecyclerView is named in the error.
       id = ZelleResources.id.continueLowerDrawer;
-      FTDSLowerDrawer continueLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer continueLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (continueLowerDrawer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -94,13 +94,13 @@ public final class FragmentSelectMethodBinding implements ViewBinding {
     int id;
     missingId: {
       id = ZelleResources.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.contactMethodContent;
-      LinearLayout contactMethodContent = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout contactMethodContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactMethodContent == null) {
         break missingId;
       }
@@ -108,25 +108,25 @@ public final class FragmentSelectMethodBinding implements ViewBinding {
       // The continueLowerDrawer ID is also bound by FragmentSelectAccountBinding. Each binding
       // looks it up only under its own root, so the two do not clash.
       id = ZelleResources.id.continueLowerDrawer;
-      FTDSLowerDrawer continueLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer continueLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (continueLowerDrawer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.partialSpinner;
-      FTDSSpinner partialSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner partialSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (partialSpinner == null) {
         break missingId;
       }
 
       id = ZelleResources.id.radioGroup;
-      FTDSRadioGroup radioGroup = (FTDSRadioGroup) f5_2.l(id, rootView);
+      FTDSRadioGroup radioGroup = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = ZelleResources.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

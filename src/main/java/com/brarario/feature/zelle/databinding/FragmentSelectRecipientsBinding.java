@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -85,26 +85,26 @@ public final class FragmentSelectRecipientsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ZelleResources.id.filterInputText;
-      FTDSTextInputEditText filterInputText = (FTDSTextInputEditText) f5_2.l(id, rootView);
+      FTDSTextInputEditText filterInputText = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (filterInputText == null) {
         break missingId;
       }
 
       // This ID is also bound in the no-permission layout. The lookup is limited to this root.
       id = ZelleResources.id.progressBarLoadingIndicator;
-      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingIndicator == null) {
         break missingId;
       }
 
       id = ZelleResources.id.scanQRCodeContainer;
-      LinearLayoutCompat scanQRCodeContainer = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat scanQRCodeContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (scanQRCodeContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.scanQRCodeDivider;
-      FTDSDivider scanQRCodeDivider = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider scanQRCodeDivider = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (scanQRCodeDivider == null) {
         break missingId;
       }

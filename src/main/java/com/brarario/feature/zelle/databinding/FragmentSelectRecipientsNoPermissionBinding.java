@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -111,19 +111,19 @@ public final class FragmentSelectRecipientsNoPermissionBinding implements ViewBi
     int id;
     missingId: {
       id = ZelleResources.id.accessContacts;
-      Button accessContacts = (Button) f5_2.l(id, rootView);
+      Button accessContacts = (Button) ViewBindings.findChildViewById(rootView, id);
       if (accessContacts == null) {
         break missingId;
       }
 
       id = ZelleResources.id.addNewRecipient;
-      Button addNewRecipient = (Button) f5_2.l(id, rootView);
+      Button addNewRecipient = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addNewRecipient == null) {
         break missingId;
       }
 
       id = ZelleResources.id.noRecipientsText;
-      TextView noRecipientsText = (TextView) f5_2.l(id, rootView);
+      TextView noRecipientsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noRecipientsText == null) {
         break missingId;
       }
@@ -131,31 +131,31 @@ public final class FragmentSelectRecipientsNoPermissionBinding implements ViewBi
       // The field npRecipientGrid is filled from the np_recipient_grid ID. The two spellings
       // differ, so renaming either one means checking the other.
       id = ZelleResources.id.np_recipient_grid;
-      RecyclerView npRecipientGrid = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView npRecipientGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (npRecipientGrid == null) {
         break missingId;
       }
 
       id = ZelleResources.id.npRecipientsLayout;
-      LinearLayout npRecipientsLayout = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout npRecipientsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (npRecipientsLayout == null) {
         break missingId;
       }
 
       id = ZelleResources.id.progressBarLoadingIndicator;
-      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner progressBarLoadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingIndicator == null) {
         break missingId;
       }
 
       id = ZelleResources.id.scanQRCodeContainerNoPermission;
-      LinearLayoutCompat scanQRCodeContainerNoPermission = (LinearLayoutCompat) f5_2.l(id, rootView);
+      LinearLayoutCompat scanQRCodeContainerNoPermission = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (scanQRCodeContainerNoPermission == null) {
         break missingId;
       }
 
       id = ZelleResources.id.scanQRCodeNoPermissionDivider;
-      FTDSDivider scanQRCodeNoPermissionDivider = (FTDSDivider) f5_2.l(id, rootView);
+      FTDSDivider scanQRCodeNoPermissionDivider = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
       if (scanQRCodeNoPermissionDivider == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -99,31 +99,31 @@ public final class FragmentUpdateZelleAccountBinding implements ViewBinding {
     // missing view in this order.
     missingId: {
       id = ZelleResources.id.accountsRecyclerView;
-      RecyclerView accountsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView accountsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountsRecyclerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.accountsUpdateDescription;
-      TextView accountsUpdateDescription = (TextView) f5_2.l(id, rootView);
+      TextView accountsUpdateDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountsUpdateDescription == null) {
         break missingId;
       }
 
       id = ZelleResources.id.continueLowerDrawer;
-      FTDSLowerDrawer continueLowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer continueLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (continueLowerDrawer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.noAccountsEligible;
-      TextView noAccountsEligible = (TextView) f5_2.l(id, rootView);
+      TextView noAccountsEligible = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noAccountsEligible == null) {
         break missingId;
       }
 
       id = ZelleResources.id.partialSpinner;
-      FTDSSpinner partialSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner partialSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (partialSpinner == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import card.FTDSCardView;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -122,61 +122,61 @@ public final class FragmentViewRecipientBinding implements ViewBinding {
     // reports the first one that is missing.
     missingId: {
       id = ZelleResources.id.cardRequestMoney;
-      FTDSCardView cardRequestMoney = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView cardRequestMoney = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardRequestMoney == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cardSendMoney;
-      FTDSCardView cardSendMoney = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView cardSendMoney = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSendMoney == null) {
         break missingId;
       }
 
       id = ZelleResources.id.editRecipientButton;
-      Button editRecipientButton = (Button) f5_2.l(id, rootView);
+      Button editRecipientButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (editRecipientButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.historyButtonText;
-      TextView historyButtonText = (TextView) f5_2.l(id, rootView);
+      TextView historyButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyButtonText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.loadingIndicator;
-      FTDSSpinner loadingIndicator = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner loadingIndicator = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = ZelleResources.id.photoMessage;
-      TextView photoMessage = (TextView) f5_2.l(id, rootView);
+      TextView photoMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoMessage == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientCircle;
-      ContactCircle recipientCircle = (ContactCircle) f5_2.l(id, rootView);
+      ContactCircle recipientCircle = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
       if (recipientCircle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientName;
-      TextView recipientName = (TextView) f5_2.l(id, rootView);
+      TextView recipientName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.recipientToken;
-      TextView recipientToken = (TextView) f5_2.l(id, rootView);
+      TextView recipientToken = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientToken == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionHistoryButton;
-      ConstraintLayout transactionHistoryButton = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout transactionHistoryButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (transactionHistoryButton == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import card.FTDSCardView;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -118,49 +118,49 @@ public final class FragmentZelleBinding implements ViewBinding {
     // names the first missing one.
     missingId: {
       id = ZelleResources.id.alertsContainer;
-      LinearLayout alertsContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (alertsContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.bottom;
-      LinearLayout bottom = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout bottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cardRequestMoney;
-      FTDSCardView cardRequestMoney = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView cardRequestMoney = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardRequestMoney == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cardSendMoney;
-      FTDSCardView cardSendMoney = (FTDSCardView) f5_2.l(id, rootView);
+      FTDSCardView cardSendMoney = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSendMoney == null) {
         break missingId;
       }
 
       id = ZelleResources.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) f5_2.l(id, rootView);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.partialSpinner;
-      FTDSSpinner partialSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner partialSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (partialSpinner == null) {
         break missingId;
       }
 
       id = ZelleResources.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f5_2.l(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = ZelleResources.id.txtActions;
-      TextView txtActions = (TextView) f5_2.l(id, rootView);
+      TextView txtActions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtActions == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -118,61 +118,61 @@ public final class FragmentZelleFeatureIntroBottomSheetBinding implements ViewBi
       // Resource ids here are snake_case, such as btn_access_contacts, while the fields are
       // camelCase.
       id = ZelleResources.id.btn_access_contacts;
-      Button btnAccessContacts = (Button) f5_2.l(id, rootView);
+      Button btnAccessContacts = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAccessContacts == null) {
         break missingId;
       }
 
       id = ZelleResources.id.btn_got_it;
-      Button btnGotIt = (Button) f5_2.l(id, rootView);
+      Button btnGotIt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = ZelleResources.id.btn_skip_for_now;
-      Button btnSkipForNow = (Button) f5_2.l(id, rootView);
+      Button btnSkipForNow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkipForNow == null) {
         break missingId;
       }
 
       id = ZelleResources.id.intro;
-      TextView intro = (TextView) f5_2.l(id, rootView);
+      TextView intro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (intro == null) {
         break missingId;
       }
 
       id = ZelleResources.id.row1;
-      LinearLayout row1 = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = ZelleResources.id.row2;
-      LinearLayout row2 = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = ZelleResources.id.zImage;
-      ContactCircle zImage = (ContactCircle) f5_2.l(id, rootView);
+      ContactCircle zImage = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
       if (zImage == null) {
         break missingId;
       }
 
       id = ZelleResources.id.zInitial;
-      ContactCircle zInitial = (ContactCircle) f5_2.l(id, rootView);
+      ContactCircle zInitial = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
       if (zInitial == null) {
         break missingId;
       }
 
       id = ZelleResources.id.zelle_image_intro;
-      TextView zelleImageIntro = (TextView) f5_2.l(id, rootView);
+      TextView zelleImageIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zelleImageIntro == null) {
         break missingId;
       }
 
       id = ZelleResources.id.zelle_not_ready;
-      TextView zelleNotReady = (TextView) f5_2.l(id, rootView);
+      TextView zelleNotReady = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zelleNotReady == null) {
         break missingId;
       }

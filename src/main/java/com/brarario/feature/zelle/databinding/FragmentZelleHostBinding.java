@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -65,7 +65,7 @@ public final class FragmentZelleHostBinding implements ViewBinding {
     missingId: {
       // The only required view; if it is absent, id still holds its value for the error message.
       id = ZelleResources.id.zelle_nav_host;
-      FragmentContainerView zelleNavHost = (FragmentContainerView) f5_2.l(id, rootView);
+      FragmentContainerView zelleNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (zelleNavHost == null) {
         break missingId;
       }

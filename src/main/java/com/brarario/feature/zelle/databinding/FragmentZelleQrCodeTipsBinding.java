@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -115,62 +115,62 @@ public final class FragmentZelleQrCodeTipsBinding implements ViewBinding {
     // before each check, so a break names the first missing view.
     missingId: {
       id = ZelleResources.id.newUserImgDesc1;
-      TextView newUserImgDesc1 = (TextView) f5_2.l(id, rootView);
+      TextView newUserImgDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newUserImgDesc1 == null) {
         break missingId;
       }
 
       id = ZelleResources.id.newUserImgDesc2;
-      TextView newUserImgDesc2 = (TextView) f5_2.l(id, rootView);
+      TextView newUserImgDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newUserImgDesc2 == null) {
         break missingId;
       }
 
       id = ZelleResources.id.newUserImgDesc3;
-      TextView newUserImgDesc3 = (TextView) f5_2.l(id, rootView);
+      TextView newUserImgDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newUserImgDesc3 == null) {
         break missingId;
       }
 
       id = ZelleResources.id.newUserTipsBottomText;
-      TextView newUserTipsBottomText = (TextView) f5_2.l(id, rootView);
+      TextView newUserTipsBottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newUserTipsBottomText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.newUserTipsHeader;
-      TextView newUserTipsHeader = (TextView) f5_2.l(id, rootView);
+      TextView newUserTipsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newUserTipsHeader == null) {
         break missingId;
       }
 
       id = ZelleResources.id.newUserTipsIllustration1;
-      ImageView newUserTipsIllustration1 = (ImageView) f5_2.l(id, rootView);
+      ImageView newUserTipsIllustration1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newUserTipsIllustration1 == null) {
         break missingId;
       }
 
       id = ZelleResources.id.newUserTipsIllustration2;
-      ImageView newUserTipsIllustration2 = (ImageView) f5_2.l(id, rootView);
+      ImageView newUserTipsIllustration2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newUserTipsIllustration2 == null) {
         break missingId;
       }
 
       id = ZelleResources.id.newUserTipsIllustration3;
-      ImageView newUserTipsIllustration3 = (ImageView) f5_2.l(id, rootView);
+      ImageView newUserTipsIllustration3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (newUserTipsIllustration3 == null) {
         break missingId;
       }
 
       // The field keeps the mixed-case "QR" spelling from this resource id.
       id = ZelleResources.id.newUserTipsViewQRButton;
-      Button newUserTipsViewQRButton = (Button) f5_2.l(id, rootView);
+      Button newUserTipsViewQRButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (newUserTipsViewQRButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.userTipsSkipForNow;
-      TextView userTipsSkipForNow = (TextView) f5_2.l(id, rootView);
+      TextView userTipsSkipForNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userTipsSkipForNow == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -144,73 +144,73 @@ public final class FragmentZelleSplitTransactionDetailsBinding implements ViewBi
     // reported.
     missingId: {
       id = ZelleResources.id.accountSectionRecyclerView;
-      RecyclerView accountSectionRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView accountSectionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (accountSectionRecyclerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cancelRequestsButton;
-      Button cancelRequestsButton = (Button) f5_2.l(id, rootView);
+      Button cancelRequestsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelRequestsButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.dates_container_title;
-      TextView datesContainerTitle = (TextView) f5_2.l(id, rootView);
+      TextView datesContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (datesContainerTitle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.datesSectionRecyclerView;
-      RecyclerView datesSectionRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView datesSectionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (datesSectionRecyclerView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account;
-      TextView detailsAccount = (TextView) f5_2.l(id, rootView);
+      TextView detailsAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAccount == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account_name;
-      TextView detailsAccountName = (TextView) f5_2.l(id, rootView);
+      TextView detailsAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAccountName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_container_title;
-      TextView detailsContainerTitle = (TextView) f5_2.l(id, rootView);
+      TextView detailsContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsContainerTitle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_id;
-      TextView detailsTransactionId = (TextView) f5_2.l(id, rootView);
+      TextView detailsTransactionId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTransactionId == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_id_number;
-      TextView detailsTransactionIdNumber = (TextView) f5_2.l(id, rootView);
+      TextView detailsTransactionIdNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTransactionIdNumber == null) {
         break missingId;
       }
 
       id = ZelleResources.id.detailsTransactionMemo;
-      TextView detailsTransactionMemo = (TextView) f5_2.l(id, rootView);
+      TextView detailsTransactionMemo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTransactionMemo == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_memo_type;
-      TextView detailsTransactionMemoType = (TextView) f5_2.l(id, rootView);
+      TextView detailsTransactionMemoType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTransactionMemoType == null) {
         break missingId;
       }
 
       id = ZelleResources.id.headerRow;
-      LinearLayout headerRow = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
       }
@@ -218,20 +218,20 @@ public final class FragmentZelleSplitTransactionDetailsBinding implements ViewBi
       // Found as a plain View and then handed to the nested binding. Anything that binding throws
       // propagates directly instead of going through the missing-id message below.
       id = ZelleResources.id.requestDateContainer;
-      View requestDateContainer = f5_2.l(id, rootView);
+      View requestDateContainer = ViewBindings.findChildViewById(rootView, id);
       if (requestDateContainer == null) {
         break missingId;
       }
       SplitDatesItemBinding binding_requestDateContainer = SplitDatesItemBinding.bind(requestDateContainer);
 
       id = ZelleResources.id.selected_date;
-      ConstraintLayout selectedDate = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout selectedDate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedDate == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionAmount;
-      TextView transactionAmount = (TextView) f5_2.l(id, rootView);
+      TextView transactionAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionAmount == null) {
         break missingId;
       }

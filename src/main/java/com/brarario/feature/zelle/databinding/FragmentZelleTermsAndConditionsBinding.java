@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -75,19 +75,19 @@ public final class FragmentZelleTermsAndConditionsBinding implements ViewBinding
     // exception. Checks run in field order, so the first absent view is the one reported.
     missingId: {
       id = ZelleResources.id.acceptance_panel;
-      FTDSLowerDrawer acceptancePanel = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer acceptancePanel = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (acceptancePanel == null) {
         break missingId;
       }
 
       id = ZelleResources.id.partialSpinner;
-      FTDSSpinner partialSpinner = (FTDSSpinner) f5_2.l(id, rootView);
+      FTDSSpinner partialSpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (partialSpinner == null) {
         break missingId;
       }
 
       id = ZelleResources.id.terms_and_conditions_content;
-      WebView termsAndConditionsContent = (WebView) f5_2.l(id, rootView);
+      WebView termsAndConditionsContent = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsContent == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -245,157 +245,157 @@ public final class FragmentZelleTransactionDetailsBinding implements ViewBinding
     // absent, the first in field order is reported.
     missingId: {
       id = ZelleResources.id.buttonsContainer;
-      FrameLayout buttonsContainer = (FrameLayout) f5_2.l(id, rootView);
+      FrameLayout buttonsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cancelPaymentButton;
-      Button cancelPaymentButton = (Button) f5_2.l(id, rootView);
+      Button cancelPaymentButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelPaymentButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cancelPendedPaymentButton;
-      Button cancelPendedPaymentButton = (Button) f5_2.l(id, rootView);
+      Button cancelPendedPaymentButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelPendedPaymentButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.cancelRequestButton;
-      Button cancelRequestButton = (Button) f5_2.l(id, rootView);
+      Button cancelRequestButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelRequestButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.confirmPendedPaymentButton;
-      Button confirmPendedPaymentButton = (Button) f5_2.l(id, rootView);
+      Button confirmPendedPaymentButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmPendedPaymentButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.createdDate;
-      TextView createdDate = (TextView) f5_2.l(id, rootView);
+      TextView createdDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createdDate == null) {
         break missingId;
       }
 
       id = ZelleResources.id.dates_container_title;
-      TextView datesContainerTitle = (TextView) f5_2.l(id, rootView);
+      TextView datesContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (datesContainerTitle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.declineRequestButton;
-      Button declineRequestButton = (Button) f5_2.l(id, rootView);
+      Button declineRequestButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (declineRequestButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account;
-      TextView detailsAccount = (TextView) f5_2.l(id, rootView);
+      TextView detailsAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAccount == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account_direction;
-      TextView detailsAccountDirection = (TextView) f5_2.l(id, rootView);
+      TextView detailsAccountDirection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAccountDirection == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_account_name;
-      TextView detailsAccountName = (TextView) f5_2.l(id, rootView);
+      TextView detailsAccountName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAccountName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_container_title;
-      TextView detailsContainerTitle = (TextView) f5_2.l(id, rootView);
+      TextView detailsContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsContainerTitle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_to_number;
-      TextView detailsToNumber = (TextView) f5_2.l(id, rootView);
+      TextView detailsToNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsToNumber == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_id;
-      TextView detailsTransactionId = (TextView) f5_2.l(id, rootView);
+      TextView detailsTransactionId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTransactionId == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_id_number;
-      TextView detailsTransactionIdNumber = (TextView) f5_2.l(id, rootView);
+      TextView detailsTransactionIdNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTransactionIdNumber == null) {
         break missingId;
       }
 
       id = ZelleResources.id.detailsTransactionMemo;
-      TextView detailsTransactionMemo = (TextView) f5_2.l(id, rootView);
+      TextView detailsTransactionMemo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTransactionMemo == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_transaction_memo_type;
-      TextView detailsTransactionMemoType = (TextView) f5_2.l(id, rootView);
+      TextView detailsTransactionMemoType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsTransactionMemoType == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_user_name;
-      TextView detailsUserName = (TextView) f5_2.l(id, rootView);
+      TextView detailsUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsUserName == null) {
         break missingId;
       }
 
       id = ZelleResources.id.originalDescriptiveText;
-      TextView originalDescriptiveText = (TextView) f5_2.l(id, rootView);
+      TextView originalDescriptiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalDescriptiveText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.originalSecondaryText;
-      TextView originalSecondaryText = (TextView) f5_2.l(id, rootView);
+      TextView originalSecondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalSecondaryText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.paymentButtons;
-      LinearLayout paymentButtons = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout paymentButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentButtons == null) {
         break missingId;
       }
 
       id = ZelleResources.id.payment_completed_container;
-      LinearLayout paymentCompletedContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout paymentCompletedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentCompletedContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.payment_initiated_container;
-      LinearLayout paymentInitiatedContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout paymentInitiatedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentInitiatedContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.pendedPaymentButtons;
-      LinearLayout pendedPaymentButtons = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout pendedPaymentButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pendedPaymentButtons == null) {
         break missingId;
       }
 
       id = ZelleResources.id.pendedPaymentPromptTextView;
-      TextView pendedPaymentPromptTextView = (TextView) f5_2.l(id, rootView);
+      TextView pendedPaymentPromptTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pendedPaymentPromptTextView == null) {
         break missingId;
       }
 
       id = ZelleResources.id.requestButtons;
-      LinearLayout requestButtons = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout requestButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (requestButtons == null) {
         break missingId;
       }
@@ -403,25 +403,25 @@ public final class FragmentZelleTransactionDetailsBinding implements ViewBinding
       // selected_date and dates_container_title are the same resource ids the split details layout
       // uses. Each binding resolves them against the root it was given.
       id = ZelleResources.id.selected_date;
-      ConstraintLayout selectedDate = (ConstraintLayout) f5_2.l(id, rootView);
+      ConstraintLayout selectedDate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectedDate == null) {
         break missingId;
       }
 
       id = ZelleResources.id.sendRequestButton;
-      Button sendRequestButton = (Button) f5_2.l(id, rootView);
+      Button sendRequestButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendRequestButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.toFromContainer;
-      LinearLayout toFromContainer = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout toFromContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toFromContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionAmount;
-      TextView transactionAmount = (TextView) f5_2.l(id, rootView);
+      TextView transactionAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionAmount == null) {
         break missingId;
       }
@@ -429,37 +429,37 @@ public final class FragmentZelleTransactionDetailsBinding implements ViewBinding
       id = ZelleResources.id.transactionCircle;
       // Requires the view at this id to be a ContactCircle. A different class in the layout throws
       // ClassCastException here, not the missing-view exception.
-      ContactCircle transactionCircle = (ContactCircle) f5_2.l(id, rootView);
+      ContactCircle transactionCircle = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
       if (transactionCircle == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionDetailsFragment;
-      LinearLayout transactionDetailsFragment = (LinearLayout) f5_2.l(id, rootView);
+      LinearLayout transactionDetailsFragment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (transactionDetailsFragment == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionStatusLabel;
-      TextView transactionStatusLabel = (TextView) f5_2.l(id, rootView);
+      TextView transactionStatusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionStatusLabel == null) {
         break missingId;
       }
 
       id = ZelleResources.id.updateDate;
-      TextView updateDate = (TextView) f5_2.l(id, rootView);
+      TextView updateDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateDate == null) {
         break missingId;
       }
 
       id = ZelleResources.id.updatedDescriptiveText;
-      TextView updatedDescriptiveText = (TextView) f5_2.l(id, rootView);
+      TextView updatedDescriptiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updatedDescriptiveText == null) {
         break missingId;
       }
 
       id = ZelleResources.id.updatedSecondaryText;
-      TextView updatedSecondaryText = (TextView) f5_2.l(id, rootView);
+      TextView updatedSecondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updatedSecondaryText == null) {
         break missingId;
       }

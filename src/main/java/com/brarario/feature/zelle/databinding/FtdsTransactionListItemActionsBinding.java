@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -118,61 +118,61 @@ public final class FtdsTransactionListItemActionsBinding implements ViewBinding 
     // required view reaches the return.
     missingId: {
       id = com.brarario.feature.zelle.ZelleResources.id.transactionActionsAcceptButton;
-      Button transactionActionsAcceptButton = f5_2.l(id, rootView);
+      Button transactionActionsAcceptButton = ViewBindings.findChildViewById(rootView, id);
       if (transactionActionsAcceptButton == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionActionsButtonsRow;
-      LinearLayout transactionActionsButtonsRow = f5_2.l(id, rootView);
+      LinearLayout transactionActionsButtonsRow = ViewBindings.findChildViewById(rootView, id);
       if (transactionActionsButtonsRow == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionActionsCancelButton;
-      Button transactionActionsCancelButton = f5_2.l(id, rootView);
+      Button transactionActionsCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (transactionActionsCancelButton == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionActionsDeclineButton;
-      Button transactionActionsDeclineButton = f5_2.l(id, rootView);
+      Button transactionActionsDeclineButton = ViewBindings.findChildViewById(rootView, id);
       if (transactionActionsDeclineButton == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionActionsMessage;
-      TextView transactionActionsMessage = f5_2.l(id, rootView);
+      TextView transactionActionsMessage = ViewBindings.findChildViewById(rootView, id);
       if (transactionActionsMessage == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionActionsMessageIcon;
-      ImageView transactionActionsMessageIcon = f5_2.l(id, rootView);
+      ImageView transactionActionsMessageIcon = ViewBindings.findChildViewById(rootView, id);
       if (transactionActionsMessageIcon == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionActionsReviewActivityButton;
-      Button transactionActionsReviewActivityButton = f5_2.l(id, rootView);
+      Button transactionActionsReviewActivityButton = ViewBindings.findChildViewById(rootView, id);
       if (transactionActionsReviewActivityButton == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionMemoText;
-      TextView transactionMemoText = f5_2.l(id, rootView);
+      TextView transactionMemoText = ViewBindings.findChildViewById(rootView, id);
       if (transactionMemoText == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionMessageContainer;
-      LinearLayout transactionMessageContainer = f5_2.l(id, rootView);
+      LinearLayout transactionMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (transactionMessageContainer == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionMessageRow;
-      ConstraintLayout transactionMessageRow = f5_2.l(id, rootView);
+      ConstraintLayout transactionMessageRow = ViewBindings.findChildViewById(rootView, id);
       if (transactionMessageRow == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -79,19 +79,19 @@ public final class FtdsTransactionListItemSplitTransactionBinding implements Vie
       LinearLayout SplitTransactionLayout = (LinearLayout) rootView;
 
       id = com.brarario.feature.zelle.ZelleResources.id.splitTransactionMessageRow;
-      LinearLayout splitTransactionMessageRow = f5_2.l(id, rootView);
+      LinearLayout splitTransactionMessageRow = ViewBindings.findChildViewById(rootView, id);
       if (splitTransactionMessageRow == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.splitTransactionRecyclerView;
-      RecyclerView splitTransactionRecyclerView = f5_2.l(id, rootView);
+      RecyclerView splitTransactionRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (splitTransactionRecyclerView == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.transactionMemoText;
-      TextView transactionMemoText = f5_2.l(id, rootView);
+      TextView transactionMemoText = ViewBindings.findChildViewById(rootView, id);
       if (transactionMemoText == null) {
         break missingId;
       }

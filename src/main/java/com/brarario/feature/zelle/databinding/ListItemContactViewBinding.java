@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -72,13 +72,13 @@ public final class ListItemContactViewBinding implements ViewBinding {
     // id follows the current lookup, so the exception below names the view that was absent.
     missingId: {
       id = com.brarario.feature.zelle.ZelleResources.id.contactCircle;
-      ContactCircle contactCircle = f5_2.l(id, rootView);
+      ContactCircle contactCircle = ViewBindings.findChildViewById(rootView, id);
       if (contactCircle == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.listItemPrimaryLabel;
-      TextView listItemPrimaryLabel = f5_2.l(id, rootView);
+      TextView listItemPrimaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (listItemPrimaryLabel == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class ListItemContactViewBinding implements ViewBinding {
       LinearLayout listItemRootView = (LinearLayout) rootView;
 
       id = com.brarario.feature.zelle.ZelleResources.id.listItemSecondaryLabel;
-      TextView listItemSecondaryLabel = f5_2.l(id, rootView);
+      TextView listItemSecondaryLabel = ViewBindings.findChildViewById(rootView, id);
       if (listItemSecondaryLabel == null) {
         break missingId;
       }

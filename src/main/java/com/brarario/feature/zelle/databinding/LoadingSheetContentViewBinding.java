@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -65,13 +65,13 @@ public final class LoadingSheetContentViewBinding implements ViewBinding {
     // view.
     missingId: {
       id = com.brarario.feature.zelle.ZelleResources.id.confirmationTextView;
-      TextView confirmationTextView = f5_2.l(id, rootView);
+      TextView confirmationTextView = ViewBindings.findChildViewById(rootView, id);
       if (confirmationTextView == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.partialSpinner;
-      FTDSSpinner partialSpinner = f5_2.l(id, rootView);
+      FTDSSpinner partialSpinner = ViewBindings.findChildViewById(rootView, id);
       if (partialSpinner == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -66,7 +66,7 @@ public final class PrintQrCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.brarario.feature.zelle.ZelleResources.id.printViewCode;
-      ImageView printViewCode = f5_2.l(id, rootView);
+      ImageView printViewCode = ViewBindings.findChildViewById(rootView, id);
       if (printViewCode == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class PrintQrCodeBinding implements ViewBinding {
       LinearLayout printViewContainer = (LinearLayout) rootView;
 
       id = com.brarario.feature.zelle.ZelleResources.id.printViewName;
-      TextView printViewName = f5_2.l(id, rootView);
+      TextView printViewName = ViewBindings.findChildViewById(rootView, id);
       if (printViewName == null) {
         break missingId;
       }

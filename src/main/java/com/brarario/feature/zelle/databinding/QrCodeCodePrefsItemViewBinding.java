@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import card.FTDSCardView;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -84,13 +84,13 @@ public final class QrCodeCodePrefsItemViewBinding implements ViewBinding {
     // id follows each lookup so that a break reports the first missing view by name.
     missingId: {
       id = com.brarario.feature.zelle.ZelleResources.id.prefsMyCode;
-      ImageView prefsMyCode = f5_2.l(id, rootView);
+      ImageView prefsMyCode = ViewBindings.findChildViewById(rootView, id);
       if (prefsMyCode == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.prefsMyCodeContainer;
-      LinearLayoutCompat prefsMyCodeContainer = f5_2.l(id, rootView);
+      LinearLayoutCompat prefsMyCodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (prefsMyCodeContainer == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class QrCodeCodePrefsItemViewBinding implements ViewBinding {
       FTDSCardView prefsQrCard = (FTDSCardView) rootView;
 
       id = com.brarario.feature.zelle.ZelleResources.id.prefsQrCodeAcctDesc;
-      TextView prefsQrCodeAcctDesc = f5_2.l(id, rootView);
+      TextView prefsQrCodeAcctDesc = ViewBindings.findChildViewById(rootView, id);
       if (prefsQrCodeAcctDesc == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.prefsQrCodeName;
-      TextView prefsQrCodeName = f5_2.l(id, rootView);
+      TextView prefsQrCodeName = ViewBindings.findChildViewById(rootView, id);
       if (prefsQrCodeName == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.prefsQrCodeToken;
-      TextView prefsQrCodeToken = f5_2.l(id, rootView);
+      TextView prefsQrCodeToken = ViewBindings.findChildViewById(rootView, id);
       if (prefsQrCodeToken == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import card.FTDSCardView;
 
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -94,49 +94,49 @@ public final class QrCodeItemViewBinding implements ViewBinding {
     // several views are missing, only the first one is reported.
     missingId: {
       id = com.brarario.feature.zelle.ZelleResources.id.myCode;
-      ImageView myCode = f5_2.l(id, rootView);
+      ImageView myCode = ViewBindings.findChildViewById(rootView, id);
       if (myCode == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.myCodeContainer;
-      LinearLayoutCompat myCodeContainer = f5_2.l(id, rootView);
+      LinearLayoutCompat myCodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (myCodeContainer == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.myCodeZelle;
-      ImageView myCodeZelle = f5_2.l(id, rootView);
+      ImageView myCodeZelle = ViewBindings.findChildViewById(rootView, id);
       if (myCodeZelle == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.printGroup;
-      LinearLayoutCompat printGroup = f5_2.l(id, rootView);
+      LinearLayoutCompat printGroup = ViewBindings.findChildViewById(rootView, id);
       if (printGroup == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.qrCodeAcctDesc;
-      TextView qrCodeAcctDesc = f5_2.l(id, rootView);
+      TextView qrCodeAcctDesc = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeAcctDesc == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.qrCodeName;
-      TextView qrCodeName = f5_2.l(id, rootView);
+      TextView qrCodeName = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeName == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.qrCodeToken;
-      TextView qrCodeToken = f5_2.l(id, rootView);
+      TextView qrCodeToken = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeToken == null) {
         break missingId;
       }
 
       id = com.brarario.feature.zelle.ZelleResources.id.shareGroup;
-      LinearLayoutCompat shareGroup = f5_2.l(id, rootView);
+      LinearLayoutCompat shareGroup = ViewBindings.findChildViewById(rootView, id);
       if (shareGroup == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -64,19 +64,19 @@ public final class ValidateAccountFragmentBinding implements ViewBinding {
         // i always holds the id of the lookup in progress. Lookups run in declaration order, so
         // the exception names the first missing child.
         int i = ZelleResources.id.buttonResendCode;
-        Button button = (Button) f5_2.l(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = ZelleResources.id.continueLowerDrawer;
-            FTDSLowerDrawer fTDSLowerDrawer = (FTDSLowerDrawer) f5_2.l(i, view);
+            FTDSLowerDrawer fTDSLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(view, i);
             if (fTDSLowerDrawer != null) {
                 i = ZelleResources.id.textFieldEnterCode;
-                FTDSTextInputEditText fTDSTextInputEditText = (FTDSTextInputEditText) f5_2.l(i, view);
+                FTDSTextInputEditText fTDSTextInputEditText = (FTDSTextInputEditText) ViewBindings.findChildViewById(view, i);
                 if (fTDSTextInputEditText != null) {
                     i = ZelleResources.id.textFieldSentVerificationText;
-                    TextView textView = (TextView) f5_2.l(i, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = ZelleResources.id.textFieldValidatePrompt;
-                        TextView textView2 = (TextView) f5_2.l(i, view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             // The root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -53,14 +53,14 @@ public final class ZelleListHeaderSectionBinding implements ViewBinding {
         // i tracks the id being looked up, so the exception names the first missing child. The
         // checks run in order: padding, then divider, then header.
         int i = ZelleResources.id.zelleListGroupHeaderExtraTopPadding;
-        Space space = (Space) f5_2.l(i, view);
+        Space space = (Space) ViewBindings.findChildViewById(view, i);
         if (space != null) {
             i = ZelleResources.id.zelleListGroupHeaderTopDivider;
             // The divider is kept as a plain View, so any view type under this id is accepted.
-            View divider = f5_2.l(i, view);
+            View divider = ViewBindings.findChildViewById(view, i);
             if (divider != null) {
                 i = ZelleResources.id.zelleListSectionHeader;
-                TextView textView = (TextView) f5_2.l(i, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     // The root must be a ConstraintLayout, or the cast throws.
                     return new ZelleListHeaderSectionBinding((ConstraintLayout) view, space, divider, textView);

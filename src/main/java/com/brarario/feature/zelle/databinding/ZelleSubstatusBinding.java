@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -49,10 +49,10 @@ public final class ZelleSubstatusBinding implements ViewBinding {
         // The message is looked up before the title, so if both are missing the error names
         // substatusMessage.
         int i = ZelleResources.id.substatusMessage;
-        TextView textView = (TextView) f5_2.l(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = ZelleResources.id.substatusTitle;
-            TextView textView2 = (TextView) f5_2.l(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 return new ZelleSubstatusBinding((LinearLayout) view, textView, textView2);

@@ -3,8 +3,9 @@ package com.google.android.gms.internal.mlkit_vision_common
 
 import android.view.View
 import androidx.annotation.IdRes
+import androidx.viewbinding.ViewBindings
 
 object ViewLookup {
     @JvmStatic
-    fun findChildViewById(@IdRes id: Int, rootView: View): View? = f5_2.l(id, rootView)
+    fun findChildViewById(@IdRes id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import button.FTDSAnimatedButton
 import card.FTDSCardView
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.switchmaterial.SwitchMaterial
 import databinding.FragmentLoginBinding
 import textinput.FTDSTextInputEditText
@@ -33,89 +33,89 @@ internal object LoginFragmentBinder : (View) -> FragmentLoginBinding {
         var i = 2131296271
         // Each nullable cast throws ClassCastException if the view found has another type. Only an
         // absent view reaches the missing-view error.
-        val cardView = f5_2.l(2131296271, p0) as FTDSCardView?
+        val cardView = ViewBindings.findChildViewById<View>(p0, 2131296271) as FTDSCardView?
         if (cardView != null) {
             i = 2131296797
-            val linearLayoutCompat = f5_2.l(2131296797, p0) as LinearLayoutCompat?
+            val linearLayoutCompat = ViewBindings.findChildViewById<View>(p0, 2131296797) as LinearLayoutCompat?
             if (linearLayoutCompat != null) {
                 i = 2131296952
                 // This view must exist but is not kept, because the binding constructor takes no
                 // argument for it.
-                if (f5_2.l(2131296952, p0) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(p0, 2131296952) as ConstraintLayout? != null) {
                     i = 2131297204
-                    val textView = f5_2.l(2131297204, p0) as TextView?
+                    val textView = ViewBindings.findChildViewById<View>(p0, 2131297204) as TextView?
                     if (textView != null) {
                         i = 2131297480
-                        val linearLayoutCompat2 = f5_2.l(2131297480, p0) as LinearLayoutCompat?
+                        val linearLayoutCompat2 = ViewBindings.findChildViewById<View>(p0, 2131297480) as LinearLayoutCompat?
                         if (linearLayoutCompat2 != null) {
                             i = 2131297506
-                            val textView2 = f5_2.l(2131297506, p0) as TextView?
+                            val textView2 = ViewBindings.findChildViewById<View>(p0, 2131297506) as TextView?
                             if (textView2 != null) {
                                 i = 2131297510
-                                val textView3 = f5_2.l(2131297510, p0) as TextView?
+                                val textView3 = ViewBindings.findChildViewById<View>(p0, 2131297510) as TextView?
                                 if (textView3 != null) {
                                     i = 2131297719
                                     // The four guidelines and the flow that follow are also
                                     // checked for presence only. None of them is passed to the
                                     // binding.
-                                    if (f5_2.l(2131297719, p0) as Guideline? != null) {
+                                    if (ViewBindings.findChildViewById<View>(p0, 2131297719) as Guideline? != null) {
                                         i = 2131297720
-                                        if (f5_2.l(2131297720, p0) as Guideline? != null) {
+                                        if (ViewBindings.findChildViewById<View>(p0, 2131297720) as Guideline? != null) {
                                             i = 2131297721
-                                            if (f5_2.l(2131297721, p0) as Guideline? != null) {
+                                            if (ViewBindings.findChildViewById<View>(p0, 2131297721) as Guideline? != null) {
                                                 i = 2131297722
-                                                if (f5_2.l(2131297722, p0) as Guideline? != null) {
+                                                if (ViewBindings.findChildViewById<View>(p0, 2131297722) as Guideline? != null) {
                                                     i = 2131297749
-                                                    if (f5_2.l(2131297749, p0) as Flow? != null) {
+                                                    if (ViewBindings.findChildViewById<View>(p0, 2131297749) as Flow? != null) {
                                                         i = 2131298024
-                                                        val animatedButton = f5_2.l(2131298024, p0) as FTDSAnimatedButton?
+                                                        val animatedButton = ViewBindings.findChildViewById<View>(p0, 2131298024) as FTDSAnimatedButton?
                                                         if (animatedButton != null) {
                                                             i = 2131298026
-                                                            val imageView = f5_2.l(2131298026, p0) as ImageView?
+                                                            val imageView = ViewBindings.findChildViewById<View>(p0, 2131298026) as ImageView?
                                                             if (imageView != null) {
                                                                 i = 2131298171
-                                                                val linearLayoutCompat3 = f5_2.l(2131298171, p0) as LinearLayoutCompat?
+                                                                val linearLayoutCompat3 = ViewBindings.findChildViewById<View>(p0, 2131298171) as LinearLayoutCompat?
                                                                 if (linearLayoutCompat3 != null) {
                                                                     i = 2131298561
-                                                                    val linearLayoutCompat4 = f5_2.l(2131298561, p0) as LinearLayoutCompat?
+                                                                    val linearLayoutCompat4 = ViewBindings.findChildViewById<View>(p0, 2131298561) as LinearLayoutCompat?
                                                                     if (linearLayoutCompat4 != null) {
                                                                         i = 2131298624
-                                                                        val editText = f5_2.l(2131298624, p0) as FTDSTextInputEditText?
+                                                                        val editText = ViewBindings.findChildViewById<View>(p0, 2131298624) as FTDSTextInputEditText?
                                                                         if (editText != null) {
                                                                             i = 2131298625
-                                                                            val inputLayout = f5_2.l(2131298625, p0) as FTDSTextInputLayout?
+                                                                            val inputLayout = ViewBindings.findChildViewById<View>(p0, 2131298625) as FTDSTextInputLayout?
                                                                             if (inputLayout != null) {
                                                                                 i = 2131298895
-                                                                                val switchMaterial = f5_2.l(2131298895, p0) as SwitchMaterial?
+                                                                                val switchMaterial = ViewBindings.findChildViewById<View>(p0, 2131298895) as SwitchMaterial?
                                                                                 if (switchMaterial != null) {
                                                                                     i = 2131298896
                                                                                     // The same applies to these two views. They are
                                                                                     // required, but the binding does not hold them.
-                                                                                    if (f5_2.l(2131298896, p0) as LinearLayout? != null) {
+                                                                                    if (ViewBindings.findChildViewById<View>(p0, 2131298896) as LinearLayout? != null) {
                                                                                         i = 2131298897
-                                                                                        if (f5_2.l(2131298897, p0) as TextView? != null) {
+                                                                                        if (ViewBindings.findChildViewById<View>(p0, 2131298897) as TextView? != null) {
                                                                                             i = 2131299073
-                                                                                            val linearLayoutCompat5 = f5_2.l(2131299073, p0) as LinearLayoutCompat?
+                                                                                            val linearLayoutCompat5 = ViewBindings.findChildViewById<View>(p0, 2131299073) as LinearLayoutCompat?
                                                                                             if (linearLayoutCompat5 != null) {
                                                                                                 i = 2131299212
-                                                                                                val linearLayoutCompat6 = f5_2.l(2131299212, p0) as LinearLayoutCompat?
+                                                                                                val linearLayoutCompat6 = ViewBindings.findChildViewById<View>(p0, 2131299212) as LinearLayoutCompat?
                                                                                                 if (linearLayoutCompat6 != null) {
                                                                                                     i = 2131299213
                                                                                                     // Presence-only checks again. The views at this ID
                                                                                                     // and the next are not passed on.
-                                                                                                    if (f5_2.l(2131299213, p0) as ConstraintLayout? != null) {
+                                                                                                    if (ViewBindings.findChildViewById<View>(p0, 2131299213) as ConstraintLayout? != null) {
                                                                                                         i = 2131299223
-                                                                                                        if (f5_2.l(2131299223, p0) as LinearLayoutCompat? != null) {
+                                                                                                        if (ViewBindings.findChildViewById<View>(p0, 2131299223) as LinearLayoutCompat? != null) {
                                                                                                             i = 2131299224
-                                                                                                            val alertView = f5_2.l(2131299224, p0) as FTDSAlertView?
+                                                                                                            val alertView = ViewBindings.findChildViewById<View>(p0, 2131299224) as FTDSAlertView?
                                                                                                             if (alertView != null) {
                                                                                                                 i = 2131299580
-                                                                                                                val editText2 = f5_2.l(2131299580, p0) as FTDSTextInputEditText?
+                                                                                                                val editText2 = ViewBindings.findChildViewById<View>(p0, 2131299580) as FTDSTextInputEditText?
                                                                                                                 if (editText2 != null) {
                                                                                                                     i = 2131299581
-                                                                                                                    if (f5_2.l(2131299581, p0) as FTDSTextInputLayout? != null) {
+                                                                                                                    if (ViewBindings.findChildViewById<View>(p0, 2131299581) as FTDSTextInputLayout? != null) {
                                                                                                                         i = 2131299646
-                                                                                                                        val textView4 = f5_2.l(2131299646, p0) as TextView?
+                                                                                                                        val textView4 = ViewBindings.findChildViewById<View>(p0, 2131299646) as TextView?
                                                                                                                         if (textView4 != null) {
                                                                                                                             // The root itself is cast to ConstraintLayout, so
                                                                                                                             // any other root type throws here. The argument
