@@ -55,7 +55,6 @@ import com.brarario.feature.zelle.usecases.GetQrCodesUseCase
 import com.brarario.feature.zelle.usecases.MatchRecipientUseCase
 import com.brarario.feature.zelle.utils.ContactUtils
 import com.brarario.feature.zelle.viewmodel.QrCodeViewModel
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -549,7 +548,7 @@ internal class QrCodeFragment :
                         args.requestMoneyState
                     )
 
-                    f5_2.F(findNavController(), QrCodeFragmentDirections.actionQrCodeFragmentToEnterAmountFragment())
+                    findNavController().navigate(QrCodeFragmentDirections.actionQrCodeFragmentToEnterAmountFragment())
                 }
                 addButtonText(getString(R.string.cancel_button)) { _, dialog ->
                     qrCodeViewModel.clearRecipient()
