@@ -16,7 +16,8 @@ import app.util3.CommonUtils
 import com.dalvenia.mobilebanking.ftbcore.extensions.extractYear
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardAccount
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.v0_2
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
 import com.evdedex.infra.network.http.HttpException
 import com.nimbusds.jose.shaded.gson.internal.ObjectConstructor
 import patterns.TextPatterns
@@ -87,7 +88,7 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
      */
     @JvmStatic
     fun createBodyTextStyle(context: Context, i: Int): TextStyle {
-        val color = f5_2.n(context, i)
+        val color = Color(ContextCompat.getColor(context, i))
         val mono = FontFamily.Monospace
         val style = FontStyle(0)
         return TextStyle(color = color, fontSize = 14.sp, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
@@ -95,7 +96,7 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
 
     @JvmStatic
     fun createTitleTextStyle(context: Context): TextStyle {
-        val light_header = f5_2.n(context, R.color.lp_sdk_text_black)
+        val light_header = Color(ContextCompat.getColor(context, R.color.lp_sdk_text_black))
         val mono = FontFamily.Monospace
         val style = FontStyle(0)
         return TextStyle(color = light_header, fontSize = 16.sp, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
@@ -103,7 +104,7 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
 
     @JvmStatic
     fun createBoldTextStyle(context: Context): TextStyle {
-        val light_header = f5_2.n(context, R.color.lp_sdk_text_black)
+        val light_header = Color(ContextCompat.getColor(context, R.color.lp_sdk_text_black))
         val mono = FontFamily.Monospace
         val normal = FontWeight.Normal
         val style = FontStyle(0)
@@ -112,7 +113,7 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
 
     @JvmStatic
     fun createSmallTextStyle(context: Context): TextStyle {
-        val light_header = f5_2.n(context, R.color.lp_sdk_text_black)
+        val light_header = Color(ContextCompat.getColor(context, R.color.lp_sdk_text_black))
         val mono = FontFamily.Monospace
         val normal = FontWeight.Normal
         val style = FontStyle(0)
@@ -121,7 +122,7 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
 
     @JvmStatic
     fun createMediumTextStyle(context: Context, i: Int): TextStyle {
-        val color = f5_2.n(context, i)
+        val color = Color(ContextCompat.getColor(context, i))
         val mono = FontFamily.Monospace
         val normal = FontWeight.Normal
         val style = FontStyle(0)

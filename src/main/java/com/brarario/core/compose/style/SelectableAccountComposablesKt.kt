@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brarario.core.contract.accounts.models.SelectableAccount
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
 import app.ui.util.UiHelpers
 
 /**
@@ -82,7 +83,7 @@ fun SelectableAccountRow(
                     text = account.selectableAccountNumberLastFour ?: "",
                     maxLines = 2,
                     style = TextStyle(
-                        color = f5_2.n(context, 2131100928),
+                        color = Color(ContextCompat.getColor(context, 2131100928)),
                         fontSize = 11.sp,
                         fontWeight = FontWeight.Normal,
                         fontStyle = FontStyle(0),

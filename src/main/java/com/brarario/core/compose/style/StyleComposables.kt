@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import androidx.compose.ui.graphics.Color
+import androidx.core.content.ContextCompat
 import ui.colors.resolveColor
 
 // The Kotlin form of StyleComposablesKt.java (its decompiled copy, with the restart lambdas
@@ -31,6 +32,6 @@ fun circularProgress(modifier: Modifier = Modifier) {
 fun loadingSpinner(modifier: Modifier = Modifier) {
     val context = LocalContext.current as Context
     val fillModifier = modifier.fillMaxWidth(1.0f)
-    val tint = f5_2.n(context, R.color.gray)
+    val tint = Color(ContextCompat.getColor(context, R.color.gray))
     Icon(painter = painterResource(R.drawable.mlkit_colors), contentDescription = null, modifier = fillModifier, tint = tint)
 }
