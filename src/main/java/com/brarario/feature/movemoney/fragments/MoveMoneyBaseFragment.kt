@@ -42,7 +42,7 @@ import com.brarario.feature.movemoney.utils.featureflags.getFTDSType
 import com.brarario.feature.movemoney.viewmodel.MMNavigationViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewDataWithContentView
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import com.dalvenia.mobilebanking.ftbcore.extensions.isOnBackStack
 import listitem.FTDSListItemViewHolder
 import models.listitem.FTDSListItem
 import models.sheet.FTDSBottomSheetOptions
@@ -200,7 +200,7 @@ abstract class MoveMoneyBaseFragment(
     }
 
     fun popToDestination(@IdRes destinationID: Int, inclusive: Boolean = false) {
-        if (f5_2.t(navHost, destinationID)) {
+        if (navHost.isOnBackStack(destinationID)) {
             dismissKeyboard()
             navHost.popBackStack(destinationID, inclusive)
         }

@@ -3,6 +3,7 @@ package com.dalvenia.mobilebanking.ftbcore.extensions
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 
@@ -33,3 +34,12 @@ fun Fragment.tryNavigate(@IdRes destination: Int, args: Bundle?) : Boolean {
         false
     }
 }
+
+/** True when the destination [destinationId] is on this controller's back stack. */
+fun NavController.isOnBackStack(@IdRes destinationId: Int): Boolean =
+    try {
+        getBackStackEntry(destinationId)
+        true
+    } catch (e: IllegalArgumentException) {
+        false
+    }

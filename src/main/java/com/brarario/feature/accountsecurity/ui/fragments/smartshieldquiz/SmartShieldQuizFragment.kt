@@ -17,7 +17,7 @@ import appbar.FTDSAppBarHost
 import com.brarario.feature.accountsecurity.network.SmartShieldQuizRepository
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.SmartShieldQuizLayoutBinding
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import com.dalvenia.mobilebanking.ftbcore.extensions.isOnBackStack
 import kotlinx.coroutines.launch
 import loading.showLoading
 
@@ -43,9 +43,9 @@ class SmartShieldQuizFragment : Fragment(R.layout.smart_shield_quiz_layout) {
     }
 
     private fun navigateBackToProfile() {
-        // Pops back when f5_2.t is true for the profile destination, otherwise navigates there by
+        // Pops back when the profile destination is on the back stack, otherwise navigates there by
         // action.
-        if (f5_2.t(findNavController(), R.id.profileSmartShieldFragment)) {
+        if (findNavController().isOnBackStack(R.id.profileSmartShieldFragment)) {
             findNavController().popBackStack()
         } else {
             findNavController().navigate(

@@ -64,7 +64,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomD
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewDataWithContentView
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import com.dalvenia.mobilebanking.ftbcore.extensions.isOnBackStack
 import app.util3.CommonUtils
 import extensions.toVisibility
 import app.midario.FTDSCalendarEvent
@@ -1109,7 +1109,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     private fun setOnClickListenerForFromAccount() {
         // The card gets a click listener only when this check passes. Without the listener the
         // card is not clickable, and accessibilityCardDelegate then adds no "change" action.
-        if (f5_2.t(navController, sourceFragmentID)) {
+        if (navController.isOnBackStack(sourceFragmentID)) {
             binding.buttonFromAccount.setOnClickListener {
                 // Pops back to the existing account-selection destination.
                 this.popToDestination(sourceFragmentID, false)
@@ -1118,7 +1118,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     }
 
     private fun setOnClickListenerForToAccount() {
-        if (f5_2.t(navController, destinationFragmentID)) {
+        if (navController.isOnBackStack(destinationFragmentID)) {
             binding.buttonToAccount.setOnClickListener {
                 this.popToDestination(destinationFragmentID, false)
             }

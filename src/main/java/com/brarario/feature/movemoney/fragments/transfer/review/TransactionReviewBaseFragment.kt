@@ -45,7 +45,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transactionD
 import com.brarario.feature.movemoney.viewmodel.transfer.review.TransferReviewViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewState
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
+import com.dalvenia.mobilebanking.ftbcore.extensions.isOnBackStack
 import kotlinx.coroutines.launch
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
@@ -119,8 +119,8 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
         hideBottomNavigation()
         // Both values are derived from the nav controller and a destination ID, then handed to
         // prepare().
-        val fromSourceAccount = f5_2.t(findNavController(), R.id.mmTransferSourceAccountFragment)
-        val fromDestinationAccount = f5_2.t(findNavController(), R.id.mmTransferDestinationAccountFragment)
+        val fromSourceAccount = findNavController().isOnBackStack(R.id.mmTransferSourceAccountFragment)
+        val fromDestinationAccount = findNavController().isOnBackStack(R.id.mmTransferDestinationAccountFragment)
         // prepare() runs before the disclaimer link and every getter below are read.
         reviewViewModel.prepare(fromSourceAccount, fromDestinationAccount)
 
