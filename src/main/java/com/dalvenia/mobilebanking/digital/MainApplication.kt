@@ -76,7 +76,7 @@ import security.TmxProfile
 import app.connectivity.ConnectivityToastPresenter
 import logging.externalLogger
 import flaglogging.FeatureFlagLogger
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.U_2
 import kotlinx.coroutines.runBlocking
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHub
@@ -233,7 +233,7 @@ class MainApplication :
                     this@MainApplication,
                     "YOUR_LAUNCHDARKLY_MOBILE_KEY",
                     appConfig.appVersion,
-                    G_2.b(),
+                    MainScope(),
                     U_2.b,
                     continuation,
                 )

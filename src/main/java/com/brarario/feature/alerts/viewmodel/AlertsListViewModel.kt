@@ -19,7 +19,7 @@ import com.brarario.feature.launchdarklyflags.FeatureStatus
 import com.brarario.feature.launchdarklyflags.FeatureStatusFlag
 import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.MainScope
 
 internal const val MAX_RECENT_ALERTS_TO_SHOW = 5
 
@@ -42,7 +42,7 @@ internal class AlertsListViewModel(
     private var ldProvider: ProfileLaunchDarklyProvider? = null
 
     init {
-        ldProvider = ProfileLaunchDarklyProvider(G_2.b())
+        ldProvider = ProfileLaunchDarklyProvider(MainScope())
     }
 
     private fun getShouldShowManageAlertFlag(): FeatureStatus {

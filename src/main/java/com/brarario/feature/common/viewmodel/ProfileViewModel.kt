@@ -23,7 +23,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.MainScope
 
 class ProfileViewModel(
     private val repo: ProfileRepository,
@@ -41,7 +41,7 @@ class ProfileViewModel(
     /**
      * If the provider is null, isSmartShieldEnabled returns false.
      */
-    private var ldProvider: SmartShieldLaunchDarklyProvider? = SmartShieldLaunchDarklyProvider(G_2.b())
+    private var ldProvider: SmartShieldLaunchDarklyProvider? = SmartShieldLaunchDarklyProvider(MainScope())
 
     private fun getAccountListItem(): ListDataItem<Int> {
         return getListItem(

@@ -30,7 +30,7 @@ import com.brarario.feature.profile.network.model.GreetingName
 import com.brarario.feature.profile.network.model.Phone
 import com.brarario.feature.profile.viewstate.ProfileInformationErrorState
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.MainScope
 
 class ProfileInformationViewModel(
     internal val state: SavedStateHandle,
@@ -97,7 +97,7 @@ class ProfileInformationViewModel(
     init {
         // The provider is assigned before the first load starts, so flag lookups made while
         // building rows have a provider to query.
-        ldProvider = ProfileLaunchDarklyProvider(G_2.b())
+        ldProvider = ProfileLaunchDarklyProvider(MainScope())
         getInitialProfile()
     }
 

@@ -15,7 +15,7 @@ import com.brarario.feature.common.fragments.BaseFragment
 import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentAccountSecurityBinding
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.MainScope
 
 /**
  * Account Security fragment lists the account protection options:
@@ -53,7 +53,7 @@ internal class AccountSecurityFragment : BaseFragment(R.layout.fragment_account_
                         // This builds an AccountSecurityViewModel whatever modelClass is
                         // requested, so the unchecked cast holds only for that class.
                         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                            AccountSecurityViewModel(ProfileLaunchDarklyProvider(G_2.b())) as T
+                            AccountSecurityViewModel(ProfileLaunchDarklyProvider(MainScope())) as T
                     }
                 )[AccountSecurityViewModel::class.java] as T
             }
