@@ -77,7 +77,7 @@ import app.connectivity.ConnectivityToastPresenter
 import logging.externalLogger
 import flaglogging.FeatureFlagLogger
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHub
 import okhttp3.Authenticator
@@ -234,7 +234,7 @@ class MainApplication :
                     "YOUR_LAUNCHDARKLY_MOBILE_KEY",
                     appConfig.appVersion,
                     MainScope(),
-                    U_2.b,
+                    Dispatchers.IO,
                     continuation,
                 )
             }

@@ -4,7 +4,7 @@ import app.auth.AuthProvider
 import app.requests.RequestConfig
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.submitRequest
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.NetworkLogger
 import kotlin.reflect.KClass
@@ -56,7 +56,7 @@ class OkHttpClientProvider(
      * too.
      */
     internal suspend inline fun <reified T : Any> submitRequest(request: RequestConfig, includeRawResponse: Boolean): NetworkResult<T> =
-        withContext(U_2.a) {
+        withContext(Dispatchers.Default) {
             client.submitRequest<T>(request, includeRawResponse)
         }
 }

@@ -8,7 +8,7 @@ import com.brarario.feature.movemoney.network.ActorCacheDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 class ActorCache(
     private val repo: ActorCacheDataSource,
-    private val dispatcher: CoroutineDispatcher = U_2.b
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ActorCacheProvider {
     //Custom coroutine scope to use in the cache
     private val scope: CoroutineScope = MainScope()

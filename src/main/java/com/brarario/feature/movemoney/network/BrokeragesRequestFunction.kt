@@ -5,7 +5,7 @@ import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.extensions.buildClient
 import com.brarario.feature.movemoney.model.network.request.GetBrokerageListRequest
 import com.brarario.feature.movemoney.model.network.response.BrokerageListResponse
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class BrokeragesRequestFunction(
@@ -18,8 +18,8 @@ internal class BrokeragesRequestFunction(
     suspend operator fun invoke(): NetworkResult<BrokerageListResponse> {
         return try {
             val client = receiver.buildClient()
-            // The request runs in U_2.b, not the caller's context.
-            withContext(U_2.b) {
+            // The request runs in Dispatchers.IO, not the caller's context.
+            withContext(Dispatchers.IO) {
                 // The raw response is not requested.
                 submitBrokeragesRequest<BrokerageListResponse>(
                     client,

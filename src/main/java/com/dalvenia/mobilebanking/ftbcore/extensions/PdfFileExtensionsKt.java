@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.U_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PdfFileExtensionsKt {
     /**
@@ -22,7 +22,7 @@ public final class PdfFileExtensionsKt {
      */
     public static final Object createPdf(Context context, String string, InputStream inputStream,
             Continuation continuation) {
-        return BuildersKt.withContext(U_2.b, new FileExtensionsKt$createPdf$2(context, string, inputStream, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new FileExtensionsKt$createPdf$2(context, string, inputStream, null), continuation);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class PdfFileExtensionsKt {
      */
     public static final Object openPdf(Context context, File file, TorreVio torreVio, Function0 callback,
             Continuation continuation) {
-        Object object = BuildersKt.withContext(U_2.b, new FileExtensionsKt$openPdf$2(file, context, torreVio, callback, null),
+        Object object = BuildersKt.withContext(Dispatchers.getIO(), new FileExtensionsKt$openPdf$2(file, context, torreVio, callback, null),
                 continuation);
         // COROUTINE_SUSPENDED must be passed through unchanged so the caller knows to suspend. Any
         // finished result is replaced by Unit, so the block's own value never reaches the caller.

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.U_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class UriPdfExtensionsKt {
     /**
@@ -20,7 +20,7 @@ public final class UriPdfExtensionsKt {
      */
     public static final Object openPdfFromUri(Uri uri, Context context, TorreVio torreVio, Function0 callback,
             Continuation continuation) {
-        Object object = BuildersKt.withContext(U_2.b, new UriKtKt$openPdfFromUri$2(uri, context, torreVio, callback, null),
+        Object object = BuildersKt.withContext(Dispatchers.getIO(), new UriKtKt$openPdfFromUri$2(uri, context, torreVio, callback, null),
                 continuation);
         // The suspension marker is returned as is, and any finished result is replaced by Unit.
         return object == CoroutineSingletons.COROUTINE_SUSPENDED ? object : Unit.INSTANCE;

@@ -48,7 +48,7 @@ import extensions.toVisibility
 import app.torrevio.TorreVio
 import html.HtmlFormatter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
@@ -101,7 +101,7 @@ class TransactionDetailsFragment :
                 val authApp = requireActivity().application as AuthApplication
                 val repository = MoveMoneyRepository()
                 @Suppress("INJECTDISPATCHERS")
-                val coroutineScope = CoroutineScope(U_2.b + H7_2.b())
+                val coroutineScope = CoroutineScope(Dispatchers.IO + H7_2.b())
                 // One resolver instance is shared by the interactor and the view model
                 val errorMessageResolver = ErrorMessageResolver(
                     coroutineScope,

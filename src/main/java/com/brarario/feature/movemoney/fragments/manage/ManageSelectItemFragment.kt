@@ -39,7 +39,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import registry.ContractsRegistry
 import extensions.toVisibility
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sheet.FTDSBottomSheetListener
 
@@ -143,7 +143,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
                 return ManageViewModel(
                     ExternalAccountRepository(),
                     ErrorMessageResolver(
-                        CoroutineScope(U_2.b + H7_2.b()),
+                        CoroutineScope(Dispatchers.IO + H7_2.b()),
                         NetworkErrorReader(authApplication.applicationContext))
                 ) as T
             }
@@ -161,7 +161,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
                 return PayeesViewModel(
                     GlobalPayeeInteractor(
                     ErrorMessageResolver(
-                        CoroutineScope(U_2.b + H7_2.b()),
+                        CoroutineScope(Dispatchers.IO + H7_2.b()),
                         NetworkErrorReader(authApplication.applicationContext)),
                         PayeeRepository())
                 ) as T

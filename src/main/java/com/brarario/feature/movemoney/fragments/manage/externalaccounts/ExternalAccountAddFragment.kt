@@ -5,7 +5,7 @@ import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.network.ExternalAccountRepository
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -73,7 +73,7 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
                             dataProvider,
                             ExternalAccountRepository(),
                             ErrorMessageResolver(
-                                CoroutineScope(U_2.b + H7_2.b()),
+                                CoroutineScope(Dispatchers.IO + H7_2.b()),
                                 NetworkErrorReader(requireActivity().applicationContext)
                             )
                         ) as T

@@ -21,7 +21,7 @@ import com.brarario.feature.movemoney.network.ExternalAccountRepository
 import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.databinding.FragmentMmExternalAccountBrokerageModifyBinding
 import com.brarario.feature.movemoney.enums.ExternalAccountValidationError
@@ -77,7 +77,7 @@ class ExternalAccountBrokerageModifyFragment :
                         dataProvider,
                         ModifyExternalAccountInteractor(
                             ErrorMessageResolver(
-                                CoroutineScope(U_2.b + H7_2.b()),
+                                CoroutineScope(Dispatchers.IO + H7_2.b()),
                                 NetworkErrorReader(requireActivity().applicationContext)
                             ),
                             ExternalAccountRepository()

@@ -22,7 +22,7 @@ import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.External
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.manageExternalAccount.ExternalAccountInterface
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 
 class ExternalAccountBrokerageTypeFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_external_account_brokerage_type) {
     private val binding: FragmentMmExternalAccountBrokerageTypeBinding by viewBinding(FragmentMmExternalAccountBrokerageTypeBinding::bind)
@@ -52,7 +52,7 @@ class ExternalAccountBrokerageTypeFragment : MoveMoneyBaseFragment(R.layout.frag
                 // Reading dataProvider here forces the grandparent lookup.
                 val externalAccountInterface = dataProvider
                 val job = H7_2.b()
-                val scope = CoroutineScope(U_2.b + job)
+                val scope = CoroutineScope(Dispatchers.IO + job)
                 val errorReader = NetworkErrorReader(application.applicationContext)
                 val errorResolver = ErrorMessageResolver(scope, errorReader)
                 val interactor = ModifyExternalAccountInteractor(errorResolver, ExternalAccountRepository())

@@ -24,7 +24,7 @@ import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.External
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.manageExternalAccount.ManageExternalAccountDataProvider
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import models.sheet.FTDSBottomSheetOptions
 import app.torrevio.TorreVio
 import sheet.FTDSBottomSheetDialogFragment
@@ -64,7 +64,7 @@ class ExternalAccountDeleteFragment :
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     val application = requireActivity().application as AuthApplication
-                    val coroutineScope = CoroutineScope(U_2.b + H7_2.b())
+                    val coroutineScope = CoroutineScope(Dispatchers.IO + H7_2.b())
                     val networkErrorResolver = ErrorMessageResolver(coroutineScope, NetworkErrorReader(application.applicationContext))
                     val repository = ExternalAccountRepository()
 

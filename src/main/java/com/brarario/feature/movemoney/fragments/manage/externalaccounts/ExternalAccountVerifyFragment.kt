@@ -24,7 +24,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.torrevio.TorreVio
 import html.HtmlFormatter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import viewbinding.viewBinding
@@ -45,7 +45,7 @@ class ExternalAccountVerifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val application: AuthApplication = requireActivity().application as AuthApplication
-                val coroutineScope = CoroutineScope(U_2.b + H7_2.b())
+                val coroutineScope = CoroutineScope(Dispatchers.IO + H7_2.b())
                 val errorMessageResolver = ErrorMessageResolver(coroutineScope, NetworkErrorReader(application.applicationContext))
                 return ExternalAccountVerifyViewModel(ExternalAccountRepository(), errorMessageResolver) as T
             }

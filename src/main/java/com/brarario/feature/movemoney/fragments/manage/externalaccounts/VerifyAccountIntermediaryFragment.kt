@@ -20,7 +20,7 @@ import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.External
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.VerifyAccountIntermediaryViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 
 internal class VerifyAccountIntermediaryFragment :
     MoveMoneyBaseFragment(contentLayoutId = R.layout.fragment_mm_verify_account_intermediary) {
@@ -42,7 +42,7 @@ internal class VerifyAccountIntermediaryFragment :
                 )
 
                 // This scope is handed only to the error resolver below, not to the ViewModel.
-                val coroutineScope = CoroutineScope(U_2.b + H7_2.b())
+                val coroutineScope = CoroutineScope(Dispatchers.IO + H7_2.b())
 
                 val verifyTrialDepositsInteractor = VerifyTrialDepositsInteractor(
                     _errorHandler = ErrorMessageResolver(

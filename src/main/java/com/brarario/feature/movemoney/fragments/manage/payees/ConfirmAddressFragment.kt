@@ -21,7 +21,7 @@ import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeModifyViewMod
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.torrevio.TorreVio as AppDialog
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import viewbinding.viewBinding
 
 class ConfirmAddressFragment : MoveMoneyBaseFragment(MoveMoneyResources.layout.alert_mm_confirm_address), ConfirmCancellable {
@@ -118,7 +118,7 @@ class ConfirmAddressFragment : MoveMoneyBaseFragment(MoveMoneyResources.layout.a
                 // The host application must be an AuthApplication, or this cast throws.
                 val context = requireActivity().application as AuthApplication
                 val networkErrorReader = NetworkErrorReader(context.applicationContext)
-                val errorMessageResolver = ErrorMessageResolver(CoroutineScope(U_2.b + H7_2.b()), networkErrorReader)
+                val errorMessageResolver = ErrorMessageResolver(CoroutineScope(Dispatchers.IO + H7_2.b()), networkErrorReader)
                 val modifyPayeeInteractor = ModifyPayeeInteractor(errorMessageResolver, PayeeRepository())
                 // Unchecked cast: it holds only when PayeeModifyViewModel is requested.
                 return PayeeModifyViewModel(modifyPayeeInteractor, MoveMoneyRepository()) as T

@@ -38,7 +38,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import extensions.toVisibility
 import app.torrevio.TorreVio
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
@@ -59,7 +59,7 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
                 // This throws ClassCastException if the application is not an AuthApplication.
                 val context: Context = requireActivity().application as AuthApplication
                 val repository = PayeeRepository()
-                val scope = CoroutineScope(U_2.b + H7_2.b())
+                val scope = CoroutineScope(Dispatchers.IO + H7_2.b())
                 val errorReader = NetworkErrorReader(context.applicationContext)
                 val interactor = DeletePayeeInteractor(ErrorMessageResolver(scope, errorReader), repository)
                 return PayeeDetailsViewModel(interactor) as T

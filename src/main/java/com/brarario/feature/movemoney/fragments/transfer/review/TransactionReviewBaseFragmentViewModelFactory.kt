@@ -9,7 +9,7 @@ import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import com.brarario.feature.movemoney.viewmodel.transfer.review.TransferReviewViewModel
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds the review ViewModel from the fragment's application and its shared coordinators.
@@ -33,7 +33,7 @@ class TransactionReviewBaseFragmentViewModelFactory(private val fragment: Transa
         val moveMoneyRepository = MoveMoneyRepository()
         val dispatcher = H7_2.b()
         // This scope is handed only to the error message resolver.
-        val franchiseCoroutineScope = CoroutineScope(U_2.b + dispatcher)
+        val franchiseCoroutineScope = CoroutineScope(Dispatchers.IO + dispatcher)
         val errorMessageResolver =
             ErrorMessageResolver(
                 franchiseCoroutineScope,
