@@ -76,8 +76,8 @@ import security.TmxProfile
 import app.connectivity.ConnectivityToastPresenter
 import logging.externalLogger
 import flaglogging.FeatureFlagLogger
-import kotlinx.coroutines.G_2
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHub
 import okhttp3.Authenticator
@@ -233,8 +233,8 @@ class MainApplication :
                     this@MainApplication,
                     "YOUR_LAUNCHDARKLY_MOBILE_KEY",
                     appConfig.appVersion,
-                    G_2.b(),
-                    U_2.b,
+                    MainScope(),
+                    Dispatchers.IO,
                     continuation,
                 )
             }

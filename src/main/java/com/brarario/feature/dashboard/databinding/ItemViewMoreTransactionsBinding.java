@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_view_more_transactions, whose root is a FrameLayout rather than a
  * ConstraintLayout.
  */
-public final class ItemViewMoreTransactionsBinding implements a_2 {
+public final class ItemViewMoreTransactionsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ItemViewMoreTransactionsBinding implements a_2 {
     // id is thrown.
     missingId: {
       id = DashboardResources.id.loadMoreTransactionsButton;
-      Button loadMoreTransactionsButton = (Button) f5_2.l(id, rootView);
+      Button loadMoreTransactionsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loadMoreTransactionsButton == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import card.FTDSCardView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_view_quick_actions_item. Its root card is also exposed as actionCard.
  */
-public final class ItemViewQuickActionsItemBinding implements a_2 {
+public final class ItemViewQuickActionsItemBinding implements ViewBinding {
   @NonNull
   private final FTDSCardView rootView;
 
@@ -76,13 +76,13 @@ public final class ItemViewQuickActionsItemBinding implements a_2 {
       // id is first assigned here, before any break, so the exception path below always has a
       // value to name.
       id = DashboardResources.id.actionIcon;
-      ImageView actionIcon = (ImageView) f5_2.l(id, rootView);
+      ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = DashboardResources.id.actionText;
-      TextView actionText = (TextView) f5_2.l(id, rootView);
+      TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import inlinemessage.FTDSInlineMessage;
 
@@ -20,7 +20,7 @@ import inlinemessage.FTDSInlineMessage;
  * Binding for item_view_quick_actions_recycler_view. It requires the nested recycler view and the
  * payment inline message.
  */
-public final class ItemViewQuickActionsRecyclerViewBinding implements a_2 {
+public final class ItemViewQuickActionsRecyclerViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ItemViewQuickActionsRecyclerViewBinding implements a_2 {
     // The recycler view is checked first, so it is the one named when both children are missing.
     missingId: {
       id = DashboardResources.id.nestedQuickActionsRecyclerView;
-      RecyclerView nestedQuickActionsRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView nestedQuickActionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (nestedQuickActionsRecyclerView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.paymentInlineMessage;
-      FTDSInlineMessage paymentInlineMessage = (FTDSInlineMessage) f5_2.l(id, rootView);
+      FTDSInlineMessage paymentInlineMessage = (FTDSInlineMessage) ViewBindings.findChildViewById(rootView, id);
       if (paymentInlineMessage == null) {
         break missingId;
       }

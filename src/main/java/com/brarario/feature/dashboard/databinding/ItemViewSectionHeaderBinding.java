@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_view_section_header, with one required label.
  */
-public final class ItemViewSectionHeaderBinding implements a_2 {
+public final class ItemViewSectionHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ItemViewSectionHeaderBinding implements a_2 {
     // Only listSectionHeaderLabel is looked up, so it is the only id the exception can name.
     missingId: {
       id = DashboardResources.id.listSectionHeaderLabel;
-      TextView listSectionHeaderLabel = (TextView) f5_2.l(id, rootView);
+      TextView listSectionHeaderLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionHeaderLabel == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the transaction header layout. The root must be a FrameLayout that holds a TextView with
  * ID transactionHeaderTextView.
  */
-public final class ItemViewTransactionHeaderBinding implements a_2 {
+public final class ItemViewTransactionHeaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class ItemViewTransactionHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = DashboardResources.id.transactionHeaderTextView;
-      TextView transactionHeaderTextView = (TextView) f5_2.l(id, rootView);
+      TextView transactionHeaderTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionHeaderTextView == null) {
         break missingId;
       }

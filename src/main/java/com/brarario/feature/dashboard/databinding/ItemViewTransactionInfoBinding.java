@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the transaction info row. It needs a divider and name and value TextViews under a
  * ConstraintLayout root, and all three children are required.
  */
-public final class ItemViewTransactionInfoBinding implements a_2 {
+public final class ItemViewTransactionInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ItemViewTransactionInfoBinding implements a_2 {
     // names exactly that view.
     missingId: {
       id = DashboardResources.id.listItemDivider;
-      View listItemDivider = f5_2.l(id, rootView);
+      View listItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (listItemDivider == null) {
         break missingId;
       }
 
       id = DashboardResources.id.propertyNameTextView;
-      TextView propertyNameTextView = (TextView) f5_2.l(id, rootView);
+      TextView propertyNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (propertyNameTextView == null) {
         break missingId;
       }
 
       id = DashboardResources.id.propertyValueTextView;
-      TextView propertyValueTextView = (TextView) f5_2.l(id, rootView);
+      TextView propertyValueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (propertyValueTextView == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.dashboard.DashboardResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an offer detail header block. The root is a LinearLayout holding header and subheader
  * TextViews, and both are required.
  */
-public final class OfferDetailsHeaderSubheaderBinding implements a_2 {
+public final class OfferDetailsHeaderSubheaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class OfferDetailsHeaderSubheaderBinding implements a_2 {
     // reported.
     missingId: {
       id = DashboardResources.id.header;
-      TextView header = (TextView) f5_2.l(id, rootView);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = DashboardResources.id.subheader;
-      TextView subheader = (TextView) f5_2.l(id, rootView);
+      TextView subheader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheader == null) {
         break missingId;
       }

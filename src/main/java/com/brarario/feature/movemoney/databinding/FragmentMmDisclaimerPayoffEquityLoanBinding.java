@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.movemoney.MoveMoneyResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the payoff equity loan disclaimer, which needs only the mail payment body.
  */
-public final class FragmentMmDisclaimerPayoffEquityLoanBinding implements a_2 {
+public final class FragmentMmDisclaimerPayoffEquityLoanBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView mailPaymentBody;
@@ -52,7 +52,7 @@ public final class FragmentMmDisclaimerPayoffEquityLoanBinding implements a_2 {
     int id;
     missingId: {
       id = MoveMoneyResources.id.mailPaymentBody;
-      TextView mailPaymentBody = (TextView) f5_2.l(id, rootView);
+      TextView mailPaymentBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mailPaymentBody == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.pointofentry.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds poe_fragment_support: a LinearLayout root with a frame layout, two text views and a
  * recycler view.
  */
-public final class PoeFragmentSupportBinding implements a_2 {
+public final class PoeFragmentSupportBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class PoeFragmentSupportBinding implements a_2 {
     // it and later views are skipped.
     missingId: {
       id = AppResources.id.poeJeanieCtaFrameLayout;
-      FrameLayout poeJeanieCtaFrameLayout = (FrameLayout) f5_2.l(id, rootView);
+      FrameLayout poeJeanieCtaFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (poeJeanieCtaFrameLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.poeLiveMessaging;
-      TextView poeLiveMessaging = (TextView) f5_2.l(id, rootView);
+      TextView poeLiveMessaging = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poeLiveMessaging == null) {
         break missingId;
       }
 
       id = AppResources.id.poeNoJeanieToChat;
-      TextView poeNoJeanieToChat = (TextView) f5_2.l(id, rootView);
+      TextView poeNoJeanieToChat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poeNoJeanieToChat == null) {
         break missingId;
       }
 
       id = AppResources.id.supportRecyclerView;
-      RecyclerView supportRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView supportRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (supportRecyclerView == null) {
         break missingId;
       }

@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_add_phone_confirmation, with lowerDrawer and phoneToConfirm both required.
  */
-public final class FragmentAddPhoneConfirmationBinding implements a_2 {
+public final class FragmentAddPhoneConfirmationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class FragmentAddPhoneConfirmationBinding implements a_2 {
     missingId: {
       // This uses the ID lowerDrawer, like the add-phone layout, not lower_drawer.
       id = AppResources.id.lowerDrawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = AppResources.id.phoneToConfirm;
-      TextView phoneToConfirm = f5_2.l(id, rootView);
+      TextView phoneToConfirm = ViewBindings.findChildViewById(rootView, id);
       if (phoneToConfirm == null) {
         break missingId;
       }

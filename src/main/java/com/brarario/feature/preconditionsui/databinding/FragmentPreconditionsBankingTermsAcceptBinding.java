@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_preconditions_banking_terms_accept, with a ConstraintLayout root. The terms view
  * is a WebView, not a TextView.
  */
-public final class FragmentPreconditionsBankingTermsAcceptBinding implements a_2 {
+public final class FragmentPreconditionsBankingTermsAcceptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class FragmentPreconditionsBankingTermsAcceptBinding implements a_2
       // lower_drawer is checked before termsAndConditionsText. If both are absent, the message
       // names lower_drawer.
       id = AppResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = AppResources.id.termsAndConditionsText;
-      WebView termsAndConditionsText = f5_2.l(id, rootView);
+      WebView termsAndConditionsText = ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsText == null) {
         break missingId;
       }

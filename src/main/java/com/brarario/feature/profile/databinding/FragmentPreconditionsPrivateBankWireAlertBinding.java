@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_preconditions_private_bank_wire_alert. All five are required, and
  * approve and reject are plain Buttons.
  */
-public final class FragmentPreconditionsPrivateBankWireAlertBinding implements a_2 {
+public final class FragmentPreconditionsPrivateBankWireAlertBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView wireAlertIntroText;
@@ -69,31 +69,31 @@ public final class FragmentPreconditionsPrivateBankWireAlertBinding implements a
     // looking for.
     missingId: {
       id = ProfileResources.id.wireAlertIntroText;
-      TextView wireAlertIntroText = (TextView) f5_2.l(id, rootView);
+      TextView wireAlertIntroText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wireAlertIntroText == null) {
         break missingId;
       }
 
       id = ProfileResources.id.wireApprovalNoticeText;
-      TextView wireApprovalNoticeText = (TextView) f5_2.l(id, rootView);
+      TextView wireApprovalNoticeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wireApprovalNoticeText == null) {
         break missingId;
       }
 
       id = ProfileResources.id.wireApproveButton;
-      Button wireApproveButton = (Button) f5_2.l(id, rootView);
+      Button wireApproveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wireApproveButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.wireRejectButton;
-      Button wireRejectButton = (Button) f5_2.l(id, rootView);
+      Button wireRejectButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (wireRejectButton == null) {
         break missingId;
       }
 
       id = ProfileResources.id.wireTransactionDescriptionText;
-      TextView wireTransactionDescriptionText = (TextView) f5_2.l(id, rootView);
+      TextView wireTransactionDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wireTransactionDescriptionText == null) {
         break missingId;
       }

@@ -9,17 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This is the only binding here rooted in a ConstraintLayout, so getRoot and the cast in bind use
  * that type.
  */
-public final class FragmentReviewContactInfoBinding implements a_2 {
+public final class FragmentReviewContactInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView contactInfoRecyclerView;
@@ -62,7 +62,7 @@ public final class FragmentReviewContactInfoBinding implements a_2 {
     int id;
     missingId: {
       id = ProfileResources.id.contactInfoRecyclerView;
-      RecyclerView contactInfoRecyclerView = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView contactInfoRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contactInfoRecyclerView == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class FragmentReviewContactInfoBinding implements a_2 {
       // This uses the same lower_drawer id as fragment_phone_usage, mapped to the field
       // lowerDrawer.
       id = ProfileResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) f5_2.l(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = ProfileResources.id.subTitle;
-      TextView subTitle = (TextView) f5_2.l(id, rootView);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }

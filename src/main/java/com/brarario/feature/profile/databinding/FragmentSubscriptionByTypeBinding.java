@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single RecyclerView of fragment_subscription_by_type. bind returns an instance only
  * once alertsByType is found, so both fields are non-null.
  */
-public final class FragmentSubscriptionByTypeBinding implements a_2 {
+public final class FragmentSubscriptionByTypeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class FragmentSubscriptionByTypeBinding implements a_2 {
     int id;
     missingId: {
       id = ProfileResources.id.alertsByType;
-      RecyclerView alertsByType = (RecyclerView) f5_2.l(id, rootView);
+      RecyclerView alertsByType = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (alertsByType == null) {
         break missingId;
       }

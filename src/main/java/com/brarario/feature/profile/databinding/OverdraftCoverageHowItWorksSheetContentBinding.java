@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the how-it-works sheet. Its root is itself the scroll view, so rootView and
  * overdraftHowItWorksScrollView hold the same object.
  */
-public final class OverdraftCoverageHowItWorksSheetContentBinding implements a_2 {
+public final class OverdraftCoverageHowItWorksSheetContentBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -52,7 +52,7 @@ public final class OverdraftCoverageHowItWorksSheetContentBinding implements a_2
     NestedScrollView view = (NestedScrollView) rootView;
 
     int id = ProfileResources.id.overdraftHyperlinkSection;
-    TextView overdraftHyperlinkSection = (TextView) f5_2.l(id, rootView);
+    TextView overdraftHyperlinkSection = (TextView) ViewBindings.findChildViewById(rootView, id);
     // A missing child stops binding here with the ID's resource name, instead of failing later at
     // first use.
     if (overdraftHyperlinkSection == null) {

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import radiobutton.FTDSRadioButton;
 import radiobutton.FTDSRadioGroup;
@@ -21,7 +21,7 @@ import radiobutton.FTDSRadioGroup;
  * Binding for one overdraft enrollment row, rooted at a LinearLayout. Every field is required, so
  * a built instance never holds a null view.
  */
-public final class OverdraftEnrollmentItemBinding implements a_2 {
+public final class OverdraftEnrollmentItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,28 +59,28 @@ public final class OverdraftEnrollmentItemBinding implements a_2 {
     // Lookups run in field order and stop at the first missing ID, whose resource name goes into
     // the exception message.
     int id = ProfileResources.id.account_name;
-    TextView accountName = (TextView) f5_2.l(id, rootView);
+    TextView accountName = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (accountName == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.radio_button_accept;
-    FTDSRadioButton radioButtonAccept = (FTDSRadioButton) f5_2.l(id, rootView);
+    FTDSRadioButton radioButtonAccept = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
     if (radioButtonAccept == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.radio_button_decline;
-    FTDSRadioButton radioButtonDecline = (FTDSRadioButton) f5_2.l(id, rootView);
+    FTDSRadioButton radioButtonDecline = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
     if (radioButtonDecline == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     }
 
     id = ProfileResources.id.radioGroup;
-    FTDSRadioGroup radioGroup = (FTDSRadioGroup) f5_2.l(id, rootView);
+    FTDSRadioGroup radioGroup = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
     if (radioGroup == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.f5_2;
+import androidx.viewbinding.ViewBindings;
 
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout whose only bound child is a ComposeView.
  */
-public final class SmartShieldQuizLayoutBinding implements a_2 {
+public final class SmartShieldQuizLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -46,7 +46,7 @@ public final class SmartShieldQuizLayoutBinding implements a_2 {
     int id = ProfileResources.id.composeContainer;
     // A missing composeContainer ends binding with its resource name. A view of another type under
     // this ID throws ClassCastException instead.
-    ComposeView composeContainer = (ComposeView) f5_2.l(id, rootView);
+    ComposeView composeContainer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
     if (composeContainer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
