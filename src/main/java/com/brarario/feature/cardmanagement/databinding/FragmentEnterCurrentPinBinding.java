@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -115,61 +115,61 @@ public final class FragmentEnterCurrentPinBinding implements ViewBinding {
             id = AppResources.id.alertsContainer;
             // A view that has this id but a different type fails the cast with ClassCastException
             // instead of the missing-view error.
-            LinearLayout alertsContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout alertsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (alertsContainer == null) {
                 break missingId;
             }
 
             id = AppResources.id.buttonLayout;
-            ConstraintLayout buttonLayout = (ConstraintLayout) ViewLookup.findChildViewById(id, rootView);
+            ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }
 
             id = AppResources.id.cancelBtn;
-            TextView cancelBtn = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
             id = AppResources.id.helperText;
-            TextView helperText = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView helperText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (helperText == null) {
                 break missingId;
             }
 
             id = AppResources.id.nextBtn;
-            Button nextBtn = (Button) ViewLookup.findChildViewById(id, rootView);
+            Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
             if (nextBtn == null) {
                 break missingId;
             }
 
             id = AppResources.id.progress;
-            FTDSSpinner progress = (FTDSSpinner) ViewLookup.findChildViewById(id, rootView);
+            FTDSSpinner progress = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = AppResources.id.setUpPinSubContent;
-            TextView setUpPinSubContent = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView setUpPinSubContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (setUpPinSubContent == null) {
                 break missingId;
             }
 
             id = AppResources.id.setUpPinTitle;
-            TextView setUpPinTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView setUpPinTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (setUpPinTitle == null) {
                 break missingId;
             }
 
             id = AppResources.id.textInputEditTextCurrentPin;
-            FTDSTextInputEditText textInputEditTextCurrentPin = (FTDSTextInputEditText) ViewLookup.findChildViewById(id, rootView);
+            FTDSTextInputEditText textInputEditTextCurrentPin = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (textInputEditTextCurrentPin == null) {
                 break missingId;
             }
 
             id = AppResources.id.textInputLayoutCurrentPin;
-            FTDSTextInputLayout textInputLayoutCurrentPin = (FTDSTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+            FTDSTextInputLayout textInputLayoutCurrentPin = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (textInputLayoutCurrentPin == null) {
                 break missingId;
             }

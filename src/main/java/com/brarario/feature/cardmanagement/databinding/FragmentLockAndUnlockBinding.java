@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.brarario.feature.cardmanagement.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -153,19 +153,19 @@ public final class FragmentLockAndUnlockBinding implements ViewBinding {
             id = AppResources.id.cardArtImage;
             // A view that has this id but a different type fails the cast with ClassCastException
             // instead of the missing-view error.
-            ImageView cardArtImage = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView cardArtImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cardArtImage == null) {
                 break missingId;
             }
 
             id = AppResources.id.cardnumberTV;
-            TextView cardnumberTV = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView cardnumberTV = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cardnumberTV == null) {
                 break missingId;
             }
 
             id = AppResources.id.currentstatusTV;
-            TextView currentstatusTV = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView currentstatusTV = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (currentstatusTV == null) {
                 break missingId;
             }
@@ -175,85 +175,85 @@ public final class FragmentLockAndUnlockBinding implements ViewBinding {
             id = AppResources.id.guideline_end;
             // Guidelines are required like every other view here. Removing one from the layout
             // makes bind throw.
-            Guideline guidelineEnd = (Guideline) ViewLookup.findChildViewById(id, rootView);
+            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = AppResources.id.guideline_start;
-            Guideline guidelineStart = (Guideline) ViewLookup.findChildViewById(id, rootView);
+            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = AppResources.id.lockCardIV;
-            ImageView lockCardIV = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView lockCardIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (lockCardIV == null) {
                 break missingId;
             }
 
             id = AppResources.id.lockunlockheaderTV;
-            TextView lockunlockheaderTV = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView lockunlockheaderTV = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockunlockheaderTV == null) {
                 break missingId;
             }
 
             id = AppResources.id.text_process_as_normal;
-            TextView textProcessAsNormal = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textProcessAsNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProcessAsNormal == null) {
                 break missingId;
             }
 
             id = AppResources.id.text_processed_normal_first_point;
-            TextView textProcessedNormalFirstPoint = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textProcessedNormalFirstPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProcessedNormalFirstPoint == null) {
                 break missingId;
             }
 
             id = AppResources.id.text_processed_normal_fourth_point;
-            TextView textProcessedNormalFourthPoint = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textProcessedNormalFourthPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProcessedNormalFourthPoint == null) {
                 break missingId;
             }
 
             id = AppResources.id.text_processed_normal_second_point;
-            TextView textProcessedNormalSecondPoint = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textProcessedNormalSecondPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProcessedNormalSecondPoint == null) {
                 break missingId;
             }
 
             id = AppResources.id.text_processed_normal_third_point;
-            TextView textProcessedNormalThirdPoint = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textProcessedNormalThirdPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textProcessedNormalThirdPoint == null) {
                 break missingId;
             }
 
             id = AppResources.id.text_when_card_locked_header;
-            TextView textWhenCardLockedHeader = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textWhenCardLockedHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textWhenCardLockedHeader == null) {
                 break missingId;
             }
 
             id = AppResources.id.text_when_locked_first_point;
-            TextView textWhenLockedFirstPoint = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textWhenLockedFirstPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textWhenLockedFirstPoint == null) {
                 break missingId;
             }
 
             id = AppResources.id.text_when_locked_second_point;
-            TextView textWhenLockedSecondPoint = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textWhenLockedSecondPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textWhenLockedSecondPoint == null) {
                 break missingId;
             }
 
             id = AppResources.id.text_when_locked_third_point;
-            TextView textWhenLockedThirdPoint = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView textWhenLockedThirdPoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textWhenLockedThirdPoint == null) {
                 break missingId;
             }
 
             id = AppResources.id.toggleswitch;
-            SwitchCompat toggleswitch = (SwitchCompat) ViewLookup.findChildViewById(id, rootView);
+            SwitchCompat toggleswitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggleswitch == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated error resolution layout: a ConstraintLayout root and its one WebView child.
@@ -60,7 +60,7 @@ public final class ErrorResolutionWebviewLayoutBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.id.webView;
-            WebView webView = (WebView) ViewLookup.findChildViewById(id, rootView);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

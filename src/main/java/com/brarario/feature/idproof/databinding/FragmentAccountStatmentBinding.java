@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the account statement screen: a FrameLayout root with a list, a filter image, an
@@ -81,19 +81,19 @@ public final class FragmentAccountStatmentBinding implements ViewBinding {
         // missing, in this order.
         missingId: {
             id = ResourceIds.id.ViewStatementRecyclerView;
-            RecyclerView ViewStatementRecyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+            RecyclerView ViewStatementRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (ViewStatementRecyclerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.accountDetailsFilterImageView;
-            ImageView accountDetailsFilterImageView = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView accountDetailsFilterImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (accountDetailsFilterImageView == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.img_no_statements;
-            ImageView imgNoStatements = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView imgNoStatements = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgNoStatements == null) {
                 break missingId;
             }
@@ -101,14 +101,14 @@ public final class FragmentAccountStatmentBinding implements ViewBinding {
             id = ResourceIds.id.progressSpinner;
             // Looked up as a plain View and wrapped in ItemSpinnerBinding, which casts it to
             // FTDSSpinner.
-            View progressSpinner = ViewLookup.findChildViewById(id, rootView);
+            View progressSpinner = ViewBindings.findChildViewById(rootView, id);
             if (progressSpinner == null) {
                 break missingId;
             }
             ItemSpinnerBinding progressSpinnerBinding = ItemSpinnerBinding.bind(progressSpinner);
 
             id = ResourceIds.id.statementCheckingTextView;
-            TextView statementCheckingTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView statementCheckingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statementCheckingTextView == null) {
                 break missingId;
             }

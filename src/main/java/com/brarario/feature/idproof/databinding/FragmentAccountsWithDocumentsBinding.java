@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root holding a RecyclerView of accounts and a nested spinner binding. Both
@@ -66,13 +66,13 @@ public final class FragmentAccountsWithDocumentsBinding implements ViewBinding {
         // the one reported, because it is checked first.
         missingId: {
             id = ResourceIds.id.accountsWithDocumentsRecyclerview;
-            RecyclerView accountsWithDocumentsRecyclerview = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+            RecyclerView accountsWithDocumentsRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (accountsWithDocumentsRecyclerview == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.progressSpinner;
-            View progressSpinner = ViewLookup.findChildViewById(id, rootView);
+            View progressSpinner = ViewBindings.findChildViewById(rootView, id);
             if (progressSpinner == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -69,13 +69,13 @@ public final class FragmentDocumentFilterBinding implements ViewBinding {
             id = ResourceIds.id.chipFilterDocuments;
             // The cast throws ClassCastException if the view under this id is not an
             // FTDSLowerDrawer.
-            FTDSLowerDrawer chipFilterDocuments = (FTDSLowerDrawer) ViewLookup.findChildViewById(id, rootView);
+            FTDSLowerDrawer chipFilterDocuments = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
             if (chipFilterDocuments == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.demoDropdown;
-            FTDSDropdown demoDropdown = (FTDSDropdown) ViewLookup.findChildViewById(id, rootView);
+            FTDSDropdown demoDropdown = (FTDSDropdown) ViewBindings.findChildViewById(rootView, id);
             if (demoDropdown == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root holding a RecyclerView of document types and an error resolution text
@@ -67,13 +67,13 @@ public final class FragmentDocumentTypeSelectionBinding implements ViewBinding {
         // thrown message names the one that failed first.
         missingId: {
             id = ResourceIds.id.DocumentTypeSelectionRecyclerView;
-            RecyclerView DocumentTypeSelectionRecyclerView = (RecyclerView) ViewLookup.findChildViewById(id, rootView);
+            RecyclerView DocumentTypeSelectionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (DocumentTypeSelectionRecyclerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.error_resolution_textview;
-            TextView errorResolutionTextview = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView errorResolutionTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorResolutionTextview == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FrameLayout root around one required FragmentContainerView.
@@ -59,7 +59,7 @@ public final class FragmentDocumentsHostBinding implements ViewBinding {
         // There is only one lookup, but id is still set first so a miss reports its resource name.
         missingId: {
             id = ResourceIds.id.documentsHostNavView;
-            FragmentContainerView documentsHostNavView = (FragmentContainerView) ViewLookup.findChildViewById(id, rootView);
+            FragmentContainerView documentsHostNavView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (documentsHostNavView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root whose only required child is the included spinner, exposed as its
@@ -58,7 +58,7 @@ public final class FragmentOpenDocumentBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.id.progressSpinner;
-            View progressSpinner = ViewLookup.findChildViewById(id, rootView);
+            View progressSpinner = ViewBindings.findChildViewById(rootView, id);
             if (progressSpinner == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -78,19 +78,19 @@ public final class FragmentStatementFilterBinding implements ViewBinding {
         // first missing view, not all of them.
         missingId: {
             id = ResourceIds.id.chipFilterStatement;
-            FTDSLowerDrawer chipFilterStatement = (FTDSLowerDrawer) ViewLookup.findChildViewById(id, rootView);
+            FTDSLowerDrawer chipFilterStatement = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
             if (chipFilterStatement == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.demoDropdown;
-            FTDSDropdown demoDropdown = (FTDSDropdown) ViewLookup.findChildViewById(id, rootView);
+            FTDSDropdown demoDropdown = (FTDSDropdown) ViewBindings.findChildViewById(rootView, id);
             if (demoDropdown == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.progressSpinner;
-            View progressSpinner = ViewLookup.findChildViewById(id, rootView);
+            View progressSpinner = ViewBindings.findChildViewById(rootView, id);
             if (progressSpinner == null) {
                 break missingId;
             }
@@ -99,7 +99,7 @@ public final class FragmentStatementFilterBinding implements ViewBinding {
             ItemSpinnerBinding progressSpinnerBinding = ItemSpinnerBinding.bind(progressSpinner);
 
             id = ResourceIds.id.statementFilterSubTitle;
-            TextView statementFilterSubTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView statementFilterSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statementFilterSubTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import checkbox.FTDSCheckBox;
 
 import com.brarario.feature.idproof.ResourceIds;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import divider.FTDSDivider;
 
@@ -68,13 +68,13 @@ public final class ItemViewDocumentFilterYearsBinding implements ViewBinding {
         // the exception names the first one missing.
         missingId: {
             id = ResourceIds.id.documentFilterCheckBox;
-            FTDSCheckBox documentFilterCheckBox = (FTDSCheckBox) ViewLookup.findChildViewById(id, rootView);
+            FTDSCheckBox documentFilterCheckBox = (FTDSCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (documentFilterCheckBox == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.itemDivider;
-            FTDSDivider itemDivider = (FTDSDivider) ViewLookup.findChildViewById(id, rootView);
+            FTDSDivider itemDivider = (FTDSDivider) ViewBindings.findChildViewById(rootView, id);
             if (itemDivider == null) {
                 break missingId;
             }

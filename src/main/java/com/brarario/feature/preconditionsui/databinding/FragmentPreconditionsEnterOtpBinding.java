@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -88,31 +88,31 @@ public final class FragmentPreconditionsEnterOtpBinding implements ViewBinding {
       // Reordering these blocks changes which id the exception names when several views are
       // missing.
       id = AppResources.id.dont_see_number_code;
-      TextView dontSeeNumberCode = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView dontSeeNumberCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dontSeeNumberCode == null) {
         break missingId;
       }
 
       id = AppResources.id.enter_code_desc;
-      TextView enterCodeDesc = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView enterCodeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterCodeDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.enter_code_input_text;
-      FTDSTextInputEditText enterCodeInputText = (FTDSTextInputEditText) ViewLookup.findChildViewById(id, rootView);
+      FTDSTextInputEditText enterCodeInputText = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (enterCodeInputText == null) {
         break missingId;
       }
 
       id = AppResources.id.enter_otp_code;
-      FTDSTextInputLayout enterOtpCode = (FTDSTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      FTDSTextInputLayout enterOtpCode = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (enterOtpCode == null) {
         break missingId;
       }
 
       id = AppResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewLookup.findChildViewById(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }

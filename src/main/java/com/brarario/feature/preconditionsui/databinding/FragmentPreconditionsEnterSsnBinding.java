@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -94,32 +94,32 @@ public final class FragmentPreconditionsEnterSsnBinding implements ViewBinding {
       // The exception reports only the first missing id in this order, even if later views are
       // missing too.
       id = AppResources.id.business_account_text;
-      TextView businessAccountText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView businessAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (businessAccountText == null) {
         break missingId;
       }
 
       id = AppResources.id.enter_ssn_input_text;
-      FTDSTextInputEditText enterSsnInputText = (FTDSTextInputEditText) ViewLookup.findChildViewById(id, rootView);
+      FTDSTextInputEditText enterSsnInputText = (FTDSTextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (enterSsnInputText == null) {
         break missingId;
       }
 
       id = AppResources.id.enter_ssn_number;
-      FTDSTextInputLayout enterSsnNumber = (FTDSTextInputLayout) ViewLookup.findChildViewById(id, rootView);
+      FTDSTextInputLayout enterSsnNumber = (FTDSTextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (enterSsnNumber == null) {
         break missingId;
       }
 
       id = AppResources.id.enter_ssn_title;
-      TextView enterSsnTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView enterSsnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterSsnTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.enter_ssn_title_1;
       // enter_ssn_title_1 is a separate id from enter_ssn_title; both views must be present.
-      TextView enterSsnTitle1 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView enterSsnTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterSsnTitle1 == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class FragmentPreconditionsEnterSsnBinding implements ViewBinding {
       id = AppResources.id.ssn_continue_button;
       // The layout must declare this view as an FTDSLowerDrawer, or the cast throws
       // ClassCastException.
-      FTDSLowerDrawer ssnContinueButton = (FTDSLowerDrawer) ViewLookup.findChildViewById(id, rootView);
+      FTDSLowerDrawer ssnContinueButton = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (ssnContinueButton == null) {
         break missingId;
       }

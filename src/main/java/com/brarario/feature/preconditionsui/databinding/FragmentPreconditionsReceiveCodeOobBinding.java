@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -97,7 +97,7 @@ public final class FragmentPreconditionsReceiveCodeOobBinding implements ViewBin
       // Checks run top to bottom and stop at the first null, so only that view's id is named in
       // the exception.
       id = AppResources.id.enter_code_text;
-      TextView enterCodeText = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView enterCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterCodeText == null) {
         break missingId;
       }
@@ -105,38 +105,38 @@ public final class FragmentPreconditionsReceiveCodeOobBinding implements ViewBin
       // This id is camelCase, unlike the others; renaming it in the layout requires the same
       // change here.
       id = AppResources.id.oobVerifySpinner;
-      FTDSSpinner oobVerifySpinner = (FTDSSpinner) ViewLookup.findChildViewById(id, rootView);
+      FTDSSpinner oobVerifySpinner = (FTDSSpinner) ViewBindings.findChildViewById(rootView, id);
       if (oobVerifySpinner == null) {
         break missingId;
       }
 
       id = AppResources.id.pending_messages;
-      TextView pendingMessages = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView pendingMessages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingMessages == null) {
         break missingId;
       }
 
       id = AppResources.id.preconditions_lower_drawer;
-      FTDSLowerDrawer preconditionsLowerDrawer = (FTDSLowerDrawer) ViewLookup.findChildViewById(id, rootView);
+      FTDSLowerDrawer preconditionsLowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (preconditionsLowerDrawer == null) {
         break missingId;
       }
 
       id = AppResources.id.receive_code_answer_title3;
-      TextView receiveCodeAnswerTitle3 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView receiveCodeAnswerTitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receiveCodeAnswerTitle3 == null) {
         break missingId;
       }
 
       id = AppResources.id.receive_code_desc;
-      TextView receiveCodeDesc = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView receiveCodeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receiveCodeDesc == null) {
         break missingId;
       }
 
       id = AppResources.id.resend_code_oob;
       // A view with this id that is not a Button fails the cast with ClassCastException.
-      Button resendCodeOob = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button resendCodeOob = (Button) ViewBindings.findChildViewById(rootView, id);
       if (resendCodeOob == null) {
         break missingId;
       }

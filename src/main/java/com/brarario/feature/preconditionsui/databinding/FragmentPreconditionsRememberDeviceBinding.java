@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -89,19 +89,19 @@ public final class FragmentPreconditionsRememberDeviceBinding implements ViewBin
       // Lookups stop at the first null, so the exception names only the earliest missing id in
       // this sequence.
       id = AppResources.id.otp_contacts_layout;
-      LinearLayout otpContactsLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout otpContactsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otpContactsLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.radio_button_remember_me_no;
-      FTDSRadioButton radioButtonRememberMeNo = (FTDSRadioButton) ViewLookup.findChildViewById(id, rootView);
+      FTDSRadioButton radioButtonRememberMeNo = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonRememberMeNo == null) {
         break missingId;
       }
 
       id = AppResources.id.radio_button_remember_me_yes;
-      FTDSRadioButton radioButtonRememberMeYes = (FTDSRadioButton) ViewLookup.findChildViewById(id, rootView);
+      FTDSRadioButton radioButtonRememberMeYes = (FTDSRadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonRememberMeYes == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class FragmentPreconditionsRememberDeviceBinding implements ViewBin
       id = AppResources.id.remember_me_device_button;
       // This view is cast to FTDSLowerDrawer despite the button in its name; a different view type
       // in the layout throws ClassCastException.
-      FTDSLowerDrawer rememberMeDeviceButton = (FTDSLowerDrawer) ViewLookup.findChildViewById(id, rootView);
+      FTDSLowerDrawer rememberMeDeviceButton = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (rememberMeDeviceButton == null) {
         break missingId;
       }
 
       id = AppResources.id.remember_me_radioGroup;
-      FTDSRadioGroup rememberMeRadioGroup = (FTDSRadioGroup) ViewLookup.findChildViewById(id, rootView);
+      FTDSRadioGroup rememberMeRadioGroup = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rememberMeRadioGroup == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import card.FTDSCardView;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -94,13 +94,13 @@ public final class FragmentPreconditionsSelectOobBinding implements ViewBinding 
       // Reordering these blocks changes which missing id is reported; only the first one found is
       // named.
       id = AppResources.id.add_phone_link;
-      TextView addPhoneLink = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView addPhoneLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addPhoneLink == null) {
         break missingId;
       }
 
       id = AppResources.id.loading_alert;
-      FTDSAlertView loadingAlert = (FTDSAlertView) ViewLookup.findChildViewById(id, rootView);
+      FTDSAlertView loadingAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
@@ -108,25 +108,25 @@ public final class FragmentPreconditionsSelectOobBinding implements ViewBinding 
       // The lookup is made from this layout's root, so sharing the lower_drawer id with other
       // layouts does not matter here.
       id = AppResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewLookup.findChildViewById(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
 
       id = AppResources.id.oob_contacts;
-      FTDSRadioGroup oobContacts = (FTDSRadioGroup) ViewLookup.findChildViewById(id, rootView);
+      FTDSRadioGroup oobContacts = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (oobContacts == null) {
         break missingId;
       }
 
       id = AppResources.id.otp_contacts_layout;
-      LinearLayout otpContactsLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout otpContactsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otpContactsLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.phone_number_usage_card;
-      FTDSCardView phoneNumberUsageCard = (FTDSCardView) ViewLookup.findChildViewById(id, rootView);
+      FTDSCardView phoneNumberUsageCard = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberUsageCard == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import card.FTDSCardView;
 
 import com.brarario.feature.preconditionsui.AppResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import drawer.FTDSLowerDrawer;
 
@@ -94,19 +94,19 @@ public final class FragmentPreconditionsSelectOtpBinding implements ViewBinding 
       // Only the first missing view in this order is reported, even when later ones are missing
       // too.
       id = AppResources.id.add_phone_link;
-      TextView addPhoneLink = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView addPhoneLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addPhoneLink == null) {
         break missingId;
       }
 
       id = AppResources.id.loading_alert;
-      FTDSAlertView loadingAlert = (FTDSAlertView) ViewLookup.findChildViewById(id, rootView);
+      FTDSAlertView loadingAlert = (FTDSAlertView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAlert == null) {
         break missingId;
       }
 
       id = AppResources.id.lower_drawer;
-      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewLookup.findChildViewById(id, rootView);
+      FTDSLowerDrawer lowerDrawer = (FTDSLowerDrawer) ViewBindings.findChildViewById(rootView, id);
       if (lowerDrawer == null) {
         break missingId;
       }
@@ -114,19 +114,19 @@ public final class FragmentPreconditionsSelectOtpBinding implements ViewBinding 
       id = AppResources.id.otp_contacts;
       // Both otp_contacts and otp_contacts_layout must exist as separate views; each is looked up
       // on its own.
-      FTDSRadioGroup otpContacts = (FTDSRadioGroup) ViewLookup.findChildViewById(id, rootView);
+      FTDSRadioGroup otpContacts = (FTDSRadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (otpContacts == null) {
         break missingId;
       }
 
       id = AppResources.id.otp_contacts_layout;
-      LinearLayout otpContactsLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout otpContactsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otpContactsLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.phone_number_usage_card;
-      FTDSCardView phoneNumberUsageCard = (FTDSCardView) ViewLookup.findChildViewById(id, rootView);
+      FTDSCardView phoneNumberUsageCard = (FTDSCardView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberUsageCard == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of address_bottom_sheet_layout. Its root must be a ScrollView, or bind throws
@@ -54,10 +54,10 @@ public final class AddressBottomSheetLayoutBinding implements ViewBinding {
      */
     public static AddressBottomSheetLayoutBinding bind(View rootView) {
         int i = ProfileResources.id.addressErrorBody;
-        TextView textView = (TextView) ViewLookup.findChildViewById(i, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             i = ProfileResources.id.address_error_confirm_close;
-            Button button = (Button) ViewLookup.findChildViewById(i, rootView);
+            Button button = (Button) ViewBindings.findChildViewById(rootView, i);
             if (button != null) {
                 return new AddressBottomSheetLayoutBinding((ScrollView) rootView, textView, button);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of alert_subscription_tooltip_content_with_button. Its root must be a
@@ -58,13 +58,13 @@ public final class AlertSubscriptionTooltipContentWithButtonBinding implements V
      */
     public static AlertSubscriptionTooltipContentWithButtonBinding bind(View rootView) {
         int i = ProfileResources.id.alert_subscription_tooltip_content_button;
-        Button button = (Button) ViewLookup.findChildViewById(i, rootView);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, i);
         if (button != null) {
             i = ProfileResources.id.alert_subscription_tooltip_content_header_text_view;
-            TextView textView = (TextView) ViewLookup.findChildViewById(i, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 i = ProfileResources.id.alert_subscription_tooltip_text_list_items_container;
-                GridLayout gridLayout = (GridLayout) ViewLookup.findChildViewById(i, rootView);
+                GridLayout gridLayout = (GridLayout) ViewBindings.findChildViewById(rootView, i);
                 if (gridLayout != null) {
                     return new AlertSubscriptionTooltipContentWithButtonBinding((LinearLayout) rootView, button, textView, gridLayout);
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of annual_income_bottom_sheet. Its root must be a LinearLayout, or bind throws
@@ -54,10 +54,10 @@ public final class AnnualIncomeBottomSheetBinding implements ViewBinding {
      */
     public static AnnualIncomeBottomSheetBinding bind(View rootView) {
         int i = ProfileResources.id.annual_income_header;
-        TextView textView = (TextView) ViewLookup.findChildViewById(i, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (textView != null) {
             i = ProfileResources.id.close_button;
-            ImageView imageView = (ImageView) ViewLookup.findChildViewById(i, rootView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
             if (imageView != null) {
                 return new AnnualIncomeBottomSheetBinding((LinearLayout) rootView, textView, imageView);
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * bottomSheetLayout refers to the same LinearLayout as rootView, because bind passes the root for
@@ -55,10 +55,10 @@ public final class BottomSheetBinding implements ViewBinding {
         // ClassCastException before any child lookup.
         LinearLayout linearLayout = (LinearLayout) view;
         int i = ProfileResources.id.close_button;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = ProfileResources.id.contact_us_header;
-            TextView textView = (TextView) ViewLookup.findChildViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new BottomSheetBinding(linearLayout, linearLayout, imageView, textView);
             }

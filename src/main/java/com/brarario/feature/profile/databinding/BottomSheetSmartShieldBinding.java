@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bottom_sheet_smart_shield. Its root must be a LinearLayout, or bind throws
@@ -54,10 +54,10 @@ public final class BottomSheetSmartShieldBinding implements ViewBinding {
      */
     public static BottomSheetSmartShieldBinding bind(View rootView) {
         int i = ProfileResources.id.closeSmartShieldSheet;
-        Button button = (Button) ViewLookup.findChildViewById(i, rootView);
+        Button button = (Button) ViewBindings.findChildViewById(rootView, i);
         if (button != null) {
             i = ProfileResources.id.got_you_covered_content_message;
-            TextView textView = (TextView) ViewLookup.findChildViewById(i, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 return new BottomSheetSmartShieldBinding((LinearLayout) rootView, button, textView);
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bulleted_text_item. Its root must be a LinearLayout, or bind throws
@@ -54,10 +54,10 @@ public final class BulletedTextItemBinding implements ViewBinding {
      */
     public static BulletedTextItemBinding bind(View rootView) {
         int i = ProfileResources.id.bulletImageView;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(i, rootView);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
         if (appCompatImageView != null) {
             i = ProfileResources.id.itemTextView;
-            TextView textView = (TextView) ViewLookup.findChildViewById(i, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 return new BulletedTextItemBinding((LinearLayout) rootView, appCompatImageView, textView);
             }

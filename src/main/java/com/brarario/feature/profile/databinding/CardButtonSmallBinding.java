@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import card.FTDSCardViewSmall;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of card_button_small. Its root must be an FTDSCardViewSmall, or bind throws
@@ -55,10 +55,10 @@ public final class CardButtonSmallBinding implements ViewBinding {
      */
     public static CardButtonSmallBinding bind(View view) {
         int i = ProfileResources.id.smallCardButtonIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(i, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = ProfileResources.id.smallCardButtonTextView;
-            TextView textView = (TextView) ViewLookup.findChildViewById(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new CardButtonSmallBinding((FTDSCardViewSmall) view, appCompatImageView, textView);
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import checkbox.FTDSCheckBox;
 
 import com.brarario.feature.profile.ProfileResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a LinearLayout holding a checkbox, a footer text view and a tooltip button. All
@@ -59,13 +59,13 @@ public final class CheckboxWithTextFooterPatternListItemBinding implements ViewB
      */
     public static CheckboxWithTextFooterPatternListItemBinding bind(View rootView) {
         int i = ProfileResources.id.checkbox;
-        FTDSCheckBox fTDSCheckBox = (FTDSCheckBox) ViewLookup.findChildViewById(i, rootView);
+        FTDSCheckBox fTDSCheckBox = (FTDSCheckBox) ViewBindings.findChildViewById(rootView, i);
         if (fTDSCheckBox != null) {
             i = ProfileResources.id.footer_text_view;
-            TextView textView = (TextView) ViewLookup.findChildViewById(i, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (textView != null) {
                 i = ProfileResources.id.subscribed_alert_info_tooltip_button;
-                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewLookup.findChildViewById(i, rootView);
+                AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, i);
                 if (appCompatImageButton != null) {
                     return new CheckboxWithTextFooterPatternListItemBinding((LinearLayout) rootView, fTDSCheckBox, textView, appCompatImageButton);
                 }

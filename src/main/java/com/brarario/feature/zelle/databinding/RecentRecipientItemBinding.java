@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.RecentRecipientCircle;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -76,13 +76,13 @@ public final class RecentRecipientItemBinding implements ViewBinding {
 
       id = ZelleResources.id.recipient;
       RecentRecipientCircle recipient =
-          (RecentRecipientCircle) ViewLookup.findChildViewById(id, rootView);
+          (RecentRecipientCircle) ViewBindings.findChildViewById(rootView, id);
       if (recipient == null) {
         break missingId;
       }
 
       id = ZelleResources.id.tokenContainer;
-      LinearLayout tokenContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tokenContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenContainer == null) {
         break missingId;
       }

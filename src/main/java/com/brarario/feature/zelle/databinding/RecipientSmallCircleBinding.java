@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -83,7 +83,7 @@ public final class RecipientSmallCircleBinding implements ViewBinding {
       // Lookup order decides which id is reported when several views are missing: contactCircle,
       // then tokenContainer, tokenInfo, tokenName.
       id = ZelleResources.id.contactCircle;
-      ContactCircle contactCircle = (ContactCircle) ViewLookup.findChildViewById(id, rootView);
+      ContactCircle contactCircle = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
       if (contactCircle == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class RecipientSmallCircleBinding implements ViewBinding {
       FrameLayout recentRecipientCircle = (FrameLayout) rootView;
 
       id = ZelleResources.id.tokenContainer;
-      LinearLayout tokenContainer = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout tokenContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.tokenInfo;
-      TextView tokenInfo = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tokenInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tokenInfo == null) {
         break missingId;
       }
 
       id = ZelleResources.id.tokenName;
-      TextView tokenName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView tokenName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tokenName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -58,7 +58,7 @@ public final class RegisteredAccountLearnMoreBinding implements ViewBinding {
     // With a single required view there is no labeled block; a missing view throws straight away
     // with the resource name of its id.
     int id = ZelleResources.id.confirmationTextView;
-    TextView confirmationTextView = (TextView) ViewLookup.findChildViewById(id, rootView);
+    TextView confirmationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (confirmationTextView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -105,19 +105,19 @@ public final class ScamAwarnessBinding implements ViewBinding {
       // Views are checked in this order, so when several are missing the exception names
       // errorMessageLayout before any scam_awareness id, with the transactionActions ids last.
       id = ZelleResources.id.errorMessageLayout;
-      LinearLayout errorMessageLayout = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+      LinearLayout errorMessageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorMessageLayout == null) {
         break missingId;
       }
 
       id = ZelleResources.id.scam_awareness_body;
-      TextView scamAwarenessBody = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView scamAwarenessBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scamAwarenessBody == null) {
         break missingId;
       }
 
       id = ZelleResources.id.scam_awareness_checkbox;
-      CheckBox scamAwarenessCheckbox = (CheckBox) ViewLookup.findChildViewById(id, rootView);
+      CheckBox scamAwarenessCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (scamAwarenessCheckbox == null) {
         break missingId;
       }
@@ -125,39 +125,39 @@ public final class ScamAwarnessBinding implements ViewBinding {
       id = ZelleResources.id.scam_awareness_confirmation_button;
       // The lookup result is cast before the null check, so a view of another type under this id
       // throws ClassCastException rather than the missing-view message.
-      Button scamAwarenessConfirmationButton = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button scamAwarenessConfirmationButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (scamAwarenessConfirmationButton == null) {
         break missingId;
       }
 
       id = ZelleResources.id.scam_awareness_heading_1;
-      TextView scamAwarenessHeading1 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView scamAwarenessHeading1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scamAwarenessHeading1 == null) {
         break missingId;
       }
 
       id = ZelleResources.id.scam_awareness_heading_2;
-      TextView scamAwarenessHeading2 = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView scamAwarenessHeading2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scamAwarenessHeading2 == null) {
         break missingId;
       }
 
       id = ZelleResources.id.scam_awareness_icon;
       AppCompatImageView scamAwarenessIcon =
-          (AppCompatImageView) ViewLookup.findChildViewById(id, rootView);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (scamAwarenessIcon == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionActionsMessage;
-      TextView transactionActionsMessage = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView transactionActionsMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionActionsMessage == null) {
         break missingId;
       }
 
       id = ZelleResources.id.transactionActionsMessageIcon;
       ImageView transactionActionsMessageIcon =
-          (ImageView) ViewLookup.findChildViewById(id, rootView);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transactionActionsMessageIcon == null) {
         break missingId;
       }

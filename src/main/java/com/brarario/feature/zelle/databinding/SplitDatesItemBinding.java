@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -83,32 +83,32 @@ public final class SplitDatesItemBinding implements ViewBinding {
       // Lookup order sets which id the exception names: if both requested_money and
       // split_details_view_btn are missing, only requested_money is reported.
       id = ZelleResources.id.end_date_user_zelle_status;
-      TextView endDateUserZelleStatus = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView endDateUserZelleStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateUserZelleStatus == null) {
         break missingId;
       }
 
       id = ZelleResources.id.payment_completed_container;
       LinearLayout paymentCompletedContainer =
-          (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentCompletedContainer == null) {
         break missingId;
       }
 
       id = ZelleResources.id.requested_money;
-      TextView requestedMoney = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView requestedMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestedMoney == null) {
         break missingId;
       }
 
       id = ZelleResources.id.requested_money_date;
-      TextView requestedMoneyDate = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView requestedMoneyDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestedMoneyDate == null) {
         break missingId;
       }
 
       id = ZelleResources.id.split_details_view_btn;
-      Button splitDetailsViewBtn = (Button) ViewLookup.findChildViewById(id, rootView);
+      Button splitDetailsViewBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (splitDetailsViewBtn == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -72,19 +72,19 @@ public final class SplitDetailsAccountItemBinding implements ViewBinding {
       id = ZelleResources.id.details_account_direction;
       // Casting happens before the null check, so a view of another type under this id throws
       // ClassCastException instead of the missing-view message.
-      TextView detailsAccountDirection = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView detailsAccountDirection = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAccountDirection == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_to_number;
-      TextView detailsToNumber = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView detailsToNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsToNumber == null) {
         break missingId;
       }
 
       id = ZelleResources.id.details_user_name;
-      TextView detailsUserName = (TextView) ViewLookup.findChildViewById(id, rootView);
+      TextView detailsUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsUserName == null) {
         break missingId;
       }

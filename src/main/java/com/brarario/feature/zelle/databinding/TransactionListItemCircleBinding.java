@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brarario.feature.zelle.ZelleResources;
 import com.brarario.feature.zelle.components.ContactCircle;
-import com.google.android.gms.internal.mlkit_vision_common.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -65,7 +65,7 @@ public final class TransactionListItemCircleBinding implements ViewBinding {
     int id;
     missingId: {
       id = ZelleResources.id.contactCircle;
-      ContactCircle contactCircle = (ContactCircle) ViewLookup.findChildViewById(id, rootView);
+      ContactCircle contactCircle = (ContactCircle) ViewBindings.findChildViewById(rootView, id);
       if (contactCircle == null) {
         break missingId;
       }
