@@ -2,7 +2,6 @@ package app.requests2
 
 import app.analytics.AnalyticsProvider2.UserBridge
 import android.text.TextUtils
-import androidx.camera.camera2.internal.O_2
 import androidx.camera.camera2.internal.Y_2
 import com.evdedex.api.response.types.TTRType
 import com.evdedex.infra.Infra
@@ -97,7 +96,7 @@ class NewConversationRequest(
                 ) {
                     Logger.error(
                         TAG, ErrorCode.ERR_000000AC,
-                        O_2.b(
+                        NumberTextAppender.append(
                             StringBuilder(), id,
                             ": Request lost (socket closed) for newConversationRequest, Changing all messages of this conversation to error state"
                         )
