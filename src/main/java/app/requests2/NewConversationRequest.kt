@@ -2,7 +2,6 @@ package app.requests2
 
 import app.analytics.AnalyticsProvider2.UserBridge
 import android.text.TextUtils
-import androidx.camera.camera2.internal.Y_2
 import com.evdedex.api.response.types.TTRType
 import com.evdedex.infra.Infra
 import com.evdedex.infra.errors.ErrorCode
@@ -66,7 +65,7 @@ class NewConversationRequest(
                 request.outboundCampaign,
                 request.hasMessageEvent,
                 transactionId
-            ) else Y_2.e(
+            ) else DebugLog.logValue(
             "getLPAuthenticationParams: getLPAuthenticationParams returns null for brand with id: ",
             brandId,
             Companion.TAG

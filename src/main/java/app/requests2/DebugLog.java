@@ -1,13 +1,13 @@
-package androidx.camera.camera2.internal;
+package app.requests2;
 
 import logging.Logger;
 
 /** Log helper of the chat code: logs a message and a value as one debug line under tag. */
-public final class Y_2 {
-    private Y_2() {
+public final class DebugLog {
+    private DebugLog() {
     }
 
-    public static void e(String message, String value, String tag) {
+    public static void logValue(String message, String value, String tag) {
         Logger.debug(tag, message + value);
     }
 }
