@@ -2,8 +2,6 @@ package app.requests2;
 
 import android.text.TextUtils;
 
-import androidx.camera.camera2.internal.u_2;
-
 import app.messaging.db.ConsumerIdProvider;
 import app.messaging.db.ProfileResponse;
 import app.socket.ResponseHandler;
@@ -81,7 +79,7 @@ public final class GetUserProfileRequest extends TypedRequest<UserProfileRequest
                 // both run after the stored row exists.
                 connection.database.profileDao().save(profileResponse);
                 ConsumerIdProvider consumerIdProvider = connection.consumerIdProvider;
-                TaskExecutor.execute(new u_2(9, consumerIdProvider, profileResponse));
+                TaskExecutor.execute(new ConsumerIdUpdateRunnable(9, consumerIdProvider, profileResponse));
                 // Only agent profiles trigger the extra task, and its callback receives this
                 // profile.
                 if (GetUserProfileRequest.this.userType == UserProfile.UserType.AGENT) {

@@ -1,4 +1,4 @@
-package androidx.camera.camera2.internal
+package app.requests2
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,7 +12,7 @@ import utils.AppUtils
  * 9: the consumer-id task after GetUserProfileRequest stored a profile: the consumer's id for the
  * profile's brand (userKey) is announced (BROADCAST_CONSUMER_ID_ACTION) when it changed.
  */
-class u_2(
+class ConsumerIdUpdateRunnable(
   val type: Int,
   val target: Any,
   val argument: Any
