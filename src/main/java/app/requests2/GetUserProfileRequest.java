@@ -84,7 +84,7 @@ public final class GetUserProfileRequest extends TypedRequest<UserProfileRequest
                 // profile.
                 if (GetUserProfileRequest.this.userType == UserProfile.UserType.AGENT) {
                     AsyncTask task = connection.taskFactory.createTask(GetUserProfileRequest.this.channelId);
-                    task.callback = new androidx.fragment.app.b_2(5, this, profileResponse);
+                    task.callback = new AgentProfileCallback(5, this, profileResponse);
                     task.execute();
                 }
                 return true;

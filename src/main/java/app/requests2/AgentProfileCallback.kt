@@ -1,8 +1,7 @@
-package androidx.fragment.app
+package app.requests2
 
 import app.messaging.db.DialogInfo
 import app.messaging.db.ProfileResponse
-import app.requests2.GetUserProfileRequest
 import app.socket.ResponseHandler
 import storage.AsyncTask
 
@@ -13,7 +12,7 @@ import storage.AsyncTask
  * profile): when the agent is the one assigned to the dialog the task loaded, the dialog's brand is
  * told that its messages changed, so the agent's rows show the stored name and avatar.
  */
-class b_2(
+class AgentProfileCallback(
   val type: Int,
   val target: Any,
   val argument: Any
