@@ -1,6 +1,6 @@
 package listitem
 
-import androidx.camera.camera2.internal.K_2
+import androidx.camera.camera2.internal.CommonHelpers
 import androidx.recyclerview.widget.RecyclerView
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -138,13 +138,13 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
                     typeLeftIconTint = ColorResources.getColorStateList(itemView.context,
                         R.color.ftds_list_item_default_left_icon_tint)
                     binding.leftIcon.imageTintList = typeLeftIconTint
-                    K_2.e(itemView,
+                    CommonHelpers.setTextColorRes(itemView,
                         R.color.ftds_list_item_default_title_text_color,
                         binding.titleText)
-                    K_2.e(itemView,
+                    CommonHelpers.setTextColorRes(itemView,
                         R.color.ftds_list_item_default_subtitle_text_color,
                         binding.subtitleText)
-                    K_2.e(itemView,
+                    CommonHelpers.setTextColorRes(itemView,
                         R.color.ftds_list_item_default_status_text_color,
                         binding.detailText)
                     binding.rightIcon.imageTintList = ColorResources.getColorStateList(itemView.context,
@@ -160,13 +160,13 @@ class FTDSListItemViewHolder(val view: View, private val clickListener: ((positi
                     typeLeftIconTint = ColorResources.getColorStateList(itemView.context,
                         R.color.ftds_list_item_navigation_left_icon_tint)
                     binding.leftIcon.imageTintList = typeLeftIconTint
-                    K_2.e(itemView,
+                    CommonHelpers.setTextColorRes(itemView,
                         R.color.ftds_list_item_navigation_title_text_color,
                         binding.titleText)
-                    K_2.e(itemView,
+                    CommonHelpers.setTextColorRes(itemView,
                         R.color.ftds_list_item_navigation_subtitle_text_color,
                         binding.subtitleText)
-                    K_2.e(itemView,
+                    CommonHelpers.setTextColorRes(itemView,
                         R.color.ftds_list_item_navigation_status_text_color,
                         binding.detailText)
                     binding.rightIcon.imageTintList = ColorResources.getColorStateList(itemView.context,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.camera.camera2.internal.K_2
+import androidx.camera.camera2.internal.CommonHelpers
 import androidx.core.content.ContextCompat.getColorStateList
 import androidx.core.content.ContextCompat.getDrawable
 import androidx.recyclerview.widget.RecyclerView
@@ -94,11 +94,11 @@ class FTDSTransactionListItemViewHolder(
                     getDrawable(itemView.context, R.drawable.bg_deposit_transactions)
                 binding.iconImageView.imageTintList =
                     getColorStateList(itemView.context, R.color.ds_deposit_icon)
-                K_2.e(itemView, R.color.ds_deposit_primary_text, binding.primaryTextView)
-                K_2.e(itemView, R.color.ds_deposit_secondary_text, binding.secondaryTextView)
-                K_2.e(itemView, R.color.ds_deposit_tertiary_text, binding.tertiaryTextView)
-                K_2.e(itemView, R.color.ds_deposit_amount, binding.amountTextView)
-                K_2.e(itemView, R.color.ds_deposit_status_text, binding.statusTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_deposit_primary_text, binding.primaryTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_deposit_secondary_text, binding.secondaryTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_deposit_tertiary_text, binding.tertiaryTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_deposit_amount, binding.amountTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_deposit_status_text, binding.statusTextView)
                 binding.divider.background =
                     getDrawable(itemView.context, R.drawable.bg_status_deposit_transactions)
             }
@@ -109,11 +109,11 @@ class FTDSTransactionListItemViewHolder(
                     getDrawable(itemView.context, R.drawable.bg_withdraw_transactions)
                 binding.iconImageView.imageTintList =
                     getColorStateList(itemView.context, R.color.ds_withdraw_icon)
-                K_2.e(itemView, R.color.ds_withdraw_primary_text, binding.primaryTextView)
-                K_2.e(itemView, R.color.ds_withdraw_secondary_text, binding.secondaryTextView)
-                K_2.e(itemView, R.color.ds_withdraw_tertiary_text, binding.tertiaryTextView)
-                K_2.e(itemView, R.color.ds_withdraw_amount, binding.amountTextView)
-                K_2.e(itemView, R.color.ds_withdraw_status_text, binding.statusTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_withdraw_primary_text, binding.primaryTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_withdraw_secondary_text, binding.secondaryTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_withdraw_tertiary_text, binding.tertiaryTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_withdraw_amount, binding.amountTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_withdraw_status_text, binding.statusTextView)
                 binding.divider.background =
                     getDrawable(itemView.context, R.drawable.bg_status_withdraw_transactions)
             }
@@ -124,11 +124,11 @@ class FTDSTransactionListItemViewHolder(
                     getDrawable(itemView.context, R.drawable.bg_pending_transactions)
                 binding.iconImageView.imageTintList =
                     getColorStateList(itemView.context, R.color.ds_pending_icon)
-                K_2.e(itemView, R.color.ds_pending_primary_text, binding.primaryTextView)
-                K_2.e(itemView, R.color.ds_pending_secondary_text, binding.secondaryTextView)
-                K_2.e(itemView, R.color.ds_pending_tertiary_text, binding.tertiaryTextView)
-                K_2.e(itemView, R.color.ds_pending_amount, binding.amountTextView)
-                K_2.e(itemView, R.color.ds_pending_status_text, binding.statusTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_pending_primary_text, binding.primaryTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_pending_secondary_text, binding.secondaryTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_pending_tertiary_text, binding.tertiaryTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_pending_amount, binding.amountTextView)
+                CommonHelpers.setTextColorRes(itemView, R.color.ds_pending_status_text, binding.statusTextView)
                 binding.divider.background =
                     getDrawable(itemView.context, R.drawable.bg_status_pending_transactions)
             }
@@ -261,11 +261,11 @@ class FTDSTransactionListItemViewHolder(
             getDrawable(itemView.context, R.drawable.bg_failed_transactions)
         binding.iconImageView.imageTintList =
             getColorStateList(itemView.context, R.color.ds_failed_icon)
-        K_2.e(itemView, R.color.ds_failed_primary_text, binding.primaryTextView)
-        K_2.e(itemView, R.color.ds_failed_secondary_text, binding.secondaryTextView)
-        K_2.e(itemView, R.color.ds_failed_tertiary_text, binding.tertiaryTextView)
-        K_2.e(itemView, R.color.ds_failed_amount, binding.amountTextView)
-        K_2.e(itemView, R.color.ds_failed_status_text, binding.statusTextView)
+        CommonHelpers.setTextColorRes(itemView, R.color.ds_failed_primary_text, binding.primaryTextView)
+        CommonHelpers.setTextColorRes(itemView, R.color.ds_failed_secondary_text, binding.secondaryTextView)
+        CommonHelpers.setTextColorRes(itemView, R.color.ds_failed_tertiary_text, binding.tertiaryTextView)
+        CommonHelpers.setTextColorRes(itemView, R.color.ds_failed_amount, binding.amountTextView)
+        CommonHelpers.setTextColorRes(itemView, R.color.ds_failed_status_text, binding.statusTextView)
         binding.divider.background =
             getDrawable(itemView.context, R.drawable.bg_status_failed_transactions)
     }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics
 /**
  * Small shared helpers for hashing, string building and fragment/view access.
  */
-object K_2 {
+object CommonHelpers {
 
     @JvmStatic
-    fun a(value: Float, seed: Int, multiplier: Int): Int {
+    fun hashWithSeed(value: Float, seed: Int, multiplier: Int): Int {
         // Integer overflow wraps silently. For example, 0.0f hashes to 0, so seed 7 and multiplier
         // 31 give 217.
         return (value.hashCode() + seed) * multiplier
@@ -21,7 +21,7 @@ object K_2 {
 
     /** Returns the hosting activity's view model creation extras, failing with [expression] when absent. */
     @JvmStatic
-    fun b(fragment: Fragment, expression: String?): CreationExtras {
+    fun requireActivityCreationExtras(fragment: Fragment, expression: String?): CreationExtras {
         // requireActivity throws IllegalStateException when the fragment is not attached to an
         // activity.
         val defaultViewModelCreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
@@ -30,20 +30,20 @@ object K_2 {
     }
 
     @JvmStatic
-    fun c(first: String, second: String?, third: String?, fourth: String?): String {
+    fun concat(first: String, second: String?, third: String?, fourth: String?): String {
         // Null parts are appended as the text "null".
         return StringBuilder(first).append(second).append(third).append(fourth).toString()
     }
 
     /** Checks [value] against null, reporting [expression], and returns a new empty builder. */
     @JvmStatic
-    fun d(value: String?, expression: String?): StringBuilder {
+    fun checkNotNullAndNewBuilder(value: String?, expression: String?): StringBuilder {
         Intrinsics.checkNotNullExpressionValue(value, expression)
         return StringBuilder()
     }
 
     @JvmStatic
-    fun e(view: View, colorRes: Int, textView: TextView) {
+    fun setTextColorRes(view: View, colorRes: Int, textView: TextView) {
         // The color resource is resolved with the view's context.
         textView.setTextColor(ColorResources.getColor(view.context, colorRes))
     }
