@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.A_2;
 import androidx.compose.material.C0_2;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
@@ -68,7 +67,7 @@ public final class AmsAgentFileViewHolder extends BaseMessageViewHolder {
                     2131953732 :
                     2131953719);
             StringBuilder description = HashUtils.startBuilder(message, ", ");
-            A_2.a(description, !TextUtils.isEmpty(senderName) ? senderName : "", " ", typeString, ": ");
+            RowTextAppender.appendAll(description, !TextUtils.isEmpty(senderName) ? senderName : "", " ", typeString, ": ");
             // Message text and time come after the reporting string, sender and type part.
             description.append(messageText.getText().toString()).append(", ").append(timeText);
             setDescription(description.toString());
