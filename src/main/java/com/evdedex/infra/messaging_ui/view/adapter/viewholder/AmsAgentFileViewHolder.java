@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.compose.material.C0_2;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.messaging.model.MessagingChatMessage;
@@ -99,7 +98,7 @@ public final class AmsAgentFileViewHolder extends BaseMessageViewHolder {
             imageView.setImageResource(placeholderResId);
             return;
         }
-        RequestCreator builder = C0_2.c(itemView.getContext())
+        RequestCreator builder = MessageImagePicasso.get(itemView.getContext())
                 .load(new File(imageUri.getPath()));
         builder.error(2131231554);
         // Throws when the request is marked as having no placeholder.
@@ -112,7 +111,7 @@ public final class AmsAgentFileViewHolder extends BaseMessageViewHolder {
     public void loadImageNoPlaceholder(final Uri imageUri) {
         // The placeholder view's hash tells holders apart in the log.
         Logger.debug("AmsAgentFileViewHolder", placeholderView.hashCode() + " setMessageImageNoPlaceholder: displaying imageUri: " + imageUri.getPath());
-        RequestCreator builder = C0_2.c(itemView.getContext()).load(new File(imageUri.getPath()));
+        RequestCreator builder = MessageImagePicasso.get(itemView.getContext()).load(new File(imageUri.getPath()));
 
         builder.error(2131231554);
         builder.noPlaceholder();

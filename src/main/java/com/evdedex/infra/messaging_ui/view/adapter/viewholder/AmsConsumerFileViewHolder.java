@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.material.C0_2;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.infra.errors.ErrorCode;
@@ -95,7 +94,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
             Logger.debug("AmsConsumerFileViewHolder", "At setMessageImageNoPlaceholder: " + isKnownFileType + " " + placeholderResId);
             // Unlike loadFileImage, the local file is loaded here without the vector start
             // drawable.
-            RequestCreator imageRequest = C0_2.c(itemView.getContext()).load(new File(uri.getPath()));
+            RequestCreator imageRequest = MessageImagePicasso.get(itemView.getContext()).load(new File(uri.getPath()));
             imageRequest.error(2131231554);
             imageRequest.noPlaceholder();
             imageRequest.fit();
@@ -218,7 +217,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
             if (isKnownFileType && placeholderResId != 0) {
                 messageImage.setImageResource(placeholderResId);
             } else {
-                RequestCreator imageRequest = C0_2.c(itemView.getContext()).load(new File(uri.getPath()));
+                RequestCreator imageRequest = MessageImagePicasso.get(itemView.getContext()).load(new File(uri.getPath()));
                 imageRequest.error(2131231554);
                 imageRequest.placeholder(startDrawable);
                 imageRequest.fit();
