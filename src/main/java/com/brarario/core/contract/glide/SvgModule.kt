@@ -2,7 +2,6 @@ package com.brarario.core.contract.glide
 
 import android.content.Context
 import android.graphics.drawable.PictureDrawable
-import androidx.compose.ui.text.platform.k_2
 import app.glide.SvgDecoder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
@@ -15,7 +14,7 @@ import java.io.InputStream
  */
 class SvgModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.register(SVG::class.java, PictureDrawable::class.java, k_2())
+        registry.register(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
         // SvgDecoder covers the InputStream to SVG step, appended after Glide's own decoders.
         registry.append(InputStream::class.java, SVG::class.java, SvgDecoder())
     }

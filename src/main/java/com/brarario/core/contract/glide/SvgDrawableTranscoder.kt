@@ -1,4 +1,4 @@
-package androidx.compose.ui.text.platform
+package com.brarario.core.contract.glide
 
 import android.graphics.drawable.PictureDrawable
 import com.bumptech.glide.load.Options
@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.caverock.androidsvg.SVG
 
 /** Turns a decoded SVG into a drawable by rendering it to a picture. */
-class k_2 : ResourceTranscoder<SVG, PictureDrawable> {
+class SvgDrawableTranscoder : ResourceTranscoder<SVG, PictureDrawable> {
     override fun transcode(toTranscode: Resource<SVG>, options: Options): Resource<PictureDrawable> {
         val picture = toTranscode.get().renderToPicture()
         return SimpleResource(PictureDrawable(picture))
