@@ -1,6 +1,5 @@
 package com.brarario.feature.zelle.fragments
 
-import V0.b_2
 import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.database.Cursor
@@ -269,7 +268,7 @@ class ContactsListFragment :
         // Throws when the fragment is detached.
         val activity = activity ?: throw IllegalStateException()
         val uri = ContactsContract.Data.CONTENT_URI
-        // These arguments are positional, so their order must match the selection built by b_2.
+        // These arguments are positional, so their order must match the selection built by ContactsCursorLoader.
         val selectionArgs =
             mutableListOf(
                 "%%",
@@ -285,7 +284,7 @@ class ContactsListFragment :
             ContactsContract.Data.DISPLAY_NAME_PRIMARY,
             ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
         )
-        return b_2(
+        return ContactsCursorLoader(
             activity,
             uri,
             projection,

@@ -1,6 +1,5 @@
 package com.brarario.feature.zelle.fragments
 
-import V0.b_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
@@ -112,7 +111,7 @@ class RecentTransactionsFragment : TransactionBaseFragment(
                 ContactsContract.Contacts.DISPLAY_NAME,
                 ContactsContract.Contacts.PHOTO_THUMBNAIL_URI
             )
-            b_2(this, ContactsContract.Data.CONTENT_URI, proj, col)
+            ContactsCursorLoader(this, ContactsContract.Data.CONTENT_URI, proj, col)
         } ?: throw IllegalStateException()
     }
 

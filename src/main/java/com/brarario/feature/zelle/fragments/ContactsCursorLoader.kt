@@ -1,4 +1,4 @@
-package V0
+package com.brarario.feature.zelle.fragments
 
 import android.content.Context
 import android.net.Uri
@@ -14,7 +14,7 @@ private const val CONTACT_ROWS_SELECTION =
         "(${ContactsContract.Data.MIMETYPE} = ? OR ${ContactsContract.Data.MIMETYPE} = ?)"
 
 /** The contacts loader the recipient lists use (sorted by display name). */
-class b_2(
+class ContactsCursorLoader(
     context: Context,
     uri: Uri,
     projection: Array<String>,
