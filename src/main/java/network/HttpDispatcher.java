@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.body.RequestBody2;
+import app.body.HttpRequestBody;
 import logging.Logger;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -43,7 +43,7 @@ public final class HttpDispatcher {
                 Pair<String, String> pair = (Pair<String, String>) header;
                 builder.addHeader(pair.first, pair.second);
             }
-            RequestBody2 body = request.getResult();
+            HttpRequestBody body = request.getResult();
             RequestBody okBody = null;
             if (body != null) {
                 Object content = body.get();

@@ -2,10 +2,10 @@ package app.body;
 
 import org.json.JSONObject;
 
-public final class JsonObjectBody implements RequestBody2 {
+public final class JsonObjectBody implements HttpRequestBody {
     public final JSONObject json;
 
-    @Override // app.body.RequestBody2
+    @Override // app.body.HttpRequestBody
     public final String getContentType() {
         return "application/json";
     }
@@ -14,12 +14,12 @@ public final class JsonObjectBody implements RequestBody2 {
         this.json = value;
     }
 
-    @Override // app.body.RequestBody2
+    @Override // app.body.HttpRequestBody
     public final boolean isRepeatable() {
         return true;
     }
 
-    @Override // app.body.RequestBody2
+    @Override // app.body.HttpRequestBody
     public final Object get() {
         JSONObject object = this.json;
         return object != null ? object.toString() : "";

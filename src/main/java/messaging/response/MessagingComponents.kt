@@ -60,7 +60,7 @@ import evdedex.request.SubscribeExConversationsRequest
 import evdedex.request.UpdateConversationFieldRequest
 import evdedex.request.TypedRequest
 import evdedex.request.StringResponse
-import app.body.RequestBody2
+import app.body.HttpRequestBody
 import logging.Logger
 import messaging.GeneralResponseProvider
 import messaging.events.EventBatch
@@ -805,7 +805,7 @@ class MessagingComponents {
         file.swiftPath = relativePath
         amsMessages.updateFile(file)
         val put = PutRequest(url, LPTraceType.UPLOAD_FILE_REQ)
-        put.result = object : RequestBody2 {
+        put.result = object : HttpRequestBody {
             override fun get(): Any = bytes
             override fun getContentType(): String = "application/octet-stream"
             override fun isRepeatable(): Boolean = true

@@ -1,9 +1,9 @@
 package app.telemetry.export
 
-import app.body.RequestBody2
+import app.body.HttpRequestBody
 import com.nimbusds.jose.shaded.gson.JsonObject
 
-class JsonBody(private val jsonObject: JsonObject) : RequestBody2 {
+class JsonBody(private val jsonObject: JsonObject) : HttpRequestBody {
     override fun get(): String {
         return jsonObject.toString()
     }

@@ -2,7 +2,7 @@ package com.evdedex.infra.network.http.request;
 
 import android.util.Pair;
 
-import app.body.RequestBody2;
+import app.body.HttpRequestBody;
 
 import com.evdedex.infra.HttpCallback;
 import com.evdedex.infra.network.http.HttpException;
@@ -25,7 +25,7 @@ public abstract class HttpRequest {
     public final HttpMethod method;
     public String url;
     public final ArrayList parameters;
-    public RequestBody2 result;
+    public HttpRequestBody result;
     public HttpCallback callback;
     public LPTraceType traceType;
     /**
@@ -99,7 +99,7 @@ public abstract class HttpRequest {
 
     }
 
-    public abstract RequestBody2 getResult();
+    public abstract HttpRequestBody getResult();
 
     /**
      * Replaces rather than appends. A null or empty list just clears.

@@ -1,6 +1,6 @@
 package com.evdedex.infra.network.http.request;
 
-import app.body.RequestBody2;
+import app.body.HttpRequestBody;
 
 import com.evdedex.infra.otel.LPTraceType;
 
@@ -15,7 +15,7 @@ public final class PostRequest extends HttpRequest {
      * Returns whatever was assigned to result, which is null if nothing was.
      */
     @Override
-    public final RequestBody2 getResult() {
+    public final HttpRequestBody getResult() {
         return result;
     }
 }

@@ -1,6 +1,6 @@
 package app.body;
 
-public interface RequestBody2 {
+public interface HttpRequestBody {
     Object get();
 
     String getContentType();
