@@ -8,7 +8,7 @@ import android.os.Looper
 import android.util.Base64
 import app.conversation.MessagingEventNotificationHandler
 import app.dialog.AuthData
-import app.messaging.db.Account2
+import app.messaging.db.MessagingAccount
 import app.messaging.db.ConsumerIdProvider
 import app.messaging.db.Conversation
 import app.messaging.db.ConversationRepository
@@ -123,7 +123,7 @@ class MessagingComponents {
         }
     }
 
-    val accountsController = AccountsController().apply { accounts = HashMap<String, Account2>() }
+    val accountsController = AccountsController().apply { accounts = HashMap<String, MessagingAccount>() }
     val conversationRepository = ConversationRepository()
     val amsMessages = AmsMessages()
     val taskStatusHolder = TaskStatusHolder()
@@ -189,12 +189,12 @@ class MessagingComponents {
 
     fun isConnected(brandId: String): Boolean = connected[brandId] == true
 
-    private fun account(brandId: String, authParams: LPAuthenticationParams?): Account2 {
+    private fun account(brandId: String, authParams: LPAuthenticationParams?): MessagingAccount {
         var account = accountsController.getAccount(brandId)
         if (account == null) {
-            account = Account2(brandId, authParams, Infra.instance.consumerManager)
+            account = MessagingAccount(brandId, authParams, Infra.instance.consumerManager)
             @Suppress("UNCHECKED_CAST")
-            (accountsController.accounts as HashMap<String, Account2>)[brandId] = account
+            (accountsController.accounts as HashMap<String, MessagingAccount>)[brandId] = account
         } else if (authParams != null) {
             account.authParams = authParams
         }

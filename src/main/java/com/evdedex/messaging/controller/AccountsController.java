@@ -3,7 +3,7 @@ package com.evdedex.messaging.controller;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.messaging.db.Account2;
+import app.messaging.db.MessagingAccount;
 
 import app.tasks.EndpointConfig;
 
@@ -35,8 +35,8 @@ public final class AccountsController {
     /**
      * accounts must be assigned before any call; a null map throws NullPointerException.
      */
-    public Account2 getAccount(String brandId) {
-        return (Account2) this.accounts.get(brandId);
+    public MessagingAccount getAccount(String brandId) {
+        return (MessagingAccount) this.accounts.get(brandId);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class AccountsController {
      */
     public List<String> getCertificatePinningKeys(String brandId) {
         List<String> pinningKeys;
-        Account2 account = getAccount(brandId);
+        MessagingAccount account = getAccount(brandId);
         if (account == null) {
             Logger.error(TAG, ErrorCode.ERR_00000162, "getCertificatePinningKeys: getAccount returns null for brand with id: " + brandId);
             return Collections.emptyList();
@@ -69,7 +69,7 @@ public final class AccountsController {
     }
 
     public EndpointConfig getConnectionParamsCache(String brandId) {
-        Account2 account = getAccount(brandId);
+        MessagingAccount account = getAccount(brandId);
         if (account != null) {
             return account.endpointConfig;
         }
@@ -78,7 +78,7 @@ public final class AccountsController {
     }
 
     public String getConnectionUrl(String brandId) {
-        Account2 account = getAccount(brandId);
+        MessagingAccount account = getAccount(brandId);
         if (account == null) {
             Logger.error(TAG, ErrorCode.ERR_00000162, "getConnectionUrl: getAccount returns null for brand with id: " + brandId);
             return null;
@@ -95,7 +95,7 @@ public final class AccountsController {
      * Same checks as getConnectionUrl, but without the v=3 query parameter.
      */
     public String getConnectionUrlForLogs(String brandId) {
-        Account2 account = getAccount(brandId);
+        MessagingAccount account = getAccount(brandId);
         if (account == null) {
             Logger.error(TAG, ErrorCode.ERR_00000162, "getConnectionUrlForLogs: getAccount returns null for brand with id: " + brandId);
             return null;
@@ -109,7 +109,7 @@ public final class AccountsController {
     }
 
     public LPAuthenticationParams getLPAuthenticationParams(String brandId) {
-        Account2 account = getAccount(brandId);
+        MessagingAccount account = getAccount(brandId);
         if (account != null) {
             return account.authParams;
         }
@@ -118,7 +118,7 @@ public final class AccountsController {
     }
 
     public String getServiceUrl(String brandId, String service) {
-        Account2 account = getAccount(brandId);
+        MessagingAccount account = getAccount(brandId);
         if (account != null) {
             return account.getServiceUrl(service);
         }
@@ -127,7 +127,7 @@ public final class AccountsController {
     }
 
     public String getToken(String brandId) {
-        Account2 account = getAccount(brandId);
+        MessagingAccount account = getAccount(brandId);
         if (account != null) {
             return account.getToken();
         }
@@ -136,7 +136,7 @@ public final class AccountsController {
     }
 
     public boolean isAutoMessagesEnabled(String brandId) {
-        Account2 account = getAccount(brandId);
+        MessagingAccount account = getAccount(brandId);
         if (account != null) {
             // endpointConfig is assumed non-null for any stored account.
             return account.endpointConfig.autoMessagesEnabled;
@@ -146,7 +146,7 @@ public final class AccountsController {
     }
 
     public boolean isInUnAuthMode(String brandId) {
-        Account2 account = getAccount(brandId);
+        MessagingAccount account = getAccount(brandId);
         if (account != null) {
             // Falls back to the active consumer's authParams, as in
             // getCertificatePinningKeys.

@@ -9,7 +9,7 @@ import app.tasks.EndpointConfig;
  * One brand's messaging account: how the consumer signs in, the service domains found for the brand
  * (endpointConfig, kept in preferences) and the consumer's token once signed in.
  */
-public final class Account2 {
+public final class MessagingAccount {
     public final String brandId;
     public LPAuthenticationParams authParams;
     public ConsumerManager consumerManager;
@@ -17,7 +17,7 @@ public final class Account2 {
     private String token;
     private String consumerId;
 
-    public Account2(String brandId, LPAuthenticationParams authParams, ConsumerManager consumerManager) {
+    public MessagingAccount(String brandId, LPAuthenticationParams authParams, ConsumerManager consumerManager) {
         this.brandId = brandId;
         this.authParams = authParams;
         this.consumerManager = consumerManager;
