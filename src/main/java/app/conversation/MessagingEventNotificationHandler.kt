@@ -8,7 +8,7 @@ import logging.Logger
 import messaging.events.EventBatch
 import messaging.response.MessagingComponents
 
-import app.socket.Request2
+import app.socket.BaseSocketRequest
 import app.socket.ResponseHandler
 
 import utils.AppUtils
@@ -16,7 +16,7 @@ import utils.AppUtils
 import org.json.JSONException
 import org.json.JSONObject
 
-class MessagingEventNotificationHandler : ResponseHandler<Any, Request2<*, *>>() {
+class MessagingEventNotificationHandler : ResponseHandler<Any, BaseSocketRequest<*, *>>() {
 
     private lateinit var dependencies: MessagingComponents
 

@@ -1,6 +1,6 @@
 package app.requests2
 
-import app.socket.Request2
+import app.socket.BaseSocketRequest
 import app.socket.ResponseHandler
 import evdedex.request.StringResponse
 import logging.Logger
@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Takes a StringResponse (an error text) that answers the request of handler in place of the reply
  * that handler waits for: the request's listeners hear of the failure, and the request ends.
  */
-class StringResponseHandler(private val handler: ResponseHandler<*, *>) : ResponseHandler<StringResponse, Request2<*, *>>() {
+class StringResponseHandler(private val handler: ResponseHandler<*, *>) : ResponseHandler<StringResponse, BaseSocketRequest<*, *>>() {
 
     override fun parseResponse(json: JSONObject): StringResponse = StringResponse(json)
 

@@ -4,10 +4,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handler for the response of a {@link Request2}:
+ * Handler for the response of a {@link BaseSocketRequest}:
  * parses the result and tells whether the request is complete.
  */
-public abstract class ResponseHandler<DATA, REQUEST extends Request2> {
+public abstract class ResponseHandler<DATA, REQUEST extends BaseSocketRequest> {
     /**
      * Set by SocketManager.getSocketHandler when the handler is registered for its request.
      */

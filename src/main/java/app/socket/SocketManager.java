@@ -51,7 +51,7 @@ public final class SocketManager {
         return instance;
     }
 
-    public SocketHandler getSocketHandler(Request2 request) {
+    public SocketHandler getSocketHandler(BaseSocketRequest request) {
         if (request == null) {
             Logger.error("SocketManager", ErrorCode.ERR_0000004A, "can't get SocketHandler with null request");
             return null;
@@ -137,7 +137,7 @@ public final class SocketManager {
      *
      * @param request the request to send
      */
-    public void sendRequest(Request2 request) {
+    public void sendRequest(BaseSocketRequest request) {
         SocketHandler socketHandler = getSocketHandler(request);
         if (socketHandler != null) {
             Logger.info("SocketManager", "Sending request " + request.getRequestName());

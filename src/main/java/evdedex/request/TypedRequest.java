@@ -1,8 +1,8 @@
 package evdedex.request;
 
-import app.socket.Request2;
+import app.socket.BaseSocketRequest;
 
-public abstract class TypedRequest<DATA, REQUEST extends Request2> extends Request2<DATA, REQUEST> {
+public abstract class TypedRequest<DATA, REQUEST extends BaseSocketRequest> extends BaseSocketRequest<DATA, REQUEST> {
    public final String type;
 
    public TypedRequest(String type) {

@@ -28,7 +28,7 @@ import app.requests2.GetUserProfileRequest
 import app.requests2.SubscribeMessagingEventsRequest
 import fileurl.UrlListener
 import response.UrlResult
-import app.socket.Request2
+import app.socket.BaseSocketRequest
 import app.socket.RequestListener
 import app.socket.ResponseHandler
 import app.socket.SocketManager
@@ -398,7 +398,7 @@ class MessagingComponents {
     // ------------------------------------------------------------------ conversation changes
 
     /** Handles cqm.ExConversationChangeNotification: the consumer's conversations changed. */
-    internal val conversationChangeHandler: ResponseHandler<*, *> = object : ResponseHandler<JSONArray, Request2<*, *>>() {
+    internal val conversationChangeHandler: ResponseHandler<*, *> = object : ResponseHandler<JSONArray, BaseSocketRequest<*, *>>() {
         override fun getMessageType(): String = "cqm.ExConversationChangeNotification"
         override fun parseResponse(response: JSONObject): JSONArray = response.getJSONObject("body").getJSONArray("changes")
         override fun isComplete(response: JSONArray): Boolean {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * A socket request that builds its message
  * and provides its response handler, if any.
  */
-public abstract class Request2<T, REQUEST extends Request2> {
+public abstract class BaseSocketRequest<T, REQUEST extends BaseSocketRequest> {
     public long id;
     public final ArrayList<RequestListener<T>> listeners = new ArrayList<>();
 
@@ -20,7 +20,7 @@ public abstract class Request2<T, REQUEST extends Request2> {
     public abstract String getUrl();
     public abstract ResponseHandler<T, REQUEST> getResponseHandler();
 
-    public Request2() {
+    public BaseSocketRequest() {
         // The id is fixed at construction and becomes the key of this request's handler in the
         // response map.
         id = generateUniqueId();
