@@ -1,6 +1,6 @@
 package app.requests2
 
-import app.analytics.AnalyticsProvider2.UserBridge
+import app.analytics.AnalyticsBridges.UserBridge
 import android.text.TextUtils
 import com.evdedex.api.response.types.TTRType
 import com.evdedex.infra.Infra

@@ -9,7 +9,7 @@ import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.model.PushMessage
 import app.analytics.EventProperty
-import app.analytics.AnalyticsProvider2.LoggingBridge
+import app.analytics.AnalyticsBridges.LoggingBridge
 import app.analytics.UserEvent
 
 /**

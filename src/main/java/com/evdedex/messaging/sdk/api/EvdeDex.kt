@@ -2,7 +2,7 @@ package com.evdedex.messaging.sdk.api
 
 import android.app.Activity
 import android.content.Intent
-import app.analytics.AnalyticsProvider2
+import app.analytics.AnalyticsBridges
 import app.analytics.EventProperty
 import app.analytics.UserEvent
 import android.content.Context
@@ -63,7 +63,7 @@ object EvdeDex {
         Logger.i(TAG, "Getting SDK Version Name")
 
         val brandId = accountId
-        val analyticsService = AnalyticsProvider2.analyticsService
+        val analyticsService = AnalyticsBridges.analyticsService
         analyticsService.setBrandId(brandId)
         analyticsService.logUserEvent(
             UserEvent(
@@ -357,7 +357,7 @@ object EvdeDex {
     object LogLevelSetter {
         fun setLogLevel(logLevel: LogLevel?) {
             val brandId = accountId
-            val analyticsService = AnalyticsProvider2.analyticsService
+            val analyticsService = AnalyticsBridges.analyticsService
             analyticsService.setBrandId(brandId)
             analyticsService.logUserEvent(
                 UserEvent(

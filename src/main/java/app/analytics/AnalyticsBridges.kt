@@ -4,7 +4,7 @@ import analytics.ConversationEventLogger
 import analytics.EventLogger
 import com.evdedex.infra.Infra
 
-abstract class AnalyticsProvider2 {
+abstract class AnalyticsBridges {
 
 
 
