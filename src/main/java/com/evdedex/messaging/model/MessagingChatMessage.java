@@ -3,7 +3,7 @@ package com.evdedex.messaging.model;
 import android.text.TextUtils;
 
 import chat.MessageContext;
-import app.dialog.DialogEvent2;
+import app.dialog.DialogMessageEvent;
 import files.FileExtensions;
 import logging.Logger;
 import encryption.ViewVisibilityUtils;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Chat row model that adds a display type and a delivery state to the dialog event fields.
  */
-public final class MessagingChatMessage extends DialogEvent2
+public final class MessagingChatMessage extends DialogMessageEvent
 {
     public enum MessageType
     {

@@ -22,7 +22,7 @@ import com.squareup.picasso.RequestCreator;
 
 import config.FeatureFlags;
 
-import app.dialog.DialogEvent2;
+import app.dialog.DialogMessageEvent;
 
 import messaging.response.AppComponent;
 
@@ -104,7 +104,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
     }
 
     @Override
-    public final int sendMessage(DialogEvent2 dialogEvent, MessagingChatMessage.MessageType messageType) {
+    public final int sendMessage(DialogMessageEvent dialogEvent, MessagingChatMessage.MessageType messageType) {
         return AppComponent.getInstance().getMessagingComponents().getSendErrorResId(dialogEvent.eventId, dialogEvent.dialogId, this.attachment.fileRowId, messageType, false);
     }
 

@@ -14,7 +14,7 @@ import text.links.TouchAwareLinkMovementMethod;
 import androidx.core.view.ViewCompat;
 import messaging.response.AppComponent;
 import messaging.response.MessagingComponents;
-import app.dialog.DialogEvent2;
+import app.dialog.DialogMessageEvent;
 import selection.SelectionState;
 import style.ViewStyles;
 import util.UiUtils;
@@ -182,7 +182,7 @@ public class AmsConsumerViewHolder extends BaseBubbleViewHolder {
      * A text message has no file, so the row id is -1. The voice subclass passes its fileRowId
      * instead.
      */
-    public int sendMessage(DialogEvent2 dialogEvent, MessagingChatMessage.MessageType type) {
+    public int sendMessage(DialogMessageEvent dialogEvent, MessagingChatMessage.MessageType type) {
         MessagingComponents messaging = AppComponent.getInstance().getMessagingComponents();
         messaging.resendMessage(messaging.getActiveBrandId(), dialogEvent.eventId);
         return -1;
@@ -248,7 +248,7 @@ public class AmsConsumerViewHolder extends BaseBubbleViewHolder {
         }
     }
 
-    public final void applyMessageState(MessagingChatMessage.MessageState messageState, MessagingChatMessage.MessageType messageType, final DialogEvent2 dialogEvent) {
+    public final void applyMessageState(MessagingChatMessage.MessageState messageState, MessagingChatMessage.MessageType messageType, final DialogMessageEvent dialogEvent) {
         // Queued and pending messages hide their status, then show it again after 2000 ms.
         if (messageState == MessagingChatMessage.MessageState.QUEUED || messageState == MessagingChatMessage.MessageState.PENDING) {
             setStatusVisibility(View.GONE);

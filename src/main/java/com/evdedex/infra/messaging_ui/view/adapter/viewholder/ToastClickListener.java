@@ -5,17 +5,17 @@ import android.widget.Toast;
 
 import com.evdedex.messaging.model.MessagingChatMessage;
 
-import app.dialog.DialogEvent2;
+import app.dialog.DialogMessageEvent;
 
 /**
  * Click handler that shows the holder's send error as a toast.
  */
 public final class ToastClickListener implements View.OnClickListener {
     public final AmsConsumerViewHolder viewHolder;
-    public final DialogEvent2 item;
+    public final DialogMessageEvent item;
     public final MessagingChatMessage.MessageType messageType;
 
-    public ToastClickListener(AmsConsumerViewHolder viewHolder, DialogEvent2 item, MessagingChatMessage.MessageType messageType) {
+    public ToastClickListener(AmsConsumerViewHolder viewHolder, DialogMessageEvent item, MessagingChatMessage.MessageType messageType) {
         this.viewHolder = viewHolder;
         this.item = item;
         this.messageType = messageType;
@@ -24,7 +24,7 @@ public final class ToastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AmsConsumerViewHolder viewHolder = this.viewHolder;
-        DialogEvent2 item = this.item;
+        DialogMessageEvent item = this.item;
         MessagingChatMessage.MessageType messageType = this.messageType;
         // The two a_2 calls bracket the click. The second one sits in finally, so it runs even if
         // the body throws.

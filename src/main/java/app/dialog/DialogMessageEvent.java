@@ -1,6 +1,6 @@
 package app.dialog;
 
-public class DialogEvent2 {
+public class DialogMessageEvent {
     public String message;
     public String dialogId;
     public String recipient;
