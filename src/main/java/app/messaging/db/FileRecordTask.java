@@ -12,11 +12,11 @@ import storage.DatabaseHelper;
 // kind 0 inserts a file row; kind 1 checks whether a message with the given timestamp exists in a dialog
 public final class FileRecordTask implements RequestResultListener {
     /**
-     * Kind tells which constructor ran; the types of h and obj, and so the casts in execute,
+     * Kind tells which constructor ran; the types of dataSource and obj, and so the casts in execute,
      * depend on it.
      */
     public final int kind;
-    public final DatabaseHelper h;
+    public final DatabaseHelper dataSource;
     public final long epoch;
     public final Object obj;
 
@@ -25,7 +25,7 @@ public final class FileRecordTask implements RequestResultListener {
      */
     public FileRecordTask(FilesDataSource db, FileSharingResult file, long epoch) {
         this.kind = 0;
-        this.h = db;
+        this.dataSource = db;
         this.obj = file;
         this.epoch = epoch;
     }
@@ -35,7 +35,7 @@ public final class FileRecordTask implements RequestResultListener {
      */
     public FileRecordTask(long epoch, AmsMessages ams, String dialog) {
         this.kind = 1;
-        this.h = ams;
+        this.dataSource = ams;
         this.epoch = epoch;
         this.obj = dialog;
     }
@@ -45,7 +45,7 @@ public final class FileRecordTask implements RequestResultListener {
     public Object execute() {
         switch (this.kind) {
             case 0 -> {
-                FilesDataSource files = (FilesDataSource) this.h;
+                FilesDataSource files = (FilesDataSource) this.dataSource;
                 FileSharingResult file = (FileSharingResult) this.obj;
                 String fileType = file.fileType;
                 Logger.debug("AmsFiles", "Adding file: " + file.localUrl + " type: " + fileType);
@@ -67,7 +67,7 @@ public final class FileRecordTask implements RequestResultListener {
                 return files.table.insert(values);
             }
             default -> {
-                AmsMessages messages = (AmsMessages) this.h;
+                AmsMessages messages = (AmsMessages) this.dataSource;
                 // A match also needs serverSequence -7; one matching row is enough for TRUE.
                 Cursor cursor = messages.table.query("SELECT * FROM messages WHERE serverSequence=? AND timeStamp=? AND dialogId=?",
                         -7, this.epoch, (String) this.obj);
