@@ -40,18 +40,18 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun getTextAfterCursor(value: TextFieldValue, i: Int): AnnotatedString {
+    fun getTextAfterCursor(value: TextFieldValue, maxChars: Int): AnnotatedString {
         val sel = value.selection
         // The end is clamped to the text length, so asking past the end returns only what remains.
-        return value.annotatedString.subSequence(sel.max, minOf(sel.max + i, value.annotatedString.text.length))
+        return value.annotatedString.subSequence(sel.max, minOf(sel.max + maxChars, value.annotatedString.text.length))
     }
 
     @JvmStatic
-    fun getTextBeforeCursor(value: TextFieldValue, i: Int): AnnotatedString {
+    fun getTextBeforeCursor(value: TextFieldValue, maxChars: Int): AnnotatedString {
         val sel = value.selection
         // The start is clamped at 0, so asking for more than exists before the cursor returns
         // everything before it.
-        return value.annotatedString.subSequence(kotlin.math.max(0, sel.min - i), sel.min)
+        return value.annotatedString.subSequence(kotlin.math.max(0, sel.min - maxChars), sel.min)
     }
 
     @Composable
@@ -87,8 +87,8 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
      * Text style of 14sp with no explicit font weight, colored by the given color resource.
      */
     @JvmStatic
-    fun createBodyTextStyle(context: Context, i: Int): TextStyle {
-        val color = Color(ContextCompat.getColor(context, i))
+    fun createBodyTextStyle(context: Context, colorRes: Int): TextStyle {
+        val color = Color(ContextCompat.getColor(context, colorRes))
         val mono = FontFamily.Monospace
         val style = FontStyle(0)
         return TextStyle(color = color, fontSize = 14.sp, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
@@ -96,33 +96,33 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
 
     @JvmStatic
     fun createTitleTextStyle(context: Context): TextStyle {
-        val light_header = Color(ContextCompat.getColor(context, R.color.lp_sdk_text_black))
+        val color = Color(ContextCompat.getColor(context, R.color.lp_sdk_text_black))
         val mono = FontFamily.Monospace
         val style = FontStyle(0)
-        return TextStyle(color = light_header, fontSize = 16.sp, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
+        return TextStyle(color = color, fontSize = 16.sp, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
     }
 
     @JvmStatic
     fun createBoldTextStyle(context: Context): TextStyle {
-        val light_header = Color(ContextCompat.getColor(context, R.color.lp_sdk_text_black))
+        val color = Color(ContextCompat.getColor(context, R.color.lp_sdk_text_black))
         val mono = FontFamily.Monospace
         val normal = FontWeight.Normal
         val style = FontStyle(0)
-        return TextStyle(color = light_header, fontSize = 12.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
+        return TextStyle(color = color, fontSize = 12.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
     }
 
     @JvmStatic
     fun createSmallTextStyle(context: Context): TextStyle {
-        val light_header = Color(ContextCompat.getColor(context, R.color.lp_sdk_text_black))
+        val color = Color(ContextCompat.getColor(context, R.color.lp_sdk_text_black))
         val mono = FontFamily.Monospace
         val normal = FontWeight.Normal
         val style = FontStyle(0)
-        return TextStyle(color = light_header, fontSize = 14.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
+        return TextStyle(color = color, fontSize = 14.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
     }
 
     @JvmStatic
-    fun createMediumTextStyle(context: Context, i: Int): TextStyle {
-        val color = Color(ContextCompat.getColor(context, i))
+    fun createMediumTextStyle(context: Context, colorRes: Int): TextStyle {
+        val color = Color(ContextCompat.getColor(context, colorRes))
         val mono = FontFamily.Monospace
         val normal = FontWeight.Normal
         val style = FontStyle(0)
@@ -134,12 +134,11 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
      */
     @Composable
     @JvmStatic
-    fun createDefaultTextStyle(i: Int = R.color.lp_sdk_text_black): TextStyle {
+    fun createDefaultTextStyle(colorRes: Int = R.color.lp_sdk_text_black): TextStyle {
         val mono = FontFamily.Monospace
         val normal = FontWeight.Normal
         val style = FontStyle(0)
-        val result = TextStyle(color = resolveColor(i), fontSize = 16.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
-        return result
+        return TextStyle(color = resolveColor(colorRes), fontSize = 16.sp, fontWeight = normal, fontStyle = style, fontFamily = mono, letterSpacing = 0.sp)
     }
 
     // --- Library Helpers ---
@@ -366,8 +365,8 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
 
     // Maps flag bits to a count from 0 to 3.
     @JvmStatic
-    fun getNodeSizeFromFlags(i: Int): Int =
-        when (i) {
+    fun getNodeSizeFromFlags(flags: Int): Int =
+        when (flags) {
             // For inputs 0 to 7 this is the number of set bits; any other input, including a
             // negative one, gives 3.
             0 -> 0
