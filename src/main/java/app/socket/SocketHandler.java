@@ -37,17 +37,17 @@ public final class SocketHandler implements SocketConnection {
     }
 
     @Override
-    public void onDisconnected(int i, String reason) {
+    public void onDisconnected(int code, String reason) {
         SocketStateManager stateHandler = socketState;
         stateHandler.getClass();
-        Logger.debug("SocketStateManager", "onDisconnected, reason " + reason + " code " + i);
+        Logger.debug("SocketStateManager", "onDisconnected, reason " + reason + " code " + code);
         // Listeners are copied first so one that unregisters itself during onClosed cannot break
         // the iteration.
         synchronized (stateHandler) {
             ArrayList arrayList = new ArrayList((List) stateHandler.listeners);
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                ((SocketListener) it.next()).onClosed(i, reason);
+                ((SocketListener) it.next()).onClosed(code, reason);
             }
         }
     }

@@ -146,12 +146,12 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
     override fun construct(): Any = ArrayDeque<Any>()
 
     @JvmStatic
-    fun addSuppressedCompat(e: Throwable, e2: Throwable) {
+    fun addSuppressedCompat(exception: Throwable, suppressed: Throwable) {
         try {
             // Looked up by reflection; any exception from the lookup or the call is dropped, and
-            // e2 is then not attached.
+            // suppressed is then not attached.
             val sc = Throwable::class.java.getDeclaredMethod("addSuppressed", Throwable::class.java)
-            sc.invoke(e, e2)
+            sc.invoke(exception, suppressed)
         } catch (e3: Exception) {
             // Failures are ignored
         }
@@ -186,8 +186,8 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
     }
 
     @JvmStatic
-    fun checkArgument(b: Boolean) {
-        if (!b) {
+    fun checkArgument(expression: Boolean) {
+        if (!expression) {
             // The exception carries no message.
             throw IllegalArgumentException()
         }
