@@ -73,15 +73,13 @@ public final class CsdsRequest implements com.evdedex.infra.a_2 {
         request.timeoutMillis = 30000;
         request.setParameters(headers);
 
-        // Copied into a final local so the callbacks can include the URL in their messages.
-        final String url2 = url;
         request.callback = new HttpCallback() {
 
             @Override
             public final void onError(Throwable e) {
                 final Exception exception = (Exception) e;
 
-                Logger.warn(TAG, "CSDS failed! url = " + url2 + ". error: ", exception);
+                Logger.warn(TAG, "CSDS failed! url = " + url + ". error: ", exception);
                 CsdsRequest.this.callback.onError(exception);
             }
 
@@ -99,7 +97,7 @@ public final class CsdsRequest implements com.evdedex.infra.a_2 {
                         final JSONArray jsonBaseUris = csdsJson.has("baseURIs") ? csdsJson.optJSONArray("baseURIs") : new JSONArray().put(csdsJson);
                         // An empty baseURIs array is reported as brand not found.
                         if (jsonBaseUris.length() == 0) {
-                            CsdsRequest.this.callback.onError(new Exception("CSDS response: Brand not found. url = " + url2));
+                            CsdsRequest.this.callback.onError(new Exception("CSDS response: Brand not found. url = " + url));
                         } else {
                             final HashMap<String, String> baseUris = parseBaseUris(CsdsRequest.this, jsonBaseUris);
                             CsdsRequest.this.callback.onSuccess(baseUris);
