@@ -27,27 +27,27 @@ public final class EndpointConfig {
      * Each endpoint is read per account from stored values, and an unset one stays null. The two
      * flags fall back to true and false when unset.
      */
-    public EndpointConfig(String str) {
-        this.accountId = str;
-        this.asyncMessagingEntUrl = PreferenceStore.getString("asyncMessagingEnt", str, null);
-        this.tokenizerUrl = PreferenceStore.getString("tokenizer", str, null);
-        this.idpUrl = PreferenceStore.getString("idp", str, null);
-        this.pusherUrl = PreferenceStore.getString("pusher", str, null);
-        this.acCdnDomain = PreferenceStore.getString("acCdnDomain", str, null);
-        this.leCdnDomain = PreferenceStore.getString("leCdnDomain", str, null);
-        this.loggosUrl = PreferenceStore.getString("loggos", str, null);
-        this.swiftUrl = PreferenceStore.getString("swift", str, null);
-        this.msgHistUrl = PreferenceStore.getString("msgHist", str, null);
-        this.eventManagerUrl = PreferenceStore.getString("eventManager", str, null);
-        this.otelDomainConsumerSdkUrl = PreferenceStore.getString("otelDomainConsumerSdk", str, null);
-        this.acCdnVersion = PreferenceStore.getString("ac_cdn_version_key", str, null);
-        this.leCdnVersion = PreferenceStore.getString("le_cdn_version_key", str, null);
+    public EndpointConfig(String accountId) {
+        this.accountId = accountId;
+        this.asyncMessagingEntUrl = PreferenceStore.getString("asyncMessagingEnt", accountId, null);
+        this.tokenizerUrl = PreferenceStore.getString("tokenizer", accountId, null);
+        this.idpUrl = PreferenceStore.getString("idp", accountId, null);
+        this.pusherUrl = PreferenceStore.getString("pusher", accountId, null);
+        this.acCdnDomain = PreferenceStore.getString("acCdnDomain", accountId, null);
+        this.leCdnDomain = PreferenceStore.getString("leCdnDomain", accountId, null);
+        this.loggosUrl = PreferenceStore.getString("loggos", accountId, null);
+        this.swiftUrl = PreferenceStore.getString("swift", accountId, null);
+        this.msgHistUrl = PreferenceStore.getString("msgHist", accountId, null);
+        this.eventManagerUrl = PreferenceStore.getString("eventManager", accountId, null);
+        this.otelDomainConsumerSdkUrl = PreferenceStore.getString("otelDomainConsumerSdk", accountId, null);
+        this.acCdnVersion = PreferenceStore.getString("ac_cdn_version_key", accountId, null);
+        this.leCdnVersion = PreferenceStore.getString("le_cdn_version_key", accountId, null);
         // The instance is fetched and discarded; the read itself goes through the static
         // getBoolean.
         PreferenceStore.getInstance().getClass();
-        this.fullConnectionFlowRequired = PreferenceStore.getBoolean("full_connection_flow_required_key", str, true);
+        this.fullConnectionFlowRequired = PreferenceStore.getBoolean("full_connection_flow_required_key", accountId, true);
         PreferenceStore.getInstance().getClass();
-        this.autoMessagesEnabled = PreferenceStore.getBoolean("auto_messages_enabled_key", str, false);
+        this.autoMessagesEnabled = PreferenceStore.getBoolean("auto_messages_enabled_key", accountId, false);
     }
 
     /**
@@ -59,53 +59,53 @@ public final class EndpointConfig {
     }
 
     /**
-     * str is both the map key and the stored key, and str2 is the previous value. The new value is
+     * service is both the map key and the stored key, and previousUrl is the previous value. The new value is
      * stored before any field changes, even for keys with no case below. Returns true only when
-     * str2 is non-null and differs: previous "x" and new "y" gives true, previous null gives
+     * previousUrl is non-null and differs: previous "x" and new "y" gives true, previous null gives
      * false. A key absent from the map writes nothing.
      */
-    public final boolean applyEndpointUpdate(String str, String str2, HashMap map) {
+    public final boolean applyEndpointUpdate(String service, String previousUrl, HashMap map) {
         boolean changed = false;
-        String str3 = (String) map.get(str);
-        if (str3 != null) {
+        String newUrl = (String) map.get(service);
+        if (newUrl != null) {
             PreferenceStore.getInstance().getClass();
-            PreferenceStore.putString(str, this.accountId, str3);
-            if (str2 != null && !str3.equals(str2)) {
+            PreferenceStore.putString(service, this.accountId, newUrl);
+            if (previousUrl != null && !newUrl.equals(previousUrl)) {
                 changed = true;
             }
-            switch (str) {
+            switch (service) {
                 case "tokenizer":
-                    this.tokenizerUrl = str3;
+                    this.tokenizerUrl = newUrl;
                     break;
                 case "eventManager":
-                    this.eventManagerUrl = str3;
+                    this.eventManagerUrl = newUrl;
                     break;
                 case "pusher":
-                    this.pusherUrl = str3;
+                    this.pusherUrl = newUrl;
                     break;
                 case "idp":
-                    this.idpUrl = str3;
+                    this.idpUrl = newUrl;
                     break;
                 case "msgHist":
-                    this.msgHistUrl = str3;
+                    this.msgHistUrl = newUrl;
                     break;
                 case "swift":
-                    this.swiftUrl = str3;
+                    this.swiftUrl = newUrl;
                     break;
                 case "leCdnDomain":
-                    this.leCdnDomain = str3;
+                    this.leCdnDomain = newUrl;
                     break;
                 case "acCdnDomain":
-                    this.acCdnDomain = str3;
+                    this.acCdnDomain = newUrl;
                     break;
                 case "asyncMessagingEnt":
-                    this.asyncMessagingEntUrl = str3;
+                    this.asyncMessagingEntUrl = newUrl;
                     break;
                 case "loggos":
-                    this.loggosUrl = str3;
+                    this.loggosUrl = newUrl;
                     break;
                 case "otelDomainConsumerSdk":
-                    this.otelDomainConsumerSdkUrl = str3;
+                    this.otelDomainConsumerSdkUrl = newUrl;
                     break;
                 default:
                     break;
