@@ -63,21 +63,21 @@ public final class UnreadCountResponseHandler implements HttpCallback {
         }
         try {
             JSONArray array = new JSONArray(responseBody);
-            int i = 0;
-            for (int i2 = 0; i2 < array.length(); i2++) {
-                JSONObject item = array.getJSONObject(i2);
+            int total = 0;
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
                 int badge = item.optInt("badge");
                 String conversationId = item.optString("conversationId");
                 if (UnreadMessagesCountCommand.badgeCounts == null) {
                     UnreadMessagesCountCommand.badgeCounts = new HashMap();
                 }
                 UnreadMessagesCountCommand.badgeCounts.put(conversationId, badge);
-                i += badge;
+                total += badge;
             }
             long currentTimeMillis = System.currentTimeMillis();
             PreferenceStore.getInstance().putLong("badge_timestamp", currentTimeMillis, command.accountId);
-            PreferenceStore.getInstance().putInt(i, "badge_count", command.accountId);
-            command.notifyCount(i);
+            PreferenceStore.getInstance().putInt(total, "badge_count", command.accountId);
+            command.notifyCount(total);
         } catch (Exception e) {
             command.notifyError(e);
         }

@@ -42,8 +42,8 @@ public final class ConfigurationRequest implements com.evdedex.infra.a_2 {
             }
 
             @Override
-            public final void onSuccess(Object str1) {
-                final String data = (String) str1;
+            public final void onSuccess(Object response) {
+                final String data = (String) response;
                 // A null or empty body is an error even though the HTTP call itself succeeded.
                 if (TextUtils.isEmpty(data)) {
                     final ErrorCode errorCode = ErrorCode.ERR_0000004E;

@@ -54,8 +54,8 @@ public final class LpTagRequest implements com.evdedex.infra.a_2 {
             }
 
             @Override
-            public final void onSuccess(Object str1) {
-                String lptagString = (String) str1;
+            public final void onSuccess(Object response) {
+                String lptagString = (String) response;
                 Logger.debug(TAG, "onSuccess: received response: " + lptagString);
                 RetryState data = new RetryState();
                 // An empty body also reports success with the default RetryState.
