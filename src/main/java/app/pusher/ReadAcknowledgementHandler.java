@@ -26,8 +26,8 @@ public final class ReadAcknowledgementHandler implements HttpCallback {
             try {
                 String message = exception.getMessage();
                 // 123 is '{': the JSON error body starts there
-                String str = message.substring(message.indexOf(123));
-                JSONObject json = new JSONObject(str);
+                String errorJson = message.substring(message.indexOf(123));
+                JSONObject json = new JSONObject(errorJson);
                 String errorDescription = json.getString("error");
                 if (TextUtils.isEmpty(errorDescription)) {
                     return;

@@ -8,8 +8,8 @@ import okhttp3.Response;
 
 public final class ResponseCallbackRequest extends GetRequest2 {
 
-    public ResponseCallbackRequest(String str, LPTraceType lPTraceType) {
-        super(str, lPTraceType);
+    public ResponseCallbackRequest(String url, LPTraceType traceType) {
+        super(url, traceType);
     }
 
     @Override

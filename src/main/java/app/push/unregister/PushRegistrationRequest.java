@@ -110,18 +110,18 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
     /**
      * A null or empty body is a failure before any parsing.
      */
-    public void handleResponse(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void handleResponse(String body) {
+        if (TextUtils.isEmpty(body)) {
             notifyFailure(new Exception("Empty response!"));
             return;
         }
         try {
-            final JSONObject jsonObject = new JSONObject(str);
+            final JSONObject jsonObject = new JSONObject(body);
             // Success requires a non-empty pnToken; otherwise "message" becomes the error text,
             // falling back to the whole body.
             final String optString = jsonObject.optString("pnToken");
             if (!TextUtils.isEmpty(optString)) {
-                Logger.debug(TAG, "onSuccess " + str);
+                Logger.debug(TAG, "onSuccess " + body);
                 final HttpCallback<Void, Exception> callback = PushRegistrationRequest.this.callback;
                 if (callback != null) {
                     // Success carries no value.
@@ -132,12 +132,12 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
                 if (!TextUtils.isEmpty(optString2)) {
                     notifyFailure(new Exception(optString2));
                 } else {
-                    notifyFailure(new Exception("Empty register pusher response " + str));
+                    notifyFailure(new Exception("Empty register pusher response " + body));
                 }
             }
         } catch (JSONException ex) {
             // A body that is not JSON becomes the error message as it is.
-            notifyFailure(new Exception(str));
+            notifyFailure(new Exception(body));
         }
     }
 
