@@ -49,10 +49,10 @@ public final class CsdsRequest implements com.evdedex.infra.a_2 {
 
         for (int i = 0; i < array.length(); ++i) {
             final JSONObject jsonObject = array.optJSONObject(i);
-            final String optString = jsonObject.optString("service");
-            final String optString2 = jsonObject.optString("baseURI");
-            Logger.debug(TAG, "serviceName: " + optString + " : " + optString2);
-            map.put(optString, optString2);
+            final String service = jsonObject.optString("service");
+            final String baseUri = jsonObject.optString("baseURI");
+            Logger.debug(TAG, "serviceName: " + service + " : " + baseUri);
+            map.put(service, baseUri);
         }
         return map;
     }

@@ -119,8 +119,8 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
             final JSONObject jsonObject = new JSONObject(body);
             // Success requires a non-empty pnToken; otherwise "message" becomes the error text,
             // falling back to the whole body.
-            final String optString = jsonObject.optString("pnToken");
-            if (!TextUtils.isEmpty(optString)) {
+            final String pnToken = jsonObject.optString("pnToken");
+            if (!TextUtils.isEmpty(pnToken)) {
                 Logger.debug(TAG, "onSuccess " + body);
                 final HttpCallback<Void, Exception> callback = PushRegistrationRequest.this.callback;
                 if (callback != null) {
@@ -128,9 +128,9 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
                     callback.onSuccess(null);
                 }
             } else {
-                final String optString2 = jsonObject.optString("message");
-                if (!TextUtils.isEmpty(optString2)) {
-                    notifyFailure(new Exception(optString2));
+                final String message = jsonObject.optString("message");
+                if (!TextUtils.isEmpty(message)) {
+                    notifyFailure(new Exception(message));
                 } else {
                     notifyFailure(new Exception("Empty register pusher response " + body));
                 }
