@@ -119,8 +119,8 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
             final JSONObject jsonObject = new JSONObject(body);
             // Success requires a non-empty pnToken; otherwise "message" becomes the error text,
             // falling back to the whole body.
-            final String pnToken = jsonObject.optString("pnToken");
-            if (!TextUtils.isEmpty(pnToken)) {
+            final String responseToken = jsonObject.optString("pnToken");
+            if (!TextUtils.isEmpty(responseToken)) {
                 Logger.debug(TAG, "onSuccess " + body);
                 final HttpCallback<Void, Exception> callback = PushRegistrationRequest.this.callback;
                 if (callback != null) {
