@@ -114,7 +114,7 @@ class FTDSRadioButton @JvmOverloads constructor(
         }
 
         val attributes = context.theme.obtainStyledAttributes(
-            attrs, ResourceIdGroups.attrGroupO, 0, 0
+            attrs, ResourceIdGroups.radioButtonAttrs, 0, 0
         )
         // recycle runs in finally, so the typed array is released even if a read throws.
         try {

@@ -24,7 +24,7 @@ public final class ResourceIdGroups {
     public static final int[] attrGroupL = {2130968959, 2130969707, 2130969708, 2130969709};
     public static final int[] attrGroupM = {2130969655, 2130969656, 2130969657, 2130969658, 2130969659, 2130969660};
     public static final int[] attrGroupN = {2130969238, 2130969676, 2130969687};
-    public static final int[] attrGroupO = {2130968742, 2130968743, 2130969837, 2130969838, 2130969992, 2130970002};
+    public static final int[] radioButtonAttrs = {2130968742, 2130968743, 2130969837, 2130969838, 2130969992, 2130970002};
     public static final int[] attrGroupP = {2130969784, 2130969785, 2130969788};
     public static final int[] attrGroupQ = {2130969133, 2130969134, 2130969211, 2130969729, 2130969730, 2130969736, 2130969963,
             2130969964};
