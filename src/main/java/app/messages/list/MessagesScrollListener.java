@@ -28,30 +28,30 @@ public final class MessagesScrollListener extends RecyclerView.OnScrollListener 
             RecyclerView.LayoutManager layoutManager = listView.getLayoutManager();
             if (layoutManager instanceof StickyHeadersLinearLayoutManager) {
                 StickyHeadersLinearLayoutManager stickyHeadersLinearLayoutManager = (StickyHeadersLinearLayoutManager) layoutManager;
-                int findFirstVisibleItemPosition = stickyHeadersLinearLayoutManager.findFirstVisibleItemPosition();
-                int findLastVisibleItemPosition = stickyHeadersLinearLayoutManager.findLastVisibleItemPosition();
+                int firstVisiblePosition = stickyHeadersLinearLayoutManager.findFirstVisibleItemPosition();
+                int lastVisiblePosition = stickyHeadersLinearLayoutManager.findLastVisibleItemPosition();
                 // Acts only when the visible range changed, and skips the case where both
                 // positions are -1, meaning nothing is laid out.
-                if ((adapter.firstVisibleItemPosition != findFirstVisibleItemPosition || adapter.lastUIItemPosition != findLastVisibleItemPosition)
-                        && (findFirstVisibleItemPosition != findLastVisibleItemPosition || findLastVisibleItemPosition != -1)) {
-                    adapter.firstVisibleItemPosition = findFirstVisibleItemPosition;
-                    adapter.lastUIItemPosition = findLastVisibleItemPosition;
+                if ((adapter.firstVisibleItemPosition != firstVisiblePosition || adapter.lastUIItemPosition != lastVisiblePosition)
+                        && (firstVisiblePosition != lastVisiblePosition || lastVisiblePosition != -1)) {
+                    adapter.firstVisibleItemPosition = firstVisiblePosition;
+                    adapter.lastUIItemPosition = lastVisiblePosition;
                     int lastScrolledPosition = adapter.lastScrolledPosition;
                     // Moves only upward or off its initial 0, and never stores -1.
-                    if ((findLastVisibleItemPosition <= lastScrolledPosition || lastScrolledPosition == 0) && findLastVisibleItemPosition >= 0) {
-                        adapter.lastScrolledPosition = findLastVisibleItemPosition;
+                    if ((lastVisiblePosition <= lastScrolledPosition || lastScrolledPosition == 0) && lastVisiblePosition >= 0) {
+                        adapter.lastScrolledPosition = lastVisiblePosition;
                     }
                     Logger.debug("MessagesAsListAdapter", new StringBuilder("onScrolled: FirstVisibleItemPosition ").append(adapter.firstVisibleItemPosition)
                             .append(" lastUIItemPosition = ").append(adapter.lastUIItemPosition).append(" lastScrolledPosition: ").append(adapter.lastScrolledPosition).toString());
                     int childCount = stickyHeadersLinearLayoutManager.getChildCount();
                     int itemCount = stickyHeadersLinearLayoutManager.getItemCount();
-                    int findFirstVisibleItemPosition2 = stickyHeadersLinearLayoutManager.findFirstVisibleItemPosition();
+                    int pastVisibleItems = stickyHeadersLinearLayoutManager.findFirstVisibleItemPosition();
                     Logger.debug("MessagesAsListAdapter", "onScrolled: if(pastVisibleItems + visibleItemCount >= totalItemCount) -> ("
-                            + findFirstVisibleItemPosition2 + "+" + childCount + ">=" + itemCount + ")");
+                            + pastVisibleItems + "+" + childCount + ">=" + itemCount + ")");
                     // At the bottom: for example, first 40 plus 10 children reaches 50 items.
-                    if (findFirstVisibleItemPosition2 + childCount >= itemCount) {
+                    if (pastVisibleItems + childCount >= itemCount) {
                         Logger.debug("MessagesAsListAdapter", "onScrolled: resetAndHide -> pastVisibleItems + visibleItemCount >= totalItemCount ("
-                                + findFirstVisibleItemPosition2 + "+" + childCount + ">=" + itemCount + ")");
+                                + pastVisibleItems + "+" + childCount + ">=" + itemCount + ")");
 
                         uiEventCallback.a();
 

@@ -100,9 +100,9 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
                 callback.onError(new Exception("Failed to register to pusher. response message = ", exception));
             }
         } else {
-            final HttpCallback<Void, Exception> callback2 = this.callback;
-            if (callback2 != null) {
-                callback2.onError(new Exception("Failed to register to pusher."));
+            final HttpCallback<Void, Exception> callback = this.callback;
+            if (callback != null) {
+                callback.onError(new Exception("Failed to register to pusher."));
             }
         }
     }
