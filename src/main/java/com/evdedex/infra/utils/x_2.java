@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Ids for requests and messages: a holds the request counter (created and persisted by
- * BaseSocketRequest.generateUniqueId), and a() makes a new random message event id.
+ * Request2.generateUniqueId), and a() makes a new random message event id.
  */
 public final class x_2 {
     public static volatile AtomicLong a;
