@@ -42,7 +42,7 @@ object CommonUtils {
     /** The messaging service's clock offset in milliseconds, added to the device clock (null until known). */
     @JvmField
     @Volatile
-    var startTime: Long? = null
+    var serverClockOffset: Long? = null
 
     /**
      * The high 32 bits take float1's raw bits and the low 32 bits take float2's. The mask is

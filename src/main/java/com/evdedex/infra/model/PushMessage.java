@@ -84,7 +84,7 @@ public class PushMessage implements Parcelable {
     }
 
     /**
-     * Expired once the elapsed time exceeds lookBackPeriod. CommonUtils.startTime is added to the
+     * Expired once the elapsed time exceeds lookBackPeriod. CommonUtils.serverClockOffset is added to the
      * clock as an offset, or 0 when it is null. Example: created at 1000, clock 6000, offset 0,
      * period 4000 gives 5000 > 4000, which is expired.
      */
@@ -92,8 +92,8 @@ public class PushMessage implements Parcelable {
         if (this.lookBackPeriod == -1L) {
             return false;
         } else {
-            Long startTime = CommonUtils.startTime;
-            long now = System.currentTimeMillis() + (startTime == null ? 0 : startTime.longValue());
+            Long serverClockOffset = CommonUtils.serverClockOffset;
+            long now = System.currentTimeMillis() + (serverClockOffset == null ? 0 : serverClockOffset.longValue());
             return now - this.timeCreated > this.lookBackPeriod;
         }
     }
