@@ -334,13 +334,13 @@ object UiHelpers : v0_2, ObjectConstructor<Any> {
                 // A negative a is shifted by capacity before comparing, so with capacity 10 an a
                 // of -2 compares as 8.
                 when {
-                    (akey as Int) < 0 -> {
+                    akey < 0 -> {
                         // Gap is represented as a negative value. In order to make them
                         // comparable we use capacity to bias the gap position.
-                        akey.plus(capacity).compareTo(target as Int)
+                        akey.plus(capacity).compareTo(target)
                     }
                     // Non-gap values are compared using their values
-                    else -> akey.compareTo(target as Int)
+                    else -> akey.compareTo(target)
                 }
             }
 
