@@ -1,9 +1,7 @@
 package app.requests2
 
-import app.analytics.AnalyticsProvider2.UserBridge
+import app.analytics.AnalyticsBridges.UserBridge
 import android.text.TextUtils
-import androidx.camera.camera2.internal.O_2
-import androidx.camera.camera2.internal.Y_2
 import com.evdedex.api.response.types.TTRType
 import com.evdedex.infra.Infra
 import com.evdedex.infra.errors.ErrorCode
@@ -67,7 +65,7 @@ class NewConversationRequest(
                 request.outboundCampaign,
                 request.hasMessageEvent,
                 transactionId
-            ) else Y_2.e(
+            ) else DebugLog.logValue(
             "getLPAuthenticationParams: getLPAuthenticationParams returns null for brand with id: ",
             brandId,
             Companion.TAG
@@ -97,7 +95,7 @@ class NewConversationRequest(
                 ) {
                     Logger.error(
                         TAG, ErrorCode.ERR_000000AC,
-                        O_2.b(
+                        NumberTextAppender.append(
                             StringBuilder(), id,
                             ": Request lost (socket closed) for newConversationRequest, Changing all messages of this conversation to error state"
                         )

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.util.Base64
 import app.conversation.MessagingEventNotificationHandler
 import app.dialog.AuthData
-import app.messaging.db.Account2
+import app.messaging.db.MessagingAccount
 import app.messaging.db.ConsumerIdProvider
 import app.messaging.db.Conversation
 import app.messaging.db.ConversationRepository
@@ -28,7 +28,7 @@ import app.requests2.GetUserProfileRequest
 import app.requests2.SubscribeMessagingEventsRequest
 import fileurl.UrlListener
 import response.UrlResult
-import app.socket.Request2
+import app.socket.BaseSocketRequest
 import app.socket.RequestListener
 import app.socket.ResponseHandler
 import app.socket.SocketManager
@@ -60,7 +60,7 @@ import evdedex.request.SubscribeExConversationsRequest
 import evdedex.request.UpdateConversationFieldRequest
 import evdedex.request.TypedRequest
 import evdedex.request.StringResponse
-import app.body.RequestBody2
+import app.body.HttpRequestBody
 import logging.Logger
 import messaging.GeneralResponseProvider
 import messaging.events.EventBatch
@@ -123,7 +123,7 @@ class MessagingComponents {
         }
     }
 
-    val accountsController = AccountsController().apply { accounts = HashMap<String, Account2>() }
+    val accountsController = AccountsController().apply { accounts = HashMap<String, MessagingAccount>() }
     val conversationRepository = ConversationRepository()
     val amsMessages = AmsMessages()
     val taskStatusHolder = TaskStatusHolder()
@@ -189,12 +189,12 @@ class MessagingComponents {
 
     fun isConnected(brandId: String): Boolean = connected[brandId] == true
 
-    private fun account(brandId: String, authParams: LPAuthenticationParams?): Account2 {
+    private fun account(brandId: String, authParams: LPAuthenticationParams?): MessagingAccount {
         var account = accountsController.getAccount(brandId)
         if (account == null) {
-            account = Account2(brandId, authParams, Infra.instance.consumerManager)
+            account = MessagingAccount(brandId, authParams, Infra.instance.consumerManager)
             @Suppress("UNCHECKED_CAST")
-            (accountsController.accounts as HashMap<String, Account2>)[brandId] = account
+            (accountsController.accounts as HashMap<String, MessagingAccount>)[brandId] = account
         } else if (authParams != null) {
             account.authParams = authParams
         }
@@ -398,7 +398,7 @@ class MessagingComponents {
     // ------------------------------------------------------------------ conversation changes
 
     /** Handles cqm.ExConversationChangeNotification: the consumer's conversations changed. */
-    internal val conversationChangeHandler: ResponseHandler<*, *> = object : ResponseHandler<JSONArray, Request2<*, *>>() {
+    internal val conversationChangeHandler: ResponseHandler<*, *> = object : ResponseHandler<JSONArray, BaseSocketRequest<*, *>>() {
         override fun getMessageType(): String = "cqm.ExConversationChangeNotification"
         override fun parseResponse(response: JSONObject): JSONArray = response.getJSONObject("body").getJSONArray("changes")
         override fun isComplete(response: JSONArray): Boolean {
@@ -805,7 +805,7 @@ class MessagingComponents {
         file.swiftPath = relativePath
         amsMessages.updateFile(file)
         val put = PutRequest(url, LPTraceType.UPLOAD_FILE_REQ)
-        put.result = object : RequestBody2 {
+        put.result = object : HttpRequestBody {
             override fun get(): Any = bytes
             override fun getContentType(): String = "application/octet-stream"
             override fun isRepeatable(): Boolean = true

@@ -100,9 +100,9 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
                 callback.onError(new Exception("Failed to register to pusher. response message = ", exception));
             }
         } else {
-            final HttpCallback<Void, Exception> callback2 = this.callback;
-            if (callback2 != null) {
-                callback2.onError(new Exception("Failed to register to pusher."));
+            final HttpCallback<Void, Exception> callback = this.callback;
+            if (callback != null) {
+                callback.onError(new Exception("Failed to register to pusher."));
             }
         }
     }
@@ -110,34 +110,34 @@ public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
     /**
      * A null or empty body is a failure before any parsing.
      */
-    public void handleResponse(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void handleResponse(String body) {
+        if (TextUtils.isEmpty(body)) {
             notifyFailure(new Exception("Empty response!"));
             return;
         }
         try {
-            final JSONObject jsonObject = new JSONObject(str);
+            final JSONObject jsonObject = new JSONObject(body);
             // Success requires a non-empty pnToken; otherwise "message" becomes the error text,
             // falling back to the whole body.
-            final String optString = jsonObject.optString("pnToken");
-            if (!TextUtils.isEmpty(optString)) {
-                Logger.debug(TAG, "onSuccess " + str);
+            final String responseToken = jsonObject.optString("pnToken");
+            if (!TextUtils.isEmpty(responseToken)) {
+                Logger.debug(TAG, "onSuccess " + body);
                 final HttpCallback<Void, Exception> callback = PushRegistrationRequest.this.callback;
                 if (callback != null) {
                     // Success carries no value.
                     callback.onSuccess(null);
                 }
             } else {
-                final String optString2 = jsonObject.optString("message");
-                if (!TextUtils.isEmpty(optString2)) {
-                    notifyFailure(new Exception(optString2));
+                final String message = jsonObject.optString("message");
+                if (!TextUtils.isEmpty(message)) {
+                    notifyFailure(new Exception(message));
                 } else {
-                    notifyFailure(new Exception("Empty register pusher response " + str));
+                    notifyFailure(new Exception("Empty register pusher response " + body));
                 }
             }
         } catch (JSONException ex) {
             // A body that is not JSON becomes the error message as it is.
-            notifyFailure(new Exception(str));
+            notifyFailure(new Exception(body));
         }
     }
 

@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.A_2;
-import androidx.compose.material.C0_2;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.messaging.model.MessagingChatMessage;
@@ -68,7 +66,7 @@ public final class AmsAgentFileViewHolder extends BaseMessageViewHolder {
                     2131953732 :
                     2131953719);
             StringBuilder description = HashUtils.startBuilder(message, ", ");
-            A_2.a(description, !TextUtils.isEmpty(senderName) ? senderName : "", " ", typeString, ": ");
+            RowTextAppender.appendAll(description, !TextUtils.isEmpty(senderName) ? senderName : "", " ", typeString, ": ");
             // Message text and time come after the reporting string, sender and type part.
             description.append(messageText.getText().toString()).append(", ").append(timeText);
             setDescription(description.toString());
@@ -100,7 +98,7 @@ public final class AmsAgentFileViewHolder extends BaseMessageViewHolder {
             imageView.setImageResource(placeholderResId);
             return;
         }
-        RequestCreator builder = C0_2.c(itemView.getContext())
+        RequestCreator builder = MessageImagePicasso.get(itemView.getContext())
                 .load(new File(imageUri.getPath()));
         builder.error(2131231554);
         // Throws when the request is marked as having no placeholder.
@@ -113,7 +111,7 @@ public final class AmsAgentFileViewHolder extends BaseMessageViewHolder {
     public void loadImageNoPlaceholder(final Uri imageUri) {
         // The placeholder view's hash tells holders apart in the log.
         Logger.debug("AmsAgentFileViewHolder", placeholderView.hashCode() + " setMessageImageNoPlaceholder: displaying imageUri: " + imageUri.getPath());
-        RequestCreator builder = C0_2.c(itemView.getContext()).load(new File(imageUri.getPath()));
+        RequestCreator builder = MessageImagePicasso.get(itemView.getContext()).load(new File(imageUri.getPath()));
 
         builder.error(2131231554);
         builder.noPlaceholder();

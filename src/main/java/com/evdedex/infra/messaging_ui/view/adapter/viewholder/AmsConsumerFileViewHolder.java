@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.material.C0_2;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.evdedex.infra.errors.ErrorCode;
@@ -23,7 +22,7 @@ import com.squareup.picasso.RequestCreator;
 
 import config.FeatureFlags;
 
-import app.dialog.DialogEvent2;
+import app.dialog.DialogMessageEvent;
 
 import messaging.response.AppComponent;
 
@@ -95,7 +94,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
             Logger.debug("AmsConsumerFileViewHolder", "At setMessageImageNoPlaceholder: " + isKnownFileType + " " + placeholderResId);
             // Unlike loadFileImage, the local file is loaded here without the vector start
             // drawable.
-            RequestCreator imageRequest = C0_2.c(itemView.getContext()).load(new File(uri.getPath()));
+            RequestCreator imageRequest = MessageImagePicasso.get(itemView.getContext()).load(new File(uri.getPath()));
             imageRequest.error(2131231554);
             imageRequest.noPlaceholder();
             imageRequest.fit();
@@ -105,7 +104,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
     }
 
     @Override
-    public final int sendMessage(DialogEvent2 dialogEvent, MessagingChatMessage.MessageType messageType) {
+    public final int sendMessage(DialogMessageEvent dialogEvent, MessagingChatMessage.MessageType messageType) {
         return AppComponent.getInstance().getMessagingComponents().getSendErrorResId(dialogEvent.eventId, dialogEvent.dialogId, this.attachment.fileRowId, messageType, false);
     }
 
@@ -218,7 +217,7 @@ public final class AmsConsumerFileViewHolder extends AmsConsumerViewHolder {
             if (isKnownFileType && placeholderResId != 0) {
                 messageImage.setImageResource(placeholderResId);
             } else {
-                RequestCreator imageRequest = C0_2.c(itemView.getContext()).load(new File(uri.getPath()));
+                RequestCreator imageRequest = MessageImagePicasso.get(itemView.getContext()).load(new File(uri.getPath()));
                 imageRequest.error(2131231554);
                 imageRequest.placeholder(startDrawable);
                 imageRequest.fit();
