@@ -42,7 +42,7 @@ import com.brarario.feature.movemoney.viewmodel.transfer.DialogViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transactionDetails.TransactionDetailsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import kotlinx.coroutines.SupervisorJob
 import viewbinding.viewBinding
 import extensions.toVisibility
 import app.torrevio.TorreVio
@@ -101,7 +101,7 @@ class TransactionDetailsFragment :
                 val authApp = requireActivity().application as AuthApplication
                 val repository = MoveMoneyRepository()
                 @Suppress("INJECTDISPATCHERS")
-                val coroutineScope = CoroutineScope(U_2.b + H7_2.b())
+                val coroutineScope = CoroutineScope(U_2.b + SupervisorJob())
                 // One resolver instance is shared by the interactor and the view model
                 val errorMessageResolver = ErrorMessageResolver(
                     coroutineScope,

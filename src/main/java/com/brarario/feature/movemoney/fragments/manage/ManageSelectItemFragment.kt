@@ -35,7 +35,7 @@ import com.brarario.feature.movemoney.viewmodel.SharedViewModel
 import com.brarario.feature.movemoney.viewmodel.manage.ManageViewModel
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeesViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewAlertViewData
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import kotlinx.coroutines.SupervisorJob
 import registry.ContractsRegistry
 import extensions.toVisibility
 import kotlinx.coroutines.CoroutineScope
@@ -143,7 +143,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
                 return ManageViewModel(
                     ExternalAccountRepository(),
                     ErrorMessageResolver(
-                        CoroutineScope(U_2.b + H7_2.b()),
+                        CoroutineScope(U_2.b + SupervisorJob()),
                         NetworkErrorReader(authApplication.applicationContext))
                 ) as T
             }
@@ -161,7 +161,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
                 return PayeesViewModel(
                     GlobalPayeeInteractor(
                     ErrorMessageResolver(
-                        CoroutineScope(U_2.b + H7_2.b()),
+                        CoroutineScope(U_2.b + SupervisorJob()),
                         NetworkErrorReader(authApplication.applicationContext)),
                         PayeeRepository())
                 ) as T

@@ -3,8 +3,8 @@ package com.brarario.feature.movemoney.fragments.manage.externalaccounts
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.network.ExternalAccountRepository
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.U_2
 import android.os.Bundle
 import android.text.Editable
@@ -73,7 +73,7 @@ class ExternalAccountAddFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ex
                             dataProvider,
                             ExternalAccountRepository(),
                             ErrorMessageResolver(
-                                CoroutineScope(U_2.b + H7_2.b()),
+                                CoroutineScope(U_2.b + SupervisorJob()),
                                 NetworkErrorReader(requireActivity().applicationContext)
                             )
                         ) as T

@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
+import kotlinx.coroutines.SupervisorJob
 import tooltip.TooltipHost
 import app.torrevio.TorreVio
 import viewbinding.viewBinding
@@ -19,7 +20,6 @@ import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.network.ExternalAccountRepository
 import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.U_2
 import com.brarario.feature.movemoney.R
@@ -77,7 +77,7 @@ class ExternalAccountBrokerageModifyFragment :
                         dataProvider,
                         ModifyExternalAccountInteractor(
                             ErrorMessageResolver(
-                                CoroutineScope(U_2.b + H7_2.b()),
+                                CoroutineScope(U_2.b + SupervisorJob()),
                                 NetworkErrorReader(requireActivity().applicationContext)
                             ),
                             ExternalAccountRepository()

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.SupervisorJob
 import viewbinding.viewBinding
 import extensions.toVisibility
 import com.brarario.core.authnetwork.AuthApplication
@@ -20,7 +21,6 @@ import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
 import com.brarario.feature.movemoney.viewmodel.ExternalAccountSharedViewModel
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountBrokerageTypeViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.manageExternalAccount.ExternalAccountInterface
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.U_2
 
@@ -51,7 +51,7 @@ class ExternalAccountBrokerageTypeFragment : MoveMoneyBaseFragment(R.layout.frag
                 val application = requireActivity().application as AuthApplication
                 // Reading dataProvider here forces the grandparent lookup.
                 val externalAccountInterface = dataProvider
-                val job = H7_2.b()
+                val job = SupervisorJob()
                 val scope = CoroutineScope(U_2.b + job)
                 val errorReader = NetworkErrorReader(application.applicationContext)
                 val errorResolver = ErrorMessageResolver(scope, errorReader)

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.fragments.manage.externalaccounts
 
+import kotlinx.coroutines.SupervisorJob
 import viewbinding.viewBinding
 import extensions.toVisibility
 import android.os.Bundle
@@ -22,7 +23,6 @@ import com.brarario.feature.movemoney.repository.ModifyExternalAccountInteractor
 import com.brarario.feature.movemoney.viewmodel.ManageAccountSharedViewModel
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountDeleteViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.manageExternalAccount.ManageExternalAccountDataProvider
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.U_2
 import models.sheet.FTDSBottomSheetOptions
@@ -64,7 +64,7 @@ class ExternalAccountDeleteFragment :
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     val application = requireActivity().application as AuthApplication
-                    val coroutineScope = CoroutineScope(U_2.b + H7_2.b())
+                    val coroutineScope = CoroutineScope(U_2.b + SupervisorJob())
                     val networkErrorResolver = ErrorMessageResolver(coroutineScope, NetworkErrorReader(application.applicationContext))
                     val repository = ExternalAccountRepository()
 

@@ -20,10 +20,10 @@ import com.brarario.feature.movemoney.network.ExternalAccountRepository
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyInfo
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewDataWithContentView
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.torrevio.TorreVio
 import html.HtmlFormatter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.U_2
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
@@ -45,7 +45,7 @@ class ExternalAccountVerifyFragment : MoveMoneyBaseFragment(R.layout.fragment_mm
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val application: AuthApplication = requireActivity().application as AuthApplication
-                val coroutineScope = CoroutineScope(U_2.b + H7_2.b())
+                val coroutineScope = CoroutineScope(U_2.b + SupervisorJob())
                 val errorMessageResolver = ErrorMessageResolver(coroutineScope, NetworkErrorReader(application.applicationContext))
                 return ExternalAccountVerifyViewModel(ExternalAccountRepository(), errorMessageResolver) as T
             }

@@ -23,7 +23,7 @@ import com.brarario.feature.movemoney.repository.ExternalAccountsInteractor
 import com.brarario.feature.movemoney.viewmodel.ManageAccountSharedViewModel
 import com.brarario.feature.movemoney.viewmodel.SharedViewModel
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ManageExternalAccountsViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import kotlinx.coroutines.SupervisorJob
 import registry.ContractsRegistry
 import tooltip.TooltipHost
 import kotlinx.coroutines.CoroutineScope
@@ -69,7 +69,7 @@ class ManageExternalAccountsFragment :
                 return ManageExternalAccountsViewModel(
                     ExternalAccountsInteractor(
                         ErrorMessageResolver(
-                            CoroutineScope(Dispatchers.Default + H7_2.b()),
+                            CoroutineScope(Dispatchers.Default + SupervisorJob()),
                             NetworkErrorReader(
                                 (requireActivity().application as AuthApplication).applicationContext
                             )

@@ -18,8 +18,8 @@ import com.brarario.feature.movemoney.repository.VerifyTrialDepositsInteractor
 import com.brarario.feature.movemoney.utils.HyperlinkHandler
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyInfo
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.VerifyAccountIntermediaryViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.G_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.U_2
 
 internal class VerifyAccountIntermediaryFragment :
@@ -42,7 +42,7 @@ internal class VerifyAccountIntermediaryFragment :
                 )
 
                 // This scope is handed only to the error resolver below, not to the ViewModel.
-                val coroutineScope = G_2.a(U_2.b + H7_2.b())
+                val coroutineScope = G_2.a(U_2.b + SupervisorJob())
 
                 val verifyTrialDepositsInteractor = VerifyTrialDepositsInteractor(
                     _errorHandler = ErrorMessageResolver(

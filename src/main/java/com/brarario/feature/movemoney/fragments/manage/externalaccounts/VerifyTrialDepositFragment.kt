@@ -38,6 +38,7 @@ import edgeinsets.FragmentRefCallbacks
 import app.torrevio.TorreVio
 import html.HtmlFormatter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.U_2
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
@@ -237,7 +238,7 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
             // Both interactors share one repository and one error message resolver
             val externalAccountRepository = ExternalAccountRepository()
             val errorMessageResolver = ErrorMessageResolver(
-                CoroutineScope(U_2.b + H7_2.b()),
+                CoroutineScope(U_2.b + SupervisorJob()),
                 NetworkErrorReader(authApplication.applicationContext)
             )
             return VerifyTrialDepositViewModel(

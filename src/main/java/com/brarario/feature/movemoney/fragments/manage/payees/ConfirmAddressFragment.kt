@@ -18,9 +18,9 @@ import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import com.brarario.feature.movemoney.network.PayeeRepository
 import com.brarario.feature.movemoney.repository.ModifyPayeeInteractor
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeModifyViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.torrevio.TorreVio as AppDialog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.U_2
 import viewbinding.viewBinding
 
@@ -118,7 +118,7 @@ class ConfirmAddressFragment : MoveMoneyBaseFragment(MoveMoneyResources.layout.a
                 // The host application must be an AuthApplication, or this cast throws.
                 val context = requireActivity().application as AuthApplication
                 val networkErrorReader = NetworkErrorReader(context.applicationContext)
-                val errorMessageResolver = ErrorMessageResolver(CoroutineScope(U_2.b + H7_2.b()), networkErrorReader)
+                val errorMessageResolver = ErrorMessageResolver(CoroutineScope(U_2.b + SupervisorJob()), networkErrorReader)
                 val modifyPayeeInteractor = ModifyPayeeInteractor(errorMessageResolver, PayeeRepository())
                 // Unchecked cast: it holds only when PayeeModifyViewModel is requested.
                 return PayeeModifyViewModel(modifyPayeeInteractor, MoveMoneyRepository()) as T

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import kotlinx.coroutines.SupervisorJob
 import viewbinding.viewBinding
 
 import com.brarario.core.authnetwork.AuthApplication
@@ -34,7 +35,6 @@ import com.brarario.feature.movemoney.repository.DeletePayeeInteractor
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeDetailsViewModel
 import com.brarario.feature.movemoney.viewmodel.transfer.DialogViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import extensions.toVisibility
 import app.torrevio.TorreVio
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +59,7 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
                 // This throws ClassCastException if the application is not an AuthApplication.
                 val context: Context = requireActivity().application as AuthApplication
                 val repository = PayeeRepository()
-                val scope = CoroutineScope(U_2.b + H7_2.b())
+                val scope = CoroutineScope(U_2.b + SupervisorJob())
                 val errorReader = NetworkErrorReader(context.applicationContext)
                 val interactor = DeletePayeeInteractor(ErrorMessageResolver(scope, errorReader), repository)
                 return PayeeDetailsViewModel(interactor) as T

@@ -25,9 +25,9 @@ import com.brarario.feature.movemoney.model.payee.Payee
 import com.brarario.feature.movemoney.network.PayeeRepository
 import com.brarario.feature.movemoney.repository.GlobalPayeeInteractor
 import com.brarario.feature.movemoney.viewmodel.manage.payees.PayeeSearchViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import viewbinding.viewBinding
 
 class PayeeSearchFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_search) {
@@ -252,7 +252,7 @@ class PayeeSearchFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_sea
                 val applicationContext = application.applicationContext
                 val networkErrorReader = NetworkErrorReader(applicationContext)
                 val errorMessageResolver =
-                    ErrorMessageResolver(CoroutineScope(Dispatchers.IO + H7_2.b()), networkErrorReader)
+                    ErrorMessageResolver(CoroutineScope(Dispatchers.IO + SupervisorJob()), networkErrorReader)
                 val payeeInteractor = GlobalPayeeInteractor(errorMessageResolver, payeeRepository)
                 // Every request returns a PayeeSearchViewModel regardless of modelClass, so this
                 // factory serves only that class.

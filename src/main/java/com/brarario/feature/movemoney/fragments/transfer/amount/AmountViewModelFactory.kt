@@ -9,8 +9,8 @@ import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import com.brarario.feature.movemoney.repository.ActivitiesInteractor
 import com.brarario.feature.movemoney.viewmodel.transfer.amount.TAmountViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.U_2
 
 /**
@@ -25,7 +25,7 @@ class AmountViewModelFactory(private val fragment: TransactionSettingsBaseFragme
         val activity = fragment.requireActivity().application as AuthApplication
 
         // Scope built from a dispatcher plus a job supplied by the shared coroutine helpers
-        val coroutineScope = CoroutineScope(U_2.b + H7_2.b())
+        val coroutineScope = CoroutineScope(U_2.b + SupervisorJob())
 
         val networkErrorReader =
             NetworkErrorReader(activity.applicationContext)

@@ -7,8 +7,8 @@ import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import com.brarario.feature.movemoney.viewmodel.transfer.review.TransferReviewViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.U_2
 
 /**
@@ -31,7 +31,7 @@ class TransactionReviewBaseFragmentViewModelFactory(private val fragment: Transa
         val authNetworkApplicationExt = application as AuthApplication
         // Each create call gets its own repository instance.
         val moveMoneyRepository = MoveMoneyRepository()
-        val dispatcher = H7_2.b()
+        val dispatcher = SupervisorJob()
         // This scope is handed only to the error message resolver.
         val franchiseCoroutineScope = CoroutineScope(U_2.b + dispatcher)
         val errorMessageResolver =
