@@ -12,7 +12,6 @@ import com.brarario.core.network.models.error.GlobalErrorAction
 import com.brarario.core.network.models.error.GlobalErrorButtonType
 import com.brarario.core.network.models.error.GlobalErrorCallbackData
 import com.brarario.core.network.models.error.GlobalErrorDialogProvider
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import customer.CustomerProvider
@@ -67,7 +66,7 @@ class ErrorDialogFragmentModule : GlobalErrorDialogProvider {
                     errorCode
                 }
                 val dialog = TorreVio.Builder(startedActivity).apply {
-                    setTitle(H7_2.h(startedActivity, R.string.global_error_title))
+                    setTitle(startedActivity.getString(R.string.global_error_title))
                     // A message equal to the code means no override was found, so the generic
                     // message is shown.
                     message = if (errorCode == errorMessage) getErrorMessage(startedActivity) else errorMessage
@@ -98,7 +97,7 @@ class ErrorDialogFragmentModule : GlobalErrorDialogProvider {
                     } else {
                         // The plain OK button reports the error code with no button type and no
                         // action code.
-                        addButtonText(H7_2.h(startedActivity, R.string.dialog_button_ok)) { _, errorDialog ->
+                        addButtonText(startedActivity.getString(R.string.dialog_button_ok)) { _, errorDialog ->
                             actionCallback(GlobalErrorCallbackData(errorCode, null, null, httpCode))
                             errorDialog.dismiss()
                         }
@@ -115,8 +114,8 @@ class ErrorDialogFragmentModule : GlobalErrorDialogProvider {
     fun showDefaultOverrideDialog(activity: Activity, httpCode: Int, actionCallback: (GlobalErrorCallbackData) -> Unit) {
         getStartedActivity(activity, null, httpCode, actionCallback)?.let { startedActivity ->
             val errorMessage = getErrorMessage(startedActivity)
-            val titleText = H7_2.h(startedActivity, R.string.global_error_title)
-            val okText = H7_2.h(startedActivity, R.string.dialog_button_ok)
+            val titleText = startedActivity.getString(R.string.global_error_title)
+            val okText = startedActivity.getString(R.string.dialog_button_ok)
             val dialog = TorreVio.Builder(startedActivity).apply {
                 setTitle(titleText)
                 message = errorMessage

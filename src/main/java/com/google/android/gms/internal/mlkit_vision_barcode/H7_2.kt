@@ -1,8 +1,6 @@
-// Small helpers that the code reaches under this shrunk name (merged into one class): string look-up, the Compose changed-flags update, and the app's amount formatting.
+// Small helpers that the code reaches under this shrunk name (merged into one class): the Compose changed-flags update, and the app's amount formatting.
 package com.google.android.gms.internal.mlkit_vision_barcode
 
-import android.content.Context
-import androidx.annotation.StringRes
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat
@@ -12,10 +10,6 @@ object H7_2 {
     private const val CHANGED_LOW_BITS = 0b001_001_001_001_001_001_001_001_001_001_0
     private const val CHANGED_HIGH_BITS = CHANGED_LOW_BITS shl 1
     private const val CHANGED_MASK = (CHANGED_LOW_BITS or CHANGED_HIGH_BITS).inv()
-
-    /** The string resource [id] of [context]. */
-    @JvmStatic
-    fun h(context: Context, @StringRes id: Int): String = context.getString(id)
 
     /** Compose's update of the "changed" flags that a restarted composable passes on. */
     @JvmStatic
