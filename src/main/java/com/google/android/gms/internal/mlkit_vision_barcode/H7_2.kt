@@ -1,4 +1,4 @@
-// Small helpers that the code reaches under this shrunk name (merged into one class): the Compose changed-flags update, and the app's amount formatting.
+// Small helpers that the code reaches under this shrunk name (merged into one class): the app's amount formatting.
 package com.google.android.gms.internal.mlkit_vision_barcode
 
 import java.math.BigDecimal
@@ -7,18 +7,6 @@ import java.text.NumberFormat
 import java.util.Locale
 
 object H7_2 {
-    private const val CHANGED_LOW_BITS = 0b001_001_001_001_001_001_001_001_001_001_0
-    private const val CHANGED_HIGH_BITS = CHANGED_LOW_BITS shl 1
-    private const val CHANGED_MASK = (CHANGED_LOW_BITS or CHANGED_HIGH_BITS).inv()
-
-    /** Compose's update of the "changed" flags that a restarted composable passes on. */
-    @JvmStatic
-    fun p(flags: Int): Int {
-        val lowBits = flags and CHANGED_LOW_BITS
-        val highBits = flags and CHANGED_HIGH_BITS
-        return (flags and CHANGED_MASK) or (lowBits or (highBits shr 1)) or ((lowBits shl 1) and highBits)
-    }
-
     private fun currency(fractionDigits: Int): NumberFormat =
         NumberFormat.getCurrencyInstance(Locale.US).apply {
             minimumFractionDigits = fractionDigits
