@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import com.brarario.core.formatting.AmountFormat
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.LocalDate
@@ -316,8 +316,8 @@ fun String.updateForAmountTextInputChange(oldAmount: String): BigDecimal {
         }
     }
 
-    // Every non-empty result passes through H7_2.f. The empty case above returns zero without it.
-    return H7_2.f(amount)
+    // Every non-empty result passes through AmountFormat.truncateToCents. The empty case above returns zero without it.
+    return AmountFormat.truncateToCents(amount)
 }
 
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brarario.core.contract.accounts.models.SelectableAccount
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import com.brarario.core.formatting.AmountFormat
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import app.ui.util.UiHelpers
 
@@ -98,9 +98,9 @@ fun SelectableAccountRow(
                 Column(horizontalAlignment = Alignment.End) {
                     // The balance string is parsed as a decimal. Null or non-numeric text, such
                     // as "--", gives an empty line instead of an exception. A value like "1234.5"
-                    // is passed to H7_2.o with 2.
+                    // is passed to AmountFormat.formatAmountOrEmpty with 2.
                     val amount = account.selectableDisplayBalance?.toBigDecimalOrNull()
-                    val s = if (amount != null) H7_2.o(2, amount) else ""
+                    val s = if (amount != null) AmountFormat.formatAmountOrEmpty(2, amount) else ""
                     Text(text = s, maxLines = 1, style = UiHelpers.createMediumTextStyle(context, 2131100853))
 
                     // A missing description leaves an empty line under the balance.

@@ -1,11 +1,11 @@
 package com.brarario.core.preconditions.dto
 
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import com.brarario.core.formatting.AmountFormat
 import java.time.format.DateTimeFormatter
 
 fun Transaction.description(): String {
     val transactionType = transactionType
-    val amount = amount?.let { H7_2.o(2, it) }
+    val amount = amount?.let { AmountFormat.formatAmountOrEmpty(2, it) }
     val accountDescription = accountDescription
     val fromAccountNumber = fromAccountNumber
     val payeeName = payeeName

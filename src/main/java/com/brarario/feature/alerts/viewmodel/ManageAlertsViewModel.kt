@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.formatting.AmountFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.launchWithHandler
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.alerts.network.AlertsRepositoryImp
@@ -16,7 +17,6 @@ import com.brarario.feature.alerts.ui.fragments.ManageAlertsFragment.ManageByTyp
 import com.brarario.feature.common.adapters.ListDataItem
 import com.brarario.feature.common.util.titleCaseLocal
 import com.brarario.feature.profile.R
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import event.Event
 import logging.Logger
@@ -288,9 +288,9 @@ internal class ManageAlertsViewModel(
                 else -> Triple(null, "", 0)
             }
             // The subtitle is null when the alert has no amount. Otherwise it is the prefix, a
-            // space, then the amount as returned by H7_2.r: "Over", "Under", or nothing for
+            // space, then the amount as returned by AmountFormat.formatAmountOrEmpty: "Over", "Under", or nothing for
             // current balance.
-            AccountSubscriptionListItem(subscription, stringResource, currencyFormattedString.takeIf { subscription.amount != null }?.let { amount -> "$amount ${H7_2.r(subscription.amount)}" }, order, subscription.active == true)
+            AccountSubscriptionListItem(subscription, stringResource, currencyFormattedString.takeIf { subscription.amount != null }?.let { amount -> "$amount ${AmountFormat.formatAmountOrEmpty(subscription.amount)}" }, order, subscription.active == true)
         }.sortedBy { it.order }
 
         val paymentsAlertItems = subscriptionsByAccount.filter { it.subgroupName == "Payment Alerts" }.map { subscription ->
@@ -302,7 +302,7 @@ internal class ManageAlertsViewModel(
                 )
                 else -> Triple(null, "", 0)
             }
-            AccountSubscriptionListItem(subscription, stringResource, currencyFormattedString.takeIf { subscription.amount != null }?.let { amount -> "$amount ${H7_2.r(subscription.amount)}" }, order, subscription.active == true)
+            AccountSubscriptionListItem(subscription, stringResource, currencyFormattedString.takeIf { subscription.amount != null }?.let { amount -> "$amount ${AmountFormat.formatAmountOrEmpty(subscription.amount)}" }, order, subscription.active == true)
         }.sortedBy { it.order }
 
         /**

@@ -1,5 +1,6 @@
 package com.brarario.feature.alerts.viewmodel
 
+import com.brarario.core.formatting.AmountFormat
 import event.Event
 import android.graphics.Typeface
 import android.text.style.StyleSpan
@@ -35,7 +36,6 @@ import com.brarario.feature.common.util.notifyObserver
 import com.brarario.feature.common.util.titleCaseLocal
 import com.brarario.feature.common.util.toLocalDate
 import com.brarario.feature.profile.R
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -363,7 +363,7 @@ class SubscribedAlertDetailsViewModel(
 
             else -> {
                 amount?.let {
-                    listOf(StyleableStringSpan(H7_2.r(it)))
+                    listOf(StyleableStringSpan(AmountFormat.formatAmountOrEmpty(it)))
                 } ?: emptyList()
             }
         }

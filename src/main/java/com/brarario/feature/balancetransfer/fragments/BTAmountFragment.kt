@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.balancetransfer.R
 import com.brarario.feature.balancetransfer.databinding.FragmentBtAmountBinding
 import com.brarario.feature.balancetransfer.fragments.views.itemviews.LowerDrawerTwoButtonsItemView
@@ -21,7 +22,6 @@ import com.brarario.feature.balancetransfer.utils.toString
 import com.brarario.feature.balancetransfer.viewmodels.BTAmountFragmentDataInterface
 import com.brarario.feature.balancetransfer.viewmodels.BTAmountViewModel
 import com.brarario.feature.balancetransfer.viewmodels.BTSharedViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import viewbinding.viewBinding
 import kotlinx.coroutines.launch
 import parsing.parseAmount
@@ -103,13 +103,13 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
         val offerResponse = amountFragmentInterface.offerResponse
         binding.textViewTransferFeeDetails.text = getString(
             R.string.balance_transfer_amount_transfer_fee_subtitle,
-            H7_2.o(0, offerResponse.minimumFeeAmount),
+            AmountFormat.formatAmountOrEmpty(0, offerResponse.minimumFeeAmount),
             offerResponse.feePercentage
         )
         binding.transferFeeTooltip.tooltipMessage =
             getString(
                 R.string.balance_transfer_amount_transfer_fee_tooltip_message,
-                H7_2.o(0, offerResponse.minimumFeeAmount),
+                AmountFormat.formatAmountOrEmpty(0, offerResponse.minimumFeeAmount),
                 offerResponse.feePercentage
             )
     }
@@ -133,7 +133,7 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
             viewModel.startingAmount
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { startingValue ->
-                    binding.textInputAmount.editText?.setText(H7_2.o(2, startingValue))
+                    binding.textInputAmount.editText?.setText(AmountFormat.formatAmountOrEmpty(2, startingValue))
                 }
         }
     }
@@ -143,7 +143,7 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
             viewModel.transferFee
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { fee ->
-                    binding.transferFeeTextView.text = H7_2.o(2, fee)
+                    binding.transferFeeTextView.text = AmountFormat.formatAmountOrEmpty(2, fee)
                 }
         }
     }
@@ -167,9 +167,9 @@ internal class BTAmountFragment : Fragment(R.layout.fragment_bt_amount), Tooltip
     }
 
     private fun initializeAmountData() {
-        val formattedAvailableBalance = H7_2.o(2, viewModel.availableBalance)
-        val formattedMaxAvailableBalance = H7_2.o(2, viewModel.maxTransferableAmount)
-        val formattedMaxFee = H7_2.o(2, viewModel.maxTransferFee)
+        val formattedAvailableBalance = AmountFormat.formatAmountOrEmpty(2, viewModel.availableBalance)
+        val formattedMaxAvailableBalance = AmountFormat.formatAmountOrEmpty(2, viewModel.maxTransferableAmount)
+        val formattedMaxFee = AmountFormat.formatAmountOrEmpty(2, viewModel.maxTransferFee)
 
         // The formatted value is placed into the sentence and then bolded in place, so both must
         // use the same formatted string.

@@ -1,5 +1,6 @@
 package com.brarario.feature.balancetransfer.fragments
 
+import com.brarario.core.formatting.AmountFormat
 import viewbinding.viewBinding
 import ui.binding.ExpandedItemBinding
 import android.os.Bundle
@@ -27,7 +28,6 @@ import com.brarario.feature.balancetransfer.viewmodels.BTReviewFragmentDataInter
 import com.brarario.feature.balancetransfer.viewmodels.BTReviewViewModel
 import com.brarario.feature.balancetransfer.viewmodels.BTSharedViewModel
 import com.brarario.feature.balancetransfer.network.BalanceTransferRepository
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import extensions.toVisibility
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -212,11 +212,11 @@ class BTReviewFragment :
                     // gets a click listener.
                     successDrawerViewData?.let {
                         val transferAmount = view.findViewById<TextView>(R.id.textViewTransferAmount)
-                        transferAmount.text = H7_2.o(2, it.transferAmount)
+                        transferAmount.text = AmountFormat.formatAmountOrEmpty(2, it.transferAmount)
 
                         // A null fee sets null text, so the fee field shows nothing.
                         view.findViewById<TextView>(R.id.textViewTransferFee).text =
-                            it.transferFee?.let { fee -> H7_2.o(2, fee) }
+                            it.transferFee?.let { fee -> AmountFormat.formatAmountOrEmpty(2, fee) }
 
                         view.findViewById<TextView>(R.id.textViewConfirmationNumber).text =
                             it.confirmationCode.toString()
@@ -304,7 +304,7 @@ class BTReviewFragment :
     private fun setupTooltip(minimumFeeAmount: BigDecimal, feePercentage: BigDecimal) {
         val tooltipMessage = getString(
             R.string.balance_transfer_amount_transfer_fee_tooltip_message,
-            H7_2.o(0, minimumFeeAmount),
+            AmountFormat.formatAmountOrEmpty(0, minimumFeeAmount),
             feePercentage,
         )
         binding.transferFeeTooltip.tooltipMessage = tooltipMessage
@@ -313,7 +313,7 @@ class BTReviewFragment :
     private fun setupTotalAmount(amount: BigDecimal) {
         val detail = FTDSListItemDetails(
             title = getString(R.string.balance_transfer_review_total_amount),
-            message = H7_2.o(2, amount),
+            message = AmountFormat.formatAmountOrEmpty(2, amount),
         )
 
         buildListItem(binding.listItemTotal, detail)
@@ -324,14 +324,14 @@ class BTReviewFragment :
             title = getString(R.string.balance_transfer_review_transfer_amount),
             message = getString(
                 R.string.any_string,
-                H7_2.o(2, amount),
+                AmountFormat.formatAmountOrEmpty(2, amount),
             ),
         )
         buildListItem(binding.listItemTransferAmount, detail)
     }
 
     private fun setupTransferFee(transferFee: BigDecimal) {
-        binding.transferFeeLabel.text = H7_2.o(2, transferFee)
+        binding.transferFeeLabel.text = AmountFormat.formatAmountOrEmpty(2, transferFee)
     }
 
     // Tooltips are shown in the child fragment manager, so they are bound to this fragment's

@@ -1,5 +1,6 @@
 package com.brarario.feature.balancetransfer.fragments
 
+import com.brarario.core.formatting.AmountFormat
 import viewbinding.viewBinding
 import alert.FTDSAlertView
 import android.os.Bundle
@@ -26,7 +27,6 @@ import com.brarario.feature.balancetransfer.utils.getErrorData
 import com.brarario.feature.balancetransfer.viewmodels.BTSharedViewModel
 import com.brarario.feature.balancetransfer.viewmodels.BTViewActivityDataInterface
 import com.brarario.feature.balancetransfer.viewmodels.BTViewActivityViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.launch
 import extensions.toVisibility
 
@@ -180,7 +180,7 @@ class BTViewActivityFragment :
                 getString(R.string.bt_view_activity_confirm_cancel_alert_title)
             message = getString(
                 R.string.bt_view_activity_confirm_cancel_alert_message,
-                H7_2.o(2, activity.transferAmount),
+                AmountFormat.formatAmountOrEmpty(2, activity.transferAmount),
             )
             addDestructiveButtonText(
                 getString(R.string.bt_view_activity_cancel_request),

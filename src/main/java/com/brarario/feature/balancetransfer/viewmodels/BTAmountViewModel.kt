@@ -3,11 +3,11 @@ package com.brarario.feature.balancetransfer.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.balancetransfer.BalanceTransferResources
 import com.brarario.feature.balancetransfer.model.TextInputValidationData
 import com.brarario.feature.balancetransfer.network.BalanceTransferRepository
 import com.brarario.feature.balancetransfer.utils.StringResource
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import event.Event
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,8 +59,8 @@ class BTAmountViewModel(
             StringResource(
                 BalanceTransferResources.string.balance_transfer_amount_text_input_helper_text,
                 listOf(
-                    H7_2.o(2, minTransferableAmount),
-                    H7_2.o(2, maxTransferableAmount)
+                    AmountFormat.formatAmountOrEmpty(2, minTransferableAmount),
+                    AmountFormat.formatAmountOrEmpty(2, maxTransferableAmount)
                 )
             ),
             false
@@ -86,8 +86,8 @@ class BTAmountViewModel(
             StringResource(
                 BalanceTransferResources.string.balance_transfer_amount_text_input_helper_text,
                 listOf(
-                    H7_2.o(2, minTransferableAmount),
-                    H7_2.o(2, maxTransferableAmount)
+                    AmountFormat.formatAmountOrEmpty(2, minTransferableAmount),
+                    AmountFormat.formatAmountOrEmpty(2, maxTransferableAmount)
                 )
             ),
             exceedsMaxTransferLimit

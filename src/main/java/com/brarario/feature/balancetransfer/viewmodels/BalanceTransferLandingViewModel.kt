@@ -3,6 +3,7 @@ package com.brarario.feature.balancetransfer.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarario.core.contract.network.model.NetworkResult
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.balancetransfer.R
 import com.brarario.feature.balancetransfer.fragments.views.itemviews.OfferCardItemViewData
 import com.brarario.feature.balancetransfer.model.network.response.GetOfferResponse
@@ -12,7 +13,6 @@ import com.brarario.feature.balancetransfer.utils.LandingErrorType
 import com.brarario.feature.balancetransfer.utils.StringResource
 import com.brarario.feature.balancetransfer.utils.toShortMDYFormat
 import com.brarario.feature.featureflags.FFLDManager
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 import java.time.LocalDate
 import kotlinx.coroutines.channels.BufferOverflow
@@ -105,7 +105,7 @@ class BalanceTransferLandingViewModel(
             _transferAmount.emit(
                     StringResource(
                         R.string.balance_transfer_landing_transfer_amount_available_value_text,
-                        H7_2.o(2, offerInfo.maximumTransferLimit)
+                        AmountFormat.formatAmountOrEmpty(2, offerInfo.maximumTransferLimit)
                     )
                 )
             }
@@ -136,7 +136,7 @@ class BalanceTransferLandingViewModel(
                         offer.termEndMonth,
                         offer.promotionEndDate ?: LocalDate.now(),
                         standardAPR.toString(),
-                        H7_2.o(0, offer.minimumFeeAmount),
+                        AmountFormat.formatAmountOrEmpty(0, offer.minimumFeeAmount),
                         offer.feePercentage.toString()
                     )
                     _informationalItemsViewData.emit(itemViews)
@@ -175,7 +175,7 @@ class BalanceTransferLandingViewModel(
                 StringResource(
                     R.string.balance_transfer_landing_offer_bullet_fees,
                     listOf(
-                        H7_2.o(0, offerInfo.minimumFeeAmount),
+                        AmountFormat.formatAmountOrEmpty(0, offerInfo.minimumFeeAmount),
                         offerInfo.feePercentage.toString()
                     )
                 ),

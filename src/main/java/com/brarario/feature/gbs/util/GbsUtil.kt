@@ -1,6 +1,7 @@
 package com.brarario.feature.gbs.util
 
 import android.content.Context
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.gbs.R
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
@@ -8,7 +9,6 @@ import com.brarario.feature.gbs.model.Account
 import com.brarario.feature.gbs.model.GbsDateFormat
 import com.brarario.feature.gbs.model.TransactionContent
 import com.brarario.feature.gbs.model.Transactions
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import ui.binding.TransactionListItemBinding
 import java.io.File
 import java.math.BigDecimal
@@ -99,11 +99,11 @@ internal fun TransactionListItemBinding.setAmountText(transaction: Transactions.
       amountTextView.setTextColor(context.getColor(2131100921))
       // abs() keeps the sign from showing twice: an amount of -5 shows "- " before the formatted
       // 5.
-      amountTextView.text = "- ${H7_2.r(transaction.transactionAmount?.abs())}"
+      amountTextView.text = "- ${AmountFormat.formatAmountOrEmpty(transaction.transactionAmount?.abs())}"
     }
     else -> {
       amountTextView.setTextColor(context.getColor(2131100877))
-      amountTextView.text = "+ ${H7_2.r(transaction.transactionAmount)}"
+      amountTextView.text = "+ ${AmountFormat.formatAmountOrEmpty(transaction.transactionAmount)}"
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.adapters
 
+import com.brarario.core.formatting.AmountFormat
 import ui.binding.TransactionListItemBinding
 import android.content.Context
 import android.graphics.Typeface
@@ -10,7 +11,6 @@ import com.brarario.feature.movemoney.enums.TransactionFrequency
 import com.brarario.feature.movemoney.model.TransactionActivity
 import com.brarario.feature.movemoney.model.hasAdditionalPrincipal
 import com.brarario.feature.movemoney.model.isLoanEquity
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import listitem.FTDSTransactionListItemViewHolder
 
 /**
@@ -47,7 +47,7 @@ fun FTDSTransactionListItemViewHolder.setFixedAmtText(
                 else -> setTextToDisplay(context?.getString(R.string.fix_amount_title))
             }
         }
-        else -> setTextToDisplay(activity?.amount?.let { H7_2.o(2, it) })
+        else -> setTextToDisplay(activity?.amount?.let { AmountFormat.formatAmountOrEmpty(2, it) })
     }
 }
 

@@ -2,8 +2,8 @@ package com.brarario.feature.movemoney.helpers
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.R
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 
 data class StringResource(
@@ -23,7 +23,7 @@ data class StringResource(
      */
     constructor(stringID: Int, amount: BigDecimal, quantity: Int? = null) : this(
         stringID,
-        listOf(H7_2.o(2, amount)),
+        listOf(AmountFormat.formatAmountOrEmpty(2, amount)),
         quantity
     )
     /**

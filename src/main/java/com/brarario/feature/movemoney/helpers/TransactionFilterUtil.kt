@@ -1,8 +1,8 @@
 package com.brarario.feature.movemoney.helpers
 
 import app.render.DateFormatUtils
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.model.TransactionActivity
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -114,8 +114,8 @@ class TransactionFilterUtil(private val transactionsFull: List<TransactionActivi
         val extraPrincipalAmount: BigDecimal = item.additionalPrincipleAmount ?: BigDecimal.ZERO
         val totalAmount: BigDecimal = amount.add(extraPrincipalAmount)
 
-        return (H7_2.o(2, amount).contains(searchString) ||
-                H7_2.o(2, totalAmount).contains(searchString))
+        return (AmountFormat.formatAmountOrEmpty(2, amount).contains(searchString) ||
+                AmountFormat.formatAmountOrEmpty(2, totalAmount).contains(searchString))
 
     }
     private fun matchesAnyDate(searchString: String, item: TransactionActivity): Boolean {

@@ -2,12 +2,11 @@ package com.brarario.feature.movemoney.model
 
 import android.os.Parcelable
 
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.generic.FTDSListItemDetails
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewDataWithContentView
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-
 import kotlinx.parcelize.Parcelize
 
 import java.math.BigDecimal
@@ -22,7 +21,7 @@ class MyAdvanceViewData(val type: TransactionType, private val fee: BigDecimal) 
     val disclaimerViewData = if (type is TransactionType.MyAdvance.Initiate) {
         FTDSListItemDetails(
                title= StringResource(R.string.my_advance_fee_disclaimer_title),
-                message= StringResource(R.string.my_advance_fee_disclaimer_message, H7_2.n(fee)),
+                message= StringResource(R.string.my_advance_fee_disclaimer_message, AmountFormat.formatPercent(fee)),
                 iconID= null,
                 navigational= false,
         )

@@ -1,12 +1,12 @@
 package com.brarario.feature.movemoney.model
 
+import com.brarario.core.formatting.AmountFormat
 import movemoney.state.AccountTypeGroups
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
 import com.dalvenia.mobilebanking.ftbcore.extensions.toOrdinal
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.enums.ActivityType
 import com.brarario.feature.movemoney.helpers.StringResource
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 import android.os.Parcel
 import android.os.Parcelable
@@ -103,15 +103,15 @@ val TransactionActivity.fixedAmtText
         StringResource(
             R.string.disp_fixed_amt_add_princ,
             listOf(
-                amount?.let { H7_2.o(2, it) }.orEmpty(),
-                additionalPrincipleAmount?.let { H7_2.o(2, it) }.orEmpty(),
-                additionalPrincipleAmount?.let { H7_2.o(2, it) }.orEmpty()
+                amount?.let { AmountFormat.formatAmountOrEmpty(2, it) }.orEmpty(),
+                additionalPrincipleAmount?.let { AmountFormat.formatAmountOrEmpty(2, it) }.orEmpty(),
+                additionalPrincipleAmount?.let { AmountFormat.formatAmountOrEmpty(2, it) }.orEmpty()
             )
         )
     } else {
         StringResource(
             R.string.display_template_fixed_amount,
-            amount?.let { H7_2.o(2, it) }
+            amount?.let { AmountFormat.formatAmountOrEmpty(2, it) }
         )
     }
 
@@ -119,7 +119,7 @@ val TransactionActivity.monthlyAmtDueText
     get() = if (hasAdditionalPrincipal()) {
         StringResource(
             R.string.disp_regular_amt_add_princ,
-            additionalPrincipleAmount?.let { H7_2.o(2, it) }
+            additionalPrincipleAmount?.let { AmountFormat.formatAmountOrEmpty(2, it) }
         )
     } else {
         StringResource(R.string.regular_payment)
@@ -137,7 +137,7 @@ val TransactionActivity.paymentAmountTypeValue: StringResource
             } else {
                 StringResource(
                     R.string.display_template_fixed_amount,
-                    this.amount?.let { H7_2.o(2, it) }
+                    this.amount?.let { AmountFormat.formatAmountOrEmpty(2, it) }
                 )
             }
 
@@ -155,7 +155,7 @@ val TransactionActivity.paymentAmountTypeValue: StringResource
         }
     } ?: (
         StringResource(
-            H7_2.o(
+            AmountFormat.formatAmountOrEmpty(
                 2,
                 (amount ?: BigDecimal.ZERO)
                     .add(
@@ -178,8 +178,8 @@ fun TransactionActivity.isApplicable(searchTerm: String): Boolean {
     if (toAccountNumber?.contains(searchTerm, true) == true) return true
     if (fromAccountName?.contains(searchTerm, true) == true) return true
     if (fromAccountNumber?.contains(searchTerm, true) == true) return true
-    // The search matches the H7_2.o(2, amount) text, not the raw number.
-    if (amount?.let { H7_2.o(2, it) }?.contains(searchTerm, true) == true) return true
+    // The search matches the AmountFormat.formatAmountOrEmpty(2, amount) text, not the raw number.
+    if (amount?.let { AmountFormat.formatAmountOrEmpty(2, it) }?.contains(searchTerm, true) == true) return true
     if (displayStatus?.contains(searchTerm, true) == true) return true
     if (memo?.contains(searchTerm, true) == true) return true
     if (dueDate?.contains(searchTerm, true) == true) return true

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.repository
 
+import com.brarario.core.formatting.AmountFormat
 import logging.Logger
 import app.util3.CommonUtils
 import app.util3.CommonUtils.toLongFormat
@@ -20,7 +21,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -194,7 +194,7 @@ class InvoicePaymentManager(
             else -> {
                 StringResource(
                     R.string.display_template_fixed_amount,
-                    H7_2.o(2, dataProvider.amount)
+                    AmountFormat.formatAmountOrEmpty(2, dataProvider.amount)
                 )
             }
         }

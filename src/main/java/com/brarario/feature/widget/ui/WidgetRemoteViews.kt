@@ -1,5 +1,6 @@
 package com.brarario.feature.widget.ui
 
+import com.brarario.core.formatting.AmountFormat
 import formatting.AccountNameFormatter
 import android.app.PendingIntent
 import android.content.Context
@@ -7,7 +8,6 @@ import android.widget.RemoteViews
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.feature.widget.R
 import com.brarario.feature.widget.utils.makeAppLaunchIntent
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -30,7 +30,7 @@ internal fun buildAccountBalanceRemoteView(account: Account, context: Context): 
     baseView.setTextViewText(
         R.id.widget_account_balance,
         account.displayBalance?.let {
-            H7_2.o(2, it)
+            AmountFormat.formatAmountOrEmpty(2, it)
         }
     )
 

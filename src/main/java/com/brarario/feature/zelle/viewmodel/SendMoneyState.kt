@@ -1,10 +1,9 @@
 package com.brarario.feature.zelle.viewmodel
 
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.zelle.enums.MoneyTransactionType
 import com.brarario.feature.zelle.model.MatchedRecipient
 import com.brarario.feature.zelle.model.Recipient
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-
 import java.math.BigDecimal
 
 /**
@@ -44,9 +43,9 @@ object SendMoneyState {
      */
     var amount: BigDecimal = BigDecimal.ZERO
         set(value) {
-            // Every write, including the reset to zero, is passed through H7_2.f before it is
+            // Every write, including the reset to zero, is passed through AmountFormat.truncateToCents before it is
             // stored.
-            field = H7_2.f(value)
+            field = AmountFormat.truncateToCents(value)
         }
 
     /**

@@ -10,7 +10,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.util.Base64
 import androidx.annotation.RequiresApi
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
+import com.brarario.core.formatting.AmountFormat
 import java.math.BigDecimal
 import java.security.MessageDigest
 import java.text.ParseException
@@ -244,7 +244,7 @@ fun String.toSnakeCase() : String =
     this.replace("(?<=[a-zA-Z])[A-Z]".toRegex()) { "_" + it.value }.lowercase(Locale.getDefault())
 
 fun String?.formatAmount(): String =
-    if (!this.isNullOrEmpty()) H7_2.q(BigDecimal(this)) else "--"
+    if (!this.isNullOrEmpty()) AmountFormat.formatAmount(BigDecimal(this)) else "--"
 
 fun String.parseUtcDateTime(): Date? = try {
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())

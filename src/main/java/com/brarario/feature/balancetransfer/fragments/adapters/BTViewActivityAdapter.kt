@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.balancetransfer.R
 import com.brarario.feature.balancetransfer.model.lastFourDisplayString
 import com.brarario.feature.balancetransfer.model.network.BTActivity
 import com.brarario.feature.balancetransfer.model.network.BTActivityStatus
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.render.DateFormatUtils
 import extensions.toVisibility
 
@@ -111,7 +111,7 @@ class BTViewActivityAdapter(private val cancelButtonClickedListener: (transferAc
             holder.accountNumber.text = transferActivity.nonDalveNiaAccountNumber?.let {
                 "x${it.filter { it.isDigit() }}"
             } ?: "x"
-            holder.amount.text = H7_2.o(2, transferActivity.transferAmount)
+            holder.amount.text = AmountFormat.formatAmountOrEmpty(2, transferActivity.transferAmount)
             holder.statusMessage.text = transferActivity.status.description
             // The pending status view is hidden on every transfer row, whatever the status.
             holder.pendingTransferStatus.isVisible = false
@@ -128,7 +128,7 @@ class BTViewActivityAdapter(private val cancelButtonClickedListener: (transferAc
                 textViewDateRequested.text = DateFormatUtils.formatDate(transferActivity.requestDate)
                 textViewToAccountName.text = detailsHolder.ccDisplayDetails.ccName
                 textViewToAccountNumber.text = detailsHolder.ccDisplayDetails.lastFourDisplayString
-                textViewAmountRequested.text = H7_2.o(2, transferActivity.transferAmount)
+                textViewAmountRequested.text = AmountFormat.formatAmountOrEmpty(2, transferActivity.transferAmount)
                 layoutCancelButton.visibility = (showCancelButton).toVisibility()
                 layoutCancelDisclaimer.visibility = (showCancelButton).toVisibility()
                 dividerForCancel.visibility = (showCancelButton).toVisibility()

@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.formatting.AmountFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseDateWithPattern
 import com.dalvenia.mobilebanking.ftbcore.extensions.toSnakeCase
 import com.brarario.core.contract.accounts.models.QuickActionType
@@ -25,7 +26,6 @@ import com.brarario.feature.dashboard.ui.accountsummary.model.AutoPaymentsListen
 import com.brarario.feature.dashboard.ui.accountsummary.model.UnifiedAccountSummaryTransactionListItem
 import com.brarario.feature.dashboard.ui.dashboard.model.AccountSummaryAccountCardItem
 import com.brarario.feature.movemoney.model.TransactionActivity
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import androidx.appcompat.content.res.AppCompatResources
 import dateformat.formatLongDate
 import logging.Logger
@@ -366,10 +366,10 @@ class AccountSummaryRecyclerViewAdapter(
                                 if (transaction == null) {
                                     var infoText = context.getString(R.string.account_summary_payment_due)
                                     var amountText =
-                                        H7_2.r(detail.accountDetails?.resource?.minimumPaymentAmount)
+                                        AmountFormat.formatAmountOrEmpty(detail.accountDetails?.resource?.minimumPaymentAmount)
                                     if (isInstallmentOrEquity) {
                                         infoText = context.getString(R.string.account_summary_monthly_amount_due)
-                                        amountText = H7_2.r(detail.accountDetails?.resource?.nextPaymentAmount)
+                                        amountText = AmountFormat.formatAmountOrEmpty(detail.accountDetails?.resource?.nextPaymentAmount)
                                     }
                                     val dueDate =
                                         detail.accountDetails?.resource?.getPaymentDueDate(context)?.secondaryText

@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.gbs.R
 import com.brarario.feature.gbs.databinding.ItemAccountRadioButtonBinding
 import com.brarario.feature.gbs.databinding.ItemViewCheckingAccountCardBinding
 import com.brarario.feature.gbs.model.Account
 import com.brarario.feature.gbs.util.toAccountDisplayString
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-
 internal class AccountRecyclerViewAdapter(
     private val showRadioButtonSelection: Boolean,
     private var accounts: List<Account>,
@@ -48,7 +47,7 @@ internal class AccountRecyclerViewAdapter(
                     textViewAvailable.isVisible = true
                     textViewAvailable.text = root.context.getString(R.string.available)
                     accountBalanceTextView.isVisible = true
-                    accountBalanceTextView.text = account.displayBalance?.let { H7_2.r(it) }
+                    accountBalanceTextView.text = account.displayBalance?.let { AmountFormat.formatAmountOrEmpty(it) }
                     if (account.accountId == selectedAccountId) {
                         iconAccountSelected.isVisible = true
                     } else {
@@ -64,7 +63,7 @@ internal class AccountRecyclerViewAdapter(
                     }
                     setChecked(account.accountId == selectedAccountId)
                     title = account.toAccountDisplayString()
-                    subtitle = "${account.displayBalance?.let { H7_2.r(it) }} ${binding.root.context.getString(R.string.available)}"
+                    subtitle = "${account.displayBalance?.let { AmountFormat.formatAmountOrEmpty(it) }} ${binding.root.context.getString(R.string.available)}"
                 }
             }
         }

@@ -4,12 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.gbs.R
 import com.brarario.feature.gbs.databinding.ItemGoalCardBinding
 import com.brarario.feature.gbs.model.Goal
 import com.brarario.feature.gbs.util.setupGoalProgressImage
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-
 class GoalsRecyclerViewAdapter(
     private var goals: List<Goal>,
     private val goalCardClickListener: (Goal) -> Unit,
@@ -35,18 +34,18 @@ class GoalsRecyclerViewAdapter(
             container.contentDescription = root.context.getString(R.string.goal_card_cd,
                 goal.name,
                 (goal.progressPercentage ?: 0).toString(),
-                goal.balance?.let { H7_2.r(it) },
-                goal.amount?.let { H7_2.r(it) },
+                goal.balance?.let { AmountFormat.formatAmountOrEmpty(it) },
+                goal.amount?.let { AmountFormat.formatAmountOrEmpty(it) },
                 goal.timeLeft)
             accountSummaryGoalCardTitle.text = goal.name
 
             // Progress drawing is delegated and depends on the whole goal.
             radialProgressIndicator.setupGoalProgressImage(goal)
 
-            accountSummaryGoalCardSavedAmount.text = H7_2.r(goal.balance)
+            accountSummaryGoalCardSavedAmount.text = AmountFormat.formatAmountOrEmpty(goal.balance)
             accountSummaryGoalTimeLeftTextView.text = goal.timeLeft
             accountSummaryGoalCardTargetAmount.text =
-                root.context.getString(R.string.goal_card_target, H7_2.r(goal.amount))
+                root.context.getString(R.string.goal_card_target, AmountFormat.formatAmountOrEmpty(goal.amount))
 
             accountSummarySavingsGoalCardView.setOnClickListener {
                 goalCardClickListener(goal)

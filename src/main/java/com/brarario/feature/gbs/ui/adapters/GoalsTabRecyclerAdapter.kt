@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.feature.gbs.R
 import com.brarario.feature.gbs.databinding.GoalsTabBottomLayoutBinding
@@ -23,7 +24,6 @@ import com.brarario.feature.gbs.model.GoalsTabInfo
 import com.brarario.feature.gbs.util.GbsAnalyticAction
 import com.brarario.feature.gbs.util.GbsAnalyticState
 import com.brarario.feature.gbs.util.GbsLaunchDarklyFlagsProvider
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import listitem.FTDSListItemViewHolder
 
 class GoalsTabRecyclerAdapter(
@@ -164,7 +164,7 @@ class GoalsTabRecyclerAdapter(
             binding.createGoalBtn.setOnClickListener { onCreateGoalClick() }
             try {
                 info.totalSavingsAvailable?.let { amount ->
-                    val formattedAmount = H7_2.r(amount)
+                    val formattedAmount = AmountFormat.formatAmountOrEmpty(amount)
                     val formattedString = rootView.context.getString(
                         R.string.total_momentum_savings,
                         formattedAmount

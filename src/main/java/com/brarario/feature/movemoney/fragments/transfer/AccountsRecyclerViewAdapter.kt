@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.fragments.transfer
 
+import com.brarario.core.formatting.AmountFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.speakablePhoneNumber
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.R
@@ -21,7 +22,6 @@ import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderPartialFa
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderSubHeader
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderWarning
 import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.util3.CommonUtils.toShortFormat
 import tooltip.TooltipHost
 import android.view.LayoutInflater
@@ -346,7 +346,7 @@ open class AccountsRecyclerViewAdapter(
     ) {
         // A missing ledger balance is shown as zero.
         binding.accountBalanceTextView.text =
-            H7_2.o(
+            AmountFormat.formatAmountOrEmpty(
                 2,
                 account.ledgerBalance ?: BigDecimal.ZERO
             )
@@ -359,7 +359,7 @@ open class AccountsRecyclerViewAdapter(
 
             val paymentAmount =
                 account.lastPaymentAmount?.let {
-                    H7_2.o(
+                    AmountFormat.formatAmountOrEmpty(
                         2,
                         it
                     )
@@ -387,7 +387,7 @@ open class AccountsRecyclerViewAdapter(
     ) {
         binding.accountBalanceTextView.text =
             account.availableBalance?.let {
-                H7_2.o(
+                AmountFormat.formatAmountOrEmpty(
                     2,
                     it
                 )
@@ -406,7 +406,7 @@ open class AccountsRecyclerViewAdapter(
 
                 val LastPaymentAmount =
                     account.lastPaymentAmount?.let {
-                        H7_2.o(2, it)
+                        AmountFormat.formatAmountOrEmpty(2, it)
                     }
                 val LastPaymentDate = account.lastPaymentDate?.toShortFormat()
 
@@ -445,7 +445,7 @@ open class AccountsRecyclerViewAdapter(
 
         binding.accountBalanceTextView.text =
             account.availableBalance?.let {
-                H7_2.o(
+                AmountFormat.formatAmountOrEmpty(
                     2,
                     it
                 )
@@ -482,7 +482,7 @@ open class AccountsRecyclerViewAdapter(
         hasGoals: Boolean
     ) {
         binding.accountBalanceTextView.text =
-            H7_2.o(
+            AmountFormat.formatAmountOrEmpty(
                 2,
                 account.availableBalance ?: BigDecimal.ZERO
             )
@@ -496,7 +496,7 @@ open class AccountsRecyclerViewAdapter(
             binding.labelSubDetailsText.text =
                 String.format(
                     binding.root.context.getString(R.string.title_not_assigned_to_goal),
-                    H7_2.o(
+                    AmountFormat.formatAmountOrEmpty(
                         2,
                         account.goalAmountNotAllocated ?: BigDecimal.ZERO
                     )
@@ -513,7 +513,7 @@ open class AccountsRecyclerViewAdapter(
         account: TransferAccount
     ) {
         binding.accountBalanceTextView.text =
-            H7_2.o(
+            AmountFormat.formatAmountOrEmpty(
                 2,
                 account.ledgerBalance ?: BigDecimal.ZERO
             )
@@ -535,7 +535,7 @@ open class AccountsRecyclerViewAdapter(
 
             val paymentAmount =
                 account.lastPaymentAmount?.let {
-                    H7_2.o(
+                    AmountFormat.formatAmountOrEmpty(
                         2,
                         it
                     )

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.activity
 
+import com.brarario.core.formatting.AmountFormat
 import logging.Logger
 import app.util3.CommonUtils
 import app.util3.CommonUtils.toLongFormat
@@ -26,7 +27,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransferOrPayDetailsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 import java.net.SocketTimeoutException
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -295,7 +295,7 @@ open class TransDetailBaseViewModel(
         additionalAmount: BigDecimal,
     ) = listOf(
         getStringResForAmountDetail(
-            H7_2.o(2, amount.add(additionalAmount)),
+            AmountFormat.formatAmountOrEmpty(2, amount.add(additionalAmount)),
         ),
         StringResource(
             transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
@@ -320,7 +320,7 @@ open class TransDetailBaseViewModel(
         StringResource(
             getSeriesBodyText(isPayment),
             listOf(
-                H7_2.o(2, amount.add(additionalAmount)),
+                AmountFormat.formatAmountOrEmpty(2, amount.add(additionalAmount)),
                 transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                     it?.run {
                         this.parseLocalDate()?.let { date -> date.toLongFormat() }
@@ -349,7 +349,7 @@ open class TransDetailBaseViewModel(
         StringResource(
             if (isPayment) R.string.data_payment_cancelled else R.string.data_transfer_cancelled,
             listOf(
-                H7_2.o(2, amount.add(additionalAmount)),
+                AmountFormat.formatAmountOrEmpty(2, amount.add(additionalAmount)),
                 transactionDetailsDataProvider.currentlySelectedActivity?.dueDate.let {
                     it?.run {
                         this.parseLocalDate()?.let { date -> date.toLongFormat() }

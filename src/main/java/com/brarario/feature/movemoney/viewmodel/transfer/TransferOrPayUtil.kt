@@ -1,6 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer
 
 import com.brarario.core.contract.movemoney.models.TransferAccount
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.enums.TransactionFrequency
 import com.brarario.feature.movemoney.model.network.response.AccountDetail
 import com.brarario.feature.movemoney.model.network.response.SimpleResponse
@@ -9,7 +10,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.data.AccountsResponse
 import com.brarario.feature.movemoney.viewmodel.transfer.data.AmountDetailsType
 import com.brarario.feature.movemoney.viewmodel.transfer.data.NetworkResponseState
 import com.brarario.feature.movemoney.viewmodel.transfer.data.ResponseState
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import collections.ListFactory
 import java.math.BigDecimal
 import java.time.LocalDate
@@ -121,33 +121,33 @@ fun evaluateActorResponseState(actorResponseState: ActorResponseState): Response
 }
 
 fun getPaymentTypeForAmount(amount: BigDecimal, accountDetails: AccountDetail?): AmountDetailsType {
-    val currentAmount = H7_2.o(2, amount)
+    val currentAmount = AmountFormat.formatAmountOrEmpty(2, amount)
     // Branches are checked in order and the first match wins. An amount equal to both the next
     // payment and the ledger balance is classified by the next payment. A zero balance matches its
     // field before NOT_SELECTED.
     return when {
-        // BigDecimal equality counts scale, so every side goes through the same H7_2.o(2, …) call
+        // BigDecimal equality counts scale, so every side goes through the same AmountFormat.formatAmountOrEmpty(2, …) call
         // before comparing.
-        currentAmount == accountDetails?.nextPaymentAmount?.let { H7_2.o(2, it) } -> {
+        currentAmount == accountDetails?.nextPaymentAmount?.let { AmountFormat.formatAmountOrEmpty(2, it) } -> {
             if (accountDetails?.isCreditCard == true) {
                 AmountDetailsType.LAST_STATEMENT_BALANCE
             } else {
                 AmountDetailsType.REGULAR_AMOUNT
             }
         }
-        currentAmount == accountDetails?.ledgerBalance?.let { H7_2.o(2, it) } -> AmountDetailsType.CURRENT_BALANCE
-        currentAmount == accountDetails?.lastStatementBalance?.let { H7_2.o(2, it) } -> AmountDetailsType.LAST_STATEMENT_BALANCE
-        currentAmount == accountDetails?.minimumPaymentAmount?.let { H7_2.o(2, it) } -> AmountDetailsType.MINIMUM_PAYMENT
-        currentAmount == H7_2.o(2, BigDecimal.ZERO) -> AmountDetailsType.NOT_SELECTED
+        currentAmount == accountDetails?.ledgerBalance?.let { AmountFormat.formatAmountOrEmpty(2, it) } -> AmountDetailsType.CURRENT_BALANCE
+        currentAmount == accountDetails?.lastStatementBalance?.let { AmountFormat.formatAmountOrEmpty(2, it) } -> AmountDetailsType.LAST_STATEMENT_BALANCE
+        currentAmount == accountDetails?.minimumPaymentAmount?.let { AmountFormat.formatAmountOrEmpty(2, it) } -> AmountDetailsType.MINIMUM_PAYMENT
+        currentAmount == AmountFormat.formatAmountOrEmpty(2, BigDecimal.ZERO) -> AmountDetailsType.NOT_SELECTED
         else -> AmountDetailsType.OTHER_AMOUNT
     }
 }
 
 fun hasDuplicateAmount(accountDetails: AccountDetail?): Boolean {
     val listWithDuplicates = ListFactory.createList(
-        accountDetails?.nextPaymentAmount?.let { H7_2.o(2, it) },
-        accountDetails?.ledgerBalance?.let { H7_2.o(2, it) },
-        accountDetails?.minimumPaymentAmount?.let { H7_2.o(2, it) }
+        accountDetails?.nextPaymentAmount?.let { AmountFormat.formatAmountOrEmpty(2, it) },
+        accountDetails?.ledgerBalance?.let { AmountFormat.formatAmountOrEmpty(2, it) },
+        accountDetails?.minimumPaymentAmount?.let { AmountFormat.formatAmountOrEmpty(2, it) }
     )
     // Any repeated value makes the counts differ. For example, next payment 50.00 and ledger 50.00
     // gives true.

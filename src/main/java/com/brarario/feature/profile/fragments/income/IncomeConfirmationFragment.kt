@@ -1,5 +1,6 @@
 package com.brarario.feature.profile.fragments.income
 
+import com.brarario.core.formatting.AmountFormat
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.Menu
@@ -18,8 +19,6 @@ import com.brarario.feature.profile.util.exitConfirmationDialog
 import com.brarario.feature.profile.util.updateFailedDialog
 import com.brarario.feature.profile.viewmodel.IncomeViewModel
 import com.brarario.feature.profile.viewmodel.ProfileInformationViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-
 class IncomeConfirmationFragment :
     BaseFragment(R.layout.fragment_income_confirmation) {
 
@@ -36,7 +35,7 @@ class IncomeConfirmationFragment :
 
   private fun setupBindings() {
     incomeViewModel.income.observe(viewLifecycleOwner) { income ->
-      binding.income.text = H7_2.r(income).removeSuffix(".00")
+      binding.income.text = AmountFormat.formatAmountOrEmpty(income).removeSuffix(".00")
     }
 
     profileViewModel.networkActivity.observe(viewLifecycleOwner) { showLoading ->

@@ -31,6 +31,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.brarario.core.formatting.AmountFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.formatAmount
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.NavDeepLinkActivity
@@ -55,7 +56,6 @@ import com.brarario.feature.checkdeposit.presentation.deposit.contract.MiSnapCon
 import com.brarario.feature.checkdeposit.presentation.deposit.util.ImageFileUtil
 import com.brarario.feature.checkdeposit.presentation.deposit.viewmodel.DepositScreenUseCases
 import com.brarario.feature.checkdeposit.presentation.deposit.viewmodel.RCDDepositViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import parsing.parseAmount
 import app.torrevio.TorreVio
 import kotlinx.coroutines.Dispatchers
@@ -104,9 +104,9 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
             title = requireContext().getString(R.string.rcd_something_not_quite_right)
             message = String.format(
                 requireContext().getString(R.string.rcd_amount_mismatch),
-                rcdDepositViewModel.uiState.value.checkAmountEntered?.let { H7_2.q(it) },
-                H7_2.q(rcdDepositViewModel.uiState.value.rcdVerifyResponse?.responseAmount),
-                H7_2.q(rcdDepositViewModel.uiState.value.rcdVerifyResponse?.responseAmount),
+                rcdDepositViewModel.uiState.value.checkAmountEntered?.let { AmountFormat.formatAmount(it) },
+                AmountFormat.formatAmount(rcdDepositViewModel.uiState.value.rcdVerifyResponse?.responseAmount),
+                AmountFormat.formatAmount(rcdDepositViewModel.uiState.value.rcdVerifyResponse?.responseAmount),
             )
 
             // True tells the view model to keep the entered amount.

@@ -22,6 +22,7 @@ import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardCompletio
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardItem
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardTask
 import com.brarario.core.contract.marketing.mmtonboard.viewmodel.MMTOnboardViewModel
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.models.AnalyticsRequest
 import com.brarario.core.marketing.analytics.providers.AnalyticsProvider
@@ -38,7 +39,6 @@ import com.brarario.feature.checkdeposit.presentation.CheckDepositHostFragmentDi
 import com.brarario.feature.checkdeposit.presentation.base.view.CheckDepositBaseFragment
 import com.brarario.feature.checkdeposit.presentation.review.viewmodel.RCDReviewViewModel
 import com.brarario.feature.checkdeposit.domain.usecases.RCDReviewUseCase
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import app.torrevio.TorreVio
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +126,7 @@ class RCDReviewFragment :
 
         binding.apply {
             rcdReviewToAccountTV.text = rcdReviewDTO.toAccount?.displayName
-            rcdReviewDepositAmountTV.text = H7_2.q(rcdReviewDTO.amount)
+            rcdReviewDepositAmountTV.text = AmountFormat.formatAmount(rcdReviewDTO.amount)
             rcdReviewFundsAvailabilityTV.text = if (rcdReviewDTO.isStandard) {
                 // Standard deposits show the hold expiration when a real-time hold applies, and
                 // the availability date otherwise. Other deposits show the fee.
@@ -149,15 +149,15 @@ class RCDReviewFragment :
                 getString(
                     R.string.rcd_review_deposit_button_text,
                     if (rcdReviewDTO.isStandard) {
-                        H7_2.q(rcdReviewDTO.amount)
+                        AmountFormat.formatAmount(rcdReviewDTO.amount)
                     } else {
                         // The fee text starts with a currency symbol
                         rcdReviewDTO.fee?.drop(1)?.toBigDecimalOrNull()?.let {
-                            // With a fee of "$2.50" and an amount of 100.00, H7_2.q receives
+                            // With a fee of "$2.50" and an amount of 100.00, AmountFormat.formatAmount receives
                             // 97.50. If the fee is null, or does not parse once its first
                             // character is dropped, the format argument is null. A null amount
                             // also gives null.
-                            H7_2.q(rcdReviewDTO.amount?.minus(it))
+                            AmountFormat.formatAmount(rcdReviewDTO.amount?.minus(it))
                         }
                     }
                 )

@@ -2,6 +2,7 @@ package com.brarario.feature.checkdeposit.presentation.review.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.checkdeposit.domain.model.RCDCheckIFARequest
 import com.brarario.feature.checkdeposit.domain.model.RCDConfirmIFARequest
 import com.brarario.feature.checkdeposit.domain.model.RCDReviewDTO
@@ -9,7 +10,6 @@ import com.brarario.feature.checkdeposit.domain.model.Resource
 import com.brarario.feature.checkdeposit.domain.model.TransactionSpeed
 import com.brarario.feature.checkdeposit.domain.model.isDepositHold
 import com.brarario.feature.checkdeposit.domain.usecases.RCDReviewUseCase
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import event.Event
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -53,7 +53,7 @@ class RCDReviewViewModel(
         val accountId = rcdReviewDTO.toAccount?.accountId
         // With no target account this falls back to empty, while accountId stays null.
         val displayAccountNumber = rcdReviewDTO.toAccount?.displayAccountNumber ?: ""
-        val amount = rcdReviewDTO.amount?.let { H7_2.f(it) }
+        val amount = rcdReviewDTO.amount?.let { AmountFormat.truncateToCents(it) }
         val availableTimeStamp = getTransactionDueDate(isStandard, rcdReviewDTO.availableTimeStamp)
         val transactionSpeed =
             if (isStandard)

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.core.contract.accounts.models.AccountSummaryQuickAction
 import com.brarario.core.contract.accounts.models.QuickActionType
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.dashboard.R
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 import java.time.LocalDate
 
@@ -58,10 +58,10 @@ class AccountSummaryAccountCardItem(
         accountType = account.accountType
         // Both the account and available balance strings come from displayBalance, while
         // ledgerBalance uses the ledger value.
-        accountBalance = H7_2.r(account.displayBalance)
-        availableBalance = H7_2.r(account.displayBalance)
+        accountBalance = AmountFormat.formatAmountOrEmpty(account.displayBalance)
+        availableBalance = AmountFormat.formatAmountOrEmpty(account.displayBalance)
         accountCategory = account.accountCategory
-        ledgerBalance = H7_2.r(account.ledgerBalance)
+        ledgerBalance = AmountFormat.formatAmountOrEmpty(account.ledgerBalance)
         decimalAvailableBalance = account.availableBalance
         decimalLedgerBalance = account.ledgerBalance
         advanceFeePercentage = account.advanceFeePercentage

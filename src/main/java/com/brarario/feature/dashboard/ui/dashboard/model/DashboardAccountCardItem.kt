@@ -2,10 +2,10 @@ package com.brarario.feature.dashboard.ui.dashboard.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.brarario.core.formatting.AmountFormat
 import kotlinx.parcelize.parcelableCreator
 import com.brarario.core.contract.accounts.models.Account
 import com.brarario.core.contract.accounts.models.QuickActionType
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 
 /**
@@ -37,7 +37,7 @@ data class DashboardAccountCardItem(
         accountId = account.accountId ?: ""
         name = account.accountDisplayName
         // A missing displayBalance is formatted as zero rather than left null.
-        balance = H7_2.r(account.displayBalance ?: BigDecimal.ZERO)
+        balance = AmountFormat.formatAmountOrEmpty(account.displayBalance ?: BigDecimal.ZERO)
         balanceDescription = account.balanceDescription.orEmpty()
         accountGroup = account.accountGroup.orEmpty()
         lastFour = account.accountNumberLastFour

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.gbs.R
 import com.brarario.feature.gbs.databinding.BottomSheetConfirmationBinding
 import com.brarario.feature.gbs.databinding.FragmentGoalSummaryBinding
@@ -18,7 +19,6 @@ import com.brarario.feature.gbs.util.toAccountDisplayString
 import com.brarario.feature.gbs.util.toAccountNumAbbreviation
 import com.brarario.feature.gbs.util.toLocalDate
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import sheet.FTDSBottomSheetDialogFragment
 import viewbinding.viewBinding
 
@@ -82,7 +82,7 @@ class GoalSummaryFragment : CreateGoalChildFragment(R.layout.fragment_goal_summa
 
     binding.amountSection.apply {
       listItemTitleText.text = getString(R.string.goal_summary_amount_title)
-      listItemSubtitleText.text = createViewModel.getGoal().amount?.let { H7_2.r(it) }
+      listItemSubtitleText.text = createViewModel.getGoal().amount?.let { AmountFormat.formatAmountOrEmpty(it) }
       listItemIconRight.contentDescription = getString(R.string.edit_icon_goal_amount_cd)
       listItemIconRight.setOnClickListener { onAmountSectionClick() }
       listItemIconRight.isVisible = true

@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.ui.fragments.creategoal
 
+import com.brarario.core.formatting.AmountFormat
 import viewbinding.viewBinding
 import alert.FTDSAlertView
 import android.os.Bundle
@@ -31,8 +32,6 @@ import textinput.FTDSTextInputLayout
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL
 import java.time.LocalDate
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-
 class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) {
     private val binding by viewBinding(FragmentGoalValuesBinding::bind)
 
@@ -102,7 +101,7 @@ class GoalValuesFragment : CreateGoalChildFragment(layout.fragment_goal_values) 
 
     private fun setupAmountField() {
         // With no stored amount, the field starts at "$0.00".
-        val amountToSet = createViewModel.goalAmount.value?.let { H7_2.r(it) } ?: "$0.00"
+        val amountToSet = createViewModel.goalAmount.value?.let { AmountFormat.formatAmountOrEmpty(it) } ?: "$0.00"
         val inputLayout = binding.textInputGoalAmount
         inputLayout.feedbackText = getString(string.goal_amount_range_feedback_text)
         inputLayout.feedbackType = NORMAL

@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.ui.fragments.goaldetails
 
+import com.brarario.core.formatting.AmountFormat
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
@@ -20,7 +21,6 @@ import com.brarario.feature.gbs.util.showLoadState
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
 import com.brarario.feature.gbs.util.toAccountDisplayString
 import com.brarario.feature.gbs.util.toAccountNumAbbreviation
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import navbar.hideFTDSNavBar
 import sheet.FTDSBottomSheetDialogFragment
 import java.math.BigDecimal
@@ -66,7 +66,7 @@ class GoalActionDeleteFragment :
             holdMoneyHelperText.isVisible = balance > BigDecimal.ZERO
             holdMoneyHelperText.text = getStringAndBoldArguments(
                 R.string.action_delete_hold_money,
-                goal.balance?.let { H7_2.r(it) } ?: "",
+                goal.balance?.let { AmountFormat.formatAmountOrEmpty(it) } ?: "",
                 (detailsViewModel.goalDetailsInfo.value as GoalDetailsInfo).account.toAccountDisplayString()
             )
 

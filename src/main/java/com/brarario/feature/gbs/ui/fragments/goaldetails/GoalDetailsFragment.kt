@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.ui.fragments.goaldetails
 
+import com.brarario.core.formatting.AmountFormat
 import featurelink.FeatureLinkAlertHandler
 import utils.ViewVisibilityUtils
 import logging.Logger
@@ -36,7 +37,6 @@ import com.brarario.feature.gbs.util.showLoadState
 import com.brarario.feature.gbs.util.showSomethingNotRightError
 import com.brarario.feature.gbs.util.toAccountDisplayString
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -218,10 +218,10 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
         // between refreshes.
         val currentMonth = LocalDate.now().month.getDisplayName(TextStyle.FULL, Locale.getDefault())
         with(binding) {
-            totalWithdrawal.text = H7_2.r(info.goal.totalWithdrawals)
-            recentTransactions.text = H7_2.r(info.goal.recentTransactionsBalance)
+            totalWithdrawal.text = AmountFormat.formatAmountOrEmpty(info.goal.totalWithdrawals)
+            recentTransactions.text = AmountFormat.formatAmountOrEmpty(info.goal.recentTransactionsBalance)
             totalSavingsTextView.text = getString(R.string.total_savings, currentMonth)
-            totalSavings.text = H7_2.r(info.goal.currentMonthBalance)
+            totalSavings.text = AmountFormat.formatAmountOrEmpty(info.goal.currentMonthBalance)
             accountDetails.listItemSubtitleText.text = info.account.toAccountDisplayString()
         }
     }
@@ -247,7 +247,7 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
                 listItemIconLeft.setImageDrawable(requireContext().getDrawable(R.drawable.ic_ftds_target))
                 listItemTitleText.text = getString(R.string.title_goal_amount)
                 listItemSubtitleText.text = getString(
-                    R.string.amount_details, H7_2.r(goal.amount), (goal.progressPercentage ?: 0).toString()
+                    R.string.amount_details, AmountFormat.formatAmountOrEmpty(goal.amount), (goal.progressPercentage ?: 0).toString()
                 )
             }
             targetDate.run {
@@ -268,7 +268,7 @@ internal class GoalDetailsFragment : GoalDetailsChildFragment(R.layout.fragment_
 
     private fun setupTitleSection(goal: Goal) {
         with(binding) {
-            goalBalance.text = H7_2.r(goal.balance)
+            goalBalance.text = AmountFormat.formatAmountOrEmpty(goal.balance)
             radialProgressIndicator.setupGoalProgressImage(goal)
             binding.radialProgressIndicator.setOnClickListener(::onTitleSectionClicked)
             // Follows the shared photo picker's selection for as long as the view lifecycle is at

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.gbs.R
 import com.brarario.feature.gbs.databinding.FragmentGoalEditBinding
 import com.brarario.feature.gbs.model.GbsDateFormat
@@ -28,7 +29,6 @@ import com.brarario.feature.gbs.util.toLocalDate
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
 import com.brarario.feature.gbs.viewstate.AmountErrorState
 import com.brarario.feature.gbs.viewstate.NameErrorState
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.time.LocalDate
 import java.util.Locale
 import com.brarario.feature.gbs.util.hideKeyboard
@@ -272,7 +272,7 @@ internal class GoalEditFragment : GoalDetailsChildFragment(R.layout.fragment_goa
 
     private fun setupAmountField() {
         // With no amount, the field starts at "0.00".
-        val amount = createViewModel.goalAmount.value?.let { H7_2.r(it) } ?: "0.00"
+        val amount = createViewModel.goalAmount.value?.let { AmountFormat.formatAmountOrEmpty(it) } ?: "0.00"
         with(binding.summaryEditGoalAmountEdit) {
             // Clearing the transformation method shows the amount as typed, with no masking.
             transformationMethod = null

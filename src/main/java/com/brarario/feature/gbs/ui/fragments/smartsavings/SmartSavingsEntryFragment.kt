@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.ui.fragments.smartsavings
 
+import com.brarario.core.formatting.AmountFormat
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.view.View
@@ -13,7 +14,6 @@ import com.brarario.feature.gbs.model.SmartSavingsResponse
 import com.brarario.feature.gbs.util.showLoadState
 import com.brarario.feature.gbs.util.toAccountDisplayString
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.launch
 import app.overwrite.WarningAlertHelper
 import toast.FTDSToast
@@ -201,7 +201,7 @@ internal class SmartSavingsEntryFragment : SmartSavingsChildFragment(R.layout.fr
                 listItemIconLeft.visibility = View.GONE
                 listItemTitleText.text = getString(R.string.title_weekly_limit)
                 listItemSubtitleText.text =
-                    H7_2.r(settings?.saveWeeklyMaxAmount)
+                    AmountFormat.formatAmountOrEmpty(settings?.saveWeeklyMaxAmount)
                 listItemIconRight.setImageDrawable(
                     ColorResources.DrawableResources.getDrawable(
                         requireContext(),
@@ -222,7 +222,7 @@ internal class SmartSavingsEntryFragment : SmartSavingsChildFragment(R.layout.fr
                 listItemIconLeft.visibility = View.GONE
                 listItemTitleText.text = getString(R.string.title_threshold_limit)
                 listItemSubtitleText.text =
-                    H7_2.r(settings?.saveMinTransAmount)
+                    AmountFormat.formatAmountOrEmpty(settings?.saveMinTransAmount)
                 listItemIconRight.setImageDrawable(
                     ColorResources.DrawableResources.getDrawable(
                         requireContext(),

@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.ui.fragments.smartsavings
 
+import com.brarario.core.formatting.AmountFormat
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.text.Editable
@@ -19,7 +20,6 @@ import com.brarario.feature.gbs.util.showLoadState
 import com.brarario.feature.gbs.util.showSomethingNotRightError
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
 import com.brarario.feature.gbs.viewstate.AmountErrorState
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType
@@ -126,13 +126,13 @@ class SmartSavingsLimitFragment :
         // Reads the current value synchronously so the first setupView call already has text to
         // show; "0.00" is used when no settings exist yet.
         weeklyLimit =
-            initialSettings?.saveWeeklyMaxAmount?.let { H7_2.r(it) }
+            initialSettings?.saveWeeklyMaxAmount?.let { AmountFormat.formatAmountOrEmpty(it) }
                 ?: "0.00"
 
         val smartSavingsSettings = viewModel.smartSavingsSettings
         smartSavingsSettings.observe(viewLifecycleOwner) {
-            weeklyLimit = it.saveWeeklyMaxAmount?.let { amount -> H7_2.r(amount) }
-                ?: H7_2.r(BigDecimal(50.0.toString()))
+            weeklyLimit = it.saveWeeklyMaxAmount?.let { amount -> AmountFormat.formatAmountOrEmpty(amount) }
+                ?: AmountFormat.formatAmountOrEmpty(BigDecimal(50.0.toString()))
         }
         // Every non-NONE error state shows the same range helper text.
         viewModel.amountErrorState.observe(viewLifecycleOwner) { amountErrorState ->

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.gbs.R
 import com.brarario.feature.gbs.databinding.BottomSheetConfirmationBinding
 import com.brarario.feature.gbs.databinding.FragmentSmartSavingsReviewBinding
@@ -13,7 +14,6 @@ import com.brarario.feature.gbs.util.getStringAndBoldArguments
 import com.brarario.feature.gbs.util.showLoadState
 import com.brarario.feature.gbs.util.toAccountDisplayString
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import viewbinding.viewBinding
@@ -38,14 +38,14 @@ class SmartSavingsReviewFragment : SmartSavingsChildFragment(R.layout.fragment_s
             weeklyLimitItem.listItemTitleText.text = getString(R.string.title_weekly_limit)
             // A null amount sets null text, so the row shows an empty subtitle.
             weeklyLimitItem.listItemSubtitleText.text = savingsSetting.saveWeeklyMaxAmount?.let { amount ->
-                H7_2.o(2, amount)
+                AmountFormat.formatAmountOrEmpty(2, amount)
             }
             weeklyLimitItem.listItemIconRight.isVisible = true
             weeklyLimitItem.listItemIconLeft.isVisible = false
 
             thresholdItem.listItemTitleText.text = getString(R.string.title_threshold_limit)
             thresholdItem.listItemSubtitleText.text = savingsSetting.saveMinTransAmount?.let { amount ->
-                H7_2.o(2, amount)
+                AmountFormat.formatAmountOrEmpty(2, amount)
             }
             thresholdItem.listItemIconRight.isVisible = true
             thresholdItem.listItemIconLeft.isVisible = false

@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.ui.fragments.smartsavings
 
+import com.brarario.core.formatting.AmountFormat
 import viewbinding.viewBinding
 import android.os.Bundle
 import android.text.Editable
@@ -21,7 +22,6 @@ import com.brarario.feature.gbs.util.showLoadState
 import com.brarario.feature.gbs.util.showSomethingNotRightError
 import com.brarario.feature.gbs.util.updateTitleInChildFragment
 import com.brarario.feature.gbs.viewstate.AmountErrorState
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import tooltip.TooltipHost
@@ -162,7 +162,7 @@ class SmartSavingsThresholdFragment :
         binding.infoText.text =
             getString(
                 R.string.threshold_limit_helper_text,
-                H7_2.r(BigDecimal(300.0.toString())),
+                AmountFormat.formatAmountOrEmpty(BigDecimal(300.0.toString())),
             )
         binding.tooltip.setTooltipHost(this)
 
@@ -182,14 +182,14 @@ class SmartSavingsThresholdFragment :
     private fun setupViewModelObservers() {
         // Before settings arrive the field shows "0.00"; once they arrive without a minimum, the
         // fallback becomes 50.
-        thresholdMinimum = viewModel.smartSavingsSettings.value?.saveMinTransAmount?.let { H7_2.r(it) } ?: "0.00"
+        thresholdMinimum = viewModel.smartSavingsSettings.value?.saveMinTransAmount?.let { AmountFormat.formatAmountOrEmpty(it) } ?: "0.00"
 
         viewModel.smartSavingsSettings.observe(
             viewLifecycleOwner,
         ) { settings ->
 
-            thresholdMinimum = settings.saveMinTransAmount?.let { H7_2.r(it) }
-                ?: H7_2.r(BigDecimal(50.0.toString()))
+            thresholdMinimum = settings.saveMinTransAmount?.let { AmountFormat.formatAmountOrEmpty(it) }
+                ?: AmountFormat.formatAmountOrEmpty(BigDecimal(50.0.toString()))
         }
 
         viewModel.amountErrorState.observe(

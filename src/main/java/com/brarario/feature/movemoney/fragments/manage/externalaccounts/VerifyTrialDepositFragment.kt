@@ -15,6 +15,7 @@ import androidx.navigation.navGraphViewModels
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.databinding.FragmentMmVerifyTrialDepositBinding
 import com.brarario.feature.movemoney.enums.PopUpAlertType
@@ -32,7 +33,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomD
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.brarario.feature.movemoney.toNumberOnly
 import com.brarario.feature.movemoney.updateForAmountTextInputChange
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import com.google.android.material.textfield.TextInputEditText
 import edgeinsets.FragmentRefCallbacks
 import app.torrevio.TorreVio
@@ -213,10 +213,10 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
 
     private fun observeTrialDepositAmounts() {
         verifyViewModel.trialDepositOne.observe(viewLifecycleOwner) { deposit ->
-            binding.trialDeposit1.editText?.setText(deposit?.let { H7_2.o(2, it) })
+            binding.trialDeposit1.editText?.setText(deposit?.let { AmountFormat.formatAmountOrEmpty(2, it) })
         }
         verifyViewModel.trialDepositTwo.observe(viewLifecycleOwner) { deposit ->
-            binding.trialDeposit2.editText?.setText(deposit?.let { H7_2.o(2, it) })
+            binding.trialDeposit2.editText?.setText(deposit?.let { AmountFormat.formatAmountOrEmpty(2, it) })
         }
     }
 

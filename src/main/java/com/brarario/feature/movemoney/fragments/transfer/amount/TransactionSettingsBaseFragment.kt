@@ -25,6 +25,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import calendar.FTDSCalendarPickerBottomSheet
 import calendar.FTDSCalendarView
+import com.brarario.core.formatting.AmountFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.base64Decode
 import com.brarario.core.contract.dto.MyAdvanceDTO
 import com.brarario.core.contract.dto.QuickActionTransactionType
@@ -63,7 +64,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.data.AmountConfirmation
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewDataWithContentView
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import app.util3.CommonUtils
 import extensions.toVisibility
@@ -715,7 +715,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         // Runs after setupAmountEditText has attached AmountFieldTextWatcher, so the starting
         // amount passes through the watcher into the view model. The formatter is set just before,
         // so it applies to this first value.
-        binding.textInputAmount.editText?.setText(H7_2.o(2, amountViewModel.startingAmount))
+        binding.textInputAmount.editText?.setText(AmountFormat.formatAmountOrEmpty(2, amountViewModel.startingAmount))
     }
 
     override fun onContentViewLoaded(view: View, dialog: FTDSBottomSheetDialogFragment) {

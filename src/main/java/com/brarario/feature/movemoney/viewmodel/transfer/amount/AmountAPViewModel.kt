@@ -2,6 +2,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.cache.ActorCache
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -33,7 +34,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.data.TransferType
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionSettingsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.util3.CommonUtils.toIsoLocalDate
 import dateformat.formatLongDate
 import java.math.BigDecimal
@@ -97,8 +97,8 @@ open class AmountAPViewModel(
     fun getPrincipalAmountText(): StringResource? {
         if (dataProvider.amtDetailsPrincipalAmt != null && dataProvider.amtDetailsPrincipalAmt?.compareTo(BigDecimal.ZERO) != 0) {
             return StringResource(string.display_template_additional_principal,
-                listOf(dataProvider.amtDetailsPrincipalAmt?.let { H7_2.o(2, it) }
-                    ?: H7_2.o(2, BigDecimal.ZERO)))
+                listOf(dataProvider.amtDetailsPrincipalAmt?.let { AmountFormat.formatAmountOrEmpty(2, it) }
+                    ?: AmountFormat.formatAmountOrEmpty(2, BigDecimal.ZERO)))
         }
         return null
     }
@@ -251,7 +251,7 @@ open class AmountAPViewModel(
             if (nextPaymentAmount == null || nextPaymentDate == null) {
                 id = noPaymentDueId()
             } else {
-                stringArgs.add(H7_2.o(2, nextPaymentAmount))
+                stringArgs.add(AmountFormat.formatAmountOrEmpty(2, nextPaymentAmount))
                 stringArgs.add(formatLongDate(nextPaymentDate))
             }
 
@@ -314,7 +314,7 @@ open class AmountAPViewModel(
                     // Replaces the amount argument only when a next payment amount exists.
                     // Otherwise the caller's amount stays.
                     stringArgs.clear()
-                    stringArgs.add(H7_2.o(2, nextPaymentAmount))
+                    stringArgs.add(AmountFormat.formatAmountOrEmpty(2, nextPaymentAmount))
                 }
             }
             AmountDetailsType.OTHER_AMOUNT -> {
@@ -372,7 +372,7 @@ open class AmountAPViewModel(
         // format argument, and any date is appended after it.
         setAmountDetailType()
         updateReviewButtonVisibility()
-        stringArgs.add(H7_2.o(2, dataProvider.amountDetailsAmount))
+        stringArgs.add(AmountFormat.formatAmountOrEmpty(2, dataProvider.amountDetailsAmount))
         val idVal =
             when {
                 // Editing a non-recurring payment whose amount matched a duplicate, with nothing

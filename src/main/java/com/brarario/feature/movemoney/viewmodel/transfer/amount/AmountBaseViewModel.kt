@@ -3,6 +3,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.cache.ActorCache
 import com.brarario.core.contract.dto.MyAdvanceDTO
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -27,7 +28,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.launch
 import logging.externalLogger
 import movemoney.state.AccountTypeGroups
@@ -226,7 +226,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
     internal fun getStringResourceForBigDecimal(bigDecimal: BigDecimal?): StringResource {
         return StringResource(R.string.any_string,
             listOf(
-                H7_2.o(
+                AmountFormat.formatAmountOrEmpty(
                     2,
                     bigDecimal ?: BigDecimal("0.0"))
             )
@@ -329,7 +329,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
         // warning. A null unallocated amount counts as zero, so any positive amount can trigger
         // the warning.
         val message = if (transferAmount > goalNotAllocatedAmount && hasMultipleAccounts) {
-            val availableAmount = H7_2.o(
+            val availableAmount = AmountFormat.formatAmountOrEmpty(
                 2, goalNotAllocatedAmount
             )
             StringResource(

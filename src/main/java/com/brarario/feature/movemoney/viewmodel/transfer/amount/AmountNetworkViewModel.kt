@@ -1,6 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.cache.ActorCache
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.movemoney.models.TransferAccount
@@ -26,7 +27,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.data.TransferType
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionSettingsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import dateformat.formatLongDate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
@@ -491,7 +491,7 @@ open class AmountNetworkViewModel(
 
     val amountFieldViewData = AmountFieldViewData(
       amountFieldVisiblity = getAmountFieldVisibility(),
-      amountValueText = H7_2.o(2, dataProvider.amount),
+      amountValueText = AmountFormat.formatAmountOrEmpty(2, dataProvider.amount),
       amountValidationResult = errorViewData,
       amountTitleText = amountFieldDescription,
       supportDecimal = showKeyboard,

@@ -1,13 +1,13 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
 import android.os.Parcelable
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.R.string
 import com.brarario.feature.movemoney.constants.MY_ADVANCE_MINIMUM_INITIATE_AMOUNT
 import com.brarario.feature.movemoney.enums.PopUpAlertType
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.TransactionType
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.parcelize.Parcelize
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -102,11 +102,11 @@ class AmountValidator {
             return ValidationResult(
                 alertDialog = standardAlertDialog(
                     alertDialogTitle,
-                    StringResource(string.amount_alert_dialog_min_max_error_message, listOf(H7_2.o(precision, minimumAmount), H7_2.o(precision, maximumAmount)))
+                    StringResource(string.amount_alert_dialog_min_max_error_message, listOf(AmountFormat.formatAmountOrEmpty(precision, minimumAmount), AmountFormat.formatAmountOrEmpty(precision, maximumAmount)))
                 ),
                 textFieldMessageString = StringResource(
                     string.amount_textfield_helper_min_max_error_message,
-                    listOf(H7_2.o(precision, minimumAmount), H7_2.o(precision, maximumAmount))
+                    listOf(AmountFormat.formatAmountOrEmpty(precision, minimumAmount), AmountFormat.formatAmountOrEmpty(precision, maximumAmount))
                 ),
                 isError = isError
             )

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
+import com.brarario.core.formatting.AmountFormat
 import movemoney.state.AccountTypeGroups
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -32,7 +33,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata.StartDa
 import com.brarario.feature.movemoney.viewmodel.transfer.data.AmountConfirmationResult
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionSettingsUIStateCoordinator
 import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -178,7 +178,7 @@ class TAmountViewModel(
             } else if (balance == null) {
                 ""
             } else {
-                H7_2.o(2, balance)
+                AmountFormat.formatAmountOrEmpty(2, balance)
             }
 
             val sourceBalanceSubtitle =
@@ -203,7 +203,7 @@ class TAmountViewModel(
                 t_2.E(destinationAccount.displayAccountNumber).toString()
 
             val balance = getBalanceForAccount(destinationAccount)
-            destinationBalance = if (balance != null) H7_2.o(2, balance) else ""
+            destinationBalance = if (balance != null) AmountFormat.formatAmountOrEmpty(2, balance) else ""
 
             val destinationBalanceSubtitle =
                 getBalanceSubtitleForAccount(
@@ -403,7 +403,7 @@ class TAmountViewModel(
                             R.string.title_goal_target_amount,
                             sourceAccount.displayName
                         ),
-                        message = StringResource(H7_2.o(2, it)),
+                        message = StringResource(AmountFormat.formatAmountOrEmpty(2, it)),
                         navigational = false,
                     )
                 )
@@ -418,7 +418,7 @@ class TAmountViewModel(
                             R.string.title_goal_target_amount,
                             destinationAccount.displayName
                         ),
-                        message = StringResource(H7_2.o(2, it)),
+                        message = StringResource(AmountFormat.formatAmountOrEmpty(2, it)),
                         navigational = false,
                     )
                 )

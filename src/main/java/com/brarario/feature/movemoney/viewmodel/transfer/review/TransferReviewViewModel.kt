@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.formatting.AmountFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.toOrdinal
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.movemoney.models.TransferAccount
@@ -53,7 +54,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewD
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewState
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewTransactionState
 import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import app.util3.CommonUtils
 import app.util3.CommonUtils.toLongFormat
 import app.util3.CommonUtils.toIsoLocalDate
@@ -403,7 +403,7 @@ class TransferReviewViewModel(
         return MyAdvanceRequestBody(
             toAccountId = reviewDataProvider.destinationAccount?.id,
             fromAccountId = reviewDataProvider.sourceAccount?.id,
-            amount = H7_2.f(reviewDataProvider.amount)
+            amount = AmountFormat.truncateToCents(reviewDataProvider.amount)
         )
     }
 
@@ -468,13 +468,13 @@ class TransferReviewViewModel(
         listOf(
             StringResource(
                 amountStringResourceID, listOf(
-                    H7_2.o(2, reviewDataProvider.amountDetailsAmount)
+                    AmountFormat.formatAmountOrEmpty(2, reviewDataProvider.amountDetailsAmount)
                 )
             ),
             StringResource(
                 string.display_template_additional_principal,
                 listOf(
-                    H7_2.o(2, additionalPrincipal)
+                    AmountFormat.formatAmountOrEmpty(2, additionalPrincipal)
                 )
             )
         )
@@ -483,7 +483,7 @@ class TransferReviewViewModel(
             StringResource(
                 string.display_template_additional_principal,
                 listOf(
-                    H7_2.o(2, additionalPrincipal)
+                    AmountFormat.formatAmountOrEmpty(2, additionalPrincipal)
                 )
             )
         )
@@ -513,7 +513,7 @@ class TransferReviewViewModel(
         return when (transferType) {
             TransferType.CASH_ADVANCE -> {
                 val amount = StringResource(string.amount_cash_advance)
-                val rightElement = StringResource(H7_2.o(2, reviewDataProvider.amount))
+                val rightElement = StringResource(AmountFormat.formatAmountOrEmpty(2, reviewDataProvider.amount))
                 ReviewAmountViewData(
                     FTDSListItemDetails(
                         title = amount,
@@ -524,7 +524,7 @@ class TransferReviewViewModel(
             }
             TransferType.EQUITY_LINE_DRAW -> {
                 val amount = StringResource(string.amount_equity_line_draw)
-                val rightElement = StringResource(H7_2.o(2, reviewDataProvider.amount))
+                val rightElement = StringResource(AmountFormat.formatAmountOrEmpty(2, reviewDataProvider.amount))
                 ReviewAmountViewData(
                     FTDSListItemDetails(
                         title = amount,
@@ -552,13 +552,13 @@ class TransferReviewViewModel(
                             StringResource(
                                 stringID = amountStringResourceID,
                                 args = listOf(
-                                    H7_2.o(2, reviewDataProvider.amountDetailsAmount)
+                                    AmountFormat.formatAmountOrEmpty(2, reviewDataProvider.amountDetailsAmount)
                                 )
                             ),
                             StringResource(
                                 string.display_template_additional_principal,
                                 listOf(
-                                    H7_2.o(2, additionalPrincipal)
+                                    AmountFormat.formatAmountOrEmpty(2, additionalPrincipal)
                                 )
                             )
                         )
@@ -593,7 +593,7 @@ class TransferReviewViewModel(
         else listOf(
             StringResource(
                 amountStringResourceID, listOf(
-                    H7_2.o(2, reviewDataProvider.amountDetailsAmount)
+                    AmountFormat.formatAmountOrEmpty(2, reviewDataProvider.amountDetailsAmount)
                 )
             )
         )
@@ -1019,13 +1019,13 @@ class TransferReviewViewModel(
                     FTDSListItemDetails(
                         title = StringResource(string.title_transfer_amount),
                         message = listOf(
-                            StringResource(H7_2.o(2, totalAmount)),
+                            StringResource(AmountFormat.formatAmountOrEmpty(2, totalAmount)),
                             StringResource(
                                 string.text_advance_breakdown,
                                 listOf(
-                                    H7_2.o(2, transactionAmount),
-                                    H7_2.n(fee),
-                                    H7_2.o(2, feeAmount))
+                                    AmountFormat.formatAmountOrEmpty(2, transactionAmount),
+                                    AmountFormat.formatPercent(fee),
+                                    AmountFormat.formatAmountOrEmpty(2, feeAmount))
                             )
                         ),
                         iconID = drawable.ic_baseline_edit,
@@ -1041,7 +1041,7 @@ class TransferReviewViewModel(
                 ) ?: ReviewAmountViewData(
                     FTDSListItemDetails(
                         title = StringResource(string.title_payment_amount),
-                        message = StringResource(H7_2.o(2, reviewDataProvider.amount)),
+                        message = StringResource(AmountFormat.formatAmountOrEmpty(2, reviewDataProvider.amount)),
                         iconID = drawable.ic_baseline_edit,
                     )
                 )
@@ -1055,7 +1055,7 @@ class TransferReviewViewModel(
                 ) ?: ReviewAmountViewData(
                     FTDSListItemDetails(
                         title = StringResource(string.title_transfer_amount),
-                        message = StringResource(H7_2.o(2, reviewDataProvider.amount)),
+                        message = StringResource(AmountFormat.formatAmountOrEmpty(2, reviewDataProvider.amount)),
                         iconID = drawable.ic_baseline_edit,
                     )
                 )
@@ -1109,8 +1109,8 @@ class TransferReviewViewModel(
             body += StringResource(
                 string.my_advance_fee,
                 listOf(
-                    H7_2.n(feeAmountPercent),
-                    H7_2.o(2, feeAmountDollar.calculateFeeAmount(feeAmountPercent)),
+                    AmountFormat.formatPercent(feeAmountPercent),
+                    AmountFormat.formatAmountOrEmpty(2, feeAmountDollar.calculateFeeAmount(feeAmountPercent)),
                     argsFromAccount.first()
                 )
             )
@@ -1226,7 +1226,7 @@ class TransferReviewViewModel(
                 string.property_title_delivery_speed,
                 listOf(
                     method.description ?: "",
-                    method.fee?.let { H7_2.o(2, it) } ?: ""
+                    method.fee?.let { AmountFormat.formatAmountOrEmpty(2, it) } ?: ""
                 )
             )
 
@@ -1372,7 +1372,7 @@ class TransferReviewViewModel(
         val principle = (reviewDataProvider.amtDetailsPrincipalAmt ?: BigDecimal.ZERO)
         // Shown amount is amount plus additional principal. For example 100 + 25 formats 125, and
         // a null principal counts as 0.
-        val amountDecimal = H7_2.o(2, amount + principle)
+        val amountDecimal = AmountFormat.formatAmountOrEmpty(2, amount + principle)
         val sourceAborCCAcc = reviewDataProvider.sourceAccount?.run {
             t_2.D(this)
         }
@@ -1679,7 +1679,7 @@ class TransferReviewViewModel(
         // FLOOR truncates any digits past cents instead of rounding, so 10.239 is sent as 10.23,
         // never 10.24.
         val transactionAmount = reviewDataProvider.amount.setScale(2, RoundingMode.FLOOR)
-        val amount = H7_2.f(transactionAmount)
+        val amount = AmountFormat.truncateToCents(transactionAmount)
         val startDateString = reviewDataProvider.startDate.toIsoLocalDate()
         val isSameDayTransfer = reviewDataProvider.startDate.isToday()
 
@@ -1697,7 +1697,7 @@ class TransferReviewViewModel(
             null
         } else {
             // Uses the same FLOOR truncation as the main amount, so 25.999 goes out as 25.99.
-            H7_2.f(payThisBillAmount.setScale(2, RoundingMode.FLOOR))
+            AmountFormat.truncateToCents(payThisBillAmount.setScale(2, RoundingMode.FLOOR))
         }
         val memo = reviewDataProvider.memo
         val numberOfTransactions = reviewDataProvider.numberOfTransactions
@@ -1751,7 +1751,7 @@ class TransferReviewViewModel(
     fun getStringValueForAmountData(): String {
         val amount = reviewDataProvider.amount
         val principle = (reviewDataProvider.amtDetailsPrincipalAmt ?: BigDecimal.ZERO)
-        val amountDecimal = H7_2.o(2, amount + principle)
+        val amountDecimal = AmountFormat.formatAmountOrEmpty(2, amount + principle)
         return if(isTransactisRecurringFlow()) {
             argsAmountStringValue
         } else {

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount.amountDetail
 
+import com.brarario.core.formatting.AmountFormat
 import util.DateComparisons
 import app.util3.CommonUtils
 import app.util3.CommonUtils.toLongFormat
@@ -27,7 +28,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.AmountDetailsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.google.android.gms.internal.mlkit_common.t_2
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 import java.time.format.DateTimeFormatter
 
@@ -84,7 +84,7 @@ class AmountDetailViewModel(
         val safeAmount = amount ?: BigDecimal.ZERO
         return StringResource(
             MoveMoneyResources.string.any_string,
-            listOf(H7_2.o(2, safeAmount))
+            listOf(AmountFormat.formatAmountOrEmpty(2, safeAmount))
         )
     }
 
@@ -451,7 +451,7 @@ class AmountDetailViewModel(
                     messageText = StringResource(
                         MoveMoneyResources.string.format_amount_by_date,
                         listOf(
-                            H7_2.o(2, lastPaymentDateAmount),
+                            AmountFormat.formatAmountOrEmpty(2, lastPaymentDateAmount),
                             if (CommonUtils.todayNewYork.year != lastPaymentDate.year)
                                 lastPaymentDate.toLongFormat()
                             else
@@ -471,7 +471,7 @@ class AmountDetailViewModel(
                     messageText = StringResource(
                         MoveMoneyResources.string.format_amount_on_date,
                         listOf(
-                            H7_2.o(2, lastPaymentAmountDefault),
+                            AmountFormat.formatAmountOrEmpty(2, lastPaymentAmountDefault),
                             if (CommonUtils.todayNewYork.year != lastPaymentDateDefault.year)
                                 lastPaymentDateDefault.toLongFormat()
                             else
@@ -526,7 +526,7 @@ class AmountDetailViewModel(
         _goalReallocationWarning.value = if (totalAmount > unallocatedAmount && isElsewhereInTransferOrPay) {
             StringResource(
                 MoveMoneyResources.string.body_goal_reallocation,
-                H7_2.o(2, unallocatedAmount)
+                AmountFormat.formatAmountOrEmpty(2, unallocatedAmount)
             )
         } else {
             null

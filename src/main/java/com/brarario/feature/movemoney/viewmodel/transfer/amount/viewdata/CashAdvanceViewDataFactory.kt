@@ -1,11 +1,11 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata
 
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.MoveMoneyResources
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.generic.FTDSListItemDetails
 import com.brarario.feature.movemoney.model.network.response.AccountDetail
 import com.brarario.feature.movemoney.viewmodel.transfer.data.TransferType
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import java.math.BigDecimal
 
 class CashAdvanceViewDataFactory {
@@ -23,7 +23,7 @@ class CashAdvanceViewDataFactory {
                 StringResource(MoveMoneyResources.string.amount_cash_advance),
                 StringResource(
                     MoveMoneyResources.string.cash_advance_up_to,
-                    listOf(accountDetails?.cashLimitAmount?.let { H7_2.o(2, it) } ?: H7_2.o(2, BigDecimal.ZERO))
+                    listOf(accountDetails?.cashLimitAmount?.let { AmountFormat.formatAmountOrEmpty(2, it) } ?: AmountFormat.formatAmountOrEmpty(2, BigDecimal.ZERO))
                 ),
                 null,
                 false
@@ -61,7 +61,7 @@ class CashAdvanceViewDataFactory {
                 StringResource(MoveMoneyResources.string.amount_equity_line_draw),
                 StringResource(
                     MoveMoneyResources.string.equity_line_draw_up_to,
-                    accountDetails?.availableBalance?.let { H7_2.o(2, it) } ?: H7_2.o(2, BigDecimal.ZERO)
+                    accountDetails?.availableBalance?.let { AmountFormat.formatAmountOrEmpty(2, it) } ?: AmountFormat.formatAmountOrEmpty(2, BigDecimal.ZERO)
                 ),
                 null,
                 false

@@ -2,10 +2,10 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata
 
 import android.os.Parcelable
 import com.brarario.core.contract.movemoney.models.DeliveryMethod
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.MoveMoneyResources
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.generic.FTDSListItemDetails
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -33,14 +33,14 @@ data class DeliveryMethodViewData(
                 MoveMoneyResources.string.transfer_amount_delivery_method_title,
                 listOf(
                     deliveryMethod.description ?: "",
-                    deliveryMethod.fee?.let { H7_2.o(2, it) } ?: ""
+                    deliveryMethod.fee?.let { AmountFormat.formatAmountOrEmpty(2, it) } ?: ""
                 )
             ),
             StringResource(
                 MoveMoneyResources.plurals.subtext_long_transfer_amount_delivery_method,
                 listOf(
                     deliveryMethod.description ?: "",
-                    deliveryMethod.fee?.let { H7_2.o(2, it) } ?: "",
+                    deliveryMethod.fee?.let { AmountFormat.formatAmountOrEmpty(2, it) } ?: "",
                     deliveryMethod.businessDays?.toString() ?: ""
                 ),
                 deliveryMethod.businessDays ?: 0
@@ -53,14 +53,14 @@ data class DeliveryMethodViewData(
                 MoveMoneyResources.string.transfer_amount_delivery_method_option,
                 listOf(
                     deliveryMethod.description ?: "",
-                    deliveryMethod.fee?.let { H7_2.o(2, it) } ?: ""
+                    deliveryMethod.fee?.let { AmountFormat.formatAmountOrEmpty(2, it) } ?: ""
                 )
             ),
             StringResource(
                 MoveMoneyResources.plurals.subtext_short_transfer_amount_delivery_method,
                 listOf(
                     deliveryMethod.description ?: "",
-                    deliveryMethod.fee?.let { H7_2.o(2, it) } ?: "",
+                    deliveryMethod.fee?.let { AmountFormat.formatAmountOrEmpty(2, it) } ?: "",
                     deliveryMethod.businessDays?.toString() ?: ""
                 ),
                 deliveryMethod.businessDays ?: 0
