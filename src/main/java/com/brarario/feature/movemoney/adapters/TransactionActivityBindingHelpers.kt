@@ -1,12 +1,12 @@
 package com.brarario.feature.movemoney.adapters
 
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.dalvenia.mobilebanking.ftbcore.extensions.speakablePhoneNumber
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.model.TransactionActivity
 import com.brarario.feature.movemoney.model.generic.TransactionDataHolder
 import com.brarario.feature.movemoney.model.generic.TransactionDataHolderActivity
 import com.brarario.feature.movemoney.model.generic.TransactionDataHolderRecurringActivity
-import com.google.android.gms.internal.mlkit_common.t_2
 import app.render.DateFormatUtils
 import java.math.BigDecimal
 import java.util.Locale
@@ -26,9 +26,9 @@ fun TransactionDataHolder.prepareListItem(): FTDSTransactionListItem? {
             else -> return null
         }
     val primaryText = getClassificationFormatted(transactionActivity)
-    // A null account number skips t_2.E and leaves the recipient or sender text as the name alone.
-    val maskedToAccountNumber = transactionActivity.toAccountNumber?.let { t_2.E(it) }
-    val maskedFromAccountNumber = transactionActivity.fromAccountNumber?.let { t_2.E(it) }
+    // A null account number skips TransferAccounts.toAccountNumAbbreviation and leaves the recipient or sender text as the name alone.
+    val maskedToAccountNumber = transactionActivity.toAccountNumber?.let { TransferAccounts.toAccountNumAbbreviation(it) }
+    val maskedFromAccountNumber = transactionActivity.fromAccountNumber?.let { TransferAccounts.toAccountNumAbbreviation(it) }
     val secondaryText = getRecipientText(transactionActivity, maskedToAccountNumber)
     val tertiaryText = getSenderText(transactionActivity, maskedFromAccountNumber)
     // A null amount or additional principal counts as zero; for example 100.00 plus 25.50 gives

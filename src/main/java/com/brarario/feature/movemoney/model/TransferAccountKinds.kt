@@ -2,16 +2,15 @@ package com.brarario.feature.movemoney.model
 
 import com.brarario.core.contract.accounts.models.AccountType
 import com.brarario.core.contract.movemoney.models.TransferAccount
-import com.google.android.gms.internal.mlkit_common.t_2
-
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 /**
  * The account kinds TransactionActivity classifies a transfer by: a card draws as a cash advance
  * (an open line of credit), an equity line as a line draw (a closed line of credit), and money
  * lands in a checking or savings account (an open depository).
  */
-fun TransferAccount.isOpenLineOfCredit(): Boolean = t_2.p(this)
+fun TransferAccount.isOpenLineOfCredit(): Boolean = TransferAccounts.isInternalCreditCard(this)
 
-fun TransferAccount.isClosedLineOfCredit(): Boolean = t_2.q(this)
+fun TransferAccount.isClosedLineOfCredit(): Boolean = TransferAccounts.isEquityLine(this)
 
 fun TransferAccount.isOpenDepository(): Boolean =
     accountInternal && accountType?.let { type ->

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.repository
 
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.core.formatting.AmountFormat
 import logging.Logger
 import app.util3.CommonUtils
@@ -20,7 +21,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionSettingsDataTransformer
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -236,8 +236,8 @@ class InvoicePaymentManager(
             // day of month. The helper used depends on the two destination account checks. Falls
             // back to today when the helper returns null.
             val today = CommonUtils.todayNewYork
-            if (dataProvider.destinationAccount?.let { t_2.s(it) } == true ||
-                dataProvider.destinationAccount?.let { t_2.q(it) } == true) {
+            if (dataProvider.destinationAccount?.let { TransferAccounts.isInstallmentLoan(it) } == true ||
+                dataProvider.destinationAccount?.let { TransferAccounts.isEquityLine(it) } == true) {
                 val nextLocalDate = today.getNextOccurrencALSTransactis(today.dayOfMonth)
                 dataTransformer.setDayToPay(nextLocalDate ?: today)
             } else {

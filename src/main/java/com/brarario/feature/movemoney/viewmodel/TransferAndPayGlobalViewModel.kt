@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.brarario.core.contract.movemoney.models.DeliveryMethod
 import com.brarario.core.contract.movemoney.models.GetAccountResponse
 import com.brarario.core.contract.movemoney.models.TransferAccount
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.feature.movemoney.constants.defaultRecurringGoalFrequency
 import com.brarario.feature.movemoney.enums.TransactionFrequency
 import com.brarario.feature.movemoney.model.Limit
@@ -30,7 +31,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionReviewUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionSettingsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransferOrPayDetailsUIStateCoordinator
-import com.google.android.gms.internal.mlkit_common.t_2
 import comparison.earlierOf
 import app.util3.CommonUtils
 import movemoney.state.ActorResponseState
@@ -216,8 +216,8 @@ class TransferAndPayGlobalViewModel : ViewModel(),
         get() {
         if (selectedRelatedAccountInfo?.activityType == "INVOICED_PAYMENT" && selectedSourceAccount?.accountInternal == false) return "WEB_PAYMENTS"
         if (selectedRelatedAccountInfo?.activityType == "INVOICED_PAYMENT" && selectedSourceAccount?.accountInternal == true) return "INTERNAL_TRANSFER"
-        if (selectedRelatedAccountInfo?.activityType == "GOALS" && selectedSourceAccount?.let { t_2.r(it) } == true && selectedDestinationAccount?.let { t_2.y(it) } == true) return "GOALS_WDRAWMNY"
-        if (selectedRelatedAccountInfo?.activityType == "GOALS" && selectedSourceAccount?.let { t_2.y(it) } == true && selectedDestinationAccount?.let { t_2.r(it) } == true) return "GOALS_ADDMNY"
+        if (selectedRelatedAccountInfo?.activityType == "GOALS" && selectedSourceAccount?.let { TransferAccounts.isGoal(it) } == true && selectedDestinationAccount?.let { TransferAccounts.isChecking(it) } == true) return "GOALS_WDRAWMNY"
+        if (selectedRelatedAccountInfo?.activityType == "GOALS" && selectedSourceAccount?.let { TransferAccounts.isChecking(it) } == true && selectedDestinationAccount?.let { TransferAccounts.isGoal(it) } == true) return "GOALS_ADDMNY"
         return selectedRelatedAccountInfo?.activityType
     }
 
@@ -240,12 +240,12 @@ class TransferAndPayGlobalViewModel : ViewModel(),
         val sourceAccount = selectedSourceAccount ?: return
         val destinationAccount = selectedDestinationAccount ?: return
         _transferType = when {
-            t_2.p(sourceAccount) -> TransferType.CASH_ADVANCE
-            t_2.q(sourceAccount) -> TransferType.EQUITY_LINE_DRAW
-            t_2.p(destinationAccount) -> TransferType.CREDIT_CARD
-            t_2.q(destinationAccount) -> TransferType.EQUITY_LINE
-            t_2.s(destinationAccount) -> TransferType.LOAN
-            t_2.v(destinationAccount) -> TransferType.MORTGAGE
+            TransferAccounts.isInternalCreditCard(sourceAccount) -> TransferType.CASH_ADVANCE
+            TransferAccounts.isEquityLine(sourceAccount) -> TransferType.EQUITY_LINE_DRAW
+            TransferAccounts.isInternalCreditCard(destinationAccount) -> TransferType.CREDIT_CARD
+            TransferAccounts.isEquityLine(destinationAccount) -> TransferType.EQUITY_LINE
+            TransferAccounts.isInstallmentLoan(destinationAccount) -> TransferType.LOAN
+            TransferAccounts.isMortgage(destinationAccount) -> TransferType.MORTGAGE
             destinationAccount.accountInternal && sourceAccount.accountInternal -> TransferType.TRANSFER_INTERNAL
             else -> TransferType.TRANSFER_EXTERNAL
         }
@@ -285,7 +285,7 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      */
     override val isExternalPaymentToLoanOrCard: Boolean
         get() {
-        return !(selectedSourceAccount?.accountInternal ?: true) && selectedDestinationAccount?.let { t_2.A(it) } == true
+        return !(selectedSourceAccount?.accountInternal ?: true) && selectedDestinationAccount?.let { TransferAccounts.isLoanOrCard(it) } == true
     }
 
     /**
@@ -321,7 +321,7 @@ class TransferAndPayGlobalViewModel : ViewModel(),
      */
     override val isLoanOrEquityLine: Boolean
         get() {
-        return selectedDestinationAccount?.let { t_2.q(it) } ?: false || selectedDestinationAccount?.let { t_2.s(it) } ?: false
+        return selectedDestinationAccount?.let { TransferAccounts.isEquityLine(it) } ?: false || selectedDestinationAccount?.let { TransferAccounts.isInstallmentLoan(it) } ?: false
     }
 
     override fun setFeatureLinked(isFeatureLinked: Boolean) {

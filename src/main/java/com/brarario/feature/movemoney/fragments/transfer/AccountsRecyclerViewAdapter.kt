@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.fragments.transfer
 
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.core.formatting.AmountFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.speakablePhoneNumber
 import com.brarario.core.contract.movemoney.models.TransferAccount
@@ -21,7 +22,6 @@ import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderNoAccount
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderPartialFail
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderSubHeader
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderWarning
-import com.google.android.gms.internal.mlkit_common.t_2
 import app.util3.CommonUtils.toShortFormat
 import tooltip.TooltipHost
 import android.view.LayoutInflater
@@ -297,7 +297,7 @@ open class AccountsRecyclerViewAdapter(
         account: TransferAccount,
         hasGoals: Boolean
     ) {
-        val accountFormatted = t_2.E(account.displayAccountNumber)
+        val accountFormatted = TransferAccounts.toAccountNumAbbreviation(account.displayAccountNumber)
 
         val accountTitle =
             binding.root.context.getString(R.string.cd_account_ending_in)
@@ -317,14 +317,14 @@ open class AccountsRecyclerViewAdapter(
 
             // The first matching branch wins, so order matters. Loan or mortgage is tested before
             // credit card or equity line, and goals before internal accounts. Anything not
-            // matched, including an internal account for which t_2.w is true, falls through to the
+            // matched, including an internal account for which TransferAccounts.isCreditCard is true, falls through to the
             // external layout.
             when {
-                t_2.t(account) -> setupCardForLoanOrMortgage(binding, account)
-                t_2.p(account) || t_2.q(account) ->
+                TransferAccounts.isLoanOrMortgage(account) -> setupCardForLoanOrMortgage(binding, account)
+                TransferAccounts.isInternalCreditCard(account) || TransferAccounts.isEquityLine(account) ->
                     setupCardForCreditCardOrEquityLine(binding, account)
-                t_2.r(account) -> setupCardForGoals(binding, account)
-                !t_2.w(account) && account.accountInternal ->
+                TransferAccounts.isGoal(account) -> setupCardForGoals(binding, account)
+                !TransferAccounts.isCreditCard(account) && account.accountInternal ->
                     setupCardForTransferAccounts(binding, account, hasGoals)
                 else -> setupCardForExternals(binding, account)
             }
@@ -431,7 +431,7 @@ open class AccountsRecyclerViewAdapter(
 
         // The savings account in the list that shares the goal's account number
         val goalOwnerAccount = dataHolders.filterIsInstance<MoveMoneyDataHolderAccount>().find {
-            t_2.x(it.account) && it.account.displayAccountNumber == account.displayAccountNumber
+            TransferAccounts.isSavings(it.account) && it.account.displayAccountNumber == account.displayAccountNumber
         }?.account
 
         // If there is no owner in the list, or the owner carries that one fixed display name, a
@@ -462,7 +462,7 @@ open class AccountsRecyclerViewAdapter(
             String.format(
                 binding.root.context.getString(R.string.title_savings_goal_from_account),
                 goalAccountName,
-                t_2.E(account.displayAccountNumber)
+                TransferAccounts.toAccountNumAbbreviation(account.displayAccountNumber)
             )
 
         // The sub-details text ends with the account number, so it is spoken with the "account
@@ -490,9 +490,9 @@ open class AccountsRecyclerViewAdapter(
         binding.textViewAvailable.text =
             binding.root.context.getString(R.string.available)
 
-        // The unassigned amount appears only for accounts matching t_2.x when the list has goals.
+        // The unassigned amount appears only for accounts matching TransferAccounts.isSavings when the list has goals.
         // A missing goalAmountNotAllocated is shown as zero.
-        if (t_2.x(account) && hasGoals) {
+        if (TransferAccounts.isSavings(account) && hasGoals) {
             binding.labelSubDetailsText.text =
                 String.format(
                     binding.root.context.getString(R.string.title_not_assigned_to_goal),
@@ -522,9 +522,9 @@ open class AccountsRecyclerViewAdapter(
         // On the source list, an account eligible for cash advance shows the draw option instead
         // of its last payment.
         if (isSourceAccountList && account.cashAdvanceEligible) {
-            // This branch is reached only for t_2.p or t_2.q, so anything not matching t_2.p gets
+            // This branch is reached only for TransferAccounts.isInternalCreditCard or TransferAccounts.isEquityLine, so anything not matching TransferAccounts.isInternalCreditCard gets
             // the equity line text.
-            val subText = if (t_2.p(account)) {
+            val subText = if (TransferAccounts.isInternalCreditCard(account)) {
                 binding.root.context.getString(R.string.cash_advance)
             } else {
                 //Equity Line

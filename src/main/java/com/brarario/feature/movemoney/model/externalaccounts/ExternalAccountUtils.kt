@@ -2,8 +2,7 @@
 
 package com.brarario.feature.movemoney.model.externalaccounts
 
-import com.google.android.gms.internal.mlkit_common.t_2
-
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 /**
  * A null, empty or whitespace-only nickname falls back to institutionName.
  */
@@ -11,4 +10,4 @@ fun ExternalAccount.displayName(): String =
   if (accountNickName.isNullOrBlank()) institutionName else accountNickName
 
 fun ExternalAccount.toAccountDisplayString(): String =
-  "${displayName()} ${t_2.E(displayAccountNumber)}"
+  "${displayName()} ${TransferAccounts.toAccountNumAbbreviation(displayAccountNumber)}"

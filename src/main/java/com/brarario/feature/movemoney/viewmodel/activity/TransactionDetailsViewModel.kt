@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.activity
 
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.feature.movemoney.cache.ActorCache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +31,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transactionD
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransferOrPayDetailsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -323,11 +323,11 @@ class TransactionDetailsViewModel(
 
         // Without an account number only the account name is shown.
         val fromAccount = currentActivity.fromAccountNumber?.let {
-            "${currentActivity.fromAccountName} ${t_2.E(it)}"
+            "${currentActivity.fromAccountName} ${TransferAccounts.toAccountNumAbbreviation(it)}"
         } ?: currentActivity.fromAccountName
 
         val toAccount = currentActivity.toAccountNumber?.let {
-            "${currentActivity.toAccountName} ${t_2.E(it)}"
+            "${currentActivity.toAccountName} ${TransferAccounts.toAccountNumAbbreviation(it)}"
         }
             ?: currentActivity.toAccountName
 

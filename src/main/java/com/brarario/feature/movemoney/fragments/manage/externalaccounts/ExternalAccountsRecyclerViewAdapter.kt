@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.feature.movemoney.MoveMoneyResources
 import com.brarario.feature.movemoney.databinding.ItemViewMmExternalAccountCardBinding
 import com.brarario.feature.movemoney.enums.AccountVerificationStatus
@@ -19,7 +20,6 @@ import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderInvoicedP
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderMaxAccountWarning
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderPaymentAccount
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolderWarning
-import com.google.android.gms.internal.mlkit_common.t_2
 import compat.ColorResources
 import tooltip.TooltipHost
 
@@ -60,10 +60,10 @@ class ExternalAccountsRecyclerViewAdapter(
     binding: ItemViewMmExternalAccountCardBinding,
     account: ExternalAccount
   ) {
-    // The subheader is the localized type name, a space, then t_2.E of displayAccountNumber.
+    // The subheader is the localized type name, a space, then TransferAccounts.toAccountNumAbbreviation of displayAccountNumber.
     val accountSubheaderText =
         binding.root.context.getString(account.accountType.displayString) + " " +
-            t_2.E(account.displayAccountNumber)
+            TransferAccounts.toAccountNumAbbreviation(account.displayAccountNumber)
 
     attachAccountDetailsToBinding(
         binding,
@@ -108,7 +108,7 @@ class ExternalAccountsRecyclerViewAdapter(
   ) {
     // Payment accounts use accountType directly as text rather than a string resource.
     val accountSubheaderText =
-        "${account.accountType} ${t_2.E(account.displayAccountNumber)}"
+        "${account.accountType} ${TransferAccounts.toAccountNumAbbreviation(account.displayAccountNumber)}"
 
     attachAccountDetailsToBinding(
         binding,
@@ -123,7 +123,7 @@ class ExternalAccountsRecyclerViewAdapter(
     account: PaymentAccount
   ) {
     val accountSubheaderText =
-        "${account.accountType} ${t_2.E(account.displayAccountNumber)}"
+        "${account.accountType} ${TransferAccounts.toAccountNumAbbreviation(account.displayAccountNumber)}"
 
     attachAccountDetailsToBinding(
         binding,

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.manage.externalaccounts
 
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import kotlinx.parcelize.parcelableCreator
 
 import alert.FTDSAlertView
@@ -27,7 +28,6 @@ import com.brarario.feature.movemoney.model.generic.Resource
 import com.brarario.feature.movemoney.repository.ExternalAccountsInteractor
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.manageExternalAccount.ManageExternalAccountDataProvider
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -309,7 +309,7 @@ class ExternalAccountDetailsViewModel constructor(
             ),
             accountNumberListItem = getListItemDetails(
                 title = StringResource(R.string.title_account_number),
-                message = StringResource(t_2.E(accountData.accountNumber))
+                message = StringResource(TransferAccounts.toAccountNumAbbreviation(accountData.accountNumber))
             ),
             routingNumberListItem = getListItemDetails(
                 title = StringResource(R.string.title_account_routing_number),

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.brarario.core.contract.error.ErrorMessageResolver
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.enums.ExternalAccountType
@@ -21,8 +22,6 @@ import com.brarario.feature.movemoney.repository.GlobalErrorResponder
 import com.brarario.feature.movemoney.viewmodel.transfer.DialogViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.manageExternalAccount.ReviewExternalAccountInterface
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
-
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -287,7 +286,7 @@ class ExternalAccountReviewViewModel(
                                     response.externalAccountVerificationStatus.account.id,
 
                                     displayName =
-                                    t_2.E(response.externalAccountVerificationStatus.account.displayAccountNumber)
+                                    TransferAccounts.toAccountNumAbbreviation(response.externalAccountVerificationStatus.account.displayAccountNumber)
                                         ?: response.externalAccountVerificationStatus.account.displayAccountNumber
                                 )
                             )

@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.dalvenia.mobilebanking.ftbcore.extensions.safeExceptionHandler
 import com.brarario.core.contract.dto.CuratedActivityListDTO
 import com.brarario.feature.movemoney.R
@@ -20,7 +21,6 @@ import com.brarario.feature.movemoney.repository.PayeeDetailsState
 import com.brarario.feature.movemoney.repository.PayeeState
 import com.brarario.feature.movemoney.viewmodel.transfer.DialogViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import kotlinx.coroutines.launch
 
 /** ViewModel for the payee details screen, including deleting and editing the selected payee. */
@@ -113,7 +113,7 @@ class PayeeDetailsViewModel(
 
         // only add a value if there is an account number
         _accountNumberViewData.value = FTDSListItemDetails(StringResource(R.string.title_account_number),
-            selectedPayee?.accountNumber?.let { listOf(StringResource(t_2.E(it))) } ?: emptyList(), null, false)
+            selectedPayee?.accountNumber?.let { listOf(StringResource(TransferAccounts.toAccountNumAbbreviation(it))) } ?: emptyList(), null, false)
 
         // A missing nickname gives an empty list rather than a null entry. This row also carries a
         // help icon.

@@ -2,6 +2,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.accountselect
 
 import alert.FTDSAlertView
 import com.brarario.core.contract.movemoney.models.TransferAccount
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.feature.movemoney.MoveMoneyResources
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.generic.MoveMoneyDataHolder
@@ -21,8 +22,6 @@ import com.brarario.feature.movemoney.utils.featureflags.ExternalTransfersFeatur
 import com.brarario.feature.movemoney.utils.featureflags.getMakePaymentMessage
 import com.brarario.feature.movemoney.utils.featureflags.getToFromScreenMsg
 import com.brarario.feature.movemoney.viewmodel.transfer.data.NetworkResponseState
-import com.google.android.gms.internal.mlkit_common.t_2
-
 /**
  * Builds the ordered list of data holders for the account-selection screens. The feature statuses
  * are fixed when the helper is created, so a status change needs a new instance to take effect.
@@ -175,8 +174,8 @@ internal class TAccountHelper(
                             // The count includes acct itself, so "> 1" means at least one other
                             // internal account matched. For example, with display numbers "1234",
                             // "1234" and "5678", the first two are marked duplicate (subject to
-                            // t_2.x) and the third is not.
-                            t_2.x(acct) && it.displayAccountNumber == acct.displayAccountNumber
+                            // TransferAccounts.isSavings) and the third is not.
+                            TransferAccounts.isSavings(acct) && it.displayAccountNumber == acct.displayAccountNumber
                         } > 1
 
                     this += MoveMoneyDataHolderAccount(acct, isDup)
@@ -220,10 +219,10 @@ internal class TAccountHelper(
                 getNoAccountsAlert(externalAccountDisplayType = externalAccountDisplayType)
             }
             // Applies only on the transfer source screen when internal accounts exist but none
-            // pass t_2.n. Outside a full-success empty load, this alert ranks above the payment
+            // pass TransferAccounts.isExternalTransferEligible. Outside a full-success empty load, this alert ranks above the payment
             // check.
             externalAccountDisplayType == ExternalAccountPageDisplayType.TRANSFER_FROM &&
-                internalAccounts.isNotEmpty() && !internalAccounts.any { t_2.n(it) } -> {
+                internalAccounts.isNotEmpty() && !internalAccounts.any { TransferAccounts.isExternalTransferEligible(it) } -> {
                 MoveMoneyDataHolderAlert(
                     MoveMoneyResources.string.no_valid_external_recipients_alert_title,
                     MoveMoneyResources.string.no_valid_external_recipients_alert_message,
@@ -396,7 +395,7 @@ internal class TAccountHelper(
                         internalAccts.filter { it.transferSource }
                     }.sortedBy { it.displaySortOrder }
 
-                // External accounts must always pass t_2.n. The transfer screens additionally
+                // External accounts must always pass TransferAccounts.isExternalTransferEligible. The transfer screens additionally
                 // require transferSource.
                 val externalList =
                     if (externalAccountDisplayType ==
@@ -405,10 +404,10 @@ internal class TAccountHelper(
                         ExternalAccountPageDisplayType.PAYMENT_TO
                     ) {
                         externalAccts
-                            .filter { t_2.n(it) }
+                            .filter { TransferAccounts.isExternalTransferEligible(it) }
                     } else {
                         externalAccts
-                            .filter { t_2.n(it) && it.transferSource }
+                            .filter { TransferAccounts.isExternalTransferEligible(it) && it.transferSource }
                     }.sortedBy { it.displaySortOrder }
 
                 dataHolders.addAll(
@@ -565,7 +564,7 @@ internal class TAccountHelper(
             NetworkResponseState.SUCCEEDED_FULLY -> {
                 // Computed over all internal accounts before the paymentTarget filter, so an
                 // account that is not a payment target still decides whether payees can be added.
-                val isPaymentAccountNumRestricted = internalAccounts.any { t_2.y(it) }
+                val isPaymentAccountNumRestricted = internalAccounts.any { TransferAccounts.isChecking(it) }
                 // only payment target eligible accounts are listed
                 val internalList = internalAccounts
                             .filter { it.paymentTarget }

@@ -3,6 +3,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.accountselect
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.feature.movemoney.cache.ActorCache
 import com.brarario.core.contract.dto.QuickActionTransactionType
 import com.brarario.core.contract.movemoney.models.TransferAccount
@@ -28,7 +29,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.DestinationAccountDataTransformer
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.DestinationAccountUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -192,7 +192,7 @@ class TDestinationAccountViewModel(
                 // it. Both become an empty string when nothing is selected.
                 val externalAccountVerifyInfo = Pair(
                     "externalAccountVerifyInfo",
-                    ExternalAccountVerifyInfo(selectedDestinationAccount.value?.id ?: "", selectedDestinationAccount.value?.let { t_2.D(it) } ?: "")
+                    ExternalAccountVerifyInfo(selectedDestinationAccount.value?.id ?: "", selectedDestinationAccount.value?.let { TransferAccounts.nameWithAccountNumber(it) } ?: "")
                 )
                 // This branch publishes its own destination, which keeps history and carries the
                 // verify params. It then returns so the plain destination at the end is not posted

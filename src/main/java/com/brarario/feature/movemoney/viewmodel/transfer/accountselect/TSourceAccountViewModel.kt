@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.accountselect
 
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.feature.movemoney.cache.ActorCache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -28,7 +29,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.SourceAccountDataTransformer
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.SourceAccountUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -178,7 +178,7 @@ class TSourceAccountViewModel(
                 // missing account yields empty strings.
                 val verifyInfo = ExternalAccountVerifyInfo(
                     selectedSourceAccount.value?.id ?: "",
-                    selectedSourceAccount.value?.let { t_2.D(it) } ?: ""
+                    selectedSourceAccount.value?.let { TransferAccounts.nameWithAccountNumber(it) } ?: ""
                 )
                 val externalAccountVerifyInfoTuple =
                     Pair("externalAccountVerifyInfo", verifyInfo)

@@ -2,6 +2,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.cache.ActorCache
 import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
@@ -33,7 +34,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.data.AmountDetailsType.
 import com.brarario.feature.movemoney.viewmodel.transfer.data.TransferType
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionSettingsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import app.util3.CommonUtils.toIsoLocalDate
 import dateformat.formatLongDate
 import java.math.BigDecimal
@@ -114,7 +114,7 @@ open class AmountAPViewModel(
     private fun getStrNonSelection(): Int {
         // The let yields null for a missing destination, and == true turns that into false, so the
         // not-selected template is used.
-        return if (dataProvider.destinationAccount?.let { t_2.p(it) } == true) {
+        return if (dataProvider.destinationAccount?.let { TransferAccounts.isInternalCreditCard(it) } == true) {
             string.display_minimum_not_selected
         } else string.display_template_not_selected
     }
@@ -236,7 +236,7 @@ open class AmountAPViewModel(
             stringArgs.clear()
             id = getStrIdForNonSelect()
             val nextPaymentAmount =
-                if (dataProvider.destinationAccount?.let { t_2.p(it) } == true) {
+                if (dataProvider.destinationAccount?.let { TransferAccounts.isInternalCreditCard(it) } == true) {
                     dataProvider.accountDetails?.minimumPaymentAmount
                 } else {
                     dataProvider.accountDetails?.nextPaymentAmount

@@ -3,6 +3,7 @@ package com.brarario.feature.movemoney.viewmodel.transfer.amount
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.cache.ActorCache
 import com.brarario.core.contract.dto.MyAdvanceDTO
@@ -27,7 +28,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionSettingsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomDrawerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import kotlinx.coroutines.launch
 import logging.externalLogger
 import movemoney.state.AccountTypeGroups
@@ -109,7 +109,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
      */
     fun setDefaultAmountDetailSelection() {
         dataProvider.destinationAccount?.let {
-            if (t_2.t(it)) {
+            if (TransferAccounts.isLoanOrMortgage(it)) {
                 if(dataProvider.amountDetailsType == AmountDetailsType.NOT_SELECTED){
                     if(!dataProvider.isEdit) {
                         val nextPaymentAmount = dataProvider.accountDetails?.nextPaymentAmount
@@ -120,7 +120,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
                     }
                 }
             }
-            if (t_2.p(it) || dataProvider.isLoanOrEquityLine) {
+            if (TransferAccounts.isInternalCreditCard(it) || dataProvider.isLoanOrEquityLine) {
                 detailSelectForCCLoanEquity()
             }
         }
@@ -248,13 +248,13 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
             // Transactis to internal account
             dataProvider.isTransactisPaymentFlow && destination.not() -> R.id.mmAction_settingsFragment_to_internalAutomaticOneTimeCutoffDisclaimerFragment
             // External source, or external destination that is not a credit card
-            source || (destination && destinationAccount != null && !t_2.w(destinationAccount)) -> R.id.mmAction_settingsFragment_to_externalTransferCutoffDisclaimerFragment
+            source || (destination && destinationAccount != null && !TransferAccounts.isCreditCard(destinationAccount)) -> R.id.mmAction_settingsFragment_to_externalTransferCutoffDisclaimerFragment
             // Internal to credit card
-            destinationAccount != null && t_2.w(destinationAccount) -> null
+            destinationAccount != null && TransferAccounts.isCreditCard(destinationAccount) -> null
             // Equity line draw
-            sourceAccount != null && t_2.q(sourceAccount) -> R.id.mmAction_settingsFragment_to_equityLineDrawCutoffDisclaimerFragment
+            sourceAccount != null && TransferAccounts.isEquityLine(sourceAccount) -> R.id.mmAction_settingsFragment_to_equityLineDrawCutoffDisclaimerFragment
             // Cash advance
-            sourceAccount != null && t_2.p(sourceAccount) -> R.id.mmAction_settingsFragment_to_cashAdvanceCutoffDisclaimerFragment
+            sourceAccount != null && TransferAccounts.isInternalCreditCard(sourceAccount) -> R.id.mmAction_settingsFragment_to_cashAdvanceCutoffDisclaimerFragment
             // Internal to internal
             else -> R.id.mmAction_settingsFragment_to_internalTransferCutoffDisclaimerFragment
         }
@@ -315,7 +315,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
         val accountData = dataProvider.sourceAccount ?: return
         val transferAmount = dataProvider.amount
         val goalNotAllocatedAmount = accountData.goalAmountNotAllocated ?: BigDecimal.ZERO
-        if(!t_2.x(accountData)) return
+        if(!TransferAccounts.isSavings(accountData)) return
 
         // This is true only when another account has the same display number and a different id.
         // If there is no accounts response, the result is false.
@@ -379,7 +379,7 @@ open class AmountBaseViewModel(private val interactor: ActivitiesInteractor,
         val accountType = dataProvider.transactionType
         // Excluded accounts, and MyAdvance accounts when paying an advance, use the ledger balance;
         // everything else uses the available balance.
-        return if (t_2.A(account) ||
+        return if (TransferAccounts.isLoanOrCard(account) ||
             (account.accountType in AccountTypeGroups.accountTypes &&
                     accountType is TransactionType.MyAdvance.Payment)) {
             account.ledgerBalance

@@ -1,6 +1,7 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.cache.ActorCache
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -26,7 +27,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.data.NetworkResponseSta
 import com.brarario.feature.movemoney.viewmodel.transfer.data.TransferType
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionSettingsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import dateformat.formatLongDate
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
@@ -51,12 +51,12 @@ open class AmountNetworkViewModel(
   private var cancelActivityJob: Job? = null
 
   /**
-   * Uses the ledger balance when either t_2 check matches the source, otherwise the available
+   * Uses the ledger balance when either TransferAccounts check matches the source, otherwise the available
    * balance. Returns null when there is no source.
    */
   private fun getAccountBal() = when {
-    (dataProvider.sourceAccount?.let { t_2.q(it) } == true) ||
-      (dataProvider.sourceAccount?.let { t_2.p(it) } == true) ->
+    (dataProvider.sourceAccount?.let { TransferAccounts.isEquityLine(it) } == true) ||
+      (dataProvider.sourceAccount?.let { TransferAccounts.isInternalCreditCard(it) } == true) ->
       dataProvider.sourceAccount?.ledgerBalance
 
     else -> dataProvider.sourceAccount?.availableBalance
@@ -136,8 +136,8 @@ open class AmountNetworkViewModel(
       relatedAccountInfo != null -> {
         minAmount = relatedAccountInfo.minimumAmount
         // The account-details available balance is kept as the maximum only when the source passes
-        // t_2.q and that balance exists. Otherwise the maximum comes from the limits.
-        if (sourceAccount == null || !t_2.q(sourceAccount) || maxAmount == null) {
+        // TransferAccounts.isEquityLine and that balance exists. Otherwise the maximum comes from the limits.
+        if (sourceAccount == null || !TransferAccounts.isEquityLine(sourceAccount) || maxAmount == null) {
           maxAmount = getMaxAmount(relatedAccountInfo.maximumAmount, currentBalance, isValidDate)
         }
       }
@@ -149,8 +149,8 @@ open class AmountNetworkViewModel(
     }
 
     // Balance checks are skipped for an external source, for a dated transfer that is not today,
-    // and for a source matching t_2.q. A null source counts as not external.
-    if (!isLoanPayoffAndExternalAcc && isValidDate && (sourceAccount == null || !t_2.q(sourceAccount))) {
+    // and for a source matching TransferAccounts.isEquityLine. A null source counts as not external.
+    if (!isLoanPayoffAndExternalAcc && isValidDate && (sourceAccount == null || !TransferAccounts.isEquityLine(sourceAccount))) {
       // The minimum-balance check runs before the amount-versus-balance check, and the first
       // failure is returned.
       AmountValidator.validateBalanceIsGreaterThanMinAmount(minAmount, currentBalance)?.let {
@@ -345,9 +345,9 @@ open class AmountNetworkViewModel(
         fetchingAccountsList = false
         val account = when {
           // The destination is checked first, so its details are fetched when both accounts match
-          // t_2.A.
-          dataProvider.destinationAccount?.let { t_2.A(it) } == true -> dataProvider.destinationAccount
-          dataProvider.sourceAccount?.let { t_2.A(it) } == true -> dataProvider.sourceAccount
+          // TransferAccounts.isLoanOrCard.
+          dataProvider.destinationAccount?.let { TransferAccounts.isLoanOrCard(it) } == true -> dataProvider.destinationAccount
+          dataProvider.sourceAccount?.let { TransferAccounts.isLoanOrCard(it) } == true -> dataProvider.sourceAccount
           else -> null
         }
         // The callback runs once: after the details fetch when one is made, otherwise immediately.

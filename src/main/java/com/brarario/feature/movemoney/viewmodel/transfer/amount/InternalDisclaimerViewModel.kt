@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import movemoney.state.AccountTypeGroups
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,8 +10,6 @@ import com.brarario.feature.movemoney.MoveMoneyResources
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.InternalDisclaimerDataProvider
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.InternalDisclaimerUIStateCoordinator
-import com.google.android.gms.internal.mlkit_common.t_2
-
 /**
  * AMOUNT ACTIVITY ONLY
  */
@@ -26,17 +25,17 @@ internal class InternalDisclaimerViewModel(stateCoordinator: InternalDisclaimerU
         destination: TransferAccount,
         sourceIsInternal: Boolean
     ) {
-        // Branches are tried in order. The t_2.s check with an internal source must stay above the
-        // plain t_2.s check, or that title would never be reached. Anything matching neither t_2.s
-        // nor t_2.v gets the equity line title.
+        // Branches are tried in order. The TransferAccounts.isInstallmentLoan check with an internal source must stay above the
+        // plain TransferAccounts.isInstallmentLoan check, or that title would never be reached. Anything matching neither TransferAccounts.isInstallmentLoan
+        // nor TransferAccounts.isMortgage gets the equity line title.
         when {
-            (t_2.s(destination) && sourceIsInternal) -> {
+            (TransferAccounts.isInstallmentLoan(destination) && sourceIsInternal) -> {
                 _disclaimerTitle.value = StringResource(MoveMoneyResources.string.title_loan_payment)
             }
-            (t_2.s(destination)) -> {
+            (TransferAccounts.isInstallmentLoan(destination)) -> {
                 _disclaimerTitle.value = StringResource(MoveMoneyResources.string.title_installment_loan_payment)
             }
-            (t_2.v(destination)) -> {
+            (TransferAccounts.isMortgage(destination)) -> {
                 _disclaimerTitle.value = StringResource(MoveMoneyResources.string.title_mortgage_payment)
             }
             else -> {
@@ -66,10 +65,10 @@ internal class InternalDisclaimerViewModel(stateCoordinator: InternalDisclaimerU
                 _disclaimerTitle.value = StringResource(MoveMoneyResources.string.title_internal_transfers)
                 _disclaimerBody.value = StringResource(MoveMoneyResources.string.body_internal_to_prepaid_disclaimer)
             }
-            (destination != null && (t_2.t(destination) || t_2.q(destination)))  -> {
+            (destination != null && (TransferAccounts.isLoanOrMortgage(destination) || TransferAccounts.isEquityLine(destination)))  -> {
                 loanDisclaimer(destination, sourceIsInternal)
             }
-            destination != null && t_2.p(destination) -> {
+            destination != null && TransferAccounts.isInternalCreditCard(destination) -> {
                 _disclaimerTitle.value = StringResource(MoveMoneyResources.string.title_credit_card_payment)
                 _disclaimerBody.value =
                     if (sourceIsInternal) {

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount
 
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.core.formatting.AmountFormat
 import movemoney.state.AccountTypeGroups
 import androidx.lifecycle.LiveData
@@ -32,7 +33,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata.MemoVie
 import com.brarario.feature.movemoney.viewmodel.transfer.amount.viewdata.StartDateViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.data.AmountConfirmationResult
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.TransactionSettingsUIStateCoordinator
-import com.google.android.gms.internal.mlkit_common.t_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -123,19 +123,19 @@ class TAmountViewModel(
         // checks get "available", and anything else gets no subtitle.
         val transactionType = dataProvider.transactionType
         return when {
-            t_2.r(account) -> {
+            TransferAccounts.isGoal(account) -> {
                 StringResource(stringID = R.string.goal_balance)
             }
 
-            t_2.t(account) -> {
+            TransferAccounts.isLoanOrMortgage(account) -> {
                 StringResource(stringID = R.string.balance)
             }
 
-            t_2.q(account) -> {
+            TransferAccounts.isEquityLine(account) -> {
                 StringResource(stringID = R.string.balance)
             }
 
-            t_2.p(account) -> {
+            TransferAccounts.isInternalCreditCard(account) -> {
                 StringResource(stringID = R.string.balance)
             }
 
@@ -166,7 +166,7 @@ class TAmountViewModel(
         val sourceAvailableBalance: StringResource?
         if (sourceAccount != null) {
             sourceName = sourceAccount.displayName
-            sourceAccountNumber = t_2.E(sourceAccount.displayAccountNumber).toString()
+            sourceAccountNumber = TransferAccounts.toAccountNumAbbreviation(sourceAccount.displayAccountNumber).toString()
             val account = sourceAccount
             val balance =
                 getBalanceForAccount(account)
@@ -200,7 +200,7 @@ class TAmountViewModel(
         if (destinationAccount != null) {
             destinationName = destinationAccount.displayName
             destinationAccountNumber =
-                t_2.E(destinationAccount.displayAccountNumber).toString()
+                TransferAccounts.toAccountNumAbbreviation(destinationAccount.displayAccountNumber).toString()
 
             val balance = getBalanceForAccount(destinationAccount)
             destinationBalance = if (balance != null) AmountFormat.formatAmountOrEmpty(2, balance) else ""
@@ -395,7 +395,7 @@ class TAmountViewModel(
 
         // Posted only when the account has a goal target amount; otherwise the value stays null
         // from reset().
-        if (sourceAccount != null && t_2.r(sourceAccount)) {
+        if (sourceAccount != null && TransferAccounts.isGoal(sourceAccount)) {
             sourceAccount.goalTargetAmount?.let {
                 _sourceGoalViewData.postValue(
                     FTDSListItemDetails(
@@ -410,7 +410,7 @@ class TAmountViewModel(
             }
         }
 
-        if (destinationAccount != null && t_2.r(destinationAccount)) {
+        if (destinationAccount != null && TransferAccounts.isGoal(destinationAccount)) {
             destinationAccount.goalTargetAmount?.let {
                 _destinationGoalViewData.postValue(
                     FTDSListItemDetails(
@@ -546,9 +546,9 @@ class TAmountViewModel(
             }
         }
 
-        // Goal flow holds if either side passes t_2.r. A missing source counts as false.
-        val isGoalFlow: Boolean = (destinationAccount != null && t_2.r(destinationAccount)) ||
-                (dataProvider.sourceAccount?.let { t_2.r(it) } ?: false)
+        // Goal flow holds if either side passes TransferAccounts.isGoal. A missing source counts as false.
+        val isGoalFlow: Boolean = (destinationAccount != null && TransferAccounts.isGoal(destinationAccount)) ||
+                (dataProvider.sourceAccount?.let { TransferAccounts.isGoal(it) } ?: false)
 
         val startDate = dataProvider.startDate
         _startDate.postValue(
@@ -640,7 +640,7 @@ class TAmountViewModel(
 
         // if selected credit card for payment and selected date is not in credit range
         val destinationAccount = dataProvider.destinationAccount
-        if (destinationAccount != null && t_2.p(destinationAccount) && !inCCDateRange(dataProvider.dayToPay)) {
+        if (destinationAccount != null && TransferAccounts.isInternalCreditCard(destinationAccount) && !inCCDateRange(dataProvider.dayToPay)) {
             // select today's date; if that is not in range, use the first day of the current month
             val todayInNY = CommonUtils.todayNewYork
             selectedDate =

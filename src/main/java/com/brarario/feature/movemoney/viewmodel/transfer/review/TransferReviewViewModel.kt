@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.core.formatting.AmountFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.toOrdinal
 import com.brarario.core.contract.error.ErrorMessageResolver
@@ -53,7 +54,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewD
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewDisclaimerViewData
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewState
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.ReviewTransactionState
-import com.google.android.gms.internal.mlkit_common.t_2
 import app.util3.CommonUtils
 import app.util3.CommonUtils.toLongFormat
 import app.util3.CommonUtils.toIsoLocalDate
@@ -263,7 +263,7 @@ class TransferReviewViewModel(
 
         account?.let {
             val fromAcc = StringResource(fromAccountTextID)
-            val accNumberString = t_2.E(account.displayAccountNumber)
+            val accNumberString = TransferAccounts.toAccountNumAbbreviation(account.displayAccountNumber)
             val fromAccountrightElementText =
                 StringResource("${account.displayName} $accNumberString")
 
@@ -1374,10 +1374,10 @@ class TransferReviewViewModel(
         // a null principal counts as 0.
         val amountDecimal = AmountFormat.formatAmountOrEmpty(2, amount + principle)
         val sourceAborCCAcc = reviewDataProvider.sourceAccount?.run {
-            t_2.D(this)
+            TransferAccounts.nameWithAccountNumber(this)
         }
         val destinationAccOrPayee = reviewDataProvider.destinationAccount?.run {
-            t_2.D(this)
+            TransferAccounts.nameWithAccountNumber(this)
         }
         // Lowercased with the app locale so the frequency reads mid-sentence.
         val frequency = reviewDataProvider.transactionFrequency.displayString.lowercase(LocaleHelper.currentLocale())
@@ -1643,15 +1643,15 @@ class TransferReviewViewModel(
         return when {
             reviewDataProvider.isTransactisPaymentFlow &&
                 !isExternalPayment -> id.mmAction_reviewFragment_to_internalAutomaticOneTimeCutoffDisclaimerFragment
-            // Covers internal sources going to internal, absent, or t_2.w destinations. Everything
+            // Covers internal sources going to internal, absent, or TransferAccounts.isCreditCard destinations. Everything
             // else takes the external disclaimer.
             !isExternalTransfer &&
-                (!isExternalPayment || destinationAccount == null || t_2.w(destinationAccount)) -> {
+                (!isExternalPayment || destinationAccount == null || TransferAccounts.isCreditCard(destinationAccount)) -> {
                 when {
-                    // A t_2.w destination gets no disclaimer link even from an internal source.
-                    destinationAccount != null && t_2.w(destinationAccount) -> null
-                    sourceAccount != null && t_2.q(sourceAccount) -> id.mmAction_reviewFragment_to_equityLineDrawCutoffDisclaimerFragment
-                    sourceAccount != null && t_2.p(sourceAccount) -> id.mmAction_reviewFragment_to_cashAdvanceCutoffDisclaimerFragment
+                    // A TransferAccounts.isCreditCard destination gets no disclaimer link even from an internal source.
+                    destinationAccount != null && TransferAccounts.isCreditCard(destinationAccount) -> null
+                    sourceAccount != null && TransferAccounts.isEquityLine(sourceAccount) -> id.mmAction_reviewFragment_to_equityLineDrawCutoffDisclaimerFragment
+                    sourceAccount != null && TransferAccounts.isInternalCreditCard(sourceAccount) -> id.mmAction_reviewFragment_to_cashAdvanceCutoffDisclaimerFragment
                     else -> id.mmAction_reviewFragment_to_internalTransferCutoffDisclaimerFragment
                 }
             }

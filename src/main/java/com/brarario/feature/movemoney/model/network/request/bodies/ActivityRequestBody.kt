@@ -5,9 +5,8 @@ import android.os.Parcelable
 import app.serialization.BigDecimalSerializer
 
 import com.brarario.core.contract.movemoney.models.TransferAccount
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.feature.movemoney.enums.TransactionFrequency
-import com.google.android.gms.internal.mlkit_common.t_2
-
 import java.math.BigDecimal
 
 import kotlinx.parcelize.Parcelize
@@ -70,10 +69,10 @@ data class ActivityRequestBody(
     fun setGoalTransferParams(sourceAccount: TransferAccount?, destinationAccount: TransferAccount?) {
         // A null or unmatched account leaves the existing id unchanged rather than clearing it, so
         // an earlier value or the constructor argument survives.
-        if(sourceAccount != null && t_2.r(sourceAccount)) {
+        if(sourceAccount != null && TransferAccounts.isGoal(sourceAccount)) {
             this.fromGoalParentAccountId = sourceAccount.goalParentId
         }
-        if(destinationAccount != null && t_2.r(destinationAccount)) {
+        if(destinationAccount != null && TransferAccounts.isGoal(destinationAccount)) {
             this.toGoalParentAccountId = destinationAccount.goalParentId
         }
     }

@@ -1,5 +1,6 @@
 package com.brarario.feature.movemoney.viewmodel.transfer.amount.amountDetail
 
+import com.brarario.core.contract.movemoney.models.TransferAccounts
 import com.brarario.core.formatting.AmountFormat
 import util.DateComparisons
 import app.util3.CommonUtils
@@ -27,7 +28,6 @@ import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPa
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.AmountDetailsDataTransformer
 import com.brarario.feature.movemoney.viewmodel.transfer.interfaces.transferOrPay.AmountDetailsUIStateCoordinator
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
-import com.google.android.gms.internal.mlkit_common.t_2
 import java.math.BigDecimal
 import java.time.format.DateTimeFormatter
 
@@ -174,13 +174,13 @@ class AmountDetailViewModel(
             BigDecimal.ZERO
         }
 
-        // The first matching branch wins. Recurring Transactis is checked before t_2::p, which is
+        // The first matching branch wins. Recurring Transactis is checked before TransferAccounts::isInternalCreditCard, which is
         // checked before future-dated or external source.
         val max = when {
             dataProvider.isTransactisPaymentFlow && dataProvider.isTransactisRecurring -> {
                 getMaxValueForAP()
             }
-            dataProvider.destinationAccount?.let(t_2::p) == true -> {
+            dataProvider.destinationAccount?.let(TransferAccounts::isInternalCreditCard) == true -> {
                 DEFAULT_MAXIMUM_PAYMENT_AMOUNT
             }
             dataProvider.startDate.isAfter(CommonUtils.todayNewYork) || isSourceExternal -> {
@@ -196,7 +196,7 @@ class AmountDetailViewModel(
     }
 
     private fun getAmountDueTitle(): Int {
-        return if (dataProvider.destinationAccount?.let(t_2::p) == true) {
+        return if (dataProvider.destinationAccount?.let(TransferAccounts::isInternalCreditCard) == true) {
             MoveMoneyResources.string.recurring_amount_tool_tip_description_text_line_2_bold_text
         } else {
             MoveMoneyResources.string.title_payment_due
@@ -285,7 +285,7 @@ class AmountDetailViewModel(
             dataProvider.isTransactisPaymentFlow && dataProvider.isTransactisRecurring -> {
                 getMaxValueForAP()
             }
-            dataProvider.destinationAccount?.let(t_2::p) == true -> {
+            dataProvider.destinationAccount?.let(TransferAccounts::isInternalCreditCard) == true -> {
                 DEFAULT_MAXIMUM_PAYMENT_AMOUNT
             }
             dataProvider.startDate.isAfter(CommonUtils.todayNewYork) || isSourceExternal -> {
@@ -315,9 +315,9 @@ class AmountDetailViewModel(
 
     private fun getMaxAmountForUnknownSource(): BigDecimal {
         var max = dataProvider.destinationAccount?.ledgerBalance ?: BigDecimal.ZERO
-        // A zero destination balance, or a t_2::p destination, falls back to
+        // A zero destination balance, or a TransferAccounts::isInternalCreditCard destination, falls back to
         // DEFAULT_MAXIMUM_PAYMENT_AMOUNT.
-        if (max == BigDecimal.ZERO || dataProvider.destinationAccount?.let(t_2::p) == true) {
+        if (max == BigDecimal.ZERO || dataProvider.destinationAccount?.let(TransferAccounts::isInternalCreditCard) == true) {
             max = DEFAULT_MAXIMUM_PAYMENT_AMOUNT
         }
         return max
@@ -325,11 +325,11 @@ class AmountDetailViewModel(
 
     private fun getMaxValueForAP(): BigDecimal {
         val isSourceInternal = dataProvider.sourceAccount?.accountInternal == true
-        val isDestinationLoanOrEquity = (dataProvider.destinationAccount?.let(t_2::s) == true) ||
-                (dataProvider.destinationAccount?.let(t_2::q) == true)
+        val isDestinationLoanOrEquity = (dataProvider.destinationAccount?.let(TransferAccounts::isInstallmentLoan) == true) ||
+                (dataProvider.destinationAccount?.let(TransferAccounts::isEquityLine) == true)
 
         // The balance-based cap applies only when the source is internal and the destination
-        // passes t_2::s or t_2::q. A null source counts as not internal.
+        // passes TransferAccounts::isInstallmentLoan or TransferAccounts::isEquityLine. A null source counts as not internal.
         return if (isSourceInternal && isDestinationLoanOrEquity) {
             getMaxAmount()
         } else {
@@ -338,7 +338,7 @@ class AmountDetailViewModel(
     }
 
     private fun getNextAmountDue(): BigDecimal? {
-        return if (dataProvider.destinationAccount?.let(t_2::p) == true) {
+        return if (dataProvider.destinationAccount?.let(TransferAccounts::isInternalCreditCard) == true) {
             dataProvider.accountDetails?.minimumPaymentAmount
         } else {
             dataProvider.accountDetails?.nextPaymentAmount
@@ -390,8 +390,8 @@ class AmountDetailViewModel(
         var showLastStatement: Boolean
 
         when {
-            dataProvider.destinationAccount?.let { t_2.t(it) } == true ||
-                    dataProvider.destinationAccount?.let { t_2.q(it) } == true -> {
+            dataProvider.destinationAccount?.let { TransferAccounts.isLoanOrMortgage(it) } == true ||
+                    dataProvider.destinationAccount?.let { TransferAccounts.isEquityLine(it) } == true -> {
                 // This writes a default choice back through the transformer when nothing is
                 // selected yet for these destinations.
                 if (dataProvider.amountDetailsType == AmountDetailsType.NOT_SELECTED) {
@@ -512,7 +512,7 @@ class AmountDetailViewModel(
         // reset.
         val sourceAccount = dataProvider.sourceAccount ?: return
 
-        if (!t_2.x(sourceAccount)) return
+        if (!TransferAccounts.isSavings(sourceAccount)) return
 
         // True only when another account in the response shares the display number but has a
         // different id.
@@ -537,17 +537,17 @@ class AmountDetailViewModel(
         // Checks run in order v, q, s, so the first match picks the disclaimer destination. No
         // match gives null.
         _payOffLoanViewData.value = when {
-            dataProvider.destinationAccount?.let(t_2::v) == true -> {
+            dataProvider.destinationAccount?.let(TransferAccounts::isMortgage) == true -> {
                 buildDefaultPayOffViewData(
                     navigationDestination = MoveMoneyResources.id.mmAction_paymentAmountFragment_to_mortgageDisclaimerFragment
                 )
             }
-            dataProvider.destinationAccount?.let(t_2::q) == true -> {
+            dataProvider.destinationAccount?.let(TransferAccounts::isEquityLine) == true -> {
                 buildDefaultPayOffViewData(
                     navigationDestination = MoveMoneyResources.id.mmAction_paymentAmountFragment_to_equityDisclaimerFragment
                 )
             }
-            dataProvider.destinationAccount?.let(t_2::s) == true -> {
+            dataProvider.destinationAccount?.let(TransferAccounts::isInstallmentLoan) == true -> {
                 buildDefaultPayOffViewData(
                     navigationDestination = MoveMoneyResources.id.mmAction_paymentAmountFragment_to_installmentDisclaimerFragment
                 )
@@ -601,9 +601,9 @@ class AmountDetailViewModel(
     }
 
     private fun showAdditionalPrincipal(): Boolean {
-        val isLoanAccount = dataProvider.destinationAccount?.let(t_2::t) ?: false
+        val isLoanAccount = dataProvider.destinationAccount?.let(TransferAccounts::isLoanOrMortgage) ?: false
 
-        // Only t_2::t destinations can show additional principal.
+        // Only TransferAccounts::isLoanOrMortgage destinations can show additional principal.
         if (!isLoanAccount) return false
 
         val nextPaymentDate = dataProvider.accountDetails?.nextPaymentDate

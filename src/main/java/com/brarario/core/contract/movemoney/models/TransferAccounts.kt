@@ -1,22 +1,21 @@
-// App helpers that the code reaches under this shrunk name (small helpers merged into one class): the
-// members the move-money screens call, the account-number abbreviation and the TransferAccount kind checks.
-package com.google.android.gms.internal.mlkit_common
+// The helpers the move-money screens call on a TransferAccount: the account-number abbreviation, the
+// account's name as shown, and the account kind checks.
+package com.brarario.core.contract.movemoney.models
 
 import com.brarario.core.contract.accounts.models.AccountType
-import com.brarario.core.contract.movemoney.models.TransferAccount
 
-object t_2 {
+object TransferAccounts {
     /**
      * The app's short form of an account number: "x" and its digits ("12-34" gives "x1234"); null or
      * empty gives "x" (the same rule as the other parts' toAccountNumAbbreviation).
      */
     @JvmStatic
-    fun E(accountNumber: String?): String =
+    fun toAccountNumAbbreviation(accountNumber: String?): String =
         if (accountNumber.isNullOrEmpty()) "x" else "x${accountNumber.filter { it.isDigit() }}"
 
     /** "Name x1234": the account as the review and verify screens name it. */
     @JvmStatic
-    fun D(account: TransferAccount): String = "${account.displayName} ${E(account.displayAccountNumber)}"
+    fun nameWithAccountNumber(account: TransferAccount): String = "${account.displayName} ${toAccountNumAbbreviation(account.displayAccountNumber)}"
 
     /** The account's kind; accountType comes as the constant name (INSTALLMENT_LOAN) or the code (I/L). */
     private fun kind(account: TransferAccount): AccountType? =
@@ -28,45 +27,45 @@ object t_2 {
 
     /** A credit card of this bank (cash advance source, card payment destination). */
     @JvmStatic
-    fun p(account: TransferAccount): Boolean = account.accountInternal && isCard(account)
+    fun isInternalCreditCard(account: TransferAccount): Boolean = account.accountInternal && isCard(account)
 
     /** Any credit card, this bank's or another's. */
     @JvmStatic
-    fun w(account: TransferAccount): Boolean = isCard(account)
+    fun isCreditCard(account: TransferAccount): Boolean = isCard(account)
 
     /** An equity line. */
     @JvmStatic
-    fun q(account: TransferAccount): Boolean = kind(account) == AccountType.EQUITY_LINE
+    fun isEquityLine(account: TransferAccount): Boolean = kind(account) == AccountType.EQUITY_LINE
 
     /** An installment loan. */
     @JvmStatic
-    fun s(account: TransferAccount): Boolean = kind(account) == AccountType.INSTALLMENT_LOAN
+    fun isInstallmentLoan(account: TransferAccount): Boolean = kind(account) == AccountType.INSTALLMENT_LOAN
 
     /** A mortgage. */
     @JvmStatic
-    fun v(account: TransferAccount): Boolean = kind(account) == AccountType.MORTGAGE
+    fun isMortgage(account: TransferAccount): Boolean = kind(account) == AccountType.MORTGAGE
 
     /** A loan or a mortgage. */
     @JvmStatic
-    fun t(account: TransferAccount): Boolean = s(account) || v(account)
+    fun isLoanOrMortgage(account: TransferAccount): Boolean = isInstallmentLoan(account) || isMortgage(account)
 
     /** A card, equity line, loan or mortgage: an account that is paid down (its ledger balance counts). */
     @JvmStatic
-    fun A(account: TransferAccount): Boolean = isCard(account) || q(account) || t(account)
+    fun isLoanOrCard(account: TransferAccount): Boolean = isCard(account) || isEquityLine(account) || isLoanOrMortgage(account)
 
     /** A goal: an account that sits under a parent account (it has a goalParentId). */
     @JvmStatic
-    fun r(account: TransferAccount): Boolean = !account.goalParentId.isNullOrEmpty()
+    fun isGoal(account: TransferAccount): Boolean = !account.goalParentId.isNullOrEmpty()
 
     /** A savings account that can hold goals (not a goal itself). */
     @JvmStatic
-    fun x(account: TransferAccount): Boolean = !r(account) && kind(account) == AccountType.SAVINGS
+    fun isSavings(account: TransferAccount): Boolean = !isGoal(account) && kind(account) == AccountType.SAVINGS
 
     /** A checking account (goal money comes from and goes back to it; bill pay needs one). */
     @JvmStatic
-    fun y(account: TransferAccount): Boolean = !r(account) && kind(account) == AccountType.CHECKING
+    fun isChecking(account: TransferAccount): Boolean = !isGoal(account) && kind(account) == AccountType.CHECKING
 
     /** An account that may take part in a transfer with another bank. */
     @JvmStatic
-    fun n(account: TransferAccount): Boolean = account.externalTransferEligible
+    fun isExternalTransferEligible(account: TransferAccount): Boolean = account.externalTransferEligible
 }
