@@ -19,7 +19,7 @@ public final class ErrorMessageResolver {
     public Job job;
 
     public ErrorMessageResolver(CoroutineScope coroutineScope, NetworkErrorReader errorReader) {
-        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorHandler1(errorReader, this));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorMessagesLoader(errorReader, this));
     }
 
     /**

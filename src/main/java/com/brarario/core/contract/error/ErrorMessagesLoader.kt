@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.serializer
 
 // Top-level internal class
 
-internal class ErrorHandler1(
+internal class ErrorMessagesLoader(
     private val reader: ErrorMessageSource,
     private val owner: ErrorMessageResolver
 ) : suspend (CoroutineScope) -> Unit {
