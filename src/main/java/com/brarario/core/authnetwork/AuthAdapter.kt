@@ -15,7 +15,7 @@ import com.brarario.core.authnetwork.auth2.model.AuthEvent
 import com.brarario.core.authnetwork.auth2.model.LoginStatus
 import com.brarario.core.authnetwork.auth2.model.LogoutReason
 import com.brarario.core.authnetwork.biometric.BiometricUtil
-import com.brarario.core.authnetwork.biometric.authentication.AuthRepositoryHolder
+import com.brarario.core.authnetwork.biometric.authentication.AuthenticateBiometricsUseCase
 import com.brarario.core.authnetwork.biometric.authentication.BiometricsAuthenticationUseCases
 import com.brarario.core.authnetwork.biometric.authentication.GetBiometricAuthChallengeUseCase
 import com.brarario.core.authnetwork.biometric.common.ExchangeCodeForTokenUseCase
@@ -108,7 +108,7 @@ class AuthAdapter(
                 GetInitiationIdUseCase(repository, authConfig.clientId),
                 GetBiometricAuthChallengeUseCase(repository),
                 SignBiometricChallengeUseCase(biometricUtil, logger),
-                AuthRepositoryHolder(repository),
+                AuthenticateBiometricsUseCase(repository),
                 ExchangeCodeForTokenUseCase(repository, (authConfig.clientId + ":").base64Encode()),
             ),
         )

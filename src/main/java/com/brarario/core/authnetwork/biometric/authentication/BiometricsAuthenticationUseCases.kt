@@ -12,6 +12,6 @@ data class BiometricsAuthenticationUseCases(
     val getInitiationID: GetInitiationIdUseCase? = null,
     val getAuthChallenge: GetBiometricAuthChallengeUseCase? = null,
     val signBiometricChallenge: SignBiometricChallengeUseCase? = null,
-    val authenticateBiometrics: AuthRepositoryHolder? = null,
+    val authenticateBiometrics: AuthenticateBiometricsUseCase? = null,
     val exchangeCodeForToken: ExchangeCodeForTokenUseCase? = null,
 )

@@ -1,13 +1,22 @@
 package com.brarario.core.authnetwork.biometric.authentication
 
+import auth.manager.AuthManager
 import com.brarario.core.contract.auth.model.BiometricAuthRequest
 import com.brarario.core.contract.auth.model.CredentialCheckResponse
 import com.brarario.core.contract.network.model.NetworkResult
 
 /**
+ * Authenticates biometrics with the backend through the auth repository it holds (see the invoke below).
+ */
+class AuthenticateBiometricsUseCase(
+    val authRepository: AuthManager
+) {
+}
+
+/**
  * Use case to authenticate biometrics with backend.
  */
-suspend operator fun AuthRepositoryHolder.invoke(
+suspend operator fun AuthenticateBiometricsUseCase.invoke(
     flowId: String,
     biometricAuthRequest: BiometricAuthRequest
 ): AuthenticationResult {
