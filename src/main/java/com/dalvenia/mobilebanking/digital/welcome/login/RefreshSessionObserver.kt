@@ -2,7 +2,7 @@ package com.dalvenia.mobilebanking.digital.welcome.login
 
 import event.Event
 
-class LoginFragmentObserveLoginViewModel4(
+class RefreshSessionObserver(
     private val fragment: LoginFragment
 ) : Function1<Event<Boolean>?, Unit> {
     override fun invoke(event: Event<Boolean>?) {
