@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonPrimitive;
 import kotlinx.serialization.json.JsonElementKt;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 import util.DateComparisons;
 import serialization.util.NullableSerializers;
 
@@ -25,10 +25,10 @@ public final class AccountRoutingDestination extends FeatureLinkDestination {
         // form. A null id fails the String, Number and Boolean checks, so it is JSON-serialized
         // first and then encoded.
         this.params = MapsKt.mapOf(new Pair<>("accountId", accountId instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(accountId))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(accountId))
                 : (Object) accountId instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) accountId)
                 : (Object) accountId instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) accountId)
-                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                 .encodeToString(NullableSerializers.nullable(StringSerializer.INSTANCE), accountId)))));
     }
 

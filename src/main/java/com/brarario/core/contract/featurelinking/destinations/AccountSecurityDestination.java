@@ -1,6 +1,6 @@
 package com.brarario.core.contract.featurelinking.destinations;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public final class AccountSecurityDestination extends FeatureLinkDestination {
         Boolean flag = Boolean.TRUE;
         // flag is a Boolean, so the last branch always runs and "ldFlag" is sent as JSON true.
         JsonPrimitive flagPrimitive = (Object) flag instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) flag))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe((String) (Object) flag))
                 : (Object) flag instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) flag)
                 : JsonElementKt.JsonPrimitive(flag);
         this.params = MapsKt.mapOf(new Pair<>("ldFlag", flagPrimitive));

@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonPrimitive;
 import kotlinx.serialization.json.JsonElementKt;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 import util.DateComparisons;
 import serialization.util.NullableSerializers;
 
@@ -33,13 +33,13 @@ public final class AccountSelectionDestination extends FeatureLinkDestination {
     public AccountSelectionDestination(List<SelectableAccountGroup> accountList) {
         // pageTitle is always built from a serialized null, so it never varies with the argument.
         this.params = MapsKt.mapOf(
-                new Pair<>("pageTitle", JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                new Pair<>("pageTitle", JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                         .encodeToString(NullableSerializers.nullable(StringSerializer.INSTANCE), null)))),
                 new Pair<>("accountList", (Object) accountList instanceof String
-                        ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) accountList))
+                        ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe((String) (Object) accountList))
                         : accountList instanceof Number ? JsonElementKt.JsonPrimitive((Number) accountList)
                         : (Object) accountList instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) accountList)
-                        : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                        : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                         .encodeToString(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(SelectableAccountGroup.Companion.serializer()), accountList))))
         );
     }

@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonPrimitive;
 import kotlinx.serialization.json.JsonElementKt;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 import util.DateComparisons;
 
 /**
@@ -38,10 +38,10 @@ public final class CardLockUnlockDestination extends FeatureLinkDestination {
                 new Pair<>(
                         CardManagementArgKeys.CM_CARD_DATA.getArgName(),
                         (Object) cardData instanceof String
-                                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) cardData))
+                                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe((String) (Object) cardData))
                                 : (Object) cardData instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) cardData)
                                 : (Object) cardData instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) cardData)
-                                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                                : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                                 .encodeToString(CardData.Companion.serializer(), cardData)))
                 )
         );
@@ -53,12 +53,12 @@ public final class CardLockUnlockDestination extends FeatureLinkDestination {
      */
     private static JsonPrimitive featurePrimitive(String featureName) {
         return featureName instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(featureName))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(featureName))
                 : (Object) featureName instanceof Number
                 ? JsonElementKt.JsonPrimitive((Number) (Object) featureName)
                 : (Object) featureName instanceof Boolean
                 ? JsonElementKt.JsonPrimitive((Boolean) (Object) featureName)
-                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                 .encodeToString(StringSerializer.INSTANCE, featureName)));
     }
 

@@ -1,6 +1,6 @@
 package com.brarario.core.contract.featurelinking.destinations;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 import com.brarario.core.contract.cardmanagement.model.CardData;
 
 import java.util.Map;
@@ -27,21 +27,21 @@ public final class ChangePinDestination extends FeatureLinkDestination {
         String featureName = CardManagementDestinationFeatures.CM_FEATURE_CHANGE_PIN.getFeatureName();
         // Strings, numbers and booleans become primitives directly; anything else is stored as its JSON text.
         JsonPrimitive featurePrimitive = featureName instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(featureName))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(featureName))
                 : (Object) featureName instanceof Number
                 ? JsonElementKt.JsonPrimitive((Number) (Object) featureName)
                 : (Object) featureName instanceof Boolean
                 ? JsonElementKt.JsonPrimitive((Boolean) (Object) featureName)
-                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                 .encodeToString(StringSerializer.INSTANCE, featureName)));
         // A CardData is expected to reach the last branch. There it is serialized to JSON text
         // with CardData's own serializer and wrapped as one string primitive.
         String cardDataArgName = CardManagementArgKeys.CM_CARD_DATA.getArgName();
         JsonPrimitive cardDataPrimitive = (Object) cardData instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) cardData))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe((String) (Object) cardData))
                 : (Object) cardData instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) cardData)
                 : (Object) cardData instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) cardData)
-                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                 .encodeToString(CardData.Companion.serializer(), cardData)));
         // mapOf keeps insertion order. If the two argument names were ever equal, only the later
         // card-data entry would survive.

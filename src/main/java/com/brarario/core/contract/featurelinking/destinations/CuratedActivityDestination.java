@@ -1,6 +1,6 @@
 package com.brarario.core.contract.featurelinking.destinations;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 import com.brarario.core.contract.dto.CuratedActivityListDTO;
 
 import java.util.Map;
@@ -30,10 +30,10 @@ public final class CuratedActivityDestination extends FeatureLinkDestination {
         super();
         // Strings, numbers and booleans become primitives directly; anything else is stored as its JSON text.
         JsonPrimitive dtoPrimitive = (Object) curatedActivityDTO instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) curatedActivityDTO))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe((String) (Object) curatedActivityDTO))
                 : (Object) curatedActivityDTO instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) curatedActivityDTO)
                 : (Object) curatedActivityDTO instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) curatedActivityDTO)
-                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                 .encodeToString(NullableSerializers.nullable(CuratedActivityListDTO.Companion.serializer()), curatedActivityDTO)));
         this.params = MapsKt.mapOf(new Pair<>("curatedAccountInfo", dtoPrimitive));
     }

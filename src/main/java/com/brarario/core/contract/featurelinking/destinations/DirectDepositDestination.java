@@ -1,6 +1,6 @@
 package com.brarario.core.contract.featurelinking.destinations;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 import com.brarario.feature.featureflags.FFLDManager;
 
 import java.util.Map;
@@ -27,10 +27,10 @@ public final class DirectDepositDestination extends FeatureLinkDestination {
         super();
         // Strings, numbers and booleans become primitives directly; anything else is stored as its JSON text.
         JsonPrimitive accountPrimitive = accountId instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(accountId))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(accountId))
                 : (Object) accountId instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) accountId)
                 : (Object) accountId instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) accountId)
-                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                 .encodeToString(NullableSerializers.nullable(StringSerializer.INSTANCE), accountId)));
         this.params = MapsKt.mapOf(new Pair<>("accountId", accountPrimitive));
     }

@@ -1,6 +1,6 @@
 package com.brarario.core.contract.featurelinking.destinations;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 import com.brarario.core.contract.dto.MyAdvanceDTO;
 
 import java.util.Map;
@@ -27,10 +27,10 @@ public final class MyAdvanceDestination extends FeatureLinkDestination {
         super();
         // Strings, numbers and booleans become primitives directly; anything else is stored as its JSON text.
         JsonPrimitive dtoPrimitive = (Object) myAdvanceDTO instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe((String) (Object) myAdvanceDTO))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe((String) (Object) myAdvanceDTO))
                 : (Object) myAdvanceDTO instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) myAdvanceDTO)
                 : (Object) myAdvanceDTO instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) myAdvanceDTO)
-                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                 .encodeToString(MyAdvanceDTO.Companion.serializer(), myAdvanceDTO)));
         this.params = MapsKt.mapOf(new Pair<>("myAdvanceDTO", dtoPrimitive));
     }

@@ -1,6 +1,6 @@
 package com.brarario.core.contract.featurelinking.destinations;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 import com.brarario.feature.featureflags.FFLDManager;
 
 import java.util.Map;
@@ -31,17 +31,17 @@ public final class OnboardingActivateCardDestination extends FeatureLinkDestinat
         String accountArgName = CMDeepLinkDestinationArgKey.CM_ACCOUNT_ID.getArgName();
         // The account id skips the type tests used for the feature name and becomes a primitive
         // directly.
-        JsonPrimitive accountPrimitive = JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(accountId));
+        JsonPrimitive accountPrimitive = JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(accountId));
         String featureArgName = CardManagementArgKeys.CM_FEATURE_LINK_NAME.getArgName();
         String featureName = CardManagementDestinationFeatures.CM_FEATURE_ON_BOARDING_ACTIVATE_CARD.getFeatureName();
         // Strings, numbers and booleans become primitives directly; anything else is stored as its JSON text.
         JsonPrimitive featurePrimitive = featureName instanceof String
-                ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(featureName))
+                ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(featureName))
                 : (Object) featureName instanceof Number
                 ? JsonElementKt.JsonPrimitive((Number) (Object) featureName)
                 : (Object) featureName instanceof Boolean
                 ? JsonElementKt.JsonPrimitive((Boolean) (Object) featureName)
-                : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                 .encodeToString(StringSerializer.INSTANCE, featureName)));
         // Insertion order is kept. Equal argument names would leave only the feature entry.
         this.params = MapsKt.mapOf(

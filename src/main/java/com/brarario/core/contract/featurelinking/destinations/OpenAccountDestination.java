@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonPrimitive;
 import kotlinx.serialization.json.JsonElementKt;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 import util.DateComparisons;
 import serialization.util.NullableSerializers;
 
@@ -50,16 +50,16 @@ public final class OpenAccountDestination extends FeatureLinkDestination {
         // serialization with the nullable serializer, and that text is then base64-encoded.
         return MapsKt.mapOf(
                 new Pair<>("accountType", accountType instanceof String
-                        ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(accountType))
+                        ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(accountType))
                         : (Object) accountType instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) accountType)
                         : (Object) accountType instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) accountType)
-                        : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                        : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                         .encodeToString(NullableSerializers.nullable(StringSerializer.INSTANCE), accountType)))),
                 new Pair<>("productOffer", productOffer instanceof String
-                        ? JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(productOffer))
+                        ? JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(productOffer))
                         : (Object) productOffer instanceof Number ? JsonElementKt.JsonPrimitive((Number) (Object) productOffer)
                         : (Object) productOffer instanceof Boolean ? JsonElementKt.JsonPrimitive((Boolean) (Object) productOffer)
-                        : JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
+                        : JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(DateComparisons.INSTANCE.createJson(true)
                         .encodeToString(NullableSerializers.nullable(StringSerializer.INSTANCE), productOffer))))
         );
     }

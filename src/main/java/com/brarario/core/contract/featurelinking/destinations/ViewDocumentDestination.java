@@ -8,7 +8,7 @@ import kotlin.collections.MapsKt;
 import kotlinx.serialization.json.JsonPrimitive;
 import kotlinx.serialization.json.JsonElementKt;
 
-import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt2;
+import com.dalvenia.mobilebanking.ftbcore.extensions.StringExtensionsKt;
 
 public final class ViewDocumentDestination extends FeatureLinkDestination {
     public final Map<String, JsonPrimitive> params;
@@ -17,9 +17,9 @@ public final class ViewDocumentDestination extends FeatureLinkDestination {
         // Every value is base64-encoded in URL-safe form before being wrapped as a JSON primitive.
         // The date and URL are fixed, so only document_name depends on the argument.
         params = MapsKt.mapOf(
-                new Pair<>("document_date", JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(""))),
-                new Pair<>("document_name", JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe(docName))),
-                new Pair<>("url", JsonElementKt.JsonPrimitive(StringExtensionsKt2.base64EncodeUrlSafe("https://www.bank.example/content/dam/docs/internal/pe-doc-direct-deposit.pdf")))
+                new Pair<>("document_date", JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(""))),
+                new Pair<>("document_name", JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe(docName))),
+                new Pair<>("url", JsonElementKt.JsonPrimitive(StringExtensionsKt.base64EncodeUrlSafe("https://www.bank.example/content/dam/docs/internal/pe-doc-direct-deposit.pdf")))
         );
     }
 

@@ -1,5 +1,3 @@
-@file:JvmName("StringExtensionsKt2")
-
 package com.dalvenia.mobilebanking.ftbcore.extensions
 
 import android.graphics.Typeface
