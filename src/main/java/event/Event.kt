@@ -20,6 +20,9 @@ open class Event<out T>(private val content: T) {
         }
     }
 
+    /** The content the first time, then null (as [getContentIfNotHandled]). */
+    fun getContent(): T? = getContentIfNotHandled()
+
     /** The content, whether or not it has been handled. */
     fun peekContent(): T = content
 }

@@ -61,7 +61,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import com.brarario.core.contract.dto.CustomerType as ContractCustomerType
 import app.render.DateFormatUtils
 import event.Event
-import event.Event2
 import registry.ContractsRegistry
 import zelle.ZelleAccountsData
 
@@ -139,9 +138,9 @@ class DashboardViewModel(
     val accountId: LiveData<String?> = selectedAccount.map { it?.accountId }
     val showAccountDetails = selectedAccount.map {
         if (it == null) {
-            Event2(false)
+            Event(false)
         } else {
-            Event2(true)
+            Event(true)
         }
     }
 
@@ -153,7 +152,7 @@ class DashboardViewModel(
     private val rewards: MutableLiveData<Rewards?> = MutableLiveData(null)
     private val creContent: MutableLiveData<CREContent?> = MutableLiveData(null)
     private var filteredCre: MutableSet<String> = mutableSetOf()
-    internal val errorState: MutableLiveData<Event2<String>> = MutableLiveData()
+    internal val errorState: MutableLiveData<Event<String>> = MutableLiveData()
     private val greetingName: MutableLiveData<String?> = MutableLiveData()
     private val openAccountProduct: MutableLiveData<Product?> = MutableLiveData()
     /**
@@ -302,7 +301,7 @@ class DashboardViewModel(
             is NetworkResult.Error -> {
                 // A 401 produces no error event and no message.
                 if (dashboardResponse.httpCode != 401) {
-                    errorState.value = Event2(
+                    errorState.value = Event(
                         "Network error, code ${
                             dashboardResponse.httpCode
                         }"
@@ -603,7 +602,7 @@ class DashboardViewModel(
         }
     }
 
-    fun getErrorState() : LiveData<Event2<String>> = errorState
+    fun getErrorState() : LiveData<Event<String>> = errorState
     /**
      * Id of the first ID_ALERT account among the reference accounts, or null if there is none.
      */

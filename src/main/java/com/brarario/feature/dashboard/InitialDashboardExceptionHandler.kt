@@ -1,6 +1,6 @@
 package com.brarario.feature.dashboard
 
-import event.Event2
+import event.Event
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -16,7 +16,7 @@ class InitialDashboardExceptionHandler(key: CoroutineExceptionHandler.Key,
         viewModel.state["swipe_refresh_active_key"] = false
         viewModel.logging?.getSuccessStatus("Login Experience")
         viewModel.cancelSpeedBump()
-        viewModel.errorState.postValue(Event2("An unexpected error has occurred"))
+        viewModel.errorState.postValue(Event("An unexpected error has occurred"))
     }
 
 }

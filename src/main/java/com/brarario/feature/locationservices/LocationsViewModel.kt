@@ -1,6 +1,6 @@
 package com.brarario.feature.locationservices
 
-import event.Event2
+import event.Event
 import android.annotation.SuppressLint
 import android.location.Location
 import androidx.lifecycle.LiveData
@@ -75,15 +75,15 @@ internal class LocationsViewModel(
     private val _buttonSearchAreaVisible: MutableLiveData<Boolean> = MutableLiveData(false)
     val buttonSearchAreaVisible: LiveData<Boolean> = _buttonSearchAreaVisible.distinctUntilChanged()
 
-    internal val _errorState = MutableLiveData<Event2<String>>()
-    val errorState: LiveData<Event2<String>> = _errorState
+    internal val _errorState = MutableLiveData<Event<String>>()
+    val errorState: LiveData<Event<String>> = _errorState
 
     /**
      * A thrown error skips the final postValue in fetchLocations, so the spinner flag is cleared
      * here as well.
      */
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, _ ->
-        _errorState.postValue(Event2(ERROR_DEFAULT))
+        _errorState.postValue(Event(ERROR_DEFAULT))
         _requestActive.postValue(false)
     }
 
@@ -124,10 +124,10 @@ internal class LocationsViewModel(
                     state[LOCATIONS_KEY] = response.entities
                     onSuccess()
                 } else {
-                    _errorState.postValue(Event2(defaultError))
+                    _errorState.postValue(Event(defaultError))
                 }
             } else {
-                _errorState.postValue(Event2(if (result.httpCode != 400) ERROR_DEFAULT else defaultError))
+                _errorState.postValue(Event(if (result.httpCode != 400) ERROR_DEFAULT else defaultError))
             }
             _requestActive.postValue(false)
         }

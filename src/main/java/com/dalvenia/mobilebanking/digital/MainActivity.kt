@@ -68,7 +68,7 @@ import window.AppBarHostActivity
 import alerts.AlertBannerLambda
 import com.brarario.core.marketing.momentum.providers.MMTOnboardDataProvider
 import com.brarario.core.marketing.momentum.providers.MMTOnboardProfileProvider
-import event.Event2
+import event.Event
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.map
 import model.ValueHolder
@@ -674,7 +674,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     /** Shows a single-use alert as a dialog that closes itself after the duration. */
-    private fun showAlert(event: Event2<AlertBannerLambda>, duration: Duration) {
+    private fun showAlert(event: Event<AlertBannerLambda>, duration: Duration) {
         val alert = event.getContentIfNotHandled() ?: return
         val dialog = TorreVio.Builder(this).apply {
             title = alert.title

@@ -1,6 +1,6 @@
 package com.brarario.feature.balancetransfer.viewmodels
 
-import event.Event2
+import event.Event
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarario.core.contract.network.model.NetworkResult
@@ -35,8 +35,8 @@ internal class BTViewActivityViewModel(
     private val _loadingIndicatorActive = MutableStateFlow(false)
     val loadingIndicatorActive: StateFlow<Boolean> = _loadingIndicatorActive.asStateFlow()
 
-    private val _showCancelSuccessMessage = MutableStateFlow(Event2(false))
-    val showCancelSuccessMessage: StateFlow<Event2<Boolean>> = _showCancelSuccessMessage.asStateFlow()
+    private val _showCancelSuccessMessage = MutableStateFlow(Event(false))
+    val showCancelSuccessMessage: StateFlow<Event<Boolean>> = _showCancelSuccessMessage.asStateFlow()
 
     private val _alertBannerError = MutableStateFlow<Set<AlertBannerErrorType>>(emptySet())
     val alertBannerError: StateFlow<Set<AlertBannerErrorType>> = _alertBannerError.asStateFlow()
@@ -91,7 +91,7 @@ internal class BTViewActivityViewModel(
                 is NetworkResult.Success -> {
                     // fetchActivities clears the loading indicator on this path
                     fetchActivities(viewActivityDataInterface.dalveNiaCardGuid)
-                    _showCancelSuccessMessage.emit(Event2(true))
+                    _showCancelSuccessMessage.emit(Event(true))
                 }
                 is NetworkResult.Error -> {
                     // With no replay or buffer, this suspends until current collectors take the

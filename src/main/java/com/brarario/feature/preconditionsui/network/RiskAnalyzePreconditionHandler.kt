@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.preconditions.dto.RiskAnalyzeRequestBody
-import event.Event2
+import event.Event
 import logging.Logger
 
 /**
@@ -20,8 +20,8 @@ class RiskAnalyzePreconditionHandler(
 ): ViewModel() {
 
     val networkActivity: LiveData<Boolean> = state.getLiveData(NETWORK_ACTIVITY_KEY, false)
-    private val _networkEvent = MutableLiveData<Event2<Boolean>>(Event2(false))
-    val networkEvent: LiveData<Event2<Boolean>> = _networkEvent
+    private val _networkEvent = MutableLiveData<Event<Boolean>>(Event(false))
+    val networkEvent: LiveData<Event<Boolean>> = _networkEvent
 
     /**
      * Returns null both when the call fails and when it succeeds without a token, so callers

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.usecases
 
-import event.Event2
+import event.Event
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.zelle.domain.state.ZelleStateData
 import com.brarario.feature.zelle.extensions.processZelleBFFError
@@ -21,11 +21,11 @@ class ManageRecipientUseCase(
   private val manageRepository: ManageRecipientsRepository,
   private val zelleState: ZelleStateData
 ) {
-  val error: SharedFlow<Event2<String>> get() = _error
+  val error: SharedFlow<Event<String>> get() = _error
   /**
    * With no replay, an error emitted while nothing is collecting is dropped, not delivered later.
    */
-  private val _error = MutableSharedFlow<Event2<String>>()
+  private val _error = MutableSharedFlow<Event<String>>()
 
   val loading: StateFlow<Boolean> get() = _loading
   private val _loading = MutableStateFlow(false)
@@ -36,14 +36,14 @@ class ManageRecipientUseCase(
   val loadingEditRequest: StateFlow<Boolean> get() = _loadingEditRequest
   private val _loadingEditRequest = MutableStateFlow(false)
 
-  private val _editSuccessFlow = MutableSharedFlow<Event2<Boolean>>()
+  private val _editSuccessFlow = MutableSharedFlow<Event<Boolean>>()
 
-  val editSuccessFlow: SharedFlow<Event2<Boolean>>
+  val editSuccessFlow: SharedFlow<Event<Boolean>>
     get() = _editSuccessFlow
 
-  private val _deleteSuccessFlow = MutableSharedFlow<Event2<Boolean>>()
+  private val _deleteSuccessFlow = MutableSharedFlow<Event<Boolean>>()
 
-  val deleteSuccessFlow: SharedFlow<Event2<Boolean>>
+  val deleteSuccessFlow: SharedFlow<Event<Boolean>>
     get() = _deleteSuccessFlow
 
   suspend fun execute(): List<ManagedRecipient>? {
@@ -55,7 +55,7 @@ class ManageRecipientUseCase(
         when (val result = manageRepository.getManageRecipients()) {
           is NetworkResult.Success -> return result.response.managedRecipients
           is NetworkResult.Error -> _error.emit(
-            Event2(
+            Event(
               result.processZelleBFFError(
                 ERROR_DEFAULT
               )
@@ -63,7 +63,7 @@ class ManageRecipientUseCase(
           )
         }
       } catch (e: Exception) {
-        _error.emit(Event2(ERROR_DEFAULT))
+        _error.emit(Event(ERROR_DEFAULT))
       } finally {
         // Runs on the early return from Success too, so loading is always cleared.
         _loading.value = false
@@ -90,7 +90,7 @@ class ManageRecipientUseCase(
 
         if (result.httpCode != STATUS_CODE_201) {
           // Any error result other than 201 Created counts as a failure
-          _error.emit(Event2(result.processZelleBFFError(ERROR_DEFAULT)))
+          _error.emit(Event(result.processZelleBFFError(ERROR_DEFAULT)))
           addSuccess = false
         }
       }
@@ -107,12 +107,12 @@ class ManageRecipientUseCase(
       // Emitting to a StateFlow has the same effect as setting its value.
       _loading.emit(true)
       when (val result = manageRepository.deleteRecipient(token = token)) {
-        is NetworkResult.Success -> _deleteSuccessFlow.emit(Event2(true))
+        is NetworkResult.Success -> _deleteSuccessFlow.emit(Event(true))
         // A 204 No Content response arrives as an error result but means success
         is NetworkResult.Error -> if (result.httpCode == STATUS_CODE_204) {
-          _deleteSuccessFlow.emit(Event2(true))
+          _deleteSuccessFlow.emit(Event(true))
         } else _error.emit(
-          Event2(
+          Event(
             result.processZelleBFFError(
               ERROR_DEFAULT
             )
@@ -120,7 +120,7 @@ class ManageRecipientUseCase(
         )
       }
     } catch (e: Exception) {
-      _error.emit(Event2(ERROR_DEFAULT))
+      _error.emit(Event(ERROR_DEFAULT))
     } finally {
       _loading.emit(false)
     }
@@ -131,11 +131,11 @@ class ManageRecipientUseCase(
     try {
 
     when (val result = manageRepository.editRecipient(request = request, token = token)) {
-      is NetworkResult.Success -> _editSuccessFlow.emit(Event2(true))
+      is NetworkResult.Success -> _editSuccessFlow.emit(Event(true))
       is NetworkResult.Error -> if (result.httpCode == STATUS_CODE_204) {
         // As in delete, a 204 No Content error result is treated as a successful edit.
-        _editSuccessFlow.emit(Event2(true))
-      } else _error.emit(Event2(result.processZelleBFFError(ERROR_DEFAULT)))
+        _editSuccessFlow.emit(Event(true))
+      } else _error.emit(Event(result.processZelleBFFError(ERROR_DEFAULT)))
     }
     } finally {
       _loadingEditRequest.emit(false)

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.usecases
 
-import event.Event2
+import event.Event
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.zelle.model.RegisterAccountResponse
 import com.brarario.feature.zelle.model.UnregisterRequest
@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.StateFlow
 class UnregisterRequestUseCase(
     private val registrationRepository: RegistrationRepository
 ) {
-    private val _error = MutableSharedFlow<Event2<String>>()
-    val error: SharedFlow<Event2<String>> = _error
+    private val _error = MutableSharedFlow<Event<String>>()
+    val error: SharedFlow<Event<String>> = _error
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
 
@@ -33,12 +33,12 @@ class UnregisterRequestUseCase(
                     verifyTokenResult.response
                 }
                 is NetworkResult.Error -> {
-                    _error.emit(Event2(ERROR_DEFAULT))
+                    _error.emit(Event(ERROR_DEFAULT))
                     null
                 }
             }
         } catch (e: Exception) {
-            _error.emit(Event2(ERROR_DEFAULT))
+            _error.emit(Event(ERROR_DEFAULT))
             null
         } finally {
             // Runs after success, network error and thrown exception alike, so loading is false

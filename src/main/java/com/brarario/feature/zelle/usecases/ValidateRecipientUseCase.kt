@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.usecases
 
-import event.Event2
+import event.Event
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brarario.core.contract.network.model.NetworkResult
@@ -13,8 +13,8 @@ import com.brarario.feature.zelle.network.RecipientRepository
 class ValidateRecipientUseCase(
     private val recipientRepository: RecipientRepository
 ) {
-    private val _error = MutableLiveData<Event2<Int>>()
-    val error: LiveData<Event2<Int>> = _error
+    private val _error = MutableLiveData<Event<Int>>()
+    val error: LiveData<Event<Int>> = _error
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
@@ -40,12 +40,12 @@ class ValidateRecipientUseCase(
 
             when(val validateRecipient = recipientRepository.validateRecipient(validateRecipientRequest)) {
                 is NetworkResult.Success -> { validateRecipient.response }
-                is NetworkResult.Error -> { _error.value = Event2(R.string.send_payment_default_error_message)
+                is NetworkResult.Error -> { _error.value = Event(R.string.send_payment_default_error_message)
                     null }
             }
         } catch (e: Exception) {
             // Exceptions get the same message as a network error.
-            _error.value = Event2(R.string.send_payment_default_error_message)
+            _error.value = Event(R.string.send_payment_default_error_message)
             null
         } finally {
             _loading.value = false

@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.viewmodel
 
-import event.Event2
+import event.Event
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarario.feature.zelle.domain.state.ZelleStateData
@@ -25,7 +25,7 @@ class ManageRecipientsViewModel(
      * Replay of 1 lets a collector that subscribes after a failure still receive the latest error
      * event.
      */
-    private val _error = MutableSharedFlow<Event2<String>>(replay = 1)
+    private val _error = MutableSharedFlow<Event<String>>(replay = 1)
     private val _fullScreenSpinner = MutableStateFlow(false)
     private val _checkForZrc = MutableStateFlow(false)
 
@@ -52,7 +52,7 @@ class ManageRecipientsViewModel(
         fetchManageRecipients()
     }
 
-    val error: MutableSharedFlow<Event2<String>>
+    val error: MutableSharedFlow<Event<String>>
         get() = _error
 
     /** spinner show/hide gate for client code */

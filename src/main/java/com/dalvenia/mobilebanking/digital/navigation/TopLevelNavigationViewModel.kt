@@ -18,7 +18,7 @@ import com.brarario.feature.featureflags.flags.MobileDepositLaunchDarklyResolver
 import com.brarario.feature.gbs.R as GbsR
 import com.brarario.feature.idproof.R as IdProofR
 import com.brarario.feature.movemoney.R as MoveMoneyR
-import event.Event2
+import event.Event
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -63,7 +63,7 @@ class TopLevelNavigationViewModel(
     val navBarVisibleData = MutableLiveData(true)
     val navBarVisible = navBarVisibleData
 
-    val alertEvent = MutableLiveData<Event2<AlertBannerLambda>>()
+    val alertEvent = MutableLiveData<Event<AlertBannerLambda>>()
 
     /** The destination MainActivity shows now, and its id as last posted from the nav listener. */
     var currentDestination: NavDestination? = null
@@ -105,7 +105,7 @@ class TopLevelNavigationViewModel(
             mobileDepositResolver.isMobileDepositMaintenanceEnabled()) {
             // Setting value directly is only allowed on the main thread, so this flow has to be
             // collected there.
-            alertEvent.value = Event2(
+            alertEvent.value = Event(
                 AlertBannerLambda(
                     title = "Scheduled Maintenance",
                     message = "Mobile Deposit is undergoing maintenance. Sorry for any inconvenience this may have caused.",

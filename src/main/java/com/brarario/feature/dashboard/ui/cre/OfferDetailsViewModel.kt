@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import event.Event2
+import event.Event
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.providers.AnalyticsProvider
@@ -31,8 +31,8 @@ class OfferDetailsViewModel(
    * replay = 1 hands the latest result to a collector that subscribes after it was emitted, such
    * as a screen recreated after rotation.
    */
-  private val _openPdfUrlResponse = MutableSharedFlow<Event2<PdfUrlModel>>(replay = 1)
-  private val _openPdfUrlError = MutableSharedFlow<Event2<Unit>>(replay = 1)
+  private val _openPdfUrlResponse = MutableSharedFlow<Event<PdfUrlModel>>(replay = 1)
+  private val _openPdfUrlError = MutableSharedFlow<Event<Unit>>(replay = 1)
   /**
    * With no replay, a disclosure or exception emitted while nothing is collecting is dropped.
    */
@@ -42,8 +42,8 @@ class OfferDetailsViewModel(
 
   var didLaunchBrowser = false
 
-  val openPdfUrlResponse: SharedFlow<Event2<PdfUrlModel>> get() = _openPdfUrlResponse
-  val openPdfUrlError: SharedFlow<Event2<Unit>> get() = _openPdfUrlError
+  val openPdfUrlResponse: SharedFlow<Event<PdfUrlModel>> get() = _openPdfUrlResponse
+  val openPdfUrlError: SharedFlow<Event<Unit>> get() = _openPdfUrlError
   val progressSpinnerIsVisible: LiveData<Boolean> get() = _progressSpinnerIsVisible
 
   fun fetchDisclosures(path: String) {

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.dashboard.network.accountdetails.AccountDetailsRepository
 import com.brarario.feature.dashboard.ui.routingdetails.model.AccountRoutingDataHolder
-import event.Event2
+import event.Event
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -28,8 +28,8 @@ internal class AccountRoutingViewModel(
     val accountRouting: LiveData<AccountRoutingDataHolder> = state.getLiveData(ACCOUNT_ROUTING_KEY)
     val swipeRefreshActive: LiveData<Boolean> = state.getLiveData(SWIPE_REFRESH_ACTIVE, false)
 
-    private val _errorState = MutableLiveData<Event2<String>>()
-    val errorState: LiveData<Event2<String>>
+    private val _errorState = MutableLiveData<Event<String>>()
+    val errorState: LiveData<Event<String>>
         get() = _errorState
 
     private var activeAccountId = ""
@@ -75,7 +75,7 @@ internal class AccountRoutingViewModel(
                     if (401 != response.httpCode) {
                         // An empty holder replaces any stale numbers when the load fails.
                         state[ACCOUNT_ROUTING_KEY] = AccountRoutingDataHolder()
-                        _errorState.value = Event2("Issue loading account and routing numbers.")
+                        _errorState.value = Event("Issue loading account and routing numbers.")
                     }
                 }
             }
@@ -88,7 +88,7 @@ internal class AccountRoutingViewModel(
             model.getRoutingDetails(model.activeAccountId, model.activeLastFour, true)
         } else {
             model.state[SWIPE_REFRESH_ACTIVE] = false
-            _errorState.value = Event2("Issue loading account and routing numbers.")
+            _errorState.value = Event("Issue loading account and routing numbers.")
         }
     }
 

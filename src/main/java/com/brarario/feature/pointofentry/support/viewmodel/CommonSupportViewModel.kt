@@ -1,7 +1,7 @@
 package com.brarario.feature.pointofentry.support.viewmodel
 
 import logging.Logger
-import event.Event2
+import event.Event
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,20 +9,20 @@ import com.brarario.feature.pointofentry.support.SupportServiceLocator
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigationState
 
 internal class CommonSupportViewModel : ViewModel() {
-    private val _permissionRequested = MutableLiveData<Event2<String>>()
-    val permissionRequested = _permissionRequested as LiveData<Event2<String>>
+    private val _permissionRequested = MutableLiveData<Event<String>>()
+    val permissionRequested = _permissionRequested as LiveData<Event<String>>
 
-    private val _permissionsUpdated = MutableLiveData<Event2<Unit>>()
-    val permissionsUpdated = _permissionsUpdated as LiveData<Event2<Unit>>
+    private val _permissionsUpdated = MutableLiveData<Event<Unit>>()
+    val permissionsUpdated = _permissionsUpdated as LiveData<Event<Unit>>
 
-    private val _navigationState = MutableLiveData<Event2<SupportNavigationState>>()
-    internal val navigationState = _navigationState as LiveData<Event2<SupportNavigationState>>
+    private val _navigationState = MutableLiveData<Event<SupportNavigationState>>()
+    internal val navigationState = _navigationState as LiveData<Event<SupportNavigationState>>
 
-    private val _exitRequested = MutableLiveData<Event2<Unit>>()
-    val exitRequested = _exitRequested as LiveData<Event2<Unit>>
+    private val _exitRequested = MutableLiveData<Event<Unit>>()
+    val exitRequested = _exitRequested as LiveData<Event<Unit>>
 
-    private val _goBackToMainRequested = MutableLiveData<Event2<Unit>>()
-    val goBackToMainRequested = _goBackToMainRequested as LiveData<Event2<Unit>>
+    private val _goBackToMainRequested = MutableLiveData<Event<Unit>>()
+    val goBackToMainRequested = _goBackToMainRequested as LiveData<Event<Unit>>
 
     /**
      * Declared public, widening the protected base method, so code outside the class can trigger
@@ -37,22 +37,22 @@ internal class CommonSupportViewModel : ViewModel() {
     }
 
     fun permissionsUpdated() {
-        _permissionsUpdated.setValue(Event2(Unit))
+        _permissionsUpdated.setValue(Event(Unit))
     }
 
     fun requestPermission(permission: String) {
-        _permissionRequested.setValue(Event2(permission))
+        _permissionRequested.setValue(Event(permission))
     }
 
     fun goBackToMainSupport() {
-        _goBackToMainRequested.setValue(Event2(Unit))
+        _goBackToMainRequested.setValue(Event(Unit))
     }
 
     fun requestExit() {
-        _exitRequested.setValue(Event2(Unit))
+        _exitRequested.setValue(Event(Unit))
     }
 
     internal fun navigateTo(state: SupportNavigationState) {
-        _navigationState.setValue(Event2(state))
+        _navigationState.setValue(Event(state))
     }
 }

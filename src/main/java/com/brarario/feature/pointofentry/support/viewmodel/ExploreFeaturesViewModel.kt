@@ -1,6 +1,6 @@
 package com.brarario.feature.pointofentry.support.viewmodel
 
-import event.Event2
+import event.Event
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -65,8 +65,8 @@ internal class ExploreFeaturesViewModel(customerType: CustomerType?) : ViewModel
     )
     val currentExploreScreen = _currentExploreScreen as LiveData<CurrentExploreScreen>
 
-    private val _completedExploration = MutableLiveData<Event2<Unit>>()
-    val completedExploration = _completedExploration as LiveData<Event2<Unit>>
+    private val _completedExploration = MutableLiveData<Event<Unit>>()
+    val completedExploration = _completedExploration as LiveData<Event<Unit>>
 
     fun goForward() {
         val currentIndex = _currentExploreScreen.value?.index ?: 0
@@ -84,7 +84,7 @@ internal class ExploreFeaturesViewModel(customerType: CustomerType?) : ViewModel
                 )
             )
         } else {
-            _completedExploration.setValue(Event2(Unit))
+            _completedExploration.setValue(Event(Unit))
         }
     }
 

@@ -2,19 +2,19 @@ package com.dalvenia.mobilebanking.digital.welcome.login
 
 import android.content.Intent
 import com.dalvenia.mobilebanking.digital.MainActivity
-import event.Event2
+import event.Event
 
 /**
  * When the active user is not authenticated, resets the password input and opens the main screen.
  */
 internal class ActiveUserNotAuthObserver(
     private val fragment: LoginFragment
-) : (Event2<Boolean>?) -> Unit {
+) : (Event<Boolean>?) -> Unit {
 
-    override fun invoke(event2: Event2<Boolean>?) {
+    override fun invoke(event: Event<Boolean>?) {
         // Acts once per event, and only when its content is false. A null event, true content or
         // an already handled event returns early.
-        val contentIfNotHandled = event2?.getContentIfNotHandled()
+        val contentIfNotHandled = event?.getContentIfNotHandled()
         if (contentIfNotHandled == null || contentIfNotHandled) {
             return
         }

@@ -5,13 +5,13 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import com.dalvenia.mobilebanking.R
 import com.brarario.core.contract.auth.model.BiometricAuthPrompt
-import event.Event2
+import event.Event
 
 internal class BiometricAuthObserver(
     private val fragment: LoginFragment,
-) : (Event2<BiometricAuthPrompt>?) -> Unit {
+) : (Event<BiometricAuthPrompt>?) -> Unit {
 
-    override fun invoke(event: Event2<BiometricAuthPrompt>?) {
+    override fun invoke(event: Event<BiometricAuthPrompt>?) {
 
         event?.getContent()?.let { prompt ->
             val executor = ContextCompat.getMainExecutor(fragment.requireActivity())

@@ -1,15 +1,15 @@
 package com.dalvenia.mobilebanking.digital.welcome.login
 
 import com.brarario.core.contract.auth.model.BiometricInfoPrompt
-import event.Event2
+import event.Event
 import app.torrevio.TorreVio
 import logging.externalLogger
 
 internal class BiometricFailObserver(
     private val fragment: LoginFragment,
-) : (Event2<BiometricInfoPrompt>?) -> Unit {
+) : (Event<BiometricInfoPrompt>?) -> Unit {
 
-    override fun invoke(event: Event2<BiometricInfoPrompt>?) {
+    override fun invoke(event: Event<BiometricInfoPrompt>?) {
         event?.getContent()?.let { prompt ->
             externalLogger()?.getSuccessStatus("Login Experience - Biometrics")
             TorreVio.Builder(fragment.requireContext()).apply {

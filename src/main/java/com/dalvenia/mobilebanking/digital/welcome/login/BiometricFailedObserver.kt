@@ -1,15 +1,15 @@
 package com.dalvenia.mobilebanking.digital.welcome.login
 
 import com.dalvenia.mobilebanking.R
-import event.Event2
+import event.Event
 import app.torrevio.TorreVio
 import logging.externalLogger
 
 internal class BiometricFailedObserver(
     private val fragment: LoginFragment,
-) : (Event2<Int>) -> Unit {
+) : (Event<Int>) -> Unit {
 
-    override fun invoke(event: Event2<Int>) {
+    override fun invoke(event: Event<Int>) {
         event.getContent()?.let { errorId ->
             if (errorId > -1){
                 externalLogger()?.getSuccessStatus("Login Experience - Biometrics")

@@ -1,14 +1,14 @@
 package com.dalvenia.mobilebanking.digital.welcome.login
 
 import com.brarario.core.contract.auth.model.BiometricInfoPrompt
-import event.Event2
+import event.Event
 import app.torrevio.TorreVio
 
 internal class BiometricInfoObserver(
     private val fragment: LoginFragment,
-) : (Event2<BiometricInfoPrompt>?) -> Unit {
+) : (Event<BiometricInfoPrompt>?) -> Unit {
 
-    override fun invoke(event: Event2<BiometricInfoPrompt>?) {
+    override fun invoke(event: Event<BiometricInfoPrompt>?) {
         event?.getContent()?.let { errorPrompt ->
             TorreVio.Builder(fragment.requireContext()).apply {
                 setTitle(errorPrompt.titleId)

@@ -1,14 +1,14 @@
 package com.dalvenia.mobilebanking.digital.welcome.login
 
 import com.brarario.core.contract.auth.model.BiometricDeviceConfigurationChangedPrompt
-import event.Event2
+import event.Event
 import app.torrevio.TorreVio
 
 internal class DeviceConfigChangedObserver(
     private val fragment: LoginFragment,
-): (Event2<BiometricDeviceConfigurationChangedPrompt>?) -> Unit {
+): (Event<BiometricDeviceConfigurationChangedPrompt>?) -> Unit {
 
-    override fun invoke(event: Event2<BiometricDeviceConfigurationChangedPrompt>?) {
+    override fun invoke(event: Event<BiometricDeviceConfigurationChangedPrompt>?) {
         event?.getContent()?.let { prompt ->
             TorreVio.Builder(fragment.requireContext()).apply {
                 setTitle(prompt.titleId)

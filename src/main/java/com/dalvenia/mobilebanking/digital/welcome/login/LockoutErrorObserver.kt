@@ -2,15 +2,15 @@ package com.dalvenia.mobilebanking.digital.welcome.login
 
 import com.dalvenia.mobilebanking.R
 import com.brarario.core.contract.auth.model.ErrorDetail
-import event.Event2
+import event.Event
 import app.torrevio.TorreVio
 import logging.externalLogger
 
 internal class LockoutErrorObserver(
     private val fragment: LoginFragment,
-) : (Event2<ErrorDetail>?) -> Unit {
+) : (Event<ErrorDetail>?) -> Unit {
 
-    override fun invoke(event: Event2<ErrorDetail>?) {
+    override fun invoke(event: Event<ErrorDetail>?) {
 
         event?.getContent()?.let { errorDetail ->
             externalLogger()?.getSuccessStatus("Login Experience - Biometrics")

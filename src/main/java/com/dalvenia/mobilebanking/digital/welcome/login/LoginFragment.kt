@@ -29,7 +29,6 @@ import com.dalvenia.mobilebanking.R
 import com.dalvenia.mobilebanking.digital.featureflags.LoginFeatureFlagProvider
 import databinding.FragmentLoginBinding
 import event.Event
-import event.Event2
 import java.lang.ref.WeakReference
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
@@ -132,7 +131,7 @@ class LoginFragment : Fragment(R.layout.fragment_login), BiometricPromptHost {
                 }
                 userIdToSave = null
             }
-            activeUserNotAuth(Event2(!authentication.isAuthenticated()))
+            activeUserNotAuth(Event(!authentication.isAuthenticated()))
         }
         with(authentication as AuthAdapter) {
             getBiometricAuthPromptEvent().observeContent(BiometricAuthObserver(this@LoginFragment))
@@ -156,9 +155,9 @@ class LoginFragment : Fragment(R.layout.fragment_login), BiometricPromptHost {
     private fun showToast(type: FTDSToast.Type, textId: Int) =
         FTDSToast.Builder(requireContext()).apply { setType(type); setLabelTextRes(textId) }.build().show()
 
-    /** Hands each event's content once to an observer that takes it as an Event2. */
-    private fun <T : Any> LiveData<out Event<T?>?>.observeContent(observer: (Event2<T>) -> Unit) =
-        observe(viewLifecycleOwner) { event -> event?.getContentIfNotHandled()?.let { observer(Event2(it)) } }
+    /** Hands each event's content once to an observer that takes it as an Event. */
+    private fun <T : Any> LiveData<out Event<T?>?>.observeContent(observer: (Event<T>) -> Unit) =
+        observe(viewLifecycleOwner) { event -> event?.getContentIfNotHandled()?.let { observer(Event(it)) } }
 
     /** While shown, this screen hosts the biometric prompt (an enrolled user with auto scan on is prompted at once). */
     override fun onResume() {

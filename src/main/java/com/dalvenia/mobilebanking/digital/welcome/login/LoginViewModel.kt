@@ -11,7 +11,7 @@ import com.brarario.core.authnetwork.AuthApplication
 import com.dalvenia.mobilebanking.digital.analytics.DigitalAnalyticAction
 import com.brarario.core.marketing.analytics.contracts.AnalyticsProviding
 import com.brarario.core.marketing.analytics.providers.AnalyticsProvider
-import event.Event2
+import event.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,8 +29,8 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val analytics: AnalyticsProviding = AnalyticsProvider()
 
-    private val mutableLoginEvent = MutableLiveData<Event2<LoginData>>()
-    val loginEvent: LiveData<Event2<LoginData>> = mutableLoginEvent
+    private val mutableLoginEvent = MutableLiveData<Event<LoginData>>()
+    val loginEvent: LiveData<Event<LoginData>> = mutableLoginEvent
 
     private val mutableSelectedField = MutableStateFlow<Int?>(null)
     val selectedField: StateFlow<Int?> = mutableSelectedField
@@ -44,8 +44,8 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
         }
     }
 
-    private val mutableEditorAction = MutableLiveData<Event2<Int>>()
-    val editorAction: LiveData<Event2<Int>> = mutableEditorAction
+    private val mutableEditorAction = MutableLiveData<Event<Int>>()
+    val editorAction: LiveData<Event<Int>> = mutableEditorAction
 
     private var password: String? = null
     private var passwordFocused: Boolean = false
@@ -57,8 +57,8 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
     private val mutableLoginEnabled = MutableLiveData<Boolean>()
     val loginEnabled: LiveData<Boolean> = mutableLoginEnabled
     private val mutablePasswordEmpty = MutableLiveData<Boolean>()
-    internal val mutableFocusLostEvent = MutableLiveData<Event2<Boolean>>()
-    val focusLostEvent: LiveData<Event2<Boolean>> = mutableFocusLostEvent
+    internal val mutableFocusLostEvent = MutableLiveData<Event<Boolean>>()
+    val focusLostEvent: LiveData<Event<Boolean>> = mutableFocusLostEvent
 
     val featureFlags = loginFeatureFlagProvider.broadcast
 
@@ -88,7 +88,7 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
     internal fun updateValidation(passwordFocused: Boolean, immediate: Boolean, loading: Boolean) {
         // Losing focus always sends a one-shot event, before the new focus state is stored.
         if (!passwordFocused) {
-            mutableFocusLostEvent.postValue(Event2(true))
+            mutableFocusLostEvent.postValue(Event(true))
         }
         this.passwordFocused = passwordFocused
         val newLoginEnabled = isEmptyPasswordFocused
@@ -127,7 +127,7 @@ class LoginViewModel(application: AuthApplication, loginFeatureFlagProvider: Log
      * postValue lets this handler be called from any thread.
      */
     private val editorActionHandler: (Int) -> Unit = { actionId ->
-        mutableEditorAction.postValue(Event2(actionId))
+        mutableEditorAction.postValue(Event(actionId))
     }
 
     val toggleRememberMe: () -> Unit = {

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.render.DateFormatUtils
 
-import event.Event2
+import event.Event
 
 import logging.Logger
 
@@ -49,8 +49,8 @@ class CardTrackerViewModel(
     private val _onError: MutableSharedFlow<Boolean> = MutableSharedFlow()
     val onError: SharedFlow<Boolean> = _onError
 
-    private val _cardTrackerInactive: MutableSharedFlow<Event2<Boolean>> = MutableSharedFlow()
-    val cardTrackerInactive: SharedFlow<Event2<Boolean>> = _cardTrackerInactive
+    private val _cardTrackerInactive: MutableSharedFlow<Event<Boolean>> = MutableSharedFlow()
+    val cardTrackerInactive: SharedFlow<Event<Boolean>> = _cardTrackerInactive
 
     // Swallows uncaught exceptions from the launched coroutine
     private val coroutineExceptionHandler = CoroutineExceptionHandler { _, _ ->
@@ -180,7 +180,7 @@ class CardTrackerViewModel(
                             .decodeFromString(ErrorResponse.serializer(), it)
                     }.getOrNull()
                     if (errorResponse?.errorCode == ERROR_TRACKING_INFO_NOT_FOUND) {
-                        _cardTrackerInactive.emit(Event2(true))
+                        _cardTrackerInactive.emit(Event(true))
                     } else {
                         _onError.emit(true)
                     }

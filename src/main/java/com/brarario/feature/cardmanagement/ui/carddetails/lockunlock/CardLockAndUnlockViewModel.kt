@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import event.Event2
+import event.Event
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.feature.cardmanagement.R
 import com.brarario.feature.cardmanagement.network.cardlock.CardLockUnlockRepositoryImpl
@@ -17,31 +17,31 @@ class CardLockAndUnlockViewModel(private val repo: CardLockUnlockRepositoryImpl)
 
     val loading = MutableLiveData(false)
 
-    private val _cardLockedEvent = MutableLiveData<Event2<Boolean>>()
+    private val _cardLockedEvent = MutableLiveData<Event<Boolean>>()
 
-    val cardLockedEvent: LiveData<Event2<Boolean>>
+    val cardLockedEvent: LiveData<Event<Boolean>>
         get() = _cardLockedEvent
 
-    private val _cardUnLockedEvent = MutableLiveData<Event2<Boolean>>()
+    private val _cardUnLockedEvent = MutableLiveData<Event<Boolean>>()
 
-    val cardUnLockedEvent: LiveData<Event2<Boolean>>
+    val cardUnLockedEvent: LiveData<Event<Boolean>>
         get() = _cardUnLockedEvent
 
-    private var _onCardLockError = MutableLiveData<Event2<ShowDialogEvent>>()
+    private var _onCardLockError = MutableLiveData<Event<ShowDialogEvent>>()
 
-    val onCardLockError: LiveData<Event2<ShowDialogEvent>>
+    val onCardLockError: LiveData<Event<ShowDialogEvent>>
         get() = _onCardLockError
 
-    private var _onCardUnLockError = MutableLiveData<Event2<ShowDialogEvent>>()
+    private var _onCardUnLockError = MutableLiveData<Event<ShowDialogEvent>>()
 
-    val onCardUnLockError: LiveData<Event2<ShowDialogEvent>>
+    val onCardUnLockError: LiveData<Event<ShowDialogEvent>>
         get() = _onCardUnLockError
 
     /**
      * Lock and unlock failures post identical dialog content, but on separate LiveData streams.
      */
     private fun onLockCardError() {
-        _onCardLockError.value = Event2(
+        _onCardLockError.value = Event(
             ShowDialogEvent(
                 title = R.string.attention,
                 message = R.string.lock_unlock_error_message,
@@ -55,11 +55,11 @@ class CardLockAndUnlockViewModel(private val repo: CardLockUnlockRepositoryImpl)
     }
 
     private fun onLockSuccess() {
-        _cardLockedEvent.value = Event2(true)
+        _cardLockedEvent.value = Event(true)
     }
 
     private fun onUnLockCardError() {
-        _onCardUnLockError.value = Event2(
+        _onCardUnLockError.value = Event(
             ShowDialogEvent(
                 title = R.string.attention,
                 message = R.string.lock_unlock_error_message,
@@ -73,7 +73,7 @@ class CardLockAndUnlockViewModel(private val repo: CardLockUnlockRepositoryImpl)
     }
 
     private fun onUnLockSuccess() {
-        _cardUnLockedEvent.value = Event2(true)
+        _cardUnLockedEvent.value = Event(true)
     }
 
     /**

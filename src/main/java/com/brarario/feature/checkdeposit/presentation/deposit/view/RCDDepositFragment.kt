@@ -67,7 +67,7 @@ import spans.ColorStateClickableSpan
 import spans.SpanLinkMovementMethod
 import textinput.FTDSTextInputLayout
 import app.view.hideKeyboard
-import event.Event2
+import event.Event
 import viewbinding.viewBinding
 import java.math.BigDecimal
 
@@ -432,15 +432,15 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
      * the remaining limit passes. With a limit of "500.00", 500.00 passes and 500.01 is over the
      * limit.
      */
-    private fun validateCheckAmount(amount: BigDecimal): Event2<String> {
+    private fun validateCheckAmount(amount: BigDecimal): Event<String> {
         return when {
-            amount <= BigDecimal.ZERO -> Event2("ERROR_VERIFY_DEPOSIT_NO_CHECK_AMT")
+            amount <= BigDecimal.ZERO -> Event("ERROR_VERIFY_DEPOSIT_NO_CHECK_AMT")
 
             rcdProfile.remainingDepositLimit.toBigDecimal() < amount -> {
-                Event2("ERROR_VERIFY_DEPOSIT_AMT_OVER_LIMIT")
+                Event("ERROR_VERIFY_DEPOSIT_AMT_OVER_LIMIT")
             }
 
-            else -> Event2("")
+            else -> Event("")
         }
     }
 

@@ -15,7 +15,7 @@ import com.brarario.feature.checkdeposit.domain.model.RCDReviewDTO
 import com.brarario.feature.checkdeposit.domain.model.RCDVerifyRequest
 import com.brarario.feature.checkdeposit.domain.model.Resource
 import com.brarario.feature.checkdeposit.domain.usecases.RCDVerifiedDTO
-import event.Event2
+import event.Event
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -115,7 +115,7 @@ class RCDDepositViewModel(
                     is Resource.Success -> _uiState.update {
                         it.copy(frontImagePreview = result.data)
                     }
-                    is Resource.Error -> _uiState.update { it.copy(error = Event2(result.message)) }
+                    is Resource.Error -> _uiState.update { it.copy(error = Event(result.message)) }
                     is Resource.Loading -> {}
                 }
             }.launchIn(viewModelScope)
@@ -133,7 +133,7 @@ class RCDDepositViewModel(
                     is Resource.Success -> _uiState.update {
                         it.copy(backImagePreview = result.data)
                     }
-                    is Resource.Error -> _uiState.update { it.copy(error = Event2(result.message)) }
+                    is Resource.Error -> _uiState.update { it.copy(error = Event(result.message)) }
                     is Resource.Loading -> {}
                 }
             }.launchIn(viewModelScope)
@@ -197,22 +197,22 @@ class RCDDepositViewModel(
      * comparison is strict, so with a remaining limit of 500 an amount of 500 passes and 500.01
      * fails.
      */
-    private fun validateInputs(amount: BigDecimal): Event2<String> {
+    private fun validateInputs(amount: BigDecimal): Event<String> {
         if (amount <= BigDecimal.ZERO) {
-            return Event2("ERROR_VERIFY_DEPOSIT_NO_CHECK_AMT")
+            return Event("ERROR_VERIFY_DEPOSIT_NO_CHECK_AMT")
         }
         if (BigDecimal(rcdProfile.remainingDepositLimit) < amount) {
-            return Event2("ERROR_VERIFY_DEPOSIT_AMT_OVER_LIMIT")
+            return Event("ERROR_VERIFY_DEPOSIT_AMT_OVER_LIMIT")
         }
         if (_uiState.value.frontImagePreview == null || _uiState.value.backImagePreview == null) {
-            return Event2("ERROR_IMAGES_MISSING")
+            return Event("ERROR_IMAGES_MISSING")
         }
-        return Event2("")
+        return Event("")
     }
 
     private fun uploadImages() {
         _uiState.update {
-            it.copy(isLoading = Event2(true))
+            it.copy(isLoading = Event(true))
         }
         // combine emits only after both upload flows have emitted at least once, then re-runs the
         // block whenever either emits again. So a second Success from either flow after both have
@@ -228,8 +228,8 @@ class RCDDepositViewModel(
                 frontUploadResult is Resource.Success && backUploadResult is Resource.Success -> verifyDeposit()
                 frontUploadResult is Resource.Error || backUploadResult is Resource.Error -> _uiState.update {
                     it.copy(
-                        isLoading = Event2(false),
-                        error = Event2("Front Image Retrieval Error")
+                        isLoading = Event(false),
+                        error = Event("Front Image Retrieval Error")
                     )
                 }
                 else -> Unit
@@ -255,7 +255,7 @@ class RCDDepositViewModel(
                         if (isAmountMismatchEnabled && it.data?.amountMismatch == true) {
                             _uiState.update { uiState ->
                                 uiState.copy(
-                                    error = Event2("ERROR_AMOUNT_MISMATCH"),
+                                    error = Event("ERROR_AMOUNT_MISMATCH"),
                                     rcdVerifyResponse = it.data
                                 )
                             }
@@ -266,7 +266,7 @@ class RCDDepositViewModel(
                         it.data?.let { rcdVerifiedDTO ->
                             _uiState.update { uiState ->
                                 uiState.copy(
-                                    isLoading = Event2(true),
+                                    isLoading = Event(true),
                                     rcdVerifyResponse = it.data
                                 )
                             }
@@ -301,7 +301,7 @@ class RCDDepositViewModel(
 
             FundAvailabilityType.UNAVAILABLE_STOP_DEPOSIT -> {
                 _uiState.update { uiState ->
-                    uiState.copy(isLoading = Event2(false), error = Event2("DEPOSIT_UNAVAILABLE_STOP_DEPOSIT"))
+                    uiState.copy(isLoading = Event(false), error = Event("DEPOSIT_UNAVAILABLE_STOP_DEPOSIT"))
                 }
             }
         }
@@ -316,7 +316,7 @@ class RCDDepositViewModel(
         if (keepAmount) {
             if (uiState.value.account?.immediateAvailabilityStatus == RCDImmediateAvailabilityStatus.REQUIRED) {
                 _uiState.update { uiState ->
-                    uiState.copy(error = Event2("DEPOSIT_UNAVAILABLE_STOP_DEPOSIT"))
+                    uiState.copy(error = Event("DEPOSIT_UNAVAILABLE_STOP_DEPOSIT"))
                 }
             } else {
                 uiState.value.rcdVerifyResponse?.let { rcdVerifiedDTO ->
@@ -343,7 +343,7 @@ class RCDDepositViewModel(
                                         // Unlike verifyDeposit, this path raises the loading event
                                         // while the re-verify is in flight.
                                         _uiState.update { uiState ->
-                                            uiState.copy(isLoading = Event2(true))
+                                            uiState.copy(isLoading = Event(true))
                                         }
                                     }
 
@@ -373,13 +373,13 @@ class RCDDepositViewModel(
             } ?: "Not Found Mitek Error"
             _uiState.update { uiState ->
                 uiState.copy(
-                    isLoading = Event2(false), error = Event2(mitekErrorCode)
+                    isLoading = Event(false), error = Event(mitekErrorCode)
                 )
             }
         } else {
             _uiState.update { uiState ->
                 uiState.copy(
-                    isLoading = Event2(false), error = Event2(it.message)
+                    isLoading = Event(false), error = Event(it.message)
                 )
             }
         }
@@ -395,7 +395,7 @@ class RCDDepositViewModel(
                 when (it){
                     is Resource.Loading -> {
                         _uiState.update { uiState ->
-                            uiState.copy(isLoading = Event2(true))
+                            uiState.copy(isLoading = Event(true))
                         }
                     }
                     is Resource.Success -> {
