@@ -8,7 +8,7 @@ import auth.requests.AuthorizeRequest
 import auth.requests.ChallengeRequest
 import auth.requests.ClientTokenRequest
 import auth.requests.LogoutRequest
-import auth.requests.PublicKeyRequest2
+import auth.requests.SubmitPublicKeyRequest
 import auth.requests.RefreshTokenRequest
 import auth.requests.RevokeRefreshTokenRequest
 import auth.requests.RevokeTokenRequest
@@ -89,7 +89,7 @@ class AuthNetworkRepository(
     override suspend fun submitBiometricsPubKey(
         payload: PublicKeyRequest): NetworkResult<PublicKeyResponse> {
         return try {
-            val requestType = PublicKeyRequest2(payload)
+            val requestType = SubmitPublicKeyRequest(payload)
             // The payload class is set before buildClient, as in every wrapped request here, and
             // must match the payload's type.
             requestType.updateRequestType(PublicKeyRequest::class)

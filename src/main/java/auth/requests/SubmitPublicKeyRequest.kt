@@ -7,7 +7,7 @@ import com.brarario.core.network.models.UrlType
 /**
  * The Any bound keeps bodyContent non-null, unlike AuthnFlowRequest's unbounded type.
  */
-class PublicKeyRequest2<RequestType : Any>(
+class SubmitPublicKeyRequest<RequestType : Any>(
     override val bodyContent: RequestType
 ): ApiRequest<RequestType>() {
 
