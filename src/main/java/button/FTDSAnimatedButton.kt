@@ -65,14 +65,14 @@ class FTDSAnimatedButton(context: Context, attrs: AttributeSet?) :
         LayoutInflater.from(context).inflate(R.layout.ftds_animated_button, this)
 
         // Look up the child views and fail with the resource name of the first missing one
-        var missingViewId = 2131297550
-        val primaryButton = f5_2.l(2131297550, this) as Button?
+        var missingViewId = R.id.primary_button
+        val primaryButton = f5_2.l(R.id.primary_button, this) as Button?
         var foundBinding: FTDSAnimatedButtonBinding? = null
         if (primaryButton != null) {
             // missingViewId is advanced before each lookup, so the exception names the view whose
             // lookup returned null.
-            missingViewId = 2131297551
-            val secondaryAnimation = f5_2.l(2131297551, this) as LottieAnimationView?
+            missingViewId = R.id.secondaryAnimation
+            val secondaryAnimation = f5_2.l(R.id.secondaryAnimation, this) as LottieAnimationView?
             if (secondaryAnimation != null) {
                 foundBinding = FTDSAnimatedButtonBinding(this, primaryButton, secondaryAnimation)
             }

@@ -84,16 +84,16 @@ class FTDSTabToggle : ConstraintLayout {
 
         // Each required child is looked up by id; a missing one throws NullPointerException naming
         // that resource.
-        val firstTab = f5_2.l(2131297485, this) as FTDSTabToggleTabButton?
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131297485))
-        val secondTab = f5_2.l(2131299025, this) as FTDSTabToggleTabButton?
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299025))
-        val thirdIndicator = f5_2.l(2131299225, this)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299225))
-        val firstIndicator = f5_2.l(2131299226, this)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299226))
-        val thirdTab = f5_2.l(2131299422, this) as FTDSTabToggleTabButton?
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299422))
+        val firstTab = f5_2.l(R.id.firstTab, this) as FTDSTabToggleTabButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.firstTab))
+        val secondTab = f5_2.l(R.id.secondTab, this) as FTDSTabToggleTabButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.secondTab))
+        val thirdIndicator = f5_2.l(R.id.thirdIndicator, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.thirdIndicator))
+        val firstIndicator = f5_2.l(R.id.firstIndicator, this)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.firstIndicator))
+        val thirdTab = f5_2.l(R.id.thirdTab, this) as FTDSTabToggleTabButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.thirdTab))
 
         binding = TabToggleBinding(
             this,

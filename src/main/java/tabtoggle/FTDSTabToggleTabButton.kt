@@ -58,8 +58,8 @@ class FTDSTabToggleTabButton : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.text_item, this)
 
-        val label = f5_2.l(2131299227, this) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299227))
+        val label = f5_2.l(R.id.label, this) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.label))
         binding = TextItemBinding(label, this)
         val arr = context.theme.obtainStyledAttributes(attrs, ResourceIdGroups.tabButtonAttrs, 0, 0)
         try {
