@@ -49,7 +49,5 @@ object DateComparisons {
     @Suppress("FunctionName")
     fun WithSerialNames(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
 
-    fun y(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
-
     fun createPath(): Path = Path()
 }

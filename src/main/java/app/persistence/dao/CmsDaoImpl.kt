@@ -138,7 +138,7 @@ class CmsDaoImpl(
                                     _tmp = _cursor.getString(_cursorIndexOfValue)
                                     // This must use the same serializer as CmsTextInsertAdapter or
                                     // stored values will not decode.
-                                    _tmpValue = DateComparisons.y(true).decodeFromString(MapSerializer(String.serializer(), String.serializer().nullable), _tmp) as Map<String, String>
+                                    _tmpValue = DateComparisons.createJson(true).decodeFromString(MapSerializer(String.serializer(), String.serializer().nullable), _tmp) as Map<String, String>
                                     _result.add(CmsTextEntity(_tmpKey!!, _tmpETagHash, _tmpValue))
                                 }
                                 _result

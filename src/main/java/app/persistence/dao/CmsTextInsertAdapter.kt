@@ -28,7 +28,7 @@ class CmsTextInsertAdapter(
                 statement.bindLong(2, entity.eTagHash.toLong())
                 // The value map is stored as one serialized string; getCmsTexts decodes it with
                 // the same serializer, so the two must change together.
-                val _tmp: String = DateComparisons.y(true).encodeToString(MapSerializer(String.serializer(), String.serializer().nullable), entity.value)
+                val _tmp: String = DateComparisons.createJson(true).encodeToString(MapSerializer(String.serializer(), String.serializer().nullable), entity.value)
                 statement.bindString(3, _tmp)
             }
 }
