@@ -166,40 +166,36 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
             val resourceName = resources.getResourceName(id)
             NullPointerException("Missing required view with ID: $resourceName").let { throw it }
         }
-        val rootView2: View = this
         id = R.id.header_image
-        val imageView2 = f5_2.l(R.id.header_image, rootView2) as ImageView?
-        if (imageView2 == null) {
-            val resourceName2 = resources.getResourceName(id)
-            NullPointerException("Missing required view with ID: $resourceName2").let { throw it }
+        val headerImage = f5_2.l(R.id.header_image, this) as ImageView?
+        if (headerImage == null) {
+            val resourceName = resources.getResourceName(id)
+            NullPointerException("Missing required view with ID: $resourceName").let { throw it }
         }
-        val rootView3: View = this
         id = R.id.collapsingToolbar
-        val collapsingToolbarLayout2 = f5_2.l(R.id.collapsingToolbar, rootView3) as CollapsingToolbarLayout?
-        if (collapsingToolbarLayout2 == null) {
-            val resourceName3 = resources.getResourceName(id)
-            NullPointerException("Missing required view with ID: $resourceName3").let { throw it }
+        val collapsingToolbar = f5_2.l(R.id.collapsingToolbar, this) as CollapsingToolbarLayout?
+        if (collapsingToolbar == null) {
+            val resourceName = resources.getResourceName(id)
+            NullPointerException("Missing required view with ID: $resourceName").let { throw it }
         }
-        val rootView4: View = this
         id = R.id.content
-        val content: View? = f5_2.l(R.id.content, rootView4)
+        val content: View? = f5_2.l(R.id.content, this)
         if (content == null) {
-            val resourceName4 = resources.getResourceName(id)
-            NullPointerException("Missing required view with ID: $resourceName4").let { throw it }
+            val resourceName = resources.getResourceName(id)
+            NullPointerException("Missing required view with ID: $resourceName").let { throw it }
         }
         val taggerListInstances = TagListBinding.bind(content)
-        val rootView5: View = this
         id = R.id.toolbar
-        val tbToolbar = f5_2.l(R.id.toolbar, rootView5) as MaterialToolbar?
+        val tbToolbar = f5_2.l(R.id.toolbar, this) as MaterialToolbar?
         if (tbToolbar == null) {
-            val resourceName5 = resources.getResourceName(id)
-            NullPointerException("Missing required view with ID: $resourceName5").let { throw it }
+            val resourceName = resources.getResourceName(id)
+            NullPointerException("Missing required view with ID: $resourceName").let { throw it }
         }
         val appBarLayout = f5_2.l(R.id.appBarLayout, this) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.appBarLayout)}")
         val headerContainer = f5_2.l(R.id.headerContainer, this) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(R.id.headerContainer)}")
-        binding = CollapsingHeaderBinding(this, collapsingToolbarLayout, imageView2, collapsingToolbarLayout2, taggerListInstances, tbToolbar, appBarLayout, headerContainer)
+        binding = CollapsingHeaderBinding(this, collapsingToolbarLayout, headerImage, collapsingToolbar, taggerListInstances, tbToolbar, appBarLayout, headerContainer)
         performPredraw = true
         // A detached copy of the title views, inflated with no parent. It is measured off screen
         // to size the toolbar without disturbing the visible titles.
@@ -371,7 +367,7 @@ class FTDSCollapsingAppBar @JvmOverloads constructor(
         // Registered after the attributes are applied, so the first pre-draw pass sizes for the
         // initial titles.
         preDrawListener = viewTreeObserver
-        collapsingToolbarLayout2.getViewTreeObserver().addOnPreDrawListener(viewTreeObserver)
+        collapsingToolbar.getViewTreeObserver().addOnPreDrawListener(viewTreeObserver)
     }
 
     override fun onAttachedToWindow() {
