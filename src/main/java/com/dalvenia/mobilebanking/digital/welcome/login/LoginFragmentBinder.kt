@@ -26,103 +26,103 @@ internal object LoginFragmentBinder : (View) -> FragmentLoginBinding {
      * Each lookup must give a non-null view before the next one is tried. The first missing view
      * ends the chain and falls through to the throw at the end.
      */
-    override fun invoke(p0: View): FragmentLoginBinding {
-        // i is set to each ID just before that ID is looked up, so after a fall-through it names
+    override fun invoke(rootView: View): FragmentLoginBinding {
+        // missingId is set to each ID just before that ID is looked up, so after a fall-through it names
         // the view that was missing. Keep every assignment paired with its lookup, or the error
         // names the wrong view.
-        var i = 2131296271
+        var missingId = 2131296271
         // Each nullable cast throws ClassCastException if the view found has another type. Only an
         // absent view reaches the missing-view error.
-        val cardView = f5_2.l(2131296271, p0) as FTDSCardView?
+        val cardView = f5_2.l(2131296271, rootView) as FTDSCardView?
         if (cardView != null) {
-            i = 2131296797
-            val linearLayoutCompat = f5_2.l(2131296797, p0) as LinearLayoutCompat?
+            missingId = 2131296797
+            val linearLayoutCompat = f5_2.l(2131296797, rootView) as LinearLayoutCompat?
             if (linearLayoutCompat != null) {
-                i = 2131296952
+                missingId = 2131296952
                 // This view must exist but is not kept, because the binding constructor takes no
                 // argument for it.
-                if (f5_2.l(2131296952, p0) as ConstraintLayout? != null) {
-                    i = 2131297204
-                    val textView = f5_2.l(2131297204, p0) as TextView?
+                if (f5_2.l(2131296952, rootView) as ConstraintLayout? != null) {
+                    missingId = 2131297204
+                    val textView = f5_2.l(2131297204, rootView) as TextView?
                     if (textView != null) {
-                        i = 2131297480
-                        val linearLayoutCompat2 = f5_2.l(2131297480, p0) as LinearLayoutCompat?
+                        missingId = 2131297480
+                        val linearLayoutCompat2 = f5_2.l(2131297480, rootView) as LinearLayoutCompat?
                         if (linearLayoutCompat2 != null) {
-                            i = 2131297506
-                            val textView2 = f5_2.l(2131297506, p0) as TextView?
+                            missingId = 2131297506
+                            val textView2 = f5_2.l(2131297506, rootView) as TextView?
                             if (textView2 != null) {
-                                i = 2131297510
-                                val textView3 = f5_2.l(2131297510, p0) as TextView?
+                                missingId = 2131297510
+                                val textView3 = f5_2.l(2131297510, rootView) as TextView?
                                 if (textView3 != null) {
-                                    i = 2131297719
+                                    missingId = 2131297719
                                     // The four guidelines and the flow that follow are also
                                     // checked for presence only. None of them is passed to the
                                     // binding.
-                                    if (f5_2.l(2131297719, p0) as Guideline? != null) {
-                                        i = 2131297720
-                                        if (f5_2.l(2131297720, p0) as Guideline? != null) {
-                                            i = 2131297721
-                                            if (f5_2.l(2131297721, p0) as Guideline? != null) {
-                                                i = 2131297722
-                                                if (f5_2.l(2131297722, p0) as Guideline? != null) {
-                                                    i = 2131297749
-                                                    if (f5_2.l(2131297749, p0) as Flow? != null) {
-                                                        i = 2131298024
-                                                        val animatedButton = f5_2.l(2131298024, p0) as FTDSAnimatedButton?
+                                    if (f5_2.l(2131297719, rootView) as Guideline? != null) {
+                                        missingId = 2131297720
+                                        if (f5_2.l(2131297720, rootView) as Guideline? != null) {
+                                            missingId = 2131297721
+                                            if (f5_2.l(2131297721, rootView) as Guideline? != null) {
+                                                missingId = 2131297722
+                                                if (f5_2.l(2131297722, rootView) as Guideline? != null) {
+                                                    missingId = 2131297749
+                                                    if (f5_2.l(2131297749, rootView) as Flow? != null) {
+                                                        missingId = 2131298024
+                                                        val animatedButton = f5_2.l(2131298024, rootView) as FTDSAnimatedButton?
                                                         if (animatedButton != null) {
-                                                            i = 2131298026
-                                                            val imageView = f5_2.l(2131298026, p0) as ImageView?
+                                                            missingId = 2131298026
+                                                            val imageView = f5_2.l(2131298026, rootView) as ImageView?
                                                             if (imageView != null) {
-                                                                i = 2131298171
-                                                                val linearLayoutCompat3 = f5_2.l(2131298171, p0) as LinearLayoutCompat?
+                                                                missingId = 2131298171
+                                                                val linearLayoutCompat3 = f5_2.l(2131298171, rootView) as LinearLayoutCompat?
                                                                 if (linearLayoutCompat3 != null) {
-                                                                    i = 2131298561
-                                                                    val linearLayoutCompat4 = f5_2.l(2131298561, p0) as LinearLayoutCompat?
+                                                                    missingId = 2131298561
+                                                                    val linearLayoutCompat4 = f5_2.l(2131298561, rootView) as LinearLayoutCompat?
                                                                     if (linearLayoutCompat4 != null) {
-                                                                        i = 2131298624
-                                                                        val editText = f5_2.l(2131298624, p0) as FTDSTextInputEditText?
+                                                                        missingId = 2131298624
+                                                                        val editText = f5_2.l(2131298624, rootView) as FTDSTextInputEditText?
                                                                         if (editText != null) {
-                                                                            i = 2131298625
-                                                                            val inputLayout = f5_2.l(2131298625, p0) as FTDSTextInputLayout?
+                                                                            missingId = 2131298625
+                                                                            val inputLayout = f5_2.l(2131298625, rootView) as FTDSTextInputLayout?
                                                                             if (inputLayout != null) {
-                                                                                i = 2131298895
-                                                                                val switchMaterial = f5_2.l(2131298895, p0) as SwitchMaterial?
+                                                                                missingId = 2131298895
+                                                                                val switchMaterial = f5_2.l(2131298895, rootView) as SwitchMaterial?
                                                                                 if (switchMaterial != null) {
-                                                                                    i = 2131298896
+                                                                                    missingId = 2131298896
                                                                                     // The same applies to these two views. They are
                                                                                     // required, but the binding does not hold them.
-                                                                                    if (f5_2.l(2131298896, p0) as LinearLayout? != null) {
-                                                                                        i = 2131298897
-                                                                                        if (f5_2.l(2131298897, p0) as TextView? != null) {
-                                                                                            i = 2131299073
-                                                                                            val linearLayoutCompat5 = f5_2.l(2131299073, p0) as LinearLayoutCompat?
+                                                                                    if (f5_2.l(2131298896, rootView) as LinearLayout? != null) {
+                                                                                        missingId = 2131298897
+                                                                                        if (f5_2.l(2131298897, rootView) as TextView? != null) {
+                                                                                            missingId = 2131299073
+                                                                                            val linearLayoutCompat5 = f5_2.l(2131299073, rootView) as LinearLayoutCompat?
                                                                                             if (linearLayoutCompat5 != null) {
-                                                                                                i = 2131299212
-                                                                                                val linearLayoutCompat6 = f5_2.l(2131299212, p0) as LinearLayoutCompat?
+                                                                                                missingId = 2131299212
+                                                                                                val linearLayoutCompat6 = f5_2.l(2131299212, rootView) as LinearLayoutCompat?
                                                                                                 if (linearLayoutCompat6 != null) {
-                                                                                                    i = 2131299213
+                                                                                                    missingId = 2131299213
                                                                                                     // Presence-only checks again. The views at this ID
                                                                                                     // and the next are not passed on.
-                                                                                                    if (f5_2.l(2131299213, p0) as ConstraintLayout? != null) {
-                                                                                                        i = 2131299223
-                                                                                                        if (f5_2.l(2131299223, p0) as LinearLayoutCompat? != null) {
-                                                                                                            i = 2131299224
-                                                                                                            val alertView = f5_2.l(2131299224, p0) as FTDSAlertView?
+                                                                                                    if (f5_2.l(2131299213, rootView) as ConstraintLayout? != null) {
+                                                                                                        missingId = 2131299223
+                                                                                                        if (f5_2.l(2131299223, rootView) as LinearLayoutCompat? != null) {
+                                                                                                            missingId = 2131299224
+                                                                                                            val alertView = f5_2.l(2131299224, rootView) as FTDSAlertView?
                                                                                                             if (alertView != null) {
-                                                                                                                i = 2131299580
-                                                                                                                val editText2 = f5_2.l(2131299580, p0) as FTDSTextInputEditText?
+                                                                                                                missingId = 2131299580
+                                                                                                                val editText2 = f5_2.l(2131299580, rootView) as FTDSTextInputEditText?
                                                                                                                 if (editText2 != null) {
-                                                                                                                    i = 2131299581
-                                                                                                                    if (f5_2.l(2131299581, p0) as FTDSTextInputLayout? != null) {
-                                                                                                                        i = 2131299646
-                                                                                                                        val textView4 = f5_2.l(2131299646, p0) as TextView?
+                                                                                                                    missingId = 2131299581
+                                                                                                                    if (f5_2.l(2131299581, rootView) as FTDSTextInputLayout? != null) {
+                                                                                                                        missingId = 2131299646
+                                                                                                                        val textView4 = f5_2.l(2131299646, rootView) as TextView?
                                                                                                                         if (textView4 != null) {
                                                                                                                             // The root itself is cast to ConstraintLayout, so
                                                                                                                             // any other root type throws here. The argument
                                                                                                                             // order must match the constructor's parameter
                                                                                                                             // order, and the views that were only checked are
                                                                                                                             // left out.
-                                                                                                                            return FragmentLoginBinding(p0 as ConstraintLayout, cardView, linearLayoutCompat, textView, linearLayoutCompat2, textView2, textView3, animatedButton, imageView, linearLayoutCompat3, linearLayoutCompat4, editText, inputLayout, switchMaterial, linearLayoutCompat5, linearLayoutCompat6, alertView, editText2, textView4)
+                                                                                                                            return FragmentLoginBinding(rootView as ConstraintLayout, cardView, linearLayoutCompat, textView, linearLayoutCompat2, textView2, textView3, animatedButton, imageView, linearLayoutCompat3, linearLayoutCompat4, editText, inputLayout, switchMaterial, linearLayoutCompat5, linearLayoutCompat6, alertView, editText2, textView4)
                                                                                                                         }
                                                                                                                     }
                                                                                                                 }
@@ -152,8 +152,8 @@ internal object LoginFragmentBinder : (View) -> FragmentLoginBinding {
                 }
             }
         }
-        // getResourceName throws Resources.NotFoundException if i is not a known resource ID.
-        val resourceName = p0.resources.getResourceName(i)
+        // getResourceName throws Resources.NotFoundException if missingId is not a known resource ID.
+        val resourceName = rootView.resources.getResourceName(missingId)
         // The message carries the full resource name in the form package:type/entry. This makes a
         // missing view easy to find in the layout.
         throw NullPointerException("Missing required view with ID: " + resourceName)
