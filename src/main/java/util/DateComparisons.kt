@@ -1,13 +1,11 @@
 package util
 
-import androidx.compose.ui.graphics.Path
 import kotlinx.serialization.json.Json
 import java.time.DayOfWeek
 import java.time.LocalDate
 
 /**
- * Small shared helpers: date comparisons for the calendars, the app's Json configurations and a
- * new drawing path.
+ * Small shared helpers: date comparisons for the calendars and the app's Json configuration.
  */
 object DateComparisons {
 
@@ -33,21 +31,4 @@ object DateComparisons {
         isLenient = true
         this.encodeDefaults = encodeDefaults
     }
-
-    fun json(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
-
-    fun buildJson(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
-
-    fun createParser(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
-
-    fun jsonParser(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
-
-    fun networkJson(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
-
-    fun customerSerializer(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
-
-    @Suppress("FunctionName")
-    fun WithSerialNames(encodeDefaults: Boolean): Json = createJson(encodeDefaults)
-
-    fun createPath(): Path = Path()
 }

@@ -6,7 +6,6 @@ import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import util.DateComparisons
 
 /**
  * Builds a shape whose outline comes from a caller-supplied drawing action. Two shapes are equal
@@ -21,7 +20,7 @@ class DrawingShape(
         layoutDirection: LayoutDirection,
         density: Density
     ): Outline {
-        val path = DateComparisons.createPath()
+        val path = Path()
 
         drawAction(path, size, layoutDirection)
         // Closes the last contour so the outline is a filled region even if the action leaves the

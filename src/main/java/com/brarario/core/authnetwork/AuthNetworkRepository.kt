@@ -307,9 +307,9 @@ class AuthNetworkRepository(
     }
 
     override fun saveBiometricDataChunk(data: TokenExchangeResponse) {
-        // Encoding and decoding must use the same DateComparisons.json(false) configuration, or
+        // Encoding and decoding must use the same DateComparisons.createJson(false) configuration, or
         // stored chunks will not read back.
-        val json = DateComparisons.json(false).encodeToString(TokenExchangeResponse.serializer(), data)
+        val json = DateComparisons.createJson(false).encodeToString(TokenExchangeResponse.serializer(), data)
         securePreferences.edit {
             putString(PREFS_BIOMETRIC_DATA_CHUNK, json)
         }
@@ -320,7 +320,7 @@ class AuthNetworkRepository(
         // place until cleared.
         return try {
             securePreferences.getString(PREFS_BIOMETRIC_DATA_CHUNK, null)?.let {
-                DateComparisons.json(false).decodeFromString(TokenExchangeResponse.serializer(), it)
+                DateComparisons.createJson(false).decodeFromString(TokenExchangeResponse.serializer(), it)
             }
         } catch (_: Exception) { null }
     }
@@ -344,7 +344,7 @@ class AuthNetworkRepository(
     }
 
     override fun saveBiometricsEnrollment(data: BiometricsEnrollmentData) {
-        val json = DateComparisons.json(false).encodeToString(BiometricsEnrollmentData.serializer(), data)
+        val json = DateComparisons.createJson(false).encodeToString(BiometricsEnrollmentData.serializer(), data)
         securePreferences.edit {
             putString(PREFS_BIOMETRIC_DIRECTORY, json)
         }
@@ -353,7 +353,7 @@ class AuthNetworkRepository(
     override fun getBiometricsEnrollmentData(): BiometricsEnrollmentData? {
         return try {
             securePreferences.getString(PREFS_BIOMETRIC_DIRECTORY, null)?.let {
-                DateComparisons.json(false).decodeFromString(BiometricsEnrollmentData.serializer(), it)
+                DateComparisons.createJson(false).decodeFromString(BiometricsEnrollmentData.serializer(), it)
             }
         } catch (_: Exception) { null }
     }

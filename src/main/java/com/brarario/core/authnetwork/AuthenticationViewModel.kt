@@ -41,7 +41,7 @@ import logging.Logger
 import auth.modules.AuthBiometricModule
 import auth.modules.AuthCoroutineModule
 import auth.manager.AuthManager
-import util.DateComparisons.json
+import util.DateComparisons.createJson
 import security.TmxProfile
 import util.invokeIfNotNull
 
@@ -390,7 +390,7 @@ class AuthenticationViewModel(
                 // error. The nullable serializer also allows a JSON null body.
                 val errorResponse = try {
                     errorBody?.let {
-                        val json = json(false)
+                        val json = createJson(false)
                         json.decodeFromString(PingErrorResponse.serializer().nullable, it)
                     }
                 } catch (e: Exception) {

@@ -5,7 +5,7 @@ import com.brarario.core.contract.events.EventStatus
 import com.brarario.core.network.featureflags.NetworkFeatureFlagProvider
 import com.brarario.core.network.logging.models.LogType
 import customer.CustomerProvider
-import util.DateComparisons.buildJson
+import util.DateComparisons.createJson
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlinx.serialization.builtins.ListSerializer
@@ -95,7 +95,7 @@ class ServerLogger(
     private suspend fun submitLogEntry(logEntry: LogEntry) {
         // The payload is always a JSON array holding exactly one entry, matching the array form
         // submitLog takes.
-        val json = buildJson(true).encodeToJsonElement(
+        val json = createJson(true).encodeToJsonElement(
             ListSerializer(LogEntry.serializer()),
             arrayListOf(logEntry)
         )

@@ -38,7 +38,7 @@ suspend fun CoroutineScope.saveAutoSubscribeAlertSubRequest(
                         response as Unit
                     } else {
                         val json = response.string()
-                        DateComparisons.json(false).decodeFromString(Unit.serializer(), json)
+                        DateComparisons.createJson(false).decodeFromString(Unit.serializer(), json)
                     }
 
                 if (includeRawResponse) {

@@ -27,7 +27,7 @@ internal suspend inline fun submitCreateGoal(
             } else if (Goal::class == ResponseBody::class) {
                 body as Goal
             } else {
-                DateComparisons.createParser(false).decodeFromString(Goal.serializer(), body.string())
+                DateComparisons.createJson(false).decodeFromString(Goal.serializer(), body.string())
             }
             // The raw Response is attached only when includeRawResponse is set; otherwise it is
             // null.

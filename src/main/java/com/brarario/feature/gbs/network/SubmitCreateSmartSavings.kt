@@ -32,7 +32,7 @@ internal suspend inline fun submitCreateSmartSavings(
                 body as SmartSavings
             } else {
                 // The body is consumed here and cannot be read again.
-                DateComparisons.createParser(false).decodeFromString(SmartSavings.serializer(), body.string())
+                DateComparisons.createJson(false).decodeFromString(SmartSavings.serializer(), body.string())
             }
             if(includeRawResponse) {
                 NetworkResult.Success<SmartSavings>(success, response.code, response)

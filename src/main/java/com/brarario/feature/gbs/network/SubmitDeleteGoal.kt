@@ -30,7 +30,7 @@ internal suspend inline fun submitDeleteGoal(
             } else {
                 // A successful delete must still carry a Goal JSON body, or decoding throws and
                 // the result is NetworkFailure.
-                DateComparisons.createParser(false).decodeFromString(Goal.serializer(), body.string())
+                DateComparisons.createJson(false).decodeFromString(Goal.serializer(), body.string())
             }
             if(includeRawResponse) {
                 NetworkResult.Success<Goal>(success, response.code, response)

@@ -30,7 +30,7 @@ internal suspend inline fun submitGetGoalById(
             } else if (Goal::class == ResponseBody::class) {
                 body as Goal
             } else {
-                DateComparisons.createParser(false).decodeFromString(Goal.serializer(), body.string())
+                DateComparisons.createJson(false).decodeFromString(Goal.serializer(), body.string())
             }
             // The raw Response is attached only on request; its body has already been read by this
             // point.

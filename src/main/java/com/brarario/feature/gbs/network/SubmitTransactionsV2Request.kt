@@ -31,7 +31,7 @@ internal suspend inline fun submitTransactionsV2Request(
                 body as TransactionsV2Response
             } else {
                 // string() consumes the one-shot OkHttp body, so each branch reads it only once.
-                DateComparisons.createParser(false).decodeFromString(TransactionsV2Response.serializer(), body.string())
+                DateComparisons.createJson(false).decodeFromString(TransactionsV2Response.serializer(), body.string())
             }
             if(includeRawResponse) {
                 NetworkResult.Success<TransactionsV2Response>(success, response.code, response)

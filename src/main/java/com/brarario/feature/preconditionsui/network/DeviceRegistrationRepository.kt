@@ -38,7 +38,7 @@ class DeviceRegistrationRepository {
                         ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
-                        val data = DateComparisons.json(false)
+                        val data = DateComparisons.createJson(false)
                             .decodeFromString(BaseResponse.serializer(), bodyString)
                         NetworkResult.Success(data, response.code, null)
                     } else {
@@ -79,7 +79,7 @@ class DeviceRegistrationRepository {
                         ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
-                        val data = DateComparisons.json(false)
+                        val data = DateComparisons.createJson(false)
                             .decodeFromString(DRAttributesResponse.serializer(), bodyString)
                         NetworkResult.Success(data, response.code, null)
                     } else {
@@ -113,7 +113,7 @@ class DeviceRegistrationRepository {
                         ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
-                        val data = DateComparisons.json(false)
+                        val data = DateComparisons.createJson(false)
                             .decodeFromString(BaseResponse.serializer(), bodyString)
                         NetworkResult.Success(data, response.code, null)
                     } else {
@@ -150,7 +150,7 @@ class DeviceRegistrationRepository {
                         ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
-                        val data = DateComparisons.json(false)
+                        val data = DateComparisons.createJson(false)
                             .decodeFromString(BaseResponse.serializer(), bodyString)
                         NetworkResult.Success(data, response.code, null)
                     } else {

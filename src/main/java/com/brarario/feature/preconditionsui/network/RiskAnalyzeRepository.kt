@@ -51,7 +51,7 @@ class RiskAnalyzeRepository {
                                 val bodyStr = responseBody.string()
                                 // A malformed or mismatched JSON body throws and is reported as
                                 // NetworkFailure with status 0.
-                                DateComparisons.buildJson(false).decodeFromString(RiskAnalyzeResponseBody.serializer(), bodyStr)
+                                DateComparisons.createJson(false).decodeFromString(RiskAnalyzeResponseBody.serializer(), bodyStr)
                             }
                         }
 

@@ -51,7 +51,7 @@ fun getOOBDeliverRequestBody(
                 val buffer = Buffer()
                 originalRequestBody.writeTo(buffer)
                 val stringBody = buffer.readUtf8()
-                val jsonDecoded = DateComparisons.jsonParser(false).decodeFromString(RiskAnalyzeOriginalRequest.serializer(), stringBody)
+                val jsonDecoded = DateComparisons.createJson(false).decodeFromString(RiskAnalyzeOriginalRequest.serializer(), stringBody)
 
                 OOBDeliverRequestBody(
                     contactMethodId = deliverMethodId,
@@ -99,7 +99,7 @@ fun getOTPDeliverRequestBody(
                 val buffer = Buffer()
                 originalRequestBody.writeTo(buffer)
                 val stringBody = buffer.readUtf8()
-                val jsonDecoded = DateComparisons.jsonParser(false).decodeFromString(RiskAnalyzeOriginalRequest.serializer(), stringBody)
+                val jsonDecoded = DateComparisons.createJson(false).decodeFromString(RiskAnalyzeOriginalRequest.serializer(), stringBody)
 
                 OTPDeliverRequestBody(
                     contactMethodId = deliverMethodId,

@@ -112,7 +112,7 @@ class AkamaiInterceptor(
                     // response.
                     val body = response.peekBody(Long.MAX_VALUE).string()
                     val akamaiResponse =
-                        DateComparisons.networkJson(false).decodeFromString(AkamaiResponse.serializer(), body)
+                        DateComparisons.createJson(false).decodeFromString(AkamaiResponse.serializer(), body)
 
                     // During an akamai block
                     // 1. Show an error showcasing the status of the block and log it

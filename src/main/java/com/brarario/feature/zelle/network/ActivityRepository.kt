@@ -1,6 +1,6 @@
 package com.brarario.feature.zelle.network
 
-import util.DateComparisons.buildJson
+import util.DateComparisons.createJson
 
 import com.brarario.core.contract.network.model.NetworkException
 import com.brarario.core.contract.network.model.NetworkResult
@@ -39,7 +39,7 @@ class ActivityRepository {
                         // The body can be read only once, and each branch calls string() exactly
                         // once. A decode failure is also reported as NetworkFailure with status 0,
                         // even after a 2xx code.
-                        val parsedResponse = buildJson(false)
+                        val parsedResponse = createJson(false)
                             .decodeFromString(
                                 ActivityListResponse.serializer(),
                                 responseBody.string()

@@ -31,7 +31,7 @@ class MnoRepository {
                     val responseBody = response.body ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
-                        val parsedResponse = DateComparisons.buildJson(false).decodeFromString(
+                        val parsedResponse = DateComparisons.createJson(false).decodeFromString(
                             ZelleTokensResponse.serializer(),
                             responseBody.string()
                         )

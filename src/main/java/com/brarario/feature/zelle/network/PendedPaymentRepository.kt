@@ -38,7 +38,7 @@ class PendedPaymentRepository {
                     val responseBody = response.body ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
-                        val parsedResponse = DateComparisons.buildJson(false).decodeFromString(
+                        val parsedResponse = DateComparisons.createJson(false).decodeFromString(
                             ZelleTransaction.serializer(),
                             responseBody.string()
                         )

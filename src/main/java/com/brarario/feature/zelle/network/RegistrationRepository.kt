@@ -47,7 +47,7 @@ class RegistrationRepository {
                             // OkHttp's string() consumes the body, so each branch reads it exactly
                             // once. If decoding throws, a 2xx reply still ends up as
                             // NetworkFailure with statusCode 0.
-                            val json = DateComparisons.json(false).decodeFromString<RegisterAccountResponse>(responseBody.string())
+                            val json = DateComparisons.createJson(false).decodeFromString<RegisterAccountResponse>(responseBody.string())
                             NetworkResult.Success(json, httpCode = response.code, rawResponse = null)
                         }
 
@@ -91,7 +91,7 @@ class RegistrationRepository {
                     val responseBody = response.body ?: throw RuntimeException("Null response body")
                     when {
                         response.isSuccessful -> {
-                            val json = DateComparisons.json(false).decodeFromString<RegistrationValidationResponse>(responseBody.string())
+                            val json = DateComparisons.createJson(false).decodeFromString<RegistrationValidationResponse>(responseBody.string())
                             NetworkResult.Success(json, httpCode = response.code, rawResponse = null)
                         }
 
@@ -131,7 +131,7 @@ class RegistrationRepository {
                     if (response.isSuccessful) {
                         // The response is declared before the try but only used inside it. Errors
                         // raised after the call still go to the catches below.
-                        val json = DateComparisons.json(false).decodeFromString<RegisterAccountResponse>(responseBody.string())
+                        val json = DateComparisons.createJson(false).decodeFromString<RegisterAccountResponse>(responseBody.string())
                         NetworkResult.Success(json, httpCode = response.code, rawResponse = null)
                     } else {
                         NetworkResult.Error(
@@ -171,7 +171,7 @@ class RegistrationRepository {
                     val response = client.executeRequest(networkRequest)
                     val bodyString = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
-                        val json = DateComparisons.json(false).decodeFromString<TransferTokenResponse>(bodyString.string())
+                        val json = DateComparisons.createJson(false).decodeFromString<TransferTokenResponse>(bodyString.string())
                         NetworkResult.Success(json, httpCode = response.code, rawResponse = null)
                     } else {
                         NetworkResult.Error(

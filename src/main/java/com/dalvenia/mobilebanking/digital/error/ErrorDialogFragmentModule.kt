@@ -41,7 +41,7 @@ class ErrorDialogFragmentModule : GlobalErrorDialogProvider {
                 // If the body does not parse as a BffErrorResponse, the generic dialog is shown
                 // instead.
                 val errorResponse = try {
-                    DateComparisons.buildJson(true).decodeFromString(BffErrorResponse.serializer(), errorResponseBody)
+                    DateComparisons.createJson(true).decodeFromString(BffErrorResponse.serializer(), errorResponseBody)
                 } catch (exception: Exception) {
                     showDefaultOverrideDialog(activity, response.code, actionCallback)
                     return@withContext

@@ -19,7 +19,7 @@ internal class CelebrationBodyRequest(override val bodyContent: CelebrationStatu
         get() = "goal-bff/goal/celebration"
 
     override val customerSerializer: Json
-        get() = DateComparisons.WithSerialNames(true)
+        get() = DateComparisons.createJson(true)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.PUT

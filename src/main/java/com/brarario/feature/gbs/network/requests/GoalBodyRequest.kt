@@ -17,7 +17,7 @@ internal class GoalBodyRequest(
         get() = "goal-bff/goal"
 
     override val customerSerializer: Json
-        get() = DateComparisons.WithSerialNames(true)
+        get() = DateComparisons.createJson(true)
 
     override val httpMethod: HTTPMethod
         get() = method

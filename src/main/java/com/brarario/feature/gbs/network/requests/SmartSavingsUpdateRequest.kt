@@ -20,7 +20,7 @@ internal class SmartSavingsUpdateRequest(override val bodyContent: SmartSavingsR
         get() = "goal-bff/smartSavings"
 
     override val customerSerializer: Json
-        get() = DateComparisons.WithSerialNames(true)
+        get() = DateComparisons.createJson(true)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.PUT

@@ -48,7 +48,7 @@ import tabtoggle.FTDSTabToggle.SelectedTab
 import tabtoggle.FTDSTabToggle.SelectedTab.FIRST
 import tabtoggle.FTDSTabToggle.SelectedTab.SECOND
 import tabtoggle.FTDSTabToggle.SelectedTab.THIRD
-import util.DateComparisons.buildJson
+import util.DateComparisons.createJson
 import viewbinding.viewBinding
 import viewutils.toVisibility
 
@@ -82,7 +82,7 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
             // The nav argument, a Base64 string of JSON, takes precedence over the parcelable in
             // the arguments bundle. If neither is present, curatedAccount stays null and prepare
             // receives null.
-            buildJson(true).decodeFromString(CuratedActivityListDTO.serializer(), it
+            createJson(true).decodeFromString(CuratedActivityListDTO.serializer(), it
                 .base64Decode())
         } ?: arguments?.getParcelable<CuratedActivityListDTO>(KEY_CURATED_ACTIVITY)
         // Only the id and display name are kept. Refresh reuses the id later.

@@ -17,7 +17,7 @@ class AcceptRequestNetworkRequest(
      * Automatic error handling stays at the base default here.
      */
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(false)
+        get() = DateComparisons.createJson(false)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.PUT

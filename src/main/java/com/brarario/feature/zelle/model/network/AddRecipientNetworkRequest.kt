@@ -15,7 +15,7 @@ class AddRecipientNetworkRequest(
     var token: String
 ) : ApiRequest<EditRecipientBody>() {
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.POST

@@ -18,7 +18,7 @@ class CancelRequestNetworkRequest(
      * Passes true here, while DeclineRequestNetworkRequest passes false for the same body type.
      */
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.PUT

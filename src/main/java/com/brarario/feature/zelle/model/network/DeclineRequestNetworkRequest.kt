@@ -17,7 +17,7 @@ class DeclineRequestNetworkRequest(
     override var disableAutoErrorHandling: Boolean = true
 
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(false)
+        get() = DateComparisons.createJson(false)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.PUT

@@ -15,7 +15,7 @@ data class GetQrCodeEncodedStringsRequest(
     override val bodyContent: JsonElement
 ) : ApiRequest<JsonElement>() {
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.POST

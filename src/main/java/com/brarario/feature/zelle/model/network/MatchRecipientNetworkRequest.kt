@@ -15,7 +15,7 @@ class MatchRecipientNetworkRequest(
     override val bodyContent: Recipient
 ) : ApiRequest<Recipient>() {
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(false)
+        get() = DateComparisons.createJson(false)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.POST

@@ -25,6 +25,6 @@ class RegisterAccountNetworkRequest(override val bodyContent: RegisterAccount) :
      * each group consistent.
      */
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(false)
+        get() = DateComparisons.createJson(false)
 
 }

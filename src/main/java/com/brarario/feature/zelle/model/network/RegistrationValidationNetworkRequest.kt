@@ -25,9 +25,9 @@ class RegistrationValidationNetworkRequest(override val bodyContent: Registratio
         get() = UrlType.BASE
 
     /**
-     * A getter with no backing field, so customerSerializer(false) runs on every access.
+     * A getter with no backing field, so createJson(false) runs on every access.
      */
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(false)
+        get() = DateComparisons.createJson(false)
 
 }

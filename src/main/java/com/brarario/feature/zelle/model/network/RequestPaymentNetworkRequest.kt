@@ -31,6 +31,6 @@ class RequestPaymentNetworkRequest(override val bodyContent: Payment) : ApiReque
      * Passes true, matching SendPaymentNetworkRequest; the registration requests pass false.
      */
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
 }

@@ -31,6 +31,6 @@ data class SendPaymentNetworkRequest(override val bodyContent: Payment) : ApiReq
      * Same true flag as RequestPaymentNetworkRequest.
      */
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
 }

@@ -2,7 +2,7 @@ package com.brarario.feature.zelle.model.network
 
 import app.requests.ApiRequest
 
-import util.DateComparisons.buildJson
+import util.DateComparisons.createJson
 
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
@@ -11,7 +11,7 @@ import com.brarario.feature.zelle.model.UnregisterRequest
 import kotlinx.serialization.json.Json
 
 /**
- * Serializes the given UnregisterRequest as the POST body, encoded with buildJson(false).
+ * Serializes the given UnregisterRequest as the POST body, encoded with createJson(false).
  */
 class UnregisterNetworkRequest(override val bodyContent: UnregisterRequest) :
     ApiRequest<UnregisterRequest>() {
@@ -30,7 +30,7 @@ class UnregisterNetworkRequest(override val bodyContent: UnregisterRequest) :
 
     override val customerSerializer: Json
         get() {
-            return buildJson(false)
+            return createJson(false)
         }
     /**
      * Set true here, unlike the recipient validation and ZRC requests, which keep the base value.

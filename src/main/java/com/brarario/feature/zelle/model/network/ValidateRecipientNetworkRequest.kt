@@ -2,7 +2,7 @@ package com.brarario.feature.zelle.model.network
 
 import app.requests.ApiRequest
 
-import util.DateComparisons.buildJson
+import util.DateComparisons.createJson
 
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
@@ -31,10 +31,10 @@ class ValidateRecipientNetworkRequest(
         }
 
     /**
-     * Same buildJson(false) configuration as the other Zelle body requests.
+     * Same createJson(false) configuration as the other Zelle body requests.
      */
     override val customerSerializer: Json
         get() {
-            return buildJson(false)
+            return createJson(false)
         }
 }

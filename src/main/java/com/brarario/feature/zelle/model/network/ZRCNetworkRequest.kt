@@ -2,7 +2,7 @@ package com.brarario.feature.zelle.model.network
 
 import app.requests.ApiRequest
 
-import util.DateComparisons.buildJson
+import util.DateComparisons.createJson
 
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.core.network.models.UrlType
@@ -11,7 +11,7 @@ import com.brarario.feature.zelle.model.ZelleReadyContactsRequest
 import kotlinx.serialization.json.Json
 
 /**
- * POSTs the ZelleReadyContactsRequest, encoded with buildJson(false). disableAutoErrorHandling is
+ * POSTs the ZelleReadyContactsRequest, encoded with createJson(false). disableAutoErrorHandling is
  * not overridden, so the base value applies.
  */
 class ZRCNetworkRequest(override val bodyContent: ZelleReadyContactsRequest) :
@@ -31,6 +31,6 @@ class ZRCNetworkRequest(override val bodyContent: ZelleReadyContactsRequest) :
 
     override val customerSerializer: Json
         get() {
-            return buildJson(false)
+            return createJson(false)
         }
 }

@@ -20,5 +20,5 @@ class AddExternalAccountRequest(override val bodyContent: AddExternalAccountRequ
 
   override val urlType get() = UrlType.BASE
 
-  override val customerSerializer get() = DateComparisons.buildJson(true)
+  override val customerSerializer get() = DateComparisons.createJson(true)
 }

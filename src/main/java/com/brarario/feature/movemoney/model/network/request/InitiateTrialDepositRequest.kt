@@ -18,7 +18,7 @@ class InitiateTrialDepositRequest(
     override var disableAutoErrorHandling: Boolean = true
 
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.POST

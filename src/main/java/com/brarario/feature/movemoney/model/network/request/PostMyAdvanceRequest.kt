@@ -18,7 +18,7 @@ class PostMyAdvanceRequest(
      * are encoded alike.
      */
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.POST

@@ -14,7 +14,7 @@ class PutActivityRequest(
     override var disableAutoErrorHandling: Boolean = true
 
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
     /**
      * PUT on the shared activity path. Switching to POST would make this identical to

@@ -14,7 +14,7 @@ class PutPayeeRequest(
     override var disableAutoErrorHandling: Boolean = true
 
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
     override val httpMethod: HTTPMethod
         get() = HTTPMethod.PUT

@@ -18,7 +18,7 @@ class UpdateExternalAccountNicknameRequest(
     override var disableAutoErrorHandling: Boolean = true
 
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
     /**
      * PUT, unlike the POST used by the trial-deposit calls under the same externaltransfer prefix.

@@ -14,7 +14,7 @@ class VerifyTrialAmountRequest(
     override var disableAutoErrorHandling: Boolean = true
 
     override val customerSerializer: Json
-        get() = DateComparisons.customerSerializer(true)
+        get() = DateComparisons.createJson(true)
 
     /**
      * POST like initiateTrialDeposits, so the verification data travels in the body rather than
