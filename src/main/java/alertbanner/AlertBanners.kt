@@ -1,7 +1,7 @@
 package alertbanner
 
 import alert.FTDSAlertView
-import alerts.AlertBannerLambda
+import alerts.AlertBannerContent
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -16,7 +16,7 @@ private const val TOP_LEVEL_ALERT = "TOP_LEVEL_ALERT"
  * passes show = false as its view is created. A top-level alert still on screen is closed; with
  * [show] true, [alert] then takes its place.
  */
-fun showAlerts(fragment: Fragment, show: Boolean, alert: AlertBannerLambda?) {
+fun showAlerts(fragment: Fragment, show: Boolean, alert: AlertBannerContent?) {
     val manager = fragment.requireActivity().supportFragmentManager
     (manager.findFragmentByTag(TOP_LEVEL_ALERT) as? DialogFragment)?.dismissAllowingStateLoss()
     if (show && alert != null) {

@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import review.ReviewViewModelProvider
 import window.AppBarHostActivity
-import alerts.AlertBannerLambda
+import alerts.AlertBannerContent
 import com.brarario.core.marketing.momentum.providers.MMTOnboardDataProvider
 import com.brarario.core.marketing.momentum.providers.MMTOnboardProfileProvider
 import event.Event
@@ -674,7 +674,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     /** Shows a single-use alert as a dialog that closes itself after the duration. */
-    private fun showAlert(event: Event<AlertBannerLambda>, duration: Duration) {
+    private fun showAlert(event: Event<AlertBannerContent>, duration: Duration) {
         val alert = event.getContentIfNotHandled() ?: return
         val dialog = TorreVio.Builder(this).apply {
             title = alert.title

@@ -1,6 +1,6 @@
 package com.dalvenia.mobilebanking.digital.navigation
 
-import alerts.AlertBannerLambda
+import alerts.AlertBannerContent
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.lifecycle.MutableLiveData
@@ -63,7 +63,7 @@ class TopLevelNavigationViewModel(
     val navBarVisibleData = MutableLiveData(true)
     val navBarVisible = navBarVisibleData
 
-    val alertEvent = MutableLiveData<Event<AlertBannerLambda>>()
+    val alertEvent = MutableLiveData<Event<AlertBannerContent>>()
 
     /** The destination MainActivity shows now, and its id as last posted from the nav listener. */
     var currentDestination: NavDestination? = null
@@ -106,7 +106,7 @@ class TopLevelNavigationViewModel(
             // Setting value directly is only allowed on the main thread, so this flow has to be
             // collected there.
             alertEvent.value = Event(
-                AlertBannerLambda(
+                AlertBannerContent(
                     title = "Scheduled Maintenance",
                     message = "Mobile Deposit is undergoing maintenance. Sorry for any inconvenience this may have caused.",
                     confirmButtonText = "OK"

@@ -1,7 +1,7 @@
 package alerts
 
 /** An alert that the signed-in app shows over a tab: its title, message and confirm button text. */
-data class AlertBannerLambda(
+data class AlertBannerContent(
     val title: String,
     val message: String,
     val confirmButtonText: String,
