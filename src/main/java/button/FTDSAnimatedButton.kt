@@ -65,14 +65,14 @@ class FTDSAnimatedButton(context: Context, attrs: AttributeSet?) :
         LayoutInflater.from(context).inflate(R.layout.ftds_animated_button, this)
 
         // Look up the child views and fail with the resource name of the first missing one
-        var missingViewId = 2131297550
-        val primaryButton = ViewBindings.findChildViewById<View>(this, 2131297550) as Button?
+        var missingViewId = R.id.primary_button
+        val primaryButton = ViewBindings.findChildViewById<View>(this, R.id.primary_button) as Button?
         var foundBinding: FTDSAnimatedButtonBinding? = null
         if (primaryButton != null) {
             // missingViewId is advanced before each lookup, so the exception names the view whose
             // lookup returned null.
-            missingViewId = 2131297551
-            val secondaryAnimation = ViewBindings.findChildViewById<View>(this, 2131297551) as LottieAnimationView?
+            missingViewId = R.id.secondaryAnimation
+            val secondaryAnimation = ViewBindings.findChildViewById<View>(this, R.id.secondaryAnimation) as LottieAnimationView?
             if (secondaryAnimation != null) {
                 foundBinding = FTDSAnimatedButtonBinding(this, primaryButton, secondaryAnimation)
             }

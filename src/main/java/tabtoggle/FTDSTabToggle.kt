@@ -84,16 +84,16 @@ class FTDSTabToggle : ConstraintLayout {
 
         // Each required child is looked up by id; a missing one throws NullPointerException naming
         // that resource.
-        val firstTab = ViewBindings.findChildViewById<View>(this, 2131297485) as FTDSTabToggleTabButton?
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131297485))
-        val secondTab = ViewBindings.findChildViewById<View>(this, 2131299025) as FTDSTabToggleTabButton?
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299025))
-        val thirdIndicator = ViewBindings.findChildViewById<View>(this, 2131299225)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299225))
-        val firstIndicator = ViewBindings.findChildViewById<View>(this, 2131299226)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299226))
-        val thirdTab = ViewBindings.findChildViewById<View>(this, 2131299422) as FTDSTabToggleTabButton?
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299422))
+        val firstTab = ViewBindings.findChildViewById<View>(this, R.id.firstTab) as FTDSTabToggleTabButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.firstTab))
+        val secondTab = ViewBindings.findChildViewById<View>(this, R.id.secondTab) as FTDSTabToggleTabButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.secondTab))
+        val thirdIndicator = ViewBindings.findChildViewById<View>(this, R.id.thirdIndicator)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.thirdIndicator))
+        val firstIndicator = ViewBindings.findChildViewById<View>(this, R.id.firstIndicator)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.firstIndicator))
+        val thirdTab = ViewBindings.findChildViewById<View>(this, R.id.thirdTab) as FTDSTabToggleTabButton?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.thirdTab))
 
         binding = TabToggleBinding(
             this,

@@ -59,8 +59,8 @@ class FTDSTabToggleTabButton : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.text_item, this)
 
-        val label = ViewBindings.findChildViewById<View>(this, 2131299227) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131299227))
+        val label = ViewBindings.findChildViewById<View>(this, R.id.label) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.label))
         binding = TextItemBinding(label, this)
         val arr = context.theme.obtainStyledAttributes(attrs, ResourceIdGroups.tabButtonAttrs, 0, 0)
         try {

@@ -31,6 +31,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.brarario.core.formatting.AmountFormat
 import com.dalvenia.mobilebanking.ftbcore.extensions.formatAmount
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.NavDeepLinkActivity
@@ -55,7 +56,6 @@ import com.brarario.feature.checkdeposit.presentation.deposit.contract.MiSnapCon
 import com.brarario.feature.checkdeposit.presentation.deposit.util.ImageFileUtil
 import com.brarario.feature.checkdeposit.presentation.deposit.viewmodel.DepositScreenUseCases
 import com.brarario.feature.checkdeposit.presentation.deposit.viewmodel.RCDDepositViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import parsing.parseAmount
 import app.torrevio.TorreVio
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ import spans.ColorStateClickableSpan
 import spans.SpanLinkMovementMethod
 import textinput.FTDSTextInputLayout
 import app.view.hideKeyboard
-import event.Event2
+import event.Event
 import viewbinding.viewBinding
 import java.math.BigDecimal
 
@@ -104,9 +104,9 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
             title = requireContext().getString(R.string.rcd_something_not_quite_right)
             message = String.format(
                 requireContext().getString(R.string.rcd_amount_mismatch),
-                rcdDepositViewModel.uiState.value.checkAmountEntered?.let { H7_2.q(it) },
-                H7_2.q(rcdDepositViewModel.uiState.value.rcdVerifyResponse?.responseAmount),
-                H7_2.q(rcdDepositViewModel.uiState.value.rcdVerifyResponse?.responseAmount),
+                rcdDepositViewModel.uiState.value.checkAmountEntered?.let { AmountFormat.formatAmount(it) },
+                AmountFormat.formatAmount(rcdDepositViewModel.uiState.value.rcdVerifyResponse?.responseAmount),
+                AmountFormat.formatAmount(rcdDepositViewModel.uiState.value.rcdVerifyResponse?.responseAmount),
             )
 
             // True tells the view model to keep the entered amount.
@@ -432,15 +432,15 @@ internal class RCDDepositFragment : CheckDepositBaseFragment(R.layout.fragment_r
      * the remaining limit passes. With a limit of "500.00", 500.00 passes and 500.01 is over the
      * limit.
      */
-    private fun validateCheckAmount(amount: BigDecimal): Event2<String> {
+    private fun validateCheckAmount(amount: BigDecimal): Event<String> {
         return when {
-            amount <= BigDecimal.ZERO -> Event2("ERROR_VERIFY_DEPOSIT_NO_CHECK_AMT")
+            amount <= BigDecimal.ZERO -> Event("ERROR_VERIFY_DEPOSIT_NO_CHECK_AMT")
 
             rcdProfile.remainingDepositLimit.toBigDecimal() < amount -> {
-                Event2("ERROR_VERIFY_DEPOSIT_AMT_OVER_LIMIT")
+                Event("ERROR_VERIFY_DEPOSIT_AMT_OVER_LIMIT")
             }
 
-            else -> Event2("")
+            else -> Event("")
         }
     }
 

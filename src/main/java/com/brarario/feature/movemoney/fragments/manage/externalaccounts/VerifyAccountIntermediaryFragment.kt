@@ -18,8 +18,8 @@ import com.brarario.feature.movemoney.repository.VerifyTrialDepositsInteractor
 import com.brarario.feature.movemoney.utils.HyperlinkHandler
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.ExternalAccountVerifyInfo
 import com.brarario.feature.movemoney.viewmodel.manage.externalaccounts.VerifyAccountIntermediaryViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 
 internal class VerifyAccountIntermediaryFragment :
@@ -42,7 +42,7 @@ internal class VerifyAccountIntermediaryFragment :
                 )
 
                 // This scope is handed only to the error resolver below, not to the ViewModel.
-                val coroutineScope = CoroutineScope(Dispatchers.IO + H7_2.b())
+                val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
                 val verifyTrialDepositsInteractor = VerifyTrialDepositsInteractor(
                     _errorHandler = ErrorMessageResolver(

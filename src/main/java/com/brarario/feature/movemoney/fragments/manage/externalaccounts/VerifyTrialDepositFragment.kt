@@ -15,6 +15,7 @@ import androidx.navigation.navGraphViewModels
 import com.brarario.core.authnetwork.AuthApplication
 import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.error.NetworkErrorReader
+import com.brarario.core.formatting.AmountFormat
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.databinding.FragmentMmVerifyTrialDepositBinding
 import com.brarario.feature.movemoney.enums.PopUpAlertType
@@ -32,12 +33,12 @@ import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.BottomD
 import com.brarario.feature.movemoney.viewmodel.transfer.review.viewdata.PopUpAlertViewData
 import com.brarario.feature.movemoney.toNumberOnly
 import com.brarario.feature.movemoney.updateForAmountTextInputChange
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import com.google.android.material.textfield.TextInputEditText
 import edgeinsets.FragmentRefCallbacks
 import app.torrevio.TorreVio
 import html.HtmlFormatter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
@@ -212,10 +213,10 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
 
     private fun observeTrialDepositAmounts() {
         verifyViewModel.trialDepositOne.observe(viewLifecycleOwner) { deposit ->
-            binding.trialDeposit1.editText?.setText(deposit?.let { H7_2.o(2, it) })
+            binding.trialDeposit1.editText?.setText(deposit?.let { AmountFormat.formatAmountOrEmpty(2, it) })
         }
         verifyViewModel.trialDepositTwo.observe(viewLifecycleOwner) { deposit ->
-            binding.trialDeposit2.editText?.setText(deposit?.let { H7_2.o(2, it) })
+            binding.trialDeposit2.editText?.setText(deposit?.let { AmountFormat.formatAmountOrEmpty(2, it) })
         }
     }
 
@@ -237,7 +238,7 @@ class VerifyTrialDepositFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_ve
             // Both interactors share one repository and one error message resolver
             val externalAccountRepository = ExternalAccountRepository()
             val errorMessageResolver = ErrorMessageResolver(
-                CoroutineScope(Dispatchers.IO + H7_2.b()),
+                CoroutineScope(Dispatchers.IO + SupervisorJob()),
                 NetworkErrorReader(authApplication.applicationContext)
             )
             return VerifyTrialDepositViewModel(

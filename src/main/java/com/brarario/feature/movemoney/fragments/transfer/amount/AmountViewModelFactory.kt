@@ -9,8 +9,8 @@ import com.brarario.core.contract.error.NetworkErrorReader
 import com.brarario.feature.movemoney.network.MoveMoneyRepository
 import com.brarario.feature.movemoney.repository.ActivitiesInteractor
 import com.brarario.feature.movemoney.viewmodel.transfer.amount.TAmountViewModel
-import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -25,7 +25,7 @@ class AmountViewModelFactory(private val fragment: TransactionSettingsBaseFragme
         val activity = fragment.requireActivity().application as AuthApplication
 
         // Scope built from a dispatcher plus a job supplied by the shared coroutine helpers
-        val coroutineScope = CoroutineScope(Dispatchers.IO + H7_2.b())
+        val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
         val networkErrorReader =
             NetworkErrorReader(activity.applicationContext)
