@@ -19,7 +19,7 @@ public final class SocketHandler implements SocketConnection {
     public com.evdedex.infra.utils.c_2 executor;
     public com.evdedex.infra.utils.c_2 closeExecutor;
     public Runnable closeTimeout;
-    public com.launchdarkly.sdk.internal.events.h_2 responseStore;
+    public ResponseStore responseStore;
 
     public RequestMonitor requestMonitor;
     public ConnectionMonitor connectionMonitor;
@@ -157,7 +157,7 @@ public final class SocketHandler implements SocketConnection {
             }
             socketState.setState(SocketState.CLOSED);
             pendingMessages.clear();
-            java.util.Map<?, ?> waiting = (java.util.Map<?, ?>) responseStore.a;
+            java.util.Map<?, ?> waiting = (java.util.Map<?, ?>) responseStore.responseHandlers;
             for (Object requestId : waiting.keySet()) {
                 ResponseHandler handler = (ResponseHandler) waiting.remove(requestId);
                 if (handler != null) {

@@ -23,20 +23,20 @@ public final class SocketManager {
      */
     public static volatile SocketManager instance;
 
-    public final com.launchdarkly.sdk.internal.events.h_2 eventStore;
+    public final ResponseStore eventStore;
     public final HashMap<String, SocketHandler> socketHandlers;
     public SocketHandlerFactory factory;
 
     public final Object lock = new Object();
 
     public SocketManager() {
-        eventStore = new com.launchdarkly.sdk.internal.events.h_2();
+        eventStore = new ResponseStore();
         // One response map is shared by every SocketHandler made here, so request ids must be
         // unique across urls.
-        eventStore.a = new ConcurrentHashMap<>();
+        eventStore.responseHandlers = new ConcurrentHashMap<>();
         // With b null, a response that has no registered handler finds no general handler either;
         // the messaging controller sets it to its MessageResponseFactory.
-        eventStore.b = null;
+        eventStore.generalResponseProvider = null;
         socketHandlers = new HashMap<>();
     }
 
@@ -63,7 +63,7 @@ public final class SocketManager {
             // The back reference lets SocketResponseTask reach the request's listeners and id.
             responseHandler.request = request;
             long requestId = request.id;
-            ConcurrentHashMap responseMap = (ConcurrentHashMap) eventStore.a;
+            ConcurrentHashMap responseMap = (ConcurrentHashMap) eventStore.responseHandlers;
             // Registering the same request again replaces its earlier handler.
             responseMap.remove(Long.valueOf(requestId));
             // The handler is registered before the message is queued, so even a fast response
@@ -180,7 +180,7 @@ public final class SocketManager {
          * @param responseMap map that contains response handlers
          * @return a new fresh socket handler object
          */
-        public static SocketHandler createSocketHandler(com.launchdarkly.sdk.internal.events.h_2 responseMap) {
+        public static SocketHandler createSocketHandler(ResponseStore responseMap) {
             // Monitors are always null on a fresh handler, so all three are always created.
             SocketHandler socketHandler = new SocketHandler();
             socketHandler.closeTimeout = null;

@@ -278,7 +278,7 @@ class MessagingComponents {
     private fun openSocket(brandId: String) {
         val url = accountsController.getConnectionUrl(brandId) ?: return reportError(brandId, "No messaging service")
         val manager = SocketManager.getInstance()
-        manager.eventStore.b = provider
+        manager.eventStore.generalResponseProvider = provider
         val handler = manager.getOrCreateSocketHandler(url) ?: return
         manager.addSocketStateListener(url, object : SocketListener {
             override fun onStateChange(newState: SocketState) {
