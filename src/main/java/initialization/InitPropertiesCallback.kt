@@ -1,18 +1,18 @@
 package initialization
 
 import callback.LivePersonInitListener
-import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
+import com.evdedex.infra.MessagingInitProperties
 
 /**
  * Reports the SDK's initialization to the listener held in the initialization properties (b),
  * which EvdeDex.initialize has already wrapped.
  */
-class InitPropertiesCallback(val properties: M6_2) : LivePersonInitListener {
+class InitPropertiesCallback(val properties: MessagingInitProperties) : LivePersonInitListener {
     private val listener: LivePersonInitListener?
-        get() = properties.b as LivePersonInitListener?
+        get() = properties.initListener as LivePersonInitListener?
 
     val brandId: String?
-        get() = properties.a as String?
+        get() = properties.brandId as String?
 
     override fun onInitSucceed() {
         listener?.onInitSucceed()

@@ -44,7 +44,7 @@ import com.brarario.domain.digitalmessaging.network.repository.DigitalMessagingR
 import com.brarario.domain.digitalmessaging.viewmodel.DigitalMessagingViewModel
 import com.brarario.feature.digitalmessaging.R
 import com.brarario.feature.digitalmessaging.databinding.FragmentMessagingFooterBinding
-import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
+import com.evdedex.infra.MessagingInitProperties
 import com.evdedex.messaging.sdk.api.EvdeDex
 import event.Event
 import viewbinding.viewBinding
@@ -298,7 +298,7 @@ class MessagingCtaFooterFragment : Fragment(R.layout.fragment_messaging_footer) 
         val appInstallid = AppInstallId(messagingData?.appInstallID)
         EvdeDex.initialize(
             requireContext(),
-            M6_2(
+            MessagingInitProperties(
                 messagingData?.brandID,
                 appInstallid,
                 object : LivePersonInitListener {

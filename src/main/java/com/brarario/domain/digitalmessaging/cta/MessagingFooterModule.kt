@@ -27,7 +27,7 @@ import com.brarario.domain.digitalmessaging.analytics.MessagingAnalyticAction
 import com.brarario.domain.digitalmessaging.db.JeaniePositionDbRepository
 import com.brarario.domain.digitalmessaging.model.MessagingUtils
 import com.brarario.feature.digitalmessaging.R
-import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
+import com.evdedex.infra.MessagingInitProperties
 import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper
 import com.evdedex.infra.errors.ErrorCode
@@ -279,7 +279,7 @@ class MessagingFooterModule @JvmOverloads constructor(
 
         EvdeDex.initialize(
             context,
-            M6_2(
+            MessagingInitProperties(
                 messagingData.brandID,
                 AppInstallId(messagingData.appInstallID),
                 object : LivePersonInitListener {

@@ -20,10 +20,10 @@ import com.brarario.domain.digitalmessaging.darkly.MessagingFlagProvider
 import com.brarario.domain.digitalmessaging.network.repository.DigitalMessagingRepository
 import com.brarario.feature.digitalmessaging.BuildConfig
 import com.brarario.feature.digitalmessaging.R
-import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
 import com.evdedex.infra.CampaignInfo
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.LPConversationHistoryMaxDaysDateType
+import com.evdedex.infra.MessagingInitProperties
 import com.evdedex.infra.PushType
 import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper
@@ -233,7 +233,7 @@ class DigitalMessagingViewModel(
 
     private fun logIntoMessaging() {
         // The SDK refuses properties without the app id, so this passes it as the footer's own start does.
-        val config = M6_2(messagingData.brandID, AppInstallId(messagingData.appInstallID), this)
+        val config = MessagingInitProperties(messagingData.brandID, AppInstallId(messagingData.appInstallID), this)
 
         try {
             // initialize messaging sdk

@@ -10,9 +10,9 @@ import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
 import callback.LivePersonInitListener
-import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.Infra
+import com.evdedex.infra.MessagingInitProperties
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.messaging_ui.ConversationActivity
 import com.evdedex.infra.analytics.EventName
@@ -75,7 +75,7 @@ object EvdeDex {
 
 
     @JvmStatic
-    fun initialize(context: Context, properties: M6_2) {
+    fun initialize(context: Context, properties: MessagingInitProperties) {
 
         val currentApiVersion = LPAPIVersion.VERSION_2
 
@@ -85,7 +85,7 @@ object EvdeDex {
         appComponent.initController()
 
         // Initializes the analytics service inside Infra
-        Infra.instance.initAnalyticsService(appContext, properties.a as String?, properties.c as String?)
+        Infra.instance.initAnalyticsService(appContext, properties.brandId as String?, properties.appId as String?)
 
         //Initialize the OtelTraceManager singleton with SDK resource attributes
         OtelTraceManager.mOtlpResource = OtlpResource(
@@ -125,7 +125,7 @@ object EvdeDex {
                 ),
                 OtlpAttribute(
                     LPTelemetryAttributeKey.LP_ACCOUNT_ID.value,
-                    AnyValue.StringValue((properties.a as String?).orEmpty())
+                    AnyValue.StringValue((properties.brandId as String?).orEmpty())
                 )
             )
         )
@@ -142,7 +142,7 @@ object EvdeDex {
             ClientProperties.buildLogString(
                 appContext2,
                 "EvdeDex Environment Details",
-                properties.c as String?
+                properties.appId as String?
             )
         )
 
@@ -160,14 +160,14 @@ object EvdeDex {
         // Installed only on the thread calling initialize.
         thread.uncaughtExceptionHandler = SDKUncaughtExceptionHandler.instance
 
-        // The caller's listener must be read before properties.b is replaced below. From then on,
-        // properties.b holds the wrapper, which InitPropertiesCallback receives.
-        val delegate = properties.b as LivePersonInitListener? // get LP Listener
+        // The caller's listener must be read before properties.initListener is replaced below. From then on,
+        // properties.initListener holds the wrapper, which InitPropertiesCallback receives.
+        val delegate = properties.initListener as LivePersonInitListener? // get LP Listener
 
         // create telemetry span
         val telemetrySpan = OtelTraceManager.beginSpan(LPTraceType.INIT_SDK)
 
-        properties.b = InitCallbackWrapper(
+        properties.initListener = InitCallbackWrapper(
             telemetrySpan,
             properties,
             currentApiVersion,
@@ -178,7 +178,7 @@ object EvdeDex {
 
         // Validation runs after wrapping. On failure the caller's listener is notified directly
         // and the span is discarded rather than ended.
-        if (TextUtils.isEmpty(properties.a as String?) || TextUtils.isEmpty(properties.c as String?)) {
+        if (TextUtils.isEmpty(properties.brandId as String?) || TextUtils.isEmpty(properties.appId as String?)) {
             val errorMsg = "InitEvdeDexProperties not valid or missing parameters."
             delegate?.onInitFailed(Exception(errorMsg))
             Logger.e(TAG, "Invalid InitEvdeDexProperties!")
@@ -195,7 +195,7 @@ object EvdeDex {
             delegate?.onInitSucceed()
         } else {
             // Set before sendSdkVersionEvent so the event carries this account.
-            this.accountId = properties.a as String?
+            this.accountId = properties.brandId as String?
 
             val sdkStatusManager = ConnectionLog.getInstance()
 
@@ -246,7 +246,7 @@ object EvdeDex {
         // Binds to the calling thread's Looper. Android throws if that thread has none.
         val masterHandler = Handler()
 
-        val initProperties = M6_2(brandId, null)
+        val initProperties = MessagingInitProperties(brandId, null)
 
         sendSdkVersionEvent()
         val initListener = InitPropertiesCallback(initProperties)

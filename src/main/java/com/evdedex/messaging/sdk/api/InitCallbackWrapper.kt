@@ -3,7 +3,7 @@ package com.evdedex.messaging.sdk.api
 import android.content.Context
 import android.text.TextUtils
 import callback.LivePersonInitListener
-import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
+import com.evdedex.infra.MessagingInitProperties
 import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.otel.LPTraceSpan
 import logging.Logger
@@ -17,7 +17,7 @@ import monitoringcore.UiContextProvider
  */
 internal class InitCallbackWrapper(
     private val telemetrySpan: LPTraceSpan?,
-    private val initProperties: M6_2,
+    private val initProperties: MessagingInitProperties,
     private val apiVersion: LPAPIVersion,
     private val startTimeMillis: Long,
     private val callback: LivePersonInitListener?,
@@ -39,7 +39,7 @@ internal class InitCallbackWrapper(
 
         // With no monitoring params or an empty appInstallId, monitoring is skipped and init
         // reports success.
-        val monitoringParams = initProperties.d as AppInstallId?
+        val monitoringParams = initProperties.monitoringParams as AppInstallId?
         if (monitoringParams == null || TextUtils.isEmpty(monitoringParams.appInstallId as String?)) {
             EvdeDex.analyticsWrapper.trackInitialize(apiVersion, startTimeMillis, null)
             callback?.onInitSucceed()
