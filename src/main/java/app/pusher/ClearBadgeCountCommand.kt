@@ -6,7 +6,7 @@ import logging.Logger
 import android.os.Looper
 import com.evdedex.infra.HttpCallback
 import network.HttpDispatcher
-import com.evdedex.infra.a_2
+import com.evdedex.infra.Command
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.network.http.request.HttpRequest
 import com.evdedex.infra.network.http.request.PutRequest
@@ -19,7 +19,7 @@ import org.json.JSONObject
  * Asks the pusher to clear the badge count for one brand.
  */
 class ClearBadgeCountCommand(private val messagingController: MessagingComponents,
-                             private val brandId: String) : a_2 {
+                             private val brandId: String) : Command {
     companion object {
         private const val TAG = "ClearUnreadMessagesCountCommand"
 

@@ -2,7 +2,7 @@ package app.pusher
 
 import app.body.JsonObjectBody
 import com.evdedex.infra.HttpCallback
-import com.evdedex.infra.a_2
+import com.evdedex.infra.Command
 import com.evdedex.infra.network.http.request.PutRequest
 import com.evdedex.infra.otel.LPTraceType
 import logging.Logger
@@ -21,7 +21,7 @@ class ReadAckCommand(
     private val brandId: String,
     private val conversationIds: List<String>,
     @JvmField val callback: HttpCallback<String, Exception>
-) : a_2 {
+) : Command {
     override fun execute() {
         val info = ConsumerInfoResolver(messagingController, brandId)
         val pusherDomain = info.getPusherDomain()

@@ -6,7 +6,7 @@ import logging.Logger
 import app.messaging.db.SynchronizedAuthCompletionCallback
 import app.push.unregister.PushRegistrationRequest
 import com.evdedex.infra.PushType
-import com.evdedex.infra.a_2
+import com.evdedex.infra.Command
 import com.evdedex.infra.HttpCallback
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.errors.ErrorCode
@@ -22,7 +22,7 @@ class RegisterPusherCommand(
     private var deviceToken: String?,
     pushType: PushType,
     private val authParams: LPAuthenticationParams?,
-) : a_2 {
+) : Command {
 
     private val pushType: String = pushType.platform
     /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.push.unregister.BadgeCounterRequest;
 
 import com.evdedex.infra.Infra;
-import com.evdedex.infra.a_2;
+import com.evdedex.infra.Command;
 import com.evdedex.infra.HttpCallback;
 import com.evdedex.infra.errors.ErrorCode;
 
@@ -17,7 +17,7 @@ import logging.Logger;
 
 import messaging.response.MessagingComponents;
 
-public final class UnreadMessagesCountCommand implements a_2 {
+public final class UnreadMessagesCountCommand implements Command {
     public static Map<String, Integer> badgeCounts;
     public final MessagingComponents accountConfig;
     public final String accountId;

@@ -5,7 +5,7 @@ import app.push.unregister.UnregisterPushRequest
 import com.evdedex.infra.HttpCallback
 import com.evdedex.infra.PushType
 import com.evdedex.infra.PushUnregisterType
-import com.evdedex.infra.a_2
+import com.evdedex.infra.Command
 import com.evdedex.infra.preferences.PushMessagePreferences
 import logging.Logger
 import messaging.response.MessagingComponents
@@ -24,7 +24,7 @@ class UnregisterPushTask(
     private val unregisterType: PushUnregisterType?,
     private val callback: HttpCallback<Void?, Exception?>?,
     private val immediately: Boolean
-) : a_2 {
+) : Command {
 
     override fun execute() {
         val brandId = brandId

@@ -1,6 +1,6 @@
 package messaging.send;
 
-import com.evdedex.infra.a_2;
+import com.evdedex.infra.Command;
 import com.evdedex.infra.HttpCallback;
 import evdedex.request.UploadTokenRequest;
 import app.socket.SocketManager;
@@ -10,7 +10,7 @@ import logging.Logger;
  * Fields map onto differently named request fields: context to dialogId, token to formId and
  * consumerId to invitationId.
  */
-public final class UploadTokenCommand implements a_2 {
+public final class UploadTokenCommand implements Command {
     public String context;
     public String token;
     public String consumerId;

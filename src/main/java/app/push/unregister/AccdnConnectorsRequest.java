@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AccdnConnectorsRequest implements com.evdedex.infra.a_2 {
+public final class AccdnConnectorsRequest implements com.evdedex.infra.Command {
 
     private static final String TAG = "ACCDNConnectorsRequest";
     public final String host;

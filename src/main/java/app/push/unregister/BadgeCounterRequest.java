@@ -15,7 +15,7 @@ import logging.Logger;
 
 import java.util.List;
 
-public final class BadgeCounterRequest implements com.evdedex.infra.a_2 {
+public final class BadgeCounterRequest implements com.evdedex.infra.Command {
 
     private static final String TAG = "BadgeCounterRequest";
     public HttpCallback<String, Exception> callback;

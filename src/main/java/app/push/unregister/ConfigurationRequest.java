@@ -16,7 +16,7 @@ import logging.Logger;
 
 import java.util.List;
 
-public final class ConfigurationRequest implements com.evdedex.infra.a_2 {
+public final class ConfigurationRequest implements com.evdedex.infra.Command {
 
     private static final String TAG = "ConfigurationRequest";
     public HttpCallback<String, Exception> callback;

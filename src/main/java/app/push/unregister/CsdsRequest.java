@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CsdsRequest implements com.evdedex.infra.a_2 {
+public final class CsdsRequest implements com.evdedex.infra.Command {
 
     private static final String TAG = "CSDSRequest";
     public final HttpCallback<HashMap<String, String>, Exception> callback;

@@ -21,7 +21,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LpTagRequest implements com.evdedex.infra.a_2 {
+public final class LpTagRequest implements com.evdedex.infra.Command {
 
     public HttpCallback<RetryState, Exception> callback;
     public List<String> headers;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Request that registers or unregisters the device at the pusher.
  *
  */
-public class PushRegistrationRequest implements com.evdedex.infra.a_2 {
+public class PushRegistrationRequest implements com.evdedex.infra.Command {
 
     public final String jwt;
     public final String platform;

@@ -1,6 +1,6 @@
 package com.evdedex.infra;
 
 /** A unit of SDK work (a request, a command) that starts when execute is called. */
-public interface a_2 {
+public interface Command {
     void execute();
 }
