@@ -1,21 +1,21 @@
 package text.linkify
 
 import android.text.util.Linkify
-import com.evdedex.infra.utils.a_2
+import com.evdedex.infra.utils.LinkDelimiters
 
 class DelimiterMatchFilter : Linkify.MatchFilter {
     override fun acceptMatch(s: CharSequence, start: Int, end: Int): Boolean {
-        // Rejects a match when the character just before it is in a_2.a; a match at index 0 skips
-        // this side.
+        // Rejects a match when the character just before it is in LinkDelimiters.phoneDelimiters; a match
+        // at index 0 skips this side.
         val beforeStart = start - 1
         if (beforeStart >= 0 && beforeStart in s.indices &&
-            s[beforeStart] in a_2.a
+            s[beforeStart] in LinkDelimiters.phoneDelimiters
         ) {
             return false
         }
         // end is exclusive, so s[end] is the first character after the match; a match ending the
         // text skips this check.
-        if (end in s.indices && s[end] in a_2.a) {
+        if (end in s.indices && s[end] in LinkDelimiters.phoneDelimiters) {
             return false
         }
         return true
