@@ -1,15 +1,15 @@
 package tasks;
 
-import com.evdedex.infra.utils.c_2;
+import com.evdedex.infra.utils.DispatchQueue;
 
 /** Runs the messaging tasks one at a time, in the order handed in, off the caller's thread. */
 public final class TaskExecutor {
-    private static final c_2 THREAD = new c_2("TaskExecutor");
+    private static final DispatchQueue THREAD = new DispatchQueue("TaskExecutor");
 
     private TaskExecutor() {
     }
 
     public static void execute(Runnable task) {
-        THREAD.c(task);
+        THREAD.post(task);
     }
 }

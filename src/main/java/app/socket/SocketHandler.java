@@ -16,8 +16,8 @@ import okhttp3.WebSocket;
  * Handles a web socket connection and delegates the proper messages.
  */
 public final class SocketHandler implements SocketConnection {
-    public com.evdedex.infra.utils.c_2 executor;
-    public com.evdedex.infra.utils.c_2 closeExecutor;
+    public com.evdedex.infra.utils.DispatchQueue executor;
+    public com.evdedex.infra.utils.DispatchQueue closeExecutor;
     public Runnable closeTimeout;
     public ResponseStore responseStore;
 
@@ -33,7 +33,7 @@ public final class SocketHandler implements SocketConnection {
     public void disconnect() {
         Logger.debug("SocketHandler", "disconnect");
         // The disconnect work is posted to executor instead of running on the calling thread.
-        executor.c(new DisconnectTask());
+        executor.post(new DisconnectTask());
     }
 
     @Override
@@ -67,14 +67,14 @@ public final class SocketHandler implements SocketConnection {
                 Runnable task = closeTimeout;
 
                 // Reaching CLOSED makes the CLOSING fallback unnecessary, so the pending timeout
-                // goes to executor.f and is forgotten.
+                // goes to executor.remove and is forgotten.
                 if (task != null) {
-                    executor.f(task);
+                    executor.remove(task);
                     closeTimeout = null;
                 }
 
                 // The close work runs on closeExecutor, not on the executor that carries messages.
-                closeExecutor.c(new FinalizeCloseTask());
+                closeExecutor.post(new FinalizeCloseTask());
                 break;
             case CLOSING:
                 // Execute close task on timeout if onClosed callback has not been called yet. A close
@@ -84,7 +84,7 @@ public final class SocketHandler implements SocketConnection {
                 closeTimeout = new FinalizeCloseTask();
                 // The fallback fires 5000 ms (5 s) after CLOSING if CLOSED has not arrived by
                 // then.
-                executor.d(closeTimeout, 5000L);
+                executor.postDelayed(closeTimeout, 5000L);
                 break;
         }
     }

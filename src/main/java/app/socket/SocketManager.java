@@ -145,7 +145,7 @@ public final class SocketManager {
             Logger.debug("SocketHandler", "Sending message " + Logger.mask(message));
             // The message is built on the caller's thread; the state check and the send happen
             // later on the handler's executor.
-            socketHandler.executor.c(socketHandler.new SendMessageTask(message));
+            socketHandler.executor.post(socketHandler.new SendMessageTask(message));
         }
     }
 
@@ -197,9 +197,9 @@ public final class SocketManager {
             }
             socketHandler.requestMonitor.getClass();
             // Both executors carry the same name, SocketHandler_Requests.
-            socketHandler.executor = new com.evdedex.infra.utils.c_2("SocketHandler_Requests");
+            socketHandler.executor = new com.evdedex.infra.utils.DispatchQueue("SocketHandler_Requests");
             socketHandler.requestMonitor.getClass();
-            socketHandler.closeExecutor = new com.evdedex.infra.utils.c_2("SocketHandler_Requests");
+            socketHandler.closeExecutor = new com.evdedex.infra.utils.DispatchQueue("SocketHandler_Requests");
             socketHandler.connectionMonitor.getClass();
             SocketStateManager stateHandler = new SocketStateManager();
             stateHandler.listeners = new ArrayList();

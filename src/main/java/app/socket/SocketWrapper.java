@@ -41,12 +41,12 @@ public final class SocketWrapper extends WebSocketListener {
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         Logger.debug("SocketWrapperOK", "onOpen");
-        socketHandler.executor.c(socketHandler.new OpenTask());
+        socketHandler.executor.post(socketHandler.new OpenTask());
     }
 
     @Override
     public void onMessage(WebSocket webSocket, String text) {
-        socketHandler.executor.c(new SocketResponseTask(socketHandler, text));
+        socketHandler.executor.post(new SocketResponseTask(socketHandler, text));
     }
 
     @Override

@@ -50,7 +50,7 @@ import com.evdedex.infra.network.socket.SocketState
 import com.evdedex.infra.otel.LPTraceType
 import com.evdedex.infra.utils.EncryptionVersion
 import com.evdedex.infra.utils.MessageIdGenerator
-import com.evdedex.infra.utils.c_2
+import com.evdedex.infra.utils.DispatchQueue
 import com.evdedex.messaging.controller.AccountsController
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.MessagingChatMessage
@@ -119,7 +119,7 @@ class MessagingComponents {
             historyLoaded: Boolean,
             callback: HttpCallback<Any, Throwable>
         ) {
-            executor.c { handleEvents(dialogId, entries, callback) }
+            executor.post { handleEvents(dialogId, entries, callback) }
         }
     }
 
@@ -159,7 +159,7 @@ class MessagingComponents {
     var activeBrandId: String? = null
         private set
 
-    private val executor = c_2("MessagingController")
+    private val executor = DispatchQueue("MessagingController")
     private val main = Handler(Looper.getMainLooper())
     private val engineListeners = CopyOnWriteArrayList<EngineListener>()
     private val connected = ConcurrentHashMap<String, Boolean>()
@@ -209,16 +209,16 @@ class MessagingComponents {
      */
     fun connect(brandId: String, authParams: LPAuthenticationParams) {
         activeBrandId = brandId
-        executor.c {
+        executor.post {
             val account = account(brandId, authParams)
             if (isConnected(brandId)) {
                 subscribeConversations(brandId)
-                return@c
+                return@post
             }
             val config = account.endpointConfig
             if (config.asyncMessagingEntUrl == null || config.idpUrl == null) {
                 fetchDomains(brandId) { ok ->
-                    if (ok) executor.c { authenticate(brandId) } else reportError(brandId, "Service domains are not available")
+                    if (ok) executor.post { authenticate(brandId) } else reportError(brandId, "Service domains are not available")
                 }
             } else {
                 authenticate(brandId)
@@ -230,7 +230,7 @@ class MessagingComponents {
     fun setNewAuthenticationParams(brandId: String?, authParams: LPAuthenticationParams, hostAppJwt: String?, force: Boolean) {
         val brand = brandId ?: activeBrandId ?: return
         hostAppJwt?.let { authParams.setHostAppJWT(it) }
-        executor.c {
+        executor.post {
             account(brand, authParams)
             Infra.instance.consumerManager.logout()
             disconnectSocket(brand)
@@ -264,7 +264,7 @@ class MessagingComponents {
             override fun onSuccess(result: AuthData) {
                 account.setToken(result.lpToken)
                 account.setConsumerId(result.consumerId)
-                executor.c { openSocket(brandId) }
+                executor.post { openSocket(brandId) }
             }
 
             override fun onError(error: Exception) {
@@ -283,15 +283,15 @@ class MessagingComponents {
         manager.addSocketStateListener(url, object : SocketListener {
             override fun onStateChange(newState: SocketState) {
                 when (newState) {
-                    SocketState.OPEN -> executor.c {
+                    SocketState.OPEN -> executor.post {
                         // A new socket has no subscriptions yet, whatever an earlier one left.
                         subscribedDialogs.clear()
                         setConnected(brandId, true)
                         subscribeConversations(brandId)
                     }
-                    SocketState.CLOSED, SocketState.ERROR -> executor.c {
+                    SocketState.CLOSED, SocketState.ERROR -> executor.post {
                         // The end of a socket the brand no longer uses (e.g. of an earlier sign-in) changes nothing.
-                        if (accountsController.getConnectionUrl(brandId) != url) return@c
+                        if (accountsController.getConnectionUrl(brandId) != url) return@post
                         subscribedDialogs.clear()
                         // A conversation asked for on this socket is not coming: the next message asks again.
                         newConversationPending.remove(brandId)
@@ -320,7 +320,7 @@ class MessagingComponents {
 
     /** Closes the socket of the brand (the conversation screen was left). */
     fun disconnect(brandId: String) {
-        executor.c { disconnectSocket(brandId) }
+        executor.post { disconnectSocket(brandId) }
     }
 
     private fun setConnected(brandId: String, value: Boolean) {
@@ -359,7 +359,7 @@ class MessagingComponents {
             object : ResponseHandler<JSONObject, SocketRequest>() {
                 override fun parseResponse(response: JSONObject): JSONObject = response
                 override fun isComplete(response: JSONObject): Boolean {
-                    executor.c { onReply(response) }
+                    executor.post { onReply(response) }
                     return true
                 }
 
@@ -402,7 +402,7 @@ class MessagingComponents {
         override fun getMessageType(): String = "cqm.ExConversationChangeNotification"
         override fun parseResponse(response: JSONObject): JSONArray = response.getJSONObject("body").getJSONArray("changes")
         override fun isComplete(response: JSONArray): Boolean {
-            executor.c { handleConversationChanges(response) }
+            executor.post { handleConversationChanges(response) }
             return true
         }
     }
@@ -580,7 +580,7 @@ class MessagingComponents {
      * and a new conversation is requested; it is sent once the conversation's dialog is known.
      */
     fun sendText(brandId: String, text: String) {
-        executor.c {
+        executor.post {
             val conversation = conversationRepository.findOpenConversation(brandId)
             val dialog = conversationRepository.getOpenDialog(brandId)
             val dialogId = if (conversation != null && dialog != null) dialog.dialogId else DialogInfo.TEMP_DIALOG_ID
@@ -657,7 +657,7 @@ class MessagingComponents {
 
     /** Sends a failed message again. */
     fun resendMessage(brandId: String, eventId: String) {
-        executor.c {
+        executor.post {
             amsMessages.updateState(eventId, MessagingChatMessage.MessageState.PENDING)
             val conversation = conversationRepository.findOpenConversation(brandId)
             val dialog = conversationRepository.getOpenDialog(brandId)
@@ -673,9 +673,9 @@ class MessagingComponents {
 
     /** The consumer is typing (or stopped). */
     fun setTyping(brandId: String, typing: Boolean) {
-        executor.c {
-            val conversation = conversationRepository.findOpenConversation(brandId) ?: return@c
-            val dialog = conversationRepository.getOpenDialog(brandId) ?: return@c
+        executor.post {
+            val conversation = conversationRepository.findOpenConversation(brandId) ?: return@post
+            val dialog = conversationRepository.getOpenDialog(brandId) ?: return@post
             val state = if (typing) ChatState.COMPOSING else ChatState.ACTIVE
             val request = ChatStateChangeRequest(accountsController.getConnectionUrl(brandId))
             request.eventType = PublishEvent.Type.ChatStateEvent
@@ -688,9 +688,9 @@ class MessagingComponents {
 
     /** The consumer saw the agent's messages: mark them READ and tell the service. */
     fun markAsRead(brandId: String) {
-        executor.c {
-            val conversation = conversationRepository.findOpenConversation(brandId) ?: return@c
-            val dialog = conversationRepository.getOpenDialog(brandId) ?: return@c
+        executor.post {
+            val conversation = conversationRepository.findOpenConversation(brandId) ?: return@post
+            val dialog = conversationRepository.getOpenDialog(brandId) ?: return@post
             val sequences = amsMessages.markRead(dialog.dialogId)
             if (sequences.isNotEmpty()) {
                 val request = DeliveryStatusUpdateRequest(accountsController.getConnectionUrl(brandId))
@@ -709,8 +709,8 @@ class MessagingComponents {
 
     /** Ends the open conversation; the service answers with the conversation's CLOSE state. */
     fun closeConversation(brandId: String) {
-        executor.c {
-            val conversation = conversationRepository.findOpenConversation(brandId) ?: return@c
+        executor.post {
+            val conversation = conversationRepository.findOpenConversation(brandId) ?: return@post
             val request = UpdateConversationFieldRequest().apply {
                 conversationId = conversation.conversationId
                 field = "ConversationStateField"
@@ -725,8 +725,8 @@ class MessagingComponents {
      * was resolved, or skipped.
      */
     fun sendCsat(brandId: String, rate: Int, resolved: Boolean?, skipped: Boolean) {
-        executor.c {
-            val conversation = conversationRepository.latestConversation(brandId) ?: return@c
+        executor.post {
+            val conversation = conversationRepository.latestConversation(brandId) ?: return@post
             val request = CsatRateRequest(accountsController.getConnectionUrl(brandId)).apply {
                 sessionId = conversation.conversationId
                 score = if (skipped) -1 else rate
@@ -735,7 +735,7 @@ class MessagingComponents {
             }
             request.listeners.add(object : RequestListener<StringResponse> {
                 override fun onSuccess(result: StringResponse) {
-                    executor.c {
+                    executor.post {
                         conversation.csatStatus = request.csatStatus
                         conversationRepository.upsertConversation(conversation)
                         AppUtils.sendBroadcast(Bundle().apply { putString("conversation_id", conversation.conversationId) },
@@ -755,12 +755,12 @@ class MessagingComponents {
      * published with its path and a preview.
      */
     fun sendFile(brandId: String, bytes: ByteArray, fileType: String, caption: String, preview: String?, localUri: Uri?) {
-        executor.c {
+        executor.post {
             val conversation = conversationRepository.findOpenConversation(brandId)
             val dialog = conversationRepository.getOpenDialog(brandId)
             if (conversation == null || dialog == null) {
                 reportError(brandId, "Start the conversation with a message before sharing a file")
-                return@c
+                return@post
             }
             val image = fileType.lowercase() in setOf("png", "jpg", "jpeg", "gif")
             val message = MessagingChatMessage(
@@ -775,11 +775,11 @@ class MessagingComponents {
             amsMessages.notifyChanged(brandId)
             val request = GetUrlForUploadRequest(this@MessagingComponents, brandId, object : UrlListener {
                 override fun onUrl(urlResult: UrlResult) {
-                    executor.c { upload(brandId, conversation, dialog, message, file, bytes, fileType, caption, preview, urlResult) }
+                    executor.post { upload(brandId, conversation, dialog, message, file, bytes, fileType, caption, preview, urlResult) }
                 }
 
                 override fun onError(error: String) {
-                    executor.c { fileFailed(brandId, message, file) }
+                    executor.post { fileFailed(brandId, message, file) }
                 }
             })
             request.fileName = fileType.uppercase()
@@ -812,7 +812,7 @@ class MessagingComponents {
         }
         put.callback = object : HttpCallback<Any?, Throwable> {
             override fun onSuccess(result: Any?) {
-                executor.c {
+                executor.post {
                     file.loadStatus = FilesTable.LoadStatus.COMPLETED
                     amsMessages.updateFile(file)
                     val fileMessage = JSONObject()
@@ -827,7 +827,7 @@ class MessagingComponents {
             }
 
             override fun onError(error: Throwable) {
-                executor.c { fileFailed(brandId, message, file) }
+                executor.post { fileFailed(brandId, message, file) }
             }
         }
         HttpDispatcher.send(put)
@@ -845,7 +845,7 @@ class MessagingComponents {
      * the bytes are read from the file store; result gets them or null.
      */
     fun downloadFile(brandId: String, relativePath: String, result: (ByteArray?) -> Unit) {
-        executor.c {
+        executor.post {
             val request = GetUrlForDownloadRequest(this@MessagingComponents, brandId, object : UrlListener {
                 override fun onUrl(urlResult: UrlResult) = download(brandId, urlResult, result)
 
@@ -881,7 +881,7 @@ class MessagingComponents {
 
     /** Logout: closes the socket and deletes the conversations and messages on the device. */
     fun clearAll(done: Runnable) {
-        executor.c {
+        executor.post {
             activeBrandId?.let { disconnectSocket(it) }
             subscribedDialogs.clear()
             newConversationPending.clear()

@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 /**
- * A named background thread with its own queue: c posts a task, d posts it after a delay, and f
- * removes a task that has not run yet. Tasks run one at a time in the order posted.
+ * A named background thread with its own queue: post queues a task, postDelayed queues it after a
+ * delay, and remove drops a task that has not run yet. Tasks run one at a time in the order posted.
  */
-public class c_2 {
+public class DispatchQueue {
     public final String name;
     private final HandlerThread thread;
     private final Handler handler;
 
-    public c_2(String name) {
+    public DispatchQueue(String name) {
         this.name = name;
         this.thread = new HandlerThread(name);
         this.thread.start();
@@ -20,17 +20,17 @@ public class c_2 {
     }
 
     /** Runs the task on this thread as soon as the earlier ones are done. */
-    public final void c(Runnable runnable) {
+    public final void post(Runnable runnable) {
         handler.post(runnable);
     }
 
     /** Runs the task on this thread after delayMillis. */
-    public final void d(Runnable runnable, long delayMillis) {
+    public final void postDelayed(Runnable runnable, long delayMillis) {
         handler.postDelayed(runnable, delayMillis);
     }
 
     /** Drops the task if it has not started yet. */
-    public final void f(Runnable runnable) {
+    public final void remove(Runnable runnable) {
         handler.removeCallbacks(runnable);
     }
 
