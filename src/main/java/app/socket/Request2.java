@@ -1,6 +1,6 @@
 package app.socket;
 
-import com.evdedex.infra.utils.x_2;
+import com.evdedex.infra.utils.UniqueIds;
 
 import app.auth2.PreferenceStore;
 
@@ -34,21 +34,21 @@ public abstract class Request2<T, REQUEST extends Request2> {
     public static long generateUniqueId() {
         // The counter is persisted, so ids don't collide with
         // already running requests or across sdk restart sessions.
-        if (x_2.a == null) {
+        if (UniqueIds.requestCounter == null) {
             // Double-checked initialization makes the stored counter load from preferences only
             // once.
-            synchronized (x_2.class) {
-                if (x_2.a == null) {
+            synchronized (UniqueIds.class) {
+                if (UniqueIds.requestCounter == null) {
                     // Resumes from the last persisted value, defaulting to 0, so the first id ever
                     // issued is 1.
                     long storedId = PreferenceStore.getLong("unique_key", 0L, "UniqueID");
-                    x_2.a = new AtomicLong(storedId);
+                    UniqueIds.requestCounter = new AtomicLong(storedId);
                 }
             }
         }
         long nextId;
-        synchronized (x_2.class) {
-            nextId = x_2.a.incrementAndGet();
+        synchronized (UniqueIds.class) {
+            nextId = UniqueIds.requestCounter.incrementAndGet();
             // Every id is persisted right away, so ids keep increasing across restarts.
             PreferenceStore.setLong("unique_key", nextId, "UniqueID");
         }
