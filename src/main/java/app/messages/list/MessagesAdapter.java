@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdedex.infra.messaging_ui.uicomponents.o_2;
+import com.evdedex.infra.messaging_ui.uicomponents.ScrollDownCallback;
 import com.evdedex.infra.model.LPWelcomeMessage;
 import com.evdedex.infra.ui.view.adapter.viewholder.BaseViewHolder;
 import com.evdedex.messaging.model.FullMessageRow;
@@ -23,7 +23,7 @@ public abstract class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.
     public MessagesAsListLoader loader;
     /** The list and its scroll-down control, for MessagesScrollListener. */
     public WeakReference<RecyclerView> recyclerViewRef = new WeakReference<>(null);
-    public WeakReference<o_2> uiEventCallbackRef = new WeakReference<>(null);
+    public WeakReference<ScrollDownCallback> uiEventCallbackRef = new WeakReference<>(null);
     /** The visible range as of the last scroll, and the lowest last position seen. */
     public int firstVisibleItemPosition = -1;
     public int lastUIItemPosition = -1;

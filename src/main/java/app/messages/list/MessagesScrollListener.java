@@ -22,7 +22,7 @@ public final class MessagesScrollListener extends RecyclerView.OnScrollListener 
         super.onScrolled(recyclerView, dx, dy);
         MessagesAdapter adapter = this.adapter;
         RecyclerView listView = (ChatMessageListRecyclerView) adapter.recyclerViewRef.get();
-        com.evdedex.infra.messaging_ui.uicomponents.o_2 uiEventCallback = adapter.uiEventCallbackRef.get();
+        com.evdedex.infra.messaging_ui.uicomponents.ScrollDownCallback uiEventCallback = adapter.uiEventCallbackRef.get();
         // Either reference may be cleared or empty; nothing runs then.
         if (listView != null && uiEventCallback != null) {
             RecyclerView.LayoutManager layoutManager = listView.getLayoutManager();
@@ -53,7 +53,7 @@ public final class MessagesScrollListener extends RecyclerView.OnScrollListener 
                         Logger.debug("MessagesAsListAdapter", "onScrolled: resetAndHide -> pastVisibleItems + visibleItemCount >= totalItemCount ("
                                 + findFirstVisibleItemPosition2 + "+" + childCount + ">=" + itemCount + ")");
 
-                        uiEventCallback.a();
+                        uiEventCallback.hideScrollDown();
 
                         MessagesAsListLoader loader = adapter.loader;
                         // The unread marker is flagged for removal once the bottom is reached.
@@ -68,7 +68,7 @@ public final class MessagesScrollListener extends RecyclerView.OnScrollListener 
                         // shown.
                         if (lastUIItemPosition >= unreadIndex && lastUIItemPosition != -1 || lastUIItemPosition < adapter.loader.messages.size() - 1 && !adapter.loader.scrollDownShown) {
                             Logger.debug("MessagesAsListAdapter", "onScrolled: resetAndShowCollapsed -> (lastUIItemPosition >= unreadPosition) && (lastUIItemPosition != -1) (" + adapter.lastUIItemPosition + ">=" + unreadIndex + " && " + adapter.lastUIItemPosition + " != -1)");
-                            uiEventCallback.b();
+                            uiEventCallback.showScrollDown();
                             // Set so the second clause does not fire again on every scroll.
                             adapter.loader.scrollDownShown = true;
                         }

@@ -37,7 +37,7 @@ import com.evdedex.api.response.types.ConversationState
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.messaging_ui.R
-import com.evdedex.infra.messaging_ui.uicomponents.o_2
+import com.evdedex.infra.messaging_ui.uicomponents.ScrollDownCallback
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextMenuSelectionBehavior
 import com.evdedex.infra.messaging_ui.view.adapter.copybehavior.ContextualItemAction
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AgentTextViewHolder
@@ -76,7 +76,7 @@ import java.util.concurrent.Executors
  * or the appointment scheduler. When the agent or the consumer ends the conversation, the
  * satisfaction survey (FeedbackFragment) is shown over it.
  */
-class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponents.EngineListener, o_2 {
+class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponents.EngineListener, ScrollDownCallback {
 
     private val messaging: MessagingComponents
         get() = AppComponent.getInstance().messagingComponents
@@ -302,12 +302,12 @@ class ConversationFragment : Fragment(), AmsMessages.Listener, MessagingComponen
     }
 
     /** The list shows its newest message: the scroll-down control hides. */
-    override fun a() {
+    override fun hideScrollDown() {
         scrollDown.visibility = View.GONE
     }
 
     /** The list is scrolled above its newest message: the scroll-down control shows. */
-    override fun b() {
+    override fun showScrollDown() {
         scrollDown.visibility = View.VISIBLE
     }
 
