@@ -19,7 +19,7 @@ import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.analytics.support.LPAnalyticsFacadeWrapper
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.messaging_ui.notification.NotificationController
-import com.evdedex.infra.messaging_ui.uicomponents.v_2
+import com.evdedex.infra.messaging_ui.uicomponents.PushMessageParser
 import com.evdedex.infra.model.PushMessage
 import util.DateComparisons
 import kotlinx.serialization.json.JsonObject
@@ -97,7 +97,7 @@ class FirebasePushNotificationReceiverService : FirebaseMessagingService() {
                     for (entry in pushData.entries) {
                         extras.putString(entry.key, entry.value)
                     }
-                    pushMessage = v_2.a(this, extras)
+                    pushMessage = PushMessageParser.parse(this, extras)
                 } catch (logException: Exception) {
                     Logger.errorWithException(
                         "v",

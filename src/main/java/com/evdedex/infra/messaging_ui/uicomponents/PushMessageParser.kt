@@ -6,11 +6,11 @@ import com.evdedex.infra.model.PushMessage
 import org.json.JSONObject
 
 /** Reads a chat push (its data entries as strings) into a PushMessage. */
-object v_2 {
+object PushMessageParser {
 
     /** The "payload" entry is JSON with brandId and conversationId; the text is the "message" entry. */
     @JvmStatic
-    fun a(context: Context, extras: Bundle): PushMessage {
+    fun parse(context: Context, extras: Bundle): PushMessage {
         val payload = JSONObject(extras.getString("payload") ?: "{}")
         val pushMessage = PushMessage(
             payload.optString("brandId"),
