@@ -3,7 +3,7 @@ package com.evdedex.messaging.wm
 import com.evdedex.infra.messaging_ui.R
 import config.FeatureFlags
 
-internal object WelcomeMessageManagerNewInstanceLambda3 : Function0<Long> {
+internal object WelcomeMessageFrequencyProvider : Function0<Long> {
 
     inline override fun invoke(): Long {
         // The frequency comes from an integer feature flag, widened to Long.
