@@ -13,15 +13,15 @@ class ProfileDao : DatabaseHelper("users") {
     fun save(profile: ProfileResponse) {
         val values = ContentValues().apply {
             put("originatorId", profile.userId)
-            put("firstName", profile.a)
-            put("lastName", profile.b)
-            put("nickname", profile.c)
-            put("profileImage", profile.f)
+            put("firstName", profile.firstName)
+            put("lastName", profile.lastName)
+            put("nickname", profile.nickname)
+            put("profileImage", profile.avatarUrl)
             put("coverImage", profile.backgroundImage)
-            put("phoneNumber", profile.privateData?.a)
-            put("email", profile.privateData?.b)
+            put("phoneNumber", profile.privateData?.mobileNumber)
+            put("email", profile.privateData?.mail)
             put("description", profile.description)
-            put("userType", profile.d?.ordinal)
+            put("userType", profile.userType?.ordinal)
             put("encryptVer", EncryptionVersion.NONE.version)
         }
         table.insertOrReplace(values)

@@ -59,11 +59,11 @@ public final class GetUserProfileRequest extends TypedRequest<UserProfileRequest
             public final boolean isComplete(Object data) {
                 UserProfile userProfileData = ((UserProfileRequest.UserProfileResponse)data).profile;
                 // The user type comes from this request, not from the response body.
-                userProfileData.d = GetUserProfileRequest.this.userType;
-                ProfileResponse profileResponse = new ProfileResponse(userProfileData.a, userProfileData.b, userProfileData.d);
-                profileResponse.userId = userProfileData.e;
-                profileResponse.setAvatarUrl(userProfileData.f);
-                String backgroundImage = userProfileData.g;
+                userProfileData.userType = GetUserProfileRequest.this.userType;
+                ProfileResponse profileResponse = new ProfileResponse(userProfileData.firstName, userProfileData.lastName, userProfileData.userType);
+                profileResponse.userId = userProfileData.userId;
+                profileResponse.setAvatarUrl(userProfileData.avatarUrl);
+                String backgroundImage = userProfileData.backgroundImage;
                 // An empty value or the text "null" in any letter case is stored as an empty
                 // string.
                 if (!TextUtils.isEmpty(backgroundImage) && !backgroundImage.equalsIgnoreCase("null")) {
@@ -72,9 +72,9 @@ public final class GetUserProfileRequest extends TypedRequest<UserProfileRequest
                 }
 
                 profileResponse.backgroundImage = backgroundImage;
-                profileResponse.description = userProfileData.h;
-                profileResponse.role = userProfileData.i;
-                profileResponse.privateData = userProfileData.j;
+                profileResponse.description = userProfileData.description;
+                profileResponse.role = userProfileData.role;
+                profileResponse.privateData = userProfileData.privateData;
                 profileResponse.userKey = GetUserProfileRequest.this.userKey;
                 MessagingComponents connection = GetUserProfileRequest.this.connection;
                 // The profile is saved before the consumer-id task and the agent task start, so
@@ -97,33 +97,33 @@ public final class GetUserProfileRequest extends TypedRequest<UserProfileRequest
                 UserProfileRequest.UserProfileResponse response = new UserProfileRequest.UserProfileResponse(responseJson);
                 JSONObject responseData = responseJson.getJSONObject("body");
                 response.profile = new UserProfile();
-                response.profile.e = responseData.getString("userId");
+                response.profile.userId = responseData.getString("userId");
                 // An empty userId is rejected, because the stored profile would have no id to key
                 // on.
-                if (TextUtils.isEmpty(response.profile.e)) {
+                if (TextUtils.isEmpty(response.profile.userId)) {
                     throw new JSONException("no originator id");
                 }
 
-                response.profile.a = responseData.getString("firstName");
-                response.profile.b = responseData.getString("lastName");
-                response.profile.b(responseData.getString("avatarUrl"));
-                response.profile.i = responseData.getString("role");
+                response.profile.firstName = responseData.getString("firstName");
+                response.profile.lastName = responseData.getString("lastName");
+                response.profile.setAvatar(responseData.getString("avatarUrl"));
+                response.profile.role = responseData.getString("role");
                 String backgroundImage = responseData.getString("backgndImgUri");
                 if (!TextUtils.isEmpty(backgroundImage) && !backgroundImage.equalsIgnoreCase("null")) {
                 } else {
                     backgroundImage = "";
                 }
 
-                response.profile.g = backgroundImage;
-                response.profile.h = responseData.getString("description");
-                // privateData is optional. When it is absent or JSON null, profile.j stays unset,
-                // but when present it must contain both mobileNum and mail.
+                response.profile.backgroundImage = backgroundImage;
+                response.profile.description = responseData.getString("description");
+                // privateData is optional. When it is absent or JSON null, profile.privateData stays
+                // unset, but when present it must contain both mobileNum and mail.
                 if (!responseData.isNull("privateData")) {
                     JSONObject privateData = responseData.getJSONObject("privateData");
-                    UserProfile.a_2 userProfilePrivateData = new UserProfile.a_2();
-                    userProfilePrivateData.a = privateData.getString("mobileNum");
-                    userProfilePrivateData.b = privateData.getString("mail");
-                    response.profile.j = userProfilePrivateData;
+                    UserProfile.PrivateData userProfilePrivateData = new UserProfile.PrivateData();
+                    userProfilePrivateData.mobileNumber = privateData.getString("mobileNum");
+                    userProfilePrivateData.mail = privateData.getString("mail");
+                    response.profile.privateData = userProfilePrivateData;
                 }
                 return response;
             }

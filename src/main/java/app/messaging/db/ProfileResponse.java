@@ -12,7 +12,7 @@ public final class ProfileResponse extends UserProfile {
     public String backgroundImage;
     public String description;
     public String role;
-    public UserProfile.a_2 privateData;
+    public UserProfile.PrivateData privateData;
     public String userKey;
 
     public ProfileResponse(String firstName, String lastName, UserProfile.UserType userType) {
@@ -20,6 +20,6 @@ public final class ProfileResponse extends UserProfile {
     }
 
     public void setAvatarUrl(String avatarUrl) {
-        b(avatarUrl);
+        setAvatar(avatarUrl);
     }
 }

@@ -1,44 +1,42 @@
 package com.evdedex.api.response.model;
 
 /**
- * A user's profile as userprofile.GetUserProfile answers it: a first name, b last name, c nickname
- * (the first name), d the user's type, e user id, f avatar URL, g background image, h description,
- * i role and j private data.
+ * A user's profile as userprofile.GetUserProfile answers it; the nickname is the first name.
  */
 public class UserProfile {
     public enum UserType {
         AGENT
     }
 
-    /** A profile's private data: a mobile number, b mail address. */
-    public static final class a_2 {
-        public String a;
-        public String b;
+    /** A profile's private data. */
+    public static final class PrivateData {
+        public String mobileNumber;
+        public String mail;
     }
 
-    public String a;
-    public String b;
-    public String c;
-    public UserType d;
-    public String e;
-    public String f;
-    public String g;
-    public String h;
-    public String i;
-    public a_2 j;
+    public String firstName;
+    public String lastName;
+    public String nickname;
+    public UserType userType;
+    public String userId;
+    public String avatarUrl;
+    public String backgroundImage;
+    public String description;
+    public String role;
+    public PrivateData privateData;
 
     public UserProfile() {
     }
 
     public UserProfile(String firstName, String lastName, UserType userType) {
-        this.a = firstName;
-        this.b = lastName;
-        this.c = firstName;
-        this.d = userType;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.nickname = firstName;
+        this.userType = userType;
     }
 
     /** Sets the avatar URL. */
-    public final void b(String avatarUrl) {
-        this.f = avatarUrl;
+    public final void setAvatar(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 }
