@@ -9,7 +9,7 @@ import evdedex.request.TypedRequest;
  * Publishes a chat-state event. The four public fields are copied into the event when getMessage
  * runs, so they must be set before sending.
  */
-public final class ChatStateChangeRequest extends TypedRequest<PublishEvent.b_2, ChatStateChangeRequest> {
+public final class ChatStateChangeRequest extends TypedRequest<PublishEvent.Response, ChatStateChangeRequest> {
     public String dialogId;
     public String conversationId;
     public PublishEvent.Type eventType;
@@ -27,15 +27,15 @@ public final class ChatStateChangeRequest extends TypedRequest<PublishEvent.b_2,
     @Override
     public final String getMessage() {
         PublishEvent event = new PublishEvent();
-        event.b = this.dialogId;
-        event.c = this.conversationId;
-        event.h = this.eventType;
-        event.e = this.chatState;
-        return event.c(this.id);
+        event.targetDialogId = this.dialogId;
+        event.targetConversationId = this.conversationId;
+        event.eventType = this.eventType;
+        event.chatState = this.chatState;
+        return event.buildMessage(this.id);
     }
 
     @Override
-    public final ResponseHandler<PublishEvent.b_2, ChatStateChangeRequest> getResponseHandler() {
+    public final ResponseHandler<PublishEvent.Response, ChatStateChangeRequest> getResponseHandler() {
         return new ChatStateChangeResponse();
     }
 }

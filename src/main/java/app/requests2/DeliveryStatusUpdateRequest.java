@@ -13,7 +13,7 @@ import java.util.List;
  * Sends a delivery-status event. deliveryStatus and messageIds must be non-null before getMessage
  * is called.
  */
-public final class DeliveryStatusUpdateRequest extends TypedRequest<PublishEvent.b_2, DeliveryStatusUpdateRequest> {
+public final class DeliveryStatusUpdateRequest extends TypedRequest<PublishEvent.Response, DeliveryStatusUpdateRequest> {
     public String dialogId;
     public String conversationId;
     public PublishEvent.Type eventType;
@@ -46,17 +46,17 @@ public final class DeliveryStatusUpdateRequest extends TypedRequest<PublishEvent
         String statusName = this.deliveryStatus.name();
         DeliveryInfo info = this.deliveryInfo;
         PublishEvent event = new PublishEvent();
-        event.b = this.dialogId;
-        event.c = this.conversationId;
-        event.h = this.eventType;
-        event.f = statusName;
-        event.g = ids;
-        event.k = info;
-        return event.c(this.id);
+        event.targetDialogId = this.dialogId;
+        event.targetConversationId = this.conversationId;
+        event.eventType = this.eventType;
+        event.status = statusName;
+        event.sequences = ids;
+        event.deliveryInfo = info;
+        return event.buildMessage(this.id);
     }
 
     @Override
-    public final ResponseHandler<PublishEvent.b_2, DeliveryStatusUpdateRequest> getResponseHandler() {
+    public final ResponseHandler<PublishEvent.Response, DeliveryStatusUpdateRequest> getResponseHandler() {
         return new DeliveryStatusUpdateResponse();
     }
 }

@@ -20,12 +20,12 @@ public final class DeliveryStatusUpdateResponse extends ResponseHandler {
 
     @Override
     public final boolean isComplete(Object data) {
-        PublishEvent.b_2 response = (PublishEvent.b_2)data;
+        PublishEvent.Response response = (PublishEvent.Response)data;
         return true;
     }
 
     @Override
     public final Object parseResponse(JSONObject responseJson) throws JSONException {
-        return new PublishEvent.b_2(responseJson);
+        return new PublishEvent.Response(responseJson);
     }
 }

@@ -21,16 +21,16 @@ public final class PublishEvent extends AbstractRequest {
     public JSONObject event;
     /**
      * Dialog id, conversation id, chat state and event type, as ChatStateChangeRequest sets them for
-     * c(long); an AcceptStatusEvent's status, sequences and delivery info, as DeliveryStatusUpdateRequest
-     * sets them.
+     * buildMessage(long); an AcceptStatusEvent's status, sequences and delivery info, as
+     * DeliveryStatusUpdateRequest sets them.
      */
-    public String b;
-    public String c;
-    public ChatState e;
-    public String f;
-    public int[] g;
-    public Type h;
-    public delivery.DeliveryInfo k;
+    public String targetDialogId;
+    public String targetConversationId;
+    public ChatState chatState;
+    public String status;
+    public int[] sequences;
+    public Type eventType;
+    public delivery.DeliveryInfo deliveryInfo;
 
     /** The kinds of event published. */
     public enum Type {
@@ -38,8 +38,8 @@ public final class PublishEvent extends AbstractRequest {
     }
 
     /** The service's answer to a published event. */
-    public static final class b_2 extends JsonResponse<Object> {
-        public b_2(JSONObject json) {
+    public static final class Response extends JsonResponse<Object> {
+        public Response(JSONObject json) {
             super(json);
         }
     }
@@ -58,23 +58,24 @@ public final class PublishEvent extends AbstractRequest {
     }
 
     /**
-     * The request (id) publishing into dialog b of conversation c an event of type h: chat state e,
-     * or (AcceptStatusEvent) status f of the messages with sequences g.
+     * The request (id) publishing into dialog targetDialogId of conversation targetConversationId an
+     * event of type eventType: chatState, or (AcceptStatusEvent) status of the messages with the
+     * given sequences.
      */
-    public String c(long id) {
-        dialogId = b;
-        conversationId = c;
+    public String buildMessage(long id) {
+        dialogId = targetDialogId;
+        conversationId = targetConversationId;
         event = new JSONObject();
         try {
-            event.put("type", h.name());
-            if (h == Type.AcceptStatusEvent) {
+            event.put("type", eventType.name());
+            if (eventType == Type.AcceptStatusEvent) {
                 org.json.JSONArray list = new org.json.JSONArray();
-                for (int sequence : g) {
+                for (int sequence : sequences) {
                     list.put(sequence);
                 }
-                event.put("status", f).put("sequenceList", list);
+                event.put("status", status).put("sequenceList", list);
             } else {
-                event.put("chatState", e.name());
+                event.put("chatState", chatState.name());
             }
         } catch (JSONException ignored) {
             // put fails only on a null name or a non-finite number
