@@ -90,7 +90,7 @@ class AnalyticsService {
 
       // Set before the call, so this runs at most once per service instance.
       loggosNotified = true
-      Infra.instance.loggos.b()
+      Infra.instance.loggos.upload()
       Logger.warn("Loggos", "Analytics is disabled. Do not send data to loggos")
 
     }

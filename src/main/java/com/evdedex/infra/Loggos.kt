@@ -3,11 +3,11 @@ package com.evdedex.infra
 import logging.Logger
 
 /**
- * The SDK's remote log uploader. Uploading is off in this app: b() is called once analytics finds
- * data to send, and only notes that nothing goes out.
+ * The SDK's remote log uploader. Uploading is off in this app: upload() is called once analytics
+ * finds data to send, and only notes that nothing goes out.
  */
 class Loggos {
-    fun b() {
+    fun upload() {
         Logger.debug("Loggos", "Remote logging is off; nothing is uploaded")
     }
 }
