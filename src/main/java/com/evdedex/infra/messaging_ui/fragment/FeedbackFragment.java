@@ -20,10 +20,10 @@ import com.evdedex.infra.messaging_ui.R;
 import messaging.response.AppComponent;
 
 /**
- * The satisfaction survey shown when a conversation ends: a rating of one to five stars (x, each
- * star's tag is its value), whether the issue was resolved (p yes, q no), submit (w) and skip. The
- * handler f closes the survey on message 3 (SLIDE_OUT_FRAGMENT); r sends the answer, h(-1, -1) when
- * skipped.
+ * The satisfaction survey shown when a conversation ends: a rating of one to five stars (rating,
+ * each star's tag is its value), whether the issue was resolved (yesButton, noButton), submit
+ * (submitAnswer) and skip. The handler closes the survey on message 3 (SLIDE_OUT_FRAGMENT);
+ * csatSender sends the answer, send(-1, -1) when skipped.
  */
 public class FeedbackFragment extends Fragment {
     public static final String TAG = "FeedbackFragment";
@@ -31,13 +31,13 @@ public class FeedbackFragment extends Fragment {
     private static final int SLIDE_OUT_FRAGMENT = 3;
 
     /** The "yes, resolved" button. */
-    public View p;
+    public View yesButton;
     /** The "no, not resolved" button. */
-    public View q;
+    public View noButton;
     /** The selected rating, 0 when none. */
-    public int x;
+    public int rating;
     /** Closes the survey on message 3. */
-    public final Handler f = new Handler(Looper.getMainLooper()) {
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == SLIDE_OUT_FRAGMENT) {
@@ -46,7 +46,7 @@ public class FeedbackFragment extends Fragment {
         }
     };
     /** Sends the survey's answer for this brand. */
-    public final CsatSender r = new CsatSender();
+    public final CsatSender csatSender = new CsatSender();
 
     private LinearLayout stars;
     private Button submit;
@@ -54,7 +54,7 @@ public class FeedbackFragment extends Fragment {
 
     /** Sends the rating (rate 1..5, -1 none) and resolution (1 yes, 0 no, -1 unanswered). */
     public final class CsatSender {
-        public void h(int rate, int resolution) {
+        public void send(int rate, int resolution) {
             boolean skipped = rate == -1 && resolution == -1;
             Boolean resolved = resolution == -1 ? null : resolution == 1;
             AppComponent.getInstance().getMessagingComponents().sendCsat(brandId, rate, resolved, skipped);
@@ -79,8 +79,8 @@ public class FeedbackFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         brandId = requireArguments().getString(ARG_BRAND_ID);
-        p = view.findViewById(R.id.chat_feedback_yes);
-        q = view.findViewById(R.id.chat_feedback_no);
+        yesButton = view.findViewById(R.id.chat_feedback_yes);
+        noButton = view.findViewById(R.id.chat_feedback_no);
         submit = view.findViewById(R.id.chat_feedback_submit);
         stars = view.findViewById(R.id.chat_feedback_stars);
         for (int value = 1; value <= 5; value++) {
@@ -92,61 +92,61 @@ public class FeedbackFragment extends Fragment {
             star.setContentDescription(getString(R.string.chat_feedback_star, value));
             star.setOnClickListener(v -> {
                 int tag = (Integer) v.getTag();
-                if (tag != x) {
-                    x = tag;
-                    x();
-                    v();
+                if (tag != rating) {
+                    rating = tag;
+                    showRating();
+                    updateSubmitEnabled();
                 }
             });
             stars.addView(star);
         }
-        p.setOnClickListener(v -> {
-            q.setSelected(false);
-            p.setSelected(true);
-            v();
+        yesButton.setOnClickListener(v -> {
+            noButton.setSelected(false);
+            yesButton.setSelected(true);
+            updateSubmitEnabled();
         });
-        q.setOnClickListener(v -> {
-            p.setSelected(false);
-            q.setSelected(true);
-            v();
+        noButton.setOnClickListener(v -> {
+            yesButton.setSelected(false);
+            noButton.setSelected(true);
+            updateSubmitEnabled();
         });
-        submit.setOnClickListener(v -> w());
+        submit.setOnClickListener(v -> submitAnswer());
         view.findViewById(R.id.chat_feedback_skip).setOnClickListener(v -> {
-            f.sendEmptyMessage(SLIDE_OUT_FRAGMENT);
-            r.h(-1, -1);
+            handler.sendEmptyMessage(SLIDE_OUT_FRAGMENT);
+            csatSender.send(-1, -1);
         });
-        x();
-        v();
+        showRating();
+        updateSubmitEnabled();
     }
 
     /** Submit is possible once a rating is chosen. */
-    public void v() {
+    public void updateSubmitEnabled() {
         if (submit != null) {
-            submit.setEnabled(x > 0);
+            submit.setEnabled(rating > 0);
         }
     }
 
     /** Shows the chosen rating as filled stars. */
-    public void x() {
+    public void showRating() {
         if (stars == null) {
             return;
         }
         for (int i = 0; i < stars.getChildCount(); i++) {
             TextView star = (TextView) stars.getChildAt(i);
             int value = (Integer) star.getTag();
-            star.setText(value <= x ? "★" : "☆");
-            star.setSelected(value <= x);
+            star.setText(value <= rating ? "★" : "☆");
+            star.setSelected(value <= rating);
         }
     }
 
     /** Sends the answer and closes the survey. */
-    public void w() {
-        if (x <= 0) {
+    public void submitAnswer() {
+        if (rating <= 0) {
             return;
         }
-        int resolution = p != null && p.isSelected() ? 1 : q != null && q.isSelected() ? 0 : -1;
-        r.h(x, resolution);
-        f.sendEmptyMessage(SLIDE_OUT_FRAGMENT);
+        int resolution = yesButton != null && yesButton.isSelected() ? 1 : noButton != null && noButton.isSelected() ? 0 : -1;
+        csatSender.send(rating, resolution);
+        handler.sendEmptyMessage(SLIDE_OUT_FRAGMENT);
     }
 
     private void close() {
