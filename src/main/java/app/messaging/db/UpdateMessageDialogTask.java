@@ -27,7 +27,7 @@ public final class UpdateMessageDialogTask implements RequestResultListener {
         // Zero when rowId no longer exists; this is only logged, not treated as an error.
         int updated = this.messages.table.update(values, "_id=? ", whereArgs);
         Logger.debug("AmsMessages", "updateMessageDialogServerIdAndTime , rowId to update = " + rowId + ", updated = " + updated);
-        this.messages.J(rowId);
+        this.messages.notifyRowChanged(rowId);
         return null;
     }
 }

@@ -27,6 +27,6 @@ import logging.Logger;
         // Zero rows when the message row is gone; only logged, and the call below still runs.
         int updated = messages.table.update(values, "_id=? ", whereArgs);
         Logger.debug("AmsMessages", "updateMessageState , rowId to update = " + mRowId + ", updated = " + updated);
-        messages.J(mRowId);
+        messages.notifyRowChanged(mRowId);
     }
 }

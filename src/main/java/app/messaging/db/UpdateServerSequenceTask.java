@@ -45,6 +45,6 @@ public final class UpdateServerSequenceTask implements Runnable {
         Logger.debug("AmsMessages",
                 "Update msg status to SENT. Rows affected="
                 + table.update(statusValues, "eventId=? AND (status=? OR status=? OR status=?)", statusArgs));
-        this.messages.I(this.eventId);
+        this.messages.notifyEventChanged(this.eventId);
     }
 }

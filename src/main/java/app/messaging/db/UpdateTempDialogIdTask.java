@@ -26,11 +26,11 @@ public final class UpdateTempDialogIdTask implements RequestResultListener {
         values.put("dialogId", this.dialogId);
         // Holding the lock across both the update and the call to H keeps them together for any
         // code synchronized on the same object.
-        synchronized (this.messages.l) {
+        synchronized (this.messages.tempDialogLock) {
             // Moves every message still under the placeholder to the real dialog id; zero rows is
             // only logged.
             int updated = this.messages.table.update(values, "dialogId =? ", new String[]{this.tempDialogId});
-            this.messages.H(this.dialogId);
+            this.messages.notifyDialogChanged(this.dialogId);
             Logger.debug("AmsMessages", "updateMessagesConversationServerID , updatedRows = " + updated);
             return null;
         }

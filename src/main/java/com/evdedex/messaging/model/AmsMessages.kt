@@ -107,12 +107,12 @@ class AmsMessages : DatabaseHelper("messages") {
     }
 
     /** Tells the listeners that the message of row rowId changed (UpdateMessageStateTask). */
-    fun J(rowId: Long) {
+    fun notifyRowChanged(rowId: Long) {
         brandOf("messages._id = ?", rowId)?.let { notifyChanged(it) }
     }
 
     /** Tells the listeners that the message with this event id changed (UpdateServerSequenceTask). */
-    fun I(eventId: String) {
+    fun notifyEventChanged(eventId: String) {
         brandOf("messages.eventId = ?", eventId)?.let { notifyChanged(it) }
     }
 
@@ -125,10 +125,10 @@ class AmsMessages : DatabaseHelper("messages") {
 
     /** Held while the temporary dialog's messages move to the conversation's dialog (UpdateTempDialogIdTask). */
     @JvmField
-    val l = Any()
+    val tempDialogLock = Any()
 
     /** Tells the listeners that the messages of this dialog changed (UpdateTempDialogIdTask). */
-    fun H(dialogId: String) {
+    fun notifyDialogChanged(dialogId: String) {
         brandOf("messages.dialogId = ?", dialogId)?.let { notifyChanged(it) }
     }
 
