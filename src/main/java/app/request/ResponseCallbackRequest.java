@@ -1,12 +1,12 @@
 package app.request;
 
 import com.evdedex.infra.HttpCallback;
-import com.evdedex.infra.network.http.request.GetRequest2;
+import com.evdedex.infra.network.http.request.GetRequest;
 import com.evdedex.infra.otel.LPTraceType;
 
 import okhttp3.Response;
 
-public final class ResponseCallbackRequest extends GetRequest2 {
+public final class ResponseCallbackRequest extends GetRequest {
 
     public ResponseCallbackRequest(String str, LPTraceType lPTraceType) {
         super(str, lPTraceType);

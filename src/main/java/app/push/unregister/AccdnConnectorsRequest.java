@@ -1,6 +1,6 @@
 package app.push.unregister;
 
-import com.evdedex.infra.network.http.request.GetRequest2;
+import com.evdedex.infra.network.http.request.GetRequest;
 
 import com.evdedex.infra.HttpCallback;
 
@@ -50,7 +50,7 @@ public final class AccdnConnectorsRequest implements com.evdedex.infra.Command {
         final String url = String.format("https://%s/api/account/%s/configuration/le-connectors/all-connectors", host,
                 accountId);
 
-        final HttpRequest request = new GetRequest2(url, LPTraceType.ACCDN_CONNECTORS_REQ);
+        final HttpRequest request = new GetRequest(url, LPTraceType.ACCDN_CONNECTORS_REQ);
         // The list passed to the constructor as headers is applied to the request here.
         request.setParameters(filters);
 

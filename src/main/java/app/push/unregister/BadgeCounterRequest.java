@@ -1,6 +1,6 @@
 package app.push.unregister;
 
-import com.evdedex.infra.network.http.request.GetRequest2;
+import com.evdedex.infra.network.http.request.GetRequest;
 
 import com.evdedex.infra.HttpCallback;
 
@@ -26,7 +26,7 @@ public final class BadgeCounterRequest implements com.evdedex.infra.Command {
     @Override
     public final void execute() {
         // build the request
-        final HttpRequest request = new GetRequest2(this.url,
+        final HttpRequest request = new GetRequest(this.url,
                 LPTraceType.PUSHER_UNREAD_MSG_COUNT_REQ);
         // Same timeout value as the CSDS, configuration, LPTag and site-settings requests.
         request.timeoutMillis = 30000;

@@ -1,6 +1,6 @@
 package app.push.unregister;
 
-import com.evdedex.infra.network.http.request.GetRequest2;
+import com.evdedex.infra.network.http.request.GetRequest;
 
 import com.evdedex.infra.HttpCallback;
 
@@ -28,7 +28,7 @@ public final class ConfigurationRequest implements com.evdedex.infra.Command {
         // Built from the host alone; no account id is part of this URL.
         final String url = "https://" + host + "/mobile/configuration/androidConfig.json";
 
-        HttpRequest request = new GetRequest2(url, LPTraceType.LPCDN_SETTINGS_REQ);
+        HttpRequest request = new GetRequest(url, LPTraceType.LPCDN_SETTINGS_REQ);
         request.timeoutMillis = 30000;
         request.setParameters(headers);
 

@@ -1,6 +1,6 @@
 package app.push.unregister;
 
-import com.evdedex.infra.network.http.request.GetRequest2;
+import com.evdedex.infra.network.http.request.GetRequest;
 
 import com.evdedex.infra.HttpCallback;
 
@@ -69,7 +69,7 @@ public final class CsdsRequest implements com.evdedex.infra.Command {
                     this.accountId, "");
         }
 
-        final HttpRequest request = new GetRequest2(url, LPTraceType.CSDS_DOMAINS_REQ);
+        final HttpRequest request = new GetRequest(url, LPTraceType.CSDS_DOMAINS_REQ);
         request.timeoutMillis = 30000;
         request.setParameters(headers);
 

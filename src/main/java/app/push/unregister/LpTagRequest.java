@@ -1,6 +1,6 @@
 package app.push.unregister;
 
-import com.evdedex.infra.network.http.request.GetRequest2;
+import com.evdedex.infra.network.http.request.GetRequest;
 
 import com.evdedex.infra.HttpCallback;
 
@@ -36,7 +36,7 @@ public final class LpTagRequest implements com.evdedex.infra.Command {
         String url = String.format("https://%1$s/lptag/api/account/%2$s/configuration/applications/taglets/?v=2.0&scp=mb",
                 host, accountId);
 
-        HttpRequest reqHttp = new GetRequest2(url, LPTraceType.LP_TAG_REQ);
+        HttpRequest reqHttp = new GetRequest(url, LPTraceType.LP_TAG_REQ);
         reqHttp.timeoutMillis = 30000;
         reqHttp.setParameters(headers);
 

@@ -1,6 +1,6 @@
 package app.push.unregister;
 
-import com.evdedex.infra.network.http.request.GetRequest2;
+import com.evdedex.infra.network.http.request.GetRequest;
 
 import com.evdedex.infra.HttpCallback;
 
@@ -28,7 +28,7 @@ public final class SiteSettingsRequest implements com.evdedex.infra.Command {
     public final void execute() {
         final String url = "https://" + host + "/api/account/" + accountId + "/configuration/setting/accountproperties";
 
-        HttpRequest request = new GetRequest2(url, LPTraceType.ACCDN_SETTINGS_REQ);
+        HttpRequest request = new GetRequest(url, LPTraceType.ACCDN_SETTINGS_REQ);
         // Same timeout value as the other requests in this package.
         request.timeoutMillis = 30000;
         request.setParameters(headers);

@@ -4,10 +4,10 @@ import app.body.RequestBody2;
 
 import com.evdedex.infra.otel.LPTraceType;
 
-public class GetRequest2 extends HttpRequest {
+public class GetRequest extends HttpRequest {
     public static final HttpMethod METHOD = HttpMethod.GET;
 
-    public GetRequest2(String url, LPTraceType traceType) {
+    public GetRequest(String url, LPTraceType traceType) {
         super(url, METHOD, traceType);
     }
 
