@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.messaging.model.MessagingChatMessage;
 
 import holders.BaseViewHolder;
@@ -17,8 +18,8 @@ public final class AgentTextViewHolder extends BaseViewHolder {
     public AgentTextViewHolder(View rootView) {
         super(rootView);
         // styles
-        ViewStyler.applyAttribute(messageText, 2131108469);
-        ViewStyler.applyTint(2131108468, messageText);
+        ViewStyler.applyAttribute(messageText, R.color.unread_indicator_bubble_text_color);
+        ViewStyler.applyTint(R.color.unread_indicator_bubble_background_color, messageText);
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class CollapsibleMessageViewHolder extends BaseViewHolder {
         extraView = rootView.findViewById(R.id.cb_extra);
 
         // styles
-        ViewStyler.applyAttribute(messageText, 2131100973);
-        ViewStyler.applyStyle(2131100973, extraView);
+        ViewStyler.applyAttribute(messageText, R.color.conversation_separator_text_color);
+        ViewStyler.applyStyle(R.color.conversation_separator_text_color, extraView);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdedex.infra.messaging_ui.R;
 import com.evdedex.infra.utils.LocaleManager;
 import com.evdedex.messaging.model.MessagingChatMessage;
 
@@ -55,15 +56,15 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
 
     public BaseViewHolder(View itemView) {
         super(itemView);
-        this.messageTextView = (TextView)itemView.findViewById(2131298118);
-        this.timeTextView = (TextView)itemView.findViewById(2131298120);
-        // Layouts without a time view are allowed. The flag picks VISIBLE (0) or GONE (8).
+        this.messageTextView = itemView.findViewById(R.id.lpui_message_text);
+        this.timeTextView = itemView.findViewById(R.id.lpui_message_timestamp);
+        // Layouts without a time view are allowed. The flag picks VISIBLE or GONE.
         if (this.timeTextView != null) {
             if (FeatureFlags.getBoolean(2131034143)) {
-                this.timeTextView.setVisibility(0);
+                this.timeTextView.setVisibility(View.VISIBLE);
                 this.timeTextView.setTextSize(FeatureFlags.getDimension(2131165936, 2));
             } else {
-                this.timeTextView.setVisibility(8);
+                this.timeTextView.setVisibility(View.GONE);
             }
         }
 
@@ -76,7 +77,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
      */
     public final boolean linkify(TextView textView) {
         // Custom regexes from resources take precedence over the built-in patterns
-        String phoneRegex = textView.getContext().getString(2131953776);
+        String phoneRegex = textView.getContext().getString(R.string.lp_bubble_phone_links_regex);
         String webRegex = textView.getContext().getString(2131953777);
         String emailRegex = textView.getContext().getString(2131953775);
         boolean isLinkified = false;
