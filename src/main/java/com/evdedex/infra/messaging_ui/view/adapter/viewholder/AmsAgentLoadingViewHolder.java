@@ -14,7 +14,7 @@ public final class AmsAgentLoadingViewHolder extends BaseMessageViewHolder {
      */
     public AmsAgentLoadingViewHolder(View convertView) {
         super(convertView);
-        loadingView = (ImageView) convertView.findViewById(R.id.iv_message_loading);
+        loadingView = convertView.findViewById(R.id.iv_message_loading);
         loadingView.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
         avatarView.setVisibility(View.GONE);
