@@ -19,30 +19,30 @@ public enum CloseReason {
      * SYSTEM.
      */
     public static CloseReason parse(int i) {
-        CloseReason closeReason = SYSTEM;
+        CloseReason defaultReason = SYSTEM;
         CloseReason[] values = values();
-        return i < values.length ? values[i] : closeReason;
+        return i < values.length ? values[i] : defaultReason;
     }
 
     /**
      * Null or empty input gives SYSTEM with no log. An exact name is tried first; otherwise it
      * logs, then matches ignoring case, e.g. "agent" gives AGENT.
      */
-    public static CloseReason parse(String str) {
-        CloseReason closeReason = SYSTEM;
-        if (TextUtils.isEmpty(str)) {
-            return closeReason;
+    public static CloseReason parse(String name) {
+        CloseReason defaultReason = SYSTEM;
+        if (TextUtils.isEmpty(name)) {
+            return defaultReason;
         }
         try {
-            return valueOf(str);
-        } catch (Exception e9) {
-            Logger.f(TAG, ErrorCode.ERR_00000057, "Failed to parse CloseReason from string: " + str, e9);
-            for (CloseReason closeReason2 : values()) {
-                if (closeReason2.name().equalsIgnoreCase(str)) {
-                    return closeReason2;
+            return valueOf(name);
+        } catch (Exception e) {
+            Logger.f(TAG, ErrorCode.ERR_00000057, "Failed to parse CloseReason from string: " + name, e);
+            for (CloseReason candidate : values()) {
+                if (candidate.name().equalsIgnoreCase(name)) {
+                    return candidate;
                 }
             }
-            return closeReason;
+            return defaultReason;
         }
     }
 }

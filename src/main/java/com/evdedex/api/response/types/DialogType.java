@@ -19,30 +19,30 @@ public enum DialogType {
      * MAIN.
      */
     public static DialogType parse(int i) {
-        DialogType dialogType = MAIN;
+        DialogType defaultType = MAIN;
         DialogType[] values = values();
-        return i < values.length ? values[i] : dialogType;
+        return i < values.length ? values[i] : defaultType;
     }
 
     /**
      * Null or empty input gives MAIN with no log. An exact name is tried first; otherwise it logs,
      * then matches ignoring case, e.g. "post_survey" gives POST_SURVEY.
      */
-    public static DialogType parse(String str) {
-        DialogType dialogType = MAIN;
-        if (TextUtils.isEmpty(str)) {
-            return dialogType;
+    public static DialogType parse(String name) {
+        DialogType defaultType = MAIN;
+        if (TextUtils.isEmpty(name)) {
+            return defaultType;
         }
         try {
-            return valueOf(str);
-        } catch (Exception e9) {
-            Logger.f(TAG, ErrorCode.ERR_00000060, "Failed to parse DialogType from string: " + str, e9);
-            for (DialogType dialogType2 : values()) {
-                if (dialogType2.name().equalsIgnoreCase(str)) {
-                    return dialogType2;
+            return valueOf(name);
+        } catch (Exception e) {
+            Logger.f(TAG, ErrorCode.ERR_00000060, "Failed to parse DialogType from string: " + name, e);
+            for (DialogType candidate : values()) {
+                if (candidate.name().equalsIgnoreCase(name)) {
+                    return candidate;
                 }
             }
-            return dialogType;
+            return defaultType;
         }
     }
 }
