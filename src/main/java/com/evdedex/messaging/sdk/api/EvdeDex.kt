@@ -135,12 +135,11 @@ object EvdeDex {
 
         val apiInitStart = System.currentTimeMillis()
 
-        val appContext2 = context.applicationContext
         Logger.i(TAG, "=== Initializing EvdeDex SDK ===")
         Logger.i(
             TAG,
             ClientProperties.buildLogString(
-                appContext2,
+                appContext,
                 "EvdeDex Environment Details",
                 properties.appId as String?
             )
@@ -173,7 +172,7 @@ object EvdeDex {
             currentApiVersion,
             apiInitStart,
             delegate,
-            appContext2
+            appContext
         )
 
         // Validation runs after wrapping. On failure the caller's listener is notified directly
@@ -208,7 +207,7 @@ object EvdeDex {
                 if (sdkStatusManager.repository == null) {
                     sdkStatusManager.repository = SdkInitializer()
                 }
-                sdkStatusManager.repository!!.initialize(appContext2, initListener)
+                sdkStatusManager.repository!!.initialize(appContext, initListener)
             }
         }
     }

@@ -20,9 +20,9 @@ public final class LoadMoreViewHolder extends BaseViewHolder {
         // A resolvable ic_attachment_loading replaces the indeterminate drawable.
         // NotFoundException leaves the bar's default.
         try {
-            Drawable loadMoreAnimationBitmap2 = view.getResources().getDrawable(R.drawable.ic_attachment_loading);
+            Drawable loadingDrawable = view.getResources().getDrawable(R.drawable.ic_attachment_loading);
             Logger.debug("G", "AmsLoadMoreViewHolder: lp_progress_bar_image provided by host app. Replacing...");
-            progressBar.setIndeterminateDrawable(loadMoreAnimationBitmap2);
+            progressBar.setIndeterminateDrawable(loadingDrawable);
         } catch (Resources.NotFoundException ignored) { }
     }
 
