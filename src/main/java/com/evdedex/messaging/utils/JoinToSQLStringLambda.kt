@@ -5,7 +5,7 @@ internal object JoinToSQLStringLambda : Function1<Any?, CharSequence> {
     /**
      * Wraps the value in double quotes; a null value becomes the word null in quotes.
      */
-    inline override fun invoke(p1: Any?): CharSequence {
-        return "\"${p1}\""
+    inline override fun invoke(value: Any?): CharSequence {
+        return "\"${value}\""
     }
 }

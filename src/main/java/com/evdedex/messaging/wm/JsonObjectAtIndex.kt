@@ -5,8 +5,8 @@ import org.json.JSONObject
 
 internal class JsonObjectAtIndex(private val array: JSONArray) : Function1<Int, JSONObject> {
 
-    inline override fun invoke(p1: Int): JSONObject {
+    inline override fun invoke(index: Int): JSONObject {
         // Throws JSONException when the index is out of range or holds no JSON object.
-        return array.getJSONObject(p1)
+        return array.getJSONObject(index)
     }
 }
