@@ -9,10 +9,10 @@ import com.evdedex.infra.MessagingInitProperties
  */
 class InitPropertiesCallback(val properties: MessagingInitProperties) : LivePersonInitListener {
     private val listener: LivePersonInitListener?
-        get() = properties.initListener as LivePersonInitListener?
+        get() = properties.initListener
 
     val brandId: String?
-        get() = properties.brandId as String?
+        get() = properties.brandId
 
     override fun onInitSucceed() {
         listener?.onInitSucceed()

@@ -8,16 +8,16 @@ import monitoring.AppInstallId
 
 class MessagingInitProperties(brandId: String?, monitoringParams: AppInstallId?, listener: LivePersonInitListener?) {
     @JvmField
-    var brandId: Any? = brandId
+    var brandId: String? = brandId
 
     @JvmField
-    var initListener: Any? = listener
+    var initListener: LivePersonInitListener? = listener
 
     @JvmField
-    var appId: Any? = monitoringParams?.appInstallId
+    var appId: String? = monitoringParams?.appInstallId
 
     @JvmField
-    var monitoringParams: Any? = monitoringParams
+    var monitoringParams: AppInstallId? = monitoringParams
 
     constructor(brandId: String?, listener: LivePersonInitListener?) : this(brandId, null, listener)
 }

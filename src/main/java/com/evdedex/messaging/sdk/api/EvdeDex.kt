@@ -9,7 +9,6 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
-import callback.LivePersonInitListener
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.Infra
 import com.evdedex.infra.MessagingInitProperties
@@ -85,7 +84,7 @@ object EvdeDex {
         appComponent.initController()
 
         // Initializes the analytics service inside Infra
-        Infra.instance.initAnalyticsService(appContext, properties.brandId as String?, properties.appId as String?)
+        Infra.instance.initAnalyticsService(appContext, properties.brandId, properties.appId)
 
         //Initialize the OtelTraceManager singleton with SDK resource attributes
         OtelTraceManager.mOtlpResource = OtlpResource(
@@ -125,7 +124,7 @@ object EvdeDex {
                 ),
                 OtlpAttribute(
                     LPTelemetryAttributeKey.LP_ACCOUNT_ID.value,
-                    AnyValue.StringValue((properties.brandId as String?).orEmpty())
+                    AnyValue.StringValue(properties.brandId.orEmpty())
                 )
             )
         )
@@ -141,7 +140,7 @@ object EvdeDex {
             ClientProperties.buildLogString(
                 appContext,
                 "EvdeDex Environment Details",
-                properties.appId as String?
+                properties.appId
             )
         )
 
@@ -159,9 +158,9 @@ object EvdeDex {
         // Installed only on the thread calling initialize.
         thread.uncaughtExceptionHandler = SDKUncaughtExceptionHandler.instance
 
-        // The caller's listener must be read before properties.initListener is replaced below. From then on,
-        // properties.initListener holds the wrapper, which InitPropertiesCallback receives.
-        val delegate = properties.initListener as LivePersonInitListener? // get LP Listener
+        // The caller's listener must be read before properties.initListener is replaced below. From
+        // then on, properties.initListener holds the wrapper, which InitPropertiesCallback receives.
+        val delegate = properties.initListener // get LP Listener
 
         // create telemetry span
         val telemetrySpan = OtelTraceManager.beginSpan(LPTraceType.INIT_SDK)
@@ -177,7 +176,7 @@ object EvdeDex {
 
         // Validation runs after wrapping. On failure the caller's listener is notified directly
         // and the span is discarded rather than ended.
-        if (TextUtils.isEmpty(properties.brandId as String?) || TextUtils.isEmpty(properties.appId as String?)) {
+        if (TextUtils.isEmpty(properties.brandId) || TextUtils.isEmpty(properties.appId)) {
             val errorMsg = "InitEvdeDexProperties not valid or missing parameters."
             delegate?.onInitFailed(Exception(errorMsg))
             Logger.e(TAG, "Invalid InitEvdeDexProperties!")
@@ -194,7 +193,7 @@ object EvdeDex {
             delegate?.onInitSucceed()
         } else {
             // Set before sendSdkVersionEvent so the event carries this account.
-            this.accountId = properties.brandId as String?
+            this.accountId = properties.brandId
 
             val sdkStatusManager = ConnectionLog.getInstance()
 

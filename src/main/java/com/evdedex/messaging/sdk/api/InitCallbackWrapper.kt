@@ -8,7 +8,6 @@ import com.evdedex.infra.analytics.LPAPIVersion
 import com.evdedex.infra.otel.LPTraceSpan
 import logging.Logger
 import monitoring.MonitoringInternalInitParams
-import monitoring.AppInstallId
 import monitoringcore.UiContextProvider
 
 /**
@@ -39,7 +38,7 @@ internal class InitCallbackWrapper(
 
         // With no monitoring params or an empty appInstallId, monitoring is skipped and init
         // reports success.
-        val monitoringParams = initProperties.monitoringParams as AppInstallId?
+        val monitoringParams = initProperties.monitoringParams
         if (monitoringParams == null || TextUtils.isEmpty(monitoringParams.appInstallId as String?)) {
             EvdeDex.analyticsWrapper.trackInitialize(apiVersion, startTimeMillis, null)
             callback?.onInitSucceed()
