@@ -157,7 +157,7 @@ public final class SocketHandler implements SocketConnection {
             }
             socketState.setState(SocketState.CLOSED);
             pendingMessages.clear();
-            java.util.Map<?, ?> waiting = (java.util.Map<?, ?>) responseStore.responseHandlers;
+            java.util.Map<?, ?> waiting = responseStore.responseHandlers;
             for (Object requestId : waiting.keySet()) {
                 ResponseHandler handler = (ResponseHandler) waiting.remove(requestId);
                 if (handler != null) {

@@ -34,8 +34,8 @@ public final class SocketManager {
         // One response map is shared by every SocketHandler made here, so request ids must be
         // unique across urls.
         eventStore.responseHandlers = new ConcurrentHashMap<>();
-        // With b null, a response that has no registered handler finds no general handler either;
-        // the messaging controller sets it to its MessageResponseFactory.
+        // With generalResponseProvider null, a response that has no registered handler finds no
+        // general handler either; the messaging controller sets it to its MessageResponseFactory.
         eventStore.generalResponseProvider = null;
         socketHandlers = new HashMap<>();
     }
@@ -63,7 +63,7 @@ public final class SocketManager {
             // The back reference lets SocketResponseTask reach the request's listeners and id.
             responseHandler.request = request;
             long requestId = request.id;
-            ConcurrentHashMap responseMap = (ConcurrentHashMap) eventStore.responseHandlers;
+            ConcurrentHashMap responseMap = eventStore.responseHandlers;
             // Registering the same request again replaces its earlier handler.
             responseMap.remove(Long.valueOf(requestId));
             // The handler is registered before the message is queued, so even a fast response

@@ -54,12 +54,12 @@ public final class SocketResponseTask implements Runnable {
         // The map is keyed by Long, so the int is widened before boxing; an Integer key would
         // never match.
         long requestId = reqId;
-        ResponseHandler rh = (ResponseHandler) ((ConcurrentHashMap) responseStore.responseHandlers).get(requestId);
+        ResponseHandler rh = responseStore.responseHandlers.get(requestId);
         if (rh == null) {
             Logger.debug("FLOW_RESPONSES_ResponseMap", "Getting general response for message type :" + msgType);
             // Without a provider no general handler exists, and the response is logged as lost
             // below.
-            GeneralResponseProvider provider = (GeneralResponseProvider) responseStore.generalResponseProvider;
+            GeneralResponseProvider provider = responseStore.generalResponseProvider;
             if (provider == null) {
                 rh = null;
             } else {
@@ -107,7 +107,7 @@ public final class SocketResponseTask implements Runnable {
                 if (rh.request != null && isComplete) {
                     // Removal uses the request's own id, not the reqId read from the response.
                     long handledId = rh.request.id;
-                    ConcurrentHashMap responseMap = (ConcurrentHashMap) handler.responseStore.responseHandlers;
+                    ConcurrentHashMap responseMap = handler.responseStore.responseHandlers;
                     if (responseMap.containsKey(handledId)) {
                         responseMap.remove(Long.valueOf(handledId));
                         Logger.debug("ResponseMap",
