@@ -1,6 +1,6 @@
 package app.push.unregister;
 
-import com.evdedex.infra.network.http.request.GetRequest2;
+import com.evdedex.infra.network.http.request.GetRequest;
 
 import com.evdedex.infra.HttpCallback;
 
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CsdsRequest implements com.evdedex.infra.a_2 {
+public final class CsdsRequest implements com.evdedex.infra.Command {
 
     private static final String TAG = "CSDSRequest";
     public final HttpCallback<HashMap<String, String>, Exception> callback;
@@ -69,7 +69,7 @@ public final class CsdsRequest implements com.evdedex.infra.a_2 {
                     this.accountId, "");
         }
 
-        final HttpRequest request = new GetRequest2(url, LPTraceType.CSDS_DOMAINS_REQ);
+        final HttpRequest request = new GetRequest(url, LPTraceType.CSDS_DOMAINS_REQ);
         request.timeoutMillis = 30000;
         request.setParameters(headers);
 

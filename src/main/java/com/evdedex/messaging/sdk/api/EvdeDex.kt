@@ -9,10 +9,9 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
-import callback.LivePersonInitListener
-import com.google.android.gms.internal.mlkit_vision_barcode.M6_2
 import com.evdedex.infra.ConversationViewParams
 import com.evdedex.infra.Infra
+import com.evdedex.infra.MessagingInitProperties
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.messaging_ui.ConversationActivity
 import com.evdedex.infra.analytics.EventName
@@ -75,7 +74,7 @@ object EvdeDex {
 
 
     @JvmStatic
-    fun initialize(context: Context, properties: M6_2) {
+    fun initialize(context: Context, properties: MessagingInitProperties) {
 
         val currentApiVersion = LPAPIVersion.VERSION_2
 
@@ -85,7 +84,7 @@ object EvdeDex {
         appComponent.initController()
 
         // Initializes the analytics service inside Infra
-        Infra.instance.initAnalyticsService(appContext, properties.a as String?, properties.c as String?)
+        Infra.instance.initAnalyticsService(appContext, properties.brandId, properties.appId)
 
         //Initialize the OtelTraceManager singleton with SDK resource attributes
         OtelTraceManager.mOtlpResource = OtlpResource(
@@ -125,7 +124,7 @@ object EvdeDex {
                 ),
                 OtlpAttribute(
                     LPTelemetryAttributeKey.LP_ACCOUNT_ID.value,
-                    AnyValue.StringValue((properties.a as String?).orEmpty())
+                    AnyValue.StringValue(properties.brandId.orEmpty())
                 )
             )
         )
@@ -135,14 +134,13 @@ object EvdeDex {
 
         val apiInitStart = System.currentTimeMillis()
 
-        val appContext2 = context.applicationContext
         Logger.i(TAG, "=== Initializing EvdeDex SDK ===")
         Logger.i(
             TAG,
             ClientProperties.buildLogString(
-                appContext2,
+                appContext,
                 "EvdeDex Environment Details",
-                properties.c as String?
+                properties.appId
             )
         )
 
@@ -160,25 +158,25 @@ object EvdeDex {
         // Installed only on the thread calling initialize.
         thread.uncaughtExceptionHandler = SDKUncaughtExceptionHandler.instance
 
-        // The caller's listener must be read before properties.b is replaced below. From then on,
-        // properties.b holds the wrapper, which InitPropertiesCallback receives.
-        val delegate = properties.b as LivePersonInitListener? // get LP Listener
+        // The caller's listener must be read before properties.initListener is replaced below. From
+        // then on, properties.initListener holds the wrapper, which InitPropertiesCallback receives.
+        val delegate = properties.initListener // get LP Listener
 
         // create telemetry span
         val telemetrySpan = OtelTraceManager.beginSpan(LPTraceType.INIT_SDK)
 
-        properties.b = InitCallbackWrapper(
+        properties.initListener = InitCallbackWrapper(
             telemetrySpan,
             properties,
             currentApiVersion,
             apiInitStart,
             delegate,
-            appContext2
+            appContext
         )
 
         // Validation runs after wrapping. On failure the caller's listener is notified directly
         // and the span is discarded rather than ended.
-        if (TextUtils.isEmpty(properties.a as String?) || TextUtils.isEmpty(properties.c as String?)) {
+        if (TextUtils.isEmpty(properties.brandId) || TextUtils.isEmpty(properties.appId)) {
             val errorMsg = "InitEvdeDexProperties not valid or missing parameters."
             delegate?.onInitFailed(Exception(errorMsg))
             Logger.e(TAG, "Invalid InitEvdeDexProperties!")
@@ -195,7 +193,7 @@ object EvdeDex {
             delegate?.onInitSucceed()
         } else {
             // Set before sendSdkVersionEvent so the event carries this account.
-            this.accountId = properties.a as String?
+            this.accountId = properties.brandId
 
             val sdkStatusManager = ConnectionLog.getInstance()
 
@@ -208,7 +206,7 @@ object EvdeDex {
                 if (sdkStatusManager.repository == null) {
                     sdkStatusManager.repository = SdkInitializer()
                 }
-                sdkStatusManager.repository!!.initialize(appContext2, initListener)
+                sdkStatusManager.repository!!.initialize(appContext, initListener)
             }
         }
     }
@@ -246,7 +244,7 @@ object EvdeDex {
         // Binds to the calling thread's Looper. Android throws if that thread has none.
         val masterHandler = Handler()
 
-        val initProperties = M6_2(brandId, null)
+        val initProperties = MessagingInitProperties(brandId, null)
 
         sendSdkVersionEvent()
         val initListener = InitPropertiesCallback(initProperties)
