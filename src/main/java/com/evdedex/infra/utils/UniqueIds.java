@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Ids for requests and messages: requestCounter holds the request counter (created and persisted
- * by Request2.generateUniqueId), and newMessageEventId() makes a new random message event id.
+ * by BaseSocketRequest.generateUniqueId), and newMessageEventId() makes a new random message event id.
  */
 public final class UniqueIds {
     public static volatile AtomicLong requestCounter;
