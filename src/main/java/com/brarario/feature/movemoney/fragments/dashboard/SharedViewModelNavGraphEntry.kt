@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 
-class NavGraphEntryProducer5(
+class SharedViewModelNavGraphEntry(
     private val fragment: Fragment,
     private val navGraphId: Int
 ) : Function0<NavBackStackEntry> {

@@ -3,7 +3,7 @@ package com.brarario.feature.movemoney.fragments.dashboard
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
 
-class NavGraphExtrasProducer3(
+class MoveMoneyDashboardViewModelNavGraphExtras(
     private val extrasProducer: Function0<CreationExtras?>?,
     private val backStackEntry: Lazy<NavBackStackEntry>
 ) : Function0<CreationExtras> {
