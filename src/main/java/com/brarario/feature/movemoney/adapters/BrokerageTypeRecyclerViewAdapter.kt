@@ -88,7 +88,7 @@ internal class BrokerageTypeRecyclerViewAdapter(
     if(holder is FTDSListItemViewHolder) {
       // This cast holds only because getItemViewType returned BROKERAGE for this position.
       val brokeragePosition = dataHolders[position] as BrokerageDataHolder
-      val binding = (holder as FTDSListItemViewHolder).binding
+      val binding = holder.binding
       binding.titleText.text = brokeragePosition.brokerage.name
       binding.subtitleText.visibility = View.GONE
       // The listener is set on every bind since holders are recycled; with no listener, taps do

@@ -13,7 +13,6 @@ internal class TransactionReviewBaseFragmentExtrasProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         var result: CreationExtras?
         if (extrasProducer != null) {
             result = extrasProducer()
@@ -21,7 +20,7 @@ internal class TransactionReviewBaseFragmentExtrasProducer(
             if (result == null) {
                 val ownerProducer = ownerDelegate.value
                 result = if (ownerProducer is HasDefaultViewModelProviderFactory) {
-                    (ownerProducer as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+                    ownerProducer.defaultViewModelCreationExtras
                 } else {
                     // Owners without a default factory get no extras at all.
                     CreationExtras.Empty
@@ -32,7 +31,7 @@ internal class TransactionReviewBaseFragmentExtrasProducer(
 
         val ownerProducer = ownerDelegate.value
         result = if (ownerProducer is HasDefaultViewModelProviderFactory) {
-            (ownerProducer as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+            ownerProducer.defaultViewModelCreationExtras
         } else {
             CreationExtras.Empty
         }

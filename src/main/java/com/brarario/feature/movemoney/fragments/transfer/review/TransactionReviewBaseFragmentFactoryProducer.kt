@@ -18,13 +18,12 @@ internal class TransactionReviewBaseFragmentFactoryProducer(
 
         val fragmentProvider = ownerDelegate.value
         if (fragmentProvider is HasDefaultViewModelProviderFactory) {
-            var result = (fragmentProvider as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+            val result = fragmentProvider.defaultViewModelProviderFactory
             if (result != null) {
                 return result
             }
         }
         // Used when the owner does not supply a default factory.
-        val result = fragment.defaultViewModelProviderFactory
-        return result
+        return fragment.defaultViewModelProviderFactory
     }
 }
