@@ -43,15 +43,14 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     if (response.isSuccessful) {
                         // The body is read with string() exactly once per response, in either
                         // branch, since the body can't be read a second time.
-                        val s = DateComparisons.createJson(false).decodeFromString(AccountDetails.serializer(), body.string())
-                        val result = NetworkResult.Success(s, response.code, null)
-                        result
+                        val accountDetails = DateComparisons.createJson(false).decodeFromString(AccountDetails.serializer(), body.string())
+                        NetworkResult.Success(accountDetails, response.code, null)
                     } else {
                         // The raw error text is kept with the response so ServerResponseError can
                         // expose both.
-                        val s = body.string()
+                        val errorBody = body.string()
                         NetworkResult.Error(
-                            NetworkException.ServerResponseError(s, response),
+                            NetworkException.ServerResponseError(errorBody, response),
                             response.code
                         )
                     }
@@ -86,12 +85,12 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val response = okHttpClient.executeRequest(apiRequest)
                     val body = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
-                        val s = DateComparisons.createJson(false).decodeFromString(ListSerializer(Advisor.serializer()), body.string())
-                        NetworkResult.Success(s, response.code, null)
+                        val advisors = DateComparisons.createJson(false).decodeFromString(ListSerializer(Advisor.serializer()), body.string())
+                        NetworkResult.Success(advisors, response.code, null)
                     } else {
-                        val s = body.string()
+                        val errorBody = body.string()
                         NetworkResult.Error(
-                            NetworkException.ServerResponseError(s, response),
+                            NetworkException.ServerResponseError(errorBody, response),
                             response.code
                         )
                     }
@@ -124,12 +123,12 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val response = okHttpClient.executeRequest(apiRequest)
                     val body = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
-                        val s = DateComparisons.createJson(false).decodeFromString(ListSerializer(Transaction.serializer()), body.string())
-                        NetworkResult.Success(s, response.code, null)
+                        val transactions = DateComparisons.createJson(false).decodeFromString(ListSerializer(Transaction.serializer()), body.string())
+                        NetworkResult.Success(transactions, response.code, null)
                     } else {
-                        val s = body.string()
+                        val errorBody = body.string()
                         NetworkResult.Error(
-                            NetworkException.ServerResponseError(s, response),
+                            NetworkException.ServerResponseError(errorBody, response),
                             response.code
                         )
                     }
@@ -162,12 +161,12 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val body = response.body ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
-                        val s = DateComparisons.createJson(false).decodeFromString(AccountRoutingDataHolder.serializer(), body.string())
-                        NetworkResult.Success(s, response.code, null)
+                        val routingData = DateComparisons.createJson(false).decodeFromString(AccountRoutingDataHolder.serializer(), body.string())
+                        NetworkResult.Success(routingData, response.code, null)
                     } else {
-                        val s = body.string()
+                        val errorBody = body.string()
                         NetworkResult.Error(
-                            NetworkException.ServerResponseError(s, response),
+                            NetworkException.ServerResponseError(errorBody, response),
                             response.code
                         )
                     }
