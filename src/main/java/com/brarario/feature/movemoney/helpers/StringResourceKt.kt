@@ -9,10 +9,9 @@ import android.content.Context
  *
  */
 fun StringResource.toString(context: Context?): String {
-    val quantity1 = this.quantity
     // A quantity selects the plural form; a null context gives an empty string.
-    return if (quantity1 != null) {
-        context?.resources?.getQuantityString(stringID, quantity1, *args.toTypedArray())
+    return if (quantity != null) {
+        context?.resources?.getQuantityString(stringID, quantity, *args.toTypedArray())
     } else {
         context?.getString(stringID, *args.toTypedArray())
     } ?: ""

@@ -21,7 +21,6 @@ internal suspend inline fun <reified T> addExternalAccountSubmitJsonRequest(
 ): NetworkResult<T> {
     return try {
         val response = client.executeRequest(request)
-        val shouldKeepRaw = includeRawResponse
         // A missing body fails the call even for an error status, giving NetworkFailure with code
         // 0.
         val body = response.body ?: throw RuntimeException("Null response body")
@@ -33,7 +32,7 @@ internal suspend inline fun <reified T> addExternalAccountSubmitJsonRequest(
                 ResponseBody::class -> body as T
                 else -> createJson(false).decodeFromString(serializer<T>(), body.string())
             }
-            if (shouldKeepRaw) {
+            if (includeRawResponse) {
                 NetworkResult.Success(result, response.code, response)
             } else {
                 NetworkResult.Success(result, response.code, null)

@@ -21,7 +21,6 @@ internal suspend inline fun <reified T> getBankInfoSubmitRequest(
 ): NetworkResult<T> {
     return try {
         val response = client.executeRequest(request)
-        val shouldKeepRaw = includeRawResponse
         // A null body throws here and is reported as NetworkFailure with code 0, whatever the
         // status.
         val body = response.body ?: throw RuntimeException("Null response body")
@@ -33,7 +32,7 @@ internal suspend inline fun <reified T> getBankInfoSubmitRequest(
                 ResponseBody::class -> body as T
                 else -> createJson(false).decodeFromString(serializer<T>(), body.string())
             }
-            if (shouldKeepRaw) {
+            if (includeRawResponse) {
                 NetworkResult.Success(result, response.code, response)
             } else {
                 NetworkResult.Success(result, response.code, null)

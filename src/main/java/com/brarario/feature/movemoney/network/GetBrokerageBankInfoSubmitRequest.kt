@@ -21,7 +21,6 @@ internal suspend inline fun <reified T> getBrokerageBankInfoSubmitRequest(
 ): NetworkResult<T> {
     return try {
         val response = client.executeRequest(request)
-        val shouldKeepRaw = includeRawResponse
         // A missing body throws for any status, giving NetworkFailure with code 0.
         val body = response.body ?: throw RuntimeException("Null response body")
         if (response.isSuccessful) {
@@ -32,7 +31,7 @@ internal suspend inline fun <reified T> getBrokerageBankInfoSubmitRequest(
                 ResponseBody::class -> body as T
                 else -> createJson(false).decodeFromString(serializer<T>(), body.string())
             }
-            if (shouldKeepRaw) {
+            if (includeRawResponse) {
                 NetworkResult.Success(result, response.code, response)
             } else {
                 NetworkResult.Success(result, response.code, null)
