@@ -21,8 +21,7 @@ class ZelleActionItemProvider {
             emit(
                 accountListItems.map {
                     if (it.account?.accountId == paymentAccountId){
-                        val zelleQuickActionList = addZelleAsEntryPoint(unifiedAccount = it)
-                        zelleQuickActionList
+                        addZelleAsEntryPoint(unifiedAccount = it)
                     } else it
                 }
             )

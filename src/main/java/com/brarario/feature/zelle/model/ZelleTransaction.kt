@@ -189,8 +189,7 @@ data class ZelleTransaction(
                 statusLabel + ": " + statusText(currentDate)
             }
         } else if (updated.isNullOrEmpty()) {
-            val statusLabel = displayStatus?.displayName
-            statusLabel
+            displayStatus?.displayName
         } else {
             val statusLabel = displayStatus?.displayName
             statusLabel + ": " + DateFormatUtils.formatDate(updated.parseUtcDateTime())

@@ -120,8 +120,7 @@ class IdentityAlertFragment :
 
             binding.identityAlertButton.setOnClickListener {
                 bottomSheetOptions?.let { options ->
-                    val ftbDialogPrompt = FTBDialogPrompt(requireContext())
-                    ftbDialogPrompt
+                    FTBDialogPrompt(requireContext())
                         .showSSOPrompt(
                             options,
                             this,

@@ -22,8 +22,7 @@ data class ViewAllActivityFragmentArgs(
 
   override fun hashCode(): Int {
     // A null value hashes to 0, which matches equals treating two nulls as equal.
-    var result = curatedAccountInfo?.hashCode() ?: 0
-    return result
+    return curatedAccountInfo?.hashCode() ?: 0
   }
 
   override fun toString(): String {

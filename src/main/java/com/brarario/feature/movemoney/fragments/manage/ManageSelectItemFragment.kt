@@ -69,8 +69,7 @@ class ManageSelectItemFragment: MoveMoneyBaseFragment(R.layout.view_mm_manage_se
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         binding = ViewMmManageSelectItemBinding.inflate(inflater, container, false)
-        val view: View = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
