@@ -104,7 +104,7 @@ fun CharSequence?.contentDescriptionForAddress(context: Context?): CharSequence?
 fun getLastDayOfMonth(date: YearMonth): Int =
     date.atEndOfMonth().dayOfMonth
 
-fun LocalDate.getNextOccurrencALSTransactis(day: Int): LocalDate? {
+fun LocalDate.getNextOccurrenceALSTransactis(day: Int): LocalDate? {
     val currentDay = dayOfMonth
     var nextDate = this
     var nextDay = day

@@ -133,12 +133,12 @@ object AlertUtils {
 
     fun isDatePast31Days(dateString: String): Boolean {
         // Now minus 31 days. Only instants strictly before it return true. Parse failures throw.
-        val tthirtyDaysAgo = Calendar.getInstance(DateFormatUtils.getLocale()).apply {
+        val thirtyDaysAgo = Calendar.getInstance(DateFormatUtils.getLocale()).apply {
             add(Calendar.DATE, THIRTY_ONE_DAYS_AGO)
         }.time
         val date = simpleDateFormat.parse(dateString)
 
-        return date.before(tthirtyDaysAgo)
+        return date.before(thirtyDaysAgo)
     }
 
     fun parseDateString(dateString: String): Date {

@@ -85,7 +85,7 @@ interface ConfirmCancellable {
      *
      * @return A [TorreVio] instance configured as an error message dialog.
      */
-    fun prepareErrMsgeWithHyperLink(
+    fun prepareErrorMessageWithHyperLink(
         context: Context,
         viewData: DialogViewData,
         cancelAction: ((Button, TorreVio) -> Unit),

@@ -7,7 +7,7 @@ import com.dalvenia.mobilebanking.ftbcore.extensions.parseLocalDate
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.getNextOccurrenceOfDayForTransactis
-import com.brarario.feature.movemoney.getNextOccurrencALSTransactis
+import com.brarario.feature.movemoney.getNextOccurrenceALSTransactis
 import com.brarario.feature.movemoney.enums.PopUpAlertType
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.TPRelatedAccountInfo
@@ -238,7 +238,7 @@ class InvoicePaymentManager(
             val today = CommonUtils.todayNewYork
             if (dataProvider.destinationAccount?.let { t_2.s(it) } == true ||
                 dataProvider.destinationAccount?.let { t_2.q(it) } == true) {
-                val nextLocalDate = today.getNextOccurrencALSTransactis(today.dayOfMonth)
+                val nextLocalDate = today.getNextOccurrenceALSTransactis(today.dayOfMonth)
                 dataTransformer.setDayToPay(nextLocalDate ?: today)
             } else {
                 val nextLocalDate = today.getNextOccurrenceOfDayForTransactis(today.dayOfMonth)

@@ -144,12 +144,12 @@ class ContactMethodDetailFragment :
             contactMethodDetailViewModel.getFullScreenSpinner()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect {
                     isLoading = it
-                    showfullScreenSpinner(isLoading)
+                    showFullScreenSpinner(isLoading)
                 }
         }
     }
 
-    fun showfullScreenSpinner(show: Boolean) {
+    fun showFullScreenSpinner(show: Boolean) {
         // The message depends on both type and status, for example EMAIL with a null status gets
         // the email enroll message.
         val spinnerMessage =
@@ -269,7 +269,7 @@ class ContactMethodDetailFragment :
         }
     }
 
-    private fun handleUnenrollbutton() {
+    private fun handleUnenrollButton() {
         val dialogTitle =
             if (args.token.type == TokenType.EMAIL) {
                 getString(R.string.unenroll_contact_dialog_title_email)
@@ -408,7 +408,7 @@ class ContactMethodDetailFragment :
         // Re-shows the spinner with the view model's current value, because the resumed collector
         // may not emit until the flow changes.
         if (isLoading) {
-            showfullScreenSpinner(contactMethodDetailViewModel.getFullScreenSpinner().value)
+            showFullScreenSpinner(contactMethodDetailViewModel.getFullScreenSpinner().value)
         }
     }
 
@@ -435,7 +435,7 @@ class ContactMethodDetailFragment :
                     handleEnrollButton()
                     handleEnrollResult(token, accountId)
                 } else {
-                    handleUnenrollbutton()
+                    handleUnenrollButton()
                     // Passes the raw value, which is formatted only when the toast is built.
                     handleUnenrollSuccess(args.token.value ?: "")
                 }

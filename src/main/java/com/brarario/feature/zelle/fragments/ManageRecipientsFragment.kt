@@ -245,7 +245,7 @@ class ManageRecipientsFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun handleZrcResponse() {
         lifecycleScope.launch {
-            zrcViewModel.getMangeRecipientsZrcFlow()
+            zrcViewModel.getManageRecipientsZrcFlow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect {
                     // ZRC results change how the current rows look rather than which rows exist,

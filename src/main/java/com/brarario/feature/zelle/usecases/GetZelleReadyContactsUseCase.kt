@@ -30,11 +30,11 @@ class GetZelleReadyContactsUseCase(
         zelleReadyContactsRequest: ZelleReadyContactsRequest
     ): ZelleReadyContactsResponse? {
         val request = ZRCNetworkRequest(zelleReadyContactsRequest)
-        return when (val zellerReadyContactsResult =
+        return when (val zelleReadyContactsResult =
             zelleReadyContactsRepository.getZelleReadyContacts(request)) {
 
             is NetworkResult.Success -> {
-                zellerReadyContactsResult.response
+                zelleReadyContactsResult.response
             }
 
             is NetworkResult.Error -> {

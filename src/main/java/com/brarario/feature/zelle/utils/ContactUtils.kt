@@ -180,7 +180,7 @@ class ContactUtils {
          * Updates recipients in place. All name fields are overwritten, including with nulls from
          * the managed recipient.
          */
-        fun linkManagedRecipientToRcpnt(
+        fun linkManagedRecipientToRecipient(
             managedRecipients: List<ManagedRecipient>,
             recipients: List<Recipient>?,
         ) {

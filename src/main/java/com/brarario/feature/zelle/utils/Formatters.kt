@@ -38,9 +38,9 @@ class Formatters {
             if ((!firstName.isNullOrBlank() || !lastName.isNullOrBlank())
                 && !isNameOnlyNonAlphaCharacters(fullName)
             ) {
-                val initailsFirst = if (firstName.isNullOrEmpty()) "" else firstName[0].uppercaseChar()
+                val initialsFirst = if (firstName.isNullOrEmpty()) "" else firstName[0].uppercaseChar()
                 val initialsLast = if (lastName.isNullOrEmpty()) "" else lastName[0].uppercaseChar()
-                return "$initailsFirst$initialsLast"
+                return "$initialsFirst$initialsLast"
             } else {
                 return if (token != null && token.isPhoneNumber()) "#"
                 else "@"

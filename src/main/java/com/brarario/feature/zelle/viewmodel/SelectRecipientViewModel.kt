@@ -138,7 +138,7 @@ class SelectRecipientViewModel constructor(
     fun prepare() {
         refreshRecentRecipients()
         ContactUtils.linkContactToRecipient(contactsList.value?.contacts, recentRecipients)
-        ContactUtils.linkManagedRecipientToRcpnt(zelleState.manageRecipientsList, recentRecipients)
+        ContactUtils.linkManagedRecipientToRecipient(zelleState.manageRecipientsList, recentRecipients)
     }
 
     fun refreshRecentRecipients() {
@@ -172,7 +172,7 @@ class SelectRecipientViewModel constructor(
         // This links against the profile's list directly, not recentRecipients, which only updates
         // in prepare or refreshRecentRecipients.
         ContactUtils.linkContactToRecipient(contacts, globalState?.profile?.recentRecipients)
-        ContactUtils.linkManagedRecipientToRcpnt(
+        ContactUtils.linkManagedRecipientToRecipient(
             zelleState.manageRecipientsList,
             globalState?.profile?.recentRecipients
         )

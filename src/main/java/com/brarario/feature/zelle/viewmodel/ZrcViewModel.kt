@@ -61,7 +61,7 @@ class ZrcViewModel(
     private val _recipientsZrc: MutableLiveData<List<String>> = MediatorLiveData()
     val recipientsZrc: LiveData<List<String>> = _recipientsZrc
 
-    private val _mangeRecipientsZrc = MutableSharedFlow<List<String>>()
+    private val _manageRecipientsZrc = MutableSharedFlow<List<String>>()
 
     var contactSplitPartsReceived = 0
     var contactSplitPartsTotal = 1
@@ -186,7 +186,7 @@ class ZrcViewModel(
             ZrcType.ZRC_RECIPIENTS -> _recipientsZrc.postValue(zrcState.zrcForRecipients)
             // With no replay and no buffer, an emit while nothing collects is dropped.
             ZrcType.ZRC_MANAGE_RECIPIENTS -> viewModelScope.launch {
-                _mangeRecipientsZrc.emit(
+                _manageRecipientsZrc.emit(
                     zrcState.zrcForManageRecipient
                 )
             }
@@ -292,7 +292,7 @@ class ZrcViewModel(
         }
     }
 
-    fun doLoadZrcFroProfile(customerId: String, profile: Profile) {
+    fun doLoadZrcForProfile(customerId: String, profile: Profile) {
         val tokens = getRecipientTokensFromProfile(profile)
         if (tokens.isEmpty()) return
         if (readyToCallZRCUseCase(ZrcType.ZRC_RECIPIENTS)) {
@@ -311,7 +311,7 @@ class ZrcViewModel(
 
     fun loadZRCForProfile(customerId: String, profile: Profile) {
         if (!zrcState.zrcEnabled) return
-        doLoadZrcFroProfile(customerId, profile)
+        doLoadZrcForProfile(customerId, profile)
     }
 
     fun getManageRecipientsTokens(manageRecipientList: List<ManagedRecipient>): List<String> {
@@ -324,7 +324,7 @@ class ZrcViewModel(
     /**
      * The mutable flow itself is returned, so callers can also emit into it.
      */
-    fun getMangeRecipientsZrcFlow() = _mangeRecipientsZrc
+    fun getManageRecipientsZrcFlow() = _manageRecipientsZrc
 
     fun getRecipientTokensFromProfile(profile: Profile): List<String> {
         return mutableListOf<String>().apply {

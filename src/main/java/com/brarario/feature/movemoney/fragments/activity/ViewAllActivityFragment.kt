@@ -151,13 +151,13 @@ class ViewAllActivityFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_view_
 
     private fun setupOnClickListenerForToggle() {
         binding.activityGroup.onTabSelectedListener = TabSelectionListener { ftdsTabToggle, selectedTab ->
-            var selectedAtivityType: TransactionActivityType
+            var selectedActivityType: TransactionActivityType
             when (selectedTab) {
-                FIRST -> selectedAtivityType = TransactionActivityType.SCHEDULED
-                SECOND -> selectedAtivityType = TransactionActivityType.RECURRING
-                THIRD -> selectedAtivityType = TransactionActivityType.HISTORY
+                FIRST -> selectedActivityType = TransactionActivityType.SCHEDULED
+                SECOND -> selectedActivityType = TransactionActivityType.RECURRING
+                THIRD -> selectedActivityType = TransactionActivityType.HISTORY
             }
-            activityViewModel.selectTransactionActivityType(selectedAtivityType)
+            activityViewModel.selectTransactionActivityType(selectedActivityType)
         }
     }
 

@@ -65,8 +65,8 @@ open class TransDetailBaseViewModel(
     val pCancelTransactionViewData = MutableLiveData<BottomDrawerViewData?>()
     val cancelTransactionViewData: LiveData<BottomDrawerViewData?> = pCancelTransactionViewData
 
-    internal val pshouldPopSelf = MutableLiveData<Boolean>()
-    val shouldPopSelf: LiveData<Boolean> = pshouldPopSelf
+    internal val pShouldPopSelf = MutableLiveData<Boolean>()
+    val shouldPopSelf: LiveData<Boolean> = pShouldPopSelf
 
     internal val pCancelAutoPayConfirmViewData = MutableLiveData<DialogViewData?>()
     val cancelAutomaticPaymentConfirmationViewData: LiveData<DialogViewData?> =
@@ -209,7 +209,7 @@ open class TransDetailBaseViewModel(
 
     internal fun popSelf() {
         // Nothing in this class sets this back to false.
-        pshouldPopSelf.value = true
+        pShouldPopSelf.value = true
     }
 
     /**

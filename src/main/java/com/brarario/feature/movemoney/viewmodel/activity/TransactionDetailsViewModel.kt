@@ -137,7 +137,7 @@ class TransactionDetailsViewModel(
         pCancelError.value = null
         _transactionDetailsViewData.value = null
         pNavigationDestination.value = null
-        pshouldPopSelf.value = false
+        pShouldPopSelf.value = false
         pShowLoadingIndicator.value = LoadingSpinnerState.Inactive()
         pAlertRecurringPayment.value = false
         pCancelSetupAutPayViewData.value = null
@@ -278,7 +278,7 @@ class TransactionDetailsViewModel(
 
     }
 
-    private fun prepareToFetchAccountInfoInfRequired() {
+    private fun prepareToFetchAccountInfoIfRequired() {
         val currentActivity = transactionDetailsDataProvider.currentlySelectedActivity ?: return
 
         // Cleared on every pass so the flag is set again only by the eligibility check below.
@@ -418,7 +418,7 @@ class TransactionDetailsViewModel(
      */
     private fun setUpTransactionDetails(){
         if (transactionDetailsDataProvider.currentlySelectedActivity == null) {
-            pshouldPopSelf.value = true
+            pShouldPopSelf.value = true
             return
         }
         // A non-recurring activity is shown from local data alone. A recurring one needs the
@@ -475,7 +475,7 @@ class TransactionDetailsViewModel(
                         transactionDetailsDataTransformer.setActivityDetails(TransactionActivityDetails(it, activitySeries, nextRecurringActivity))
                     }
 
-                    prepareToFetchAccountInfoInfRequired()
+                    prepareToFetchAccountInfoIfRequired()
                     // The spinner is turned off here only on success.
                     pShowLoadingIndicator.postValue(LoadingSpinnerState.Inactive())
                 }

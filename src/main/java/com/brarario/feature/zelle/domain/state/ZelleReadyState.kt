@@ -72,7 +72,7 @@ class ZelleReadyState {
         return result
     }
 
-    fun mergeZRCContactTokentList(tokenList: List<String>) {
+    fun mergeZRCContactTokenList(tokenList: List<String>) {
         if (tokenList.isEmpty()) {
             return
         }
@@ -121,7 +121,7 @@ class ZelleReadyState {
                     if (nThPart == 0) {
                         setZRCContactTokenList(tokenList = tokenList)
                     } else {
-                        mergeZRCContactTokentList(tokenList = tokenList)
+                        mergeZRCContactTokenList(tokenList = tokenList)
                     }
                 }
 

@@ -277,7 +277,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
             textField = binding.textInputAmount,
             amountFieldData = data,
         )
-        if (data.amountFieldVisiblity && windowHelper == null) {
+        if (data.amountFieldVisibility && windowHelper == null) {
             windowHelper = FragmentRefCallbacks(requireActivity(), this)
         }
         val topAlertMessage = data.amountValidationResult.topAlertTitleString
@@ -884,7 +884,7 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     }
 
     private fun setupAmountTextField(textField: FTDSTextInputLayout, amountFieldData: AmountFieldViewData) {
-        textField.visibility = if (amountFieldData.amountFieldVisiblity) View.VISIBLE else View.GONE
+        textField.visibility = if (amountFieldData.amountFieldVisibility) View.VISIBLE else View.GONE
         textField.hint = amountFieldData.amountTitleText?.toString(context)
         if(amountFieldData.amountValidationResult.isError) {
             // An exit-flow error disables the amount field and shows its message with NORMAL
@@ -1007,12 +1007,12 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
     }
 
 
-    fun showTopBannerAlert(alertType: FTDSAlertView.Type, title: String, messsage: String) {
+    fun showTopBannerAlert(alertType: FTDSAlertView.Type, title: String, message: String) {
         val alert = FTDSAlertView.Builder(requireContext()).also {
             it.type = alertType
             it.showCloseButton = false
             it.title = title
-            it.message = messsage
+            it.message = message
         }.build()
         val linearParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,

@@ -599,7 +599,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
                                 closeButtonTitle = transferError.proceedButtonText)
                             // The button callback dismisses the dialog before running the error's
                             // own action.
-                            errorDialog = prepareErrMsgeWithHyperLink(context = requireContext(), dialogViewData,{_,_->
+                            errorDialog = prepareErrorMessageWithHyperLink(context = requireContext(), dialogViewData,{_,_->
                                 errorDialog?.dismiss()
                                 transferError.proceedButtonAction?.invoke()
                             })

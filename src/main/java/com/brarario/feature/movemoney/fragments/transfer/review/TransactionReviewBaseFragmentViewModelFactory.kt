@@ -33,10 +33,10 @@ class TransactionReviewBaseFragmentViewModelFactory(private val fragment: Transa
         val moveMoneyRepository = MoveMoneyRepository()
         val dispatcher = H7_2.b()
         // This scope is handed only to the error message resolver.
-        val franchiseCoroutineScope = CoroutineScope(U_2.b + dispatcher)
+        val errorResolverScope = CoroutineScope(U_2.b + dispatcher)
         val errorMessageResolver =
             ErrorMessageResolver(
-                franchiseCoroutineScope,
+                errorResolverScope,
                 NetworkErrorReader(authNetworkApplicationExt.applicationContext)
             )
         // Both coordinators are read from the fragment when the ViewModel is created.

@@ -73,8 +73,8 @@ open class AmountAPViewModel(
     val cancelAutomaticPaymentsConfirmationViewData: LiveData<DialogViewData> =
         pCancelAutomaticPaymentsConfirmationViewData
 
-    internal val pCaymentDate = MutableLiveData<PaymentDateViewData>()
-    val paymentDate: LiveData<PaymentDateViewData> = pCaymentDate
+    internal val pPaymentDate = MutableLiveData<PaymentDateViewData>()
+    val paymentDate: LiveData<PaymentDateViewData> = pPaymentDate
 
     internal val pFrequency = MutableLiveData<FrequencyViewData>()
     val frequency: LiveData<FrequencyViewData> = pFrequency
@@ -174,7 +174,7 @@ open class AmountAPViewModel(
             // In the payment flow the type is recomputed only when not returning from the review
             // edit and nothing was saved. This keeps a type the user already chose.
             if (dataProvider.getIsFromReviewEditFlow().not() && !dataProvider.amountDetailsOnSave) {
-                dataTransformer.setAmountDetailsType(getPaymemtTypeForAutomaticPayments())
+                dataTransformer.setAmountDetailsType(getPaymentTypeForAutomaticPayments())
             }
         } else if (dataProvider.isEdit) {
 
@@ -190,7 +190,7 @@ open class AmountAPViewModel(
         }
     }
 
-    private fun getPaymemtTypeForAutomaticPayments(): AmountDetailsType {
+    private fun getPaymentTypeForAutomaticPayments(): AmountDetailsType {
         // Runs before the when, so any recurring type it sets from the selected activity is in
         // place before the recurring branch reads it.
         setAmountDetailReccuring()
@@ -440,7 +440,7 @@ open class AmountAPViewModel(
             paymentDeliveryMessage = preparePaymentDistributionMessage(),
             isVisible = dataProvider.isTransactisPaymentFlow && dataProvider.isTransactisRecurring
         )
-        pCaymentDate.postValue(data)
+        pPaymentDate.postValue(data)
         prepareAmountFieldViewData(false)
         updateReviewButtonVisibility()
     }

@@ -490,7 +490,7 @@ open class AmountNetworkViewModel(
     }
 
     val amountFieldViewData = AmountFieldViewData(
-      amountFieldVisiblity = getAmountFieldVisibility(),
+      amountFieldVisibility = getAmountFieldVisibility(),
       amountValueText = H7_2.o(2, dataProvider.amount),
       amountValidationResult = errorViewData,
       amountTitleText = amountFieldDescription,

@@ -10,7 +10,7 @@ import com.brarario.core.contract.error.ErrorMessageResolver
 import com.brarario.core.contract.movemoney.models.TransferAccount
 import com.brarario.feature.movemoney.R
 import com.brarario.feature.movemoney.constants.UNTIL_I_CANCEL
-import com.brarario.feature.movemoney.getNextOccurrencALSTransactis
+import com.brarario.feature.movemoney.getNextOccurrenceALSTransactis
 import com.brarario.feature.movemoney.getNextOccurrenceOfDayForTransactis
 import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.model.MyAdvanceViewData
@@ -588,7 +588,7 @@ class TAmountViewModel(
         _cashAdvanceViewData.value = null
         pFrequency.value = null
         _startDate.value = null
-        pCaymentDate.value = null
+        pPaymentDate.value = null
         _numberOfTransactions.value = null
         _deliveryMethodViewData.value = null
         _memoViewData.value = null
@@ -680,14 +680,14 @@ class TAmountViewModel(
                     if (isQuickActionAutomaticPayment()) {
                         prepareCancelAutomaticPaymentDialog()
                     }
-                    if (dataProvider.isTransactisPaymentFlow) prepareExistingAutomatciPayment()
+                    if (dataProvider.isTransactisPaymentFlow) prepareExistingAutomaticPayment()
                     else prepareAmountScreen()
                 }
             }
         }
     }
 
-    fun prepareExistingAutomatciPayment() {
+    fun prepareExistingAutomaticPayment() {
         // The flag is set before the indicator update so the spinner shows during the
         // activity-list fetch.
         fetchingActivityList = true
@@ -748,7 +748,7 @@ class TAmountViewModel(
         // Only the day of month of the picked date is used. Outside the Transactis payment flow
         // the picked date is ignored and today in New York is used.
         val day = if (dataProvider.isTransactisPaymentFlow) {
-            if (dataProvider.isLoanOrEquityLine) todayInNY.getNextOccurrencALSTransactis(
+            if (dataProvider.isLoanOrEquityLine) todayInNY.getNextOccurrenceALSTransactis(
                 date.dayOfMonth
             )
             else todayInNY.getNextOccurrenceOfDayForTransactis(date.dayOfMonth)

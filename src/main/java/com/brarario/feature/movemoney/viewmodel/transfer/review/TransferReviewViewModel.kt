@@ -264,12 +264,12 @@ class TransferReviewViewModel(
         account?.let {
             val fromAcc = StringResource(fromAccountTextID)
             val accNumberString = t_2.E(account.displayAccountNumber)
-            val fromAccountrightElementText =
+            val fromAccountRightElementText =
                 StringResource("${account.displayName} $accNumberString")
 
             val fromAccDetails = FTDSListItemDetails(
                 title = fromAcc,
-                message = fromAccountrightElementText,
+                message = fromAccountRightElementText,
                 iconID = if (accountsCanBeEdited) drawable.ic_baseline_edit else null,
                 navigational = accountsCanBeEdited,
                 navigationID = if (accountsCanBeEdited) navigationID else null

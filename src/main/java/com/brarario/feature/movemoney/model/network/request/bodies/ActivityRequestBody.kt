@@ -56,7 +56,7 @@ data class ActivityRequestBody(
     companion object {
         const val AUTOMATIC_PAYMENTS = "Automatic Payments"
         const val REQ_MIN_AMT = "MinimumAmountDue"
-        const val REQ_CREATED_PAYYMENT = "MLB_Created_Payment"
+        const val REQ_CREATED_PAYMENT = "MLB_Created_Payment"
         const val REQ_DUE_AMT = "AmountDue"
         const val REQ_THIS_AMT = "ThisAmount"
         const val REQ_THIS_AMT_DUE_LIMIT = "thisamountduelimit"

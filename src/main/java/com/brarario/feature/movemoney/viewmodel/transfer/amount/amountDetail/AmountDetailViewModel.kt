@@ -146,7 +146,7 @@ class AmountDetailViewModel(
 
     private fun confirmAdditionalPrincipal(): AmountConfirmationResult? {
         principalAmountFieldData.value?.apply {
-            amountValueResultText = getAmountValidationAddlPrncipl(unconfirmedPrincipalAmount)
+            amountValueResultText = getAmountValidationAddlPrincipal(unconfirmedPrincipalAmount)
         }
 
         principalAmountFieldData.value?.amountValueResultText?.let { validationResult ->
@@ -241,7 +241,7 @@ class AmountDetailViewModel(
         }
     }
 
-    private fun getAmountValidationAddlPrncipl(amount: BigDecimal): AmountValidator.ValidationResult {
+    private fun getAmountValidationAddlPrincipal(amount: BigDecimal): AmountValidator.ValidationResult {
         val isSourceExternal = dataProvider.sourceAccount?.accountInternal == false
         val isAfterToday = dataProvider.startDate.isAfter(CommonUtils.todayNewYork)
         // The autopay principal minimum applies only in the Transactis flow when the payment is
@@ -724,7 +724,7 @@ class AmountDetailViewModel(
 
         _principalAmountFieldData.value = AmountDetailsAmountFieldViewData(
             amountValueText = amountAsStringResource(unconfirmedPrincipalAmount),
-            amountValueResultText = getAmountValidationAddlPrncipl(unconfirmedPrincipalAmount),
+            amountValueResultText = getAmountValidationAddlPrincipal(unconfirmedPrincipalAmount),
             false
         )
 
@@ -764,7 +764,7 @@ class AmountDetailViewModel(
         unconfirmedPrincipalAmount = amount
         _principalAmountFieldData.value = AmountDetailsAmountFieldViewData(
             amountValueText = amountAsStringResource(amount),
-            amountValueResultText = getAmountValidationAddlPrncipl(amount)
+            amountValueResultText = getAmountValidationAddlPrincipal(amount)
         )
         prepareAmountDetailsViewData()
         prepareGoalReallocationWarning()

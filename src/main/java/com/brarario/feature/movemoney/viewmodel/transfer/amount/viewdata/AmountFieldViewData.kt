@@ -9,7 +9,7 @@ import com.brarario.feature.movemoney.helpers.StringResource
 import com.brarario.feature.movemoney.viewmodel.transfer.amount.AmountValidator
 
 data class AmountFieldViewData(
-    val amountFieldVisiblity: Boolean,
+    val amountFieldVisibility: Boolean,
     val amountValueText: String,
     val amountValidationResult: AmountValidator.ValidationResult,
     val amountTitleText: StringResource?,
@@ -21,7 +21,7 @@ data class AmountFieldViewData(
      * sequence, so any reordering here must be mirrored there.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(if (amountFieldVisiblity) 1 else 0)
+        parcel.writeInt(if (amountFieldVisibility) 1 else 0)
         parcel.writeString(amountValueText)
         amountValidationResult.writeToParcel(parcel, flags)
         // A 0/1 marker comes before the optional title so the reader knows whether a
