@@ -427,10 +427,10 @@ class DashboardViewModel(
     }
 
     private fun updateCoreContractsCache(customerType: CustomerType) {
-        val cic = CoreContractsCache.shared
+        val coreContractsCache = CoreContractsCache.shared
         // valueOf throws IllegalArgumentException unless the contract enum has a constant named
         // exactly customerType.toString().
-        cic.currentCustomerType = ContractCustomerType.valueOf(customerType.toString())
+        coreContractsCache.currentCustomerType = ContractCustomerType.valueOf(customerType.toString())
         ContractsRegistry.instance.contracts = CoreContractsCache.shared
     }
 

@@ -82,8 +82,8 @@ class Formatters {
             var token = input
             if (digitsOnly.isPhoneNumber()) {
                 token = if (digitsOnly.length > 10) {
-                    val soi = digitsOnly.substring(0, digitsOnly.length - 10)
-                    "+$soi ${digitsOnly.takeLast(10).toString().formatPhoneNumber()}"
+                    val countryCode = digitsOnly.substring(0, digitsOnly.length - 10)
+                    "+$countryCode ${digitsOnly.takeLast(10).toString().formatPhoneNumber()}"
                 } else {
                     digitsOnly.formatPhoneNumber()
                 }

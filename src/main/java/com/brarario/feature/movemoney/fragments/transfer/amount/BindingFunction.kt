@@ -7,5 +7,5 @@ import com.brarario.feature.movemoney.databinding.FragmentMmTransactionSettingsB
  * Wraps bind for a view that is already inflated, so it can be passed as a function.
  */
 private object BindingFunction : (View) -> FragmentMmTransactionSettingsBinding {
-    override operator fun invoke(p1: View): FragmentMmTransactionSettingsBinding = FragmentMmTransactionSettingsBinding.bind(p1)
+    override operator fun invoke(view: View): FragmentMmTransactionSettingsBinding = FragmentMmTransactionSettingsBinding.bind(view)
 }

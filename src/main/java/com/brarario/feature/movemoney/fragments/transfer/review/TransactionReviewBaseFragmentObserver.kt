@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionAdapter
 class TransactionReviewBaseFragmentObserver(function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
     private val function: (Any?) -> Unit = function
-    override fun onChanged(p0: Any?) {
-        function(p0)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function

@@ -8,6 +8,6 @@ import com.brarario.feature.movemoney.databinding.FragmentMmTransactionReviewEdi
  * a required child view is missing.
  */
 internal object TransactionReviewBindingFactory : (View) -> FragmentMmTransactionReviewEditsBinding {
-    override fun invoke(p1: View): FragmentMmTransactionReviewEditsBinding =
-        FragmentMmTransactionReviewEditsBinding.bind(p1)
+    override fun invoke(view: View): FragmentMmTransactionReviewEditsBinding =
+        FragmentMmTransactionReviewEditsBinding.bind(view)
 }
