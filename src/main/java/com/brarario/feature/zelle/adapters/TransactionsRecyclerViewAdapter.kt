@@ -263,7 +263,7 @@ class TransactionsRecyclerViewAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is FTDSListSectionHeaderViewHolder -> transactions[position]?.let {
-                (holder as FTDSListSectionHeaderViewHolder).bind(it as String)
+                holder.bind(it as String)
             }
 
             is FTDSTransactionListItemViewHolder -> {

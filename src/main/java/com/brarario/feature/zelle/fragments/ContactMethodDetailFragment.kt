@@ -194,12 +194,12 @@ class ContactMethodDetailFragment :
             if (args.token.type == TokenType.EMAIL) {
                 getString(
                     R.string.contact_method_enroll_dialog_message_email,
-                    Formatters.formatToken(args.token.value as String? ?: ""),
+                    Formatters.formatToken(args.token.value ?: ""),
                 )
             } else {
                 getString(
                     R.string.contact_method_enroll_dialog_message_phone,
-                    Formatters.formatToken(args.token.value as String? ?: ""),
+                    Formatters.formatToken(args.token.value ?: ""),
                 )
             }
         val cancelButtonLabel =
@@ -422,7 +422,7 @@ class ContactMethodDetailFragment :
         }
 
         // displayContactMethod below replaces this text for every token type.
-        binding.contactMethodLabel.text = Formatters.formatPhoneNumber((args.token.value?: "") as String)
+        binding.contactMethodLabel.text = Formatters.formatPhoneNumber(args.token.value ?: "")
 
         displayContactMethod()
 
