@@ -97,9 +97,6 @@ class TransactionFilterUtil(private val transactionsFull: List<TransactionActivi
 
     }
     private fun getDateFormatForDate(date: LocalDate, format: String): String  {
-        val localeUS = DateFormatUtils.defaultLocale()
-        val backendFormat = "yyyy-MM-dd"
-        val inputFormatter = DateTimeFormatter.ofPattern(backendFormat, localeUS)
         // Month names come from the default locale used by ofPattern; the result is lowercased to
         // match lowercased terms.
         val outputFormatter = DateTimeFormatter.ofPattern(format)

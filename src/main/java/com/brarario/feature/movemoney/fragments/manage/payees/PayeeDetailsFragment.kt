@@ -324,7 +324,6 @@ class PayeeDetailsFragment : MoveMoneyBaseFragment(R.layout.fragment_mm_payee_de
 
     private fun showTooltipForNickname() {
         val tooltipBody = requireContext().resources.getString(R.string.payee_nickname)
-        val imageId = R.drawable.illustration_circles_layers
         val closeTooltipContentDescription = getString(R.string.cd_tooltip_close)
         val options = FTDSBottomSheetOptions.Builder(
                 requireContext(),

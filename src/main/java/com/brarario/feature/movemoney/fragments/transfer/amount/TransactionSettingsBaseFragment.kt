@@ -980,9 +980,6 @@ open class TransactionSettingsBaseFragment : MoveMoneyBaseFragment(R.layout.frag
         FTDSCalendarPickerBottomSheet(
             getString(R.string.select_automatic_payment_date),
             { dateSelection, _ ->
-                if (dateSelection is FTDSSingleDatePaymentDaySelection) {
-                    val paymentDaySelection = dateSelection
-                }
                 val date = dateSelection.selectedDate
                 // A selection with no date is ignored, and the payment date keeps its previous
                 // value.

@@ -365,7 +365,6 @@ open class AmountAPViewModel(
      * Prepare dynamic Amount label
      */
     fun prepareAdditionalAmtViewData() {
-        val amountVal = StringResource(string.any_string)
         val amountDetailsText: MutableList<StringResource> = mutableListOf()
         val stringArgs: MutableList<String> = mutableListOf()
         // The type must be settled before the text is chosen. The amount is always the first
