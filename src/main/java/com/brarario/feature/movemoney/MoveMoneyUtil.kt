@@ -250,12 +250,12 @@ fun String.toNumberOnly(
             sanitized.removeRange(
                 lastDecimalPosition,
                 lastDecimalPosition + 1
-            ).toString()
+            )
         } else {
             sanitized.removeRange(
                 firstDecimalPosition,
                 firstDecimalPosition + 1
-            ).toString()
+            )
         }
 
         firstDecimalPosition = sanitized.indexOf(decimalPoint)

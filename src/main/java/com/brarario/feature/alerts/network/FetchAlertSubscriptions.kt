@@ -48,7 +48,7 @@ internal suspend inline fun <reified T> fetchAlertSubscriptions(
                 )
         } else {
             NetworkResult.Error(
-                NetworkException.ServerResponseError(body.string().toString(), response),
+                NetworkException.ServerResponseError(body.string(), response),
                 response.code
             )
         }

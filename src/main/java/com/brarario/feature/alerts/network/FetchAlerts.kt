@@ -46,7 +46,7 @@ internal suspend inline fun <reified T> fetchAlerts(
                 )
         } else {
             NetworkResult.Error(
-                NetworkException.ServerResponseError(body.string().toString(), response),
+                NetworkException.ServerResponseError(body.string(), response),
                 response.code
             )
         }

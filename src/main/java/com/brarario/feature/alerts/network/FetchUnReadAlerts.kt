@@ -45,7 +45,7 @@ internal suspend inline fun <reified T> fetchUnReadAlerts(
                 )
         } else {
             NetworkResult.Error(
-                NetworkException.ServerResponseError(body.string().toString(), response),
+                NetworkException.ServerResponseError(body.string(), response),
                 response.code
             )
         }

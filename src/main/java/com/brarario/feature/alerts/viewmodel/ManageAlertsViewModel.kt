@@ -157,7 +157,7 @@ internal class ManageAlertsViewModel(
                 null,
                 adapterItem.alertType,
                 statusRes = if (adapterItem.numberOfActiveSubscriptions > 0) R.string.alerts_active else null,
-                statusArgs = subscriptionCountString?.let { arrayOf("$it") },
+                statusArgs = subscriptionCountString?.let { arrayOf(it) },
                 rightIcon = R.drawable.ic_chevron_right,
                 data = adapterItem)
         }

@@ -641,7 +641,7 @@ abstract class BaseFragment : Fragment, ZelleBaseFragment {
         val heading1 = contentView.findViewById<TextView>(R.id.scam_awareness_heading_1)
         heading1.visibility = zelleScamAwarenessViewType.heading1Visibility
         // When heading1ResourceId is null, the layout's own heading text stays.
-        zelleScamAwarenessViewType.heading1ResourceId?.apply { heading1.text = getText(this.toInt()) }
+        zelleScamAwarenessViewType.heading1ResourceId?.apply { heading1.text = getText(this) }
         contentView.findViewById<TextView>(R.id.scam_awareness_heading_2).apply {
             text = getText(zelleScamAwarenessViewType.heading2ResourceId)
         }

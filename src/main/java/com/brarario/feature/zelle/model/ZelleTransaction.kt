@@ -550,9 +550,9 @@ data class ZelleTransaction(
         } else if (!primary.firstText.isNullOrBlank() && !primary.lastText.isNullOrBlank()) {
             return "${primary.firstText} ${primary.lastText}"
         } else if (!primary.firstText.isNullOrBlank()) {
-            return primary.firstText.toString()
+            return primary.firstText
         } else if (!primary.lastText.isNullOrBlank()) {
-            return primary.lastText.toString()
+            return primary.lastText
         } else if (!primary.tokText.isNullOrBlank()) {
             return primary.tokText
         }

@@ -66,7 +66,7 @@ class Formatters {
             var token = input
             if (digitsOnly.isPhoneNumber()) {
                 token = if (digitsOnly.length > 10) {
-                    phoneFormatWithOutPlus(digitsOnly.takeLast(10).toString())
+                    phoneFormatWithOutPlus(digitsOnly.takeLast(10))
                 } else {
                     phoneFormatWithOutPlus(digitsOnly)
                 }
@@ -83,7 +83,7 @@ class Formatters {
             if (digitsOnly.isPhoneNumber()) {
                 token = if (digitsOnly.length > 10) {
                     val countryCode = digitsOnly.substring(0, digitsOnly.length - 10)
-                    "+$countryCode ${digitsOnly.takeLast(10).toString().formatPhoneNumber()}"
+                    "+$countryCode ${digitsOnly.takeLast(10).formatPhoneNumber()}"
                 } else {
                     digitsOnly.formatPhoneNumber()
                 }

@@ -153,7 +153,7 @@ class IdentityAlertFragment :
                         val lastBilledAmount = it.internalDetailList?.lastBilledAmount
                         lastBilledAmountText.setText(
                             if (lastBilledAmount != null) {
-                                lastBilledAmount.toInt().toString().formatAmount()
+                                lastBilledAmount.toString().formatAmount()
                             } else {
                                 getString(R.string.not_applicable)
                             }

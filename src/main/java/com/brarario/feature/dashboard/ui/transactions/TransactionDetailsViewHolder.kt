@@ -111,8 +111,8 @@ class TransactionDetailsViewHolder(
             if (details.latitude != null && details.longitude != null) {
                 merchantMapView.visibility = View.VISIBLE
                 // When either coordinate is null, lat/lng keep their previous values.
-                lat = details.latitude?.toDouble() ?: 0.0
-                lng = details.longitude?.toDouble() ?: 0.0
+                lat = details.latitude ?: 0.0
+                lng = details.longitude ?: 0.0
             } else {
                 merchantMapView.visibility = View.GONE
             }

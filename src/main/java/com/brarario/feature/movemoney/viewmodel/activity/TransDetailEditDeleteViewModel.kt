@@ -274,7 +274,7 @@ open class TransDetailEditDeleteViewModel(transactionDetailsStateCoordinator: Tr
         val numberOfActivities = selectedActivity.numberOfActivities
 
         if(numberOfRemainingActivities != null){
-            val remainingValueText = numberOfRemainingActivities.toInt()
+            val remainingValueText = numberOfRemainingActivities
             durationDetailProperty = TransactionDetailProperty(durationTitle, StringResource(R.string.after_x_transactions, "$remainingValueText"))
         } else if(numberOfActivities != UNTIL_I_CANCEL && numberOfActivities != 0){
             val totalActivitiesValueText = numberOfActivities.toString()

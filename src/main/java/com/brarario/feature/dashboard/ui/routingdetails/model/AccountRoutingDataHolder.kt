@@ -21,7 +21,7 @@ data class AccountRoutingDataHolder(
     return accountNumber?.let {
       AccountDetailsItemData(
         secondaryText = context?.getString(R.string.account_number),
-        mainText = it.toString()
+        mainText = it
       )
     }
   }
@@ -30,7 +30,7 @@ data class AccountRoutingDataHolder(
     return routingNumber?.let {
       AccountDetailsItemData(
         secondaryText = context?.getString(R.string.routing_number),
-        mainText = it.toString()
+        mainText = it
       )
     }
   }

@@ -316,7 +316,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
                     if (nonnullFirstAccountViewData.details.navigational) {
                         buildListItem(this, nonnullFirstAccountViewData.details) {
                             nonnullFirstAccountViewData.details.navigationID?.let { aNavigationID ->
-                                popToDestination(aNavigationID.toInt())
+                                popToDestination(aNavigationID)
                             }
                         }
                     }
@@ -335,7 +335,7 @@ abstract class TransactionReviewBaseFragment : MoveMoneyBaseFragment(R.layout.fr
                     if (nonnullSecondAccountViewData.details.navigational) {
                         buildListItem(this, nonnullSecondAccountViewData.details) {
                             nonnullSecondAccountViewData.details.navigationID?.let { aNavigationID ->
-                                popToDestination(aNavigationID.toInt())
+                                popToDestination(aNavigationID)
                             }
                         }
                     }

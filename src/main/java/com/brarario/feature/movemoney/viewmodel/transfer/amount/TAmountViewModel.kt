@@ -166,7 +166,7 @@ class TAmountViewModel(
         val sourceAvailableBalance: StringResource?
         if (sourceAccount != null) {
             sourceName = sourceAccount.displayName
-            sourceAccountNumber = t_2.E(sourceAccount.displayAccountNumber).toString()
+            sourceAccountNumber = t_2.E(sourceAccount.displayAccountNumber)
             val account = sourceAccount
             val balance =
                 getBalanceForAccount(account)
@@ -200,7 +200,7 @@ class TAmountViewModel(
         if (destinationAccount != null) {
             destinationName = destinationAccount.displayName
             destinationAccountNumber =
-                t_2.E(destinationAccount.displayAccountNumber).toString()
+                t_2.E(destinationAccount.displayAccountNumber)
 
             val balance = getBalanceForAccount(destinationAccount)
             destinationBalance = if (balance != null) H7_2.o(2, balance) else ""

@@ -1156,7 +1156,7 @@ class TransferReviewViewModel(
 
         var title: StringResource = getCompleteTitleText(isPayment, sameDayTransfer, recurring)
         var body = mutableListOf(
-            getTransferCompleteText(isPayment, sameDayTransfer, recurring, reviewDataProvider.numberOfTransactions?.toInt() ?: 0)
+            getTransferCompleteText(isPayment, sameDayTransfer, recurring, reviewDataProvider.numberOfTransactions ?: 0)
         )
 
         // The recurring Transactis flow keeps the generic title and body and gets no confirmation
@@ -1169,7 +1169,7 @@ class TransferReviewViewModel(
                 body = mutableListOf(
                     getUpdateCompleteText(
                         isPayment, reviewDataProvider.editedActivityIsSeriesTemplate(),
-                        reviewDataProvider.numberOfTransactions?.toInt() ?: 0))
+                        reviewDataProvider.numberOfTransactions ?: 0))
             } else if (isTransactisOneTimePaymentFlow()) {
                 body = mutableListOf(
                     oneTimeTransactisPayment(sameDayTransfer))
@@ -1181,7 +1181,7 @@ class TransferReviewViewModel(
                     title = getExternalTransferTitleText(recurring)
                     body = mutableListOf(
                         getExternalTransferBodyText(
-                            sameDayTransfer, recurring, reviewDataProvider.numberOfTransactions?.toInt() ?: 0
+                            sameDayTransfer, recurring, reviewDataProvider.numberOfTransactions ?: 0
                         )
                     )
                 }
