@@ -152,12 +152,12 @@ class RecentTransactionsViewModel:
                         // Accepting needs both an account id from the already published profile
                         // and a non-null amount. If either is missing, nothing happens.
                         val account = profile.value?.paymentProfile?.paymentAccount?.accountId
-                        account?.let { it1 ->
-                            val request = amount?.let { AcceptRequest(it1, paymentRequestId, it) }
-                            request?.let { it2 ->
+                        account?.let { accountId ->
+                            val request = amount?.let { AcceptRequest(accountId, paymentRequestId, it) }
+                            request?.let { acceptRequest ->
                                 handleAccept(
                                     transaction,
-                                    it2
+                                    acceptRequest
                                 )
                             }
                         }

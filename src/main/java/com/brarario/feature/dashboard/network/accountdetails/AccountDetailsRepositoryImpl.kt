@@ -54,13 +54,13 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     // GlobalErrorException is caught before the generic Exception handler. This
                     // way it keeps its error, action and button codes and its own HTTP code
                     // instead of becoming a NetworkFailure.
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
@@ -94,10 +94,10 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
@@ -132,10 +132,10 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
@@ -170,10 +170,10 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
@@ -238,10 +238,10 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
