@@ -157,9 +157,8 @@ abstract class BaseTransactionRecyclerViewAdapter(
     msgIcon.setTintColor(2131100931, view.context)
     msgIcon.setImageResource(2131231247)
 
-    val view1 = view
     val pendingPaymentStr = view.context.getString(R.string.transaction_item_pending_review)
-    setupPendingStatus(view1, pendingPaymentStr)
+    setupPendingStatus(view, pendingPaymentStr)
 
     hideButton(R.id.transactionActionsCancelButton, view)
     hideButton(R.id.transactionActionsDeclineButton, view)

@@ -56,20 +56,18 @@ fun getEarliestAvailableDate(
 fun getEarliestDayForExternalRecurring(sourceAccount: TransferAccount?, destinationAccount: TransferAccount?): LocalDate? {
     var earliestDateForExternalRecurring: LocalDate? = null
     if (sourceAccount != null && destinationAccount != null) {
-        val acc1: TransferAccount = sourceAccount
-        val acc2: TransferAccount = destinationAccount
         // external destination: take the recurring date of the matching recipient
-        if (!acc2.accountInternal) {
-            acc1.recipients.firstOrNull { it.id == acc2.id }?.earliestAvailableDateRecurring?.let {
+        if (!destinationAccount.accountInternal) {
+            sourceAccount.recipients.firstOrNull { it.id == destinationAccount.id }?.earliestAvailableDateRecurring?.let {
                 earliestDateForExternalRecurring = it
             }
         }
 
         // external source: take the recurring date of the matching source
-        if (!acc1.accountInternal) {
+        if (!sourceAccount.accountInternal) {
             // This runs after the recipient lookup, so when both accounts are external a matching
             // source date replaces the recipient date.
-            acc2.sources.firstOrNull { it.id == acc1.id }?.earliestAvailableDateRecurring?.let {
+            destinationAccount.sources.firstOrNull { it.id == sourceAccount.id }?.earliestAvailableDateRecurring?.let {
                 earliestDateForExternalRecurring = it
             }
         }
