@@ -14,20 +14,19 @@ public final class TransactionDetailsAlertAction implements Function1 {
     public final int selector;
     public final TransactionDetailsFragment fragment;
 
-    public TransactionDetailsAlertAction(TransactionDetailsFragment transactionDetailsFragment, int i) {
-        this.selector = i;
+    public TransactionDetailsAlertAction(TransactionDetailsFragment transactionDetailsFragment, int selector) {
+        this.selector = selector;
         this.fragment = transactionDetailsFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                transactionDetailsFragment.showCancelError((PopUpAlertViewData) obj);
+                this.fragment.showCancelError((PopUpAlertViewData) obj);
                 break;
             default:
-                transactionDetailsFragment.handleNavigationDestination((NavigationDestination) obj);
+                this.fragment.handleNavigationDestination((NavigationDestination) obj);
         }
         // The handlers return nothing; a Function1 answers Unit.
         return kotlin.Unit.INSTANCE;

@@ -13,20 +13,19 @@ public final class TransactionDetailsAppBarAction implements Function1 {
     public final int selector;
     public final TransactionDetailsFragment fragment;
 
-    public TransactionDetailsAppBarAction(TransactionDetailsFragment transactionDetailsFragment, int i) {
-        this.selector = i;
+    public TransactionDetailsAppBarAction(TransactionDetailsFragment transactionDetailsFragment, int selector) {
+        this.selector = selector;
         this.fragment = transactionDetailsFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                transactionDetailsFragment.handlePopSelf((Boolean) obj);
+                this.fragment.handlePopSelf((Boolean) obj);
                 break;
             default:
-                transactionDetailsFragment.handleAppBarInfo((MMAppBarInfo) obj);
+                this.fragment.handleAppBarInfo((MMAppBarInfo) obj);
         }
         // The handlers return nothing; a Function1 answers Unit.
         return kotlin.Unit.INSTANCE;

@@ -11,20 +11,19 @@ public final class TransactionDetailsBoolAction implements Function1 {
     public final int selector;
     public final TransactionDetailsFragment fragment;
 
-    public TransactionDetailsBoolAction(TransactionDetailsFragment transactionDetailsFragment, int i) {
-        this.selector = i;
+    public TransactionDetailsBoolAction(TransactionDetailsFragment transactionDetailsFragment, int selector) {
+        this.selector = selector;
         this.fragment = transactionDetailsFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                transactionDetailsFragment.handleAutomaticPaymentsDisclaimer((Boolean) obj);
+                this.fragment.handleAutomaticPaymentsDisclaimer((Boolean) obj);
                 break;
             default:
-                transactionDetailsFragment.handleRecurringPaymentAlert((Boolean) obj);
+                this.fragment.handleRecurringPaymentAlert((Boolean) obj);
         }
         // The observers return nothing; a Function1 answers Unit.
         return kotlin.Unit.INSTANCE;

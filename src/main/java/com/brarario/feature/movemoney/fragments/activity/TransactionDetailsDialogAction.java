@@ -15,20 +15,19 @@ public final class TransactionDetailsDialogAction implements Function1 {
     public final int selector;
     public final TransactionDetailsFragment fragment;
 
-    public TransactionDetailsDialogAction(TransactionDetailsFragment transactionDetailsFragment, int i) {
-        this.selector = i;
+    public TransactionDetailsDialogAction(TransactionDetailsFragment transactionDetailsFragment, int selector) {
+        this.selector = selector;
         this.fragment = transactionDetailsFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                transactionDetailsFragment.observeCancelAndSetupAutomaticPaymentsDialog((DialogViewData) obj);
+                this.fragment.observeCancelAndSetupAutomaticPaymentsDialog((DialogViewData) obj);
                 break;
             default:
-                transactionDetailsFragment.handleCanceledSuccess((BottomDrawerViewData) obj);
+                this.fragment.handleCanceledSuccess((BottomDrawerViewData) obj);
         }
         // The handlers return nothing; a Function1 answers Unit.
         return kotlin.Unit.INSTANCE;

@@ -14,20 +14,19 @@ public final class TransactionDetailsStateAction implements Function1 {
     public final int selector;
     public final TransactionDetailsFragment fragment;
 
-    public TransactionDetailsStateAction(TransactionDetailsFragment transactionDetailsFragment, int i) {
-        this.selector = i;
+    public TransactionDetailsStateAction(TransactionDetailsFragment transactionDetailsFragment, int selector) {
+        this.selector = selector;
         this.fragment = transactionDetailsFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        TransactionDetailsFragment transactionDetailsFragment = this.fragment;
         switch (this.selector) {
             case 0:
-                transactionDetailsFragment.updateLoadingIndicator((LoadingSpinnerState) obj);
+                this.fragment.updateLoadingIndicator((LoadingSpinnerState) obj);
                 break;
             default:
-                transactionDetailsFragment.showCancelModal((PopUpAlertViewData) obj);
+                this.fragment.showCancelModal((PopUpAlertViewData) obj);
         }
         // The handlers return nothing; a Function1 answers Unit.
         return kotlin.Unit.INSTANCE;

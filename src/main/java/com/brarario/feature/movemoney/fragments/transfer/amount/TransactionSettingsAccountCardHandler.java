@@ -20,8 +20,6 @@ public final class TransactionSettingsAccountCardHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int index = this.index;
-        TransactionSettingsBaseFragment fragment = this.fragment;
         // Index 0 expects AccountCardViewData and every other index MyAdvanceViewData; a mismatch
         // throws ClassCastException. Whatever the fragment method returns is returned unchanged.
         switch (index) {

@@ -19,8 +19,6 @@ public final class TransactionSettingsAmountFieldHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int index = this.index;
-        TransactionSettingsBaseFragment fragment = this.fragment;
         // Index 0 expects AmountFieldViewData; any other index expects a Boolean for limits
         // visibility. Pairing an index with an observable of the wrong type throws
         // ClassCastException on its first value.

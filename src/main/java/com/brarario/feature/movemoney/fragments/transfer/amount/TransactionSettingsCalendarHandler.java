@@ -21,8 +21,6 @@ public final class TransactionSettingsCalendarHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int index = this.index;
-        TransactionSettingsBaseFragment fragment = this.fragment;
         // Three targets: 0 source goal target, 1 number of transactions, any other index calendar
         // data. Each branch casts to its own type, so index and observed value type must agree or
         // ClassCastException is thrown.

@@ -24,8 +24,6 @@ public final class TransactionSettingsCashAdvanceHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int index = this.index;
-        TransactionSettingsBaseFragment fragment = this.fragment;
         // Each branch casts before calling, so pairing an index with an observable of the other
         // type fails with ClassCastException on its first value.
         switch (index) {

@@ -19,8 +19,6 @@ public final class TransactionSettingsConfirmationHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int index = this.index;
-        TransactionSettingsBaseFragment fragment = this.fragment;
         // Index 0 expects an AmountConfirmationResult and every other index a Boolean; a value of
         // the other type throws ClassCastException at the cast.
         switch (index) {

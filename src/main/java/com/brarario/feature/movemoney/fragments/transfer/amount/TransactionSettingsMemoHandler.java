@@ -21,8 +21,6 @@ public final class TransactionSettingsMemoHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int index = this.index;
-        TransactionSettingsBaseFragment fragment = this.fragment;
         // 0 binds frequency, 1 binds memo, and every other index binds the canceled-success sheet.
         // Each branch casts to a different type; a value of another type throws ClassCastException
         // before the fragment method runs.

@@ -22,8 +22,6 @@ public final class TransactionSettingsSummaryHandler implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        int index = this.index;
-        TransactionSettingsBaseFragment fragment = this.fragment;
         // Index 0 takes a Boolean for the loading indicator; any other index takes
         // AmountDetailsSummaryViewData. A value of the other type throws ClassCastException.
         switch (index) {
