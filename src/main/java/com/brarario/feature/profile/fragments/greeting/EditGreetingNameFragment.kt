@@ -249,11 +249,11 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
     }
 
     private fun onInfoIconClicked(view: View) {
-        val leading_placeholder_outlined = R.drawable.ic_leading_placeholder_outlined
+        val leadingPlaceholderIcon = R.drawable.ic_leading_placeholder_outlined
         val ftdsBottomSheetOptions =
             FTDSBottomSheetOptions.Builder(
                 requireContext(),
-                headerLeftIconDrawable = leading_placeholder_outlined,
+                headerLeftIconDrawable = leadingPlaceholderIcon,
                 headerLeftIconContentDescription =
                     "This is a content description for the Left Icon.",
                 titleText = getString(R.string.greeting_name_error_bottom_sheet_title),
