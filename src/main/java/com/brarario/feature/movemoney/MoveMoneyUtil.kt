@@ -104,7 +104,7 @@ fun CharSequence?.contentDescriptionForAddress(context: Context?): CharSequence?
 fun getLastDayOfMonth(date: YearMonth): Int =
     date.atEndOfMonth().dayOfMonth
 
-fun LocalDate.getNextOccurrencALSTransactis(day: Int): LocalDate? {
+fun LocalDate.getNextOccurrenceALSTransactis(day: Int): LocalDate? {
     val currentDay = dayOfMonth
     var nextDate = this
     var nextDay = day
@@ -250,12 +250,12 @@ fun String.toNumberOnly(
             sanitized.removeRange(
                 lastDecimalPosition,
                 lastDecimalPosition + 1
-            ).toString()
+            )
         } else {
             sanitized.removeRange(
                 firstDecimalPosition,
                 firstDecimalPosition + 1
-            ).toString()
+            )
         }
 
         firstDecimalPosition = sanitized.indexOf(decimalPoint)

@@ -189,8 +189,7 @@ data class ZelleTransaction(
                 statusLabel + ": " + statusText(currentDate)
             }
         } else if (updated.isNullOrEmpty()) {
-            val statusLabel = displayStatus?.displayName
-            statusLabel
+            displayStatus?.displayName
         } else {
             val statusLabel = displayStatus?.displayName
             statusLabel + ": " + DateFormatUtils.formatDate(updated.parseUtcDateTime())
@@ -551,9 +550,9 @@ data class ZelleTransaction(
         } else if (!primary.firstText.isNullOrBlank() && !primary.lastText.isNullOrBlank()) {
             return "${primary.firstText} ${primary.lastText}"
         } else if (!primary.firstText.isNullOrBlank()) {
-            return primary.firstText.toString()
+            return primary.firstText
         } else if (!primary.lastText.isNullOrBlank()) {
-            return primary.lastText.toString()
+            return primary.lastText
         } else if (!primary.tokText.isNullOrBlank()) {
             return primary.tokText
         }

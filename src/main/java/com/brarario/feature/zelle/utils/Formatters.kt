@@ -38,9 +38,9 @@ class Formatters {
             if ((!firstName.isNullOrBlank() || !lastName.isNullOrBlank())
                 && !isNameOnlyNonAlphaCharacters(fullName)
             ) {
-                val initailsFirst = if (firstName.isNullOrEmpty()) "" else firstName[0].uppercaseChar()
+                val initialsFirst = if (firstName.isNullOrEmpty()) "" else firstName[0].uppercaseChar()
                 val initialsLast = if (lastName.isNullOrEmpty()) "" else lastName[0].uppercaseChar()
-                return "$initailsFirst$initialsLast"
+                return "$initialsFirst$initialsLast"
             } else {
                 return if (token != null && token.isPhoneNumber()) "#"
                 else "@"
@@ -66,7 +66,7 @@ class Formatters {
             var token = input
             if (digitsOnly.isPhoneNumber()) {
                 token = if (digitsOnly.length > 10) {
-                    phoneFormatWithOutPlus(digitsOnly.takeLast(10).toString())
+                    phoneFormatWithOutPlus(digitsOnly.takeLast(10))
                 } else {
                     phoneFormatWithOutPlus(digitsOnly)
                 }
@@ -82,8 +82,8 @@ class Formatters {
             var token = input
             if (digitsOnly.isPhoneNumber()) {
                 token = if (digitsOnly.length > 10) {
-                    val soi = digitsOnly.substring(0, digitsOnly.length - 10)
-                    "+$soi ${digitsOnly.takeLast(10).toString().formatPhoneNumber()}"
+                    val countryCode = digitsOnly.substring(0, digitsOnly.length - 10)
+                    "+$countryCode ${digitsOnly.takeLast(10).formatPhoneNumber()}"
                 } else {
                     digitsOnly.formatPhoneNumber()
                 }

@@ -43,25 +43,24 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     if (response.isSuccessful) {
                         // The body is read with string() exactly once per response, in either
                         // branch, since the body can't be read a second time.
-                        val s = DateComparisons.createJson(false).decodeFromString(AccountDetails.serializer(), body.string())
-                        val result = NetworkResult.Success(s, response.code, null)
-                        result
+                        val accountDetails = DateComparisons.createJson(false).decodeFromString(AccountDetails.serializer(), body.string())
+                        NetworkResult.Success(accountDetails, response.code, null)
                     } else {
                         // The raw error text is kept with the response so ServerResponseError can
                         // expose both.
-                        val s = body.string()
+                        val errorBody = body.string()
                         NetworkResult.Error(
-                            NetworkException.ServerResponseError(s, response),
+                            NetworkException.ServerResponseError(errorBody, response),
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     // GlobalErrorException is caught before the generic Exception handler. This
                     // way it keeps its error, action and button codes and its own HTTP code
                     // instead of becoming a NetworkFailure.
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
@@ -86,19 +85,19 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val response = okHttpClient.executeRequest(apiRequest)
                     val body = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
-                        val s = DateComparisons.createJson(false).decodeFromString(ListSerializer(Advisor.serializer()), body.string())
-                        NetworkResult.Success(s, response.code, null)
+                        val advisors = DateComparisons.createJson(false).decodeFromString(ListSerializer(Advisor.serializer()), body.string())
+                        NetworkResult.Success(advisors, response.code, null)
                     } else {
-                        val s = body.string()
+                        val errorBody = body.string()
                         NetworkResult.Error(
-                            NetworkException.ServerResponseError(s, response),
+                            NetworkException.ServerResponseError(errorBody, response),
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
@@ -124,19 +123,19 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val response = okHttpClient.executeRequest(apiRequest)
                     val body = response.body ?: throw RuntimeException("Null response body")
                     if (response.isSuccessful) {
-                        val s = DateComparisons.createJson(false).decodeFromString(ListSerializer(Transaction.serializer()), body.string())
-                        NetworkResult.Success(s, response.code, null)
+                        val transactions = DateComparisons.createJson(false).decodeFromString(ListSerializer(Transaction.serializer()), body.string())
+                        NetworkResult.Success(transactions, response.code, null)
                     } else {
-                        val s = body.string()
+                        val errorBody = body.string()
                         NetworkResult.Error(
-                            NetworkException.ServerResponseError(s, response),
+                            NetworkException.ServerResponseError(errorBody, response),
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
@@ -162,19 +161,19 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                     val body = response.body ?: throw RuntimeException("Null response body")
 
                     if (response.isSuccessful) {
-                        val s = DateComparisons.createJson(false).decodeFromString(AccountRoutingDataHolder.serializer(), body.string())
-                        NetworkResult.Success(s, response.code, null)
+                        val routingData = DateComparisons.createJson(false).decodeFromString(AccountRoutingDataHolder.serializer(), body.string())
+                        NetworkResult.Success(routingData, response.code, null)
                     } else {
-                        val s = body.string()
+                        val errorBody = body.string()
                         NetworkResult.Error(
-                            NetworkException.ServerResponseError(s, response),
+                            NetworkException.ServerResponseError(errorBody, response),
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)
@@ -239,10 +238,10 @@ class AccountDetailsRepositoryImpl : AccountDetailsRepository {
                             response.code
                         )
                     }
-                } catch (e2: GlobalErrorException) {
+                } catch (globalError: GlobalErrorException) {
                     NetworkResult.Error(
-                        NetworkException.GlobalError(e2.errorCode, e2.actionCode, e2.buttonType),
-                        e2.httpCode
+                        NetworkException.GlobalError(globalError.errorCode, globalError.actionCode, globalError.buttonType),
+                        globalError.httpCode
                     )
                 } catch (e: Exception) {
                     NetworkResult.Error(NetworkException.NetworkFailure(e), 0)

@@ -120,8 +120,7 @@ class IdentityAlertFragment :
 
             binding.identityAlertButton.setOnClickListener {
                 bottomSheetOptions?.let { options ->
-                    val ftbDialogPrompt = FTBDialogPrompt(requireContext())
-                    ftbDialogPrompt
+                    FTBDialogPrompt(requireContext())
                         .showSSOPrompt(
                             options,
                             this,
@@ -154,7 +153,7 @@ class IdentityAlertFragment :
                         val lastBilledAmount = it.internalDetailList?.lastBilledAmount
                         lastBilledAmountText.setText(
                             if (lastBilledAmount != null) {
-                                lastBilledAmount.toInt().toString().formatAmount()
+                                lastBilledAmount.toString().formatAmount()
                             } else {
                                 getString(R.string.not_applicable)
                             }

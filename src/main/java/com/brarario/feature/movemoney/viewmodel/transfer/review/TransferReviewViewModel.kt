@@ -264,12 +264,12 @@ class TransferReviewViewModel(
         account?.let {
             val fromAcc = StringResource(fromAccountTextID)
             val accNumberString = TransferAccounts.toAccountNumAbbreviation(account.displayAccountNumber)
-            val fromAccountrightElementText =
+            val fromAccountRightElementText =
                 StringResource("${account.displayName} $accNumberString")
 
             val fromAccDetails = FTDSListItemDetails(
                 title = fromAcc,
-                message = fromAccountrightElementText,
+                message = fromAccountRightElementText,
                 iconID = if (accountsCanBeEdited) drawable.ic_baseline_edit else null,
                 navigational = accountsCanBeEdited,
                 navigationID = if (accountsCanBeEdited) navigationID else null
@@ -1156,7 +1156,7 @@ class TransferReviewViewModel(
 
         var title: StringResource = getCompleteTitleText(isPayment, sameDayTransfer, recurring)
         var body = mutableListOf(
-            getTransferCompleteText(isPayment, sameDayTransfer, recurring, reviewDataProvider.numberOfTransactions?.toInt() ?: 0)
+            getTransferCompleteText(isPayment, sameDayTransfer, recurring, reviewDataProvider.numberOfTransactions ?: 0)
         )
 
         // The recurring Transactis flow keeps the generic title and body and gets no confirmation
@@ -1169,7 +1169,7 @@ class TransferReviewViewModel(
                 body = mutableListOf(
                     getUpdateCompleteText(
                         isPayment, reviewDataProvider.editedActivityIsSeriesTemplate(),
-                        reviewDataProvider.numberOfTransactions?.toInt() ?: 0))
+                        reviewDataProvider.numberOfTransactions ?: 0))
             } else if (isTransactisOneTimePaymentFlow()) {
                 body = mutableListOf(
                     oneTimeTransactisPayment(sameDayTransfer))
@@ -1181,7 +1181,7 @@ class TransferReviewViewModel(
                     title = getExternalTransferTitleText(recurring)
                     body = mutableListOf(
                         getExternalTransferBodyText(
-                            sameDayTransfer, recurring, reviewDataProvider.numberOfTransactions?.toInt() ?: 0
+                            sameDayTransfer, recurring, reviewDataProvider.numberOfTransactions ?: 0
                         )
                     )
                 }
