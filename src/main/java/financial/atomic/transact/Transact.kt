@@ -8,10 +8,10 @@ import financial.atomic.muppet.Browser
 import financial.atomic.muppet.Emitter
 import financial.atomic.muppet.Page
 import financial.atomic.muppet.WebViewSetup
-import financial.atomic.support.BroadcastRefFour
-import financial.atomic.support.BroadcastRefOne
-import financial.atomic.support.BroadcastRefThree
-import financial.atomic.support.BroadcastRefTwo
+import financial.atomic.support.CloseBroadcaster
+import financial.atomic.support.DataRequestBroadcaster
+import financial.atomic.support.FinishBroadcaster
+import financial.atomic.support.OpenUrlBroadcaster
 import financial.atomic.support.ButtonClickHandler
 import financial.atomic.support.ConfigEventHandler
 import financial.atomic.support.PageStartedHandler
@@ -92,10 +92,10 @@ class Transact(
             on(Event.STORAGE_RESPONSE) { StorageResponseForwarder(this@Transact).forward(it) }
             on(Event.INTERACTION) { ButtonClickHandler(this@Transact)(it) }
             on(Event.SDK_ERROR) { SdkErrorForwarder(this@Transact).forward(it) }
-            on(Event.CLOSE) { BroadcastRefOne(this@Transact)(it) }
-            on(Event.FINISH) { BroadcastRefTwo(this@Transact)(it) }
-            on(Event.OPEN_URL) { BroadcastRefThree(this@Transact)(it) }
-            on(Event.DATA_REQUEST) { BroadcastRefFour(this@Transact)(it) }
+            on(Event.CLOSE) { CloseBroadcaster(this@Transact)(it) }
+            on(Event.FINISH) { FinishBroadcaster(this@Transact)(it) }
+            on(Event.OPEN_URL) { OpenUrlBroadcaster(this@Transact)(it) }
+            on(Event.DATA_REQUEST) { DataRequestBroadcaster(this@Transact)(it) }
             // The page is set up and navigating before show() brings it to front.
             initialize(this@Transact, this@Transact.config)
             show()

@@ -4,7 +4,7 @@ import financial.atomic.muppet.Emitter
 import financial.atomic.transact.Transact
 import org.json.JSONObject
 
-class BroadcastRefTwo(private val receiver: Transact) {
+class CloseBroadcaster(private val receiver: Transact) {
 
     /**
      * Forwards each event unchanged to the receiver's broadcast.
