@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function0;
  * Runs one of two fragment operations with no argument. Kind 0 needs a ReceiveCodeOOBFragment and
  * any other kind needs a SelectOTPFragment; otherwise the cast throws.
  */
-public final class AppointmentSchedulerOperations implements Function0 {
+public final class OtpFragmentOperations implements Function0 {
     // Selects which fragment operation is run on invoke.
     public final int kind;
     public final BaseFragment fragment;
 
-    public AppointmentSchedulerOperations(BaseFragment baseFragment, int i) {
+    public OtpFragmentOperations(BaseFragment baseFragment, int i) {
         this.kind = i;
         this.fragment = baseFragment;
     }
