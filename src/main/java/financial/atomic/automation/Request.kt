@@ -30,7 +30,7 @@ internal suspend fun request(automation: Automation, page: Page, message: JSONOb
 
     // Failures are reported back to the caller as an error payload instead of being thrown
     val resp = try {
-        page.request2(method, url, body, reqHeaders, followRedirects)
+        page.fetchResponseBody(method, url, body, reqHeaders, followRedirects)
     } catch (e: Exception) {
         JSONObject().put("err", JSONObject().put("message", e.message))
     }

@@ -165,7 +165,7 @@ class Page(val browser: Browser, val webView: WebView) : Emitter<Any>() {
         }
     }
 
-    suspend fun request2(
+    suspend fun fetchResponseBody(
         method: String,
         url: String,
         body: String?,

@@ -18,7 +18,7 @@ suspend fun Page.request(
     body: String? = null,
     headers: Map<String, String>? = null,
     followRedirects: Boolean = false,
-) = request2(
+) = fetchResponseBody(
     method.orEmpty(),
     url ?: withContext(Dispatchers.Main) { webView.url }.orEmpty(),
     body,
