@@ -91,7 +91,7 @@ class AccountOpenWebViewFragment : Fragment(R.layout.fragment_account_open_webvi
         }
     }
 
-    private fun configureObservers2() {
+    private fun observePdfDownload() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.openPdfResponse.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect { response ->
                 response.getContentIfNotHandled()?.let {
@@ -180,7 +180,7 @@ class AccountOpenWebViewFragment : Fragment(R.layout.fragment_account_open_webvi
         // Observers are registered here because they use the view binding, which exists only once
         // the view has been created.
         configureObservers()
-        configureObservers2()
+        observePdfDownload()
     }
 
     companion object {
