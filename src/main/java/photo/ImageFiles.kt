@@ -37,8 +37,8 @@ fun compressFileToLimit(imageFile: File, maxByteLimit: Int) {
         val compressionProportion = (displacement * 100).toInt()
         // Recompressing a decoded bitmap writes no EXIF, so the orientation is read first and
         // written back afterwards.
-        val exif1 = ExifInterface(imageFile.absolutePath)
-        val orientation = exif1.getAttribute(ExifInterface.TAG_ORIENTATION)
+        val exif = ExifInterface(imageFile.absolutePath)
+        val orientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION)
         val bitmap = BitmapFactory.decodeFile(imageFile.absolutePath)
         ByteArrayOutputStream().use { byteStream ->
             val isCompressed = bitmap.compress(Bitmap.CompressFormat.JPEG, if (compressionProportion < 1) 1 else compressionProportion, byteStream)
