@@ -31,17 +31,17 @@ class CropCircleVail : View {
         path.addCircle(centerX, centerY, radius, Path.Direction.CW)
         // Inverse even-odd fill paints everything outside the circle.
         path.fillType = Path.FillType.INVERSE_EVEN_ODD
-        val paint1 = Paint()
-        paint1.setColor(resources.getColor(R.color.black80))
+        val veilPaint = Paint()
+        veilPaint.setColor(resources.getColor(R.color.black80))
         // Alpha 204 of 255 (80%) replaces the colour's own alpha.
-        paint1.setAlpha(204)
-        canvas.drawPath(path, paint1)
+        veilPaint.setAlpha(204)
+        canvas.drawPath(path, veilPaint)
 
-        val paint2 = Paint()
-        paint2.setColor(resources.getColor(R.color.white50))
-        paint2.style = Paint.Style.STROKE
-        paint2.strokeWidth = 2f
-        canvas.drawCircle(centerX, centerY, radius, paint2)
+        val outlinePaint = Paint()
+        outlinePaint.setColor(resources.getColor(R.color.white50))
+        outlinePaint.style = Paint.Style.STROKE
+        outlinePaint.strokeWidth = 2f
+        canvas.drawCircle(centerX, centerY, radius, outlinePaint)
     }
 
     val circleRect: Rect
