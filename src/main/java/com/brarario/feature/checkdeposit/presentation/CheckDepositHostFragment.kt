@@ -7,7 +7,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.brarario.feature.checkdeposit.R
 import com.brarario.feature.checkdeposit.presentation.landing.BlankFragmentDirections
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 
 internal const val ACCOUNT_ID = "accountId"
 class CheckDepositHostFragment :
@@ -24,7 +23,7 @@ class CheckDepositHostFragment :
         super.onViewCreated(view, savedInstanceState)
         // Null when there are no arguments or the key is absent.
         val accountId = arguments?.getString(ACCOUNT_ID, null)
-        f5_2.F(navHost, BlankFragmentDirections.actionBlankToCdLanding(accountId))
+        navHost.navigate(BlankFragmentDirections.actionBlankToCdLanding(accountId))
     }
 
     companion object {

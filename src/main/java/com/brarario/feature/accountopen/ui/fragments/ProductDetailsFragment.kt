@@ -26,7 +26,6 @@ import com.brarario.feature.accountopen.extensions.general.dynamicText
 import com.brarario.feature.accountopen.models.account.AccountType
 import com.brarario.feature.accountopen.viewmodel.ProductViewModel
 import com.brarario.feature.featureflags.FFLDManager
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import featurelink.FeatureNavigator
@@ -55,8 +54,8 @@ class ProductDetailsFragment : Fragment(R.layout.fragment_product_details) {
                 viewModel.disclosures.collect {
                     val action = ProductDetailsFragmentDirections
                         .actionAoProductDetailsFragmentToDisclosuresBottomSheet(it)
-                    // Opens the disclosures bottom sheet through the shared navigation helper.
-                    f5_2.F(navController, action)
+                    // Opens the disclosures bottom sheet.
+                    navController.navigate(action)
                 }
             }
         }

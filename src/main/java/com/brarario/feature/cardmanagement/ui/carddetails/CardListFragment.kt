@@ -18,7 +18,6 @@ import com.brarario.feature.cardmanagement.ui.base.CardDetailBaseFragment
 import com.brarario.feature.cardmanagement.ui.carddetails.adapters.ListItemsRecyclerViewAdapter
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
 import com.brarario.feature.cardmanagement.utils.events.DialogEvent
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import com.brarario.feature.cardmanagement.ui.model.carddetail.CardDetail
 import event.Event
 
@@ -117,7 +116,7 @@ class CardListFragment : CardDetailBaseFragment(R.layout.fragment_card_list_deta
      */
     override fun back() {
         parentFragment?.parentFragment?.let { v ->
-            f5_2.E(v.findNavController(), R.id.cm_close_cm_flow)
+            v.findNavController().navigate(R.id.cm_close_cm_flow)
         }
     }
 

@@ -29,7 +29,6 @@ import com.brarario.feature.cardmanagement.launchDarkly.CardManagementFeatureFla
 import com.brarario.feature.cardmanagement.ui.CardManagementRootFragmentDirections
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.model.LostStolenCardData
 import com.brarario.feature.cardmanagement.ui.landing.model.LaunchDarklyMessageDisplay
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import viewbinding.viewBinding
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -83,10 +82,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
     }
 
     private fun closeCardManagementNavigation() {
-        f5_2.E(
-            findNavController(),
-            R.id.cm_close_cm_flow
-        )
+        findNavController().navigate(R.id.cm_close_cm_flow)
     }
 
     private fun createAlertMessage(
@@ -218,7 +214,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
                     isLockedByUser = cardData.isLockedByUser
                 )
 
-                f5_2.E(navHost, R.id.action_cmCardManagementRootFragment_to_cmCardLockUnLock)
+                navHost.navigate(R.id.action_cmCardManagementRootFragment_to_cmCardLockUnLock)
             }
         }
     }
@@ -231,8 +227,7 @@ class CardManagementLandingFragment : Fragment(R.layout.fragment_card_management
                 val cardData = Json.decodeFromString<CardData>(cardDataJson)
                 // The tracker destination needs a card id, so a card with a null id leads nowhere.
                 cardData.id?.let {
-                    f5_2.F(
-                        navHost,
+                    navHost.navigate(
                         CardManagementRootFragmentDirections.actionCmCardManagementRootFragmentToCmCardTrackerFragment(it)
                     )
                 }

@@ -31,7 +31,6 @@ import com.brarario.feature.cardmanagement.ui.carddetails.activatecard.viewModel
 import com.brarario.feature.cardmanagement.ui.carddetails.lockunlock.BaseFragment
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
 import com.brarario.feature.cardmanagement.ui.landing.CMLandingViewModel
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import kotlinx.coroutines.launch
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
@@ -164,7 +163,7 @@ class ActivateCardExpirationFragment :
             // destination.
             if (cmLandingViewModel.isFromFeatureLinkActivateCard) {
                 parentFragment?.parentFragment?.findNavController()?.let { navController ->
-                    f5_2.E(navController, R.id.cm_close_cm_flow)
+                    navController.navigate(R.id.cm_close_cm_flow)
                 }
             } else {
                 findNavController().popBackStack(R.id.cmManageCardActions, false)

@@ -24,7 +24,6 @@ import com.brarario.feature.cardmanagement.ui.carddetails.lockunlock.BaseFragmen
 import com.brarario.feature.cardmanagement.ui.landing.CMLandingViewModel
 import com.brarario.feature.cardmanagement.utils.events.ShowDialogEvent
 import com.brarario.feature.featureflags.FFLDManager
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import viewbinding.viewBinding
 import compat.ColorResources
 import kotlinx.coroutines.launch
@@ -444,7 +443,7 @@ internal class CardTrackerFragment : BaseFragment(R.layout.fragment_card_tracker
         // missing, nothing happens on this path.
         if (cmLandingViewModel.isFromFeatureLinkCardTracker) {
             parentFragment?.parentFragment?.let {
-                f5_2.E(it.findNavController(), R.id.cm_close_cm_flow)
+                it.findNavController().navigate(R.id.cm_close_cm_flow)
             }
         } else {
             back()

@@ -29,7 +29,6 @@ import com.brarario.feature.cardmanagement.ui.carddetails.changepin.viewModel.Ch
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
 import com.brarario.feature.cardmanagement.ui.landing.CMLandingViewModel
 import com.brarario.feature.cardmanagement.utils.handlePasswordVisibility
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import event.Event
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
@@ -318,7 +317,7 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
         if(!cmLandingViewModel.isFromFeatureLinkChangePin) {
             findNavController().popBackStack(R.id.cmManageCardActions, true)
         } else {
-            parentFragment?.parentFragment?.findNavController()?.let { f5_2.E(it, R.id.cm_close_cm_flow) }
+            parentFragment?.parentFragment?.findNavController()?.let { it.navigate(R.id.cm_close_cm_flow) }
         }
     }
 

@@ -24,7 +24,6 @@ import com.brarario.feature.cardmanagement.ui.landing.CMLandingViewModel
 import com.brarario.feature.cardmanagement.utils.createSpannablePhoneNumberInText
 import com.brarario.feature.cardmanagement.utils.handlePasswordVisibility
 import com.brarario.feature.cardmanagement.utils.events.ShowDialogEvent
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import textinput.FTDSTextInputLayout
 import window.AppBarHostActivity
 
@@ -104,7 +103,7 @@ class EnterCurrentPinFragment : BaseFragment(R.layout.fragment_enter_current_pin
         // From a feature link, the whole card management flow is closed through the grandparent's
         // nav controller. If there is no grandparent, nothing happens. Otherwise this goes back
         // one step.
-        if (cmLandingViewModel.isFromFeatureLinkChangePin) parentFragment?.parentFragment?.let { f5_2.E(it.findNavController(), R.id.cm_close_cm_flow) }
+        if (cmLandingViewModel.isFromFeatureLinkChangePin) parentFragment?.parentFragment?.let { it.findNavController().navigate(R.id.cm_close_cm_flow) }
         else back()
     }
 

@@ -15,7 +15,6 @@ import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.C
 import com.brarario.feature.cardmanagement.ui.landing.CMLandingViewModel
 import com.brarario.feature.cardmanagement.utils.CardImagesModule
 import com.brarario.feature.cardmanagement.utils.CesManageableCardProductCode
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import toast.FTDSToast
 import viewbinding.viewBinding
 import window.AppBarHostActivity
@@ -87,7 +86,7 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
             // Closes the whole card management flow through the grandparent's nav controller
             // instead of popping only this screen.
             parentFragment?.parentFragment?.findNavController()?.let { controller ->
-                f5_2.E(controller, R.id.cm_close_cm_flow)
+                controller.navigate(R.id.cm_close_cm_flow)
             }
         } else {
             back()

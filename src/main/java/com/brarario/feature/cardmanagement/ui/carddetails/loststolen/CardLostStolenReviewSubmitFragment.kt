@@ -14,7 +14,6 @@ import com.brarario.feature.cardmanagement.ui.base.CardDetailBaseFragment
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.model.LostStolenCardData
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardLostStolenViewModel
 import com.brarario.feature.cardmanagement.ui.landing.CMLandingViewModel
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import event.Event
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
@@ -291,7 +290,7 @@ class CardLostStolenReviewSubmitFragment :
     private fun closeManageCards() {
         // The fragment two levels up owns the controller. If either parent is missing, nothing
         // happens.
-        parentFragment?.parentFragment?.findNavController()?.let { f5_2.E(it, R.id.cm_close_cm_flow) }
+        parentFragment?.parentFragment?.findNavController()?.let { it.navigate(R.id.cm_close_cm_flow) }
     }
 
 

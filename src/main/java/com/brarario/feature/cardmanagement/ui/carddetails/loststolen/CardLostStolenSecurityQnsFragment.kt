@@ -21,7 +21,6 @@ import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.C
 import com.brarario.feature.cardmanagement.ui.landing.CMLandingViewModel
 import com.brarario.feature.cardmanagement.utils.createSpannablePhoneNumberInText
 import com.brarario.feature.cardmanagement.utils.events.ShowDialogEvent
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import window.AppBarHostActivity
 
 /**
@@ -106,7 +105,7 @@ class CardLostStolenSecurityQnsFragment :
             // Opened from a feature link: close the card management flow
             // through the nav controller of the parent fragment's parent.
             parentFragment?.parentFragment?.findNavController()
-                ?.let { navController -> f5_2.E(navController, AppResources.id.cm_close_cm_flow) }
+                ?.let { navController -> navController.navigate(AppResources.id.cm_close_cm_flow) }
         } else {
             // Otherwise pop the whole lost/stolen graph off the back stack.
             findNavController().popBackStack(

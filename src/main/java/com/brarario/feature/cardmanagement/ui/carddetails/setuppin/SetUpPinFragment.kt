@@ -25,7 +25,6 @@ import com.brarario.feature.cardmanagement.ui.carddetails.setuppin.viewModel.Set
 import com.brarario.feature.cardmanagement.ui.landing.CMLandingViewModel
 import com.brarario.feature.cardmanagement.network.setuppin.SetUpPinApiRepositoryImpl
 import com.brarario.feature.cardmanagement.utils.handlePasswordVisibility
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
@@ -128,7 +127,7 @@ class SetUpPinFragment : CardDetailBaseFragment(R.layout.fragment_setup_pin), FT
         if (cmLandingViewModel.isFromFeatureLinkOnboardingActivateCard || cmLandingViewModel.isFromFeatureLinkActivateCard) {
             parentFragment?.parentFragment
                 ?.findNavController()
-                ?.let { f5_2.E(it, R.id.cm_close_cm_flow) }
+                ?.let { it.navigate(R.id.cm_close_cm_flow) }
         } else {
             findNavController().popBackStack()
         }

@@ -32,7 +32,6 @@ import com.brarario.feature.checkdeposit.data.repository.RCDCancelTransactionRep
 import com.brarario.feature.checkdeposit.domain.usecases.RCDCancelTransactionUseCase
 import com.brarario.feature.checkdeposit.presentation.CheckDepositHostFragmentDirections
 import com.brarario.feature.checkdeposit.presentation.base.viewmodel.RCDBaseViewModel
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 
 import kotlinx.coroutines.U_2
 import kotlinx.coroutines.launch
@@ -119,7 +118,7 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
         // Opened for a specific account: close the whole check deposit flow
         if (bundle != null && bundle.isNotEmpty()) {
             val action = CheckDepositHostFragmentDirections.closeCheckDeposit()
-            f5_2.F(requireParentFragment().requireParentFragment().findNavController(), action)
+            requireParentFragment().requireParentFragment().findNavController().navigate(action)
 
         } else {
             // Inclusive pop, so cdAccountsFragment itself is removed along with everything above

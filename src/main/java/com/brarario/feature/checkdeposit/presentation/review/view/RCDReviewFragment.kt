@@ -39,7 +39,6 @@ import com.brarario.feature.checkdeposit.presentation.base.view.CheckDepositBase
 import com.brarario.feature.checkdeposit.presentation.review.viewmodel.RCDReviewViewModel
 import com.brarario.feature.checkdeposit.domain.usecases.RCDReviewUseCase
 import com.google.android.gms.internal.mlkit_vision_barcode.H7_2
-import com.google.android.gms.internal.mlkit_vision_common.f5_2
 import app.torrevio.TorreVio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -381,7 +380,7 @@ class RCDReviewFragment :
             val navAction = CheckDepositHostFragmentDirections.closeCheckDeposit()
             // The close action belongs to the grandparent's graph, so it is run on the
             // grandparent's controller rather than this fragment's.
-            f5_2.F(requireParentFragment().requireParentFragment().findNavController(), navAction)
+            requireParentFragment().requireParentFragment().findNavController().navigate(navAction)
         } else {
             if (navigateToDashboard) {
                 navigateToDashboard() }
