@@ -8,7 +8,7 @@ import androidx.security.crypto.MasterKey
 import androidx.security.crypto.MasterKeys
 import financial.atomic.transact.Transact
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +20,7 @@ class Storage(val transact: Transact) {
     val scope = CompletableDeferred<SharedPreferences>()
 
     init {
-        transact.scope.launch(U_2.b) {
+        transact.scope.launch(Dispatchers.IO) {
             try {
             val appContext = transact.context.applicationContext
             appContext.applicationContext

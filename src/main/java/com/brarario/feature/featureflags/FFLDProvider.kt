@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 
 interface FFLDProvider {
     fun configureDependencies(application: Application)
@@ -21,7 +21,7 @@ interface FFLDProvider {
         launchDarklyKey: String,
         clientVersion: String,
         scope: CoroutineScope = MainScope(),
-        dispatcher: CoroutineDispatcher = U_2.b
+        dispatcher: CoroutineDispatcher = Dispatchers.IO
     )
     /**
      * FFLDManager resumes the continuation right after creating the client, so flag values may

@@ -33,7 +33,7 @@ import com.brarario.feature.checkdeposit.domain.usecases.RCDCancelTransactionUse
 import com.brarario.feature.checkdeposit.presentation.CheckDepositHostFragmentDirections
 import com.brarario.feature.checkdeposit.presentation.base.viewmodel.RCDBaseViewModel
 
-import kotlinx.coroutines.U_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import models.sheet.FTDSBottomSheetOptions
@@ -67,7 +67,7 @@ abstract class CheckDepositBaseFragment(@LayoutRes contentLayout: Int) : Fragmen
                  * requested.
                  */
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    val repository = RCDCancelTransactionRepositoryImpl(U_2.b)
+                    val repository = RCDCancelTransactionRepositoryImpl(Dispatchers.IO)
                     return RCDBaseViewModel(
                         RCDCancelTransactionUseCase(
                             repository
