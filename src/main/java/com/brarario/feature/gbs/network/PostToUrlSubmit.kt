@@ -1,6 +1,5 @@
 package com.brarario.feature.gbs.network
 
-import com.dynatrace.android.callback.d_2
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.feature.gbs.util.getNetworkError
@@ -26,7 +25,7 @@ suspend fun postToUrl(
             .url(url)
             .method(HTTPMethod.PUT.method, fileRequestBody)
             .build()
-        d_2.b(client.newCall(request)).use { response ->
+        client.newCall(request).execute().use { response ->
         if (response.isSuccessful) {
             // The body is ignored; success is just the literal "success".
             NetworkResult.Success("success", response.code, null)
