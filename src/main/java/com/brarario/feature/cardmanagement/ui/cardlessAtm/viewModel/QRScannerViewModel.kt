@@ -18,7 +18,7 @@ import com.brarario.feature.cardmanagement.network.cardlessatm.CardlessATMApiRep
 import com.brarario.feature.cardmanagement.network.cardlessatm.models.CardlessATMQRCodeRegistration
 import com.brarario.feature.cardmanagement.utils.ResourceProvider
 import com.brarario.feature.cardmanagement.utils.events.DialogEvent
-import com.google.android.gms.common.internal.l_2
+import com.google.android.gms.common.internal.Preconditions
 import vision.mapping.MappedDetection
 import event.Event
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -71,9 +71,9 @@ class QRScannerViewModel(
             val imageRotationDegrees: Int = image.imageInfo.rotationDegrees
             val startTimeInMilliseconds = SystemClock.elapsedRealtime()
             ScannerImage.checkRotation(imageRotationDegrees)
-            l_2.a(
-                "Only JPEG and YUV_420_888 are supported now",
-                it.format == ImageFormat.JPEG || it.format == ImageFormat.YUV_420_888
+            Preconditions.checkArgument(
+                it.format == ImageFormat.JPEG || it.format == ImageFormat.YUV_420_888,
+                "Only JPEG and YUV_420_888 are supported now"
             )
             val planes = it.planes
             val planesSize: Int
@@ -81,7 +81,7 @@ class QRScannerViewModel(
             if (it.format == ImageFormat.JPEG) {
                 // JPEG frames are decoded and rotated into an upright bitmap
                 planesSize = it.planes[0].buffer.limit()
-                l_2.a("Only JPEG is supported now", it.format == ImageFormat.JPEG)
+                Preconditions.checkArgument(it.format == ImageFormat.JPEG, "Only JPEG is supported now")
                 val jpegPlanes = it.planes
                 if (jpegPlanes == null || jpegPlanes.size != 1) {
                     throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
