@@ -57,8 +57,7 @@ class EligibleAccountAdapter(
                 eligibleAccount.availableBalance.toDoubleOrNull()?.let {
                     // Locale.US fixes comma grouping and a dot decimal whatever the device locale,
                     // and '$' is a literal. For example, "1234.5" shows as "$1,234.50".
-                    val df = DecimalFormat("'$'#,##0.00", DecimalFormatSymbols(Locale.US)).format(it)
-                    df
+                    DecimalFormat("'$'#,##0.00", DecimalFormatSymbols(Locale.US)).format(it)
                 } ?: "--"
         }
     }
