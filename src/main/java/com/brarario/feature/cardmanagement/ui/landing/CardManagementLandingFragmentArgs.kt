@@ -34,19 +34,19 @@ data class CardManagementLandingFragmentArgs(
         fun fromBundle(bundle: Bundle): CardManagementLandingFragmentArgs {
             bundle.setClassLoader(CardManagementLandingFragmentArgs::class.java.classLoader)
             // A missing key gives null, which matches the constructor default.
-            val __index_0: String? = if (bundle.containsKey("CM_ACCOUNT_ID"))
+            val accountId: String? = if (bundle.containsKey("CM_ACCOUNT_ID"))
                 bundle.getString("CM_ACCOUNT_ID")
             else
                 null
-            val __index_1: String? = if (bundle.containsKey("CM_FEATURE_LINK_NAME"))
+            val featureLinkName: String? = if (bundle.containsKey("CM_FEATURE_LINK_NAME"))
                 bundle.getString("CM_FEATURE_LINK_NAME")
             else
                 null
-            val __index_2: String? = if (bundle.containsKey("CM_CARD_DATA"))
+            val cardData: String? = if (bundle.containsKey("CM_CARD_DATA"))
                 bundle.getString("CM_CARD_DATA")
             else
                 null
-            return CardManagementLandingFragmentArgs(__index_0, __index_1, __index_2)
+            return CardManagementLandingFragmentArgs(accountId, featureLinkName, cardData)
         }
 
         @JvmStatic
@@ -54,19 +54,19 @@ data class CardManagementLandingFragmentArgs(
                 CardManagementLandingFragmentArgs {
             // This reads the same keys as fromBundle, so both ways of restoring give the same
             // arguments.
-            val __index_0: String? = if (savedStateHandle.contains("CM_ACCOUNT_ID"))
+            val accountId: String? = if (savedStateHandle.contains("CM_ACCOUNT_ID"))
                 savedStateHandle["CM_ACCOUNT_ID"]
             else
                 null
-            val __index_1: String? = if (savedStateHandle.contains("CM_FEATURE_LINK_NAME"))
+            val featureLinkName: String? = if (savedStateHandle.contains("CM_FEATURE_LINK_NAME"))
                 savedStateHandle["CM_FEATURE_LINK_NAME"]
             else
                 null
-            val __index_2: String? = if (savedStateHandle.contains("CM_CARD_DATA"))
+            val cardData: String? = if (savedStateHandle.contains("CM_CARD_DATA"))
                 savedStateHandle["CM_CARD_DATA"]
             else
                 null
-            return CardManagementLandingFragmentArgs(__index_0, __index_1, __index_2)
+            return CardManagementLandingFragmentArgs(accountId, featureLinkName, cardData)
         }
     }
 }
