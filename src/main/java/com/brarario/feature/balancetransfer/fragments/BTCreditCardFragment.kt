@@ -97,9 +97,9 @@ internal class BTCreditCardFragment : Fragment(R.layout.fragment_bt_credit_card)
                     // A null errorData, including when the fragment has no context, clears both
                     // fields back to normal.
                     if (errorData != null) {
-                        FTDSTextInputLayout.setFeedback(binding.textInputCreditCardNumber, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, errorData.helperText1, null)
+                        FTDSTextInputLayout.setFeedback(binding.textInputCreditCardNumber, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, errorData.cardNumberHelperText, null)
 
-                        FTDSTextInputLayout.setFeedback(binding.textInputConfirmCreditCardNumber, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, errorData.helperText2, null)
+                        FTDSTextInputLayout.setFeedback(binding.textInputConfirmCreditCardNumber, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.ERROR, errorData.confirmCardNumberHelperText, null)
 
                     } else {
                         FTDSTextInputLayout.setFeedback(binding.textInputCreditCardNumber, FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType.NORMAL, null, null)

@@ -10,10 +10,10 @@ fun CCValidationInlineErrorType.getErrorData(context: Context): CCValidationInli
     when (this) {
         CCValidationInlineErrorType.NO_ERROR -> null
 
-        // Only this case fills helperText2. The other cases pass strings by position, so a single
-        // string lands in helperText1.
+        // Only this case fills confirmCardNumberHelperText. The other cases pass strings by
+        // position, so a single string lands in cardNumberHelperText.
         CCValidationInlineErrorType.CARD_NUMBERS_DONT_MATCH -> CCValidationInlineErrorData(
-            helperText2 = context.getString(R.string.balance_transfer_credit_card_confirm_card_not_matching_error)
+            confirmCardNumberHelperText = context.getString(R.string.balance_transfer_credit_card_confirm_card_not_matching_error)
         )
 
         CCValidationInlineErrorType.INVALID_CARD_LENGTH -> CCValidationInlineErrorData(

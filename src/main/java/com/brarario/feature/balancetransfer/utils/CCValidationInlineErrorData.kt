@@ -4,6 +4,6 @@ package com.brarario.feature.balancetransfer.utils
  * Both texts default to null, so each case sets only the lines it needs.
  */
 data class CCValidationInlineErrorData(
-    val helperText1: String? = null,
-    val helperText2: String? = null,
+    val cardNumberHelperText: String? = null,
+    val confirmCardNumberHelperText: String? = null,
 )
