@@ -80,9 +80,9 @@ class CardListFragment : CardDetailBaseFragment(R.layout.fragment_card_list_deta
         binding.swipeRefresh.isRefreshing = refreshing
     }
 
-    private fun showEmptyCardsDialog(c: Event<DialogEvent>) {
+    private fun showEmptyCardsDialog(emptyCardsEvent: Event<DialogEvent>) {
         // Nothing is shown when getContentIfNotHandled yields null.
-        c.getContentIfNotHandled()?.let { dialogEvent ->
+        emptyCardsEvent.getContentIfNotHandled()?.let { dialogEvent ->
             showDialog(
                     getString(R.string.no_card_account),
                     getString(R.string.no_cards_associated),
@@ -93,14 +93,14 @@ class CardListFragment : CardDetailBaseFragment(R.layout.fragment_card_list_deta
         }
     }
 
-    private fun onNavigateToDashboard(c: Event<Boolean>) {
-        c.getContentIfNotHandled()?.let {
+    private fun onNavigateToDashboard(dashboardEvent: Event<Boolean>) {
+        dashboardEvent.getContentIfNotHandled()?.let {
             this.back()
         }
     }
 
-    private fun showErrorDialog(c: Event<String>) {
-        c.getContentIfNotHandled()?.let {
+    private fun showErrorDialog(errorEvent: Event<String>) {
+        errorEvent.getContentIfNotHandled()?.let {
             showDialog(
                     getString(R.string.somethings_not_right),
                     getString(R.string.card_lost_stolen_delivery_generic_error),
@@ -115,8 +115,8 @@ class CardListFragment : CardDetailBaseFragment(R.layout.fragment_card_list_deta
      * is absent.
      */
     override fun back() {
-        parentFragment?.parentFragment?.let { v ->
-            v.findNavController().navigate(R.id.cm_close_cm_flow)
+        parentFragment?.parentFragment?.let { grandparent ->
+            grandparent.findNavController().navigate(R.id.cm_close_cm_flow)
         }
     }
 
