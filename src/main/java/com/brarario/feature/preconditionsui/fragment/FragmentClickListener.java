@@ -15,22 +15,20 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final Fragment fragment;
 
-    public FragmentClickListener(Fragment fragment, int i) {
-        this.kind = i;
+    public FragmentClickListener(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Fragment fragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                DRPIIFragment.onContentViewLoadedEntry(view, (FTDSBottomSheetDialogFragment) fragment);
+                DRPIIFragment.onContentViewLoadedEntry(view, (FTDSBottomSheetDialogFragment) this.fragment);
                 break;
             // Every kind other than 0 lands here.
             default:
-                EnterOTPFragment.onDontSeeNumberClick((EnterOTPFragment) fragment, view);
+                EnterOTPFragment.onDontSeeNumberClick((EnterOTPFragment) this.fragment, view);
                 break;
         }
     }

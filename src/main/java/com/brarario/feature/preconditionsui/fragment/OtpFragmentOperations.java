@@ -11,20 +11,18 @@ public final class OtpFragmentOperations implements Function0 {
     public final int kind;
     public final BaseFragment fragment;
 
-    public OtpFragmentOperations(BaseFragment baseFragment, int i) {
-        this.kind = i;
+    public OtpFragmentOperations(BaseFragment baseFragment, int kind) {
+        this.kind = kind;
         this.fragment = baseFragment;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        BaseFragment baseFragment = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                return ReceiveCodeOOBFragment.onEnterCodeCancel((ReceiveCodeOOBFragment) baseFragment);
+                return ReceiveCodeOOBFragment.onEnterCodeCancel((ReceiveCodeOOBFragment) this.fragment);
             default:
-                return SelectOTPFragment.createSelectOTPViewModel((SelectOTPFragment) baseFragment);
+                return SelectOTPFragment.createSelectOTPViewModel((SelectOTPFragment) this.fragment);
         }
     }
 }
