@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * Stateless. obj must be an Integer; a null still passes the cast and reaches titleForDestination
  * unchanged.
  */
-public final class IntegerToLocationServicesFunction implements Function1 {
+public final class DestinationTitleFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         return LocationServicesViewModel.titleForDestination((Integer) obj);
