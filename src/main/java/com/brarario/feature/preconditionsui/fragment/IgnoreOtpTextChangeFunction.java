@@ -2,7 +2,7 @@ package com.brarario.feature.preconditionsui.fragment;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DrpiiStringInvoker implements Function1 {
+public final class IgnoreOtpTextChangeFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a String; anything else throws ClassCastException.
