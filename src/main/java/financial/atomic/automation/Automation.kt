@@ -86,12 +86,12 @@ class Automation(val transact: Transact, internal val browser: Browser, private 
 
     /** Slides the automation view out of sight (on the main thread). */
     internal suspend fun hide() {
-        withContext(Dispatchers.Main) { HideLambda(this@Automation)(this) }
+        withContext(Dispatchers.Main) { SlideOutAnimator(this@Automation)(this) }
     }
 
     /** Brings the automation view in front and slides it in (on the main thread). */
     internal suspend fun show() {
-        withContext(Dispatchers.Main) { ShowLambda(this@Automation)(this) }
+        withContext(Dispatchers.Main) { SlideInAnimator(this@Automation)(this) }
     }
 
     private val tag = "Automation"

@@ -2,7 +2,7 @@ package financial.atomic.automation
 
 import financial.atomic.muppet.Emitter
 
-internal class AuthStartLambda(
+internal class AuthStartHandler(
   private val auth: Auth,
 ) {
   suspend operator fun invoke(message: Emitter.Message<Any?>) {

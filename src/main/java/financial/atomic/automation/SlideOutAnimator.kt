@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-internal class HideLambda(
+internal class SlideOutAnimator(
   private val automation: Automation
 ) {
   suspend operator fun invoke(scope: CoroutineScope): ViewPropertyAnimator {

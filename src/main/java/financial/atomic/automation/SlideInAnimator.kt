@@ -4,7 +4,7 @@ import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import kotlinx.coroutines.CoroutineScope
 
-internal class ShowLambda(
+internal class SlideInAnimator(
   private val automation: Automation
 ) {
   suspend operator fun invoke(scope: CoroutineScope): ViewPropertyAnimator {

@@ -4,7 +4,7 @@ import financial.atomic.transact.Transact
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-internal class AuthCompleteLambda(
+internal class AuthCompleteHandler(
   private val auth: Auth
 ) {
   suspend operator fun invoke(scope: CoroutineScope) {
