@@ -7,9 +7,9 @@ import org.json.JSONObject
  * Events are matched on the enum's value string, not its name; an unmatched type is only logged
  * and never reaches the caller.
  */
-internal suspend fun emitEvent(emitterHolder: EmitterHolder, eventType: String, eventData: JSONObject) {
+internal suspend fun emitEvent(bridge: TransactEventsBridge, eventType: String, eventData: JSONObject) {
     try {
-        val emitter = emitterHolder.emitter
+        val emitter = bridge.emitter
 
         for (eventEnum in Transact.Event.values()) {
             if (eventEnum.value == eventType) {

@@ -62,7 +62,7 @@ class Transact(
         )
     }
 
-    internal val bridge = EmitterHolder(this)
+    internal val bridge = TransactEventsBridge(this)
     internal val scope = CoroutineScope(Dispatchers.Default)
 
     internal val eventHandler = lazy { Storage(this) }
