@@ -100,7 +100,7 @@ class Automation(val transact: Transact, internal val browser: Browser, private 
         PageProvider(this)()
     }
     private val authPoller by lazy {
-        PollContinuation(this, debug)
+        AuthPoller(this, debug)
     }
     private val navigationHandler by lazy {
         HostAllowListProvider(this)()

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * DOM; the script itself reports what it finds through TransactEvents. A new hand-off replaces
  * the script (Automation removes the listeners first).
  */
-internal class PollContinuation(
+internal class AuthPoller(
     private val automation: Automation,
     private val debug: Boolean
 ) {
@@ -31,7 +31,7 @@ internal class PollContinuation(
         emitter.addListener(Page.Event.visible.name, Emitter.Listener(visibleListener))
         emitter.addListener(Page.Event.locationchange.name, Emitter.Listener(pollPayload))
         emitter.addListener(Page.Event.domchange.name, Emitter.Listener(pollPayload))
-        if (debug || this.debug) Log.d("PollContinuation", "auth poll started")
+        if (debug || this.debug) Log.d("AuthPoller", "auth poll started")
         poll()
     }
 
