@@ -12,6 +12,6 @@ interface BTAmountFragmentDataInterface {
     var amount: BigDecimal
     fun setTransferFee(fee: BigDecimal)
     val offerResponse: GetOfferResponse
-    val bTReviewRequest: BalanceTransferReviewRequestBody
+    val btReviewRequest: BalanceTransferReviewRequestBody
     fun setBTReviewResponse(response: PostBalanceTransferReviewResponse)
 }

@@ -137,7 +137,7 @@ class BTAmountViewModel(
         viewModelScope.launch {
             _loadingIndicatorActive.emit(Event(true))
             val response =
-                repo.submitReviewActivityRequest(amountFragmentInterface.bTReviewRequest)
+                repo.submitReviewActivityRequest(amountFragmentInterface.btReviewRequest)
             when (response) {
                 is NetworkResult.Success -> {
                     _reviewSuccessfulEvent.emit(Event(true))

@@ -88,7 +88,7 @@ internal open class BTSharedViewModel : ViewModel(),
             ccIssuerDetailsResponse = ccIssuerDetailsResponse.copy(address = value)
         }
 
-    override val bTReviewRequest: BalanceTransferReviewRequestBody
+    override val btReviewRequest: BalanceTransferReviewRequestBody
         get() = BalanceTransferReviewRequestBody(amount, dalveNiaCardGuid)
 
     override fun issuerNameFieldLocked(): Boolean {

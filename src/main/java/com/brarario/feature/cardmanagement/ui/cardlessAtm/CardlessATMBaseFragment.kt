@@ -101,8 +101,8 @@ abstract class CardlessATMBaseFragment(@LayoutRes layoutId: Int) : Fragment(layo
      * collapsed and its icon, elevation and subtitle are reset.
      */
     fun updateAppBar(@Suppress("SameParameterValue") appBarTitle: String) {
-        val fTDSCollapsingAppBar = (activity as? AppBarHostActivity)?.appBar
-        fTDSCollapsingAppBar?.apply {
+        val appBar = (activity as? AppBarHostActivity)?.appBar
+        appBar?.apply {
             setExpanded(false)
             toolbar?.navigationIcon = null
             type = FTDSCollapsingAppBar.Type.STANDARD

@@ -27,7 +27,7 @@ class OfferCardItemView @JvmOverloads constructor(
      * refresh the text.
      */
     fun setup(viewData: OfferCardItemViewData) {
-        binding.initialAPRTextView.text = viewData.aPRStatement.toString(context)
+        binding.initialAPRTextView.text = viewData.aprStatement.toString(context)
         binding.feeTextView.text = viewData.feeStatement.toString(context)
         binding.offerExpirationTextView.text = viewData.expirationDate.toString(context)
     }

@@ -6,7 +6,7 @@ import com.brarario.feature.balancetransfer.utils.StringResource
  * Comprised of all the strings that make up the offer card
  */
 data class OfferCardItemViewData(
-    val aPRStatement: StringResource,
+    val aprStatement: StringResource,
     val feeStatement: StringResource,
     val expirationDate: StringResource,
 )

@@ -204,13 +204,13 @@ class QRScannerViewModel(
     private fun showErrorForInvalidQRCode() {
         val title = resourceProvider.getString(R.string.incorrect_qr_code)
         val message = resourceProvider.getString(R.string.incorrect_qr_code_body)
-        val pButton = resourceProvider.getString(R.string.ok)
+        val positiveButtonText = resourceProvider.getString(R.string.ok)
 
         DialogEvent(
             title = title,
             message = message,
             isDismissible = true,
-            buttonTextPositive = pButton,
+            buttonTextPositive = positiveButtonText,
             onClickListenerPositive = { initializeCamera() },
         ).also {
             _invalidQRCodeError.value = Event(it)
@@ -224,12 +224,12 @@ class QRScannerViewModel(
     private fun showSessionTimedOutDialog() {
         val title = resourceProvider.getString(R.string.qr_session_expired)
         val message = resourceProvider.getString(R.string.qr_session_expired_helper_message)
-        val pButton = resourceProvider.getString(R.string.ok)
+        val positiveButtonText = resourceProvider.getString(R.string.ok)
 
         DialogEvent(
             title = title,
             message = message,
-            buttonTextPositive = pButton,
+            buttonTextPositive = positiveButtonText,
             onClickListenerPositive = { goBackToCardsList() },
         ).also {
             _sessionTimedOutEvent.value = Event(it)

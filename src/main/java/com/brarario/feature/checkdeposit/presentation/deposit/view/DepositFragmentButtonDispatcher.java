@@ -16,9 +16,9 @@ public final class DepositFragmentButtonDispatcher implements Function2 {
      * The fragment is stored as given with no null check and is passed to whichever handler the
      * kind selects.
      */
-    public DepositFragmentButtonDispatcher(RCDDepositFragment rCDDepositFragment, int kind) {
+    public DepositFragmentButtonDispatcher(RCDDepositFragment fragment, int kind) {
         this.kind = kind;
-        this.fragment = rCDDepositFragment;
+        this.fragment = fragment;
     }
 
     @Override
