@@ -8,10 +8,9 @@ import app.torrevio.TorreVio;
 
 public final class EmailSubmissionButtonFunction implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object button, Object dialog) {
         // Argument order is fixed: the Button comes first, then the TorreVio. Swapping them
         // fails the casts.
-        Button button = (Button) obj;
-        return DefaultContactFragment.onErrorDialogDismissed(button, (TorreVio) obj2);
+        return DefaultContactFragment.onErrorDialogDismissed((Button) button, (TorreVio) dialog);
     }
 }
