@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import app.torrevio.TorreVio;
 
-public final class EmailSubmissionButtonFunction implements Function2 {
+public final class EmailErrorDialogDismissFunction implements Function2 {
     @Override
     public final Object invoke(Object button, Object dialog) {
         // Argument order is fixed: the Button comes first, then the TorreVio. Swapping them
