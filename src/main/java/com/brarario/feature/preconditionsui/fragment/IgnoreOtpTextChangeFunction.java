@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function1;
 
 public final class IgnoreOtpTextChangeFunction implements Function1 {
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object text) {
         // The argument must be a String; anything else throws ClassCastException.
-        return DRPIIFragment.ignoreOtpTextChange((String) obj);
+        return DRPIIFragment.ignoreOtpTextChange((String) text);
     }
 }
