@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a lambda to a LiveData Observer; equality follows the wrapped function
-internal class ManageCardActionsObserverWrapper(private val function: (obj: Any?) -> Unit) : Observer<Any?>,
+internal class ManageCardActionsObserverWrapper(private val function: (value: Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
@@ -20,7 +20,7 @@ internal class ManageCardActionsObserverWrapper(private val function: (obj: Any?
      */
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(obj: Any?) {
-        return function(obj)
+    override fun onChanged(value: Any?) {
+        return function(value)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Adapts a lambda to a LiveData Observer; equality follows the wrapped function
-internal class ActivateCardExpirationObserverWrapper(private val function: (obj: Any?) -> Unit) :
+internal class ActivateCardExpirationObserverWrapper(private val function: (value: Any?) -> Unit) :
     Observer<Any?>,
     FunctionAdapter {
 
@@ -18,8 +18,8 @@ internal class ActivateCardExpirationObserverWrapper(private val function: (obj:
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(obj: Any?) {
-        // Calling invoke does the same as calling function(obj) directly.
-        return function.invoke(obj)
+    override fun onChanged(value: Any?) {
+        // Calling invoke does the same as calling function(value) directly.
+        return function.invoke(value)
     }
 }
