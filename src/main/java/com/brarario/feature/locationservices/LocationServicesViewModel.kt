@@ -37,8 +37,8 @@ class LocationServicesViewModel @JvmOverloads constructor(
      */
     init {
         // One shared callback recomputes the visibility whenever any source changes
-        val onSourceChanged: (Any?) -> Unit = { o ->
-            updateUserLocationButtonVisible(userLocationButtonVisibleLiveData, this, o)
+        val onSourceChanged: (Any?) -> Unit = { changedValue ->
+            updateUserLocationButtonVisible(userLocationButtonVisibleLiveData, this, changedValue)
         }
         userLocationButtonVisibleLiveData.addSource(
             currentDestinationId, onSourceChanged
@@ -88,7 +88,7 @@ class LocationServicesViewModel @JvmOverloads constructor(
     }
 
     private fun updateUserLocationButtonVisible(
-        mediator: MediatorLiveData<Boolean>, model: LocationServicesViewModel, o: Any?
+        mediator: MediatorLiveData<Boolean>, model: LocationServicesViewModel, changedValue: Any?
     ) {
         @IdRes val currentDestinationId: Int? = model.currentDestinationId.value
         // Visible only on the main search screen with a known user location, and only when search

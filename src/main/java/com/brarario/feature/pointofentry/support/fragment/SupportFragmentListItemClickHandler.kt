@@ -15,10 +15,10 @@ import logging.Logger
  */
 internal object SupportFragmentListItemClickHandler {
 
-    private fun tryLaunchingActivity(fragment: Fragment, i: Intent) {
+    private fun tryLaunchingActivity(fragment: Fragment, intent: Intent) {
         try {
             // If no app can handle the intent, the error is logged instead of crashing.
-            fragment.startActivity(i)
+            fragment.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             Logger.d(e)
         }
