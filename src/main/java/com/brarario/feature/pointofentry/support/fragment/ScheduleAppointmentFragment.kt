@@ -104,9 +104,9 @@ class ScheduleAppointmentFragment :
             // the external branch.
             val loadSchedulerWebView = request?.url?.toString()?.contains(WORKFLOW_PATH_SEGMENT)
             if (loadSchedulerWebView != true) {
-                val i = Intent(Intent.ACTION_VIEW, request?.url)
+                val intent = Intent(Intent.ACTION_VIEW, request?.url)
                 try {
-                    startActivity(i)
+                    startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     // No installed app handles this link; the WebView stays on the current page.
                 }
