@@ -169,14 +169,14 @@ class ManageCardActionsFragment : CardDetailBaseFragment(R.layout.fragment_manag
         )
 
         if (maintenanceEnabled) {
-            val b = ShowDialogEvent(
+            val maintenanceDialog = ShowDialogEvent(
                 title = R.string.activate_card_unavailable,
                 message = R.string.login_53_use_feature,
                 buttonTextPositive = R.string.got_it,
                 spannableText = "bank.example",
                 onSpanClickListener = { navigateUserToDalveNiaInBrowser() }
             )
-            showDialogFromEvent(b)
+            showDialogFromEvent(maintenanceDialog)
         } else {
             navigateToActivateCard()
         }
@@ -219,14 +219,14 @@ class ManageCardActionsFragment : CardDetailBaseFragment(R.layout.fragment_manag
         )
 
         if (maintenanceEnabled) {
-            val b = ShowDialogEvent(
+            val maintenanceDialog = ShowDialogEvent(
                 title = R.string.change_pin_unavailable,
                 message = R.string.login_53_use_feature,
                 buttonTextPositive = R.string.got_it,
                 spannableText = "bank.example",
                 onSpanClickListener = { navigateUserToDalveNiaInBrowser() }
             )
-            showDialogFromEvent(b)
+            showDialogFromEvent(maintenanceDialog)
         } else {
             // A null card type does nothing. Credit cards check the lock status first, while other
             // cards go straight to PIN change.
@@ -250,14 +250,14 @@ class ManageCardActionsFragment : CardDetailBaseFragment(R.layout.fragment_manag
         )
 
         if (maintenanceEnabled) {
-            val b = ShowDialogEvent(
+            val maintenanceDialog = ShowDialogEvent(
                 title = R.string.lost_stolen_damaged_unavailable,
                 message = R.string.login_53_use_feature,
                 buttonTextPositive = R.string.got_it,
                 spannableText = "bank.example",
                 onSpanClickListener = { navigateUserToDalveNiaInBrowser() }
             )
-            showDialogFromEvent(b)
+            showDialogFromEvent(maintenanceDialog)
         } else {
             navigateToLostOrStolen()
         }
