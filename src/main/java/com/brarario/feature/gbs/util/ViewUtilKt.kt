@@ -196,9 +196,9 @@ fun Context.getStartWarningIconString(helperText: String): SpannableString {
     val errorIconDescription = "@  "
 
     // add helper text to description
-    val s = errorIconDescription + helperText
+    val description = errorIconDescription + helperText
     // prepare a span string
-    val spannableString = SpannableString(s)
+    val spannableString = SpannableString(description)
 
     try {
         // The placeholder sits at the start of the string, so this is 0, and the one-character
@@ -225,8 +225,7 @@ fun Fragment.getStringAndBoldArguments(
     vararg arguments: String
 ): SpannableString {
     // prepare a span string
-    val s = getString(stringRes, *arguments)
-    return s.boldSubstrings(*arguments)
+    return getString(stringRes, *arguments).boldSubstrings(*arguments)
 }
 
 /**

@@ -97,10 +97,9 @@ abstract class CardDetailBaseFragment(
                     }
                     showDialogEvent.spannableText?.run {
                         val messageText = getString(showDialogEvent.message)
-                        val ss = messageText.makeClickableSpan(this) {
+                        it.text = messageText.makeClickableSpan(this) {
                             showDialogEvent.onSpanClickListener.invoke()
                         }
-                        it.text = ss
                         // Without LinkMovementMethod, clickable spans in the TextView do not
                         // receive taps.
                         it.movementMethod = LinkMovementMethod.getInstance()
