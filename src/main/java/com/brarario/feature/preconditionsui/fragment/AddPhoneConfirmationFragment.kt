@@ -137,7 +137,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
 
     private fun showConfirmationDialog() {
         exitConfirmationDialog(requireContext()) { button, dialog ->
-            showConfirmationDialogLambda(this, button, dialog)
+            onExitConfirmed(this, button, dialog)
         }.show(parentFragmentManager, "exitConfirm")
     }
 
@@ -185,7 +185,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
          * Leaving goes back to the screen that opened the flow when one was passed in.
          */
         @JvmStatic
-        fun showConfirmationDialogLambda(fragment: AddPhoneConfirmationFragment, button: Button?, dialog: TorreVio) {
+        fun onExitConfirmed(fragment: AddPhoneConfirmationFragment, button: Button?, dialog: TorreVio) {
             dialog.dismiss()
             // Same fallback as after the MFA options arrive.
             val popToId = fragment.arguments?.getInt("PREVIOUS_SCREEN_NAV_ID", -1) ?: -1
