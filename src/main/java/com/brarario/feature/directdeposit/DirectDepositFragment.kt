@@ -53,7 +53,7 @@ class DirectDepositFragment : Fragment(AppResources.layout.fragment_mm_direct_de
 
     private val args: DirectDepositFragmentArgs by navArgs()
 
-    private val viewModel: DirectDepositViewModel by viewModels { createLazyValue() }
+    private val viewModel: DirectDepositViewModel by viewModels { createViewModelFactory() }
 
     private val featureFlagProvider: FeatureFlagProvider by lazy { createFeatureFlagProvider() }
 
@@ -162,7 +162,7 @@ class DirectDepositFragment : Fragment(AppResources.layout.fragment_mm_direct_de
 
     companion object {
         @JvmStatic
-        fun createLazyValue(): ViewModelProvider.Factory = viewModelFactory {
+        fun createViewModelFactory(): ViewModelProvider.Factory = viewModelFactory {
             initializer { DirectDepositViewModel() }
         }
 
