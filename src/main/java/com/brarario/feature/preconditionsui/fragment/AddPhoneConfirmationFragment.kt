@@ -35,7 +35,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
     private val phoneNumberViewModel: PhoneNumberViewModel by lazy {
         // Activity-scoped, so this screen sees the phone number entered on earlier screens of the
         // flow.
-        invokeCallback(this)
+        phoneNumberViewModelOf(this)
     }
 
     private fun setupUiBinding() {
@@ -173,7 +173,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
             ViewModelProvider(fragment.requireActivity(), VerificationRequiredViewModelFactory(fragment))[VerificationRequiredViewModel::class.java]
 
         @JvmStatic
-        fun invokeCallback(fragment: AddPhoneConfirmationFragment): PhoneNumberViewModel =
+        fun phoneNumberViewModelOf(fragment: AddPhoneConfirmationFragment): PhoneNumberViewModel =
             ViewModelProvider(fragment.requireActivity())[PhoneNumberViewModel::class.java]
 
         @JvmStatic

@@ -232,7 +232,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentL
          * Leaves the flow (the default action of a dialog's first button).
          */
         @JvmStatic
-        fun invokeCallback(fragment: BaseFragment): Any {
+        fun leaveFlow(fragment: BaseFragment): Any {
             fragment.cancelMFAFlow()
             return Unit
         }

@@ -391,7 +391,7 @@ class EnterOTPFragment : BaseFragment(R.layout.fragment_preconditions_enter_otp)
 
     companion object {
         @JvmStatic
-        fun invokeCallback(fragment: EnterOTPFragment): EnterOTPViewModel = fragment.enterOTPViewModel
+        fun enterOTPViewModelOf(fragment: EnterOTPFragment): EnterOTPViewModel = fragment.enterOTPViewModel
 
         @JvmStatic
         fun createSelectOTPViewModel(fragment: EnterOTPFragment): SelectOTPViewModel = fragment.selectOTPViewModel

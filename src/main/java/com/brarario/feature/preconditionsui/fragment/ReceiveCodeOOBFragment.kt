@@ -319,6 +319,6 @@ class ReceiveCodeOOBFragment : BaseFragment(R.layout.fragment_preconditions_rece
         }
 
         @JvmStatic
-        fun invokeCallback(fragment: ReceiveCodeOOBFragment): Any = onEnterCodeCancel(fragment)
+        fun cancelPendingVerify(fragment: ReceiveCodeOOBFragment): Any = onEnterCodeCancel(fragment)
     }
 }

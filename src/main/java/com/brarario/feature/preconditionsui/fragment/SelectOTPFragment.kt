@@ -295,7 +295,7 @@ internal class SelectOTPFragment :
 
     companion object {
         @JvmStatic
-        fun invokeCallback(fragment: SelectOTPFragment): VerificationRequiredViewModel = fragment.verificationRequiredViewModel
+        fun verificationRequiredViewModelOf(fragment: SelectOTPFragment): VerificationRequiredViewModel = fragment.verificationRequiredViewModel
 
         @JvmStatic
         fun createSelectOTPViewModel(fragment: SelectOTPFragment): SelectOTPViewModel = fragment.selectOTPViewModel
