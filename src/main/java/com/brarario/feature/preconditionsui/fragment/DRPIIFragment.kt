@@ -163,7 +163,7 @@ class DRPIIFragment :
       }
     // Tapping the info text closes the sheet.
     view.findViewById<TextView>(AppResources.id.business_account_info).setOnClickListener {
-      onContentViewLoadedEntry(it, dialog)
+      onSheetInfoTextClick(it, dialog)
     }
   }
 
@@ -344,7 +344,7 @@ class DRPIIFragment :
     }
 
     @JvmStatic
-    fun onContentViewLoadedEntry(view: View?, dialog: FTDSBottomSheetDialogFragment) {
+    fun onSheetInfoTextClick(view: View?, dialog: FTDSBottomSheetDialogFragment) {
       dialog.dismiss()
     }
 

@@ -24,7 +24,7 @@ public final class FragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DRPIIFragment.onContentViewLoadedEntry(view, (FTDSBottomSheetDialogFragment) this.fragment);
+                DRPIIFragment.onSheetInfoTextClick(view, (FTDSBottomSheetDialogFragment) this.fragment);
                 break;
             // Every kind other than 0 lands here.
             default:
