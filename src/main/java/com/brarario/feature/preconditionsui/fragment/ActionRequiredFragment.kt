@@ -18,7 +18,7 @@ internal class ActionRequiredFragment : BaseFragment(R.layout.fragment_precondit
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupAppBar(getString(R.string.precondition_action_required_title), false, false)
-        binding.lowerDrawer.rightButton?.setOnClickListener { dispatchViewCreated(this, it) }
+        binding.lowerDrawer.rightButton?.setOnClickListener { onLoginButtonClick(this, it) }
 
         val arrowIcon = ContextCompat.getDrawable(requireContext(), R.drawable.fb_arrow_icon)?.apply {
             setTint(resources.getColor(R.color.brand_primary_fb, requireContext().theme))
@@ -40,7 +40,7 @@ internal class ActionRequiredFragment : BaseFragment(R.layout.fragment_precondit
          * the screen just closes.
          */
         @JvmStatic
-        fun dispatchViewCreated(fragment: ActionRequiredFragment, view: View?) {
+        fun onLoginButtonClick(fragment: ActionRequiredFragment, view: View?) {
             val authBaseUrl = fragment.requireActionRequiredActivity().olbBaseUrl
             // The login page opens in a Custom Tab first. The app then either logs out an existing
             // session or just closes this screen.
