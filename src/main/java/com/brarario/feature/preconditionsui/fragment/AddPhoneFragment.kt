@@ -59,7 +59,7 @@ internal class AddPhoneFragment : BaseFragment(R.layout.fragment_add_phone) {
             true,
             true,
         ) {
-            hideKeyboardOnViewCreated(this, view)
+            hideKeyboardOnBackPress(this, view)
         }
     }
 
@@ -185,7 +185,7 @@ internal class AddPhoneFragment : BaseFragment(R.layout.fragment_add_phone) {
             ViewModelProvider(fragment.requireActivity()).get(PhoneNumberViewModel::class.java)
 
         @JvmStatic
-        fun hideKeyboardOnViewCreated(fragment: AddPhoneFragment, view: View) {
+        fun hideKeyboardOnBackPress(fragment: AddPhoneFragment, view: View) {
             fragment.hideSoftKeyboard(view)
         }
 
