@@ -39,7 +39,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
     }
 
     private fun setupUiBinding() {
-        binding.lowerDrawer.rightButton?.setOnClickListener { setupUiBindingClick(this, it) }
+        binding.lowerDrawer.rightButton?.setOnClickListener { onSavePhoneClick(this, it) }
     }
 
     private fun savePhone() {
@@ -177,7 +177,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
             ViewModelProvider(fragment.requireActivity())[PhoneNumberViewModel::class.java]
 
         @JvmStatic
-        fun setupUiBindingClick(fragment: AddPhoneConfirmationFragment, view: View?) {
+        fun onSavePhoneClick(fragment: AddPhoneConfirmationFragment, view: View?) {
             fragment.savePhone()
         }
 
