@@ -64,7 +64,7 @@ class TermsAndConditionsFragment : BaseFragment(R.layout.fragment_preconditions_
             builder.addButton(R.string.decline_cancel, ::ignoreDialogButton)
             // Only cancelling the dialog is reported to the view model; the cancel button's
             // handler does nothing itself.
-            builder.dismissListener = { onDialogChanged(this, it) }
+            builder.dismissListener = { onDeclineDialogDismissed(this, it) }
             builder.build().show(childFragmentManager, "TERMS_DECLINE")
         }
     }
@@ -165,7 +165,7 @@ class TermsAndConditionsFragment : BaseFragment(R.layout.fragment_preconditions_
          * Cancelling the decline dialog goes back to the terms.
          */
         @JvmStatic
-        fun onDialogChanged(fragment: TermsAndConditionsFragment, dialog: TorreVio?): Any {
+        fun onDeclineDialogDismissed(fragment: TermsAndConditionsFragment, dialog: TorreVio?): Any {
             fragment.viewModel.onDeclineCancel()
             return Unit
         }
