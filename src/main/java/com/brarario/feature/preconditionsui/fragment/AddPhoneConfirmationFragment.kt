@@ -35,11 +35,11 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
     private val phoneNumberViewModel: PhoneNumberViewModel by lazy {
         // Activity-scoped, so this screen sees the phone number entered on earlier screens of the
         // flow.
-        invokeCallback(this)
+        phoneNumberViewModelOf(this)
     }
 
     private fun setupUiBinding() {
-        binding.lowerDrawer.rightButton?.setOnClickListener { setupUiBindingClick(this, it) }
+        binding.lowerDrawer.rightButton?.setOnClickListener { onSavePhoneClick(this, it) }
     }
 
     private fun savePhone() {
@@ -137,7 +137,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
 
     private fun showConfirmationDialog() {
         exitConfirmationDialog(requireContext()) { button, dialog ->
-            showConfirmationDialogLambda(this, button, dialog)
+            onExitConfirmed(this, button, dialog)
         }.show(parentFragmentManager, "exitConfirm")
     }
 
@@ -173,11 +173,11 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
             ViewModelProvider(fragment.requireActivity(), VerificationRequiredViewModelFactory(fragment))[VerificationRequiredViewModel::class.java]
 
         @JvmStatic
-        fun invokeCallback(fragment: AddPhoneConfirmationFragment): PhoneNumberViewModel =
+        fun phoneNumberViewModelOf(fragment: AddPhoneConfirmationFragment): PhoneNumberViewModel =
             ViewModelProvider(fragment.requireActivity())[PhoneNumberViewModel::class.java]
 
         @JvmStatic
-        fun setupUiBindingClick(fragment: AddPhoneConfirmationFragment, view: View?) {
+        fun onSavePhoneClick(fragment: AddPhoneConfirmationFragment, view: View?) {
             fragment.savePhone()
         }
 
@@ -185,7 +185,7 @@ class AddPhoneConfirmationFragment : BaseFragment(R.layout.fragment_add_phone_co
          * Leaving goes back to the screen that opened the flow when one was passed in.
          */
         @JvmStatic
-        fun showConfirmationDialogLambda(fragment: AddPhoneConfirmationFragment, button: Button?, dialog: TorreVio) {
+        fun onExitConfirmed(fragment: AddPhoneConfirmationFragment, button: Button?, dialog: TorreVio) {
             dialog.dismiss()
             // Same fallback as after the MFA options arrive.
             val popToId = fragment.arguments?.getInt("PREVIOUS_SCREEN_NAV_ID", -1) ?: -1
