@@ -1,5 +1,6 @@
 package com.brarario.feature.gbs.network
 
+import com.dynatrace.android.callback.d_2
 import com.brarario.core.contract.network.model.NetworkResult
 import com.brarario.core.network.models.HTTPMethod
 import com.brarario.feature.gbs.util.getNetworkError
@@ -25,7 +26,7 @@ suspend fun postToUrl(
             .url(url)
             .method(HTTPMethod.PUT.method, fileRequestBody)
             .build()
-        client.newCall(request).execute().use { response ->
+        d_2.b(client.newCall(request)).use { response ->
         if (response.isSuccessful) {
             // The body is ignored; success is just the literal "success".
             NetworkResult.Success("success", response.code, null)
