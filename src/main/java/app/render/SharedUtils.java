@@ -74,7 +74,7 @@ public final class SharedUtils implements M_2, com.google.crypto.tink.internal.q
     public Object b(keys.Key input) throws GeneralSecurityException {
         // Input other than an AesCmacKey fails this cast with ClassCastException.
         cmac.AesCmacKey cmacKey = (cmac.AesCmacKey) input;
-        prf.AesCmacPrf primitive = new prf.AesCmacPrf();
+        prf.AesCmacPrf primitive = new prf.AesCmacPrf(cmacKey);
         // The primitive is returned only when the FIPS compatibility check passes.
         if (!prf.AesCmacPrf.FIPS.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
