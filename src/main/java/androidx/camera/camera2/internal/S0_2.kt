@@ -42,9 +42,11 @@ class S0_2(
             }
             3 -> {
                 val progressBar: ContentLoadingProgressBar = this.b as ContentLoadingProgressBar
-                val c = ContentLoadingProgressBar.c
-                System.currentTimeMillis()
-                progressBar.setVisibility(0)
+                progressBar.mPostedShow = false
+                if (!progressBar.mDismissed) {
+                    progressBar.mStartTime = System.currentTimeMillis()
+                    progressBar.setVisibility(0)
+                }
             }
             4 -> {
                 val tracker = this.b as androidx.room.m_2
