@@ -20,11 +20,11 @@ class NetworkCommunicatorException(var type: NetworkCommunicatorExceptionType) :
     // The original response, if it exists.
     var originalResponseObject: CesResponse? = null
 
-    // Computed once, when the exception is created.
-    override val message: String = getDisplayErrorMessage() ?: ""
+    // Computed on each read, so fields set after creation show in it.
+    override val message: String get() = getDisplayErrorMessage() ?: ""
 
     /**
-     * Reads the fields as they are on each call, unlike message, which is fixed at construction.
+     * Reads the fields as they are on each call; message is built from it.
      */
     fun getDisplayErrorMessage(): String? {
         // No else branch, so each type constant needs a case here.
