@@ -3,6 +3,7 @@ package com.brarario.feature.dashboard
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.adobe.marketing.mobile.MobileCore
 import com.brarario.core.contract.marketing.mmtonboard.model.MMTOnboardItem
 import com.brarario.feature.dashboard.ui.momentum.CheckListRecyclerViewAdapter
 import driver.Device
@@ -41,5 +42,26 @@ class MmtOnboardChecklistTest : DashboardJobsTestSupport() {
 
         waitUntil("the funding item") { tapText(checklist!!, "Fund your account") }
         waitUntil("the fund-account screen") { activity.findViewById<View>(R.id.bankTransfer) != null }
+    }
+
+    @Test
+    fun theNewAccountIsTrackedUnderItsIndexedKeys() {
+        standIn("/standin/flags", """{"mobile_marketing_module_enabled": true, "mobile_marketing_analytics_enabled": true}""")
+        val activity = signInToDashboard("casey.lin", "Birch@Lane31")
+        var button: View? = null
+        waitUntil("the set-up button") {
+            button = row(activity, "Preferred Checking 5580")?.findViewById(R.id.goToNewAccountsButton)
+            button?.isShown == true
+        }
+        // Back from the checklist, the dashboard tracks the accounts still to set up.
+        Device.tap(button!!)
+        waitUntil("the checklist") { activity.findViewById<View>(R.id.createAccountRecyclerView) != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        var data: Map<*, *>? = null
+        waitUntil("the eligible accounts tracked") {
+            data = MobileCore.dispatchedEvents().lastOrNull { "${it.eventData["action"]}".endsWith("mmt_eligible_accounts_displayed") }?.eventData?.get("contextdata") as? Map<*, *>
+            data != null
+        }
+        assertEquals(data.toString(), "5580", data!!["53mbl.acc_lastfour.1"])
     }
 }

@@ -8,5 +8,5 @@ const val ANALYTIC_KEY_PREFIX = "53mbl"
 fun AnalyticsDataKey.indexed(
     index: Int
 ): AnalyticsDataKey = AnalyticsDataRawKey(
-    "$ANALYTIC_KEY_PREFIX.$value.$index"
+    "$value.$index"
 )
