@@ -55,7 +55,10 @@ class SetupAuthViewModelHandler(
         if (ssoCookie != null) {
             cookieManager.setCookie(
                 ssoUrl.toString(),
-                ssoCookie.toString()
+                // HttpCookie.toString() gives only name=value, so the domain and flags are written out.
+                // A Secure cookie cannot be set for a plain http URL, so Secure goes only with https.
+                "${ssoCookie.name}=${ssoCookie.value}; Domain=${ssoCookie.domain}" +
+                    (if (ssoCookie.secure && ssoUrl.protocol == "https") "; Secure" else "") + "; HttpOnly"
             )
         }
     }
