@@ -352,8 +352,8 @@ class DashboardViewModel(
     }
 
     fun updateSharedPreferences() {
-        setCurrentLoginDate(DateFormatUtils.format(Date()))
         setPreviousLoginDate(getCurrentLoginDate())
+        setCurrentLoginDate(DateFormatUtils.format(Date()))
     }
 
     private fun updateWithAccounts(

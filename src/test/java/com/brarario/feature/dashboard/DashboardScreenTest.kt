@@ -41,6 +41,9 @@ class DashboardScreenTest : AccountsTestSupport() {
 
     @Test
     fun mainActivityShowsTheAccountsAndAnAccountSummary() {
+        // An earlier sign-in's stored date, which the dashboard's opening keeps as the previous one.
+        val logins = app.getSharedPreferences("userHasLoggedInBefore", android.content.Context.MODE_PRIVATE)
+        logins.edit().putString("currentLoginDate", "11/30/2026").commit()
         signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -54,6 +57,7 @@ class DashboardScreenTest : AccountsTestSupport() {
         }
         val shown = texts(list)
         assertTrue(shown.toString(), "Hi, Alex!" in shown)
+        assertEquals("11/30/2026", logins.getString("previousLoginDate", null))
         // A drag on the list reaches its pull-to-refresh (an empty one on top of the list threw on any touch).
         val at = IntArray(2).also { list.getLocationInWindow(it) }; val t0 = android.os.SystemClock.uptimeMillis()
         for (dt in listOf(0L, 50L)) activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + dt, if (dt == 0L) 0 else 2, at[0] + 10f, at[1] + 10f + dt, 0))
