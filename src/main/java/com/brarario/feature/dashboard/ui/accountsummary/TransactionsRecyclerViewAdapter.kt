@@ -43,12 +43,8 @@ class TransactionsRecyclerViewAdapter(
         private const val ERROR_EMPTY_STATE = 13
     }
 
-    /**
-     * Written while rows are bound and read when the link row is bound, so the link reflects
-     * whichever transaction or error row was bound most recently. This holds only if those rows
-     * are bound before the link row.
-     */
-    private var showAllTransactionsLink = false
+    /** The link to all transactions shows when the list holds a transaction, whatever row was bound last. */
+    private val showAllTransactionsLink = unifiedListOfRecentTransactions.any { it.transaction != null }
 
     private fun bindMoreTransactionsItem(holder: MoreTransactionsItem) {
         if (showAllTransactionsLink) {
@@ -65,8 +61,6 @@ class TransactionsRecyclerViewAdapter(
     private fun bindTransactionErrorEmptyItem(holder: TransactionErrorEmptyItem, position: Int) {
         val errorEmptyState = unifiedListOfRecentTransactions[position].errorEmptyState
         errorEmptyState?.let {
-            // An error or empty state hides the link for rows bound after it.
-            showAllTransactionsLink = false
             holder.binding.root.let {
                 // Clears any alert left from an earlier bind of this recycled holder, so views
                 // don't pile up.
@@ -96,7 +90,6 @@ class TransactionsRecyclerViewAdapter(
     private fun bindTransactionItem(holder: FTDSTransactionListItemViewHolder, position: Int) {
         val transaction = unifiedListOfRecentTransactions[position].transaction
         if (transaction != null) {
-            showAllTransactionsLink = true
             holder.type = transaction.viewHolderType(accountType)
             // The last argument is true only when the next item is also a transaction. It is false
             // for the final item, since getOrNull returns null past the end.
