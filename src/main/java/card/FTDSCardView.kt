@@ -20,11 +20,9 @@ class FTDSCardView : MaterialCardView {
      */
     fun updateStrokeAndElevation() {
         when {
-            isEnabled -> {
-                // getDimension returns pixels as a Float and toInt truncates, so a 1.5px dimension
-                // gives a 1px stroke.
-                strokeWidth = resources.getDimension(R.dimen.card1Stroke).toInt()
-                cardElevation = resources.getDimension(R.dimen.card1Elevation)
+            !isEnabled -> {
+                strokeWidth = resources.getDimension(R.dimen.card1DisabledStroke).toInt()
+                cardElevation = resources.getDimension(R.dimen.card1DisabledElevation)
             }
             isActivated -> {
                 strokeWidth = resources.getDimension(R.dimen.card1ActivatedStroke).toInt()
@@ -47,8 +45,10 @@ class FTDSCardView : MaterialCardView {
                 cardElevation = resources.getDimension(R.dimen.card1ActivatedElevation)
             }
             else -> {
-                strokeWidth = resources.getDimension(R.dimen.card1DisabledStroke).toInt()
-                cardElevation = resources.getDimension(R.dimen.card1DisabledElevation)
+                // getDimension returns pixels as a Float and toInt truncates, so a 1.5px dimension
+                // gives a 1px stroke.
+                strokeWidth = resources.getDimension(R.dimen.card1Stroke).toInt()
+                cardElevation = resources.getDimension(R.dimen.card1Elevation)
             }
         }
     }
