@@ -188,8 +188,7 @@ class ListItemsRecyclerViewAdapter(
                 holder.bindItem(
                     FTDSListItem(
                         leftIconDrawable = null,
-                        // resource id
-                        leftIconTintColor = 2131101468,
+                        leftIconTintColor = R.color.color_7f06071c,
                         primaryText = dataItem?.mainText ?: "",
                         primaryTextResId = null,
                         secondaryText = dataItem?.secondaryText ?: "",
