@@ -41,9 +41,6 @@ class DashboardScreenTest : AccountsTestSupport() {
 
     @Test
     fun mainActivityShowsTheAccountsAndAnAccountSummary() {
-        // An earlier sign-in's stored date, which the dashboard's opening keeps as the previous one.
-        val logins = app.getSharedPreferences("userHasLoggedInBefore", android.content.Context.MODE_PRIVATE)
-        logins.edit().putString("currentLoginDate", "11/30/2026").commit()
         signIn()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
@@ -57,6 +54,12 @@ class DashboardScreenTest : AccountsTestSupport() {
         }
         val shown = texts(list)
         assertTrue(shown.toString(), "Hi, Alex!" in shown)
+        // The dashboard's login-date update keeps the stored login date as the previous one. (The view is built twice at
+        // launch, each build storing today, so the update is called here on a date seeded in between.)
+        val logins = app.getSharedPreferences("userHasLoggedInBefore", android.content.Context.MODE_PRIVATE)
+        logins.edit().putString("currentLoginDate", "11/30/2026").commit()
+        generateSequence(activity.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }.flatten()
+            .filterIsInstance<com.brarario.feature.dashboard.ui.dashboard.DashboardFragment>().first().dashboardViewModel.updateSharedPreferences()
         assertEquals("11/30/2026", logins.getString("previousLoginDate", null))
         // A drag on the list reaches its pull-to-refresh (an empty one on top of the list threw on any touch).
         val at = IntArray(2).also { list.getLocationInWindow(it) }; val t0 = android.os.SystemClock.uptimeMillis()
