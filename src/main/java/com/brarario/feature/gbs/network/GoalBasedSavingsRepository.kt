@@ -23,12 +23,12 @@ import com.brarario.feature.gbs.network.requests.ImagePostRequest
 import com.brarario.feature.gbs.network.requests.SmartSavingsCreateRequest
 import com.brarario.feature.gbs.network.requests.SmartSavingsUpdateRequest
 import com.brarario.feature.gbs.util.formatDateString
+import com.brarario.feature.gbs.util.getNetworkError
 import com.brarario.feature.gbs.util.result
 import com.brarario.feature.gbs.util.isSuccessful
 import com.brarario.feature.gbs.util.toGoalTransaction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.Response
 import java.io.File
 
 /**
@@ -179,13 +179,9 @@ class GoalBasedSavingsRepository {
             url.result?.signedUrl?.let {
                 val uploadResult = postToUrl(it, image)
                 if (uploadResult !is NetworkResult.Success) {
-                    // Upload failures are reported as a server error with a "{}" body and an empty
-                    // response. The upload's own httpCode is kept so callers can still see the
-                    // status.
-                    networkResult = NetworkResult.Error(
-                        NetworkException.ServerResponseError("{}", Response.Builder().build()),
-                        uploadResult.httpCode
-                    )
+                    // Upload failures are reported as a server error built by getNetworkError. The
+                    // upload's own httpCode is kept so callers can still see the status.
+                    networkResult = getNetworkError(uploadResult.httpCode)
                 }
             }
         }
