@@ -91,12 +91,16 @@ open class AccountsRecyclerViewAdapter(
         // of the matching type, or the cast throws ClassCastException.
         when (holder) {
             is AccountViewHolder -> {
-                (dataHolders[position] as MoveMoneyDataHolderAccount).let { data ->
-                    attachAccountToHolderBinding(
-                        holder.binding,
-                        data.account,
-                        data.hasGoals
-                    )
+                // Savings-goal rows share this holder. A goal has no goals of its own.
+                when (val item = dataHolders[position]) {
+                    is MoveMoneyDataHolderGoal -> attachAccountToHolderBinding(holder.binding, item.account, false)
+                    else -> (item as MoveMoneyDataHolderAccount).let { data ->
+                        attachAccountToHolderBinding(
+                            holder.binding,
+                            data.account,
+                            data.hasGoals
+                        )
+                    }
                 }
             }
             is AccountHeaderViewHolder -> {
