@@ -3,6 +3,8 @@ package com.brarario.feature.cardmanagement
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.brarario.core.contract.cardmanagement.model.CardData
+import com.brarario.core.contract.featurelinking.destinations.CardLockUnlockDestination
 import com.brarario.feature.cardmanagement.network.carddetails.CardDetailsOptionRepositoryImpl
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
 import com.brarario.feature.dashboard.AccountsTestSupport
@@ -12,6 +14,7 @@ import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.tapWhenShown
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.waitFor
 import driver.Device
+import featurelink.FeatureNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +70,16 @@ class CardLockTest : AccountsTestSupport() {
         // Back on the card's actions, the lock is offered still.
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the card's actions again", FRAME) { shownTexts().filter { it in actions } == actions }
+    }
+
+    @Test
+    fun aCardLinkWithoutAProductCodeOpensTheLockScreen() {
+        val main = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
+        LoginTestSupport.declineBiometricReminder(main)
+        // A message's card link that names no product code carries an empty one.
+        val card = CardData(id = "card", displayName = "Cash Rewards Visa", displayAccountNumber = "X6630", productCode = "", isLockedByUser = false)
+        FeatureNavigator.navigate(main.supportFragmentManager.primaryNavigationFragment!!, CardLockUnlockDestination(card))
+        waitFor("the card unlocked", FRAME) { shownView<TextView>(R.id.currentstatusTV).text.toString() == main.getString(R.string.unlocked) }
+        assertEquals("Cash Rewards Visa x6630", shownView<TextView>(R.id.cardnumberTV).text.toString())
     }
 }

@@ -214,10 +214,10 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
                         )
             }
             cardDetail.productCode?.let {
-                // The product code string must exactly match a constant name. Otherwise valueOf
-                // throws IllegalArgumentException.
-                val cardProductCode: CesManageableCardProductCode =
-                        CesManageableCardProductCode.valueOf(it)
+                // A product code string that matches no constant name gives null, which shows
+                // the default card art.
+                val cardProductCode: CesManageableCardProductCode? =
+                        CesManageableCardProductCode.values().firstOrNull { code -> code.name == it }
                 binding.cardArtImage.setImageResource(CardImagesModule.getLargeCardArtFromCardProductCode(cardProductCode))
             }
             // A null lock status leaves the switch and icon as the layout defines them.
