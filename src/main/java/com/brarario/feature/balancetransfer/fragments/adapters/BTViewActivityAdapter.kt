@@ -1,5 +1,6 @@
 package com.brarario.feature.balancetransfer.fragments.adapters
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -90,7 +91,10 @@ class BTViewActivityAdapter(private val cancelButtonClickedListener: (transferAc
             val data = dataHolders[position] as BTDataHolderTransferActivity
             val transferActivity = data.transferActivity
             val context = holder.itemView.context
-            // Status sets only the amount colour. DECLINED also sets the status text appearance.
+            // Status sets only the amount colour. DECLINED also sets the status text appearance,
+            // so every row first gets back the status view's default (the theme's small text), as
+            // a recycled holder may still carry the declined style.
+            holder.statusMessage.setTextAppearance(TypedValue().also { context.theme.resolveAttribute(android.R.attr.textAppearanceSmall, it, true) }.resourceId)
             val amountColor = when (transferActivity.status) {
                 BTActivityStatus.DECLINED -> {
                     holder.statusMessage.setTextAppearance(R.style.transaction_item_view_custom_status_text_style)
