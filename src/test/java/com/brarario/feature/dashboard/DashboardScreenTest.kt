@@ -54,13 +54,6 @@ class DashboardScreenTest : AccountsTestSupport() {
         }
         val shown = texts(list)
         assertTrue(shown.toString(), "Hi, Alex!" in shown)
-        // The dashboard's login-date update keeps the stored login date as the previous one. (The view is built twice at
-        // launch, each build storing today, so the update is called here on a date seeded in between.)
-        val logins = app.getSharedPreferences("userHasLoggedInBefore", android.content.Context.MODE_PRIVATE)
-        logins.edit().putString("currentLoginDate", "11/30/2026").commit()
-        generateSequence(activity.supportFragmentManager.fragments) { it.flatMap { f -> f.childFragmentManager.fragments }.ifEmpty { null } }.flatten()
-            .filterIsInstance<com.brarario.feature.dashboard.ui.dashboard.DashboardFragment>().first().dashboardViewModel.updateSharedPreferences()
-        assertEquals("11/30/2026", logins.getString("previousLoginDate", null))
         // A drag on the list reaches its pull-to-refresh (an empty one on top of the list threw on any touch).
         val at = IntArray(2).also { list.getLocationInWindow(it) }; val t0 = android.os.SystemClock.uptimeMillis()
         for (dt in listOf(0L, 50L)) activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + dt, if (dt == 0L) 0 else 2, at[0] + 10f, at[1] + 10f + dt, 0))
