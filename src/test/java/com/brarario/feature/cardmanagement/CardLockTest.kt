@@ -3,8 +3,7 @@ package com.brarario.feature.cardmanagement
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.brarario.core.contract.cardmanagement.model.CardData
-import com.brarario.core.contract.featurelinking.destinations.CardLockUnlockDestination
+import com.brarario.domain.digitalmessaging.featurelinking.FeatureLinking
 import com.brarario.feature.cardmanagement.network.carddetails.CardDetailsOptionRepositoryImpl
 import com.brarario.feature.cardmanagement.ui.carddetails.loststolen.viewModel.CardDetailViewModel
 import com.brarario.feature.dashboard.AccountsTestSupport
@@ -76,9 +75,9 @@ class CardLockTest : AccountsTestSupport() {
     fun aCardLinkWithoutAProductCodeOpensTheLockScreen() {
         val main = LoginTestSupport.signInToMainActivity(LoginTestSupport.USER, LoginTestSupport.PASSWORD)
         LoginTestSupport.declineBiometricReminder(main)
-        // A message's card link that names no product code carries an empty one.
-        val card = CardData(id = "card", displayName = "Cash Rewards Visa", displayAccountNumber = "X6630", productCode = "", isLockedByUser = false)
-        FeatureNavigator.navigate(main.supportFragmentManager.primaryNavigationFragment!!, CardLockUnlockDestination(card))
+        // A message's card link that names no product code: the link's parser gives an empty one.
+        val link = FeatureLinking().findDeeplinkForDestination("/mobile/cardmanagement/cardlockunlock?id=card&displayName=Cash%20Rewards%20Visa&displayAccountNumber=X6630")
+        FeatureNavigator.navigateToFeatureLinkDestination(main.supportFragmentManager.primaryNavigationFragment!!, link!!)
         waitFor("the card unlocked", FRAME) { shownView<TextView>(R.id.currentstatusTV).text.toString() == main.getString(R.string.unlocked) }
         assertEquals("Cash Rewards Visa x6630", shownView<TextView>(R.id.cardnumberTV).text.toString())
     }
