@@ -3,9 +3,11 @@ package com.brarario.feature.accountsecurity
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.brarario.core.contract.accounts.models.Account
 import com.brarario.feature.dashboard.AccountsTestSupport
 import com.brarario.feature.profile.R
 import com.dalvenia.mobilebanking.digital.LoginTestSupport
+import com.dalvenia.mobilebanking.digital.MainApplication
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.FRAME
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownText
 import com.dalvenia.mobilebanking.digital.LoginTestSupport.shownView
@@ -45,5 +47,26 @@ class SmartShieldScreenTest : AccountsTestSupport() {
             Device.scrollIntoView(view)
             assertTrue(view.getGlobalVisibleRect(Rect()))
         }
+    }
+
+    /**
+     * With the ID alert on, balances that arrive after the user went on from the checklist (User ID) leave that
+     * screen standing, and back on the checklist its card opens the ID alert account.
+     */
+    @Test
+    fun balancesAfterLeavingTheChecklistKeepTheNextScreen() {
+        standIn("/standin/flags", """{"mobile-dashboard-front-end-idalert_enabled": true}""")
+        val main = LoginTestSupport.signInToProfile()
+        tapWhenShown("Security & SmartShield")
+        tapWhenShown(main.getString(R.string.smart_shield_list_item))
+        waitFor("the checklist", FRAME) { shownText(main.getString(R.string.smart_shield_action_quiz_title)) != null }
+        tapWhenShown(main.getString(R.string.user_id))
+        waitFor("the user ID screen", FRAME) { main.navController.currentDestination?.id == R.id.userIdResetFragment }
+        val idAlert = Account(accountId = "ID-7", accountType = "ID_ALERT")
+        assertTrue((app as MainApplication).getDashboardProvider().balancesFlow().tryEmit(listOf(idAlert)))
+        LoginTestSupport.idle()
+        assertEquals(R.id.userIdResetFragment, main.navController.currentDestination?.id)
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the card", FRAME) { shownText(main.getString(R.string.identity_alert_card_description_enrolled)) != null }
     }
 }

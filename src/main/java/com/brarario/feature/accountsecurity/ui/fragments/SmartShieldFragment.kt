@@ -426,7 +426,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
             FeatureNavigator.navigate(this@SmartShieldFragment, OpenAccountDestination(ID_ALERT_ACCOUNT_TYPE, null, 2))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dashboardProvider.balancesFlow().collect { accountDataList ->
                 val accountId = accountDataList.firstOrNull { data ->
                     data.accountType == ID_ALERT_ACCOUNT_TYPE
@@ -802,7 +802,7 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     }
 
     private fun observeSmartShield() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             smartShieldViewModel
                 .viewState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
