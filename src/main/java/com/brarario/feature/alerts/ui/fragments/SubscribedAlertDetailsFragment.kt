@@ -258,7 +258,8 @@ class SubscribedAlertDetailsFragment :
             )
         }
         // Seeds the selection from the enabled types, so saving without touching any checkbox
-        // sends the current set.
+        // sends the current set. A new render starts the selection again.
+        multipleChoiceList.clear()
         transactionList?.let { list ->
             if (list.isNotEmpty()) {
                 for (i in list) {
@@ -310,7 +311,8 @@ class SubscribedAlertDetailsFragment :
         }
 
         // Seeds contactsList from the enabled contacts, so an untouched save sends the current
-        // methods.
+        // methods. A new render starts the list again.
+        this.contactsList.clear()
         contactsList?.let { list ->
             list.forEach {
                 if (it.enabled!!) {
@@ -848,11 +850,11 @@ class SubscribedAlertDetailsFragment :
 
     /**
      * Registered as a property initializer because the Activity Result API requires registration
-     * before the fragment is started. On return the view model is reset from the arguments.
+     * before the fragment is started. On return the view model is reset from the arguments, and
+     * the observers from onViewCreated render it again.
      */
     private val notiIntent = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.setSubscribedAlert(getSubscribedAlertFromArgs())
-        setupObservers()
     }
 
     /**
