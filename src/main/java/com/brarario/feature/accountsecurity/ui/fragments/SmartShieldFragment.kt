@@ -80,6 +80,8 @@ import com.brarario.feature.profile.databinding.BottomSheetSmartShieldBinding
 import com.brarario.feature.profile.databinding.FragmentSmartshieldCheckListBinding
 import com.brarario.feature.security.network.SecurityRepositoryImpl
 import app.torrevio.TorreVio as ActionDialog
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import featurelink.FeatureNavigator
 import progressindicator.FTDSSpinner
@@ -114,13 +116,15 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     private val smartShieldViewModel: SmartShieldViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // The flag providers' scope lives as long as the view model, not this fragment.
+                val scope = MainScope()
                 return SmartShieldViewModel(
                     securityRepository,
                     authViewModel.getBiometricType() != BiometricType.NONE,
                     (authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true,
-                    SmartShieldLaunchDarklyProvider(lifecycleScope),
-                    ProfileLaunchDarklyProvider(lifecycleScope)
-                ) as T
+                    SmartShieldLaunchDarklyProvider(scope),
+                    ProfileLaunchDarklyProvider(scope)
+                ).apply { addCloseable { scope.cancel() } } as T
             }
         }).get(SmartShieldViewModel::class.java)
     }
@@ -128,10 +132,11 @@ class SmartShieldFragment : BaseFragment(R.layout.fragment_smartshield_check_lis
     private val loginViewModel: LoginManagementViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val scope = MainScope()
                 return LoginManagementViewModel(
                     SecurityRepositoryImpl(),
-                    ProfileLaunchDarklyProvider(lifecycleScope)
-                ) as T
+                    ProfileLaunchDarklyProvider(scope)
+                ).apply { addCloseable { scope.cancel() } } as T
             }
         }).get(LoginManagementViewModel::class.java)
     }

@@ -25,7 +25,8 @@ import com.brarario.feature.preconditionui.OverdraftCoverageActivity
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentOverdraftCoverageBinding
 import drawer.FTDSLowerDrawer
-import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
@@ -50,11 +51,13 @@ class OverdraftCoverageFragment : BaseFragment(R.layout.fragment_overdraft_cover
             this,
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    // The flag provider's scope lives as long as the view model, not this fragment.
+                    val scope = MainScope()
                     @Suppress("UNCHECKED_CAST")
                     return OverdraftCoverageViewModel(
                         EnrollmentsRepositoryImpl(),
-                        ProfileLaunchDarklyProvider(this@OverdraftCoverageFragment.lifecycleScope)
-                    ) as T
+                        ProfileLaunchDarklyProvider(scope)
+                    ).apply { addCloseable { scope.cancel() } } as T
                 }
             }
         )[OverdraftCoverageViewModel::class.java]
