@@ -23,7 +23,7 @@ class ProductDisclosuresBottomSheetFragment : BottomSheetDialogFragment() {
 
   // Bottom sheet dialog theme style resource
   override fun getTheme(): Int {
-    return 2132017470
+    return R.style.style_7f14013e
   }
 
   override fun onCreateView(
