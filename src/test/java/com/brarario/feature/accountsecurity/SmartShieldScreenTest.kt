@@ -55,18 +55,28 @@ class SmartShieldScreenTest : AccountsTestSupport() {
      */
     @Test
     fun balancesAfterLeavingTheChecklistKeepTheNextScreen() {
-        standIn("/standin/flags", """{"mobile-dashboard-front-end-idalert_enabled": true}""")
-        val main = LoginTestSupport.signInToProfile()
-        tapWhenShown("Security & SmartShield")
-        tapWhenShown(main.getString(R.string.smart_shield_list_item))
-        waitFor("the checklist", FRAME) { shownText(main.getString(R.string.smart_shield_action_quiz_title)) != null }
-        tapWhenShown(main.getString(R.string.user_id))
-        waitFor("the user ID screen", FRAME) { main.navController.currentDestination?.id == R.id.userIdResetFragment }
-        val idAlert = Account(accountId = "ID-7", accountType = "ID_ALERT")
-        assertTrue((app as MainApplication).getDashboardProvider().balancesFlow().tryEmit(listOf(idAlert)))
-        LoginTestSupport.idle()
-        assertEquals(R.id.userIdResetFragment, main.navController.currentDestination?.id)
-        main.onBackPressedDispatcher.onBackPressed()
-        waitFor("the card", FRAME) { shownText(main.getString(R.string.identity_alert_card_description_enrolled)) != null }
+        val flag = "mobile-dashboard-front-end-idalert_enabled"
+        LoginTestSupport.postFlags(mapOf(flag to true))
+        try {
+            val main = LoginTestSupport.signInToProfile()
+            tapWhenShown("Security & SmartShield")
+            tapWhenShown(main.getString(R.string.smart_shield_list_item))
+            waitFor("the checklist", FRAME) { shownText(main.getString(R.string.smart_shield_action_quiz_title)) != null }
+            tapWhenShown(main.getString(R.string.user_id))
+            waitFor("the user ID screen", FRAME) { main.navController.currentDestination?.id == R.id.userIdResetFragment }
+            // What would end the app on a phone.
+            val errors = mutableListOf<Throwable>()
+            Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors += e }
+            val idAlert = Account(accountId = "ID-7", accountType = "ID_ALERT")
+            assertTrue((app as MainApplication).getDashboardProvider().balancesFlow().tryEmit(listOf(idAlert)))
+            LoginTestSupport.idle()
+            Thread.currentThread().uncaughtExceptionHandler = null
+            assertTrue(errors.toString(), errors.isEmpty())
+            assertEquals(R.id.userIdResetFragment, main.navController.currentDestination?.id)
+            main.onBackPressedDispatcher.onBackPressed()
+            waitFor("the card", FRAME) { shownText(main.getString(R.string.identity_alert_card_description_enrolled)) != null }
+        } finally {
+            LoginTestSupport.postFlags(mapOf(flag to false))
+        }
     }
 }
