@@ -45,6 +45,8 @@ import navigation.MainNavigationHost
 import viewbinding.viewBinding
 import app.viewmodel2.activityViewModelBuilder
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
 
@@ -72,14 +74,16 @@ class ProfileFragment : BaseFragment(R.layout.profile_fragment) {
     private val smartShieldViewModel: SmartShieldViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // The flag providers' scope lives as long as the view model, not this fragment.
+                val scope = MainScope()
                 @Suppress("unchecked_cast")
                 return SmartShieldViewModel(
                     SecurityRepositoryImpl(),
                     authViewModel.getBiometricType() != BiometricType.NONE,
                     (authViewModel as? AuthAdapter)?.isBiometricsEnabled() == true,
-                    SmartShieldLaunchDarklyProvider(lifecycleScope),
-                    ProfileLaunchDarklyProvider(lifecycleScope)
-                ) as T
+                    SmartShieldLaunchDarklyProvider(scope),
+                    ProfileLaunchDarklyProvider(scope)
+                ).apply { addCloseable { scope.cancel() } } as T
             }
         }).get(SmartShieldViewModel::class.java)
     }

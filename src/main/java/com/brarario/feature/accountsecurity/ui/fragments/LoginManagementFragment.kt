@@ -27,14 +27,18 @@ import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentLoginManagementBinding
 import com.brarario.feature.security.network.SecurityRepositoryImpl
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class LoginManagementFragment : BaseFragment(R.layout.fragment_login_management) {
     private val binding by viewBinding(FragmentLoginManagementBinding::bind)
     private val viewModel: LoginManagementViewModel by activityViewModelBuilder { _ ->
+        // The flag provider's scope lives as long as the view model, not this fragment.
+        val scope = MainScope()
         LoginManagementViewModel(
             repo = SecurityRepositoryImpl(),
-            profileLdProvider = ProfileLaunchDarklyProvider(lifecycleScope)
-        )
+            profileLdProvider = ProfileLaunchDarklyProvider(scope)
+        ).apply { addCloseable { scope.cancel() } }
     }
     /**
      * Resolved lazily because requireActivity() throws until the fragment is attached. The

@@ -37,6 +37,8 @@ import textinput.FTDSTextInputLayout
 import textinput.FTDSTextInputLayout.FTDSTextInputLayoutFeedbackType
 import toast.FTDSToast
 import viewbinding.viewBinding
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class UpdatePasswordFragment : BaseFragment(R.layout.fragment_update_password) {
 
@@ -65,9 +67,11 @@ class UpdatePasswordFragment : BaseFragment(R.layout.fragment_update_password) {
     private val loginManagementViewModel: LoginManagementViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // The flag provider's scope lives as long as the view model, not this fragment.
+                val scope = MainScope()
                 @Suppress("UNCHECKED_CAST")
                 return LoginManagementViewModel(SecurityRepositoryImpl(),
-                    ProfileLaunchDarklyProvider(this@UpdatePasswordFragment.lifecycleScope)) as T
+                    ProfileLaunchDarklyProvider(scope)).apply { addCloseable { scope.cancel() } } as T
             }
         })[LoginManagementViewModel::class.java]
     }

@@ -23,10 +23,11 @@ import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentAccountSecurityUserIdResetBinding
 import com.brarario.feature.profile.listener.PreserveCursorTextWatcher
 import com.brarario.feature.security.network.SecurityRepositoryImpl
-import androidx.lifecycle.lifecycleScope
 import progressindicator.FTDSSpinner
 import textinput.FTDSTextInputLayout
 import toast.FTDSToast
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_security_user_id_reset) {
     /**
@@ -45,11 +46,13 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
             this,
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    // The flag provider's scope lives as long as the view model, not this fragment.
+                    val scope = MainScope()
                     @Suppress("UNCHECKED_CAST")
                     return LoginManagementViewModel(
                         SecurityRepositoryImpl(),
-                        ProfileLaunchDarklyProvider(this@UserIdResetFragment.lifecycleScope),
-                    ) as T
+                        ProfileLaunchDarklyProvider(scope),
+                    ).apply { addCloseable { scope.cancel() } } as T
                 }
             },
         )[LoginManagementViewModel::class.java]

@@ -119,6 +119,8 @@ import utils.ViewVisibilityUtils
 import sheet.FTDSBottomSheetDialogFragment
 import com.brarario.feature.zelle.viewmodel.ZelleGlobalStateViewModel
 import com.brarario.feature.gbs.R as GbsR
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 private const val WEB_URL_TEXT = "bank.example"
 /**
@@ -206,9 +208,11 @@ internal class DashboardFragment : DashboardBaseFragment(R.layout.fragment_dashb
     }
 
     internal val dashboardProfileViewModel: DashboardProfileViewModel by activityViewModelBuilder { savedStateHandle ->
+        // The flag provider's scope lives as long as the view model, not this fragment.
+        val scope = MainScope()
         DashboardProfileViewModel(
-            SmartShieldLaunchDarklyProvider(lifecycleScope),
-        )
+            SmartShieldLaunchDarklyProvider(scope),
+        ).apply { addCloseable { scope.cancel() } }
     }
 
     internal val mmtOnboardViewModel: MMTOnboardViewModel by lazy {

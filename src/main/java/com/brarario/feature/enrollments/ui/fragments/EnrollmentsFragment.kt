@@ -29,6 +29,8 @@ import com.brarario.feature.profile.databinding.FragmentEnrollmentsBinding
 import zelle.ZelleGlobalStateViewModel2
 import kotlinx.coroutines.launch
 import toast.FTDSToast
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * Enrollments feature fragment.
@@ -46,8 +48,11 @@ class EnrollmentsFragment : BaseFragment(ProfileResources.layout.fragment_enroll
             this,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    EnrollmentsViewModel(ProfileLaunchDarklyProvider(lifecycleScope)) as T
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    // The flag provider's scope lives as long as the view model, not this fragment.
+                    val scope = MainScope()
+                    return EnrollmentsViewModel(ProfileLaunchDarklyProvider(scope)).apply { addCloseable { scope.cancel() } } as T
+                }
             },
         )[EnrollmentsViewModel::class.java]
     }

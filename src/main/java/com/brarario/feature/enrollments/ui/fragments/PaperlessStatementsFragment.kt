@@ -18,10 +18,11 @@ import com.brarario.feature.launchdarklyflags.FeatureStatusFlag
 import com.brarario.feature.launchdarklyflags.ProfileLaunchDarklyProvider
 import com.brarario.feature.profile.R
 import com.brarario.feature.profile.databinding.FragmentPaperlessStatementsBinding
-import androidx.lifecycle.lifecycleScope
 import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import viewbinding.viewBinding
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_statements) {
 
@@ -34,10 +35,12 @@ class PaperlessStatementsFragment : BaseFragment(R.layout.fragment_paperless_sta
             this,
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    // The flag provider's scope lives as long as the view model, not this fragment.
+                    val scope = MainScope()
                     return PaperlessStatementsViewModel(
                         EnrollmentsRepositoryImpl(),
-                        ProfileLaunchDarklyProvider(this@PaperlessStatementsFragment.lifecycleScope)
-                    ) as T
+                        ProfileLaunchDarklyProvider(scope)
+                    ).apply { addCloseable { scope.cancel() } } as T
                 }
             }
         ).get(PaperlessStatementsViewModel::class.java)
