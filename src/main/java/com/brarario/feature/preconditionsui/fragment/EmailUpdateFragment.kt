@@ -36,7 +36,7 @@ class EmailUpdateFragment : BaseFragment(R.layout.fragment_preconditions_email_u
             FTDSSpinner.FullScreenOptions(
                 FTDSSpinner.Color.BRAND_PRIMARY,
                 requireContext().getString(R.string.email_update_progress),
-                ColorDrawable(ContextCompat.getColor(binding.root.context, 2131100868))
+                ColorDrawable(ContextCompat.getColor(binding.root.context, R.color.color_7f0604c4))
             )
         ) else FTDSSpinner.FullScreen.dismiss()
 
