@@ -40,7 +40,7 @@ internal fun buildAccountBalanceRemoteView(account: Account, context: Context): 
         // color resource used for negative balances
         baseView.setTextColor(
             R.id.widget_account_balance,
-            context.resources.getColor(2131100838, context.theme)
+            context.resources.getColor(R.color.color_7f0604a6, context.theme)
         )
     }
     // set balance label
