@@ -108,7 +108,7 @@ class PreferencesFragment : ZelleStatusFragment(R.layout.fragment_preferences) {
             if (binding.alertsContainer.visibility != View.VISIBLE) {
                 handleLoadingState(
                         it!!,
-                        ColorDrawable(resources.getColor(2131100839, null)),
+                        ColorDrawable(resources.getColor(R.color.color_7f0604a7, null)),
                         getString(R.string.preferences_loading_profile),
                         1500L,
                     )
