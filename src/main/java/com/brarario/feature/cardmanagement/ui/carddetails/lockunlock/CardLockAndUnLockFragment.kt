@@ -70,7 +70,7 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
             setExpanded(false)
             type = FTDSCollapsingAppBar.Type.STANDARD
             // navigation icon drawable
-            toolbar?.setNavigationIcon(2131231009)
+            toolbar?.setNavigationIcon(R.drawable.drawable_7f080121)
             toolbar?.setNavigationOnClickListener { handleBackNavigation() }
             centerIcon = null
             centerIconContentDescription = ""
@@ -132,7 +132,7 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
         binding.cardArtImage.imageAlpha = 63
         binding.currentstatusTV.text = resources.getText(R.string.locked)
         // locked icon drawable
-        binding.lockCardIV.setImageResource(2131231523)
+        binding.lockCardIV.setImageResource(R.drawable.drawable_7f080323)
     }
 
     private fun setUnLockedView() {
@@ -140,7 +140,7 @@ class CardLockAndUnLockFragment : BaseFragment(R.layout.fragment_lock_and_unlock
         binding.cardArtImage.imageAlpha = 255
         binding.currentstatusTV.text = resources.getText(R.string.unlocked)
         // unlocked icon drawable
-        binding.lockCardIV.setImageResource(2131232015)
+        binding.lockCardIV.setImageResource(R.drawable.drawable_7f08050f)
     }
 
 
