@@ -71,8 +71,8 @@ class LPAnalyticsFacadeWrapper {
             // Rich content means only that messageEvent is present.
             val isRichContent = (pushMessage?.messageEvent != null)
             val analyticsService = LoggingBridge.instance.analyticsService
-            // The brand id here is this fixed literal, not a value taken from the push message.
-            analyticsService.setBrandId("ANALYTICS_BRAND_ID")
+            // The brand id is the push message's; without a message the earlier brand id stays.
+            analyticsService.setBrandId(pushMessage?.brandId)
             // Only overwritten when a context was given. The application context is stored, so an
             // Activity passed in is not kept by the service.
             ctx?.let { analyticsService.appContext = ctx}
