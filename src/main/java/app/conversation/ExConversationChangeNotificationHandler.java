@@ -345,7 +345,7 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
             Conversation.normalizeParticipants(details.a);
 
             k_2 ttrInfo = details.j;
-            conversation.ttrType = TTRType.valueOf(ttrInfo != null ? ttrInfo.a : "");
+            conversation.ttrType = ttrInfo != null ? TTRType.valueOf(ttrInfo.a) : TTRType.NORMAL;
             conversation.state = state;
             conversation.participants = details.a;
 
@@ -354,8 +354,11 @@ public final class ExConversationChangeNotificationHandler extends ResponseHandl
             conversation.sourceType = details.g;
             conversation.endTimestamp = details.e;
             conversation.startTimestamp = details.d;
-            // The value is multiplied by 1000, for example 600 becomes 600000.
-            conversation.ttrValue = ttrInfo.b * 1000;
+            // The value is multiplied by 1000, for example 600 becomes 600000. Without TTR
+            // information the type is NORMAL and the value stays unset.
+            if (ttrInfo != null) {
+                conversation.ttrValue = ttrInfo.b * 1000;
+            }
             conversation.createdTimestamp = details.l;
             com.evdedex.api.response.model.f_2 ref = details.k;
             if (ref != null) {
