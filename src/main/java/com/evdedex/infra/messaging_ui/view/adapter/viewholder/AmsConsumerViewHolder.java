@@ -323,7 +323,7 @@ public class AmsConsumerViewHolder extends BaseBubbleViewHolder {
                     case PENDING:
                     case OFFLINE:
                         if (iconVariant >= 1) {
-                            resIdIcon = R.drawable.ic_video;
+                            resIdIcon = R.drawable.ic_message_pending;
                         } else {
                             resIdIcon = android.R.color.transparent;
                         }
