@@ -53,11 +53,12 @@ class FragmentLifecycleCallback(private val application: MainApplication, privat
 
     /**
      * A dialog, bottom sheet or web view that took the footer off gives it back when it closes, once
-     * no other one is left (the screen below stays resumed, so no resume adds it).
+     * no other one is left and the screen below is not a disallowed one (it stays resumed, so no
+     * resume adds or removes it).
      */
     override fun onFragmentDestroyed(fragmentManager: FragmentManager, fragment: Fragment) {
         if (!hidesFooter(fragment) || activity.isFinishing) return
-        if (fragmentManager.fragments.any { it !== fragment && (hidesFooter(it) || it is MessagingCtaFooterFragment) }) return
+        if (fragmentManager.fragments.any { it !== fragment && (hidesFooter(it) || it is MessagingCtaFooterFragment || DisallowedFooterScreens.isDisallowed(it.javaClass, DisallowedScreenType.FRAGMENT)) }) return
         application.messagingModule.showFooter(activity)
     }
 
