@@ -12,10 +12,10 @@ class LoginFragmentObserveLoginViewModel5(
             if (loginData != null) {
                 val logger = DateComparisons.getLogger()
                 logger?.getFinalEventStatus("Login Experience")
-                // Credentials from the event are handed off before the username field is cleared,
+                // Credentials from the event are handed off before the password field is cleared,
                 // so clearing the field cannot change what this login uses.
                 fragment.authentication.loginWithCredentials(loginData.username, loginData.password, loginData.saveUsername)
-                fragment.binding.usernameEditText.text?.clear()
+                fragment.binding.passwordInput.text?.clear()
             }
         }
     }
