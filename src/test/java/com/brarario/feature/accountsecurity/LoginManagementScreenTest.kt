@@ -112,6 +112,26 @@ class LoginManagementScreenTest : AccountsTestSupport() {
     }
 
     @Test
+    fun userIdRefusalIsNotShownAgainWhenThePhoneIsTurned() {
+        val activity = loginManagement()
+        openRow(activity, R.id.loginManagementRecyclerView, R.string.user_id)
+        waitUntil("the user ID screen") { frame(); destination(activity) == R.id.userIdResetFragment }
+        // Another customer's ID: the server refuses it, and the refusal is closed.
+        LoginTestSupport.type(R.id.new_user_id_value, "sam.rivera")
+        LoginTestSupport.type(R.id.confirm_user_id_value, "sam.rivera")
+        Device.tap(activity.findViewById(R.id.save_change_button))
+        val taken = activity.getString(R.string.user_id_update_exits)
+        waitUntil("the refusal") { frame(); LoginTestSupport.shownText(taken) != null }
+        (activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+            .findFragmentByTag("user_id_update_failed") as DialogFragment).dialog!!.cancel()
+        waitUntil("the refusal closed") { frame(); LoginTestSupport.shownText(taken) == null }
+        // Turned sideways, the screen is built again: the refusal does not come back.
+        activity.recreate()
+        repeat(20) { frame() }
+        assertEquals(null, LoginTestSupport.shownText(taken))
+    }
+
+    @Test
     fun userIdRowChangesTheSignInId() {
         val activity = loginManagement()
         openRow(activity, R.id.loginManagementRecyclerView, R.string.user_id)

@@ -190,8 +190,8 @@ internal class UserIdResetFragment : BaseFragment(R.layout.fragment_account_secu
         }
 
         loginManagementViewModel.networkEvent.observe(viewLifecycleOwner) {
-            // Events with no content are ignored.
-            it.peekContent()?.let { networkEvent ->
+            // An event already handled (the view built again, e.g. when the phone is turned) is ignored.
+            it.getContentIfNotHandled()?.let { networkEvent ->
                 if (networkEvent.success) {
                     FTDSToast.Builder(requireContext()).apply {
                         setType(FTDSToast.Type.SUCCESS)
