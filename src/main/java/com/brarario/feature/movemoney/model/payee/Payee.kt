@@ -43,7 +43,7 @@ data class Payee(
     fun getDisplayName(): String = nickname ?: name ?: "N/A"
 
     fun getDisplayAddress(): String? = address?.let {
-        name + ", " + it.toAddressString()
+        listOfNotNull(name, it.toAddressString()).joinToString(", ")
     }
 
     override fun describeContents(): Int = 0
