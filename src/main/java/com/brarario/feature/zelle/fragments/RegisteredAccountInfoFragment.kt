@@ -1,6 +1,5 @@
 package com.brarario.feature.zelle.fragments
 
-import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -17,6 +16,8 @@ import models.sheet.FTDSBottomSheetOptions
 import sheet.FTDSBottomSheetDialogFragment
 import sheet.FTDSBottomSheetListener
 import viewbinding.viewBinding
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class RegisteredAccountInfoFragment :
     BaseFragment(R.layout.fragment_account_registered_info),
@@ -34,11 +35,13 @@ class RegisteredAccountInfoFragment :
     private val viewModel: RegisteredAccountInfoViewModel by lazy {
         val factory = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // The flag provider's scope lives as long as the view model, not this fragment.
+                val scope = MainScope()
                 @Suppress("UNCHECKED_CAST")
                 return RegisteredAccountInfoViewModel(
                     args.account,
-                    ZelleFeatureFlagProvider(this@RegisteredAccountInfoFragment.lifecycleScope)
-                ) as T
+                    ZelleFeatureFlagProvider(scope)
+                ).apply { addCloseable { scope.cancel() } } as T
             }
         }
         ViewModelProvider(this, factory)[RegisteredAccountInfoViewModel::class.java]
