@@ -1,6 +1,5 @@
 package com.brarario.feature.zelle.fragments
 
-import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.database.Cursor
 import android.os.Bundle
@@ -42,6 +41,8 @@ import sheet.FTDSBottomSheetListener
 import app.viewmodel2.activityViewModelBuilder
 import sheet.FTDSBottomSheetDialogFragment
 import viewbinding.viewBinding
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 class ContactsListFragment :
     Fragment(R.layout.fragment_contacts_list),
@@ -72,6 +73,8 @@ class ContactsListFragment :
      * so first access needs that graph on the back stack.
      */
     private val selectRecipientViewModel: SelectRecipientViewModel by activityViewModelBuilder {
+        // The flag provider's scope lives as long as the view model, not the activity.
+        val scope = MainScope()
         SelectRecipientViewModel(
             matchRecipientUseCase = MatchRecipientUseCase(
                 recipientRepository = RecipientRepository(),
@@ -79,9 +82,9 @@ class ContactsListFragment :
                 zelleState = zelleStateViewModel.zelleStateData,
             ),
             zelleState = zelleStateViewModel.zelleStateData,
-            featureFlagProvider = ZelleFeatureFlagProvider(this@ContactsListFragment.requireActivity().lifecycleScope),
+            featureFlagProvider = ZelleFeatureFlagProvider(scope),
             globalState = globalStateViewModel?.zelleGlobalState,
-        )
+        ).apply { addCloseable { scope.cancel() } }
     }
 
     /**

@@ -36,6 +36,8 @@ import com.brarario.feature.zelle.utils.ZelleFeatureFlagProvider
 import com.brarario.feature.zelle.viewmodel.RecentTransactionsViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import viewbinding.viewBinding
 import app.viewmodel2.activityViewModelBuilder
 
@@ -69,13 +71,15 @@ class RecentTransactionsFragment : TransactionBaseFragment(
             )
         }
 
+        // The flag provider's scope lives as long as the view model, not the activity.
+        val scope = MainScope()
         RecentTransactionsViewModel(
             paymentUseCases = paymentUseCases,
             getProfileUseCase = getProfileUseCase,
             zelleState = zelleStateViewModel.zelleStateData,
             globalState = globalStateViewModel?.zelleGlobalState,
-            featureFlagProvider = ZelleFeatureFlagProvider(requireActivity().lifecycleScope)
-        )
+            featureFlagProvider = ZelleFeatureFlagProvider(scope)
+        ).apply { addCloseable { scope.cancel() } }
     }
 
     private val binding by viewBinding(FragmentRecentActivityBinding::bind)

@@ -1,6 +1,5 @@
 package com.brarario.feature.zelle.fragments
 
-import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.MenuItem
 import com.dalvenia.mobilebanking.ftbcore.extensions.navigateToDestination
@@ -19,6 +18,8 @@ import com.brarario.feature.zelle.utils.shouldPushAddRecipient
 import com.brarario.feature.zelle.viewmodel.SelectRecipientViewModel
 import app.torrevio.TorreVio
 import app.viewmodel2.activityViewModelBuilder
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 /**
  * Base fragment shared by the recipient selection screens.
@@ -30,6 +31,8 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
      * and its fragments.
      */
     val selectRecipientViewModel: SelectRecipientViewModel by activityViewModelBuilder {
+        // The flag provider's scope lives as long as the view model, not the activity.
+        val scope = MainScope()
         SelectRecipientViewModel(
             zelleState = zelleStateViewModel.zelleStateData,
             globalState = globalStateViewModel?.zelleGlobalState,
@@ -38,8 +41,8 @@ abstract class SelectRecipientsBaseFragment(contentLayout: Int) : AccessContacts
                 ManageRecipientsRepository(),
                 zelleStateViewModel.zelleStateData
             ),
-            featureFlagProvider = ZelleFeatureFlagProvider(requireActivity().lifecycleScope)
-        )
+            featureFlagProvider = ZelleFeatureFlagProvider(scope)
+        ).apply { addCloseable { scope.cancel() } }
     }
 
     fun addNewRecipient(recipient: Recipient?) {

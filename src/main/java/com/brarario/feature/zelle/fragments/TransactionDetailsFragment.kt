@@ -30,6 +30,8 @@ import com.brarario.feature.zelle.utils.ZelleFeatureFlagProvider
 import com.brarario.feature.zelle.viewmodel.RecentTransactionsViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import viewbinding.viewBinding
 
 /**
@@ -51,6 +53,8 @@ class TransactionDetailsFragment :
         ViewModelProvider(requireActivity(), object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val paymentRepository = PaymentRepository()
+                // The flag provider's scope lives as long as the view model, not the activity.
+                val scope = MainScope()
                 @Suppress("UNCHECKED_CAST")
                 return RecentTransactionsViewModel(
                     paymentUseCases = PaymentUseCases(
@@ -61,8 +65,8 @@ class TransactionDetailsFragment :
                     getProfileUseCase = GetProfileUseCase(ZelleProfileRepository(), MnoRepository()),
                     zelleState = zelleStateViewModel.zelleStateData,
                     globalState = globalStateViewModel?.zelleGlobalState,
-                    featureFlagProvider = ZelleFeatureFlagProvider(requireActivity().lifecycleScope)
-                ) as T
+                    featureFlagProvider = ZelleFeatureFlagProvider(scope)
+                ).apply { addCloseable { scope.cancel() } } as T
             }
         })[RecentTransactionsViewModel::class.java]
     }
