@@ -50,4 +50,18 @@ class AlertSettingTest : AccountsTestSupport() {
         assertEquals(0, BigDecimal("100").compareTo(saved.amount))
         assertEquals(true, saved.alertContacts?.single { it.type == "PRIMARY_EMAIL_CONTACT" }?.enabled)
     }
+
+    /** Balance below with the e-mail address ticked, then Exit: the screen asks before the change is dropped. */
+    @Test
+    fun leavingAnEditedAlertAsksFirst() {
+        LoginTestSupport.signInToProfile()
+        tapWhenShown("Manage Alerts")
+        tapWhenShown("Manage alerts")
+        tapWhenShown("Essential Checking (...4417)")
+        tapWhenShown("Balance below")
+        tapWhenShown("Primary email address")
+        tapWhenShown("More options")
+        tapWhenShown("Exit")
+        waitFor("the exit question", FRAME) { shownText(app.getString(R.string.exit_confirmation_title)) != null }
+    }
 }

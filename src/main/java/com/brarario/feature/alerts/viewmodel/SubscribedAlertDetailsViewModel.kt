@@ -132,7 +132,7 @@ class SubscribedAlertDetailsViewModel(
         // True when no contact is enabled, including when the list is null. It is stored under the
         // error key, so true shows the error.
         val isContactsValid: Boolean =
-            currentAlertSubscription?.alertContacts?.firstOrNull { it.enabled == true } == null
+            selectedContactMethods?.firstOrNull { it.enabled == true } == null
         _errorStateList.value?.put(
             SubscribedAlertDetailsErrorState.CONTACT_METHOD_NOT_SELECTED,
             isContactsValid
@@ -176,10 +176,12 @@ class SubscribedAlertDetailsViewModel(
     }
 
     /**
-     * Compared with equals against the values recorded the last time the view state was built.
+     * Compared with equals against the values recorded the last time the view state was built. The
+     * amount is compared as typed, since it reaches the pending subscription only on save.
      */
     val isModified: Boolean
         get() = currentAlertSubscription != pendingAlertSubscription.value
+                || currentAlertSubscription?.amount?.toPlainString().orEmpty() != amountValue.value.orEmpty()
                 || currentSubscribedAlertDetailsViewState != viewState.value
 
     fun resetAlertSubscription() {
@@ -540,8 +542,8 @@ class SubscribedAlertDetailsViewModel(
             subscribedAlert ?: return@map null
             // Rounded to two places. For example, 12.345 becomes "12.35" and 5 becomes "5.00".
             _amountValue.value = subscribedAlert.amount?.setScale(2, RoundingMode.HALF_UP)?.toPlainString()
-            // This is the pending object itself. initialValidation and isModified read it.
-            currentAlertSubscription = subscribedAlert
+            // A copy of the pending object as loaded, so isModified sees the edits made to it.
+            currentAlertSubscription = subscribedAlert.deepCopy
             // toMutableList makes new lists but shares their items. Toggling enabled on an item
             // also shows through the subscription's own list.
             autoAlertItems = subscribedAlert.autoAlertItems?.toMutableList()
