@@ -132,11 +132,10 @@ class QRScannerViewModel(
                 .addOnSuccessListener { barcodeList ->
                     onQRCodeCaptured(barcodeList)
                 }
-        }
-        // Runs whether or not a media image was present, and right after detection is started
-        // rather than when it finishes. CameraX delivers no further analysis frames until this one
-        // is closed.
-        image.close()
+                // Closed once detection finishes, as a YUV frame is read from the camera's buffers
+                // meanwhile. CameraX delivers no further analysis frames until this one is closed.
+                .addOnCompleteListener { image.close() }
+        } ?: image.close()
     }
 
     private fun onQRCodeCaptured(
