@@ -357,19 +357,23 @@ public class PushNotificationEnrollmentFragment extends BaseFragment {
 	}
 
 	/**
-	 * The switch's listener stays attached, so changing its state here also runs
-	 * PushToggleListener. If the state already matches, nothing more happens.
+	 * The switch's listener is detached while its state is set here, so showing a result starts no
+	 * register or unregister request.
 	 */
 	private void setPushUnregistered() {
 		if (_toggleButton != null) {
+			_toggleButton.setOnCheckedChangeListener(null);
 			_toggleButton.setChecked(false);
+			_toggleButton.setOnCheckedChangeListener(new PushToggleListener());
 		}
 		_textView.setText(StringUtil.encode("Registering sends notifications to the User ID you are currently using."));
 	}
 
 	private void setPushRegistered() {
 		if (_toggleButton != null) {
+			_toggleButton.setOnCheckedChangeListener(null);
 			_toggleButton.setChecked(true);
+			_toggleButton.setOnCheckedChangeListener(new PushToggleListener());
 		}
 		_textView.setText(StringUtil.encode("This User ID is registered for push notifications."));
 	}

@@ -149,6 +149,42 @@ public class LegacySettingsTest {
     }
 
     /**
+     * Preferences, push notifications: the switch turned off after the session has ended sends an unregister
+     * request; its failure turns the switch back on without sending a new registration.
+     */
+    @Test
+    public void aFailedUnregisterSendsNoRegistration() throws Exception {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("jordan.blake", "Cedar&Trail55");
+        Device.setUp(device.app); // a phone with Play services
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PREFERENCES);
+        LegacyLocationsSupportTest.tapRow(device, (ListView) device.view("listView"), "Register for Push Notifications");
+        assertNotNull(device.waitForActivity(com.dalvenia.mobilebanking.activity.PushNotificationEnrollmentActivity.class, 3000));
+        device.waitFor(500);
+        View toggle = switches(device.top().getWindow().getDecorView()).get(0); // the action bar's
+        Device.tap(toggle);
+        assertTrue(device.text(), device.waitForText("This User ID is registered for push notifications.", 8000));
+        LegacyRunner.server.advanceClock(16 * 60); // the session ends
+        try {
+            int before = LegacyRunner.server.requests().size();
+            Device.tap(toggle);
+            List<String> sent = new java.util.ArrayList<>();
+            // only the main thread's work runs meanwhile (the login that the ended session opens waits), so that
+            // the requests are read as they go out
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+                    && sent.stream().noneMatch(r -> r.startsWith("POST")); ) {
+                Thread.sleep(20);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                List<String> all = LegacyRunner.server.requests();
+                sent = all.subList(before, all.size()).stream().filter(r -> r.contains(" /mobile/v1/services/registerPush")).collect(java.util.stream.Collectors.toList());
+            }
+            assertTrue(sent.toString(), sent.get(0).startsWith("DELETE"));
+            assertFalse(sent.toString(), sent.stream().anyMatch(r -> r.startsWith("POST")));
+        } finally {
+            LegacyRunner.server.advanceClock(-16 * 60);
+        }
+    }
+
+    /**
      * The user profile (opened by its deep link, as an information screen's "Take Me There" does): the device
      * nickname alone is saved, then nickname and email together, then the email alone (back to what it was).
      */
