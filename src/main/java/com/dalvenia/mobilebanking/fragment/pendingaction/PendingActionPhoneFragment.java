@@ -198,6 +198,7 @@ public class PendingActionPhoneFragment extends PendingActionScrollViewBaseFragm
       @Override
       protected void onCancelled() {
          super.onCancelled();
+         ((BaseFragmentActivity)getActivity()).unlockUI();
       }
    }
 }
