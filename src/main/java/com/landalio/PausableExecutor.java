@@ -28,9 +28,11 @@ public class PausableExecutor extends ScheduledThreadPoolExecutor {
         super.beforeExecute(thread, runnable);
         this.pauseLock.lock();
         try {
-            if (this.paused) {
-                thread.interrupt();
+            while (this.paused) {
+                this.resumeCondition.await();
             }
+        } catch (InterruptedException interrupted) {
+            thread.interrupt();
         } finally {
             this.pauseLock.unlock();
         }
