@@ -146,8 +146,7 @@ public class SampleStatistics
             }
             a += array[i];
         }
-        // integer arithmetic, as in the original computation
-        final double factor = (this.size + 1) * this.size / ((this.size - 2) * ((this.size - 2) * (this.size - 1)));
+        final double factor = (this.size + 1.0) * this.size / ((this.size - 2) * ((this.size - 2) * (this.size - 1)));
         return a / Math.pow(this.rootSumAbsDeviation(), 4.0) * factor - Math.pow(this.size - 1, 2.0) * 3.0 / ((this.size - 3) * ((this.size - 2) * 2));
     }
     
