@@ -189,7 +189,8 @@ public class SensorBatcher implements SensorEventListener {
                     guardRemainder = 60;
                 }
             } else {
-                // The collection window has elapsed: summarize what was gathered.
+                // The collection window has elapsed: stop collecting and summarize what was gathered once.
+                this.collecting.set(false);
                 this.executor.submit(new FlushTask(now));
             }
 
