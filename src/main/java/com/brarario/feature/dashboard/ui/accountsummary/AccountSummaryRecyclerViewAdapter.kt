@@ -510,7 +510,7 @@ class AccountSummaryRecyclerViewAdapter(
         if (position == topActionsPosition()) {
             recyclerView.setBackgroundResource(0)
         } else {
-            recyclerView.setBackgroundResource(2131100868)
+            recyclerView.setBackgroundResource(R.color.color_7f0604c4)
         }
     }
 
