@@ -87,12 +87,12 @@ class TransactionDetailsViewHolder(
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .load(Uri.parse(logoUrl))
                         // Drawable resource shown while the logo loads
-                        .placeholder(2131231988)
+                        .placeholder(R.drawable.drawable_7f0804f4)
                         .into(PictureDrawableTarget(binding.listItemIconLeft))
                 } else {
                     Glide.with(itemView.context)
                         .load(Uri.parse(details.merchantLogoUrl))
-                        .placeholder(2131231988)
+                        .placeholder(R.drawable.drawable_7f0804f4)
                         .into(binding.listItemIconLeft)
                 }
             } else {
