@@ -207,7 +207,7 @@ class EditGreetingNameFragment : BaseFragment(R.layout.fragment_edit_greeting),
     private fun setValidationError(errorState: GreetingNameErrorState) {
         // Error tint for the end icon
         binding.greetingName.endIconTint = ColorStateList.valueOf(
-                resources.getColor(2131100834, null),
+                resources.getColor(R.color.color_7f0604a2, null),
             )
         if (errorState == GreetingNameErrorState.NONE) {
             defaultFeedbackType?.let { binding.greetingName.feedbackType = it }
