@@ -170,7 +170,7 @@ class ContactMethodDetailFragment :
         // Background colour of the full-screen spinner
         val builder = handleLoadingState(
             show,
-            ColorDrawable(resources.getColor(2131100839, null)),
+            ColorDrawable(resources.getColor(R.color.color_7f0604a7, null)),
             spinnerMessage,
         )
 
