@@ -93,7 +93,7 @@ class RegisteredAccountInfoFragment :
         return FTDSBottomSheetOptions.Builder(
                 requireContext(),
                 titleText = res.getString(viewModel.getLearnMoreSheetTitleResId()),
-                headerRightIconDrawable = 2131231050,
+                headerRightIconDrawable = R.drawable.drawable_7f08014a,
                 contentViewResId = R.layout.registered_account_learn_more
             ).build()
     }
