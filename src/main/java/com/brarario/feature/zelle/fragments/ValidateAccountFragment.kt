@@ -142,7 +142,7 @@ class ValidateAccountFragment :
                     // Spinner options are only returned when the loading state calls for a spinner
                     handleLoadingState(
                         isLoading,
-                        ColorDrawable(resources.getColor(2131100839, null)),
+                        ColorDrawable(resources.getColor(R.color.color_7f0604a7, null)),
                         getString(R.string.validate_account_spinner_title, tokenType),
                         0L
                     )?.let { opts ->
