@@ -274,7 +274,7 @@ class ChangePinFragment : CardDetailBaseFragment(R.layout.fragment_change_pin),
     private fun submitConfirmation() {
         val options = FTDSBottomSheetOptions.Builder(
             requireContext(),
-            headerRightIconDrawable = 2131231364,
+            headerRightIconDrawable = R.drawable.drawable_7f080284,
             titleText = requireContext().resources.getString(R.string.success),
             contentViewResId = R.layout.layout_setup_pin_submit_confirmation,
         ).build()
