@@ -160,7 +160,7 @@ class LocationServicesActivity : AppCompatActivity(), OnMapsSdkInitializedCallba
 	}
 
 	private fun setStatusBarColor() {
-		window.statusBarColor = ContextCompat.getColor(this, 2131100839)
+		window.statusBarColor = ContextCompat.getColor(this, R.color.color_7f0604a7)
 	}
 
 	private fun setupAppBar() {
