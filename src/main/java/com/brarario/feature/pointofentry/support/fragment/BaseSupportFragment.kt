@@ -21,6 +21,7 @@ import androidx.navigation.fragment.findNavController
 import appbar.FTDSCollapsingAppBar
 import com.brarario.feature.pointofentry.AppResources
 import com.brarario.feature.pointofentry.PoeSupportNavigationDirections
+import com.brarario.feature.pointofentry.R
 import com.brarario.feature.pointofentry.support.activity.SupportActivity
 import com.brarario.feature.pointofentry.support.navigation.SupportNavigationState
 import com.brarario.feature.pointofentry.support.viewmodel.CommonSupportViewModel
@@ -98,8 +99,8 @@ abstract class BaseSupportFragment(@LayoutRes contentLayoutId: Int) :
     private fun setupToolbar(toolbar: Toolbar?) {
         toolbar?.navigationContentDescription = getString(AppResources.string.poe_go_back)
         if (showNavIcon()) {
-            toolbar?.navigationIcon = ColorResources.DrawableResources.getDrawable(requireContext(), 2131230914)
-            toolbar?.navigationIcon?.setTint(resources.getColor(2131104104, null))
+            toolbar?.navigationIcon = ColorResources.DrawableResources.getDrawable(requireContext(), R.drawable.drawable_7f0800c2)
+            toolbar?.navigationIcon?.setTint(resources.getColor(R.color.color_7f061168, null))
         } else {
             toolbar?.navigationIcon = null
         }
