@@ -320,7 +320,6 @@ public class SensorBatcher implements SensorEventListener {
                 for(int i = this.samples.size() - 1; i >= 0; i--) {
                     value = this.samples.get(i).floatValue();
                     if (this.filter != null) {
-                        value = this.filter.apply(value);
                         int sum = guardCounterD + guardCounterE;
                         if (sum * guardCounterD % guardDivisorB != 0) {
                             guardCounterD = 78;
