@@ -6,6 +6,7 @@ import com.brarario.domain.digitalmessaging.cta.MessagingCtaFooterFragment
 import com.brarario.feature.digitalmessaging.R
 import messaging.response.AppComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,5 +42,16 @@ class MessagingFooterOpensChatTest : ChatTestSupport() {
         send(again, "show me a link")
         tap("Manage alerts")
         waitFor("the alerts screen") { shown(main.window.decorView, "Manage Alerts") != null }
+    }
+
+    @Test
+    fun aLinkAfterTheScreenBehindTheChatIsBuiltAgainLeavesTheChatOpen() {
+        val conversation = openConversation()
+        // A change of the phone's settings (e.g. dark mode) builds the screen behind the chat again, with a new footer.
+        main.recreate()
+        // The link in the agent's answer is tapped: the footer that opened the chat is gone, and the chat stays.
+        send(conversation, "show me a link")
+        tap("Manage alerts")
+        assertFalse(conversation.isFinishing)
     }
 }

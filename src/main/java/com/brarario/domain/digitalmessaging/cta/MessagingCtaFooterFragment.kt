@@ -434,6 +434,12 @@ class MessagingCtaFooterFragment : Fragment(R.layout.fragment_messaging_footer) 
         configureObservers()
     }
 
+    override fun onDestroy() {
+        // The SDK keeps the link listener until it is replaced: a destroyed footer takes its own off.
+        if (EvdeDex.linkListener === messagingLinkListener) EvdeDex.setCallback(null)
+        super.onDestroy()
+    }
+
     fun openLiverPerson() {
         (activity as? PushEnrollmentHandler)
             ?.enroll(
