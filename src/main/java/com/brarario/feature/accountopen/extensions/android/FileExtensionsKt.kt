@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import app.torrevio.TorreVio as ActionDialog
 import app.torrevio.DialogButtonAction
@@ -34,5 +35,9 @@ fun File.openPdf(context: Context) {
                 context.startActivity(viewIntent)
             }, false)
         )
+        (context as? AppCompatActivity)?.let { activity ->
+            ActionDialog.Builder(activity).apply { buttons.forEach { addButtonText(it.text, it.action) } }.build()
+                .show(activity.supportFragmentManager, "PLAY_STORE_DIALOG")
+        }
     }
 }
