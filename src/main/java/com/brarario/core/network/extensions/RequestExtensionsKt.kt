@@ -2,7 +2,6 @@
 
 package com.brarario.core.network.extensions
 
-import com.brarario.core.network.interceptors.GlobalErrorHandlingInterceptor
 import com.brarario.core.network.interceptors.NetworkRetryInterceptor
 import com.brarario.core.network.providers.ClientHeaders
 import com.brarario.core.network.providers.NetworkClientProvider
@@ -13,6 +12,7 @@ import okhttp3.Response
 import app.oauth.PathParam
 import app.oauth.QueryParam
 import app.oauth.RequestHeader
+import app.requests.ErrorHandlingConfig
 import app.requests.InterceptorProvider
 import app.requests.RequestConfig
 
@@ -83,11 +83,11 @@ internal fun OkHttpClient.executeRequest(request: RequestConfig): Response {
     var adjustedClient = newBuilder()
         .followRedirects(request.shouldFollowRedirects)
         .build()
+    var errorConfig: ErrorHandlingConfig? = null
     if (request.featureFlagName != null) {
-        // hand the request to the global error handler so it can apply the request's error settings
-        (adjustedClient.interceptors.firstOrNull { it is GlobalErrorHandlingInterceptor } as? GlobalErrorHandlingInterceptor)?.apply {
-            this.errorConfig = request
-        }
+        // hand the request to the global error handler so it can apply the request's error settings; the
+        // handler is one instance for all calls, so the settings go with this call (its tag, below)
+        errorConfig = request
     } else if (request.disableAutoErrorHandling) {
         // The client's interceptor list can't be edited in place, so it is copied, filtered and
         // re-added in its original order.
@@ -107,7 +107,7 @@ internal fun OkHttpClient.executeRequest(request: RequestConfig): Response {
         adjustedClient = adjustedClient.newBuilder()
             .addInterceptor(NetworkRetryInterceptor(NetworkClientProvider.retryFeatureFlagProvider)).build()
     }
-    return adjustedClient.newCall(request.toRequest()).execute()
+    return adjustedClient.newCall(request.toRequest().newBuilder().tag(ErrorHandlingConfig::class.java, errorConfig).build()).execute()
 }
 
 // Replaces each {name} segment of the path with the value of the path param of that key

@@ -11,11 +11,9 @@ class GlobalErrorCallback(
     private val continuation: Continuation<Unit>
 ): (GlobalErrorCallbackData) -> Unit  {
     /**
-     * Clears the interceptor's pending error config first. It then ends the suspended caller with
-     * a GlobalErrorException carrying the chosen action.
+     * Ends the suspended caller with a GlobalErrorException carrying the chosen action.
      */
     override fun invoke(action: GlobalErrorCallbackData) {
-        interceptor.errorConfig = null
         continuation.resumeWithException(
             GlobalErrorException(
                 action.errorCode,

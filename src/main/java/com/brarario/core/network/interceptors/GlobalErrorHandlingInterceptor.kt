@@ -30,7 +30,6 @@ class GlobalErrorHandlingInterceptor(
     private val errorStatusRange = HttpURLConnection.HTTP_BAD_REQUEST..599
 
     var currentActivity: Activity? = null
-    var errorConfig: ErrorHandlingConfig? = null
 
     init {
         // Registered at construction so the resumed activity is known before the first error
@@ -40,6 +39,8 @@ class GlobalErrorHandlingInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        // Each call brings its own error settings (its tag): this one instance serves calls running at once.
+        val errorConfig = request.tag(ErrorHandlingConfig::class.java)
         val response = chain.proceed(request)
         // Only 4xx and 5xx codes outside the ignored set are handled: 404 or 503 is, 401 or 302 is
         // not.
@@ -80,10 +81,6 @@ class GlobalErrorHandlingInterceptor(
                 throw e
             }
         }
-
-        // The config is cleared after every response, so one set before a call applies to that
-        // call only.
-        errorConfig = null
 
         return response
     }
