@@ -207,8 +207,9 @@ class RCDReviewFragment :
             }
         } else {
             binding.rcdReviewDepositButton.isEnabled = true
-            // A missing or hidden sheet needs no dismissal. The button is still re-enabled.
-            if (!(loadingFragment?.isVisible == true)) return
+            // A missing sheet needs no dismissal. One added but not yet drawn is dismissed too.
+            // The button is still re-enabled.
+            if (loadingFragment == null) return
             (loadingFragment as FTDSBottomSheetDialogFragment).dismiss()
         }
     }
