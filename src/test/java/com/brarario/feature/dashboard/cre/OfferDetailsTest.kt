@@ -7,6 +7,7 @@ import com.brarario.feature.dashboard.R
 import com.brarario.feature.dashboard.ui.cre.OfferDetailsFragment
 import com.dalvenia.mobilebanking.digital.MainActivity
 import driver.Device
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,27 @@ class OfferDetailsTest : DashboardJobsTestSupport() {
             val details = fragments(activity).firstOrNull { it is OfferDetailsFragment && it.view != null } ?: return@waitUntil false
             "No monthly fee" in texts(details.requireView())
         }
+    }
+
+    /** Disclosures that are a PDF open in a PDF viewer from their link (runs after the seed's offer is used above). */
+    @Test
+    fun pdfDisclosuresOpenFromTheirLink() {
+        val link = server.url().trimEnd('/') + "/msd-service/document/offer-terms"
+        serveMarketing("mm-nbd-banner", """{"offers": [{"segments": ["RETAIL"], "content": {"identifier": "offer-terms", "sortOrder": 1,
+            "variant": "urgent", "attributes": {"title": "Offer terms", "subtitle": "Read them", "color": "blue", "action": {"type": "offer",
+            "label": "See the offer", "value": {"attributes": {"type": "standard", "title": "Offer terms", "descriptionSections": [],
+            "actions": [], "disclosureLabel": "Offer disclosures", "disclosureLink": "$link"}}}}}}]}""")
+        val activity = signInToDashboard("alex.morgan", "Meadow#2024")
+        tapBanner(activity, "Offer terms")
+        lateinit var details: Fragment
+        waitUntil("the offer details") {
+            details = fragments(activity).firstOrNull { it is OfferDetailsFragment && it.isResumed } ?: return@waitUntil false
+            "Offer disclosures" in texts(details.requireView())
+        }
+        Device.tap(details.requireView().findViewById(R.id.noticesDisclosuresButton))
+        var viewer: android.content.Intent? = null
+        waitUntil("the PDF viewer") { viewer = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.type == "application/pdf" }; viewer != null }
+        assertEquals(link, viewer!!.dataString)
     }
 }
 

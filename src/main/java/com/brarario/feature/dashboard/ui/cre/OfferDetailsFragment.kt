@@ -231,9 +231,9 @@ class OfferDetailsFragment : DashboardBaseFragment(R.layout.fragment_offer_detai
             // value when a newer one arrives.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.disclosures.collectLatest { disclosures ->
-                    // PDF content is opened as a document, anything else is shown in the bottom sheet
+                    // PDF content is opened as a document from its link, anything else is shown in the bottom sheet
                     if (disclosures.contains("%PDF")) {
-                        openDocumentFromUrl(disclosures)
+                        viewModel.noticesDisclosuresLink?.let { openDocumentFromUrl(it) }
                     } else {
                         val action = OfferDetailsFragmentDirections.actionOfferDetailsFragmentToDisclosuresBottomSheet(disclosures)
                         navController.navigate(action)
