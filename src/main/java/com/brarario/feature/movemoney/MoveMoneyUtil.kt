@@ -115,8 +115,9 @@ fun LocalDate.getNextOccurrenceALSTransactis(day: Int): LocalDate? {
             nextDate = plusMonths(1)
         }
     } else if ((29..31).contains(day)) {
-        // A day already reached this month, today included, moves to next month.
-        if (day <= currentDay) {
+        // A day already reached this month, today included, moves to next month. A day past this
+        // month's end is reached on its last day.
+        if (minOf(day, getLastDayOfMonth(YearMonth.from(this))) <= currentDay) {
             // If the day is less than or equal to the current day, the payment is for
             // the following month (since the current month's payment has passed).
             nextDate = plusMonths(1)
