@@ -89,6 +89,14 @@ open class PayeesRecyclerViewAdapter(
                     titleText.text = item.headerText.toString(root.context)
                 }
             }
+            is PartialFailViewHolder -> {
+                val item = dataHolders[position] as MoveMoneyDataHolderPartialFail
+                holder.binding.textViewMessage.text = holder.rootView.context.getString(item.resourceStringID)
+            }
+            is FullFailViewHolder -> {
+                val item = dataHolders[position] as MoveMoneyDataHolderFullFail
+                holder.binding.textViewMessage.text = holder.rootView.context.getString(item.resourceStringID)
+            }
             is NoPayeesViewHolder -> {
                 val item = dataHolders[position] as MoveMoneyDataHolderNoAccounts
                 with(holder.binding) {
@@ -113,6 +121,16 @@ open class PayeesRecyclerViewAdapter(
             HEADER -> FTDSListSectionHeaderViewHolder(
                 inflater.inflate(
                     R.layout.item_view_mm_list_view_section_header, parent, false
+                )
+            )
+            PARTIAL_FAIL -> PartialFailViewHolder(
+                inflater.inflate(
+                    R.layout.item_view_mm_activity_alert_message_partial_fail, parent, false
+                )
+            )
+            FAIL -> FullFailViewHolder(
+                inflater.inflate(
+                    R.layout.item_view_mm_activity_alert_message, parent, false
                 )
             )
             NO_PAYEES -> NoPayeesViewHolder(
