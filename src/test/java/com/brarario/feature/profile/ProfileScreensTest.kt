@@ -98,6 +98,18 @@ class ProfileScreensTest : AccountsTestSupport() {
         waitFor("the new greeting listed", FRAME) { shownText("Lexi") != null }
     }
 
+    /** An income typed and then cleared is refused on Continue, not confirmed with the income typed before. */
+    @Test
+    fun clearedIncomeIsRefused() {
+        val main = personalInformation()
+        tapWhenShown("Annual Income")
+        type(R.id.income_value, "85000")
+        type(R.id.income_value, "")
+        tapWhenShown("Continue")
+        waitFor("the empty-income error", FRAME) { shownText(main.getString(R.string.income_error_empty)) != null }
+        assertEquals(R.id.editIncomeFragment, main.navController.currentDestination?.id)
+    }
+
     @Test
     fun howWeUseThePhoneNumberIncomeAndEmailReadInOrder() {
         val main = personalInformation()

@@ -31,7 +31,7 @@ class EditTextWholeDollarFormattingTextWatcher(editTextWeakReference: EditText, 
             // second pass.
             if (oldString != currentString) {
                 val cleanString = oldString.replace("[$,.\\s]+".toRegex(), "")
-                // Empty text is left as is, and the callback is not called.
+                // Empty text is left as is, and the callback is given an empty string.
                 if (s.isNotEmpty()) {
                     // Detached so that setText does not re-enter this watcher.
                     editText?.removeTextChangedListener(this)
@@ -46,6 +46,8 @@ class EditTextWholeDollarFormattingTextWatcher(editTextWeakReference: EditText, 
                     // substring(1) drops the leading "$". For example "$1,234" is passed as
                     // "1234".
                     callBack.textHasChanged(editText, currentString.substring(1).replace(",", ""))
+                } else {
+                    callBack.textHasChanged(editText, "")
                 }
             }
         }

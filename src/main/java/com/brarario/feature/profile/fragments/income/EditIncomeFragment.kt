@@ -88,10 +88,9 @@ class EditIncomeFragment : BaseFragment(R.layout.fragment_edit_income) {
                 binding.incomeValue,
                 object : EditTextWholeDollarFormattingTextWatcher.WholeDollarEditTextChangedCallback {
                     override fun textHasChanged(editText: EditText?, rawString: String) {
-                        // Empty or non-digit text is never passed on, so clearing the field leaves
-                        // the last stored income in the view model.
-                        if (rawString.isNotEmpty() && TextUtils.isDigitsOnly(rawString)) {
-                            incomeViewModel.setIncome(rawString.toBigDecimal())
+                        // Non-digit text is never passed on; a cleared field clears the income.
+                        if (TextUtils.isDigitsOnly(rawString)) {
+                            incomeViewModel.setIncome(rawString.toBigDecimalOrNull())
                         }
                     }
                 }
