@@ -38,6 +38,14 @@ class AnalyticsTrackingTest : SignedInAppSupport() {
     }
 
     @Test
+    fun aTabChosenInTheBottomBarGoesOut() {
+        standIn("/standin/flags", """{"mobile_marketing_module_enabled": true, "mobile_marketing_analytics_enabled": true}""")
+        val main = signIn()
+        tap(main, com.dalvenia.mobilebanking.R.id.mobile_nav_move_money)
+        waitFor("the Move Money tab tracked") { MobileCore.dispatchedEvents().any { it.eventData["action"] == "navigation:move_money_tab_clicked" } }
+    }
+
+    @Test
     fun nothingGoesOutWithTheAnalyticsFlagOff() {
         val before = openChecking(false)
         assertEquals(states().drop(before).toString(), before, states().size)
