@@ -5,12 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dalvenia.mobilebanking.digital.R
 import databinding.TermsAndConditionsBinding
+import viewbinding.viewBinding
 
 /**
  * Shows terms and conditions.
  */
 class TermsAndConditionsFragment : Fragment(R.layout.terms_and_conditions) {
-    private val binding by lazy { TermsAndConditionsBinding.bind(requireView()) }
+    private val binding by viewBinding(TermsAndConditionsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
