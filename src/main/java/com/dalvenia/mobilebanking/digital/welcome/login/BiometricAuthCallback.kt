@@ -11,11 +11,11 @@ class BiometricAuthCallback(
     private val continuation: Continuation<BiometricPromptResult>
 ) : BiometricPrompt.AuthenticationCallback() {
 
-    /** The prompt stays open after a failed scan and reports again; only its first outcome resumes. */
+    /** The prompt stays open after a failed scan and reports again; only its first success or error resumes. */
     private var resumed = false
 
     /**
-     * Errors and failures also resume with a success Result carrying the outcome, so the awaiting
+     * Errors also resume with a success Result carrying the outcome, so the awaiting
      * caller gets a value, not an exception.
      */
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
@@ -26,8 +26,9 @@ class BiometricAuthCallback(
         resume(BiometricPromptResult.AuthenticationSuccess(result))
     }
 
+    /** An unrecognised scan leaves the prompt open for another try, so it resumes nothing. */
     override fun onAuthenticationFailed() {
-        resume(BiometricPromptResult.AuthenticationFailed)
+        super.onAuthenticationFailed()
     }
 
     private fun resume(outcome: BiometricPromptResult) {

@@ -15,6 +15,7 @@ import com.dalvenia.mobilebanking.digital.R
 import com.dalvenia.mobilebanking.digital.ShadowFingerprintSensor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,8 +29,8 @@ import org.robolectric.shadows.ShadowBiometricManager
  * Biometric enrolment from the app: after a password sign-in the enrolment reminder shows; Turn On
  * enrols through the biometric prompt that MainActivity hosts (a finger on the sensor, the key
  * registered with the stand-in's key service) and opens the security screen; after a sign-out the
- * login screen prompts at once, and a failed scan ends that sign-in with its error dialog. Declining
- * the reminder leaves the user unenrolled.
+ * login screen prompts at once: an unrecognised finger leaves the prompt up for another try, and its
+ * lockout ends that sign-in with its error dialog. Declining the reminder leaves the user unenrolled.
  */
 @RunWith(RobolectricTestRunner::class)
 class BiometricSignInPromptTest : StandInServerSupport() {
@@ -63,12 +64,30 @@ class BiometricSignInPromptTest : StandInServerSupport() {
         LoginTestSupport.waitFor("the sign-out") { !auth.isAuthenticated() && main.isFinishing }
         val login = LoginTestSupport.loginFragment(LoginTestSupport.launchWelcome().get())
         LoginTestSupport.waitFor("the biometric prompt") { ShadowFingerprintSensor.prompting() }
-        // An unrecognised finger ends the sign-in; the prompt's later lockout report changes nothing.
+        // An unrecognised finger leaves the prompt up; its lockout report ends the sign-in.
         ShadowFingerprintSensor.touch(false)
         ShadowFingerprintSensor.error(BiometricPrompt.ERROR_LOCKOUT_PERMANENT, "Too many attempts")
         LoginTestSupport.waitFor("the error dialog") { LoginTestSupport.dialogTexts(login, "AUTH_ERROR") != null }
-        assertEquals(AuthError.BiometricAuth.UserFailedScan, auth.eventLiveData().value?.peekContent())
+        assertEquals(AuthError.BiometricAuth.BlockedUntilDeviceUnlock, auth.eventLiveData().value?.peekContent())
         assertFalse(auth.isAuthenticated())
+    }
+
+    @Test
+    fun aSecondScanAfterAnUnrecognisedFingerSignsIn() {
+        val main = signInWithPassword()
+        driver.Device.tap(LoginTestSupport.dialogButton(main, "BIOMETRIC_REMINDER", R.string.biometrics_enroll_positive_button))
+        LoginTestSupport.waitFor("the enrolment prompt") { ShadowFingerprintSensor.prompting() }
+        ShadowFingerprintSensor.touch(true)
+        LoginTestSupport.waitFor("the enrolment") { auth.biometricEnabled }
+        LoginTestSupport.openProfile(main)
+        LoginTestSupport.tapWhenShown(main.getString(R.string.button_log_out))
+        LoginTestSupport.waitFor("the sign-out") { !auth.isAuthenticated() && main.isFinishing }
+        val login = LoginTestSupport.loginFragment(LoginTestSupport.launchWelcome().get())
+        LoginTestSupport.waitFor("the biometric prompt") { ShadowFingerprintSensor.prompting() }
+        ShadowFingerprintSensor.touch(false)
+        ShadowFingerprintSensor.touch(true)
+        LoginTestSupport.waitFor("the sign-in or its error") { auth.isAuthenticated() || LoginTestSupport.dialogTexts(login, "AUTH_ERROR") != null }
+        assertTrue(auth.isAuthenticated())
     }
 
     @Test
