@@ -48,7 +48,7 @@ class TermsAndConditionsFragment : BaseFragment(R.layout.fragment_preconditions_
                     FTDSSpinner.Color.BRAND_PRIMARY,
                     requireContext().getString(R.string.accept_progress),
                     // Backdrop drawn behind the spinner
-                    ColorDrawable(ContextCompat.getColor(binding.root.context, 2131100868)),
+                    ColorDrawable(ContextCompat.getColor(binding.root.context, R.color.color_7f0604c4)),
                 ),
             )
         } else {
