@@ -238,9 +238,8 @@ class AuthenticationViewModel(
                     null
                 }
             } else {
-                // This path is taken when there are no claims or no username. The message is given
-                // as a raw resource id.
-                messageResIdEvent.value = Event(2131952247)
+                // This path is taken when there are no claims or no username.
+                messageResIdEvent.value = Event(R.string.string_7f130277)
                 null
             }
         } else {
