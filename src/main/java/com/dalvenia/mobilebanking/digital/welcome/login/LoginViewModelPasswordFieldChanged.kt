@@ -6,7 +6,7 @@ class LoginViewModelPasswordFieldChanged(
     private val viewModel: LoginViewModel
 ) : Function1<Editable?, Unit> {
     override fun invoke(text: Editable?) {
-        viewModel.mutableUsernameText.setValue(text?.toString())
+        viewModel.updatePassword(text?.toString(), true)
         // The stored text is updated before validation runs with true.
         viewModel.updateEditFieldValues(true)
     }
