@@ -209,6 +209,7 @@ public class SensorBatcher implements SensorEventListener {
         LogBridge.d(this.tag, StringDecoder.decodePair("", (char) (KeyConstantsA.key() ^ 0x3736342), (char) (KeyConstantsD.key() ^ 0xf7f61423)) + this);
         sensorManager.unregisterListener(this);
         this.mainHandler.removeCallbacks(this.pollRunnable);
+        this.mainHandler.removeCallbacks(this.watchdogTask);
         this.executor.submit(this.initTask);
         this.paused.set(true);
     }
