@@ -335,8 +335,8 @@ public class SensorBatcher implements SensorEventListener {
             }
         }
 
-        public void addSample(SensorEvent event) {
-            float raw = event.values[this.axisIndex];
+        public void addSample(float[] values) {
+            float raw = values[this.axisIndex];
             float f = this.filter != null ? this.filter.apply(raw) : raw;
             this.samples.add(f);
         }
@@ -384,16 +384,17 @@ public class SensorBatcher implements SensorEventListener {
     }
 
     public class SensorEventTask implements Runnable {
-        private final SensorEvent event;
+        private final float[] values;
 
         private SensorEventTask(SensorEvent event) {
-            this.event = event;
+            // The platform reuses the event for its next reading: the values are copied now.
+            this.values = event.values.clone();
         }
 
         @Override
         public void run() {
             for (AxisBuffer buffer : (List<AxisBuffer>) SensorBatcher.getFilters(SensorBatcher.this)) {
-                buffer.addSample(this.event);
+                buffer.addSample(this.values);
             }
         }
     }
