@@ -35,14 +35,14 @@ fun Uri?.shouldOpenExternalBrowser(): Boolean {
         return false
     }
     if (pathSegments.isEmpty()) return true
-    return SafeExternalUrls.canOpenUrlExternally(path)
+    return SafeExternalUrls.canOpenUrlExternally(lastPathSegment)
 }
 
 // Links on the primary host load in the WebView unless they may be opened externally
 fun Uri?.shouldOpenInWebView(): Boolean {
     if (this == null) return false
     if (host?.let { it.equals(primaryHost, ignoreCase = true) || it.endsWith(".$primaryHost", ignoreCase = true) } != true) return false
-    return !SafeExternalUrls.canOpenUrlExternally(path)
+    return !SafeExternalUrls.canOpenUrlExternally(lastPathSegment)
 }
 
 // Returns a view Intent that opens the given Uri
