@@ -27,8 +27,8 @@ internal class DataSanitizer {
         var sanitized = value
         // The masks contain no digits, so text replaced by an earlier pattern cannot match a later
         // one.
-        sanitized = ssnPattern.replace(sanitized, "***-**-****")
         sanitized = cardPattern.replace(sanitized, "****-****-****-****")
+        sanitized = ssnPattern.replace(sanitized, "***-**-****")
         sanitized = phonePattern.replace(sanitized, "(***)-***-****")
         return sanitized
     }
