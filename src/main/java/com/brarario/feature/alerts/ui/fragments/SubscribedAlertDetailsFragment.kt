@@ -107,8 +107,8 @@ class SubscribedAlertDetailsFragment :
      */
     private var mainTooltipInfo: SubscribedAlertDetailsTooltipInfo? = null
     /**
-     * Type names of the enabled contact methods, sent as-is on save. Seeded from the enabled rows
-     * in setupContactsList and kept in step by the checkbox listener.
+     * Type names of the enabled contact methods, sent on save while the switch is on. Seeded from
+     * the enabled rows in setupContactsList and kept in step by the checkbox listener.
      */
     private val contactsList = arrayListOf<String>()
     /**
@@ -594,8 +594,6 @@ class SubscribedAlertDetailsFragment :
             if (viewModel.pendingAlertSubscription.value?.amount == null) {
                 viewModel.pendingAlertSubscription.value?.amount = BigDecimal.ZERO
             }
-            // A disabled alert is sent with no contact methods.
-            contactsList.clear()
         }
 
         // The active flag is set before the requests are built. After a successful save,
@@ -623,7 +621,7 @@ class SubscribedAlertDetailsFragment :
                         AmountAlert(
                                 AlertSubscriptionType.AMOUNT_ALERT_SUBSCRIPTION,
                                 viewModel.pendingAlertSubscription.value?.alertType ?: "",
-                                contactsList,
+                                getContactList(),
                                 viewModel.pendingAlertSubscription.value?.amount.toString(),
                                 viewModel.pendingAlertSubscription.value?.account?.accountId ?: "",
                                 binding.subscribedAlertSwitch.isChecked!!
@@ -634,7 +632,7 @@ class SubscribedAlertDetailsFragment :
                         TimeDetailAlert(
                                 AlertSubscriptionType.TIME_DETAIL_PERIOD_ALERT_SUBSCRIPTION,
                                 viewModel.pendingAlertSubscription.value?.alertType ?: "",
-                                contactsList,
+                                getContactList(),
                                 viewModel.pendingAlertSubscription.value?.startDate.toString(),
                                 viewModel.pendingAlertSubscription.value?.frequency.toString().uppercase(),
                                 viewModel.pendingAlertSubscription.value?.account?.accountId ?: "",
@@ -647,7 +645,7 @@ class SubscribedAlertDetailsFragment :
                     TimeDaysAlert(
                         AlertSubscriptionType.TIME_DETAIL_DAYS_ALERT_SUBSCRIPTION,
                         viewModel.pendingAlertSubscription.value?.alertType ?: "",
-                        contactsList,
+                        getContactList(),
                         viewModel.frequency ?: "",
                         binding.subscribedAlertSwitch.isChecked,
                         viewModel.pendingAlertSubscription.value?.account?.accountId ?: ""
@@ -659,7 +657,7 @@ class SubscribedAlertDetailsFragment :
                     MultipleChoiceAlert(
                         AlertSubscriptionType.MULTIPLE_CHOICE_ALERT_SUBSCRIPTION,
                         viewModel.pendingAlertSubscription.value?.alertType ?: "",
-                        contactsList,
+                        getContactList(),
                         multipleChoiceList,
                         viewModel.pendingAlertSubscription.value?.account?.accountId ?: "",
                         binding.subscribedAlertSwitch.isChecked
@@ -672,7 +670,7 @@ class SubscribedAlertDetailsFragment :
                         GenericActionableAlert(
                                 AlertSubscriptionType.GENERIC_ACTIONABLE_ALERT,
                                 viewModel.pendingAlertSubscription.value?.alertType ?: "",
-                                contactsList,
+                                getContactList(),
                                 viewModel.pendingAlertSubscription.value?.account?.accountId,
                                 binding.subscribedAlertSwitch.isChecked,
                                 null,
@@ -698,7 +696,7 @@ class SubscribedAlertDetailsFragment :
                         BillPayAlert(
                                 AlertSubscriptionType.BILL_PAY_ALERT_SUBSCRIPTION,
                                 viewModel.pendingAlertSubscription.value?.alertType ?: "",
-                                contactsList,
+                                getContactList(),
                                 binding.subscribedAlertSwitch.isChecked
                         ))
             }
@@ -707,7 +705,7 @@ class SubscribedAlertDetailsFragment :
                         BillPayAlert(
                                 AlertSubscriptionType.INFORMATIONAL_ALERT_SUBSCRIPTION,
                                 viewModel.pendingAlertSubscription.value?.alertType ?: "",
-                                contactsList,
+                                getContactList(),
                                 binding.subscribedAlertSwitch.isChecked))
             }
             else -> {
