@@ -160,39 +160,7 @@ public class PushNotificationEnrollmentFragment extends BaseFragment {
 				if (didRegister) {
 					makeRegistrationCall();
 				} else {
-					DialogFragment dialog = new DialogFragment() {
-						
-						public Dialog onCreateDialog(Bundle savedState) {
-							AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-							builder.setTitle(StringUtil.encode("Register User ID"));
-							String message = "Another User ID is already registered on this device. Registering your current User ID will disable notifications for all other accounts. Are you sure you want to register the current User ID?";
-							builder.setMessage(StringUtil.encode(message));
-							builder.setPositiveButton(StringUtil.encode("Yes"), new DialogInterface.OnClickListener() {
-								
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-									dialog.dismiss();
-									PushNotificationEnrollmentFragment.this.makeRegistrationCall();
-								}
-							});
-							
-							builder.setNegativeButton(StringUtil.encode("No"), new DialogInterface.OnClickListener() {
-								
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-									dialog.dismiss();
-									// The listener is detached while unchecking, so
-									// setChecked(false) does not fire onCheckedChanged and start
-									// an unregister call. A new listener is attached afterwards.
-									_toggleButton.setOnCheckedChangeListener(null);
-									_toggleButton.setChecked(false);
-									_toggleButton.setOnCheckedChangeListener(new PushToggleListener());
-								}
-							});
-							
-							return builder.create();
-						}
-					};
+					DialogFragment dialog = new PushDialogFragment();
 					
 					// Shown through the child fragment manager with the tag "PushDialog". Yes
 					// registers; No turns the switch back off.
@@ -228,6 +196,42 @@ public class PushNotificationEnrollmentFragment extends BaseFragment {
             DalveNiaPushReceiver.unregisterForPushNotifications(getActivity(), new PushUnregisterCompleteBlock(new WeakReference<PushNotificationEnrollmentFragment>(this)));
 		} else {	//play services not loaded
 			setPushUnregistered();
+		}
+	}
+	
+	// Shown on the child fragment manager, so getParentFragment() is the PushNotificationEnrollmentFragment.
+	public static class PushDialogFragment extends DialogFragment {
+		
+		public Dialog onCreateDialog(Bundle savedState) {
+			final PushNotificationEnrollmentFragment parent = (PushNotificationEnrollmentFragment) getParentFragment();
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+			builder.setTitle(StringUtil.encode("Register User ID"));
+			String message = "Another User ID is already registered on this device. Registering your current User ID will disable notifications for all other accounts. Are you sure you want to register the current User ID?";
+			builder.setMessage(StringUtil.encode(message));
+			builder.setPositiveButton(StringUtil.encode("Yes"), new DialogInterface.OnClickListener() {
+				
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
+					parent.makeRegistrationCall();
+				}
+			});
+			
+			builder.setNegativeButton(StringUtil.encode("No"), new DialogInterface.OnClickListener() {
+				
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.dismiss();
+					// The listener is detached while unchecking, so
+					// setChecked(false) does not fire onCheckedChanged and start
+					// an unregister call. A new listener is attached afterwards.
+					parent._toggleButton.setOnCheckedChangeListener(null);
+					parent._toggleButton.setChecked(false);
+					parent._toggleButton.setOnCheckedChangeListener(parent.new PushToggleListener());
+				}
+			});
+			
+			return builder.create();
 		}
 	}
 	

@@ -185,6 +185,43 @@ public class LegacySettingsTest {
     }
 
     /**
+     * Preferences, push notifications, on a device where another User ID is registered: the switch asks
+     * "Register User ID", the question is still there after the phone turns, and its Yes registers.
+     */
+    @Test
+    public void theRegisterQuestionOutlastsARotation() {
+        LegacyDevice device = LegacyLoginTest.logInToMenu("alex.morgan", "Meadow#2024");
+        Device.setUp(device.app); // a phone with Play services
+        tapPushSwitch(device);
+        assertTrue(device.text(), device.waitForText("This User ID is registered for push notifications.", 8000));
+        device.top().onBackPressed();
+        device.settle();
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.LOGOUT);
+        Device.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        device.settle();
+        device = LegacyLoginTest.logInToMenu("jordan.blake", "Cedar&Trail55");
+        tapPushSwitch(device);
+        device.waitFor(500);
+        android.app.AlertDialog asked = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Register User ID", String.valueOf(org.robolectric.Shadows.shadowOf(asked).getTitle()));
+        device.stack.get(device.stack.size() - 1).recreate(); // the phone turns
+        device.waitFor(500);
+        android.app.AlertDialog again = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("the question again", again != asked && again.isShowing());
+        Device.tap(again.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(device.text(), device.waitForText("This User ID is registered for push notifications.", 8000));
+    }
+
+    /** Opens Preferences, Register for Push Notifications, and taps the action bar's switch. */
+    static void tapPushSwitch(LegacyDevice device) {
+        LegacyLocationsSupportTest.openMenu(device, MenuItems.PREFERENCES);
+        LegacyLocationsSupportTest.tapRow(device, (ListView) device.view("listView"), "Register for Push Notifications");
+        assertNotNull(device.waitForActivity(com.dalvenia.mobilebanking.activity.PushNotificationEnrollmentActivity.class, 3000));
+        device.waitFor(500);
+        Device.tap(switches(device.top().getWindow().getDecorView()).get(0));
+    }
+
+    /**
      * The user profile (opened by its deep link, as an information screen's "Take Me There" does): the device
      * nickname alone is saved, then nickname and email together, then the email alone (back to what it was).
      */
